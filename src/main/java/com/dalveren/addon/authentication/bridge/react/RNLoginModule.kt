@@ -1,0 +1,55 @@
+package com.dalveren.addon.authentication.bridge.react
+
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.module.annotations.ReactModule
+import com.dalveren.react.sdk.activity.IReactHost
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule
+import com.dalveren.react_lib.core.AuthModuleHelper
+import com.dalveren.react_lib.core.AuthProvider
+import com.dalveren.react_lib.core.GsonHolder
+import com.dalveren.react_lib.core.LoginRequest3
+
+/**
+ * Login bridge whose calls act only when reactTag matches this module's host.
+ */
+@ReactModule(name = RNLoginModule.NAME)
+class RNLoginModule(reactContext: ReactApplicationContext, private val provider: AuthProvider) :
+    ReactBaseModule<AuthModuleHelper>(reactContext) {
+  override fun initHelper(host: IReactHost?): AuthModuleHelper {
+    return AuthModuleHelper(provider)
+  }
+
+  override fun getName(): String {
+    return NAME
+  }
+
+  @ReactMethod
+  fun showLoginScreen(reactTag: Int, params: String?, promise: Promise) {
+    // Any exception is swallowed here, including the one thrown by currentActivity!! when no
+    // activity is attached.
+    try {
+      // Gson returns null for null or empty params, so the helper check also covers absent input.
+      val helper = GsonHolder.gson.fromJson(params, LoginRequest3::class.java)
+      if (helper != null && isMatchingReactTag(reactTag)) {
+        getHelper()?.login(currentActivity!!, helper)
+      }
+    } catch (assertName: Exception) {
+    }
+  }
+
+  @ReactMethod
+  fun logout(reactTag: Int, params: String?, promise: Promise) {
+    try {
+      if (isMatchingReactTag(reactTag)) {
+        getHelper()?.logout()
+      }
+    } catch (assertName: Exception) {
+    }
+  }
+
+  companion object {
+    const val NAME = "GALogin"
+  }
+}

@@ -1,0 +1,88 @@
+package com.dalveren.apm.dem.reporter.uploader.callback
+
+import com.google.gson.JsonSyntaxException
+import com.dalveren.apm.base.log.ApmLog
+import com.dalveren.apm.base.utils.FileUtil
+import com.dalveren.apm.dem.reporter.uploader.DemUploader
+import com.dalveren.react_lib.core.AppDispatchers
+import com.dalveren.react_lib.core.ErrorResponse
+import com.dalveren.react_lib.core.EventResponse
+import com.dalveren.react_lib.core.GsonProvider
+import com.dalveren.react_lib.core.RetryController
+import com.dalveren.react_lib.core.UploadCallback
+import java.io.BufferedInputStream
+import java.net.HttpURLConnection
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Handles responses parsed as EventResponse. All exceptions end in a log entry, and none reach the
+ * caller.
+ */
+object DefaultCallback : UploadCallback {
+    const val TAG = "DefaultCallback"
+
+    override fun onSuccess(connection: HttpURLConnection) {
+        try {
+            val body =
+                BufferedInputStream(connection.inputStream).use { inputStream ->
+                    FileUtil.readString(
+                        inputStream
+                    )
+                }
+            // Gson returns null for an empty body, so eventId() throws and the catch below logs
+            // it.
+            val responseJson = GsonProvider.gson().fromJson(body, EventResponse::class.java)
+            ApmLog.d(TAG, "[dem_report] event id: " + responseJson.eventId())
+        } catch (e: Exception) {
+            ApmLog.e(TAG, e)
+        }
+    }
+
+    override fun onFailure(
+        connection: HttpURLConnection?,
+        uploader: DemUploader?,
+        appName: String?,
+        authKey: String?
+    ) {
+        // A null connection returns silently, with no log and no retry.
+        if (connection == null) {
+            return
+        }
+        try {
+            var body =
+                BufferedInputStream(connection.errorStream).use { inputStream ->
+                    FileUtil.readString(inputStream)
+                }
+            // The 401 and 5xx checks come after the parse, so a non-JSON error body schedules no
+            // retry and only the raw body is logged.
+            try {
+                val responseJson = GsonProvider.gson().fromJson(body, ErrorResponse::class.java)
+                if (connection.responseCode == 401) {
+                    RetryController.instance.reset(true)
+                    ApmLog.d(TAG, "[dem_report] It will do retry")
+                    GlobalScope.launch(AppDispatchers.io) {
+                        uploader?.retryDelay(1)
+                    }
+                }
+                if (connection.responseCode in 500..509) {
+                    // This covers codes 500 through 509 inclusive. The launch does not block, so
+                    // the warning below is written without waiting for the retry.
+                    GlobalScope.launch(AppDispatchers.io) {
+                        uploader?.retryDelay(2000)
+                    }
+                }
+                ApmLog.w(
+                    TAG,
+                    "[dem_report] error code is: ${responseJson?.code()}, url is ${connection.url.host}${connection.url.path}, error message is: ${responseJson?.message()}"
+                )
+            } catch (e: JsonSyntaxException) {
+                ApmLog.w(TAG, "[dem_report] resp info is: $body")
+            }
+        } catch (e: JsonSyntaxException) {
+            ApmLog.w(TAG, "[dem_report] resp info is: ")
+        } catch (e: Exception) {
+            ApmLog.e(TAG, e)
+        }
+    }
+}

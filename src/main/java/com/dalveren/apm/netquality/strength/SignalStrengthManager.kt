@@ -1,0 +1,72 @@
+package com.dalveren.apm.netquality.strength
+
+import android.Manifest
+import android.content.Context
+import android.telephony.PhoneStateListener
+import android.telephony.TelephonyManager
+import com.dalveren.apm.base.ApmGlobal
+import com.dalveren.apm.base.extension.LazyFactory
+import com.dalveren.react_lib.core.CoroutineDispatchers
+import com.dalveren.react_lib.core.GlobalCoroutineScope
+import com.dalveren.react_lib.core.LazyValue
+import com.dalveren.react_lib.core.PermissionChecker
+import com.dalveren.react_lib.core.launch
+
+class SignalStrengthManager {
+
+    // signal level. (only for api level >= 23)
+    var level: Int = -1
+        internal set
+
+    // asu level
+    var asuLevel: Int = -1
+        internal set
+
+    private val listener: LazyValue<StrengthListener> = LazyFactory.create {
+        StrengthListener(this)
+    }
+
+    fun hasSimCard(): Boolean {
+        val telephonyManager = getTelephonyManager() ?: return false
+
+        // Absent and unknown count as no SIM; every other state, locked ones included, counts as
+        // present.
+        return when (telephonyManager.simState) {
+            TelephonyManager.SIM_STATE_ABSENT,
+            TelephonyManager.SIM_STATE_UNKNOWN -> false
+            else -> true
+        }
+    }
+
+    private fun getListener(): StrengthListener {
+        return listener.value
+    }
+
+    fun startListening() {
+        // With no SIM, no listener is registered.
+        if (hasSimCard()) {
+            // The lazy listener is first built inside this block on the main thread, so its
+            // callbacks run on the main looper.
+            GlobalCoroutineScope.launch(CoroutineDispatchers.main.immediate) {
+                getTelephonyManager()?.listen(getListener(), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
+            }
+        }
+    }
+
+    fun stopListening() {
+        GlobalCoroutineScope.launch(CoroutineDispatchers.main.immediate) {
+            getTelephonyManager()?.listen(getListener(), PhoneStateListener.LISTEN_NONE)
+        }
+    }
+
+    internal fun hasReadPhoneStatePermission(): Boolean {
+        return PermissionChecker.instance.hasAppPermission(Manifest.permission.READ_PHONE_STATE)
+    }
+
+    /**
+     * Null when the service is missing or is not a TelephonyManager.
+     */
+    fun getTelephonyManager(): TelephonyManager? {
+        return ApmGlobal.appContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalveren.bke.biz.user.ui;
+
+/**
+ * Declares no members of its own; every hook comes from IPortalActivity.
+ */
+public interface IOneTimePinActivity extends IPortalActivity {
+
+}

@@ -1,0 +1,7 @@
+package com.dalveren.bke.biz.user.ui;
+
+/**
+ * Declares no members of its own; every hook comes from IPortalActivity.
+ */
+public interface ISetPinCodeActivity extends IPortalActivity {
+}

@@ -1,0 +1,173 @@
+package com.dalveren.bke.digitalbank.container.user.implement;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.view.MotionEvent;
+
+import androidx.lifecycle.ViewModel;
+
+import com.dalveren.bke.biz.user.ui.ILogin;
+import com.dalveren.bke.digitalbank.container.user.config.UserConfig;
+import com.dalveren.react_lib.core.LoginLifecycleHelper;
+import com.dalveren.react_lib.core.PageLifecycleHelper;
+
+/**
+ * Holds no state. Page calls go to PageLifecycleHelper and activity callbacks to
+ * LoginLifecycleHelper, each with this instance as first argument.
+ */
+public class LoginImpl implements ILogin {
+
+    /**
+     * Always false, so the account-switch logic never runs from here.
+     */
+    @Override
+    public boolean switchAccount() {
+        // 是否触发切换账号逻辑
+        return false;
+    }
+    
+    @Override
+    public boolean isOpenPinLogin() {
+        return UserConfig.isOpenPinLogin();
+    }
+
+    @Override
+    public void gotoLoginPage(Context context, Bundle nextActionBundle) {
+        // Login page navigation is routed through onPageStart. The helper decides what actually
+        // opens.
+        PageLifecycleHelper.onPageStart(this, context, nextActionBundle);
+    }
+
+    @Override
+    public void gotoMainPage(Context context, Bundle nextActionBundle) {
+        // Main page navigation is routed through onPageResume.
+        PageLifecycleHelper.onPageResume(this, context, nextActionBundle);
+    }
+
+    @Override
+    public void gotoHelpCenterPage(Context context, Bundle nextActionBundle) {
+        // Help center navigation is routed through onPageCreate.
+        PageLifecycleHelper.onPageCreate(this, context, nextActionBundle);
+    }
+
+    @Override
+    public void onPageDestroy() {
+        PageLifecycleHelper.onPageDestroy(this);
+    }
+
+    @Override
+    public void onCreate(Activity activity, Bundle savedInstanceState) {
+        LoginLifecycleHelper.onCreate(this, activity, savedInstanceState);
+    }
+
+    @Override
+    public void onStart(Activity activity) {
+        LoginLifecycleHelper.onStart(this, activity);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Activity activity, Bundle savedInstanceState) {
+        LoginLifecycleHelper.onRestoreInstanceState(this, activity, savedInstanceState);
+    }
+
+    @Override
+    public void onRestart(Activity activity) {
+        LoginLifecycleHelper.onRestart(this, activity);
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+        LoginLifecycleHelper.onResume(this, activity);
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+        LoginLifecycleHelper.onPause(this, activity);
+    }
+
+    @Override
+    public void onStop(Activity activity) {
+        LoginLifecycleHelper.onStop(this, activity);
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+        LoginLifecycleHelper.onDestroy(this, activity);
+    }
+
+    @Override
+    public boolean shouldHandle(ViewModel viewModel) {
+        return PageLifecycleHelper.shouldHandle(this, viewModel);
+    }
+
+    @Override
+    public void onSaveInstanceState(Activity activity, Bundle outState) {
+        LoginLifecycleHelper.onSaveInstanceState(this, activity, outState);
+    }
+
+    @Override
+    public void setTheme(Activity activity) {
+        LoginLifecycleHelper.setTheme(this, activity);
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        LoginLifecycleHelper.onActivityResult(this, activity, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        LoginLifecycleHelper.requestPermissions(this, activity, permissions, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        LoginLifecycleHelper.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+    }
+
+    /**
+     * The helper receives super's result and its return value is used as-is, so it can keep or
+     * override that result.
+     */
+    @Override
+    public boolean dispatchTouchEvent(Activity activity, MotionEvent ev, boolean superResult) {
+        return LoginLifecycleHelper.dispatchTouchEvent(this, activity, ev, superResult);
+    }
+
+    @Override
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+        LoginLifecycleHelper.onWindowFocusChanged(this, activity, hasFocus);
+    }
+
+    @Override
+    public void onNewIntent(Activity activity, Intent intent) {
+        LoginLifecycleHelper.onNewIntent(this, activity, intent);
+    }
+
+    /**
+     * The persistable overload has its own helper entry point, separate from the two-argument
+     * onCreate.
+     */
+    @Override
+    public void onCreate(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
+        LoginLifecycleHelper.onCreateWithPersistable(this, activity, savedInstanceState, persistentState);
+    }
+
+    @Override
+    public void onPostCreate(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
+        LoginLifecycleHelper.onPostCreate(this, activity, savedInstanceState, persistentState);
+    }
+
+
+
+    /**
+     * Always false, so no info is ever recovered here.
+     */
+    @Override
+    public boolean recoverInfo() {
+        return false;
+    }
+}

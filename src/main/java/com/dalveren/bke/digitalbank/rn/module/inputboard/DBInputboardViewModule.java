@@ -1,0 +1,4 @@
+package com.dalveren.bke.digitalbank.rn.module.inputboard;
+
+public class DBInputboardViewModule {
+}

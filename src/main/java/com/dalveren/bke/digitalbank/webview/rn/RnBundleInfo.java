@@ -1,0 +1,10 @@
+package com.dalveren.bke.digitalbank.webview.rn;
+
+/**
+ * Bridge response carrying the main bundle's newest dot version as text.
+ */
+public class RnBundleInfo {
+
+    public String currentVersion;
+
+}

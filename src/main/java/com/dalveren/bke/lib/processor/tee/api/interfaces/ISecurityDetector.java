@@ -1,0 +1,11 @@
+package com.dalveren.bke.lib.processor.tee.api.interfaces;
+
+/**
+ * 检测接口
+ */
+public interface ISecurityDetector {
+    /**
+     * 检测逻辑
+     */
+    void detect(String paramsString);
+}

@@ -1,0 +1,98 @@
+package com.dalveren.livechat.addon.chat.origin.react
+
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactContextBaseJavaModule
+import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.module.annotations.ReactModule
+import com.google.gson.JsonObject
+import com.dalveren.livechat.addon.chat.proto.LiveChatGetTokenResponse
+import com.dalveren.react_lib.core.AdapterCore
+import com.dalveren.react_lib.core.BotResponse
+import com.dalveren.react_lib.core.ChatAccountParams
+import com.dalveren.react_lib.core.ChatDataHolder
+import com.dalveren.react_lib.core.JsonHelper2
+import com.dalveren.react_lib.core.LiveChatFeedbackShowRequest2
+import com.dalveren.react_lib.core.PromiseResolver2
+import com.dalveren.react_lib.core.WebViewBridge
+
+/**
+ * The name registered with React Native must match the string getName returns, or the JS side
+ * cannot find the module.
+ */
+@ReactModule(name = "GACSLiveChat")
+class LiveChatSDKModule(private val context: ReactApplicationContext, val provider: WebViewBridge) :
+    ReactContextBaseJavaModule(context) {
+    private val TAG = "LiveChatSDKModule"
+
+    @ReactMethod
+    fun liveChatFeedbackShow(params: String?, promise: Promise) {
+        AdapterCore.getLogHandler().d(TAG,"liveChatFeedbackShow params:" + params)
+        val resolver = PromiseResolver2<LiveChatGetTokenResponse>(promise)
+
+        // A null or malformed params string gives null here instead of throwing, so the promise is
+        // always resolved.
+        val request: LiveChatFeedbackShowRequest2? = runCatching {
+            JsonHelper2.gson.fromJson(params, LiveChatFeedbackShowRequest2::class.java)
+        }.getOrNull()
+        // Invalid input resolves with error 1, a value outside ResultCode, and a null response.
+        if (request != null) {
+            if (request.isShown)
+                provider.loadUrl(request.url)
+            else
+                provider.close()
+            resolver.resolve(LiveChatGetTokenResponse(ResultCode.SUCCESS, "", null))
+        } else
+            resolver.resolve(LiveChatGetTokenResponse(1, "parameter invalid", null))
+    }
+
+    @ReactMethod
+    fun liveChatGetToken(params: String?, promise: Promise) {
+        AdapterCore.getLogHandler().d(TAG,"liveChatGetToken params:" + params)
+        val resolver = PromiseResolver2<LiveChatGetTokenResponse>(promise)
+        // A parse failure here is not caught. The promise is resolved only when callSdk reports
+        // back through TokenCallback.
+        val accountParams: ChatAccountParams = JsonHelper2.gson.fromJson(params, ChatAccountParams::class.java)
+        provider.callSdk(accountParams.sdkParam, TokenCallback(resolver))
+    }
+
+    override fun getName(): String {
+        return "GACSLiveChat"
+    }
+
+    /**
+     * These codes reach JS in the "error" field. TokenCallback maps the SDK's code -2 onto
+     * NOT_LOGGED_IN.
+     */
+    object ResultCode {
+        const val SUCCESS = 0
+        const val FAILURE = -1
+        const val NOT_LOGGED_IN = -2
+    }
+
+    @ReactMethod
+    fun sendDataToFloatingChatBubble(params: String?, promise: Promise) {
+        AdapterCore.getLogHandler().d(TAG,"sendDataToFloatingChatBubble params=$params")
+        val resolver = PromiseResolver2<BotResponse>(promise)
+        try {
+            val dataHolder = JsonHelper2.gson.fromJson(params, ChatDataHolder::class.java)
+            // A null holder or chatData sends an empty string. A null bot reply resolves error 1
+            // with an empty data object.
+            provider.handleRequest(dataHolder?.chatData ?: "")?.let {
+                resolver.resolve(it)
+            } ?: kotlin.run {
+                val botResponse = BotResponse()
+                botResponse.error = 1
+                botResponse.errorMessage = "chat bot is null"
+                botResponse.data = JsonObject()
+                resolver.resolve(botResponse)
+            }
+        } catch (e: Exception) {
+            val botResponse = BotResponse()
+            botResponse.error = 1
+            botResponse.errorMessage = e.message
+            botResponse.data = JsonObject()
+            resolver.resolve(botResponse)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalveren.livechat.mediabridgebank.net.req
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import java.util.ArrayList
+
+@Keep
+data class GetVidListReq(
+    @SerializedName("video_ids")
+    var vidList : ArrayList<String>,
+    @SerializedName("call_type")
+    var callType : String,
+    @SerializedName("region")
+    var region : String,
+    @SerializedName("app_name")
+    var appName : String,
+    @SerializedName("bucket_name")
+    var bucketName : String,
+    @SerializedName("ts")
+    var ts : Long,
+    @SerializedName("sign")
+    var signList : ArrayList<String>
+)

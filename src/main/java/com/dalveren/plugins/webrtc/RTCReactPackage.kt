@@ -1,0 +1,56 @@
+package com.dalveren.plugins.webrtc
+
+import android.view.View
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ReactShadowNode
+import com.facebook.react.uimanager.ViewManager
+import com.dalveren.addon.virtualcallsession.impl.session.SessionStateManager
+import com.dalveren.internetcallhost.InternetCallHost
+import com.dalveren.plugins.webrtc.observer.VirtualCallAudioManager
+import com.dalveren.plugins.webrtc.observer.VirtualCallStateObserver
+import com.dalveren.react_lib.core.AddonRegistry
+import com.dalveren.react_lib.core.AudioManagerAddon
+import com.dalveren.react_lib.core.AudioManagerAddonImpl
+import com.dalveren.react_lib.core.CallAudioManager
+import com.dalveren.react_lib.core.SessionListener
+import com.dalveren.react_lib.core.WebRTCAddon
+
+class RTCReactPackage : ReactPackage {
+
+    /**
+     * Each call repeats every step below, so both listeners are added to SessionStateManager again
+     * on each call.
+     */
+    override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
+        InternetCallHost.init()
+        // Read once and passed to both addons, so RTC and audio work on the same CallAudioManager.
+        val callAudioManager = CallAudioManager.instance
+        val rtcAddon = WebRTCAddon(WebRTCProvider.instance, callAudioManager)
+        val audioAddon = AudioManagerAddonImpl(callAudioManager)
+        // The factory returns this same audioAddon, so registry lookups get the instance that the
+        // listener and modules use.
+        AddonRegistry.instance.register(AudioManagerAddon::class.java) { audioAddon }
+
+        val listeners: List<SessionListener> = listOf(
+        VirtualCallStateObserver(rtcAddon, reactContext.applicationContext),
+            VirtualCallAudioManager(audioAddon)
+        )
+        listeners.forEach {
+            SessionStateManager.instance.addListener(it)
+        }
+
+        val rtcModules = rtcAddon.reactNativePackage().createNativeModules(reactContext)
+        val audioModules = audioAddon.reactNativePackage().createNativeModules(reactContext)
+        // RTC modules come first, then the audio modules.
+        return rtcModules + audioModules
+    }
+
+    /**
+     * This package supplies native modules only, no views.
+     */
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<View, ReactShadowNode<*>>> {
+        return emptyList()
+    }
+}

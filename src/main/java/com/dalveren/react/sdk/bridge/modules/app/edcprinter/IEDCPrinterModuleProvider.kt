@@ -1,0 +1,19 @@
+package com.dalveren.react.sdk.bridge.modules.app.edcprinter
+
+import com.dalveren.navigator.d
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
+import com.dalveren.react.sdk.bridge.protocol.DataResponse
+
+interface IEDCPrinterModuleProvider {
+  fun disconnect(promise: PromiseResolver<DataResponse<d>>)
+  fun initPrinter(promise: PromiseResolver<DataResponse<d>>)
+  fun printBitmap(uri: String, promise: PromiseResolver<DataResponse<d>>)
+  fun lineWrap(
+      requestParams: Int,
+      promise: PromiseResolver<DataResponse<d>>
+  )
+  /**
+   * onDestroy is the only member without a promise, so it cannot report a result.
+   */
+  fun onDestroy()
+}

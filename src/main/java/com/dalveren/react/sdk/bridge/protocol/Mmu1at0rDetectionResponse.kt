@@ -1,0 +1,10 @@
+package com.dalveren.react.sdk.bridge.protocol
+
+import com.dalveren.navigator.d
+
+/**
+ * The single boolean result is required and has no default.
+ */
+data class Mmu1at0rDetectionResponse(
+    val result: Boolean
+) : d()

@@ -1,0 +1,14 @@
+package com.dalveren.react.sdk.bridge.protocol
+
+import com.google.gson.annotations.SerializedName
+import com.dalveren.navigator.d
+
+/**
+ * The JSON keys are fixed by SerializedName, so renaming these properties keeps the wire shape.
+ */
+data class TextTransformResponse(
+    @SerializedName("result")
+    val result: String,
+    @SerializedName("frameworkVersion")
+    val frameworkVersion: String
+) : d()

@@ -1,0 +1,24 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * Reflective-style access to one named member: its type, annotation, declared exceptions and
+ * get/set on a target. Both get and set may throw.
+ */
+public interface Accessor2 extends Decorator {
+  boolean isTransient();
+  Annotation getAnnotation();
+
+  Class getDeclaringClass();
+  String getName();
+  Class getType();
+  Class[] getExceptionTypes();
+
+  Object get(Object target) throws Exception;
+
+  void set(Object target, Object value) throws Exception;
+
+  @Override
+  String toString();
+}

@@ -1,0 +1,18 @@
+package com.dalveren.react_lib.core
+
+import android.app.Activity
+import android.content.Intent
+
+/**
+ * Combines activity-result forwarding with location requests.
+ */
+internal interface ActivityResultHandler {
+  fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?)
+  fun requestLocation(
+      activity: Activity?,
+      permissionProvider: PermissionManager,
+      noLocationServiceHint: Boolean,
+      isWeb: Boolean,
+      listener: LocationCallback2
+  )
+}

@@ -1,0 +1,9 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * The annotated interface.
+ */
+@RetentionMarker
+@MetadataMarker
+public interface AnnotatedMarkerInterface {
+}

@@ -1,0 +1,30 @@
+package com.dalveren.react_lib.core;
+
+public class ApiKeys {
+
+  public static final String KEY_A_DEBUG = "YOUR_KEY_A_DEBUG";
+  public static final String KEY_B_DEBUG = "YOUR_KEY_B_DEBUG";
+  public static final String KEY_C_DEBUG = "YOUR_KEY_C_DEBUG";
+  public static final String KEY_D_DEBUG = "YOUR_KEY_D_DEBUG";
+
+  public static final String KEY_A_RELEASE = "YOUR_KEY_A_RELEASE";
+  public static final String KEY_B_RELEASE = "YOUR_KEY_B_RELEASE";
+  public static final String KEY_C_RELEASE = "YOUR_KEY_C_RELEASE";
+  public static final String KEY_D_RELEASE = "YOUR_KEY_D_RELEASE";
+
+  public static final String getKeyD() {
+    return BuildEnv.isDebug() ? KEY_D_DEBUG : KEY_D_RELEASE;
+  }
+
+  public static final String getKeyA() {
+    return BuildEnv.isDebug() ? KEY_A_DEBUG : KEY_A_RELEASE;
+  }
+
+  public static final String getKeyB() {
+    return BuildEnv.isDebug() ? KEY_B_DEBUG : KEY_B_RELEASE;
+  }
+
+  public static final String getKeyC() {
+    return BuildEnv.isDebug() ? KEY_C_DEBUG : KEY_C_RELEASE;
+  }
+}

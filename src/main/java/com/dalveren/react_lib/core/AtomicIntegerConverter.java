@@ -1,0 +1,17 @@
+package com.dalveren.react_lib.core;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class AtomicIntegerConverter implements Converter<AtomicInteger> {
+    @Override // com.dalveren.react_lib.core.Converter
+    public AtomicInteger parse(String str) {
+        // Decimal text only, e.g. "42" gives 42. Null, non-numeric or out-of-int-range text throws
+        // NumberFormatException.
+        return new AtomicInteger(Integer.valueOf(str).intValue());
+    }
+
+    @Override // com.dalveren.react_lib.core.Converter
+    public String format(AtomicInteger atomicInteger) {
+        return atomicInteger.toString();
+    }
+}

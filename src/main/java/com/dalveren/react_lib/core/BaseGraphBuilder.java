@@ -1,0 +1,25 @@
+package com.dalveren.react_lib.core;
+
+import com.google.common.graph.ElementOrder;
+
+/**
+ * Builder settings: self-loops are off and the expected node count is absent until changed.
+ * directed is fixed at construction.
+ */
+@RuntimeTypeAnnotation
+public abstract class BaseGraphBuilder<N> {
+
+    public final boolean directed;
+    public boolean allowsSelfLoops;
+    public ElementOrder<N> nodeOrder;
+    public ElementOrder<N> edgeOrder;
+    public com.google.common.base.Optional<Integer> expectedNodeCount;
+
+    public BaseGraphBuilder(boolean directed) {
+        this.allowsSelfLoops = false;
+        this.nodeOrder = ElementOrder.ˏ();
+        this.edgeOrder = ElementOrder.ͺ();
+        this.expectedNodeCount = com.google.common.base.Optional.absent();
+        this.directed = directed;
+    }
+}

@@ -1,0 +1,87 @@
+package com.dalveren.react_lib.core;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.dalveren.apm.base.activity.LaunchTracker;
+
+    /**
+     * List activity base class that holds a helper obtained from {@link HelperManager}.
+     */
+    public abstract class BaseHelperActivity<H extends StoreHelper> extends ListActivity {
+        /**
+         * Instance of the helper object
+         */
+        public volatile H helper;
+        public volatile boolean helperCreated = false;
+        public volatile boolean destroyed = false;
+
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            LaunchTracker.recordLaunchSource(this, "onCreate");
+            if (helper == null) {
+                helper = createHelper(this);
+                helperCreated = true;
+            }
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            releaseHelper(helper);
+            destroyed = true;
+        }
+
+        /**
+         * Get the helper, throwing if it is not available.
+         */
+        public H getHelper() {
+            if (helper == null) {
+                if (!helperCreated) {
+                    throw new IllegalStateException(
+                            "A call has not been made to onCreate() yet so the helper is null");
+                } else if (destroyed) {
+                    throw new IllegalStateException(
+                            "A call to onDestroy has already been made and the helper cannot be used after that point");
+                } else {
+                    throw new IllegalStateException("Helper is null for some unknown reason");
+                }
+            } else {
+                return helper;
+            }
+        }
+
+
+        /**
+         * Release the helper that we had previously gotten.
+         *
+         * @param helper the helper to release
+         */
+        @SuppressWarnings("UnusedParameters")
+        public void releaseHelper(H helper) {
+            HelperManager.releaseHelper();
+            this.helper = null;
+        }
+
+
+        /**
+         * Return the record store of the current helper.
+         */
+        public RecordStore getDelegate() {
+            return getHelper().getRecordStore();
+        }
+
+        /**
+         * Create and return a helper for this class. The default implementation returns the
+         * helper from {@link HelperManager#getHelper(Context)}. You can override this method to use
+         * your own helper object.
+         */
+        public H createHelper(Context context) {
+            @SuppressWarnings("unchecked")
+            H helper = (H) HelperManager.getHelper(context);
+            return helper;
+        }
+    }

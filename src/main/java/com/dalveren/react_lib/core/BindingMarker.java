@@ -1,0 +1,17 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept at runtime so reflection can read it. It can be placed only on type declarations.
+ */
+@ReactiveMarker
+@AppliesTo({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+@Immutable
+public @interface BindingMarker {
+}

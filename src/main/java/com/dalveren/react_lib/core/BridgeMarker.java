@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Marker annotation.
+ */
+public @interface BridgeMarker { }

@@ -1,0 +1,35 @@
+package com.dalveren.react_lib.core;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+
+public class CallableTask<T> extends ExecutorTask<T> {
+
+    public final Callable<T> callable;
+
+    public CallableTask(Callable<T> callable) {
+        super();
+        // Checked before storing, so a null Callable fails with IllegalArgumentException at
+        // construction rather than later in compute.
+        checkCallable(callable);
+        this.callable = callable;
+    }
+
+    public CallableTask(Callable<T> callable, ExecutorService poolService) {
+        super(poolService);
+        checkCallable(callable);
+        this.callable = callable;
+    }
+
+    @Override
+    public T compute() throws Exception {
+        // Any exception from call propagates unchanged.
+        return callable.call();
+    }
+
+    public final void checkCallable(Callable<T> callable) {
+        if (callable == null) {
+            throw new IllegalArgumentException("Callable must not be null!");
+        }
+    }
+}

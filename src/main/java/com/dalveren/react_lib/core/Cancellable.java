@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core;
+
+@Deprecated
+public interface Cancellable {
+    void cancel();
+}

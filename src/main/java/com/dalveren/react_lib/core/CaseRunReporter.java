@@ -1,0 +1,48 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.ref.WeakReference;
+
+public interface CaseRunReporter {
+
+    interface RunEvent {
+        Object getData();
+
+        long getEndTime();
+
+        String getLevel();
+
+        String getName();
+
+        String getPage();
+
+        String getPageId();
+
+        /**
+         * Weak, so the page can be collected; get() may return null.
+         */
+        WeakReference<Object> getPageObject();
+
+        long getStartTime();
+
+        String getTag();
+
+        boolean isFinished();
+
+        String getDescription();
+
+        String getId();
+    }
+
+    /**
+     * Shared key constant for the case run id.
+     */
+    String CASE_RUN_ID = "case_run_id";
+
+    void report(RunEvent runEvent);
+
+    String getRunName();
+
+    String getRunId();
+
+    String getPageId();
+}

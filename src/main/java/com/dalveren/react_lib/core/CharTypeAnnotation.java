@@ -1,0 +1,22 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.TypeKind;
+
+/**
+ * Checker Framework qualifier that applies by default to char and Character. RUNTIME retention
+ * keeps it visible to reflection.
+ */
+@TypeKindDefault(typeKinds = {TypeKind.CHAR}, types = {Character.class})
+@SubtypeQualifier(TypeUseAnnotation4.class)
+@TypeKindBound(typeKinds = {TypeKind.CHAR}, types = {Character.class})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface CharTypeAnnotation {
+}

@@ -1,0 +1,17 @@
+package com.dalveren.react_lib.core;
+
+import java.io.IOException;
+
+/**
+ * Implementations are handed ByteSource chunks through consume and pass their results to an
+ * ElementProcessor in emit.
+ */
+public interface ChunkProcessor {
+
+    void reset();
+
+    boolean consume(ByteSource chunk) throws IOException;
+
+    void emit(ElementProcessor emitter);
+
+}

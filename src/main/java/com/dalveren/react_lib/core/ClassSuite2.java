@@ -1,0 +1,31 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ClassSuite runs all the inner class tests
+ */
+public class ClassSuite2 extends SuiteBase {
+
+    /**
+     * Keeps the input order. Drops abstract classes, and interfaces too because Modifier reports
+     * them as abstract, since neither can be instantiated.
+     */
+    public static Class<?>[] nonAbstractClasses(Class<?>[] classes) {
+        List<Class<?>> filtered = new ArrayList<>(classes.length);
+        for (Class<?> each : classes) {
+            if (!Modifier.isAbstract(each.getModifiers())) {
+                filtered.add(each);
+            }
+        }
+        return filtered.toArray(new Class<?>[filtered.size()]);
+    }
+
+    public ClassSuite2(final Class<?> klass, SuiteRunnerBuilder builder) throws Throwable {
+        // getClasses returns public member classes, including inherited ones.
+        super(builder, klass, nonAbstractClasses(klass.getClasses()));
+    }
+
+}

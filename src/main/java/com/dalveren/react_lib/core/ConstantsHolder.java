@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Final and empty, so it cannot be subclassed to add state.
+ */
+public final class ConstantsHolder {
+}

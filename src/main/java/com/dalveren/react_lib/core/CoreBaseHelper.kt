@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core
+
+/**
+ * Adds nothing to JsonBean.
+ */
+internal open class CoreBaseHelper() : JsonBean() {
+}

@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Holds no fields or methods; only its default constructor exists.
+ */
+public final class CoreHolder2 {
+}

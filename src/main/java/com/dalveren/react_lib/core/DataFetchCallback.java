@@ -1,0 +1,15 @@
+package com.dalveren.react_lib.core;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+/**
+ * Receives either the loaded Glide resource with its source, or the failure.
+ */
+public interface DataFetchCallback {
+    void onDataReady(LoadedResource<?> resource, DataSource dataSource, boolean isValidResource);
+
+    void onLoadFailed(GlideException glideException);
+
+    Object getResult();
+}

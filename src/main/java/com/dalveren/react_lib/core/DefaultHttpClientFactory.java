@@ -1,0 +1,21 @@
+package com.dalveren.react_lib.core;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Holds no state; use INSTANCE rather than creating new factories.
+ */
+public final class DefaultHttpClientFactory implements ClientSource {
+    public static final DefaultHttpClientFactory INSTANCE = new DefaultHttpClientFactory();
+
+    @Override
+    public final OkHttpClient getClient() {
+        return OkHttpFactory.getSharedClient();
+    }
+
+    // Delegates to the interface's default implementation
+    @Override
+    public OkHttpClient getDefaultClient() {
+        return ClientSourceDefaults.getDefaultClient(this);
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalveren.react_lib.core;
+
+@Immutable
+@CompatibilityMarker
+public abstract class DelegatingWrapper  {
+
+    /** Delegate. To be implemented by a subclass. */
+    public abstract Object delegate();
+
+    @Override
+    public String toString() {
+        // Throws NullPointerException if delegate() returns null.
+        return delegate().toString();
+    }
+}

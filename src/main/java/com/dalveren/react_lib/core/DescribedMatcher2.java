@@ -1,0 +1,25 @@
+package com.dalveren.react_lib.core;
+
+public abstract class DescribedMatcher2<T> extends BaseDescribingMatcher<T> {
+
+    public final String description;
+
+    /**
+     * A null description is rejected here, so describeTo never appends null.
+     */
+    public DescribedMatcher2 (final String description) {
+        if (description == null) {
+            throw new IllegalArgumentException("Description must be non null!");
+        }
+        
+        this.description = description;
+    }
+
+    /**
+     * Final, so subclasses cannot change the description text.
+     */
+    @Override
+    public final void describeTo(final Description2 description) {
+        description.appendText(this.description);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveren.react_lib.core
+
+import android.app.Activity
+
+/**
+ * Builds a dialog for the given activity, wrapped as an ActivityItem.
+ */
+internal interface DialogFactory {
+    fun createDialog(activity: Activity): ActivityItem
+}

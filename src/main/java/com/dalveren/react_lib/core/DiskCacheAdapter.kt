@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core
+
+/**
+ * A null diskCache is passed through to StringCache as is, not rejected here.
+ */
+class DiskCacheAdapter(diskCache: DiskCache?) : DataStorePackageProvider(StringCache(diskCache))

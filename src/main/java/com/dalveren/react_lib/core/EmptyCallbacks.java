@@ -1,0 +1,16 @@
+package com.dalveren.react_lib.core;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class EmptyCallbacks {
+
+    /**
+     * A zero-length array has no elements to change, so one instance is shared.
+     */
+    @ExposedField
+    @NotNull
+    public static final PermissionContinuation<Unit>[] EMPTY_CALLBACKS = new PermissionContinuation[]{};
+
+}

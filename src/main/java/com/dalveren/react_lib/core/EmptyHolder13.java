@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Has no members and only the implicit default constructor.
+ */
+public final class EmptyHolder13 {
+}

@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * No fields or methods; only the implicit constructor exists.
+ */
+public final class EmptyHolder9 {
+}

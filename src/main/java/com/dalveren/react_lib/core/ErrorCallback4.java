@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core;
+
+public interface ErrorCallback4 {
+    void onError(Throwable t);
+
+}

@@ -1,0 +1,49 @@
+package com.dalveren.react_lib.core;
+
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.exifinterface.media.ExifInterface;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+@RequiresApi(Build.VERSION_CODES.O_MR1)
+public final class ExifOrientationParser implements ImageHeaderParser {
+
+    @NonNull
+    @Override
+    public ImageType getType(@NonNull InputStream is) {
+        // Reports the type as UNKNOWN; this parser only supplies orientation.
+        return ImageType.UNKNOWN;
+    }
+
+    @NonNull
+    @Override
+    public ImageHeaderParser.ImageType getType(@NonNull ByteBuffer byteBuffer) {
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    @Override
+    public int getOrientation(@NonNull InputStream is, @NonNull ObjectStore byteArrayPool)
+        throws IOException {
+        ExifInterface exifInterface = new ExifInterface(is);
+        int rotation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+        // A missing tag reads as 1. ORIENTATION_UNDEFINED (0) becomes -1, ImageHeaderParser's
+        // unknown orientation.
+        return rotation == 0 ? -1 : rotation;
+    }
+
+    @Override
+    public int getOrientation(@NonNull ByteBuffer byteBuffer,
+        @NonNull ObjectStore byteArrayPool)
+        throws IOException {
+        // The buffer is read through a stream wrapper.
+        return getOrientation(ByteBufferUtil2.toStream(byteBuffer), byteArrayPool);
+    }
+
+}

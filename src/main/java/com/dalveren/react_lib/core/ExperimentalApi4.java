@@ -1,0 +1,26 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.RequiresOptIn;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * Annotations marked with this require callers to opt in. It applies only to annotation types.
+ */
+@RequiresOptIn
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.ANNOTATION_TYPE})
+@Documented
+@KotlinTarget(
+        allowedTargets = {AnnotationTarget.ANNOTATION_CLASS}
+)
+@KotlinRetention(AnnotationRetention.BINARY)
+@KeepMetaAnnotation
+public @interface ExperimentalApi4 {
+}

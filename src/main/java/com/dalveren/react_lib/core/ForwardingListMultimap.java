@@ -1,0 +1,38 @@
+package com.dalveren.react_lib.core;
+
+import java.util.List;
+
+/**
+ * A list multimap which forwards all its method calls to another list multimap. Subclasses should
+ * override one or more methods to modify the behavior of the backing multimap as desired.
+ */
+@CompatibilityMarker
+@ApiMarker
+public abstract class ForwardingListMultimap<K, V> extends ForwardingMultimap<K, V>
+    implements ListMultimap<K, V> {
+
+  /**
+   * Subclasses must return a ListMultimap, which lets these overrides narrow their return types to
+   * List while only forwarding to delegate().
+   */
+  @Override
+  public abstract ListMultimap<K, V> delegate();
+
+  @Override
+  public List<V> get(@MaybeNull K key) {
+    return delegate().get(key);
+  }
+
+  @CanIgnoreReturnValue
+  @Override
+  public List<V> removeAll(@MaybeNull2 Object key) {
+    return delegate().removeAll(key);
+  }
+
+  @CanIgnoreReturnValue
+  @Override
+  public List<V> replaceValues(
+      @MaybeNull K key, Iterable<? extends V> values) {
+    return delegate().replaceValues(key, values);
+  }
+}

@@ -1,0 +1,12 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.reflect.Type;
+
+@SinceVersion(version = "1.4")
+public interface GenericTypeHolder extends ReflectiveFunction {
+  /**
+   * Returns a [Type] for a generic type held by this instance, or null if there is no information.
+   */
+  @NullableReturn
+  Type getResolvedType();
+}

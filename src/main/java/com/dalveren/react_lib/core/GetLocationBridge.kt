@@ -1,0 +1,53 @@
+package com.dalveren.react_lib.core
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+
+class GetLocationBridge(context: Context,
+                        private val provider: LocationService,
+                        private val permissionProvider:
+                        PermissionManager) :
+        TypedRequestBase<GetLocationRequest, LocationResult2>(context,
+                GetLocationRequest::class.java, LocationResult2::class.java) {
+
+    /**
+     * Status codes passed to LocationResult2: 1 for a location, 2 for none, 0 for an error with
+     * its code. A null promise drops every result.
+     */
+    class LocationCallbackAdapter(private val webpromise: KeyedSetter<LocationResult2>?)
+        : LocationCallback2 {
+        override fun onNoLocation() {
+            webpromise?.put(LocationResult2(2))
+        }
+
+        override fun onLocation(latitude: Double, longtitude: Double) {
+            webpromise?.put(LocationResult2(1, longtitude = longtitude, latitude = latitude))
+        }
+
+        override fun onError(error: Int) {
+            webpromise?.put(LocationResult2(0, error = error))
+        }
+    }
+
+    /**
+     * Also forwards results to the location provider, so requests it started can finish.
+     */
+    override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(activity, requestCode, resultCode, data)
+        provider.onActivityResult(activity, requestCode, resultCode, data);
+    }
+
+    override fun onBridgeCalled(request: GetLocationRequest?) {
+        val webPromise = webPromise
+        // The context must be an Activity. A null request gives shouldIgnoreCache false. The
+        // location service check is always on.
+        provider.requestLocation(context as Activity, permissionProvider, shouldIgnoreCache = request?.noLocationServiceHint ?: false,
+                shouldCheckLocationService = true,
+                callback = LocationCallbackAdapter(webPromise))
+    }
+
+    override fun getModuleName(): String {
+        return "getLocation"
+    }
+}

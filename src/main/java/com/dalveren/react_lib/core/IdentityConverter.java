@@ -1,0 +1,16 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Returns the same reference both ways, so forward then backward yields the original object.
+ */
+public final class IdentityConverter extends Component<Object, Object> {
+    @Override
+    public Object doForward(Object obj) {
+        return obj;
+    }
+
+    @Override
+    public Object doBackward(Object obj) {
+        return obj;
+    }
+}

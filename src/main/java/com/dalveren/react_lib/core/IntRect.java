@@ -1,0 +1,18 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Immutable integer rectangle. The order of the edges is not checked.
+ */
+public final class IntRect {
+  public final int left;
+  public final int top;
+  public final int right;
+  public final int bottom;
+
+  public IntRect(int left, int top, int right, int bottom) {
+    this.left = left;
+    this.top = top;
+    this.right = right;
+    this.bottom = bottom;
+  }
+}

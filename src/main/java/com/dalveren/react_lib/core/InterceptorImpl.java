@@ -1,0 +1,10 @@
+package com.dalveren.react_lib.core;
+
+public class InterceptorImpl extends BaseInterceptor {
+
+
+    @Override
+    public RouteResult intercept(RequestProvider chain) {
+        return chain.getRequestConfig();
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalveren.react_lib.core
+
+/**
+ * The getter throws NotImplementedError whenever its body actually runs.
+ */
+@SinceKotlin("1.2")
+inline val KProperty0<*>.isStubbed: Boolean
+  get() = throw NotImplementedError("Implementation is intrinsic")

@@ -1,0 +1,11 @@
+package com.dalveren.react_lib.core
+
+import com.google.gson.JsonObject
+
+internal interface JsonSupplier {
+
+    /**
+     * Nullable, so callers must handle a missing object.
+     */
+    fun getJson(): JsonObject?
+}

@@ -1,0 +1,8 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Declares no members; it only carries the K and V type parameters.
+ */
+@CompatibilityMarker
+@PlatformCompatible(emulated = true)
+public abstract class KeyValueBase<K, V> {}

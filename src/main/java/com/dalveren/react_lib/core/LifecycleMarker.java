@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Declares nothing beyond MarkerBase and serves only to tag implementing types.
+ */
+public interface LifecycleMarker extends MarkerBase {
+}

@@ -1,0 +1,10 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * These are compile-time constants, and DEBUG false marks this as a release build.
+ */
+public final class LiveChatBuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.example.livechat.trackerexample";
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,16 @@
+package com.dalveren.react_lib.core;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The first five methods take a tag. log takes a level in that position instead. ex is not marked
+ * non-null.
+ */
+public interface Logger2 {
+    void i(@NonNull String tag, @NonNull String message, Throwable ex);
+    void d(@NonNull String tag, @NonNull String message, Throwable ex);
+    void v(@NonNull String tag, @NonNull String message, Throwable ex);
+    void e(@NonNull String tag, @NonNull String message, Throwable ex);
+    void w(@NonNull String tag, @NonNull String message, Throwable ex);
+    void log(@NonNull String level, @NonNull String message, Throwable ex);
+}

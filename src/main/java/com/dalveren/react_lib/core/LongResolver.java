@@ -1,0 +1,13 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Converts a string to a primitive {@code long}.
+ */
+public interface LongResolver {
+	
+	/**
+	 * Returns a primitive, so an implementation cannot signal absence with null.
+	 */
+	long resolveLong(final String string);
+	
+}

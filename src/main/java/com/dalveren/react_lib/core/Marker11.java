@@ -1,0 +1,5 @@
+package com.dalveren.react_lib.core;
+
+@KeepMarker2
+public interface Marker11 {
+}

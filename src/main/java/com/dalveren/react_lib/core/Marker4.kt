@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core
+
+/**
+ * Empty interface; implementing it adds no members.
+ */
+interface Marker4

@@ -1,0 +1,19 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * SOURCE retention means this marker is not kept in class files and cannot be found by reflection
+ * at runtime.
+ */
+@TypeQualifier({})
+@TopQualifier
+@ApiMarker2
+@Documented
+@Retention(RetentionPolicy.SOURCE)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface MarkerAnnotation3 {}

@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+public interface MatcherFactory {
+
+    CharListSequence createMatcher(CharSequence amount);
+
+}

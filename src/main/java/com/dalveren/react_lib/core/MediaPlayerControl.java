@@ -1,0 +1,38 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * An interface that provides controls for a media player.
+ */
+public interface MediaPlayerControl {
+    /**
+     * Starts the playback of media.
+     */
+    void start();
+
+    /**
+     * Pauses the playback of media.
+     */
+    void pause();
+
+    /**
+     * Stops the playback of media.
+     */
+    void stop();
+
+    /**
+     * Resumes the playback of media.
+     */
+    void resume();
+
+    /**
+     * Seeks to the given position in media.
+     *
+     * @param positionMs The position to seek to.
+     */
+    void seekTo(long positionMs);
+
+    /**
+     * Releases the player.
+     */
+    void release();
+}

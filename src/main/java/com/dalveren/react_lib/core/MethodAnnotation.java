@@ -1,0 +1,15 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Method marker kept at runtime so it can be found by reflection.
+ */
+@ReflectBinding
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface MethodAnnotation {
+}

@@ -1,0 +1,15 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Retained in class files but not visible to reflection at runtime.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface MethodMarker15 {
+
+}

@@ -1,0 +1,27 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Plain holder for a MIME type and subtype; toString gives, e.g., "MIMETypeEntry: text, plain".
+ */
+public class MimeTypeEntry {
+    public String subtype;
+    public String type;
+
+    public MimeTypeEntry(String str, String str2) {
+        this.type = str;
+        this.subtype = str2;
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuffer().append("MIMETypeEntry: ").append(this.type).append(", ").append(this.subtype).toString();
+    }
+
+    public String getSubtype() {
+        return this.subtype;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalveren.react_lib.core;
+
+import java.util.Set;
+
+public final class MultisetUtil<E> {
+
+	/**
+	 * Static form of self.elementSet(). It returns a raw Set.
+	 */
+	public static Set elementSet(SortedMultisetView self) {
+		return self.elementSet();
+	}
+}

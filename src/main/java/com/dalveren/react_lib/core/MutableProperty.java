@@ -1,0 +1,24 @@
+package com.dalveren.react_lib.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Extends a read-only property with set and a setter.
+ */
+public interface MutableProperty<T, V> extends KProperty1<T, V>, ValueSource<V> {
+
+	@NotNull
+	SetterFunction<T, V> getSetter();
+
+	void set(T thisRef, V value);
+
+	/**
+	 * The setter can also be called as a two-argument function (receiver, value) that returns
+	 * Unit.
+	 */
+	interface SetterFunction<T, V> extends ValueSource.ValueSetter<V>, Function2<T, V, Unit> {
+	}
+}

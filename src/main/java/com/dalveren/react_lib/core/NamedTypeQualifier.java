@@ -1,0 +1,19 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Runtime-retained type-use qualifier carrying a string, bound to NamedTypeValidator.
+ */
+@TypeQualifier(NamedTypeValidator.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface NamedTypeQualifier {
+
+    String value();
+}

@@ -1,0 +1,20 @@
+package com.dalveren.react_lib.core;
+
+import com.google.protobuf.Any;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.v0;
+
+/**
+ * Read-only view of a name paired with a protobuf Any value.
+ */
+public interface NamedValueOrBuilder extends v0 {
+    String getName();
+
+    ByteString getNameBytes();
+
+    Any getValue();
+
+    AnyOrBuilder getValueOrBuilder();
+
+    boolean hasValue();
+}

@@ -1,0 +1,8 @@
+package com.dalveren.react_lib.core;
+
+public final class NonSharedPool extends LockFreeQueue<TimedRunnable> {
+
+    public NonSharedPool() {
+        super(false);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.TypeUseLocation;
+
+/**
+ * {@code null} literal.
+ */
+@TypeUseLocationMarker(TypeUseLocation.LOWER_BOUND)
+@ApplicableTo({})
+@MarkerAnnotation4
+@LiteralKindMarker(LiteralKind.NULL)
+@ApiMarker2
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface NullLiteralType {
+}

@@ -1,0 +1,17 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface NullsAccepted {
+
+  /**
+   * Defaults to true; readable through reflection at runtime.
+   */
+  boolean nullsAccepted() default true;
+
+}

@@ -1,0 +1,14 @@
+package com.dalveren.react_lib.core;
+
+/** Interner for objects.
+ * @param <E> Type of objects handled by this interner */
+@InternerAdvice("Use Interners.new*Interner")
+@CompatibilityMarker
+@ProcessingMarker
+@KeepMarker
+public interface ObjectInterner<E> {
+
+    /** Returns an equal object from this interner.
+     * @param sample object to intern */
+    E intern(E sample);
+}

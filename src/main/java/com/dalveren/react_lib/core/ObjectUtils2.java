@@ -1,0 +1,9 @@
+package com.dalveren.react_lib.core;
+
+public final class ObjectUtils2 {
+   @SinceVersion(version = "1.3")
+   @InlineOnly
+   public static final int hashCodeOrZero(Object obj) {
+      return obj != null ? obj.hashCode() : 0;
+   }
+}

@@ -1,0 +1,15 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Base listener that can attach itself to an EventBroadcaster. A null broadcaster is ignored.
+ */
+public abstract class Observable4<T> {
+
+    public abstract void notifyChanged(T data, int net, Object upload);
+
+    public void subscribe(EventBroadcaster eventBroadcaster) {
+        if (eventBroadcaster != null) {
+            eventBroadcaster.setListener(this);
+        }
+    }
+}

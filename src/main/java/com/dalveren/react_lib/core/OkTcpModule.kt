@@ -1,0 +1,9 @@
+package com.dalveren.react_lib.core
+
+/**
+ * Registered under "oktcp". Entries start empty and can be replaced.
+ */
+class OkTcpModule : BaseModel("oktcp") {
+
+    var entries = ArrayList<NetMetrics>()
+}

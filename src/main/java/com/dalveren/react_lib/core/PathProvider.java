@@ -1,0 +1,14 @@
+package com.dalveren.react_lib.core;
+
+import android.graphics.Path;
+
+/**
+ * Path objects provider
+ */
+public interface PathProvider extends Content {
+
+    /**
+     * 获取path路径对象
+     */
+    Path getPath();
+}

@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Declares no members.
+ */
+public class Placeholder6 {
+}

@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Placeholder8 {
+}

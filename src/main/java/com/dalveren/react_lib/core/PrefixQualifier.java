@@ -1,0 +1,21 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.checker.units.qual.Prefix;
+
+/**
+ * Kept at runtime and usable on type uses and type parameters.
+ */
+@Documented
+@SubtypeOfQualifier(UnknownPrefix.class)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PrefixQualifier {
+    // Defaults to Prefix.one, the unprefixed unit.
+    Prefix value() default Prefix.one;
+}

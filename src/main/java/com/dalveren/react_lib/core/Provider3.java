@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core;
+
+public interface Provider3<T> {
+
+    T get();
+}

@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core
+
+/**
+ * Adds nothing; passes the forwarder straight to ProviderBase.
+ */
+class ProviderAdapter(mProvider: MessageForwarder): ProviderBase(mProvider)

@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Declares nothing of its own; all members come from TaskResult.
+ */
+public interface ReactBridgeListener extends TaskResult {
+}

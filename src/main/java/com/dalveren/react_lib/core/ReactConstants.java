@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class ReactConstants {
+}

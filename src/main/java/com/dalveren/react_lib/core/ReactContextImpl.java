@@ -1,0 +1,461 @@
+package com.dalveren.react_lib.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.dalveren.bke.lib.reactframework.api.exception.ReactMatchException;
+import com.dalveren.bke.lib.reactframework.api.react.common.LifecycleState;
+
+/**
+ * The {@link ReactInstance2} implementation class.
+ * It uses {@link ReactContext} class to keep track of the instance
+ */
+public class ReactContextImpl implements ReactInstance2 {
+
+    public static final String TAG = "ReactContextImpl063";
+    @Nullable
+    public ReactContext reactContext;
+
+    /**
+     * Set only by setDevSupportManager, and only while a context is bound. Until then
+     * getDevSupportManager and getLegacyDevSupport return null.
+     */
+    public ExceptionHandlerAdapter nativeExceptionHandler;
+
+    @Override
+    public boolean isReady() {
+        // True only when a context is bound and its catalyst instance is active.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "hasActiveCatalystInstance(): mReactContext is null");
+            return false;
+        }
+        ReactLog.d(TAG, "hasActiveCatalystInstance");
+        final boolean isReady = reactContext.hasActiveCatalystInstance();
+        ReactLog.i(TAG, "hasActiveCatalystInstance: " + isReady);
+        return isReady;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        // Reports hasCatalystInstance, which is a different check from hasActiveCatalystInstance
+        // used by isReady. False when unbound.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "hasCatalystInstance(): mReactContext is null");
+            return false;
+        }
+        ReactLog.d(TAG, "hasCatalystInstance");
+        final boolean isInitialized = reactContext.hasCatalystInstance();
+        ReactLog.i(TAG, "hasCatalystInstance: " + isInitialized);
+        return isInitialized;
+    }
+
+    @Override
+    public JSExceptionHandler getDevSupportManager() {
+        // Returns the same stored adapter as getLegacyDevSupport, so both getters agree.
+        ReactLog.i(TAG, "getJSExceptionHandler");
+        return getLegacyDevSupport();
+    }
+
+    @Override
+    public void setDevSupportManager(@NonNull final JSExceptionHandler devSupportManager) {
+        // A handler passed before binding is dropped, not kept for a later bind.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "setJSExceptionHandler(): mReactContext is null");
+            return;
+        }
+        ReactLog.i(TAG, "setJSExceptionHandler");
+        // The adapter is stored so the getters return the same object that is registered on the
+        // context.
+        nativeExceptionHandler = new ExceptionHandlerAdapter(devSupportManager);
+        reactContext.setNativeModuleCallExceptionHandler(nativeExceptionHandler);
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null when unbound. Only the log level differs between the two branches.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "context(): ReactContext is null");
+        } else {
+            ReactLog.d(TAG, "context: " + reactContext);
+        }
+        return reactContext;
+    }
+
+    @Override
+    public Object getJsModule(final String serviceName) {
+        // Looks up an Android system service by name on the bound context. Returns null when
+        // unbound.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "getSystemService(): mReactContext is null");
+            return null;
+        }
+        ReactLog.d(TAG, "getSystemService: Service name = " + serviceName);
+        return reactContext.getSystemService(serviceName);
+    }
+
+    @Override
+    public void destroy() {
+        // The reference is kept after destroy, so later calls still forward to the destroyed
+        // context.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "destroy(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "destroy");
+        reactContext.destroy();
+    }
+
+    @Override
+    public void handleException(final Exception e) {
+        // While unbound, the exception is only logged and is neither rethrown nor handled.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "handleException(): mReactContext is null");
+            return;
+        }
+        ReactLog.e(TAG, "handleException", e);
+        reactContext.handleException(e);
+    }
+
+    @Nullable
+    @Override
+    public String getSourceURL() {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "getSourceURL(): mReactContext is null");
+            return null;
+        }
+        ReactLog.d(TAG, "getSourceURL: " + reactContext.getSourceURL());
+        return reactContext.getSourceURL();
+    }
+
+    @Override
+    public void onHostResume(@Nullable final Activity activity) {
+        // Host lifecycle events that arrive before binding are dropped after a warning.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "onHostResume(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "onHostResume: activity = " + activity);
+        reactContext.onHostResume(activity);
+    }
+
+    @Override
+    public void onHostPause() {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "onHostPause(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "onHostPause");
+        reactContext.onHostPause();
+    }
+
+    @Override
+    public void onHostDestroy() {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "onHostDestroy(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "onHostDestroy");
+        reactContext.onHostDestroy();
+    }
+
+    @Override
+    public void onActivityResult(final Activity activity, final int requestCode, final int resultCode,
+        @Nullable final Intent data) {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "onActivityResult(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "onActivityResult: activity = " + activity + ", requestCode = " + requestCode
+            + ", resultCode = " + resultCode + ", data = " + data);
+        reactContext.onActivityResult(activity, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onNewIntent(@Nullable final Activity activity, final Intent intent) {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "onNewIntent(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "onNewIntent: activity = " + activity + ", intent = " + intent);
+        reactContext.onNewIntent(activity, intent);
+    }
+
+    @Override
+    public void onWindowFocusChange(final boolean hasFocus) {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "onWindowFocusChange(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "onWindowFocusChange: " + hasFocus);
+        reactContext.onWindowFocusChange(hasFocus);
+    }
+
+    @Override
+    public void resetPerfStats() {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "resetPerfStats(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "resetPerfStats");
+        reactContext.resetPerfStats();
+    }
+
+    @Override
+    public boolean isLoading() {
+        // Returns whether the caller is on the JS queue thread. False when unbound.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "isOnJSQueueThread(): mReactContext is null");
+            return false;
+        }
+        ReactLog.d(TAG, "isOnJSQueueThread");
+        final boolean isLoading = reactContext.isOnJSQueueThread();
+        ReactLog.i(TAG, "isOnJSQueueThread: " + isLoading);
+        return isLoading;
+    }
+
+    @Override
+    public boolean isDestroyed() {
+        // Returns whether the bound context holds a current Activity. False when unbound.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "hasCurrentActivity(): mReactContext is null");
+            return false;
+        }
+        ReactLog.d(TAG, "hasCurrentActivity");
+        final boolean isDestroyed = reactContext.hasCurrentActivity();
+        ReactLog.i(TAG, "hasCurrentActivity: " + isDestroyed);
+        return isDestroyed;
+    }
+
+    @Override
+    @Nullable
+    public Activity getCurrentActivity() {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "getCurrentActivity(): mReactContext is null");
+            return null;
+        }
+        ReactLog.d(TAG, "getCurrentActivity: " + reactContext.getCurrentActivity());
+        return reactContext.getCurrentActivity();
+    }
+
+    /**
+     * @param asset_url the path to the js file.
+     * @param synchronously whether or not synchronously load the js file.
+     */
+    @Override
+    public void loadScriptFromAssets(final AssetManager assetManager,
+        final String asset_url,
+        final boolean synchronously) {
+        // Only the context is null-checked here. The catalyst instance is not checked;
+        // isInitialized reports whether one exists.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "loadScriptFromAssets(): mReactContext is null");
+            return;
+        }
+        // Uses format arguments: %s takes asset_url and %b takes synchronously.
+        ReactLog.d(TAG, "loadScriptFromAssets, assetURL: %s loadSynchronously: %b", asset_url, synchronously);
+        reactContext.getCatalystInstance().loadScriptFromAssets(assetManager, asset_url, synchronously);
+    }
+
+    @Override
+    public void loadScriptFromFile(final String filename, final String sourceURL, final boolean synchronously) {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "loadScriptFromFile(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "loadScriptFromFile, sourceURL: %s loadSynchronously: %b", sourceURL, synchronously);
+        reactContext.getCatalystInstance().loadScriptFromFile(filename, sourceURL, synchronously);
+    }
+
+    @Override
+    public void setGlobalVariable(@NonNull final String name, @Nullable final Object values) {
+        // Sent as a device event named name that carries values, through RCTDeviceEventEmitter.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "emitEvent(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "emitEvent: eventName = " + name + ", data = " + values);
+        reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+            .emit(name, values);
+    }
+
+    @Override
+    public void runOnQueue(final Runnable runnable) {
+        // When unbound, the runnable is never scheduled and never runs.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "runOnNativeModulesQueueThread(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "runOnNativeModulesQueueThread");
+        reactContext.runOnNativeModulesQueueThread(runnable);
+    }
+
+    @Override
+    public void runOnJsQueue(final Runnable runnable) {
+        // Same rule as runOnQueue: when unbound, the runnable is dropped.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "runOnJSQueueThread(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "runOnJSQueueThread");
+        reactContext.runOnJSQueueThread(runnable);
+    }
+
+    @Override
+    public void runOnUiQueue(final Runnable runnable) {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "runOnUiQueueThread(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "runOnUiQueueThread");
+        reactContext.runOnUiQueueThread(runnable);
+    }
+
+    @Override
+    public void assertOnNativeModulesQueueThread() {
+        // When unbound, all three assert methods pass silently instead of failing.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "assertOnNativeModulesQueueThread(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "assertOnNativeModulesQueueThread");
+        reactContext.assertOnNativeModulesQueueThread();
+    }
+
+    @Override
+    public void assertOnJsQueueThread() {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "assertOnJSQueueThread(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "assertOnJSQueueThread");
+        reactContext.assertOnJSQueueThread();
+    }
+
+    @Override
+    public void assertOnUiQueueThread() {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "assertOnUiQueueThread(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "assertOnUiQueueThread");
+        reactContext.assertOnUiQueueThread();
+    }
+
+    @Override
+    public boolean isOnNativeModulesQueueThread() {
+        // False when unbound, whatever thread the caller is on.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "isOnNativeModulesQueueThread(): mReactContext is null");
+            return false;
+        }
+        ReactLog.d(TAG, "isOnNativeModulesQueueThread");
+        final boolean ret = reactContext.isOnNativeModulesQueueThread();
+        ReactLog.d(TAG, "isOnNativeModulesQueueThread: " + ret);
+        return ret;
+    }
+
+    @Override
+    public boolean isOnJsQueueThread() {
+        // Checks the UI queue thread of the bound context. False when unbound.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "isOnUiQueueThread(): mReactContext is null");
+            return false;
+        }
+        ReactLog.d(TAG, "isOnUiQueueThread");
+        final boolean ret = reactContext.isOnUiQueueThread();
+        ReactLog.i(TAG, "isOnUiQueueThread: " + ret);
+        return ret;
+    }
+
+    @Override
+    public void unregisterModule(final String message) {
+        // Forwards message to assertOnNativeModulesQueueThread. When unbound it only logs.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "assertOnNativeModulesQueueThread(String): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "assertOnNativeModulesQueueThread: message = " + message);
+        reactContext.assertOnNativeModulesQueueThread(message);
+    }
+
+    @Override
+    public boolean startActivityForResult(final Intent intent, final int code, final Bundle bundle) {
+        ReactLog.d(TAG, "startActivityForResult: intent = " + intent + ", code = " + code
+            + ", bundle = " + bundle);
+        final boolean isSuccess = reactContext.startActivityForResult(intent, code, bundle);
+        ReactLog.d(TAG, "startActivityForResult: isSuccess = " + isSuccess);
+        return isSuccess;
+    }
+
+    @Override
+    public void callJsFunction(final String module, final String method, @Nullable final ArrayHolderAlt args) {
+        if (reactContext == null) {
+            ReactLog.w(TAG, "callJsFunction(): mReactContext is null");
+            return;
+        }
+        ReactLog.d(TAG, "callJsFunction: module = " + module + ", method = " + method
+            + ", args = " + args);
+        // A non-null array is always sent. It is empty when args is null or its content is not a
+        // WritableArray. Otherwise it holds one string, the array's text form, so a 2-element
+        // array arrives as a 1-element array.
+        final WritableNativeArray argument = new WritableNativeArray();
+        if (args != null) {
+            final Object userParams = args.get();
+            if (userParams instanceof WritableArray) {
+                argument.pushString(((WritableNativeArray) userParams).toString());
+            }
+        }
+        reactContext.getCatalystInstance().callFunction(module, method, argument);
+    }
+
+    @Override
+    public LifecycleState getWrappedLifecycleState() {
+        // Returns null when unbound, not a default state.
+        if (reactContext == null) {
+            ReactLog.w(TAG, "getWrappedLifecycleState(): mReactContext is null");
+            return null;
+        }
+        ReactLog.d(TAG, "getWrappedLifecycleState");
+        final com.facebook.react.common.LifecycleState lifecycleState = reactContext.getLifecycleState();
+        ReactLog.i(TAG, "getLifecycleState, lifecycleState = " + lifecycleState.name());
+        // Only these three React states map. Any other value throws IncompatibleClassChangeError.
+        switch (lifecycleState) {
+            case BEFORE_CREATE:
+                return LifecycleState.BEFORE_CREATE;
+            case BEFORE_RESUME:
+                return LifecycleState.BEFORE_RESUME;
+            case RESUMED:
+                return LifecycleState.RESUMED;
+            default:
+                throw new IncompatibleClassChangeError();
+        }
+    }
+
+    @Override
+    public void bindReactContext(final Context context) {
+        ReactLog.i(TAG, "updateReactContext: " + context);
+        // Null or any non-ReactContext throws ReactMatchException and leaves the previous binding
+        // in place.
+        if (!(context instanceof ReactContext)) {
+            throw new ReactMatchException("update context type should only be ReactContext.");
+        }
+        // A handler set earlier stays registered on the old context. It is not moved to this one.
+        reactContext = (ReactContext) context;
+    }
+
+    @Override
+    public JSExceptionHandler getLegacyDevSupport() {
+        ReactLog.i(TAG, "getWrappedExceptionHandler(): getExceptionHandler");
+        return nativeExceptionHandler;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Empty final class with no members: it holds no state and cannot be subclassed.
+ */
+public final class ReactLibPlaceholder {
+}

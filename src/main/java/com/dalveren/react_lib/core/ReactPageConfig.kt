@@ -1,0 +1,16 @@
+package com.dalveren.react_lib.core
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Model registered under the "react-page" key.
+ */
+class ReactPageConfig : BaseModel("react-page") {
+
+    /**
+     * Starts as an empty list, so a JSON payload without this key leaves it non-null.
+     */
+    @SerializedName("react_page_render_infos")
+    var reactPageRenderInfos = arrayListOf<ReactPageMetrics>()
+
+}

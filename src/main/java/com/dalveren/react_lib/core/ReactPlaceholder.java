@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ReactPlaceholder {
+}

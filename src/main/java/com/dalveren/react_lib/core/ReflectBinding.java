@@ -1,0 +1,14 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@ReactiveMarker
+@AllowedTargets({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+@Immutable
+public @interface ReflectBinding {
+}

@@ -1,0 +1,13 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Runtime retention lets reflection find marked fields and methods.
+ */
+@Retention(RetentionPolicy.RUNTIME )
+@Target({ElementType.FIELD, ElementType.METHOD} )
+public @interface ReflectionTarget {}

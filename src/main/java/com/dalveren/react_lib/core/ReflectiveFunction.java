@@ -1,0 +1,33 @@
+package com.dalveren.react_lib.core;
+
+import java.util.List;
+
+import kotlin.reflect.KTypeProjection;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ReflectiveFunction extends KFunction {
+
+    boolean isSuspend();
+
+    @NotNull
+    List<KTypeProjection> getArguments();
+
+    @Nullable
+    KClassifier getReturnType();
+
+    /**
+     * Every method here has an empty body, so calling one has no effect.
+     */
+    final class ReflectionStubs {
+        @SinceKotlin(version = "1.1")
+        public static void legacyHookB() {
+
+        }
+
+        @SinceKotlin(version = "1.1")
+        public static void legacyHookA() {
+
+        }
+    }
+}

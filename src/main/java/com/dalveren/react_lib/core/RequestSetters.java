@@ -1,0 +1,16 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Each setter returns this interface so calls can be chained.
+ */
+public interface RequestSetters extends BaseApi {
+
+    @NamedValue()
+    RequestSetters setCode(int code);
+
+    @NamedValue()
+    RequestSetters setMessage(String message);
+
+    @NamedValue()
+    RequestSetters setRetryCount(int retryCount);
+}

@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Has no fields or methods.
+ */
+public final class ReservedHolder3 {}

@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Final class with no members. It cannot be subclassed.
+ */
+public final class ReservedPlaceholderA {
+}

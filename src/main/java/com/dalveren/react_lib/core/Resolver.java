@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core;
+
+public interface Resolver
+{
+    XmlEntityDecl resolve(String fragmentReference);
+}

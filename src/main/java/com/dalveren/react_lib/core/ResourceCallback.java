@@ -1,0 +1,24 @@
+package com.dalveren.react_lib.core;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+/**
+ * The target and the first-resource flag are passed to both outcomes.
+ */
+public interface ResourceCallback<R> {
+    boolean onSuccess(
+            R resource,
+            Object model,
+            Target2<R> target,
+            DataSource dataSource,
+            boolean isFirstResource);
+
+    /**
+     * The exception may be null.
+     */
+    boolean onFailure(
+            @Nullable GlideException e, Object model, Target2<R> target, boolean isFirstResource);
+}

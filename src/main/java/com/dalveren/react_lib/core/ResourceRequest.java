@@ -1,0 +1,42 @@
+package com.dalveren.react_lib.core;
+
+import java.io.File;
+import java.util.Map;
+
+public class ResourceRequest {
+    public String name;
+    public File file;
+    public Map<String, String> params;
+    public ResourceOwner owner;
+
+    public ResourceRequest(String name, File file) {
+        this.name = name;
+        this.file = file;
+    }
+
+    public ResourceRequest(String name, File file, Map<String, String> params) {
+        this.name = name;
+        this.file = file;
+        this.params = params;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public ResourceOwner getOwner() {
+        return owner;
+    }
+
+    public void setOwner(ResourceOwner owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalveren.react_lib.core;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.v0;
+
+/**
+ * Each string field is exposed both as a String and as raw ByteString.
+ */
+public interface RootInfoOrBuilder extends v0 {
+  String getRoot();
+
+  ByteString getRootBytes();
+
+  String getName();
+
+  ByteString getNameBytes();
+}

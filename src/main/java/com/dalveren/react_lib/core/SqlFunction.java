@@ -1,0 +1,11 @@
+package com.dalveren.react_lib.core;
+
+import java.sql.SQLException;
+
+/**
+ * Maps one DatabaseResults to a value of type T, and may throw SQLException.
+ */
+public interface SqlFunction<T> {
+
+    T apply(DatabaseResults results) throws SQLException;
+}

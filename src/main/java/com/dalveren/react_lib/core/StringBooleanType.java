@@ -1,0 +1,68 @@
+package com.dalveren.react_lib.core;
+
+import com.j256.ormlite.field.SqlType;
+
+import java.sql.SQLException;
+
+/**
+ * Stores a boolean as one character of a two-character format. The first character is true, the
+ * second false, with "10" by default.
+ */
+public class StringBooleanType extends BaseFieldType
+{
+    public static final StringBooleanType INSTANCE = new StringBooleanType();
+
+    public StringBooleanType() {
+        super(SqlType.STRING);
+    }
+
+    public static StringBooleanType getInstance() {
+        return StringBooleanType.INSTANCE;
+    }
+
+    @Override
+    public Object parseDefaultString(final FieldDef fieldType, final String defaultString) {
+        return this.javaToSqlArg(fieldType, Boolean.parseBoolean(defaultString));
+    }
+
+    @Override
+    public Object resultToJava(final FieldDef fieldType, final DatabaseResults results, final int columnPos) throws SQLException {
+        return results.getString(columnPos);
+    }
+
+    @Override
+    public Object resultStringToJava(final FieldDef fieldType, final String stringValue, final int columnPos) {
+        // An empty column reads as false.
+        if (stringValue.length() == 0) {
+            return false;
+        }
+        return this.sqlArgToJava(fieldType, stringValue.charAt(0), columnPos);
+    }
+
+    @Override
+    public Object javaToSqlArg(final FieldDef fieldDef, final Object javaObject) {
+        // With format "tf", true is stored as 't' and false as 'f'.
+        return ((String)fieldDef.getConfigObject()).charAt(((boolean) javaObject) ? 0 : 1);
+    }
+
+    public static final String DEFAULT_FORMAT = "10";
+
+    @Override
+    public Object makeConfigObject(final FieldDef fieldType) throws SQLException {
+        final String format = fieldType.getFormat();
+        if (format == null) {
+            return "10";
+        }
+        if (format.length() != 2 || format.charAt(0) == format.charAt(1)) {
+            throw new SQLException("Invalid boolean format must have 2 different characters that represent true/false like \"10\" or \"tf\": " + format);
+        }
+        return format;
+    }
+
+    @Override
+    public Object sqlArgToJava(final FieldDef fieldDef, final Object sqlArg, final int columnPos) {
+        final String format = (String)fieldDef.getConfigObject();
+        // Any character other than the first reads as false.
+        return (char)sqlArg == format.charAt(0);
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core;
+
+public class StringHolder {
+
+    public String value = null;
+}

@@ -1,0 +1,14 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * The continuation receives the finished task itself, not just its result.
+ */
+public interface TaskContinuation<TTaskResult, TContinuationResult> {
+    /**
+     * Called when a task is complete.
+     *
+     * @param task The task that you can use to check the status of the completed task.
+     * @return The result of the TaskContinuation.
+     */
+    TContinuationResult then(final AsyncRunner<TTaskResult> task) throws Exception;
+}

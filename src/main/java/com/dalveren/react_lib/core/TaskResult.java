@@ -1,0 +1,19 @@
+package com.dalveren.react_lib.core;
+
+public interface TaskResult {
+
+  /**
+   * States are plain ints, and a zeroed int reads as STATE_IDLE.
+   */
+  public static final int STATE_IDLE = 0;
+  public static final int STATE_LOADING = 1;
+  public static final int STATE_DONE = 2;
+
+  public ErrorCode getResult();
+
+  public String getMessage();
+
+  public Throwable getError();
+
+  public int getCode();
+}

@@ -1,0 +1,40 @@
+package com.dalveren.react_lib.core;
+
+import junit.framework.Test;
+
+/**
+ * Wraps a test so that setUp, the wrapped test and tearDown run in that order, all inside one
+ * protected call on the result.
+ */
+public class TestCaseRunner extends TestDecorator {
+
+    public TestCaseRunner(Test test) {
+        super(test);
+    }
+
+    @Override
+    public void run(final TestResultHolder result) {
+        result.runProtected(this, new ThrowingRunnable3() {
+            @Override
+            public void run() throws Exception {
+                // tearDown is reached only when setUp and the test both finish without throwing.
+                setUp();
+                basicRun(result);
+                tearDown();
+            }
+        });
+    }
+
+    /**
+     * Override to set up your fixture.
+     */
+    public void setUp() throws Exception {
+    }
+
+    /**
+     * Override to tear down your fixture.
+     */
+    public void tearDown() throws Exception {
+    }
+
+}

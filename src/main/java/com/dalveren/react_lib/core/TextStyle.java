@@ -1,0 +1,244 @@
+package com.dalveren.react_lib.core;
+
+import android.text.TextUtils;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Style rule with a selector (id, target, classes, region) plus attributes. Tri-state ints use -1
+ * for unset, 0 for false and 1 for true.
+ */
+public final class TextStyle {
+    public static final int FONT_SIZE_EM = 3;
+    public static final int FONT_SIZE_PERCENT = 2;
+    public static final int FONT_SIZE_PIXEL = 1;
+    public static final int STYLE_BOLD = 1;
+    public static final int STYLE_BOLD_ITALIC = 3;
+    public static final int STYLE_ITALIC = 2;
+    public static final int STYLE_UNSPECIFIED = -1;
+    public static final int STYLE_NONE = 0;
+    public static final int ALIGN_START = 0;
+    public static final int ALIGN_CENTER = 1;
+    public Set<String> classes = Collections.emptySet();
+    public float fontSize;
+    public int backgroundColor;
+    public int bold = -1;
+    public int boldInherit = -1;
+    @ColorInt
+    public int fontColor;
+    public int fontWeight = -1;
+    public int italic = -1;
+    public int italicInherit = -1;
+    public int textAlign = -1;
+    @Nullable
+    public String fontFamily = null;
+    public boolean hasFontColor = false;
+    public boolean hasBackgroundColor = false;
+    public String id = "";
+    public String target = "";
+    public String region = "";
+    public boolean underline = false;
+
+    // Adds the given score when the selector part matches, returns -1 on a mismatch.
+    public static int scoreMatch(int i, String str, @Nullable String str2, int i2) {
+        if (str.isEmpty() || i == -1) {
+            return i;
+        }
+        if (str.equals(str2)) {
+            return i + i2;
+        }
+        return -1;
+    }
+
+    /**
+     * Arguments are, in order, the id, target, classes and region being matched.
+     */
+    public int matchScore(@Nullable String str, @Nullable String str2, Set<String> set, @Nullable String str3) {
+        int size;
+        // A rule with no selector applies only when the target is empty, scoring 1. Otherwise it
+        // scores 0.
+        if (this.id.isEmpty() && this.target.isEmpty() && this.classes.isEmpty() && this.region.isEmpty()) {
+            return TextUtils.isEmpty(str2) ? 1 : 0;
+        }
+        // Weights: id 1073741824, target 2, region 4, each required class 4, so an id match
+        // outranks any mix of the rest.
+        int scoreMatch = scoreMatch(scoreMatch(0, this.id, str, 1073741824), this.target, str2, 2);
+        int scoreMatch2 = scoreMatch(scoreMatch, this.region, str3, 4);
+        // A mismatched selector part or a missing class yields 0, not -1.
+        if (scoreMatch2 == -1 || !set.containsAll(this.classes)) {
+            return 0;
+        }
+        size = this.classes.size();
+        // Example: matching id and region with two classes scores 1073741824 + 4 + 8 = 1073741836.
+        return scoreMatch2 + (size * 4);
+    }
+
+    public TextStyle setFontColor(int i) {
+        this.fontColor = i;
+        this.hasFontColor = true;
+        return this;
+    }
+
+    public TextStyle setBackgroundColor(int i) {
+        this.backgroundColor = i;
+        this.hasBackgroundColor = true;
+        return this;
+    }
+
+    public boolean hasBackgroundColor() {
+        return this.hasBackgroundColor;
+    }
+
+    public int getBackgroundColor() {
+        // Throws unless a colour was set, so check hasBackgroundColor first.
+        if (!this.hasBackgroundColor) {
+            throw new IllegalStateException("Background color not defined.");
+        }
+        return this.backgroundColor;
+    }
+
+    public boolean hasFontColor() {
+        return this.hasFontColor;
+    }
+
+    public int getFontColor() {
+        // Throws unless a colour was set, so check hasFontColor first.
+        if (!this.hasFontColor) {
+            throw new IllegalStateException("Font color not defined");
+        }
+        return this.fontColor;
+    }
+
+    public TextStyle setBold(boolean z) {
+        this.bold = z ? 1 : 0;
+        return this;
+    }
+
+    public TextStyle setFontFamily(@Nullable String str) {
+        // Lower-cased with ASCII rules so font names compare case-insensitively. Null is kept as
+        // null.
+        this.fontFamily = str == null ? str : AsciiCaseUtil.toLowerCaseString(str);
+        return this;
+    }
+
+    public TextStyle setFontSize(float f) {
+        this.fontSize = f;
+        return this;
+    }
+
+    public void setStyleClasses(String[] strArr) {
+        // Replaces any earlier classes, and duplicates collapse into one entry.
+        this.classes = new HashSet<>(Arrays.asList(strArr));
+    }
+
+    public void setId(String str) {
+        this.id = str;
+    }
+
+    public void setTarget(String str) {
+        this.target = str;
+    }
+
+    public void setRegion(String str) {
+        this.region = str;
+    }
+
+    public TextStyle setItalic(boolean z) {
+        this.italic = z ? 1 : 0;
+        return this;
+    }
+
+    public TextStyle setFontWeight(int i) {
+        this.fontWeight = i;
+        return this;
+    }
+
+    public TextStyle setTextAlign(int i) {
+        this.textAlign = i;
+        return this;
+    }
+
+    public TextStyle setUnderline(boolean z) {
+        this.underline = z;
+        return this;
+    }
+
+    public TextStyle setBoldInherit(boolean z) {
+        this.boldInherit = z ? 1 : 0;
+        return this;
+    }
+
+    public TextStyle setItalicInherit(boolean z) {
+        this.italicInherit = z ? 1 : 0;
+        return this;
+    }
+
+    /**
+     * Returns -1 only when neither inherit flag is set. Otherwise bit 1 is bold and bit 2 is
+     * italic, with an unset flag counting as 0; both set gives 3, equal to STYLE_BOLD_ITALIC.
+     */
+    public int getStyleFlags() {
+        int i = this.boldInherit;
+        if (i == -1 && this.italicInherit == -1) {
+            return -1;
+        }
+        return (i == 1 ? 1 : 0) | (this.italicInherit == 1 ? 2 : 0);
+    }
+
+    public boolean isBold() {
+        // An unset value (-1) reads as not bold.
+        return this.bold == 1;
+    }
+
+    public boolean isItalic() {
+        // An unset value (-1) reads as not italic.
+        return this.italic == 1;
+    }
+
+    public float getFontSize() {
+        return this.fontSize;
+    }
+
+    @Nullable
+    public String getFontFamily() {
+        return this.fontFamily;
+    }
+
+    public int getTextAlign() {
+        return this.textAlign;
+    }
+
+    public int getFontWeight() {
+        return this.fontWeight;
+    }
+
+    public boolean isUnderline() {
+        return this.underline;
+    }
+
+    /**
+     * Source-only markers on type uses, used to document which int constants are meant.
+     */
+    @Documented
+    @Retention(RetentionPolicy.SOURCE)
+    @Target({ElementType.TYPE_USE})
+    public @interface StyleFlag {
+    }
+
+    @Documented
+    @Retention(RetentionPolicy.SOURCE)
+    @Target({ElementType.TYPE_USE})
+    public @interface TextAlignment {
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+@KotlinTarget(allowedTargets = {
+        AnnotationTarget.FUNCTION,
+        AnnotationTarget.PROPERTY
+})
+@KotlinRetention(AnnotationRetention.BINARY)
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD})
+public @interface Trackable {
+}

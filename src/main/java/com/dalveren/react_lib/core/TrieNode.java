@@ -1,0 +1,19 @@
+package com.dalveren.react_lib.core;
+
+public final class TrieNode {
+      public final String key;
+      public boolean flag;
+      public boolean terminal;
+      public final char ch;
+      public String label;
+      public final String value;
+      public TrieNode child;
+
+      public TrieNode(char ch, String str, String str2, boolean z) {
+         this.key = new StringBuilder(2).append('\u0000').append(ch).toString();
+         this.value = str;
+         this.label = str2;
+         this.flag = z;
+         this.ch = ch;
+      }
+   }

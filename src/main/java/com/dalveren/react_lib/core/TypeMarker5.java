@@ -1,0 +1,17 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationTarget;
+
+@KeepMetaAnnotation
+@AllowedTargets(allowedTargets = AnnotationTarget.TYPE)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({})
+public @interface TypeMarker5 {
+
+}

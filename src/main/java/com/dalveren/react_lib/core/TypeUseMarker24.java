@@ -1,0 +1,16 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Runtime-kept type-use annotation with an empty SubtypeOf list, unlike SerializerMarker.
+ */
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@SubtypeOf({})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TypeUseMarker24 {}

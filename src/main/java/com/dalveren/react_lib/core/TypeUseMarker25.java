@@ -1,0 +1,16 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Runtime-retained type-use qualifier declared as a subtype of both listed parent qualifiers.
+ */
+@Documented
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@SubtypeOfQualifiers({PrimaryParentQualifier.class, SecondaryParentQualifier.class})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TypeUseMarker25 {}

@@ -1,0 +1,33 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * Forwards annotation lookups and toString to the delegate, but reports its own type. getType may
+ * therefore differ from the delegate's type.
+ */
+public class TypedAnnotatedElement implements Decorator{
+
+   public final Class type;             
+   public final Decorator delegate;     
+
+   public TypedAnnotatedElement(Decorator delegate, Class type) {
+      this.type = type;
+      this.delegate = delegate;
+   }
+
+   @Override
+   public <T extends Annotation> T getAnnotation(Class<T> type) {
+      return delegate.getAnnotation(type);
+   }
+
+   @Override
+   public Class getType() {
+      return type;
+   }
+
+   @Override
+   public String toString() {
+      return delegate.toString();
+   }
+}

@@ -1,0 +1,26 @@
+package com.dalveren.react_lib.core;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.checker.units.qual.Prefix;
+
+/**
+ * Runtime-retained type qualifier carrying a unit Prefix. Omitting value means Prefix.one, a
+ * factor of 1.
+ */
+@ParentQualifier(UnitQualifier.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface UnitPrefixMarker {
+    /**
+     * The prefix used.
+     *
+     * @return the prefix used.
+     */
+    Prefix value() default Prefix.one;
+}

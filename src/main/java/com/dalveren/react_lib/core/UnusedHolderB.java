@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class UnusedHolderB {
+}

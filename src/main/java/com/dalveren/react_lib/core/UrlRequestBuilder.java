@@ -1,0 +1,22 @@
+package com.dalveren.react_lib.core;
+
+public class UrlRequestBuilder extends BaseRequest {
+    public String sourceUrl;
+
+    public UrlRequestBuilder() {}
+
+    public UrlRequestBuilder setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+        return this;
+    }
+
+    @Override
+    public <T extends PinCheckData> T build(Class<T> request) {
+        T t = super.build(request);
+        // Only ResourceRequest2 results have baseUrl written as their URL.
+        if (t instanceof ResourceRequest2) {
+            ((ResourceRequest2) t).urlRequest.url = baseUrl;
+        }
+        return t;
+    }
+}

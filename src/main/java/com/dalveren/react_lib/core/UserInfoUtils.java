@@ -1,0 +1,40 @@
+package com.dalveren.react_lib.core;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+public class UserInfoUtils {
+    public static String getCurrentUserId() {
+            String s = ServiceLocator.INSTANCE.get(UserIdHolder.class).getUserId();
+            // A missing or empty user id yields "-1", never null.
+            return s != null && !TextUtils.isEmpty(s) ? s : "-1";
+    }
+
+    public static boolean isActivityDestroyed(Activity activity) {
+        // A null activity also counts as destroyed, as does one that is finishing.
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /**
+     * Each getter looks up AppConfigProvider on every call; nothing is cached.
+     */
+    public static String getCountry2() {
+        return ServiceLocator.INSTANCE.get(AppConfigProvider.class).getAppInfo().getCountry();
+    }
+
+    public static String getDeviceId2() {
+        return ServiceLocator.INSTANCE.get(AppConfigProvider.class).getAppInfo().getDeviceId();
+    }
+
+    public static String getDomain2() {
+        return ServiceLocator.INSTANCE.get(AppConfigProvider.class).getDomain();
+    }
+
+    public static String getEnvironment2() {
+        return ServiceLocator.INSTANCE.get(AppConfigProvider.class).getAppInfo().getEnvironment();
+    }
+
+    public static String getRegion3() {
+        return ServiceLocator.INSTANCE.get(AppConfigProvider.class).getRegion();
+    }
+}

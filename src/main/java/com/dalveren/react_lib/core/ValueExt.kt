@@ -1,0 +1,4 @@
+package com.dalveren.react_lib.core
+
+val KClassInfo<*>.displayValue: String?
+    get() = this.qualifiedName

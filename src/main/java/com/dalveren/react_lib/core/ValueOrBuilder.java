@@ -1,0 +1,13 @@
+package com.dalveren.react_lib.core;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.v0;
+
+/**
+ * Gives read access to one string value, both as a String and as raw ByteString bytes.
+ */
+public interface ValueOrBuilder extends v0 {
+   String getValue();
+
+   ByteString getValueBytes();
+}

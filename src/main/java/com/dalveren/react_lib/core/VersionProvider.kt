@@ -1,0 +1,10 @@
+package com.dalveren.react_lib.core
+
+/**
+ * Single source of VersionInfo for callers.
+ */
+interface VersionProvider {
+
+    fun getVersion(): VersionInfo
+
+}

@@ -1,0 +1,24 @@
+package com.dalveren.react_lib.core;
+
+import android.view.View;
+
+public class ViewReadyListenerHolder<R> implements Transition<R> {
+
+    public final ViewCallback listener;
+
+    public ViewReadyListenerHolder(ViewCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean transition(R resource, Transition.ResourceCallback adapter) {
+        if (adapter.getView() != null) {
+            listener.onViewReady(adapter.getView());
+        }
+        return false;
+    }
+
+    public interface ViewCallback {
+        void onViewReady(View view);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Gives the integer weight of one key-value entry.
+ */
+@ApiMarker
+@Immutable
+public interface Weigher<K, V> {
+  int weigh(K key, V value);
+}

@@ -1,0 +1,19 @@
+package com.dalveren.react_lib.core;
+
+import javax.xml.stream.XMLStreamException;
+
+/**
+ * Implementations write one value under the given namespace and local name to output.
+ */
+public interface XmlValueWriter {
+
+    /**
+     * Writes the XML element of a single value.
+     */
+    public void writeValue(String namespaceUri,
+                           String localName,
+                           Object jaxbObject, XmlWriter output)
+            throws XMLStreamException;
+
+
+}

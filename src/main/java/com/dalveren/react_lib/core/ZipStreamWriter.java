@@ -1,0 +1,31 @@
+package com.dalveren.react_lib.core;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
+
+public class ZipStreamWriter extends ArchiveWriter {
+    public boolean headerWritten = false;
+
+    public ZipStreamWriter(OutputStream outputStream) {
+        super(outputStream);
+    }
+
+    public ZipStreamWriter(OutputStream outputStream, String encoding) {
+        super(outputStream);
+        setEncoding(encoding);
+    }
+
+    @Override
+    public void putArchiveEntry(FileEntry2 entry) throws IOException {
+        // Only the first entry gets the header bytes, and later entries pass through unchanged.
+        // That first entry must be a ZipArchiveEntry or the cast throws.
+        if (!headerWritten) {
+            ZipArchiveEntry headerEntry = (ZipArchiveEntry) entry;
+            headerEntry.ˏ(HeaderHelper.getHeaderBytes());
+            headerWritten = true;
+        }
+        super.putArchiveEntry(entry);
+    }
+}

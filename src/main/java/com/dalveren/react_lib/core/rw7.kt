@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class Placeholder
