@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.bank.react.bridge.ReactSoftExceptionLogger;
+import com.facebook.react.bridge.ReactSoftExceptionLogger;
 
 /**
  * Forwards soft exceptions to the wrapped {@link ExceptionReporter}.

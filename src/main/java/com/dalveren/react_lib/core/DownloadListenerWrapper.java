@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.bank.react.devsupport.interfaces.DevBundleDownloadListener;
+import com.facebook.react.devsupport.interfaces.DevBundleDownloadListener;
 
 /**
  * 包装进度回调，将所有回调转发给被包装的监听器

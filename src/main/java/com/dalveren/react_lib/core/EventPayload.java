@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-import com.facebook.bank.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableMap;
 
 /**
  * Event with a name, a parameter map and an optional tag.

@@ -2,8 +2,8 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.Nullable;
 
-import com.facebook.bank.react.bridge.ReactMarker;
-import com.facebook.bank.react.bridge.ReactMarkerConstants;
+import com.facebook.react.bridge.ReactMarker;
+import com.facebook.react.bridge.ReactMarkerConstants;
 
 public final class FabricMarkerLogger {
 

@@ -2,11 +2,11 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.bank.react.bridge.WritableMap;
-import com.facebook.bank.react.uimanager.ThemedReactContext;
-import com.facebook.bank.react.uimanager.UIManagerHelper;
-import com.facebook.bank.react.uimanager.events.Event;
-import com.facebook.bank.react.uimanager.events.EventDispatcher;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.UIManagerHelper;
+import com.facebook.react.uimanager.events.Event;
+import com.facebook.react.uimanager.events.EventDispatcher;
 
 public class ReactEventEmitter2 {
 

@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-import com.facebook.bank.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableMap;
 
 /**
  * An event for React, carrying a type, a name and a WritableMap payload.

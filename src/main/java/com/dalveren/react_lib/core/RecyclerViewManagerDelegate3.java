@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.facebook.bank.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableMap;
 
 /**
  * One method per view prop, and each takes the target view first.

@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import android.view.MotionEvent;
 
-import com.facebook.bank.react.uimanager.RootView;
+import com.facebook.react.uimanager.RootView;
 
 /**
   * Utility class for {@link RootView}.

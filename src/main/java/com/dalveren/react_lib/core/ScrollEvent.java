@@ -3,11 +3,11 @@ package com.dalveren.react_lib.core;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pools;
 
-import com.facebook.bank.react.bridge.Arguments;
-import com.facebook.bank.react.bridge.WritableMap;
-import com.facebook.bank.react.uimanager.PixelUtil;
-import com.facebook.bank.react.uimanager.events.Event;
-import com.facebook.bank.react.uimanager.events.RCTEventEmitter;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.PixelUtil;
+import com.facebook.react.uimanager.events.Event;
+import com.facebook.react.uimanager.events.RCTEventEmitter;
 
 /**
  * Instances are pooled, with up to 20 kept. onDispose returns the event to the pool, and obtain

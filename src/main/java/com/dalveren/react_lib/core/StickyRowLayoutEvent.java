@@ -1,10 +1,10 @@
 package com.dalveren.react_lib.core;
 
-import com.facebook.bank.react.bridge.Arguments;
-import com.facebook.bank.react.bridge.WritableMap;
-import com.facebook.bank.react.uimanager.PixelUtil;
-import com.facebook.bank.react.uimanager.events.Event;
-import com.facebook.bank.react.uimanager.events.RCTEventEmitter;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.PixelUtil;
+import com.facebook.react.uimanager.events.Event;
+import com.facebook.react.uimanager.events.RCTEventEmitter;
 
 public class StickyRowLayoutEvent extends Event<StickyRowLayoutEvent> {
   public int rowIndex;

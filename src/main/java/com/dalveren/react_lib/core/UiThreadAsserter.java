@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-import com.facebook.bank.react.bridge.UiThreadUtil;
+import com.facebook.react.bridge.UiThreadUtil;
 
 /**
  * onStart must run off the UI thread and onStop on it. Otherwise the assertion fails.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.facebook.bank.react.bridge.ReadableArray;
-import com.facebook.bank.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
 
 public interface ViewPropsSetter<T extends View> {
   void setScrollEnabled(T view, boolean value);

@@ -6,15 +6,15 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import com.facebook.bank.react.bridge.Arguments;
-import com.facebook.bank.react.bridge.ReactContext;
-import com.facebook.bank.react.bridge.WritableMap;
-import com.facebook.bank.react.uimanager.PixelUtil;
-import com.facebook.bank.react.uimanager.UIManagerHelper;
-import com.facebook.bank.react.uimanager.common.ViewUtil;
-import com.facebook.bank.react.uimanager.events.Event;
-import com.facebook.bank.react.uimanager.events.EventDispatcher;
-import com.facebook.bank.react.uimanager.events.RCTEventEmitter;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.PixelUtil;
+import com.facebook.react.uimanager.UIManagerHelper;
+import com.facebook.react.uimanager.common.ViewUtil;
+import com.facebook.react.uimanager.events.Event;
+import com.facebook.react.uimanager.events.EventDispatcher;
+import com.facebook.react.uimanager.events.RCTEventEmitter;
 
 /**
  * Container for a sticky header that measures and lays itself out manually.

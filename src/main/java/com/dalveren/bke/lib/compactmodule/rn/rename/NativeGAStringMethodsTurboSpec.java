@@ -1,13 +1,13 @@
 package com.dalveren.bke.lib.compactmodule.rn.rename;
 
-import com.facebook.bank.react.bridge.Promise;
-import com.facebook.bank.react.bridge.ReactApplicationContext;
-import com.facebook.bank.react.bridge.ReactContextBaseJavaModule;
-import com.facebook.bank.react.bridge.ReactMethod;
-import com.facebook.bank.react.bridge.ReactModuleWithSpec;
-import com.facebook.bank.react.bridge.ReadableMap;
-import com.facebook.bank.react.bridge.WritableArray;
-import com.facebook.bank.react.turbomodule.core.interfaces.TurboModule;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReactModuleWithSpec;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 import com.facebook.proguard.annotations.DoNotStrip;
 
 /**

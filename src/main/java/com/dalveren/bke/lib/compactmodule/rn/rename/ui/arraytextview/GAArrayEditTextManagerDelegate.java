@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.facebook.bank.react.bridge.ColorPropConverter;
-import com.facebook.bank.react.bridge.ReadableArray;
-import com.facebook.bank.react.bridge.ReadableMap;
-import com.facebook.bank.react.uimanager.BaseViewManagerDelegate;
-import com.facebook.bank.react.uimanager.BaseViewManagerInterface;
+import com.facebook.react.bridge.ColorPropConverter;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.uimanager.BaseViewManagerDelegate;
+import com.facebook.react.uimanager.BaseViewManagerInterface;
 
 /**
  * Forwards React Native props and commands to a {@link GAArrayEditTextManagerInterface}.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.facebook.bank.react.bridge.ReadableArray;
-import com.facebook.bank.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
 
 public interface GAArrayEditTextManagerInterface<T extends View> {
     void setText(T view, @Nullable String text);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.facebook.bank.react.uimanager.BaseViewManagerDelegate;
-import com.facebook.bank.react.uimanager.BaseViewManagerInterface;
+import com.facebook.react.uimanager.BaseViewManagerDelegate;
+import com.facebook.react.uimanager.BaseViewManagerInterface;
 
 public class GAPullRefreshManagerDelegate<T extends View, U extends BaseViewManagerInterface<T> & GAPullRefreshManagerInterface<T>>
         extends BaseViewManagerDelegate<T, U> {

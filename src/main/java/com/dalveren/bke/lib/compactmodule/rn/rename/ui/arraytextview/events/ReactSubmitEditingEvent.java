@@ -2,9 +2,9 @@ package com.dalveren.bke.lib.compactmodule.rn.rename.ui.arraytextview.events;
 
 import androidx.annotation.Nullable;
 
-import com.facebook.bank.react.bridge.Arguments;
-import com.facebook.bank.react.bridge.WritableMap;
-import com.facebook.bank.react.uimanager.events.Event;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * Submit notice for one view; the payload is just {"target": viewTag}.

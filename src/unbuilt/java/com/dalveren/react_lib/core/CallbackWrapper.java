@@ -1,0 +1,33 @@
+package com.dalveren.react_lib.core;
+
+import com.facebook.react.bridge.Callback;
+
+/**
+ * A null or non-Callback argument leaves callback null, and invoke then drops every call.
+ */
+public class CallbackWrapper implements JsCallback {
+
+    public static final String TAG = "CallbackWrapper073";
+    public Callback callback = null;
+
+    public CallbackWrapper(Object wrapped) {
+        if (wrapped == null) {
+            LogUtils.log(TAG, "wrapped callback cannot be null.");
+            return;
+        }
+
+        if (wrapped instanceof Callback) {
+            callback = (Callback) wrapped;
+        } else {
+            LogUtils.log(TAG, "%s cannot wrapper as react.Callback.",
+                    wrapped.getClass().getCanonicalName());
+        }
+    }
+
+    @Override
+    public void invoke(Object... args) {
+        if (callback != null) {
+            callback.invoke(args);
+        }
+    }
+}

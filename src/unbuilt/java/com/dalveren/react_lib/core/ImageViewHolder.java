@@ -1,0 +1,45 @@
+package com.dalveren.react_lib.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.react.views.image.ReactImageView;
+
+import java.util.List;
+
+public class ImageViewHolder extends RecyclerView.ViewHolder {
+    public final View contentView;
+    /**
+     * Found once and then reused, so views tagged later are not picked up. It stays null while the
+     * content has no children, so the lookup is retried on the next call.
+     */
+    public List<View> childViews;
+
+    public ImageViewHolder(View rootView, View contentView) {
+        super(rootView);
+        this.contentView = contentView;
+    }
+
+    public void loadClearImages() {
+        if (childViews != null) {
+            clearImages();
+        } else if (contentView instanceof ViewGroup && ((ViewGroup) contentView).getChildCount() > 0) {
+            childViews = ViewFinder.findViewsWithTag(((ViewGroup) contentView), "clear-image");
+            clearImages();
+        }
+    }
+
+    /**
+     * Requires childViews to be non-null, so call it through loadClearImages. Only ReactImageView
+     * children are cleared, by setting an empty source.
+     */
+    public final void clearImages() {
+        for (View view : childViews) {
+            if (view instanceof ReactImageView) {
+                ReactImageUtil.setSource(((ReactImageView) view), "");
+            }
+        }
+    }
+}
