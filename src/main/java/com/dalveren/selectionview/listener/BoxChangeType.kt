@@ -1,0 +1,8 @@
+package com.dalveren.selectionview.listener
+
+/** What the user did to the selected box. */
+enum class BoxChangeType {
+    MOVE,
+    SCALE,
+    SWITCH,
+}
