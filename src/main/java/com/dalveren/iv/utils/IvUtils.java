@@ -16,7 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dalveren.react_lib.core.EventReporter;
 import com.dalveren.react_lib.core.Logger5;
-import com.dalveren.react_lib.core.RequestCallback;
+import com.dalveren.react_lib.core.ApiCallback;
 import com.dalveren.react_lib.core.TrackerConfig;
 import com.dalveren.react_lib.core.TrackerParams;
 
@@ -161,7 +161,7 @@ public class IvUtils {
         final Call<ResponseBody> request = createService(JsonReportApi.class)
                 .postReport(url, key, iv, json);
 
-        IvUtils.enqueueRequest(request, new RequestCallback<Response<ResponseBody>>() {
+        IvUtils.enqueueRequest(request, new ApiCallback<Response<ResponseBody>>() {
             @Override
             public void onSuccess(
                     Response<ResponseBody> iResponse
@@ -492,7 +492,7 @@ public class IvUtils {
      * Every HTTP response goes to onSuccess, including error status codes. Only transport failures
      * reach onException, wrapped in a new Exception that keeps just the message.
      */
-    public static <T> void enqueueRequest(Call<T> request, RequestCallback<Response<T>> callback) {
+    public static <T> void enqueueRequest(Call<T> request, ApiCallback<Response<T>> callback) {
         request.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
