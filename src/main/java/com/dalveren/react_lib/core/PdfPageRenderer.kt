@@ -185,9 +185,8 @@ class PdfPageRenderer(private val file: File) {
     }
   }
 
-  fun getPageCount(): Int {
-    return renderer.pageCount
-  }
+  val pageCount: Int
+    get() = renderer.pageCount
 
   /**
    * Returns null for unmeasured pages and non-positive ratios.
