@@ -7,19 +7,19 @@ import java.util.HashMap;
  */
 public interface LiveChatReporter {
 
-      String getName();
+      default String getName() { return null; }
 
-      <T> String convert(T data, String fromType);
+      default <T> String convert(T data, String fromType) { return null; }
 
-      boolean handleRequest(String url, HashMap<String, String> params);
+      default boolean handleRequest(String url, HashMap<String, String> params) { return false; }
 
-      boolean isValid(HashMap<String, String> params);
+      default boolean isValid(HashMap<String, String> params) { return false; }
 
-      void onError(Throwable error);
+      default void onError(Throwable error) { }
 
-      void reportEvent(String reportId, int eventCode, String page, Object data);
+      default void reportEvent(String reportId, int eventCode, String page, Object data) { }
 
-      HashMap<String, String> getParams();
+      default HashMap<String, String> getParams() { return new HashMap<>(); }
 
-      void putParams(HashMap<String, String> params, String key);
+      default void putParams(HashMap<String, String> params, String key) { }
 }

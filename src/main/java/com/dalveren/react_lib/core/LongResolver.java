@@ -8,6 +8,8 @@ public interface LongResolver {
 	/**
 	 * Returns a primitive, so an implementation cannot signal absence with null.
 	 */
-	long resolveLong(final String string);
+	default long resolveLong(final String string) {
+		return 0L;
+	}
 	
 }

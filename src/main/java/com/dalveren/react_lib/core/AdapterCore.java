@@ -41,7 +41,7 @@ public class AdapterCore {
     public ExecutorProvider3 threadManagerHandler;
     public ThreadDefaultHandler threadDefault = null;
     //埋点
-    public EventReportAdapterV2 eventReportHandler;
+    public AnalyticsLogger eventReportHandler;
     public DefaultEventReportHandler eventReportDefault = null;
     public CerAdapter cerHandler;
     public NullTextCodec cerDefault = null;
@@ -103,7 +103,7 @@ public class AdapterCore {
     public static final int STATUS_TWO = 2;
     public static final int STATUS_THREE = 3;
 
-    public APMHandler apmHandler;
+    public AnalyticsLogger3 apmHandler;
     public NoOpAnalyticsTracker apmDefault;
     public ActivityLifecycleListener6 activityHandler;
     public ActivityDefaultHandler activityDefault = null;
@@ -264,7 +264,7 @@ public class AdapterCore {
         getInstance().eventEmitterHandler = bridge;
     }
 
-    public static void adaptApmHandler(APMHandler ApmHandler) {
+    public static void adaptApmHandler(AnalyticsLogger3 ApmHandler) {
         if (ApmHandler == null) {
             getLogHandler().e(LOG_TAG, "Calling adaptAPMHandler with null is to be prohibited!");
             return;
@@ -282,7 +282,7 @@ public class AdapterCore {
         getInstance().activityHandler = activityHandler;
     }
 
-    public static void adaptEventReportMonitor(EventReportAdapterV2 eventReportMonitor) {
+    public static void adaptEventReportMonitor(AnalyticsLogger eventReportMonitor) {
         if (eventReportMonitor == null) {
             getLogHandler().e(LOG_TAG, "Calling adaptEventReportMonitor with null is to be prohibited!");
             return;
@@ -651,7 +651,7 @@ public class AdapterCore {
         return getInstance().uiReplayDefault;
     }
 
-    public static EventReportAdapterV2 getEventReportHandler() {
+    public static AnalyticsLogger getEventReportHandler() {
         if (getInstance().eventReportHandler != null) {
             return getInstance().eventReportHandler;
         }
@@ -662,7 +662,7 @@ public class AdapterCore {
         return getInstance().eventReportDefault;
     }
 
-    public static APMHandler getApmHandler() {
+    public static AnalyticsLogger3 getApmHandler() {
         if (getInstance().apmHandler != null) {
             return getInstance().apmHandler;
         }

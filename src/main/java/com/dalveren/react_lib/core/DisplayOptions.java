@@ -1,0 +1,23 @@
+package com.dalveren.react_lib.core;
+
+import java.util.List;
+
+/**
+ * Security slot of AdapterCore: start hook, log hook and the text descriptions of its entries.
+ */
+public interface DisplayOptions {
+    void onStart();
+    String describe(boolean z, boolean z2);
+    void onLog(String str);
+    String describeAll();
+    List<Object> getEntries();
+    String describeBrief(boolean z);
+
+    default String render(boolean useLocale) {
+        return describe(useLocale, false);
+    }
+
+    default String renderWith(boolean useLocale, boolean abbreviate) {
+        return describe(useLocale, abbreviate);
+    }
+}

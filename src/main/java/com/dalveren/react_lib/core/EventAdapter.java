@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Event slot of AdapterCore (user activity, log-out and unauthorized events); the host adapts its own implementation.
+ */
+public interface EventAdapter {
+}
