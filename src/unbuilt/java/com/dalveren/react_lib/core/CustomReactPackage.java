@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class CustomReactPackage implements ReactPackage {
 
-	@ReactiveMarker
+	@NullnessQualifier3
 	@Override
-	public List<ViewManager> createViewManagers(@ReactiveMarker ReactApplicationContext reactContext) {
+	public List<ViewManager> createViewManagers(@NullnessQualifier3 ReactApplicationContext reactContext) {
 		List<ViewManager> viewList = new ArrayList<>();
 		viewList.add(new DBNumKeyboardViewManager());
 		viewList.add(new ReactRecyclerItemViewManager());
@@ -50,9 +50,9 @@ public class CustomReactPackage implements ReactPackage {
 		return viewList;
 	}
 
-	@ReactiveMarker
+	@NullnessQualifier3
 	@Override
-	public List<NativeModule> createNativeModules(@ReactiveMarker ReactApplicationContext reactContext) {
+	public List<NativeModule> createNativeModules(@NullnessQualifier3 ReactApplicationContext reactContext) {
 
 		// Arrays.asList returns a fixed-size list, so callers cannot add to it.
 		return Arrays.asList(new NativeModule[]{new DBNumKeyboardModule(reactContext)});

@@ -21,7 +21,7 @@ import com.dalveren.navigator.NavigationPath;
 import com.dalveren.navigator.options.PushOption;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.StorageManager2;
-import com.dalveren.react_lib.core.Nullable2;
+import com.dalveren.react_lib.core.NullnessQualifier;
 import com.dalveren.react_lib.core.DownloadHelper2;
 import com.dalveren.react_lib.core.NavigatorBase;
 import com.dalveren.react_lib.core.ReactApi;
@@ -286,7 +286,7 @@ public class ReactSDKEnvironment {
         }
     }
 
-    @Nullable2
+    @NullnessQualifier
     private JsonObject parseParamMap(HashMap<String, ?> paramMap) {
         if (paramMap == null) {
             return null;

@@ -20,7 +20,7 @@ import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.PageNavigator;
 import com.dalveren.react_lib.core.AppContextHolder2;
-import com.dalveren.react_lib.core.ReactiveMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.HashUtils;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ToastUtils2;
@@ -38,7 +38,7 @@ public class LinkModule extends ReactContextBaseJavaModule {
     }
 
     @Override
-    @ReactiveMarker
+    @NullnessQualifier3
     public String getName() {
         return StringDecoder.decode("32363B1F181E201F021D241F19061012", "uwwvvuwvv");
     }

@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName;
 import com.dalveren.react_lib.core.AppLogger;
 import com.dalveren.react_lib.core.EventModel;
 import com.dalveren.react_lib.core.LocalStore;
-import com.dalveren.react_lib.core.NonNullMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.Map;
 @ReactModule(name = "SPSZStorage")
 public class DataStoreModule extends ReactContextBaseJavaModule {
 
-    public DataStoreModule(@NonNullMarker ReactApplicationContext reactContext) {
+    public DataStoreModule(@NullnessQualifier3 ReactApplicationContext reactContext) {
         super(reactContext);
     }
 
@@ -41,7 +41,7 @@ public class DataStoreModule extends ReactContextBaseJavaModule {
     private static final String NAME_DEL = "del_";
 
     @Override
-    public @NonNullMarker
+    public @NullnessQualifier3
     String getName() {
         return "SPSZStorage";
     }

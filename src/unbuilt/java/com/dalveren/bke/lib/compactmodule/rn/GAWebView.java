@@ -13,7 +13,7 @@ import com.dalveren.react_lib.core.AppLogger;
 import com.dalveren.react_lib.core.FetchOptions;
 import com.dalveren.react_lib.core.LogUtils;
 import com.dalveren.react_lib.core.Logger;
-import com.dalveren.react_lib.core.NonNullMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.PreloadWebUrlEvent;
 
 /**
@@ -24,12 +24,12 @@ public class GAWebView extends ReactContextBaseJavaModule {
     public static final String NAME = "GAWebView";
     private static final String TAG = GAWebView.class.getSimpleName();
 
-    public GAWebView(@NonNullMarker ReactApplicationContext reactContext) {
+    public GAWebView(@NullnessQualifier3 ReactApplicationContext reactContext) {
         super(reactContext);
     }
 
     @Override
-    public @NonNullMarker
+    public @NullnessQualifier3
     String getName() {
         return NAME;
     }

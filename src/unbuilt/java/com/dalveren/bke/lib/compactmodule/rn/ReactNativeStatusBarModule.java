@@ -10,7 +10,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react_lib.core.AppHolder;
 import com.dalveren.react_lib.core.AppLogger;
 import com.dalveren.react_lib.core.DensityUtils;
-import com.dalveren.react_lib.core.NullableMarker;
+import com.dalveren.react_lib.core.NullnessQualifier;
 import com.dalveren.react_lib.core.ScreenUtils;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class ReactNativeStatusBarModule extends ReactContextBaseJavaModule {
         AppLogger.getInstance().d(TAG, "statusBarHeight(xhdpi) = " + statusBarHeight);
     }
 
-    @NullableMarker
+    @NullnessQualifier
     @Override
     public Map<String, Object> getConstants() {
         Map<String, Object> constants = new HashMap<>();

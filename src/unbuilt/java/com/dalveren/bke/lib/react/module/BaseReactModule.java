@@ -2,7 +2,7 @@ package com.dalveren.bke.lib.react.module;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
-import com.dalveren.react_lib.core.NonNullMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 
 /**
  * A native module whose JS name is supplied at runtime rather than fixed in a subclass.
@@ -11,11 +11,11 @@ public class BaseReactModule extends ReactContextBaseJavaModule {
 
     private String name;
 
-    public BaseReactModule(@NonNullMarker ReactApplicationContext reactContext) {
+    public BaseReactModule(@NullnessQualifier3 ReactApplicationContext reactContext) {
         super(reactContext);
     }
 
-    @NonNullMarker
+    @NullnessQualifier3
     @Override
     public String getName() {
         return name;

@@ -3,7 +3,7 @@ package com.dalveren.bke.lib.react.module;
 import android.view.View;
 
 import com.facebook.react.uimanager.SimpleViewManager;
-import com.dalveren.react_lib.core.NonNullMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 
 /**
  * Base for views that React manages without children.
@@ -17,7 +17,7 @@ public abstract class BaseViewManager<T extends View> extends SimpleViewManager<
     }
 
     @Override
-    @NonNullMarker
+    @NullnessQualifier3
     public String getName() {
         return "";
     }

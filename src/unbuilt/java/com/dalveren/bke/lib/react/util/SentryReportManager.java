@@ -7,7 +7,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.CaseRunIds;
 import com.dalveren.react_lib.core.CaseRunReporter;
-import com.dalveren.react_lib.core.Nullable2;
+import com.dalveren.react_lib.core.NullnessQualifier;
 
 import io.sentry.Scope;
 import io.sentry.ScopeCallback;
@@ -50,7 +50,7 @@ public class SentryReportManager {
     private SingletonHolder() {}
   }
 
-  public void captureException(@Nullable2 Throwable throwable, ScopeCallback callback) {
+  public void captureException(@NullnessQualifier Throwable throwable, ScopeCallback callback) {
     captureException(throwable, null, null, null, false, null, callback);
   }
 
@@ -63,7 +63,7 @@ public class SentryReportManager {
     captureEvent(event, scopeCallback);
   }
 
-  public void captureException(@Nullable2 Throwable throwable, String type, String value, ScopeCallback callback) {
+  public void captureException(@NullnessQualifier Throwable throwable, String type, String value, ScopeCallback callback) {
     captureException(throwable, type, value, null, false, null, callback);
   }
 
@@ -71,7 +71,7 @@ public class SentryReportManager {
    * A null level is sent to Sentry as ERROR, but the event center is notified only when level is
    * explicitly ERROR or FATAL.
    */
-  public void captureException(@Nullable2 Throwable throwable,
+  public void captureException(@NullnessQualifier Throwable throwable,
       String type, String value, String message, boolean isFormatted, SentryLevel level, ScopeCallback callback) {
     SentryEvent event = new SentryEvent();
     SentryException se = extractException(throwable, type, value);
@@ -136,7 +136,7 @@ public class SentryReportManager {
    * java.io.IOException gives type "IOException" and module "java.io". With a null throwable, only
    * the thread id and mechanism are set.
    */
-  private SentryException extractException(@Nullable2 Throwable throwable, String type, String value) {
+  private SentryException extractException(@NullnessQualifier Throwable throwable, String type, String value) {
     Mechanism mechanism = null;
     Thread thread;
 
@@ -183,7 +183,7 @@ public class SentryReportManager {
    * Drops io.sentry frames except those from the samples and mobile packages. Returns the frames
    * reversed, and null for null or empty input. Negative line numbers are left unset.
    */
-  private List<SentryStackFrame> getStackFrames(@Nullable2 final StackTraceElement[] elements) {
+  private List<SentryStackFrame> getStackFrames(@NullnessQualifier final StackTraceElement[] elements) {
     List<SentryStackFrame> stackFrames = null;
 
     if (elements != null && elements.length > 0) {

@@ -20,7 +20,7 @@ import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AppContextHolder2;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.PageNavigator;
-import com.dalveren.react_lib.core.ReactiveMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.HashUtils;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ToastMessage;
@@ -135,7 +135,7 @@ public class LinkModule extends ReactContextBaseJavaModule {
         super(reactContext);
     }
 
-    @ReactiveMarker
+    @NullnessQualifier3
     @Override
     public String getName() {
         return StringDecoder.applyKey("30373B1E191C221F031F251F18071210", "wvwwwwuvw");

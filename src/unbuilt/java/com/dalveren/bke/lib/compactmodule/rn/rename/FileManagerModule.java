@@ -13,7 +13,7 @@ import com.dalveren.bke.lib.compactmodule.rn.filemanager.DefaultFileManagerHelpe
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
-import com.dalveren.react.sdk.bridge.modules.base.rename.ReactBaseActivityResultModule;
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppManager;
 

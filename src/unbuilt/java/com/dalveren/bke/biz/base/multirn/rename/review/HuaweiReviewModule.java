@@ -9,7 +9,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.dalveren.react.sdk.activity.IReactHost;
-import com.dalveren.react.sdk.bridge.modules.base.rename.ReactBaseActivityResultModule;
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.MarketUtils;

@@ -23,7 +23,7 @@ import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
-import com.dalveren.react.sdk.bridge.modules.base.rename.ReactBaseActivityResultModule;
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
 import com.dalveren.react.sdk.util.GsonUtil;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppIdCodec;

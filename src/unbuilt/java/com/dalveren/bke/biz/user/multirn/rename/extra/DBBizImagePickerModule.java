@@ -12,7 +12,7 @@ import com.dalveren.bke.biz.user.rn.module.imagepicker.DBBizImagePickerData;
 import com.dalveren.bke.biz.user.rn.module.imagepicker.DBBizImagePickerHelper;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
-import com.dalveren.react.sdk.bridge.modules.base.rename.ReactBaseActivityResultModule;
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
 import com.dalveren.react.sdk.bridge.protocol.ImagePickerResult;
 import com.dalveren.react.sdk.util.GsonUtil;
 import com.dalveren.react_lib.core.AdapterCore;

@@ -13,7 +13,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.bke.lib.media.bean.DBImagePickerData;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
-import com.dalveren.react.sdk.bridge.modules.base.rename.ReactBaseActivityResultModule;
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
 import com.dalveren.react.sdk.bridge.protocol.GetRecentImageRequest;
 import com.dalveren.react.sdk.bridge.protocol.ImagePickerResult;
 import com.dalveren.react.sdk.util.GsonUtil;

@@ -46,7 +46,7 @@ import com.dalveren.react_lib.core.AppLogger;
 import com.dalveren.react_lib.core.GsonHolder;
 import com.dalveren.react_lib.core.KeyClickDefaults;
 import com.dalveren.react_lib.core.KeyboardHeightHelper;
-import com.dalveren.react_lib.core.NonNullMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.ThreadPool;
 
 import java.lang.ref.WeakReference;
@@ -92,14 +92,14 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
     String getKeyBoardEndKeyContent();
   }
 
-  public DBNumKeyboardModule(@NonNullMarker ReactApplicationContext reactContext) {
+  public DBNumKeyboardModule(@NullnessQualifier3 ReactApplicationContext reactContext) {
 
     super(reactContext);
     this.reactApplicationContext = reactContext;
 
   }
 
-  @NonNullMarker
+  @NullnessQualifier3
   @Override
   public String getName() {
     return "GADigitalKeyboard";

@@ -15,8 +15,8 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.react_lib.core.AppLogger;
 import com.dalveren.react_lib.core.KeyClickDefaults;
-import com.dalveren.react_lib.core.NonNullMarker;
-import com.dalveren.react_lib.core.NullableMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
+import com.dalveren.react_lib.core.NullnessQualifier;
 
 import java.util.Map;
 
@@ -30,13 +30,13 @@ public class DBNumKeyboardViewManager extends SimpleViewManager<KeyboardView> {
 
     public static final String REACT_CLASS = "GANumKeyboard";
 
-    @NonNullMarker
+    @NullnessQualifier3
     @Override
     public String getName() {
         return REACT_CLASS;
     }
 
-    @NullableMarker
+    @NullnessQualifier
     @Override
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
         // Registers "onInput" as a direct event, so JS receives {data} through its onInput prop.
@@ -103,9 +103,9 @@ public class DBNumKeyboardViewManager extends SimpleViewManager<KeyboardView> {
         }
     }
 
-    @NonNullMarker
+    @NullnessQualifier3
     @Override
-    public KeyboardView createViewInstance(@NonNullMarker final ThemedReactContext reactContext) {
+    public KeyboardView createViewInstance(@NullnessQualifier3 final ThemedReactContext reactContext) {
         // Starts as type 0 with the confirm key enabled; props applied afterwards may override
         // both.
         final KeyboardView dbKeyboardNumView = new KeyboardView(reactContext, null, false);

@@ -19,8 +19,8 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.dalveren.react_lib.core.AppLogger;
 import com.dalveren.react_lib.core.DensityUtil;
-import com.dalveren.react_lib.core.NonNullMarker;
-import com.dalveren.react_lib.core.NullableMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
+import com.dalveren.react_lib.core.NullnessQualifier;
 import com.dalveren.react_lib.core.OnMultiListener;
 import com.dalveren.react_lib.core.RefreshFooter;
 import com.dalveren.react_lib.core.RefreshHeader;
@@ -100,9 +100,9 @@ public class PullRefreshLayoutManager extends ViewGroupManager<DBRefreshLayout> 
         USE_LOTTIE = use;
     }
 
-    @NonNullMarker
+    @NullnessQualifier3
     @Override
-    public DBRefreshLayout createViewInstance(@NonNullMarker ThemedReactContext reactContext) {
+    public DBRefreshLayout createViewInstance(@NullnessQualifier3 ThemedReactContext reactContext) {
         final DBRefreshLayout refreshLayout;
 
         // With no delegate, each React view gets its own layout.
@@ -221,7 +221,7 @@ public class PullRefreshLayoutManager extends ViewGroupManager<DBRefreshLayout> 
         return refreshLayout;
     }
 
-    @NullableMarker
+    @NullnessQualifier
     @Override
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
         MapBuilder.Builder<String, Object> builder = MapBuilder.builder();
@@ -231,7 +231,7 @@ public class PullRefreshLayoutManager extends ViewGroupManager<DBRefreshLayout> 
         return builder.build();
     }
 
-    @NonNullMarker
+    @NullnessQualifier3
     @Override
     public String getName() {
         return REACT_CLASS;

@@ -4,7 +4,7 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
-import com.dalveren.react_lib.core.NonNullMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,15 +14,15 @@ import java.util.List;
  * Contributes only the pull-to-refresh view manager. It adds no native modules.
  */
 public class PullRefreshLayoutViewPackage implements ReactPackage {
-    @NonNullMarker
+    @NullnessQualifier3
     @Override
-    public List<NativeModule> createNativeModules(@NonNullMarker ReactApplicationContext reactContext) {
+    public List<NativeModule> createNativeModules(@NullnessQualifier3 ReactApplicationContext reactContext) {
         return new ArrayList<>();
     }
 
-    @NonNullMarker
+    @NullnessQualifier3
     @Override
-    public List<ViewManager> createViewManagers(@NonNullMarker ReactApplicationContext reactContext) {
+    public List<ViewManager> createViewManagers(@NullnessQualifier3 ReactApplicationContext reactContext) {
 
         // Built without a delegate, so every view this manager creates is a new layout.
         return Arrays.<ViewManager>asList(

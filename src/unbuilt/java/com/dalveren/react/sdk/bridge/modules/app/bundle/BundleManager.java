@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.facebook.react.module.annotations.a_2;
+import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.protocol.BundleReloadData;
 import com.dalveren.react.sdk.util.GsonUtil;
@@ -14,7 +14,7 @@ import com.dalveren.react.sdk.util.GsonUtil;
 /**
  * Native module. Delegates JS bundle reload and sync operations to a provider
  */
-@a_2(name = BundleManager.NAME)
+@ReactModule(name = BundleManager.NAME)
 public class BundleManager extends ReactContextBaseJavaModule {
     /**
      * Name JS uses to look up this module; getName returns it, so renaming it breaks existing JS

@@ -6,14 +6,14 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.facebook.react.module.annotations.a_2;
+import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.util.BGThreadUtil;
 
 /**
  * Native module. Allows to get and set cookies
  */
-@a_2(name = CookieModule.NAME)
+@ReactModule(name = CookieModule.NAME)
 public class CookieModule extends ReactContextBaseJavaModule {
     /**
      * Name JS uses to look up this module, returned by getName.

@@ -4,12 +4,12 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import com.facebook.react.module.annotations.a_2
+import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.UploadDeviceInfoRequest
 import com.dalveren.react.sdk.util.GsonUtil
 
-@a_2(name = UploadDeviceInfoModule.NAME)
+@ReactModule(name = UploadDeviceInfoModule.NAME)
 class UploadDeviceInfoModule(
     reactContext: ReactApplicationContext,
     val implementation: IUploadDeviceInfoProvider

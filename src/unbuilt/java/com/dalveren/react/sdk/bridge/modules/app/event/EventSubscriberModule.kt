@@ -4,13 +4,13 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import com.facebook.react.module.annotations.a_2
+import com.facebook.react.module.annotations.ReactModule
 import com.ixtefen.devalert.library.b
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.SubscribeEventsRequest
 import com.dalveren.react.sdk.util.GsonUtil
 
-@a_2(name = EventSubscriberModule.NAME)
+@ReactModule(name = EventSubscriberModule.NAME)
 class EventSubscriberModule(
     reactContext: ReactApplicationContext,
     private val implementation: IEventSubscriberModuleProvider

@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.facebook.react.module.annotations.a_2;
+import com.facebook.react.module.annotations.ReactModule;
 
 /**
  * Native module. Allows to log info externally
  */
-@a_2(name = LoggingModule.NAME)
+@ReactModule(name = LoggingModule.NAME)
 public class LoggingModule extends ReactContextBaseJavaModule {
     /**
      * Name JS uses to look up this module, returned by getName.

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.facebook.react.module.annotations.a_2;
+import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.protocol.CacheKeyParams;
 import com.dalveren.react.sdk.bridge.protocol.CachePutParams;
@@ -15,7 +15,7 @@ import com.dalveren.react.sdk.util.GsonUtil;
 /**
  * Native module. Allows to implement a cache management system through a provider
  */
-@a_2(name = LruCacheModule.NAME)
+@ReactModule(name = LruCacheModule.NAME)
 public class LruCacheModule extends ReactContextBaseJavaModule {
     /**
      * Name JS uses to look up this module, returned by getName.

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.WritableMap
-import com.facebook.react.module.annotations.a_2
+import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.modules.common.a_2.a_3
 import com.ixtefen.devalert.library.b
 import com.dalveren.react.sdk.util.BGThreadUtil
@@ -19,7 +19,7 @@ import org.json.JSONObject
  * The annotation name and getName() must stay identical, because JavaScript looks the module up by
  * that name.
  */
-@a_2(name = "AsyncSQLiteDBStorage")
+@ReactModule(name = "AsyncSQLiteDBStorage")
 open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext),
     a_3 {

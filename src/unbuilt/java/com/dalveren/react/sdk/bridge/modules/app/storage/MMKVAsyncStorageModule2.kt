@@ -4,12 +4,12 @@ import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
-import com.facebook.react.module.annotations.a_2
+import com.facebook.react.module.annotations.ReactModule
 
 /**
  * Exposes the same storage and behaviour to JavaScript under a second module name.
  */
-@a_2(name = "RNC_AsyncSQLiteDBStorage")
+@ReactModule(name = "RNC_AsyncSQLiteDBStorage")
 class MMKVAsyncStorageModule2(reactContext: ReactApplicationContext) :
     MMKVAsyncStorageModule(reactContext) {
     override fun getName(): String {

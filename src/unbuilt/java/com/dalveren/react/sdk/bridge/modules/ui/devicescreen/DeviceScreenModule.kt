@@ -4,7 +4,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.UiThreadUtil
-import com.facebook.react.module.annotations.a_2
+import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.navigator.d
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
@@ -14,7 +14,7 @@ import com.dalveren.react.sdk.bridge.protocol.DeviceScreenAutoLockData
 import com.dalveren.react.sdk.bridge.protocol.DeviceScreenBrightnessData
 import com.dalveren.react.sdk.util.GsonUtil
 
-@a_2(name = DeviceScreenModule.NAME)
+@ReactModule(name = DeviceScreenModule.NAME)
 open class DeviceScreenModule(context: ReactApplicationContext) :
     ReactBaseModule<DeviceScreenHelper>(context) {
 

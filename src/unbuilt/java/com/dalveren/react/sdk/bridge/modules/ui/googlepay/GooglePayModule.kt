@@ -4,7 +4,7 @@ import android.content.Intent
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
-import com.facebook.react.module.annotations.a_2
+import com.facebook.react.module.annotations.ReactModule
 import com.ixtefen.devalert.library.b
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wallet.IsReadyToPayRequest
@@ -20,7 +20,7 @@ import com.dalveren.web.sdk.bridge.protocol.googlepay.GooglePayRequestPaymentReq
 /**
  * This name must stay the same as the string returned by getName.
  */
-@a_2(name = "GAGooglePay")
+@ReactModule(name = "GAGooglePay")
 class GooglePayModule(
     reactContext: ReactApplicationContext,
     private val environment: Int,

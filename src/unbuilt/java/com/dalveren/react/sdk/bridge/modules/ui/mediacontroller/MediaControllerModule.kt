@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.UiThreadUtil
-import com.facebook.react.module.annotations.a_2
+import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
@@ -27,7 +27,7 @@ import com.dalveren.react.sdk.util.GsonUtil
 /**
  * JS finds this module by NAME, so changing NAME breaks every JS caller.
  */
-@a_2(name = MediaControllerModule.NAME)
+@ReactModule(name = MediaControllerModule.NAME)
 abstract class MediaControllerModule(context: ReactApplicationContext) :
     ReactBaseActivityResultModule<MediaControllerHelper>(context) {
 

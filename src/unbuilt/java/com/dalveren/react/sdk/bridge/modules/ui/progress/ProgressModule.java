@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.UiThreadUtil;
-import com.facebook.react.module.annotations.a_2;
+import com.facebook.react.module.annotations.ReactModule;
 import com.google.gson.JsonObject;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule;
 import com.dalveren.react.sdk.bridge.protocol.progress.ProgressRequest;
@@ -16,7 +16,7 @@ import com.dalveren.react.sdk.util.GsonUtil;
  * The module is registered under NAME, the same string getName returns, and JavaScript callers
  * look it up by that string.
  */
-@a_2(name = ProgressModule.NAME)
+@ReactModule(name = ProgressModule.NAME)
 public abstract class ProgressModule extends ReactBaseModule<ProgressHelper> {
 
     public static final String NAME = "GAProgress";

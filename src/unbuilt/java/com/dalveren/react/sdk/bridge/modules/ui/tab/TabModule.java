@@ -4,7 +4,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.UiThreadUtil;
-import com.facebook.react.module.annotations.a_2;
+import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule;
 import com.dalveren.react.sdk.bridge.protocol.DimActionBarRequest;
@@ -12,7 +12,7 @@ import com.dalveren.react.sdk.bridge.protocol.SimpleResponse;
 import com.dalveren.react.sdk.bridge.protocol.SwitchTabIconRequest;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-@a_2(name = TabModule.NAME)
+@ReactModule(name = TabModule.NAME)
 public abstract class TabModule extends ReactBaseModule<TabModuleHelper> {
     /**
      * Changing NAME renames the module as JavaScript sees it.

@@ -6,14 +6,14 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.UiThreadUtil;
-import com.facebook.react.module.annotations.a_2;
+import com.facebook.react.module.annotations.ReactModule;
 import com.ixtefen.devalert.library.b;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseLifecycleModule;
 import com.dalveren.react.sdk.bridge.protocol.OpenYouTubeVideoRequest;
 import com.dalveren.react.sdk.util.GsonUtil;
 
-@a_2(name = VideoPlayerModule.NAME)
+@ReactModule(name = VideoPlayerModule.NAME)
 public abstract class VideoPlayerModule extends ReactBaseLifecycleModule<VideoPlayerModuleHelper> {
 
     public static final String NAME = "GAVideoPlayer";

@@ -19,7 +19,7 @@ import com.google.gson.annotations.SerializedName;
 import com.dalveren.bke.lib.commonui.widget.inputboard.InputBoardView;
 import com.dalveren.bke.lib.compactmodule.rn.event.SendSendReactEventImpl;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.NonNullQualifier;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.NullableQualifier;
 
 import java.lang.ref.WeakReference;
@@ -61,7 +61,7 @@ public class DBInputBoardViewManager extends SimpleViewManager<InputBoardView> {
 
 
     @Override
-    @NonNullQualifier
+    @NullnessQualifier3
     public String getName() {
         return REACT_CLASS;
     }
@@ -119,8 +119,8 @@ public class DBInputBoardViewManager extends SimpleViewManager<InputBoardView> {
      * 获取视图实例
      */
     @Override
-    @NonNullQualifier
-    public InputBoardView createViewInstance(@NonNullQualifier ThemedReactContext context) {
+    @NullnessQualifier3
+    public InputBoardView createViewInstance(@NullnessQualifier3 ThemedReactContext context) {
         InputBoardView inputBoardView;
 
         // Prefers the current activity to build the board, and falls back to the themed context
@@ -149,7 +149,7 @@ public class DBInputBoardViewManager extends SimpleViewManager<InputBoardView> {
      * RN调用commands, packUp
      */
     @Override
-    public void receiveCommand(@NonNullQualifier InputBoardView root, String commandId, @NullableQualifier ReadableArray args) {
+    public void receiveCommand(@NullnessQualifier3 InputBoardView root, String commandId, @NullableQualifier ReadableArray args) {
         if (PACK_UP.equals(commandId)) {
             root.hideBoard();
         } else {

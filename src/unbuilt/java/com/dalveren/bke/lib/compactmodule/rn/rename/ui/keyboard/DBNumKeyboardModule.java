@@ -41,9 +41,9 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.JsonHelper;
 import com.dalveren.react_lib.core.KeyboardInputActions;
 import com.dalveren.react_lib.core.KeyboardViewManager;
-import com.dalveren.react_lib.core.NonNullable;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.ReactInstance2;
-import com.dalveren.react_lib.core.ReactiveMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.ThreadUtils2;
 
 import java.lang.ref.WeakReference;
@@ -72,7 +72,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
     public HashMap<Integer, WeakReference<KeyboardBaseView>> kbdViewMap = new HashMap<>();
     private DBNumKeyBoardModuleDelegate dbNumKeyBoardModuleDelegate = null;
 
-    public DBNumKeyboardModule(@ReactiveMarker ReactApplicationContext reactContext) {
+    public DBNumKeyboardModule(@NullnessQualifier3 ReactApplicationContext reactContext) {
         super(reactContext);
         reactApplicationContext = reactContext;
 
@@ -525,12 +525,12 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
     }
 
     @Override
-    @ReactiveMarker
+    @NullnessQualifier3
     public String getName() {
         return "GADigitalKeyboard";
     }
 
-    @NonNullable
+    @NullnessQualifier3
     public ReactEditText getEditById(int tag) {
         UIManager uiManager = UIManagerHelper.getUIManagerForReactTag(
                 getReactApplicationContext(), tag);

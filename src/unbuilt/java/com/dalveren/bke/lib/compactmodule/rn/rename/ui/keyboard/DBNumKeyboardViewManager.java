@@ -15,8 +15,8 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.bke.lib.compactmodule.rn.event.SendSendReactEventImpl;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.KeyboardInputActions;
-import com.dalveren.react_lib.core.NonNullable;
-import com.dalveren.react_lib.core.ReactiveMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 
 import java.util.Map;
 
@@ -27,13 +27,13 @@ public class DBNumKeyboardViewManager extends SimpleViewManager<KeyboardView> {
     public static final String TAG = "DBNumKeyboardViewManager";
 
     @Override
-    @ReactiveMarker
+    @NullnessQualifier3
     public String getName() {
         return REACT_CLASS;
     }
 
     @Override
-    @NonNullable
+    @NullnessQualifier3
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
         MapBuilder.Builder builder = MapBuilder.builder();
         // The native event "topOnInput" is exposed to JS as the onInput prop.
@@ -42,8 +42,8 @@ public class DBNumKeyboardViewManager extends SimpleViewManager<KeyboardView> {
     }
 
     @Override
-    @ReactiveMarker
-    public KeyboardView createViewInstance(@ReactiveMarker ThemedReactContext reactContext) {
+    @NullnessQualifier3
+    public KeyboardView createViewInstance(@NullnessQualifier3 ThemedReactContext reactContext) {
         // Starts as type 0 with the confirm key enabled, until props override these.
         KeyboardView dbKeyboardNumView = new KeyboardView(reactContext, null, false);
         dbKeyboardNumView.setKeyBoardType(0);

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
-import com.dalveren.react.sdk.bridge.modules.base.rename.ReactBaseModule;
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule;
 import com.dalveren.react.sdk.bridge.modules.ui.dialog.DialogHelper;
 import com.dalveren.react.sdk.bridge.protocol.PopupData;
 import com.dalveren.react.sdk.util.GsonUtil;

@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 import com.facebook.proguard.annotations.DoNotStrip;
-import com.dalveren.react_lib.core.NonNullQualifier;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.NullnessQualifier;
 
 /**
@@ -24,7 +24,7 @@ public abstract class NativeSDBRNStorageSpec extends ReactContextBaseJavaModule 
   }
 
   @Override
-  @NonNullQualifier
+  @NullnessQualifier3
   public String getName() {
     return NAME;
   }

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 import com.facebook.proguard.annotations.DoNotStrip;
-import com.dalveren.react_lib.core.NonNullQualifier;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 
 /**
  * Spec for the "SDBRNLogger" module. JS resolves the module by the name returned below, so the two
@@ -21,7 +21,7 @@ public abstract class NativeSDBRNLoggerSpec extends ReactContextBaseJavaModule i
   }
 
   @Override
-  @NonNullQualifier
+  @NullnessQualifier3
   public String getName() {
     return NAME;
   }

@@ -6,8 +6,8 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper;
-import com.dalveren.react.sdk.bridge.modules.base.rename.ReactBaseActivityResultModule;
-import com.dalveren.react_lib.core.NonNullQualifier;
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 
 /**
  * Passes activity results on to the callback given at construction; shares the "GAInputBoard" name
@@ -20,13 +20,13 @@ public class DBInputBoardViewModule extends ReactBaseActivityResultModule<ReactB
 
     private IInputResultCallback inputResultCallback;
 
-    public DBInputBoardViewModule(@NonNullQualifier ReactApplicationContext reactApplicationContext, IInputResultCallback inputResultCallback) {
+    public DBInputBoardViewModule(@NullnessQualifier3 ReactApplicationContext reactApplicationContext, IInputResultCallback inputResultCallback) {
         super(reactApplicationContext);
         this.inputResultCallback = inputResultCallback;
     }
 
     @Override
-    @NonNullQualifier
+    @NullnessQualifier3
     public String getName() {
         return REACT_CLASS;
     }

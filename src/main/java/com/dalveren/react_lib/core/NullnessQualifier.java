@@ -9,7 +9,7 @@ import javax.annotation.meta.When;
 /**
  * Retained at runtime so it can be read by reflection.
  */
-@NullnessWhen(when = When.UNKNOWN)
+@NullnessAnnotation(when = When.UNKNOWN)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @QualifierNickname

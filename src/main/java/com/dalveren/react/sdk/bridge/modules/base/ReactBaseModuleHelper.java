@@ -1,0 +1,7 @@
+package com.dalveren.react.sdk.bridge.modules.base;
+
+/**
+ * Base of the per-page helpers that ReactBaseModule keeps on the IReactHost activity.
+ */
+public abstract class ReactBaseModuleHelper {
+}

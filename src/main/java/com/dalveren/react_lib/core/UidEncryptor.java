@@ -1,0 +1,16 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * The switch between the two React Native registries: enabled means the renamed framework and its
+ * registries (NativeModuleRegistry, AlternativeReactPackages, the rename module copies) serve the
+ * app; disabled means the origin ones (ModuleRegistry, DefaultReactPackages).
+ */
+public class UidEncryptor {
+
+    /**
+     * This build carries one React Native framework, the renamed one, so the switch is on.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}
