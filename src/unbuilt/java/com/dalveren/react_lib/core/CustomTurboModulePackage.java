@@ -12,7 +12,7 @@ import com.facebook.react.module.model.ReactModuleInfo;
 import com.facebook.react.module.model.ReactModuleInfoProvider;
 import com.dalveren.bke.biz.base.multirn.rename.bundle.NativeSDBRNBundleManager;
 import com.dalveren.bke.biz.base.multirn.rename.net.ReactNativeNetTurboModule;
-import com.dalveren.bke.biz.user.rn.event.SendReactEvent;
+import com.dalveren.bke.digitalbank.rn.event.SendReactEvent;
 import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.compactmodule.rn.rename.DataStoreTurboModule;

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
-import com.dalveren.bke.biz.user.rn.event.SendReactEvent;
+import com.dalveren.bke.digitalbank.rn.event.SendReactEvent;
 import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.commonui.BaseActivity;

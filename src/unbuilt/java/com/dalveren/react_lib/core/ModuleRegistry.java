@@ -28,7 +28,7 @@ import com.dalveren.bke.biz.user.multirn.origin.facial.DBFacialVerifyViewManager
 import com.dalveren.bke.biz.user.multirn.origin.login.LoginModule;
 import com.dalveren.bke.biz.user.multirn.origin.login.UserInfoModule;
 import com.dalveren.bke.biz.user.multirn.origin.updatepwd.DBCreatePasswordViewManager;
-import com.dalveren.bke.biz.user.rn.event.SendReactEvent;
+import com.dalveren.bke.digitalbank.rn.event.SendReactEvent;
 import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;

@@ -67,7 +67,7 @@ public class SetPinCodeActivity
     @Override
     public void initContentView(Bundle savedInstanceState) {
         StatusBarHelper.getInstance().setTransparentStatusBar(getWindow());
-        VerifyCodeEditText verifyCodeEditText = findViewById(R.DialogIds.verify_code_view);
+        VerifyCodeEditText verifyCodeEditText = findViewById(R.id.verify_code_view);
         verifyCodeEditText.setOnCompleteInputListener(this);
         // Arguments are bound before any observer or initUi runs, so those see the request's
         // extras.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
-import com.dalveren.bke.biz.base.mvvm.CommandManager;
+import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity;
 import com.dalveren.bke.biz.user.rn.helper.ErrorFlowHelper;
 import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
 import com.dalveren.bke.biz.user.ui.IVerifyCodeActivity;
@@ -31,7 +31,7 @@ import com.dalveren.react_lib.core.VerifyCodeBinding;
 import com.dalveren.react_lib.core.WindowHelper;
 
 @Route2(path = "/user/verifycode")
-public class VerifyCodeActivity extends CommandManager<VerifyCodeBinding, VerifyCodeViewModel> implements VerifyCodeEditText.OnCompleteInputListener {
+public class VerifyCodeActivity extends BaseMvvmActivity<VerifyCodeBinding, VerifyCodeViewModel> implements VerifyCodeEditText.OnCompleteInputListener {
 
     public static final String TAG = "VerifyCodeActivity";
 

@@ -53,8 +53,8 @@ public class VerifyPinCodeActivity extends BaseMvvmActivity<PinCodeActivityBindi
         AdapterCore.getLogHandler().d(TAG, "initContentView");
 
         StatusBarHelper.getInstance().setTransparentStatusBar(getWindow());
-        keyboardView = findViewById(R.DialogIds.keyboardView);
-        verifyCodeEditText = findViewById(R.DialogIds.verify_code_view);
+        keyboardView = findViewById(R.id.keyboardView);
+        verifyCodeEditText = findViewById(R.id.verify_code_view);
         verifyCodeEditText.setOnCompleteInputListener(this);
         verifyCodeEditText.bindWithKeyboardView(keyboardView);
 
@@ -132,7 +132,7 @@ public class VerifyPinCodeActivity extends BaseMvvmActivity<PinCodeActivityBindi
                 DialogUtils.showSecondaryAlertFromBundle(VerifyPinCodeActivity.this, bundle);
             }
         });
-        warningTextView = findViewById(R.DialogIds.warning_tips);
+        warningTextView = findViewById(R.id.warning_tips);
 
         verifyPinService.initUi(this, this.viewModel, this.binding);
         // The title gets a no-op touch listener.

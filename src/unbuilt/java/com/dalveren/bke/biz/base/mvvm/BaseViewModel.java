@@ -14,7 +14,7 @@ import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BaseApiHelper;
-import com.dalveren.react_lib.core.LifecycleProvider;
+import com.trello.rxlifecycle4.LifecycleProvider;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.SingleLiveEvent;
 import com.dalveren.react_lib.core.ViewModelLifecycleObserver;

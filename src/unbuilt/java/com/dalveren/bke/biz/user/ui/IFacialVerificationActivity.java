@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dalveren.react_lib.core.ActivityFacialVerificationBinding;
 
-import id.co.zennevik.digitalbank.facialverification.VerificationSession;
+import id.co.zennevik.digitalbank.senhshs.VerificationSession;
 
 public interface IFacialVerificationActivity extends IPortalActivity {
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.dalveren.bke.biz.user.viewmodel.PhoneNumViewModel;
 import com.dalveren.react_lib.core.ActivityPhoneNumBinding;
 
-import id.co.zennevik.digitalbank.phonenum.PhoneNumActivity;
+import id.co.zennevik.digitalbank.phone.PhoneNumActivity;
 
 /**
  * Hooks for the phone number screen: building the input view, and reacting to focus and the soft

@@ -112,14 +112,14 @@ public class PortalActivity<V extends ViewDataBinding, VM extends BaseViewModel>
         topTipViewStubProxy.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
-                rlTopTip = inflated.findViewById(R.DialogIds.rl_top_tip);
-                rlNotice = inflated.findViewById(R.DialogIds.rl_notice);
-                rlNetDiagnosis = inflated.findViewById(R.DialogIds.rl_net_diagnosis);
+                rlTopTip = inflated.findViewById(R.id.rl_top_tip);
+                rlNotice = inflated.findViewById(R.id.rl_notice);
+                rlNetDiagnosis = inflated.findViewById(R.id.rl_net_diagnosis);
                 // These clicks go through onClick, which passes them to ClickDebouncer instead of
                 // handling them here.
-                rlTopTip.findViewById(R.DialogIds.iv_notice_close).setOnClickListener(PortalActivity.this);
-                rlTopTip.findViewById(R.DialogIds.tv_show_more).setOnClickListener(PortalActivity.this);
-                rlTopTip.findViewById(R.DialogIds.iv_net_diagnosis_close).setOnClickListener(PortalActivity.this);
+                rlTopTip.findViewById(R.id.iv_notice_close).setOnClickListener(PortalActivity.this);
+                rlTopTip.findViewById(R.id.tv_show_more).setOnClickListener(PortalActivity.this);
+                rlTopTip.findViewById(R.id.iv_net_diagnosis_close).setOnClickListener(PortalActivity.this);
             }
         });
 
@@ -151,9 +151,9 @@ public class PortalActivity<V extends ViewDataBinding, VM extends BaseViewModel>
         }
         // Assigned again from rlTopTip so the field points into the inflated tree even when the
         // inflate listener did not run during this call.
-        rlNetDiagnosis = rlTopTip.findViewById(R.DialogIds.rl_net_diagnosis);
-        final TextView tvTitle = rlTopTip.findViewById(R.DialogIds.iv_net_diagnosis_title);
-        final ImageView closeView = rlTopTip.findViewById(R.DialogIds.iv_net_diagnosis_close);
+        rlNetDiagnosis = rlTopTip.findViewById(R.id.rl_net_diagnosis);
+        final TextView tvTitle = rlTopTip.findViewById(R.id.iv_net_diagnosis_title);
+        final ImageView closeView = rlTopTip.findViewById(R.id.iv_net_diagnosis_close);
         final String netWork = getResources().getString(R.string.bke_field_check_network);
         String diagnosisTip = getResources().getString(R.string.bke_error_banner_network_diagnosis);
         String title = diagnosisTip + netWork;
@@ -241,8 +241,8 @@ public class PortalActivity<V extends ViewDataBinding, VM extends BaseViewModel>
             AdapterCore.getLogHandler().w("PortalActivity", "top tip still is null ,pls check the viewstub");
             return;
         }
-        TextView tvNoticeDesc = rlTopTip.findViewById(R.DialogIds.tv_notice_desc);
-        TextView tvTitle = rlTopTip.findViewById(R.DialogIds.tv_notice_title);
+        TextView tvNoticeDesc = rlTopTip.findViewById(R.id.tv_notice_desc);
+        TextView tvTitle = rlTopTip.findViewById(R.id.tv_notice_title);
         // When bke_is_use_notice_title_from_response is true, tv_notice_title is also filled.
         // Otherwise only the description is shown.
         if (getResources() != null && getResources().getBoolean(R.bool.bke_is_use_notice_title_from_response)) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 
 import com.dalveren.bke.biz.user.data.User;
-import com.dalveren.bke.biz.user.rn.event.SendReactEvent;
+import com.dalveren.bke.digitalbank.rn.event.SendReactEvent;
 import com.dalveren.bke.biz.user.rn.helper.ICommonInterface;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.biz.user.user_register.R;

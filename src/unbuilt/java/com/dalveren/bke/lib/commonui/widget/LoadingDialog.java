@@ -94,7 +94,7 @@ public class LoadingDialog implements LifecycleObserver {
     }
 
     private void initDialog() {
-        dialogLottieView = mView.findViewById(R.DialogIds.loading_lottie);
+        dialogLottieView = mView.findViewById(R.id.loading_lottie);
 
         // The Lottie animation is set only when the delegate gives a non-empty file name.
         // Otherwise the layout's own setup is kept.
@@ -104,7 +104,7 @@ public class LoadingDialog implements LifecycleObserver {
             dialogLottieView.ⁱ();
         }
 
-        loadingTipsTv = mView.findViewById(R.DialogIds.loadingTv);
+        loadingTipsTv = mView.findViewById(R.id.loadingTv);
         mDialog = new Dialog(mContext, R.style.Theme_Bke_loadingDialogStyle);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(false);

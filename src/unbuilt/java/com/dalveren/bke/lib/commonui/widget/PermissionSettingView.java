@@ -63,12 +63,12 @@ public class PermissionSettingView extends FrameLayout {
         View contentView = LayoutInflater.from(context).inflate(R.layout.bke_permission_setting_view, null);
         addView(contentView, layoutParams);
 
-        mBtnLayout = contentView.findViewById(R.DialogIds.layoutBtnContainer);
+        mBtnLayout = contentView.findViewById(R.id.layoutBtnContainer);
 
-        mTitleView = contentView.findViewById(R.DialogIds.title);
-        mSubTitleView = contentView.findViewById(R.DialogIds.description);
+        mTitleView = contentView.findViewById(R.id.title);
+        mSubTitleView = contentView.findViewById(R.id.description);
 
-        findViewById(R.DialogIds.iv_back).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBtnClickCallback != null){
@@ -99,8 +99,8 @@ public class PermissionSettingView extends FrameLayout {
 
             mBtnLayout.addView(btnLayout, layoutParams);
 
-            ImageView iv = btnLayout.findViewById(R.DialogIds.accessImg);
-            TextView tv = btnLayout.findViewById(R.DialogIds.btnAccess);
+            ImageView iv = btnLayout.findViewById(R.id.accessImg);
+            TextView tv = btnLayout.findViewById(R.id.btnAccess);
 
             // The state is read once here. Rows do not update when the user returns from settings.
             int checkPermissionState = ContextCompat.checkSelfPermission(mContext, permissions[i]);

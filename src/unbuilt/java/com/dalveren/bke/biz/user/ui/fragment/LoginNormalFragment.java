@@ -116,7 +116,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
         }
 
 
-        Button btn = root.findViewById(R.DialogIds.btn_login);
+        Button btn = root.findViewById(R.id.btn_login);
         if (btn == null) {
             AdapterCore.getLogHandler().e("LoginNormalFragment", "btn is null");
             return root;
@@ -240,7 +240,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
         }
 
         int id = v.getId();
-        if (id == R.DialogIds.btn_login) {
+        if (id == R.id.btn_login) {
             AdapterCore.getTraceIdHandler().recordEvent(NativeCipher.applyKey("393A323C3929252232", "uuuuwvuuv"));
             // Both login paths mask the input before the decrypted password is handed to
             // onLoginClick.
@@ -248,7 +248,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
             viewModel.onLoginClick(getActivity(), viewModel.phoneNum.get(), viewModel.getDecryptedPassword());
             ToastUtils2.clearHuaweiEditFocus(getActivity());
             loginNormalPresenter.trackingLogin(NativeCipher.applyKey("3939323F3828352138", "uvuvvwwuv"));
-        } else if (id == R.DialogIds.tv_forgot) {
+        } else if (id == R.id.tv_forgot) {
             Bundle bundle = new Bundle();
             ForgotPwdSceneSwitch forgotPwdSwitch = ServiceLocator2.getInstance().getService(ForgotPwdSceneSwitch.class);
             // A missing switch service counts as the old forgot-password scene.

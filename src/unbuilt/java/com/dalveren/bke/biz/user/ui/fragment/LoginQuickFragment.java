@@ -140,7 +140,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
             AdapterCore.getLogHandler().e("LoginQuickFragment", "root is null");
             return null;
         }
-        Button btn = root.findViewById(R.DialogIds.btn_login_qp);
+        Button btn = root.findViewById(R.id.btn_login_qp);
         if (null == btn) {
             AdapterCore.getLogHandler().e("LoginQuickFragment", "btn is null");
             return root;
@@ -178,14 +178,14 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
             return;
         }
         int id = v.getId();
-        if (id == R.DialogIds.btn_login_qp) { //login
+        if (id == R.id.btn_login_qp) { //login
             maskPassword(binding.inputEditText);
             // The keyboard's confirm key runs this same mask-then-login sequence, so keep both
             // paths matching.
             viewModel.startQuickLogin(getActivity(), viewModel.getPhone(), viewModel.getPassword());
             ToastUtils2.clearHuaweiEditFocus(getActivity());
             loginTracker.trackingLogin(StringDecoder.decode("3B38303E3B28352138", "wwwwuwwuv"));
-        } else if (id == R.DialogIds.tv_forgot_qp) { //forget pwd
+        } else if (id == R.id.tv_forgot_qp) { //forget pwd
             // The phone step is skipped only when the switch is on, the user manager exists and it
             // has a non-empty user id. Otherwise the app routes to the forgot-password page.
             if (loginTracker.skipPhoneInputWhenForgetPwd() && ServiceLocator2.getInstance().getService(IUserManager.class) != null && !TextUtils.isEmpty(ServiceLocator2.getInstance().getService(IUserManager.class).getUserId())) {
@@ -202,7 +202,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
                 AdapterCore.getRouterHandler().startRouteWithBundle(getContext(), StringDecoder.decode("5A0304130558121B0210041A19151E1B1018001B151305", "uvwvwwwuv"), bundle);
             }
             AdapterCore.getTrackingHandler().trackEvent(StringDecoder.decode("191A111E182807012A1A1B1A0E", "uuvwvwwvu"), "", StringDecoder.decode("1119071219032A05022814011B", "wvuuvwuuu"), StringDecoder.decode("141B1C151C", "wwuvwvwvu"), UserParamsHelper.getUserParams());
-        } else if (id == R.DialogIds.iv_finger) {
+        } else if (id == R.id.iv_finger) {
             viewModel.showBiometricPrompt(getActivity());
 
             HashMap<String, Object> datas = UserParamsHelper.getUserParams();

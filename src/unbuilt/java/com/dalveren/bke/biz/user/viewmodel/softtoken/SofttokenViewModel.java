@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalveren.bke.biz.user.data.User;
-import com.dalveren.bke.biz.user.rn.event.SendReactEvent;
+import com.dalveren.bke.digitalbank.rn.event.SendReactEvent;
 import com.dalveren.bke.biz.user.rn.helper.ICommonInterface;
 import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
-import com.dalveren.bke.biz.user.rn.event.SendReactEvent;
+import com.dalveren.bke.digitalbank.rn.event.SendReactEvent;
 import com.dalveren.bke.biz.user.ui.IFacialVerificationActivity;
 import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
@@ -34,7 +34,7 @@ import com.dalveren.react_lib.core.PortalActivityHooks;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
 
-import id.co.zennevik.digitalbank.facialverification.VerificationSession;
+import id.co.zennevik.digitalbank.senhshs.VerificationSession;
 
 /**
  * Follows the same delegation pattern as FacialUserInfoActivityImpl, passing this first to each

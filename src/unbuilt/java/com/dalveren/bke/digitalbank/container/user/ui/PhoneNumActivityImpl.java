@@ -51,7 +51,7 @@ import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.TraceIdManager;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
 
-import id.co.zennevik.digitalbank.activity.PhoneNumActivity;
+import id.co.zennevik.digitalbank.phone.PhoneNumActivity;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;

@@ -38,7 +38,7 @@ import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
 import com.dalveren.react_lib.core.WindowHooks;
 
-import id.co.zennevik.digitalbank.ui.PinCodeActivity;
+import id.co.zennevik.digitalbank.verifypin.VerifyPinCodeActivity;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -309,14 +309,14 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
         // Returns quietly when either soft reference was never set, has been cleared, or holds an
         // unexpected type.
         if (this.activitySoftReference == null || this.activitySoftReference.get() == null
-            || !(this.activitySoftReference.get() instanceof PinCodeActivity)) {
+            || !(this.activitySoftReference.get() instanceof VerifyPinCodeActivity)) {
             return;
         }
         if (this.viewModelSoftReference == null || this.viewModelSoftReference.get() == null
             || !(this.viewModelSoftReference.get() instanceof PinCodeViewModel)) {
             return;
         }
-        PinCodeActivity activity = (PinCodeActivity)this.activitySoftReference.get();
+        VerifyPinCodeActivity activity = (VerifyPinCodeActivity)this.activitySoftReference.get();
         PinCodeViewModel viewModel = (PinCodeViewModel)this.viewModelSoftReference.get();
         // The page is finished only when the activity is still alive and the account type equals
         // one fixed value. Other account types keep the page open.

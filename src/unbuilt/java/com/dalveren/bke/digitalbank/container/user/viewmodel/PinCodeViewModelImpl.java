@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.user.encrypt.SecretDataDTO;
 import com.dalveren.bke.biz.user.encrypt.SecretDataGenerator;
-import com.dalveren.bke.biz.user.rn.event.SendReactEvent;
+import com.dalveren.bke.digitalbank.rn.event.SendReactEvent;
 import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.biz.user.viewmodel.PinCodeViewModel;

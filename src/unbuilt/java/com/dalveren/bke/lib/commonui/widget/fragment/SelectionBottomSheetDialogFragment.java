@@ -58,16 +58,16 @@ public class SelectionBottomSheetDialogFragment extends BottomSheetDialogFragmen
                 selectedIndex = 0;
             }
         }
-        TextView titleView = view.findViewById(R.DialogIds.tv_title);
+        TextView titleView = view.findViewById(R.id.tv_title);
         titleView.setText(title);
 
-        RecyclerView recyclerView = view.findViewById(R.DialogIds.list);
+        RecyclerView recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter gets a method reference rather than the listener itself, so the field is
         // read at click time and setListener still works after the view exists.
         SelectionAdapter selectionAdapter = new SelectionAdapter(items, this::notifySelected, selectedIndex);
         recyclerView.setAdapter(selectionAdapter);
-        ImageView cancel = view.findViewById(R.DialogIds.iv_cancel);
+        ImageView cancel = view.findViewById(R.id.iv_cancel);
         cancel.setOnClickListener(this::onCancelClicked);
     }
 
@@ -113,8 +113,8 @@ public class SelectionBottomSheetDialogFragment extends BottomSheetDialogFragmen
         public ItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.bke_item_selection_bottom_sheet_dialog, parent,
                     false));
-            textView = itemView.findViewById(R.DialogIds.text);
-            iconView = itemView.findViewById(R.DialogIds.icon);
+            textView = itemView.findViewById(R.id.text);
+            iconView = itemView.findViewById(R.id.icon);
         }
     }
     public static class SelectionAdapter extends RecyclerView.Adapter<ItemViewHolder> {

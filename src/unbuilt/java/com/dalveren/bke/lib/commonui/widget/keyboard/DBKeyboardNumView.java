@@ -265,8 +265,8 @@ public class DBKeyboardNumView extends KeyboardBaseView {
 
             public KeyViewHolder(@NonNull View itemView) {
                 super(itemView);
-                label = itemView.findViewById(R.DialogIds.bc_keyboard_item_tv);
-                icon = itemView.findViewById(R.DialogIds.bc_keyboard_item_iv);
+                label = itemView.findViewById(R.id.bc_keyboard_item_tv);
+                icon = itemView.findViewById(R.id.bc_keyboard_item_iv);
                 // 1dp is subtracted for the decoration's 1dp top offset, so each row totals
                 // keyItemHeight.
                 if (getKeyItemHeight(DBKeyboardNumView.this) > 0){

@@ -254,7 +254,7 @@ public class KeyboardDigitalNumView extends KeyboardBaseView {
                 // Delete input comes only through the touch listener, and the click listener is
                 // cleared.
                 deleteContainer.setOnTouchListener(deleteTouchListener);
-                deleteContainer.setId(R.DialogIds.view_keyboard_dignum_del);
+                deleteContainer.setId(R.id.view_keyboard_dignum_del);
                 deleteContainer.setGravity(Gravity.CENTER);
                 int delWidth = (int) getResources().getDimension(R.dimen.bke_bc_keyboard_key_del_with);
                 int delHeight = (int) getResources().getDimension(R.dimen.bke_bc_keyboard_key_del_height);

@@ -165,7 +165,7 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                     FrameLayout rnComponentLayout = new FrameLayout(activity);
                     rnComponentLayoutRefer = new WeakReference<>(rnComponentLayout);
 
-                    int id = R.DialogIds.rn_extends_fragment;
+                    int id = R.id.rn_extends_fragment;
                     rnComponentLayout.setId(id);
 
                     if (activity.findViewById(id) == null) {
@@ -368,7 +368,7 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                         }
                         FragmentActivity fragmentActivity = (FragmentActivity) activity;
                         FrameLayout frameLayout = (FrameLayout) fragmentActivity.findViewById(android.R.id.content);
-                        int id = R.DialogIds.rn_extends_fragment;
+                        int id = R.id.rn_extends_fragment;
                         View view = frameLayout.findViewById(id);
 
                         // If missing, a full-size container is added as the last child of the

@@ -84,7 +84,7 @@ public class DBQRCodeHelper<T> {
         mScanView = mScanViewImpl.provideScanView(mActivity, mView);
         mScanViewImpl.setScanBox(mView, mScanView);
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(mView.getContext());
-        RelativeLayout relativeLayout = mView.findViewById(R.DialogIds.rl_qrcode_scan_view_topLayout);
+        RelativeLayout relativeLayout = mView.findViewById(R.id.rl_qrcode_scan_view_topLayout);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
         // Shifts the top layout down by the status bar height, because initImmersionBar hides the
         // bars for fullscreen.

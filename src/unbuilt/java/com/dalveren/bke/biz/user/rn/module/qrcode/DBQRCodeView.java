@@ -100,18 +100,18 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
         // view.
         mHelper = new DBQRCodeHelper(this);
         //方法获取需要监听的id
-        findViewById(R.DialogIds.iv_qrcode_scan_view_back).setOnClickListener(this);
-        findViewById(R.DialogIds.rl_qrcode_view_my_qr).setOnClickListener(this);
-        findViewById(R.DialogIds.rl_qrcode_view_flash).setOnClickListener(this);
-        findViewById(R.DialogIds.rl_qrcode_view_album).setOnClickListener(this);
-        findViewById(R.DialogIds.ll_access_camera).setOnClickListener(this);
+        findViewById(R.id.iv_qrcode_scan_view_back).setOnClickListener(this);
+        findViewById(R.id.rl_qrcode_view_my_qr).setOnClickListener(this);
+        findViewById(R.id.rl_qrcode_view_flash).setOnClickListener(this);
+        findViewById(R.id.rl_qrcode_view_album).setOnClickListener(this);
+        findViewById(R.id.ll_access_camera).setOnClickListener(this);
         binding.ivQrcodeScanViewMenu.setOnClickListener(this);
         binding.llShowMyQr.setOnClickListener(this);
 
-        findViewById(R.DialogIds.rl_qrcode_view_my_qr).setOnTouchListener(new TouchFeedbackListener());
-        findViewById(R.DialogIds.rl_qrcode_view_flash).setOnTouchListener(new TouchFeedbackListener());
-        findViewById(R.DialogIds.rl_qrcode_view_album).setOnTouchListener(new TouchFeedbackListener());
-        findViewById(R.DialogIds.ll_show_my_qr).setOnTouchListener(new TouchFeedbackListener());
+        findViewById(R.id.rl_qrcode_view_my_qr).setOnTouchListener(new TouchFeedbackListener());
+        findViewById(R.id.rl_qrcode_view_flash).setOnTouchListener(new TouchFeedbackListener());
+        findViewById(R.id.rl_qrcode_view_album).setOnTouchListener(new TouchFeedbackListener());
+        findViewById(R.id.ll_show_my_qr).setOnTouchListener(new TouchFeedbackListener());
         //UI动态刷新
         if (dbQRCodeViewImpl != null) {
             dbQRCodeViewImpl.initUi(binding);
@@ -193,7 +193,7 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
     @Override
     public void onSeabankClick(View view) {
         int id = view.getId();
-        if (id == R.DialogIds.iv_qrcode_scan_view_back) {
+        if (id == R.id.iv_qrcode_scan_view_back) {
             long nowTime = SystemClock.elapsedRealtime();
             // Strict comparison: if the last accepted click was at 5000 ms, clicks at 5800 and
             // 6000 are ignored and one at 6001 is accepted. The time only updates when a callback
@@ -202,26 +202,26 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
                 mCallback.onBack(this);
                 lastClickTime = nowTime;
             }
-        } else if (id == R.DialogIds.rl_qrcode_view_my_qr) {
+        } else if (id == R.id.rl_qrcode_view_my_qr) {
             if (mCallback != null) {
                 //切换到myQr codeView
                 mCallback.onTransform(this);
             }
-        } else if (id == R.DialogIds.rl_qrcode_view_flash) {
+        } else if (id == R.id.rl_qrcode_view_flash) {
             mHelper.clickFlashSwitch();
-        } else if (id == R.DialogIds.rl_qrcode_view_album) {
+        } else if (id == R.id.rl_qrcode_view_album) {
             mHelper.jumpToAlbum();
-        } else if (id == R.DialogIds.ll_access_camera) {
+        } else if (id == R.id.ll_access_camera) {
             mHelper.gotoSettingView();
-        } else if (id == R.DialogIds.rl_qrcode_scan_view_desc) {
+        } else if (id == R.id.rl_qrcode_scan_view_desc) {
             //点击描述
             if (mCallback != null) {
                 mCallback.onClickDesc(this);
             }
-        } else if (id == R.DialogIds.iv_qrcode_scan_view_menu) {
+        } else if (id == R.id.iv_qrcode_scan_view_menu) {
             if (mCallback != null)
                 mCallback.onClickMenu(this);
-        } else if (id == R.DialogIds.ll_show_my_qr) {
+        } else if (id == R.id.ll_show_my_qr) {
             if (mCallback != null)
                 mCallback.onClickShowMyQR(this);
         }
@@ -287,7 +287,7 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
      * 显示相机权限提示
      */
     public void showCameraPermissionFailedMessage(boolean toShow) {
-        View access_camera = findViewById(R.DialogIds.include_qrcode_camera_permission_failed);
+        View access_camera = findViewById(R.id.include_qrcode_camera_permission_failed);
         if (toShow) {
             access_camera.setVisibility(View.VISIBLE);
         } else {

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dalveren.bke.biz.user.constant.LoginType;
 import com.dalveren.bke.biz.user.constant.OneTimeType;
 import com.dalveren.bke.biz.user.data.User;
-import com.dalveren.bke.biz.user.rn.event.SendReactEvent;
+import com.dalveren.bke.digitalbank.rn.event.SendReactEvent;
 import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
 import com.dalveren.bke.biz.user.ui.fragment.LoginBaseFragment;
 import com.dalveren.bke.biz.user.ui.fragment.LoginFragment;

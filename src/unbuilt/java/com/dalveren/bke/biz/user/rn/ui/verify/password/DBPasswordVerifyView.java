@@ -263,10 +263,10 @@ public class DBPasswordVerifyView extends DBBaseView implements SeabankClickList
         }
 
         int id = v.getId();
-        if (R.DialogIds.btn_set_password == id) {
+        if (R.id.btn_set_password == id) {
             String password = binding.passwordEditText.getText().toString();
             next(password);
-        } else if (R.DialogIds.tv_forgot == id) {
+        } else if (R.id.tv_forgot == id) {
             if (mCallback != null) {
                 mCallback.onTransform(this);
             }

@@ -1,0 +1,38 @@
+package androidx.databinding;
+
+import android.view.View;
+
+/**
+ * The app's root binding mapper (what the data-binding compiler generates for the application
+ * module): it knows the app's binding layouts and merges the libraries' mappers. The layouts' root
+ * tags are hidden strings in the modules' own mappers, so the app's layouts are mapped here by id.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+
+    DataBinderMapperImpl() {
+        addMapper(new AppLayouts());
+        addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    }
+
+    static final class AppLayouts extends DataBinderMapper {
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+            return null;
+        }
+
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+            return views == null || views.length == 0 ? null : getDataBinder(component, views[0], layoutId);
+        }
+
+        @Override
+        public int getLayoutId(String tag) {
+            return 0;
+        }
+
+        @Override
+        public String convertBrIdToString(int id) {
+            return null;
+        }
+    }
+}

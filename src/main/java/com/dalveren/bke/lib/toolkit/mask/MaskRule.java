@@ -1,0 +1,9 @@
+package com.dalveren.bke.lib.toolkit.mask;
+
+/**
+ * How a value is masked before it is logged: PHONE for phone numbers, DEFAULT for anything else.
+ */
+public enum MaskRule {
+    DEFAULT,
+    PHONE
+}
