@@ -51,7 +51,7 @@ class ModuleRegistry private constructor(@JvmField var bridge: WebBridge) {
             return this
         }
 
-        fun addPackage(bridgePackage: PackageCollection2): Builder {
+        fun addPackage(bridgePackage: ContentSource): Builder {
             val moduleList = bridgePackage.items
             for (module in moduleList) {
                 addModule(module)
