@@ -17,8 +17,8 @@ internal class AppPermissionBridge(mContext: Context, mProvider: PermissionManag
     var authorizationStatuses: List<Int>? = null
     var popupTapAction: PopupTapAction = PopupTapAction.NONE
 
-    override val moduleName: String
-        get() = "requestAppPermission"
+    override fun getModuleName(): String =
+        "requestAppPermission"
 
     override fun onHideView() {
         super.onHideView()

@@ -10,8 +10,8 @@ class CheckVersionModule2(
     private val mProvider: VersionProvider,
 ) : BridgeModule<Void?, VersionInfo>(mContext, Void::class.java, VersionInfo::class.java) {
 
-    override val moduleName: String
-        get() = "checkVersion"
+    override fun getModuleName(): String =
+        "checkVersion"
 
     /**
      * The request carries no data. If webPromise is null, the version is read but never delivered.

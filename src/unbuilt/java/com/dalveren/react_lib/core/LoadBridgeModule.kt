@@ -12,7 +12,7 @@ class LoadBridgeModule(
         BridgeRequest::class.java,
         DataStoreLoadResponse::class.java
 ) {
-    override val moduleName = "load"
+    override fun getModuleName() = "load"
 
     override fun onBridgeCalled(request: BridgeRequest?) {
         // A null request gets no response at all.

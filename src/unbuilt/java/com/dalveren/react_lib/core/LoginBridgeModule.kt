@@ -16,6 +16,6 @@ class LoginBridgeModule(context: Context, private val loginProvider: LoginProvid
         request?.let { loginProvider.login(activity, it) }
     }
 
-    override val moduleName: String
-        get() = "login"
+    override fun getModuleName(): String =
+        "login"
 }

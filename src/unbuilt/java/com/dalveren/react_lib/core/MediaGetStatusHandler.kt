@@ -13,7 +13,7 @@ import com.dalveren.sz.library.mediabridge.upload.UploadSdkHelper
 class MediaGetStatusHandler(mContext: Activity) :
     AbstractMediaBridge<MediaGetStatusRequest>(mContext, MediaGetStatusRequest::class.java) {
 
-    override fun handle(request: MediaGetStatusRequest) {
+    override fun handleRequest(request: MediaGetStatusRequest) {
         // request.id is a vid; it must map to a media id before the database lookup can run.
         val inId = request.id
 

@@ -14,8 +14,8 @@ class MediaStartUploadHandler(mContext: Activity) :
         mContext,
         MediaStartUploadRequest::class.java
     ) {
-    override val moduleName: String
-        get() = "mediaStartUploadWithId"
+    override fun getModuleName(): String =
+        "mediaStartUploadWithId"
 
     /**
      * Success is result 1 with code 0, whether the id was selected, is uploading or is newly

@@ -1,0 +1,6 @@
+package com.dalveren.web.sdk.bridge.protocol.configurepage
+
+/**
+ * The page's configurePage call.
+ */
+class ConfigurePageRequest

@@ -1,0 +1,6 @@
+package com.dalveren.web.sdk.bridge.protocol.loading
+
+/**
+ * The page's hideLoading call; it carries no fields.
+ */
+class HideLoadingRequest

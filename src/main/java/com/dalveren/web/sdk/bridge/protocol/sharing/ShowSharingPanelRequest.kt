@@ -1,0 +1,6 @@
+package com.dalveren.web.sdk.bridge.protocol.sharing
+
+/**
+ * The page's showSharingPanel call.
+ */
+class ShowSharingPanelRequest
