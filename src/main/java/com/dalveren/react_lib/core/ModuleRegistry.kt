@@ -82,6 +82,12 @@ class ModuleRegistry private constructor(@JvmField var bridge: WebBridge) {
 
     fun attachView(view: WebView?) {
         bridge.attachView(view)
+        // The page reaches sendMsg / onHasHandler through this interface.
+        view?.addJavascriptInterface(this, JS_INTERFACE_NAME)
+    }
+
+    companion object {
+        const val JS_INTERFACE_NAME = "WebViewJavascriptBridgeNative"
     }
 
     fun onHideView() {

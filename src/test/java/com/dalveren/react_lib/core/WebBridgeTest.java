@@ -1,0 +1,76 @@
+package com.dalveren.react_lib.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A page's calls reach the bridge modules through the registry's JS interface; replies go back to the page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+    private WebView webView;
+    private ShadowWebView shadowWebView;
+    private ModuleRegistry page;
+
+    @Before
+    public void setUp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<BaseBridgeModule> defaults = new ArrayList<>();
+        defaults.add(new ShowToastHandler(activity));
+        defaults.add(new OpenExternalLinkHandler(activity));
+        ContentSource source = new ContentSource() {
+            @Override
+            public List<BaseBridgeModule> getItems() {
+                return defaults;
+            }
+        };
+        HasHandlerBridgeHandler hasHandler = new HasHandlerBridgeHandler();
+        hasHandler.setContext(activity);
+        hasHandler.setHandlerName(HasHandlerBridgeHandler.HAS_HANDLER);
+        hasHandler.setModuleRegistry(source);
+        ModuleRegistry registry = new ModuleRegistry.Builder().addPackage(source).addModule(hasHandler).build();
+        webView = new WebView(activity);
+        shadowWebView = shadowOf(webView);
+        registry.attachView(webView);
+        // what the page's script calls
+        page = (ModuleRegistry) shadowWebView.getJavascriptInterface(ModuleRegistry.JS_INTERFACE_NAME);
+    }
+
+    private void pageSends(String json) {
+        page.sendMsg(json);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void moduleAnswersThePage() {
+        pageSends("{\"handlerName\":\"hasHandler\",\"data\":{\"handler\":\"showToast\"},\"callbackId\":\"cb_1\"}");
+        String js = shadowWebView.getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("_handleMessageFromObjC('{\"responseId\":\"cb_1\",\"responseData\":{\"status\":1}}')"));
+
+        pageSends("{\"handlerName\":\"showToast\",\"data\":{\"toast\":{\"message\":\"Saved\"}},\"callbackId\":\"cb_2\"}");
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownHandlerAndEmptyNameGetNoAnswer() {
+        pageSends("{\"handlerName\":\"hasHandler\",\"data\":{\"handler\":\"\"},\"callbackId\":\"cb_3\"}");
+        assertNull(shadowWebView.getLastEvaluatedJavascript());
+        pageSends("{\"handlerName\":\"hasHandler\",\"data\":{\"handler\":\"noSuchModule\"},\"callbackId\":\"cb_4\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_4\",\"responseData\":{\"status\":0}}"));
+    }
+}
