@@ -101,7 +101,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
             Collections.synchronizedSet(new HashSet<>());
 
     public WebViewConfig webPolicy;
-    public WebPluginManager pluginManager;
+    public ModuleRegistry pluginManager;
 
     {
         webPolicy = ServiceLocator2.getInstance().getService(WebViewConfig.class);
@@ -268,7 +268,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
         }
         super.onDestroy();
         if (pluginManager != null) {
-            pluginManager.release();
+            pluginManager.onDestroy();
         }
         if (baseWebView != null) {
             baseWebView.destroy();
@@ -295,7 +295,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
         }
         super.onPause();
         if (pluginManager != null) {
-            pluginManager.onPause();
+            pluginManager.onHideView();
         }
     }
 
@@ -305,7 +305,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (pluginManager != null) {
-            pluginManager.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+            pluginManager.onRequestPermissionResult(this, requestCode, permissions, grantResults);
         }
     }
 
@@ -316,7 +316,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
         }
         super.onResume();
         if (pluginManager != null) {
-            pluginManager.onResume();
+            pluginManager.onShowView();
         }
     }
 
@@ -373,7 +373,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
     }
 
 
-    public WebPluginManager getPluginManager() {
+    public ModuleRegistry getPluginManager() {
         return pluginManager;
     }
 
@@ -513,12 +513,12 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
      * a second call. When none exists, the bridge handler receives a null registry.
      */
     public void initPlugins() {
-        WebPluginManager.Builder builder = new WebPluginManager.Builder();
+        ModuleRegistry.Builder builder = new ModuleRegistry.Builder();
         ContentSource contentSource = ExtensionRegistry.getInstance().createProvider(this);
         ContentSource provider = null;
         if (contentSource != null) {
             provider = ExtensionRegistry.getInstance().createProvider(this);
-            builder.addContentSource(provider);
+            builder.addPackage(provider);
         }
 
         HasHandlerBridgeHandler hasHandlerBridgeHandler = new HasHandlerBridgeHandler();
@@ -528,7 +528,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
         hasHandlerBridgeHandler.setModuleRegistry(provider);
         builder.addModule(hasHandlerBridgeHandler);
 
-        List<Object> list = AdapterCore.getWebAdapterHandler().createModules(this);
+        List<Object> list = AdapterCore.getWebAdapterHandler().getPlugins(this);
         String url = "";
         if (webParam != null) {
             url = webParam.getUrl();
@@ -560,7 +560,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
         // WebView being shown.
         BaseWebview base = createWebView();
         if (base != null) {
-            pluginManager.attachWebView(base);
+            pluginManager.attachView(base);
         }
     }
 

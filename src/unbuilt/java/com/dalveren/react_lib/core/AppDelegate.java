@@ -39,7 +39,7 @@ import id.co.zennevik.digitalbank.react.DbBaseReactActivity;
 import id.co.zennevik.digitalbank.risk.RiskDetectedActivity;
 import id.co.zennevik.digitalbank.setpin.SetPinCodeActivity;
 import id.co.zennevik.digitalbank.security.SecurityActivity;
-import id.co.zennevik.digitalbank.web.WebContainerActivity;
+import id.co.zennevik.digitalbank.webview.DefaultWebviewActivity;
 import id.co.zennevik.digitalbank.verifydob.VerifyDobActivity;
 import id.co.zennevik.digitalbank.guide.GuideActivity;
 import id.co.zennevik.digitalbank.host.LoginHostActivity;
@@ -483,7 +483,7 @@ public class AppDelegate {
         OkRouter.addRoute(StringDecoder.applyKey("591A125803141C13141305031E111C14170313071F18031A", "vwwwwuwvw"), AutoCaptureHostActivity.class.getName());
         // getCanonicalName matches getName only for top-level classes; for a nested class the two
         // strings differ.
-        OkRouter.addRoute(StringDecoder.applyKey("5A18135914121204120606290607191910", "uuvvuvvvw"), WebContainerActivity.class.getCanonicalName());
+        OkRouter.addRoute(StringDecoder.applyKey("5A18135914121204120606290607191910", "uuvvuvvvw"), DefaultWebviewActivity.class.getCanonicalName());
         OkRouter.addRoute(StringDecoder.applyKey("591A10581B001B021C061B1003171E12151004031C111F16160210061F1A0319", "vwuwvuwvu"), AutoCaptureHostActivity.class.getName());
 
         //set scheme and host

@@ -28,7 +28,7 @@ import id.co.zennevik.digitalbank.setpin.SetPinCodeActivity;
 import id.co.zennevik.digitalbank.intro.IntroActivity;
 import id.co.zennevik.digitalbank.setting.SettingActivity;
 import id.co.zennevik.digitalbank.verifydob.VerifyDobActivity;
-import id.co.zennevik.digitalbank.web.WebPageActivity;
+import id.co.zennevik.digitalbank.webview.DefaultWebviewActivity;
 import id.co.zennevik.digitalbank.profile.ProfileActivity;
 import id.co.zennevik.digitalbank.main.MainActivity;
 import id.co.zennevik.digitalbank.result.ResultActivity;
@@ -91,7 +91,7 @@ public class EventCenterActivityLifecycleCallbacks implements Application.Activi
             put(MainActivity.class.getCanonicalName(), StringDecoder.applyKey("591605055818171E18", "vwuuwuvwv").replaceFirst(StringDecoder.applyKey("59", "vvwuwvwvw"), ""));
             put(DbBaseReactActivity.class.getCanonicalName(), StringDecoder.applyKey("5A05121415025A15160612", "uwwuvvuww").replaceFirst(StringDecoder.applyKey("5A", "uwvvvvuuw"), ""));
             put(AutoCaptureHostActivity.class.getCanonicalName(), StringDecoder.applyKey("591A135901171C10161305021F131F14140113071E190119", "vwvvuvwuu").replaceFirst(StringDecoder.applyKey("58", "wuwvvuwuv"), ""));
-            put(WebPageActivity.class.getCanonicalName(), StringDecoder.applyKey("5A001317590010171416031F031F030C", "uwvuvwuuu").replaceFirst(StringDecoder.applyKey("59", "vvvvuwuvv"), ""));
+            put(DefaultWebviewActivity.class.getCanonicalName(), StringDecoder.applyKey("5A001317590010171416031F031F030C", "uwvuvwuuu").replaceFirst(StringDecoder.applyKey("59", "vvvvuwuvv"), ""));
             put(SettingActivity.class.getCanonicalName(), StringDecoder.applyKey("59181259161113051005062806051A1811", "vuwvwuwwu").replaceFirst(StringDecoder.applyKey("58", "wuvwwwuvu"), ""));
         }
     };
@@ -142,11 +142,11 @@ public class EventCenterActivityLifecycleCallbacks implements Application.Activi
                 if (bundleName != null) {
                     EventCenterManager.getInstance().putCustomData(bundleName.replace(StringDecoder.applyKey("37051D1807101258071959", "wvuwwuwuu"), ""), activity);
                 }
-            } else if (activity instanceof WebPageActivity) {
+            } else if (activity instanceof DefaultWebviewActivity) {
                 // With an empty URL the key is the prefix alone. A parsed URI with no host appends
                 // the text "null", because of string concatenation.
                 String deepLink = DEEP_LINK_PREFIX;
-                String url = ((WebPageActivity) activity).getUrl();
+                String url = ((DefaultWebviewActivity) activity).getWebParam().getUrl();
                 if (!TextUtils.isEmpty(url)) {
                     Uri uri = Uri.parse(url);
                     if (uri != null) {
