@@ -159,7 +159,7 @@ object FloatingBubbleProvider : ReactActivityHost {
             )
 
         // start user session
-        SessionStateManager.startSession(
+        SessionStateManager.startMessagePoll(
             activity.application,
             paramsJson.getSessionIdValue(),
             paramsJson.getLastMsgId(),

@@ -9,7 +9,7 @@ import com.dalveren.react_lib.core.jc3
  */
 internal suspend fun VirtualCallStateObserver.observeSessionState() {
     jc3.ᴵ(
-        jc3.ᴸ(SessionStateManager.sessionStateFlow()),
+        jc3.ᴸ(SessionStateManager.stateFlow),
         sessionStateCollector()
     )
 }

@@ -45,7 +45,7 @@ class VirtualCallAudioManager(private val audioManager: AudioManagerWrapper) : C
         job = scope.launch {
             // collectLatest cancels the handling of the previous state as soon as a newer one
             // arrives.
-            jc3.ᴸ(SessionStateManager.getSessionStateFlow()).collectLatest {
+            jc3.ᴸ(SessionStateManager.stateFlow).collectLatest {
                 when (it) {
                     is SessionState.Queuing -> {
                         AdapterCore.getLogHandler().i(TAG,"SessionState.Queuing stop")

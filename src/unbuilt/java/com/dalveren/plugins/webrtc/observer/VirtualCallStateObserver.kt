@@ -1,41 +1,418 @@
 package com.dalveren.plugins.webrtc.observer
 
 import android.content.Context
+import com.google.gson.JsonObject
+import com.dalveren.addon.virtualcallsession.impl.session.FusingSwitchException
+import com.dalveren.addon.virtualcallsession.impl.session.SessionStateManager
 import com.dalveren.addon.virtualcallsession.impl.session.proto.LogReportingUtils
+import com.dalveren.addon.virtualcallsession.impl.session.proto.userevent.EventType
 import com.dalveren.addon.virtualcallsession.impl.session.safeApiCall
 import com.dalveren.internetcall.Event
 import com.dalveren.internetcall.UserRole
+import com.dalveren.react_lib.core.ApiResult2
 import com.dalveren.react_lib.core.AdapterCore
-import com.dalveren.react_lib.core.JoinInfo
-import com.dalveren.react_lib.core.NetworkQualityConfig
+import com.dalveren.react_lib.core.AppLog
+import com.dalveren.react_lib.core.AudioSessionManager
+import com.dalveren.react_lib.core.CsJoinedInfo
+import com.dalveren.react_lib.core.CustomCoroutineExceptionHandler
+import com.dalveren.react_lib.core.CoroutineContextFactory
+import com.dalveren.react_lib.core.MemberInfo
+import com.dalveren.react_lib.core.NetworkEventListener
+import com.dalveren.react_lib.core.ReactActivityHost
 import com.dalveren.react_lib.core.ResultCode
 import com.dalveren.react_lib.core.ServiceLocator
 import com.dalveren.react_lib.core.SessionApi
-import com.dalveren.react_lib.core.WebRtcAddon
-import org.json.JSONObject
+import com.dalveren.react_lib.core.StateObserver
+import com.dalveren.react_lib.core.UserEventRequest
+import com.dalveren.react_lib.core.VirtualCallConfig
+import com.dalveren.react_lib.core.YoumeConfigResponse
+import com.dalveren.react_lib.core.collectSource
+import com.dalveren.react_lib.core.toSource
+import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 
-class VirtualCallStateObserver {
-    val TAG: String = "VirtualCallStateObserver"
+/**
+ * Observes the virtual call distributed state and triggers
+ * back-end communication and WebRTC actions based on the new
+ * distributed state values.
+ */
+class VirtualCallStateObserver(
+  private val webRtcAddon: AudioSessionManager,
+  private val applicationContext: Context
+) : StateObserver, NetworkEventListener {
+  val tag = "VirtualCallStateObserver"
+  internal val storageKey = "virtualcall-data"
+  internal val accessTokenKey = "channel-access-token"
+  internal val deviceIdKey = "Device-Id"
 
-    private var channelId: String = ""
-    private var DEVICE_ID_KEY: String = ""
-    private var CHANNEL_ACCESS_TOKEN_KEY: String = ""
-    private lateinit var webRtcAddon: WebRtcAddon
-    private var csJoinInfo: JoinInfo? = null
-    private var shouldJoin: AtomicBoolean = AtomicBoolean(false)
-    private lateinit var appContext: Context
-    private lateinit var networkQualityConfig: NetworkQualityConfig
-    private var reconnecting: AtomicBoolean = AtomicBoolean(false)
-    private var audioConfigured: AtomicBoolean = AtomicBoolean(false)
-    private var storageKey: String = ""
+  internal var jsonData: JsonObject? = null
+  internal var csJoinInfo: CsJoinedInfo? = null
 
-    private val sessionApi: SessionApi by lazy {
+  private var youmeConfig: YoumeConfigResponse? = null
+  private var scope: CoroutineScope
+
+  private var observeJob: Job? = null
+  private var collectJob: Job? = null
+  private var networkDetectJob: Job? = null
+
+  internal val sessionApi: SessionApi by lazy {
         // Resolved on first use. Throws if no SessionApi is registered.
         ServiceLocator.get(SessionApi::class.java)!!
     }
 
-    suspend fun onEvent(event: Event, resultCode: ResultCode) {
+  /**
+   * This starts as true, so a good report before any bad one does not trigger a rejoin.
+   */
+  private val networkStable = AtomicBoolean(true)
+  internal var channelId: String = ""
+  internal var needsRecoverJoin = AtomicBoolean(false)
+  internal var shouldJoin = AtomicBoolean(true)
+  internal var reconnecting = AtomicBoolean(false)
+  private var audioConfigured: AtomicBoolean = AtomicBoolean(false)
+
+  internal var networkQualityConfig: VirtualCallConfig = VirtualCallConfig()
+
+  private fun newObserverThread(runnable: Runnable) =
+    Thread(runnable).apply { this.name = "VirtualCallStateObserver" }
+
+  /**
+   * Every coroutine in this scope runs on one dedicated thread, so state changes, RTC events and
+   * network reports are handled one at a time, in launch order. Any uncaught failure resets the
+   * session: both observers stop, channelId and csJoinInfo are cleared, and the voice engine is
+   * created again.
+   */
+  init {
+    // Coroutine scope backed by a dedicated single-thread executor
+    // Allow the use of launch or async without passing a specific thread
+    scope =
+      CoroutineScope(
+          CoroutineContextFactory.create() +
+            Executors.newSingleThreadScheduledExecutor(::newObserverThread).asCoroutineDispatcher() +
+            CustomCoroutineExceptionHandler.addAction { t ->
+              observeJob?.cancel()
+              collectJob?.cancel()
+              channelId = ""
+              csJoinInfo = null
+              webRtcAddon.voiceEngine.createEngine(applicationContext)
+              // A FusingSwitchException only passes its url to the host. Any other failure reports
+              // jsonData as a failure and asks the host for the popup result.
+              if (t !is FusingSwitchException) {
+                ServiceLocator.get(ReactActivityHost::class.java)?.handleFailure(jsonData)
+                ServiceLocator.get(ReactActivityHost::class.java)?.getPopupResult()
+              } else {
+                ServiceLocator.get(ReactActivityHost::class.java)?.setTag(t.url)
+              }
+
+              webRtcAddon.voiceEngine.stopDetectNetworkQuality()
+            }
+      )
+  }
+
+  /**
+   * Only the jobs are cancelled. The scope stays usable, so observe can be called again later.
+   */
+  override fun dispose() {
+    observeJob?.cancel()
+    observeJob = null
+    collectJob?.cancel()
+    collectJob = null
+    networkDetectJob?.cancel()
+    networkDetectJob = null
+  }
+
+  override fun onDetectNetWorkComplete(networkOk: Boolean, info: String?) {
+    if (SessionStateManager.isPaused.get()) return
+    if (!networkOk) {
+      ServiceLocator.get(LogReportingUtils::class.java)
+        ?.enqueueLog(channelId, "info", info = "Poor network connection : $info")
+      // networkStable is set to false on the observer thread, so the next good report sees the
+      // drop and triggers a recovery rejoin.
+      scope.launch {
+        networkStable.set(networkOk)
+        if (channelId.isNotEmpty()) {
+          var accessToken = ""
+          var deviceId = ""
+          // If the stored data is missing or lacks either key, the error is logged and the rejoin
+          // still goes out with empty credentials.
+          val str  = AdapterCore.storageAdapterHandler.getString(storageKey)
+          try{
+            val jsonObject = JSONObject(str)
+            accessToken = jsonObject.getString(accessTokenKey)
+            deviceId = jsonObject.getString(deviceIdKey)
+          }catch (e: Exception){
+            AdapterCore.logHandler.e(tag, "json error:" + e );
+          }
+          safeApiCall { sessionApi.rejoinWithCredentials(accessToken, deviceId) }
+        }
+      }
+    } else {
+      // A good report does nothing unless an earlier report marked the network unstable. The flag
+      // is set back to true only after the rejoin attempt has finished.
+      if (!networkStable.get()) {
+        ServiceLocator.get(LogReportingUtils::class.java)
+          ?.enqueueLog(channelId, "info", info = "Unstable network recover : $info")
+        scope.launch {
+          if (channelId.isNotEmpty()) {
+            var accessToken = ""
+            var deviceId = ""
+            val str  = AdapterCore.storageAdapterHandler.getString(storageKey)
+            try{
+              val jsonObject = JSONObject(str)
+              accessToken = jsonObject.getString(accessTokenKey)
+              deviceId = jsonObject.getString(deviceIdKey)
+            }catch (e: Exception){
+              AdapterCore.logHandler.e(tag, "json error:" + e );
+            }
+            safeApiCall { sessionApi.rejoinWithCredentials(accessToken, deviceId) }
+          }
+          networkStable.set(networkOk)
+        }
+      }
+    }
+  }
+
+  override fun onMemberChange(channelID: String, changeList: MutableList<MemberInfo>) {
+    // Do nothing
+  }
+
+  override fun onEvent(event: Event, resultCode: ResultCode, channelId: String?, data: Any?) {
+    AdapterCore.logHandler.d(
+      tag, "[SessionStateManager] RTC onEvent ($event: $resultCode, $data): isPaused - ${SessionStateManager.isPaused.get()}"
+    )
+    ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(this@VirtualCallStateObserver.channelId, "info", "RTC onEvent: [EventType: $event], [ErrorCode: $resultCode], [ChannelId: $channelId], [Params: $data]")
+    // The event is logged even while the session is paused, but it is only handled when the
+    // session is not paused.
+    if (SessionStateManager.isPaused.get()) return
+
+    AppLog.log("[SessionStateManager] RTC onEvent: eventType: $event")
+    scope.launch {
+      onEvent(event, resultCode)
+    }
+  }
+
+  /**
+   * Starts observing session state changes.
+   */
+  override fun observe(context: Context) {
+    // Cancel any previous observers
+    observeJob?.cancel()
+    // The previous collector is cancelled first, so only one collector of stateFlow exists at a
+    // time.
+    observeJob = scope.launch {
+      SessionStateManager.stateFlow.toSource().collectSource { onSessionStateChanged(context, it) }
+    }
+
+    collectJob?.cancel()
+    collectJob =
+      scope.launch { observeRecovery() }
+  }
+
+  internal suspend fun establishConnection(
+    context: Context,
+    csJoinedInfo: CsJoinedInfo,
+    webRtcAddon: AudioSessionManager,
+    config: VirtualCallConfig
+  ) {
+    // The Youme config is fetched once and then reused. If the fetch fails, error() throws and
+    // ends the calling coroutine.
+    if (youmeConfig == null) {
+      var accessToken = ""
+      var deviceId = ""
+      val str  = AdapterCore.storageAdapterHandler.getString(storageKey)
+      try{
+        val jsonObject = JSONObject(str)
+        accessToken = jsonObject.getString(accessTokenKey)
+        deviceId = jsonObject.getString(deviceIdKey)
+      }catch (e: Exception){
+        AdapterCore.logHandler.e(tag, "json error:" + e );
+      }
+
+      val youmeConfigResult = sessionApi.getYoumeConfig(accessToken, deviceId)
+      if (youmeConfigResult.isSuccess) {
+        youmeConfig = youmeConfigResult.data
+      } else {
+        ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(
+          channelId,
+          "info",
+          info = "Failed to get YoumeConfig $youmeConfigResult"
+        )
+        error("Failed to get YoumeConfig $youmeConfigResult")
+      }
+    }
+    // A successful fetch can still leave youmeConfig null, so this is checked again before the
+    // media relay starts.
+    val result =
+      youmeConfig?.let {
+        webRtcAddon.voiceEngine.startMediaRelay(context,2, it.sdkValidDomain2, it.qosReportDomain2, it.apiDomainValue, it.backupSdkValidIpValue)
+      } ?: run {
+        ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(
+          channelId,
+          "info",
+          info = "Failed to get YoumeConfig"
+        )
+        error("Failed to get YoumeConfig")
+      }
+    // The observer registers itself as the engine listener each time a connection is set up.
+    webRtcAddon.voiceEngine.addEventListener(this)
+
+    val setConfigResult: ApiResult2<Unit> =
+      when (result) {
+        is ApiResult2.Success -> {
+          if (csJoinedInfo.isComplete) {
+            // This takes a snapshot of isPublishing before joinLive runs. joinWithUser is called
+            // only if the engine was publishing at that moment.
+            shouldJoin.set(webRtcAddon.voiceEngine.isPublishing)
+            val initialiseYoumeSdk = webRtcAddon.voiceEngine.joinLive(context, youmeConfig!!.appKeyValue, youmeConfig!!.appSecret, youmeConfig!!.regionId, youmeConfig!!.serverRegionName?:"", youmeConfig!!.shouldUploadLogValue, youmeConfig!!.filterKeysValue, youmeConfig!!.filterKeysSize)
+            // When the engine is already in this room, the token and join steps are skipped.
+            if (!webRtcAddon.voiceEngine.isInChannel(csJoinedInfo.roomId!!)) {
+              ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(
+                  channelId,
+                  "info",
+                  "setVirtualCallAuthToken: $csJoinedInfo"
+              )
+              webRtcAddon.voiceEngine.joinChannel(csJoinedInfo.token!!, csJoinedInfo.tokenTime!!)
+              if (shouldJoin.get()) {
+                ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(
+                    channelId,
+                    "info",
+                    info = "Trying to join channel: $csJoinedInfo"
+                )
+                webRtcAddon.voiceEngine.joinWithUser(
+                    applicationContext,
+                    csJoinedInfo.roomUserId ?: "",
+                    csJoinedInfo.roomId ?: "",
+                    UserRole.USER_TALKER_FREE
+                )
+              }
+            }
+            // The joinLive result becomes setConfigResult and is checked below.
+            initialiseYoumeSdk
+          } else {
+            // If the join info is incomplete, a fresh credential join is requested, and the method
+            // still throws so the exception handler resets state.
+            val str  = AdapterCore.storageAdapterHandler.getString(storageKey)
+            var accessToken = ""
+            var deviceId = ""
+            try{
+              val jsonObject = JSONObject(str)
+              accessToken = jsonObject.getString(accessTokenKey)
+              deviceId = jsonObject.getString(deviceIdKey)
+            }catch (e: Exception){
+              AdapterCore.logHandler.e(tag, "json error:" + e );
+            }
+
+            safeApiCall { sessionApi.joinWithCredentials(accessToken, deviceId) }
+            error("Failed to get csJoinInfo: $csJoinedInfo")
+          }
+        }
+
+        else -> {
+          ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(
+            channelId,
+            "info",
+            "Failed to setConfig: $youmeConfig"
+          )
+          error("Failed to setConfig: $youmeConfig")
+        }
+      }
+
+    when (val result = setConfigResult) {
+      is ApiResult2.Success -> {} // Nothing.
+      else -> {
+        ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(
+          channelId,
+          "info",
+          "Failed to initialise youmeSdk $result"
+        )
+        error("Failed to initialise youmeSdk $result")
+      }
+    }
+  }
+
+  /**
+   * Sends the abnormal exit recover event when a recover join is pending.
+   */
+  internal suspend fun sendAbnormalExitRecoverEvent() {
+    // Nothing is sent unless a recover join is pending.
+    if (!needsRecoverJoin.get()) {
+      return
+    }
+    ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(
+      channelId,
+      "info",
+      "Sending user abnormal exit recover event"
+    )
+
+    val response =
+      safeApiCall {
+        val str  = AdapterCore.storageAdapterHandler.getString(storageKey)
+        var accessToken = ""
+        var deviceId = ""
+        try{
+          val jsonObject = JSONObject(str)
+          accessToken = jsonObject.getString(accessTokenKey)
+          deviceId = jsonObject.getString(deviceIdKey)
+        }catch (e: Exception){
+          AdapterCore.logHandler.e(tag, "json error:" + e );
+        }
+
+        sessionApi.sendUserEvent(
+          accessToken = accessToken,
+          deviceId = deviceId,
+          callEventRequest =
+          UserEventRequest(
+            channelId = channelId,
+            eventTypeNumber = EventType.USER_ABNORMAL_EXIT_RECOVER.value
+          )
+        )
+      }
+    // The pending flag is cleared whether or not the call succeeded. A null response is not
+    // treated as a failure.
+    needsRecoverJoin.set(false)
+    if (response != null && !response.isSuccess) {
+      ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(
+        channelId,
+        "info",
+        "[Abnormal Exit Recover] : Failed to re-join room: ${response.errorMessage}"
+      )
+      error("Failed to join room: ${response.errorMessage}")
+    }
+    return
+  }
+
+  internal fun startNetworkDetection() {
+    // The loop starts only when detection is enabled and no loop is running, so repeated calls do
+    // not stack loops.
+    if (networkQualityConfig.networkDetectEnabled && networkDetectJob?.isActive != true) {
+      ServiceLocator.get(LogReportingUtils::class.java)
+        ?.enqueueLog(channelId, "info", "Start Network Detection")
+      networkDetectJob?.cancel()
+      networkDetectJob = scope.launch {
+        while (isActive) {
+          webRtcAddon.voiceEngine.setVideoEncoderConfig(
+            networkQualityConfig.width,
+            networkQualityConfig.height,
+            networkQualityConfig.detectIntervalSec,
+            300
+          )
+          // The interval is given in seconds, for example 5 becomes a 5000 ms wait.
+          delay(networkQualityConfig.detectIntervalSec.toLong() * 1000)
+        }
+      }
+    }
+  }
+
+  /**
+   * Handles one RTC event on the observer's thread.
+   */
+  suspend fun onEvent(event: Event, resultCode: ResultCode) {
         var code = resultCode
         when (event) {
             Event.PAUSED -> {
@@ -50,10 +427,10 @@ class VirtualCallStateObserver {
                     // stay empty and the exit event below is still sent.
                     try {
                         val jsonObject = JSONObject(data)
-                        csToken = jsonObject.getString(CHANNEL_ACCESS_TOKEN_KEY)
-                        csDeviceId = jsonObject.getString(DEVICE_ID_KEY)
+                        csToken = jsonObject.getString(accessTokenKey)
+                        csDeviceId = jsonObject.getString(deviceIdKey)
                     } catch (e: Exception) {
-                        AdapterCore.logHandler.e(TAG, "json error:$e")
+                        AdapterCore.logHandler.e(tag, "json error:$e")
                     }
                     safeApiCall { sessionApi.sendExitEvent(csToken, csDeviceId, channelId) }
                 }
@@ -66,14 +443,14 @@ class VirtualCallStateObserver {
             }
 
             Event.JOIN_FAILED -> {
-                AdapterCore.logHandler.d(TAG, "[SessionStateManager] RTC onEvent: failed to join channel")
+                AdapterCore.logHandler.d(tag, "[SessionStateManager] RTC onEvent: failed to join channel")
                 safeApiCall { sessionApi.joinFailedAndHangup() }
                 // Thrown after the hangup request, so the caller of onEvent sees the failure.
                 throw IllegalStateException("Failed to joinChannel")
             }
 
             Event.JOIN_OK -> {
-                AdapterCore.logHandler.d(TAG, "[SessionStateManager] RTC onEvent: joinChannelOK coroutine stuck")
+                AdapterCore.logHandler.d(tag, "[SessionStateManager] RTC onEvent: joinChannelOK coroutine stuck")
                 sendAbnormalExitRecoverEvent()
                 // The provider audio setup runs only while audioConfigured is false.
                 if (!audioConfigured.get()) {
@@ -84,12 +461,12 @@ class VirtualCallStateObserver {
             }
 
             Event.INIT_OK -> {
-                AdapterCore.logHandler.d(TAG, "[SessionStateManager] RTC onEvent: initOk: $code")
+                AdapterCore.logHandler.d(tag, "[SessionStateManager] RTC onEvent: initOk: $code")
                 // Stays false while login and join run. It becomes true only once joinWithUser
                 // returns without throwing.
                 shouldJoin.set(false)
                 val details = AdapterCore.storageAdapterHandler.getString("internetcall_youmeDetails")
-                AdapterCore.logHandler.i(TAG, "youmeDetails: $details")
+                AdapterCore.logHandler.i(tag, "youmeDetails: $details")
                 try {
                     val youmeDetails = JSONObject(details)
                     webRtcAddon.provider.login(
@@ -98,11 +475,11 @@ class VirtualCallStateObserver {
                         youmeDetails.getInt("mode")
                     )
                 } catch (e: Exception) {
-                    AdapterCore.logHandler.e(TAG, "error e:$e")
+                    AdapterCore.logHandler.e(tag, "error e:$e")
                 }
                 // Runs even when the login above failed and was only logged. Throws
                 // NullPointerException if csJoinInfo, its roomUserId or its roomId is null.
-                webRtcAddon.provider.joinWithUser(appContext, csJoinInfo!!.roomUserId!!, csJoinInfo!!.roomId!!, UserRole.USER_TALKER_FREE)
+                webRtcAddon.provider.joinWithUser(applicationContext, csJoinInfo!!.roomUserId!!, csJoinInfo!!.roomId!!, UserRole.USER_TALKER_FREE)
                 shouldJoin.set(true)
             }
 
@@ -111,7 +488,7 @@ class VirtualCallStateObserver {
                     // With no join info nothing happens, and reconnecting is left unchanged.
                     csJoinInfo?.let {
                         reconnecting.set(true)
-                        establishConnection(appContext, it, webRtcAddon, networkQualityConfig)
+                        establishConnection(applicationContext, it, webRtcAddon, networkQualityConfig)
                         // Sent only if establishConnection returns normally. Any exception skips
                         // it and reports an exit event instead.
                         sendAbnormalExitRecoverEvent()
@@ -125,10 +502,10 @@ class VirtualCallStateObserver {
                     // branch.
                     try {
                         val jsonObject = JSONObject(data)
-                        csToken = jsonObject.getString(CHANNEL_ACCESS_TOKEN_KEY)
-                        csDeviceId = jsonObject.getString(DEVICE_ID_KEY)
+                        csToken = jsonObject.getString(accessTokenKey)
+                        csDeviceId = jsonObject.getString(deviceIdKey)
                     } catch (e: Exception) {
-                        AdapterCore.logHandler.e(TAG, "json error:$e")
+                        AdapterCore.logHandler.e(tag, "json error:$e")
                     }
                     safeApiCall { sessionApi.sendExitEvent(csToken, csDeviceId, channelId) }
                 }

@@ -226,7 +226,7 @@ class BubbleView(
         observeJob = scope.launch {
             // collectLatest cancels the handling of the previous state when a new one arrives,
             // including a suspended updateStartTime request.
-            SessionStateManager.getStateFlow().filterNotNull().collectLatest { state ->
+            SessionStateManager.stateFlow.filterNotNull().collectLatest { state ->
                 when (state) {
                     is SessionState.Accepted -> {
                         bubbleProvider.startTime.set(0L)
