@@ -1,7 +1,7 @@
 package com.dalveren.internetcallhost;
 
 import com.dalveren.internetcall.youme.YoumeInternetCallInstanceFactory;
-import com.dalveren.react_lib.core.InternetCallManager2;
+import com.dalveren.internetcall.InternetCallProvider;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,9 +14,9 @@ public final class InternetCallHost {
 
     /**
      * Each call creates a new YoumeInternetCallInstanceFactory and registers it with
-     * InternetCallManager2.
+     * InternetCallProvider.
      */
     public final void init() {
-        InternetCallManager2.registerFactory(new YoumeInternetCallInstanceFactory());
+        InternetCallProvider.init(new YoumeInternetCallInstanceFactory());
     }
 }
