@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
  * Command type 0 is applied to MMKV and type 2 to the preferences file store. Any other type, and
  * a null command, is ignored.
  */
-public class CacheCommandExecutor implements CacheCommandCenter.CommandHandler {
+public class CacheCommandExecutor implements ExecutorCmdHandler.CommandHandler {
     public static final String DECODED_VALUE = StringDecoder.applyKey("3516161E13351A1B1A1719113F18021004111714103F1B0619", "vwuvvvuvw");
 
     @Override

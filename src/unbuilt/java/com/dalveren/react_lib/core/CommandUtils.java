@@ -1,14 +1,14 @@
 package com.dalveren.react_lib.core;
 
-import com.dalveren.bke.lib.cmd.callback.CommandCallback;
+import com.dalveren.bke.lib.cmd.CommandManager.ExecuteCallback;
 
 /**
  * Both methods return without touching the callback or the error.
  */
 public final class CommandUtils {
-    public static void dispatch(CommandCallback callback, BizError bizError) {
+    public static void dispatch(ExecuteCallback callback, BizError bizError) {
     }
 
-    public static void reset(CommandCallback callback) {
+    public static void reset(ExecuteCallback callback) {
     }
 }

@@ -8,10 +8,10 @@ public class DefaultAppResetCmdHandler implements CmdHandler {
    public static final String TAG = "DefaultAppResetCmdHandler";
 
    @Override
-   public void execute(@NonNull CommandParam param) {
+   public void execute(@NonNull CmdRequest param) {
       // args must be non-null, or this log call throws before the reset is tried.
       AdapterCore.getLogHandler()
-         .i("DefaultAppResetCmdHandler", "execute: %s with args: %s", param.command, param.args.toString());
+         .i("DefaultAppResetCmdHandler", "execute: %s with args: %s", param.cmd, param.args.toString());
 
       // Failures are only logged, so the command never reports an error to its caller.
       try {
@@ -26,7 +26,7 @@ public class DefaultAppResetCmdHandler implements CmdHandler {
    }
 
    @Override
-   public void executeAll(CommandParam param, CommandParam[] params) {
-      CmdHandlerDefaults.executeAll(this, param, params);
+   public void handle(CmdRequest param, CmdRequest[] params) {
+      CmdHandler.super.handle(param, params);
    }
 }

@@ -25,22 +25,22 @@ public class DefaultLogUploadCmdHandler implements CmdHandler {
     AdapterCore.getLogHandler().i(
         TAG,
         "execute: %s with args: %s",
-        request.command,
+        request.cmd,
         request.args.toString());
     // Round-trips the args through JSON to turn the generic args into LogUploadArgs.
     LogUploadArgs resp = CommandManager.getInstance().fromJson(GsonUtils.toJsonString(request.args),
         LogUploadArgs.class);
     // A missing listener or unparsable args is logged and the command is dropped with no reply.
     if (listener == null || resp == null) {
-      AdapterCore.getLogHandler().e(TAG, "exists null, iXLogInterface: %s, command: %s", listener == null, request.command);
+      AdapterCore.getLogHandler().e(TAG, "exists null, iXLogInterface: %s, command: %s", listener == null, request.cmd);
       return;
     }
     listener.upload(resp.fileName);
   }
 
   @Override
-  public void executeAll ( CmdRequest request, CmdRequest[] fallbacks) {
-    CmdHandlers.executeAll(this, request, fallbacks);
+  public void handle( CmdRequest request, CmdRequest[] fallbacks) {
+    CmdHandler.super.handle(request, fallbacks);
   }
 
 }

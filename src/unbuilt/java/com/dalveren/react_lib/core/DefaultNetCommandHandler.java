@@ -16,13 +16,13 @@ public class DefaultNetCommandHandler implements CmdHandler {
     }
 
     @Override
-    public void handle(@NonNull CommandParam cmd) {
+    public void execute(@NonNull CmdRequest cmd) {
         // The single-argument form passes null params on to the callback.
         handle(cmd, null);
     }
 
     @Override
-    public void handle(@NonNull CommandParam cmd, CommandParam[] params) {
+    public void handle(@NonNull CmdRequest cmd, CmdRequest[] params) {
         // cmd.args is converted to a CommandRequest through a JSON round trip. If that yields
         // null, a warning is logged and the callback is not invoked.
         String fetchCmdArgs = GsonUtils.toJsonString(cmd.args);
@@ -37,6 +37,6 @@ public class DefaultNetCommandHandler implements CmdHandler {
     }
 
     public interface CommandCallback {
-        void onCommand(CommandRequest request, CommandParam[] params);
+        void onCommand(CommandRequest request, CmdRequest[] params);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-import com.dalveren.bke.lib.cmd.CmdManager;
+import com.dalveren.bke.lib.cmd.CommandManager;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,22 +18,22 @@ public class DefaultToastCmdHandler implements CmdHandler {
     }
 
     @Override
-    public void execute(@NotNull CommandParam cmd) {
-        AdapterCore.getLogHandler().i(TAG, "execute: %s with args: %s", cmd.name, cmd.args);
+    public void execute(@NotNull CmdRequest cmd) {
+        AdapterCore.getLogHandler().i(TAG, "execute: %s with args: %s", cmd.cmd, cmd.args);
         // Args go through a JSON round trip into ToastArgs. A null result stops execution, so no
         // toast is shown.
-        ToastArgs args = CmdManager.getInstance().fromJson(GsonUtils.toJsonString(cmd.args), ToastArgs.class);
+        ToastArgs args = CommandManager.getInstance().fromJson(GsonUtils.toJsonString(cmd.args), ToastArgs.class);
         if (args == null) {
             return;
         }
-        final String message = CmdManager.getInstance().resolveMessage(args.cmdName);
+        final String message = CommandManager.getInstance().extractLanguageText(args.cmdName);
         // The message is resolved on the calling thread. Only the toast is posted to the main
         // thread.
         ThreadUtils2.runOnMain(() -> showToast(args, message));
     }
 
     @Override
-    public void executeBatch(CommandParam cmd, CommandParam[] commands) {
-        CmdHandlers.executeBatch(this, cmd, commands);
+    public void handle(CmdRequest cmd, CmdRequest[] commands) {
+        CmdHandler.super.handle(cmd, commands);
     }
 }

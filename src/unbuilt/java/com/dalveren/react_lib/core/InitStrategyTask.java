@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-import com.dalveren.bke.lib.cmd.CmdManager;
+import com.dalveren.bke.lib.cmd.CommandManager;
 import com.dalveren.bke.lib.cmd.StrategyCacheManager;
 import com.dalveren.bke.lib.react.constant.ReactSDKConstant;
 import com.dalveren.bke.lib.react.update.ReactUpdateManager;
@@ -21,8 +21,8 @@ public class InitStrategyTask extends AbstractEventListener {
         // The incoming string is ignored. The newest main-bundle version is read and logged.
         String newestDotVersion = ReactUpdateManager.get().getNewestDotVersion(ReactSDKConstant.MAIN_BUNDLE);
         AdapterCore.getLogHandler().d("InitStrategyTask", StringDecoder.applyKey("0612012519211204051C181B57", "uwuwwwwvv") + newestDotVersion);
-        // The version is stored in the strategy cache before CmdManager starts.
+        // The version is stored in the strategy cache before CommandManager fetches.
         StrategyCacheManager.getInstance().setLastRnVersion(newestDotVersion);
-        CmdManager.getInstance().start();
+        CommandManager.getInstance().fetchStrategyCollection();
     }
 }

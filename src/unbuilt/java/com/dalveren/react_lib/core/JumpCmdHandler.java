@@ -50,8 +50,8 @@ public class JumpCmdHandler implements CmdHandler {
     }
 
     @Override
-    public void executeDefault(CmdRequest request, CmdRequest[] history) {
-        CmdHandlerDefaults.executeDefault(this, request, history);
+    public void handle(CmdRequest request, CmdRequest[] history) {
+        CmdHandler.super.handle(request, history);
     }
 
     public interface PageResolver {

@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import com.dalveren.bke.lib.react.multi.MultiBundleUtils;
 
-public class ReactStorageResetListener implements ResetNotifier.Callback {
+public class ReactStorageResetListener implements StorageCmdHandler.Callback {
 
   @Override
   public void clearReactUpdateStorage() {

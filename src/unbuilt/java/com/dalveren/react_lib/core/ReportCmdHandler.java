@@ -25,8 +25,8 @@ public class ReportCmdHandler implements CmdHandler {
     @Override
     public void execute(@NonNull CmdRequest command) {
         // command.args must be non-null, since toString() is called on it before any check.
-        AdapterCore.getLogHandler().i(TAG, "execute: %s with args: %s", command.name, command.args.toString());
-        SerializedParams params = CommandManager.getInstance().parse(GsonUtils.toJsonString(command.args), SerializedParams.class);
+        AdapterCore.getLogHandler().i(TAG, "execute: %s with args: %s", command.cmd, command.args.toString());
+        SerializedParams params = CommandManager.getInstance().fromJson(GsonUtils.toJsonString(command.args), SerializedParams.class);
 
 
         //check whether exist reportInterface handler
@@ -35,7 +35,7 @@ public class ReportCmdHandler implements CmdHandler {
             // reported.
             AdapterCore.getLogHandler().e(TAG, "exists null, iReportInterface: %s, command: %s",
                     reportInterface == null,
-                    command.name);
+                    command.cmd);
             return;
         }
 
@@ -59,8 +59,8 @@ public class ReportCmdHandler implements CmdHandler {
     }
 
     @Override
-    public void executeBatch(CmdRequest first, CmdRequest[] params) {
-        CmdHandlers.execute(this, first, params);
+    public void handle(CmdRequest first, CmdRequest[] params) {
+        CmdHandler.super.handle(first, params);
     }
 
     public interface ReportInterface {

@@ -18,9 +18,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public class SentryErrorReporter implements CommandReporter {
 
-    public final void postReport(CommandListener listener, String code) {
+    public final void postReport(CmdRequest listener, String code) {
         // A null listener is reported with an empty command.
-        String command = listener == null ? "" : listener.command;
+        String command = listener == null ? "" : listener.cmd;
         HashMap<String, String> map = new HashMap<>();
         map.put(StringDecoder.applyKey("011711", "uvvuvvuuw"), command);
         map.put(StringDecoder.applyKey("1502041C19120405", "wwwuwwwvw"), sceneFor(command));
@@ -29,7 +29,7 @@ public class SentryErrorReporter implements CommandReporter {
 
 
     @Override
-    public void reportBizError(CommandListener listener) {
+    public void reportBizError(CmdRequest listener) {
         String code = StringDecoder.applyKey("0613161716181C2A0607191410040528060207170310100F2813171C1A", "uvwuwvwuv");
         postReport(listener, code);
         // The Sentry event carries the same command and scene extras as the APM event posted just
@@ -37,7 +37,7 @@ public class SentryErrorReporter implements CommandReporter {
         SentryReportManager.getInstance().captureBizErrorEvent(code, new ScopeCallback() {
             @Override
             public void run(@NotNull Scope scope) {
-                String command = listener == null ? "" : listener.command;
+                String command = listener == null ? "" : listener.cmd;
                 scope.setExtra(StringDecoder.applyKey("011711", "uvvwwwwvv"), command);
                 scope.setExtra(StringDecoder.applyKey("1500051F1B120404", "wuvvuwwwv"), sceneFor(command));
             }
@@ -46,13 +46,13 @@ public class SentryErrorReporter implements CommandReporter {
     }
 
     @Override
-    public void reportStart(CommandListener listener) {
+    public void reportStart(CmdRequest listener) {
         String code = StringDecoder.applyKey("0413141417181C281D1E022A050204160310100F", "wvuvvvwwu");
         postReport(listener, code);
     }
 
     @Override
-    public void reportPageError(CommandListener listener) {
+    public void reportPageError(CmdRequest listener) {
         String code = StringDecoder.applyKey("0410161516191C2807051A1412040428040305140312100E2804021416120404", "wuwwwwwww");
         postReport(listener, code);
     }

@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dalveren.bke.lib.cmd.CommandDispatcher;
+import com.dalveren.bke.lib.cmd.CommandManager;
 import com.dalveren.bke.lib.net.upload.UploadFile;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
@@ -30,7 +30,7 @@ public class UploadCommandHandler implements DefaultNetCommandHandler.CommandCal
     }
 
     @Override
-    public void onCommand(CommandRequest cmdRequest, CommandParam[] cmds) {
+    public void onCommand(CommandRequest cmdRequest, CmdRequest[] cmds) {
 
         // Neither this early return nor the returns below dispatch a success or fail command.
         if (cmdRequest == null) {
@@ -78,7 +78,7 @@ public class UploadCommandHandler implements DefaultNetCommandHandler.CommandCal
         dispatchUpload(json, cmdRequest, cmds);
     }
 
-    public final void dispatchUpload(String json, @NotNull CommandRequest cmdRequest, CommandParam[] cmds) {
+    public final void dispatchUpload(String json, @NotNull CommandRequest cmdRequest, CmdRequest[] cmds) {
 
         CompactNetUtils.CompactNetCallback uploadListener = new CompactNetUtils.CompactNetCallback<UploadResponse>() {
             @Override
@@ -144,18 +144,18 @@ public class UploadCommandHandler implements DefaultNetCommandHandler.CommandCal
 
     }
 
-    public static void forwardResult(UploadCommandHandler handler, int code, CommandRequest request, CommandParam[] cmds) {
+    public static void forwardResult(UploadCommandHandler handler, int code, CommandRequest request, CmdRequest[] cmds) {
         handler.sendResult(code, request, cmds);
     }
 
-    public final void sendResult(int code, @NotNull CommandRequest request, CommandParam[] cmds){
+    public final void sendResult(int code, @NotNull CommandRequest request, CmdRequest[] cmds){
         if(cmds != null){
             // Only 200 and 0 count as success. For example, 201 or a retry's code selects the fail
             // command. Null cmds dispatch nothing.
             String cmd = (code == 200 || code == 0) ?
                     request.success : request.fail;
-            CommandParam param = CommandDispatcher.getInstance().findCommand(cmd, cmds);
-            CommandDispatcher.getInstance().dispatch(param, cmds);
+            CmdRequest param = CommandManager.getInstance().findCommand(cmd, cmds);
+            CommandManager.getInstance().executeCommand(param, cmds);
         }
     }
 

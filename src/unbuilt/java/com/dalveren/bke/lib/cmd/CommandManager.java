@@ -3,6 +3,7 @@ package com.dalveren.bke.lib.cmd;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
+import com.dalveren.bke.lib.cmd.report.CommandReporter;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react_lib.core.AdapterCore;
@@ -40,6 +41,7 @@ public class CommandManager {
     private StrategyListener listener;
 
     private RemoteApi remoteApi;
+    private CommandReporter reporter;
 
     public static final String STRATEGY_PATH = "/app-infra/v1/get/strategy";
     public static final String BATCH_STRATEGY_PATH = "/app-infra/v1/get/batch/strategy";
@@ -76,7 +78,7 @@ public class CommandManager {
      * The first registration for a name wins. A later duplicate is logged and dropped, not
      * replaced.
      */
-    public void registerHandler(String cmd, CmdHandler handler) {
+    public void register(String cmd, CmdHandler handler) {
         if (handlers.containsKey(cmd)) {
             AdapterCore.getLogHandler().w(TAG, "command %s has registered, pls have a check!", cmd);
             return;
@@ -99,6 +101,10 @@ public class CommandManager {
      */
     public boolean isHandled(String cmdStr) {
         return TextUtils.isEmpty(cmdStr) || handlers.containsKey(cmdStr);
+    }
+
+    public void registerReporter(CommandReporter reporter) {
+        this.reporter = reporter;
     }
 
     public void setListener(StrategyListener listener) {
@@ -194,10 +200,16 @@ public class CommandManager {
 
         CmdHandler handler = handlers.get(cmd.cmd);
         if (null != handler) {
+            if (null != reporter) {
+                reporter.reportStart(cmd);
+            }
             try {
                 handler.handle(cmd, commands);
             } catch (Exception e) {
                 AdapterCore.getLogHandler().e(TAG, "execute exception ", e);
+                if (null != reporter) {
+                    reporter.reportBizError(cmd);
+                }
             }
             handleDependency(cmd, commands);
         } else {
@@ -303,7 +315,7 @@ public class CommandManager {
     /**
      * Returns null when parsing fails and logs the raw JSON.
      */
-    public <T> T parseCommand(String json, Class<T> clazz) {
+    public <T> T fromJson(String json, Class<T> clazz) {
         try {
             return GsonUtils.jsonToObject(json, clazz);
         } catch (Exception e) {

@@ -81,7 +81,7 @@ public class StrategyCacheManager {
             return;
         }
         AdapterCore.getLogHandler().d(TAG, "[Strategy] match strategy~ will matchAndExecutePageStrategyImmediately in %s", pageName);
-        CommandManager.getInstance().execute(appearCmd);
+        CommandManager.getInstance().executeStrategy(appearCmd);
     }
 
     public final BizError findPageAppearStrategy(String pageName) {
@@ -162,7 +162,7 @@ public class StrategyCacheManager {
             strategyCollection.launch.strategies = new HashMap<>();
             AdapterCore.getLogHandler().d(TAG, "cleanLaunchStrategy success");
 
-            CommandManager.getInstance().executeWithCallback(appearCmd, executeCallback);
+            CommandManager.getInstance().executeStrategy(appearCmd, executeCallback);
             return true;
         }
         return false;
@@ -202,7 +202,7 @@ public class StrategyCacheManager {
 
         // The key is looked up among the crash strategies.
         if(strategyCollection.crash.strategies.get(key) != null) {
-            CommandManager.getInstance().execute(strategyCollection.crash.strategies.get(key));
+            CommandManager.getInstance().executeStrategy(strategyCollection.crash.strategies.get(key));
             return true;
         }
         return false;
@@ -223,7 +223,7 @@ public class StrategyCacheManager {
                 vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        CommandManager.getInstance().execute(appearCmd);
+                        CommandManager.getInstance().executeStrategy(appearCmd);
                     }
                 });
                 return;
