@@ -1,0 +1,27 @@
+package com.dalveren.react_lib.core;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Base of the app's Application: once created, the language the subclass reports through
+ * getProcessName2() is applied to the resources.
+ */
+public class BaseApplication extends Application {
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LanguageHelper.setAppLocale(this, getProcessName2());
+    }
+
+    /** The language to apply; none by default. */
+    public String getProcessName2() {
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalveren.react_lib.core;
+
+import android.os.Build;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Device fields in a form safe for log lines and headers.
+ */
+public final class DeviceUtils {
+
+    private DeviceUtils() {
+    }
+
+    /** Text with characters outside printable ASCII is URL-encoded as UTF-8; other text is kept. */
+    public static String toUtf8IfNeeded(String text) {
+        if (text == null) {
+            return "";
+        }
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c < 0x20 || c > 0x7e) {
+                try {
+                    return URLEncoder.encode(text, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    return text;
+                }
+            }
+        }
+        return text;
+    }
+
+    public static String getModelTrimmed() {
+        return Build.MODEL == null ? "" : Build.MODEL.trim();
+    }
+}
