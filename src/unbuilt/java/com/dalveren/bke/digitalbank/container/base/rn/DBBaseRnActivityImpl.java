@@ -18,7 +18,7 @@ import com.dalveren.bke.lib.cmd.StrategyCacheManager;
 import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppContextHolder2;
-import com.dalveren.react_lib.core.PageNavigator;
+import com.dalveren.react_lib.core.RnPageNavigator;
 import com.dalveren.react_lib.core.RnActivityHelper;
 import com.dalveren.react_lib.core.StringDecoder;
 
@@ -41,8 +41,8 @@ public class DBBaseRnActivityImpl implements IRnActivity {
         // The bundle name comes from PageNavigator when it is enabled. Otherwise the activity must
         // be a DbBaseReactActivity, or the cast throws ClassCastException.
         String bundleName;
-        if (PageNavigator.isEnabled()) {
-            bundleName = PageNavigator.getCurrentBundle(activity);
+        if (RnPageNavigator.isEnabled()) {
+            bundleName = RnPageNavigator.getCurrentBundle(activity);
         } else {
             bundleName = ((DbBaseReactActivity) activity).getPageName();
         }
@@ -75,7 +75,7 @@ public class DBBaseRnActivityImpl implements IRnActivity {
         }
         // Runs on every resume whether or not a page was opened above. The activity must be a
         // FragmentActivity or the cast throws.
-        PageNavigator.ensureMainPageShown((FragmentActivity) activity);
+        RnPageNavigator.ensureMainPageShown((FragmentActivity) activity);
     }
 
     @Override
@@ -114,22 +114,22 @@ public class DBBaseRnActivityImpl implements IRnActivity {
      */
     @Override
     public boolean resume(Activity activity) {
-        return PageNavigator.isPageOptActive(activity);
+        return RnPageNavigator.isPageOptActive(activity);
     }
 
     @Override
     public boolean showLoading(Activity activity) {
-        return PageNavigator.recordPageFinished(activity);
+        return RnPageNavigator.recordPageFinished(activity);
     }
 
     @Override
     public boolean hideLoading(Activity activity) {
-        return PageNavigator.recordPageVisible(activity);
+        return RnPageNavigator.recordPageVisible(activity);
     }
 
     @Override
     public boolean finish(Activity activity) {
-        return PageNavigator.shouldSkipPageOpt(activity);
+        return RnPageNavigator.shouldSkipPageOpt(activity);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AppContextHolder2;
 import com.dalveren.react_lib.core.Logger4;
-import com.dalveren.react_lib.core.PageNavigator;
+import com.dalveren.react_lib.core.RnPageNavigator;
 import com.dalveren.react_lib.core.ReactiveMarker;
 import com.dalveren.react_lib.core.HashUtils;
 import com.dalveren.react_lib.core.StringDecoder;
@@ -58,8 +58,8 @@ public class LinkModule extends ReactContextBaseJavaModule {
             // This stays empty when the navigator is disabled and the activity is not a
             // BaseReactActivity. It is still encoded and appended below.
             String sourceStr = "";
-            if (PageNavigator.isEnabled()) {
-                sourceStr = StringDecoder.applyKey("5A041B5836051D1807101358051859", "uvuwvvuww") + PageNavigator.getCurrentBundle(activity);
+            if (RnPageNavigator.isEnabled()) {
+                sourceStr = StringDecoder.applyKey("5A041B5836051D1807101358051859", "uvuwvvuww") + RnPageNavigator.getCurrentBundle(activity);
             } else {
                 if (activity instanceof BaseReactActivity) {
                     sourceStr = StringDecoder.applyKey("5A07195A", "uuwuwwvvu") + ((BaseReactActivity) activity).getParam().getModuleName();

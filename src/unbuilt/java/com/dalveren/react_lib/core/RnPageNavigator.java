@@ -25,7 +25,7 @@ import java.util.List;
  * Static facade over RNPageOptImpl. The optimizer exists only after loadConfig ran with the
  * feature enabled, which is why most entry points check isEnabled first.
  */
-public class PageNavigator {
+public class RnPageNavigator {
     public static final String TAG = StringDecoder.applyKey("253B251612123806033A141B16121205", "wuuwuwwvw");
     public static boolean enabled = false;
     public static boolean initialized = false;
@@ -175,10 +175,10 @@ public class PageNavigator {
      * not a HighConfigResp.
      */
     public static void initialize() {
-        if (PageNavigator.initialized) {
+        if (RnPageNavigator.initialized) {
             return;
         }
-        PageNavigator.initialized = true;
+        RnPageNavigator.initialized = true;
         if (!AppProxy.getInstance().isDebugMode() && StorageManager2.getInstance().getDefaultMmkv().getBoolean(StringDecoder.applyKey("131914151B10291B10012807192816191B01171E1B1205", "vwuwwuvuu"), false)) {
             enabled = true;
             if (isEnabled()) {
@@ -234,9 +234,9 @@ public class PageNavigator {
                 HighConfigResp highConfig = (HighConfigResp) configResp;
                 HighConfigResp.BankingRNNewContainerConfig rnContainerConfig = highConfig.bankingRNNewContainerConfig;
                 if (rnContainerConfig != null) {
-                    PageNavigator.addIgnoredModules(rnContainerConfig.filterModuleNames);
-                    PageNavigator.addMediaModules(rnContainerConfig.mediaModuleNames);
-                    PageNavigator.addFilterBundles(rnContainerConfig.filterBundleNames);
+                    RnPageNavigator.addIgnoredModules(rnContainerConfig.filterModuleNames);
+                    RnPageNavigator.addMediaModules(rnContainerConfig.mediaModuleNames);
+                    RnPageNavigator.addFilterBundles(rnContainerConfig.filterBundleNames);
                 }
             }
         }
