@@ -13,7 +13,7 @@ public class DeviceInfoProvider implements DeviceInfoSource {
         if (!UidEncryptor.isEnabled()) {
             return null;
         }
-        return NativeModuleRegistry.createConstants();
+        return DeviceInfoUtils.createConstants();
     }
 
     @Override
@@ -21,6 +21,6 @@ public class DeviceInfoProvider implements DeviceInfoSource {
         if (!UidEncryptor.isEnabled()) {
             return null;
         }
-        return NativeModuleRegistry.getTurboModule(field, context);
+        return DeviceInfoUtils.getTurboModule(field, context);
     }
 }

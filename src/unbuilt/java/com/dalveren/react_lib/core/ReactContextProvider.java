@@ -29,17 +29,17 @@ public class ReactContextProvider implements ReactAdapter {
     // Which registry is used depends on UidEncryptor. getCorePackages makes the same choice, so
     // the two results always come from the same registry.
     if (UidEncryptor.isEnabled()) {
-      return NativeModuleRegistry.createViewManagers(context);
+      return DeviceInfoUtils.createViewManagers(context);
     }
-    return ModuleRegistry.createViewManagers(context);
+    return DeviceInfoUtils.createViewManagers(context);
   }
 
   @Override
   public List<?> getCorePackages(Context context) {
     if (UidEncryptor.isEnabled()) {
-      return NativeModuleRegistry.createNativeModules(context);
+      return DeviceInfoUtils.createNativeModules(context);
     }
-    return ModuleRegistry.createNativeModules(context);
+    return DeviceInfoUtils.createNativeModules(context);
   }
 
   @Override

@@ -39,14 +39,13 @@ import com.dalveren.react_lib.core.NavigationGuard;
 import com.dalveren.react_lib.core.OkHttpBuilderConfigurator;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.UidEncryptor;
-import com.dalveren.react_lib.core.DefaultReactPackages;
+import com.dalveren.react_lib.core.ReactPackages;
 import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.RenamedReactNativeFrameworkProvider;
 import com.dalveren.react_lib.core.ReactNativeFrameworkProvider;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.HttpRequestInterceptor;
 import com.dalveren.react_lib.core.NavigatorBase;
-import com.dalveren.react_lib.core.AlternativeReactPackages;
 import com.dalveren.react_lib.core.NetManager;
 import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.ReactInstance2;
@@ -232,9 +231,9 @@ public class ReactManager implements ReactInterface {
     @Override
     public List<?> getReactPackages() {
         if (UidEncryptor.isEnabled()) {
-            return AlternativeReactPackages.getPackages();
+            return ReactPackages.getPackages();
         }
-        return DefaultReactPackages.getPackages();
+        return ReactPackages.getPackages();
     }
 
     @Override
