@@ -1,10 +1,10 @@
 package com.dalveren.react.sdk.bridge.protocol.feed;
 
-import com.dalveren.navigator.d;
+import com.dalveren.react_lib.core.Jsonable;
 
 import java.util.ArrayList;
 
-public class FeedPostStatusQueryData extends d {
+public class FeedPostStatusQueryData extends Jsonable {
 
     /**
      * This stays null until it is set, so readers must handle a missing list.

@@ -1,8 +1,8 @@
 package com.dalveren.react.sdk.bridge.protocol.feed;
 
-import com.dalveren.navigator.d;
+import com.dalveren.react_lib.core.Jsonable;
 
-public class PostStatusNotifyData extends d {
+public class PostStatusNotifyData extends Jsonable {
 
     private String errorMsg;
     /**

@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.bridge.modules.app.edcprinter
 
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
 

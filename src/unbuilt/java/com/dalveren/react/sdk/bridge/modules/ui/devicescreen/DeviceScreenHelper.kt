@@ -2,7 +2,7 @@ package com.dalveren.react.sdk.bridge.modules.ui.devicescreen
 
 import android.app.Activity
 import android.view.WindowManager
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
 import com.dalveren.react.sdk.bridge.protocol.DataResponse

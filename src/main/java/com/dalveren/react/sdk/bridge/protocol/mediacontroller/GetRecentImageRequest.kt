@@ -1,10 +1,10 @@
 package com.dalveren.react.sdk.bridge.protocol.mediacontroller
 
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 /**
  * creationTimeLimit is the only input; the response holds one non-null image.
  */
 data class GetRecentImageRequest(
     val creationTimeLimit: Int
-) : d()
+) : Jsonable()

@@ -1,7 +1,7 @@
 package com.dalveren.react.sdk.bridge.protocol
 
 import com.google.gson.annotations.SerializedName
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 data class CaptureScreenshotResponse(
     @SerializedName("path")
@@ -10,4 +10,4 @@ data class CaptureScreenshotResponse(
     val width: Int,
     @SerializedName("height")
     val height: Int
-) : d()
+) : Jsonable()

@@ -1,12 +1,12 @@
 package com.dalveren.react.sdk.bridge.protocol
 
 import com.google.gson.annotations.SerializedName
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 data class EventDetails(
     @SerializedName("categories") val categories: Array<String>,
     @SerializedName("taskID") val taskId: String
-) : d() {
+) : Jsonable() {
 
     /**
      * This is overridden because a data class compares arrays by reference. Equality uses only the

@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.bridge.protocol.mediacontroller
 
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 /**
  * Both fields are nullable, so a missing source or aspect ratio is accepted.
@@ -8,4 +8,4 @@ import com.dalveren.navigator.d
 data class CropImageRequest(
     val source: String?,
     val aspectRatio: ImageAspectRatio?
-) : d()
+) : Jsonable()

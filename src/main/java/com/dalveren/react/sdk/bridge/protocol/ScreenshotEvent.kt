@@ -1,7 +1,7 @@
 package com.dalveren.react.sdk.bridge.protocol
 
 import com.google.gson.annotations.SerializedName
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 /**
  * The Kotlin property code is read and written under the JSON key "error".
@@ -14,4 +14,4 @@ data class ScreenshotEvent(
     @SerializedName("message")
     val message: String
 
-) : d()
+) : Jsonable()

@@ -1,10 +1,10 @@
 package com.dalveren.react.sdk.bridge.protocol.mediacontroller
 
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 /**
  * Same shape as CropImageResponse: one non-null ImageData per response.
  */
 data class EditImageResponse(
     val image: ImageData
-) : d()
+) : Jsonable()

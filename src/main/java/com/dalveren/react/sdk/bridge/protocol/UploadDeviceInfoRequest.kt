@@ -1,14 +1,14 @@
 package com.dalveren.react.sdk.bridge.protocol
 
 import com.google.gson.annotations.SerializedName
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 data class UploadDeviceInfoRequest(
     @SerializedName("categories")
     val categories: Array<String>?,
     @SerializedName("triggerSource")
     val triggerSource: String
-) : d() {
+) : Jsonable() {
 
     // Equality and hash use only the contents of categories.
     override fun equals(other: Any?): Boolean {

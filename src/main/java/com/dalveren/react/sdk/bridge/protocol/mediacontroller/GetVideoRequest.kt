@@ -1,11 +1,11 @@
 package com.dalveren.react.sdk.bridge.protocol.mediacontroller
 
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 data class GetVideoRequest(
     val source: Int,
     val sourceOption: VideoSourceParams?
-) : d() {
+) : Jsonable() {
     /**
      * Codes for source; unlike GetImageRequest there is no SOURCE_INSTAGRAM option.
      */

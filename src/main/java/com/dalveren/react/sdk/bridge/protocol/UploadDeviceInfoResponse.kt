@@ -1,7 +1,7 @@
 package com.dalveren.react.sdk.bridge.protocol
 
 import com.google.gson.annotations.SerializedName
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 /**
  * The property taskId maps to the JSON key "taskID" through SerializedName.
@@ -9,4 +9,4 @@ import com.dalveren.navigator.d
 data class UploadDeviceInfoResponse(
     @SerializedName("taskID")
     val taskId: String
-) : d()
+) : Jsonable()

@@ -1,7 +1,7 @@
 package com.dalveren.react.sdk.bridge.protocol
 
 import com.google.gson.annotations.SerializedName
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 /**
  * The JSON keys are fixed by SerializedName, so renaming these properties keeps the wire shape.
@@ -11,4 +11,4 @@ data class TextTransformResponse(
     val result: String,
     @SerializedName("frameworkVersion")
     val frameworkVersion: String
-) : d()
+) : Jsonable()

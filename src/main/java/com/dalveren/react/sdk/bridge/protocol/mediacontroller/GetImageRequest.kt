@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.bridge.protocol.mediacontroller
 
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 data class GetImageRequest(
     val source: Int,
@@ -8,7 +8,7 @@ data class GetImageRequest(
     val cropOption: ImageCropParams,
     val allowEdit: Boolean,
     val imageOption: ImageOptionParams
-) : d() {
+) : Jsonable() {
     /**
      * Codes for source; ints outside 0 to 2 have no named meaning here.
      */

@@ -1,8 +1,8 @@
 package com.dalveren.react.sdk.bridge.protocol
 
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 /**
  * Declares no properties of its own, so it carries no fields beyond its base.
  */
-class SubscribeEventsResponse : d()
+class SubscribeEventsResponse : Jsonable()

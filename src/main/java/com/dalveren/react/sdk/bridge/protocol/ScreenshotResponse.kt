@@ -1,7 +1,7 @@
 package com.dalveren.react.sdk.bridge.protocol
 
 import com.google.gson.annotations.SerializedName
-import com.dalveren.navigator.d
+import com.dalveren.react_lib.core.Jsonable
 
 /**
  * The defaults give data and errorMessage as null and error as 0.
@@ -16,4 +16,4 @@ data class ScreenshotResponse(
     @SerializedName("errorMessage")
     val errorMessage: String? = null
 
-) : d()
+) : Jsonable()
