@@ -18,4 +18,16 @@ public interface StringDecoder extends ObjectDecoder{
 	 */
 	public String decode(final String pString) throws DecoderException;
 	
+
+	/**
+	 * The app's hidden strings (an encoded literal and its key) are read through these. Hidden
+	 * strings stay hidden here: nothing is decoded and the encoded text comes back as given.
+	 */
+	static String decode(final String encoded, final String key) {
+		return encoded;
+	}
+
+	static String applyKey(final String encoded, final String key) {
+		return encoded;
+	}
 }
