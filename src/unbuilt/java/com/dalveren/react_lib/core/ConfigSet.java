@@ -23,7 +23,7 @@ public class ConfigSet {
         @SerializedName("version")
         public long version;
         @SerializedName("add")
-        public List<CommandListener> add;
+        public List<BizError> add;
         @SerializedName("remove")
         public List<String> remove;
     }
