@@ -28,7 +28,7 @@ import com.dalveren.bke.biz.user.multirn.origin.facial.DBFacialVerifyViewManager
 import com.dalveren.bke.biz.user.multirn.origin.login.LoginModule;
 import com.dalveren.bke.biz.user.multirn.origin.login.UserInfoModule;
 import com.dalveren.bke.biz.user.multirn.origin.updatepwd.DBCreatePasswordViewManager;
-import com.dalveren.bke.biz.user.rn.event.SendReactEvent;
+import com.dalveren.bke.digitalbank.rn.event.SendReactEvent;
 import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
@@ -196,12 +196,12 @@ public class ModuleRegistry {
                 new DBNavigateModule.NavigateInterceptor() {
                     @Override
                     public boolean backToPage(int action, String url, String options, int step, String data) {
-                        return PageNavigator.postPageRecord(action, url, options, step, data);
+                        return RnPageNavigator.postPageRecord(action, url, options, step, data);
                     }
 
                     @Override
                     public boolean pushWithBackPage(String nativeKey, String data, String backParam) {
-                        return PageNavigator.postAction(nativeKey, data, backParam);
+                        return RnPageNavigator.postAction(nativeKey, data, backParam);
                     }
 
                     @Override

@@ -1,8 +1,0 @@
-package com.dalveren.react.sdk.bridge.protocol
-
-import com.dalveren.navigator.d
-
-/**
- * Events keep the list's order, and duplicates are not removed here.
- */
-data class SubscribeEventsRequest(val events: List<SubscribedEvent>) : d()
