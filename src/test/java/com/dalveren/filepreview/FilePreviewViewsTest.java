@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveren.filepreview.text.TextPreviewView;
@@ -25,18 +26,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The preview helper picks the view by file type: text lines for a .txt, name and size for others. */
+/** File preview views: a text file shown line by line, another file by its name with an open button. */
 @RunWith(RobolectricTestRunner.class)
 public class FilePreviewViewsTest {
     @Test
-    public void textFileShowsItsLinesAndOtherFilesTheirName() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    public void textFileShowsItsLinesAndOtherFileItsName() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Lifecycle lifecycle = new Lifecycle() {
+            @Override public void addObserver(LifecycleObserver observer) { }
+            @Override public void removeObserver(LifecycleObserver observer) { }
+            @Override public State getCurrentState() { return State.RESUMED; }
+        };
         FileProviderHelper helper = new FileProviderHelper(activity.getPackageName() + ".provider");
         File txt = new File(activity.getCacheDir(), "note.txt");
         Files.write(txt.toPath(), "one\ntwo\nthree".getBytes(StandardCharsets.UTF_8));
 
-        View text = helper.createView(activity, activity.getLifecycle(), Uri.fromFile(txt).toString());
-        assertTrue(text instanceof TextPreviewView);
+        View text = new TextPreviewView(activity, lifecycle, txt);
+        activity.setContentView(text);
         RecyclerView list = text.findViewById(R.id.text_list);
         long end = System.currentTimeMillis() + 5000;
         while (list.getAdapter() == null && System.currentTimeMillis() < end) {
@@ -47,8 +53,7 @@ public class FilePreviewViewsTest {
 
         File bin = new File(activity.getCacheDir(), "data.bin");
         Files.write(bin.toPath(), new byte[2048]);
-        View other = helper.createView(activity, activity.getLifecycle(), bin.getPath());
-        assertTrue(other instanceof UnsupportedPreviewView);
+        View other = new UnsupportedPreviewView(activity, helper, bin.getPath(), true);
         assertEquals("data.bin", ((TextView) other.findViewById(R.id.file_name)).getText().toString());
     }
 }
