@@ -50,14 +50,13 @@ public final class DataTracker {
     public static void uploadLog(JSONObject config, TrackerParams params, String url, String key,
                                  LcModelType type, String sessionId, File zipFile) {
         if (zipFile == null || !zipFile.exists() || url == null) return;
-        TrackerParams p = params == null ? new TrackerParams() : params;
         MultipartBody.Part data = MultipartBody.Part.createFormData("data", zipFile.getName(),
                 RequestBody.create(zipFile, MediaType.parse("application/zip")));
         IvUtils.enqueueRequest(IvUtils.createService(MultipartUploadApi.class).uploadWithAuthCode(url, key,
-                part("session_id", sessionId), part("user_id", p.userId), part("product_line", p.productLine),
-                part("timestamp", String.valueOf(System.currentTimeMillis())), part("lc_model_version", p.lcModelVersion),
+                part("session_id", sessionId), part("user_id", ""), part("product_line", ""),
+                part("timestamp", String.valueOf(System.currentTimeMillis())), part("lc_model_version", ""),
                 part("platform", "android"), part("app_version", String.valueOf(TrackerConfig.getAppVersion())),
-                part("sdk_version", p.sdkVersion + "_" + type.name().toLowerCase()), part("device_model", String.valueOf(Build.MODEL)),
+                part("sdk_version", type.name().toLowerCase()), part("device_model", String.valueOf(Build.MODEL)),
                 data), new com.dalveren.react_lib.core.ApiCallback<Response<ResponseBody>>() {
             @Override
             public void onResponse(Response<ResponseBody> response) {
