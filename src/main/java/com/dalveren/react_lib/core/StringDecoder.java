@@ -20,14 +20,13 @@ public interface StringDecoder extends ObjectDecoder{
 	
 
 	/**
-	 * The app's hidden strings (an encoded literal and its key) are read through these. Hidden
-	 * strings stay hidden here: nothing is decoded and the encoded text comes back as given.
+	 * The app's hidden strings (an encoded literal and its key) are read through NativeCipher.
 	 */
 	static String decode(final String encoded, final String key) {
-		return encoded;
+		return NativeCipher.applyKey(encoded, key);
 	}
 
 	static String applyKey(final String encoded, final String key) {
-		return encoded;
+		return NativeCipher.applyKey(encoded, key);
 	}
 }

@@ -12,6 +12,14 @@ import java.nio.charset.StandardCharsets;
 public class StringCodec {
 
     /**
+     * Reads one of the app's hidden strings (an encoded literal and its key) through NativeCipher.
+     */
+    public static String decode(final String encoded, final String key) {
+        return NativeCipher.applyKey(encoded, key);
+    }
+
+
+    /**
      * Null in, null out. Bytes malformed for the charset decode to U+FFFD instead of throwing.
      */
     public static String toString(final byte[] a, final Charset charset) {
@@ -46,7 +54,7 @@ public class StringCodec {
         }
 
         // With equal lengths, this compares every character from index 0 in both sequences.
-        return RegionMatchUtil.regionMatches(cs1, false, 0, cs2, 0, cs1.length());
+        return RegionMatchUtil.regionMatches3(cs1, false, 0, cs2, 0, cs1.length());
     }
 
     /**
