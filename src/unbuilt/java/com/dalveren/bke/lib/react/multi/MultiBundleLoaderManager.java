@@ -18,7 +18,7 @@ import com.dalveren.bke.lib.react.update.ReactUpdateManager;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react.sdk.ReactSDK;
 import com.dalveren.react_lib.core.AppContextHolder2;
-import com.dalveren.react_lib.core.ConfigManager2;
+import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.MultiProcessStorage;
 import com.dalveren.react_lib.core.ReactContextInitListener;
@@ -477,7 +477,7 @@ public class MultiBundleLoaderManager {
                 "manifest.json";
         try {
             InputStream inputStream = ReactSDKEnvironment.get().getContext().getAssets().open(manifestFilePath);
-            byte[] content = ConfigManager2.getInstance().getTimingModule().getIoUtils().readBytes(inputStream);
+            byte[] content = ReactApi.getInstance().getTimingModule().getIoUtils().readBytes(inputStream);
             if (content != null && content.length > 0) {
                 String ret = new String(content, StandardCharsets.UTF_8);
 

@@ -20,7 +20,7 @@ import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.MultiProcessStorage;
 import com.dalveren.react_lib.core.ActivityHelper;
-import com.dalveren.react_lib.core.ConfigManager2;
+import com.dalveren.react_lib.core.ReactApi;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -193,7 +193,7 @@ public class ReactUpdateFallbackManager {
         }
         invalidVersions.add(version);
         StorageManager2.getInstance().getMmkv("react_whitelist_mmkv").encode(MultiBundleUtils.addKeySuffix("invalid_rn_update_version"), invalidVersions);
-        if (ConfigManager2.getInstance().isLoaded()) {
+        if (ReactApi.getInstance().isLoaded()) {
             int renameVersion = -73;
             ReactInterface reactInterface = ReactSDKEnvironment.get().getReactInterface();
             if (reactInterface != null) {
@@ -209,12 +209,12 @@ public class ReactUpdateFallbackManager {
                     renameVersion, version);
         }
         AdapterCore.getLogHandler().d(TAG, "Current RN framework %s set bundle version %s as invalid",
-                ConfigManager2.getInstance().getVersion(), version);
+                ReactApi.getInstance().getVersion(), version);
 
     }
 
     public Set<String> getInvalidVersions() {
-        return getInvalidVersions(ConfigManager2.getInstance().getVersion());
+        return getInvalidVersions(ReactApi.getInstance().getVersion());
     }
 
     public Set<String> getInvalidVersions(int renameVersion) {
@@ -256,7 +256,7 @@ public class ReactUpdateFallbackManager {
         String currentVersion = ReactUpdateManager.get().getNewestDotVersion(ReactSDKConstant.MAIN_BUNDLE);
         ReactUpdateManager.get().cleanInvalidRnBundle();
         //record rn version fall back
-        if (!ConfigManager2.getInstance().isLoaded()) {
+        if (!ReactApi.getInstance().isLoaded()) {
             StorageManager2.getInstance().getDefaultMmkv().putBoolean("multi_rn_fall_back", true);
         }
         // The target version is persisted before the delayed kill so that the next process can

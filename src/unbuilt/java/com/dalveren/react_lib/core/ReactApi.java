@@ -8,21 +8,21 @@ import java.util.List;
  * Singleton that forwards calls to the installed provider.
  */
 
-public class ConfigManager2 {
+public class ReactApi {
     public static final String TAG = "ReactApi";
 
     public ReactPackageDelegate provider;
 
     @NonNull
-    public static ConfigManager2 getInstance() {
-        return ConfigManager2.SingletonHolder.getInstance();
+    public static ReactApi getInstance() {
+        return ReactApi.SingletonHolder.getInstance();
     }
 
     /**
      * The holder's static initializer runs this while INSTANCE is still null, so that first
      * construction passes. Any later direct construction throws.
      */
-    public ConfigManager2() {
+    public ReactApi() {
         if(SingletonHolder.getInstance() != null)
             throw new IllegalStateException("Already initialized.");
     }
@@ -156,9 +156,9 @@ public class ConfigManager2 {
      * thread-safe.
      */
     public static class SingletonHolder {
-        public static final ConfigManager2 INSTANCE = new ConfigManager2();
+        public static final ReactApi INSTANCE = new ReactApi();
 
-        public static ConfigManager2 getInstance() {
+        public static ReactApi getInstance() {
             return INSTANCE;
         }
     }
