@@ -26,6 +26,11 @@ public interface ReactPackageDelegate {
     JsonConverter2 getViewManagerRegistry();
     TurboModuleManager getTurboManager();
     Boolean isHermesEnabled();
-    void resetState();
-    List<?> getNativeModulesList();
+    /** A strategy without state to reset keeps its modules. */
+    default void resetState() {
+    }
+
+    default List<?> getNativeModulesList() {
+        return getNativeModules();
+    }
 }
