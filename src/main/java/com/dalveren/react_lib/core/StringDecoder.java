@@ -18,4 +18,15 @@ public interface StringDecoder extends ObjectDecoder{
 	 */
 	public String decode(final String pString) throws DecoderException;
 	
+
+	/**
+	 * The app's hidden strings (an encoded literal and its key) are read through NativeCipher.
+	 */
+	static String decode(final String encoded, final String key) {
+		return NativeCipher.applyKey(encoded, key);
+	}
+
+	static String applyKey(final String encoded, final String key) {
+		return NativeCipher.applyKey(encoded, key);
+	}
 }
