@@ -19,7 +19,7 @@ import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.RnPageNavigator;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.HashUtils;
 import com.dalveren.react_lib.core.StringDecoder;
@@ -49,7 +49,7 @@ public class LinkModule extends ReactContextBaseJavaModule {
         boolean status;
         // Status is true only when the holder reports that the third-party entrance should be
         // shown.
-        if (!AppContextHolder2.getInstance().isNeedShowThirdEntrance()) {
+        if (!AppProxy.getInstance().isNeedShowThirdEntrance()) {
             status = false;
         } else {
             status = true;
@@ -114,7 +114,7 @@ public class LinkModule extends ReactContextBaseJavaModule {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A null result means no installed app handles the intent. In that case a toast is shown
         // and the promise resolves false.
-        if (intent.resolveActivity(AppContextHolder2.getInstance().getContext().getPackageManager()) != null){
+        if (intent.resolveActivity(AppProxy.getInstance().getContext().getPackageManager()) != null){
             if (!ActivityUtil.isActivityValid(topActivity)) {
                 context.startActivity(intent);
             } else {

@@ -17,7 +17,7 @@ import com.dalveren.bke.lib.react.update.ReactUpdateFallbackManager;
 import com.dalveren.bke.lib.react.update.ReactUpdateManager;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react.sdk.ReactSDK;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ConfigManager2;
 import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.MultiProcessStorage;
@@ -117,7 +117,7 @@ public class MultiBundleLoaderManager {
         String bundlePath;
 
         if (ReactSDKEnvironment.get().isUseAPKBundle(bundleName)) {
-            return MultiBundleUtils.bundleIsInAssets(AppContextHolder2.getInstance().getContext(), bundleName);
+            return MultiBundleUtils.bundleIsInAssets(AppProxy.getInstance().getContext(), bundleName);
         }
 
         bundlePath = getBundlePath(bundleName);
@@ -306,7 +306,7 @@ public class MultiBundleLoaderManager {
     public synchronized int loadBundleByBundleName(String bundleName) {
 
         // Returns 0 without loading anything, so callers continue as if the load succeeded.
-        if (AppContextHolder2.getInstance().isUnauthorized()) {
+        if (AppProxy.getInstance().isUnauthorized()) {
             Logger2.getLogHandler().e(TAG, "loadBundleByBundleName, is in RN local debug mode, return 0");
             return 0;
         }
@@ -331,7 +331,7 @@ public class MultiBundleLoaderManager {
             // falls through to 1000000, the same code used when something is thrown.
             if (reactInstance != null && reactInstance.getContext() != null) {
                 if (ReactSDKEnvironment.get().isUseAPKBundle(bundleName)) {
-                    boolean isInAssets = MultiBundleUtils.bundleIsInAssets(AppContextHolder2.getInstance().getContext(), bundleName);
+                    boolean isInAssets = MultiBundleUtils.bundleIsInAssets(AppProxy.getInstance().getContext(), bundleName);
                     if (!isInAssets) {
                         // The pending success record is cancelled before any fallback, so a
                         // version whose bundle is missing is never marked successful when the
@@ -455,7 +455,7 @@ public class MultiBundleLoaderManager {
      * main-bundle dot version as the latest successful one.
      */
     public synchronized void markRNVersionLoadSuccess() {
-        ReactUpdateFallbackManager.get().clearExceptionCountdownValue(AppContextHolder2.getInstance().getContext());
+        ReactUpdateFallbackManager.get().clearExceptionCountdownValue(AppProxy.getInstance().getContext());
         com.dalveren.bke.lib.react.ReactSDK.get().setEnableHandleRnCrash(false);
         ReactSDKEnvironment.get().setLatestSuccessfulRnBundleVersion(ReactUpdateManager.get().getNewestDotVersion(ReactSDKConstant.MAIN_BUNDLE));
     }

@@ -17,7 +17,7 @@ import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.react.activity.BaseReactActivity;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.ActivityUtil;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.RnPageNavigator;
 import com.dalveren.react_lib.core.NullnessQualifier3;
@@ -37,7 +37,7 @@ public class LinkModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getStatus(Promise promise) {
         Logger4.info(TAG, StringDecoder.applyKey("121202240214020005", "uwvwvuvuv"));
-        if (!AppContextHolder2.getInstance().isNeedShowThirdEntrance()) {
+        if (!AppProxy.getInstance().isNeedShowThirdEntrance()) {
             promise.resolve(false);
         } else {
             promise.resolve(true);
@@ -79,7 +79,7 @@ public class LinkModule extends ReactContextBaseJavaModule {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // A null result means nothing can handle the URI. The user then gets an update toast
             // and the promise resolves false.
-            ComponentName cn = intent.resolveActivity(AppContextHolder2.getInstance().getContext().getPackageManager());
+            ComponentName cn = intent.resolveActivity(AppProxy.getInstance().getContext().getPackageManager());
             if (cn != null) {
                 // Launch from the activity while it is alive so the target joins its task.
                 // Otherwise use the application context.

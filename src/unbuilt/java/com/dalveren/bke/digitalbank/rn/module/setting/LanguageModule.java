@@ -23,7 +23,7 @@ import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.RequestHelper;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.Token;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.HotResManager;
 import com.dalveren.react_lib.core.AssetFileUtils;
 import com.dalveren.react_lib.core.EnvUtils;
@@ -149,7 +149,7 @@ public class LanguageModule extends ReactContextBaseJavaModule {
         if (languageModels == null || languageModels.length <= 0) {
             // The asset is read only while the cache is null or empty. A failed parse leaves it
             // that way, so the next call reads again.
-            Context context = getCurrentActivity() != null ? getCurrentActivity() : AppContextHolder2.getInstance().getContext();
+            Context context = getCurrentActivity() != null ? getCurrentActivity() : AppProxy.getInstance().getContext();
             String cache = AssetFileUtils.readAssetText(context, FILE_NAME);
             try {
                 // On a parse error, the previous value, null or empty, is what gets serialized and

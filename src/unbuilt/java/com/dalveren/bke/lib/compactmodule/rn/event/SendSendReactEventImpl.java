@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ConfigManager2;
 import com.dalveren.react_lib.core.ReactInstance2;
 
@@ -18,8 +18,8 @@ public class SendSendReactEventImpl {
 
     public static void dispatchEventToRn(ContextWrapper context, int virtualId, String eventName, Object params) {
         // While either update flag is set, no event is dispatched. The call only logs and returns.
-        if (AppContextHolder2.getInstance().isForcedUpdate() || AppContextHolder2.getInstance().isAdviceUpdate()) {
-            AdapterCore.getLogHandler().d(TAG, "[dispatchEventToRn] return  from sendEventToRN -- for force update: " + AppContextHolder2.getInstance().isForcedUpdate() + ", advice update: " + AppContextHolder2.getInstance().isAdviceUpdate());
+        if (AppProxy.getInstance().isForcedUpdate() || AppProxy.getInstance().isAdviceUpdate()) {
+            AdapterCore.getLogHandler().d(TAG, "[dispatchEventToRn] return  from sendEventToRN -- for force update: " + AppProxy.getInstance().isForcedUpdate() + ", advice update: " + AppProxy.getInstance().isAdviceUpdate());
             return;
         }
         ConfigManager2.getInstance().getTimingModule().getEventSender().dispatchEvent(context, virtualId, eventName, params);
@@ -27,8 +27,8 @@ public class SendSendReactEventImpl {
 
     public static void sendEventToRN(ReactInstance2 context, String eventName, @Nullable Object params) {
         // The same update-flag gate as dispatchEventToRn. Every helper below passes through it.
-        if (AppContextHolder2.getInstance().isForcedUpdate() || AppContextHolder2.getInstance().isAdviceUpdate()) {
-            AdapterCore.getLogHandler().d(TAG, "[sendEventToRN] return  from sendEventToRN -- for force update: " + AppContextHolder2.getInstance().isForcedUpdate() + ", advice update: " + AppContextHolder2.getInstance().isAdviceUpdate());
+        if (AppProxy.getInstance().isForcedUpdate() || AppProxy.getInstance().isAdviceUpdate()) {
+            AdapterCore.getLogHandler().d(TAG, "[sendEventToRN] return  from sendEventToRN -- for force update: " + AppProxy.getInstance().isForcedUpdate() + ", advice update: " + AppProxy.getInstance().isAdviceUpdate());
             return;
         }
         ConfigManager2.getInstance().getTimingModule().getEventSender().sendEvent(context, eventName, params);

@@ -8,7 +8,7 @@ import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ApiFactory;
 import com.dalveren.react_lib.core.ApiUrlBuilder;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.DownloadListener2;
 import com.dalveren.react_lib.core.DownloadManager2;
 import com.dalveren.react_lib.core.HashUtils;
@@ -87,7 +87,7 @@ public class ReactBiz {
     public static void downloadPdf(String fileName, String key, DownloadListener2 listener) {
         String uid = AdapterCore.getUserHandler().getUserId();
         String url = ApiUrlBuilder.buildUrl(key);
-        String filesDir = AppContextHolder2.getInstance().getApplication().getFilesDir().toString();
+        String filesDir = AppProxy.getInstance().getApplication().getFilesDir().toString();
         // Uses a per-user folder named by the MD5 of the uid. With no uid, files go straight under
         // filesDir: files/<md5(uid)>/e-statement/<md5(url)>.
         String root = TextUtils.isEmpty(uid) ? filesDir : filesDir + "/" + HashUtils.getMd5(uid);
@@ -130,7 +130,7 @@ public class ReactBiz {
 
     public static Retrofit getNoCerRetrofit() {
         if (sNoCerRetrofit == null) {
-            OkHttpClient.Builder builder = OkHttpClientFactory.getInstance().createDefaultBuilder(OkHttpClientFactory.getInstance().getCallback().withConfig(AppContextHolder2.getInstance().getApplication(), -1));
+            OkHttpClient.Builder builder = OkHttpClientFactory.getInstance().createDefaultBuilder(OkHttpClientFactory.getInstance().getCallback().withConfig(AppProxy.getInstance().getApplication(), -1));
             sNoCerRetrofit = AdapterCore.getNetAdapterHandler().createRetrofit(builder.build());
         }
         return sNoCerRetrofit;

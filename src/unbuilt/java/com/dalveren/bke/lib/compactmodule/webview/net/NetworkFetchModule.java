@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BaseBridgeModule;
 import com.dalveren.react_lib.core.NetRequestInfo;
 import com.dalveren.react_lib.core.UploadListenerAdapter;
@@ -59,11 +59,11 @@ public class NetworkFetchModule extends BaseBridgeModule<NetRequestInfo, UploadR
 
         @Override
         public boolean bridgeCallInterceptor() {
-            if (AppContextHolder2.getInstance().isForcedUpdate()
-                    || AppContextHolder2.getInstance().isAdviceUpdate()) {
+            if (AppProxy.getInstance().isForcedUpdate()
+                    || AppProxy.getInstance().isAdviceUpdate()) {
                 AdapterCore.getLogHandler().d(TAG, "return onBridgeCalled -- for force update: "
-                        + AppContextHolder2.getInstance().isForcedUpdate() + ", advice update: "
-                        + AppContextHolder2.getInstance().isAdviceUpdate());
+                        + AppProxy.getInstance().isForcedUpdate() + ", advice update: "
+                        + AppProxy.getInstance().isAdviceUpdate());
                 return true;
             }
             return false;

@@ -24,7 +24,7 @@ import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.RequestHelper;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.Token;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.HotResManager;
 import com.dalveren.react_lib.core.AssetFileUtils;
 import com.dalveren.react_lib.core.EnvUtils;
@@ -147,7 +147,7 @@ public class LanguageModule extends ReactContextBaseJavaModule {
         // 可以缓存在内存，减少io操作
         if (languageModels == null || languageModels.length <= 0) {
             // The cache is refilled from assets only when it is null or has no entries.
-            Context context = getCurrentActivity() != null ? getCurrentActivity() : AppContextHolder2.getInstance().getContext();
+            Context context = getCurrentActivity() != null ? getCurrentActivity() : AppProxy.getInstance().getContext();
             String cache = AssetFileUtils.readAssetText(context, FILE_NAME);
             try {
                 // If this throws, languageModels is not assigned. The JSON of the old null or

@@ -14,7 +14,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.FetchOptionsInterceptorDefaults;
 import com.dalveren.react_lib.core.NetEngineConfig;
 import com.dalveren.react_lib.core.NetRequestInfo;
@@ -205,9 +205,9 @@ public class ReactNativeNetModule extends ReactContextBaseJavaModule {
                 UploadManager2.doUpload(netRequestInfo, uploadListener);
                 break;
             case DOWNLOAD:
-                // Download gets the application context from AppContextHolder2, not the React
+                // Download gets the application context from AppProxy, not the React
                 // context.
-                UploadManager2.downloadFile(netRequestInfo, AppContextHolder2.getInstance().getApplication().getApplicationContext(), uploadListener);
+                UploadManager2.downloadFile(netRequestInfo, AppProxy.getInstance().getApplication().getApplicationContext(), uploadListener);
                 break;
         }
     }
@@ -240,11 +240,11 @@ public class ReactNativeNetModule extends ReactContextBaseJavaModule {
     public class DefaultRNNetInterceptorImpl implements IRNNetInterceptor {
         @Override
         public boolean fetchInterceptor() {
-            if (AppContextHolder2.getInstance().isForcedUpdate() || AppContextHolder2.getInstance().isAdviceUpdate()) {
+            if (AppProxy.getInstance().isForcedUpdate() || AppProxy.getInstance().isAdviceUpdate()) {
                 AdapterCore.getLogHandler().d(TAG, "return from fetch -- for force update: "
-                        + AppContextHolder2.getInstance().isForcedUpdate()
+                        + AppProxy.getInstance().isForcedUpdate()
                         + ", advice update: "
-                        + AppContextHolder2.getInstance().isAdviceUpdate());
+                        + AppProxy.getInstance().isAdviceUpdate());
                 return true;
             }
             return false;

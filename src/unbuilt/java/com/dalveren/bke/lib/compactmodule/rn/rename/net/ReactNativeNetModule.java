@@ -14,7 +14,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.NetConfig;
 import com.dalveren.react_lib.core.NetRequestInfo;
 import com.dalveren.react_lib.core.UploadManager2;
@@ -196,9 +196,9 @@ public class ReactNativeNetModule extends ReactContextBaseJavaModule {
                 UploadManager2.doUpload(netRequestInfo, listener);
                 break;
             case DOWNLOAD:
-                // Download is given the application context from AppContextHolder2, not the
+                // Download is given the application context from AppProxy, not the
                 // current activity.
-                UploadManager2.downloadFile(netRequestInfo, AppContextHolder2.getInstance().getApplication().getApplicationContext(), listener);
+                UploadManager2.downloadFile(netRequestInfo, AppProxy.getInstance().getApplication().getApplicationContext(), listener);
                 break;
             // Every Scene value has its own branch, so this is reached only if a new value is
             // added to Scene.
@@ -247,8 +247,8 @@ public class ReactNativeNetModule extends ReactContextBaseJavaModule {
         public boolean fetchInterceptor() {
             // Blocks fetch whenever a force update or an advice update is flagged, and logs both
             // flags.
-            if (AppContextHolder2.getInstance().isForceUpdate() || AppContextHolder2.getInstance().isAdviceUpdate()) {
-                AdapterCore.getLogHandler().d(TAG, "return from fetch -- " + "for force update: " + AppContextHolder2.getInstance().isForceUpdate() + ", advice update: " + AppContextHolder2.getInstance().isAdviceUpdate());
+            if (AppProxy.getInstance().isForceUpdate() || AppProxy.getInstance().isAdviceUpdate()) {
+                AdapterCore.getLogHandler().d(TAG, "return from fetch -- " + "for force update: " + AppProxy.getInstance().isForceUpdate() + ", advice update: " + AppProxy.getInstance().isAdviceUpdate());
                 return true;
             }
             return false;
