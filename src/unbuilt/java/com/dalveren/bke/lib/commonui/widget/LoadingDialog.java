@@ -101,7 +101,7 @@ public class LoadingDialog implements LifecycleObserver {
         if (null != uiDelegate && !TextUtils.isEmpty(uiDelegate.getLottileFileName())) {
             dialogLottieView.setAnimation(uiDelegate.getLottileFileName());
             dialogLottieView.setRepeatCount(ValueAnimator.INFINITE);
-            dialogLottieView.ⁱ();
+            dialogLottieView.playAnimation();
         }
 
         loadingTipsTv = mView.findViewById(R.id.loadingTv);
@@ -125,7 +125,7 @@ public class LoadingDialog implements LifecycleObserver {
 
     public final void showByImmerse() {
         try {
-            dialogLottieView.ⁱ();
+            dialogLottieView.playAnimation();
             // The window is shown without focus while the immersive flags go on its decor view.
             // Focus is restored afterwards so keys such as back reach the dialog again.
             mDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -140,7 +140,7 @@ public class LoadingDialog implements LifecycleObserver {
 
     public final void show() {
         try {
-            dialogLottieView.ⁱ();
+            dialogLottieView.playAnimation();
 
             mDialog.show();
             reportEvent("show_");
@@ -154,7 +154,7 @@ public class LoadingDialog implements LifecycleObserver {
      */
     public final void show(LoadingBackListener backListener) {
         try {
-            dialogLottieView.ⁱ();
+            dialogLottieView.playAnimation();
             loadingBackListener = backListener;
             mDialog.show();
         } catch (Throwable e) {
@@ -172,7 +172,7 @@ public class LoadingDialog implements LifecycleObserver {
             // dialog can still be shown again.
             mContext = null;
             if (null != mDialog && mDialog.isShowing()) {
-                dialogLottieView.ˈ();
+                dialogLottieView.cancelAnimation();
                 // Reports dismiss only when the dialog was showing, so repeated calls report once.
                 mDialog.cancel();
                 reportEvent("dismiss_");
