@@ -49,4 +49,16 @@ public interface ActivityLifecycleListener6 {
 
   @Deprecated
   void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
+
+  /** Before the activity's base context is attached (BaseActivity.attachBaseContext). */
+  default void onBeforeAttachBaseContext(Activity activity, Context base) {
+  }
+
+  /** After the activity's base context is attached. */
+  default void onAfterAttachBaseContext(Activity activity, Context base) {
+  }
+
+  /** Before the activity's super.onCreate runs. */
+  default void onBeforeCreate(Activity activity, @Nullable Bundle savedInstanceState) {
+  }
 }

@@ -21,4 +21,8 @@ public interface TraceIdAdapter {
     default void logWarning(String message) {  }
     default String getTag() { return null; }
     default void logDebug(String message) {  }
+    default void trace(String event) {  }
+    default void tracePage(String pageName) {  }
+    default void updateTraceId(String traceId) {  }
+    default void recordEntry(String entryName) {  }
 }
