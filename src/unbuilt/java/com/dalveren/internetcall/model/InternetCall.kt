@@ -36,7 +36,7 @@ class InternetCall(
                     "need to obtain new object via InternetCallProvider.obtain(bizId) again" +
                     " so that can work properly!"
             )
-            if (Const.IS_INTERNAL_BUILD) {
+            if (Const.INSTANCE.getIS_INTERNAL_BUILD()) {
                 // dev mode throw exception to give dev hint
                 throw exception
             }

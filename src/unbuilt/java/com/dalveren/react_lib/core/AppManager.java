@@ -68,6 +68,13 @@ public final class AppManager {
 	}
 
 	/**
+	 * The app's context, or null before the application is set.
+	 */
+	public AppContext getContext() {
+		return AppProxy.application == null ? null : new AppContext(AppProxy.application);
+	}
+
+	/**
 	 * Double-checked lazy creation; it relies on instance being volatile.
 	 */
 	public static AppManager getInstance() {
