@@ -37,7 +37,7 @@ public class NotificationIntentHandler {
     }
 
     public final void handleIntent(Intent intent) {
-        Logger2.getInstance().i(TAG, "handleIntent");
+        AdapterCore.getLogHandler().i(TAG, "handleIntent");
         // Every intent reaches PushManager first, including one without an action.
         PushManager.getInstance().handleNotificationIntent(intent);
 
@@ -50,7 +50,7 @@ public class NotificationIntentHandler {
             // Only this action also passes the extras on; any other action stops after the generic
             // handling.
             case "SEABANK_MAIN_ACTIVITY":
-                Logger2.getInstance().i(TAG, "handleNotification");
+                AdapterCore.getLogHandler().i(TAG, "handleNotification");
                 PushManager.getInstance()
                         .handleNotification(intent.getExtras());
                 break;

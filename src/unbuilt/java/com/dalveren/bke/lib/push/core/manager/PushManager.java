@@ -17,7 +17,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.dalveren.bke.lib.push.core.R;
 import com.dalveren.bke.lib.push.core.activity.NotificationActivity;
 import com.dalveren.bke.lib.push.core.constants.PushType;
@@ -28,7 +28,6 @@ import com.dalveren.bke.lib.push.core.interfaces.IPushClient;
 import com.dalveren.bke.lib.push.core.model.PushConfig;
 import com.dalveren.bke.lib.push.core.model.RemoteMessage;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.GlideRequestBuilder;
 import com.dalveren.react_lib.core.NotificationIdProvider;
 
 import java.util.HashMap;
@@ -147,12 +146,11 @@ public class PushManager implements INotificationService<RemoteMessage> {
                 try {
                     // Blocks the calling thread until the image loads. On ExecutionException or
                     // InterruptedException the notification is still built, without this icon.
-                    Bitmap smallBitmap = (Bitmap) ((GlideRequestBuilder) ((GlideRequestBuilder) a.ⁱ(pushConfig.context)
-                            .ᐨ()
-                            .ˆ(pushConfig.errorSmallImage))
+                    Bitmap smallBitmap = Glide.with(pushConfig.context)
+                            .asBitmap()
+                            .error(pushConfig.errorSmallImage)
                             .load(notificationIcon)
-                            .thumbnail())
-                            .asFuture()
+                            .submit()
                             .get();
                     builder.setLargeIcon(smallBitmap);
                     AdapterCore.getLogHandler().d(TAG, "smallBitmap:" + smallBitmap);
@@ -162,19 +160,18 @@ public class PushManager implements INotificationService<RemoteMessage> {
             }
             if (!TextUtils.isEmpty(largeImageUrl)) {
                 try {
-                    Bitmap bigBitmap = (Bitmap) ((GlideRequestBuilder) ((GlideRequestBuilder) a.ⁱ(pushConfig.context)
-                            .ᐨ()
-                            .ˆ(pushConfig.errorBigImage))
+                    Bitmap bigBitmap = Glide.with(pushConfig.context)
+                            .asBitmap()
+                            .error(pushConfig.errorBigImage)
                             .load(largeImageUrl)
-                            .thumbnail())
-                            .asFuture()
+                            .submit()
                             .get();
                     NotificationCompat.BigPictureStyle notificationStyle =
                             new NotificationCompat.BigPictureStyle()
                                     .bigPicture(bigBitmap);
                     // Hides the large icon only in the expanded big-picture view.
                     if (pushConfig.hideLargeIconWhenBigPicture) {
-                        notificationStyle.bigLargeIcon(null);
+                        notificationStyle.bigLargeIcon((Bitmap) null);
                     }
                     builder.setStyle(notificationStyle);
                     AdapterCore.getLogHandler().d(TAG, "bigBitmap:" + bigBitmap);

@@ -1,3 +1,5 @@
+@file:JvmName("HuaweiMessageMapperKt")
+
 package com.dalveren.react_lib.core
 
 import com.dalveren.bke.lib.push.core.model.PushNotification
