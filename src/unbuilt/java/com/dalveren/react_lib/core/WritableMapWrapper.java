@@ -50,7 +50,7 @@ public class WritableMapWrapper extends ReadableMapWrapper
 
     @Override
     public void putArray(@NonNull final String key,
-                         @Nullable final ReadableArrayLike arr) {
+                         @Nullable final ReadableArray2 arr) {
         if (mMap == null) {
             Logger.log(TAG, "putArray fail because mMap is null.");
             return;

@@ -6,7 +6,7 @@ import com.dalveren.react_lib.core.Json;
 import com.dalveren.react_lib.core.Logger;
 import com.dalveren.react_lib.core.PromiseAdapter;
 import com.dalveren.react_lib.core.ReactApi;
-import com.dalveren.react_lib.core.ReadableArrayLike;
+import com.dalveren.react_lib.core.ReadableArray2;
 import com.dalveren.react_lib.core.ReadableMapLike;
 
 /**
@@ -62,8 +62,8 @@ public class PromiseResolver<DATA> {
             // value, not the wrapper.
             if (data instanceof ReadableMapLike) {
                 data = (DATA) ((ReadableMapLike) data).get();
-            } else if (data instanceof ReadableArrayLike) {
-                data = (DATA) ((ReadableArrayLike) data).get();
+            } else if (data instanceof ReadableArray2) {
+                data = (DATA) ((ReadableArray2) data).get();
             }
             if (isJson) {
                 // For example, a map holding a=1 reaches JS as the string {"a":1}, not as an
