@@ -45,4 +45,14 @@ public interface CaseRunReporter {
     String getRunId();
 
     String getPageId();
+
+    /** The name of the page on top, when the reporter tracks pages. */
+    default String getCurrentPageName() {
+        return null;
+    }
+
+    /** Hands an event to this reporter (as report does). */
+    default void postEvent(RunEvent runEvent) {
+        report(runEvent);
+    }
 }
