@@ -18,12 +18,13 @@ public abstract class BaseBridgeModule<Request, Response> {
     private static final Gson GSON = new Gson();
 
     private Context context;
-    private Class<Request> requestClass;
-    private Class<Response> responseClass;
+    private Class<? extends Request> requestClass;
+    private Class<? extends Response> responseClass;
     private KeyedSetter<Response> webPromise;
     private EventEmitter emitter;
 
-    public BaseBridgeModule(Context context, Class<Request> requestClass, Class<Response> responseClass) {
+    public BaseBridgeModule(Context context, Class<? extends Request> requestClass,
+                            Class<? extends Response> responseClass) {
         this.context = context;
         this.requestClass = requestClass;
         this.responseClass = responseClass;
@@ -42,15 +43,15 @@ public abstract class BaseBridgeModule<Request, Response> {
         this.context = context;
     }
 
-    public Class<Request> getRequestClass() {
+    public Class<? extends Request> getRequestClass() {
         return requestClass;
     }
 
-    public Class<Response> getResponseClass() {
+    public Class<? extends Response> getResponseClass() {
         return responseClass;
     }
 
-    public final void setTypes(Class<Request> requestClass, Class<Response> responseClass) {
+    public final void setTypes(Class<? extends Request> requestClass, Class<? extends Response> responseClass) {
         this.requestClass = requestClass;
         this.responseClass = responseClass;
     }

@@ -3,8 +3,8 @@ package com.dalveren.react_lib.core
 import android.content.Context
 
 //no logic here
-abstract class BridgeModule<Request: Any, Response: Any>(mContext: Context,
-                                                    mRequestClass: Class<Request>,
-                                                    mResponseClass: Class<Response>) : BaseBridgeModule<Request, Response>(mContext,
+abstract class BridgeModule<Request, Response>(mContext: Context,
+                                                    mRequestClass: Class<out Request>,
+                                                    mResponseClass: Class<out Response>) : BaseBridgeModule<Request, Response>(mContext,
     mRequestClass,
     mResponseClass)

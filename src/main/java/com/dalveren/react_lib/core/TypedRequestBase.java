@@ -7,7 +7,8 @@ import android.content.Context;
  */
 public abstract class TypedRequestBase<Request, Response> extends BaseBridgeModule<Request, Response> {
 
-    public TypedRequestBase(Context context, Class<Request> requestClass, Class<Response> responseClass) {
+    public TypedRequestBase(Context context, Class<? extends Request> requestClass,
+                            Class<? extends Response> responseClass) {
         super(context, requestClass, responseClass);
     }
 }
