@@ -46,7 +46,7 @@ import java.util.Map;
  * Sets up push delivery for one provider, and registers a callback that applies log-upload
  * settings sent through push data.
  */
-public class NotificationInitTask extends Task5 {
+public class NotificationInitTask extends AbstractEventListener {
 
 	public NotificationInitTask() {
         super(NativeCipher.applyKey("3C1B1F032603061F2314061D", "uuvwvvuww"), true);
