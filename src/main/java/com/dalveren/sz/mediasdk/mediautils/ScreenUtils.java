@@ -1,0 +1,25 @@
+package com.dalveren.sz.mediasdk.mediautils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/** Screen size and dp conversion of the media SDK. */
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.heightPixels;
+    }
+}
