@@ -9,7 +9,7 @@ import com.dalveren.react_lib.core.AbstractMediaBridge
 import com.dalveren.react_lib.core.LogManager
 
 class SqlHelper constructor() :
-    SQLiteOpenHelper(AbstractMediaBridge.context, databaseName, null, databaseVersion) {
+    SQLiteOpenHelper(AbstractMediaBridge.mApplicationContext, databaseName, null, databaseVersion) {
     companion object {
         /** 数据库名 */
         const val databaseName = "media_select"
