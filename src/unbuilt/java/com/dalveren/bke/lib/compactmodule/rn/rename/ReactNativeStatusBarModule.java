@@ -29,7 +29,7 @@ public class ReactNativeStatusBarModule extends ReactContextBaseJavaModule {
 
     public ReactNativeStatusBarModule(ReactApplicationContext reactContext) {
         super(reactContext);
-        float density = DisplayUtils.getDensity();
+        float density = DisplayUtils.getDensity(reactContext);
         int height = StatusBarUtils.getStatusBarHeight(reactContext);
         statusBarHeight = (int) (height / density);
         AdapterCore.getLogHandler().d(TAG, "statusBarHeight(xhdpi) = " + statusBarHeight);
@@ -51,7 +51,7 @@ public class ReactNativeStatusBarModule extends ReactContextBaseJavaModule {
         // A value of 0 or 1 counts as not yet read. It is recomputed from the application context,
         // so a bad read in the constructor is retried on every call until it succeeds.
         if (statusBarHeight <= 1) {
-            float density = DisplayUtils.getDensity();
+            float density = DisplayUtils.getDensity(AppProxy.getInstance().getApplication());
             int height = StatusBarUtils.getStatusBarHeight(AppProxy.getInstance().getApplication());
             statusBarHeight = (int) (height / density);
             AdapterCore.getLogHandler().d(TAG, "statusBarHeight(xhdpi) = " + statusBarHeight);

@@ -291,7 +291,7 @@ public final class AppProxy {
     public String getProcessName() {
         // The result is cached, but a null or empty lookup is retried on the next call.
         if (TextUtils.isEmpty(processName)) {
-            processName = ProcessUtils.getProcessName(getContext());
+            processName = ProcessUtils2.getProcessName(getContext());
         }
         return processName;
     }
