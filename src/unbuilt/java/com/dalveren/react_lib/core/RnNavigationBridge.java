@@ -211,7 +211,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
 
     @Override
     public void onError(String actionUrl) {
-        SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactHandler().getReactContextImpl(), NativeCipher.applyKey("111F11241316131F03103705063303131801","uvuvvuvvu"), actionUrl);
+        SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), NativeCipher.applyKey("111F11241316131F03103705063303131801","uvuvvuvvu"), actionUrl);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class LongPollingModule extends ReactContextBaseJavaModule {
             eventData.add(StringDecoder.applyKey("0717051718", "wvwvuvvuv"), payload);
             // The event goes out through the React context held by AdapterCore. Any change to the
             // event name or the payload field names must match the JS listener.
-            SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactHandler().getReactContextImpl()
+            SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl()
                     , StringDecoder.applyKey("111C13241314131E01103407063301131903", "uuwvvwvww"), eventData);
         }
     };

@@ -41,7 +41,7 @@ public class SendSendReactEventImpl {
         if (null != params) {
             jsonObject.add(EventToRN.Key.PARAM, params);
         }
-        ReactInstance2 reactInstance2 = AdapterCore.getReactHolder().getReactContextImpl();
+        ReactInstance2 reactInstance2 = AdapterCore.getReactAdapterHandler().getReactContextImpl();
         // Sends the serialized JSON string. sendRichTextClick passes the JsonObject itself
         // instead.
         sendEventToRN(reactInstance2, EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject.toString());
@@ -62,7 +62,7 @@ public class SendSendReactEventImpl {
         jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_RECEIVE_PRESS);
         // eventId sits at the top level next to type, not nested under param.
         jsonObject.addProperty(EventToRN.ParamName.EVENT_ID, eventId);
-        ReactInstance2 reactInstance2 = AdapterCore.getReactHolder().getReactContextImpl();
+        ReactInstance2 reactInstance2 = AdapterCore.getReactAdapterHandler().getReactContextImpl();
         sendEventToRN(reactInstance2, EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject);
     }
 

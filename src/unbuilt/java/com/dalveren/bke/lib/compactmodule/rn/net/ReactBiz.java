@@ -138,8 +138,8 @@ public class ReactBiz {
 
     public static boolean isMatchingWhitelist(String url) {
         // 获取外部传入的白名单
-        if (AdapterCore.getReactHolder() != null) {
-            Set<String> whiteList = AdapterCore.getReactHolder().getTrustedHosts();
+        if (AdapterCore.getReactAdapterHandler() != null) {
+            Set<String> whiteList = AdapterCore.getReactAdapterHandler().getTrustedHosts();
             if (whiteList == null || whiteList.isEmpty()) {
                 return false;
             } else {

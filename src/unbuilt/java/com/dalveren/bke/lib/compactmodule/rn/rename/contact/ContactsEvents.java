@@ -122,7 +122,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
                 isContactChanged = true;
                 JsonObject obj = new JsonObject();
                 obj.addProperty("type", "contactsChanged");
-                SendSendReactEventImpl.sendEventToRN(AdapterCore.getRnEventHandler().getReactContextImpl(), "didReceiveAppEvent", obj.toString());
+                SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), "didReceiveAppEvent", obj.toString());
             });
         } else {
             AdapterCore.getLogHandler().e(TAG, "contactObserverActivity is " + contactObserverActivity + " not instanceof IContactObserver ");
