@@ -46,7 +46,7 @@ public class CustomReactPackage implements ReactPackage {
 		}
 		// Called after every manager is collected, so it receives the full list that is then
 		// returned.
-		ConfigManager2.getInstance().unregisterModules(viewList);
+		ReactApi.getInstance().unregisterModules(viewList);
 		return viewList;
 	}
 

@@ -15,7 +15,7 @@ import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.BundleType;
 import com.dalveren.react_lib.core.ConfigManager;
-import com.dalveren.react_lib.core.ConfigManager2;
+import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.ConfigRefreshListener;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.ReactUpdateHelper;
@@ -176,7 +176,7 @@ public class RnConfigUpdate implements IReactUpdate, ConfigRefreshListener {
         }
 
         // forceUpdate applies only to the default type. Any other type always gets false.
-        if (configType != ConfigManager2.getInstance().getDefaultType()){
+        if (configType != ReactApi.getInstance().getDefaultType()){
             forceUpdate = false;
         }
 

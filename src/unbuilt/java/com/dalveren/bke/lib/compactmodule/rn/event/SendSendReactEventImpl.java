@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonObject;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
-import com.dalveren.react_lib.core.ConfigManager2;
+import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.ReactInstance2;
 
 /**
@@ -22,7 +22,7 @@ public class SendSendReactEventImpl {
             AdapterCore.getLogHandler().d(TAG, "[dispatchEventToRn] return  from sendEventToRN -- for force update: " + AppProxy.getInstance().isForcedUpdate() + ", advice update: " + AppProxy.getInstance().isAdviceUpdate());
             return;
         }
-        ConfigManager2.getInstance().getTimingModule().getEventSender().dispatchEvent(context, virtualId, eventName, params);
+        ReactApi.getInstance().getTimingModule().getEventSender().dispatchEvent(context, virtualId, eventName, params);
     }
 
     public static void sendEventToRN(ReactInstance2 context, String eventName, @Nullable Object params) {
@@ -31,7 +31,7 @@ public class SendSendReactEventImpl {
             AdapterCore.getLogHandler().d(TAG, "[sendEventToRN] return  from sendEventToRN -- for force update: " + AppProxy.getInstance().isForcedUpdate() + ", advice update: " + AppProxy.getInstance().isAdviceUpdate());
             return;
         }
-        ConfigManager2.getInstance().getTimingModule().getEventSender().sendEvent(context, eventName, params);
+        ReactApi.getInstance().getTimingModule().getEventSender().sendEvent(context, eventName, params);
     }
 
     public static void sendEventToRNWithParams(String type, JsonObject params) {
