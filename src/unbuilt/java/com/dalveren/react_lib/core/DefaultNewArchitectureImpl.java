@@ -9,17 +9,17 @@ public class DefaultNewArchitectureImpl implements NewArchitectureConfig {
 
     @Override
     public void setTurboModulesEnabled(boolean enabled) {
-        ReactLog.log(TAG, "setTurboModulesEnabled: 063 do not support new architecture");
+        Logger12.log(TAG, "setTurboModulesEnabled: 063 do not support new architecture");
     }
 
     @Override
     public void setBridgelessEnabled(boolean flag) {
-        ReactLog.log(TAG, "setBridgelessEnabled: 063 do not support new architecture");
+        Logger12.log(TAG, "setBridgelessEnabled: 063 do not support new architecture");
     }
 
     @Override
     public void load3(boolean forceDebugAllowed, boolean forceApplyApk, boolean needRecover, String address) {
-        ReactLog.log(TAG, "load: 063 do not support new architecture");
+        Logger12.log(TAG, "load: 063 do not support new architecture");
     }
 
     @Override
@@ -31,13 +31,13 @@ public class DefaultNewArchitectureImpl implements NewArchitectureConfig {
 
     @Override
     public boolean isTurboModulesEnabled() {
-        ReactLog.log(TAG, "isTurboModulesEnabled: 063 do not support new architecture");
+        Logger12.log(TAG, "isTurboModulesEnabled: 063 do not support new architecture");
         return false;
     }
 
     @Override
     public boolean isBridgelessEnabled() {
-        ReactLog.log(TAG, "isBridgelessEnabled: 063 do not support new architecture");
+        Logger12.log(TAG, "isBridgelessEnabled: 063 do not support new architecture");
         return false;
     }
 
@@ -48,45 +48,45 @@ public class DefaultNewArchitectureImpl implements NewArchitectureConfig {
 
     @Override
     public void setFabricEnabled(boolean flag) {
-        ReactLog.log(TAG, "setFabricEnabled: 063 do not support new architecture");
+        Logger12.log(TAG, "setFabricEnabled: 063 do not support new architecture");
     }
 
     @Override
     public void setEnableEagerRootViewAttachment(boolean flag) {
-        ReactLog.log(TAG, "setEnableEagerRootViewAttachment: 063 do not support new architecture");
+        Logger12.log(TAG, "setEnableEagerRootViewAttachment: 063 do not support new architecture");
     }
 
     @Override
     public boolean isFabricEnabled() {
-        ReactLog.log(TAG, "isFabricEnabled: 063 do not support new architecture");
+        Logger12.log(TAG, "isFabricEnabled: 063 do not support new architecture");
         return false;
     }
 
     @Override
     public void setRnPageFabricSwitchDefaultValue(boolean switchValue) {
-        ReactLog.log(TAG, "setRnPageFabricSwitchDefaultValue: 063 do not support new architecture");
+        Logger12.log(TAG, "setRnPageFabricSwitchDefaultValue: 063 do not support new architecture");
     }
 
     @Override
     public boolean isRnPageFabricSwitchDefaultValue() {
-        ReactLog.log(TAG, "isRnPageFabricSwitchDefaultValue: 063 do not support new architecture");
+        Logger12.log(TAG, "isRnPageFabricSwitchDefaultValue: 063 do not support new architecture");
         return false;
     }
 
     @Override
     public Object getJSIModulePackage() {
-        ReactLog.log(TAG, "getJSIModulePackage: 063 do not support new architecture");
+        Logger12.log(TAG, "getJSIModulePackage: 063 do not support new architecture");
         return null;
     }
 
     @Override
     public void addJSIModules(JsiModuleConfig cc) {
-        ReactLog.log(TAG, "configJSIModuleSpec: 063 do not support new architecture");
+        Logger12.log(TAG, "configJSIModuleSpec: 063 do not support new architecture");
     }
 
     @Override
     public Object getReactPackageTurboModuleManagerDelegateBuilder() {
-        ReactLog.log(TAG, "getReactPackageTurboModuleManagerDelegateBuilder: 063 do not support new architecture");
+        Logger12.log(TAG, "getReactPackageTurboModuleManagerDelegateBuilder: 063 do not support new architecture");
         return null;
     }
 }

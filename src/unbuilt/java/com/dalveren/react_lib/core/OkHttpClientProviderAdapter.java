@@ -10,7 +10,7 @@ public class OkHttpClientProviderAdapter implements OkHttpClientProvider2 {
 
     @Override
     public void setClientFactory(OkHttpClientProvider2.ClientFactory factory) {
-        ReactLog.info(TAG, "setOkHttpClient");
+        Logger12.info(TAG, "setOkHttpClient");
         // The lambda defers factory.createNewNetworkModuleClient until the provider invokes it, so
         // nothing is created here.
         OkHttpClientProvider.setOkHttpClientFactory(() -> factory.createNewNetworkModuleClient());
@@ -18,7 +18,7 @@ public class OkHttpClientProviderAdapter implements OkHttpClientProvider2 {
 
     @Override
     public OkHttpClient getClient() {
-        ReactLog.info(TAG, "getOkHttpClient");
+        Logger12.info(TAG, "getOkHttpClient");
         return OkHttpClientProvider.getOkHttpClient();
     }
 }

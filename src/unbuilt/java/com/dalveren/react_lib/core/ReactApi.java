@@ -32,7 +32,7 @@ public class ReactApi {
      * ensureInitialized.
      */
     public void init(ReactPackageDelegate client) {
-        if(client == null) ReactLog.warn(TAG, "init with null provider!");
+        if(client == null) Logger12.warn(TAG, "init with null provider!");
         this.provider = client;
     }
 

@@ -36,12 +36,12 @@ public class ReactContextImpl implements ReactInstance2 {
     public boolean isReady() {
         // True only when a context is bound and its catalyst instance is active.
         if (reactContext == null) {
-            ReactLog.w(TAG, "hasActiveCatalystInstance(): mReactContext is null");
+            Logger12.w(TAG, "hasActiveCatalystInstance(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "hasActiveCatalystInstance");
+        Logger12.d(TAG, "hasActiveCatalystInstance");
         final boolean isReady = reactContext.hasActiveCatalystInstance();
-        ReactLog.i(TAG, "hasActiveCatalystInstance: " + isReady);
+        Logger12.i(TAG, "hasActiveCatalystInstance: " + isReady);
         return isReady;
     }
 
@@ -50,19 +50,19 @@ public class ReactContextImpl implements ReactInstance2 {
         // Reports hasCatalystInstance, which is a different check from hasActiveCatalystInstance
         // used by isReady. False when unbound.
         if (reactContext == null) {
-            ReactLog.w(TAG, "hasCatalystInstance(): mReactContext is null");
+            Logger12.w(TAG, "hasCatalystInstance(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "hasCatalystInstance");
+        Logger12.d(TAG, "hasCatalystInstance");
         final boolean isInitialized = reactContext.hasCatalystInstance();
-        ReactLog.i(TAG, "hasCatalystInstance: " + isInitialized);
+        Logger12.i(TAG, "hasCatalystInstance: " + isInitialized);
         return isInitialized;
     }
 
     @Override
     public JSExceptionHandler getDevSupportManager() {
         // Returns the same stored adapter as getLegacyDevSupport, so both getters agree.
-        ReactLog.i(TAG, "getJSExceptionHandler");
+        Logger12.i(TAG, "getJSExceptionHandler");
         return getLegacyDevSupport();
     }
 
@@ -70,10 +70,10 @@ public class ReactContextImpl implements ReactInstance2 {
     public void setDevSupportManager(@NonNull final JSExceptionHandler devSupportManager) {
         // A handler passed before binding is dropped, not kept for a later bind.
         if (reactContext == null) {
-            ReactLog.w(TAG, "setJSExceptionHandler(): mReactContext is null");
+            Logger12.w(TAG, "setJSExceptionHandler(): mReactContext is null");
             return;
         }
-        ReactLog.i(TAG, "setJSExceptionHandler");
+        Logger12.i(TAG, "setJSExceptionHandler");
         // The adapter is stored so the getters return the same object that is registered on the
         // context.
         nativeExceptionHandler = new ExceptionHandlerAdapter(devSupportManager);
@@ -84,9 +84,9 @@ public class ReactContextImpl implements ReactInstance2 {
     public Context getContext() {
         // Returns null when unbound. Only the log level differs between the two branches.
         if (reactContext == null) {
-            ReactLog.w(TAG, "context(): ReactContext is null");
+            Logger12.w(TAG, "context(): ReactContext is null");
         } else {
-            ReactLog.d(TAG, "context: " + reactContext);
+            Logger12.d(TAG, "context: " + reactContext);
         }
         return reactContext;
     }
@@ -96,10 +96,10 @@ public class ReactContextImpl implements ReactInstance2 {
         // Looks up an Android system service by name on the bound context. Returns null when
         // unbound.
         if (reactContext == null) {
-            ReactLog.w(TAG, "getSystemService(): mReactContext is null");
+            Logger12.w(TAG, "getSystemService(): mReactContext is null");
             return null;
         }
-        ReactLog.d(TAG, "getSystemService: Service name = " + serviceName);
+        Logger12.d(TAG, "getSystemService: Service name = " + serviceName);
         return reactContext.getSystemService(serviceName);
     }
 
@@ -108,10 +108,10 @@ public class ReactContextImpl implements ReactInstance2 {
         // The reference is kept after destroy, so later calls still forward to the destroyed
         // context.
         if (reactContext == null) {
-            ReactLog.w(TAG, "destroy(): mReactContext is null");
+            Logger12.w(TAG, "destroy(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "destroy");
+        Logger12.d(TAG, "destroy");
         reactContext.destroy();
     }
 
@@ -119,10 +119,10 @@ public class ReactContextImpl implements ReactInstance2 {
     public void handleException(final Exception e) {
         // While unbound, the exception is only logged and is neither rethrown nor handled.
         if (reactContext == null) {
-            ReactLog.w(TAG, "handleException(): mReactContext is null");
+            Logger12.w(TAG, "handleException(): mReactContext is null");
             return;
         }
-        ReactLog.e(TAG, "handleException", e);
+        Logger12.e(TAG, "handleException", e);
         reactContext.handleException(e);
     }
 
@@ -130,10 +130,10 @@ public class ReactContextImpl implements ReactInstance2 {
     @Override
     public String getSourceURL() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "getSourceURL(): mReactContext is null");
+            Logger12.w(TAG, "getSourceURL(): mReactContext is null");
             return null;
         }
-        ReactLog.d(TAG, "getSourceURL: " + reactContext.getSourceURL());
+        Logger12.d(TAG, "getSourceURL: " + reactContext.getSourceURL());
         return reactContext.getSourceURL();
     }
 
@@ -141,30 +141,30 @@ public class ReactContextImpl implements ReactInstance2 {
     public void onHostResume(@Nullable final Activity activity) {
         // Host lifecycle events that arrive before binding are dropped after a warning.
         if (reactContext == null) {
-            ReactLog.w(TAG, "onHostResume(): mReactContext is null");
+            Logger12.w(TAG, "onHostResume(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "onHostResume: activity = " + activity);
+        Logger12.d(TAG, "onHostResume: activity = " + activity);
         reactContext.onHostResume(activity);
     }
 
     @Override
     public void onHostPause() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "onHostPause(): mReactContext is null");
+            Logger12.w(TAG, "onHostPause(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "onHostPause");
+        Logger12.d(TAG, "onHostPause");
         reactContext.onHostPause();
     }
 
     @Override
     public void onHostDestroy() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "onHostDestroy(): mReactContext is null");
+            Logger12.w(TAG, "onHostDestroy(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "onHostDestroy");
+        Logger12.d(TAG, "onHostDestroy");
         reactContext.onHostDestroy();
     }
 
@@ -172,10 +172,10 @@ public class ReactContextImpl implements ReactInstance2 {
     public void onActivityResult(final Activity activity, final int requestCode, final int resultCode,
         @Nullable final Intent data) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "onActivityResult(): mReactContext is null");
+            Logger12.w(TAG, "onActivityResult(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "onActivityResult: activity = " + activity + ", requestCode = " + requestCode
+        Logger12.d(TAG, "onActivityResult: activity = " + activity + ", requestCode = " + requestCode
             + ", resultCode = " + resultCode + ", data = " + data);
         reactContext.onActivityResult(activity, requestCode, resultCode, data);
     }
@@ -183,30 +183,30 @@ public class ReactContextImpl implements ReactInstance2 {
     @Override
     public void onNewIntent(@Nullable final Activity activity, final Intent intent) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "onNewIntent(): mReactContext is null");
+            Logger12.w(TAG, "onNewIntent(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "onNewIntent: activity = " + activity + ", intent = " + intent);
+        Logger12.d(TAG, "onNewIntent: activity = " + activity + ", intent = " + intent);
         reactContext.onNewIntent(activity, intent);
     }
 
     @Override
     public void onWindowFocusChange(final boolean hasFocus) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "onWindowFocusChange(): mReactContext is null");
+            Logger12.w(TAG, "onWindowFocusChange(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "onWindowFocusChange: " + hasFocus);
+        Logger12.d(TAG, "onWindowFocusChange: " + hasFocus);
         reactContext.onWindowFocusChange(hasFocus);
     }
 
     @Override
     public void resetPerfStats() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "resetPerfStats(): mReactContext is null");
+            Logger12.w(TAG, "resetPerfStats(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "resetPerfStats");
+        Logger12.d(TAG, "resetPerfStats");
         reactContext.resetPerfStats();
     }
 
@@ -214,12 +214,12 @@ public class ReactContextImpl implements ReactInstance2 {
     public boolean isLoading() {
         // Returns whether the caller is on the JS queue thread. False when unbound.
         if (reactContext == null) {
-            ReactLog.w(TAG, "isOnJSQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "isOnJSQueueThread(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "isOnJSQueueThread");
+        Logger12.d(TAG, "isOnJSQueueThread");
         final boolean isLoading = reactContext.isOnJSQueueThread();
-        ReactLog.i(TAG, "isOnJSQueueThread: " + isLoading);
+        Logger12.i(TAG, "isOnJSQueueThread: " + isLoading);
         return isLoading;
     }
 
@@ -227,12 +227,12 @@ public class ReactContextImpl implements ReactInstance2 {
     public boolean isDestroyed() {
         // Returns whether the bound context holds a current Activity. False when unbound.
         if (reactContext == null) {
-            ReactLog.w(TAG, "hasCurrentActivity(): mReactContext is null");
+            Logger12.w(TAG, "hasCurrentActivity(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "hasCurrentActivity");
+        Logger12.d(TAG, "hasCurrentActivity");
         final boolean isDestroyed = reactContext.hasCurrentActivity();
-        ReactLog.i(TAG, "hasCurrentActivity: " + isDestroyed);
+        Logger12.i(TAG, "hasCurrentActivity: " + isDestroyed);
         return isDestroyed;
     }
 
@@ -240,10 +240,10 @@ public class ReactContextImpl implements ReactInstance2 {
     @Nullable
     public Activity getCurrentActivity() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "getCurrentActivity(): mReactContext is null");
+            Logger12.w(TAG, "getCurrentActivity(): mReactContext is null");
             return null;
         }
-        ReactLog.d(TAG, "getCurrentActivity: " + reactContext.getCurrentActivity());
+        Logger12.d(TAG, "getCurrentActivity: " + reactContext.getCurrentActivity());
         return reactContext.getCurrentActivity();
     }
 
@@ -258,21 +258,21 @@ public class ReactContextImpl implements ReactInstance2 {
         // Only the context is null-checked here. The catalyst instance is not checked;
         // isInitialized reports whether one exists.
         if (reactContext == null) {
-            ReactLog.w(TAG, "loadScriptFromAssets(): mReactContext is null");
+            Logger12.w(TAG, "loadScriptFromAssets(): mReactContext is null");
             return;
         }
         // Uses format arguments: %s takes asset_url and %b takes synchronously.
-        ReactLog.d(TAG, "loadScriptFromAssets, assetURL: %s loadSynchronously: %b", asset_url, synchronously);
+        Logger12.d(TAG, "loadScriptFromAssets, assetURL: %s loadSynchronously: %b", asset_url, synchronously);
         reactContext.getCatalystInstance().loadScriptFromAssets(assetManager, asset_url, synchronously);
     }
 
     @Override
     public void loadScriptFromFile(final String filename, final String sourceURL, final boolean synchronously) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "loadScriptFromFile(): mReactContext is null");
+            Logger12.w(TAG, "loadScriptFromFile(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "loadScriptFromFile, sourceURL: %s loadSynchronously: %b", sourceURL, synchronously);
+        Logger12.d(TAG, "loadScriptFromFile, sourceURL: %s loadSynchronously: %b", sourceURL, synchronously);
         reactContext.getCatalystInstance().loadScriptFromFile(filename, sourceURL, synchronously);
     }
 
@@ -280,10 +280,10 @@ public class ReactContextImpl implements ReactInstance2 {
     public void setGlobalVariable(@NonNull final String name, @Nullable final Object values) {
         // Sent as a device event named name that carries values, through RCTDeviceEventEmitter.
         if (reactContext == null) {
-            ReactLog.w(TAG, "emitEvent(): mReactContext is null");
+            Logger12.w(TAG, "emitEvent(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "emitEvent: eventName = " + name + ", data = " + values);
+        Logger12.d(TAG, "emitEvent: eventName = " + name + ", data = " + values);
         reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
             .emit(name, values);
     }
@@ -292,10 +292,10 @@ public class ReactContextImpl implements ReactInstance2 {
     public void runOnQueue(final Runnable runnable) {
         // When unbound, the runnable is never scheduled and never runs.
         if (reactContext == null) {
-            ReactLog.w(TAG, "runOnNativeModulesQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "runOnNativeModulesQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "runOnNativeModulesQueueThread");
+        Logger12.d(TAG, "runOnNativeModulesQueueThread");
         reactContext.runOnNativeModulesQueueThread(runnable);
     }
 
@@ -303,20 +303,20 @@ public class ReactContextImpl implements ReactInstance2 {
     public void runOnJsQueue(final Runnable runnable) {
         // Same rule as runOnQueue: when unbound, the runnable is dropped.
         if (reactContext == null) {
-            ReactLog.w(TAG, "runOnJSQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "runOnJSQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "runOnJSQueueThread");
+        Logger12.d(TAG, "runOnJSQueueThread");
         reactContext.runOnJSQueueThread(runnable);
     }
 
     @Override
     public void runOnUiQueue(final Runnable runnable) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "runOnUiQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "runOnUiQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "runOnUiQueueThread");
+        Logger12.d(TAG, "runOnUiQueueThread");
         reactContext.runOnUiQueueThread(runnable);
     }
 
@@ -324,30 +324,30 @@ public class ReactContextImpl implements ReactInstance2 {
     public void assertOnNativeModulesQueueThread() {
         // When unbound, all three assert methods pass silently instead of failing.
         if (reactContext == null) {
-            ReactLog.w(TAG, "assertOnNativeModulesQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "assertOnNativeModulesQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "assertOnNativeModulesQueueThread");
+        Logger12.d(TAG, "assertOnNativeModulesQueueThread");
         reactContext.assertOnNativeModulesQueueThread();
     }
 
     @Override
     public void assertOnJsQueueThread() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "assertOnJSQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "assertOnJSQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "assertOnJSQueueThread");
+        Logger12.d(TAG, "assertOnJSQueueThread");
         reactContext.assertOnJSQueueThread();
     }
 
     @Override
     public void assertOnUiQueueThread() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "assertOnUiQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "assertOnUiQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "assertOnUiQueueThread");
+        Logger12.d(TAG, "assertOnUiQueueThread");
         reactContext.assertOnUiQueueThread();
     }
 
@@ -355,12 +355,12 @@ public class ReactContextImpl implements ReactInstance2 {
     public boolean isOnNativeModulesQueueThread() {
         // False when unbound, whatever thread the caller is on.
         if (reactContext == null) {
-            ReactLog.w(TAG, "isOnNativeModulesQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "isOnNativeModulesQueueThread(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "isOnNativeModulesQueueThread");
+        Logger12.d(TAG, "isOnNativeModulesQueueThread");
         final boolean ret = reactContext.isOnNativeModulesQueueThread();
-        ReactLog.d(TAG, "isOnNativeModulesQueueThread: " + ret);
+        Logger12.d(TAG, "isOnNativeModulesQueueThread: " + ret);
         return ret;
     }
 
@@ -368,12 +368,12 @@ public class ReactContextImpl implements ReactInstance2 {
     public boolean isOnJsQueueThread() {
         // Checks the UI queue thread of the bound context. False when unbound.
         if (reactContext == null) {
-            ReactLog.w(TAG, "isOnUiQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "isOnUiQueueThread(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "isOnUiQueueThread");
+        Logger12.d(TAG, "isOnUiQueueThread");
         final boolean ret = reactContext.isOnUiQueueThread();
-        ReactLog.i(TAG, "isOnUiQueueThread: " + ret);
+        Logger12.i(TAG, "isOnUiQueueThread: " + ret);
         return ret;
     }
 
@@ -381,29 +381,29 @@ public class ReactContextImpl implements ReactInstance2 {
     public void unregisterModule(final String message) {
         // Forwards message to assertOnNativeModulesQueueThread. When unbound it only logs.
         if (reactContext == null) {
-            ReactLog.w(TAG, "assertOnNativeModulesQueueThread(String): mReactContext is null");
+            Logger12.w(TAG, "assertOnNativeModulesQueueThread(String): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "assertOnNativeModulesQueueThread: message = " + message);
+        Logger12.d(TAG, "assertOnNativeModulesQueueThread: message = " + message);
         reactContext.assertOnNativeModulesQueueThread(message);
     }
 
     @Override
     public boolean startActivityForResult(final Intent intent, final int code, final Bundle bundle) {
-        ReactLog.d(TAG, "startActivityForResult: intent = " + intent + ", code = " + code
+        Logger12.d(TAG, "startActivityForResult: intent = " + intent + ", code = " + code
             + ", bundle = " + bundle);
         final boolean isSuccess = reactContext.startActivityForResult(intent, code, bundle);
-        ReactLog.d(TAG, "startActivityForResult: isSuccess = " + isSuccess);
+        Logger12.d(TAG, "startActivityForResult: isSuccess = " + isSuccess);
         return isSuccess;
     }
 
     @Override
     public void callJsFunction(final String module, final String method, @Nullable final ArrayHolderAlt args) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "callJsFunction(): mReactContext is null");
+            Logger12.w(TAG, "callJsFunction(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "callJsFunction: module = " + module + ", method = " + method
+        Logger12.d(TAG, "callJsFunction: module = " + module + ", method = " + method
             + ", args = " + args);
         // A non-null array is always sent. It is empty when args is null or its content is not a
         // WritableArray. Otherwise it holds one string, the array's text form, so a 2-element
@@ -422,12 +422,12 @@ public class ReactContextImpl implements ReactInstance2 {
     public LifecycleState getWrappedLifecycleState() {
         // Returns null when unbound, not a default state.
         if (reactContext == null) {
-            ReactLog.w(TAG, "getWrappedLifecycleState(): mReactContext is null");
+            Logger12.w(TAG, "getWrappedLifecycleState(): mReactContext is null");
             return null;
         }
-        ReactLog.d(TAG, "getWrappedLifecycleState");
+        Logger12.d(TAG, "getWrappedLifecycleState");
         final com.facebook.react.common.LifecycleState lifecycleState = reactContext.getLifecycleState();
-        ReactLog.i(TAG, "getLifecycleState, lifecycleState = " + lifecycleState.name());
+        Logger12.i(TAG, "getLifecycleState, lifecycleState = " + lifecycleState.name());
         // Only these three React states map. Any other value throws IncompatibleClassChangeError.
         switch (lifecycleState) {
             case BEFORE_CREATE:
@@ -443,7 +443,7 @@ public class ReactContextImpl implements ReactInstance2 {
 
     @Override
     public void bindReactContext(final Context context) {
-        ReactLog.i(TAG, "updateReactContext: " + context);
+        Logger12.i(TAG, "updateReactContext: " + context);
         // Null or any non-ReactContext throws ReactMatchException and leaves the previous binding
         // in place.
         if (!(context instanceof ReactContext)) {
@@ -455,7 +455,7 @@ public class ReactContextImpl implements ReactInstance2 {
 
     @Override
     public JSExceptionHandler getLegacyDevSupport() {
-        ReactLog.i(TAG, "getWrappedExceptionHandler(): getExceptionHandler");
+        Logger12.i(TAG, "getWrappedExceptionHandler(): getExceptionHandler");
         return nativeExceptionHandler;
     }
 }

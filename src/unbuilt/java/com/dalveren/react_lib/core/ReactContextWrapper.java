@@ -34,10 +34,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public Context getContext() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "context(): mReactContext is null");
+            Logger12.w(TAG, "context(): mReactContext is null");
             return null;
         }
-        ReactLog.d(TAG, "context: " + reactContext);
+        Logger12.d(TAG, "context: " + reactContext);
         return reactContext;
     }
 
@@ -47,7 +47,7 @@ public class ReactContextWrapper implements ReactInstance2 {
      */
     @Override
     public void attachContext(Context context) {
-        ReactLog.i(TAG, "updateReactContext: " + context);
+        Logger12.i(TAG, "updateReactContext: " + context);
         if (context instanceof ReactContext) {
             reactContext = (ReactContext) context;
         } else {
@@ -58,10 +58,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public Object getJsModule(String serviceName) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "getSystemService(): mReactContext is null");
+            Logger12.w(TAG, "getSystemService(): mReactContext is null");
             return null;
         }
-        ReactLog.d(TAG, "getSystemService: Service name = " + serviceName);
+        Logger12.d(TAG, "getSystemService: Service name = " + serviceName);
         return reactContext.getSystemService(serviceName);
     }
 
@@ -71,10 +71,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public void flush() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "assertOnJSQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "assertOnJSQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "assertOnJSQueueThread");
+        Logger12.d(TAG, "assertOnJSQueueThread");
         reactContext.assertOnJSQueueThread();
     }
 
@@ -84,10 +84,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public void reload() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "assertOnUiQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "assertOnUiQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "assertOnUiQueueThread");
+        Logger12.d(TAG, "assertOnUiQueueThread");
         reactContext.assertOnUiQueueThread();
     }
 
@@ -97,10 +97,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public void recreate() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "assertOnNativeModulesQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "assertOnNativeModulesQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "assertOnNativeModulesQueueThread");
+        Logger12.d(TAG, "assertOnNativeModulesQueueThread");
         reactContext.assertOnNativeModulesQueueThread();
     }
 
@@ -110,10 +110,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public void unregisterModule(String message) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "assertOnNativeModulesQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "assertOnNativeModulesQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "assertOnNativeModulesQueueThread: message = " + message);
+        Logger12.d(TAG, "assertOnNativeModulesQueueThread: message = " + message);
         reactContext.assertOnNativeModulesQueueThread(message);
     }
 
@@ -121,22 +121,22 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Nullable
     public Activity getCurrentActivity() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "getCurrentActivity(): mReactContext is null");
+            Logger12.w(TAG, "getCurrentActivity(): mReactContext is null");
             return null;
         }
-        ReactLog.d(TAG, "getCurrentActivity() :" + reactContext.getCurrentActivity());
+        Logger12.d(TAG, "getCurrentActivity() :" + reactContext.getCurrentActivity());
         return reactContext.getCurrentActivity();
     }
 
     @Override
     public boolean handleIntent(Intent intent, int code, Bundle bundle) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "startActivityForResult(): mReactContext is null");
+            Logger12.w(TAG, "startActivityForResult(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "startActivityForResult: intent = " + intent + ", code = " + code + ", bundle = " + bundle);
+        Logger12.d(TAG, "startActivityForResult: intent = " + intent + ", code = " + code + ", bundle = " + bundle);
         boolean isSuccess = reactContext.startActivityForResult(intent, code, bundle);
-        ReactLog.d(TAG, "startActivityForResult: isSuccess = " + isSuccess);
+        Logger12.d(TAG, "startActivityForResult: isSuccess = " + isSuccess);
         return isSuccess;
     }
 
@@ -146,62 +146,62 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public boolean isDestroyed() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "hasCurrentActivity(): mReactContext is null");
+            Logger12.w(TAG, "hasCurrentActivity(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "hasCurrentActivity");
+        Logger12.d(TAG, "hasCurrentActivity");
         boolean hasCurrentActivity = reactContext.hasCurrentActivity();
-        ReactLog.i(TAG, "hasCurrentActivity: " + hasCurrentActivity);
+        Logger12.i(TAG, "hasCurrentActivity: " + hasCurrentActivity);
         return hasCurrentActivity;
     }
 
     @Override
     public void handleNewIntent(@Nullable Activity currentActivity, Intent intent) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "onNewIntent(): mReactContext is null");
+            Logger12.w(TAG, "onNewIntent(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "onNewIntent: activity = " + currentActivity + ", intent = " + intent);
+        Logger12.d(TAG, "onNewIntent: activity = " + currentActivity + ", intent = " + intent);
         reactContext.onNewIntent(currentActivity, intent);
     }
 
     @Override
     public void onWindowFocusChange(boolean hasFocus) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "onWindowFocusChange(): mReactContext is null");
+            Logger12.w(TAG, "onWindowFocusChange(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "onWindowFocusChange: " + hasFocus);
+        Logger12.d(TAG, "onWindowFocusChange: " + hasFocus);
         reactContext.onWindowFocusChange(hasFocus);
     }
 
     @Override
     public void resetPerfStats() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "resetPerfStats(): mReactContext is null");
+            Logger12.w(TAG, "resetPerfStats(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "resetPerfStats");
+        Logger12.d(TAG, "resetPerfStats");
         reactContext.resetPerfStats();
     }
 
     @Override
     public void destroy() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "destroy(): mReactContext is null");
+            Logger12.w(TAG, "destroy(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "destroy");
+        Logger12.d(TAG, "destroy");
         reactContext.destroy();
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, @Nullable Intent data) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "onActivityResult(): mReactContext is null");
+            Logger12.w(TAG, "onActivityResult(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "onActivityResult: activity = " + activity
+        Logger12.d(TAG, "onActivityResult: activity = " + activity
                 + ", requestCode = " + requestCode + ", resultCode = " + resultCode + ", data = " + data);
         reactContext.onActivityResult(activity, requestCode, resultCode, data);
     }
@@ -212,12 +212,12 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public boolean isInitialized() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "hasCatalystInstance(): mReactContext is null");
+            Logger12.w(TAG, "hasCatalystInstance(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "hasCatalystInstance");
+        Logger12.d(TAG, "hasCatalystInstance");
         boolean hasCatalystInstance = reactContext.hasCatalystInstance();
-        ReactLog.i(TAG, "hasCatalystInstance: " + hasCatalystInstance);
+        Logger12.i(TAG, "hasCatalystInstance: " + hasCatalystInstance);
         return hasCatalystInstance;
     }
 
@@ -227,42 +227,42 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public boolean isReady() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "hasActiveCatalystInstance(): mReactContext is null");
+            Logger12.w(TAG, "hasActiveCatalystInstance(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "hasActiveCatalystInstance");
+        Logger12.d(TAG, "hasActiveCatalystInstance");
         boolean hasActiveCatalystInstance = reactContext.hasActiveCatalystInstance();
-        ReactLog.i(TAG, "hasActiveCatalystInstance: " + hasActiveCatalystInstance);
+        Logger12.i(TAG, "hasActiveCatalystInstance: " + hasActiveCatalystInstance);
         return hasActiveCatalystInstance;
     }
 
     @Override
     public void onHostResume(@Nullable Activity activity) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "onHostResume(): mReactContext is null");
+            Logger12.w(TAG, "onHostResume(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "onHostResume: activity = " + activity);
+        Logger12.d(TAG, "onHostResume: activity = " + activity);
         reactContext.onHostResume(activity);
     }
 
     @Override
     public void onHostPause() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "onHostPause(): mReactContext is null");
+            Logger12.w(TAG, "onHostPause(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "onHostPause");
+        Logger12.d(TAG, "onHostPause");
         reactContext.onHostPause();
     }
 
     @Override
     public void onHostDestroy() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "onHostDestroy(): mReactContext is null");
+            Logger12.w(TAG, "onHostDestroy(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "onHostDestroy");
+        Logger12.d(TAG, "onHostDestroy");
         reactContext.onHostDestroy();
     }
 
@@ -272,12 +272,12 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public boolean isAttached() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "isOnUiQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "isOnUiQueueThread(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "isOnUiQueueThread");
+        Logger12.d(TAG, "isOnUiQueueThread");
         boolean isOnUiQueueThread = reactContext.isOnUiQueueThread();
-        ReactLog.i(TAG, "isOnUiQueueThread: " + isOnUiQueueThread);
+        Logger12.i(TAG, "isOnUiQueueThread: " + isOnUiQueueThread);
         return isOnUiQueueThread;
     }
 
@@ -287,12 +287,12 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public boolean isHostResumed() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "isOnNativeModulesQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "isOnNativeModulesQueueThread(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "isOnNativeModulesQueueThread");
+        Logger12.d(TAG, "isOnNativeModulesQueueThread");
         boolean isOnNativeModulesQueueThread = reactContext.isOnNativeModulesQueueThread();
-        ReactLog.d(TAG, "isOnNativeModulesQueueThread: " + isOnNativeModulesQueueThread);
+        Logger12.d(TAG, "isOnNativeModulesQueueThread: " + isOnNativeModulesQueueThread);
         return isOnNativeModulesQueueThread;
     }
 
@@ -302,12 +302,12 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public boolean isLoading() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "isOnJSQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "isOnJSQueueThread(): mReactContext is null");
             return false;
         }
-        ReactLog.d(TAG, "isOnJSQueueThread");
+        Logger12.d(TAG, "isOnJSQueueThread");
         boolean isOnJSQueueThread = reactContext.isOnJSQueueThread();
-        ReactLog.i(TAG, "isOnJSQueueThread: " + isOnJSQueueThread);
+        Logger12.i(TAG, "isOnJSQueueThread: " + isOnJSQueueThread);
         return isOnJSQueueThread;
     }
 
@@ -318,10 +318,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public void postOnJsQueue(Runnable action) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "runOnUiQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "runOnUiQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "runOnUiQueueThread");
+        Logger12.d(TAG, "runOnUiQueueThread");
         reactContext.runOnUiQueueThread(action);
     }
 
@@ -331,10 +331,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public void runOnUiQueue(Runnable action) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "runOnJSQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "runOnJSQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "runOnJSQueueThread");
+        Logger12.d(TAG, "runOnJSQueueThread");
         reactContext.runOnJSQueueThread(action);
     }
 
@@ -344,10 +344,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public void runOnQueue(Runnable action) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "runOnNativeModulesQueueThread(): mReactContext is null");
+            Logger12.w(TAG, "runOnNativeModulesQueueThread(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "runOnNativeModulesQueueThread");
+        Logger12.d(TAG, "runOnNativeModulesQueueThread");
         reactContext.runOnNativeModulesQueueThread(action);
     }
 
@@ -357,10 +357,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public void setGlobalVariable(@NonNull String name, @Nullable Object value) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "emitEvent(): mReactContext is null");
+            Logger12.w(TAG, "emitEvent(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "emitEvent: eventName = " + name + ", data = " + value);
+        Logger12.d(TAG, "emitEvent: eventName = " + name + ", data = " + value);
         reactContext.emitDeviceEvent(name, value);
     }
 
@@ -371,10 +371,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public void setDevSupportManager(@NonNull JSExceptionHandler jsExceptionHandler) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "setJSExceptionHandler(): mReactContext is null");
+            Logger12.w(TAG, "setJSExceptionHandler(): mReactContext is null");
             return;
         }
-        ReactLog.i(TAG, "setJSExceptionHandler");
+        Logger12.i(TAG, "setJSExceptionHandler");
         exceptionHandler = new JsExceptionHandlerImpl(jsExceptionHandler);
         reactContext.setJSExceptionHandler(exceptionHandler);
     }
@@ -384,7 +384,7 @@ public class ReactContextWrapper implements ReactInstance2 {
      */
     @Override
     public JSExceptionHandler getDevSupportManager() {
-        ReactLog.i(TAG, "getJSExceptionHandler");
+        Logger12.i(TAG, "getJSExceptionHandler");
         return getLegacyDevSupport();
     }
 
@@ -393,31 +393,31 @@ public class ReactContextWrapper implements ReactInstance2 {
      */
     @Override
     public JSExceptionHandler getLegacyDevSupport() {
-        ReactLog.i(TAG, "getExceptionHandler");
+        Logger12.i(TAG, "getExceptionHandler");
         return exceptionHandler;
     }
 
     @Override
     public void handleException(Exception e) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "handleException(): mReactContext is null");
+            Logger12.w(TAG, "handleException(): mReactContext is null");
             return;
         }
-        ReactLog.e(TAG, "handleException", e);
+        Logger12.e(TAG, "handleException", e);
         reactContext.handleException(e);
     }
 
     @Override
     public LifecycleState getLifecycleState() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "getWrappedLifecycleState(): mReactContext is null");
+            Logger12.w(TAG, "getWrappedLifecycleState(): mReactContext is null");
             return null;
         }
-        ReactLog.d(TAG, "getWrappedLifecycleState");
+        Logger12.d(TAG, "getWrappedLifecycleState");
 
         // A null state would throw at state.name() before the switch is reached.
         com.facebook.react.common.LifecycleState state = reactContext.getLifecycleState();
-        ReactLog.i(TAG, "getLifecycleState, lifecycleState = " + state.name());
+        Logger12.i(TAG, "getLifecycleState, lifecycleState = " + state.name());
         LifecycleState resultState;
         switch (state) {
             case BEFORE_RESUME:
@@ -440,20 +440,20 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public void loadScriptFromAssets(AssetManager assetManager, String assetURL, boolean loadSynchronously) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "loadScriptFromAssets(): mReactContext is null");
+            Logger12.w(TAG, "loadScriptFromAssets(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG,"loadScriptFromAssets, assetURL: %s loadSynchronously: %b", assetURL, loadSynchronously);
+        Logger12.d(TAG,"loadScriptFromAssets, assetURL: %s loadSynchronously: %b", assetURL, loadSynchronously);
         reactContext.getCatalystInstance().loadScriptFromAssets(assetManager,assetURL,loadSynchronously);
     }
 
     @Override
     public void loadScriptFromFile(String fileName, String sourceURL, boolean loadSynchronously) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "loadScriptFromFile(): mReactContext is null");
+            Logger12.w(TAG, "loadScriptFromFile(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG,"loadScriptFromFile, sourceURL: %s loadSynchronously: %b", sourceURL, loadSynchronously);
+        Logger12.d(TAG,"loadScriptFromFile, sourceURL: %s loadSynchronously: %b", sourceURL, loadSynchronously);
         reactContext.getCatalystInstance().loadScriptFromFile(fileName,sourceURL,loadSynchronously);
     }
 
@@ -464,10 +464,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Override
     public void loadScript(String sourceURL, String loadSynchronously, @Nullable ArrayHolderAlt bundleUrl) {
         if (reactContext == null) {
-            ReactLog.w(TAG, "callJsFunction(): mReactContext is null");
+            Logger12.w(TAG, "callJsFunction(): mReactContext is null");
             return;
         }
-        ReactLog.d(TAG, "callJsFunction: module = " + sourceURL + ", method = " + loadSynchronously + ", args = " + bundleUrl);
+        Logger12.d(TAG, "callJsFunction: module = " + sourceURL + ", method = " + loadSynchronously + ", args = " + bundleUrl);
         WritableNativeArray nativeArray = new WritableNativeArray();
         // The argument array stays empty unless the held value is a WritableArray. That array is
         // then sent as a single string element, its toString().
@@ -484,10 +484,10 @@ public class ReactContextWrapper implements ReactInstance2 {
     @Nullable
     public String getSourceURL() {
         if (reactContext == null) {
-            ReactLog.w(TAG, "getSourceURL(): mReactContext is null");
+            Logger12.w(TAG, "getSourceURL(): mReactContext is null");
             return null;
         }
-        ReactLog.d(TAG, "getSourceURL() :" + reactContext.getSourceURL());
+        Logger12.d(TAG, "getSourceURL() :" + reactContext.getSourceURL());
         return reactContext.getSourceURL();
     }
 }

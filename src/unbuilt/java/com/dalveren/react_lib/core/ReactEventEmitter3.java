@@ -23,10 +23,10 @@ public class ReactEventEmitter3 implements Executor3 {
     @SuppressWarnings("SameParameterValue")
     @Override
     public void dispatchEventToRn(ContextWrapper context, int viewId, String name, Object data, boolean canCoalesce) {
-        ReactLog.debug(TAG, "dispatchEventToRn: reactTag = " + viewId + ", eventName = " + name + ", data = " + data + ", canCoalesce = " + canCoalesce);
+        Logger12.debug(TAG, "dispatchEventToRn: reactTag = " + viewId + ", eventName = " + name + ", data = " + data + ", canCoalesce = " + canCoalesce);
         // A null or empty event name drops the event.
         if (TextUtils.isEmpty(name)) {
-            ReactLog.error(TAG, "dispatchEventToRn: event name is empty, abort.");
+            Logger12.error(TAG, "dispatchEventToRn: event name is empty, abort.");
             return;
         }
         // Only ThemedReactContext provides the surface id the event needs. Any other context is
@@ -54,7 +54,7 @@ public class ReactEventEmitter3 implements Executor3 {
             };
             eventDispatcher.dispatchEvent(event);
         } else {
-            ReactLog.error(TAG, "dispatchEventToRn: context is not ThemedReactContext or data is not WriteableMap.");
+            Logger12.error(TAG, "dispatchEventToRn: context is not ThemedReactContext or data is not WriteableMap.");
         }
     }
 
@@ -66,9 +66,9 @@ public class ReactEventEmitter3 implements Executor3 {
 
     @Override
     public void sendEventToRN2(ReactInstance2 reactInstance, String eventName, @Nullable Object params) {
-        ReactLog.debug(TAG, "call sendEventToRN(" + eventName + ", " + params + ")");
+        Logger12.debug(TAG, "call sendEventToRN(" + eventName + ", " + params + ")");
         if (TextUtils.isEmpty(eventName)) {
-            ReactLog.error(TAG, "[sendEventToRN] eventName is empty ~");
+            Logger12.error(TAG, "[sendEventToRN] eventName is empty ~");
             return;
         }
         if (reactInstance != null) {
@@ -82,7 +82,7 @@ public class ReactEventEmitter3 implements Executor3 {
             return;
         }
         // A null instance is only logged; nothing is thrown.
-        ReactLog.error(TAG, "call sendEventToRN null == reactContext ERROR");
+        Logger12.error(TAG, "call sendEventToRN null == reactContext ERROR");
     }
 
 
@@ -105,10 +105,10 @@ public class ReactEventEmitter3 implements Executor3 {
             if (map2 instanceof WritableMap) {
                 return (WritableMap) map2;
             } else {
-                ReactLog.error(TAG, "convertToWritableMap: data is IWritableMap but content doesn't match correct type, map type is %s", (null != map2) ? map2.getClass() : null);
+                Logger12.error(TAG, "convertToWritableMap: data is IWritableMap but content doesn't match correct type, map type is %s", (null != map2) ? map2.getClass() : null);
             }
         } else {
-            ReactLog.error(TAG, "convertToWritableMap: type of data is not match, data type is %s.", (null != data ? data.getClass() : null));
+            Logger12.error(TAG, "convertToWritableMap: type of data is not match, data type is %s.", (null != data ? data.getClass() : null));
         }
         return Arguments.createMap();
     }

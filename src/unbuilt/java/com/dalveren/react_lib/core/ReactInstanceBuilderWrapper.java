@@ -33,20 +33,20 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
     public final ReactInstanceManagerBuilder builder;
 
     public ReactInstanceBuilderWrapper() {
-        ReactLog.d(TAG, "new ReactInstanceManagerBuilderImpl063");
+        Logger12.d(TAG, "new ReactInstanceManagerBuilderImpl063");
         this.builder = ReactInstanceManager.builder();
     }
 
     @Override
     public ReactInstance build() {
-        ReactLog.d(TAG, "build");
+        Logger12.d(TAG, "build");
         ReactInstanceManager manager = this.builder.build();
         return new ReactInstanceImpl(manager);
     }
 
     @Override
     public ReactInstanceBuilder reset() {
-        ReactLog.i(TAG, "setJavaScriptExecutorFactory");
+        Logger12.i(TAG, "setJavaScriptExecutorFactory");
         // Only the JS executor factory is cleared; every other setting on the builder stays.
         this.builder.setJavaScriptExecutorFactory(null);
         return this;
@@ -54,7 +54,7 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
 
     @Override
     public ReactInstanceBuilder setLayoutId(int id) {
-        ReactLog.i(TAG, "setMinTimeLeftInFrameForNonBatchedOperationMs: " + id);
+        Logger12.i(TAG, "setMinTimeLeftInFrameForNonBatchedOperationMs: " + id);
         // id is passed on as the minimum time left in a frame, in milliseconds.
         this.builder.setMinTimeLeftInFrameForNonBatchedOperationMs(id);
         return this;
@@ -62,14 +62,14 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
 
     @Override
     public ReactInstanceBuilder setActivity(Activity activity) {
-        ReactLog.i(TAG, "setCurrentActivity: " + activity);
+        Logger12.i(TAG, "setCurrentActivity: " + activity);
         this.builder.setCurrentActivity(activity);
         return this;
     }
 
     @Override
     public ReactInstanceBuilder setDebugMode(boolean debugMode) {
-        ReactLog.i(TAG, "setUseDeveloperSupport: " + debugMode);
+        Logger12.i(TAG, "setUseDeveloperSupport: " + debugMode);
         // debugMode turns on the builder's developer support.
         this.builder.setUseDeveloperSupport(debugMode);
         return this;
@@ -77,7 +77,7 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
 
     @Override
     public ReactInstanceBuilder setHermesExecutorFactory() {
-        ReactLog.i(TAG, "setHermesExecutorFactory");
+        Logger12.i(TAG, "setHermesExecutorFactory");
         // A fresh HermesExecutorFactory replaces any factory set before, including the null from
         // reset.
         this.builder.setJavaScriptExecutorFactory(new HermesExecutorFactory());
@@ -86,28 +86,28 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
 
     @Override
     public ReactInstanceBuilder setJsBundleName(String bundleName) {
-        ReactLog.i(TAG, "setJSBundleFile: " + bundleName);
+        Logger12.i(TAG, "setJSBundleFile: " + bundleName);
         this.builder.setJSBundleFile(bundleName);
         return this;
     }
 
     @Override
     public ReactInstanceBuilder setMainComponentName(String componentName) {
-        ReactLog.i(TAG, "setJSMainModulePath: " + componentName);
+        Logger12.i(TAG, "setJSMainModulePath: " + componentName);
         this.builder.setJSMainModulePath(componentName);
         return this;
     }
 
     @Override
     public ReactInstanceBuilder setBundleAssetName(String assetName) {
-        ReactLog.i(TAG, "setBundleAssetName: " + assetName);
+        Logger12.i(TAG, "setBundleAssetName: " + assetName);
         this.builder.setBundleAssetName(assetName);
         return this;
     }
 
     @Override
     public ReactInstanceBuilder setPackageProvider(Context context, @NonNull ExecutorConfig executorConfig) {
-        ReactLog.i(TAG, "addMainReactPackage");
+        Logger12.i(TAG, "addMainReactPackage");
         ImagePipelineConfig imagePipelineConfig = FrescoModule.getDefaultConfigBuilder(context)
                 .setExecutorSupplier(new ExecutorSupplierImpl(executorConfig)).build();
         MainPackageConfig config = new MainPackageConfig.Builder()
@@ -120,7 +120,7 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
     @Override
     public ReactInstanceBuilder setLifecycleState(LifecycleState state) {
         // A null state throws NullPointerException here, before the switch.
-        ReactLog.i(TAG, "setInitialLifecycleState: " + state.name());
+        Logger12.i(TAG, "setInitialLifecycleState: " + state.name());
         // A value outside these three cases leaves the builder's initial lifecycle state
         // unchanged.
         switch (state) {
@@ -143,7 +143,7 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
 
     @Override
     public ReactInstanceBuilder setInitialData(@Nullable Object data) {
-        ReactLog.i(TAG, "setJSIModulesPackage: " + data);
+        Logger12.i(TAG, "setJSIModulesPackage: " + data);
         // A non-null value of any other type throws before the builder is touched. Null passes and
         // is forwarded as null.
         if (data != null && !(data instanceof JSIModulePackage)) {
@@ -155,7 +155,7 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
 
     @Override
     public ReactInstanceBuilder setPackages(@NonNull List reactPackages) {
-        ReactLog.i(TAG, "addPackages: " + reactPackages);
+        Logger12.i(TAG, "addPackages: " + reactPackages);
         // The raw list goes to the builder unchecked.
         this.builder.addPackages(reactPackages);
         return this;
@@ -163,7 +163,7 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
 
     @Override
     public ReactInstanceBuilder setRenderPriority(int minNumShakes) {
-        ReactLog.i(TAG, "setMinNumShakes: " + minNumShakes);
+        Logger12.i(TAG, "setMinNumShakes: " + minNumShakes);
         // minNumShakes is forwarded as the builder's shake count.
         this.builder.setMinNumShakes(minNumShakes);
         return this;
@@ -171,7 +171,7 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
 
     @Override
     public ReactInstanceBuilder setBridgeless(boolean bridgeless) {
-        ReactLog.i(TAG, "setLazyViewManagersEnabled: " + bridgeless);
+        Logger12.i(TAG, "setLazyViewManagersEnabled: " + bridgeless);
         // The flag controls lazy view managers.
         this.builder.setLazyViewManagersEnabled(bridgeless);
         return this;
@@ -179,7 +179,7 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
 
     @Override
     public ReactInstanceBuilder setApplication(Application app) {
-        ReactLog.i(TAG, "setApplication: " + app);
+        Logger12.i(TAG, "setApplication: " + app);
         this.builder.setApplication(app);
         return this;
     }
@@ -193,13 +193,13 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
 
     @Override
     public ReactInstanceBuilder setTag(Object tag) {
-        ReactLog.w(TAG, "setCustomisedTurboModuleManagerDelegateBuilder: 063 not support this feature.");
+        Logger12.w(TAG, "setCustomisedTurboModuleManagerDelegateBuilder: 063 not support this feature.");
         return this;
     }
 
     @Override
     public ReactInstanceBuilder setProps(@Nullable Object props) {
-        ReactLog.w(TAG, "setDevLoadingViewManager: 063 not support this feature.");
+        Logger12.w(TAG, "setDevLoadingViewManager: 063 not support this feature.");
         return this;
     }
 
@@ -219,13 +219,13 @@ public class ReactInstanceBuilderWrapper implements ReactInstanceBuilder {
 
     @Override
     public ReactInstanceBuilder setUseDeveloperSupport(boolean require) {
-        ReactLog.w(TAG, "setRequireActivity: 063 not support this feature.");
+        Logger12.w(TAG, "setRequireActivity: 063 not support this feature.");
         return this;
     }
 
     @Override
     public ReactInstanceBuilder useInstanceCache() {
-        ReactLog.w(TAG, "setReactPackageTurboModuleManagerDelegateBuilder: 063 not support this feature.");
+        Logger12.w(TAG, "setReactPackageTurboModuleManagerDelegateBuilder: 063 not support this feature.");
         return this;
     }
 

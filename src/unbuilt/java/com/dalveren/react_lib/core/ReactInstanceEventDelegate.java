@@ -20,7 +20,7 @@ public class ReactInstanceEventDelegate implements ReactContextInitListener, Rea
 
     @Override
     public void onReactContextInitialized(ReactContext context) {
-        ReactLog.info(TAG, "v063 call onReactContextInitialized");
+        Logger12.info(TAG, "v063 call onReactContextInitialized");
         ReactInstance2 instance = ConfigManager2.getInstance().getTimingModule()
                 .getRuntime()
                 .getLifecycle();

@@ -76,7 +76,7 @@ public class ReplayViewManager {
                         viewId = child.getId();
                     }
                 } else {
-                    ReactLog.error(TAG, "error:" + parent);
+                    Logger12.error(TAG, "error:" + parent);
                 }
                 ReplayCollectData.Operation operation = new ReplayCollectData.Operation(
                         ReplayCollectData.OperationType.MANAGE_CHILDREN_ADD,
@@ -91,7 +91,7 @@ public class ReplayViewManager {
                 collectData.addOperation(operation);
             }
         } else {
-            ReactLog.warn(TAG, "manageChildren error");
+            Logger12.warn(TAG, "manageChildren error");
         }
     }
 
@@ -173,7 +173,7 @@ public class ReplayViewManager {
         }
         ReplayCollectData collectData = SessionReplayApi.getReplayCollectDataMap2().get(tagRoot);
         if (collectData == null) {
-            ReactLog.info(TAG, "error data should be not use");
+            Logger12.info(TAG, "error data should be not use");
             return;
         }
         // The mapping must be stored before any later call for this tag, because those calls look
@@ -264,7 +264,7 @@ public class ReplayViewManager {
      */
     public void initNativeViewHierarchyManager(SparseArray<View> tagsToViews) {
         // tagsToViews must not be null, because it is dereferenced before it is stored.
-        ReactLog.warn(TAG, "initNativeViewHierarchyManager: " + tagsToViews.toString());
+        Logger12.warn(TAG, "initNativeViewHierarchyManager: " + tagsToViews.toString());
         SessionReplayApi.setTagsToViews2(tagsToViews);
     }
 

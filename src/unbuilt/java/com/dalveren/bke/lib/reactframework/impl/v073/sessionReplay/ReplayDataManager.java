@@ -1,5 +1,6 @@
 package com.dalveren.bke.lib.reactframework.impl.v073.sessionReplay;
 
+import com.dalveren.react_lib.core.Logger12;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -16,7 +17,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.dalveren.bke.lib.reactframework.api.sessionReplayUtil.data.ReplayCollectData;
-import com.dalveren.react_lib.core.ReactLog;
 import com.dalveren.react_lib.core.ReplayPayload;
 import com.dalveren.react_lib.core.ReplayPayload.AdditionRecord;
 import com.dalveren.react_lib.core.ReplayPayload.AttributeRecord;
@@ -174,7 +174,7 @@ public class ReplayDataManager implements ReplayViewState {
             try {
                 diffMap = gson.fromJson(diffMapStr, JsonObject.class);
             } catch (JsonSyntaxException e) {
-                ReactLog.e(TAG, "gson fromJson error:" + e);
+                Logger12.e(TAG, "gson fromJson error:" + e);
                 return currentData;
             }
             if (diffMap == null) {
@@ -187,7 +187,7 @@ public class ReplayDataManager implements ReplayViewState {
                 // JSON null values are skipped, so a prop set to null leaves its earlier value in
                 // the merged style.
                 if (value instanceof JsonNull) {
-                    ReactLog.e(TAG, "value is jsonNULL");
+                    Logger12.e(TAG, "value is jsonNULL");
                     continue;
                 }
                 String valueText = value.toString();
@@ -212,7 +212,7 @@ public class ReplayDataManager implements ReplayViewState {
             String string = styleString.toString().trim();
             // A diff with no supported style produces no update record.
             if (TextUtils.isEmpty(string)) {
-                ReactLog.e(TAG, "tag:" + tag + "styleString is null");
+                Logger12.e(TAG, "tag:" + tag + "styleString is null");
                 return currentData;
             }
             Map<String, Object> attributes = new HashMap<>();
@@ -333,7 +333,7 @@ public class ReplayDataManager implements ReplayViewState {
                     data = applyIncremental(data, IncrementalType.ON_DRAW, operation, null, filterList, recorder, replayPayload);
                     break;
                 default:
-                    ReactLog.d(TAG, "default operation");
+                    Logger12.d(TAG, "default operation");
                     break;
             }
         }
@@ -433,7 +433,7 @@ public class ReplayDataManager implements ReplayViewState {
         }
         ReplayCollectData replayCollectData = replayDataMap.get(currentRootTag);
         if (replayCollectData == null) {
-            ReactLog.e(TAG, "replayCollectDataMap not contain key:" + rootTag);
+            Logger12.e(TAG, "replayCollectDataMap not contain key:" + rootTag);
             return;
         }
         ReplayCollectData.Operation operation = new ReplayCollectData.Operation(
@@ -515,7 +515,7 @@ public class ReplayDataManager implements ReplayViewState {
             try {
                 diffMap = gson.fromJson(diffMapStr, JsonObject.class);
             } catch (JsonSyntaxException e) {
-                ReactLog.e(TAG, "gson fromJson error:" + e);
+                Logger12.e(TAG, "gson fromJson error:" + e);
                 return value;
             }
             // Reads ReactStylesDiffMap.NativeMap, and falls back to the ReactStylesDiffMap object
@@ -532,7 +532,7 @@ public class ReplayDataManager implements ReplayViewState {
                 String keyCamelCase = entry.getKey();
                 JsonElement valueElement = entry.getValue();
                 if (valueElement instanceof JsonNull) {
-                    ReactLog.e(TAG, "value is jsonNULL");
+                    Logger12.e(TAG, "value is jsonNULL");
                     continue;
                 }
                 String valueText = valueElement.toString();
@@ -553,7 +553,7 @@ public class ReplayDataManager implements ReplayViewState {
             }
             String style = styleString.toString().trim();
             if (TextUtils.isEmpty(style)) {
-                ReactLog.e(TAG, "tag:" + tag + "styleString is null");
+                Logger12.e(TAG, "tag:" + tag + "styleString is null");
                 return value;
             }
             Map<String, Object> attributes = new HashMap<>();
@@ -605,7 +605,7 @@ public class ReplayDataManager implements ReplayViewState {
                 // RecordEvent of type 3 and is reset to null, so the next mutations start a new
                 // event. With nothing pending it emits nothing.
                 if (mutationPayload == null) {
-                    ReactLog.d(TAG, "incrementalData is null");
+                    Logger12.d(TAG, "incrementalData is null");
                     break;
                 }
                 replayPayload.getData().add(new RecordEvent(
@@ -626,17 +626,17 @@ public class ReplayDataManager implements ReplayViewState {
                 ));
                 break;
             default:
-                ReactLog.d(TAG, "default");
+                Logger12.d(TAG, "default");
         }
         return mutationPayload;
     }
 
     public final MutationPayload handleRemoveChild(ReplayCollectData replayCollectData, ReplayCollectData.Operation operation, MutationPayload value, ReplayViewRegistry recorder, List<Integer> filterList, ReplayPayload replayPayload, boolean isFabric) {
         if (isFabric) {
-            ReactLog.d(TAG, "handleRemoveChild isFabric");
+            Logger12.d(TAG, "handleRemoveChild isFabric");
             return handleRemoveChildFabric(replayCollectData, operation, value, recorder, filterList, replayPayload);
         } else {
-            ReactLog.d(TAG, "handleRemoveChild isNonFabric");
+            Logger12.d(TAG, "handleRemoveChild isNonFabric");
             return handleRemoveChildNonFabric(replayCollectData, operation, value, recorder, filterList, replayPayload);
         }
     }
@@ -658,7 +658,7 @@ public class ReplayDataManager implements ReplayViewState {
                 try {
                     valueInDp = Integer.parseInt(valueInPixels) / density;
                 } catch (NumberFormatException e) {
-                    ReactLog.e(TAG, "generateLogicPixel NumberFormatException error:" + e);
+                    Logger12.e(TAG, "generateLogicPixel NumberFormatException error:" + e);
                 }
                 result.append(entry.getKey()).append(": ").append(valueInDp).append("px; ");
             } else {
@@ -691,7 +691,7 @@ public class ReplayDataManager implements ReplayViewState {
                 } else if (type == ReadableType.Array) {
                     value = map.getArray(key);
                 } else {
-                    ReactLog.e(TAG, "ReadableMap value type error");
+                    Logger12.e(TAG, "ReadableMap value type error");
                 }
             }
             // TEXT mode keeps only the "text" value. STYLE mode keeps keys found in getSkippedIds,
@@ -719,7 +719,7 @@ public class ReplayDataManager implements ReplayViewState {
                     }
                     break;
                 default:
-                    ReactLog.d(TAG, "default propsType");
+                    Logger12.d(TAG, "default propsType");
             }
         }
         String result = styleBuilder.toString().trim();
@@ -869,10 +869,10 @@ public class ReplayDataManager implements ReplayViewState {
                                                         MutationPayload value, ReplayViewRegistry recorder, List<Integer> filterList,
                                                         ReplayPayload replayPayload, boolean isFabric) {
         if (isFabric) {
-            ReactLog.d(TAG, "handleUpdateProperties isFabric");
+            Logger12.d(TAG, "handleUpdateProperties isFabric");
             return buildFabricUpdate(replayCollectData, operation, value, recorder, filterList, replayPayload);
         } else {
-            ReactLog.d(TAG, "handleUpdateProperties isNonFabric");
+            Logger12.d(TAG, "handleUpdateProperties isNonFabric");
             return buildNonFabricUpdate(replayCollectData, operation, value, recorder, filterList, replayPayload);
         }
     }
@@ -883,7 +883,7 @@ public class ReplayDataManager implements ReplayViewState {
         try {
             diffMap = gson.fromJson(operation.getPayload().toString(), JsonObject.class);
         } catch (JsonSyntaxException e) {
-            ReactLog.e(TAG, "gson fromJson error:" + e);
+            Logger12.e(TAG, "gson fromJson error:" + e);
             return value;
         }
         JsonObject nativeMap = diffMap.getAsJsonObject(diffMapName).getAsJsonObject(nativeMapName);
@@ -930,17 +930,17 @@ public class ReplayDataManager implements ReplayViewState {
             if (propsObj != null && propsMap.hasKey(numberOfLinesKey)) {
                 int numberOfLines = propsMap.getInt(numberOfLinesKey);
                 pendingNumberOfLines.put(viewTag, numberOfLines);
-                ReactLog.d(TAG, "props include numberOfLines");
+                Logger12.d(TAG, "props include numberOfLines");
                 attributes.put(numberOfLinesKey, numberOfLines);
             } else if (propsObj != null && propsMap.hasKey(placeholderKey)) {
                 String placeHolder = propsMap.getString(placeholderKey);
                 pendingPlaceHolderStyle.put(viewTag, placeHolder);
-                ReactLog.d(TAG, "props include placeHolder");
+                Logger12.d(TAG, "props include placeHolder");
                 attributes.put(placeholderKey, placeHolder);
             }
             return applyIncremental(value, IncrementalType.ADD_VIEW_AT, operation, attributes, filterList, recorder, replayPayload);
         } else {
-            ReactLog.w(TAG, "childPropsMap value is error type");
+            Logger12.w(TAG, "childPropsMap value is error type");
             return value;
         }
     }
@@ -963,7 +963,7 @@ public class ReplayDataManager implements ReplayViewState {
 
         ReplayPayload replayPayload = new ReplayPayload();
         if (replayCollectData == null) {
-            ReactLog.d(TAG, "replayCollectDataMap not include rootTag");
+            Logger12.d(TAG, "replayCollectDataMap not include rootTag");
             return replayPayload;
         }
         long fullContentTimestamp = replayCollectData.getFullContentTimestamp();

@@ -1,5 +1,6 @@
 package com.dalveren.bke.lib.reactframework.impl.v063.react.views.view;
 
+import com.dalveren.react_lib.core.Logger12;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -13,7 +14,6 @@ import com.facebook.react.ReactRootView;
 import com.dalveren.bke.lib.reactframework.api.exception.ReactMatchException;
 import com.dalveren.react_lib.core.EventSenderHelper;
 import com.dalveren.react_lib.core.ReactInstance;
-import com.dalveren.react_lib.core.ReactLog;
 import com.dalveren.react_lib.core.ReactView;
 
 public class ReactRootViewImpl extends ReactRootView implements ReactView {
@@ -47,7 +47,7 @@ public class ReactRootViewImpl extends ReactRootView implements ReactView {
     public void setEventListener(final EventListener eventListener) {
         // A null listener is only logged; any listener set earlier stays in place.
         if(null == eventListener) {
-            ReactLog.e(TAG, "eventListener is null");
+            Logger12.e(TAG, "eventListener is null");
             return;
         }
         // Calls the parent's ReactRootViewEventListener overload, not this method.
@@ -62,13 +62,13 @@ public class ReactRootViewImpl extends ReactRootView implements ReactView {
     @Override
     public boolean hasChildViews() {
         int childCount = getChildCount();
-        ReactLog.i(TAG, "current page view children count: " + childCount);
+        Logger12.i(TAG, "current page view children count: " + childCount);
         return childCount>0;
     }
 
     @Override
     public void startApplication(ReactInstance reactInstance, String appKey, @Nullable Bundle initialProperties, @Nullable String uiTemplate) {
-        ReactLog.i(TAG, "startReactApplication: moduleName = " + appKey + ", initialProperties = " + initialProperties + ", initialUITemplate = " + uiTemplate);
+        Logger12.i(TAG, "startReactApplication: moduleName = " + appKey + ", initialProperties = " + initialProperties + ", initialUITemplate = " + uiTemplate);
         // Only a ReactInstanceManager can start the app; any other wrapped object throws
         // ReactMatchException.
         Object instance = reactInstance.get();

@@ -14,7 +14,7 @@ public class ReactChoreographerAdapter2 implements IReactChoreographer {
     public void postCallback(CallbackType type, FrameCallback frameCallback) {
         // A null type or callback is logged and dropped, never posted.
         if (type == null || frameCallback == null) {
-            ReactLog.e(TAG,  "type: " + type + " frameCallback: " + frameCallback);
+            Logger12.e(TAG,  "type: " + type + " frameCallback: " + frameCallback);
             return;
         }
         ReactChoreographer.CallbackType mappedType;
@@ -37,7 +37,7 @@ public class ReactChoreographerAdapter2 implements IReactChoreographer {
                 mappedType = ReactChoreographer.CallbackType.TIMERS_EVENTS;
                 break;
             default:
-                ReactLog.e(TAG, "wrong type: " + type);
+                Logger12.e(TAG, "wrong type: " + type);
                 return;
         }
 

@@ -24,7 +24,7 @@ public class UiManagerViewResolver implements ViewResolver {
     if (manager != null) {
       return manager.resolveView(tag);
     } else {
-      ReactLog.w(TAG, "cannot resolve view because UIManager's instance is null.");
+      Logger12.w(TAG, "cannot resolve view because UIManager's instance is null.");
       return null;
     }
   }
