@@ -14,8 +14,10 @@ for d in os.listdir(res):
                 for m in re.finditer(r'@\+id/(\w+)', open(os.path.join(res, d, f), errors='ignore').read()):
                     names.add(('id', m.group(1)))
             continue
-        for m in re.finditer(r'<(?:item\s+type="(\w+)"\s+)?(\w[\w-]*)[^>]*?\sname="([\w.]+)"', open(os.path.join(res, d, f), errors='ignore').read()):
-            typ, tag, n = m.group(1) or m.group(2), m.group(2), m.group(3).replace('.', '_')
+        for m in re.finditer(r'<(\w[\w-]*)([^>]*?)\sname="([\w.]+)"([^>]*)>', open(os.path.join(res, d, f), errors='ignore').read()):
+            tag, n = m.group(1), m.group(3).replace('.', '_')
+            tm = re.search(r'\stype="(\w+)"', m.group(2) + ' ' + m.group(4)) if tag == 'item' else None
+            typ = tm.group(1) if tm else tag
             typ = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable'}.get(typ, typ)
             names.add((typ, n))
 with open(out, 'w') as w:
