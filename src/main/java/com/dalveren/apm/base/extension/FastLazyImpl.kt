@@ -1,6 +1,6 @@
 package com.dalveren.apm.base.extension
 
-import com.dalveren.react_lib.core.LazyValue
+import kotlin.Lazy as LazyValue
 import com.dalveren.react_lib.core.UninitializedMarker
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean

@@ -26,7 +26,7 @@ object ApmLogger {
         // With neither content nor throwable, this throws once APM is initialized; before that, an
         // empty entry is printed.
         if (content == null && throwable == null) {
-            if (ApmGlobal.isInitialized()) {
+            if (ApmGlobal.isInitialized) {
                 // throws exception if there is nothing to log
                 throw RuntimeException("Empty error log print, make sure there is any error content or throwable to print.")
             }
@@ -34,7 +34,7 @@ object ApmLogger {
 
         // After initialization the full stack text goes on its own line; before it, only the
         // throwable's message is added.
-        if (ApmGlobal.isInitialized()) {
+        if (ApmGlobal.isInitialized) {
             // This goes through error(), so nothing prints when the level is below ERROR.
             error(
                 TAG,
