@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonObject;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
-import com.dalveren.react_lib.core.ConfigManager2;
+import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.ReactInstance2;
 
 /**
@@ -22,7 +22,7 @@ public class SendSendReactEventImpl {
             AdapterCore.getLogHandler().d(TAG, "[dispatchEventToRn] return  from sendEventToRN -- for force update: " + AppProxy.getInstance().isForcedUpdate() + ", advice update: " + AppProxy.getInstance().isAdviceUpdate());
             return;
         }
-        ConfigManager2.getInstance().getTimingModule().getEventSender().dispatchEvent(context, virtualId, eventName, params);
+        ReactApi.getInstance().getTimingModule().getEventSender().dispatchEvent(context, virtualId, eventName, params);
     }
 
     public static void sendEventToRN(ReactInstance2 context, String eventName, @Nullable Object params) {
@@ -31,7 +31,7 @@ public class SendSendReactEventImpl {
             AdapterCore.getLogHandler().d(TAG, "[sendEventToRN] return  from sendEventToRN -- for force update: " + AppProxy.getInstance().isForcedUpdate() + ", advice update: " + AppProxy.getInstance().isAdviceUpdate());
             return;
         }
-        ConfigManager2.getInstance().getTimingModule().getEventSender().sendEvent(context, eventName, params);
+        ReactApi.getInstance().getTimingModule().getEventSender().sendEvent(context, eventName, params);
     }
 
     public static void sendEventToRNWithParams(String type, JsonObject params) {
@@ -41,7 +41,7 @@ public class SendSendReactEventImpl {
         if (null != params) {
             jsonObject.add(EventToRN.Key.PARAM, params);
         }
-        ReactInstance2 reactInstance2 = AdapterCore.getReactHolder().getReactContextImpl();
+        ReactInstance2 reactInstance2 = AdapterCore.getReactAdapterHandler().getReactContextImpl();
         // Sends the serialized JSON string. sendRichTextClick passes the JsonObject itself
         // instead.
         sendEventToRN(reactInstance2, EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject.toString());
@@ -62,7 +62,7 @@ public class SendSendReactEventImpl {
         jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_RECEIVE_PRESS);
         // eventId sits at the top level next to type, not nested under param.
         jsonObject.addProperty(EventToRN.ParamName.EVENT_ID, eventId);
-        ReactInstance2 reactInstance2 = AdapterCore.getReactHolder().getReactContextImpl();
+        ReactInstance2 reactInstance2 = AdapterCore.getReactAdapterHandler().getReactContextImpl();
         sendEventToRN(reactInstance2, EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject);
     }
 
