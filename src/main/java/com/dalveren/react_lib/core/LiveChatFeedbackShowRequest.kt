@@ -10,4 +10,8 @@ data class LiveChatFeedbackShowRequest(
     val mShow: Boolean,
     @SerializedName("url")
     val mUrl: String,
-)
+) {
+    override fun toString(): String {
+        return "LiveChatFeedbackShowRequest(mShow=$mShow, mUrl=$mUrl)"
+    }
+}
