@@ -48,7 +48,7 @@ public class ReactApi {
     }
 
     @NonNull
-    public BridgeIdleListener getEventBus() {
+    public TypefaceParser getEventBus() {
         ensureInitialized();
         return provider.getIdleListener();
     }
@@ -98,13 +98,13 @@ public class ReactApi {
     }
 
     @NonNull
-    public ViewManagerRegistry2 getNativeBridge() {
+    public JsonConverter2 getNativeBridge() {
         ensureInitialized();
         return provider.getViewManagerRegistry();
     }
 
     @NonNull
-    public EventDispatcher2 getDevSupport() {
+    public TouchEventCallback getDevSupport() {
         ensureInitialized();
         return provider.getEventDispatcher();
     }
@@ -140,7 +140,7 @@ public class ReactApi {
     }
 
     @NonNull
-    public ComponentFactory2 getRuntime() {
+    public FileReader12 getRuntime() {
         ensureInitialized();
         return provider.getComponentFactory();
     }

@@ -1,0 +1,9 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * The module holder of the React Native framework build in use (ReactApi.getTimingModule).
+ * Its getters (getRuntime, getLifecycle, getNewArchitectureConfig, ...) return types that are
+ * still missing; they join here as those types build.
+ */
+public interface UIManagerHolder {
+}
