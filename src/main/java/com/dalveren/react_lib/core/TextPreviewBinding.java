@@ -39,13 +39,13 @@ public final class TextPreviewBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.DialogIds.progress_bar;
+      id = R.id.progress_bar;
       android.widget.ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.DialogIds.text_list;
+      id = R.id.text_list;
       androidx.recyclerview.widget.RecyclerView textList = rootView.findViewById(id);
       if (textList == null) {
         break missingId;
