@@ -2,7 +2,7 @@ package com.dalveren.shpssdk.io;
 
 import com.dalveren.shpssdk.net.upload.task.ProgressListener;
 import com.dalveren.shpssdk.net.request.RequestParams;
-import com.dalveren.shpssdk.codec.StringDecoder2;
+import com.dalveren.shpssdk.codec.XorHexCodec;
 
 import java.io.IOException;
 import java.util.IdentityHashMap;
@@ -29,9 +29,9 @@ public class FormBody extends RequestBody2 {
             String urlEncodedValue = urlEncode(stringParams.get(key));
 
             sb.append(urlEncodedKey);
-            sb.append(StringDecoder2.decodeXor("48", "uuwuuuwww"));
+            sb.append(XorHexCodec.decodeXor("48", "uuwuuuwww"));
             sb.append(urlEncodedValue);
-            sb.append(StringDecoder2.decodeXor("50", "vvuwuvvwv"));
+            sb.append(XorHexCodec.decodeXor("50", "vvuwuvvwv"));
 
         }
     }

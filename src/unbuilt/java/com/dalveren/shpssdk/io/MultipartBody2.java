@@ -3,7 +3,7 @@ package com.dalveren.shpssdk.io;
 import com.dalveren.shpssdk.net.upload.task.ProgressListener;
 import com.dalveren.shpssdk.network.util.MimeTypeLookup;
 import com.dalveren.shpssdk.net.request.RequestParams;
-import com.dalveren.shpssdk.codec.StringDecoder2;
+import com.dalveren.shpssdk.codec.XorHexCodec;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -20,7 +20,7 @@ public class MultipartBody2 extends RequestBody2 {
     private ProgressListener listener = null;
 
     public MultipartBody2(RequestParams params) {
-        super(params, StringDecoder2.decodeXor("2321305A4F", "vuvwwwwvw"));
+        super(params, XorHexCodec.decodeXor("2321305A4F", "vuvwwwwvw"));
     }
 
     public MultipartBody2(RequestParams params, String charset) {
@@ -52,14 +52,14 @@ public class MultipartBody2 extends RequestBody2 {
             // The part header is the decoded boundary line and a disposition with the encoded
             // field name and raw file name. Then comes the content type looked up from the file
             // name, ending in a blank line.
-            headerBuilder.append(StringDecoder2.decodeXor("7A7F5A5B141A1A5B1518181A19195B1F01020758191303787D", "wuwvwuwuv"))
-                .append(StringDecoder2.decodeXor("3619190113180158321C05071A051F011C191B4C571319041858121402164E56181418134854", "uvwuvvuuv"))
+            headerBuilder.append(XorHexCodec.decodeXor("7A7F5A5B141A1A5B1518181A19195B1F01020758191303787D", "wuwvwuwuv"))
+                .append(XorHexCodec.decodeXor("3619190113180158321C05071A051F011C191B4C571319041858121402164E56181418134854", "uvwuvvuuv"))
                 .append(urlEncodedKey)
-                .append(StringDecoder2.decodeXor("554E55111C1A101B171A104855", "wuuwuvuuv"))
+                .append(XorHexCodec.decodeXor("554E55111C1A101B171A104855", "wuuwuvuuv"))
                 .append(fileName)
-                .append(StringDecoder2.decodeXor("55", "wuvuvwvuv"))
+                .append(XorHexCodec.decodeXor("55", "wuvuvwvuv"))
                 .append("\r\n")
-                .append(StringDecoder2.decodeXor("34181901121B035A210E07124F57", "wwwuwuwwu"))
+                .append(XorHexCodec.decodeXor("34181901121B035A210E07124F57", "wwwuwuwwu"))
                 .append(MimeTypeLookup.getInstance().getMimeType(fileName))
                 .append("\r\n\r\n");
             out.writeBytes(headerBuilder.toString());
@@ -82,10 +82,10 @@ public class MultipartBody2 extends RequestBody2 {
 
             // The name is appended as is, and only the value is encoded.
             sb.append(key.getName());
-            sb.append(StringDecoder2.decodeXor("4A", "wvvvuuwvw"));
+            sb.append(XorHexCodec.decodeXor("4A", "wvvvuuwvw"));
             sb.append(urlEncodedValue);
             // Every pair ends with the separator, and asString drops the last character.
-            sb.append(StringDecoder2.decodeXor("50", "vuvuwvwvu"));
+            sb.append(XorHexCodec.decodeXor("50", "vuvuwvwvu"));
 
         }
 
@@ -104,10 +104,10 @@ public class MultipartBody2 extends RequestBody2 {
 
             // Each string parameter gets a boundary line and a disposition header. Its encoded
             // value follows the blank line.
-            paramText.append(StringDecoder2.decodeXor("7B7D585B14191A5915191A181919581F0302065A1B13037B7D", "vwuvwvwwv"));
-            paramText.append(StringDecoder2.decodeXor("36191B011318025B311C05051A051F021F1A1B4C551319041B5B111402144E5618171B104854", "uvuuvvvvu"));
+            paramText.append(XorHexCodec.decodeXor("7B7D585B14191A5915191A181919581F0302065A1B13037B7D", "vwuvwvwwv"));
+            paramText.append(XorHexCodec.decodeXor("36191B011318025B311C05051A051F021F1A1B4C551319041B5B111402144E5618171B104854", "uvuuvvvvu"));
             paramText.append(urlEncodedKey);
-            paramText.append(StringDecoder2.decodeXor("55", "wvvwwuvuv"));
+            paramText.append(XorHexCodec.decodeXor("55", "wvvwwuvuv"));
             paramText.append("\r\n\r\n");
             paramText.append(urlEncodedValue);
         }

@@ -2,7 +2,7 @@ package com.dalveren.shpssdk.io;
 
 import com.dalveren.shpssdk.net.upload.task.ProgressListener;
 import com.dalveren.shpssdk.net.request.RequestParams;
-import com.dalveren.shpssdk.codec.StringDecoder2;
+import com.dalveren.shpssdk.codec.XorHexCodec;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -17,10 +17,10 @@ public abstract class RequestBody2 {
 
     public static final String UNSET_VALUE = null;
 
-    public static final String CONSTANT_TEXT = StringDecoder2.decodeXor("14181A58141A1B181819591F0203055B1B1203", "wwwvwuvuw");
+    public static final String CONSTANT_TEXT = XorHexCodec.decodeXor("14181A58141A1B181819591F0203055B1B1203", "wwwvwuvuw");
     public RequestParams params;
 
-    public static final String SHORT_CONSTANT_TEXT = StringDecoder2.decodeXor("5A58", "wuuvvwwuu");
+    public static final String SHORT_CONSTANT_TEXT = XorHexCodec.decodeXor("5A58", "wuuvvwwuu");
 
     public DataOutputStream out;
 
@@ -31,7 +31,7 @@ public abstract class RequestBody2 {
         if (charset != null)
             this.charset = charset;
         else
-            this.charset = StringDecoder2.decodeXor("232130584E", "vuvuvwuvw");
+            this.charset = XorHexCodec.decodeXor("232130584E", "vuvuvwuvw");
 
         this.params = params;
     }
@@ -41,7 +41,7 @@ public abstract class RequestBody2 {
     public void finish() throws IOException {
         // Writes the decoded closing text, then flushes and closes out. Nothing can be written to
         // out after finish.
-        out.writeBytes(StringDecoder2.decodeXor("7A7C585B141A1A5B14181B1819195B1F0103075B1B1303585A787D", "wvuvwuwuw"));
+        out.writeBytes(XorHexCodec.decodeXor("7A7C585B141A1A5B14181B1819195B1F0103075B1B1303585A787D", "wvuvwuwuw"));
         out.flush();
         out.close();
     }
@@ -56,7 +56,7 @@ public abstract class RequestBody2 {
 
     public String urlEncode(String content) {
         try {
-            return URLEncoder.encode(content, StringDecoder2.decodeXor("232231584E", "vvwuvwwvu"));
+            return URLEncoder.encode(content, XorHexCodec.decodeXor("232231584E", "vvwuvwwvu"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

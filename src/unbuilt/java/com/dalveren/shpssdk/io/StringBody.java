@@ -1,7 +1,7 @@
 package com.dalveren.shpssdk.io;
 
 import com.dalveren.shpssdk.net.upload.task.ProgressListener;
-import com.dalveren.shpssdk.codec.StringDecoder2;
+import com.dalveren.shpssdk.codec.XorHexCodec;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ public class StringBody extends RequestBody2 {
     public StringBody(String content) {
         // Uses the decoded default charset, while the two-argument constructor lets the caller
         // pick one. A null charset falls back to RequestBody2's default.
-        super(null, StringDecoder2.decodeXor("2023315A4D", "uwwwuvvuv"));
+        super(null, XorHexCodec.decodeXor("2023315A4D", "uwwwuvvuv"));
         this.content = content;
     }
 

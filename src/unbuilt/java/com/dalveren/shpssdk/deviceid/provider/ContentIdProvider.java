@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.StringDecoder2;
+import com.dalveren.shpssdk.codec.XorHexCodec;
 import com.dalveren.shpssdk.io.IoUtils;
 import com.dalveren.shpssdk.deviceinfo.ErrorReporter;
 import com.dalveren.shpssdk.deviceid.IdCallback;
@@ -21,8 +21,8 @@ public class ContentIdProvider extends BaseIdProvider{
     public boolean isSupported() {
         // Supported only when the reflective lookup returns the expected value. The default is
         // passed in case the lookup fails.
-        String key = callReflective(StringDecoder2.decodeXor("071207041C04015B040E045B1E11121B011E111E10051C135B060207071A05011211", "wwuwuwuuw"), StringDecoder2.decodeXor("45", "uuuuvvuwu"));
-        return TextUtils.equals(key, StringDecoder2.decodeXor("47", "vuwwuwvuw"));
+        String key = callReflective(XorHexCodec.decodeXor("071207041C04015B040E045B1E11121B011E111E10051C135B060207071A05011211", "wwuwuwuuw"), XorHexCodec.decodeXor("45", "uuuuvvuwu"));
+        return TextUtils.equals(key, XorHexCodec.decodeXor("47", "vuwwuwvuw"));
     }
 
     /**
@@ -31,8 +31,8 @@ public class ContentIdProvider extends BaseIdProvider{
      */
     private String callReflective(String key, String defaultValue) {
         try {
-            Class clazz = Class.forName(StringDecoder2.decodeXor("17181305191E135B1A0558240E05031218250419071204031E1006", "vvwwvwwuu"));
-            Method getMethod = clazz.getMethod(StringDecoder2.decodeXor("101203", "wwwvuuuww"), String.class, String.class);
+            Class clazz = Class.forName(XorHexCodec.decodeXor("17181305191E135B1A0558240E05031218250419071204031E1006", "vvwwvwwuu"));
+            Method getMethod = clazz.getMethod(XorHexCodec.decodeXor("101203", "wwwvuuuww"), String.class, String.class);
             return (String) getMethod.invoke(clazz, key, defaultValue);
         } catch (Throwable throwable) {
             ErrorReporter.logWarningThrowable(throwable);
@@ -50,14 +50,14 @@ public class ContentIdProvider extends BaseIdProvider{
         }
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(Uri.parse(StringDecoder2.decodeXor("14191B02131B034D5858151A1B58031E011859001805583C13270518001C121307583E131218011F101C12053E13593A373F31", "wvuvvuwww")), null, null, null, null);
+            cursor = context.getContentResolver().query(Uri.parse(XorHexCodec.decodeXor("14191B02131B034D5858151A1B58031E011859001805583C13270518001C121307583E131218011F101C12053E13593A373F31", "wvuvvuwww")), null, null, null, null);
             // Only the first row is read. A null cursor or an empty result reports neither id nor
             // error.
             if (cursor != null && cursor.moveToNext()) {
                 // A missing column gives index -1, and getString then throws into the catch below.
-                String id = cursor.getString(cursor.getColumnIndex(StringDecoder2.decodeXor("03161A0212", "uwvwwvuuv")));
+                String id = cursor.getString(cursor.getColumnIndex(XorHexCodec.decodeXor("03161A0212", "uwvwwvuuv")));
                 if (TextUtils.isEmpty(id)) {
-                    callback.reportError(true, StringDecoder2.decodeXor("121B05020C", "wvuvuuvvw"));
+                    callback.reportError(true, XorHexCodec.decodeXor("121B05020C", "wvuvuuvvw"));
                 } else {
                     callback.reportId(id);
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 
-import com.dalveren.shpssdk.codec.StringDecoder2;
+import com.dalveren.shpssdk.codec.XorHexCodec;
 import com.dalveren.shpssdk.deviceinfo.ErrorReporter;
 
 public class PackageIdProvider extends BaseIdProvider {
@@ -17,7 +17,7 @@ public class PackageIdProvider extends BaseIdProvider {
         try {
             Context context = this.context;
             if (context != null) {
-                return context.getPackageManager().getPackageInfo(StringDecoder2.decodeXor("16191A590D001E581110001E14121C13051007001E1412", "uvwwwuwvu"), 0) != null;
+                return context.getPackageManager().getPackageInfo(XorHexCodec.decodeXor("16191A590D001E581110001E14121C13051007001E1412", "uvwwwuwvu"), 0) != null;
             }
         } catch (Throwable throwable) {
             ErrorReporter.logWarningThrowable(throwable);
@@ -29,7 +29,7 @@ public class PackageIdProvider extends BaseIdProvider {
     @Override
     public Intent createIntent() {
         Intent intent = new Intent();
-        intent.setClassName(StringDecoder2.decodeXor("1619185B0F031E591310001C16101F13041207001C1610", "uvuuuvwww"), StringDecoder2.decodeXor("151A185B0C021C581213031C16131E11051304031C1613593113001F16101C12241004001F1610", "vuuuvwuvv"));
+        intent.setClassName(XorHexCodec.decodeXor("1619185B0F031E591310001C16101F13041207001C1610", "uvuuuvwww"), XorHexCodec.decodeXor("151A185B0C021C581213031C16131E11051304031C1613593113001F16101C12241004001F1610", "vuuuvwuvv"));
         return intent;
     }
 
@@ -38,7 +38,7 @@ public class PackageIdProvider extends BaseIdProvider {
         Parcel data = super.createRequestParcel();
         // The interface token must be the first thing written, ahead of any arguments, so a
         // service that enforces its descriptor accepts the call.
-        data.writeInterfaceToken(StringDecoder2.decodeXor("15181B5B0C001F581113011F16131C12051004011F16135B3F3210001E15101F113F1801130510141510", "vwvuvuvvu"));
+        data.writeInterfaceToken(XorHexCodec.decodeXor("15181B5B0C001F581113011F16131C12051004011F16135B3F3210001E15101F113F1801130510141510", "vwvuvuvvu"));
         return data;
     }
 }

@@ -3,7 +3,7 @@ package com.dalveren.shpssdk.deviceid.provider;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.StringDecoder2;
+import com.dalveren.shpssdk.codec.XorHexCodec;
 import com.dalveren.shpssdk.deviceinfo.ErrorReporter;
 import com.dalveren.shpssdk.deviceid.IdCallback;
 
@@ -24,7 +24,7 @@ public class ReflectionIdProvider extends BaseIdProvider {
         // If loading or instantiating fails, both methods stay null and every invocation returns
         // null.
         try {
-            providerClass = Class.forName(StringDecoder2.decodeXor("14191A5916181105191E12591E13581C1A061B583E1327041A011F1313053E1A0619", "wvwwwvuwv"));
+            providerClass = Class.forName(XorHexCodec.decodeXor("14191A5916181105191E12591E13581C1A061B583E1327041A011F1313053E1A0619", "wvwwwvuwv"));
             providerInstance = providerClass.newInstance();
         } catch (Throwable throwable) {
             ErrorReporter.logWarningThrowable(throwable);
@@ -34,13 +34,13 @@ public class ReflectionIdProvider extends BaseIdProvider {
         // Each method is looked up on its own, so one missing method still leaves the other
         // usable.
         try {
-            idMethod = providerClass.getMethod(StringDecoder2.decodeXor("1213033A363F33", "uvwuwvwvv"), Context.class);
+            idMethod = providerClass.getMethod(XorHexCodec.decodeXor("1213033A363F33", "uvwuwvwvv"), Context.class);
         } catch (Throwable throwable) {
             ErrorReporter.logWarningThrowable(throwable);
             throwable.printStackTrace();
         }
         try {
-            fallbackIdMethod = providerClass.getMethod(StringDecoder2.decodeXor("12130333131316031B0123333E32", "uvwwvuwvw"), Context.class);
+            fallbackIdMethod = providerClass.getMethod(XorHexCodec.decodeXor("12130333131316031B0123333E32", "uvwwvuwvw"), Context.class);
         } catch (Throwable throwable) {
             ErrorReporter.logWarningThrowable(throwable);
             throwable.printStackTrace();
@@ -68,7 +68,7 @@ public class ReflectionIdProvider extends BaseIdProvider {
         try {
             // Support depends only on the class loading. It does not check that either method was
             // found.
-            Class.forName(StringDecoder2.decodeXor("161A1B58141B1304181C11581F115B1E1B07195B3F12250718001E1110043F18051B", "uuvvuuwvw"));
+            Class.forName(XorHexCodec.decodeXor("161A1B58141B1304181C11581F115B1E1B07195B3F12250718001E1110043F18051B", "uuvvuuwvw"));
             return true;
         } catch (Throwable throwable) {
             ErrorReporter.logWarningThrowable(throwable);
@@ -91,7 +91,7 @@ public class ReflectionIdProvider extends BaseIdProvider {
             id = invokeForId(context, fallbackIdMethod);
         }
         if (TextUtils.isEmpty(id)) {
-            callback.reportError(true, StringDecoder2.decodeXor("101A05020F", "uwuvvuuvu"));
+            callback.reportError(true, XorHexCodec.decodeXor("101A05020F", "uwuvvuuvu"));
         } else {
             callback.reportId(id);
         }

@@ -3,7 +3,7 @@ package com.dalveren.shpssdk.network.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.StringDecoder2;
+import com.dalveren.shpssdk.codec.XorHexCodec;
 import com.dalveren.shpssdk.deviceinfo.SecurePrefs;
 import com.dalveren.shpssdk.deviceinfo.time.Clock;
 import com.dalveren.shpssdk.deviceinfo.config.CacheManager;
@@ -18,10 +18,10 @@ public class DnsCache {
 
     // preference storage keys
     private static final String hostsStorageKey
-            = StringDecoder2.decodeXor("25272629323B26293637343D33", "vwuvvuuvu"
+            = XorHexCodec.decodeXor("25272629323B26293637343D33", "vwuvvuuvu"
     );
     private static final String updatedStorageKey
-            = StringDecoder2.decodeXor("252725293238242A3437343E3329223E3832", "vwvvvvwuw"
+            = XorHexCodec.decodeXor("252725293238242A3437343E3329223E3832", "vwvvvvwuw"
     );
 
     private final static DnsCache sharedInstance = new DnsCache();
@@ -37,24 +37,24 @@ public class DnsCache {
         pendingHosts = new ConcurrentHashMap<String, String>();
         try {
             final long lastUpdatedTime = SecurePrefs.getSecureLong(
-                    StringDecoder2.decodeXor("2627242A313926293534343F302A233C3B33", "uwwuuwuvv")
+                    XorHexCodec.decodeXor("2627242A313926293534343F302A233C3B33", "uwwuuwuvv")
                     , 0L);
             // A stored time of zero or below means no update has been recorded.
             lastUpdateTime = lastUpdatedTime > 0 ? lastUpdatedTime : 0;
             final String str = SecurePrefs.getSecureString(
-                    StringDecoder2.decodeXor("24272428323924283436343F32", "wwwwvwwww")
+                    XorHexCodec.decodeXor("24272428323924283436343F32", "wwwwvwwww")
                     , "");
             if (TextUtils.isEmpty(str)) {
                 return;
             }
             // The stored form is a list of pairs: one separator between pairs, another between
             // host and address.
-            final String[] pairs = str.split(StringDecoder2.decodeXor("4C", "wuvwwvuuv"));
+            final String[] pairs = str.split(XorHexCodec.decodeXor("4C", "wuvwwvuuv"));
             if (pairs.length <= 0) {
                 return;
             }
             for (String pair : pairs) {
-                final String[] items = pair.split(StringDecoder2.decodeXor("2909", "uuuvuvuuw"));
+                final String[] items = pair.split(XorHexCodec.decodeXor("2909", "uuuvuvuuw"));
                 // Malformed pairs and pairs with an empty part are skipped, not treated as an
                 // error.
                 if (items.length != 2
@@ -88,10 +88,10 @@ public class DnsCache {
                 continue;
             }
             if (builder.length() > 0) {
-                builder.append(StringDecoder2.decodeXor("4C", "wwwwuvwwu"));
+                builder.append(XorHexCodec.decodeXor("4C", "wwwwuvwwu"));
             }
             builder.append(k);
-            builder.append(StringDecoder2.decodeXor("09", "uvvvuuvwv"));
+            builder.append(XorHexCodec.decodeXor("09", "uvvvuuvwv"));
             builder.append(v);
         }
         // The entire map is written again on every store, not just the new pair.

@@ -1,6 +1,6 @@
 package com.dalveren.shpssdk.network.util;
 
-import com.dalveren.shpssdk.codec.StringDecoder2;
+import com.dalveren.shpssdk.codec.XorHexCodec;
 import com.dalveren.shpssdk.io.IoUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -17,7 +17,7 @@ public class SuffixLookup {
         InputStream stream = null;
         try {
             stream = getClass().getResourceAsStream(
-                    StringDecoder2.decodeXor("591605041203065A161919021219032A010C0612581D04181B", "vwvwwwuuu")
+                    XorHexCodec.decodeXor("591605041203065A161919021219032A010C0612581D04181B", "vwvwwwuuu")
             );
             if (stream != null) {
                 output = new ByteArrayOutputStream();
@@ -44,16 +44,16 @@ public class SuffixLookup {
      */
     public String lookup(String name) {
         String suffix;
-        if (name.contains(StringDecoder2.decodeXor("59", "wwwvuwwwv"))) {
+        if (name.contains(XorHexCodec.decodeXor("59", "wwwvuwwwv"))) {
             suffix = name.substring(name.lastIndexOf(
-                    StringDecoder2.decodeXor("5B", "uvwuwvwuu")
+                    XorHexCodec.decodeXor("5B", "uvwuwvwuu")
             )).toLowerCase();
         } else {
-            suffix = StringDecoder2.decodeXor("595D", "wwvwuwwww");
+            suffix = XorHexCodec.decodeXor("595D", "wwvwuwwww");
         }
         // If the key is absent, the result is the value stored under a second fixed fallback key.
         return entries.containsKey(suffix) ?
                 entries.get(suffix) :
-                entries.get(StringDecoder2.decodeXor("595C", "wvuvvwvvw"));
+                entries.get(XorHexCodec.decodeXor("595C", "wvuvvwvvw"));
     }
 }

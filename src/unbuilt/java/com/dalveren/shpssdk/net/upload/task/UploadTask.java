@@ -6,7 +6,7 @@ import com.dalveren.shpssdk.network.ssl.HttpsConnection;
 import com.dalveren.shpssdk.network.util.HttpResponse;
 import com.dalveren.shpssdk.tracking.HttpClient2;
 import com.dalveren.shpssdk.net.request.HttpRequest;
-import com.dalveren.shpssdk.codec.StringDecoder2;
+import com.dalveren.shpssdk.codec.XorHexCodec;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public class UploadTask implements Runnable {
         this.request = request;
         // URLs beginning with the decoded prefix use HttpsConnection, and every other URL uses
         // HttpConnection. The choice is fixed at construction.
-        if (request.getUrl().startsWith(StringDecoder2.decodeXor("1F02010704", "wvuwwuuuu"))) {
+        if (request.getUrl().startsWith(XorHexCodec.decodeXor("1F02010704", "wvuwwuuuu"))) {
             this.uploader = new HttpsConnection(client, request, progressListener);
         } else {
             this.uploader = new HttpConnection(client, request, progressListener);

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.StringDecoder2;
+import com.dalveren.shpssdk.codec.XorHexCodec;
 import com.dalveren.shpssdk.deviceinfo.JsonUtils;
 
 /**
@@ -43,9 +43,9 @@ public class AppInfo {
   public String toString() {
     // Joins package name, signature, label and risk flag with decoded separators.
     return JsonUtils
-        .safeString(this.packageName) + StringDecoder2.decode("09", "uwwwuwwuw") + JsonUtils
-        .safeString(this.signature) + StringDecoder2.decode("09", "uvvvwvwuv") + JsonUtils
-        .safeString(this.appLabel) + StringDecoder2.decode("0B", "wuvvvvwwv") + this.riskFlag;
+        .safeString(this.packageName) + XorHexCodec.decode("09", "uwwwuwwuw") + JsonUtils
+        .safeString(this.signature) + XorHexCodec.decode("09", "uvvvwvwuv") + JsonUtils
+        .safeString(this.appLabel) + XorHexCodec.decode("0B", "wuvvvvwwv") + this.riskFlag;
   }
 
   /**
@@ -75,8 +75,8 @@ public class AppInfo {
     if (candidates != null && candidates.length > 0) {
       for (String item : candidates) {
         if (!TextUtils.isEmpty(item) && (item.contains(
-            StringDecoder2.decode("041D19071213", "wuvwwvuuv")) || item
-            .contains(StringDecoder2.decode("101605131916", "wwwvwwuvw")))) {
+            XorHexCodec.decode("041D19071213", "wuvwwvuuv")) || item
+            .contains(XorHexCodec.decode("101605131916", "wwwvwwuvw")))) {
           this.riskFlag = 1;
           return;
         }

@@ -10,7 +10,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdk.codec.StringDecoder2;
+import com.dalveren.shpssdk.codec.XorHexCodec;
 import com.dalveren.shpssdk.deviceid.IdCallback;
 import com.dalveren.shpssdk.deviceid.IdSupplier;
 
@@ -46,7 +46,7 @@ public class BaseIdProvider implements IdSupplier {
         try {
             boolean bound = context.bindService(createIntent(), conn, Context.BIND_AUTO_CREATE);
             if (!bound) {
-                callback.reportError(true, StringDecoder2.decodeXor("141E1B135613171E1A", "vwuwvuvwv"));
+                callback.reportError(true, XorHexCodec.decodeXor("141E1B135613171E1A", "vwuwvuvwv"));
                 return;
             }
             try {
@@ -57,7 +57,7 @@ public class BaseIdProvider implements IdSupplier {
                 String id = proxy.transactForString();
 
                 if (TextUtils.isEmpty(id)) {
-                    callback.reportError(true, StringDecoder2.decodeXor("101A05020C", "uwuvuwvvu"));
+                    callback.reportError(true, XorHexCodec.decodeXor("101A05020C", "uwuvuwvvu"));
                 } else {
                     callback.reportId(id);
                 }
