@@ -1,0 +1,5 @@
+package com.dalveren.shpssdk;
+
+public interface SPSRiskTokenCallback {
+    void onResult(String riskToken);
+}
