@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.dalveren.web.sdk.bridge.protocol.common.StatusResponse;
-import com.dalveren.web.sdk.bridge.protocol.login.LoginRequest;
 
 /**
  * Base for login bridge modules, with LoginRequest in and StatusResponse out, always registered
