@@ -395,6 +395,11 @@ public class AdapterCore {
     // Every other method logs through here, so the default logger can be created by the first log
     // call of any kind. That includes the first adapt call of any handler made before
     // adaptLogHandler.
+    // The logger under the name most callers use.
+    public static Logger13 getLogger() {
+        return getLogHandler();
+    }
+
     public static Logger13 getLogHandler() {
         if (getInstance().logHandler != null) {
             return getInstance().logHandler;

@@ -447,4 +447,77 @@ public final class AppProxy {
     public void setEnableLogging(boolean enableLogging) {
         this.enableLogging = enableLogging;
     }
+    // Flags the app's callers read and set under these names; they live in booleanConfigs.
+    public void setFlag(String key, boolean value) {
+        putBooleanConfig(key, value);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        putBooleanConfig(key, value);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolConfig(key);
+    }
+
+    public boolean isForeground() {
+        return !background;
+    }
+
+    public boolean isForceUpdate() {
+        return forcedUpdate;
+    }
+
+    public boolean isNeedForceUpdate() {
+        return forcedUpdate;
+    }
+
+    public Activity getMainActivity() {
+        return currentActivity;
+    }
+
+    public Context getCurrentContext() {
+        return currentActivity != null ? currentActivity : getContext();
+    }
+
+    public boolean loggedIn;
+    public boolean biometricsEnabled;
+    public boolean shopeeConnectEnabled;
+    public boolean reactNativeActive;
+    public boolean monitorDisabled;
+    public boolean popupBlocked;
+    public boolean redirecting;
+    public boolean toastEnabled;
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public void setBiometricsEnabled(boolean biometricsEnabled) {
+        this.biometricsEnabled = biometricsEnabled;
+    }
+
+    public void setShopeeConnectEnabled(boolean shopeeConnectEnabled) {
+        this.shopeeConnectEnabled = shopeeConnectEnabled;
+    }
+
+    public boolean isReactNativeActive() {
+        return reactNativeActive;
+    }
+
+    public boolean isMonitorDisabled() {
+        return monitorDisabled;
+    }
+
+    public boolean isPopupBlocked() {
+        return popupBlocked;
+    }
+
+    public boolean isRedirecting() {
+        return redirecting;
+    }
+
+    public boolean isToastEnabled() {
+        return toastEnabled;
+    }
 }

@@ -181,7 +181,7 @@ public class EventBus {
    * Typed variant: searches only the list for clazz and compares against the listener rather than
    * the callback.
    */
-  public static <T> void disposeByTargetClass(Object target, TypedEventCallback<T> callback,
+  public static <T> void disposeByTargetClass(Object target, ValueConsumer<T> callback,
       HashMap<Type, List<Subscription>> subscriptions, Class<T> clazz) {
     if (target == null || subscriptions == null || subscriptions.size() == 0) {
       return;
@@ -226,7 +226,7 @@ public class EventBus {
     }
   }
 
-  public static <T> void disposeByTagAndClass(Object target, Object tag, TypedEventCallback<T> callback,
+  public static <T> void disposeByTagAndClass(Object target, Object tag, ValueConsumer<T> callback,
       HashMap<Type, List<Subscription>> subscriptions, Class<T> clazz) {
     if (target == null || subscriptions == null || subscriptions.size() == 0) {
       return;
@@ -359,7 +359,7 @@ public class EventBus {
    * deliveries.
    */
   public <T> void addSubscription(Object target, Object filter, boolean isSticky,
-      TypedEventCallback<T> callback, Class<T> eventType) {
+      ValueConsumer<T> callback, Class<T> eventType) {
 
     HashMap<Type, List<Subscription>> currentSubscriptions = null;
     //当前维护的着两个Map
@@ -467,7 +467,7 @@ public class EventBus {
     addListener(subscriber, null, false, callback);
   }
 
-  public <T> void subscribe(Object subscriber, Class<T> clazz, TypedEventCallback<T> callback) {
+  public <T> void subscribe(Object subscriber, Class<T> clazz, ValueConsumer<T> callback) {
     addSubscription(subscriber, null, false, callback,clazz);
   }
 
@@ -481,7 +481,7 @@ public class EventBus {
   }
 
   public <T> void subscribeWithMode(Object subscriber, boolean isSticky,
-      Class<T> eventType, TypedEventCallback<T> callback) {
+      Class<T> eventType, ValueConsumer<T> callback) {
     addSubscription(subscriber, null, isSticky, callback, eventType);
   }
 
@@ -502,7 +502,7 @@ public class EventBus {
     dispatchEvent(null, anyEvent);
   }
 
-  public <T> void subscribeWithTag(Object subscriber, Object filter,Class<T> eventType, TypedEventCallback<T> callback) {
+  public <T> void subscribeWithTag(Object subscriber, Object filter,Class<T> eventType, ValueConsumer<T> callback) {
     addSubscription(subscriber, filter, false, callback, eventType);
   }
 

@@ -49,11 +49,11 @@ public class StorageManager2 {
                 mmkvInitialized = true;
                 AdapterCore.getLogHandler().d(logTag, "mmkv rootDir is " + rootDir);
             }
-            // Only the default storage handler is replaced with MmkvStorage; a custom handler is
+            // Only the default storage handler is replaced with MmkvPreferences; a custom handler is
             // kept. The swap happens even if the root directory was empty.
             if (AdapterCore.getStorageAdapterHandler() instanceof DefaultStorageHandler) {
                 AdapterCore.getLogHandler().d(logTag, "use default mmkv storage handler");
-                AdapterCore.adaptStorageAdapterHandler(new MmkvStorage());
+                AdapterCore.adaptStorageAdapterHandler(MmkvPreferences.getInstance());
                 return;
             }
             AdapterCore.getLogHandler().d(logTag, "use default storage handler");

@@ -9,15 +9,15 @@ import java.lang.ref.WeakReference;
 public class WeakCallbackHolder<T> {
 
     public WeakReference reference;
-    public t20 callback;
-    public x20<T> listener;
+    public VoidCallback callback;
+    public ValueConsumer<T> listener;
     public Object tag;
     public boolean flagged;
 
     /**
      * Only callback is set here, so notifyListener does nothing for holders built this way.
      */
-    public WeakCallbackHolder(Object target, t20 callback) {
+    public WeakCallbackHolder(Object target, VoidCallback callback) {
         reference = new WeakReference(target);
         this.callback = callback;
     }
@@ -25,7 +25,7 @@ public class WeakCallbackHolder<T> {
     /**
      * Only listener is set here, so runCallback does nothing for holders built this way.
      */
-    public WeakCallbackHolder(Object target, x20<T> listener) {
+    public WeakCallbackHolder(Object target, ValueConsumer<T> listener) {
         reference = new WeakReference(target);
         this.listener = listener;
     }
@@ -67,11 +67,11 @@ public class WeakCallbackHolder<T> {
         return null;
     }
 
-    public t20 getCallback() {
+    public VoidCallback getCallback() {
         return callback;
     }
 
-    public x20 getListener() {
+    public ValueConsumer getListener() {
         return listener;
     }
 }

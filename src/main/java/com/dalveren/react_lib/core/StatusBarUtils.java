@@ -72,7 +72,7 @@ public class StatusBarUtils {
         // Despite its name, this holds whether the navigation bar is shown. The translucent flag
         // is cleared only then, because the color set below does not show while
         // FLAG_TRANSLUCENT_NAVIGATION is set.
-        boolean hideNavigationBar = NavigationBarUtils.isNavigationBarShown(activity);
+        boolean hideNavigationBar = MediaUtils.hasNavigationBar(activity);
         if (hideNavigationBar) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -353,7 +353,7 @@ public class StatusBarUtils {
             return context.getResources().getDimensionPixelSize(id);
         } catch (Exception e) {
             AdapterCore.getLogHandler().w(TAG, "getSystemComponentDimen is throw: ", e);
-            return DensityUtils.dpToPxSystem(Build.VERSION.SDK_INT >= 23 ? 24.0F : 25.0F);
+            return DisplayUtils.dpToPxSystem(Build.VERSION.SDK_INT >= 23 ? 24.0F : 25.0F);
         }
     }
 
