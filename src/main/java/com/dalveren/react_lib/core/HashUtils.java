@@ -82,6 +82,11 @@ public class HashUtils {
         return bytesToHex(bytes);
     }
 
+    // md5 under the name its callers use.
+    public static String getMd5(String data) {
+        return md5(data);
+    }
+
     public static String md5Bytes(byte[] buff) {
         MessageDigest messageDigest = null;
         try {

@@ -39,7 +39,7 @@ public class CertificateDownloader {
             // method.
             DownloadManager2.getInstance().download(tmpDownloadInfo, new DownloadListener2() {
                 @Override
-                public void onUpdate(DownloadInfo downloadInfo) {
+                public void onStateChanged(DownloadInfo downloadInfo) {
                     // States 3, 4 and 5 are logged as paused, success and error; all others are
                     // ignored.
                     switch (downloadInfo.downloadState) {

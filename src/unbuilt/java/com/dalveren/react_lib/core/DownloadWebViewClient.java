@@ -59,7 +59,7 @@ public class DownloadWebViewClient extends WebViewClient {
             final DownloadInfo info = new DownloadInfo(requestUrl, fileName, WebPackageManager.getInstance().getWebResDir(), true);
             DownloadManager2.getInstance().startDownload(info, new DownloadListener2() {
                @Override
-               public void onStatusChanged(final DownloadInfo downloadInfo) {
+               public void onStateChanged(final DownloadInfo downloadInfo) {
                   int downloadState = downloadInfo.downloadState;
                   // Only states 3, 4 and 5 are acted on; any other state is ignored.
                   switch(downloadState) {

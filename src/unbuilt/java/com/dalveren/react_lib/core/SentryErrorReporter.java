@@ -6,7 +6,7 @@ import com.dalveren.bke.lib.cmd.StrategyCacheManager;
 import com.dalveren.bke.lib.cmd.report.CommandReporter;
 import com.dalveren.bke.lib.react.util.SentryReportManager;
 
-import io.sentry.Scope;
+import io.sentry.IScope;
 import io.sentry.ScopeCallback;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class SentryErrorReporter implements CommandReporter {
         // before it.
         SentryReportManager.getInstance().captureBizErrorEvent(code, new ScopeCallback() {
             @Override
-            public void run(@NotNull Scope scope) {
+            public void run(@NotNull IScope scope) {
                 String command = listener == null ? "" : listener.cmd;
                 scope.setExtra(StringDecoder.applyKey("011711", "uvvwwwwvv"), command);
                 scope.setExtra(StringDecoder.applyKey("1500051F1B120404", "wuvvuwwwv"), sceneFor(command));

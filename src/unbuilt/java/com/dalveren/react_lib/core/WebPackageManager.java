@@ -105,7 +105,7 @@ public class WebPackageManager {
 
         DownloadManager2.getInstance().startDownload(downloadInfo, new DownloadListener2() {
             @Override
-            public void onStatusChanged(DownloadInfo info) {
+            public void onStateChanged(DownloadInfo info) {
                 // 3: 暂停, 4: 完成, 5: 出错
                 switch (info.downloadState) {
                     case 4:

@@ -16,9 +16,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Storage is chosen by Logger2.getStorage().isMmkvEnabled(). When it returns true, every call
+ * Storage is chosen by MmkvStorage.getInstance().isMmkvEnabled(). When it returns true, every call
  * reads and writes SharedPreferences directly. When it returns false, values live in
- * Logger2.getStorage() under fileName + "_" + key, and reads move any value still left in
+ * MmkvStorage.getInstance() under fileName + "_" + key, and reads move any value still left in
  * SharedPreferences into it.
  */
 @Deprecated
@@ -71,9 +71,9 @@ public class PreferencesUtils {
   }
 
   public Map<String, ?> getAllAt(String fileName, int mode) {
-    if (Logger2.getStorage().isMmkvEnabled()) {
+    if (MmkvStorage.getInstance().isMmkvEnabled()) {
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, mode);
       return sp.getAll();
@@ -163,13 +163,13 @@ public class PreferencesUtils {
     // Uses the caller's Context rather than the application's, and the handle is taken before the
     // branch because both paths may read it.
     SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-    if (Logger2.getStorage().isMmkvEnabled()) {
+    if (MmkvStorage.getInstance().isMmkvEnabled()) {
       return sp.getString(key, defaultVal);
     }
     // 获取key
     String finalKey = (fileName + "_" + key);
     Object fObj = null;
-    if (Logger2.getStorage().containsMmkvKey(finalKey)) {
+    if (MmkvStorage.getInstance().containsMmkvKey(finalKey)) {
       // 首选从MMKV中取值
       fObj = getFromStorage(TYPE_NAME_STRING, finalKey, defaultVal);
     } else {
@@ -181,7 +181,7 @@ public class PreferencesUtils {
           edit.remove(key);
           edit.apply();
         } else {
-          Logger2.getLogger().e(TAG, "getString storeObjectInMMKV error");
+          AdapterCore.getLogger().e(TAG, "getString storeObjectInMMKV error");
         }
       }
     }
@@ -193,7 +193,7 @@ public class PreferencesUtils {
 
   public Object getObjectAt(String fileName, String key, Object defaultValue, int mode) {
     return getObject(
-        fileName, key, defaultValue, mode, Logger2.getStorage().isMmkvEnabled());
+        fileName, key, defaultValue, mode, MmkvStorage.getInstance().isMmkvEnabled());
   }
 
   /**
@@ -201,9 +201,9 @@ public class PreferencesUtils {
    * only the five scalar types.
    */
   public Set<String> getStringSetAt(String fileName, String key, Set<String> defaultVal) {
-    if (Logger2.getStorage().isMmkvEnabled()) {
+    if (MmkvStorage.getInstance().isMmkvEnabled()) {
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, Context.MODE_PRIVATE);
       return sp.getStringSet(key, defaultVal);
@@ -211,23 +211,23 @@ public class PreferencesUtils {
     // 获取key
     String finalKey = (fileName + "_" + key);
     Set<String> fObj = null;
-    if (Logger2.getStorage().containsMmkvKey(finalKey)) {
+    if (MmkvStorage.getInstance().containsMmkvKey(finalKey)) {
       // 首选从MMKV中取值
-      fObj = Logger2.getStorage().getStringSetMmkv(finalKey, defaultVal);
+      fObj = MmkvStorage.getInstance().getStringSetMmkv(finalKey, defaultVal);
     } else {
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, Context.MODE_PRIVATE);
       if (sp.contains(key)) {
         fObj = sp.getStringSet(key, defaultVal);
-        if (Logger2.getStorage().putStringSetMmkv(finalKey, fObj)) {
+        if (MmkvStorage.getInstance().putStringSetMmkv(finalKey, fObj)) {
           // 若往MMKV中写入数据成功，从SharedPreferences中删除
           SharedPreferences.Editor edit = sp.edit();
           edit.remove(key);
           edit.apply();
         } else {
-          Logger2.getLogger().e(TAG, "getStringSet putSet MMKV error");
+          AdapterCore.getLogger().e(TAG, "getStringSet putSet MMKV error");
         }
       }
     }
@@ -246,21 +246,21 @@ public class PreferencesUtils {
   }
 
   public synchronized boolean containsKey(String key, String fileName) {
-    if (Logger2.getStorage().isMmkvEnabled()) {
+    if (MmkvStorage.getInstance().isMmkvEnabled()) {
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, Context.MODE_PRIVATE);
       return sp.contains(key);
     }
 
     String finalkey = (fileName + "_" + key);
-    boolean containMMKV = Logger2.getStorage().containsMmkvKey(finalkey);
+    boolean containMMKV = MmkvStorage.getInstance().containsMmkvKey(finalkey);
     // A value not yet moved out of SharedPreferences still counts as present.
     if (!containMMKV) {
       // 去SharedPreferences中查找
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, Context.MODE_PRIVATE);
       return sp.contains(key);
@@ -275,9 +275,9 @@ public class PreferencesUtils {
 
     SharedPreferences sp;
     String typeName = object.getClass().getSimpleName();
-    if (Logger2.getStorage().isMmkvEnabled()) {
+    if (MmkvStorage.getInstance().isMmkvEnabled()) {
       sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, mode);
       SharedPreferences.Editor editor = sp.edit();
@@ -296,7 +296,7 @@ public class PreferencesUtils {
         editor.putStringSet(key, (Set<String>) object);
       } else {
         // The editor is still applied, with no change.
-        Logger2.getLogger().w(TAG, "error value type:" + object);
+        AdapterCore.getLogger().w(TAG, "error value type:" + object);
       }
       editor.apply();
     } else {
@@ -315,9 +315,9 @@ public class PreferencesUtils {
     SharedPreferences sp;
     boolean ret = false;
     String typeName = object.getClass().getSimpleName();
-    if (Logger2.getStorage().isMmkvEnabled()) {
+    if (MmkvStorage.getInstance().isMmkvEnabled()) {
       sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, mode);
       SharedPreferences.Editor editor = sp.edit();
@@ -335,7 +335,7 @@ public class PreferencesUtils {
       } else if (isStringSet(object)) {
         editor.putStringSet(key, (Set<String>) object);
       } else {
-        Logger2.getLogger().w(TAG, "error value type:" + object);
+        AdapterCore.getLogger().w(TAG, "error value type:" + object);
       }
       // commit() writes synchronously and reports the result, unlike apply() in putObjectAt.
       return editor.commit();
@@ -348,9 +348,9 @@ public class PreferencesUtils {
   }
 
   public void removeValue(String fileName, String key, int mode) {
-    if (Logger2.getStorage().isMmkvEnabled()) {
+    if (MmkvStorage.getInstance().isMmkvEnabled()) {
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, mode);
       SharedPreferences.Editor editor = sp.edit();
@@ -358,14 +358,14 @@ public class PreferencesUtils {
       editor.apply();
     } else {
       String keykey = (fileName + "_" + key);
-      Logger2.getStorage().removeKey(keykey);
+      MmkvStorage.getInstance().removeKey(keykey);
     }
   }
 
   public void clear(String fileName) {
-    if (Logger2.getStorage().isMmkvEnabled()) {
+    if (MmkvStorage.getInstance().isMmkvEnabled()) {
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = sp.edit();
@@ -374,13 +374,13 @@ public class PreferencesUtils {
     } else {
       // This clears every entry in the shared storage, not only those built from fileName, and
       // leaves the SharedPreferences file untouched.
-      Logger2.getStorage().clear();
+      MmkvStorage.getInstance().clear();
     }
   }
 
   public SharedPreferences.Editor getEditor(String fileName) {
     SharedPreferences sp =
-        AppContextHolder2.getInstance()
+        AppProxy.getInstance()
             .getApplication()
             .getSharedPreferences(fileName, Context.MODE_PRIVATE);
     return sp.edit();
@@ -422,20 +422,20 @@ public class PreferencesUtils {
         ois = new ObjectInputStream(bais);
         readObj = (Serializable) ois.readObject();
       } catch (Exception e) {
-        Logger2.getLogger().w(TAG, "readSerializable is throw: ", e);
+        AdapterCore.getLogger().w(TAG, "readSerializable is throw: ", e);
       } finally {
         if (ois != null) {
           try {
             ois.close();
           } catch (IOException e) {
-            Logger2.getLogger().w(TAG, "readSerializable is throw: ", e);
+            AdapterCore.getLogger().w(TAG, "readSerializable is throw: ", e);
           }
         }
         if (bais != null) {
           try {
             bais.close();
           } catch (IOException e) {
-            Logger2.getLogger().w(TAG, "readSerializable is throw: ", e);
+            AdapterCore.getLogger().w(TAG, "readSerializable is throw: ", e);
           }
         }
       }
@@ -462,7 +462,7 @@ public class PreferencesUtils {
       String base64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
       getInstance().commitObject(fileName, key, base64);
     } catch (Exception e) {
-      Logger2.getLogger().w(TAG, "saveSerializable is throw: ", e);
+      AdapterCore.getLogger().w(TAG, "saveSerializable is throw: ", e);
       // Only an exception thrown while serializing or storing makes the result false.
       saveRes = false;
     } finally {
@@ -470,13 +470,13 @@ public class PreferencesUtils {
         try {
           out.close();
         } catch (IOException e) {
-          Logger2.getLogger().w(TAG, "saveSerializable is throw: ", e);
+          AdapterCore.getLogger().w(TAG, "saveSerializable is throw: ", e);
         }
       }
       try {
         baos.close();
       } catch (IOException e) {
-        Logger2.getLogger().w(TAG, "saveSerializable is throw: ", e);
+        AdapterCore.getLogger().w(TAG, "saveSerializable is throw: ", e);
       }
     }
 
@@ -497,7 +497,7 @@ public class PreferencesUtils {
     String typeName = defaultObj.getClass().getSimpleName();
     if (useMMKV) {
       sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, mode);
       return getFromPreferences(sp, typeName, key, defaultObj);
@@ -505,14 +505,14 @@ public class PreferencesUtils {
       // Keys are flattened as fileName + "_" + key, so file "a_b" with key "c" and file "a" with
       // key "b_c" both map to the entry "a_b_c".
       String finalkey = (fileName + "_" + key);
-      if (Logger2.getStorage().containsMmkvKey(finalkey)) {
+      if (MmkvStorage.getInstance().containsMmkvKey(finalkey)) {
         // MMKV中包含此值
         ret =
             getFromStorage(
                 typeName, finalkey, defaultObj);
       } else {
         sp =
-            AppContextHolder2.getInstance()
+            AppProxy.getInstance()
                 .getApplication()
                 .getSharedPreferences(fileName, mode);
         if (sp.contains(key)) {
@@ -527,7 +527,7 @@ public class PreferencesUtils {
             edit.remove(key);
             edit.apply();
           } else {
-            Logger2.getLogger().e(TAG, "get storeObjectInMMKV error");
+            AdapterCore.getLogger().e(TAG, "get storeObjectInMMKV error");
           }
         }
       }
@@ -546,19 +546,19 @@ public class PreferencesUtils {
     Object ret = null;
     switch (typeName) {
       case TYPE_NAME_STRING:
-        ret = Logger2.getStorage().getString(key, (String) defaultObj);
+        ret = MmkvStorage.getInstance().getString(key, (String) defaultObj);
         break;
       case TYPE_NAME_INTEGER:
-        ret = Logger2.getStorage().getInt(key, (Integer) defaultObj);
+        ret = MmkvStorage.getInstance().getInt(key, (Integer) defaultObj);
         break;
       case TYPE_NAME_BOOLEAN:
-        ret = Logger2.getStorage().getBoolean(key, (Boolean) defaultObj);
+        ret = MmkvStorage.getInstance().getBoolean(key, (Boolean) defaultObj);
         break;
       case TYPE_NAME_FLOAT:
-        ret = Logger2.getStorage().getFloat(key, (Float) defaultObj);
+        ret = MmkvStorage.getInstance().getFloat(key, (Float) defaultObj);
         break;
       case TYPE_NAME_LONG:
-        ret = Logger2.getStorage().getLong(key, (Long) defaultObj);
+        ret = MmkvStorage.getInstance().getLong(key, (Long) defaultObj);
         break;
       default:
         break;
@@ -600,23 +600,23 @@ public class PreferencesUtils {
     boolean ret;
     switch (typeName) {
       case TYPE_NAME_STRING:
-        ret = Logger2.getStorage().putString(key, (String) value);
+        ret = MmkvStorage.getInstance().putString(key, (String) value);
         break;
       case TYPE_NAME_INTEGER:
-        ret = Logger2.getStorage().putInt(key, (Integer) value);
+        ret = MmkvStorage.getInstance().putInt(key, (Integer) value);
         break;
       case TYPE_NAME_BOOLEAN:
-        ret = Logger2.getStorage().putBoolean(key, (Boolean) value);
+        ret = MmkvStorage.getInstance().putBoolean(key, (Boolean) value);
         break;
       case TYPE_NAME_FLOAT:
-        ret = Logger2.getStorage().putFloat(key, (Float) value);
+        ret = MmkvStorage.getInstance().putFloat(key, (Float) value);
         break;
       case TYPE_NAME_LONG:
-        ret = Logger2.getStorage().putLong(key, (Long) value);
+        ret = MmkvStorage.getInstance().putLong(key, (Long) value);
         break;
       default:
         ret = false;
-        Logger2.getLogger().w(TAG, "storeObjectInMMKV error type");
+        AdapterCore.getLogger().w(TAG, "storeObjectInMMKV error type");
         break;
     }
     return ret;

@@ -37,6 +37,9 @@ import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
+
 public class FileUtils6 {
    public static final String TAG = "FileUtils";
    public static final int BUFFER_SIZE = 2048;
@@ -72,7 +75,7 @@ public class FileUtils6 {
       try {
          stream = new FileInputStream(file);
       } catch (Exception e) {
-         Logger2.getLogger().w("FileUtils", "call getInputStream - new FileInputStream exception:", e);
+         AdapterCore.getLogger().w("FileUtils", "call getInputStream - new FileInputStream exception:", e);
       }
       return stream == null ? null : new BufferedInputStream(stream);
    }
@@ -89,13 +92,13 @@ public class FileUtils6 {
             builder.append(line);
          }
       } catch (IOException e) {
-         Logger2.getLogger().e("FileUtils", "getJsonFromAssets - file:" + fileName + " Exception:" + e);
+         AdapterCore.getLogger().e("FileUtils", "getJsonFromAssets - file:" + fileName + " Exception:" + e);
       } finally {
          if (reader != null) {
             try {
                reader.close();
             } catch (IOException e) {
-               Logger2.getLogger().e("FileUtils", "error msg", e);
+               AdapterCore.getLogger().e("FileUtils", "error msg", e);
             }
          }
       }
@@ -368,7 +371,7 @@ public class FileUtils6 {
          return true;
 
       } catch (Exception e) {
-         Logger2.getLogger().w(TAG, "copyAssetFile is throw: ", e);
+         AdapterCore.getLogger().w(TAG, "copyAssetFile is throw: ", e);
       }
       return false;
    }
@@ -385,7 +388,7 @@ public class FileUtils6 {
          try {
             closeable.close();
          } catch (IOException e) {
-            Logger2.getLogger().w("FileUtils", "safeClose is throw: ", e);
+            AdapterCore.getLogger().w("FileUtils", "safeClose is throw: ", e);
          }
       }
 
@@ -475,21 +478,21 @@ public class FileUtils6 {
          // The bytes are kept as-is, newlines included, and decoded as UTF-8. Failures return "".
          return new String(output.toByteArray(), "UTF-8");
       } catch (IOException e) {
-         Logger2.getLogger().w("FileUtils", "getStringByAssetFile is throw: ", e);
+         AdapterCore.getLogger().w("FileUtils", "getStringByAssetFile is throw: ", e);
          return "";
       } finally {
          if (input != null) {
             try {
                input.close();
             } catch (IOException e) {
-               Logger2.getLogger().w("FileUtils", "getStringByAssetFile is throw: ", e);
+               AdapterCore.getLogger().w("FileUtils", "getStringByAssetFile is throw: ", e);
             }
          }
          if (output != null) {
             try {
                output.close();
             } catch (IOException e) {
-               Logger2.getLogger().w("FileUtils", "getStringByAssetFile is throw: ", e);
+               AdapterCore.getLogger().w("FileUtils", "getStringByAssetFile is throw: ", e);
             }
          }
       }
@@ -520,21 +523,21 @@ public class FileUtils6 {
          }
          return new String(output.toByteArray(), "UTF-8");
       } catch (IOException e) {
-         Logger2.getLogger().w("FileUtils", "getStringByFile is throw: ", e);
+         AdapterCore.getLogger().w("FileUtils", "getStringByFile is throw: ", e);
          return "";
       } finally {
          if (input != null) {
             try {
                input.close();
             } catch (IOException e) {
-               Logger2.getLogger().w("FileUtils", "getStringByFile is throw:", e);
+               AdapterCore.getLogger().w("FileUtils", "getStringByFile is throw:", e);
             }
          }
          if (output != null) {
             try {
                output.close();
             } catch (IOException e) {
-               Logger2.getLogger().w("FileUtils", "getStringByFile is throw: ", e);
+               AdapterCore.getLogger().w("FileUtils", "getStringByFile is throw: ", e);
             }
          }
       }
@@ -711,13 +714,13 @@ public class FileUtils6 {
          destPath = new File(destDir).getCanonicalPath();
          filePath = file.getCanonicalPath();
       } catch (IOException e) {
-         Logger2.getLogger().w("FileUtils", "ensureZipPathSafety: zip file path is not safe: " + file.getAbsolutePath() + ", destDir: " + destDir);
+         AdapterCore.getLogger().w("FileUtils", "ensureZipPathSafety: zip file path is not safe: " + file.getAbsolutePath() + ", destDir: " + destDir);
          return false;
       }
       // The appended separator blocks sibling-prefix matches. With destDir "/data/out",
       // "/data/out/a.txt" passes but "/data/outside/a.txt" is rejected.
       if (!filePath.equals(destPath) && !filePath.startsWith(destPath + File.separator)) {
-         Logger2.getLogger().w("FileUtils", "ensureZipPathSafety: zip file path is not safe: " + filePath + ", destDir: " + destPath);
+         AdapterCore.getLogger().w("FileUtils", "ensureZipPathSafety: zip file path is not safe: " + filePath + ", destDir: " + destPath);
          return false;
       } else {
          return true;
@@ -837,7 +840,7 @@ public class FileUtils6 {
             file.getParentFile().mkdirs();
             file.createNewFile();
          }
-         Logger2.getLogger().i("FileUtils", "Create the file:" + path);
+         AdapterCore.getLogger().i("FileUtils", "Create the file:" + path);
          // "rwd" mode writes each content change synchronously to the storage device before write
          // returns.
          RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rwd");
@@ -848,7 +851,7 @@ public class FileUtils6 {
          randomAccessFile.write(content.getBytes());
          randomAccessFile.close();
       } catch (Exception e) {
-         Logger2.getLogger().w("FileUtils", "Error on write File:" + e);
+         AdapterCore.getLogger().w("FileUtils", "Error on write File:" + e);
       }
    }
 
@@ -905,7 +908,7 @@ public class FileUtils6 {
          try {
             filesDir = context.getExternalFilesDir((String) null).getPath();
          } catch (Exception e) {
-            Logger2.getLogger().w("FileUtils", "getFilesPath exception:", e);
+            AdapterCore.getLogger().w("FileUtils", "getFilesPath exception:", e);
             filesDir = context.getFilesDir().getPath();
          }
       }
@@ -921,10 +924,10 @@ public class FileUtils6 {
       }
       BufferedOutputStream output = null;
       try {
-         TarReader reader = new TarReader(new FileInputStream(tarFile));
+         TarArchiveInputStream reader = new TarArchiveInputStream(new FileInputStream(tarFile));
          String separator = File.separator;
-         TarEntry entry;
-         while ((entry = reader.nextEntry()) != null) {
+         TarArchiveEntry entry;
+         while ((entry = reader.getNextTarEntry()) != null) {
             File target = new File(destDir + separator + entry.getName());
             if (!isPathSafe(target, destDir)) {
                continue;
@@ -970,14 +973,14 @@ public class FileUtils6 {
          reader.close();
          return true;
       } catch (IOException e) {
-         Logger2.getLogger().w("FileUtils", "deTarFile is throw: ", e);
+         AdapterCore.getLogger().w("FileUtils", "deTarFile is throw: ", e);
          return false;
       } finally {
          if (output != null) {
             try {
                output.close();
             } catch (IOException e) {
-               Logger2.getLogger().w("FileUtils", "deTarFile is throw:", e);
+               AdapterCore.getLogger().w("FileUtils", "deTarFile is throw:", e);
             }
          }
       }
@@ -1073,7 +1076,7 @@ public class FileUtils6 {
                try {
                   f.delete();
                } catch (Exception e) {
-                  Logger2.getLogger().w("FileUtils", "deleteAllFiles is throw: ", e);
+                  AdapterCore.getLogger().w("FileUtils", "deleteAllFiles is throw: ", e);
                }
             }
          }
@@ -1092,13 +1095,13 @@ public class FileUtils6 {
                try {
                   f.delete();
                } catch (Exception e) {
-                  Logger2.getLogger().w("FileUtils", "deleteAllFilesAndDirectory is throw: ", e);
+                  AdapterCore.getLogger().w("FileUtils", "deleteAllFilesAndDirectory is throw: ", e);
                }
             } else if (f.exists()) {
                try {
                   f.delete();
                } catch (Exception e) {
-                  Logger2.getLogger().w("FileUtils", "deleteAllFilesAndDirectory is throw: ", e);
+                  AdapterCore.getLogger().w("FileUtils", "deleteAllFilesAndDirectory is throw: ", e);
                }
             }
          }
@@ -1116,7 +1119,7 @@ public class FileUtils6 {
                try {
                   f.delete();
                } catch (Exception e) {
-                  Logger2.getLogger().w("FileUtils", "deleteAllFilesWithoutDirectory:" + file.getPath() + " Exception:", e);
+                  AdapterCore.getLogger().w("FileUtils", "deleteAllFilesWithoutDirectory:" + file.getPath() + " Exception:", e);
                }
             }
          }

@@ -223,7 +223,7 @@ public class LauncherCrashCapture implements Thread.UncaughtExceptionHandler{
                     // survives restarts.
                     setCrashCount(StorageProviderHelper.getCrashCount());
                     AdapterCore.getLogHandler().e(TAG, "crash count is: " + (getCrashCount() + 1));
-                    AdapterCore.getCrashHandler().reportCrashCount(getCrashCount() + 1, getCrashCountMax());
+                    AdapterCore.getCrashHandler().onRangeChanged(getCrashCount() + 1, getCrashCountMax());
                     // The current crash is counted as +1. With max 3, a stored count of 2 gives 3
                     // and triggers the wipe, while a stored count of 0 stores 1.
                     if (getCrashCount() + 1 >= getCrashCountMax()) {
@@ -262,16 +262,16 @@ public class LauncherCrashCapture implements Thread.UncaughtExceptionHandler{
     public final void dumpLogs() {
         // Each log type is dumped only when its flag is set, trimmed to its configured length.
         if (needCrashLog) {
-            AdapterCore.getLogHandler().e("CRASH", "LauncherCrashCapture CRASH Log: " + LogcatUtils.dumpCrashLog(compressCrashLog, crashLogLength));
+            AdapterCore.getLogHandler().e("CRASH", "LauncherCrashCapture CRASH Log: " + LogcatUtils.getCrashLog(compressCrashLog, crashLogLength));
         }
         if (needSystemLog) {
-            AdapterCore.getLogHandler().e("SYSTEM", "LauncherCrashCapture SYSTEM Log: " + LogcatUtils.dumpSystemLog(compressSystemLog, systemLogLength));
+            AdapterCore.getLogHandler().e("SYSTEM", "LauncherCrashCapture SYSTEM Log: " + LogcatUtils.getSystemLog(compressSystemLog, systemLogLength));
         }
         if (needMainLog) {
-            AdapterCore.getLogHandler().e("MAIN", "LauncherCrashCapture MAIN Log: " + LogcatUtils.dumpMainLog(compressMainLog, mainLogLength));
+            AdapterCore.getLogHandler().e("MAIN", "LauncherCrashCapture MAIN Log: " + LogcatUtils.getMainLog(compressMainLog, mainLogLength));
         }
         if (needEventsLog) {
-            AdapterCore.getLogHandler().e("EVENTS", "LauncherCrashCapture EVENTS Log: " + LogcatUtils.dumpEventsLog(compressEventsLog, eventsLogLength));
+            AdapterCore.getLogHandler().e("EVENTS", "LauncherCrashCapture EVENTS Log: " + LogcatUtils.getEventsLog(compressEventsLog, eventsLogLength));
         }
         // Log output is re-enabled after every dump, even when no log type was selected.
         AdapterCore.getLogHandler().setEnabled(true);

@@ -29,7 +29,7 @@ public class StorageProviderHelper {
     }
 
     public static boolean setEnableTouchIdFun(boolean enableTouchIDFun) {
-        Logger2.getLogger().d(TAG, "call setEnablePhoneNumRuleCheck:" + enableTouchIDFun);
+        AdapterCore.getLogger().d(TAG, "call setEnablePhoneNumRuleCheck:" + enableTouchIDFun);
         Uri uri = BkeStorageProvider.getCallUri();
         Bundle bundle = new Bundle();
         bundle.putBoolean("enable", enableTouchIDFun);
@@ -50,7 +50,7 @@ public class StorageProviderHelper {
     }
 
     public static boolean setEnablePhoneRuleCheck(boolean enablePhoneNumRuleCheck) {
-        Logger2.getLogger().d(TAG, "call setEnablePhoneNumRuleCheck:" + enablePhoneNumRuleCheck);
+        AdapterCore.getLogger().d(TAG, "call setEnablePhoneNumRuleCheck:" + enablePhoneNumRuleCheck);
         Uri uri = BkeStorageProvider.getCallUri();
         Bundle bundle = new Bundle();
         bundle.putBoolean("enable", enablePhoneNumRuleCheck);
@@ -231,7 +231,7 @@ public class StorageProviderHelper {
         Matcher isNum = pattern.matcher(cyCode);
         // Non-numeric codes are rejected locally without calling the provider.
         if (!isNum.matches()) {
-            Logger2.getLogger().d(TAG, "call setCycode:" + cyCode + " 存在非数字内容");
+            AdapterCore.getLogger().d(TAG, "call setCycode:" + cyCode + " 存在非数字内容");
             return false;
         }
         Uri uri = BkeStorageProvider.getCallUri();
@@ -463,12 +463,12 @@ public class StorageProviderHelper {
      * signal the typed wrappers see.
      */
     public static Bundle callProvider(Uri uri, String method, String arg, Bundle bundle) {
-        ContentResolver contentResolver = AppContextHolder2.getInstance().getApplication().getContentResolver();
+        ContentResolver contentResolver = AppProxy.getInstance().getApplication().getContentResolver();
         try {
             return contentResolver.call(uri, method, arg, bundle);
         } catch (Exception e) {
             // arg and extras may carry soft token seeds or keys, so they are not logged
-            Logger2.getLogger().e(TAG, "call uri:" + uri + "  fail, method is " + method, e);
+            AdapterCore.getLogger().e(TAG, "call uri:" + uri + "  fail, method is " + method, e);
             return null;
         }
     }

@@ -9,7 +9,7 @@ import com.dalveren.react_lib.core.CaseRunIds;
 import com.dalveren.react_lib.core.CaseRunReporter;
 import com.dalveren.react_lib.core.NullnessQualifier;
 
-import io.sentry.Scope;
+import io.sentry.IScope;
 import io.sentry.ScopeCallback;
 import io.sentry.Sentry;
 import io.sentry.SentryEvent;
@@ -120,7 +120,7 @@ public class SentryReportManager {
     if (scopeCallback != null && sentryEvent != null) {
       Sentry.withScope(new ScopeCallback() {
         @Override
-        public void run(@NotNull Scope scope) {
+        public void run(@NotNull IScope scope) {
           scopeCallback.run(scope);
           Sentry.captureEvent(sentryEvent);
         }
@@ -173,7 +173,7 @@ public class SentryReportManager {
   private SentryReportManager() {
     Sentry.configureScope(new ScopeCallback() {
       @Override
-      public void run(@NotNull Scope scope) {
+      public void run(@NotNull IScope scope) {
         scope.setTag("native_version", AppProxy.getInstance().getChannel());
       }
     });
@@ -229,7 +229,7 @@ public class SentryReportManager {
     nativeSentryData.name = exceptionType;
     nativeSentryData.reason = msg;
     nativeSentryData.level = level;
-    nativeSentryData.page = AdapterCore.getEventCenterHandler().getCurrentPage();
+    nativeSentryData.page = AdapterCore.getEventCenterHandler().getCurrentPageName();
     nativeSentryData.endTime = System.currentTimeMillis();
 
     AdapterCore.getEventCenterHandler().report(nativeSentryData);

@@ -150,7 +150,7 @@ public class DownloadManager2 {
         }
         defaultClient = client;
 
-        client = AdapterCore.getNetAdapterHandler().createProxyClient(-1,
+        client = AdapterCore.getNetAdapterHandler().createClientWithTimeouts(-1,
                 60000,
                 60000,
                 60000
@@ -337,7 +337,7 @@ public class DownloadManager2 {
         boolean isMainLooper = Looper.myLooper() == Looper.getMainLooper();
 
         if (callbackOnMain && isMainLooper) {
-            callback.onProgress(info);
+            callback.onStateChanged(info);
         } else {
             Runnable runnable = () -> invokeCallback(callback, info);
             if(callbackOnMain) {
@@ -353,7 +353,7 @@ public class DownloadManager2 {
     }
 
     public static void invokeCallback(DownloadListener2 callback, DownloadInfo info) {
-        callback.onProgress(info);
+        callback.onStateChanged(info);
     }
 
     public final ArrayList<Interceptor> interceptors = new ArrayList<>();
@@ -496,9 +496,9 @@ public class DownloadManager2 {
                 String host = url.getHost();
                 // Common headers go only to internal hosts. Hosts containing CDN_HOST_KEY never
                 // get the authorization header; other hosts get the user token added.
-                if (AdapterCore.getAppEnvHandler().isInternalHost(host)) {
+                if (AdapterCore.getAppEnvHandler().isValidHost(host)) {
                     boolean isCdnDomain = host.contains(CDN_HOST_KEY);
-                    Map<String, String> headers = AdapterCore.getNetProcessHandler().getCommonHeaders();
+                    Map<String, String> headers = AdapterCore.getNetProcessHandler().getParams();
                     if (headers != null) {
                         for (Map.Entry<String, ?> entry : headers.entrySet()) {
                             String key = entry.getKey();
@@ -689,7 +689,7 @@ public class DownloadManager2 {
      * listed substring.
      */
     public boolean isTrustedDomain(String u) {
-        boolean isInternalDomain = AdapterCore.getAppEnvHandler().isInternalHost(u);
+        boolean isInternalDomain = AdapterCore.getAppEnvHandler().isValidHost(u);
         for (String host : trustedHosts) {
             if (u.contains(host) && isInternalDomain) {
                 return true;
