@@ -63,7 +63,7 @@ public class XlogConfig {
     public String namePrefix = "";
     public String logDir = DEFAULT_LOG_DIR; // 这个变量用来保存日志的路径
     public String filePrefix = DEFAULT_PREFIX; // 这个变量用来保存日志文件的名字前缀，默认日志文件的名字是Digital
-    public LogCallback logCallback;
+    public LogFilter logCallback;
 
     public int mode;
     public LogFormatter logFormatter; // 日志的格式打印 {@see LogFormatter}
@@ -232,7 +232,7 @@ public class XlogConfig {
         return listeners;
     }
 
-    public LogCallback getLogCallback() {
+    public LogFilter getLogCallback() {
         return logCallback;
     }
 
@@ -324,7 +324,7 @@ public class XlogConfig {
         return this;
     }
 
-    public XlogConfig setLogCallback(LogCallback callback) {
+    public XlogConfig setLogCallback(LogFilter callback) {
         this.logCallback = callback;
         return this;
     }
