@@ -51,7 +51,7 @@ public class AppInitTasks {
                         + StringDecoder.applyKey("04192A04021A07102A12160116580D1819", "vwuwvuuuu");
         // Without the file there is nothing to import, so MMKV is not touched.
         if (!FileUtils3.existsByPath(filePath)) { //文件都不存在，直接退出
-            Logger2.getLogger().w("TaskUtils", "file don't exist ~");
+            AdapterCore.getLogger().w("TaskUtils", "file don't exist ~");
             return;
         }
         String sharedPrefsFileName = StringDecoder.applyKey("05182905011A07132913170217","wvvvuuuvv");
@@ -64,17 +64,17 @@ public class AppInitTasks {
             try {
                 successCount = mmkv.importFromSharedPreferences(sharedPreferences);
             } catch (Exception e) {
-                Logger2.getLogger().e("TaskUtils", StringDecoder.applyKey("320F141206031F191B571E0457", "wwwwvwvvu") + e.getMessage(), e);
+                AdapterCore.getLogger().e("TaskUtils", StringDecoder.applyKey("320F141206031F191B571E0457", "wwwwvwvvu") + e.getMessage(), e);
             }
             // Deletion is short-circuited behind a non-zero import, so a failed or empty import
             // never loses data. An empty file is therefore kept and retried on every run.
             if (successCount > 0 && FileUtils3.deleteFileByPath(filePath)) {
-                Logger2.getLogger().d("TaskUtils", "migration & delete success ~ ");
+                AdapterCore.getLogger().d("TaskUtils", "migration & delete success ~ ");
             } else {
-                Logger2.getLogger().w("TaskUtils", "migration or delete failed ~ ");
+                AdapterCore.getLogger().w("TaskUtils", "migration or delete failed ~ ");
             }
         } else {
-            Logger2.getLogger().w("TaskUtils", "mmkv or sp is null ~");
+            AdapterCore.getLogger().w("TaskUtils", "mmkv or sp is null ~");
         }
     }
 
@@ -83,7 +83,7 @@ public class AppInitTasks {
      * tasks again.
      */
     public static void runInitTasks(Application application) {
-        Logger2.getLogger().i("TaskUtils", "goto init tasks");
+        AdapterCore.getLogger().i("TaskUtils", "goto init tasks");
         application.unregisterActivityLifecycleCallbacks(activityCallbacks);
 
         SecurityHelper.sharedInstance();
@@ -103,7 +103,7 @@ public class AppInitTasks {
             @Override
             public void run() {
                 if (needSecurityInit) {
-                    Logger2.getLogger().d("TaskUtils", "init security");
+                    AdapterCore.getLogger().d("TaskUtils", "init security");
                     new StartupTask().execute(StringDecoder.applyKey("3F1B1F0326131500071F010F2314051D", "vuvwuvvuu"));
                     new ReactSyncConfigTask().execute(StringDecoder.applyKey("3F191F01250E1915341919101C112316051C", "vwvuvwwvw"));
                 }
@@ -137,7 +137,7 @@ public class AppInitTasks {
                         // A non-empty token ends handling here, so abnormal-state recovery is
                         // skipped.
                         if (manager != null && !TextUtils.isEmpty(manager.getToken())) {
-                            Logger2.getLogger().d("TaskUtils", " already have token need skip ~");
+                            AdapterCore.getLogger().d("TaskUtils", " already have token need skip ~");
                             return;
                         }
                         if(AppStateManager.INSTANCE.checkAbnormalState()) {

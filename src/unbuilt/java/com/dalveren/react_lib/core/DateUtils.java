@@ -48,7 +48,7 @@ public class DateUtils {
     try {
       formattedDateString = formatDateLong(Long.parseLong(dateStr));
     } catch (NumberFormatException dateFormatParseException) {
-      Logger2.getLogHandler().w(TAG, "dateFormat is throw: ", dateFormatParseException);
+      AdapterCore.getLogHandler().w(TAG, "dateFormat is throw: ", dateFormatParseException);
     }
     return formattedDateString;
   }
@@ -89,7 +89,7 @@ public class DateUtils {
       sDate = dateFormat.parse(startDate);
       eDate = dateFormat.parse(endDate);
     } catch (ParseException dateFormatParseException) {
-      Logger2.getLogHandler().w(TAG, "getBetweenDates is throw: ", dateFormatParseException);
+      AdapterCore.getLogHandler().w(TAG, "getBetweenDates is throw: ", dateFormatParseException);
     }
 
     Calendar calendar = Calendar.getInstance();
@@ -122,7 +122,7 @@ public class DateUtils {
     try {
       calDate = sdfInput.parse(dateText);
     } catch (ParseException dateParseException) {
-      Logger2.getLogHandler().w(TAG, "getDayOfMonth is throw: ", dateParseException);
+      AdapterCore.getLogHandler().w(TAG, "getDayOfMonth is throw: ", dateParseException);
     }
 
     Calendar mCalendar = Calendar.getInstance();
@@ -145,7 +145,7 @@ public class DateUtils {
     try {
       calDate = sdfInput.parse(dateText);
     } catch (ParseException dateParseException) {
-      Logger2.getLogHandler().w(TAG, "getMonth is throw: ", dateParseException);
+      AdapterCore.getLogHandler().w(TAG, "getMonth is throw: ", dateParseException);
     }
     Calendar mCalendar = Calendar.getInstance();
     mCalendar.setTime(calDate);
@@ -166,7 +166,7 @@ public class DateUtils {
     try {
       sdf.parse(dateText);
     } catch (ParseException dateParseException) {
-      Logger2.getLogHandler().w(TAG, "checkDate is throw: ", dateParseException);
+      AdapterCore.getLogHandler().w(TAG, "checkDate is throw: ", dateParseException);
       return false;
     }
     return true;
@@ -183,7 +183,7 @@ public class DateUtils {
       tempBeginDate = sdf.parse(startDate);
       tempEndDate = sdf.parse(endDate);
     } catch (ParseException dateParseException) {
-      Logger2.getLogHandler().w(TAG, "dataCompare is throw: ", dateParseException);
+      AdapterCore.getLogHandler().w(TAG, "dataCompare is throw: ", dateParseException);
     }
     // 0 means equal, and also covers either string failing to parse.
     int flag = 0;
@@ -229,7 +229,7 @@ public class DateUtils {
         Date date = dateFormat.parse(timerpTime);
         return date.getTime();
       } catch (ParseException dateParseException) {
-        Logger2.getLogHandler().w(TAG, "getTime is throw: ", dateParseException);
+        AdapterCore.getLogHandler().w(TAG, "getTime is throw: ", dateParseException);
       }
     }
     return 0;
@@ -270,7 +270,7 @@ public class DateUtils {
       format.parse(dateTime);
       bl = true;
     } catch (ParseException dateParseException) {
-      Logger2.getLogHandler().w(TAG, "isValidDate is throw: ", dateParseException);
+      AdapterCore.getLogHandler().w(TAG, "isValidDate is throw: ", dateParseException);
     }
     return bl;
   }
@@ -317,7 +317,7 @@ public class DateUtils {
         date = "昨天" + " " + times[1].substring(0, times[1].length() - 3);
       }
     } catch (Exception e) {
-      Logger2.getLogHandler().w(TAG, "parseTodayOrLastDay is throw: ", e);
+      AdapterCore.getLogHandler().w(TAG, "parseTodayOrLastDay is throw: ", e);
     }
     return date;
   }
@@ -367,7 +367,7 @@ public class DateUtils {
       try {
         finalDate = datePartsTooltipDateSdf.parse(date);
       } catch (ParseException parseException) {
-        Logger2.getLogHandler().w(TAG, "strToDate is throw: ", parseException);
+        AdapterCore.getLogHandler().w(TAG, "strToDate is throw: ", parseException);
       }
     }
     return finalDate;

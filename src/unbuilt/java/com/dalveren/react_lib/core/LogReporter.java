@@ -259,10 +259,10 @@ public class LogReporter {
         String key = entry.getKey();
         String value = entry.getValue();
         paramMap.put(key, value);
-        Logger2.getLogHandler().d("LogProcessor", "Parameter: " + key + "=" + value);
+        AdapterCore.getLogHandler().d("LogProcessor", "Parameter: " + key + "=" + value);
       }
     } else {
-      Logger2.getLogHandler().d("LogProcessor", "Parameter map is empty or null");
+      AdapterCore.getLogHandler().d("LogProcessor", "Parameter map is empty or null");
     }
   }
 
@@ -341,7 +341,7 @@ public class LogReporter {
       byte[] encryptedData = cipher.doFinal(dataBytes);
       return Base64.encodeToString(encryptedData, Base64.NO_WRAP);
     } catch (Exception e) {
-      Logger2.getLogHandler().d("LogProcessor", "rSAEncryptXXTEA error: " + e.toString());
+      AdapterCore.getLogHandler().d("LogProcessor", "rSAEncryptXXTEA error: " + e.toString());
       return "";
     }
   }
@@ -372,7 +372,7 @@ public class LogReporter {
       // 用appKey加密batchedLogs
       encryptedLogs = XxteaCipher.encryptBytes(out.toByteArray(), generateAppKey().getBytes());
     } catch (Exception e) {
-      Logger2.getLogHandler().d("LogProcessor", "combineLogs Exception error:" + e.toString());
+      AdapterCore.getLogHandler().d("LogProcessor", "combineLogs Exception error:" + e.toString());
       // An empty result is not queued by enqueuePacket, and flushBatch still clears the batch, so
       // those lines are not sent.
       encryptedLogs = new byte[0];
@@ -436,7 +436,7 @@ public class LogReporter {
     // Six characters from a 62-symbol alphabet, made once and reused for every request while
     // sessionId stays set.
     if (TextUtils.isEmpty(sessionId)) {
-      Logger2.getLogHandler().d("LogProcessor", "need to generateSession");
+      AdapterCore.getLogHandler().d("LogProcessor", "need to generateSession");
       String str = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
       StringBuilder stringBuilder = new StringBuilder();
       Random random = new Random();
@@ -458,10 +458,10 @@ public class LogReporter {
     // Only the head packet is sent per call; it is removed only on a successful response.
     if (reportLogList.size() > 0) {
       if (TextUtils.isEmpty(reportUrl)) {
-        Logger2.getLogHandler().e("LogProcessor", "report url is " + reportUrl);
+        AdapterCore.getLogHandler().e("LogProcessor", "report url is " + reportUrl);
         return;
       } else {
-        Logger2.getLogHandler().d("LogProcessor", "reportLogList Size: " + reportLogList.size());
+        AdapterCore.getLogHandler().d("LogProcessor", "reportLogList Size: " + reportLogList.size());
       }
       RequestBody requestBody =
           new RequestBody() {
@@ -515,7 +515,7 @@ public class LogReporter {
               new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, IOException e) {
-                  Logger2.getLogHandler().e("LogProcessor", "report onFailure: " + e.toString());
+                  AdapterCore.getLogHandler().e("LogProcessor", "report onFailure: " + e.toString());
                   // Nothing is resent here; a resend happens only through requestRetry.
                   retryCount++;
                 }
@@ -573,9 +573,9 @@ public class LogReporter {
       byte[] hash = digest.digest(strBuilder.toString().getBytes(StandardCharsets.UTF_8));
       // A 32-byte SHA-256 digest Base64-encodes to 44 characters.
       sign = Base64.encodeToString(hash, Base64.NO_WRAP);
-      Logger2.getLogHandler().d("LogProcessor", "sign after:" + sign);
+      AdapterCore.getLogHandler().d("LogProcessor", "sign after:" + sign);
     } catch (Exception e) {
-      Logger2.getLogHandler().w("LogProcessor", "generateSign has exception:" + e);
+      AdapterCore.getLogHandler().w("LogProcessor", "generateSign has exception:" + e);
     }
     return sign;
   }
@@ -607,7 +607,7 @@ public class LogReporter {
       new URL(url);
       return true;
     } catch (MalformedURLException e) {
-      Logger2.getLogHandler().e("LogProcessor", e.toString());
+      AdapterCore.getLogHandler().e("LogProcessor", e.toString());
     }
     return false;
   }

@@ -32,7 +32,7 @@ public class RenderScriptBlurImpl implements BlurEngine {
                 renderScript = RenderScript.create(context);
                 blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             } catch (RSRuntimeException e) {
-                Logger2.getLogger().w(TAG, "prepare is throw: ", e);
+                AdapterCore.getLogger().w(TAG, "prepare is throw: ", e);
                 // Debuggable builds rethrow the failure. Other builds drop any partial state and
                 // report false.
                 if (isDebuggable(context)) {

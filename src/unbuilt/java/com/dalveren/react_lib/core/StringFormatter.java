@@ -16,9 +16,9 @@ public class StringFormatter {
     try {
       return String.format(locale, format, args);
     } catch (IllegalFormatException e) {
-      Logger2.getLogHandler().e(TAG, "formatLocaleString IllegalFormatException error: " + e);
+      AdapterCore.getLogHandler().e(TAG, "formatLocaleString IllegalFormatException error: " + e);
     } catch (Exception e) {
-      Logger2.getLogHandler().e(TAG, "formatLocaleString Exception error: " + e);
+      AdapterCore.getLogHandler().e(TAG, "formatLocaleString Exception error: " + e);
     }
     // On a format failure the pattern comes back with each argument appended after a comma. For
     // example, "%d items" with "x" gives "%d items,x".
@@ -35,9 +35,9 @@ public class StringFormatter {
     try {
       return String.format(format, args);
     } catch (IllegalFormatException e) {
-      Logger2.getLogHandler().e(TAG, "formatString IllegalFormatException error: " + e);
+      AdapterCore.getLogHandler().e(TAG, "formatString IllegalFormatException error: " + e);
     } catch (Exception e) {
-      Logger2.getLogHandler().e(TAG, "formatString Exception error: " + e);
+      AdapterCore.getLogHandler().e(TAG, "formatString Exception error: " + e);
     }
     // Same fallback as formatLocale: the pattern followed by ",arg" for each argument.
     StringBuilder sb = new StringBuilder(format);

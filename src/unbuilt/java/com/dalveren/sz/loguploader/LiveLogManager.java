@@ -104,7 +104,7 @@ public class LiveLogManager {
   }
 
   public static void uploadLog(@Nullable String category, long startTime, long endTime) {
-    uploadLogWithTime(category, startTime, endTime, true);
+    uploadLogRange(category, startTime, endTime, true);
   }
 
   public static void setLogDir(String logDir) {
@@ -177,7 +177,7 @@ public class LiveLogManager {
     }
   }
 
-  public static void uploadLogWithTime(@Nullable String category, long startTime, long endTime,
+  public static void uploadLogRange(@Nullable String category, long startTime, long endTime,
       boolean checkRelease) {
     if (service != null) {
       service.uploadLogWithTime(category, startTime, endTime, checkRelease);
@@ -188,7 +188,7 @@ public class LiveLogManager {
     }
   }
 
-  public static void uploadLogWithScene(@Nullable String category, String scene,
+  public static void reportEventWithExtra(@Nullable String category, String scene,
       boolean checkRelease) {
     if (service != null) {
       // A scene upload carries 0 for both start and end time.
@@ -218,11 +218,11 @@ public class LiveLogManager {
 
   public static void reportCrashEvent(@Nullable String eventType, @Nullable String extra) {
     // The extra text is passed on as the scene.
-    uploadLogWithScene(eventType, extra, true);
+    reportEventWithExtra(eventType, extra, true);
   }
 
   @SuppressLint("LogConditional")
-  public static void prepare(@NonNull Context context, int env, @Nullable String logNamePrefix,
+  public static void prepare2(@NonNull Context context, int env, @Nullable String logNamePrefix,
       @Nullable String logPath) {
     // Logged before the null check, so a null context prints as "null".
     android.util.Log.d(TAG, "prepare() called with: context = [" + context + "], env = [" + env
