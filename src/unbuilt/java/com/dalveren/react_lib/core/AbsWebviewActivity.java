@@ -352,7 +352,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
     }
 
     private static void onCloseClick(View v) {
-        ActivityTracker.getInstance().finishActivity(AbsWebviewActivity.class);
+        AppManager.getInstance().finishActivity(AbsWebviewActivity.class);
     }
 
     public void finishWithCode(int resultCode) {

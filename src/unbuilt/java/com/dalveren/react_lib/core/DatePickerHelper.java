@@ -55,7 +55,7 @@ public class DatePickerHelper {
                     maxDate = args.getLong(StringDecoder.decoder("1B140F33160310", "vuwwwwuwu"));
                     month = args.getInt(StringDecoder.decoder("020C0512", "vuuwuwuuu"), 0);
                 } else {
-                    AdapterCore.getLogHandler().e("SeaBankDatePickerHelper", "buildDialog args is null ~");
+                    Logger2.getLogHandler().e("SeaBankDatePickerHelper", "buildDialog args is null ~");
                     month = 0;
                 }
 
@@ -68,7 +68,7 @@ public class DatePickerHelper {
                     activity = ActivityTracker.getInstance().getTopActivity();
                 }
                 if (activity == null || promise == null) {
-                    AdapterCore.getLogHandler().e("SeaBankDatePickerHelper", "activity or promise is null ~");
+                    Logger2.getLogHandler().e("SeaBankDatePickerHelper", "activity or promise is null ~");
                     return null;
                 }
                 // Maps each localized month name to its zero-based index, so a name picked on the
@@ -88,7 +88,7 @@ public class DatePickerHelper {
                             callbackBundle.putString(StringDecoder.decoder("1716021F1A18", "vuvvuvvuv"), StringDecoder.decoder("131E06181E040512133614011C1819", "wwuuwwvww"));
                             promise.resolve(FeatureGate.getInstance().parseBundle(callbackBundle), false);
                         } catch (Exception e) {
-                            AdapterCore.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.decoder("2D1A1934171B1613192B55320F151005021C191B571E0555", "vuwwvuuvu") + e);
+                            Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.decoder("2D1A1934171B1613192B55320F151005021C191B571E0555", "vuwwvuuvu") + e);
                         }
                         dialog.dismiss();
                     }
@@ -106,13 +106,13 @@ public class DatePickerHelper {
                             callbackBundle.putInt(StringDecoder.decoder("13170E", "wvwuwwvwv"), Integer.parseInt(day));
                             promise.resolve(FeatureGate.getInstance().parseBundle(callbackBundle), false);
                         } catch (Exception e) {
-                            AdapterCore.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.decoder("2D1919251219131501321703132A55330E161306031F181B561F0656", "vvwvwuvvu") + e);
+                            Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.decoder("2D1919251219131501321703132A55330E161306031F181B561F0656", "vvwvwuvvu") + e);
                         }
                         dialog.dismiss();
                     }
                 });
                 if (dialog == null || monthList == null) {
-                    AdapterCore.getLogHandler().e("SeaBankDatePickerHelper", "buildDialog is null ~");
+                    Logger2.getLogHandler().e("SeaBankDatePickerHelper", "buildDialog is null ~");
                     return null;
                 }
 
@@ -161,7 +161,7 @@ public class DatePickerHelper {
     @Nullable
     public static SeaBankDatePickerDialog createPicker(Activity activity, SeaBankDatePickerDialog.OnDateSelectListener onDateSelectListener) {
         if (activity == null || onDateSelectListener == null) {
-            AdapterCore.getLogHandler().e("SeaBankDatePickerHelper", "activity or callback is null ~");
+            Logger2.getLogHandler().e("SeaBankDatePickerHelper", "activity or callback is null ~");
             return null;
         }
         SeaBankDatePickerDialog dialog = new SeaBankDatePickerDialog.DialogBuilder().setInnerMargin(dpToPx(36))
@@ -184,7 +184,7 @@ public class DatePickerHelper {
      */
     public static ArrayList<String> getMonthNames(Activity activity) {
         if (activity == null) {
-            AdapterCore.getLogHandler().e("SeaBankDatePickerHelper", "activity is null ~");
+            Logger2.getLogHandler().e("SeaBankDatePickerHelper", "activity is null ~");
             return null;
         } else {
             ArrayList<String> monthNames = new ArrayList();
@@ -214,9 +214,9 @@ public class DatePickerHelper {
             try {
                 result = calendar.get(field);
             } catch (ArrayIndexOutOfBoundsException e) {
-                AdapterCore.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.decoder("360505160C3E1912120F3802033A11351902191304320D141206031E1819571C0457", "wwwwuwwvw") + e);
+                Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.decoder("360505160C3E1912120F3802033A11351902191304320D141206031E1819571C0457", "wwwwuwwvw") + e);
             } catch (Exception e) {
-                AdapterCore.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.decoder("330F141005031E191B561E0455", "vwwuuwwvu") + e);
+                Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.decoder("330F141005031E191B561E0455", "vwwuuwwvu") + e);
             }
         }
         return result;
@@ -226,6 +226,6 @@ public class DatePickerHelper {
      * Converts with the application context's density, so no activity is needed.
      */
     public static int dpToPx(float dp) {
-        return DensityUtils.dpToPx(AppProxy.getInstance().getApplication(), dp);
+        return DensityUtils.dpToPx(AppContextHolder2.getInstance().getApplication(), dp);
     }
 }

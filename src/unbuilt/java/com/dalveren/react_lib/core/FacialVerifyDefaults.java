@@ -32,6 +32,6 @@ public final class FacialVerifyDefaults {
   /** Returns the currently tracked top activity. */
   public static Activity getActivity(IFacailVerify v) {
     // Ignores v and asks ActivityTracker for its current top activity.
-    return ActivityTracker.getInstance().getTopActivity();
+    return AppManager.getInstance().getTopActivity();
   }
 }

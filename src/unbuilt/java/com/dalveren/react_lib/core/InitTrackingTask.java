@@ -24,9 +24,9 @@ public class InitTrackingTask extends AbstractEventListener {
         ShopeeTrackingSDK sdk = new ShopeeTrackingSDK();
         // The HTTP client for the SDK is built from a config that the factory's callback creates
         // for the application context.
-        OkHttpClientConfig clientConfig = OkHttpClientFactory.getInstance().getCallback().createConfig(AppProxy.getInstance().getContext(), 1);
+        OkHttpClientConfig clientConfig = OkHttpClientFactory.getInstance().getCallback().createConfig(AppContextHolder2.getInstance().getContext(), 1);
         // The two string arguments are passed empty, with the client built above and the value 15.
-        sdk.init(AppProxy.getInstance().getContext(), "", "", OkHttpClientFactory.getInstance().buildClient(clientConfig), 15);
+        sdk.init(AppContextHolder2.getInstance().getContext(), "", "", OkHttpClientFactory.getInstance().buildClient(clientConfig), 15);
 
         // The logger is installed on the ShopeeTracker singleton, not on the SDK instance created
         // above.
@@ -35,18 +35,18 @@ public class InitTrackingTask extends AbstractEventListener {
             public void onStartSendEvents(String params, List<UserAction> list) {
                 // Verbose start logs, one line per action, are written only when isDebugMode()
                 // returns false.
-                if (!AppProxy.getInstance().isDebugMode()) {
-                    AdapterCore.getLogHandler().v("InitTrackingTask", StringDecoder.applyKey("181924011405012513191332031019010599CBED", "wwwuuwuvv") + params);
+                if (!AppContextHolder2.getInstance().isDebugMode()) {
+                    Logger2.getLogHandler().v("InitTrackingTask", StringDecoder.applyKey("181924011405012513191332031019010599CBED", "wwwuuwuvv") + params);
                     for (UserAction action : list) {
-                        AdapterCore.getLogHandler().v("InitTrackingTask", StringDecoder.applyKey("1A1B240314050126101B113201101901069AC9EF", "uuwwuwuuu") + action.getId() + StringDecoder.applyKey("57555756121401144C", "wuwvvuuuv") + action.getActionData());
+                        Logger2.getLogHandler().v("InitTrackingTask", StringDecoder.applyKey("1A1B240314050126101B113201101901069AC9EF", "uuwwuwuuu") + action.getId() + StringDecoder.applyKey("57555756121401144C", "wuwvvuuuv") + action.getActionData());
                     }
                 }
             }
 
             @Override
             public void onSuccessSendEvents(String params, List<UserAction> list) {
-                if (!AppProxy.getInstance().isDebugMode()) {
-                    AdapterCore.getLogHandler().v("InitTrackingTask", StringDecoder.applyKey("181B24031615130605241019123000131B02049ACBEC", "wuwvuvvuv") + params);
+                if (!AppContextHolder2.getInstance().isDebugMode()) {
+                    Logger2.getLogHandler().v("InitTrackingTask", StringDecoder.applyKey("181B24031615130605241019123000131B02049ACBEC", "wuwvuvvuv") + params);
                 }
             }
 
@@ -54,7 +54,7 @@ public class InitTrackingTask extends AbstractEventListener {
             public void onErrorSendEvents(String params, Exception e, List<UserAction> list) {
                 // Send errors are logged whatever the debug mode, and the exception is passed as
                 // the throwable as well as in the message.
-                AdapterCore.getLogHandler().e("InitTrackingTask", StringDecoder.applyKey("1A19320405180524121B1332001219030498C9ED", "uwwvwwwww") + params + StringDecoder.applyKey("565557100D141006021F1A194F", "vuwuuwuvv") + e, e);
+                Logger2.getLogHandler().e("InitTrackingTask", StringDecoder.applyKey("1A19320405180524121B1332001219030498C9ED", "uwwvwwwww") + params + StringDecoder.applyKey("565557100D141006021F1A194F", "vuwuuwuvv") + e, e);
             }
         });
 

@@ -23,13 +23,13 @@ public class LivechatBubbleNavigator implements NavigatorProvider {
             @Nullable JsonObject params) {
         // A null path logs a warning and does nothing. A path without hasPath is ignored silently.
         if (navigationPath == null) {
-            AdapterCore.getLogger().w("LivechatBubbleNavigatorProvider", "navigationPath is null");
+            Logger2.getLogger().w("LivechatBubbleNavigatorProvider", "navigationPath is null");
             return;
         }
         if (navigationPath.hasPath()) {
             String appRoute = navigationPath.getPath();
             if (TextUtils.isEmpty(appRoute)) {
-                AdapterCore.getLogger().e("LivechatBubbleNavigatorProvider", "navigationPath.getAppRL is null or empty");
+                Logger2.getLogger().e("LivechatBubbleNavigatorProvider", "navigationPath.getAppRL is null or empty");
                 return;
             }
             // Routes with the app prefix go through openAppRoute; otherwise routes containing the
@@ -37,7 +37,7 @@ public class LivechatBubbleNavigator implements NavigatorProvider {
             if (appRoute.startsWith(APP_ROUTE_PREFIX)) {
                 openAppRoute(params, appRoute);
             } else if (appRoute.contains(H5_PATH_MARKER)) {
-                BubbleBridge.INSTANCE.openBubble(AppProxy.getInstance().getApplication(), "", "", "", appRoute);
+                BubbleBridge.INSTANCE.openBubble(AppContextHolder2.getInstance().getApplication(), "", "", "", appRoute);
             }
         }
     }
@@ -54,7 +54,7 @@ public class LivechatBubbleNavigator implements NavigatorProvider {
                     int bubbleId = bubbleIdElement.getAsInt();
                     bundle.putInt(StringDecoder.applyKey("0702041D331903100536191E18", "wwwuvwwuw"), bubbleId);
                 } catch (NumberFormatException e) {
-                    AdapterCore.getLogger().e("LivechatBubbleNavigatorProvider", StringDecoder.applyKey("3B021A171007301805181603300D161307031C181955104F", "uwwuuuvww") + e);
+                    Logger2.getLogger().e("LivechatBubbleNavigatorProvider", StringDecoder.applyKey("3B021A171007301805181603300D161307031C181955104F", "uwwuuuvww") + e);
                 }
             }
         }

@@ -39,7 +39,7 @@ public class LoginDeeplinkInterceptor implements RequestFactory {
      * is tracked.
      */
     public final boolean isLoginScreenShowing() {
-        return ActivityTracker.getInstance().findActivity(RegisterActivity.class) != null || ActivityTracker.getInstance().findActivity(BackPressListener.class) != null;
+        return AppManager.getInstance().findActivity(RegisterActivity.class) != null || AppManager.getInstance().findActivity(BackPressListener.class) != null;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class LoginDeeplinkInterceptor implements RequestFactory {
                 } else {
                     // If no EntryActivity is tracked, an error is logged and an event is sent with
                     // a bundle before the wait begins.
-                    if (ActivityTracker.getInstance().findActivity(EntryActivity.class) == null) {
+                    if (AppManager.getInstance().findActivity(EntryActivity.class) == null) {
                         LogUtils.error(TAG, StringCodec.decode("251D19001A11551807131B5618171C1B571615011F031F010C57111F07050156021D1219561B19551B141C19571716021C001C010E571F1B56060214161C571B14181411100759", "vuvuvuuww"));
                         Bundle bundle = new Bundle();
                         bundle.putString(StringCodec.decode("282A0316151F132A28", "wuwwwvwuw"), StringCodec.decode("1E181A12", "vwwwuvwuv"));

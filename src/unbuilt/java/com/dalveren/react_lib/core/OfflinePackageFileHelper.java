@@ -30,7 +30,7 @@ public class OfflinePackageFileHelper {
    * application before this class is first touched.
    */
   public static final String OFFLINE_ROOT_DIR =
-      AppProxy.getInstance().getApplication().getFilesDir()
+      AppContextHolder2.getInstance().getApplication().getFilesDir()
           + File.separator
           + ROOT_DIR_NAME;
   public static final char[] HEX_CHARS = {
@@ -59,7 +59,7 @@ public class OfflinePackageFileHelper {
     StreamResource stream = null;
     // 检查参数
     if (protocols == null || TextUtils.isEmpty(filePath) || fileTree == null) {
-      AdapterCore.getLogger().w(TAG, "param is not normal, one of these is null");
+      Logger2.getLogger().w(TAG, "param is not normal, one of these is null");
       return null;
     }
     // 循环遍历本地的所有离线文件，判断这个路径可否解析出离线资源
@@ -75,7 +75,7 @@ public class OfflinePackageFileHelper {
                 filePath, packageProtocol, fileTree, getRelativePath(packageProtocol));
         // 找不到离线资源，直接进入下个循环
         if (TextUtils.isEmpty(resourcePath)) {
-          AdapterCore.getLogger().w(TAG, "unknow Resource: " + filePath);
+          Logger2.getLogger().w(TAG, "unknow Resource: " + filePath);
           continue;
         }
         // 找到离线资源，封装返回
@@ -92,16 +92,16 @@ public class OfflinePackageFileHelper {
             stream.contentType = SignatureUtil.getContentType(fileName);
             stream.fileName = fileName;
           } catch (Exception e) {
-            AdapterCore.getLogger().w(TAG, "catch error in loadPackage：", e);
+            Logger2.getLogger().w(TAG, "catch error in loadPackage：", e);
             // A failure to open the file ends the search, so later protocols are not tried.
             return null;
           }
           return stream;
         } else {
-          AdapterCore.getLogger().w(TAG, "the file is not a file,is a dictionary");
+          Logger2.getLogger().w(TAG, "the file is not a file,is a dictionary");
         }
       } else {
-        AdapterCore.getLogger().w(TAG, "one offline protocol is null");
+        Logger2.getLogger().w(TAG, "one offline protocol is null");
       }
     }
     return null;
@@ -112,7 +112,7 @@ public class OfflinePackageFileHelper {
     File rootFile = new File(filePath);
     FileNode currentNode = null;
     if (!rootFile.exists()) {
-      AdapterCore.getLogger().w(TAG, "File is not exist when init Root Path");
+      Logger2.getLogger().w(TAG, "File is not exist when init Root Path");
       return currentNode;
     }
     File[] childList;
@@ -149,7 +149,7 @@ public class OfflinePackageFileHelper {
           return null;
         }
         if (i == ps.length - 1) {
-          AdapterCore.getLogger().i(TAG, String.format("find file success : %s", path));
+          Logger2.getLogger().i(TAG, String.format("find file success : %s", path));
           return temp;
         }
         // If no child matches, temp stays the same, and the next round compares it with the next
@@ -161,7 +161,7 @@ public class OfflinePackageFileHelper {
           }
         }
       } else {
-        AdapterCore.getLogger().i(TAG, "one node is null,can't find file");
+        Logger2.getLogger().i(TAG, "one node is null,can't find file");
         return null;
       }
     }
@@ -174,7 +174,7 @@ public class OfflinePackageFileHelper {
     FileOutputStream fos = null;
     try {
       InputStream is =
-          AppProxy.getInstance().getApplication().getAssets().open(file);
+          AppContextHolder2.getInstance().getApplication().getAssets().open(file);
 
       zipInputStream = new ZipInputStream(is);
 
@@ -204,7 +204,7 @@ public class OfflinePackageFileHelper {
       }
       return true;
     } catch (Throwable e) {
-      AdapterCore.getLogger().w(TAG, "catch error when unzip asset file", e);
+      Logger2.getLogger().w(TAG, "catch error when unzip asset file", e);
       return false;
     } finally {
       try {
@@ -215,7 +215,7 @@ public class OfflinePackageFileHelper {
           fos.close();
         }
       } catch (Throwable e) {
-        AdapterCore.getLogger().w(TAG, "catch error when close zip ");
+        Logger2.getLogger().w(TAG, "catch error when close zip ");
       }
     }
   }
@@ -225,7 +225,7 @@ public class OfflinePackageFileHelper {
       String filePath, OfflinePackageProtocol packageProtocol, String publicKey) {
     try {
       InputStream is =
-          AppProxy.getInstance().getApplication().getAssets().open(filePath);
+          AppContextHolder2.getInstance().getApplication().getAssets().open(filePath);
 
       String bundleMd5 = bytesToHex(computeMd5(is));
 
@@ -241,7 +241,7 @@ public class OfflinePackageFileHelper {
       return SignatureUtil.verifySignature(
           bundleMd5.toLowerCase(), packageProtocol.bundleSignature, publicKey);
     } catch (IOException e) {
-      AdapterCore.getLogger().w(TAG, "catch error during checkAssetOfflinePackage: ", e);
+      Logger2.getLogger().w(TAG, "catch error during checkAssetOfflinePackage: ", e);
     }
     return false;
   }
@@ -249,16 +249,16 @@ public class OfflinePackageFileHelper {
   @Nullable
   public OfflinePackageProtocol[] getProtocolsFromAsset(String configPath) {
     String configJson =
-        FileUtils3.getJsonFromAssets(AppProxy.getInstance().getApplication(), configPath);
+        FileUtils3.getJsonFromAssets(AppContextHolder2.getInstance().getApplication(), configPath);
     // 配置不存在
     if (TextUtils.isEmpty(configJson)) {
-      AdapterCore.getLogger().w(TAG, "config json is null when get protocol from asset");
+      Logger2.getLogger().w(TAG, "config json is null when get protocol from asset");
       return null;
     }
     try {
       return GsonUtils.jsonToObject(configJson, OfflinePackageProtocol[].class);
     } catch (Exception e) {
-      AdapterCore.getLogger().w(TAG, "catch error during getProtocolsFromAsset: ", e);
+      Logger2.getLogger().w(TAG, "catch error during getProtocolsFromAsset: ", e);
       return null;
     }
   }
@@ -266,7 +266,7 @@ public class OfflinePackageFileHelper {
   /** 清除本地文件，这里的protocols是项目中bundle文件（若资源需要更新，则删除本地历史版本文件） */
   public static void cleanOfflineFiles(OfflinePackageProtocol[] protocols) {
     if (protocols == null) {
-      AdapterCore.getLogger().w(TAG, "packageProtocol is null when clean offline file");
+      Logger2.getLogger().w(TAG, "packageProtocol is null when clean offline file");
       return;
     }
     for (OfflinePackageProtocol packageProtocol : protocols) {
@@ -307,7 +307,7 @@ public class OfflinePackageFileHelper {
    */
   public static String getRelativePath(OfflinePackageProtocol packageProtocol) {
     if (packageProtocol == null) {
-      AdapterCore.getLogger().w(TAG, "packageProtocol is null when get Local path");
+      Logger2.getLogger().w(TAG, "packageProtocol is null when get Local path");
       return "";
     }
     return ROOT_DIR_NAME
@@ -322,7 +322,7 @@ public class OfflinePackageFileHelper {
 
   public static String getAbsolutePath2(OfflinePackageProtocol packageProtocol) {
     if (packageProtocol == null) {
-      AdapterCore.getLogger().w(TAG, "packageProtocol is null when get Absolute path");
+      Logger2.getLogger().w(TAG, "packageProtocol is null when get Absolute path");
       return "";
     }
     return OFFLINE_ROOT_DIR
@@ -338,7 +338,7 @@ public class OfflinePackageFileHelper {
   /** 计算文件的md5值 */
   public static byte[] computeMd5(InputStream inputStream) {
     if (inputStream == null) {
-      AdapterCore.getLogger().w(TAG, "inputStream is null when get file md5");
+      Logger2.getLogger().w(TAG, "inputStream is null when get file md5");
       return null;
     }
 
@@ -351,7 +351,7 @@ public class OfflinePackageFileHelper {
       MessageDigest digest = digestInputStream.getMessageDigest();
       return digest.digest();
     } catch (IOException | NoSuchAlgorithmException e) {
-      AdapterCore.getLogger().w(TAG, "catch error when get file md5", e);
+      Logger2.getLogger().w(TAG, "catch error when get file md5", e);
     } finally {
       // 关闭流
       try {
@@ -359,7 +359,7 @@ public class OfflinePackageFileHelper {
           digestInputStream.close();
         }
       } catch (IOException e) {
-        AdapterCore.getLogger().w(TAG, "catch error when close file in get md5", e);
+        Logger2.getLogger().w(TAG, "catch error when close file in get md5", e);
       }
     }
     return null;
@@ -371,12 +371,12 @@ public class OfflinePackageFileHelper {
    */
   public static String bytesToHex(byte[] bytes) {
     if (bytes == null) {
-      AdapterCore.getLogger().w(TAG, "bytes is null when bytes to hex");
+      Logger2.getLogger().w(TAG, "bytes is null when bytes to hex");
       return "";
     }
     final int len = bytes.length;
     if (len <= 0) {
-      AdapterCore.getLogger().w(TAG, "len < 0 when bytes to hex");
+      Logger2.getLogger().w(TAG, "len < 0 when bytes to hex");
       return "";
     }
     char[] chars = new char[len << 1];

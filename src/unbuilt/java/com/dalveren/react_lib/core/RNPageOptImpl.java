@@ -174,7 +174,7 @@ public class RNPageOptImpl {
   }
 
   public final void finishActivity(Activity activity) {
-    AdapterCore.getLogger().d("RNPageOptImpl", "finishActivity %s", activity);
+    Logger2.getLogger().d("RNPageOptImpl", "finishActivity %s", activity);
     activity.finish();
     // Suppresses the default exit animation. doPop applies its own exit transition for the last
     // finished page.
@@ -186,7 +186,7 @@ public class RNPageOptImpl {
   }
 
   public boolean finishRnActivity(Activity activity) {
-    AdapterCore.getLogger().d("RNPageOptImpl", "finish %s", activity);
+    Logger2.getLogger().d("RNPageOptImpl", "finish %s", activity);
     if (this.hasRnPages(activity)) {
       // Pops one page off this activity instead of finishing it.
       this.popPages(new JsonObject(), PopOption.ofOffsetY(1), "");
@@ -194,7 +194,7 @@ public class RNPageOptImpl {
     }
     // The main activity is never finished here. Returning true reports the request as handled.
     if (activity instanceof DbMainActivity) {
-      AdapterCore.getLogger().d("RNPageOptImpl", "main activity no be called with finish");
+      Logger2.getLogger().d("RNPageOptImpl", "main activity no be called with finish");
       return true;
     }
     return false;
@@ -207,7 +207,7 @@ public class RNPageOptImpl {
    */
   public void doPop(JsonObject source, PopOption popOption, final String pageName, boolean
       isShowTransition) {
-    AdapterCore.getLogger().d("RNPageOptImpl", "doPop popcount %s", popOption.getOffsetX());
+    Logger2.getLogger().d("RNPageOptImpl", "doPop popcount %s", popOption.getOffsetX());
     FragmentTransaction transaction = null;
     Activity topActivity = ActivityTracker.getInstance().getTopActivity();
     this.isRnActivity(topActivity);
@@ -249,7 +249,7 @@ public class RNPageOptImpl {
         // A top ExtendsReactFragment is only removed. The page count and the activity stack are
         // left alone.
         if (count == 1 && size > 0 && (fragments.get(size - 1) instanceof ExtendsReactFragment)) {
-          AdapterCore.getLogger().d("RNPageOptImpl", "exit ExtendsReactFragment, just remove");
+          Logger2.getLogger().d("RNPageOptImpl", "exit ExtendsReactFragment, just remove");
           try {
             ReactFragment go2Fragment = fragments.get(size - 1);
             transaction.remove(go2Fragment);
@@ -257,7 +257,7 @@ public class RNPageOptImpl {
             transaction.commit();
             childActivity.getSupportFragmentManager().executePendingTransactions();
           } catch (Exception e) {
-            AdapterCore.getLogger().e("RNPageOptImpl", "remove ExtendsReactFragment error ", e);
+            Logger2.getLogger().e("RNPageOptImpl", "remove ExtendsReactFragment error ", e);
           }
           return;
         }
@@ -265,12 +265,12 @@ public class RNPageOptImpl {
         // The +1 is the activity's own page under its fragments. Example: 2 fragments give
         // currentCount 3.
         int currentCount = size + 1;
-        AdapterCore.getLogger().d("RNPageOptImpl", "count is %s", currentCount);
+        Logger2.getLogger().d("RNPageOptImpl", "count is %s", currentCount);
         // The request reaches through this activity's base page, so the whole activity is
         // consumed. DbMainActivity is the exception: it only sheds its RN pages.
         if (currentCount + i <= count) {
           if (!(topActivity instanceof DbMainActivity)) {
-            AdapterCore.getLogger().d("RNPageOptImpl", "do pop, activity is not MainActivity, just finish");
+            Logger2.getLogger().d("RNPageOptImpl", "do pop, activity is not MainActivity, just finish");
             this.finishActivity(topActivity);
             if (currentCount + i == count) {
               TransitionUtils.overrideExitTransition(topActivity, popOption.getOffsetY());
@@ -279,16 +279,16 @@ public class RNPageOptImpl {
             continue;
           }
 
-          AdapterCore.getLogger().d("RNPageOptImpl", "do pop, activity is MainActivity, need show main page");
+          Logger2.getLogger().d("RNPageOptImpl", "do pop, activity is MainActivity, need show main page");
           FragmentActivity mainActivity = (FragmentActivity) topActivity;
           if (!this.isActivityInactive(mainActivity)) {
-            AdapterCore.getLogger().d("RNPageOptImpl", "main activity is active, just remove all the RN page");
+            Logger2.getLogger().d("RNPageOptImpl", "main activity is active, just remove all the RN page");
             this.popAllRnPages(mainActivity);
             this.playFirstPageAnimation(topActivity);
             this.notifyMainPageResume(topActivity);
             return;
           } else {
-            AdapterCore.getLogger().d("RNPageOptImpl", "main activity go to on resume , and then remove all the page");
+            Logger2.getLogger().d("RNPageOptImpl", "main activity go to on resume , and then remove all the page");
             popOption.setOffsetX(size);
             this.doPopOnResume(new SoftReference(mainActivity), source, popOption, pageName);
             return;
@@ -299,7 +299,7 @@ public class RNPageOptImpl {
           int restCount = count - i;
           FragmentActivity currFragmentActivity = (FragmentActivity) topActivity;
           if (!this.isActivityInactive(currFragmentActivity)) {
-            AdapterCore.getLogger().d("RNPageOptImpl", "activity(%s) is active ,go to remove the %s count page", topActivity, restCount);
+            Logger2.getLogger().d("RNPageOptImpl", "activity(%s) is active ,go to remove the %s count page", topActivity, restCount);
             int fragmentIndex;
             try {
               for (fragmentIndex = 0; fragmentIndex < restCount; fragmentIndex++) {
@@ -342,12 +342,12 @@ public class RNPageOptImpl {
                 this.notifyMainPageResume(topActivity);
               }
             } catch (Exception e) {
-              AdapterCore.getLogger().e("RNPageOptImpl", "dopop ", e);
+              Logger2.getLogger().e("RNPageOptImpl", "dopop ", e);
               popOption.setOffsetX(restCount);
               this.doPopOnResume(new SoftReference(currFragmentActivity), res, popOption, pageName);
             }
           } else {
-            AdapterCore.getLogger().d("RNPageOptImpl", "activity(%s) is no active ,go to on resume to remove the %s count page", topActivity, restCount);
+            Logger2.getLogger().d("RNPageOptImpl", "activity(%s) is no active ,go to on resume to remove the %s count page", topActivity, restCount);
             popOption.setOffsetX(restCount);
             this.doPopOnResume(new SoftReference(currFragmentActivity), res, popOption, pageName);
           }
@@ -363,7 +363,7 @@ public class RNPageOptImpl {
    * is then added as a fragment or opened as an activity.
    */
   public void doPush(NavigationPath path, JsonObject source, PushOption popOption) {
-    AdapterCore.getLogger().d("RNPageOptImpl", "path is %s, doPush data is %s, popcount is %s", path.getPath(), source.toString(), popOption.getOffsetY());
+    Logger2.getLogger().d("RNPageOptImpl", "path is %s, doPush data is %s, popcount is %s", path.getPath(), source.toString(), popOption.getOffsetY());
     Activity topActivity = ActivityTracker.getInstance().getTopActivity();
     this.isRnActivity(topActivity);
     int count = popOption.getOffsetY();
@@ -383,7 +383,7 @@ public class RNPageOptImpl {
 
       if (!isRnActivity) {
         ++i;
-        AdapterCore.getLogger().d("RNPageOptImpl", "is not the RN Activity, finish");
+        Logger2.getLogger().d("RNPageOptImpl", "is not the RN Activity, finish");
         this.finishActivity(currentActivity);
         popOption.setOffsetY(count - 1);
       } else {
@@ -397,12 +397,12 @@ public class RNPageOptImpl {
           // Removing fragments is not attempted after the state is saved or during finishing. The
           // whole push, pops included, is replayed when this activity resumes.
           if (this.isActivityInactive(fragmentActivity)) {
-            AdapterCore.getLogger().d("RNPageOptImpl", "activity(%s) is active, just to remove %s count page", currentActivity, popCount);
+            Logger2.getLogger().d("RNPageOptImpl", "activity(%s) is active, just to remove %s count page", currentActivity, popCount);
             isBreak = true;
             popOption.setOffsetY(popCount);
             this.doPushOnResume(new SoftReference(fragmentActivity), path, source, popOption);
           } else {
-            AdapterCore.getLogger().d("RNPageOptImpl", "activity(%s) is active, just to remove %s count the page", currentActivity, popCount);
+            Logger2.getLogger().d("RNPageOptImpl", "activity(%s) is active, just to remove %s count the page", currentActivity, popCount);
             transaction = activityObj.getSupportFragmentManager().beginTransaction();
             boolean needCommitFlag = false;
 
@@ -423,23 +423,23 @@ public class RNPageOptImpl {
         }
 
         if (!(currentActivity instanceof DbMainActivity)) {
-          AdapterCore.getLogger().d("RNPageOptImpl", "is the RN Activity, finish");
+          Logger2.getLogger().d("RNPageOptImpl", "is the RN Activity, finish");
           this.finishActivity(currentActivity);
           // Skips this activity's fragments plus its own page. Example: i 0 and 2 fragments gives
           // i 3.
           i = size + 1 + i;
         } else {
-          AdapterCore.getLogger().d("RNPageOptImpl", "is the Main Activity, ");
+          Logger2.getLogger().d("RNPageOptImpl", "is the Main Activity, ");
           FragmentActivity mainActivity = (FragmentActivity)currentActivity;
           if (this.isActivityInactive(mainActivity)) {
             isBreak = true;
             popOption.setOffsetY(size);
-            AdapterCore.getLogger().d("RNPageOptImpl", "main activity go to on resume , and then remove all the page");
+            Logger2.getLogger().d("RNPageOptImpl", "main activity go to on resume , and then remove all the page");
             this.doPushOnResume(new SoftReference(mainActivity), path, source, popOption);
             break;
           }
 
-          AdapterCore.getLogger().d("RNPageOptImpl", "activity is active, just to remove all the page");
+          Logger2.getLogger().d("RNPageOptImpl", "activity is active, just to remove all the page");
           // DbMainActivity is never finished here. It drops all its RN pages and the new page is
           // then pushed over its main page.
           this.removeAllRnMorePages(mainActivity);
@@ -450,7 +450,7 @@ public class RNPageOptImpl {
 
     // A deferred push has been handed to doPushOnResume, so nothing more is pushed now.
     if (isBreak) {
-      AdapterCore.getLogger().d("RNPageOptImpl", "has check neeed continue to dopush on Resume");
+      Logger2.getLogger().d("RNPageOptImpl", "has check neeed continue to dopush on Resume");
     } else {
       currentActivity = ActivityTracker.getInstance().getTopActivity();
       isRnActivity = this.isRnActivity(currentActivity);
@@ -464,37 +464,37 @@ public class RNPageOptImpl {
         // Media pages, activity-only routes and data flagged by onlySupportsActivity always open a
         // separate activity.
         if (this.isMediaPage(currentActivity)) {
-          AdapterCore.getLogger().d("RNPageOptImpl", "pre rn page is media, then need open with activity", activityObj);
+          Logger2.getLogger().d("RNPageOptImpl", "pre rn page is media, then need open with activity", activityObj);
           this.openWithActivity(activityObj, path, source, popOption);
         } else if (this.isActivityOnlyRoute(path)) {
-          AdapterCore.getLogger().d("RNPageOptImpl", "route only for activity, just open with activity");
+          Logger2.getLogger().d("RNPageOptImpl", "route only for activity, just open with activity");
           this.openWithActivity(activityObj, path, source, popOption);
         } else if (this.onlySupportsActivity(source)) {
-          AdapterCore.getLogger().d("RNPageOptImpl", "OnlySupportActivity");
+          Logger2.getLogger().d("RNPageOptImpl", "OnlySupportActivity");
           this.openWithActivity(activityObj, path, source, popOption);
         } else if (!this.isActivityInactive(activityObj)) {
-          AdapterCore.getLogger().d("RNPageOptImpl", "can add one the current activity %s", currentActivity);
+          Logger2.getLogger().d("RNPageOptImpl", "can add one the current activity %s", currentActivity);
 
           try {
             this.addRnFragmentSingle(activityObj, transaction, path, source, popOption, false);
           } catch (Throwable e) {
-            AdapterCore.getLogger().d("RNPageOptImpl", "doPushBySingle has error", e);
+            Logger2.getLogger().d("RNPageOptImpl", "doPushBySingle has error", e);
             this.openWithActivity(activityObj, path, source, popOption);
           }
         } else if (this.isRnActivity(currentActivity)) {
-          AdapterCore.getLogger().d("RNPageOptImpl", "activity %s doPushOnceOnResume", currentActivity);
+          Logger2.getLogger().d("RNPageOptImpl", "activity %s doPushOnceOnResume", currentActivity);
           this.doPushOnResume(new SoftReference((FragmentActivity)currentActivity), path, source, popOption);
         } else {
-          AdapterCore.getLogger().d("RNPageOptImpl", "can not add one the current activity %s, need to open a new one", currentActivity);
+          Logger2.getLogger().d("RNPageOptImpl", "can not add one the current activity %s, need to open a new one", currentActivity);
           if (currentActivity instanceof DbMainActivity) {
-            AdapterCore.getLogger().d("RNPageOptImpl", "since the tmpActivity is the main, so need show the page again without any animation");
+            Logger2.getLogger().d("RNPageOptImpl", "since the tmpActivity is the main, so need show the page again without any animation");
             this.resetPageX(currentActivity);
           }
 
           this.openWithActivity(activityObj, path, source, popOption);
         }
       } else {
-        AdapterCore.getLogger().d("RNPageOptImpl", "no RN activity or isActivityInactivated, just return %s", activityObj);
+        Logger2.getLogger().d("RNPageOptImpl", "no RN activity or isActivityInactivated, just return %s", activityObj);
         this.openWithActivity(currentActivity, path, source, popOption);
       }
     }
@@ -590,7 +590,7 @@ public class RNPageOptImpl {
       transaction.commit();
       this.fragmentCache.clear(activity);
     } catch (Throwable e) {
-      AdapterCore.getLogger().e("RNPageOptImpl", "removeAllRNMorePage error", e);
+      Logger2.getLogger().e("RNPageOptImpl", "removeAllRNMorePage error", e);
     }
 
   }
@@ -640,7 +640,7 @@ public class RNPageOptImpl {
           }
         }
       } catch (Exception e) {
-        AdapterCore.getLogger().e("RNPageOptImpl", "checkIfOnlySupportActivity ", e);
+        Logger2.getLogger().e("RNPageOptImpl", "checkIfOnlySupportActivity ", e);
       }
 
       return false;
@@ -648,9 +648,9 @@ public class RNPageOptImpl {
   }
 
   public void playFirstPageAnimation(Activity activity) {
-    AdapterCore.getLogger().d("RNPageOptImpl", "firstRNPageAnimation");
+    Logger2.getLogger().d("RNPageOptImpl", "firstRNPageAnimation");
     if (!ActivityUtil.isActivityActive(activity)) {
-      AdapterCore.getLogger().d("RNPageOptImpl", "activity %s not active", activity);
+      Logger2.getLogger().d("RNPageOptImpl", "activity %s not active", activity);
     } else {
       Window window = activity.getWindow();
       FrameLayout parent = (FrameLayout)window.getDecorView().findViewById(android.R.id.content);
@@ -658,7 +658,7 @@ public class RNPageOptImpl {
       // Animates only when the root view has been moved left. Example: width 1080 slides from
       // -1080 to 0 over 250 ms.
       if (rootViewGroup != null && rootViewGroup.getX() < 0.0F) {
-        AdapterCore.getLogger().d("RNPageOptImpl", "start left in firstRNPageAnimation");
+        Logger2.getLogger().d("RNPageOptImpl", "start left in firstRNPageAnimation");
         ObjectAnimator animator = ObjectAnimator.ofFloat(rootViewGroup, StringDecoder.applyKey("03051419041B17021E18192D", "wwuwwwvvw"), new float[]{-((float)rootViewGroup.getWidth()), 0.0F});
         animator.setDuration(250L);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -669,7 +669,7 @@ public class RNPageOptImpl {
   }
 
   public void notifyMainPageResume(Activity activity) {
-    AdapterCore.getLogger().d("RNPageOptImpl", "notifyMainPageResume %s", activity);
+    Logger2.getLogger().d("RNPageOptImpl", "notifyMainPageResume %s", activity);
     if (activity instanceof DbMainActivity) {
       DbMainActivity mainActivity = (DbMainActivity)activity;
       List<CommonTabFragment> fragmentList = this.getCommonTabFragments(mainActivity);
@@ -687,7 +687,7 @@ public class RNPageOptImpl {
   }
 
   public final void notifyMainPagePause(Activity activity) {
-    AdapterCore.getLogger().d("RNPageOptImpl", "notifyMainPagePause %s", activity);
+    Logger2.getLogger().d("RNPageOptImpl", "notifyMainPagePause %s", activity);
     if (activity instanceof DbMainActivity) {
       DbMainActivity mainActivity = (DbMainActivity)activity;
       List<CommonTabFragment> fragmentList = this.getCommonTabFragments(mainActivity);
@@ -721,7 +721,7 @@ public class RNPageOptImpl {
 
   public final boolean isActivityOnlyRoute(NavigationPath path) {
     if (RouteUtils.isTransparentActivityRoute(path)) {
-      AdapterCore.getLogger().d("RNPageOptImpl", "path is DBTransParentBaseReactActivity, so return directly");
+      Logger2.getLogger().d("RNPageOptImpl", "path is DBTransParentBaseReactActivity, so return directly");
       return true;
     } else {
       String routePath = path.getPath();
@@ -730,7 +730,7 @@ public class RNPageOptImpl {
       } else {
         LaunchContext ctx = new LaunchContext(path.getPath());
         if (ctx.getType() != 1) {
-          AdapterCore.getLogger().d("RNPageOptImpl", "route %s, is not the RN page", routePath);
+          Logger2.getLogger().d("RNPageOptImpl", "route %s, is not the RN page", routePath);
           return true;
         } else {
           return false;
@@ -788,7 +788,7 @@ public class RNPageOptImpl {
   }
 
   public void pushWithBackPage(String moduleName, String par, String data) {
-    AdapterCore.getLogger().d("RNPageOptImpl", "pushWithBackPage targetPageName %s, backPageName %s, data %s", moduleName, par, data);
+    Logger2.getLogger().d("RNPageOptImpl", "pushWithBackPage targetPageName %s, backPageName %s, data %s", moduleName, par, data);
     // The back page is pushed first so that it sits directly beneath the target page.
     this.openRnPage(par, "");
     this.openRnPage(moduleName, data);
@@ -818,7 +818,7 @@ public class RNPageOptImpl {
    * not found, it pushes the page instead.
    */
   public void backToPage(final int subInstanceId, String popType, String moduleName, int polCount, final String data) {
-    AdapterCore.getLogger().d("RNPageOptImpl", "backToPage %s, moduleName %s, type %s, data %s", popType, moduleName, polCount, data);
+    Logger2.getLogger().d("RNPageOptImpl", "backToPage %s, moduleName %s, type %s, data %s", popType, moduleName, polCount, data);
     final String pageName = moduleName.replace(pageNamePrefix, "");
     ThreadUtils2.runOnMain(new Runnable() {
       public void run() {
@@ -865,15 +865,15 @@ public class RNPageOptImpl {
 
         // A count of 0 means the target is already on top, so nothing is popped.
         if (targetPageFound && targetSubInstanceId <= 0) {
-          AdapterCore.getLogger().d("RNPageOptImpl", "current page is the target page, no do anything");
+          Logger2.getLogger().d("RNPageOptImpl", "current page is the target page, no do anything");
         } else if (targetPageFound) {
-          AdapterCore.getLogger().d("RNPageOptImpl", "has found the target, just go back");
+          Logger2.getLogger().d("RNPageOptImpl", "has found the target, just go back");
           // offsetX carries the number of pages to pop into doPop.
           PopOption popOption = PopOption.of(polCount, targetSubInstanceId);
           popOption.setOffsetX(targetSubInstanceId);
           RNPageOptImpl.this.popPages(new JsonObject(), popOption, moduleName);
         } else {
-          AdapterCore.getLogger().d("RNPageOptImpl", "no found the target, do push");
+          Logger2.getLogger().d("RNPageOptImpl", "no found the target, do push");
           RNPageOptImpl.this.openRnPage(moduleName, data);
         }
       }
@@ -898,8 +898,8 @@ public class RNPageOptImpl {
 
       public void onActivityResumed(@NonNull Activity activity) {
         if (activityRef != null && activityRef.get() != null && activity == activityRef.get()) {
-          AdapterCore.getLogger().d("RNPageOptImpl", "activity %s has onResume", activity);
-          AppProxy.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
+          Logger2.getLogger().d("RNPageOptImpl", "activity %s has onResume", activity);
+          AppContextHolder2.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
           RNPageOptImpl.this.doPush(path, object, option);
         }
 
@@ -918,7 +918,7 @@ public class RNPageOptImpl {
       public void onActivityDestroyed(@NonNull Activity activity) {
       }
     };
-    AppProxy.getInstance().getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
+    AppContextHolder2.getInstance().getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
   }
 
   /**
@@ -926,7 +926,7 @@ public class RNPageOptImpl {
    * it uses the cached fragment list.
    */
   public final void doPopOnResume(final SoftReference<FragmentActivity> activityRef, final JsonObject source, final PopOption popOption, final String modulePageName) {
-    AdapterCore.getLogger().d("RNPageOptImpl", "doPopOnResume");
+    Logger2.getLogger().d("RNPageOptImpl", "doPopOnResume");
     Application.ActivityLifecycleCallbacks mActivityLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
       public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
       }
@@ -936,8 +936,8 @@ public class RNPageOptImpl {
 
       public void onActivityResumed(@NonNull Activity activity) {
         if (activityRef != null && activityRef.get() != null && activity == activityRef.get()) {
-          AdapterCore.getLogger().d("RNPageOptImpl", "activity %s has onResume", activity);
-          AppProxy.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
+          Logger2.getLogger().d("RNPageOptImpl", "activity %s has onResume", activity);
+          AppContextHolder2.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
           RNPageOptImpl.this.doPop(source, popOption, modulePageName, false);
         }
 
@@ -955,7 +955,7 @@ public class RNPageOptImpl {
       public void onActivityDestroyed(@NonNull Activity activity) {
       }
     };
-    AppProxy.getInstance().getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
+    AppContextHolder2.getInstance().getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
   }
 
   public final boolean isActivityInactive(FragmentActivity activity) {
@@ -991,7 +991,7 @@ public class RNPageOptImpl {
       // fragment's module name.
       routerName = routerName.replace(pageNamePrefix, "");
       if (this.isFilteredModule(routerName)) {
-        AdapterCore.getLogger().d("RNPageOptImpl", "filter moduleNames, just open with activity");
+        Logger2.getLogger().d("RNPageOptImpl", "filter moduleNames, just open with activity");
         this.openWithActivity(mainActivity, path, objectData, popCount);
       } else {
         TransitionUtils.setFragmentEnterTransition(transaction, popCount.getOffsetX());
@@ -1002,7 +1002,7 @@ public class RNPageOptImpl {
   }
 
   public final void addRnFragment(FragmentActivity mainActivity, FragmentTransaction transaction, final String moduleName, final JsonObject source, int animType, boolean checkResume) throws Exception {
-    AdapterCore.getLogger().d("RNPageOptImpl", "start fragment");
+    Logger2.getLogger().d("RNPageOptImpl", "start fragment");
     if (mainActivity != null && transaction != null) {
       FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
       Window window = mainActivity.getWindow();
@@ -1017,7 +1017,7 @@ public class RNPageOptImpl {
         ((View)rnView).setId(R.id.moreRnPage);
         rootViewContainer.addView((View)rnView);
       } else {
-        AdapterCore.getLogger().d("RNPageOptImpl", "---addFragment--- view is not null, need to reset the Z layout, so that it can show at the top");
+        Logger2.getLogger().d("RNPageOptImpl", "---addFragment--- view is not null, need to reset the Z layout, so that it can show at the top");
         if (rnView.getParent() instanceof ViewGroup) {
           ((ViewGroup)rnView.getParent()).removeView((View)rnView);
           rootViewContainer.addView((View) rnView, new FrameLayout.LayoutParams(-1, -1));
@@ -1025,7 +1025,7 @@ public class RNPageOptImpl {
       }
       // The main page's disappear handling runs only when the first RN fragment goes on top of it.
       if (!this.hasRnPages(mainActivity)) {
-        AdapterCore.getLogger().d("RNPageOptImpl", "no any more rn page, need to add one, so need to pause main page to send disappear event");
+        Logger2.getLogger().d("RNPageOptImpl", "no any more rn page, need to add one, so need to pause main page to send disappear event");
         this.notifyMainPagePause(mainActivity);
       }
 
@@ -1048,7 +1048,7 @@ public class RNPageOptImpl {
       // Runs the transaction now so the fragment is added before it enters the cache.
       fragmentManager.executePendingTransactions();
       this.fragmentCache.push(mainActivity, fragment);
-      AdapterCore.getLogger().d("RNPageOptImpl", "end add fragment");
+      Logger2.getLogger().d("RNPageOptImpl", "end add fragment");
     }
   }
 
@@ -1058,7 +1058,7 @@ public class RNPageOptImpl {
 
   // Dismisses the dialogs whose windows belong to the given activity, found through reflection on the window manager.
   public final void dismissAllDialogs(Activity activity) {
-    AdapterCore.getLogger().d("RNPageOptImpl", "begin dismissAllDialogs");
+    Logger2.getLogger().d("RNPageOptImpl", "begin dismissAllDialogs");
     try {
       Class clazz = Class.forName(StringDecoder.applyKey("14191204181F1158001C120158201F1B1219023A1718161110043F18071A", "uwvvwvuvv"));
       Field windowManagerField = clazz.getDeclaredField(StringDecoder.applyKey("1A311B1814171A", "wvwwvvvwv"));
@@ -1084,9 +1084,9 @@ public class RNPageOptImpl {
         }
       }
     } catch (Exception e) {
-      AdapterCore.getLogger().e("RNPageOptImpl", "Error closing dialogs", e);
+      Logger2.getLogger().e("RNPageOptImpl", "Error closing dialogs", e);
     }
 
-    AdapterCore.getLogger().d("RNPageOptImpl", "end dismissAllDialogs");
+    Logger2.getLogger().d("RNPageOptImpl", "end dismissAllDialogs");
   }
 }

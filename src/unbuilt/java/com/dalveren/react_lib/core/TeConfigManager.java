@@ -67,9 +67,9 @@ public class TeConfigManager {
             ITeConfigLoader loader = (ITeConfigLoader) loaderInstance;
             loader.loadTeConfigTable(configTable);
         } catch (ClassNotFoundException e) {
-            AdapterCore.getLogger().w(TAG, "register ClassNotFoundException: " + e);
+            Logger2.getLogger().w(TAG, "register ClassNotFoundException: " + e);
         } catch (Exception e) {
-            AdapterCore.getLogger().e(TAG, "register Exception: " + e);
+            Logger2.getLogger().e(TAG, "register Exception: " + e);
         }
     }
 }

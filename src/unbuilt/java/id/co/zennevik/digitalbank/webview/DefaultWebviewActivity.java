@@ -27,6 +27,7 @@ import com.dalveren.bke.lib.web.data.WebParam;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AbsWebviewActivity;
 import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.ActivityFilter;
 import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.ItemViewProvider;
@@ -305,8 +306,8 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
     public final void closeWebPage() {
         // With a tracked top activity, finishing goes through the tracker by webview class.
         // Otherwise only this activity is finished.
-        if (ActivityTracker.getInstance().getTopActivity() != null) {
-            ActivityTracker.getInstance().finishActivity(AbsWebviewActivity.class);
+        if (AppManager.getInstance().getTopActivity() != null) {
+            AppManager.getInstance().finishActivity(AbsWebviewActivity.class);
             return;
         }
         AdapterCore.getLogHandler().w("AbsWebviewActivity", "ActivityStack is empty!");
@@ -331,7 +332,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
         // webview] gives false. It also gives true for fewer than two entries or a cleared
         // reference.
         synchronized (ActivityTracker.class) {
-            Stack<WeakReference<Activity>> activityStack = ActivityTracker.getInstance().getActivityStack();
+            Stack<WeakReference<Activity>> activityStack = AppManager.getInstance().getActivityStack();
             if (activityStack != null && activityStack.size() >= 2) {
                 WeakReference<Activity> weakReference = activityStack.get(activityStack.size() - 2);
                 Activity activity = weakReference != null ? weakReference.get() : null;

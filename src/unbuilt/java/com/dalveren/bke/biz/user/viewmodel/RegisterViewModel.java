@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.BaseApiHelper;
 import com.dalveren.react_lib.core.BooleanCallback;
@@ -31,7 +32,7 @@ public class RegisterViewModel extends UserBaseViewModel<BaseApiHelper> {
     public BooleanCallback loginCallback = new BooleanCallback<>(new VoidCallback() {
         @Override
         public void call() {
-            Activity topActivity = ActivityTracker.getInstance().getTopActivity();
+            Activity topActivity = AppManager.getInstance().getTopActivity();
             Intent intent = topActivity.getIntent();
             boolean isRegisterPage = topActivity instanceof RegisterActivity;
             Bundle bundle = null;

@@ -22,6 +22,7 @@ import com.dalveren.react_lib.core.LiveChatTask;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.RequestHelper;
 import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.Token;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.HotResManager;
@@ -64,7 +65,7 @@ public class LanguageModule extends ReactContextBaseJavaModule {
                 // If the React context has no current activity, the tracked top activity is used
                 // for reading and saving the language.
                 if (getCurrentActivity() == null) {
-                    activity = ActivityTracker.getInstance().getTopActivity();
+                    activity = AppManager.getInstance().getTopActivity();
                 } else {
                     activity = getCurrentActivity();
                 }

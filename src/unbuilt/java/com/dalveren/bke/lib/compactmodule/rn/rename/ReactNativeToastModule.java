@@ -19,6 +19,7 @@ import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react.sdk.ReactSDK;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ReactInstance2;
 import com.dalveren.react_lib.core.StatusResponse3;
@@ -140,7 +141,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
         AdapterCore.getLogHandler().d(TAG, "RN Toast Module hideLoading");
         // Falls back to the tracked top activity when the module has none. Only a BaseActivity can
         // show or hide loading; anything else is just logged.
-        Activity currentActivity = getCurrentActivity() != null ? getCurrentActivity() : ActivityTracker.getInstance().getTopActivity();
+        Activity currentActivity = getCurrentActivity() != null ? getCurrentActivity() : AppManager.getInstance().getTopActivity();
 
         if (currentActivity == null) {
             AdapterCore.getLogHandler().w(TAG, "Can not hide loading");
@@ -156,7 +157,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
 
     private void showLoading(String content) {
         AdapterCore.getLogHandler().d(TAG, "RN Toast Module showLoading");
-        Activity currentActivity = getCurrentActivity() != null ? getCurrentActivity() : ActivityTracker.getInstance().getTopActivity();
+        Activity currentActivity = getCurrentActivity() != null ? getCurrentActivity() : AppManager.getInstance().getTopActivity();
         if (currentActivity == null) {
             AdapterCore.getLogHandler().w(TAG, "Can not show loading");
             return;

@@ -32,6 +32,7 @@ import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.NavigationGuard;
 import com.dalveren.react_lib.core.ApmEventTrackerManager;
 import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.LaunchContext;
 import com.dalveren.react_lib.core.NavigatorBase;
 import com.dalveren.react_lib.core.Json;
@@ -233,7 +234,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
             @Override
             public void run() {
                 if (DBNavigateModule.this.isMatchingReactTag(reactTag)) {
-                    int res = ActivityTracker.getInstance().finishTop(count);
+                    int res = AppManager.getInstance().finishTop(count);
                     if (res < 0) {
                         AdapterCore.getLogHandler().w("DBNavigateModule", "finish top count activities is failed");
                     }
@@ -296,7 +297,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                 NavigateHelper helper = DBNavigateModule.this.getHelper();
                 // Uses the top tracked activity when the module has no current activity, so
                 // helper.push may receive null if neither exists.
-                Activity activity = DBNavigateModule.this.getCurrentActivity() != null ? DBNavigateModule.this.getCurrentActivity() : ActivityTracker.getInstance().getTopActivity();
+                Activity activity = DBNavigateModule.this.getCurrentActivity() != null ? DBNavigateModule.this.getCurrentActivity() : AppManager.getInstance().getTopActivity();
                 if (helper != null) {
                     try {
                         String dstUrl = url.replace(StringDecoder.applyKey("36061F180510105805185A", "vuwwuuuuw"), "");
@@ -352,13 +353,13 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                         Activity activity = DBNavigateModule.this.getCurrentActivity();
 
                         if (activity == null) {
-                            activity = ActivityTracker.getInstance().getTopActivity();
+                            activity = AppManager.getInstance().getTopActivity();
                         }
                         String url2 = DBNavigateModule.this.processPath(dst);
                         // Goes back to an already tracked page matching the resolved path. If none
                         // matches, the page is opened fresh through the router under the React
                         // host.
-                        if (!ActivityTracker.getInstance().backToTargetPage(url2)) {
+                        if (!AppManager.getInstance().backToTargetPage(url2)) {
                             AdapterCore.getLogHandler().d("DBNavigateModule", StringDecoder.applyKey("1517141E2119221607101303251411134D", "wvwuuvvwu") + ReactSDKEnvironment.get().getReactInterface().getHost() + dst);
                             Bundle options = new Bundle();
                             options.putStringArray(StringDecoder.applyKey("1E130C281E19011305161305031805", "uvuwwwuvw"), new String[]{StringDecoder.applyKey("1C1B021007151006021A0729071B", "uuvuuvuvv")});
@@ -396,8 +397,8 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                 }
 
                 String dstPageName = backDst;
-                MultiBundleReactActivity activity = (MultiBundleReactActivity) ActivityTracker.getInstance().findActivity(DbReactActivity.class);
-                MultiBundleReactActivity activity2 = (MultiBundleReactActivity) ActivityTracker.getInstance().findActivity(DbNativeActivity.class);
+                MultiBundleReactActivity activity = (MultiBundleReactActivity) AppManager.getInstance().findActivity(DbReactActivity.class);
+                MultiBundleReactActivity activity2 = (MultiBundleReactActivity) AppManager.getInstance().findActivity(DbNativeActivity.class);
                 Map<String, String> params = new HashMap();
                 // If a tracked DbReactActivity or DbNativeActivity already shows backDst, url is
                 // parsed as a JSON object into the params, and navigation goes to backPage
@@ -414,7 +415,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
 
                 Activity currentActivity = DBNavigateModule.this.getCurrentActivity();
                 if (currentActivity == null) {
-                    currentActivity = ActivityTracker.getInstance().getTopActivity();
+                    currentActivity = AppManager.getInstance().getTopActivity();
                 }
                 String url2 = DBNavigateModule.this.processPath(dstPageName);
                 ReactSDKEnvironment.get().push(currentActivity, ReactSDKEnvironment.get().getReactInterface().getHost() + url2, (Map) params);
@@ -441,7 +442,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
             JsonObject urlParams = launchContext.getParams();
             Activity currentActivity = this.getCurrentActivity();
             if (currentActivity == null) {
-                currentActivity = ActivityTracker.getInstance().getTopActivity();
+                currentActivity = AppManager.getInstance().getTopActivity();
             }
 
             Bundle bundle = null;
@@ -592,7 +593,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
         ThreadUtils.executeAsync(new Runnable() {
             @Override
             public void run() {
-                Activity topActivity = ActivityTracker.getInstance().getTopActivity();
+                Activity topActivity = AppManager.getInstance().getTopActivity();
                 HashMap<String, Object> data = new HashMap();
                 if (topActivity != null) {
                     // True only when the top activity's canonical class name equals this fixed

@@ -33,6 +33,7 @@ import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.NavigationGuard;
 import com.dalveren.react_lib.core.ApmEventTrackerManager;
 import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.LaunchContext;
 import com.dalveren.react_lib.core.NavigatorBase;
 import com.dalveren.react_lib.core.JsonHelper;
@@ -181,7 +182,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
             // it as is.
             Activity activity = getCurrentActivity();
             if (activity == null) {
-                activity = ActivityTracker.getInstance().getTopActivity();
+                activity = AppManager.getInstance().getTopActivity();
             }
             if (p != null) {
                 bundle = new Bundle();
@@ -323,7 +324,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                Activity activity = ActivityTracker.getInstance().getTopActivity();
+                Activity activity = AppManager.getInstance().getTopActivity();
 
                 HashMap<String, Object> map = new HashMap<>();
                 if (activity != null) {
@@ -387,7 +388,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
             public void run() {
                 Logger2.getLogHandler().d("DBNavigateModule", StringDecoder.applyKey("0503041D571C04381601151F1C191225101616022314105511141B06134D", "uvwuwuwuw") + url + StringDecoder.applyKey("57555504131615022316124F", "wuuvvwvvw") + pageName);
                 NavigateHelper helper = getHelper();
-                Activity activity = getCurrentActivity() != null ? getCurrentActivity() : ActivityTracker.getInstance().getTopActivity();
+                Activity activity = getCurrentActivity() != null ? getCurrentActivity() : AppManager.getInstance().getTopActivity();
                 // The activity is recorded before the helper pushes, so onActivityResult can
                 // compare against it.
                 popActivityWrf = new WeakReference<>(activity);
@@ -443,8 +444,8 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                 if (navigateInterface != null && navigateInterface.pushWithBackPage(backPage, dbNavPage, props)) {
                     return;
                 }
-                MultiBundleReactActivity reactActivity = (MultiBundleReactActivity) ActivityTracker.getInstance().findActivity(DbBaseReactActivity.class);
-                MultiBundleReactActivity reactActivity2 = (MultiBundleReactActivity) ActivityTracker.getInstance().findActivity(DbAnimReactActivity.class);
+                MultiBundleReactActivity reactActivity = (MultiBundleReactActivity) AppManager.getInstance().findActivity(DbBaseReactActivity.class);
+                MultiBundleReactActivity reactActivity2 = (MultiBundleReactActivity) AppManager.getInstance().findActivity(DbAnimReactActivity.class);
                 HashMap<String, Object> r = new HashMap<>();
                 String newDbNavPage = dbNavPage;
 
@@ -462,7 +463,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
 
                 Activity activity = getCurrentActivity();
                 if (activity == null) {
-                    activity = ActivityTracker.getInstance().getTopActivity();
+                    activity = AppManager.getInstance().getTopActivity();
                 }
 
                 String uri = processPath(newDbNavPage);
@@ -501,12 +502,12 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
 
                 Activity activity = getCurrentActivity();
                 if (activity == null) {
-                    activity = ActivityTracker.getInstance().getTopActivity();
+                    activity = AppManager.getInstance().getTopActivity();
                 }
                 String path = processPath(uri);
                 // Try to unwind the tracked stack to the resolved path first. Only when no open
                 // page matches does it navigate to the host plus that path.
-                if (!ActivityTracker.getInstance().backToTargetPage(path)) {
+                if (!AppManager.getInstance().backToTargetPage(path)) {
                     Logger2.getLogHandler().d("DBNavigateModule", StringDecoder.applyKey("1417161E2219231604111301251711124D", "vvuuvvwwv") + ReactSDKEnvironment.get().getReactInterface().getHost() + uri);
                     Bundle bundle = new Bundle();
                     bundle.putStringArray(StringDecoder.applyKey("1C120C291E18031305141205021804", "wwuvwvwvw"), new String[]{StringDecoder.applyKey("1E1903100716120601180528071B", "wwwuuuwvu")});
@@ -564,7 +565,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                 if (isMatchingReactTag(tag)) {
                     // A negative return from finishTop means finishing count activities failed; it
                     // is only logged.
-                    if (ActivityTracker.getInstance().finishTop(count) < 0) {
+                    if (AppManager.getInstance().finishTop(count) < 0) {
                         Logger2.getLogHandler().w("DBNavigateModule", "finish top count activities is failed");
                     }
                 }

@@ -15,6 +15,7 @@ import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
 import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ErrorInfo;
 import com.dalveren.react_lib.core.ForgotPasswordHelper;
@@ -91,7 +92,7 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
         Activity activity = getCurrentActivity();
         // Falls back to the tracked top activity when React has no current activity.
         if (activity == null) {
-            activity = ActivityTracker.getInstance().getTopActivity();
+            activity = AppManager.getInstance().getTopActivity();
         }
         // Without a helper, a fixed marker string is resolved instead of rejecting.
         if (getHelper() == null) {

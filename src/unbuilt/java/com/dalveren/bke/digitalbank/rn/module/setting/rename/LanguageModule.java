@@ -23,6 +23,7 @@ import com.dalveren.react_lib.core.LiveChatTask;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.RequestHelper;
 import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.Token;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.HotResManager;
@@ -65,7 +66,7 @@ public class LanguageModule extends ReactContextBaseJavaModule {
                 // When no activity is attached to the React context, the top activity from
                 // ActivityTracker is used instead.
                 if (getCurrentActivity() == null) {
-                    activity = ActivityTracker.getInstance().getTopActivity();
+                    activity = AppManager.getInstance().getTopActivity();
                 } else {
                     activity = getCurrentActivity();
                 }

@@ -12,6 +12,7 @@ import com.dalveren.bke.lib.compactmodule.rn.permission.PermissionSettingRequest
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.web.sdk.bridge.protocol.permissions.CheckPermissionRequest;
@@ -51,7 +52,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
             AdapterCore.getLogHandler().e(getName(), "checkAppPermission json convert error", e);
         }
 
-        mImplementation.checkAppPermission(ActivityTracker.getInstance().getTopActivity(), id, request,
+        mImplementation.checkAppPermission(AppManager.getInstance().getTopActivity(), id, request,
                 new PromiseResolver<>(promise));
     }
 
@@ -67,7 +68,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(getName(), "requestAppPermission json convert error", e);
         }
-        mImplementation.requestAppPermission(ActivityTracker.getInstance().getTopActivity(), id, request,
+        mImplementation.requestAppPermission(AppManager.getInstance().getTopActivity(), id, request,
                 new PromiseResolver<>(promise));
     }
 
@@ -80,7 +81,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
         ThreadUtils2.runOnMain(new Runnable() {
             @Override
             public void run() {
-                mImplementation.openSystemSetting(ActivityTracker.getInstance().getTopActivity(), perimissionName);
+                mImplementation.openSystemSetting(AppManager.getInstance().getTopActivity(), perimissionName);
             }
         });
     }
@@ -100,7 +101,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
                 } catch (Exception e) {
                     AdapterCore.getLogHandler().e(getName(), "showPermissionsSetting json convert error", e);
                 }
-                mImplementation.showPermissionsSetting(ActivityTracker.getInstance().getTopActivity(), id, request);
+                mImplementation.showPermissionsSetting(AppManager.getInstance().getTopActivity(), id, request);
             }
         });
     }

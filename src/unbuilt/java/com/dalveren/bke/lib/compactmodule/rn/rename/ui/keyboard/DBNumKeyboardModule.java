@@ -37,6 +37,7 @@ import com.dalveren.bke.lib.compactmodule.rn.ui.keyboard.KbdResult;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.react.sdk.ReactSDK;
 import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.JsonHelper;
 import com.dalveren.react_lib.core.KeyboardInputActions;
@@ -126,7 +127,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         }
         Activity activity = null;
         if (getCurrentActivity() == null) {
-            activity = ActivityTracker.getInstance().getTopActivity();
+            activity = AppManager.getInstance().getTopActivity();
         } else {
             activity = getCurrentActivity();
         }
@@ -279,7 +280,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
     public void hideKbd(int tag, KeyboardBaseView keyboardView) {
         Activity activity = null;
         if (getCurrentActivity() == null) {
-            activity = ActivityTracker.getInstance().getTopActivity();
+            activity = AppManager.getInstance().getTopActivity();
         } else {
             activity = getCurrentActivity();
         }
@@ -358,7 +359,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         flagNoHiding.put(String.valueOf(tag), true);
         Activity activity = null;
         if (getCurrentActivity() == null) {
-            activity = ActivityTracker.getInstance().getTopActivity();
+            activity = AppManager.getInstance().getTopActivity();
         } else {
             activity = getCurrentActivity();
         }
@@ -439,7 +440,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
     public void hideSoftInput() {
         Activity activity = null;
         if (getCurrentActivity() == null) {
-            activity = ActivityTracker.getInstance().getTopActivity();
+            activity = AppManager.getInstance().getTopActivity();
         } else {
             activity = getCurrentActivity();
         }
