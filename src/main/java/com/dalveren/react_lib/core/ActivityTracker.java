@@ -1,8 +1,10 @@
 package com.dalveren.react_lib.core;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
@@ -62,6 +64,46 @@ public class ActivityTracker {
             System.runFinalization();
             System.exit(0);
         }
+    }
+
+    /**
+     * Keeps the tracker's activity current: the activity last created or resumed in the app.
+     */
+    public static void register(Application application) {
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                getInstance().setCurrentActivity(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                getInstance().setCurrentActivity(activity);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (getInstance().getActivity() == activity) {
+                    getInstance().setCurrentActivity(null);
+                }
+            }
+        });
     }
 
     public static ActivityTracker getInstance() {
