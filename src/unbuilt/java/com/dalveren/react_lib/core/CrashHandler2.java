@@ -99,7 +99,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
             } else {
                 // 没有缓存，执行下发策略
                 AdapterCore.getApmHandler().logEvent("android_crash_req_strategy", CrashArgs.createCrashBundleWithIssue(1, genIssue));
-                SafeModeManager.getInstance().reportException(genIssue, "java_crash", new CommandManager.CommandCallback() {
+                SafeModeManager.getInstance().reportException(genIssue, "java_crash", new CommandManager.ExecuteCallback() {
                     @Override
                     public void onFail() {
                         AdapterCore.getLogHandler().e(LOG_TAG, "onFail");
@@ -109,7 +109,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                     }
 
                     @Override
-                    public void onSuccess(BizError strategy) {
+                    public void onAfterExecute(BizError strategy) {
                         AdapterCore.getLogHandler().w(LOG_TAG, "has command to process this crash");
                         AdapterCore.getApmHandler().logEvent("android_crash_req_strategy_success", CrashArgs.createCrashBundleWithIssue(1, genIssue));
                         strategyResolved = true;
@@ -117,7 +117,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                     }
 
                     @Override
-                    public void onStrategy(BizError strategy) {
+                    public void onBeforeExecute(BizError strategy) {
                         AdapterCore.getLogHandler().w(LOG_TAG, "startegy is %s", GsonUtils.toJsonString(strategy));
                         // The flags are set before the sleep, so the polling thread can act on
                         // them while this callback still sleeps.

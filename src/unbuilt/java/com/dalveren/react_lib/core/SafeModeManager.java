@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.MessageQueue;
 import android.text.TextUtils;
 
-import com.dalveren.bke.lib.cmd.CmdManager;
+import com.dalveren.bke.lib.cmd.CommandManager;
 import com.dalveren.bke.lib.safemode.model.ErrorType;
 import com.dalveren.sz.loguploader.LiveLogManager;
 
@@ -120,8 +120,8 @@ public class SafeModeManager {
   }
 
   public void reportException(
-      String javascriptMsg, String crashTypeParam, CmdManager.Callback callback) {
-    CrashReport crashReport = new CrashReport();
+      String javascriptMsg, String crashTypeParam, CommandManager.ExecuteCallback callback) {
+    CrashStrategyRequest crashReport = new CrashStrategyRequest();
     crashReport.detail = javascriptMsg;
     // An empty or null type is reported as "CRASH".
     if (TextUtils.isEmpty(crashTypeParam)) {
@@ -130,12 +130,12 @@ public class SafeModeManager {
     crashReport.type = crashTypeParam;
     AdapterCore.getLogHandler()
         .warn(SAFE_MODE_TAG, "%s exception tag is %s", crashTypeParam, javascriptMsg);
-    CmdManager.getInstance().execute(crashReport, callback, true);
+    CommandManager.getInstance().requestStrategy(crashReport, callback, true);
   }
 
   public void reportJvmCrash(
-      Throwable error, String crashTypeParam, CmdManager.Callback callback) {
-    CrashReport crashReport = new CrashReport();
+      Throwable error, String crashTypeParam, CommandManager.ExecuteCallback callback) {
+    CrashStrategyRequest crashReport = new CrashStrategyRequest();
     if (TextUtils.isEmpty(crashTypeParam)) {
       crashTypeParam = "CRASH";
     }
@@ -143,7 +143,7 @@ public class SafeModeManager {
     crashReport.detail = describeError(error, ErrorType.JVM_CRASH);
     AdapterCore.getLogHandler()
         .warn(SAFE_MODE_TAG, "javascript tag is %s", crashReport.detail);
-    CmdManager.getInstance().execute(crashReport, callback, true);
+    CommandManager.getInstance().requestStrategy(crashReport, callback, true);
   }
 
 
