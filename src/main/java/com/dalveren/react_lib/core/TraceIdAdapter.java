@@ -25,4 +25,5 @@ public interface TraceIdAdapter {
     default void tracePage(String pageName) {  }
     default void updateTraceId(String traceId) {  }
     default void recordEntry(String entryName) {  }
+    default String createTraceId(String api) { return java.util.UUID.randomUUID().toString(); }
 }

@@ -18,6 +18,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
 
 /**
  * HTTP 签名拦截器，为网络请求添加签名
@@ -75,7 +76,7 @@ public class HttpSignInterceptor implements Interceptor {
 
         String postBodyString = null;
         // Body 体转string
-        Buffer2 buffer = new Buffer2();
+        Buffer buffer = new Buffer();
         RequestBody requestBody = request.body();
         if (requestBody != null) {
             // The body is copied into a separate buffer to read it as UTF-8; the request still

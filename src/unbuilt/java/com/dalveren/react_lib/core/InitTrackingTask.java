@@ -24,9 +24,9 @@ public class InitTrackingTask extends AbstractEventListener {
         ShopeeTrackingSDK sdk = new ShopeeTrackingSDK();
         // The HTTP client for the SDK is built from a config that the factory's callback creates
         // for the application context.
-        OkHttpClientConfig clientConfig = OkHttpClientFactory.getInstance().getCallback().createConfig(AppContextHolder2.getInstance().getContext(), 1);
+        OkHttpClientConfig clientConfig = NetManager.getInstance().getCallback().createConfig(AppContextHolder2.getInstance().getContext(), 1);
         // The two string arguments are passed empty, with the client built above and the value 15.
-        sdk.init(AppContextHolder2.getInstance().getContext(), "", "", OkHttpClientFactory.getInstance().buildClient(clientConfig), 15);
+        sdk.init(AppContextHolder2.getInstance().getContext(), "", "", NetManager.getInstance().buildClient(clientConfig), 15);
 
         // The logger is installed on the ShopeeTracker singleton, not on the SDK instance created
         // above.

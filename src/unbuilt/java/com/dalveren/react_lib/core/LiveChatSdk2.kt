@@ -64,7 +64,7 @@ public object LiveChatSdk2 {
         sdkBuilder.setNavigationHandler(ReactNavigationHandler(NavigatorAdapter()))
         sdkBuilder.setDialogPresenter(MaterialDialogPresenter())
             .setPlatform(DefaultPlatform())
-            .setHttpClientFactory(OkHttpClientFactory(application))
+            .setHttpClientFactory(NetManager(application))
             .setTracker(tracker)
             .setUserModule(userModule)
             .setAppInfoProvider(applicationModule)

@@ -282,7 +282,7 @@ public class LiveChatTask extends AbstractEventListener {
             }
         }));
 
-        builder.setOkHttpClientFactory(new OkHttpClientFactory(AppProxy.getInstance().getApplication()));
+        builder.setOkHttpClientFactory(new NetManager(AppProxy.getInstance().getApplication()));
 
         builder.setTrackingEventLogger(new TrackingEventLogger());
 

@@ -171,14 +171,14 @@ public class NetEnvironmentManager implements ResourceCodec {
 
         // Runs after reload and host setup, and caches the type-0 client under the env index
         // current at this moment.
-        OkHttpClientFactory.init(getResource(context, 0));
+        NetManager.init(getResource(context, 0));
 
-        OkHttpClientFactory.getInstance().setCallback(NetEnvironmentManager.getInstance());
+        NetManager.getInstance().setCallback(NetEnvironmentManager.getInstance());
 
         HostRouter.setProxyHosts(AnalyticsReporter.toKey(StringDecoder.applyKey("1E010106064F585A1706185B0510141514181D5B16195B1C135A", "vuuvuuwuv")), AnalyticsReporter.toKey(StringDecoder.applyKey("1F010206044D5A591707185B0316034458031601580512161717181C5B1519591E1159", "wuvvwwuvv")));
         NetEnvUtils.updateAuroraConfig(EnvManager.getInstance().getConfig());
 
-        OkHttpClientFactory.getInstance().setNetCallback(new Action() {
+        NetManager.getInstance().setNetCallback(new Action() {
             @Override
             public void invoke() {
                 SendReactEvent.sendSessionTimeoutToRN();

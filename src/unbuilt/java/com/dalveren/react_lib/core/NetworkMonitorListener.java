@@ -68,7 +68,7 @@ public class NetworkMonitorListener extends EventListener {
         monitorData.url = request.url().toString();
         monitorData.requestMethod = request.method();
         // Sampled at call start. finishMonitoring may refresh it after a 200 response.
-        monitorData.netType = OkHttpClientFactory.getInstance().getNetType();
+        monitorData.netType = NetManager.getInstance().getNetType();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class NetworkMonitorListener extends EventListener {
          */
         if (200 == monitorData.responseCode && monitorData.netType <= 0){
             AdapterCore.getLogHandler().w(TAG, "netType is old, will call updateNetType");
-            monitorData.netType = OkHttpClientFactory.getInstance().updateNetType();
+            monitorData.netType = NetManager.getInstance().updateNetType();
         }
 
         /**

@@ -18,7 +18,7 @@ public class RetrofitProvider3 implements ValueLookup{
     public final String baseUrl;
     public Retrofit retrofit;
 
-    public RetrofitProvider3(OkHttpClientFactory okHttpClientFactory, OkHttpClient client) {
+    public RetrofitProvider3(NetManager okHttpClientFactory, OkHttpClient client) {
         this.baseUrl = okHttpClientFactory.config.baseUrl;
         // Retrofit asks the converter factories in order. The Gson factory accepts any type, so it
         // must stay last, or the factories after it would never be reached.

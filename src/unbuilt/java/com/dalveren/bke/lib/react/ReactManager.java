@@ -522,8 +522,8 @@ public class ReactManager implements ReactInterface {
      */
     @Override
     public OkHttpClient getOkhttpClient() {
-        if(NetManager.get().client != null){
-            okHttpClient = NetManager.get().client;
+        if(NetManager.getInstance().client != null){
+            okHttpClient = NetManager.getInstance().client;
         }
         if (okHttpClient != null) {
             return okHttpClient;
@@ -534,12 +534,12 @@ public class ReactManager implements ReactInterface {
         // The custom SSL setup applies only when the config and all three of context, trust
         // manager and hostname verifier are present; otherwise the builder keeps OkHttp's
         // defaults.
-        if(NetManager.get().config != null &&
-                NetManager.get().config.sslContext != null &&
-                NetManager.get().config.trustManager != null &&
-                NetManager.get().config.hostnameVerifier != null){
-            builder.sslSocketFactory(NetManager.get().config.sslContext.getSocketFactory(),
-                    NetManager.get().config.trustManager).hostnameVerifier(NetManager.get().config.hostnameVerifier);
+        if(NetManager.getInstance().config != null &&
+                NetManager.getInstance().config.sslContext != null &&
+                NetManager.getInstance().config.trustManager != null &&
+                NetManager.getInstance().config.hostnameVerifier != null){
+            builder.sslSocketFactory(NetManager.getInstance().config.sslContext.getSocketFactory(),
+                    NetManager.getInstance().config.trustManager).hostnameVerifier(NetManager.getInstance().config.hostnameVerifier);
         }
         okHttpClient = builder.build();
         return okHttpClient;

@@ -10,7 +10,7 @@ import com.dalveren.apm.base.activity.LaunchTracker
 import com.dalveren.react_lib.core.AdapterCore
 import com.dalveren.react_lib.core.NetworkTimingListener
 import com.dalveren.react_lib.core.OkHttpClientConfig
-import com.dalveren.react_lib.core.OkHttpClientFactory
+import com.dalveren.react_lib.core.NetManager
 import com.dalveren.react_lib.core.TrueTimeConfig
 import com.dalveren.react_lib.core.TrueTimeRetryInterceptor
 import okhttp3.Call
@@ -70,7 +70,7 @@ object TrueTimeControl {
     }
 
     private fun registerNetworkListener() {
-        OkHttpClientFactory.instance.addNetworkListener(NetworkReconnectListener())
+        NetManager.instance.addNetworkListener(NetworkReconnectListener())
     }
 
     private fun registerTimeChangeReceiver(context: Context) {
@@ -152,7 +152,7 @@ object TrueTimeControl {
             builder.addInterceptor(TrueTimeRetryInterceptor())
             builder.setBaseUrl(config!!.url)
 
-            httpClient = OkHttpClientFactory.instance.buildClient(builder.build(), false)
+            httpClient = NetManager.instance.buildClient(builder.build(), false)
         }
     }
 

@@ -24,7 +24,7 @@ import com.dalveren.react_lib.core.LiveChatTask;
 import com.dalveren.react_lib.core.LongPollingManager;
 import com.dalveren.react_lib.core.MaxLoginTimeControl;
 import com.dalveren.react_lib.core.NativeCipher;
-import com.dalveren.react_lib.core.OkHttpClientFactory;
+import com.dalveren.react_lib.core.NetManager;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SessionCleaner;
 import com.dalveren.react_lib.core.SessionState;
@@ -170,7 +170,7 @@ public class UserManagerImpl implements IUserManager {
         setSoftTokenSeed("");
 
         ConfigManager.getInstance().clearDefaultConfig();
-        OkHttpClientFactory.getInstance().evictCache();
+        NetManager.getInstance().evictCache();
         SessionCleaner.getInstance().clear();
         // mUser is null at this point, so the stored user becomes an empty string.
         return setUserInfoToStorage(mUser);
@@ -246,7 +246,7 @@ public class UserManagerImpl implements IUserManager {
     public void unAuthorized() {
         // The logout callback fires only when a token existed, so repeated calls notify once.
         if (!TextUtils.isEmpty(token)) {
-            OkHttpClientFactory.getInstance().getNetCallback().onLogout();
+            NetManager.getInstance().getNetCallback().onLogout();
             setToken("");
         }
         newD = false;

@@ -14,7 +14,7 @@ import com.dalveren.react_lib.core.DownloadManager2;
 import com.dalveren.react_lib.core.HashUtils;
 import com.dalveren.react_lib.core.MultipartBodyBuilder;
 import com.dalveren.react_lib.core.NetRequestInfo;
-import com.dalveren.react_lib.core.OkHttpClientFactory;
+import com.dalveren.react_lib.core.NetManager;
 import com.dalveren.react_lib.core.ProgressObserver;
 import com.dalveren.react_lib.core.RequestHeaders;
 import com.dalveren.react_lib.core.RxTransformers;
@@ -130,7 +130,7 @@ public class ReactBiz {
 
     public static Retrofit getNoCerRetrofit() {
         if (sNoCerRetrofit == null) {
-            OkHttpClient.Builder builder = OkHttpClientFactory.getInstance().createDefaultBuilder(OkHttpClientFactory.getInstance().getCallback().withConfig(AppProxy.getInstance().getApplication(), -1));
+            OkHttpClient.Builder builder = NetManager.getInstance().createDefaultBuilder(NetManager.getInstance().getCallback().withConfig(AppProxy.getInstance().getApplication(), -1));
             sNoCerRetrofit = AdapterCore.getNetAdapterHandler().createRetrofit(builder.build());
         }
         return sNoCerRetrofit;

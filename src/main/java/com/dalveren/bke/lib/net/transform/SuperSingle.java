@@ -152,7 +152,7 @@ public class SuperSingle<T> {
                     ApiV2Error error = (ApiV2Error)entity;
                     subscriber.onError(error.getCode(), error.getMsg());
                 } else {
-                    subscriber.onSuccess(entity);
+                    ((BaseRespV2Observer) subscriber).onSuccess(entity);
                 }
             }
 

@@ -39,7 +39,7 @@ import okhttp3.OkHttpClient;
  * shared instance lives in sInstance and is set by init().
  */
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-public final class OkHttpClientFactory {
+public final class NetManager {
     public static final String TAG = "NetManager";
 
     /**
@@ -58,7 +58,7 @@ public final class OkHttpClientFactory {
     public ValueLookup serviceFactory;
     public OkHttpClient client = null;
     public NetworkCallbackImpl networkCallback = null;
-    public static InstanceProvider<OkHttpClientFactory> sInstance;
+    public static InstanceProvider<NetManager> sInstance;
     public HashMap<String, NetService> serviceMap;
     public ResourceCodec callback;
     public Action netCallback;
@@ -67,7 +67,7 @@ public final class OkHttpClientFactory {
      * Order matters: Gson is filled in before the client is built, and Cronet is set up before
      * buildClient, since createBuilder reads CronetManager.isEnabled() to pick interceptors.
      */
-    public OkHttpClientFactory(OkHttpClientConfig config) {
+    public NetManager(OkHttpClientConfig config) {
         this.config = config;
 
         serviceMap = new HashMap<>();
@@ -105,10 +105,10 @@ public final class OkHttpClientFactory {
      * Each call replaces the shared instance with a new factory, client and service cache.
      */
     public static void init(OkHttpClientConfig config) {
-        sInstance = InstanceProvider.of(new OkHttpClientFactory(config));
+        sInstance = InstanceProvider.of(new NetManager(config));
     }
 
-    public static OkHttpClientFactory getInstance() {
+    public static NetManager getInstance() {
         // Throws an Error rather than an exception, so ordinary catch (Exception) blocks do not
         // hide a missing init().
         if (sInstance == null) {

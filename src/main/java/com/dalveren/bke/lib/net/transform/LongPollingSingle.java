@@ -94,7 +94,7 @@ public Single<Object> generateSingle(BaseRespV2Observer<? super T> subscriber) {
         AdapterCore.getLogHandler().d(TAG, "SuperSingle realRespClass:" + realRespClass);
         // VoidObject is delivered as is, not replaced by an instance of the target type.
         if (o.getClass() == VoidObject.class) {
-            return (Single<Object>)Single.just(VoidObject.getInstance());
+            return (Single) Single.just(VoidObject.getInstance());
         } else if (realRespClass == String.class) {
             return Single.just(o);
         } else {
@@ -133,7 +133,7 @@ public BaseRespV2Observer<Object> encapsulateObserver(BaseRespV2Observer<? super
                 ApiV2Error error = (ApiV2Error)entity;
                 subscriber.onError(error.getCode(), error.getMsg());
             } else {
-                subscriber.onSuccess(entity);
+                ((BaseRespV2Observer) subscriber).onSuccess(entity);
             }
         }
 

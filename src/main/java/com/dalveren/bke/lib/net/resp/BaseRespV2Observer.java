@@ -12,8 +12,8 @@ import com.dalveren.react_lib.core.ErrorCallback2;
 import com.dalveren.react_lib.core.ErrorCodeHandler;
 import com.dalveren.react_lib.core.ErrorRespBody;
 import com.dalveren.react_lib.core.NetworkErrorCodes;
-import com.dalveren.react_lib.core.Buffer2;
-import com.dalveren.react_lib.core.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -195,7 +195,7 @@ public class BaseRespV2Observer<T> implements SingleObserver<T> {
         BufferedSource source = responseBody.source();
         // Buffers the whole error body so it can be read as one string.
         source.request(Long.MAX_VALUE); // Buffer the entire body.
-        Buffer2 buffer = source.buffer();
+        Buffer buffer = source.getBuffer();
         // Falls back to UTF-8 when there is no content type, or no charset in it.
         Charset charset = Charset.forName("UTF-8");
         MediaType contentType = responseBody.contentType();
@@ -203,7 +203,7 @@ public class BaseRespV2Observer<T> implements SingleObserver<T> {
             charset = contentType.charset(Charset.forName("UTF-8"));
         }
 
-        String bodyString = buffer.clone().readAllString(charset);
+        String bodyString = buffer.clone().readString(charset);
         // Parse failures are only logged and leave the result null. The caller then leaves the
         // body code as "".
         try {

@@ -1,0 +1,33 @@
+package com.dalveren.react_lib.core;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Codec helpers of the network layer.
+ */
+public class AppIdCodec {
+
+    /**
+     * Decrypts a Base64 cipher text with a text AES key (its UTF-8 bytes) under the given
+     * transformation; CBC modes use the key's first 16 bytes as IV.
+     */
+    public static String decrypt(String cipherText, String key, String transformation) throws Exception {
+        byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
+        Cipher cipher = Cipher.getInstance(transformation);
+        SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
+        if (transformation.contains("/CBC/")) {
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(Arrays.copyOf(keyBytes, 16)));
+        } else {
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
+        }
+        byte[] plain = cipher.doFinal(Base64.decode(cipherText, Base64.NO_WRAP));
+        return new String(plain, StandardCharsets.UTF_8);
+    }
+}
