@@ -21,7 +21,8 @@ import retrofit2.http.Url;
 /**
  * Entry of the app's API calls. Services come from the adapted network provider's Retrofit (its base
  * URL is the network setting); the post helpers send a JSON body to a path or URL and hand the
- * envelope's data to a SuperSingle, which converts it to the subscriber's type.
+ * envelope's data to a SuperSingle, which converts it to the subscriber's type (the SuperSingle is
+ * returned raw: its type is the subscriber's).
  */
 public class ApiClient2 {
 
@@ -49,19 +50,19 @@ public class ApiClient2 {
         return create(service);
     }
 
-    public static <T> SuperSingle<T> post(String url, Object body) {
+    public static SuperSingle post(String url, Object body) {
         return post(url, body, AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
-    public static <T> SuperSingle<T> post(String url, Object body, Retrofit retrofit) {
+    public static SuperSingle post(String url, Object body, Retrofit retrofit) {
         return postWithParams(url, null, body, retrofit);
     }
 
-    public static <T> SuperSingle<T> execute(String url, Object body) {
+    public static SuperSingle execute(String url, Object body) {
         return post(url, body);
     }
 
-    public static <T> SuperSingle<T> postWithHeaders(String url, Map<String, String> headers, Object body, Retrofit retrofit) {
+    public static SuperSingle postWithHeaders(String url, Map<String, String> headers, Object body, Retrofit retrofit) {
         return postWithParams(url, headers, body, retrofit);
     }
 
@@ -69,13 +70,13 @@ public class ApiClient2 {
      * Headers are sent as given (none when null); the response envelope is unwrapped by
      * NewCSRespTransformer, so business errors reach the subscriber as ApiV2Error.
      */
-    @SuppressWarnings("unchecked")
-    public static <T> SuperSingle<T> postWithParams(String url, Map<String, String> headers, Object body, Retrofit retrofit) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static SuperSingle postWithParams(String url, Map<String, String> headers, Object body, Retrofit retrofit) {
         Map<String, String> sent = headers == null ? new HashMap<>() : headers;
-        Single<T> single = (Single<T>) (Single<?>) create(PostService.class, retrofit)
+        Single single = create(PostService.class, retrofit)
                 .post(url, sent, body)
                 .compose(NewCSRespTransformer.<JsonElement>newInstance())
                 .subscribeOn(Schedulers.io());
-        return new SuperSingle<>(single, null);
+        return new SuperSingle(single, null);
     }
 }
