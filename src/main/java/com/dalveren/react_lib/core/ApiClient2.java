@@ -62,6 +62,17 @@ public class ApiClient2 {
         return post(url, body);
     }
 
+    /**
+     * Like post, but the call runs on the thread that subscribes (config fetches on a worker).
+     */
+    @SuppressWarnings("rawtypes")
+    public static SuperSingle postSync(String url, Object body) {
+        Single single = create(PostService.class, AdapterCore.getNetAdapterHandler().getRetrofit())
+                .post(url, new HashMap<>(), body)
+                .compose(NewCSRespTransformer.<JsonElement>newInstance());
+        return new SuperSingle(single, null);
+    }
+
     public static SuperSingle postWithHeaders(String url, Map<String, String> headers, Object body, Retrofit retrofit) {
         return postWithParams(url, headers, body, retrofit);
     }

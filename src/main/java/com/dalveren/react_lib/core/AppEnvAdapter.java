@@ -69,4 +69,7 @@ public interface AppEnvAdapter {
     default boolean isDebug() { return false; }
     default String toEnvString() { return null; }
     default AppEnvAdapter setEnvHostWithName(int env, String host, String name) { return this; }
+    default boolean isProductionEnv() { return false; }
+    default String getAppVersion() { return null; }
+    default String getAppRegion() { return null; }
 }

@@ -19,15 +19,40 @@ public class AppIdCodec {
      * transformation; CBC modes use the key's first 16 bytes as IV.
      */
     public static String decrypt(String cipherText, String key, String transformation) throws Exception {
+        Cipher cipher = initCipher(Cipher.DECRYPT_MODE, key, transformation);
+        byte[] plain = cipher.doFinal(Base64.decode(cipherText, Base64.NO_WRAP));
+        return new String(plain, StandardCharsets.UTF_8);
+    }
+
+    static Cipher initCipher(int mode, String key, String transformation) throws Exception {
         byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
         Cipher cipher = Cipher.getInstance(transformation);
         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
         if (transformation.contains("/CBC/")) {
-            cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(Arrays.copyOf(keyBytes, 16)));
+            cipher.init(mode, keySpec, new IvParameterSpec(Arrays.copyOf(keyBytes, 16)));
         } else {
-            cipher.init(Cipher.DECRYPT_MODE, keySpec);
+            cipher.init(mode, keySpec);
         }
-        byte[] plain = cipher.doFinal(Base64.decode(cipherText, Base64.NO_WRAP));
-        return new String(plain, StandardCharsets.UTF_8);
+        return cipher;
+    }
+
+    /**
+     * Hex text (either case) to bytes.
+     */
+    public static byte[] decodeHex(String hex) {
+        int length = hex.length() / 2;
+        byte[] bytes = new byte[length];
+        for (int i = 0; i < length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    /**
+     * The app id as the config requests send it. The id is kept as written: no hidden text is
+     * decoded here.
+     */
+    public static String decode(String appId) {
+        return appId;
     }
 }

@@ -34,4 +34,17 @@ public final class DeviceUtils {
     public static String getModelTrimmed() {
         return Build.MODEL == null ? "" : Build.MODEL.trim();
     }
+
+    public static String bytesToHex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    public static String getAndroidId(android.content.Context context) {
+        String id = android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
 }

@@ -54,4 +54,5 @@ public interface Logger13 {
     void setEnabled(boolean enabled);
     void logConditional(boolean flag, String tag, String format, Object... args);
     void logMessage(String msg);
+    default void reportSecurityEvent(String event) {  }
 }

@@ -88,9 +88,9 @@ public class HttpSignInterceptor implements Interceptor {
         final String middlePart = request.header(MIDDLE_PART_HEADER);
 
         // 当前用户UID
-        String uid = ServiceLocator.getUserHandler().getUserId();
+        String uid = AdapterCore.getUserHandler().getUserId();
         if (TextUtils.isEmpty(uid)) {
-            ServiceLocator.getLogHandler().w(LOG_TAG, "uid is null ~ ");
+            AdapterCore.getLogHandler().w(LOG_TAG, "uid is null ~ ");
             return chain.proceed(request);
         }
 
@@ -151,7 +151,7 @@ public class HttpSignInterceptor implements Interceptor {
             // 字符串签名结果
             signature = Base64Util.encode(sig.sign());
         } catch (Exception e) {
-            ServiceLocator.getLogHandler().e(LOG_TAG, StringDecoder.applyKey("330E151307021C181B561F0556", "vvvvwvuwu") + e);
+            AdapterCore.getLogHandler().e(LOG_TAG, StringDecoder.applyKey("330E151307021C181B561F0556", "vvvvwvuwu") + e);
         }
         return signature;
     }
@@ -175,7 +175,7 @@ public class HttpSignInterceptor implements Interceptor {
             // 摘要
             messageDigest = md.digest();
         } catch (Exception e) {
-            ServiceLocator.getLogHandler().e(LOG_TAG, StringDecoder.applyKey("061F14444340571007071807564C", "uwuvvvwuu") + e);
+            AdapterCore.getLogHandler().e(LOG_TAG, StringDecoder.applyKey("061F14444340571007071807564C", "uwuvvvwuu") + e);
         }
         return messageDigest;
     }

@@ -38,7 +38,7 @@ public class RetrofitClientProvider implements NetworkProvider {
       return NetManager.getInstance().client;
     } catch (Throwable t) {
       AdapterCore.getLogHandler().e(TAG,
-          NativeCipher.decode("2C1711160703381C3F030205341B1E1219035F5F2857320F141207031F1A19571E0457", "wvuwwwwww") + t, t);
+          NativeCipher.applyKey("2C1711160703381C3F030205341B1E1219035F5F2857320F141207031F1A19571E0457", "wvuwwwwww") + t, t);
       return new OkHttpClient();
     }
   }
@@ -49,13 +49,13 @@ public class RetrofitClientProvider implements NetworkProvider {
       return clientCache.get(timeout);
     }
     try {
-      OkHttpClient.Builder builder = NetManager.getInstance().createDefaultBuilder(NetManager.getInstance().getCallback().createClientConfig(AppProxy.getInstance().getApplication(), timeout));
+      OkHttpClient.Builder builder = NetManager.getInstance().createDefaultBuilder(NetManager.getInstance().getCallback().getResource(AppProxy.getInstance().getApplication(), timeout));
       OkHttpClient client = builder.build();
       clientCache.put(timeout, client);
       return client;
     } catch (Throwable t) {
       AdapterCore.getLogHandler().e(TAG,
-          NativeCipher.decode("2E16121707033A1E3F010306351B1E101B035D1E18025E2A55300F161206021E181B551E0657", "uwvvwwuuw") + t, t);
+          NativeCipher.applyKey("2E16121707033A1E3F010306351B1E101B035D1E18025E2A55300F161206021E181B551E0657", "uwvvwwuuw") + t, t);
       return new OkHttpClient();
     }
   }
@@ -84,7 +84,7 @@ public class RetrofitClientProvider implements NetworkProvider {
       return builder.build();
     } catch (Throwable t) {
       AdapterCore.getLogHandler().e(TAG,
-          NativeCipher.decode("2C1411140702391C3E030105361B1F1319025F1C1B015B1F18035A1E1B015C2A56330F151205011C1818561E0557", "wuuuwvvwv") + t, t);
+          NativeCipher.applyKey("2C1411140702391C3E030105361B1F1319025F1C1B015B1F18035A1E1B015C2A56330F151205011C1818561E0557", "wuuuwvvwv") + t, t);
       return new OkHttpClient();
     }
   }
@@ -93,11 +93,11 @@ public class RetrofitClientProvider implements NetworkProvider {
   public OkHttpClient createClientWithTimeouts(int connectTimeout, int readTimeout, int writeTimeout, int callTimeout) {
     try {
       OkHttpClient.Builder builder = NetManager.getInstance().createDefaultBuilder(
-          NetManager.getInstance().getCallback().createClientConfig(AppProxy.getInstance().getApplication(), -1));
+          NetManager.getInstance().getCallback().getResource(AppProxy.getInstance().getApplication(), -1));
       return builder.build();
     } catch (Throwable t) {
       AdapterCore.getLogHandler().e(TAG,
-          NativeCipher.decode("2C17121607033A1C3F030206341B1E1019035F1F18035B1E1B035B1E18025B1E19015E2A57330E141207011E1819561F0457", "wvvwwwuww") + t, t);
+          NativeCipher.applyKey("2C17121607033A1C3F030206341B1E1019035F1F18035B1E1B035B1E18025B1E19015E2A57330E141207011E1819561F0457", "wvvwwwuww") + t, t);
       return new OkHttpClient();
     }
   }

@@ -169,7 +169,7 @@ public class DynamicConfig {
         apiRequestBody.dfp = "";
         apiRequestBody.encPhone = encPhone;
         try {
-            apiRequestBody.dfp = AdapterCore.getSecurityAdapterHandler().getDfp();
+            apiRequestBody.dfp = AdapterCore.getSecurityAdapterHandler().describeAll();
         } catch (Exception ex) {
             AdapterCore.getLogHandler().w(LOG_TAG,
                     "default config get dfp exception:" + Log.getStackTraceString(ex));
@@ -196,7 +196,7 @@ public class DynamicConfig {
         String dfp = "";
         for (int i = 0; i < retryCount; i++) {
             try {
-                dfp = AdapterCore.getSecurityAdapterHandler().getDfp(true, false);
+                dfp = AdapterCore.getSecurityAdapterHandler().describe(true, false);
             } catch (Exception e) {
                 AdapterCore.getLogHandler().w(LOG_TAG,
                         "high config get dfp retry:" + i + ",exception: " + e);
@@ -217,7 +217,7 @@ public class DynamicConfig {
         }
         // Reached only when every attempt came back empty or threw.
         try {
-            dfp = AdapterCore.getSecurityAdapterHandler().getDfp(true, true);
+            dfp = AdapterCore.getSecurityAdapterHandler().describe(true, true);
         } catch (Exception e) {
             AdapterCore.getLogHandler().w(LOG_TAG,
                     "high config get dfp exception:" + e);

@@ -161,7 +161,7 @@ public class NetworkCallbackImpl extends ConnectivityManager.NetworkCallback {
         if (nType == ConnectivityManager.TYPE_MOBILE) {
             int nSubType = activeNetInfo.getSubtype();
             switch (nSubType) {
-                case TelephonyManager.NETWORK_TYPE_5G_NR:
+                case TelephonyManager.NETWORK_TYPE_NR:
                     return NET_5G;
                 case TelephonyManager.NETWORK_TYPE_LTE:
                 case 19: // LTE_CA

@@ -114,7 +114,7 @@ public class HttpResponseDecryptInterceptor implements Interceptor {
                     if (!TextUtils.isEmpty(data)) {
                         String plainText;
                         if (useAlternateCipher) {
-                            plainText = AesDecryptorV2.decrypt(data, aesKey, true);
+                            plainText = AesDecryptorV2.processWithKey(data, aesKey, true);
                         } else {
                             plainText = CryptoUtils.decrypt(data, aesKey, "AES/CBC/PKCS5Padding");
                         }

@@ -9,5 +9,5 @@ public interface ResourceCodec {
 
     String toHexString(byte[] bytes);
 
-    NetConfig getResource(Context context, int id);
+    OkHttpClientConfig getResource(Context context, int id);
 }

@@ -37,8 +37,8 @@ public class HttpRequestInterceptor implements Interceptor {
 
         // 统一添加url参数
         HttpUrl.Builder locBuilder = request.url().newBuilder();
-        if (RequestParamsConfig.getInstance().getHeaders() != null) {
-            for (Map.Entry<String, String> entry : RequestParamsConfig.getInstance().getHeaders().entrySet()) {
+        if (RequestHeaders.getInstance().getHeaders() != null) {
+            for (Map.Entry<String, String> entry : RequestHeaders.getInstance().getHeaders().entrySet()) {
                 locBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
@@ -55,7 +55,7 @@ public class HttpRequestInterceptor implements Interceptor {
         String traceId = headers.get("shopee-banking-traceId");
 
         Request.Builder originBuilder = chain.request().newBuilder();
-        Map<String, String> mapExtra = RequestParamsConfig.getInstance().getExtraHeaders();
+        Map<String, String> mapExtra = RequestHeaders.getInstance().getExtraHeaders();
         if (mapExtra != null) {
             for (Map.Entry<String, String> entry : mapExtra.entrySet()) {
                 String key = entry.getKey();

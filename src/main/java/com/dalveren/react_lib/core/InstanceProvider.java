@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-public final class InstanceProvider<T> implements ValueProvider {
+public final class InstanceProvider<T> {
     public final T instance;
 
     public InstanceProvider(T t) {
@@ -10,7 +10,6 @@ public final class InstanceProvider<T> implements ValueProvider {
     /**
      * Returns the same object on every call, including null when built with null.
      */
-    @Override
     public T get() {
         return this.instance;
     }

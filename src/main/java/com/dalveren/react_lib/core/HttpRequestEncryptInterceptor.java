@@ -85,7 +85,7 @@ public class HttpRequestEncryptInterceptor implements Interceptor {
 
             if (request.body() != null) {
                 MediaType contentType = request.body().contentType();
-                Buffer2 buffer = new Buffer2();
+                okio.Buffer buffer = new okio.Buffer();
                 request.body().writeTo(buffer);
                 String oldJsonText = buffer.readUtf8();
                 String cipherText;

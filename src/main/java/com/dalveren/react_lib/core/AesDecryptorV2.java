@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dalveren.bke.lib.jni.utils.uvwuvwuv;
+import com.dalveren.bke.lib.jni.utils.NativeEncryptUtils;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -20,7 +20,7 @@ public class AesDecryptorV2 {
     /**
      * Read once at class initialization and passed to every native call below.
      */
-    public static final long NATIVE_KEY = uvwuvwuv.uvwuuuu();
+    public static final long NATIVE_KEY = NativeEncryptUtils.uvwuuuu();
     public static final Charset CHARSET = StandardCharsets.UTF_8;
 
 
@@ -30,7 +30,7 @@ public class AesDecryptorV2 {
      */
     public static String encryptString(String text) {
         if (TextUtils.isEmpty(text)) return "";
-        byte[] encrypted = uvwuvwuv.uvwuuuv(text.getBytes(CHARSET), NATIVE_KEY);
+        byte[] encrypted = NativeEncryptUtils.uvwuuuv(text.getBytes(CHARSET), NATIVE_KEY);
         return new String(encrypted, CHARSET);
     }
 
@@ -57,7 +57,7 @@ public class AesDecryptorV2 {
             AdapterCore.getLogHandler().w(TAG, "ForceReEncrypt's params is null.");
             return "";
         }
-        byte[] encrypted = uvwuvwuv.uvwvvvu(cipherText, key, NATIVE_KEY);
+        byte[] encrypted = NativeEncryptUtils.uvwvvvu(cipherText, key, NATIVE_KEY);
         return new String(encrypted, CHARSET);
     }
 
@@ -74,13 +74,13 @@ public class AesDecryptorV2 {
      * There is no empty check: null data throws NullPointerException, and "" reaches native code.
      */
     public static String decryptString(String data) {
-        byte[] decrypted = uvwuvwuv.uvwvuvw(data.getBytes(CHARSET), NATIVE_KEY);
+        byte[] decrypted = NativeEncryptUtils.uvwvuvw(data.getBytes(CHARSET), NATIVE_KEY);
         return new String(decrypted, CHARSET);
     }
 
     public static String decryptStringChecked(String data) {
         if (TextUtils.isEmpty(data)) return "";
-        byte[] decrypted = uvwuvwuv.uvwvuuu(data.getBytes(CHARSET), NATIVE_KEY);
+        byte[] decrypted = NativeEncryptUtils.uvwvuuu(data.getBytes(CHARSET), NATIVE_KEY);
         return new String(decrypted, CHARSET);
     }
 
@@ -92,18 +92,18 @@ public class AesDecryptorV2 {
     public static String processWithKey(String input, String keyHex, boolean useFullKey) throws Exception {
         byte[] inputBytes = input.getBytes(CHARSET);
         byte[] keyBytes = AppIdCodec.decodeHex(keyHex);
-        byte[] result = uvwuvwuv.uvwvuwu(inputBytes, keyBytes, useFullKey, NATIVE_KEY);
+        byte[] result = NativeEncryptUtils.uvwvuwu(inputBytes, keyBytes, useFullKey, NATIVE_KEY);
         return new String(result, CHARSET);
     }
 
     public static int computeInt(String input) {
         if (TextUtils.isEmpty(input)) return 0;
-        return uvwuvwuv.uvwuuuw(input.getBytes(CHARSET), NATIVE_KEY);
+        return NativeEncryptUtils.uvwuuuw(input.getBytes(CHARSET), NATIVE_KEY);
     }
 
     public static char[] encodeToChars(String input) {
         if (TextUtils.isEmpty(input)) return new char[0];
-        byte[] raw = uvwuvwuv.uvwvuuw(input.getBytes(CHARSET), NATIVE_KEY);
+        byte[] raw = NativeEncryptUtils.uvwvuuw(input.getBytes(CHARSET), NATIVE_KEY);
         return Utf8Codec.decodeUtf8(raw);
     }
 
@@ -120,7 +120,7 @@ public class AesDecryptorV2 {
             return input;
         }
         byte[] sourceBytes = input.getBytes(CHARSET);
-        byte[] resultBytes = uvwuvwuv.uvwuuvu(sourceBytes, saltHex, iterations, NATIVE_KEY);
+        byte[] resultBytes = NativeEncryptUtils.uvwuuvu(sourceBytes, saltHex, iterations, NATIVE_KEY);
         return new String(resultBytes, CHARSET);
     }
 
@@ -128,7 +128,7 @@ public class AesDecryptorV2 {
         if (TextUtils.isEmpty(first) || TextUtils.isEmpty(second)) {
             return false;
         }
-        return uvwuvwuv.uvwuuwu(
+        return NativeEncryptUtils.uvwuuwu(
                 first.getBytes(CHARSET),
                 second.getBytes(CHARSET),
                 NATIVE_KEY
@@ -140,7 +140,7 @@ public class AesDecryptorV2 {
         if (TextUtils.isEmpty(data) || TextUtils.isEmpty(key1) || key2 == null) {
             return "";
         }
-        byte[] result = uvwuvwuv.uvwuuwv(data.getBytes(CHARSET), key1.getBytes(CHARSET), key2.getBytes(CHARSET), flag, NATIVE_KEY);
+        byte[] result = NativeEncryptUtils.uvwuuwv(data.getBytes(CHARSET), key1.getBytes(CHARSET), key2.getBytes(CHARSET), flag, NATIVE_KEY);
         return new String(result, CHARSET);
     }
 
@@ -158,7 +158,7 @@ public class AesDecryptorV2 {
             segmentBytes[i] = segments[i].getBytes(CHARSET);
         }
 
-        byte[] outputBytes = uvwuvwuv.uvwvuvu(segmentBytes, indexes, NATIVE_KEY);
+        byte[] outputBytes = NativeEncryptUtils.uvwvuvu(segmentBytes, indexes, NATIVE_KEY);
         return new String(outputBytes, CHARSET);
     }
 
@@ -167,7 +167,7 @@ public class AesDecryptorV2 {
         if (TextUtils.isEmpty(digest1) || TextUtils.isEmpty(digest2)) {
             return false;
         }
-        return uvwuvwuv.uvwvvuu(
+        return NativeEncryptUtils.uvwvvuu(
                 digest1.getBytes(CHARSET),
                 digest2.getBytes(CHARSET),
                 NATIVE_KEY
@@ -209,7 +209,7 @@ public class AesDecryptorV2 {
             if (TextUtils.isEmpty(text)) {
                 return "";
             }
-            byte[] md5Bytes = uvwuvwuv.uvwvuwv(text.getBytes(CHARSET), NATIVE_KEY);
+            byte[] md5Bytes = NativeEncryptUtils.uvwvuwv(text.getBytes(CHARSET), NATIVE_KEY);
             return DeviceUtils.bytesToHex(md5Bytes);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "md5 failed", e);
@@ -229,7 +229,7 @@ public class AesDecryptorV2 {
             String text = dataList[i] == null ? "" : dataList[i];
             byteArrays[i] = text.getBytes(CHARSET);
         }
-        return uvwuvwuv.uvwvuvv(byteArrays, seed, NATIVE_KEY);
+        return NativeEncryptUtils.uvwvuvv(byteArrays, seed, NATIVE_KEY);
     }
 
 
@@ -242,7 +242,7 @@ public class AesDecryptorV2 {
     public static byte[] sha256Bytes(String text) {
         try {
             if (TextUtils.isEmpty(text)) return new byte[0];
-            return uvwuvwuv.uvwvvuv(text.getBytes(StandardCharsets.UTF_8), NATIVE_KEY);
+            return NativeEncryptUtils.uvwvvuv(text.getBytes(StandardCharsets.UTF_8), NATIVE_KEY);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "sha256 failed", e);
             return new byte[0];
@@ -273,7 +273,7 @@ public class AesDecryptorV2 {
         byte[] secondaryBytes = secondaryKey.getBytes(CHARSET);
 
         // JNI 加密调用，结果转 UTF-8 字符串
-        byte[] encrypted = uvwuvwuv.uvwwwww(
+        byte[] encrypted = NativeEncryptUtils.uvwwwww(
                 bodyBytes,
                 segmentBytes,
                 primaryBytes,
@@ -291,7 +291,7 @@ public class AesDecryptorV2 {
         if (TextUtils.isEmpty(delimiter)) {
             return new String[]{text};
         }
-        byte[][] parts = uvwuvwuv.uvwuuww(
+        byte[][] parts = NativeEncryptUtils.uvwuuww(
                 text.getBytes(CHARSET),
                 delimiter,
                 excludeEmpty,
@@ -310,7 +310,7 @@ public class AesDecryptorV2 {
             return "";
         }
         byte[] raw = text.getBytes(CHARSET);
-        byte[] result = uvwuvwuv.uvwuuvv(raw, offset, NATIVE_KEY);
+        byte[] result = NativeEncryptUtils.uvwuuvv(raw, offset, NATIVE_KEY);
         return new String(result, CHARSET);
     }
 
@@ -320,7 +320,7 @@ public class AesDecryptorV2 {
             return "";
         }
         byte[] raw = text.getBytes(CHARSET);
-        byte[] result = uvwuvwuv.uvwuuvw(raw, start, end, NATIVE_KEY);
+        byte[] result = NativeEncryptUtils.uvwuuvw(raw, start, end, NATIVE_KEY);
         return new String(result, CHARSET);
     }
 
@@ -332,7 +332,7 @@ public class AesDecryptorV2 {
             AdapterCore.getLogHandler().d(TAG, "reEncryptJson input is null");
             return new byte[0];
         } else {
-            return uvwuvwuv.uvwvvuw(jsonBytes, keyIndex, NATIVE_KEY);
+            return NativeEncryptUtils.uvwvvuw(jsonBytes, keyIndex, NATIVE_KEY);
         }
     }
 
@@ -345,7 +345,7 @@ public class AesDecryptorV2 {
         byte[] fullKeyBytes = AppIdCodec.decodeHex(keyHex);
         byte[] halfKeyBytes = new byte[fullKeyBytes.length / 2];
         System.arraycopy(fullKeyBytes, 0, halfKeyBytes, 0, fullKeyBytes.length / 2);
-        byte[] result = uvwuvwuv.uvwvuww(part1, fullKeyBytes, halfKeyBytes, fullKey, NATIVE_KEY);
+        byte[] result = NativeEncryptUtils.uvwvuww(part1, fullKeyBytes, halfKeyBytes, fullKey, NATIVE_KEY);
         return new String(result, CHARSET);
     }
 
@@ -358,7 +358,7 @@ public class AesDecryptorV2 {
     }
 
     public static String convertBytes(@NonNull byte[] data) {
-        byte[] result = uvwuvwuv.uvwvuuv(data, NATIVE_KEY);
+        byte[] result = NativeEncryptUtils.uvwvuuv(data, NATIVE_KEY);
         return new String(result, CHARSET);
     }
 

@@ -67,9 +67,9 @@ public class TeConfigManager {
             ITeConfigLoader loader = (ITeConfigLoader) loaderInstance;
             loader.loadTeConfigTable(configTable);
         } catch (ClassNotFoundException e) {
-            Logger2.getLogger().w(TAG, "register ClassNotFoundException: " + e);
+            AdapterCore.getLogHandler().w(TAG, "register ClassNotFoundException: " + e);
         } catch (Exception e) {
-            Logger2.getLogger().e(TAG, "register Exception: " + e);
+            AdapterCore.getLogHandler().e(TAG, "register Exception: " + e);
         }
     }
 }

@@ -13,5 +13,5 @@ public interface RequestApi {
     Single<BaseV2Resp<String>> postUrl(@Url String url, @Body ApiRequestBody body);
 
     @POST
-    Single<BaseV2Resp<String>> postUrlAlt(@Url String url, @Body ApiRequestBody body);
+    Single<BaseV2Resp<String>> postDefaultConfig(@Url String url, @Body ApiRequestBody body);
 }
