@@ -9,13 +9,13 @@ public class LoggingInterceptor extends BaseInterceptor {
   @Override
   public RouteResult handle(RequestProvider requestProvider) {
     Request3 request = requestProvider.getRequest();
-    Logger2.getInstance().d(TAG, "---Router request is---");
-    Logger2.getInstance().d(TAG, request.toString());
+    AdapterCore.getLogHandler().d(TAG, "---Router request is---");
+    AdapterCore.getLogHandler().d(TAG, request.toString());
     RouteResult response = requestProvider.getRequestConfig();
     if (response!= null) {
-      Logger2.getInstance().d(TAG, "---OkRouter response is: %s---", response.toString());
+      AdapterCore.getLogHandler().d(TAG, "---OkRouter response is: " + response + "---");
     } else {
-      Logger2.getInstance().d(TAG, "---OkRouter response is null---");
+      AdapterCore.getLogHandler().d(TAG, "---OkRouter response is null---");
     }
     return response;
   }

@@ -6,11 +6,11 @@ import android.content.Context;
  * Supplies a route request, its config, the context and a result stream.
  */
 public interface RequestProvider {
-    Request getRequest();
+    Request3 getRequest();
 
     RouteResult getRequestConfig();
 
     Context getContext();
 
-    hb7<RequestHandler> getResultStream();
+    Observable2<RequestHandler2> getResultStream();
 }

@@ -4,7 +4,7 @@ public class InterceptorImpl extends BaseInterceptor {
 
 
     @Override
-    public RouteResult intercept(RequestProvider chain) {
+    public RouteResult handle(RequestProvider chain) {
         return chain.getRequestConfig();
     }
 }

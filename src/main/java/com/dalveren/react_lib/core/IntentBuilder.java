@@ -43,4 +43,12 @@ public interface IntentBuilder {
   IntentBuilder putExtra(String name, Object value);
 
   IntentBuilder setTargetWithCode(RequestHandler2 navigatorHandler, int requestCode);
+
+  IntentBuilder withBundle(Bundle bundle);
+
+  IntentBuilder withExtras(Bundle extras);
+
+  IntentBuilder withInterceptor(RequestHandler2 interceptor, int priority);
+
+  void start(Context context);
 }
