@@ -43,6 +43,10 @@ public class RouteBuilder implements IntentBuilder {
         return new RouteBuilder().setUri(uri);
     }
 
+    public IntentBuilder build(String url) {
+        return new RouteBuilder().setPath(url);
+    }
+
     public IntentBuilder route(Request3 request) {
         return new RouteBuilder().fromRequest(request);
     }

@@ -24,7 +24,7 @@ public class LoginInterceptor extends BaseInterceptor {
             // Without a token, this opens login with the original params and returns null to halt
             // this route. The request is resumed from the listener.
             RouteBuilder.create()
-                    .setPath(LoginRoutes.getLoginPath())
+                    .setPath(OkRouter.getLoginPath())
                     .withParams(request.getParams()).navigate(requestProvider.getContext());
             PendingActionQueue.getInstance().setListener(new LoginResultListener() {
                 @Override

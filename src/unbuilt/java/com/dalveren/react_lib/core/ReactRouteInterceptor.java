@@ -30,7 +30,7 @@ public class ReactRouteInterceptor extends BaseInterceptor {
 
     @Override
     public RouteResult handle(RequestProvider requestProvider) {
-        RouteRequest request = requestProvider.getRequest();
+        Request3 request = requestProvider.getRequest();
         // Needs an Activity context, since both push calls cast it.
         if (requestProvider.getContext() instanceof Activity && !TextUtils.isEmpty(request.getUrl()) && request.getUrl().startsWith(ReactSDKEnvironment.get().getReactInterface().getHost())) {
             Bundle extras = request.getExtras();

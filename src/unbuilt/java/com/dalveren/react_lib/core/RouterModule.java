@@ -92,7 +92,7 @@ public class RouterModule implements PageNavigator {
     }
     // A negative requestCode leaves the builder flags unset.
     if (requestCode >= 0) {
-      builder.setFlags(requestCode);
+      builder.setRequestCode(requestCode);
     }
     if (handlerNames != null) {
       for (String n : handlerNames) {
@@ -104,7 +104,7 @@ public class RouterModule implements PageNavigator {
     }
     // The context is attached last, after extras, transition, flags and interceptors are all in
     // place.
-    builder.setContext(context);
+    builder.start(context);
   }
 
   public final void applyTransition(@NotNull IntentBuilder builder, @NotNull Bundle pageParams) {

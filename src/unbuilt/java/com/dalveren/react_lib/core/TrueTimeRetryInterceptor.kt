@@ -24,7 +24,7 @@ internal class TrueTimeRetryInterceptor : Interceptor {
             try {
                 Thread.sleep(retryDelayMs)
             } catch (e: Exception) {
-                AdapterCore.logHandler.w(TAG, "retry interceptor InterruptedException", e)
+                AdapterCore.getLogHandler().w(TAG, "retry interceptor InterruptedException", e)
             }
             count++
             response.close()

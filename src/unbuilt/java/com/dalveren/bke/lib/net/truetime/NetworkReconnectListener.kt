@@ -8,7 +8,7 @@ class NetworkReconnectListener : NetworkCallbackImpl.NetworkListener {
      * Any change of network type triggers a fresh offset request.
      */
     override fun onNetworkTypeChanged(networkType: Int) {
-        AdapterCore.logHandler.d("TrueTimeControl", "strategyNetworkReconnected: network available, refresh time offset.")
+        AdapterCore.getLogHandler().d("TrueTimeControl", "strategyNetworkReconnected: network available, refresh time offset.")
 
         TrueTimeControl.refreshTimeOffset()
     }

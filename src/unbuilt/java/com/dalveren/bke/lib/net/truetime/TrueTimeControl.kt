@@ -51,11 +51,11 @@ object TrueTimeControl {
         // A negative count leaves the interceptor's retry setting unchanged, while zero is passed
         // through.
         if (config.maxRetryCount >= 0) {
-            TrueTimeRetryInterceptor.setMaxRetries(config.maxRetryCount)
+            TrueTimeRetryInterceptor.maxRetries = config.maxRetryCount
         }
         // An interval of zero or less leaves the current retry delay unchanged.
         if (config.retryInterval > 0) {
-            TrueTimeRetryInterceptor.setRetryDelayMs(config.retryInterval)
+            TrueTimeRetryInterceptor.retryDelayMs = config.retryInterval
         }
         registerNetworkListener()
         registerTimeChangeReceiver(context)
@@ -70,7 +70,7 @@ object TrueTimeControl {
     }
 
     private fun registerNetworkListener() {
-        NetManager.instance.addNetworkListener(NetworkReconnectListener())
+        NetManager.getInstance().addListener(NetworkReconnectListener())
     }
 
     private fun registerTimeChangeReceiver(context: Context) {
@@ -97,7 +97,7 @@ object TrueTimeControl {
             }
             if (Intent.ACTION_TIMEZONE_CHANGED == intent.action ||
                 Intent.ACTION_TIME_CHANGED == intent.action) {
-                AdapterCore.logHandler.d(TAG, "TimeZoneChangeReceiver: time changed, refresh time offset")
+                AdapterCore.getLogHandler().d(TAG, "TimeZoneChangeReceiver: time changed, refresh time offset")
                 refreshTimeOffset()
             }
         }
@@ -106,7 +106,7 @@ object TrueTimeControl {
     fun setTrueTimeCallback(callback: TrueTimeCallback?) {
         // A null callback keeps the current one, initially the no-op default.
         if (callback == null) {
-            AdapterCore.logHandler.w(TAG, "setTrueTimeCallback: null callback, use default.")
+            AdapterCore.getLogHandler().w(TAG, "setTrueTimeCallback: null callback, use default.")
             return
         }
 
@@ -118,21 +118,21 @@ object TrueTimeControl {
         // TIME_OFFSET_INVALID and still returns plain device time.
         if (timeOffset == 0L) {
             callback.onError(ErrorCode.TIME_OFFSET_INVALID)
-            AdapterCore.logHandler.e(TAG, "currentTimeMillis: time offset invalid, offset = $timeOffset")
+            AdapterCore.getLogHandler().e(TAG, "currentTimeMillis: time offset invalid, offset = $timeOffset")
         }
         val currentTimeMillis = System.currentTimeMillis() + timeOffset
-        AdapterCore.logHandler.d(TAG, "currentTimeMillis: offset = $timeOffset, currentTimeMillis = $currentTimeMillis")
+        AdapterCore.getLogHandler().d(TAG, "currentTimeMillis: offset = $timeOffset, currentTimeMillis = $currentTimeMillis")
         return currentTimeMillis
     }
 
     fun refreshTimeOffset() {
         if (!initialized) {
-            AdapterCore.logHandler.w(TAG, "refreshTimeOffset: can not refresh true time, TrueTimeControl.init() not invoked!")
+            AdapterCore.getLogHandler().w(TAG, "refreshTimeOffset: can not refresh true time, TrueTimeControl.init() not invoked!")
             callback.onError(ErrorCode.NOT_INIT)
             return
         }
         if (config == null) {
-            AdapterCore.logHandler.e(TAG, "refreshOffset: TrueTimeConfig not set, can not refresh time offset")
+            AdapterCore.getLogHandler().e(TAG, "refreshOffset: TrueTimeConfig not set, can not refresh time offset")
             callback.onError(ErrorCode.NO_CONFIG)
             return
         }
@@ -152,7 +152,7 @@ object TrueTimeControl {
             builder.addInterceptor(TrueTimeRetryInterceptor())
             builder.setBaseUrl(config!!.url)
 
-            httpClient = NetManager.instance.buildClient(builder.build(), false)
+            httpClient = NetManager.getInstance().buildClient(builder.build(), false)
         }
     }
 
@@ -168,14 +168,14 @@ object TrueTimeControl {
      */
     class RefreshCallback : Callback {
         override fun onFailure(call: Call, e: IOException) {
-            AdapterCore.logHandler.e(TAG, "refreshTimeOffset: request failed.", e)
+            AdapterCore.getLogHandler().e(TAG, "refreshTimeOffset: request failed.", e)
             callback.onError(ErrorCode.NETWORK_FAILED)
         }
 
         override fun onResponse(call: Call, response: Response) {
             val responseStr = response.body?.string()
             if (TextUtils.isEmpty(responseStr)) {
-                AdapterCore.logHandler.w(TAG, "server time return is empty!")
+                AdapterCore.getLogHandler().w(TAG, "server time return is empty!")
                 callback.onError(ErrorCode.SERVER_TIME_INVALID)
                 return
             }
@@ -187,7 +187,7 @@ object TrueTimeControl {
                 // optLong falls back to 0 when a key is missing or not numeric, so a missing t1 or
                 // t2 ends up here.
                 if (t1 == 0L || t2 == 0L) {
-                    AdapterCore.logHandler.e(TAG, "refreshTimeOffset: server time is invalid. t1: $t1, t2: $t2")
+                    AdapterCore.getLogHandler().e(TAG, "refreshTimeOffset: server time is invalid. t1: $t1, t2: $t2")
                     callback.onError(ErrorCode.SERVER_TIME_INVALID)
                     return
                 }
@@ -207,9 +207,9 @@ object TrueTimeControl {
                     callback.onOffsetExceeded()
                 }
 
-                AdapterCore.logHandler.d(TAG, "refreshTimeOffset: time offset = $timeOffset, t0 = $t0, t1 = $t1, t2 = $t2, t3 = $t3.")
+                AdapterCore.getLogHandler().d(TAG, "refreshTimeOffset: time offset = $timeOffset, t0 = $t0, t1 = $t1, t2 = $t2, t3 = $t3.")
             } catch (e: Exception) {
-                AdapterCore.logHandler.e(TAG, "refreshTimeOffset: refresh failed!", e)
+                AdapterCore.getLogHandler().e(TAG, "refreshTimeOffset: refresh failed!", e)
                 callback.onError(ErrorCode.SERVER_DATA_FORMAT_INVALID)
             }
         }
