@@ -34,6 +34,15 @@ public class ApiClient2 {
         Single<Response<BaseV2Resp<JsonElement>>> post(@Url String url, @HeaderMap Map<String, String> headers, @Body Object body);
     }
 
+    /**
+     * Services are made from the provider's current Retrofit on every call, so after the base URL
+     * changed only the provider's cached clients need dropping.
+     */
+    public static void rebuild(String baseUrl) {
+        AdapterCore.getLogHandler().d("ApiClient2", "rebuild for " + baseUrl);
+        AdapterCore.getNetAdapterHandler().reset();
+    }
+
     public static <T> T create(Class<T> service) {
         return create(service, AdapterCore.getNetAdapterHandler().getRetrofit());
     }

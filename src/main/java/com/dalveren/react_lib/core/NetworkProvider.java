@@ -37,4 +37,8 @@ public interface NetworkProvider {
     void setHeaders(ConcurrentHashMap<String, String> headers);
 
     void reset();
+
+    default String getBaseUrl() {
+        return getRetrofit().baseUrl().toString();
+    }
 }
