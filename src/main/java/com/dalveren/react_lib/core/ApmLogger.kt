@@ -15,7 +15,15 @@ object ApmLogger {
     /**
      * A message prints only when this value is at least its own level's value; it starts at WARN.
      */
-    private var level = ApmLogState.WARN.value
+    private var levelInt = ApmLogState.WARN.value
+
+    /**
+     * The current level's value; logLevel and levelValue are the names other callers read it by.
+     */
+    val level: Int
+        @JvmName("levelValueOf") get() = levelInt
+    val logLevel: Int get() = levelInt
+    val levelValue: Int get() = levelInt
 
     fun logThrowable(tag: String, throwable: Throwable? = null) {
         logError(tag, null, throwable)
@@ -65,7 +73,7 @@ object ApmLogger {
      * The parameter shadows the property, hence this.level.
      */
     fun log(level: ApmLogState, block: () -> Unit) {
-        if (this.level >= level.value) {
+        if (this.levelInt >= level.value) {
             block()
         }
     }
@@ -142,17 +150,17 @@ object ApmLogger {
 
 
     fun setLevel(level: ApmLogState) {
-        this.level = level.value
+        this.levelInt = level.value
     }
 
     /**
      * The raw value is stored without a range check.
      */
     fun setLevel(level: Int) {
-        this.level = level
+        this.levelInt = level
     }
 
-    fun getLevel() = level
+    fun getLevel() = levelInt
     fun getLogger() = logger
     fun setLogger(logger: ApmLogPrinter) {
         this.logger = logger

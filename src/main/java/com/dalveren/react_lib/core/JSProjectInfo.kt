@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps the snake_case JSON keys; every field is nullable, so absent keys give null.
  */
-internal data class JSProjectInfo(
+data class JSProjectInfo(
     @SerializedName("project_id")
     var projectId: String?,
     @SerializedName("app_key")

@@ -91,4 +91,14 @@ public class ReflectionUtils {
         return Array.newInstance(arrayClass, size);
     }
 
+
+    /**
+     * Reads the declared field of the given class from target (null for a static field).
+     */
+    public static Object getFieldValue(Class<?> clazz, String fieldName, Object target)
+            throws NoSuchFieldException, IllegalAccessException {
+        java.lang.reflect.Field field = clazz.getDeclaredField(fieldName);
+        field.setAccessible(true);
+        return field.get(target);
+    }
 }

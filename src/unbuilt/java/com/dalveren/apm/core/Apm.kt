@@ -13,18 +13,18 @@ import com.dalveren.apm.core.workflow.ApmSpearCollector
 import com.dalveren.react_lib.core.ApiTraceConfig
 import com.dalveren.react_lib.core.ApmBuilder
 import com.dalveren.react_lib.core.ApmParams
-import com.dalveren.react_lib.core.BlockApi
 import com.dalveren.react_lib.core.CustomizedTraceApi
 import com.dalveren.react_lib.core.DebugApi
 import com.dalveren.react_lib.core.ExitHandler
 import com.dalveren.react_lib.core.LogAppender
-import com.dalveren.react_lib.core.MethodTraceApi
+import com.dalveren.apm.api.trace.method.MethodTracingApi
 import com.dalveren.react_lib.core.ObserverProvider
 import com.dalveren.react_lib.core.ObserverRegistry
 import com.dalveren.react_lib.core.OkTcpConfigurator
 import com.dalveren.react_lib.core.PageMonitor
 import com.dalveren.react_lib.core.ReactAppInterface
-import com.dalveren.react_lib.core.ReportConfig
+import com.dalveren.react_lib.core.ObserverProvider2
+import com.dalveren.apm.base.api.fps.FpsApi
 import com.dalveren.react_lib.core.RnMonitor
 import com.dalveren.react_lib.core.RunningStateNotifier
 import com.dalveren.react_lib.core.StartupCallbacks
@@ -78,42 +78,42 @@ object Apm {
    * Crash observer
    */
   fun crash(): ReactAppInterface {
-    return ApmSpearCollector.getCrash()
+    return ApmSpearCollector.crash
   }
 
   /**
    * App block detect and collect
    */
-  fun block(): BlockApi {
-    return ApmSpearCollector.getBlock()
+  fun block(): ObserverProvider2 {
+    return ApmSpearCollector.block
   }
 
   /**
    * FPS detect and collect
    */
-  fun fps(): ReportConfig {
-    return ApmSpearCollector.getFps()
+  fun fps(): FpsApi {
+    return ApmSpearCollector.fps
   }
 
   /**
    * Leak trace and collect
    */
   fun leak(): ObserverRegistry {
-    return ApmSpearCollector.getMemoryLeak()
+    return ApmSpearCollector.memoryLeak
   }
 
   /**
    * Memory ceiling oom collect
    */
   fun memoryCeiling(): ObserverProvider {
-    return ApmSpearCollector.getMemoryCeiling()
+    return ApmSpearCollector.memoryCeiling
   }
 
   /**
    * Thread monitor
    */
   fun thread(): ThreadFactoryProvider {
-    return ApmSpearCollector.getThread()
+    return ApmSpearCollector.thread
   }
 
   /**
@@ -121,7 +121,7 @@ object Apm {
    */
   @AnyThread
   fun log(): LogAppender {
-    return ApmSpearCollector.getLog()
+    return ApmSpearCollector.log
   }
 
   /**
@@ -129,7 +129,7 @@ object Apm {
    */
   @AnyThread
   fun activity(): CustomizedTraceApi {
-    return ApmSpearCollector.getActivity()
+    return ApmSpearCollector.activity
   }
 
   /**
@@ -137,7 +137,7 @@ object Apm {
    */
   @AnyThread
   fun okhttp(): ApiTraceConfig {
-    return ApmSpearCollector.getOkhttp()
+    return ApmSpearCollector.okhttp
   }
 
   /**
@@ -145,21 +145,21 @@ object Apm {
    */
   @AnyThread
   fun oktcp(): OkTcpConfigurator {
-    return ApmSpearCollector.getOkTcp()
+    return ApmSpearCollector.okTcp
   }
 
   /**
    * Storage manager
    */
   fun storage(): StorageApi {
-    return ApmSpearCollector.getStorage()
+    return ApmSpearCollector.storage
   }
 
   /**
    * Java method trace
    */
-  fun methodTracing(): MethodTraceApi {
-    return ApmSpearCollector.getMethodTrace()
+  fun methodTracing(): MethodTracingApi {
+    return ApmSpearCollector.methodTrace
   }
 
   /**
@@ -167,7 +167,7 @@ object Apm {
    */
   @AnyThread
   fun urlConnection(): UrlConnectionOpener {
-    return ApmSpearCollector.getUrlConnection()
+    return ApmSpearCollector.urlConnection
   }
 
   /**
@@ -196,21 +196,21 @@ object Apm {
    */
   @AnyThread
   fun reactPage(): PageMonitor {
-    return ApmSpearCollector.getReactPage()
+    return ApmSpearCollector.reactPage
   }
 
   /**
    * RN business info tag and reporter
    */
   fun react(): RnMonitor {
-    return ApmSpearCollector.getReact()
+    return ApmSpearCollector.react
   }
 
   /**
    * VM monitor
    */
   fun vm(): VmApi {
-    return ApmSpearCollector.getVm()
+    return ApmSpearCollector.vm
   }
 
   /**
@@ -249,7 +249,7 @@ object Apm {
   @AnyThread
   fun exit() {
     // While inactive, nothing is reported and listeners get no EXIT event.
-    if (!ApmContext.isActive) {
+    if (!ApmContext.active) {
       return
     }
     // Exit data is handled before EXIT is dispatched, so listeners see EXIT only after the report
@@ -285,6 +285,6 @@ object Apm {
 
   @AnyThread
   fun startup(): StartupCallbacks {
-    return ApmSpearCollector.getStartup()
+    return ApmSpearCollector.startup
   }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.Executor
  * Collects optional settings; init pushes them into global APM singletons, and any option left
  * unset keeps its existing global value.
  */
-internal class ApmBuilder(private val app: Application) {
+class ApmBuilder(private val app: Application) {
     private val builders = ArrayList<Builder>()
     /**
      * withParams must be called before init, or reading this lateinit property throws
@@ -23,7 +23,7 @@ internal class ApmBuilder(private val app: Application) {
      */
     private lateinit var params: ApmParams
     private var config: ApmConfig2? = null
-    private var logParams: LogConfig? = null
+    private var logParams: LogParams? = null
     private var printGson: Gson? = null
     private var gson: Gson? = null
     private var callbackExecutor: Executor? = null
@@ -31,7 +31,7 @@ internal class ApmBuilder(private val app: Application) {
     private var backgroundExecutor: Executor? = null
     private var prefs: PreferencesEditor? = null
     private var debug: Boolean = false
-    private var logProxy: (() -> Logger11)? = null
+    private var logProxy: (() -> ApmLogPrinter)? = null
     private var logLevel: ApmLogState? = null
 
     fun withGson(gson: Gson?, print: Gson?): ApmBuilder {
@@ -46,19 +46,19 @@ internal class ApmBuilder(private val app: Application) {
         ApmWorkflow.record(ApmRunningEvent.INIT_START)
         ApmContext.application = app
         ApmContext.params = checkParams(params)
-        ApmContext.logVerbose = debug
+        ApmContext.setLogVerbose(debug)
         config?.apply {
             ApmConfigManager.applyConfig(this)
         }
         logProxy?.apply {
             // The proxy is invoked once, here, and its result becomes the global logger.
-            ApmLogger.logger = this.invoke()
+            ApmLogger.setLogger(this.invoke())
         }
         logLevel?.apply {
-            ApmLogger.level = this
+            ApmLogger.setLevel(this)
         }
         logParams?.apply {
-            Apm.log().setConfig(this)
+            Apm.log().setParams(this)
         }
         // An executor in the pool is replaced only when one was supplied.
         ThreadPoolManager.getInstance().let {
@@ -128,12 +128,12 @@ internal class ApmBuilder(private val app: Application) {
         return this
     }
 
-    fun withLogParams(logParams: LogConfig?): ApmBuilder {
+    fun withLogParams(logParams: LogParams?): ApmBuilder {
         this.logParams = logParams
         return this
     }
 
-    fun withLogProxy(logProxy: () -> Logger11): ApmBuilder {
+    fun withLogProxy(logProxy: () -> ApmLogPrinter): ApmBuilder {
         this.logProxy = logProxy
         return this
     }

@@ -8,7 +8,7 @@ import android.os.SystemClock
 import android.view.ViewTreeObserver
 import androidx.annotation.Keep
 import com.dalveren.apm.core.Apm
-import com.dalveren.react_lib.core.ActivityLifecycleCallback
+import com.dalveren.react_lib.core.ActivityLifecycleListener3
 import com.dalveren.react_lib.core.ActivityLifecycleListener
 import com.dalveren.react_lib.core.ActivityLifecycleRegistrar
 import com.dalveren.react_lib.core.ApmLogger
@@ -35,7 +35,7 @@ internal object ActivityLifecycleManager: ActivityLifecycleRegistrar, ActivityLi
      * A copy-on-write list lets register() add callbacks from any thread while the worker thread
      * is iterating.
      */
-    private val callbackList = CopyOnWriteArrayList<ActivityLifecycleCallback>()
+    private val callbackList = CopyOnWriteArrayList<ActivityLifecycleListener3>()
 
     init {
         // Registration is queued on the same worker thread, so it runs before any event task
@@ -52,7 +52,6 @@ internal object ActivityLifecycleManager: ActivityLifecycleRegistrar, ActivityLi
     fun isAsmBuild() = true
 
     override fun onActivityPostPaused(activity: Activity) {
-        super<ActivityLifecycleListener>.onActivityPostPaused(activity)
     }
 
     @TrackedMethod
@@ -177,7 +176,7 @@ internal object ActivityLifecycleManager: ActivityLifecycleRegistrar, ActivityLi
             callback.onBackground(activity)
     }
 
-    override fun register(activityLifecycleInterface: ActivityLifecycleCallback) {
+    override fun register(activityLifecycleInterface: ActivityLifecycleListener3) {
         callbackList.add(activityLifecycleInterface)
     }
 

@@ -16,8 +16,9 @@ import com.dalveren.apm.netquality.NetQualityManager
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmReporter
 import com.dalveren.react_lib.core.CommonInfoMonitor
-import com.dalveren.react_lib.core.CommonScope
-import com.dalveren.react_lib.core.CoroutineUtils
+import com.dalveren.react_lib.core.ApmScopes
+import com.dalveren.react_lib.core.ReadyGates
+import kotlinx.coroutines.launch
 import com.dalveren.react_lib.core.DebugApi
 import com.dalveren.react_lib.core.DebugItem
 import com.dalveren.react_lib.core.ReportScheduler
@@ -34,7 +35,7 @@ object ApmInit {
     LifecycleManager.addLifecycleListener(ActivityLifecycleManager)
 
     // Everything below runs off the caller's thread, and start() returns before any of it runs.
-    CoroutineUtils.launch(CommonScope, ApmDispatchers.ioDispatcher) {
+    ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
       Trace.beginSection("ApmInit#Start")
       // init fileCache if needed, then init NetQuality in order
       initFileCache()
@@ -42,11 +43,12 @@ object ApmInit {
       initNetQuality()
 
       // flush log
-      ApmSpearCollector.getLog().flush()
+      ApmSpearCollector.log.flush()
 
       ApmReporter.initReporters()
 
       ApmConfigManager.load()
+      ReadyGates.openConfigGate()
 
       // The first notification passes false. The listener below passes true for every later params
       // change.
@@ -61,7 +63,7 @@ object ApmInit {
       addRuntimeDebugItem()
 
       // neither active nor enabled: only schedule the first report, unregister lifecycle and stop
-      if (!ApmContext.isActive && !ApmContext.enabled) {
+      if (!ApmContext.active && !ApmContext.enabled) {
         ReportScheduler.first().schedule()
         // When nothing will run, lifecycle tracking is removed again. The section is ended here
         // because this path returns early.
@@ -90,6 +92,7 @@ object ApmInit {
       RunningStateNotifier.dispatch(ApmRunningEvent.RUN)
 
       TaskManager.dispatchAll()
+      ReadyGates.openTaskGate()
 
       Trace.endSection()
     }
@@ -98,7 +101,7 @@ object ApmInit {
   private fun initFileCache() {
     val service = FileCacheService
     // Skips initialization when the service was already set up elsewhere.
-    if (!service.isInitialized) {
+    if (!service.isInitialized()) {
       service.initialize(ApmContext.application)
     }
   }

@@ -9,7 +9,7 @@ import com.dalveren.react_lib.core.ApmErrorReporter
 import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.CleanStrategy
 import com.dalveren.react_lib.core.FileCache
-import com.dalveren.react_lib.core.Logger
+import com.dalveren.react_lib.core.ApmLogPrinter
 import com.dalveren.react_lib.core.PathProvider
 import java.util.concurrent.ConcurrentHashMap
 
@@ -45,8 +45,8 @@ object FileCacheService {
         return initialized
     }
 
-    fun setLogger(logger: Logger) {
-        ApmLogger.logger = logger
+    fun setLogger(logger: ApmLogPrinter) {
+        ApmLogger.setLogger(logger)
     }
 
     fun flushAll() {

@@ -1,0 +1,15 @@
+package com.dalveren.react_lib.core
+
+/**
+ * The APM switch config: whether APM is on, the bit mask of enabled categories
+ * (PerfCategoryFlags) and each category's report config.
+ */
+class ApmConfig2(
+    var enabled: Boolean = false,
+    var enabledMask: Long = 0L,
+    var reportConfigs: HashMap<String, ReportConfig> = HashMap(),
+) {
+    var forceEnabled: Boolean = false
+    var isDisabled: Boolean = false
+    var isLooperMonitorEnabled: Boolean = false
+}

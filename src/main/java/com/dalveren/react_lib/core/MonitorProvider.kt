@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core
+
+/**
+ * The IO monitor module.
+ */
+interface MonitorProvider

@@ -1,0 +1,6 @@
+package com.dalveren.react_lib.core
+
+/**
+ * Base of the URLConnection monitor module's API.
+ */
+interface UrlConnectionFactory
