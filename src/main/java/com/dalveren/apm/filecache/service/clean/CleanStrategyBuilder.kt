@@ -1,6 +1,6 @@
 package com.dalveren.apm.filecache.service.clean
 
-import com.dalveren.apm.filecache.service.extension.totalSize
+import com.dalveren.apm.filecache.service.extension.getSize
 import com.dalveren.apm.filecache.service.extension.traverseCache
 import com.dalveren.apm.filecache.service.extension.traverseFirstLevelFolder
 import com.dalveren.react_lib.core.CleanStrategy
@@ -126,12 +126,12 @@ object CleanStrategyBuilder {
     }
 
     private fun cleanDirectory(path: String, interval: Long, count: Int, maxSize: Long) {
-        val folders = traverseFirstLevelFolder(File(path))
+        val folders = File(path).traverseFirstLevelFolder()
         deleteFile(folders, interval, count, maxSize)
     }
 
     private fun cleanFile(path: String, interval: Long, count: Int, maxSize: Long) {
-        val fileSequence = traverseCache(File(path))
+        val fileSequence = File(path).traverseCache()
         deleteFile(fileSequence, interval, count, maxSize)
     }
 
@@ -157,7 +157,7 @@ object CleanStrategyBuilder {
         }
         if (maxSize != Long.MAX_VALUE) {
             fileSeq = fileSeq.filter {
-                val fileSize = totalSize(it)
+                val fileSize = it.getSize()
                 // An entry that would overflow the budget is marked for deletion, but a smaller
                 // entry later in the sequence can still fit. With maxSize 100 and sizes 60, 50,
                 // 30, the 50 goes and the 60 and 30 stay.

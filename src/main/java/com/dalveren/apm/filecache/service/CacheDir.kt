@@ -6,14 +6,14 @@ import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.CacheDirectory
 import com.dalveren.react_lib.core.CleanStrategy
-import com.dalveren.react_lib.core.CoroutineUtils
-import com.dalveren.react_lib.core.KeyValueStore
+import kotlinx.coroutines.launch
+import com.dalveren.react_lib.core.KeyValueStore6
 import java.io.File
 
 data class CacheDir(
     val key: String,
     val persist: Boolean,
-    val pathProvider: KeyValueStore,
+    val pathProvider: KeyValueStore6,
     val cleanStrategy: CleanStrategy
 ) : CacheDirectory {
 
@@ -31,7 +31,7 @@ data class CacheDir(
     private fun clean(triggerType: TriggerType) {
         // Cleans only when the trigger matches the strategy's own type; other triggers do nothing.
         if (cleanStrategy.getTriggerType() == triggerType) {
-            CoroutineUtils.launch(ApmScopes.globalScope, ApmDispatchers.ioDispatcher) {
+            ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
                 cleanStrategy.clean(path, persist)
             }
         }
@@ -42,14 +42,14 @@ data class CacheDir(
         if (cleanStrategy.getTriggerType() != TriggerType.OBSERVE) return
         // 256 is the FileObserver CREATE event mask
         fileObserver = CacheFileObserver(File(path), 256).register { _: Int, _: String? ->
-            CoroutineUtils.launch(ApmScopes.globalScope, ApmDispatchers.ioDispatcher) {
+            ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
                 clean(TriggerType.OBSERVE)
             }
         }
     }
 
     fun compact() {
-        CoroutineUtils.launch(ApmScopes.globalScope, ApmDispatchers.ioDispatcher) {
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
             cleanStrategy.compact(path, persist)
         }
     }
@@ -59,14 +59,14 @@ data class CacheDir(
     }
 
     fun onExit() {
-        CoroutineUtils.launch(ApmScopes.globalScope, ApmDispatchers.ioDispatcher) {
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
             fileObserver?.clearRegister()
             fileObserver = null
         }
     }
 
     fun onFetch() {
-        CoroutineUtils.launch(ApmScopes.globalScope, ApmDispatchers.ioDispatcher) {
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
             clean(TriggerType.FETCH)
         }
     }
@@ -76,7 +76,7 @@ data class CacheDir(
      * initializer of fileObserver cannot overwrite the observer set here.
      */
     init {
-        CoroutineUtils.launch(ApmScopes.globalScope, ApmDispatchers.ioDispatcher) {
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
             initObserver()
         }
     }

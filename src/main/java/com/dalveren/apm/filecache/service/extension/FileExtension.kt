@@ -30,7 +30,7 @@ internal fun File.ensureFile(): Boolean {
     return try {
         createNewFile()
     } catch (throwable: IOException) {
-        ApmLogger.error("FileExtension", "[ensureFileExist] fail: ", throwable)
+        ApmLogger.logError("FileExtension", "[ensureFileExist] fail: ", throwable)
         false
     }
 }
@@ -158,7 +158,7 @@ internal inline fun <T : Closeable?, R> T.safelyUse(block: (T) -> R): R? {
     return try {
         block.invoke(this)
     } catch (tr1: Throwable) {
-        if (ApmLogger.getLogLevel() >= ApmLogState.DEBUG.value) {
+        if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
             ApmLogger.debug("safelyUse", tr1.message.toString())
         }
         null
@@ -166,7 +166,7 @@ internal inline fun <T : Closeable?, R> T.safelyUse(block: (T) -> R): R? {
         try {
             this?.close()
         } catch (tr2: Throwable) {
-            if (ApmLogger.getLogLevel() >= ApmLogState.DEBUG.value) {
+            if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
                 ApmLogger.debug("safelyUse", tr2.message.toString())
             }
         }
@@ -256,7 +256,7 @@ internal inline fun <T> File.useBufferedReaderSafely(
 private inline fun <T> safelyCreate(block: () -> T): T? = try {
     block.invoke()
 } catch (tr: Throwable) {
-    if (ApmLogger.getLogLevel() >= ApmLogState.DEBUG.value) {
+    if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
         ApmLogger.debug("safelyCreate", tr.message.toString())
     }
     null

@@ -28,7 +28,7 @@ object PathProviders {
 
     private class KeyPathProvider : KeyValueStore6 {
         override fun getValue(key: String, persist: Boolean): String {
-            val context = ApmGlobal.getAppContext()
+            val context = ApmGlobal.appContext
             // Persistent keys go under the files root, others under the cache root.
             val root = if (persist) {
                 findFilesRoot(context)

@@ -8,9 +8,9 @@ import com.dalveren.apm.filecache.service.path.PathProviders
 import com.dalveren.react_lib.core.ApmErrorReporter
 import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.CleanStrategy
-import com.dalveren.react_lib.core.FileCache
+import com.dalveren.react_lib.core.CacheDirectory
 import com.dalveren.react_lib.core.ApmLogPrinter
-import com.dalveren.react_lib.core.PathProvider
+import com.dalveren.react_lib.core.KeyValueStore6
 import java.util.concurrent.ConcurrentHashMap
 
 object FileCacheService {
@@ -74,9 +74,9 @@ object FileCacheService {
     fun getOrCreateCacheDir(
         key: String,
         persist: Boolean = false,
-        pathProvider: PathProvider = PathProviders.defaultProvider,
+        pathProvider: KeyValueStore6 = PathProviders.DEFAULT,
         cleanStrategy: CleanStrategy = CleanStrategies.TEN_MB
-    ): FileCache {
+    ): CacheDirectory {
         // persist, pathProvider and cleanStrategy apply only when the key is first created; later
         // calls get the existing CacheDir unchanged.
         checkInitialized()
