@@ -4,7 +4,7 @@ package com.dalveren.react_lib.core
  * Groups one model with its common info. The config may be null.
  */
 class ScanBundle(
-    val data: BaseModel,
+    val data: TraceTask,
     val common: CommonInfo,
     val config: ReportConfig?,
 )

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken
 fun Any.toJsonObject(): JsonObject? {
     // Delegates to toJsonObjectSafely, which is why the result is nullable, unlike
     // toJsonObjectOrNull below.
-    return toJsonObjectSafely(GsonProvider.getGson(), this)
+    return GsonProvider.getGson().toJsonObjectSafely(this)
 }
 
 /**
@@ -30,7 +30,7 @@ fun JsonElement.toJsonString(): String {
  * @return JsonObject instance
  */
 fun String.parseJsonObject(): JsonObject {
-    return parseJsonObject(GsonProvider.getGson(), this)
+    return GsonProvider.getGson().parseJsonObject(this)
 }
 
 /**
@@ -39,7 +39,7 @@ fun String.parseJsonObject(): JsonObject {
  * @return JsonObject instance
  */
 fun ByteArray.parseJsonObjectFromBytes(): JsonObject {
-    return parseJsonBytesObject(GsonProvider.getGson(), this)
+    return GsonProvider.getGson().parseJsonBytesObject(this)
 }
 
 /**
@@ -87,7 +87,7 @@ inline fun <reified T> String.fromJsonString(): T {
 inline fun <reified T> ByteArray.fromBytes(): T {
     val gson = GsonProvider.getGson()
     val type = object : TypeToken<T>() {}.type
-    return fromJsonBytesType(gson, this, type)
+    return gson.fromJsonBytesTypeOf(this, type)
 }
 
 /**
@@ -100,7 +100,7 @@ inline fun <reified T> JsonElement?.fromJsonElementAs(): T {
     val gson = GsonProvider.getGson()
     val type = object : TypeToken<T>() {}.type
     // The receiver may be null; fromJsonElementType decides what a null element becomes.
-    return fromJsonElementType(gson, this, type)
+    return gson.fromJsonElementType<T>(this, type) as T
 }
 
 /**
@@ -112,7 +112,7 @@ inline fun <reified T> JsonElement?.fromJsonElementAs(): T {
 inline fun <reified T> String?.fromJsonStringAs(): T {
     val gson = GsonProvider.getGson()
     val type = object : TypeToken<T>() {}.type
-    return fromJsonStringType(gson, this, type)
+    return gson.fromJsonStringType<T>(this, type) as T
 }
 
 /**
@@ -124,7 +124,7 @@ inline fun <reified T> String?.fromJsonStringAs(): T {
 inline fun <reified T> ByteArray?.fromBytesAsType(): T {
     val gson = GsonProvider.getGson()
     val type = object : TypeToken<T>() {}.type
-    return fromJsonBytesTypeOf(gson, this, type)
+    return gson.fromJsonBytesType<T>(this, type) as T
 }
 
 /**
@@ -150,5 +150,5 @@ fun Any.toJsonStringOrSelf(): String {
  */
 fun Any.toJsonObjectOrNull(): JsonObject {
     // Declared non-null, whereas toJsonObject above is declared nullable.
-    return toJsonObject(GsonProvider.getGson(), this)
+    return GsonProvider.getGson().toJsonObject(this)
 }

@@ -104,7 +104,7 @@ inline fun <I, O : Any> mapOrDefault(data: I?, defVal: O, block: (I) -> O?): O {
                 result = mapped
             }
         } catch (ex: Throwable) {
-            Logger.error(TAG, "[safelyMap] error:", ex)
+            ApmLogger.logError(TAG, "[safelyMap] error:", ex)
         }
     }
     return result
@@ -121,7 +121,7 @@ inline fun <I, O> mapOrNull(data: I?, block: (I) -> O?): O? {
             // failure.
             result = block(data)
         } catch (ex: Throwable) {
-            Logger.error(TAG, "[safelyMap] error:", ex)
+            ApmLogger.logError(TAG, "[safelyMap] error:", ex)
         }
     }
     return result

@@ -5,5 +5,5 @@ package com.dalveren.react_lib.core
  */
 interface PageInfoProvider {
   fun report(info: ScanBundle)
-  fun getPageName(): String?
+  val reporterName: String?
 }

@@ -12,7 +12,7 @@ object ApmReporter {
     private class LogReporter : PageInfoProvider {
         override var reporterName: String? = null
         override fun report(info: ScanBundle) {
-            Logger8.info(TAG, "name:" + info.data.taskName + " data:" + InfoSerializer.toJsonStringOrSelf(info.data))
+            ApmLogger.info(TAG, "name:" + info.data.taskName + " data:" + info.data.toJsonStringOrSelf())
         }
     }
 
@@ -22,10 +22,10 @@ object ApmReporter {
      * @param data info
      * @return true 该 taskName 需上报， false 该 taskName 不需上报
      */
-    fun isSampled(data: BaseModel): Boolean {
+    fun isSampled(data: TraceTask): Boolean {
         // Tasks named config_monitor, block and log skip sampling and are always reported.
         if ("config_monitor" != data.taskName && "block" != data.taskName && "log" != data.taskName) {
-            val config = ApmContext.getConfig().reportConfigs[data.taskName]
+            val config = ApmContext.config.reportConfigs[data.taskName]
             // A task with no report config counts as rate 1.0. Math.random() is below 1.0, so such
             // a task is always reported.
             val samplingRate = config?.parsedSamplingRate ?: 1.0f
@@ -44,10 +44,10 @@ object ApmReporter {
         for (builder in builders) {
             try {
                 val reporter = builder.build()
-                reporter.reporterName?.let { ApmContext.getNames().add(it) }
+                reporter.reporterName?.let { ApmContext.names.add(it) }
                 reporters.add(reporter)
             } catch (e: Throwable) {
-                Logger8.logError(TAG, "[initReporters] fail:", e)
+                ApmLogger.logError(TAG, "[initReporters] fail:", e)
             }
         }
         // If no builder succeeded, reports fall back to the log so they are not lost.
@@ -58,16 +58,16 @@ object ApmReporter {
 
     fun report(info: ScanBundle) {
         // The level is checked first so the JSON string is only built when debug output is on.
-        if (Logger8.level >= ApmLogState.DEBUG.value) {
-            Logger8.debug(TAG, "[report] " + info.data.taskName + " " + InfoSerializer.toJsonStringRaw(info.data))
+        if (ApmLogger.level >= ApmLogState.DEBUG.value) {
+            ApmLogger.debug(TAG, "[report] " + info.data.taskName + " " + info.data.toJsonStringRaw())
         }
         if (isSampled(info.data)) {
             for (reporter in reporters) {
                 reporter.report(info)
             }
         } else {
-            if (Logger8.level >= ApmLogState.DEBUG.value) {
-                Logger8.debug(TAG, "[report] " + info.data.taskName + ", Can not do report, because not hit sampling")
+            if (ApmLogger.level >= ApmLogState.DEBUG.value) {
+                ApmLogger.debug(TAG, "[report] " + info.data.taskName + ", Can not do report, because not hit sampling")
             }
         }
     }
