@@ -62,4 +62,7 @@ public final class Logger12 {
     public static void error(String tag, String message) { e(tag, message); }
     public static void logError(String tag, String message) { e(tag, message); }
     public static void error(String tag, String message, Throwable throwable) { e(tag, message, throwable); }
+    public static void log(String tag, String format, Object... args) { i(tag, String.format(format, args)); }
+    public static void warn(String tag, String format, Object... args) { w(tag, String.format(format, args)); }
+    public static void error(String tag, String format, Object... args) { e(tag, String.format(format, args)); }
 }

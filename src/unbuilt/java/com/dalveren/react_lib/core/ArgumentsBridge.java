@@ -52,7 +52,7 @@ public class ArgumentsBridge implements ArgumentsFactory {
   }
 
   @Override
-  public ArrayList convertToArrayList(@Nullable ReadableArrayCompat readableArrayCompat) {
+  public ArrayList convertToArrayList(@Nullable ReadableArray2 readableArrayCompat) {
     // The wrapped value must be a ReadableArray, or the cast throws ClassCastException.
     ArrayList arrayList = Arguments.toList((ReadableArray) readableArrayCompat.get());
     return arrayList;
@@ -110,7 +110,7 @@ public class ArgumentsBridge implements ArgumentsFactory {
   }
 
   @Override
-  public Bundle toBundle(@Nullable ReadableMapCompat readableMapCompat) {
+  public Bundle toBundle(@Nullable ReadableMapLike readableMapCompat) {
     // As in convertToArrayList, the wrapped value must be a ReadableMap, or the cast fails.
     return Arguments.toBundle((ReadableMap) readableMapCompat.get());
   }

@@ -191,7 +191,7 @@ public class ReadableMapWrapper implements ReadableMapLike
             return new HashMap<String, Object>().entrySet().iterator();
         }
 
-        return this.readableMap.getEntryIterator(recursively);
+        return this.readableMap.getEntryIterator();
     }
 
     @NonNull
@@ -204,7 +204,7 @@ public class ReadableMapWrapper implements ReadableMapLike
             return new HashMap<>();
         }
 
-        return this.readableMap.toHashMap(withType);
+        return this.readableMap.toHashMap();
     }
 
 }

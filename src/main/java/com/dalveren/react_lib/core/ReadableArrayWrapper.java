@@ -8,11 +8,11 @@ import com.facebook.react.bridge.ReadableArray;
 import java.util.ArrayList;
 
 /**
- * Wraps a React ReadableArray behind ReadableArrayCompat. A null or non-ReadableArray argument
+ * Wraps a React ReadableArray behind ReadableArray2. A null or non-ReadableArray argument
  * leaves the field null. Every accessor then logs a warning and returns a fallback instead of
  * throwing.
  */
-public class ReadableArrayWrapper implements ReadableArrayCompat {
+public class ReadableArrayWrapper implements ReadableArray2 {
     public static final String TAG = "ReadableArrayWrapper073";
 
     public ReadableArray readableArray;
@@ -44,13 +44,13 @@ public class ReadableArrayWrapper implements ReadableArrayCompat {
      * Always null for this wrapper.
      */
     @Override
-    public ValueType getType(String name) {
+    public Marker14 getType(String name) {
         return null;
     }
 
     @Override
     @Nullable
-    public ReadableArrayCompat getArray(int i) {
+    public ReadableArray2 getArray(int i) {
         // With nothing wrapped, returns null. Otherwise it returns a new wrapper, even if the
         // element itself comes back null.
         if (this.readableArray == null) {
@@ -96,7 +96,7 @@ public class ReadableArrayWrapper implements ReadableArrayCompat {
 
     @Override
     @Nullable
-    public ReadableMapCompat getMap(int i) {
+    public ReadableMapLike getMap(int i) {
         // With nothing wrapped, returns null; otherwise a new map wrapper around whatever the
         // element is.
         if (this.readableArray == null) {
@@ -156,7 +156,7 @@ public class ReadableArrayWrapper implements ReadableArrayCompat {
             Logger12.warn(TAG, "toArrayList fail because mArray is null.");
             return new ArrayList<>();
         } else {
-            return this.readableArray.toArrayList(handleNullAsNull);
+            return this.readableArray.toArrayList();
         }
     }
 }

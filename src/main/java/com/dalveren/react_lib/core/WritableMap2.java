@@ -11,10 +11,10 @@ import java.util.Map;
  * a.Map.Entry对象是使用一个key对应一个value。在Map中定义了entrySet()方法用于获取存入的全部对象，
  * 而这个方法将返回一个Set类接口实例化，每一个Set之中的对象是一个Map.Entry对应值
  */
-public interface WritableMap2 extends ReadableMapCompat {
+public interface WritableMap2 extends ReadableMapLike {
 
     /**
-     * Redeclares the ReadableMapCompat getters with the same nullness annotations and adds the put
+     * Redeclares the ReadableMapLike getters with the same nullness annotations and adds the put
      * methods of a writable String-keyed map.
      */
     @NonNull
@@ -50,7 +50,7 @@ public interface WritableMap2 extends ReadableMapCompat {
 
     @Nullable
     @Override
-    ReadableMapCompat getMap(@NonNull String name);
+    ReadableMapLike getMap(@NonNull String name);
 
     /**
      * Returns WritableMap2 so a copy stays writable.
@@ -75,12 +75,12 @@ public interface WritableMap2 extends ReadableMapCompat {
 
     void putString(@NonNull String key, @Nullable String value);
 
-    void merge(@NonNull ReadableMapCompat source);
+    void merge(@NonNull ReadableMapLike source);
 
     /**
      * putMap, putArray and putString accept null values.
      */
-    void putMap(@NonNull String key, @Nullable ReadableMapCompat value);
+    void putMap(@NonNull String key, @Nullable ReadableMapLike value);
 
     void putArray(@NonNull String key, @Nullable ReadableArray2 value);
 }

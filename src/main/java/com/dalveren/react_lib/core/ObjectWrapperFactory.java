@@ -7,7 +7,7 @@ package com.dalveren.react_lib.core;
 public class ObjectWrapperFactory implements TypeConverter {
 
     @Override
-    public WritableMap2 createWritableMap(Object obj) {
+    public WritableMap2 convert(Object obj) {
         return new WritableMapWrapper(obj);
     }
 
@@ -37,7 +37,7 @@ public class ObjectWrapperFactory implements TypeConverter {
     }
 
     @Override
-    public PromiseAdapter createPromiseAdapter(Object obj) {
+    public PromiseAdapter wrapPromise(Object obj) {
         return new PromiseWrapper(obj);
     }
 

@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 
 public class WritableMapWrapper extends ReadableMapWrapper
-        implements WritableMapLike {
+        implements WritableMap2 {
     public static final String TAG = "WritableMapWrapper073";
     public WritableMap mMap;
 
@@ -20,7 +20,7 @@ public class WritableMapWrapper extends ReadableMapWrapper
         super(map);
 
         if (map == null) {
-            Logger.log(TAG,
+            Logger12.log(TAG,
                     "wrapped writableMap cannot be null.");
         }
 
@@ -28,7 +28,7 @@ public class WritableMapWrapper extends ReadableMapWrapper
         if (map instanceof WritableMap) {
             mMap = (WritableMap) map;
         } else if (map != null) {
-            Logger.log(TAG,
+            Logger12.log(TAG,
                     " %s cannot cast into react.WritableMap.",
                     map.getClass().getCanonicalName());
         }
@@ -39,7 +39,7 @@ public class WritableMapWrapper extends ReadableMapWrapper
         // Every mutator guards on mMap this way, so writes to an unusable wrapper are dropped
         // apart from the log line.
         if (mMap == null) {
-            Logger.log(TAG, "merge fail because mMap is null.");
+            Logger12.log(TAG, "merge fail because mMap is null.");
             return;
         }
 
@@ -52,7 +52,7 @@ public class WritableMapWrapper extends ReadableMapWrapper
     public void putArray(@NonNull final String key,
                          @Nullable final ReadableArray2 arr) {
         if (mMap == null) {
-            Logger.log(TAG, "putArray fail because mMap is null.");
+            Logger12.log(TAG, "putArray fail because mMap is null.");
             return;
         }
 
@@ -63,7 +63,7 @@ public class WritableMapWrapper extends ReadableMapWrapper
     @Override
     public void putBoolean(@NonNull final String key, final boolean value) {
         if (mMap == null) {
-            Logger.log(TAG, "putBoolean fail because mMap is null.");
+            Logger12.log(TAG, "putBoolean fail because mMap is null.");
             return;
         }
 
@@ -73,7 +73,7 @@ public class WritableMapWrapper extends ReadableMapWrapper
     @Override
     public void putDouble(@NonNull final String key, final double value) {
         if (mMap == null) {
-            Logger.log(TAG, "putDouble fail because mMap is null.");
+            Logger12.log(TAG, "putDouble fail because mMap is null.");
             return;
         }
 
@@ -83,7 +83,7 @@ public class WritableMapWrapper extends ReadableMapWrapper
     @Override
     public void putInt(@NonNull final String key, final int value) {
         if (mMap == null) {
-            Logger.log(TAG, "putInt fail because mMap is null.");
+            Logger12.log(TAG, "putInt fail because mMap is null.");
             return;
         }
 
@@ -93,7 +93,7 @@ public class WritableMapWrapper extends ReadableMapWrapper
     @Override
     public void putNull(@NonNull final String key) {
         if (mMap == null) {
-            Logger.log(TAG, "putNull fail because mMap is null.");
+            Logger12.log(TAG, "putNull fail because mMap is null.");
             return;
         }
 
@@ -104,7 +104,7 @@ public class WritableMapWrapper extends ReadableMapWrapper
     public void putMap(@NonNull final String key,
                        @Nullable final ReadableMapLike value) {
         if (mMap == null) {
-            Logger.log(TAG, "putMap fail because mMap is null.");
+            Logger12.log(TAG, "putMap fail because mMap is null.");
             return;
         }
 
@@ -115,7 +115,7 @@ public class WritableMapWrapper extends ReadableMapWrapper
     public void putString(@NonNull final String key,
                           @Nullable final String value) {
         if (mMap == null) {
-            Logger.log(TAG, "putString fail because mMap is null.");
+            Logger12.log(TAG, "putString fail because mMap is null.");
             return;
         }
 
@@ -123,7 +123,7 @@ public class WritableMapWrapper extends ReadableMapWrapper
     }
 
     @Override
-    public WritableMapLike copy() {
+    public WritableMap2 copy() {
         // The result wraps a separate copy, so later puts on it leave this map unchanged.
         return new WritableMapWrapper(mMap.copy());
     }
