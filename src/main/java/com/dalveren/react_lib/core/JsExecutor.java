@@ -1,8 +1,11 @@
 package com.dalveren.react_lib.core;
 
+import okhttp3.CookieJar;
+
 /**
- * The debug helper of the React Native framework build in use (ReactApi.getDebugHelper).
- * Its one caller reads getCookieHandler(), whose type (RNCookieModule's handler) is missing.
+ * The cookie jar holder of the React Native framework build in use (ReactApi.getDebugHelper):
+ * the cookie module and the app's OkHttp client share its jar.
  */
 public interface JsExecutor {
+    CookieJar getCookieJar();
 }

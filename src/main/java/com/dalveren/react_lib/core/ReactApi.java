@@ -140,7 +140,7 @@ public class ReactApi {
     }
 
     @NonNull
-    public FileReader12 getRuntime() {
+    public FileReader2 getRuntime() {
         ensureInitialized();
         return provider.getComponentFactory();
     }

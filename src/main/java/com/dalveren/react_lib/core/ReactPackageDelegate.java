@@ -13,7 +13,7 @@ public interface ReactPackageDelegate {
     void setNativeModulesList(List<?> nativeModules);
     void initSessionReplay();
     RuntimeScheduler getRuntimeScheduler();
-    FileReader12 getComponentFactory();
+    FileReader2 getComponentFactory();
     JsExecutor getJsExecutor();
     ReactContextHolder getContextHolder();
     int getVersion();

@@ -37,7 +37,7 @@ public class ReactNativeFrameworkProvider implements ReactPackageDelegate {
     public JsModuleConfig storageService;
     public JsExecutor eventService;
     public ReactContextHolder sessionService;
-    public FileReader12 trackingService;
+    public FileReader2 trackingService;
     public TurboModuleManager imageService;
     public TypeConverter networkService;
     public JsonConverter2 dataService;
@@ -107,7 +107,7 @@ public class ReactNativeFrameworkProvider implements ReactPackageDelegate {
     }
 
     @Override
-    public FileReader12 getComponentFactory() {
+    public FileReader2 getComponentFactory() {
         if (trackingService == null) {
             trackingService = new FileByteReader();
         }

@@ -250,7 +250,7 @@ public class AppModule extends AppManagerModule {
             JSONObject data = new JSONObject(content);
             String businessId = data.getString(NativeCipher.applyKey("021412", "vuuvwwuwu"));
             // On success the promise is handed to the report callback, which resolves it.
-            AppModuleUtils.dfpReport(businessId, ReactApi.getInstance().getLifecycle().toCallback(promise));
+            AppModuleUtils.dfpReport(businessId, ReactApi.getInstance().getLifecycle().wrapPromise(promise));
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(
                     "AppModule",

@@ -21,7 +21,7 @@ public class PromiseResolver<DATA> {
     public PromiseResolver(Object object) {
         // The lookup runs even for a null argument. The log below only reports a null argument; a
         // null lookup result is reported by each later call instead.
-        mPromise = ReactApi.getInstance().getLifecycle().getPromise(object);
+        mPromise = ReactApi.getInstance().getLifecycle().wrapPromise(object);
         if (object == null) {
             Logger.log(TAG, "[PromiseResolver] promise is null.");
         }

@@ -88,7 +88,7 @@ public class BkeFileLoaderModuleProvider implements IFileLoaderModuleProvider {
             if (!isInside(baseDir, target)) {
                 throw new FileNotFoundException("file path outside bundle: " + bundleFileData.filename);
             }
-            data = ReactApi.getInstance().getRuntime().readFile(target);
+            data = ReactApi.getInstance().getRuntime().readBytes(target);
         }
         return data;
     }
