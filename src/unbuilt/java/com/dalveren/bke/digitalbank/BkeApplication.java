@@ -94,7 +94,6 @@ import com.dalveren.react_lib.core.PluginRegistry2;
 import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.ReactContextProvider;
 import com.dalveren.react_lib.core.ReactLogger;
-import com.dalveren.react_lib.core.ReactNativeFrameworkProvider;
 import com.dalveren.react_lib.core.ReactPackageDelegate;
 import com.dalveren.react_lib.core.RemoteService;
 import com.dalveren.react_lib.core.ResultTask;
@@ -714,14 +713,14 @@ public class BkeApplication extends BaseApplication {
         if (disableDynamicConfig > 0 && !AppProxy.getInstance().isDebugMode()) {
             return new LegacyRnFrameworkProvider();
         } else if (disableDynamicConfig < 0 && !AppProxy.getInstance().isDebugMode()) {
-            return new ReactNativeFrameworkProvider();
+            return new LegacyRnFrameworkProvider();
         }
 
 
         if (renameRnFrameworkSwitch && !fallBackMark) {
             return new LegacyRnFrameworkProvider();
         }
-        return new ReactNativeFrameworkProvider();
+        return new LegacyRnFrameworkProvider();
     }
 
 

@@ -242,7 +242,7 @@ public class DeviceInfoUtils {
         SecurityModule securityModule = new SecurityModule(reactContext);
         nativeModules.add(securityModule);
         // The cookie handler comes from the debug helper held by ReactApi.
-        RNCookieModule rnCookieModule = new RNCookieModule(reactContext, ReactApi.getInstance().getDebugHelper().getCookieHandler());
+        RNCookieModule rnCookieModule = new RNCookieModule(reactContext, ReactApi.getInstance().getDebugHelper().getCookieJar());
         nativeModules.add(rnCookieModule);
         LiveChatFilePreviewModule chatFilePreviewModule = new LiveChatFilePreviewModule(reactContext, new FilePreviewProvider());
         nativeModules.add(chatFilePreviewModule);

@@ -41,8 +41,7 @@ import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.UidEncryptor;
 import com.dalveren.react_lib.core.ReactPackages;
 import com.dalveren.react_lib.core.AppManager;
-import com.dalveren.react_lib.core.RenamedReactNativeFrameworkProvider;
-import com.dalveren.react_lib.core.ReactNativeFrameworkProvider;
+import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.HttpRequestInterceptor;
 import com.dalveren.react_lib.core.NavigatorBase;
@@ -134,12 +133,12 @@ public class ReactManager implements ReactInterface {
 
     @Override
     public int getRenameRNVersion() {
-        return RenamedReactNativeFrameworkProvider.getVersion();
+        return LegacyRnFrameworkProvider.currentVersion();
     }
 
     @Override
     public int getOriginRNVersion() {
-        return ReactNativeFrameworkProvider.getVersion();
+        return LegacyRnFrameworkProvider.currentVersion();
     }
 
     /**
@@ -183,7 +182,7 @@ public class ReactManager implements ReactInterface {
     @Override
     public String getAppBundleVersion(String bundleName) {
         // Uses the RN version currently reported by ReactApi.
-        return getAppBundleVersion(bundleName, ReactApi.get().getRnVersion());
+        return getAppBundleVersion(bundleName, ReactApi.getInstance().getVersion());
     }
 
     /**
@@ -505,8 +504,8 @@ public class ReactManager implements ReactInterface {
                 .writeTimeout(0, TimeUnit.MILLISECONDS)
                 .dispatcher(dispatcher);
 
-        if (ReactApi.get().getCookieJarContainer() != null) {
-            builder.cookieJar(ReactApi.get().getCookieJarContainer().getCookieJar());
+        if (ReactApi.getInstance().getDebugHelper() != null) {
+            builder.cookieJar(ReactApi.getInstance().getDebugHelper().getCookieJar());
         } else {
             AdapterCore.logger().e("ReactManager", "[initOkhttp] reactCookieJarContainerUtils is null ~");
         }
