@@ -5,7 +5,7 @@ import com.facebook.react.bridge.WritableMap;
 
 /**
  * PromiseAdapter over the React Native 0.73 Promise. A null or non-Promise argument leaves promise
- * null, and every call is then dropped. A userInfo that is not a WritableMap is passed on as null.
+ * null, and every call is then dropped. A userInfo that is not a WritableMap (bare or wrapped) is passed on as null.
  */
 public class PromiseWrapper implements PromiseAdapter {
 
@@ -21,6 +21,10 @@ public class PromiseWrapper implements PromiseAdapter {
     }
 
     private static WritableMap map(Object userInfo) {
+        if (userInfo instanceof ReadableMapLike) {
+            // The lifecycle's convert hands the map over wrapped; the framework takes the map itself.
+            userInfo = ((ReadableMapLike) userInfo).get();
+        }
         return userInfo instanceof WritableMap ? (WritableMap) userInfo : null;
     }
 

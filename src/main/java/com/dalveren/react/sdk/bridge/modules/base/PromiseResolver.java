@@ -3,7 +3,7 @@ package com.dalveren.react.sdk.bridge.modules.base;
 import androidx.annotation.NonNull;
 
 import com.dalveren.react_lib.core.Json;
-import com.dalveren.react_lib.core.Logger;
+import com.dalveren.react_lib.core.Logger12;
 import com.dalveren.react_lib.core.PromiseAdapter;
 import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.ReadableArray2;
@@ -23,7 +23,7 @@ public class PromiseResolver<DATA> {
         // null lookup result is reported by each later call instead.
         mPromise = ReactApi.getInstance().getLifecycle().wrapPromise(object);
         if (object == null) {
-            Logger.log(TAG, "[PromiseResolver] promise is null.");
+            Logger12.log(TAG, "[PromiseResolver] promise is null.");
         }
     }
 
@@ -31,7 +31,7 @@ public class PromiseResolver<DATA> {
         if (mPromise != null) {
             mPromise.reject(code, message);
         } else {
-            Logger.log(TAG, "reject failed because mPromise is null.");
+            Logger12.log(TAG, "reject failed because mPromise is null.");
         }
     }
 
@@ -49,7 +49,7 @@ public class PromiseResolver<DATA> {
             // applies.
             mPromise.resolve(data);
         } else {
-            Logger.log(TAG, "[resolveObject] resolve failed because mPromise is null.");
+            Logger12.log(TAG, "[resolveObject] resolve failed because mPromise is null.");
         }
     }
 
@@ -73,7 +73,7 @@ public class PromiseResolver<DATA> {
                 mPromise.resolve(data);
             }
         } else {
-            Logger.log(TAG, "resolve failed because mPromise is null.");
+            Logger12.log(TAG, "resolve failed because mPromise is null.");
         }
     }
 
@@ -81,7 +81,7 @@ public class PromiseResolver<DATA> {
         if (mPromise != null) {
             mPromise.reject(codeOrMessage, throwable);
         } else {
-            Logger.log(TAG, "reject failed because mPromise is null.");
+            Logger12.log(TAG, "reject failed because mPromise is null.");
         }
     }
 
@@ -89,7 +89,7 @@ public class PromiseResolver<DATA> {
         if (mPromise != null) {
             mPromise.reject(codeOrMessage, message, throwable);
         } else {
-            Logger.log(TAG, "reject failed because mPromise is null.");
+            Logger12.log(TAG, "reject failed because mPromise is null.");
         }
     }
 
@@ -97,7 +97,7 @@ public class PromiseResolver<DATA> {
         if (mPromise != null) {
             mPromise.reject(throwable);
         } else {
-            Logger.log(TAG, "reject failed because mPromise is null.");
+            Logger12.log(TAG, "reject failed because mPromise is null.");
         }
     }
 
@@ -107,7 +107,7 @@ public class PromiseResolver<DATA> {
             // displayData do the same.
             mPromise.reject(throwable, ReactApi.getInstance().getLifecycle().convert(userInfo));
         } else {
-            Logger.log(TAG, "reject failed because mPromise is null.");
+            Logger12.log(TAG, "reject failed because mPromise is null.");
         }
     }
 
@@ -115,7 +115,7 @@ public class PromiseResolver<DATA> {
         if (mPromise != null) {
             mPromise.reject(codeOrMessage, ReactApi.getInstance().getLifecycle().convert(displayData));
         } else {
-            Logger.log(TAG, "reject failed because mPromise is null.");
+            Logger12.log(TAG, "reject failed because mPromise is null.");
         }
     }
 
@@ -123,7 +123,7 @@ public class PromiseResolver<DATA> {
         if (mPromise != null) {
             mPromise.reject(codeOrMessage, throwable, ReactApi.getInstance().getLifecycle().convert(userInfo));
         } else {
-            Logger.log(TAG, "reject failed because mPromise is null.");
+            Logger12.log(TAG, "reject failed because mPromise is null.");
         }
     }
 
@@ -131,7 +131,7 @@ public class PromiseResolver<DATA> {
         if (mPromise != null) {
             mPromise.reject(codeOrMessage, message, ReactApi.getInstance().getLifecycle().convert(displayData));
         } else {
-            Logger.log(TAG, "reject failed because mPromise is null.");
+            Logger12.log(TAG, "reject failed because mPromise is null.");
         }
     }
 
@@ -139,7 +139,7 @@ public class PromiseResolver<DATA> {
         if (mPromise != null) {
             mPromise.reject(codeOrMessage, message, throwable, ReactApi.getInstance().getLifecycle().convert(userInfo));
         } else {
-            Logger.log(TAG, "reject failed because mPromise is null.");
+            Logger12.log(TAG, "reject failed because mPromise is null.");
         }
     }
 
@@ -148,7 +148,7 @@ public class PromiseResolver<DATA> {
         if (mPromise != null) {
             mPromise.reject(message);
         } else {
-            Logger.log(TAG, "reject failed because mPromise is null.");
+            Logger12.log(TAG, "reject failed because mPromise is null.");
         }
     }
 
