@@ -58,10 +58,10 @@ public class NetDiagnosisInitTask extends AbstractEventListener {
         	prefix = StringDecoder.applyKey(encoded, key);
         }
 
-        AppEnv2.getInstance().init(AppContextHolder2.getInstance().getContext(),
+        AppEnv2.getInstance().init(AppProxy.getInstance().getContext(),
                 new Resources2.Builder()
                         .region(AdapterCore.getAppEnvHandler().getRegion())
-                        .releaseMode(!AppContextHolder2.getInstance().isDebugMode())
+                        .releaseMode(!AppProxy.getInstance().isDebugMode())
                         .endpoint(prefix + StringDecoder.applyKey("160718045A0044591301121B03", "wwuwuvuvv"))
                         .netConfig(AdapterCore.getNetAdapterHandler().getNetConfig(10))
                         .resourceConfig(new Resources2.ResourceConfig() {
@@ -69,7 +69,7 @@ public class NetDiagnosisInitTask extends AbstractEventListener {
                             // captured at init, so later changes are seen.
                             @Override
                             public String getChannel() {
-                                return AppContextHolder2.getInstance().getChannel();
+                                return AppProxy.getInstance().getChannel();
                             }
 
                             @Override
