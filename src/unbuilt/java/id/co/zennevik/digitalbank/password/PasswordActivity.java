@@ -32,7 +32,7 @@ import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.TouchBlocker;
-import com.dalveren.react_lib.core.WindowStyleHelper;
+import com.dalveren.react_lib.core.WindowHelper;
 
 /**
  * Other code opens this screen by this route path.
@@ -197,7 +197,7 @@ public class PasswordActivity extends BaseMvvmActivity<ActivityEnterPasswordBind
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        WindowStyleHelper.getInstance().applyWindowStyle(getWindow());
+        WindowHelper.getInstance().setupWindow(getWindow());
         // Runs before the steps below because they read the request params (flow type, retry
         // count).
         viewModel.initFromBundle(getIntent().getExtras());

@@ -210,7 +210,7 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        WindowHelper.getInstance().applyWindow(getWindow());
+        WindowHelper.getInstance().setupWindow(getWindow());
 
         // Arguments are bound before the service sees the view model, so its calls below can use
         // the request params.

@@ -130,7 +130,7 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<OneTimePasswordBin
         // Arguments must be loaded before initUI, because the title and description read from the
         // view model.
         viewModel.initArguments(getIntent().getExtras());
-        WindowHelper.getInstance().applyTo(this.getWindow());
+        WindowHelper.getInstance().setupWindow(this.getWindow());
         initUI();
         // A non-null view from the service replaces the container's content and skips
         // initInputContainer. In that case needEncrypt is not set here.

@@ -60,7 +60,7 @@ public class OneTimePinActivity extends BaseMvvmActivity<OneTimePinBinding, OneT
     @Override
     public void initContentView(Bundle savedInstanceState) {
         viewModel.initArguments(getIntent().getExtras());
-        WindowHelper.getInstance().applyTo(this.getWindow());
+        WindowHelper.getInstance().setupWindow(this.getWindow());
         initUI();
         if (mToolbar != null) {
             mToolbar.setNavigationIcon(R.mipmap.bke_ic_close);

@@ -48,7 +48,7 @@ import com.dalveren.react_lib.core.SwitchLoginTypeEvent;
 import com.dalveren.react_lib.core.TextViewHelper;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.TouchBlockListener;
-import com.dalveren.react_lib.core.WindowStyler;
+import com.dalveren.react_lib.core.WindowHelper;
 import com.dalveren.react_lib.core.cp9;
 import com.dalveren.react_lib.core.zp2;
 
@@ -116,7 +116,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
             return;
         }
 
-        WindowStyler.getInstance().applyWindowStyle(getActivity().getWindow());
+        WindowHelper.getInstance().setupWindow(getActivity().getWindow());
 
         // The default scene is replaced only when the presenter returns a non-empty value.
         if (!TextUtils.isEmpty(loginPresenter.getNoticeScene())) {

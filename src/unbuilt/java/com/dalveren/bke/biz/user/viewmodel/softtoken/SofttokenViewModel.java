@@ -285,7 +285,7 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
         // Opened accounts at one specific account level take the async path with mode 4, where the
         // cert pull and the user info fetch run side by side. All others use mode 0 and request
         // user info only after the cert pull calls onNext.
-        if (userManager.getUserInfo().isOpendedAccount() && NativeCipher.applyKey("44", "uuuvvuuvu").equals(UserDataUtils.getAccountLevel())) {
+        if (userManager.getUserInfo().isOpendedAccount() && NativeCipher.applyKey("44", "uuuvvuuvu").equals(UserDataUtils.getToken())) {
             ConfigHolder.getInstance().setLoginMode(4);
             requestUserInfoAsync(activity, uid, loginResponse);
         } else {

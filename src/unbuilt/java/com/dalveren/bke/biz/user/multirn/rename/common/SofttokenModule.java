@@ -83,7 +83,7 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
     public void didUpdatePhone(String data, Promise promise) {
         if (!TextUtils.isEmpty(data)) {
             // The phone number is masked before it is logged.
-            AdapterCore.getLogHandler().d("SofttokenModule", NativeCipher.applyKey("0412141602571617191A57111C12220512140212251D1919104C55", "vwuuvwuvu") + MaskUtils.maskValue(data, MaskRule.PHONE));
+            AdapterCore.getLogHandler().d("SofttokenModule", NativeCipher.applyKey("0412141602571617191A57111C12220512140212251D1919104C55", "vwuuvwuvu") + MaskUtils.mask(data, MaskRule.PHONE));
             IUserManager userManager = ServiceLocator2.getInstance().getService(IUserManager.class);
             // The old number is read before it is overwritten so its binding can be cleared below.
             String phoneNo = userManager.getUserInfo().getPhoneNo();
