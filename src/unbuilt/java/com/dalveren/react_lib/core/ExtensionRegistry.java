@@ -38,11 +38,11 @@ public class ExtensionRegistry {
         // Modules are appended after whatever the list already holds, in this order; the list is
         // not cleared first.
         out.add(new ShowActionSheetModule(context));
-        out.add(new ExtraBridgeModuleA(context));
+        out.add(new OpenExternalLinkHandler(context));
         out.add(new GetDeviceInfoModule(context));
-        out.add(new ExtraBridgeModuleB(context));
+        out.add(new WebTrackingModule(context));
         out.add(new HideLoadingBridgeHandler(context));
-        out.add(new ExtraBridgeModuleC(context));
+        out.add(new RequestBridgeModule(context));
         out.add(new ShowToastHandler(context));
     }
 

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * file path.
  */
 @Deprecated
-public class WebResourceCache implements WebResourceCacheApi {
+public class WebResourceCache implements ResourceStore {
     public static final String TAG = "e58";
 
 
@@ -64,7 +64,7 @@ public class WebResourceCache implements WebResourceCacheApi {
         AdapterCore.getLogHandler().d(TAG,"getResource [" + url + "] in resourceInfoMap~");
 
         ResourceInfo resourceInfo = resourceInfoMap.get(url);
-        InputStream inputStream = FileUtils3.getInputStream(resourceInfo.getPath());
+        InputStream inputStream = FileUtils6.getInputStream(resourceInfo.getPath());
         if (inputStream == null) {
             AdapterCore.getLogHandler().e(TAG, "getResource [" + url + "] inputStream is null");
             return null;

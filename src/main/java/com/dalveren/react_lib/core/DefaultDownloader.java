@@ -51,9 +51,9 @@ public class DefaultDownloader implements Downloader {
                         resource.setCached(true);
                         // The cache key is the md5 of the url, and the same key reads the stream
                         // back.
-                        WebSdkManager.getInstance().getWebInterface().getCacheManager().getFileCache()
+                        WebSdkManager.getInstance().getWebInterface().getRuntimeConfig().createDiskCache()
                                .put(HashUtils.md5(url),stream);
-                        resource.setStream(WebSdkManager.getInstance().getWebInterface().getCacheManager().getFileCache().get(HashUtils.md5(url)));
+                        resource.setStream(WebSdkManager.getInstance().getWebInterface().getRuntimeConfig().createDiskCache().get(HashUtils.md5(url)));
                     }
                     return resource;
                 } else {

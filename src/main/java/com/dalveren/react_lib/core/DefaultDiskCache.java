@@ -2,6 +2,8 @@ package com.dalveren.react_lib.core;
 
 import android.text.TextUtils;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;

@@ -67,7 +67,7 @@ public class WebManager {
         AdapterCore.getLogHandler().d(TAG, "openWeb(" + webParam + ")");
 
         if (activity == null) {
-            AppManager.getInstance().getTopActivity();
+            activity = AppManager.getInstance().getTopActivity();
         }
 
         // Invalid input throws instead of returning quietly.
@@ -105,7 +105,7 @@ public class WebManager {
     public void openWebWithBundle2(Activity activity, WebParam webParam, Bundle eventParams) {
         AdapterCore.getLogHandler().d(TAG, "openWebWithBundle(" + webParam + ")");
         if (activity == null) {
-            AppManager.getInstance().getTopActivity();
+            activity = AppManager.getInstance().getTopActivity();
         }
 
         if (activity == null || !isValidParam(webParam)) {

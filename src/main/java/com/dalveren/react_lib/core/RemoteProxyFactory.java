@@ -34,7 +34,7 @@ public class RemoteProxyFactory {
                             new RemoteInvocationHandler<>(remote, implClass)
                     );
         } catch (Throwable e) {
-            AppLogger.getInstance().w(TAG, "error: ", e);
+            AdapterCore.getLogHandler().w(TAG, "error: ", e);
         }
         return null;
     }
