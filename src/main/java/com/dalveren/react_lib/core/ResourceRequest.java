@@ -8,6 +8,28 @@ public class ResourceRequest {
     public File file;
     public Map<String, String> params;
     public ResourceOwner owner;
+    public String url;
+
+    /**
+     * A web resource by its url, cached under the md5 of the url (the key DefaultDownloader
+     * stores the body under).
+     */
+    public ResourceRequest(String url) {
+        this.url = url;
+        this.name = HashUtils.md5(url);
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getSourceUrl() {
+        return url;
+    }
+
+    public String getFileName() {
+        return name;
+    }
 
     public ResourceRequest(String name, File file) {
         this.name = name;

@@ -20,8 +20,8 @@ public class ResourceManager {
     public ResourceManager() {
         // WebSdkManager must already hold a web interface. This field holds the downloader, not
         // the cache from getMemoryCache().
-        config = WebSdkManager.getInstance().getWebInterface().getConfigProvider();
-        memoryCache = config.getDownloader();
+        config = WebSdkManager.getInstance().getWebInterface().getRuntimeConfig();
+        memoryCache = config.createMemoryCache();
     }
 
     public static ResourceManager getInstance() {
@@ -42,11 +42,11 @@ public class ResourceManager {
             ensureDirectory();
             String filePath = getFilePath(request);
             ResourceResponse response = memoryCache.download(request.getSourceUrl(), filePath,
-                config.getDownloadOptions());
+                config.getMaxMemoryBytes());
             if (response != null) {
                 // Only responses not marked cached are put in the memory cache.
-                if (!response.isCached() && config.getMemoryCache() != null) {
-                    config.getMemoryCache().put(request.getFileName(), response);
+                if (!response.isCached() && config.createEvictionPolicy() != null) {
+                    config.createEvictionPolicy().put(request.getFileName(), response);
                 }
                 return response;
             }
@@ -70,9 +70,9 @@ public class ResourceManager {
             config = new WebCacheConfig();
         }
         if (!config.isEnabled()) return null;
-        FileExtensionFilter urlFilter = config.getUrlFilter();
+        StringFilter urlFilter = config.createEntryFactory();
         // The filter returned by the config must not be null.
-        if (!urlFilter.matches(remoteUrl)) return null;
+        if (!urlFilter.accept(remoteUrl)) return null;
         ResourceRequest request = new ResourceRequest(remoteUrl);
         ResourceResponse response = loadFromMemory(request);
         if (response != null) {
@@ -108,8 +108,8 @@ public class ResourceManager {
     public final ResourceResponse loadFromDisk(@NonNull ResourceRequest request) {
         ResourceResponse response = new ResourceResponse();
         response.setUrl(request.getUrl());
-        if (config.getDiskCache() != null) {
-            InputStream stream = config.getDiskCache().get(request.getFileName());
+        if (config.createDiskCache() != null) {
+            InputStream stream = config.createDiskCache().get(request.getFileName());
             if (stream != null) {
                 response.setCached(true);
                 response.setStream(stream);
@@ -120,10 +120,10 @@ public class ResourceManager {
     }
 
     public final ResourceResponse loadFromMemory(@NonNull ResourceRequest request) {
-        if (config == null || config.getMemoryCache() == null) {
+        if (config == null || config.createEvictionPolicy() == null) {
             return null;
         }
-        ResourceResponse response = config.getMemoryCache().get(request.getFileName());
+        ResourceResponse response = config.createEvictionPolicy().get(request.getFileName());
         if (response != null) {
             // Memory hits are marked not cached, while disk hits are marked cached.
             response.setCached(false);

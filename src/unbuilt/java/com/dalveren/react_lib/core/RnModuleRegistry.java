@@ -71,7 +71,7 @@ import java.util.List;
  * Builds the native modules and view managers exposed to React Native. Both factories return null,
  * not an empty list, when the context is not a ReactApplicationContext.
  */
-public class ModuleRegistry {
+public class RnModuleRegistry {
     public static final String TAG = "lv6";
 
     public static List<NativeModule> createNativeModules(Context context) {
