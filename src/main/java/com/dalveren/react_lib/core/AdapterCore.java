@@ -451,6 +451,15 @@ public class AdapterCore {
         return getInstance().routerDefault;
     }
 
+    // The router slot under the names its callers use.
+    public static PageNavigator getRouter() {
+        return getRouterAdapterHandler();
+    }
+
+    public static PageNavigator getNavigationHandler() {
+        return getRouterAdapterHandler();
+    }
+
     public static void adaptRouter(PageNavigator navigator) {
         if (navigator == null) {
             getLogHandler().e(LOG_TAG, "Calling adaptRouter with null is to be prohibited!");

@@ -20,4 +20,11 @@ public interface PageNavigator {
      * Reports whether pageName is handled by this navigator.
      */
     boolean isSupported(String pageName);
+
+    /**
+     * openPage under the name most callers use.
+     */
+    default void navigate(Context context, String pageName, Bundle navigationParams) {
+        openPage(context, pageName, navigationParams);
+    }
 }

@@ -32,7 +32,7 @@ import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.net.resp.VoidObject;
 import com.dalveren.bke.lib.react.JsModule;
 
-import id.co.zennevik.digitalbank.ui.MainActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

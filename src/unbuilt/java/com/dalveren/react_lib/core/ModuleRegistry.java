@@ -196,12 +196,12 @@ public class ModuleRegistry {
                 new DBNavigateModule.NavigateInterceptor() {
                     @Override
                     public boolean backToPage(int action, String url, String options, int step, String data) {
-                        return RnPageNavigator.postPageRecord(action, url, options, step, data);
+                        return RNPageOptManager.postPageRecord(action, url, options, step, data);
                     }
 
                     @Override
                     public boolean pushWithBackPage(String nativeKey, String data, String backParam) {
-                        return RnPageNavigator.postAction(nativeKey, data, backParam);
+                        return RNPageOptManager.postAction(nativeKey, data, backParam);
                     }
 
                     @Override

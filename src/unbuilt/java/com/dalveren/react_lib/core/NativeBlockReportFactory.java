@@ -10,7 +10,7 @@ import com.dalveren.bke.lib.config.net.BaseConfigResp;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
 import id.co.zennevik.digitalbank.react.DbBaseReactActivity;
-import id.co.zennevik.digitalbank.main.MainTabActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 
 import io.sentry.ISpan;
 import io.sentry.ITransaction;
@@ -65,7 +65,7 @@ public class NativeBlockReportFactory implements Builder{
          * values.
          */
         public static final String SOURCE_TAG = DbBaseReactActivity.class.getSimpleName();
-        public static final String TARGET_TAG = MainTabActivity.class.getSimpleName();
+        public static final String TARGET_TAG = MainActivity.class.getSimpleName();
 
         public final Object lock = new Object();
 

@@ -39,7 +39,7 @@ import com.dalveren.react.sdk.activity.ReactActivityData;
 import com.dalveren.react.sdk.bridge.protocol.PushData;
 
 import id.co.zennevik.digitalbank.R;
-import id.co.zennevik.digitalbank.main.DbMainActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 import id.co.zennevik.digitalbank.react.DbBaseReactActivity;
 
 import java.lang.ref.SoftReference;
@@ -170,7 +170,7 @@ public class RNPageOptImpl {
   }
 
   public final boolean isRnActivity(Activity activity) {
-    return activity instanceof DbMainActivity || activity instanceof BaseReactActivity;
+    return activity instanceof MainActivity || activity instanceof BaseReactActivity;
   }
 
   public final void finishActivity(Activity activity) {
@@ -193,7 +193,7 @@ public class RNPageOptImpl {
       return true;
     }
     // The main activity is never finished here. Returning true reports the request as handled.
-    if (activity instanceof DbMainActivity) {
+    if (activity instanceof MainActivity) {
       Logger2.getLogger().d("RNPageOptImpl", "main activity no be called with finish");
       return true;
     }
@@ -267,9 +267,9 @@ public class RNPageOptImpl {
         int currentCount = size + 1;
         Logger2.getLogger().d("RNPageOptImpl", "count is %s", currentCount);
         // The request reaches through this activity's base page, so the whole activity is
-        // consumed. DbMainActivity is the exception: it only sheds its RN pages.
+        // consumed. MainActivity is the exception: it only sheds its RN pages.
         if (currentCount + i <= count) {
-          if (!(topActivity instanceof DbMainActivity)) {
+          if (!(topActivity instanceof MainActivity)) {
             Logger2.getLogger().d("RNPageOptImpl", "do pop, activity is not MainActivity, just finish");
             this.finishActivity(topActivity);
             if (currentCount + i == count) {
@@ -422,7 +422,7 @@ public class RNPageOptImpl {
           break;
         }
 
-        if (!(currentActivity instanceof DbMainActivity)) {
+        if (!(currentActivity instanceof MainActivity)) {
           Logger2.getLogger().d("RNPageOptImpl", "is the RN Activity, finish");
           this.finishActivity(currentActivity);
           // Skips this activity's fragments plus its own page. Example: i 0 and 2 fragments gives
@@ -440,7 +440,7 @@ public class RNPageOptImpl {
           }
 
           Logger2.getLogger().d("RNPageOptImpl", "activity is active, just to remove all the page");
-          // DbMainActivity is never finished here. It drops all its RN pages and the new page is
+          // MainActivity is never finished here. It drops all its RN pages and the new page is
           // then pushed over its main page.
           this.removeAllRnMorePages(mainActivity);
           break;
@@ -486,7 +486,7 @@ public class RNPageOptImpl {
           this.doPushOnResume(new SoftReference((FragmentActivity)currentActivity), path, source, popOption);
         } else {
           Logger2.getLogger().d("RNPageOptImpl", "can not add one the current activity %s, need to open a new one", currentActivity);
-          if (currentActivity instanceof DbMainActivity) {
+          if (currentActivity instanceof MainActivity) {
             Logger2.getLogger().d("RNPageOptImpl", "since the tmpActivity is the main, so need show the page again without any animation");
             this.resetPageX(currentActivity);
           }
@@ -670,8 +670,8 @@ public class RNPageOptImpl {
 
   public void notifyMainPageResume(Activity activity) {
     Logger2.getLogger().d("RNPageOptImpl", "notifyMainPageResume %s", activity);
-    if (activity instanceof DbMainActivity) {
-      DbMainActivity mainActivity = (DbMainActivity)activity;
+    if (activity instanceof MainActivity) {
+      MainActivity mainActivity = (MainActivity)activity;
       List<CommonTabFragment> fragmentList = this.getCommonTabFragments(mainActivity);
       Iterator iterator = fragmentList.iterator();
 
@@ -688,8 +688,8 @@ public class RNPageOptImpl {
 
   public final void notifyMainPagePause(Activity activity) {
     Logger2.getLogger().d("RNPageOptImpl", "notifyMainPagePause %s", activity);
-    if (activity instanceof DbMainActivity) {
-      DbMainActivity mainActivity = (DbMainActivity)activity;
+    if (activity instanceof MainActivity) {
+      MainActivity mainActivity = (MainActivity)activity;
       List<CommonTabFragment> fragmentList = this.getCommonTabFragments(mainActivity);
       Iterator iterator = fragmentList.iterator();
 
@@ -704,7 +704,7 @@ public class RNPageOptImpl {
 
   }
 
-  public final List<CommonTabFragment> getCommonTabFragments(DbMainActivity mainActivity) {
+  public final List<CommonTabFragment> getCommonTabFragments(MainActivity mainActivity) {
     List<CommonTabFragment> result = new ArrayList();
     FragmentManager manager = mainActivity.getSupportFragmentManager();
     Iterator iterator = manager.getFragments().iterator();

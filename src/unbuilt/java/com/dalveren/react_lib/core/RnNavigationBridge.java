@@ -96,8 +96,8 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
                 Activity activity = ActivityTracker.getInstance().getTopActivity();
                 // If the top activity is finishing or destroyed, currentName stays empty and the
                 // duplicate check is skipped.
-                if (RnPageNavigator.isEnabled()) {
-                    currentName = MODULE_PREFIX + RnPageNavigator.getCurrentBundle(activity);
+                if (RNPageOptManager.isEnabled()) {
+                    currentName = MODULE_PREFIX + RNPageOptManager.getCurrentBundle(activity);
                 } else if (activity instanceof DbBaseReactActivity) {
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         currentName = ((DbBaseReactActivity) activity).getBundleName();
@@ -258,24 +258,24 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
                 navigatorModule = new DBNavigateModule(instanceManager.getCurrentReactContext(), navigator, DbBaseReactActivity.class, NativeCipher.applyKey("591605075918141E19","vwuwvuuww"), new DBNavigateModule.NavigationInterceptor() {
                     @Override
                     public boolean backToPage(int requestCode, String bundleName, String moduleName, int resultCode, String json) {
-                        return RnPageNavigator.postPageRecord(requestCode, bundleName, moduleName, resultCode, json);
+                        return RNPageOptManager.postPageRecord(requestCode, bundleName, moduleName, resultCode, json);
                     }
 
                     @Override
                     public boolean pushWithBackPage(String currentUrl, String backPage, String extra) {
-                        return RnPageNavigator.postAction(currentUrl, backPage, extra);
+                        return RNPageOptManager.postAction(currentUrl, backPage, extra);
                     }
                 });
             } else {
                 navigatorModule = new com.dalveren.bke.biz.base.multirn.origin.navigate.DBNavigateModule(instanceManager.getCurrentReactContext(), navigator, DbBaseReactActivity.class, NativeCipher.applyKey("58140706581A161E1B","wuwvwwwwu"), new com.dalveren.bke.biz.base.multirn.origin.navigate.DBNavigateModule.NavigationInterceptor() {
                     @Override
                     public boolean backToPage(int requestCode, String bundleName, String moduleName, int resultCode, String json) {
-                        return RnPageNavigator.postPageRecord(requestCode, bundleName, moduleName, resultCode, json);
+                        return RNPageOptManager.postPageRecord(requestCode, bundleName, moduleName, resultCode, json);
                     }
 
                     @Override
                     public boolean pushWithBackPage(String currentUrl, String backPage, String extra) {
-                        return RnPageNavigator.postAction(currentUrl, backPage, extra);
+                        return RNPageOptManager.postAction(currentUrl, backPage, extra);
                     }
                 });
             }

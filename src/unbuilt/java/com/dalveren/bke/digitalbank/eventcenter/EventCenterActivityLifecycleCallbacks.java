@@ -14,7 +14,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.PageEvent;
 import com.dalveren.react_lib.core.EventCenterManager;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.RnPageNavigator;
+import com.dalveren.react_lib.core.RNPageOptManager;
 import com.dalveren.react_lib.core.StringDecoder;
 
 import id.co.zennevik.digitalbank.entry.EntryActivity;
@@ -121,8 +121,8 @@ public class EventCenterActivityLifecycleCallbacks implements Application.Activi
         }
         // This branch returns early, so activities handled by PageNavigator never send a start
         // event and keep their created flag.
-        if (RnPageNavigator.isEnabled() && RnPageNavigator.isPageOptActive(activity)) {
-            String bundleName = RnPageNavigator.getCurrentBundle(activity);
+        if (RNPageOptManager.isEnabled() && RNPageOptManager.isPageOptActive(activity)) {
+            String bundleName = RNPageOptManager.getCurrentBundle(activity);
             if (bundleName != null) {
                 // String.replace removes every literal occurrence, not just the first, to form the
                 // page key.

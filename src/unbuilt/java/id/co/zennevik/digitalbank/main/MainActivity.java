@@ -371,11 +371,11 @@ public class MainActivity extends ReactContainerActivity implements LoginCallbac
      */
     public final void buildContentLayout() {
         RelativeLayout rlMain = new RelativeLayout(this);
-        rlMain.setId(R.DialogIds.main_root);
+        rlMain.setId(R.id.main_root);
         rlMain.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         UnScrollViewPager viewPager = new UnScrollViewPager(this);
-        viewPager.setId(R.DialogIds.viewPage);
+        viewPager.setId(R.id.viewPage);
         RelativeLayout.LayoutParams layoutParamsVP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParamsVP.addRule(RelativeLayout.ALIGN_PARENT_END);
         // The 50 dp bottom margin keeps the pager clear of the tab group aligned to the parent
@@ -384,7 +384,7 @@ public class MainActivity extends ReactContainerActivity implements LoginCallbac
         viewPager.setLayoutParams(layoutParamsVP);
 
         ViewPagerOverflowTabGroupView tabGroupView = new ViewPagerOverflowTabGroupView(this);
-        tabGroupView.setId(R.DialogIds.tab_group);
+        tabGroupView.setId(R.id.tab_group);
         RelativeLayout.LayoutParams layoutParamsTG = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParamsTG.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         tabGroupView.setLayoutParams(layoutParamsTG);
@@ -588,7 +588,7 @@ public class MainActivity extends ReactContainerActivity implements LoginCallbac
         }
 
         if (null == preloadWebView) {
-            RelativeLayout mainLayout = findViewById(R.DialogIds.main_root);
+            RelativeLayout mainLayout = findViewById(R.id.main_root);
             if (null == mainLayout) {
                 Logger4.error(LOG_TAG, "initWebview main_root is null");
                 return;
@@ -704,7 +704,7 @@ public class MainActivity extends ReactContainerActivity implements LoginCallbac
             tabAdapter.setTabs(cachedTabData, viewPager, pendingTabRefresh, pendingPageRefresh);
             viewPager.setVisibility(View.VISIBLE);
             tabGroupView.setVisibility(View.VISIBLE);
-            View tabLayout = tabGroupView.findViewById(R.DialogIds.ll_tab);
+            View tabLayout = tabGroupView.findViewById(R.id.ll_tab);
             // The 10 dp elevation draws the tab bar above the pager pages.
             tabLayout.setTranslationZ(DisplayUtils.dpToPx(this, 10));
             viewPager.setAdapter(tabAdapter);
@@ -717,7 +717,7 @@ public class MainActivity extends ReactContainerActivity implements LoginCallbac
             tabAdapter.setTabs(cachedTabData, viewPager, pendingTabRefresh, pendingPageRefresh);
             viewPager.setVisibility(View.VISIBLE);
             tabGroupView.setVisibility(View.VISIBLE);
-            View tabLayout = tabGroupView.findViewById(R.DialogIds.ll_tab);
+            View tabLayout = tabGroupView.findViewById(R.id.ll_tab);
             tabLayout.setTranslationZ(DisplayUtils.dpToPx(this, 10));
             viewPager.setAdapter(tabAdapter);
             viewPager.setOffscreenPageLimit(4);

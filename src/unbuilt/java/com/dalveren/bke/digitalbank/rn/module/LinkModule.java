@@ -18,7 +18,7 @@ import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.ActivityTracker;
-import com.dalveren.react_lib.core.RnPageNavigator;
+import com.dalveren.react_lib.core.RNPageOptManager;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.HashUtils;
@@ -90,8 +90,8 @@ public class LinkModule extends ReactContextBaseJavaModule {
         // moduleName stays empty when neither branch applies, and the empty value is still
         // appended below.
         String moduleName  = "";
-        if(RnPageNavigator.isEnabled()){
-            String bundle = RnPageNavigator.getCurrentBundle(topActivity);
+        if(RNPageOptManager.isEnabled()){
+            String bundle = RNPageOptManager.getCurrentBundle(topActivity);
             moduleName = StringDecoder.decode("5A07185937041E180510105B041958", "uuvvwwvwu")+bundle;
         }else if(topActivity instanceof BaseReactActivity){
             moduleName = StringDecoder.decode("5A041858", "uvvwvvuvu")+((BaseReactActivity)topActivity).getParam().getModuleName();

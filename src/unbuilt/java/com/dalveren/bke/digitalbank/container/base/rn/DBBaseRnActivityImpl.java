@@ -18,7 +18,7 @@ import com.dalveren.bke.lib.cmd.StrategyCacheManager;
 import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppContextHolder2;
-import com.dalveren.react_lib.core.RnPageNavigator;
+import com.dalveren.react_lib.core.RNPageOptManager;
 import com.dalveren.react_lib.core.RnActivityHelper;
 import com.dalveren.react_lib.core.StringDecoder;
 
@@ -41,8 +41,8 @@ public class DBBaseRnActivityImpl implements IRnActivity {
         // The bundle name comes from PageNavigator when it is enabled. Otherwise the activity must
         // be a DbBaseReactActivity, or the cast throws ClassCastException.
         String bundleName;
-        if (RnPageNavigator.isEnabled()) {
-            bundleName = RnPageNavigator.getCurrentBundle(activity);
+        if (RNPageOptManager.isEnabled()) {
+            bundleName = RNPageOptManager.getCurrentBundle(activity);
         } else {
             bundleName = ((DbBaseReactActivity) activity).getPageName();
         }
@@ -75,7 +75,7 @@ public class DBBaseRnActivityImpl implements IRnActivity {
         }
         // Runs on every resume whether or not a page was opened above. The activity must be a
         // FragmentActivity or the cast throws.
-        RnPageNavigator.ensureMainPageShown((FragmentActivity) activity);
+        RNPageOptManager.ensureMainPageShown((FragmentActivity) activity);
     }
 
     @Override
@@ -114,22 +114,22 @@ public class DBBaseRnActivityImpl implements IRnActivity {
      */
     @Override
     public boolean resume(Activity activity) {
-        return RnPageNavigator.isPageOptActive(activity);
+        return RNPageOptManager.isPageOptActive(activity);
     }
 
     @Override
     public boolean showLoading(Activity activity) {
-        return RnPageNavigator.recordPageFinished(activity);
+        return RNPageOptManager.recordPageFinished(activity);
     }
 
     @Override
     public boolean hideLoading(Activity activity) {
-        return RnPageNavigator.recordPageVisible(activity);
+        return RNPageOptManager.recordPageVisible(activity);
     }
 
     @Override
     public boolean finish(Activity activity) {
-        return RnPageNavigator.shouldSkipPageOpt(activity);
+        return RNPageOptManager.shouldSkipPageOpt(activity);
     }
 
     @Override

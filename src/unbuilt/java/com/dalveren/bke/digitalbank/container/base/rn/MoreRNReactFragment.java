@@ -22,7 +22,7 @@ import com.dalveren.bke.lib.react.fragment.ReactFragment;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppContextHolder2;
-import com.dalveren.react_lib.core.RnPageNavigator;
+import com.dalveren.react_lib.core.RNPageOptManager;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ThreadUtils2;
 
@@ -122,7 +122,7 @@ public class MoreRNReactFragment extends ReactFragment {
         AdapterCore.getPageMonitorAdapterHandler().recordPageBundle(getBundle());
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Optimized pages skip the postponed transition and the slide animation.
-        if (RnPageNavigator.isPageOptimized(getActivity())) {
+        if (RNPageOptManager.isPageOptimized(getActivity())) {
             return view;
         }
         Bundle args = getArguments();
@@ -146,7 +146,7 @@ public class MoreRNReactFragment extends ReactFragment {
                     ThreadUtils2.postMainDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (RnPageNavigator.isPageOptActive(getActivity())) {
+                            if (RNPageOptManager.isPageOptActive(getActivity())) {
                                 FrameLayout contentView = (FrameLayout) getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
                                 View rootView = contentView.getChildAt(0);
                                 // A negative x means the root has already moved left, so it is not
@@ -167,7 +167,7 @@ public class MoreRNReactFragment extends ReactFragment {
                                     public void onAnimationEnd(Animator animation) {
                                         super.onAnimationEnd(animation);
                                         // Runs only after the slide has ended.
-                                        RnPageNavigator.checkMainPageShowAgain(getActivity());
+                                        RNPageOptManager.checkMainPageShowAgain(getActivity());
                                     }
                                 });
                                 animator.start();

@@ -26,7 +26,7 @@ import com.dalveren.react.sdk.ReactSDK;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.PermissionHandler;
+import com.dalveren.react_lib.core.PermissionHelper;
 import com.dalveren.react_lib.core.SeabankActivity;
 import com.dalveren.react_lib.core.LaunchInfoManager;
 import com.dalveren.react_lib.core.StartupTimer;
@@ -55,7 +55,7 @@ public class ReactContainerActivity extends SeabankActivity implements Permissio
 
     public HashMap<String, ReactBaseModuleHelper> mHelperMap;
 
-    private PermissionHandler mPermissionHandler = new PermissionHandler();
+    private PermissionHelper mPermissionHandler = new PermissionHelper();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.Logger4;
-import com.dalveren.react_lib.core.RnPageNavigator;
+import com.dalveren.react_lib.core.RNPageOptManager;
 import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.HashUtils;
 import com.dalveren.react_lib.core.StringDecoder;
@@ -58,8 +58,8 @@ public class LinkModule extends ReactContextBaseJavaModule {
             // This stays empty when the navigator is disabled and the activity is not a
             // BaseReactActivity. It is still encoded and appended below.
             String sourceStr = "";
-            if (RnPageNavigator.isEnabled()) {
-                sourceStr = StringDecoder.applyKey("5A041B5836051D1807101358051859", "uvuwvvuww") + RnPageNavigator.getCurrentBundle(activity);
+            if (RNPageOptManager.isEnabled()) {
+                sourceStr = StringDecoder.applyKey("5A041B5836051D1807101358051859", "uvuwvvuww") + RNPageOptManager.getCurrentBundle(activity);
             } else {
                 if (activity instanceof BaseReactActivity) {
                     sourceStr = StringDecoder.applyKey("5A07195A", "uuwuwwvvu") + ((BaseReactActivity) activity).getParam().getModuleName();

@@ -25,7 +25,7 @@ import java.util.List;
  * Static facade over RNPageOptImpl. The optimizer exists only after loadConfig ran with the
  * feature enabled, which is why most entry points check isEnabled first.
  */
-public class RnPageNavigator {
+public class RNPageOptManager {
     public static final String TAG = StringDecoder.applyKey("253B251612123806033A141B16121205", "wuuwuwwvw");
     public static boolean enabled = false;
     public static boolean initialized = false;
@@ -175,10 +175,10 @@ public class RnPageNavigator {
      * not a HighConfigResp.
      */
     public static void initialize() {
-        if (RnPageNavigator.initialized) {
+        if (RNPageOptManager.initialized) {
             return;
         }
-        RnPageNavigator.initialized = true;
+        RNPageOptManager.initialized = true;
         if (!AppProxy.getInstance().isDebugMode() && StorageManager2.getInstance().getDefaultMmkv().getBoolean(StringDecoder.applyKey("131914151B10291B10012807192816191B01171E1B1205", "vwuwwuvuu"), false)) {
             enabled = true;
             if (isEnabled()) {
@@ -234,9 +234,9 @@ public class RnPageNavigator {
                 HighConfigResp highConfig = (HighConfigResp) configResp;
                 HighConfigResp.BankingRNNewContainerConfig rnContainerConfig = highConfig.bankingRNNewContainerConfig;
                 if (rnContainerConfig != null) {
-                    RnPageNavigator.addIgnoredModules(rnContainerConfig.filterModuleNames);
-                    RnPageNavigator.addMediaModules(rnContainerConfig.mediaModuleNames);
-                    RnPageNavigator.addFilterBundles(rnContainerConfig.filterBundleNames);
+                    RNPageOptManager.addIgnoredModules(rnContainerConfig.filterModuleNames);
+                    RNPageOptManager.addMediaModules(rnContainerConfig.mediaModuleNames);
+                    RNPageOptManager.addFilterBundles(rnContainerConfig.filterBundleNames);
                 }
             }
         }
