@@ -91,10 +91,10 @@ public class MainDelegate {
                 NativeCipher.applyKey("14141B1B5638141C1933101B121114011057141A1904020700160309", "wuwwvuuuw"));
         // The singleton registers itself with the event bus for its whole lifetime. No unregister
         // appears in this class.
-        EventBusHelper.getInstance().register(this);
+        EventBus2.getInstance().register(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void appConfigChanged(Token event) {
         Logger4.info(TAG, NativeCipher.applyKey("57170605341A19131F10351E14191212114C", "wvvuwuwuv") + event);
         switch (event.getType()) {
@@ -232,7 +232,7 @@ public class MainDelegate {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void beforeDismiss(Placeholder6 placeholder6) {
         Logger4.debug(TAG, NativeCipher.applyKey("15161A19571712111A0412321C04181E0406561A13011F1A13", "vwvuwuwwu"));
         // Cancels any pending login runnable before the stack is cleaned up.
@@ -357,7 +357,7 @@ public class MainDelegate {
 
         // Every activity is registered on create. onActivityDestroyed unregisters it, so the two
         // calls must stay paired.
-        EventBusHelper.getInstance().register(activity);
+        EventBus2.getInstance().register(activity);
         Logger4.info(TAG, NativeCipher.applyKey("1614191A571A1B3407101401134D", "uuuvwuuwu") + activity);
 
         handleLaunchIntent();
@@ -369,7 +369,7 @@ public class MainDelegate {
      * @param activity lifecycle: onDestroy
      */
     public void onActivityDestroyed(Activity activity) {
-        EventBusHelper.getInstance().unregister(activity);
+        EventBus2.getInstance().unregister(activity);
         Logger4.info(TAG, NativeCipher.applyKey("15161A1A5719183210050304190E4C", "vwvvwvvvu") + activity);
 
         // 取消联系人监听
@@ -1009,7 +1009,7 @@ public class MainDelegate {
         return delegate.currentActivity;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void preloadWebUrl(PreloadWebUrlEvent event) {
     }
 
