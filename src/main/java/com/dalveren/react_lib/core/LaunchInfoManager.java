@@ -111,21 +111,21 @@ public class LaunchInfoManager {
     }
 
     public void onApplicationCreateEnd(long end) {
-        Logger2.getLogHandler().d(TAG, "Application onCreate End "
+        AdapterCore.getLogHandler().d(TAG, "Application onCreate End "
                 + end + "(" + attachBaseTime + " + " + (end - attachBaseTime) + ")");
         appOnCreateEndTime = end;
     }
 
     public void logLaunchSummary() {
 
-        Logger2.getLogHandler().d(TAG, "__APM_ST_T1:系统时间暂不统计");
+        AdapterCore.getLogHandler().d(TAG, "__APM_ST_T1:系统时间暂不统计");
         // Each phase is the gap between two adjacent timestamps. For example, attachBase 1000 and
         // onCreate end 1350 give T2 = 350. The total equals T2 + T3 + T4.
-        Logger2.getLogHandler().d(TAG, "__APM_ST_T2【App::attachBase ～ App::onCreate结束】:" + (getAppOnCreateEndTime() - getAttachBaseTime()));
-        Logger2.getLogHandler().d(TAG, "__APM_ST_T3【App::onCreate结束 ～ MainActivity::Start】:" + (getMainActivityStartTime() - getAppOnCreateEndTime()));
-        Logger2.getLogHandler().d(TAG, "__APM_ST_T4【MainActivity启动时长】:" + (getMainActivityEndTime() - getMainActivityStartTime()));
-        Logger2.getLogHandler().d(TAG, "【启动总耗时】:" + (getMainActivityEndTime() - getAttachBaseTime()));
-        Logger2.getLogHandler().d(TAG, "==================启动耗时统计结束====================");
+        AdapterCore.getLogHandler().d(TAG, "__APM_ST_T2【App::attachBase ～ App::onCreate结束】:" + (getAppOnCreateEndTime() - getAttachBaseTime()));
+        AdapterCore.getLogHandler().d(TAG, "__APM_ST_T3【App::onCreate结束 ～ MainActivity::Start】:" + (getMainActivityStartTime() - getAppOnCreateEndTime()));
+        AdapterCore.getLogHandler().d(TAG, "__APM_ST_T4【MainActivity启动时长】:" + (getMainActivityEndTime() - getMainActivityStartTime()));
+        AdapterCore.getLogHandler().d(TAG, "【启动总耗时】:" + (getMainActivityEndTime() - getAttachBaseTime()));
+        AdapterCore.getLogHandler().d(TAG, "==================启动耗时统计结束====================");
 
         reportLaunchTrace();
     }
@@ -154,17 +154,17 @@ public class LaunchInfoManager {
 
     public void stopTiming(@NonNull final String name) {
         if (name == null) {
-            Logger2.getLogHandler().e(TAG, "name can not be null" + name);
+            AdapterCore.getLogHandler().e(TAG, "name can not be null" + name);
             return;
         }
         // A name that was never started is logged and ignored, and no entry is created for it.
         final TaskTiming timing = timings.get(name);
         if (null == timing) {
-            Logger2.getLogHandler().e(TAG, "Met the same timing：" + name);
+            AdapterCore.getLogHandler().e(TAG, "Met the same timing：" + name);
             return;
         }
         timing.recordEnd(System.currentTimeMillis());
-        Logger2.getLogHandler().d(TAG, "start up task %s cost time: %s, in thread: %s",
+        AdapterCore.getLogHandler().d(TAG, "start up task %s cost time: %s, in thread: %s",
                 name, timing.costTime, Thread.currentThread().getName());
     }
 
@@ -173,7 +173,7 @@ public class LaunchInfoManager {
      */
     public void startTiming2(@NonNull final String name) {
         if (name == null) {
-            Logger2.getLogHandler().e(TAG, "name can not be null" + name);
+            AdapterCore.getLogHandler().e(TAG, "name can not be null" + name);
             return;
         }
         // A repeated start keeps the original start time and only marks the entry finished, so the
@@ -184,9 +184,9 @@ public class LaunchInfoManager {
             timings.put(name, timing);
         } else {
             timing.markFinished();
-            Logger2.getLogHandler().e(TAG, "Met the same timing：" + name);
+            AdapterCore.getLogHandler().e(TAG, "Met the same timing：" + name);
         }
-        Logger2.getLogHandler().d(TAG, "startTiming(" + name + ") " + timing.startTime);
+        AdapterCore.getLogHandler().d(TAG, "startTiming(" + name + ") " + timing.startTime);
     }
 
     public void putTimingsToTrace(Trace myTrace) {
@@ -197,7 +197,7 @@ public class LaunchInfoManager {
             Map.Entry<String, TaskTiming> entry = entryIterator.next();
             String key = entry.getKey();
             TaskTiming timing = entry.getValue();
-            Logger2.getLogHandler().d(TAG, key + " timing is:" + timing.costTime);
+            AdapterCore.getLogHandler().d(TAG, key + " timing is:" + timing.costTime);
             // With a null trace, the timings are only logged.
             if (myTrace != null) {
                 myTrace.incrementMetric(key, timing.costTime);
