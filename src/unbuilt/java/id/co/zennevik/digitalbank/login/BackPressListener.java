@@ -30,8 +30,8 @@ import com.dalveren.bke.biz.user.user_login.R;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginViewModel;
 import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 import com.dalveren.bke.lib.commonui.widget.TipsDialog;
-import com.dalveren.react_lib.core.AppContextHolder;
-import com.dalveren.react_lib.core.BindingIds;
+import com.dalveren.react_lib.core.AppProxy;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.Callbacks;
 import com.dalveren.react_lib.core.ChatbotUtils;
 import com.dalveren.react_lib.core.EventBus;
@@ -49,7 +49,7 @@ import com.dalveren.react_lib.core.ServiceLocator;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.SwitchLoginTypeEvent;
 import com.dalveren.react_lib.core.TextViewHelper;
-import com.dalveren.react_lib.core.ThreadUtils;
+import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.WindowHelper;
 
 import java.lang.ref.WeakReference;
@@ -119,7 +119,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
 
     @Override
     public int getVariableId() {
-        return BindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -459,7 +459,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
         super.processIdleMessage();
         // After the idle message, waits 500 ms and tries auto finger once if guest access is
         // allowed. The flag is then cleared so later idle messages do not repeat it.
-        ThreadUtils.postMainDelayed(new Runnable() {
+        ThreadUtils2.postMainDelayed(new Runnable() {
             @Override
             public void run() {
                 if (LoginStateManager.getInstance().getGuestAllowed()) {
@@ -636,7 +636,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
             return;
         }
 
-        if (AppContextHolder.getInstance().isAdviceUpdate() || AppContextHolder.getInstance().isForcedUpdate() || AppContextHolder.getInstance().isBackground()) {
+        if (AppProxy.getInstance().isAdviceUpdate() || AppProxy.getInstance().isForcedUpdate() || AppProxy.getInstance().isBackground()) {
             return;
         }
         currentFragment.initListeners();
