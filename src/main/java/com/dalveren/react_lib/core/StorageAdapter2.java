@@ -14,4 +14,9 @@ public interface StorageAdapter2 {
     void putString(String key, String value, boolean encrypt);
     long getLong(String key, long defaultValue);
     void putLong(String key, long value);
+
+    /** Drops the value of key; a null string is how both stores remove a key. */
+    default void remove(String key) {
+        putString(key, null);
+    }
 }

@@ -1,5 +1,13 @@
 package com.dalveren.react_lib.core;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
@@ -34,5 +42,110 @@ public class TaskScheduler {
 
     public void shutdown() {
         this.scheduler.shutdown();
+    }
+
+    // ---- run of a launch task graph (Task5): built by AppLoggerHub.start ----
+
+    /**
+     * A graph started as one CompositeTask: its name and every task in it.
+     */
+    public static class TaskGroup {
+        public String name;
+        public List<Task5> members = new ArrayList<>();
+    }
+
+    /** Tasks run here; without one they run on this scheduler's own thread. */
+    public Executor executor;
+    /** Debug mode: per-task reports and trace sections. */
+    public boolean enabled;
+    public boolean traceEnabled;
+    /** A failing task is run once more before the graph goes on. */
+    public boolean autoRetry;
+    public Comparator<Task5> taskComparator = TaskComparator::compare;
+    public List<TaskGroup> groups = new ArrayList<>();
+    /** Names of the tasks the starting thread waits for (the anchors). */
+    public final Set<String> anchors = new HashSet<>();
+    public final Map<String, TaskStats> stats = new HashMap<>();
+
+    public TaskStats getStats(String name) {
+        synchronized (stats) {
+            return stats.get(name);
+        }
+    }
+
+    /** Records the time the task reached its current state (1 queued, 2 running, 3 completed). */
+    public void notifyStateChanged(Task5 task) {
+        synchronized (stats) {
+            TaskStats s = stats.get(task.name);
+            if (s == null) {
+                s = new TaskStats(task);
+                s.persistent = anchors.contains(task.name);
+                stats.put(task.name, s);
+            }
+            if (task.state == 1) {
+                s.tags = task.collectDependencyNames();
+            }
+            s.timings.put(task.state, System.currentTimeMillis());
+        }
+    }
+
+    public void onTaskRunning(Task5 task, String threadName) {
+        TaskStats s = getStats(task.name);
+        if (s != null) {
+            s.group = threadName;
+        }
+    }
+
+    /** A released anchor no longer holds the starting thread. */
+    public void onTaskReleased(String name) {
+        synchronized (anchors) {
+            if (anchors.remove(name) && anchors.isEmpty()) {
+                anchors.notifyAll();
+            }
+        }
+    }
+
+    /** Blocks the calling thread until every anchor task has run. */
+    public void awaitAnchors() throws InterruptedException {
+        synchronized (anchors) {
+            while (!anchors.isEmpty()) {
+                anchors.wait();
+            }
+        }
+    }
+
+    /** Runs a queued task; a failure is logged (and retried once with autoRetry) and the graph goes on. */
+    public void dispatch(Task5 task) {
+        Runnable runnable = () -> {
+            try {
+                task.run();
+            } catch (Throwable t) {
+                AppLoggerHub.getInstance().logger.e(AppLoggerHub.TAG, "task " + task.name + " failed", t);
+                if (autoRetry) {
+                    try {
+                        task.execute(task.name);
+                    } catch (Throwable retry) {
+                        AppLoggerHub.getInstance().logger.e(AppLoggerHub.TAG, "task " + task.name + " failed again", retry);
+                    }
+                }
+                if (task.state < 3) {
+                    task.markCompleted();
+                }
+                if (task.state < 4) {
+                    task.notifyDependents();
+                    task.cleanup();
+                }
+            }
+        };
+        if (executor != null) {
+            executor.execute(runnable);
+        } else {
+            execute(runnable);
+        }
+    }
+
+    /** The graph's trailing task has run. */
+    public void complete() {
+        AppLoggerHub.getInstance().logger.d(AppLoggerHub.TAG, "task graph complete", null);
     }
 }

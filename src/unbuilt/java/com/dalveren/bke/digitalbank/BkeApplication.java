@@ -317,7 +317,7 @@ public class BkeApplication extends BaseApplication {
                             Bundle bundle = new Bundle();
                             bundle.putString(StringDecoder.decode("28280217171C112A28", "wwvvuuuuw"), StringDecoder.decode("1D181B12", "uwvwwvvvv"));
                             bundle.putBoolean(StringDecoder.decode("1D100C28111803182A1A1A121E18", "vuuwvwwwu"), true);
-                            AdapterCore.getPageNavigator().openPage(BkeApplication.this, StringDecoder.decode("5A170705591B141C19", "uvwuvvuuw"), bundle);
+                            AdapterCore.getRouterAdapterHandler().openPage(BkeApplication.this, StringDecoder.decode("5A170705591B141C19", "uvwuvvuuw"), bundle);
                         }
                     }
                 })
@@ -788,7 +788,7 @@ public class BkeApplication extends BaseApplication {
             // 常规启动任务执行
             bootstrap.initLaunchTasks();
             initWebProcessConfig();
-            new NotificationInitTask().setName(StringDecoder.decode("3E181E032500041F2216051C", "wvwwuuwwv"));
+            new NotificationInitTask().setName(StringDecoder.decode("3E181E032500041F2216051C", "wvwwuuwwv")).start();
 
             // Created and run on the default executor. The name setters are queued as separate
             // tasks, so they can run concurrently with the steps below.
@@ -834,23 +834,23 @@ public class BkeApplication extends BaseApplication {
                 private void setNetTaskNames(InitTrackingTask initTrackingTask,
                         NetDiagnosisInitTask netDiagnosisInitTask,
                         PatronsInitializer patronsInitializer) {
-                    initTrackingTask.setName(StringDecoder.decode("3F191C02230717161D1F19122216061D", "vwuvwuvuv"));
-                    netDiagnosisInitTask.setName(StringDecoder.decode("3E1B1C03391203321F16121B18041E042217041E", "wuuwwwwvv"));
-                    patronsInitializer.setName(StringDecoder.decode("3F191C02250114141F1A1E010F301014020304122117051E", "vwuvvuuvv"));
+                    initTrackingTask.setName(StringDecoder.decode("3F191C02230717161D1F19122216061D", "vwuvwuvuv")).start();
+                    netDiagnosisInitTask.setName(StringDecoder.decode("3E1B1C03391203321F16121B18041E042217041E", "wuuwwwwvv")).start();
+                    patronsInitializer.setName(StringDecoder.decode("3F191C02250114141F1A1E010F301014020304122117051E", "vwuvvuuvv")).start();
                 }
 
                 private void setLiveTaskNames(LocationReporter locationReporter,
                         AppsFlyerTracker appsflayerTask,
                         LiveChatTask liveChatTask,
                         LiveChatTokenTask liveChatTokenTask) {
-                    locationReporter.setName(StringDecoder.decode("3C191C013A191614031C181B2117051E", "uwuuvvuuw"));
-                    appsflayerTask.setName(StringDecoder.decode("3F181E023C190503161A1A2317061C", "vvwvuwvww"));
-                    liveChatTask.setName(StringDecoder.decode("391F0013341F14012114051D", "uvvvwwuuu"));
-                    liveChatTokenTask.setName(StringDecoder.decode("3C1901120418130234141B192317051D", "uwuwvvvvw"));
+                    locationReporter.setName(StringDecoder.decode("3C191C013A191614031C181B2117051E", "uwuuvvuuw")).start();
+                    appsflayerTask.setName(StringDecoder.decode("3F181E023C190503161A1A2317061C", "vvwvuwvww")).start();
+                    liveChatTask.setName(StringDecoder.decode("391F0013341F14012114051D", "uvvvwwuuu")).start();
+                    liveChatTokenTask.setName(StringDecoder.decode("3C1901120418130234141B192317051D", "uwuwvvvvw")).start();
                 }
 
                 private void setWarmupTaskName(WarmupTask warmupTask) {
-                    warmupTask.setName(StringDecoder.decode("3C1B1C033510042116061E", "uuuwvuvuw"));
+                    warmupTask.setName(StringDecoder.decode("3C1B1C033510042116061E", "uuuwvuvuw")).start();
                 }
             });
 

@@ -445,7 +445,7 @@ public class AppDelegate {
             Bundle bundle = new Bundle();
             bundle.putString(StringDecoder.applyKey("28280217141E112A28", "wwvvvwuuw"), StringDecoder.applyKey("1D1A1B10", "uuvuuwwvw"));
             bundle.putBoolean(StringDecoder.applyKey("1D130C281118011A291A19121E18", "vvuwvwuuv"), true);
-            AdapterCore.getPageNavigator().openPage(context, StringDecoder.applyKey("581405065918161F18", "wuuvvuwvv"), bundle);
+            AdapterCore.getRouterAdapterHandler().openPage(context, StringDecoder.applyKey("581405065918161F18", "wuuvvuwvv"), bundle);
         } else {
             AdapterCore.getLogHandler().w("BkeApplicationDelegate", "empty IUserManager");
         }
@@ -539,7 +539,7 @@ public class AppDelegate {
                     Bundle bundle = new Bundle();
                     bundle.putString(StringDecoder.applyKey("2A290314151C122828", "uvwuwuvww"), StringDecoder.applyKey("1F181810", "wwuuvwuuu"));
                     bundle.putBoolean(StringDecoder.applyKey("1C120E2910190119291B18101F19", "wwwvwvuvv"), true);
-                    AdapterCore.getPageNavigator().openPage(this.context == null ? AppProxy.getInstance().getApplication() : this.context, StringDecoder.applyKey("591606065918141C19", "vwvvvuuuw"), bundle);
+                    AdapterCore.getRouterAdapterHandler().openPage(this.context == null ? AppProxy.getInstance().getApplication() : this.context, StringDecoder.applyKey("591606065918141C19", "vwvvvuuuw"), bundle);
                     return null;
                 } else {
                     // If the host is already on top with a login fragment, the new bundle goes to
@@ -743,14 +743,14 @@ public class AppDelegate {
         PrepareTask prepareTask = new PrepareTask();
         StartupTask startupTask = new StartupTask();
 
-        TaskKinds.TaskKind taskKind = new TaskKinds.TaskKind(StringDecoder.applyKey("24011604033406051B1E1616021E1A18", "wuwvwuvuw"))
-                .after(applicationTask).after(prepareTask).before(applicationTask)
-                .after(startupTask).before(prepareTask).after(initApplication).after(pluginInit)
-                .before(initApplication).after(initSdk).before(pluginInit)
-                .after(registerRoute).after(initGlobalParams).before(initApplication);
+        CompositeTask.Builder taskKind = new CompositeTask.Builder(StringDecoder.applyKey("24011604033406051B1E1616021E1A18", "wuwvwuvuw"))
+                .append(applicationTask).append(prepareTask).prepend(applicationTask)
+                .append(startupTask).prepend(prepareTask).append(initApplication).append(pluginInit)
+                .prepend(initApplication).append(initSdk).prepend(pluginInit)
+                .append(registerRoute).append(initGlobalParams).prepend(initApplication);
 
         // Auto retry and debug mode are off, so a failing task is not re-run by this builder.
-        AppLoggerHub.withExecutor(ThreadUtils2.getDefaultExecutor()).withResultMapper(new ResultMapper()).withAutoRetry(false).withDebugMode(false)
+        AppLoggerHub.withExecutor(ThreadUtils2.getDefaultExecutor()).withResultMapper(new LogAdapter()).withAutoRetry(false).withDebugMode(false)
                 .withTasks(startupTask,
                         initSdk, registerRoute).start(taskKind.build());
     }
@@ -858,7 +858,7 @@ public class AppDelegate {
         // The event center gets its own HTTP client from the net adapter, built with the argument
         // 10.
         EventCenterManager.getInstance().setOkHttpClient(
-                AdapterCore.getNetAdapterHandler().createHttpClient(10)
+                AdapterCore.getNetAdapterHandler().getClientWithTimeout(10)
         );
     }
 

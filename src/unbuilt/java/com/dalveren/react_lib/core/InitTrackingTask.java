@@ -24,9 +24,9 @@ public class InitTrackingTask extends AbstractEventListener {
         ShopeeTrackingSDK sdk = new ShopeeTrackingSDK();
         // The HTTP client for the SDK is built from a config that the factory's callback creates
         // for the application context.
-        OkHttpClientConfig clientConfig = OkHttpClientFactory.getInstance().getCallback().createConfig(AppContextHolder2.getInstance().getContext(), 1);
+        OkHttpClientConfig clientConfig = OkHttpClientFactory.getInstance().getCallback().createConfig(AppProxy.getInstance().getContext(), 1);
         // The two string arguments are passed empty, with the client built above and the value 15.
-        sdk.init(AppContextHolder2.getInstance().getContext(), "", "", OkHttpClientFactory.getInstance().buildClient(clientConfig), 15);
+        sdk.init(AppProxy.getInstance().getContext(), "", "", OkHttpClientFactory.getInstance().buildClient(clientConfig), 15);
 
         // The logger is installed on the ShopeeTracker singleton, not on the SDK instance created
         // above.
@@ -35,7 +35,7 @@ public class InitTrackingTask extends AbstractEventListener {
             public void onStartSendEvents(String params, List<UserAction> list) {
                 // Verbose start logs, one line per action, are written only when isDebugMode()
                 // returns false.
-                if (!AppContextHolder2.getInstance().isDebugMode()) {
+                if (!AppProxy.getInstance().isDebugMode()) {
                     Logger2.getLogHandler().v("InitTrackingTask", StringDecoder.applyKey("181924011405012513191332031019010599CBED", "wwwuuwuvv") + params);
                     for (UserAction action : list) {
                         Logger2.getLogHandler().v("InitTrackingTask", StringDecoder.applyKey("1A1B240314050126101B113201101901069AC9EF", "uuwwuwuuu") + action.getId() + StringDecoder.applyKey("57555756121401144C", "wuwvvuuuv") + action.getActionData());
@@ -45,7 +45,7 @@ public class InitTrackingTask extends AbstractEventListener {
 
             @Override
             public void onSuccessSendEvents(String params, List<UserAction> list) {
-                if (!AppContextHolder2.getInstance().isDebugMode()) {
+                if (!AppProxy.getInstance().isDebugMode()) {
                     Logger2.getLogHandler().v("InitTrackingTask", StringDecoder.applyKey("181B24031615130605241019123000131B02049ACBEC", "wuwvuvvuv") + params);
                 }
             }

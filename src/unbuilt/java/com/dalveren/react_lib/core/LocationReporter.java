@@ -73,7 +73,7 @@ public class LocationReporter extends AbstractEventListener {
     }
 
     public final void checkAndStopTracking() {
-        AppContextHolder2 appContext = AppContextHolder2.getInstance();
+        AppProxy appContext = AppProxy.getInstance();
         // No request is made while the app is in the background, but polling keeps rescheduling.
         if(!appContext.isBackground()) {
             LocationUtil.getInstance().requestLocationForCallback(locationCallback);

@@ -58,18 +58,18 @@ public class NetDiagnosisInitTask extends AbstractEventListener {
         	prefix = StringDecoder.applyKey(encoded, key);
         }
 
-        AppEnv2.getInstance().init(AppContextHolder2.getInstance().getContext(),
+        AppEnv2.getInstance().init(AppProxy.getInstance().getContext(),
                 new Resources2.Builder()
                         .region(AdapterCore.getAppEnvHandler().getRegion())
-                        .releaseMode(!AppContextHolder2.getInstance().isDebugMode())
+                        .releaseMode(!AppProxy.getInstance().isDebugMode())
                         .endpoint(prefix + StringDecoder.applyKey("160718045A0044591301121B03", "wwuwuvuvv"))
-                        .netConfig(AdapterCore.getNetAdapterHandler().getNetConfig(10))
+                        .netConfig(AdapterCore.getNetAdapterHandler().getClientWithTimeout(10))
                         .resourceConfig(new Resources2.ResourceConfig() {
                             // The channel and the user id are looked up on every call rather than
                             // captured at init, so later changes are seen.
                             @Override
                             public String getChannel() {
-                                return AppContextHolder2.getInstance().getChannel();
+                                return AppProxy.getInstance().getChannel();
                             }
 
                             @Override

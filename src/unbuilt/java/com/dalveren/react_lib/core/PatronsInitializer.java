@@ -9,7 +9,7 @@ import com.dalveren.bke.lib.config.net.BaseConfigResp;
  * Startup task that turns on Patrons only when the high config is a HighConfigResp with
  * patronsEnabled set.
  */
-public class PatronsInitializer extends Task5 {
+public class PatronsInitializer extends AbstractEventListener {
 
   public static final String LOG_TAG = StringDecoder.decode("3F191F01240316171C1A1E020C311216010004122214041C", "vwvuwwwuu");
   public static final String ALTERNATE_TAG = StringDecoder.decode("3E191F03250214171F1B1E020E301314010305122216051D", "wwvwvvuuv");

@@ -288,8 +288,8 @@ public class XCrashHelper {
         AdapterCore.getLogHandler().i(TAG, "getHistoricalProcessExitInfos," + "packageName:%s, pid:%s, maxNum:%s ", packageName, pid, maxNum);
         List<ApplicationExitInfo> applicationExitInfos = new ArrayList<ApplicationExitInfo>();
         if (android.os.Build.VERSION.SDK_INT >= 30) {
-            // Uses the context held by AppContextHolder2, not one passed in.
-            ActivityManager mActivityManager = (ActivityManager) AppContextHolder2.getInstance().getContext().getSystemService(Context.ACTIVITY_SERVICE);
+            // Uses the context held by AppProxy, not one passed in.
+            ActivityManager mActivityManager = (ActivityManager) AppProxy.getInstance().getContext().getSystemService(Context.ACTIVITY_SERVICE);
             if (mActivityManager != null) {
                 try {
                     applicationExitInfos = mActivityManager.getHistoricalProcessExitReasons(packageName, pid, maxNum);
@@ -315,7 +315,7 @@ public class XCrashHelper {
         AdapterCore.getLogHandler().i(TAG, "getHistoricalProcessExitInfosDuringSpecificTime," + "packageName:%s, pid:%s, maxNum:%s, beginTimestamp:%s, endTimestamp:%s", packageName, pid, maxNum, beginTimestamp, endTimestamp);
         List<ApplicationExitInfo> applicationExitInfos = new ArrayList<ApplicationExitInfo>();
         if (android.os.Build.VERSION.SDK_INT >= 30) {
-            ActivityManager mActivityManager = (ActivityManager) AppContextHolder2.getInstance().getContext().getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager mActivityManager = (ActivityManager) AppProxy.getInstance().getContext().getSystemService(Context.ACTIVITY_SERVICE);
             if (mActivityManager != null) {
                 List<ApplicationExitInfo> exitInfos = new ArrayList<ApplicationExitInfo>();
                 try {

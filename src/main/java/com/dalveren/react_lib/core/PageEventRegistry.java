@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 public class PageEventRegistry {
-    public static final String runTag = NativeCipher.decrypt("0403140701280306290316061E2A051306190503", "wwuuuwvvv");
+    public static final String runTag = NativeCipher.applyKey("0403140701280306290316061E2A051306190503", "wwuuuwvvv");
 
     /**
      * The holder class is loaded on the first getInstance(), and JVM class init creates the single
@@ -106,24 +106,24 @@ public class PageEventRegistry {
 
     // Reports every cached value for the pending keys, then removes it from the store.
     public void restoreCachedEvents() {
-        if (ReportSwitch.getInstance().isEnabled()) {
+        if (AppLoggerHub.getInstance().isEnabled()) {
             if (cacheKeys != null) {
                 // report() must not add keys during this loop, or the set iterator fails.
                 for (String key : cacheKeys) {
                     EventRecord event = new EventRecord();
                     event.tag = runTag;
                     event.name = key;
-                    event.level = NativeCipher.decrypt("1C19111A", "uwwuuvwwv");
+                    event.level = NativeCipher.applyKey("1C19111A", "uwwuuvwwv");
                     // Two separate clock reads, so end may be a millisecond after start.
                     event.startTime = System.currentTimeMillis();
                     event.endTime = System.currentTimeMillis();
-                    event.data = AdapterCore.getCacheStore().getString(key);
-                    event.page = AdapterCore.getEventReporter().getPageName();
+                    event.data = AdapterCore.getStorageAdapterHandler().getString(key);
+                    event.page = AdapterCore.getEventCenterHandler().getCurrentPageName();
                     // A key with no stored value is neither reported nor removed from the store.
                     // clearCacheKeys still drops it.
                     if (event.data != null) {
-                        AdapterCore.getEventReporter().report(event);
-                        AdapterCore.getCacheStore().remove(key);
+                        AdapterCore.getEventCenterHandler().report(event);
+                        AdapterCore.getStorageAdapterHandler().remove(key);
                     }
                 }
                 clearCacheKeys();

@@ -26,7 +26,7 @@ public abstract class Task5 implements Runnable, Comparable<Task5> {
     public boolean persistent;
     public ArrayList<Task5> dependents = new ArrayList<>();
     public LinkedHashSet<Task5> dependencies = new LinkedHashSet<>();
-    public ArrayList<TaskCallback> hooks = new ArrayList<>();
+    public ArrayList<ScanCallback> hooks = new ArrayList<>();
     public StatsLogger listener = new StatsLogger();
     public TaskScheduler scheduler;
 
@@ -191,7 +191,7 @@ public abstract class Task5 implements Runnable, Comparable<Task5> {
 
     }
 
-    public void addHook(TaskCallback listener) {
+    public void addHook(ScanCallback listener) {
         this.hooks.add(listener);
     }
 
@@ -234,7 +234,7 @@ public abstract class Task5 implements Runnable, Comparable<Task5> {
         Iterator hookIterator = this.hooks.iterator();
 
         while (hookIterator.hasNext()) {
-            TaskCallback hook = (TaskCallback) hookIterator.next();
+            ScanCallback hook = (ScanCallback) hookIterator.next();
             hook.onError(this);
         }
 
@@ -251,7 +251,7 @@ public abstract class Task5 implements Runnable, Comparable<Task5> {
         Iterator hookIterator = this.hooks.iterator();
 
         while (hookIterator.hasNext()) {
-            TaskCallback hook = (TaskCallback) hookIterator.next();
+            ScanCallback hook = (ScanCallback) hookIterator.next();
             hook.onFinish(this);
         }
 
@@ -267,7 +267,7 @@ public abstract class Task5 implements Runnable, Comparable<Task5> {
         Iterator hookIterator = this.hooks.iterator();
 
         while (hookIterator.hasNext()) {
-            TaskCallback hook = (TaskCallback) hookIterator.next();
+            ScanCallback hook = (ScanCallback) hookIterator.next();
             hook.onStart(this);
         }
 
@@ -290,7 +290,7 @@ public abstract class Task5 implements Runnable, Comparable<Task5> {
         Iterator hookIterator = this.hooks.iterator();
 
         while (hookIterator.hasNext()) {
-            TaskCallback hook = (TaskCallback) hookIterator.next();
+            ScanCallback hook = (ScanCallback) hookIterator.next();
             hook.onFinish(this);
         }
 

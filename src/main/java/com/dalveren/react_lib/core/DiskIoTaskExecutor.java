@@ -8,6 +8,6 @@ import androidx.arch.core.executor.DefaultTaskExecutor;
 public class DiskIoTaskExecutor extends DefaultTaskExecutor {
    @Override
    public void executeOnDiskIO(Runnable runnable) {
-      IoExecutors.executeDefault(runnable);
+      ThreadUtils2.executeDefault(runnable);
    }
 }
