@@ -1,8 +1,31 @@
 package com.dalveren.react_lib.core;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 public class VersionUtils {
+    public static int cachedVersionCode = -1;
+
+    /**
+     * The app's version code from the package manager, -1 when it can't be read. With useCache a
+     * code read once is kept for later calls.
+     */
+    public static int getVersionCode(Context context, boolean useCache) {
+        if (useCache && cachedVersionCode != -1) {
+            return cachedVersionCode;
+        }
+        try {
+            int code = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            if (useCache) {
+                cachedVersionCode = code;
+            }
+            return code;
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+    }
+
     // 比较版本号
     public static int compareVersions(String version1, String version2) {
         // Characters other than digits and dots are dropped, so "1.2.0-beta" becomes "1.2.0".

@@ -3,7 +3,7 @@ package com.dalveren.bke.digitalbank.container.debug;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.digitalbank.container.debug.spi.IDebugConfigAdapter;
 import com.dalveren.bke.digitalbank.container.user.config.UserConfig;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 
 public class DebugConfigAdapterImpl implements IDebugConfigAdapter {
 
@@ -19,7 +19,7 @@ public class DebugConfigAdapterImpl implements IDebugConfigAdapter {
 
         // A build number of zero or less never shows the dialog.
         return drConfig.newestPackageBuildNumber > 0 &&
-                drConfig.newestPackageBuildNumber != AppContextHolder2.getInstance().getEnvType();
+                drConfig.newestPackageBuildNumber != AppProxy.getInstance().getEnvType();
     }
 
     @Override

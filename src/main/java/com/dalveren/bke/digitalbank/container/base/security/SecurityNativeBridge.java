@@ -33,4 +33,6 @@ public class SecurityNativeBridge {
     public static native String vwvwvvw(int type, int configType);
     
     public static native int vvwvwwvwv(boolean isSandbox);
+
+    public static native String getDevKey();
 }
