@@ -22,4 +22,8 @@ public abstract class AbstractEventListener extends Task5 {
     public void start() {
         ThreadUtils2.executeDefault(() -> execute(name));
     }
+
+    public void start(String name) {
+        setName(name).start();
+    }
 }

@@ -83,7 +83,7 @@ public class AppDelegate {
      * so a failure in one is logged and the remaining steps still run.
      */
     public void initConfig() {
-        Logger4.i(LOG_TAG, StringDecoder.applyKey("2C1A1916123B1914161B351919101E112A5714030405131902570519561005171A130018051D56011305051E1819561F045652055B571E053416181C1F191025183005171A130018051D56520557", "wvvwvwvww"), ConfigManager2.getInstance().getVersion(), FeatureGate.getStatus());
+        Logger4.i(LOG_TAG, StringDecoder.applyKey("2C1A1916123B1914161B351919101E112A5714030405131902570519561005171A130018051D56011305051E1819561F045652055B571E053416181C1F191025183005171A130018051D56520557", "wvvwvwvww"), ReactApi.getInstance().getVersion(), FeatureGate.getStatus());
         // The config classes are set before any listener or load, so getHighConfig() and
         // getDefaultConfig() can be cast to these two types below.
         ConfigManager.getInstance().setConfigClasses(HighConfigResp.class, DefaultConfigResp.class);

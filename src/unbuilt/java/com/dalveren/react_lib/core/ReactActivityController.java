@@ -54,11 +54,11 @@ public class ReactActivityController {
         Bundle initParams = new Bundle();
         initParams.putString("propsEvent", "");
         initParams.putString("propsString", params.getPropsString());
-        ReactDelegateFactory factory = ConfigManager2.getInstance().getDependency().getHost().getDelegateFactory();
+        ReactDelegateFactory factory = ReactApi.getInstance().getDependency().getHost().getDelegateFactory();
         reactDelegate = factory.createDelegate(activity);
         // Fabric is used only when both the global lifecycle config and this page's params enable
         // it.
-        reactDelegate.setIsFabric(ConfigManager2.getInstance().getDependency().getLifecycle().isFabricEnabled() && params.isUseFabric());
+        reactDelegate.setIsFabric(ReactApi.getInstance().getDependency().getLifecycle().isFabricEnabled() && params.isUseFabric());
         reactDelegate.startReactApplication(reactInstanceManager, params.getModuleName(), initParams);
         AdapterCore.getUIReplayMonitorAdapterHandler().onPageAppear(getRootViewTag(), activity.getPageName());
         // rootContainer must already exist here. It is created in the preload callback just before
@@ -103,7 +103,7 @@ public class ReactActivityController {
 
         AdapterCore.getPageMonitorAdapterHandler().setRenderFabric(
                 activity.getPageName(),
-                ConfigManager2.getInstance().getDependency().getLifecycle().isFabricEnabled() && activity.getParam().isUseFabric()
+                ReactApi.getInstance().getDependency().getLifecycle().isFabricEnabled() && activity.getParam().isUseFabric()
         );
     }
 

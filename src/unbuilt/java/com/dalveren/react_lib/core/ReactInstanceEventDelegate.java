@@ -21,7 +21,7 @@ public class ReactInstanceEventDelegate implements ReactContextInitListener, Rea
     @Override
     public void onReactContextInitialized(ReactContext context) {
         Logger12.info(TAG, "v063 call onReactContextInitialized");
-        ReactInstance2 instance = ConfigManager2.getInstance().getTimingModule()
+        ReactInstance2 instance = ReactApi.getInstance().getTimingModule()
                 .getRuntime()
                 .getLifecycle();
         // The context is attached before forwarding, so the delegate always gets an instance that

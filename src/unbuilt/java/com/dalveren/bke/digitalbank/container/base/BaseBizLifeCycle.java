@@ -13,7 +13,7 @@ import com.dalveren.bke.digitalbank.container.base.security.StorageSecurityImpl;
 import com.dalveren.bke.digitalbank.container.base.security.HashCallbackImpl;
 import com.dalveren.bke.digitalbank.container.base.web.WebViewActivityImpl;
 import com.dalveren.bke.lib.jni.security.HashSecurity;
-import com.dalveren.react_lib.core.ErrorContext;
+import com.dalveren.react_lib.core.ErrorReporter4;
 import com.dalveren.react_lib.core.BkeKeyManager;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StorageSecurityAdapter;
@@ -54,7 +54,7 @@ public class BaseBizLifeCycle implements Plugin {
         // HASH相关配置
         HashSecurity.setHashCallback(new HashCallbackImpl());
         // 签名相关配置
-        ServiceLocator2.getInstance().register(ErrorContext.class, new SignInterfaceImpl());
+        ServiceLocator2.getInstance().register(ErrorReporter4.class, new SignInterfaceImpl());
         // RN秘钥相关配置
         BkeKeyManager.getInstance().setErrorListener(new BkeKeyManagerCallbackImpl());
         // RN安全存储相关配置
