@@ -686,7 +686,7 @@ public class BkeApplication extends BaseApplication {
             Logger4.logFlags(TAG, StringDecoder.decode("2E360414061D20021C1A06561C1B1C015A553C140014360714051D3B1A181C011A074C5553065A553B14011F0313360414061D38191B1F0119074F5550055956343827381A1B1F0119074C555006",
                     "vuvuuuuvu"), javaCrashEnable, nativeCrashEnable,
                     anrEnable);
-            XCrashHelper.initWithSwitches(this, javaCrashEnable, nativeCrashEnable, anrEnable);
+            XCrashHelper.initWithSwitches(this, anrEnable, nativeCrashEnable, javaCrashEnable);
         } else {
             Logger4.debug(TAG, StringDecoder.decode("2D350516061E22011F190557391A02573C181C025B573617020613550E340514051F3A001004161B19350514051D3719053819191C021A04321914141B10561C055711141A0410",
                     "uvwwuvwuv"));

@@ -104,7 +104,7 @@ public class AppLifecycleMonitor extends Task5 {
                 return;
             }
             AdapterCore.getLogHandler().d("InitBackgroundCallBackTask", "beginDex2Oat");
-            Dex2OatUtils.performDexOpt(AppContextHolder2.getInstance().getContext(), NativeCipher.applyKey("445844475B46", "wvvuuvwuu"));
+            Dex2OatUtils.performDexOpt(AppProxy.getInstance().getContext(), NativeCipher.applyKey("445844475B46", "wvvuuvwuu"));
         }
     };
 
@@ -189,7 +189,7 @@ public class AppLifecycleMonitor extends Task5 {
                 ContextWrapper context = ActivityTracker.getInstance().getTopActivity();
                 // Falls back to the Application when no activity is tracked.
                 if (context == null) {
-                    context = AppContextHolder2.getInstance().getApplication();
+                    context = AppProxy.getInstance().getApplication();
                 }
                 if (context == null) {
                     Logger4.logError(NativeCipher.applyKey("3F1B1C023416151C11041A00181234171B1A3414161D2216051C", "vuuvvwvwv"), NativeCipher.applyKey("010517161D271004181C04051C191955151A1B03130D02571C05551B021A1956484A494A4A", "uwvuvwuvu"));
@@ -378,9 +378,9 @@ public class AppLifecycleMonitor extends Task5 {
 
 
                 // 处理应用从后台切换到前台
-                if (AppContextHolder2.getInstance().isBackground() && !firstResume) {
+                if (AppProxy.getInstance().isBackground() && !firstResume) {
                     // 设置为前台状态
-                    AppContextHolder2.getInstance().setBackground(false);
+                    AppProxy.getInstance().setBackground(false);
 
                     // The foreground return branch runs only after a stop marked the app as
                     // background, and never on the very first start because firstResume is still
@@ -394,7 +394,7 @@ public class AppLifecycleMonitor extends Task5 {
                     EventBus2.getInstance().post(new Token<>(3));
 
                     // 检查生物识别状态
-                    if (1 != BiometricChecker.checkBiometric(AppContextHolder2.getInstance().getContext())) {
+                    if (1 != BiometricChecker.checkBiometric(AppProxy.getInstance().getContext())) {
                         // Any result other than 1 notifies both the native EventBus and RN.
                         BiometricInvalidEvent invalidEvent = new BiometricInvalidEvent();
                         EventBus2.getInstance().post(invalidEvent);
@@ -404,7 +404,7 @@ public class AppLifecycleMonitor extends Task5 {
                     AnalyticsReporter.report(NativeCipher.applyKey("1705051A1F1517031E191B2A1417151D2803192A13190413110518031B11", "vuuvvvvww"));
 
                     // 通知RN层应用进入前台
-                    if (!AppContextHolder2.getInstance().isDebugOnlyMode()) {
+                    if (!AppProxy.getInstance().isDebugOnlyMode()) {
                         // In debug-only mode RN is not told about the foreground return.
                         SendReactEvent.sendEnterForegroundToRN();
                     }
@@ -415,7 +415,7 @@ public class AppLifecycleMonitor extends Task5 {
 
                 } else {
                     // 标记不再是第一次resume
-                    AppContextHolder2.getInstance().setBackground(false);
+                    AppProxy.getInstance().setBackground(false);
                     // Also taken on starts while already in the foreground, where both assignments
                     // repeat values already set.
                     firstResume = false;
@@ -438,15 +438,15 @@ public class AppLifecycleMonitor extends Task5 {
                 // background.
                 if(activityCount == 0) {
                     // 处理应用从前台切换到后台
-                    if (!AppContextHolder2.getInstance().isBackground()) {
+                    if (!AppProxy.getInstance().isBackground()) {
                         // 设置为后台状态
-                        AppContextHolder2.getInstance().setBackground(true);
+                        AppProxy.getInstance().setBackground(true);
 
                         // 显示隐私视图
                         PrivacyViewManager.showPrivacyView();
                     } else {
                         // 标记为后台状态
-                        AppContextHolder2.getInstance().setBackground(true);
+                        AppProxy.getInstance().setBackground(true);
                     }
 
                     // 10 * 1000 = 10000 ms on the main handler. A start before then removes it.
@@ -466,7 +466,7 @@ public class AppLifecycleMonitor extends Task5 {
                     EventBus2.getInstance().post(new Token<>(2));
 
                     // 通知RN层应用进入后台
-                    if (!AppContextHolder2.getInstance().isDebugOnlyMode()) {
+                    if (!AppProxy.getInstance().isDebugOnlyMode()) {
                         // Skipped in debug-only mode, matching the foreground event.
                         SendReactEvent.sendEnterBackgroundToRN();
                     }
@@ -503,6 +503,6 @@ public class AppLifecycleMonitor extends Task5 {
     public final boolean isAutoTestActivity(Activity activity) {
         // Always false in debug mode or for null. Matching is by exact canonical name, so
         // subclasses of that class are still tracked.
-        return !AppContextHolder2.getInstance().isDebugMode() && activity != null && TextUtils.equals(activity.getClass().getCanonicalName(), NativeCipher.applyKey("161A1858041E1A0610105B171D1258171F0F5B11101402115B1700011A1817031F16583400011A1B16021C15211006013714021C001C010C", "uuuvwvuvu"));
+        return !AppProxy.getInstance().isDebugMode() && activity != null && TextUtils.equals(activity.getClass().getCanonicalName(), NativeCipher.applyKey("161A1858041E1A0610105B171D1258171F0F5B11101402115B1700011A1817031F16583400011A1B16021C15211006013714021C001C010C", "uuuvwvuvu"));
     }
 }

@@ -226,6 +226,6 @@ public class DatePickerHelper {
      * Converts with the application context's density, so no activity is needed.
      */
     public static int dpToPx(float dp) {
-        return DensityUtils.dpToPx(AppContextHolder2.getInstance().getApplication(), dp);
+        return DensityUtils.dpToPx(AppProxy.getInstance().getApplication(), dp);
     }
 }

@@ -109,7 +109,7 @@ public class Dex2OatUtils {
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                         boolean hasPerformedTertiaryDexOpt = StorageManager2.getInstance().getDefaultMmkv().getBoolean(StringDecoder.applyKey("32332F453A37222A", "vvwwuvvuv") + name, false);
                         if (!hasPerformedTertiaryDexOpt) {
-                            String result = shellExec(StringDecoder.applyKey("161A11550714151E17121255161818061C1A105758075717115812100F1A050355", "uwuuwuvuv") + AppContextHolder2.getInstance().getApplication().getPackageName());
+                            String result = shellExec(StringDecoder.applyKey("161A11550714151E17121255161818061C1A105758075717115812100F1A050355", "uwuuwuvuv") + AppProxy.getInstance().getApplication().getPackageName());
                             Logger4.log(StringDecoder.applyKey("33100E4739170123011E1905", "wuvuvvuvu"), StringDecoder.applyKey("071004001A02561E05555004", "uuwuvvvwv"), result);
                             // Null or empty output, or output without the expected prefix, marks
                             // the job as needed. Otherwise success is stored, so this name is

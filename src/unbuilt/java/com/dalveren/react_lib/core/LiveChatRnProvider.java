@@ -88,7 +88,7 @@ public class LiveChatRnProvider implements ILiveChatProvider {
 
     Bundle bundle = new Bundle();
     bundle.putInt(NativeCipher.applyKey("121803040E051A1E1B033F13", "wvwvwuuwu"), 1);
-    AdapterCore.getEmitter().send(AppContextHolder2.getInstance().getContext(),
+    AdapterCore.getEmitter().send(AppProxy.getInstance().getContext(),
         NativeCipher.applyKey("5800041004591114161E141B05171112", "wuwuvvwuu"), bundle);
   }
 

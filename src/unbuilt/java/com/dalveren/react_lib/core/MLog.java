@@ -298,7 +298,7 @@ public class MLog {
       ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
       ActivityManager activityManager =
           (ActivityManager)
-              AppContextHolder2.getInstance()
+              AppProxy.getInstance()
                   .getContext()
                   .getSystemService(Context.ACTIVITY_SERVICE);
       boolean flag;

@@ -48,7 +48,7 @@ public class NetworkInitializer extends AbstractEventListener {
 
             @Override
             public String getLanguageCode() {
-                return EnvUtils.getLanguageCode(AppContextHolder2.getInstance().getApplication());
+                return EnvUtils.getLanguageCode(AppProxy.getInstance().getApplication());
             }
 
             @Override
@@ -72,7 +72,7 @@ public class NetworkInitializer extends AbstractEventListener {
 
             @Override
             public Context getContext() {
-                return AppContextHolder2.getInstance().getApplication();
+                return AppProxy.getInstance().getApplication();
             }
 
             @Override

@@ -26,11 +26,11 @@ public class OfflinePackageFileHelper {
   public static final String TAG = "OfflineFileHelper";
   public static final String ROOT_DIR_NAME = "offline";
   /**
-   * This is computed once, when the class loads. AppContextHolder2 must already hold the
+   * This is computed once, when the class loads. AppProxy must already hold the
    * application before this class is first touched.
    */
   public static final String OFFLINE_ROOT_DIR =
-      AppContextHolder2.getInstance().getApplication().getFilesDir()
+      AppProxy.getInstance().getApplication().getFilesDir()
           + File.separator
           + ROOT_DIR_NAME;
   public static final char[] HEX_CHARS = {
@@ -174,7 +174,7 @@ public class OfflinePackageFileHelper {
     FileOutputStream fos = null;
     try {
       InputStream is =
-          AppContextHolder2.getInstance().getApplication().getAssets().open(file);
+          AppProxy.getInstance().getApplication().getAssets().open(file);
 
       zipInputStream = new ZipInputStream(is);
 
@@ -225,7 +225,7 @@ public class OfflinePackageFileHelper {
       String filePath, OfflinePackageProtocol packageProtocol, String publicKey) {
     try {
       InputStream is =
-          AppContextHolder2.getInstance().getApplication().getAssets().open(filePath);
+          AppProxy.getInstance().getApplication().getAssets().open(filePath);
 
       String bundleMd5 = bytesToHex(computeMd5(is));
 
@@ -249,7 +249,7 @@ public class OfflinePackageFileHelper {
   @Nullable
   public OfflinePackageProtocol[] getProtocolsFromAsset(String configPath) {
     String configJson =
-        FileUtils3.getJsonFromAssets(AppContextHolder2.getInstance().getApplication(), configPath);
+        FileUtils3.getJsonFromAssets(AppProxy.getInstance().getApplication(), configPath);
     // 配置不存在
     if (TextUtils.isEmpty(configJson)) {
       Logger2.getLogger().w(TAG, "config json is null when get protocol from asset");

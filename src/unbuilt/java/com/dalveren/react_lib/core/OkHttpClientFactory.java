@@ -378,7 +378,7 @@ public final class OkHttpClientFactory {
             NetworkRequest request = new NetworkRequest
                     .Builder()
                     .build();
-            ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder2.getInstance().getContext()
+            ConnectivityManager connectivityManager = (ConnectivityManager) AppProxy.getInstance().getContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 connectivityManager.registerNetworkCallback(request, networkCallback);

@@ -1020,7 +1020,7 @@ public class PageMonitorManager implements PageMonitorAdapter {
      * Obtained when the singleton is built, so the app context must be available at the first
      * getInstance call.
      */
-    private final ActivityManager activityManager = (ActivityManager) AppContextHolder2.getInstance().getContext().getSystemService(Context.ACTIVITY_SERVICE);
+    private final ActivityManager activityManager = (ActivityManager) AppProxy.getInstance().getContext().getSystemService(Context.ACTIVITY_SERVICE);
     /**
      * Reused on every call and overwritten by getMemoryInfo.
      */

@@ -73,7 +73,7 @@ public class PreferencesUtils {
   public Map<String, ?> getAllAt(String fileName, int mode) {
     if (Logger2.getStorage().isMmkvEnabled()) {
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, mode);
       return sp.getAll();
@@ -203,7 +203,7 @@ public class PreferencesUtils {
   public Set<String> getStringSetAt(String fileName, String key, Set<String> defaultVal) {
     if (Logger2.getStorage().isMmkvEnabled()) {
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, Context.MODE_PRIVATE);
       return sp.getStringSet(key, defaultVal);
@@ -216,7 +216,7 @@ public class PreferencesUtils {
       fObj = Logger2.getStorage().getStringSetMmkv(finalKey, defaultVal);
     } else {
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, Context.MODE_PRIVATE);
       if (sp.contains(key)) {
@@ -248,7 +248,7 @@ public class PreferencesUtils {
   public synchronized boolean containsKey(String key, String fileName) {
     if (Logger2.getStorage().isMmkvEnabled()) {
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, Context.MODE_PRIVATE);
       return sp.contains(key);
@@ -260,7 +260,7 @@ public class PreferencesUtils {
     if (!containMMKV) {
       // 去SharedPreferences中查找
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, Context.MODE_PRIVATE);
       return sp.contains(key);
@@ -277,7 +277,7 @@ public class PreferencesUtils {
     String typeName = object.getClass().getSimpleName();
     if (Logger2.getStorage().isMmkvEnabled()) {
       sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, mode);
       SharedPreferences.Editor editor = sp.edit();
@@ -317,7 +317,7 @@ public class PreferencesUtils {
     String typeName = object.getClass().getSimpleName();
     if (Logger2.getStorage().isMmkvEnabled()) {
       sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, mode);
       SharedPreferences.Editor editor = sp.edit();
@@ -350,7 +350,7 @@ public class PreferencesUtils {
   public void removeValue(String fileName, String key, int mode) {
     if (Logger2.getStorage().isMmkvEnabled()) {
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, mode);
       SharedPreferences.Editor editor = sp.edit();
@@ -365,7 +365,7 @@ public class PreferencesUtils {
   public void clear(String fileName) {
     if (Logger2.getStorage().isMmkvEnabled()) {
       SharedPreferences sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = sp.edit();
@@ -380,7 +380,7 @@ public class PreferencesUtils {
 
   public SharedPreferences.Editor getEditor(String fileName) {
     SharedPreferences sp =
-        AppContextHolder2.getInstance()
+        AppProxy.getInstance()
             .getApplication()
             .getSharedPreferences(fileName, Context.MODE_PRIVATE);
     return sp.edit();
@@ -497,7 +497,7 @@ public class PreferencesUtils {
     String typeName = defaultObj.getClass().getSimpleName();
     if (useMMKV) {
       sp =
-          AppContextHolder2.getInstance()
+          AppProxy.getInstance()
               .getApplication()
               .getSharedPreferences(fileName, mode);
       return getFromPreferences(sp, typeName, key, defaultObj);
@@ -512,7 +512,7 @@ public class PreferencesUtils {
                 typeName, finalkey, defaultObj);
       } else {
         sp =
-            AppContextHolder2.getInstance()
+            AppProxy.getInstance()
                 .getApplication()
                 .getSharedPreferences(fileName, mode);
         if (sp.contains(key)) {

@@ -899,7 +899,7 @@ public class RNPageOptImpl {
       public void onActivityResumed(@NonNull Activity activity) {
         if (activityRef != null && activityRef.get() != null && activity == activityRef.get()) {
           Logger2.getLogger().d("RNPageOptImpl", "activity %s has onResume", activity);
-          AppContextHolder2.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
+          AppProxy.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
           RNPageOptImpl.this.doPush(path, object, option);
         }
 
@@ -918,7 +918,7 @@ public class RNPageOptImpl {
       public void onActivityDestroyed(@NonNull Activity activity) {
       }
     };
-    AppContextHolder2.getInstance().getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
+    AppProxy.getInstance().getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
   }
 
   /**
@@ -937,7 +937,7 @@ public class RNPageOptImpl {
       public void onActivityResumed(@NonNull Activity activity) {
         if (activityRef != null && activityRef.get() != null && activity == activityRef.get()) {
           Logger2.getLogger().d("RNPageOptImpl", "activity %s has onResume", activity);
-          AppContextHolder2.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
+          AppProxy.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
           RNPageOptImpl.this.doPop(source, popOption, modulePageName, false);
         }
 
@@ -955,7 +955,7 @@ public class RNPageOptImpl {
       public void onActivityDestroyed(@NonNull Activity activity) {
       }
     };
-    AppContextHolder2.getInstance().getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
+    AppProxy.getInstance().getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
   }
 
   public final boolean isActivityInactive(FragmentActivity activity) {

@@ -57,7 +57,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
             }
             RouteBuilder.newBuilder().withPath(OkRouter.getLoginPath())
                     .withParam(NativeCipher.applyKey("1107191B351F1701141801","wuvvvwvuv"), isChatbotLogin).
-                    start(AppContextHolder2.getInstance().getContext());
+                    start(AppProxy.getInstance().getContext());
             // The listener is queued with LoginManager and is notified only through onLoginResult.
             setLoginCallback(listener, Boolean.parseBoolean(isChatbotLogin));
         } else {
@@ -73,7 +73,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
             AdapterCore.getLogHandler().i(TAG, "user is login");
             listener.loginSuccess();
         } else {
-            RouteBuilder.newBuilder().withPath(OkRouter.getLoginPath()).start(AppContextHolder2.getInstance().getContext());
+            RouteBuilder.newBuilder().withPath(OkRouter.getLoginPath()).start(AppProxy.getInstance().getContext());
             setLoginCallback(listener, false);
         }
     }
@@ -145,7 +145,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             data.putString(entry.getKey(), entry.getValue());
         }
-        AdapterCore.getEventCenterHandler().send(AppContextHolder2.getInstance().getApplication(), actionUrl, data);
+        AdapterCore.getEventCenterHandler().send(AppProxy.getInstance().getApplication(), actionUrl, data);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
                 // The event name is bundle with a leading prefix removed. The prefix length is the
                 // length of the decoded key. A bundle shorter than that throws, and the exception
                 // is logged below.
-                AdapterCore.getEventCenterHandler().send(AppContextHolder2.getInstance().getContext(), bundle.substring(NativeCipher.applyKey("1959","wvwuuwvwu").length()), data);
+                AdapterCore.getEventCenterHandler().send(AppProxy.getInstance().getContext(), bundle.substring(NativeCipher.applyKey("1959","wvwuuwvwu").length()), data);
             } catch (Exception e) {
                 AdapterCore.getLogHandler().e(TAG, NativeCipher.applyKey("11131014031903561914001F1217011222183B17021C00102717101056130D151007021E1A1856","uvvuvuwvw") + e);
             }
@@ -319,7 +319,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
             Bundle bundle = new Bundle();
             bundle.putParcelable(NativeCipher.applyKey("332F22273429203237292737273837","vwvuuvwwu"), webParam);
             bundle.putStringArray(NativeCipher.applyKey("1C120E2A1E19021307141207011805","wwwuwwvvu"), new String[]{NativeCipher.applyKey("1C18031204161307021A04281F43","uvwwvuvwv")});
-            AdapterCore.getEventCenterHandler().navigate(AppContextHolder2.getInstance().getApplication(), WEB_ROUTE, webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1, bundle);
+            AdapterCore.getEventCenterHandler().navigate(AppProxy.getInstance().getApplication(), WEB_ROUTE, webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1, bundle);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, NativeCipher.applyKey("0504190504551F0555","uvvuwuvvu") + json, e);
         }

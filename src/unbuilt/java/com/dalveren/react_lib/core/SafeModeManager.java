@@ -170,7 +170,7 @@ public class SafeModeManager {
                 // Reaching the first idle moment counts as a completed start. Safe mode is marked
                 // active and the crash count is reset.
                 SafeModeManager.getInstance().setSafeModeActive(true);
-                clearFastCrashRecord(AppContextHolder2.getInstance().getApplication());
+                clearFastCrashRecord(AppProxy.getInstance().getApplication());
                 // Returning false removes the handler, so this runs only once.
                 return false;
               }
@@ -209,7 +209,7 @@ public class SafeModeManager {
         new LogListener() {
           @Override
           public String getAppKey() {
-            return AppContextHolder2.getInstance().getAppId();
+            return AppProxy.getInstance().getAppId();
           }
 
           @Override
@@ -233,8 +233,8 @@ public class SafeModeManager {
           public String getAppId() {
             // Appending "" turns the built id into a String.
             return AppIdUtils.buildAppId(
-                    AppContextHolder2.getInstance().getContext(),
-                    AppContextHolder2.getInstance().isDebugMode())
+                    AppProxy.getInstance().getContext(),
+                    AppProxy.getInstance().isDebugMode())
                 + "";
           }
 
@@ -270,7 +270,7 @@ public class SafeModeManager {
 
           @Override
           public String getChannel() {
-            return AppContextHolder2.getInstance().getChannel();
+            return AppProxy.getInstance().getChannel();
           }
 
           @Override
@@ -292,7 +292,7 @@ public class SafeModeManager {
 
   public void checkEnabled(boolean enabled) {
     if (enabled) {
-      if (!AppContextHolder2.getInstance().isDebugMode()) {
+      if (!AppProxy.getInstance().isDebugMode()) {
         // Enabling outside debug mode throws NullPointerException, because throwing null raises
         // one.
         throw null;

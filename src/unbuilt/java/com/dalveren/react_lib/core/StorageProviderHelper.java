@@ -463,7 +463,7 @@ public class StorageProviderHelper {
      * signal the typed wrappers see.
      */
     public static Bundle callProvider(Uri uri, String method, String arg, Bundle bundle) {
-        ContentResolver contentResolver = AppContextHolder2.getInstance().getApplication().getContentResolver();
+        ContentResolver contentResolver = AppProxy.getInstance().getApplication().getContentResolver();
         try {
             return contentResolver.call(uri, method, arg, bundle);
         } catch (Exception e) {

@@ -79,7 +79,7 @@ public class StorageSecurityAdapter {
 
     public static void initStorage() {
         if (TextUtils.isEmpty(MMKV.getRootDir())) {
-            MMKV.initialize(AppContextHolder2.getInstance().getApplication());
+            MMKV.initialize(AppProxy.getInstance().getApplication());
         }
         if (storage==null) {
             storage = MMKV.defaultMMKV();

@@ -326,7 +326,7 @@ public class UploadManager2 {
                             }
 
                             final UploadResponse returnData = buildResponseWithCode(CompactNetRespTransformFactory.Scene.FETCH, FETCH_SUCCEED, "success", jsonData, traceId);
-                            if (!AppContextHolder2.getInstance().isDebugMode()) {
+                            if (!AppProxy.getInstance().isDebugMode()) {
                                 AdapterCore.getLogHandler().d(TAG, "METHOD_POST onSuccess jsonData is " + formatJson2(result.toString()));
                             } else {
                                 AdapterCore.getLogHandler().d(TAG, "METHOD_POST onSuccess");
@@ -389,7 +389,7 @@ public class UploadManager2 {
                                jsonData = "";
                             }
                             final UploadResponse returnData = buildResponseWithCode(CompactNetRespTransformFactory.Scene.FETCH, FETCH_SUCCEED, "success", jsonData, traceId);
-                            if (!AppContextHolder2.getInstance().isDebugMode()) {
+                            if (!AppProxy.getInstance().isDebugMode()) {
                                 AdapterCore.getLogHandler().d(TAG, "METHOD_GET onSuccess jsonData is " + formatJson2(result.toString()) + " ReturnData is " + returnData.toJson());
                             } else {
                                 AdapterCore.getLogHandler().d(TAG, "METHOD_GET onSuccess");
@@ -498,7 +498,7 @@ public class UploadManager2 {
 
                             // With a null activity, the application context is used to resolve the
                             // path.
-                            String filePath = downloadInfo.getFilePath(null == activity ? AppContextHolder2.getInstance().getApplication() : activity);
+                            String filePath = downloadInfo.getFilePath(null == activity ? AppProxy.getInstance().getApplication() : activity);
                             fileUrl = "file://" + filePath;
                             AdapterCore.getLogHandler().d(TAG, "filePath = " + fileUrl);
 

@@ -27,8 +27,8 @@ public class UserInfoModule2 extends BaseBridgeModule<Void, WebUserInfo> {
     public void onBridgeCalled(Void v) {
         // While a forced or advised update is flagged, the call is only logged and no response is
         // sent.
-        if (AppContextHolder2.getInstance().isForcedUpdate() || AppContextHolder2.getInstance().isAdviceUpdate()) {
-            AdapterCore.getLogHandler().d("DBUserInfoModule", NativeCipher.applyKey("051303020718551007181B57181B34071F1110133416191A1012555A5B57111A0455101A051512570006111701124C57", "wvwwuvuvu") + AppContextHolder2.getInstance().isForcedUpdate() + NativeCipher.applyKey("59561712001E1612550006121702124F57",  "uvvvvwuwu") + AppContextHolder2.getInstance().isAdviceUpdate());
+        if (AppProxy.getInstance().isForcedUpdate() || AppProxy.getInstance().isAdviceUpdate()) {
+            AdapterCore.getLogHandler().d("DBUserInfoModule", NativeCipher.applyKey("051303020718551007181B57181B34071F1110133416191A1012555A5B57111A0455101A051512570006111701124C57", "wvwwuvuvu") + AppProxy.getInstance().isForcedUpdate() + NativeCipher.applyKey("59561712001E1612550006121702124F57",  "uvvvvwuwu") + AppProxy.getInstance().isAdviceUpdate());
             return;
         }
         IUserManager service = ServiceLocator2.getInstance().getService(IUserManager.class);

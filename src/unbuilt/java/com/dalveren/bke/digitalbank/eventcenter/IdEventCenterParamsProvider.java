@@ -12,7 +12,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.MultiProcessStorage;
 import com.dalveren.react_lib.core.UserInfoProvider2;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.HashUtils;
 import com.dalveren.react_lib.core.StringDecoder;
 
@@ -120,7 +120,7 @@ public class IdEventCenterParamsProvider  implements UserInfoProvider2 {
     @Override
     public String getPlatform() {
         // Returns the HashUtils device id for the application context.
-        return HashUtils.getDeviceId(AppContextHolder2.getInstance().getApplication());
+        return HashUtils.getDeviceId(AppProxy.getInstance().getApplication());
     }
 
 }

@@ -24,7 +24,7 @@ import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.biz.user.viewmodel.PhoneNumViewModel;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.AuthParams;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.CoreBR;
@@ -276,8 +276,8 @@ public class PhoneNumActivity extends BaseMvvmActivity<EnterPhoneNumBinding, Pho
     public final void showConnectLoginDialog() {
         // No prompt is shown while an advised or forced update is pending; the flags are logged
         // instead.
-        if (AppContextHolder2.getInstance().isAdviceUpdate() || AppContextHolder2.getInstance().isForcedUpdate()) {
-            AdapterCore.getLogHandler().e(TAG, "Cannot show dialog because getAdviceUpdate:" + AppContextHolder2.getInstance().isAdviceUpdate() + "   getForcedUpdate:" + AppContextHolder2.getInstance().isForcedUpdate());
+        if (AppProxy.getInstance().isAdviceUpdate() || AppProxy.getInstance().isForcedUpdate()) {
+            AdapterCore.getLogHandler().e(TAG, "Cannot show dialog because getAdviceUpdate:" + AppProxy.getInstance().isAdviceUpdate() + "   getForcedUpdate:" + AppProxy.getInstance().isForcedUpdate());
             return;
         }
         cancelDialog();

@@ -14,7 +14,7 @@ import com.dalveren.bke.biz.user.viewmodel.RegisterViewModel;
 import com.dalveren.react_lib.core.ActivityRegisterBinding;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ChatbotUtils;
 import com.dalveren.react_lib.core.EmptyMarker9;
 import com.dalveren.react_lib.core.EventBus2;
@@ -49,7 +49,7 @@ public class RegisterActivity extends PortalActivity<ActivityRegisterBinding, Re
             }
         }
 
-        if (AppContextHolder2.getInstance().isNeedShowThirdEntrance()) {
+        if (AppProxy.getInstance().isNeedShowThirdEntrance()) {
             binding.fourthContainer.setVisibility(View.VISIBLE);
         } else {
             binding.fourthContainer.setVisibility(View.GONE);

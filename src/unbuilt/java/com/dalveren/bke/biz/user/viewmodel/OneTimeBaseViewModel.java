@@ -31,7 +31,7 @@ import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.UserDataUtils;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.PasswordTransformation;
 
 /**
@@ -187,7 +187,7 @@ public class OneTimeBaseViewModel<M extends BaseApiHelper> extends UserBaseViewM
      * During an advisory or forced update the dialog is skipped and the screen just closes.
      */
     public void showSuccessDialog(final BaseActivity activity, final OneTimeType oneTimeType) {
-        if (AppContextHolder2.getInstance().isAdviceUpdate() || AppContextHolder2.getInstance().isForcedUpdate()) {
+        if (AppProxy.getInstance().isAdviceUpdate() || AppProxy.getInstance().isForcedUpdate()) {
             Logger2.getLogHandler().d("OneTimeBaseViewModel", "Can not show oneTimeSuccessDialog in advice update or forced update status.");
             finishActivity();
             return;

@@ -14,7 +14,7 @@ import com.dalveren.bke.biz.user.viewmodel.softtoken.SofttokenViewModel;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.net.transform.SuperSingle;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BaseApiHelper;
 import com.dalveren.react_lib.core.CommonUserBiz;
 import com.dalveren.react_lib.core.ConfigHolder;
@@ -70,10 +70,10 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
     public static final String TITLE_PLACEHOLDER = StringDecoder.decode("0E0D5637011F021A13550B0B", "uvvwuvvvv");
     public static final String CONTENT_PLACEHOLDER = StringDecoder.decode("0C0E55351519190113190155080B", "wuuuvvwuv");
     /**
-     * Evaluated once when the class is initialised, so the application in AppContextHolder2 must
+     * Evaluated once when the class is initialised, so the application in AppProxy must
      * already be set before this class is first used.
      */
-    public static final String templateDir = AppContextHolder2.getInstance().getApplication().getFilesDir() + StringDecoder.decode("5A14191B01041416025A", "uwvuuvuuv");
+    public static final String templateDir = AppProxy.getInstance().getApplication().getFilesDir() + StringDecoder.decode("5A14191B01041416025A", "uwvuuvuuv");
 
     public ViewEvents events = new ViewEvents();
 
@@ -154,7 +154,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                                 // A false result shows the error toast and stops; phone
                                 // verification does not run.
                                 if (data) {
-                                    ToastUtils2.showStatusToast(new ToastMessage(AppContextHolder2.getInstance().getApplication().getResources().getString(R.string.bke_toast_referral_code_success), StringDecoder.decode("04031616120406", "wvuuwwuuw")));
+                                    ToastUtils2.showStatusToast(new ToastMessage(AppProxy.getInstance().getApplication().getResources().getString(R.string.bke_toast_referral_code_success), StringDecoder.decode("04031616120406", "wvuuwwuuw")));
                                     // The success toast stays for 1000 ms, then it is cancelled.
                                     // Loading is shown again because it was hidden above, and then
                                     // the verification request is sent.
@@ -167,7 +167,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                                         }
                                     }, 1000L);
                                 } else {
-                                    ToastUtils2.showIconTextToast(R.drawable.bke_ic_variants, AppContextHolder2.getInstance().getApplication().getResources().getString(R.string.bke_label_referral_error));
+                                    ToastUtils2.showIconTextToast(R.drawable.bke_ic_variants, AppProxy.getInstance().getApplication().getResources().getString(R.string.bke_label_referral_error));
                                 }
                             }
 
@@ -178,7 +178,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                                 // This code clears the referral code, so the next submit goes
                                 // straight to phone verification.
                                 if (StringDecoder.decode("43444645464545", "wvwuwwwvu").equals(code)) {
-                                    ToastUtils2.showIconTextToast(R.drawable.bke_ic_variants, AppContextHolder2.getInstance().getApplication().getResources().getString(R.string.bke_toast_referral_code_invalid));
+                                    ToastUtils2.showIconTextToast(R.drawable.bke_ic_variants, AppProxy.getInstance().getApplication().getResources().getString(R.string.bke_toast_referral_code_invalid));
                                     referralCode.set("");
                                 } else {
                                     String errMsg = message;
@@ -188,8 +188,8 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                                     // keeps the referral code.
                                     if (StringDecoder.decode("41474446444447", "uuuvuvvuw").equals(code) || StringDecoder.decode("41444447474746", "uvuwvuuvu").equals(code)) {
                                         errMsg = StringDecoder.decode("43444445464546", "wvuuwwuuw").equals(code) ?
-                                                AppContextHolder2.getInstance().getApplication().getResources().getString(R.string.bke_toast_referral_attempt_limit) :
-                                                AppContextHolder2.getInstance().getApplication().getResources().getString(R.string.bke_toast_referral_unable_participate);
+                                                AppProxy.getInstance().getApplication().getResources().getString(R.string.bke_toast_referral_attempt_limit) :
+                                                AppProxy.getInstance().getApplication().getResources().getString(R.string.bke_toast_referral_unable_participate);
                                         referralCode.set("");
                                     }
                                     ToastUtils2.showStatusToast(new ToastMessage(errMsg, StringDecoder.decode("13141C19030512", "uuuuvwwuv")));

@@ -34,7 +34,7 @@ import com.dalveren.react_lib.core.ErrorCallback2;
 import com.dalveren.react_lib.core.VerifyCodeContract;
 import com.dalveren.react_lib.core.ConfigHolder;
 import com.dalveren.react_lib.core.MaskUtils;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.LoginResponse;
 import com.dalveren.react_lib.core.CommonUserBiz;
 import com.dalveren.react_lib.core.DialogUtils;
@@ -207,7 +207,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
             }
         }
 
-        Context app = AppContextHolder2.getInstance().getContext();
+        Context app = AppProxy.getInstance().getContext();
         // A false result from initViewData means the helper did not build the view, so the default
         // tip text is built here.
         if (!verifyHelper.initViewData(this, requestParams)) {
@@ -394,7 +394,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
             public void onTimeout() {
                 AdapterCore.getLogger().d("VerifyCodeViewModel", "SmsRetriever onTimeout");
                 if (smsListener != null) {
-                    SmsRetrieverManager.getInstance().listen(AppContextHolder2.getInstance().getContext(), smsListener);
+                    SmsRetrieverManager.getInstance().listen(AppProxy.getInstance().getContext(), smsListener);
                 }
             }
 
@@ -405,7 +405,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
                     uiEvents.verifyCode.setValue(otp);
                 }
                 if (smsListener != null) {
-                    SmsRetrieverManager.getInstance().listen(AppContextHolder2.getInstance().getContext(), smsListener);
+                    SmsRetrieverManager.getInstance().listen(AppProxy.getInstance().getContext(), smsListener);
                 }
             }
 
@@ -414,11 +414,11 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
                 SmsRetrieverManager.getInstance().stop();
             }
         };
-        SmsRetrieverManager.getInstance().listen(AppContextHolder2.getInstance().getContext(), smsListener);
+        SmsRetrieverManager.getInstance().listen(AppProxy.getInstance().getContext(), smsListener);
     }
 
     public final void startResendCountdown() {
-        Context app = AppContextHolder2.getInstance().getContext();
+        Context app = AppProxy.getInstance().getContext();
         textColor.set(app.getResources().getColor(R.color.bke_type_secondary));
         // Resend stays disabled until onFinish re-enables it.
         resendEnabled.set(false);

@@ -11,7 +11,7 @@ import com.google.android.material.internal.CollapsingTextHelper;
 import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.lib.commonui.widget.textinput.BkeTextInputLayout;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.StringDecoder;
 
 import java.lang.reflect.Field;
@@ -23,7 +23,7 @@ public class ReferrerCodeInputTextLayout extends BkeTextInputLayout {
      * Read from application resources at construction. setHintColor stores the value but applies
      * it only on the next state change or setError.
      */
-    public int hintColor = AppContextHolder2.getInstance().getApplication().getResources().getColor(R.color.bke_black_alpha_small);
+    public int hintColor = AppProxy.getInstance().getApplication().getResources().getColor(R.color.bke_black_alpha_small);
 
     public ReferrerCodeInputTextLayout(Context context) {
         super(context);

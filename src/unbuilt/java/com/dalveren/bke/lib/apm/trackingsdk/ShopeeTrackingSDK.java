@@ -16,7 +16,7 @@ import com.dalveren.monitor.network.model.PerformanceData;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AdvertisingIdHelper;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.AutoTrackConfigProvider;
 import com.dalveren.react_lib.core.BkeTask;
 import com.dalveren.react_lib.core.CaseRunIds;
@@ -421,8 +421,8 @@ public class ShopeeTrackingSDK {
         // An empty or null country also falls back to "id".
         meta.locale = TextUtils.isEmpty(country) ? DEFAULT_COUNTRY : country;
         meta.os = "Android" + Build.VERSION.RELEASE;
-        meta.app_version = AppContextHolder2.getInstance().getChannel();
-        meta.wifi = DefaultEnvName.isWifi(AppContextHolder2.getInstance().getContext());
+        meta.app_version = AppProxy.getInstance().getChannel();
+        meta.wifi = DefaultEnvName.isWifi(AppProxy.getInstance().getContext());
         meta.brand = Build.BRAND;
         meta.model = Build.MODEL;
         meta.finger_print = StorageProviderHelper.getDeviceId();
@@ -491,7 +491,7 @@ public class ShopeeTrackingSDK {
                 AdvertisingIdHelper.AdvertisingIdInfo advertisingIdInfo = null;
                 try {
                     advertisingIdInfo =
-                            AdvertisingIdHelper.getAdvertisingIdInfo(AppContextHolder2.getInstance().getApplication());
+                            AdvertisingIdHelper.getAdvertisingIdInfo(AppProxy.getInstance().getApplication());
                     AdapterCore.getLogHandler().d(TAG, "adTest %s", advertisingIdInfo.getId());
                 } catch (Exception e) {
                     AdapterCore.getLogHandler().d(TAG, "AdvertisingIdClient exception %s", e.getMessage());

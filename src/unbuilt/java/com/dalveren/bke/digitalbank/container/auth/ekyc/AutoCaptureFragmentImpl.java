@@ -6,7 +6,7 @@ import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.digitalbank.container.user.config.UserConfig;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.CardScanConfig;
 import com.dalveren.react_lib.core.CardScanHelper;
 import com.dalveren.react_lib.core.ConfigManager;
@@ -126,7 +126,7 @@ public class AutoCaptureFragmentImpl implements CardScanConfig {
      */
     @Override
     public boolean needDebugPhoto() {
-        if (!AppContextHolder2.getInstance().isDebugOnlyMode()) {
+        if (!AppProxy.getInstance().isDebugOnlyMode()) {
             return StorageManager2.getInstance().getDefaultMmkv().getBoolean(KEY_DEBUG_AUTO_CAPTURE_FAIL, false);
         } else {
             return CardScanHelper.needDebugPhoto(this);

@@ -16,7 +16,7 @@ import com.dalveren.react_lib.core.KeyProvider;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.CerPaths;
 import com.dalveren.react_lib.core.CryptoUtils;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.CppHashProvider;
 import com.dalveren.react_lib.core.ConfigManager;
 import com.dalveren.react_lib.core.StringDecoder;
@@ -247,7 +247,7 @@ public class CerInterfaceImpl implements CertificateConfig {
             // Paths with the asset prefix or under SELF_SIGN_CER_DIR are hashed through the
             // AssetManager. Any other path is hashed as a file on disk.
             final String md5 = (clientCerPath.startsWith(StringDecoder.applyKey("14130758","wvuwuwvuu")) || clientCerPath.startsWith(SELF_SIGN_CER_DIR))
-                    ? CerPaths.computeAssetMd5(clientCerPath, AppContextHolder2.getInstance().getContext().getAssets())
+                    ? CerPaths.computeAssetMd5(clientCerPath, AppProxy.getInstance().getContext().getAssets())
                     : CerPaths.computeFileMd5(new File(clientCerPath));
 
             Bundle bundle = NetErrorUpgradeManager.getInstance().createEventBundle();

@@ -17,7 +17,7 @@ import com.dalveren.bke.digitalbank.container.base.util.ConfigurationUtils;
 import com.dalveren.bke.lib.cmd.StrategyCacheManager;
 import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.RnPageNavigator;
 import com.dalveren.react_lib.core.RnActivityHelper;
 import com.dalveren.react_lib.core.StringDecoder;
@@ -63,10 +63,10 @@ public class DBBaseRnActivityImpl implements IRnActivity {
     public void onResume(Activity activity) {
         // Density is checked on every resume, before any page is opened from here.
         ConfigurationUtils.checkDensityChange(activity);
-        if (AppContextHolder2.getInstance().getBoolConfig(StringDecoder.applyKey("191013113019233A3B18121F1B", "wuvuwvwuw"))) {
+        if (AppProxy.getInstance().getBoolConfig(StringDecoder.applyKey("191013113019233A3B18121F1B", "wuvuwvwuw"))) {
             // The false value is written before openPage runs, so it is stored even if opening the
             // page throws.
-            AppContextHolder2.getInstance().putBooleanConfig(StringDecoder.applyKey("18121211321A21383A19101E1B", "vwwuuuuwv"), false);
+            AppProxy.getInstance().putBooleanConfig(StringDecoder.applyKey("18121211321A21383A19101E1B", "vwwuuuuwv"), false);
             Bundle itemData = new Bundle();
             itemData.putString(StringDecoder.applyKey("282A0216151F122828", "wuvwwvvww"), StringDecoder.applyKey("1E191812", "vvuwwwwvv"));
             itemData.putBoolean(StringDecoder.applyKey("1D100F2A12190218291A1A111C1B", "vuvuuvvwv"), true);

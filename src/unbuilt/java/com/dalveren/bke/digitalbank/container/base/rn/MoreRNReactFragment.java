@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import com.dalveren.bke.lib.react.fragment.ReactFragment;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.RnPageNavigator;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ThreadUtils2;
@@ -102,8 +102,8 @@ public class MoreRNReactFragment extends ReactFragment {
         Activity topActivity = ActivityTracker.getInstance().getTopActivity();
         boolean useNewBridge = false;
         // The new bridge is used when there is no top activity, or when the top activity is not
-        // the current activity held by AppContextHolder2 and is not a DbBaseReactActivity.
-        if (null == topActivity || (topActivity != AppContextHolder2.getInstance().getCurrentActivity() && !(topActivity instanceof DbBaseReactActivity))) {
+        // the current activity held by AppProxy and is not a DbBaseReactActivity.
+        if (null == topActivity || (topActivity != AppProxy.getInstance().getCurrentActivity() && !(topActivity instanceof DbBaseReactActivity))) {
             useNewBridge = true;
         }
         // A null initialProperty is stored as an empty JSON object, so the argument is never null.

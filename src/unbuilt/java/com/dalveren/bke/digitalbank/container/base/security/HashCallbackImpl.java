@@ -1,7 +1,7 @@
 package com.dalveren.bke.digitalbank.container.base.security;
 
 import com.dalveren.bke.lib.jni.security.HashSecurity;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.StorageProviderHelper;
@@ -16,7 +16,7 @@ public class HashCallbackImpl implements HashSecurity.HashCallback {
     @Override
     public int getHashCode() {
         // The app's debug mode is passed as the isSandbox flag.
-        return SecurityNativeBridge.vvwvwwvwv(AppContextHolder2.getInstance().isDebugMode());
+        return SecurityNativeBridge.vvwvwwvwv(AppProxy.getInstance().isDebugMode());
     }
 
     @Override

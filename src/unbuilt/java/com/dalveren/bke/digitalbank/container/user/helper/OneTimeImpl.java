@@ -18,7 +18,7 @@ import com.dalveren.react_lib.core.SeabankActivity;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.OneTimeDialogHelper;
 import com.dalveren.react_lib.core.ActivityTracker;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.LoginResponse;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ToastUtils2;
@@ -133,7 +133,7 @@ public class OneTimeImpl implements OneTimeHelper.IOneTimeInterface {
         }
 
         // 如果是建议升级或强制升级则不显示弹窗。
-        if (AppContextHolder2.getInstance().isAdviceUpdate() || AppContextHolder2.getInstance().isForcedUpdate()) {
+        if (AppProxy.getInstance().isAdviceUpdate() || AppProxy.getInstance().isForcedUpdate()) {
             return;
         }
 
@@ -201,7 +201,7 @@ public class OneTimeImpl implements OneTimeHelper.IOneTimeInterface {
     public void showOneTimeDialog(SeabankActivity activity, OneTimeType oneTimeType) {
 
         // 如果是建议升级或强制升级则不显示弹窗。
-        if (AppContextHolder2.getInstance().isAdviceUpdate() || AppContextHolder2.getInstance().isForcedUpdate()) {
+        if (AppProxy.getInstance().isAdviceUpdate() || AppProxy.getInstance().isForcedUpdate()) {
             AdapterCore.getLogHandler().d("AppOneTimeHelper", "Can not show oneTimeSuccessDialog in advice update or forced update status.");
             if (!(activity instanceof LoginOptActivity)) {
                 activity.finish();

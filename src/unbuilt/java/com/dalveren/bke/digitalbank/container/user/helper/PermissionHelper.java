@@ -16,7 +16,7 @@ import com.dalveren.react_lib.core.MainHandler;
 import com.dalveren.react_lib.core.DateTimeUtils;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.OkRouter;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.PermissionRequest;
 import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.UpdateInterceptor;
@@ -65,7 +65,7 @@ public class PermissionHelper {
             // through to a plain permission request.
             MMKV mmkv= StorageManager2.getInstance().getMMKV(StringDecoder.applyKey("121210140019022806131614141B1E291A1817071F11", "vwvuuuvwu"));
             if(mmkv!=null){
-                String key = StringDecoder.applyKey("3E191C03231207041E181936181B0307181B2316061C", "wwuwuwuww") + AppContextHolder2.getInstance().getChannel();
+                String key = StringDecoder.applyKey("3E191C03231207041E181936181B0307181B2316061C", "wwuwuwuww") + AppProxy.getInstance().getChannel();
                 cache = mmkv.ﹳ(key, "");
             }else {
                 AdapterCore.getLogHandler().w("PermissionHelper", "Can not get app version config because mmkv is null.");
@@ -102,8 +102,8 @@ public class PermissionHelper {
             return false;
         }
 
-        int resultCode = VersionUtils.compareVersions(AppContextHolder2.getInstance().getChannel(), resp.currentMinVersion);
-        int resultCode1 = VersionUtils.compareVersions(AppContextHolder2.getInstance().getChannel(), resp.upcomingMinVersion);
+        int resultCode = VersionUtils.compareVersions(AppProxy.getInstance().getChannel(), resp.currentMinVersion);
+        int resultCode1 = VersionUtils.compareVersions(AppProxy.getInstance().getChannel(), resp.upcomingMinVersion);
         AdapterCore.getLogHandler().d("PermissionHelper", StringDecoder.applyKey("141F12161C211304051E181955143A1F18561E0457", "wwwuwwvvv") + resultCode + StringDecoder.applyKey("5957003B1C18551F0555", "uwuvuvuvv") + resultCode1);
 
         // Below the current minimum, the type 1 upgrade dialog is shown no matter what the date
@@ -123,8 +123,8 @@ public class PermissionHelper {
                 DialogUtils.showUpgradeDialogWithType(resp.upcomingEffectiveDate, 1, activity);
                 AdapterCore.getEventReportHandler().track(StringDecoder.applyKey("3018041513200713160212201304061E18193301131802", "vwvvvuwww"), new HashMap<>());
             } else {
-                if (AppContextHolder2.getInstance().isForcedUpdate() || AppContextHolder2.getInstance().isAdviceUpdate()) {
-                    AdapterCore.getLogHandler().d("PermissionHelper", StringDecoder.applyKey("13180716131222051314031048", "uwuuvvwuw") + AppContextHolder2.getInstance().isForcedUpdate() + StringDecoder.applyKey("561711011C15132305121701124856", "vvuwuvvvu") + AppContextHolder2.getInstance().isAdviceUpdate());
+                if (AppProxy.getInstance().isForcedUpdate() || AppProxy.getInstance().isAdviceUpdate()) {
+                    AdapterCore.getLogHandler().d("PermissionHelper", StringDecoder.applyKey("13180716131222051314031048", "uwuuvvwuw") + AppProxy.getInstance().isForcedUpdate() + StringDecoder.applyKey("561711011C15132305121701124856", "vvuwuvvvu") + AppProxy.getInstance().isAdviceUpdate());
                 } else {
                     AdapterCore.getLogHandler().d("PermissionHelper", "addGlobalInterceptor UpdateInterceptor");
                     OkRouter.addInterceptor(new UpdateInterceptor());

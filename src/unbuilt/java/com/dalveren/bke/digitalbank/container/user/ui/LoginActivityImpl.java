@@ -53,7 +53,7 @@ import com.dalveren.react_lib.core.ShopeeLinkEvent;
 import com.dalveren.react_lib.core.BiometricInvalidEvent;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.ChatbotUtils;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.LoginResponse;
 import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
@@ -247,7 +247,7 @@ public class LoginActivityImpl implements ILoginActivity {
         //登录页面展示时，检查one_time接口缓存的数据
         initOneTime(null);
         // screen shot
-        if (AppContextHolder2.getInstance().isDebugMode()) {
+        if (AppProxy.getInstance().isDebugMode()) {
             return;
         }
         // The stored preference decides; when it is absent, secure is the default whenever the
@@ -356,7 +356,7 @@ public class LoginActivityImpl implements ILoginActivity {
         BackPressListener baseActivity = (BackPressListener) activitySoftReference.get();
         if (viewModel.getInProgress()) {
             viewModel.setInProgress(false);
-            AppContextHolder2.getInstance().putBooleanConfig(
+            AppProxy.getInstance().putBooleanConfig(
                     StringDecoder.decode("061304041E191B321E141A1810231F0505", "uvwwwvuvw"), true);
             String message = baseActivity.getResources()
                     .getString(id.co.zennevik.digitalbank.R.string.bke_popup_message_uplift_success);

@@ -12,7 +12,7 @@ import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.DateTimeUtils;
 import com.dalveren.react_lib.core.MarketUtils;
 import com.dalveren.react_lib.core.OkRouter;
@@ -169,16 +169,16 @@ public class RSAKeyManager {
             AdapterCore.getLogHandler().w("RSAKeyManager", "current Activity cannot show advice update dialog.");
             return;
         }
-        if (AppContextHolder2.getInstance().isForcedUpdate() || AppContextHolder2.getInstance().isAdviceUpdate()) {
+        if (AppProxy.getInstance().isForcedUpdate() || AppProxy.getInstance().isAdviceUpdate()) {
             AdapterCore.getLogHandler().w("RSAKeyManager", StringDecoder.applyKey("061D19005610180416101156131F171B19125513171E1A13135A551710151603051256131A07151212230712140110561E0556",
-                    "uuvwvvwvu") + AppContextHolder2.getInstance().isForcedUpdate() + StringDecoder.applyKey("5714020407121B013714031E001C030C551F0457", "wwwvuwuuv") + topActivity);
+                    "uuvwvvwvu") + AppProxy.getInstance().isForcedUpdate() + StringDecoder.applyKey("5714020407121B013714031E001C030C551F0457", "wwwvuwuuv") + topActivity);
             return;
         }
         AdapterCore.getLogHandler().i("RSAKeyManager", "add UpdateInterceptor as GlobalInterceptor");
         OkRouter.addInterceptor(new UpdateInterceptor());
         // The update state is read again after the interceptor is registered; the dialog is shown
         // only if neither flag is set.
-        if (AppContextHolder2.getInstance().isForcedUpdate() || AppContextHolder2.getInstance().isAdviceUpdate()) {
+        if (AppProxy.getInstance().isForcedUpdate() || AppProxy.getInstance().isAdviceUpdate()) {
             AdapterCore.getLogHandler().w("RSAKeyManager", "It has been already in forced update or advice update state that should be returned.");
             return;
         }
@@ -187,7 +187,7 @@ public class RSAKeyManager {
             public void run() {
                 // Set on the main thread before the dialog is built, so a later showDialog call
                 // returns at the state checks.
-                AppContextHolder2.getInstance().setAdviceUpdate(true);
+                AppProxy.getInstance().setAdviceUpdate(true);
                 BaseActivity baseActivity = (BaseActivity) topActivity;
                 // Any dialog already open is dismissed before confirmDialog is replaced.
                 baseActivity.cancelDialog();
@@ -205,15 +205,15 @@ public class RSAKeyManager {
                     public void negativeButtonClick() {
                         // Clearing the flag and resuming the trigger lets the dialog appear again
                         // after later expirations.
-                        AppContextHolder2.getInstance().setAdviceUpdate(false);
+                        AppProxy.getInstance().setAdviceUpdate(false);
                         baseActivity.cancelDialog();
                         thresholdTrigger.resume();
                     }
 
                     @Override
                     public void positiveButtonClick() {
-                        AppContextHolder2.getInstance().setAdviceUpdate(false);
-                        MarketUtils.jumpToMarketForced(AppContextHolder2.getInstance().getAppId(), true);
+                        AppProxy.getInstance().setAdviceUpdate(false);
+                        MarketUtils.jumpToMarketForced(AppProxy.getInstance().getAppId(), true);
                         baseActivity.cancelDialog();
                         // 用户选择更新
                         thresholdTrigger.resume();
@@ -316,7 +316,7 @@ public class RSAKeyManager {
 
 
     public void init() {
-        Context context = AppContextHolder2.getInstance().getContext();
+        Context context = AppProxy.getInstance().getContext();
         if (context == null) {
             AdapterCore.getLogHandler().e("RSAKeyManager", "AppProxy context is null ");
             return;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.bke.biz.user.user_facial.R;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.MainHandler;
 import com.dalveren.react_lib.core.StringDecoder;
 
@@ -89,7 +89,7 @@ public class CameraLayout extends FrameLayout {
             }
             if (ringPaint == null) {
                 ringPaint = new Paint();
-                ringPaint.setColor(AppContextHolder2.getInstance().getApplication().getResources().getColor(R.color.bke_back_ring_loading_color));
+                ringPaint.setColor(AppProxy.getInstance().getApplication().getResources().getColor(R.color.bke_back_ring_loading_color));
                 ringPaint.setStrokeWidth(innerPadding);
                 ringPaint.setStyle(Paint.Style.STROKE);
             }

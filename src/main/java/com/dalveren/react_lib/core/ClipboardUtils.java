@@ -82,7 +82,7 @@ public final class ClipboardUtils {
    * Every method looks up ClipboardManager through this application context on each call.
    */
   @NonNull public static Context getContext() {
-    return AppContextHolder2.getInstance().getContext();
+    return AppProxy.getInstance().getContext();
   }
 
 }

@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.user.rn.helper;
 import android.text.TextUtils;
 
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppContextHolder2;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.StringDecoder;
 
 /**
@@ -21,7 +21,7 @@ class ShopeePhoneUtils {
             return phone;
         }
         //非Debug只调试模式下,才执行这里的替换逻辑
-        boolean isMock = !AppContextHolder2.getInstance().isDebugOnlyMode();
+        boolean isMock = !AppProxy.getInstance().isDebugOnlyMode();
         // The replacement runs only outside debug-only mode. For example, test prefix + "8123"
         // becomes cyCode + "8123". Numbers without the prefix pass through unchanged.
         if (isMock && phone.startsWith(SHOPEE_TEST_PREFIX)) {
