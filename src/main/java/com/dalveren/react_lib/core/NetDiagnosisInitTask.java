@@ -63,7 +63,7 @@ public class NetDiagnosisInitTask extends AbstractEventListener {
                         .region(AdapterCore.getAppEnvHandler().getRegion())
                         .releaseMode(!AppProxy.getInstance().isDebugMode())
                         .endpoint(prefix + StringDecoder.applyKey("160718045A0044591301121B03", "wwuwuvuvv"))
-                        .netConfig(AdapterCore.getNetAdapterHandler().getNetConfig(10))
+                        .netConfig(AdapterCore.getNetAdapterHandler().getClientWithTimeout(10))
                         .resourceConfig(new Resources2.ResourceConfig() {
                             // The channel and the user id are looked up on every call rather than
                             // captured at init, so later changes are seen.
