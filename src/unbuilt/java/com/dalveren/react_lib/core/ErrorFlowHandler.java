@@ -60,7 +60,7 @@ public class ErrorFlowHandler implements ErrorCodeHandler {
 
    @Override
    public boolean handleErrorDefault(String action, String errorMsg, ErrorCallback2 callback) {
-      return ErrorCodeHandlers.handleErrorDefault(this, action, errorMsg, callback);
+      return ErrorHandlerDefaults.handleErrorDefault(this, action, errorMsg, callback);
    }
 
    @NonNull
