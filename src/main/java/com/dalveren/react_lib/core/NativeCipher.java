@@ -32,6 +32,19 @@ public class NativeCipher {
         return new String(tConstTable);
     }
 
+    // The same native key lookup under the names its other callers use.
+    public static String decode(String key, String buildTag) {
+        return applyKey(key, buildTag);
+    }
+
+    public static String decrypt(String key, String buildTag) {
+        return applyKey(key, buildTag);
+    }
+
+    public static String decodeStringKeyFromJNI(String key, String buildTag) {
+        return applyKey(key, buildTag);
+    }
+
     /**
      * Chars go to the native side as UTF-8 bytes, and the result is decoded back from UTF-8.
      */
