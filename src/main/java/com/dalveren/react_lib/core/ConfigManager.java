@@ -243,7 +243,7 @@ public class ConfigManager {
             .subscribe(s -> onConfigResult(type, callback, s));
     }
 
-    private SingleSource handleNewResult(int type, String s) throws Exception {
+    private SingleSource<String> handleNewResult(int type, String s) throws Exception {
         AdapterCore.getLogHandler().d(TAG, String.format("type %s new result onSuccess: %s", type, s));
         final String oldData = type == TYPE_HIGH ? highConfigJson : defaultConfigJson;
         String data = oldData;
