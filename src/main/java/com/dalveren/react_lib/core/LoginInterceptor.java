@@ -35,7 +35,7 @@ public class LoginInterceptor extends BaseInterceptor {
                         request.getInterceptors().remove(LoginInterceptor.this);
                         RouteBuilder.create()
                                 .fromRequest(request)
-                                .navigate(ActivityTracker.getInstance().getTopActivity());
+                                .navigate(ActivityTracker.getInstance().getActivity());
                     }
 
                     // The listener is cleared after any result, so it fires at most once.
