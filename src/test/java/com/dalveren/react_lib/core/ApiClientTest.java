@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Requests through the app's client (NetManager + RetrofitClientProvider) against a loopback server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class ApiClientTest {
             }
         });
         server.start();
+        AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), true, "test", false);
         String baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         NetManager.init(new OkHttpClientConfig.Builder().setBaseUrl(baseUrl).setAllowHttp(true).build());
         AdapterCore.adaptNet(new RetrofitClientProvider());
