@@ -156,7 +156,7 @@ public class CacheCommandExecutor implements ExecutorCmdHandler.CommandHandler {
             }
             return;
         }
-        PreferencesUtils.getInstance().clearFile(fileName);
+        PreferencesUtils.getInstance().clear(fileName);
     }
 
     /**
@@ -171,6 +171,6 @@ public class CacheCommandExecutor implements ExecutorCmdHandler.CommandHandler {
             return key;
         }
         String userId = AdapterCore.getUserHandler().getUserId();
-        return key.replace(StringDecoder.applyKey("54001E13", "wuwwvuuuu"), userId).replace(StringDecoder.applyKey("56121801", "uwvwvwwww"), AdapterCore.getAppEnvHandler().getEnvName());
+        return key.replace(StringDecoder.applyKey("54001E13", "wuwwvuuuu"), userId).replace(StringDecoder.applyKey("56121801", "uwvwvwwww"), AdapterCore.getAppEnvHandler().getEnvName(AdapterCore.getAppEnvHandler().getEnvType()));
     }
 }
