@@ -12,4 +12,10 @@ class ApmConfig2(
     var forceEnabled: Boolean = false
     var isDisabled: Boolean = false
     var isLooperMonitorEnabled: Boolean = false
+    var timing: Timing = Timing()
+
+    /**
+     * Offset of the server clock from the device clock, in milliseconds.
+     */
+    class Timing(var offset: Long = 0L)
 }

@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core
 
-interface KeyValueStore6 {
+fun interface KeyValueStore6 {
     /**
      * The result is non-null, so implementations must return something for missing keys.
      */

@@ -9,7 +9,7 @@ import com.dalveren.apm.filecache.service.FileCacheService
 import com.dalveren.apm.filecache.service.clean.CleanStrategies
 import com.dalveren.apm.filecache.service.extension.appendWithWriterSafely
 import com.dalveren.apm.filecache.service.path.PathProviders
-import com.dalveren.react_lib.core.CacheDir
+import com.dalveren.react_lib.core.CacheDirectory
 import com.dalveren.react_lib.core.CacheFileCreator
 import com.dalveren.react_lib.core.CleanStrategy
 import com.dalveren.react_lib.core.DateFormatThreadLocal
@@ -25,8 +25,8 @@ object ApmCache {
      * Both roots are computed on first use and end in "Apm/": the cache root with persist false,
      * the data root with persist true.
      */
-    val ROOT_CACHE_PATH: String by LazyFactory.create { PathProviders.getDefaultProvider()["", false] + "Apm/" }
-    val ROOT_DATA_PATH: String by LazyFactory.create { PathProviders.getDefaultProvider()["", true] + "Apm/" }
+    val ROOT_CACHE_PATH: String by LazyFactory.create { PathProviders.DEFAULT.getValue("", false) + "Apm/" }
+    val ROOT_DATA_PATH: String by LazyFactory.create { PathProviders.DEFAULT.getValue("", true) + "Apm/" }
 
     // Persistent caches live under the data root, the others under the cache root
     internal val pathProvider = KeyValueStore6 { key, isPersist ->
@@ -41,8 +41,8 @@ object ApmCache {
         key: String,
         isPersist: Boolean = false,
         pathProvider: KeyValueStore6 = this.pathProvider,
-        cleanStrategy: CleanStrategy = CleanStrategies.threeDay,
-    ): CacheDir = FileCacheService.getOrCreateCacheDir(key, isPersist, pathProvider, cleanStrategy)
+        cleanStrategy: CleanStrategy = CleanStrategies.THREE_DAY,
+    ): CacheDirectory = FileCacheService.getOrCreateCacheDir(key, isPersist, pathProvider, cleanStrategy)
 
     @WorkerThread
     fun save(info: TraceTask) {
@@ -54,7 +54,7 @@ object ApmCache {
                     add("content", info.toJsonObject())
                 }
 
-                writer.append(GsonProvider.prettyGson.toJson(content))
+                writer.append(GsonProvider.getPrettyGson().toJson(content))
             }
         }
     }

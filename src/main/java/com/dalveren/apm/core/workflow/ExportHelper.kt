@@ -6,14 +6,12 @@ import com.dalveren.apm.base.cache.ApmCache
 import com.dalveren.apm.base.utils.ZipUtil
 import com.dalveren.apm.filecache.service.extension.recreateEmptyFile
 import com.dalveren.apm.filecache.service.path.PathProviders
-import com.dalveren.react_lib.core.CoroutineDispatchers
-import com.dalveren.react_lib.core.CoroutineLauncher
-import com.dalveren.react_lib.core.CoroutineScopes
-import com.dalveren.react_lib.core.DateHelper
-import com.dalveren.react_lib.core.FileWalks
 import java.io.File
-import kotlin.text.d
-import kotlinx.coroutines.s
+import com.dalveren.apm.base.utils.TimeUtil
+import com.dalveren.react_lib.core.ApmDispatchers
+import com.dalveren.react_lib.core.ApmScopes
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 object ExportHelper {
     const val TAG = "ExportHelper"
@@ -22,29 +20,26 @@ object ExportHelper {
      * Runs on the background dispatcher; only the Toast is posted back to main, because Android
      * requires Toasts to be shown from the main thread.
      */
-    fun exportToday(): s {
-        return CoroutineLauncher.launch(
-            CoroutineScopes.global,
-            CoroutineDispatchers.background,
-            block = {
-                val today = DateHelper.dateFormat.currentDate()
+    fun exportToday(): Job {
+        return ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
+                val today = TimeUtil.getCurrentDate()
                 File(
                     "${ApmContext.context.getExternalFilesDir(null)}/Apm-$today.zip"
-                ).also { recreateEmptyFile(it) }.run {
+                ).also { it.recreateEmptyFile() }.run {
                     // The zip target was just recreated empty, so a second export on the same day
                     // overwrites the earlier archive.
                     collectLogFiles(
-                        ApmCache.getRootCachePath(), today
+                        ApmCache.ROOT_CACHE_PATH, today
                     ).apply {
                         addAll(
                             collectLogFiles(
-                                ApmCache.getRootDataPath(), today
+                                ApmCache.ROOT_DATA_PATH, today
                             )
                         )
                         addAll(
                             collectLogFiles(
-                                PathProviders.getDefaultProvider()
-                                    .getPath("", true)
+                                PathProviders.DEFAULT
+                                    .getValue("", true)
                                     .plus("ApmNet/"),
                                 today
                             )
@@ -53,22 +48,22 @@ object ExportHelper {
                         // date matches today.
                         todayLog(today)?.let { add(it) }
                     }.let { list ->
-                        ZipUtil.zipFiles(
+                        ZipUtil.zipFileList(
                             list,
                             absolutePath
                         ).let { result ->
-                            CoroutineLauncher.launch(CoroutineScopes.global, CoroutineDispatchers.main, block = {
+                            ApmScopes.global.launch(ApmDispatchers.mainScheduler) {
                                 Toast.makeText(
                                     ApmContext.context,
                                     if (result) "export to ${this@run.absolutePath}" else "zip failed",
                                     Toast.LENGTH_SHORT
                                 ).show()
-                            })
+                            }
                         }
 
                     }
                 }
-            })
+            }
     }
 
     private fun todayLog(dayStr: String): File? {
@@ -76,10 +71,10 @@ object ExportHelper {
             "${ApmContext.context.getExternalFilesDir(null)}/FLogger/FLogger_main/"
         ).run {
             if (exists() && isDirectory) {
-                FileWalks.walk(this).filter { it.isFile }.firstOrNull {
+                this.walk().filter { it.isFile }.firstOrNull {
                     // Matches by last-modified date, not file name, so a file last written
                     // yesterday is skipped.
-                    DateHelper.dateFormat.format(it.lastModified()) == dayStr
+                    TimeUtil.formatDate(it.lastModified()) == dayStr
                 }
             } else null
         }
@@ -97,14 +92,14 @@ object ExportHelper {
         if (dirs.isNullOrEmpty()) return logs
         dirs.forEach {
             it.listFiles()?.forEach { file ->
-                if (d.ᵅ(file.name, timeStr)) {
+                if (file.name.contains(timeStr)) {
                     logs.add(file)
                 } else {
                     // A matching entry is added as is, even a directory, and is not descended
                     // into; only non-matching directories are searched one level deeper.
                     if (file.isDirectory) {
                         file.listFiles()?.forEach { f ->
-                            if (d.ᵅ(f.name, timeStr)) {
+                            if (f.name.contains(timeStr)) {
                                 logs.add(f)
                             }
                         }

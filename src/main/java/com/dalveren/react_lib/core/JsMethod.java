@@ -12,11 +12,11 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * Marks a method as a JS object method under the given name.
  */
-@KeepMetaAnnotation
-@AllowedTargets(allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER, AnnotationTarget.FILE})
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER, AnnotationTarget.FILE})
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.CLASS)
-@RetentionLevel(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Documented
 public @interface JsMethod {
     // Required, with no default. CLASS retention keeps the annotation in class files, but

@@ -92,14 +92,14 @@ object ZipUtil {
                     }
             } catch (e: Throwable) {
                 if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
-                    ApmLogger.logDebug("safelyUse", e.message.toString())
+                    ApmLogger.debug("safelyUse", e.message.toString())
                 }
             } finally {
                 try {
                     zipFile.close()
                 } catch (e: Throwable) {
                     if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
-                        ApmLogger.logDebug("safelyUse", e.message.toString())
+                        ApmLogger.debug("safelyUse", e.message.toString())
                     }
                 }
             }
