@@ -6,28 +6,11 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 
 /**
- * Only onNetworkAvailable takes nullable arguments. The other callbacks always receive a non-null
- * network and payload.
+ * Hears the system's network callbacks as NetStatusObserver passes them on.
  */
-internal interface NetworkChangeListener {
-    fun onNetworkAvailable(
-        network: Network?,
-        networkInfo: NetworkInfo?,
-        isConnected: Boolean,
-    )
-
-    fun onCapabilitiesChanged(
-        network: Network,
-        networkCapabilities: NetworkCapabilities,
-    )
-
-    fun onLinkPropertiesChanged(
-        network: Network,
-        linkProperties: LinkProperties,
-    )
-
-    fun onBlockedStatusChanged(
-        network: Network,
-        blocked: Boolean,
-    )
+interface NetworkChangeListener {
+    fun onNetworkAvailable(network: Network?, networkInfo: NetworkInfo?, connected: Boolean)
+    fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities)
+    fun onLinkPropertiesChanged(network: Network, linkProperties: LinkProperties)
+    fun onBlockedStatusChanged(network: Network, blocked: Boolean)
 }

@@ -10,7 +10,7 @@ import com.dalveren.apm.netquality.status.NetType
  * Snapshot of network state. Capabilities, link properties, the deprecated NetworkInfo and Wi-Fi
  * details are nullable and may be absent.
  */
-internal data class NetQualityInfo(
+data class NetQualityInfo(
     val speedQuality: ConnectionQuality,
     val netSpeed: Double,
     val netType: NetType,

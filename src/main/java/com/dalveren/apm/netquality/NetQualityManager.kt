@@ -81,20 +81,20 @@ object NetQualityManager {
      * 用于监控使用，一次性获取各项指标
      */
     fun buildSnapshot(): NetQualityInfo {
-        val type = status.netType
+        val type = status.networkType
         // Wi-Fi signal is only read on Wi-Fi; other types get null.
-        val wifiSignal = if (type.isWifi()) SignalInfo.wifiSignalStrength() else null
+        val wifiSignal = if (type.isWifi) SignalInfo.wifiSignalStrength() else null
         return NetQualityInfo(
-            quality = speed.bandwidthQuality(),
-            download = speed.downloadKbps,
-            type = type,
-            snapshot = status.networkInfo,
+            speedQuality = speed.bandwidthQuality(),
+            netSpeed = speed.downloadKbps,
+            netType = type,
+            netInfo = status.networkInfo,
             capabilities = status.networkCapabilities,
             linkProperties = status.linkProperties,
             blocked = status.blocked,
             signalLevel = signal.level,
-            asulevel = signal.asuLevel,
-            wifiSignal = wifiSignal
+            signalStrength = signal.asuLevel,
+            wifiInfo = wifiSignal
         )
     }
 

@@ -6,11 +6,10 @@ import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import com.dalveren.apm.base.ApmGlobal
 import com.dalveren.apm.base.extension.LazyFactory
-import com.dalveren.react_lib.core.CoroutineDispatchers
-import com.dalveren.react_lib.core.GlobalCoroutineScope
-import com.dalveren.react_lib.core.LazyValue
+import com.dalveren.react_lib.core.ApmDispatchers
+import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.PermissionChecker
-import com.dalveren.react_lib.core.launch
+import kotlinx.coroutines.launch
 
 class SignalStrengthManager {
 
@@ -22,7 +21,7 @@ class SignalStrengthManager {
     var asuLevel: Int = -1
         internal set
 
-    private val listener: LazyValue<StrengthListener> = LazyFactory.create {
+    private val listener: Lazy<StrengthListener> = LazyFactory.create {
         StrengthListener(this)
     }
 
@@ -47,20 +46,20 @@ class SignalStrengthManager {
         if (hasSimCard()) {
             // The lazy listener is first built inside this block on the main thread, so its
             // callbacks run on the main looper.
-            GlobalCoroutineScope.launch(CoroutineDispatchers.main.immediate) {
+            ApmScopes.global.launch(ApmDispatchers.mainScheduler.immediate) {
                 getTelephonyManager()?.listen(getListener(), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
             }
         }
     }
 
     fun stopListening() {
-        GlobalCoroutineScope.launch(CoroutineDispatchers.main.immediate) {
+        ApmScopes.global.launch(ApmDispatchers.mainScheduler.immediate) {
             getTelephonyManager()?.listen(getListener(), PhoneStateListener.LISTEN_NONE)
         }
     }
 
     internal fun hasReadPhoneStatePermission(): Boolean {
-        return PermissionChecker.instance.hasAppPermission(Manifest.permission.READ_PHONE_STATE)
+        return PermissionChecker.hasAppPermission(Manifest.permission.READ_PHONE_STATE)
     }
 
     /**

@@ -9,14 +9,13 @@ import android.os.SystemClock
 import com.dalveren.apm.base.ApmGlobal
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.AppScope
-import com.dalveren.react_lib.core.BackgroundDispatcher
+import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.ConnectionListener
 import com.dalveren.react_lib.core.DeviceIdUtil
 import com.dalveren.react_lib.core.NetworkChangeListener
 import com.dalveren.react_lib.core.RequestRecorder
 import com.dalveren.react_lib.core.SdkVersions
-import com.dalveren.react_lib.core.launch
+import kotlinx.coroutines.launch
 import com.dalveren.react_lib.core.toNetType
 
 import java.util.concurrent.CopyOnWriteArraySet
@@ -84,7 +83,7 @@ class NetStatusManager(private val requestRecorder: RequestRecorder) {
     }
 
     fun refreshNetStateAsync() {
-        AppScope.launch(BackgroundDispatcher) {
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
             val current = SystemClock.elapsedRealtime()
             val diff = current - lastRefreshTime
             // Allows at most one background refresh per 5000 ms, except before the first
@@ -120,7 +119,7 @@ class NetStatusManager(private val requestRecorder: RequestRecorder) {
             // Each change bumps the counter, and a delivery runs only if no newer change arrived
             // during its delay, so changes within 1000 ms collapse into the last one.
             val msgIndex = refreshCounter.incrementAndGet()
-            AppScope.launch(ApmDispatchers.mainImmediate) {
+            ApmScopes.global.launch(ApmDispatchers.mainScheduler.immediate) {
                 // Before any connection has been seen, the event is delivered without waiting.
                 if (!firstConnect) {
                     delay(REFRESH_DELAY_MS)

@@ -26,6 +26,6 @@ object PermissionChecker {
      * Same check, using the global app context.
      */
     fun hasAppPermission(permission: String): Boolean {
-        return hasPermission(ApmGlobal.getAppContext(), permission)
+        return hasPermission(ApmGlobal.appContext, permission)
     }
 }
