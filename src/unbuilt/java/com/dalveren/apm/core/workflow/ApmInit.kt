@@ -118,7 +118,7 @@ object ApmInit {
 
   private fun initNetQuality() {
     val manager = NetQualityManager
-    if (!manager.isInitialized) {
+    if (!manager.initialized) {
       manager.init(ApmContext.application)
     }
   }
