@@ -27,35 +27,35 @@ object CommonInfoMonitor {
      * UninitializedPropertyAccessException.
      */
     lateinit var context: Context
-    lateinit var highFrequencyInfo: HighFrequencyInfo
-    lateinit var middleFrequencyInfo: MiddleFrequencyInfo
-    lateinit var lowFrequencyInfo: LowFrequencyInfo
+    lateinit var highFrequencyInfo: DeviceInfo8
+    lateinit var middleFrequencyInfo: DeviceInfo5
+    lateinit var lowFrequencyInfo: DeviceInfo4
 
     /**
      * The providers must be assigned before fillInfo runs, because fillInfo reads all of them.
      */
     fun init() {
-        context = ApmContext.getContext()
-        val providerFactory = ProviderFactory3(ApmContext.getContext())
-        highFrequencyInfo = providerFactory.createHighFrequencyInfo()
+        context = ApmContext.context
+        val providerFactory = ProviderFactory3(ApmContext.context)
+        highFrequencyInfo = providerFactory.createDeviceInfo8()
         middleFrequencyInfo = providerFactory.createDeviceInfo()
-        lowFrequencyInfo = providerFactory.createLowFrequencyInfo()
+        lowFrequencyInfo = providerFactory.createDeviceInfo4()
         LaunchModeMonitor.init()
         fillInfo(commonInfo)
     }
 
     private fun fillInfo(info: CommonInfo)  {
         val start = SystemClock.elapsedRealtime()
-        info.apmSdkVersion = ApmContext.getVersion()
+        info.apmSdkVersion = ApmContext.version
         info.deviceType = getDeviceModel()
         // highFrequencyInfo is ignored currently
 
-        info.screenWidthPx = lowFrequencyInfo.getCpuCount()
-        info.screenHeightPx = lowFrequencyInfo.getScreenDpi()
+        info.screenWidthPx = lowFrequencyInfo.cpuCount
+        info.screenHeightPx = lowFrequencyInfo.screenDpi
         info.screenDensity = context.resources.displayMetrics.density
-        info.totalMemoryKB = lowFrequencyInfo.getMemoryKb();
-        info.totalMemoryMB = lowFrequencyInfo.getMemoryMb();
-        info.rooted = middleFrequencyInfo.getElapsedSeconds()
+        info.totalMemoryKB = lowFrequencyInfo.memoryKb;
+        info.totalMemoryMB = lowFrequencyInfo.memoryMb;
+        info.rooted = middleFrequencyInfo.elapsedSeconds
 
         info.osKernelVersion = SystemUtil.readKernelVersion()
         info.osVersion = Build.VERSION.SDK_INT.toString()
@@ -67,7 +67,7 @@ object CommonInfoMonitor {
         }
 
         // Fall back to the installed package's version name when no app version is configured
-        var appVersion = ApmContext.getConfig().getAppVersion()
+        var appVersion = ApmContext.params.appVersion
         if (TextUtils.isEmpty(appVersion)) {
             // Keeps the part before the first "@" and turns each ".0" into ".", so "2.05.1@x"
             // becomes "2.5.1".
@@ -77,25 +77,25 @@ object CommonInfoMonitor {
 
         // A missing or empty stored "app_version" marks a fresh install, and a stored value that
         // differs marks the first launch of a new version.
-        val prevAppVersion = SpUtils.getSharedPreferences().getString("app_version", "");
+        val prevAppVersion = SpUtils.preferences().getString("app_version", "");
         val isFreshInstallation = prevAppVersion.isNullOrEmpty()
         info.freshInstallation = isFreshInstallation
         info.firstLaunch = isFreshInstallation || prevAppVersion != info.appVersion
         if (info.firstLaunch) {
             // The version is written only when it changes, so later launches of the same version
             // report firstLaunch as false.
-            SpUtils.getSharedPreferences().putString("app_version", info.appVersion).apply()
+            SpUtils.preferences().putString("app_version", info.appVersion).apply()
         }
         info.networkStatus = getNetType()
         // The listener keeps networkStatus updated after init, replacing the value from
         // getNetType.
         ConnectionListener(info).let {
-            NetQualityManager.getStatus().addListener(it)
+            NetQualityManager.status.addCallback(it)
         }
-        info.carrierProviderName = middleFrequencyInfo.getAppId()
+        info.carrierProviderName = middleFrequencyInfo.appId
         info.carrierProviderCode = getNetworkOperator2()
-        info.operator = DeviceIdUtil.getDeviceId(ApmContext.getContext()) ?: ""
-        info.timeZone = middleFrequencyInfo.getChannel()
+        info.operator = DeviceIdUtil.getDeviceId(ApmContext.context) ?: ""
+        info.timeZone = middleFrequencyInfo.channel
         val locale = Locale.getDefault().country
         info.region = locale
 
@@ -106,16 +106,16 @@ object CommonInfoMonitor {
             info.longitude = it.longitude
         }
 
-        info.vip = SpUtils.getSharedPreferences().getBoolean("sp_key_dem_config_is_vip", false);
+        info.vip = SpUtils.preferences().getBoolean("sp_key_dem_config_is_vip", false);
 
         val end = SystemClock.elapsedRealtime()
         // The JSON is built only at debug level, so other levels skip the serialisation cost.
-        if (ApmLogger.getLogLevel() >= ApmLogState.DEBUG.value) {
-            ApmLogger.logDebug(TAG, "[refresh] by " + (end - start) + ", content: " + InfoSerializer.toJsonStringRaw(info))
+        if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+            ApmLogger.debug(TAG, "[refresh] by " + (end - start) + ", content: " + info.toJsonStringRaw())
         }
     }
 
-    class ConnectionListener(private val commonInfo: CommonInfo): ConnectionCallback {
+    class ConnectionListener(private val commonInfo: CommonInfo): com.dalveren.react_lib.core.ConnectionListener {
         override fun onDisconnect() {
             commonInfo.networkStatus = 0
         }
@@ -183,8 +183,8 @@ object CommonInfoMonitor {
     }
 
     private fun getNetType(): Int {
-        val currentType = NetQualityManager.getStatus().currentType()
+        val currentType = NetQualityManager.status.networkType
         // Mobile is checked before wifi, and any other type maps to 0.
-        return if (currentType.isMobile()) 1 else if (currentType.isWifi()) 2 else 0;
+        return if (currentType.isMobile) 1 else if (currentType.isWifi) 2 else 0;
     }
 }

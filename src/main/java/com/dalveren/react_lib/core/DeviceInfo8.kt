@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Every value is read once at construction and never refreshed afterwards.
  */
-class DeviceInfo(context: Context) {
+class DeviceInfo8(context: Context) {
     val cpuUsagePercent: Float
 
     val batteryTemperature: Float
