@@ -331,8 +331,8 @@ public class ReactManager implements ReactInterface {
 
     @Override
     public boolean handleRnException(Exception e) {
-        AdapterCore.logger().e("ReactSDK", "React Native NativeModuleCallException occurred!!", e);
-        AdapterCore.logger().trackEvent("android_bundle_run_err_new", false);
+        AdapterCore.getLogHandler().e("ReactSDK", "React Native NativeModuleCallException occurred!!", e);
+        AdapterCore.getLogHandler().trackEvent("android_bundle_run_err_new", false);
         ReactUpdateFallbackManager.get().handleExceptionWithCountdown(ReactSDKEnvironment.get().getContext());
         MultiBundleLoaderManager.get().cancelDelayStoreSuccessfulLoadedRnBundleVersion();
         // Rethrow the exception after 3 seconds
@@ -423,7 +423,7 @@ public class ReactManager implements ReactInterface {
     @Override
     public void onRNVersionFallback(FallbackCause cause, String desc) {
         ReactInterfaceDefaults.onRNVersionFallback(this, cause, desc);
-        AdapterCore.logger().d(TAG, "onRNVersionFallback");
+        AdapterCore.getLogHandler().d(TAG, "onRNVersionFallback");
     }
 
     @Override
@@ -472,12 +472,12 @@ public class ReactManager implements ReactInterface {
 
             @Override
             public void onNavigatorNullInNavigateHelper() {
-                AdapterCore.logger().d(TAG, "onNavigatorNullInNavigateHelper");
+                AdapterCore.getLogHandler().d(TAG, "onNavigatorNullInNavigateHelper");
             }
 
             @Override
             public void printErrorLog(String msg, Throwable throwable) {
-                AdapterCore.logger().e(TAG, msg, throwable);
+                AdapterCore.getLogHandler().e(TAG, msg, throwable);
             }
         });
         initialized =true;
@@ -489,7 +489,7 @@ public class ReactManager implements ReactInterface {
             // The factory builds a new client each time it is invoked.
             iOkHttpClientProvider.setClientFactory(() -> buildOkHttpClient());
         } else {
-            AdapterCore.logger().e("ReactManager", "[initOkhttp] iOkHttpClientProvider is null !");
+            AdapterCore.getLogHandler().e("ReactManager", "[initOkhttp] iOkHttpClientProvider is null !");
         }
 
     }
@@ -507,7 +507,7 @@ public class ReactManager implements ReactInterface {
         if (ReactApi.getInstance().getDebugHelper() != null) {
             builder.cookieJar(ReactApi.getInstance().getDebugHelper().getCookieJar());
         } else {
-            AdapterCore.logger().e("ReactManager", "[initOkhttp] reactCookieJarContainerUtils is null ~");
+            AdapterCore.getLogHandler().e("ReactManager", "[initOkhttp] reactCookieJarContainerUtils is null ~");
         }
         // Runs last, so anything it sets overrides the timeouts, dispatcher and cookie jar chosen
         // above.

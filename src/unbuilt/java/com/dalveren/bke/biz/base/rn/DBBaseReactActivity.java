@@ -59,7 +59,7 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
             return;
         }
 
-        AppLogger.getInstance().d("DBBaseReactActivity", StringDecryptor.decrypt("2522253D28333723362A3C332C571E0557","uwvuwwvww") + pushDataKey);
+        AdapterCore.getLogHandler().d("DBBaseReactActivity", StringDecryptor.decrypt("2522253D28333723362A3C332C571E0557","uwvuwwvww") + pushDataKey);
         String targetBundleName = null;
         HashMap pushParam = new HashMap<>();
         try {
@@ -69,17 +69,17 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
             // 反序列化为jsonObject
             JSONObject objectForContent = new JSONObject(shopeeChannelObject);
             targetBundleName = objectForContent.optString(StringDecryptor.decrypt("2720263F282136243132212A313B32","wuuwwuwvv"));
-            AppLogger.getInstance().d("DBBaseReactActivity", StringDecryptor.decrypt("17021813191338161B105746465508080908551E0557","uwvwuvvwv") + targetBundleName);
+            AdapterCore.getLogHandler().d("DBBaseReactActivity", StringDecryptor.decrypt("17021813191338161B105746465508080908551E0557","uwvwuvvwv") + targetBundleName);
             String paramStr = objectForContent.optString(StringDecryptor.decrypt("2622263E282234253133232A32362234","vwuvwvuwv"));
             pushParam = (HashMap) GsonUtils.jsonToMap(paramStr);
         } catch (Throwable e) {
-            AppLogger.getInstance().w("DBBaseReactActivity", "JSONObject Exception ", e);
+            AdapterCore.getLogHandler().w("DBBaseReactActivity", "JSONObject Exception ", e);
         }
 
         if (TextUtils.isEmpty(targetBundleName)) {
             // 从字符串中提取bundleName值
             targetBundleName = getBundleNameFromString(pushDataKey);
-            AppLogger.getInstance().d("DBBaseReactActivity", StringDecryptor.decrypt("17001811191338171810554647550808080B551C0555","uuvuuvvvu")+ targetBundleName);
+            AdapterCore.getLogHandler().d("DBBaseReactActivity", StringDecryptor.decrypt("17001811191338171810554647550808080B551C0555","uuvuuvvvu")+ targetBundleName);
         }
 
         if (!TextUtils.isEmpty(targetBundleName)) {
@@ -90,7 +90,7 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
                     , ReactSDKEnvironment.get().getReactInterface().getHost() + targetBundleName
                     , pushParam);
         } else {
-            AppLogger.getInstance().w("DBBaseReactActivity", "not fund targetBundleName");
+            AdapterCore.getLogHandler().w("DBBaseReactActivity", "not fund targetBundleName");
         }
     }
 
@@ -190,13 +190,13 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppLogger.getInstance().d("DBBaseReactActivity", StringDecryptor.decrypt("5A5A5A19193416161E2705120504131358585A","wwwvwvwuu") + this);
+        AdapterCore.getLogHandler().d("DBBaseReactActivity", StringDecryptor.decrypt("5A5A5A19193416161E2705120504131358585A","wwwvwvwuu") + this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ActivityLifecycleManager.createBegin(this);
-        AppLogger.getInstance().v("DBBaseReactActivity", getClass().getSimpleName() + StringDecryptor.decrypt("5B561819360513160212","wvwwuwvwv"));
+        AdapterCore.getLogHandler().v("DBBaseReactActivity", getClass().getSimpleName() + StringDecryptor.decrypt("5B561819360513160212","wvwwuwvwv"));
         Intent intent = getIntent();
         if (intent != null) {
             // Only when the intent asks does the window show over the lock screen, dismiss the
@@ -229,7 +229,7 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Paired with unregister in onDestroy.
         EventDispatcher.getDefault().register(this);
-        AppLogger.getInstance().d("DBBaseReactActivity", StringDecryptor.decrypt("1A1B360410170110575855","uuuvuvuuw") + this);
+        AdapterCore.getLogHandler().d("DBBaseReactActivity", StringDecryptor.decrypt("1A1B360410170110575855","uuuvuvuuw") + this);
 
         if (intent != null) {
             // Push data is handled after super.onCreate, so any page it opens follows an already
@@ -254,7 +254,7 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
     public void onDestroy() {
         super.onDestroy();
         EventDispatcher.getDefault().unregister(this);
-        AppLogger.getInstance().d("DBBaseReactActivity", StringDecryptor.decrypt("191B3212040307180F565856","vuvwwwuwv") + this);
+        AdapterCore.getLogHandler().d("DBBaseReactActivity", StringDecryptor.decrypt("191B3212040307180F565856","vuvwwwuwv") + this);
     }
 
 
@@ -268,7 +268,7 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
     public void onRestart() {
         ActivityLifecycleManager.restartBegin(this);
         super.onRestart();
-        AppLogger.getInstance().d("DBBaseReactActivity", StringDecryptor.decrypt("585B581A1825100402140401585B5A","uvuuvwuwv") + this);
+        AdapterCore.getLogHandler().d("DBBaseReactActivity", StringDecryptor.decrypt("585B581A1825100402140401585B5A","uvuuvwuwv") + this);
         ActivityLifecycleManager.restartEnd(this);
     }
 
@@ -277,7 +277,7 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
     public void onResume() {
         ActivityLifecycleManager.resumeBegin(this);
         super.onResume();
-        AppLogger.getInstance().d("DBBaseReactActivity", StringDecryptor.decrypt("5B5B581919241206001B13585B5A","vvuvwvwuu") + this);
+        AdapterCore.getLogHandler().d("DBBaseReactActivity", StringDecryptor.decrypt("5B5B581919241206001B13585B5A","vvuvwvwuu") + this);
         // Called on every resume, so the status bar style is reapplied each time the screen
         // returns.
         setStatusBar();
@@ -291,7 +291,7 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
     public void onStart() {
         ActivityLifecycleManager.startBegin(this);
         super.onStart();
-        AppLogger.getInstance().d("DBBaseReactActivity", StringDecryptor.decrypt("5B5B58191B26011407025B585B","vvuvuuuuu") + this);
+        AdapterCore.getLogHandler().d("DBBaseReactActivity", StringDecryptor.decrypt("5B5B58191B26011407025B585B","vvuvuuuuu") + this);
         if (rnActivityImpl != null) {
             rnActivityImpl.onStart(this);
         }
@@ -302,7 +302,7 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
     @Override
     public void onStop() {
         super.onStop();
-        AppLogger.getInstance().d("DBBaseReactActivity", StringDecryptor.decrypt("585B5A181924031906585B5A","uvwwwwwvv") + this);
+        AdapterCore.getLogHandler().d("DBBaseReactActivity", StringDecryptor.decrypt("585B5A181924031906585B5A","uvwwwwwvv") + this);
         if (rnActivityImpl != null) {
             rnActivityImpl.onStop(this);
         }

@@ -105,7 +105,7 @@ public class DataStoreModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void set(String key, String value) {
-        AppLogger.getLogger().d(TAG, "call set(" + key + ", " + value + ")");
+        AdapterCore.getLogHandler().d(TAG, "call set(" + key + ", " + value + ")");
         long startTime = System.currentTimeMillis();
         boolean success = AppLogger.getStorage().put(key, value, true);
 
@@ -138,20 +138,20 @@ public class DataStoreModule extends ReactContextBaseJavaModule {
         String rlt = AppLogger.getStorage().getString(key, "", true);
 
         if (TextUtils.isEmpty(rlt)) { //如果mmkv没有，就去sp里查找，如果找到了，就存入mmkv，并删除sp中的数据
-            AppLogger.getLogger().d(TAG, "DataStoreModule, get value by sp, save value to mmkv and delete sp.");
+            AdapterCore.getLogHandler().d(TAG, "DataStoreModule, get value by sp, save value to mmkv and delete sp.");
             rlt = (String) LocalStore.getInstance().getValue(DATA_STORE_FILE, key, "", 0, true);
             if (TextUtils.isEmpty(rlt)) {
-                AppLogger.getLogger().e(TAG, "no corresponding value to this key: " + key);
+                AdapterCore.getLogHandler().e(TAG, "no corresponding value to this key: " + key);
                 return null;
             }
 
             set(key, rlt);
 
-            AppLogger.getLogger().d(TAG, "sp date to mmkv success, delete sp");
+            AdapterCore.getLogHandler().d(TAG, "sp date to mmkv success, delete sp");
             LocalStore.getInstance().remove(DATA_STORE_FILE, key);
         }
 
-        AppLogger.getLogger().d(TAG, "call get(" +  key +  ") rlt is " + rlt);
+        AdapterCore.getLogHandler().d(TAG, "call get(" +  key +  ") rlt is " + rlt);
         return rlt;
     }
 

@@ -39,7 +39,7 @@ public class FileManagerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void modifyFileName(String param, Promise promise) {
-        AppLogger.getLogger().d(TAG, "modifyFileName:" + param);
+        AdapterCore.getLogHandler().d(TAG, "modifyFileName:" + param);
         JSONObject resultObj = new JSONObject();
         if (!TextUtils.isEmpty(param)) {
             try {
@@ -54,7 +54,7 @@ public class FileManagerModule extends ReactContextBaseJavaModule {
                     file = new File(filePath);
                 }
                 if (!file.exists()) {
-                    AppLogger.getLogger().w(TAG, "file not exist: " + file.getAbsolutePath());
+                    AdapterCore.getLogHandler().w(TAG, "file not exist: " + file.getAbsolutePath());
                     resultObj.put("isComplete", false);
                     promise.resolve(resultObj.toString());
                     return;
@@ -75,7 +75,7 @@ public class FileManagerModule extends ReactContextBaseJavaModule {
                 // "../b" and "a/b" both give a different parent and resolve isComplete = false.
                 if (newParent == null
                         || !newParent.getCanonicalFile().equals(directoryFile.getCanonicalFile())) {
-                    AppLogger.getLogger().w(TAG, "invalid fileName: " + expectFileName);
+                    AdapterCore.getLogHandler().w(TAG, "invalid fileName: " + expectFileName);
                     resultObj.put("isComplete", false);
                     promise.resolve(resultObj.toString());
                     return;
@@ -85,7 +85,7 @@ public class FileManagerModule extends ReactContextBaseJavaModule {
                 resultObj.put("filePath", Uri.fromFile(newFile).toString());
                 promise.resolve(resultObj.toString());
             } catch (JSONException | URISyntaxException | IOException e) {
-                AppLogger.getLogger().w(TAG, "modifyFileName is throw: ", e);
+                AdapterCore.getLogHandler().w(TAG, "modifyFileName is throw: ", e);
                 promise.resolve(resultObj.toString());
             }
         } else {

@@ -45,7 +45,7 @@ public class GATraceModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void triggerAction(String param, Promise promise) {
         if (TextUtils.isEmpty(param)) {
-            AppLogger.getLogger().e(TAG, "triggerAction got empty trace param");
+            AdapterCore.getLogHandler().e(TAG, "triggerAction got empty trace param");
             promise.resolve("{}");
             return;
         }
@@ -53,11 +53,11 @@ public class GATraceModule extends ReactContextBaseJavaModule {
         try {
             traceParam = GsonUtils.fromJson(param, TraceParam.class);
         }catch (Exception e) {
-            AppLogger.getLogger().e(TAG, "triggerAction json convert error", e);
+            AdapterCore.getLogHandler().e(TAG, "triggerAction json convert error", e);
         }
 
         if (traceParam == null || TextUtils.isEmpty(traceParam.action)) {
-            AppLogger.getLogger().e(TAG, "triggerAction got empty action");
+            AdapterCore.getLogHandler().e(TAG, "triggerAction got empty action");
             promise.resolve("{}");
             return;
         }
@@ -75,7 +75,7 @@ public class GATraceModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void beginScene(String scene, Promise promise) {
         if (TextUtils.isEmpty(scene) ) {
-            AppLogger.getLogger().e(TAG, "beginScene got empty scene param");
+            AdapterCore.getLogHandler().e(TAG, "beginScene got empty scene param");
             promise.resolve("{}");
             return;
         }
@@ -88,7 +88,7 @@ public class GATraceModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void endScene(String scene) {
         if (TextUtils.isEmpty(scene)) {
-            AppLogger.getLogger().e(TAG, "endScene got empty scene param");
+            AdapterCore.getLogHandler().e(TAG, "endScene got empty scene param");
             return;
         }
         TraceManager.getInstance().endScene(scene);

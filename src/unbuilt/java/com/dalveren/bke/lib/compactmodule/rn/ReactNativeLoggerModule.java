@@ -52,31 +52,31 @@ public class ReactNativeLoggerModule extends ReactContextBaseJavaModule {
     private void printLog(LoggerData loggerData) {
         switch (loggerData.level) {
             case LOG_LEVEL_VERBOSE: {
-                AppLogger.getInstance().v("[A_RN]" + loggerData.tag, loggerData.info);
+                AdapterCore.getLogHandler().v("[A_RN]" + loggerData.tag, loggerData.info);
                 break;
             }
             case LOG_LEVEL_DEBUG: {
-                AppLogger.getInstance().d("[A_RN]" + loggerData.tag, loggerData.info);
+                AdapterCore.getLogHandler().d("[A_RN]" + loggerData.tag, loggerData.info);
                 break;
             }
             case LOG_LEVEL_INFO: {
-                AppLogger.getInstance().i("[A_RN]" + loggerData.tag, loggerData.info);
+                AdapterCore.getLogHandler().i("[A_RN]" + loggerData.tag, loggerData.info);
                 break;
             }
             case LOG_LEVEL_WARN: {
-                AppLogger.getInstance().w("[A_RN]" + loggerData.tag, loggerData.info);
+                AdapterCore.getLogHandler().w("[A_RN]" + loggerData.tag, loggerData.info);
                 break;
             }
             case LOG_LEVEL_ERROR: {
-                AppLogger.getInstance().e("[A_RN]" + loggerData.tag, loggerData.info);
+                AdapterCore.getLogHandler().e("[A_RN]" + loggerData.tag, loggerData.info);
                 break;
             }
             case LOG_LEVEL_FATAL: {
-                AppLogger.getInstance().fatal("[A_RN]" + loggerData.tag, loggerData.info);
+                AdapterCore.getLogHandler().fatal("[A_RN]" + loggerData.tag, loggerData.info);
                 break;
             }
             default: {
-                AppLogger.getInstance().v("[A_RN]" + loggerData.tag, loggerData.info);
+                AdapterCore.getLogHandler().v("[A_RN]" + loggerData.tag, loggerData.info);
             }
         }
     }
@@ -117,7 +117,7 @@ public class ReactNativeLoggerModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void logUpload(String logTag, final Promise promise) {
         if (TextUtils.isEmpty(logTag)) {
-            AppLogger.getInstance().w(TAG, "RN call logUpload with empty content~, will return");
+            AdapterCore.getLogHandler().w(TAG, "RN call logUpload with empty content~, will return");
             promise.reject(TAG, "");
             return;
         }
@@ -125,14 +125,14 @@ public class ReactNativeLoggerModule extends ReactContextBaseJavaModule {
         try {
             sceneData = GsonUtils.fromJson(logTag, LogSceneData.class);
         } catch (Exception e) {
-            AppLogger.getInstance().w(TAG, "scene json data convert error", e);
+            AdapterCore.getLogHandler().w(TAG, "scene json data convert error", e);
         }
         if (sceneData == null || TextUtils.isEmpty(sceneData.key)) {
-            AppLogger.getInstance().w(TAG, "RN call logUpload(" + logTag + ") no sceneKey~, will return");
+            AdapterCore.getLogHandler().w(TAG, "RN call logUpload(" + logTag + ") no sceneKey~, will return");
             promise.reject(TAG, "");
             return;
         }
-        AppLogger.getInstance().upload(sceneData.key);
+        AdapterCore.getLogHandler().upload(sceneData.key);
         promise.resolve(null);
     }
 

@@ -28,7 +28,7 @@ public class ReactNativeStatusBarModule extends ReactContextBaseJavaModule {
         super(reactContext);
         float density = DensityUtils.getDensity();
         statusBarHeight = (int) (ScreenUtils.getStatusBarHeight(reactContext) / density);
-        AppLogger.getInstance().d(TAG, "statusBarHeight(xhdpi) = " + statusBarHeight);
+        AdapterCore.getLogHandler().d(TAG, "statusBarHeight(xhdpi) = " + statusBarHeight);
     }
 
     @NullnessQualifier
@@ -44,7 +44,7 @@ public class ReactNativeStatusBarModule extends ReactContextBaseJavaModule {
         if (statusBarHeight <= 1) {
             float density = DensityUtils.getDensity();
             statusBarHeight = (int) (ScreenUtils.getStatusBarHeight(AppHolder.getInstance().getContext()) / density);
-            AppLogger.getInstance().d(TAG, "statusBarHeight(xhdpi) = " + statusBarHeight);
+            AdapterCore.getLogHandler().d(TAG, "statusBarHeight(xhdpi) = " + statusBarHeight);
         }
         return statusBarHeight;
     }

@@ -50,7 +50,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void hideToast(Promise promise) {
-        AppLogger.getInstance().d(TAG, "call hideToast");
+        AdapterCore.getLogHandler().d(TAG, "call hideToast");
         sureHandler();
         Message message = new Message();
         message.what = HID_DIALOG;
@@ -61,7 +61,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void showToast(String json, Promise promise) {
         ReactContext context = ReactSDK.getInstance().reactInstanceManager().getCurrentReactContext();
-        AppLogger.getInstance().d(TAG, "call showToast(" + json + ", " + promise + ") context is " + (context != null ? context.getClass().getSimpleName() : "null"));
+        AdapterCore.getLogHandler().d(TAG, "call showToast(" + json + ", " + promise + ") context is " + (context != null ? context.getClass().getSimpleName() : "null"));
         PromiseResolver<ToastResult> promiseResolver = new PromiseResolver<>(promise);
         if (json != null && !json.isEmpty()) {
             try {
@@ -73,7 +73,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
                     return;
                 }
                 if ("loading".equals(toastMessage.getType())) {
-                    AppLogger.getInstance().d(TAG, "call show loading");
+                    AdapterCore.getLogHandler().d(TAG, "call show loading");
                     sureHandler();
                     Message message = new Message();
                     message.what = SHOW_DIALOG;
@@ -81,7 +81,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
                     handler.sendMessage(message);
                 } else {
                     if (isBlocked) {
-                        AppLogger.getInstance().d(TAG, "call show blocked Toast");
+                        AdapterCore.getLogHandler().d(TAG, "call show blocked Toast");
                         sureHandler();
                         handler.post(() -> {
                             showBlockedToast(toastMessage);
@@ -92,7 +92,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
                 }
                 promiseResolver.resolve(new ToastResult(1));
             } catch (Exception e) {
-                AppLogger.getInstance().d(TAG, "call showToast Exception ", e);
+                AdapterCore.getLogHandler().d(TAG, "call showToast Exception ", e);
                 promiseResolver.resolve(new ToastResult(0));
             }
         } else {
@@ -101,7 +101,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
     }
 
     private void showLoading(String data) {
-        AppLogger.getInstance().d(TAG, "RN Toast Module showLoading");
+        AdapterCore.getLogHandler().d(TAG, "RN Toast Module showLoading");
         Activity activity;
         if (getCurrentActivity() != null) {
             activity = getCurrentActivity();
@@ -110,23 +110,23 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
         }
 
         if (activity == null) {
-            AppLogger.getInstance().w(TAG, "Can not show loading");
+            AdapterCore.getLogHandler().w(TAG, "Can not show loading");
             return;
         }
         if (activity instanceof LoadingHost) {
-            AppLogger.getInstance().d(TAG, "currentActivity is " + activity.getClass().getCanonicalName());
+            AdapterCore.getLogHandler().d(TAG, "currentActivity is " + activity.getClass().getCanonicalName());
             if (!TextUtils.isEmpty(data)) {
                 ((LoadingHost) activity).showLoading(data);
             } else {
                 ((LoadingHost) activity).showLoading();
             }
         } else {
-            AppLogger.getInstance().w(TAG, "Can not show loading in:" + activity.getComponentName().getClassName());
+            AdapterCore.getLogHandler().w(TAG, "Can not show loading in:" + activity.getComponentName().getClassName());
         }
     }
 
     private void hideLoading() {
-        AppLogger.getInstance().d(TAG, "RN Toast Module hideLoading");
+        AdapterCore.getLogHandler().d(TAG, "RN Toast Module hideLoading");
         Activity activity;
         if (getCurrentActivity() != null) {
             activity = getCurrentActivity();
@@ -135,23 +135,23 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
         }
 
         if (activity == null) {
-            AppLogger.getInstance().w(TAG, "Can not hide loading");
+            AdapterCore.getLogHandler().w(TAG, "Can not hide loading");
             return;
         }
         if (activity instanceof LoadingHost) {
-            AppLogger.getInstance().d(TAG, "currentActivity is " + activity.getClass().getCanonicalName());
+            AdapterCore.getLogHandler().d(TAG, "currentActivity is " + activity.getClass().getCanonicalName());
             ((LoadingHost) activity).hideLoading();
         } else {
-            AppLogger.getInstance().w(TAG, "Can not hide loading in:" + activity.getComponentName().getClassName());
+            AdapterCore.getLogHandler().w(TAG, "Can not hide loading in:" + activity.getComponentName().getClassName());
         }
     }
 
     private void showBlockedToast(ToastMessage toastMessage) {
-        AppLogger.getInstance().d(TAG, "--showBlockedToast--");
+        AdapterCore.getLogHandler().d(TAG, "--showBlockedToast--");
         Activity activity = getCurrentActivity();
 
         if (!(activity instanceof LoadingHost)) {
-            AppLogger.getInstance().w(TAG, "--showBlockedToast-- activity is " + activity);
+            AdapterCore.getLogHandler().w(TAG, "--showBlockedToast-- activity is " + activity);
             return;
         }
 
@@ -162,7 +162,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
         dialog.setCanceledOnTouchOutside(false);
 
         Runnable dismissRunnable = () -> {
-            AppLogger.getInstance().d(TAG, "--showBlockedToast-- dismissRunnable");
+            AdapterCore.getLogHandler().d(TAG, "--showBlockedToast-- dismissRunnable");
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -170,7 +170,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
         handler.postDelayed(dismissRunnable, BLOCKED_TOAST_DURATION);
 
         dialog.setOnDismissListener(dialog1 -> {
-            AppLogger.getInstance().d(TAG, "--showBlockedToast-- onDismiss");
+            AdapterCore.getLogHandler().d(TAG, "--showBlockedToast-- onDismiss");
             handler.removeCallbacks(dismissRunnable);
             dialog.setOnDismissListener(null);
             loadingHost.onConfirmDialogDismiss(dialog);
@@ -195,7 +195,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
                             hideLoading();
                             break;
                         default:
-                            AppLogger.getInstance().w(TAG, "unknow message:" + msg);
+                            AdapterCore.getLogHandler().w(TAG, "unknow message:" + msg);
                     }
                 }
             };

@@ -53,13 +53,13 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void share(String data, Promise promise) {
-        AppLogger.getInstance().d(TAG, "share:" + data);
+        AdapterCore.getLogHandler().d(TAG, "share:" + data);
         JSONObject result = new JSONObject();
         try {
             result.put(RESULT_IS_COMPLETE, false);
             result.put(RESULT_ACTIVITY_TYPE, "");
         } catch (JSONException e) {
-            AppLogger.getInstance().w(TAG, "share is throw: " + e);
+            AdapterCore.getLogHandler().w(TAG, "share is throw: " + e);
         }
         if (TextUtils.isEmpty(data)) {
             promise.resolve(result.toString());
@@ -92,7 +92,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
                 return;
             }
         } catch (JSONException | URISyntaxException e) {
-            AppLogger.getInstance().w(TAG, "share is throw: " + e);
+            AdapterCore.getLogHandler().w(TAG, "share is throw: " + e);
         }
 
         promise.resolve(result.toString());
@@ -100,13 +100,13 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void sharePicture(String data, Promise promise) {
-        AppLogger.getInstance().d(TAG, "sharePicture:" + data);
+        AdapterCore.getLogHandler().d(TAG, "sharePicture:" + data);
         JSONObject result = new JSONObject();
         try {
             result.put(RESULT_IS_COMPLETE, false);
             result.put(RESULT_ACTIVITY_TYPE, "");
         } catch (JSONException e) {
-            AppLogger.getInstance().w(TAG, "sharePicture is throw: " + e);
+            AdapterCore.getLogHandler().w(TAG, "sharePicture is throw: " + e);
         }
         if (TextUtils.isEmpty(data)) {
             promise.resolve(result.toString());
@@ -132,7 +132,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
                 return;
             }
         } catch (JSONException | URISyntaxException e) {
-            AppLogger.getInstance().w(TAG, "sharePicture is throw: " + e);
+            AdapterCore.getLogHandler().w(TAG, "sharePicture is throw: " + e);
         }
 
         promise.resolve(result.toString());
@@ -146,7 +146,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
             file = new File(filePath);
         }
         if (!file.exists()) {
-            AppLogger.getInstance().e(TAG, "file not exist: " + file.getAbsolutePath());
+            AdapterCore.getLogHandler().e(TAG, "file not exist: " + file.getAbsolutePath());
             return false;
         }
         if (TextUtils.isEmpty(shareTitle)) {

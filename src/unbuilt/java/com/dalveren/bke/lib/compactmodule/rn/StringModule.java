@@ -129,14 +129,14 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
             // The clipboard is written only when the converted text is non-empty.
             if (TextUtils.isEmpty(copyText)) {
                 promise.resolve(false);
-                AppLogger.getInstance().w(TAG, "copy string is empty");
+                AdapterCore.getLogHandler().w(TAG, "copy string is empty");
             } else {
                 ClipboardHelper.setText(copyText);
                 promise.resolve(true);
             }
         } catch (Exception e) {
             promise.reject("toUpperCase failed", e.getMessage());
-            AppLogger.getInstance().e(TAG, "toUpperCase failed", e);
+            AdapterCore.getLogHandler().e(TAG, "toUpperCase failed", e);
             promise.resolve(false);
         }
     }
@@ -173,7 +173,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
             promise.resolve(joinArrayInternal(params));
         } catch (Exception e) {
             promise.reject("joinArray failed", e.getMessage());
-            AppLogger.getInstance().e(TAG, "joinArray failed", e);
+            AdapterCore.getLogHandler().e(TAG, "joinArray failed", e);
         }
     }
 
@@ -186,7 +186,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
         try {
             return joinArrayInternal(params);
         } catch (Exception e) {
-            AppLogger.getInstance().e(TAG, "joinArraySync failed", e);
+            AdapterCore.getLogHandler().e(TAG, "joinArraySync failed", e);
             return "";
         }
     }
@@ -265,7 +265,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
             promise.resolve(result);
         } catch (Exception e) {
             promise.reject("search failed", e.getMessage());
-            AppLogger.getInstance().e(TAG, "search failed", e);
+            AdapterCore.getLogHandler().e(TAG, "search failed", e);
         }
     }
 

@@ -43,14 +43,14 @@ public class TimerModule extends ReactContextBaseJavaModule {
     private void startTimer(final String scene, int maxTime, int interval) {
         final Timer timer = new Timer();
         final long startTime = System.currentTimeMillis();
-        AppLogger.getInstance().d(TAG, "timer startTime:" + startTime);
+        AdapterCore.getLogHandler().d(TAG, "timer startTime:" + startTime);
 
         final TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 //超过自动注销时间
                 if (System.currentTimeMillis() - startTime > maxTime) {
-                    AppLogger.getInstance().d(TAG, "auto cancel timer:" + System.currentTimeMillis());
+                    AdapterCore.getLogHandler().d(TAG, "auto cancel timer:" + System.currentTimeMillis());
                     timer.cancel();
                     // This runs on the timer's own thread. The synchronized map lets it race
                     // safely with add and cancel calls from JS.
@@ -87,13 +87,13 @@ public class TimerModule extends ReactContextBaseJavaModule {
             // Returns true even when the stored timer was null, because the key existed.
             return true;
         }
-        AppLogger.getInstance().d(TAG, "Can not remove this scene:" + scene);
+        AdapterCore.getLogHandler().d(TAG, "Can not remove this scene:" + scene);
         return false;
     }
 
     @ReactMethod
     public void cancel(String scene, Promise promise) {
-        AppLogger.getInstance().d(TAG, "cancel timer:" + scene);
+        AdapterCore.getLogHandler().d(TAG, "cancel timer:" + scene);
         if (TextUtils.isEmpty(scene)) {
             promise.resolve(false);
         } else {
@@ -103,7 +103,7 @@ public class TimerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void cancelAll(Promise promise) {
-        AppLogger.getInstance().d(TAG, "cancel all timer");
+        AdapterCore.getLogHandler().d(TAG, "cancel all timer");
         // An empty map resolves false, so "nothing to cancel" is not reported as success.
         if (!timers.isEmpty()) {
             boolean isCancelSuccess = true;
@@ -121,9 +121,9 @@ public class TimerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void start(String jsonOptions, Promise promise) {
-        AppLogger.getInstance().d(TAG, "start timer");
+        AdapterCore.getLogHandler().d(TAG, "start timer");
         if (TextUtils.isEmpty(jsonOptions)) {
-            AppLogger.getInstance().w(TAG, "Can not start timer because jsonOptions is empty");
+            AdapterCore.getLogHandler().w(TAG, "Can not start timer because jsonOptions is empty");
             promise.resolve(false);
             return;
         }
@@ -135,7 +135,7 @@ public class TimerModule extends ReactContextBaseJavaModule {
 
             //验证必需数据
             if (TextUtils.isEmpty(scene) || interval < 100 || interval > DEFAULT_MAX_TIME) {
-                AppLogger.getInstance().w(TAG, "Can not start timer:" + scene + "   " + interval);
+                AdapterCore.getLogHandler().w(TAG, "Can not start timer:" + scene + "   " + interval);
                 promise.resolve(false);
                 return;
             }
@@ -151,7 +151,7 @@ public class TimerModule extends ReactContextBaseJavaModule {
             startTimer(scene, maxTime, interval);
             promise.resolve(true);
         } catch (JSONException e) {
-            AppLogger.getInstance().w(TAG, Log.getStackTraceString(e));
+            AdapterCore.getLogHandler().w(TAG, Log.getStackTraceString(e));
             promise.resolve(false);
         }
     }

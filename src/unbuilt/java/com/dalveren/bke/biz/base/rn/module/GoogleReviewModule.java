@@ -112,7 +112,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
             AppHolder.getInstance().getCurrentActivity().startActivity(intent);
         } catch (ActivityNotFoundException exception) {
             //google play maybe not exists
-            AppLogger.getInstance().d("GoogleReviewModule", "Google play maybe not exists: ", exception);
+            AdapterCore.getLogHandler().d("GoogleReviewModule", "Google play maybe not exists: ", exception);
         }
     }
 
@@ -122,7 +122,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
         // branches the promise resolves true at once, before any dialog appears, so JS never
         // learns what the user chose.
         if (iGoogleReviewModule != null && iGoogleReviewModule.skipReviewPrompt()) {
-            AppLogger.getInstance().d("GoogleReviewModule", "skip showReviewPrompt, directly showGoogleReviewDialog");
+            AdapterCore.getLogHandler().d("GoogleReviewModule", "skip showReviewPrompt, directly showGoogleReviewDialog");
             showGoogleReviewDialog();
             promise.resolve(true);
             return;
@@ -150,7 +150,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                 // written.
                 Activity curActivity = ActivityStack.getInstance().getTopActivity();
                 if (!ActivityValidator.isValid(curActivity)) {
-                    AppLogger.getInstance().d("GoogleReviewModule", "current activity is finishing or is null during show REVIEW PROMPT");
+                    AdapterCore.getLogHandler().d("GoogleReviewModule", "current activity is finishing or is null during show REVIEW PROMPT");
                     return;
                 }
                 CommonDialog dialog = getNormalDialog(curActivity, R.string.bke_alert_rating_title, R.string.bke_alert_rating_desc, R.string.bke_btn_yes, R.string.bke_btn_no);
@@ -206,7 +206,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                             // request was pending.
                             Activity curActivity = ActivityStack.getInstance().getTopActivity();
                             if (!ActivityValidator.isValid(curActivity)) {
-                                AppLogger.getInstance().d("GoogleReviewModule", "current Activity is null");
+                                AdapterCore.getLogHandler().d("GoogleReviewModule", "current Activity is null");
                                 return;
                             }
                             Task<Void> flow = reviewManager.launchReviewFlow(curActivity, reviewInfo);
@@ -218,12 +218,12 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                                     // shown only if no PlayCoreDialogWrapperActivity is on the
                                     // stack.
                                     if (flow.isSuccessful()) {
-                                        AppLogger.getInstance().d("GoogleReviewModule", "google review flow success");
+                                        AdapterCore.getLogHandler().d("GoogleReviewModule", "google review flow success");
                                         if (ActivityStack.getInstance().getActivity(PlayCoreDialogWrapperActivity.class) == null) {
                                             showThanksDialog();
                                         }
                                     } else {
-                                        AppLogger.getInstance().d("GoogleReviewModule", "google review flow failed");
+                                        AdapterCore.getLogHandler().d("GoogleReviewModule", "google review flow failed");
                                         showThanksDialog();
                                     }
                                 }
@@ -237,7 +237,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                         } catch (Exception ex) {
                             // An exception in this block is only logged. No thanks dialog follows,
                             // unlike the outer catch.
-                            AppLogger.getInstance().d("GoogleReviewModule", "google review exception$1: ", ex);
+                            AdapterCore.getLogHandler().d("GoogleReviewModule", "google review exception$1: ", ex);
                         }
                     } else {
                         showThanksDialog();
@@ -251,7 +251,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                 }
             });
         } catch (Exception ex) {
-            AppLogger.getInstance().d("GoogleReviewModule", "google review exception", ex);
+            AdapterCore.getLogHandler().d("GoogleReviewModule", "google review exception", ex);
             showThanksDialog();
         }
     }
@@ -273,7 +273,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
             public void run() {
                 Activity curActivity = ActivityStack.getInstance().getTopActivity();
                 if (!ActivityValidator.isValid(curActivity)) {
-                    AppLogger.getInstance().d("GoogleReviewModule", "current activity is finishing or is null during show feedback dialog");
+                    AdapterCore.getLogHandler().d("GoogleReviewModule", "current activity is finishing or is null during show feedback dialog");
                     return;
                 }
                 CommonDialog dialog = getNormalDialog(curActivity, title, msg, positive, negative);
@@ -323,7 +323,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
      */
     private void showThanksDialog() {
         if (iGoogleReviewModule != null && iGoogleReviewModule.skipThanksDialog()) {
-            AppLogger.getInstance().d("GoogleReviewModule", "skip showThanksDialog");
+            AdapterCore.getLogHandler().d("GoogleReviewModule", "skip showThanksDialog");
             return;
         }
         MainThread.mainThreadHandler.post(new Runnable() {
@@ -331,7 +331,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
             public void run() {
                 Activity curActivity = ActivityStack.getInstance().getTopActivity();
                 if (!ActivityValidator.isValid(curActivity)) {
-                    AppLogger.getInstance().d("GoogleReviewModule", "current activity is finishing or is null during show thanks dialog");
+                    AdapterCore.getLogHandler().d("GoogleReviewModule", "current activity is finishing or is null during show thanks dialog");
                     return;
                 }
                 CommonDialog dialog = getNormalDialog(curActivity, R.string.bke_thank_feedback_title, R.string.bke_thank_feedback_desc, R.string.bke_btn_ok, -1);

@@ -38,7 +38,7 @@ public class JSModule {
         MultiBundleLoaderManager.get().loadMainBundle(new MultiBundleLoaderManager.BundleLoaderListener() {
             @Override
             public void onLoadSuccess() {
-                AppLogger.getInstance().d("JSModule", StringDecryptor.decrypt("3C243B1A12021B10561A181711561A161C185615031B121B125519183B191412240216151304054F", "vwvuvwwuv") + System.currentTimeMillis());
+                AdapterCore.getLogHandler().d("JSModule", StringDecryptor.decrypt("3C243B1A12021B10561A181711561A161C185615031B121B125519183B191412240216151304054F", "vwvuvwwuv") + System.currentTimeMillis());
                 ReactContext reactContext = ReactSDK.get().getReactInstanceManager().getCurrentReactContext();
                 // When there is no context or catalyst instance, the entries stay queued for a
                 // later load success.
@@ -49,7 +49,7 @@ public class JSModule {
                 NativeArray array;
                 while (iterator.hasNext()) {
                     array = iterator.next();
-                    AppLogger.getInstance().d("JSModule", StringDecryptor.decrypt("3F24381812001A12561616191B30001814021C181B4D", "uwuwvuvwv") + array.toString());
+                    AdapterCore.getLogHandler().d("JSModule", StringDecryptor.decrypt("3F24381812001A12561616191B30001814021C181B4D", "uwuwvuvwv") + array.toString());
                     reactContext.getCatalystInstance().callFunction(StringDecryptor.decrypt("3C243A1812031B10", "vwwwvvwuw"), StringDecryptor.decrypt("1C063810021D1911", "vuuuvuvuw"), array);
                 }
                 cache.clear();
@@ -59,7 +59,7 @@ public class JSModule {
 
     public static void callFunction(String path, String method, Object params) {
 
-        AppLogger.getInstance().d("JSModule", StringDecryptor.decrypt("3F24381A13001B13571616191931001915031C181B4F", "uwuuwuwvw") + path
+        AdapterCore.getLogHandler().d("JSModule", StringDecryptor.decrypt("3F24381A13001B13571616191931001915031C181B4F", "uwuuwuwvw") + path
                 + StringDecryptor.decrypt("55575710001915021F1A19391718124C", "uwwvuwvvv") + method+StringDecryptor.decrypt("555655051604161B4C", "uvuuwvwvv") + params);
 
         ReactContext reactContext = ReactSDK.get().getReactInstanceManager().getCurrentReactContext();
@@ -82,16 +82,16 @@ public class JSModule {
         // A missing context is logged and reported, but the call is still queued below rather than
         // lost.
         if (reactContext == null) {
-            AppLogger.getInstance().w("JSModule", "JSModule callFunction but context is null!");
+            AdapterCore.getLogHandler().w("JSModule", "JSModule callFunction but context is null!");
             AppLogger.getReporter().report(StringDecryptor.decrypt("3C0435191B03130D013F043803191B3303101803", "vwvvuwvuu"), new HashMap<>());
         }
         // The call is sent directly only when a context exists and the main bundle has loaded. In
         // every other case it goes to the cache.
         if (reactContext != null && checkReady()) {
-            AppLogger.getInstance().d("JSModule", StringDecryptor.decrypt("3D26381813021A13550510141B5714171A1931001B14031E19184F", "wuuwwwvvu") + wrapper.toString());
+            AdapterCore.getLogHandler().d("JSModule", StringDecryptor.decrypt("3D26381813021A13550510141B5714171A1931001B14031E19184F", "wuuwwwvvu") + wrapper.toString());
             reactContext.getCatalystInstance().callFunction(TAG, StringDecryptor.decrypt("1F063A13021E1813", "uuwvvvwwu"), wrapper);
         } else {
-            AppLogger.getInstance().d("JSModule", StringDecryptor.decrypt("3D263A18110319125516111357191914131005551B1E0602101910055503185501141E015718161E1B5617021B131912571919141355040014141005064D", "wuwwuvuwu") + System.currentTimeMillis());
+            AdapterCore.getLogHandler().d("JSModule", StringDecryptor.decrypt("3D263A18110319125516111357191914131005551B1E0602101910055503185501141E015718161E1B5617021B131912571919141355040014141005064D", "wuwwuvuwu") + System.currentTimeMillis());
             cache.add(wrapper);
             addLoaderListener();
         }

@@ -44,7 +44,7 @@ public class TrackingModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void record(final String rnData, final Promise promise) {
-        AppLogger.getInstance().d("TrackingModule", StringDecryptor.decrypt("0710151A07124D", "uuvuuvwuu") + rnData);
+        AdapterCore.getLogHandler().d("TrackingModule", StringDecryptor.decrypt("0710151A07124D", "uuvuuvwuu") + rnData);
         if (!TextUtils.isEmpty(rnData)) {
             try {
                 JSONObject jsonObject = new JSONObject(rnData);
@@ -65,7 +65,7 @@ public class TrackingModule extends ReactContextBaseJavaModule {
                 ShopeeTrackingSDK.customPost(eventType, spm, scm, eventName, dataProperties);
                 promise.resolve(true);
             } catch (JSONException e) {
-                AppLogger.getInstance().w("TrackingModule", "record is throw: ", e);
+                AdapterCore.getLogHandler().w("TrackingModule", "record is throw: ", e);
                 promise.resolve(false);
             }
         } else {
@@ -92,7 +92,7 @@ public class TrackingModule extends ReactContextBaseJavaModule {
                 try {
                     dataProperties.put(keyStr, handleData((JSONObject) valueStr,data));
                 } catch (Exception e) {
-                    AppLogger.getInstance().w("TrackingModule", "handleData is throw: ", e);
+                    AdapterCore.getLogHandler().w("TrackingModule", "handleData is throw: ", e);
                 }
             } else {
                 dataProperties.put(keyStr, valueStr);

@@ -52,7 +52,7 @@ public class ConfigModule extends ReactContextBaseJavaModule {
                 jsonHigh = new JSONObject(highConfig);
             }
         } catch (Exception e) {
-            AppLogger.getInstance().e(TAG,"high config json exception", e);
+            AdapterCore.getLogHandler().e(TAG,"high config json exception", e);
         }
 
         try {
@@ -60,13 +60,13 @@ public class ConfigModule extends ReactContextBaseJavaModule {
                 jsonDefault = new JSONObject(defaultConfig);
             }
         } catch (Exception e) {
-            AppLogger.getInstance().e(TAG,"default config json exception", e);
+            AdapterCore.getLogHandler().e(TAG,"default config json exception", e);
         }
 
         // With neither config usable, the result is an empty object, so a single-key request
         // resolves "{}".
         if(jsonHigh == null && jsonDefault == null){
-            AppLogger.getInstance().i(TAG,"high & default config are both null or format error");
+            AdapterCore.getLogHandler().i(TAG,"high & default config are both null or format error");
             return res;
         } else {
             try {
@@ -93,7 +93,7 @@ public class ConfigModule extends ReactContextBaseJavaModule {
                     }
                 }
             } catch (Exception e) {
-                AppLogger.getInstance().e(TAG,"getConfigureWithKey is throw : ", e);
+                AdapterCore.getLogHandler().e(TAG,"getConfigureWithKey is throw : ", e);
             }
         }
         return res;
@@ -107,7 +107,7 @@ public class ConfigModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getConfigureWithKey(String key, Promise result) {
-        AppLogger.getInstance().d(TAG, "getConfigureWithKey:" + key);
+        AdapterCore.getLogHandler().d(TAG, "getConfigureWithKey:" + key);
         long start = System.currentTimeMillis();
         List<String> list = new ArrayList<>();
         list.add(key);
@@ -121,7 +121,7 @@ public class ConfigModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getConfigureWithKeys(ReadableArray keys, Promise result) {
-        AppLogger.getInstance().d(TAG, "getConfigureWithKeys:" + keys.toString());
+        AdapterCore.getLogHandler().d(TAG, "getConfigureWithKeys:" + keys.toString());
         long start = System.currentTimeMillis();
         ArrayList<Object> arrayList = keys.toArrayList();
         List<String> list  = new ArrayList<>();

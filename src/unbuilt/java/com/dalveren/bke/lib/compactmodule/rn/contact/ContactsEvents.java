@@ -71,7 +71,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
 
         // Cached data is reused only when not forced and the last read left status 0.
         if (!isForce && null != contactData && contactData.contactStatus == 0){
-            AppLogger.getInstance().d(TAG,"readContacts:"+isForce+" will use cache data.");
+            AdapterCore.getLogHandler().d(TAG,"readContacts:"+isForce+" will use cache data.");
             return true;
         }
 
@@ -80,7 +80,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
         // A null read stores a placeholder with status 1 and leaves isContactChanged unchanged, so
         // the next call reads again.
         if (null == contactData){
-            AppLogger.getInstance().w(TAG,"null == contactData");
+            AdapterCore.getLogHandler().w(TAG,"null == contactData");
             contactData = new ContactData();
             contactData.contactStatus = 1;
             flag = false;
@@ -107,7 +107,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
         // a live looper.
         if (null == mHandlerThread || !mHandlerThread.isAlive()){
 
-            AppLogger.getInstance().d(TAG,"init handlerThread");
+            AdapterCore.getLogHandler().d(TAG,"init handlerThread");
 
             mHandlerThread = new HandlerThread("bke_contact");
             mHandlerThread.start();
@@ -122,23 +122,23 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
         // contacts provider. Any contacts already cached are kept and only their status changes.
         if (ContextCompat.checkSelfPermission(reactContext, Manifest.permission.READ_CONTACTS) !=
                 PackageManager.PERMISSION_GRANTED) {
-            AppLogger.getInstance().d(TAG,"The getContacts process was terminated because there was no permission\uff5e");
+            AdapterCore.getLogHandler().d(TAG,"The getContacts process was terminated because there was no permission\uff5e");
             sureContacts();
             contactData.contactStatus = 1;
             String contact = GsonUtils.toJson(contactData);
-            AppLogger.getInstance().d(TAG,"when permission denied: "+contact);
+            AdapterCore.getLogHandler().d(TAG,"when permission denied: "+contact);
             result.resolve(contact);
             return;
         }
 
-        AppLogger.getInstance().d(TAG,"call getContacts");
+        AdapterCore.getLogHandler().d(TAG,"call getContacts");
 
         Activity act = getCurrentActivity();
 
         // When the current activity cannot observe contact changes, the main activity is tried as
         // a fallback.
         if (!(act instanceof IContactObserver)) {
-            AppLogger.getInstance().d(TAG,"contactObserverActivity will be set to MainActivity ~");
+            AdapterCore.getLogHandler().d(TAG,"contactObserverActivity will be set to MainActivity ~");
             act = AppHolder.getInstance().getMainActivity();
         }
 
@@ -146,7 +146,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
             ((IContactObserver)act).registerContactObserver(new ObserverCallback(){
                 @Override
                 public void notifyContactChanged() {
-                    AppLogger.getInstance().d(TAG,"notifyContactChanged");
+                    AdapterCore.getLogHandler().d(TAG,"notifyContactChanged");
                     /* 通知前端联系人信息已刷新 */
                     isContactChanged = true;
 
@@ -158,7 +158,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
                 }
             });
         }else {
-            AppLogger.getInstance().e(TAG,"contactObserverActivity is "+act+" not instanceof IContactObserver ");
+            AdapterCore.getLogHandler().e(TAG,"contactObserverActivity is "+act+" not instanceof IContactObserver ");
         }
 
         sureHandlerThread();

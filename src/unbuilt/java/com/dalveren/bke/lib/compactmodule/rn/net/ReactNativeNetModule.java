@@ -67,7 +67,7 @@ public class ReactNativeNetModule extends ReactContextBaseJavaModule {
      */
     public static void setFetchOptionsInterceptor(FetchOptionsInterceptor interceptor) {
         if (interceptor == null) {
-            AppLogger.getInstance().d(TAG, "setFetchOptionsInterceptor, interceptor is null, using default");
+            AdapterCore.getLogHandler().d(TAG, "setFetchOptionsInterceptor, interceptor is null, using default");
         } else {
             fetchOptionsInterceptor = interceptor;
         }
@@ -96,13 +96,13 @@ public class ReactNativeNetModule extends ReactContextBaseJavaModule {
         try {
             request = GsonUtil.GSON.fromJson(params, NetRequest.class);
         } catch (JsonSyntaxException e) {
-            AppLogger.getInstance().e(TAG, "call fetch JsonSyntaxException: " + e);
+            AdapterCore.getLogHandler().e(TAG, "call fetch JsonSyntaxException: " + e);
         }
 
         // A true result means the interceptor has taken over the promise, and nothing else is
         // sent.
         if (fetchOptionsInterceptor.intercept(Scene.FETCH, request, promise)) {
-            AppLogger.getInstance().d(TAG, "call fetch, intercept by business");
+            AdapterCore.getLogHandler().d(TAG, "call fetch, intercept by business");
             return;
         }
 
@@ -163,11 +163,11 @@ public class ReactNativeNetModule extends ReactContextBaseJavaModule {
         try {
             request = GsonUtil.GSON.fromJson(params, NetRequest.class);
         } catch (JsonSyntaxException e) {
-            AppLogger.getInstance().e(TAG, "call upload JsonSyntaxException: " + e);
+            AdapterCore.getLogHandler().e(TAG, "call upload JsonSyntaxException: " + e);
         }
 
         if (fetchOptionsInterceptor.intercept(Scene.UPLOAD, request, promise)) {
-            AppLogger.getInstance().d(TAG, "call upload, intercept by business");
+            AdapterCore.getLogHandler().d(TAG, "call upload, intercept by business");
             return;
         }
 
@@ -180,11 +180,11 @@ public class ReactNativeNetModule extends ReactContextBaseJavaModule {
         try {
             request = GsonUtil.GSON.fromJson(params, NetRequest.class);
         } catch (JsonSyntaxException e) {
-            AppLogger.getInstance().e(TAG, "call download JsonSyntaxException: " + e);
+            AdapterCore.getLogHandler().e(TAG, "call download JsonSyntaxException: " + e);
         }
 
         if (fetchOptionsInterceptor.intercept(Scene.DOWNLOAD, request, promise)) {
-            AppLogger.getInstance().d(TAG, "call download, intercept by business");
+            AdapterCore.getLogHandler().d(TAG, "call download, intercept by business");
             return;
         }
 
@@ -226,7 +226,7 @@ public class ReactNativeNetModule extends ReactContextBaseJavaModule {
         @Override
         public boolean fetchInterceptor() {
             if (AppHolder.getInstance().isForceUpdate() || AppHolder.getInstance().isAdviseUpdate()) {
-                AppLogger.getInstance().d(TAG, "return from fetch -- for force update: " + AppHolder.getInstance().isForceUpdate()
+                AdapterCore.getLogHandler().d(TAG, "return from fetch -- for force update: " + AppHolder.getInstance().isForceUpdate()
                         + ", advice update: " + AppHolder.getInstance().isAdviseUpdate());
                 return true;
             }

@@ -74,7 +74,7 @@ public class TimerModule extends ReactContextBaseJavaModule {
             }
             return true;
         } else {
-            AdapterCore.getLogger().d(TAG, "Can not remove this scene:" + scene);
+            AdapterCore.getLogHandler().d(TAG, "Can not remove this scene:" + scene);
         }
         return false;
     }
@@ -83,7 +83,7 @@ public class TimerModule extends ReactContextBaseJavaModule {
 
         Timer timer = new Timer();
         long startTime = System.currentTimeMillis();
-        AdapterCore.getLogger().d(TAG, "timer startTime:" + startTime);
+        AdapterCore.getLogHandler().d(TAG, "timer startTime:" + startTime);
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -92,7 +92,7 @@ public class TimerModule extends ReactContextBaseJavaModule {
                 // the tick at 30000 still sends an event because the check is strict. The tick at
                 // 31000 stops the timer, giving about 30 events.
                 if (currentTime - startTime > maxTime) {
-                    AdapterCore.getLogger().d(TAG, "auto cancel timer:" + currentTime);
+                    AdapterCore.getLogHandler().d(TAG, "auto cancel timer:" + currentTime);
                     timer.cancel();
                     removeTimer(scene, true);
                 } else {
@@ -114,7 +114,7 @@ public class TimerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void cancel(String scene, final Promise promise) {
-            AdapterCore.getLogger().d(TAG, "cancel timer:" + scene);
+            AdapterCore.getLogHandler().d(TAG, "cancel timer:" + scene);
             if (TextUtils.isEmpty(scene)) {
                 promise.resolve(false);
                 return;
@@ -124,7 +124,7 @@ public class TimerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void cancelAll(final Promise promise) {
-        AdapterCore.getLogger().d(TAG, "cancel all timer");
+        AdapterCore.getLogHandler().d(TAG, "cancel all timer");
         if (timers.isEmpty()) {
             promise.resolve(false);
             return;
@@ -141,9 +141,9 @@ public class TimerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void start(String jsonOptions, final Promise promise) {
-        AdapterCore.getLogger().d(TAG, "start timer");
+        AdapterCore.getLogHandler().d(TAG, "start timer");
         if (TextUtils.isEmpty(jsonOptions)) {
-            AdapterCore.getLogger().w(TAG, "Can not start timer because jsonOptions is empty");
+            AdapterCore.getLogHandler().w(TAG, "Can not start timer because jsonOptions is empty");
             promise.resolve(false);
             return;
         }
@@ -161,7 +161,7 @@ public class TimerModule extends ReactContextBaseJavaModule {
             // The interval must be between 100 and 30000 ms. A missing interval reads as 0 and is
             // rejected.
             if (TextUtils.isEmpty(scene) || interval < 100 || interval > DEFAULT_MAX_TIME) {
-                AdapterCore.getLogger().w(TAG, "Can not start timer:" + scene + "   " + interval);
+                AdapterCore.getLogHandler().w(TAG, "Can not start timer:" + scene + "   " + interval);
                 promise.resolve(false);
                 return;
             }
@@ -175,7 +175,7 @@ public class TimerModule extends ReactContextBaseJavaModule {
             startTimer(scene, maxTime, interval);
             promise.resolve(true);
         } catch (JSONException e) {
-            AdapterCore.getLogger().w(TAG, "" + Log.getStackTraceString(e));
+            AdapterCore.getLogHandler().w(TAG, "" + Log.getStackTraceString(e));
             promise.resolve(false);
         }
     }

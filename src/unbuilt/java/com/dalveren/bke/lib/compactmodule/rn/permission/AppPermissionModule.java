@@ -47,7 +47,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
       request = GsonUtils
           .fromJson(permissions, CheckPermissionRequest.class);
     } catch (Exception e) {
-      AppLogger.getInstance().e(getName(), "checkAppPermission json convert error", e);
+      AdapterCore.getLogHandler().e(getName(), "checkAppPermission json convert error", e);
     }
 
     // Uses the activity attached to React when present, and otherwise the top of ActivityStack.
@@ -65,7 +65,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
       request = GsonUtils
           .fromJson(permissions, RequestPermissionRequest.class);
     } catch (Exception e) {
-      AppLogger.getInstance().e(getName(), "requestAppPermission json convert error", e);
+      AdapterCore.getLogHandler().e(getName(), "requestAppPermission json convert error", e);
     }
 
     mImplementation
@@ -87,7 +87,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
           request = GsonUtils.fromJson(params, PermissionSettingRequest.class);
 
         } catch (Exception e) {
-          AppLogger.getInstance().e(getName(), "showPermissionsSetting json convert error", e);
+          AdapterCore.getLogHandler().e(getName(), "showPermissionsSetting json convert error", e);
         }
 
         mImplementation.showPermissionsSetting(

@@ -100,7 +100,7 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showDBExtends(String pageName, int delay) {
-        AppLogger.getInstance().d("ExtendsModule", StringDecryptor.decrypt("5B585A061F19003234330D03101912045B5B5B550714101339171B139ACBEF", "vuwuwvwvv") + pageName);
+        AdapterCore.getLogHandler().d("ExtendsModule", StringDecryptor.decrypt("5B585A061F19003234330D03101912045B5B5B550714101339171B139ACBEF", "vuwuwvwvv") + pageName);
         ThreadPool.postMain(new Runnable() {
             @Override
             public void run() {
@@ -115,9 +115,9 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
             @Override
             public void run() {
                 // since we only show one fragment at once, if this action has been canceled , just skip it
-                AppLogger.getInstance().dFormat("ExtendsModule", "---showDBExtends on main %s---", isShow);
+                AdapterCore.getLogHandler().dFormat("ExtendsModule", "---showDBExtends on main %s---", isShow);
                 if (isShowBubble) {
-                    AppLogger.getInstance().d("ExtendsModule", "showDBExtends need dismissBubbleExtends");
+                    AdapterCore.getLogHandler().d("ExtendsModule", "showDBExtends need dismissBubbleExtends");
                     dismissBubbleExtends();
                 }
                 // The bubble is dismissed even when the show itself is cancelled.
@@ -136,14 +136,14 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                         // The full-screen container is added to the content view only once per
                         // activity. Later shows reuse it.
                         if (rnComponentLayout.findViewById(extend_viewId) == null) {
-                            AppLogger.getInstance().d("ExtendsModule", "---showDBExtends--- view is null");
+                            AdapterCore.getLogHandler().d("ExtendsModule", "---showDBExtends--- view is null");
                             FrameLayout.LayoutParams fsLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.MATCH_PARENT);
                             FrameLayout extendsViewId = new FrameLayout(activity);
                             extendsViewId.setId(extend_viewId);
                             rnComponentLayout.addView(extendsViewId, fsLayoutParams);
                         } else {
-                            AppLogger.getInstance().d("ExtendsModule", "---showDBExtends--- view is not null");
+                            AdapterCore.getLogHandler().d("ExtendsModule", "---showDBExtends--- view is not null");
                         }
                         FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -151,16 +151,16 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                         // If a fragment already occupies the container, it is replaced rather than
                         // stacked.
                         if (fragmentManager.findFragmentById(extend_viewId) == null) {
-                            AppLogger.getInstance().d("ExtendsModule", "---showDBExtends--- fragment is null");
+                            AdapterCore.getLogHandler().d("ExtendsModule", "---showDBExtends--- fragment is null");
                             fragmentTransaction.add(extend_viewId, extendsReactFragment.get());
                         } else {
-                            AppLogger.getInstance().d("ExtendsModule", "---showDBExtends--- fragment is not null");
+                            AdapterCore.getLogHandler().d("ExtendsModule", "---showDBExtends--- fragment is not null");
                             fragmentTransaction.replace(extend_viewId, extendsReactFragment.get());
                         }
                         fragmentTransaction.commitAllowingStateLoss();
                     }
                 } catch (Exception e) {
-                    AppLogger.getInstance().dFormat("ExtendsModule", "show extend fragment exception happen %s", e.getMessage());
+                    AdapterCore.getLogHandler().dFormat("ExtendsModule", "show extend fragment exception happen %s", e.getMessage());
                 }
                 // push is still reported when no usable activity was found or the transaction
                 // threw, as long as isShow is still set.
@@ -185,14 +185,14 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showBubbleExtends(String pageName, int delay,String paramsString){
-        AppLogger.getInstance().d("ExtendsModule", StringDecryptor.decrypt("5A5B58061F1802340315141910320F011318130558585A57051711123814181298C9EC", "wvuuwwuvv") + pageName);
+        AdapterCore.getLogHandler().d("ExtendsModule", StringDecryptor.decrypt("5A5B58061F1802340315141910320F011318130558585A57051711123814181298C9EC", "wvuuwwuvv") + pageName);
         ThreadPool.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
                     Activity activity = getAvailableActivity();
                     if (activity==null)  {
-                        AppLogger.getInstance().d("ExtendsModule","showDBExtends fail~~ activity null");
+                        AdapterCore.getLogHandler().d("ExtendsModule","showDBExtends fail~~ activity null");
                         return;
                     }
                     // The overlay window covers the activity. Touch filtering is turned off here
@@ -227,10 +227,10 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                         public void run() {
                             int extend_viewId = R.id_2.rn_extends_fragment;
                             if (fragmentManager.findFragmentById(extend_viewId) == null) {
-                                AppLogger.getInstance().d("ExtendsModule", "---showDBExtends--- fragment is null");
+                                AdapterCore.getLogHandler().d("ExtendsModule", "---showDBExtends--- fragment is null");
                                 fragmentTransaction.add(extend_viewId, fragment);
                             } else {
-                                AppLogger.getInstance().d("ExtendsModule", "---showDBExtends--- fragment is not null");
+                                AdapterCore.getLogHandler().d("ExtendsModule", "---showDBExtends--- fragment is not null");
                                 fragmentTransaction.replace(extend_viewId, fragment);
                             }
                             fragmentTransaction.commitAllowingStateLoss();
@@ -245,7 +245,7 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                             @Override
                             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
                                 // Starting any new activity tears down the bubble.
-                                AppLogger.getInstance().d("ExtendsModule","onActivityCreated need dismissBubbleExtends");
+                                AdapterCore.getLogHandler().d("ExtendsModule","onActivityCreated need dismissBubbleExtends");
                                 dismissBubbleExtends();
                             }
 
@@ -282,7 +282,7 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                     }
                     AppHolder.getInstance().getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
                 } catch (Exception e) {
-                    AppLogger.getInstance().dFormat("ExtendsModule", "show extend fragment exception happen %s", e.getMessage());
+                    AdapterCore.getLogHandler().dFormat("ExtendsModule", "show extend fragment exception happen %s", e.getMessage());
                 }
             }
         },delay);
@@ -290,32 +290,32 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showDBExtendsWithParams(String pageName, int delay,String paramsString){
-        AppLogger.getInstance().dFormat("ExtendsModule", "---showDBExtendsWithParams--- pageName：%s params: %s", pageName, paramsString);
+        AdapterCore.getLogHandler().dFormat("ExtendsModule", "---showDBExtendsWithParams--- pageName：%s params: %s", pageName, paramsString);
         showDBExtends(pageName, delay);
     }
 
     @ReactMethod
     public void dismissDBExtends() {
-        AppLogger.getInstance().d("ExtendsModule", "---dismissDBExtends---");
+        AdapterCore.getLogHandler().d("ExtendsModule", "---dismissDBExtends---");
         ThreadPool.postMain(new Runnable() {
             @Override
             public void run() {
                 // Cleared first, so a show that is still waiting on its delay is skipped.
                 isShow = false;
                 if (extendsReactFragment == null || extendsReactFragment.get() == null) {
-                    AppLogger.getInstance().e("ExtendsModule", "---dismissDBExtends, but extendsReactFragment or extendsReactFragment.get() is null !!---");
+                    AdapterCore.getLogHandler().e("ExtendsModule", "---dismissDBExtends, but extendsReactFragment or extendsReactFragment.get() is null !!---");
                     return;
                 }
-                AppLogger.getInstance().d("ExtendsModule", "---dismissDBExtends on main---");
+                AdapterCore.getLogHandler().d("ExtendsModule", "---dismissDBExtends on main---");
                 // The current activity is tried first, then the activity hosting the fragment.
                 // When both fail, a tracking event is sent.
                 if (dismissDBExtends(getCurrentActivity())) {
-                    AppLogger.getInstance().d("ExtendsModule", "---dismissDBExtends by getCurrentActivity()---");
+                    AdapterCore.getLogHandler().d("ExtendsModule", "---dismissDBExtends by getCurrentActivity()---");
                 } else {
                     if (dismissDBExtends(extendsReactFragment.get().getActivity())) {
-                        AppLogger.getInstance().d("ExtendsModule", "---dismissDBExtends by extendsReactFragment.get().getActivity()---");
+                        AdapterCore.getLogHandler().d("ExtendsModule", "---dismissDBExtends by extendsReactFragment.get().getActivity()---");
                     } else {
-                        AppLogger.getInstance().e("ExtendsModule", "---dismissDBExtends failed---");
+                        AdapterCore.getLogHandler().e("ExtendsModule", "---dismissDBExtends failed---");
                         AppLogger.getTracker().track(StringDecryptor.decrypt("111C061A1C05043334300D01121B120431171C191013", "uuuwuvwwv"), new HashMap<>());
                     }
                 }
@@ -330,13 +330,13 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void dismissBubbleExtends(){
-        AppLogger.getInstance().d("ExtendsModule","---dismissBubbleExtends---");
+        AdapterCore.getLogHandler().d("ExtendsModule","---dismissBubbleExtends---");
         ThreadPool.postMain(new Runnable() {
             @Override
             public void run() {
                 // This is a no-op unless the posted commit in showBubbleExtends has already run.
                 if (!isShowBubble){
-                    AppLogger.getInstance().d("ExtendsModule","bubble is not showing");
+                    AdapterCore.getLogHandler().d("ExtendsModule","bubble is not showing");
                     return;
                 }
                 try{
@@ -360,7 +360,7 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                     }
                     isShowBubble=false;
                 }catch (Exception e){
-                    AppLogger.getInstance().e("ExtendsModule", StringDecryptor.decrypt("111C06181F0405350217171910330F0212191106551056", "uuuuvwvww") + e);
+                    AdapterCore.getLogHandler().e("ExtendsModule", StringDecryptor.decrypt("111C06181F0405350217171910330F0212191106551056", "uuuuvwvww") + e);
                 }
             }
         });
@@ -370,20 +370,20 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
     private Activity getAvailableActivity() {
         Activity activity = getCurrentActivity();
         if (activity == null || activity.getWindow() == null || activity.getWindow().getDecorView().getVisibility() != View.VISIBLE) {
-            AppLogger.getInstance().d("ExtendsModule", "rn context activity is not visible");
+            AdapterCore.getLogHandler().d("ExtendsModule", "rn context activity is not visible");
             activity = ActivityStack.getInstance().getTopActivity();
             // Finishing or destroyed entries are removed from the stack until a live one or null
             // remains.
             while (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
                 ActivityStack.getInstance().remove(activity);
-                AppLogger.getInstance().d("ExtendsModule", StringDecryptor.decrypt("0410181A011356131C181C061D1E1811551415011C031E020F4F55", "vuuuwvvuu") + activity);
+                AdapterCore.getLogHandler().d("ExtendsModule", StringDecryptor.decrypt("0410181A011356131C181C061D1E1811551415011C031E020F4F55", "vuuuwvvuu") + activity);
                 activity = ActivityStack.getInstance().getTopActivity();
             }
         }
         if (activity != null) {
-            AppLogger.getInstance().d("ExtendsModule", StringDecryptor.decrypt("1415031C001E010C551C0557", "uvwuvwuuu") + activity.getClass().getSimpleName());
+            AdapterCore.getLogHandler().d("ExtendsModule", StringDecryptor.decrypt("1415031C001E010C551C0557", "uvwuvwuuu") + activity.getClass().getSimpleName());
         } else{
-            AppLogger.getInstance().w("ExtendsModule", "activity is null!!");
+            AdapterCore.getLogHandler().w("ExtendsModule", "activity is null!!");
         }
         // Returns null unless the result is an active FragmentActivity, so callers can cast
         // without checking.
@@ -410,11 +410,11 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                 fragmentTransaction.commitAllowingStateLoss();
                 return true;
             } catch (Exception e) {
-                AppLogger.getInstance().dFormat("ExtendsModule", "hide extend fragment exception happen %s", e.getMessage());
+                AdapterCore.getLogHandler().dFormat("ExtendsModule", "hide extend fragment exception happen %s", e.getMessage());
                 return false;
             }
         } else {
-            AppLogger.getInstance().dFormat("ExtendsModule", "activity null? %s, activity instanceof FragmentActivity? %s, isActivityActive? %s", activity == null, isFragmentActivity, ActivityUtils.isActivityActive(activity));
+            AdapterCore.getLogHandler().dFormat("ExtendsModule", "activity null? %s, activity instanceof FragmentActivity? %s, isActivityActive? %s", activity == null, isFragmentActivity, ActivityUtils.isActivityActive(activity));
         }
         return false;
     }

@@ -77,7 +77,7 @@ public class BundleManagerModule extends ReactContextBaseJavaModule {
                         array.add(wrapLoadBundleResult(
                                 1000000,"",
                                 StringDecryptor.decrypt("1702191119125518141812571C06571B1901550403071C191256010C07125955150018111912571B141A10561C064D57", "uwwuuwuvu")+ o));
-                        AppLogger.getInstance().e("BundleManagerModule", StringDecryptor.decrypt("170319121B10551B141813571F04551B1A01550503041E1B1255010C06125A5717001B11191339171A10551C064F56", "uvwvwuuuu")+ o);
+                        AdapterCore.getLogHandler().e("BundleManagerModule", StringDecryptor.decrypt("170319121B10551B141813571F04551B1A01550503041E1B1255010C06125A5717001B11191339171A10551C064F56", "uvwvwuuuu")+ o);
                         status = STATUS_FAILED;
                         continue;
                     }
@@ -114,17 +114,17 @@ public class BundleManagerModule extends ReactContextBaseJavaModule {
             } else {
                 result.addProperty(KEY_STATUS, STATUS_PARAMS_ERR);
                 result.add(KEY_BUNDLE_STATUS, array);
-                AppLogger.getInstance().e("BundleManagerModule", StringDecryptor.decrypt("1A191613370318121A130557101A0256010419181057051704171B56140219111A1338171B13044D55", "vvwwuvvvv")+ bundles);
+                AdapterCore.getLogHandler().e("BundleManagerModule", StringDecryptor.decrypt("1A191613370318121A130557101A0256010419181057051704171B56140219111A1338171B13044D55", "vvwwuvvvv")+ bundles);
                 promise.resolve(result.toString());
                 return;
             }
         } catch (Exception e) {
-            AppLogger.getInstance().e("BundleManagerModule", "loadBundles exception: ", e);
+            AdapterCore.getLogHandler().e("BundleManagerModule", "loadBundles exception: ", e);
             status = STATUS_EXCEPTION;
         }
         result.addProperty(KEY_STATUS, status);
         result.add(KEY_BUNDLE_STATUS, array);
-        AppLogger.getInstance().d("BundleManagerModule", StringDecryptor.decrypt("19191713370318111A1005560510050319024F56", "uvvwuvvuv")+ result);
+        AdapterCore.getLogHandler().d("BundleManagerModule", StringDecryptor.decrypt("19191713370318111A1005560510050319024F56", "uvvwuvvuv")+ result);
         // Any non-zero status, including -2, triggers a log upload.
         if(result.get(KEY_STATUS).getAsInt() != STATUS_SUCCESS){
             // add log to collect
@@ -182,7 +182,7 @@ public class BundleManagerModule extends ReactContextBaseJavaModule {
         bundleObj.addProperty(KEY_CODE, code);
         bundleObj.addProperty(KEY_BUNDLE_NAME, bundleName);
         bundleObj.addProperty(KEY_MESSAGE, defaultMessage);
-        AppLogger.getInstance().d("BundleManagerModule", StringDecryptor.decrypt("191914125515021811191355041004021A014F56", "uvuvuwwvu")+ bundleObj);
+        AdapterCore.getLogHandler().d("BundleManagerModule", StringDecryptor.decrypt("191914125515021811191355041004021A014F56", "uvuvuwwvu")+ bundleObj);
         return bundleObj;
     }
 
@@ -191,7 +191,7 @@ public class BundleManagerModule extends ReactContextBaseJavaModule {
      */
     public void setBundleNotExistInterface(IBundleNotExistInterface iBundleNotExistInterface) {
         if (iBundleNotExistInterface == null) {
-            AppLogger.getInstance().d("BundleManagerModule", "iBundleNotExistInterface is null");
+            AdapterCore.getLogHandler().d("BundleManagerModule", "iBundleNotExistInterface is null");
             return;
         }
         this.iBundleNotExistInterface = iBundleNotExistInterface;

@@ -61,7 +61,7 @@ public class GATabManager extends ReactContextBaseJavaModule {
         // The input is stored before validation, so even empty or unparseable input replaces the
         // cached value.
         this.tabData = tabData;
-        AppLogger.getInstance().d("GATabManager", StringDecryptor.decrypt("1E191C0222171455131603144C56", "wwuvvvvuw")+ tabData);
+        AdapterCore.getLogHandler().d("GATabManager", StringDecryptor.decrypt("1E191C0222171455131603144C56", "wwuvvvvuw")+ tabData);
         if (TextUtils.isEmpty(tabData)) {
             LogUploader.uploadLog(StringDecryptor.decrypt("161912041A1F13281A161E18290117152800051818112A12160316", "wwvvuvwww"));
             promise.resolve(STATUS_FAILED);
@@ -75,12 +75,12 @@ public class GATabManager extends ReactContextBaseJavaModule {
                 EventBus.getInstance().post(new TabDataEvent(tabData));
                 promise.resolve(STATUS_SUCCESS);
             } else {
-                AppLogger.getInstance().w("GATabManager", StringDecryptor.decrypt("1213035532362316143117031455000518181256111A071A16034C55", "uvwuuwwwv")+ tabData);
+                AdapterCore.getLogHandler().w("GATabManager", StringDecryptor.decrypt("1213035532362316143117031455000518181256111A071A16034C55", "uvwuuwwwv")+ tabData);
                 LogUploader.uploadLog(StringDecryptor.decrypt("161B1305191E13281B161C19280216152801051A19102913160317", "wuwwvwwwv"));
                 promise.resolve(STATUS_SUCCESS);
             }
         } catch (Exception e) {
-            AppLogger.getInstance().e("GATabManager", "get GATabData exception: ", e);
+            AdapterCore.getLogHandler().e("GATabManager", "get GATabData exception: ", e);
             LogUploader.uploadLog(StringDecryptor.decrypt("141B1305181C112A1B141C19280314172A01071A19102811140117", "uuwwwuuuv"));
             promise.resolve(STATUS_FAILED);
         }
@@ -88,7 +88,7 @@ public class GATabManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getTabPosition(String tabId, Promise promise) {
-        AppLogger.getInstance().d("GATabManager", StringDecryptor.decrypt("111303211717261A041F021E1A1855", "vvwuvuvuw")+ tabId + StringDecryptor.decrypt("4C57011417131602144D57", "wwuuuwwvu")+ tabData);
+        AdapterCore.getLogHandler().d("GATabManager", StringDecryptor.decrypt("111303211717261A041F021E1A1855", "vvwuvuvuw")+ tabId + StringDecryptor.decrypt("4C57011417131602144D57", "wwuuuwwvu")+ tabData);
         if (TextUtils.isEmpty(tabData)) {
             // The stored copy is read only when memory holds nothing. It is then cached in the
             // field.
@@ -98,14 +98,14 @@ public class GATabManager extends ReactContextBaseJavaModule {
         try {
             tabDatas = GsonUtils.fromJson(tabData, GATabData[].class);
         } catch (Exception e) {
-            AppLogger.getInstance().e("GATabManager", "parse tabData exception: ", e);
+            AdapterCore.getLogHandler().e("GATabManager", "parse tabData exception: ", e);
             // Parse errors, empty lists and unknown ids resolve with short fixed strings instead
             // of a coordinate object.
             promise.resolve(StringDecryptor.decrypt("0C0B", "wvvwwwvwv"));
             return;
         }
         if (tabDatas == null || tabDatas.length == 0) {
-            AppLogger.getInstance().e("GATabManager", "tabData empty");
+            AdapterCore.getLogHandler().e("GATabManager", "tabData empty");
             promise.resolve(StringDecryptor.decrypt("0C0A", "wwuvvwuuv"));
             return;
         }
@@ -129,7 +129,7 @@ public class GATabManager extends ReactContextBaseJavaModule {
         }
 
         if (index == -1) {
-            AppLogger.getInstance().e("GATabManager", "can't find tabId");
+            AdapterCore.getLogHandler().e("GATabManager", "can't find tabId");
             promise.resolve(StringDecryptor.decrypt("0C0A", "wwvuuuwuv"));
             return;
         }
@@ -147,7 +147,7 @@ public class GATabManager extends ReactContextBaseJavaModule {
 
         // Positions are computed only while a ReactBaseActivity is on top.
         if (!(ActivityStack.getInstance().getTopActivity() instanceof ReactBaseActivity)) {
-            AppLogger.getInstance().e("GATabManager", "activity invalid");
+            AdapterCore.getLogHandler().e("GATabManager", "activity invalid");
             promise.resolve(StringDecryptor.decrypt("0E08", "uuuvuvvww"));
             return;
         }

@@ -108,7 +108,7 @@ public class DBNavigateModule extends NavigateModule {
      */
     private void setPushRouteActivity(NavigateHelper helper, int type) {
         if (helper == null) {
-            AppLogger.getInstance().w("DBNavigateModule", "setPushRouteActivity help is null");
+            AdapterCore.getLogHandler().w("DBNavigateModule", "setPushRouteActivity help is null");
             return;
         }
         if (ReactSDKEnvironment.get().getReactInterface().getNavigationAnimator().shouldTransparent(type)) {
@@ -128,12 +128,12 @@ public class DBNavigateModule extends NavigateModule {
             return;
         }
         if (!path.startsWith(SHOPEE_HOST)) {
-            AppLogger.getInstance().w("DBNavigateModule", StringDecryptor.decrypt("1714151D221A27171010551B1912001B13391418134C", "uuvvvuwvw") + path + StringDecryptor.decrypt("561F055718190257040217040356011F031F56301A1036051E180713135B0518", "vvvwvvvww"));
+            AdapterCore.getLogHandler().w("DBNavigateModule", StringDecryptor.decrypt("1714151D221A27171010551B1912001B13391418134C", "uuvvvuwvw") + path + StringDecryptor.decrypt("561F055718190257040217040356011F031F56301A1036051E180713135B0518", "vvvwvvvww"));
             return;
         }
         // replace() removes every occurrence of SHOPEE_HOST, not only the leading one.
         String url = path.replace(SHOPEE_HOST, "");
-        AppLogger.getInstance().d("DBNavigateModule", StringDecryptor.decrypt("0717111338141B12561E0556", "wvvvvuvwv") + url);
+        AdapterCore.getLogHandler().d("DBNavigateModule", StringDecryptor.decrypt("0717111338141B12561E0556", "wvvvvuvwv") + url);
         Activity activity = getCurrentActivity();
         if (activity == null) {
             activity = ActivityStack.getInstance().getTopActivity();
@@ -142,7 +142,7 @@ public class DBNavigateModule extends NavigateModule {
         // The open check and the open both use the hook-processed path. The log line before them
         // shows the unprocessed one. A page that is already open is not reopened.
         if (!ActivityStack.getInstance().isPageOpened(processedUrl)) {
-            AppLogger.getInstance().d("DBNavigateModule", StringDecryptor.decrypt("1717151D221A231704121302261712124C", "uvvvvuwvv") + ReactSDKEnvironment.get().getReactInterface().getHost() + url);
+            AdapterCore.getLogHandler().d("DBNavigateModule", StringDecryptor.decrypt("1717151D221A231704121302261712124C", "uvvvvuwvv") + ReactSDKEnvironment.get().getReactInterface().getHost() + url);
             Bundle extras = new Bundle();
             extras.putStringArray(StringDecryptor.decrypt("1C100F2A1F19031004141006011905", "wuvuvwwuv"), new String[]{StringDecryptor.decrypt("1F180110051412060319042A0719", "vvuuwwwvw")});
             AppLogger.getRouter().open(activity, ReactSDKEnvironment.get().getReactInterface().getHost() + processedUrl, extras);
@@ -156,7 +156,7 @@ public class DBNavigateModule extends NavigateModule {
      */
     @ReactMethod
     public void isInLogin(final Promise promise) {
-        AppLogger.getInstance().d("DBNavigateModule", "isInLogin");
+        AdapterCore.getLogHandler().d("DBNavigateModule", "isInLogin");
         ThreadUtils.execute(new Runnable() {
             public void run() {
                 Activity activity = ActivityStack.getInstance().getTopActivity();
@@ -192,7 +192,7 @@ public class DBNavigateModule extends NavigateModule {
     @ReactMethod
     public void jump(int reactTag, String path) {
         super.jump(reactTag, path);
-        AppLogger.getInstance().d("DBNavigateModule", StringDecryptor.decrypt("1F001B065D", "uuvvuvwuw") + reactTag + StringDecryptor.decrypt("5B56", "wvuwwuwwu") + path + StringDecryptor.decrypt("5F", "vuvuvwuuu"));
+        AdapterCore.getLogHandler().d("DBNavigateModule", StringDecryptor.decrypt("1F001B065D", "uuvvuvwuw") + reactTag + StringDecryptor.decrypt("5B56", "wvuwwuwwu") + path + StringDecryptor.decrypt("5F", "vuvuvwuuu"));
     }
 
     /**
@@ -202,7 +202,7 @@ public class DBNavigateModule extends NavigateModule {
     @Override
     @ReactMethod
     public void navigateAppRL(final int reactTag, final String path, final String params) {
-        AppLogger.getInstance().d("DBNavigateModule", StringDecryptor.decrypt("1616191A551B14001E12160113340505243B5D", "uwuvuuuvw") + reactTag + StringDecryptor.decrypt("5956", "uvuwvuuuw") + path + StringDecryptor.decrypt("5957", "uwwvuuuwv") + params);
+        AdapterCore.getLogHandler().d("DBNavigateModule", StringDecryptor.decrypt("1616191A551B14001E12160113340505243B5D", "uwuvuuuvw") + reactTag + StringDecryptor.decrypt("5956", "uvuwvuuuw") + path + StringDecryptor.decrypt("5957", "uwwvuuuwv") + params);
         if ((!TextUtils.isEmpty(path) && path.contains(StringDecryptor.decrypt("195802061304581A18101E19", "wwwuvvwvw"))) && RnDebugHelper.isDebugEnabled()) {
             return;
         } else if (path.startsWith(ROUTER_NATIVE_FLG)) {
@@ -225,11 +225,11 @@ public class DBNavigateModule extends NavigateModule {
                     // For this key on a login href, the activity is asked to switch tab. The key
                     // is still copied into extras afterwards.
                     if (TextUtils.equals(key, StringDecryptor.decrypt("111A221717", "vuvvuwwuv")) && href.contains(ROUTER_LOGIN_PATH)) {
-                        AppLogger.getInstance().d("DBNavigateModule", "appRL to Login with key is goTab");
+                        AdapterCore.getLogHandler().d("DBNavigateModule", "appRL to Login with key is goTab");
                         if (activity instanceof SwitchMainTabInterface) {
                             ((SwitchMainTabInterface) activity).loginSuccessSwitch(value);
                         } else {
-                            AppLogger.getInstance().e("DBNavigateModule", StringDecryptor.decrypt("1B14011E12140212340505253B5516030507101B033616011F011C010C4D", "uuwwuuvwu") + (activity == null ? StringDecryptor.decrypt("1F045719021A1B", "vwwwwvwvv") : activity.getClass().getCanonicalName()) + StringDecryptor.decrypt("551E04561919015524021E03151F3B141C192116153F1902100711141412", "uwwvwvuuw"));
+                            AdapterCore.getLogHandler().e("DBNavigateModule", StringDecryptor.decrypt("1B14011E12140212340505253B5516030507101B033616011F011C010C4D", "uuwwuuvwu") + (activity == null ? StringDecryptor.decrypt("1F045719021A1B", "vwwwwvwvv") : activity.getClass().getCanonicalName()) + StringDecryptor.decrypt("551E04561919015524021E03151F3B141C192116153F1902100711141412", "uwwvwvuuw"));
                         }
                     }
                     extras.putString(key, value);
@@ -243,7 +243,7 @@ public class DBNavigateModule extends NavigateModule {
                 try {
                     paramsMap = GsonUtils.parseMap(params);
                 } catch (Exception e) {
-                    AppLogger.getInstance().e("DBNavigateModule", StringDecryptor.decrypt("3206181B20021C1A065B18160533041A1B3F061A194F", "uuwuuvuvu") + params + StringDecryptor.decrypt("57300E151205031F1A194F", "wuvvwuwvu"), e);
+                    AdapterCore.getLogHandler().e("DBNavigateModule", StringDecryptor.decrypt("3206181B20021C1A065B18160533041A1B3F061A194F", "uuwuuvuvu") + params + StringDecryptor.decrypt("57300E151205031F1A194F", "wuvvwuwvu"), e);
                 }
                 if (paramsMap != null && !paramsMap.isEmpty()) {
                     for (String key2 : paramsMap.keySet()) {
@@ -266,12 +266,12 @@ public class DBNavigateModule extends NavigateModule {
                     Map<String, String> paramsMap2 = GsonUtils.parseMap(params);
                     url = paramsMap2.get(WEB_KEY_URL);
                     data = paramsMap2.get(WEB_KEY_DATA);
-                    AppLogger.getInstance().d("DBNavigateModule", StringDecryptor.decrypt("1D01561E0555", "vwvwvuuww") + paramsMap2 + StringDecryptor.decrypt("56000519561C0657", "vuwuvuuwu") + url + StringDecryptor.decrypt("595613160314551C0455", "uvwwwuuuw") + data);
+                    AdapterCore.getLogHandler().d("DBNavigateModule", StringDecryptor.decrypt("1D01561E0555", "vwvwvuuww") + paramsMap2 + StringDecryptor.decrypt("56000519561C0657", "vuwuvuuwu") + url + StringDecryptor.decrypt("595613160314551C0455", "uvwwwuuuw") + data);
                 } catch (Exception e22) {
-                    AppLogger.getInstance().e("DBNavigateModule", StringDecryptor.decrypt("0505180704551F0555", "uwwwwuvvu") + params + StringDecryptor.decrypt("56261407051E1B10563324273A244D", "vvuuvwuwv"), e22);
+                    AdapterCore.getLogHandler().e("DBNavigateModule", StringDecryptor.decrypt("0505180704551F0555", "uwwwwuvvu") + params + StringDecryptor.decrypt("56261407051E1B10563324273A244D", "vvuuvwuwv"), e22);
                 }
                 if (TextUtils.isEmpty(url)) {
-                    AppLogger.getInstance().e("DBNavigateModule", "url is empty");
+                    AdapterCore.getLogHandler().e("DBNavigateModule", "url is empty");
                     return;
                 }
                 // The request code is fixed at 888, so the ternary below always yields 888. It
@@ -321,7 +321,7 @@ public class DBNavigateModule extends NavigateModule {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         NavigateHelper helper = (NavigateHelper) getHelper();
         if (helper == null) {
-            AppLogger.getInstance().w("DBNavigateModule", "onActivityResult the helper is null");
+            AdapterCore.getLogHandler().w("DBNavigateModule", "onActivityResult the helper is null");
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -339,9 +339,9 @@ public class DBNavigateModule extends NavigateModule {
                     NavigateHelper helper = DBNavigateModule.this.getHelper();
                     Activity activity = DBNavigateModule.this.getCurrentActivity();
                     if (helper == null || activity == null) {
-                        AppLogger.getInstance().w("DBNavigateModule", "DBNavigateModule pop failed");
-                        AppLogger.getInstance().w("DBNavigateModule", StringDecryptor.decrypt("32343B17031F101703133B1A12001A1256071906551E101A0713054C", "vvuvuvwvw") + helper);
-                        AppLogger.getInstance().w("DBNavigateModule", StringDecryptor.decrypt("31373814001F12140310381911031A1055071A05561415021C031E010C4C", "uuvuvvuuw") + activity);
+                        AdapterCore.getLogHandler().w("DBNavigateModule", "DBNavigateModule pop failed");
+                        AdapterCore.getLogHandler().w("DBNavigateModule", StringDecryptor.decrypt("32343B17031F101703133B1A12001A1256071906551E101A0713054C", "vvuvuvwvw") + helper);
+                        AdapterCore.getLogHandler().w("DBNavigateModule", StringDecryptor.decrypt("31373814001F12140310381911031A1055071A05561415021C031E010C4C", "uuvuvvuuw") + activity);
                         return;
                     }
                     // count stays 0 when params is null, is not JSON, or lacks the key. The raw
@@ -353,7 +353,7 @@ public class DBNavigateModule extends NavigateModule {
                             count = json.getInt(StringDecryptor.decrypt("100D1F01210F0513", "uuvuuvuvv"));
                         }
                     } catch (Exception e) {
-                        AppLogger.getInstance().w("DBNavigateModule", "DBNavigateModule pop params wrong");
+                        AdapterCore.getLogHandler().w("DBNavigateModule", "DBNavigateModule pop params wrong");
                     }
                     helper.pop(activity, count, params);
                     return;
@@ -374,7 +374,7 @@ public class DBNavigateModule extends NavigateModule {
                     return;
                 }
                 if (ActivityStack.getInstance().finishTop(count) < 0) {
-                    AppLogger.getInstance().w("DBNavigateModule", "finish top count activities is failed");
+                    AdapterCore.getLogHandler().w("DBNavigateModule", "finish top count activities is failed");
                 }
             }
         });
@@ -390,24 +390,24 @@ public class DBNavigateModule extends NavigateModule {
         try {
             MonitorConfig config = ServiceManager.getInstance().getService(MonitorConfig.class);
             if (config == null || !config.isMdapRnRenderMonitorEnabled()) {
-                AppLogger.getInstance().d("DBNavigateModule", "pageMonitor Enabled false");
+                AdapterCore.getLogHandler().d("DBNavigateModule", "pageMonitor Enabled false");
             } else {
                 String props = new JSONObject(data).getString(this.PROPS_STRING);
                 long navigationStart = new JSONObject(props).getLong(this.NAVIGATION_START);
                 String pageName = path.replace(this.SHOPEE_HOST, "");
-                AppLogger.getInstance().d("DBNavigateModule", StringDecryptor.decrypt("051710123B141B104C55", "uvwwuuvuv") + pageName + StringDecryptor.decrypt("1916001F1014021F1A1924021705014C56", "wwvvwuvvu") + navigationStart);
+                AdapterCore.getLogHandler().d("DBNavigateModule", StringDecryptor.decrypt("051710123B141B104C55", "uvwwuuvuv") + pageName + StringDecryptor.decrypt("1916001F1014021F1A1924021705014C56", "wwvvwuvvu") + navigationStart);
                 AppLogger.getPageMonitor().recordRenderStart(pageName, navigationStart);
             }
         } catch (Exception e) {
-            AppLogger.getInstance().w("DBNavigateModule", "push data parse error: ", e.toString());
+            AdapterCore.getLogHandler().w("DBNavigateModule", "push data parse error: ", e.toString());
         }
         // The route is recorded before the hop to the UI thread, so it is recorded even if the
         // push later fails.
         PageRouteRecorder.getInstance().record(path);
-        AppLogger.getInstance().d("DBNavigateModule", StringDecryptor.decrypt("0702041E5E", "wwwvvuvwv") + reactTag + StringDecryptor.decrypt("5957", "uwuwuwuwu") + bundleName + StringDecryptor.decrypt("5B56", "wvuwvwvvv") + path + StringDecryptor.decrypt("5A56", "vvvvwvvuw") + type + StringDecryptor.decrypt("5A56", "vvwuuuuwv") + data + StringDecryptor.decrypt("5F", "vuvwvwwvu"));
+        AdapterCore.getLogHandler().d("DBNavigateModule", StringDecryptor.decrypt("0702041E5E", "wwwvvuvwv") + reactTag + StringDecryptor.decrypt("5957", "uwuwuwuwu") + bundleName + StringDecryptor.decrypt("5B56", "wvuwvwvvv") + path + StringDecryptor.decrypt("5A56", "vvvvwvvuw") + type + StringDecryptor.decrypt("5A56", "vvwuuuuwv") + data + StringDecryptor.decrypt("5F", "vuvwvwwvu"));
         UiThreadUtil.runOnUiThread(new Runnable() {
             public void run() {
-                AppLogger.getInstance().d("DBNavigateModule", StringDecryptor.decrypt("0503051F561C043B1401151E1E181225131416022216115511171906134C", "uvvwvuwvu") + path + StringDecryptor.decrypt("56555604121414012217124C", "vuvvwuwuv") + reactTag);
+                AdapterCore.getLogHandler().d("DBNavigateModule", StringDecryptor.decrypt("0503051F561C043B1401151E1E181225131416022216115511171906134C", "uvvwvuwvu") + path + StringDecryptor.decrypt("56555604121414012217124C", "vuvvwuwuv") + reactTag);
                 NavigateHelper helper = DBNavigateModule.this.getHelper();
                 if (helper != null) {
                     try {
@@ -424,13 +424,13 @@ public class DBNavigateModule extends NavigateModule {
                             return;
                         }
                     } catch (Exception e) {
-                        AppLogger.getInstance().w("DBNavigateModule", StringDecryptor.decrypt("31373814011F10160110381911021A12570500061E5512040518074F", "uuvuwvwwu") + Log.getStackTraceString(e));
+                        AdapterCore.getLogHandler().w("DBNavigateModule", StringDecryptor.decrypt("31373814011F10160110381911021A12570500061E5512040518074F", "uuvuwvwwu") + Log.getStackTraceString(e));
                         return;
                     }
                 }
                 // With no helper yet, one is created through initHelper(null), and the same push
                 // sequence is retried once.
-                AppLogger.getInstance().w("DBNavigateModule", "NavigateHelper was null when rn push.");
+                AdapterCore.getLogHandler().w("DBNavigateModule", "NavigateHelper was null when rn push.");
                 helper = DBNavigateModule.this.initHelper(null);
                 try {
                     DBNavigateModule.this.setPushRouteActivity(helper, type);
@@ -440,7 +440,7 @@ public class DBNavigateModule extends NavigateModule {
                         helper.push(ActivityStack.getInstance().getTopActivity(), bundleName, path, type, data);
                     }
                 } catch (Exception e2) {
-                    AppLogger.getInstance().w("DBNavigateModule", StringDecryptor.decrypt("31353814001F121703103A1911031A10561910003E101A061004570502051D5613070418074D", "uwvuvvuvw") + Log.getStackTraceString(e2));
+                    AdapterCore.getLogHandler().w("DBNavigateModule", StringDecryptor.decrypt("31353814001F121703103A1911031A10561910003E101A061004570502051D5613070418074D", "uwvuvvuvw") + Log.getStackTraceString(e2));
                 }
             }
         });
@@ -457,7 +457,7 @@ public class DBNavigateModule extends NavigateModule {
     @ReactMethod
     public void pushAppRL(int reactTag, String appRL, String params) {
         super.pushAppRL(reactTag, appRL, params);
-        AppLogger.getInstance().d("DBNavigateModule", StringDecryptor.decrypt("0602061F340506243B5E", "vwuwuuvvw") + reactTag + StringDecryptor.decrypt("5A55", "vuvuvwwvw") + appRL + StringDecryptor.decrypt("5956", "uvvvwuvvu") + params + StringDecryptor.decrypt("5E", "wvuwvuuwu"));
+        AdapterCore.getLogHandler().d("DBNavigateModule", StringDecryptor.decrypt("0602061F340506243B5E", "vwuwuuvvw") + reactTag + StringDecryptor.decrypt("5A55", "vuvuvwwvw") + appRL + StringDecryptor.decrypt("5956", "uvvvwuvvu") + params + StringDecryptor.decrypt("5E", "wvuwvuuwu"));
     }
 
     /**
@@ -467,7 +467,7 @@ public class DBNavigateModule extends NavigateModule {
      */
     @ReactMethod
     public void pushWithBackPage(String targetPageName, String backPageName, String data) {
-        AppLogger.getInstance().d("DBNavigateModule", StringDecryptor.decrypt("0500061D221C031D3514161E251412124F", "uuuuuuwuw") + targetPageName + StringDecryptor.decrypt("5656561416151E2617111338171A134F", "vvvvwvuvv") + backPageName);
+        AdapterCore.getLogHandler().d("DBNavigateModule", StringDecryptor.decrypt("0500061D221C031D3514161E251412124F", "uuuuuuwuw") + targetPageName + StringDecryptor.decrypt("5656561416151E2617111338171A134F", "vvvvwvuvv") + backPageName);
         MultiBundleReactActivity dbBaseActivity = (MultiBundleReactActivity) ActivityStack.getInstance().getActivity(DBBaseReactActivity.class);
         MultiBundleReactActivity dbtpBaseActivity = (MultiBundleReactActivity) ActivityStack.getInstance().getActivity(DBTransParentBaseReactActivity.class);
         HashMap<String, Object> nowParams = new HashMap<>();

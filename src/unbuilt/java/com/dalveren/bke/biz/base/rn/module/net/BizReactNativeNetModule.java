@@ -69,7 +69,7 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
             JSONObject jsonObject = new JSONObject(json);
             businessId = jsonObject.getString(PARAM_BUSINESS_ID);
         } catch (JSONException e) {
-            AppLogger.getInstance().d("BizReactNativeNetModule",
+            AdapterCore.getLogHandler().d("BizReactNativeNetModule",
                     StringDecryptor.decrypt("101816050E06031011331301141F4C57", "uvuwwvwuu") + e.getMessage());
         }
         if (businessId == null) {
@@ -83,13 +83,13 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
         try {
             option = GsonUtil.GSON.fromJson(json, FetchOptions.class);
         } catch (JsonSyntaxException e) {
-            AppLogger.getInstance().d("BizReactNativeNetModule", "JsonSyntaxException e is ", e);
+            AdapterCore.getLogHandler().d("BizReactNativeNetModule", "JsonSyntaxException e is ", e);
         }
         String aesKey = null;
         try {
             aesKey = EncryptUtils.generateKey();
         } catch (Exception e) {
-            AppLogger.getInstance().d("BizReactNativeNetModule", "generateKey Exception is ", e);
+            AdapterCore.getLogHandler().d("BizReactNativeNetModule", "generateKey Exception is ", e);
         }
         // If key generation failed, the request goes out with no encrypted key. The response is
         // then passed to decryptReturnData with a null key.
@@ -173,7 +173,7 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
         try {
             encryptedKey = EncryptUtils.encryptByAES256(aesKey, publicKey);
         } catch (Exception e) {
-            AppLogger.getInstance().d("BizReactNativeNetModule", "encryptByAES256 Exception is ", e);
+            AdapterCore.getLogHandler().d("BizReactNativeNetModule", "encryptByAES256 Exception is ", e);
         }
 
         if (encryptedKey == null) {
@@ -210,7 +210,7 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
             String data = TextDecoder.decrypt(dataJson.toString(), aesKey, RESP_ENCRYPTED_INFO, RESP_DECRYPTED_INFO);
             jsonObject.add(PARAM_DATA, JsonParser.parseString(data));
         } catch (Exception e) {
-            AppLogger.getInstance().w("BizReactNativeNetModule",
+            AdapterCore.getLogHandler().w("BizReactNativeNetModule",
                     StringDecryptor.decrypt("040710151F101C16321914070F06023F06181957300E151305011E1819551F0556", "wwuvvvuuw") + e);
         }
         return contentJson;

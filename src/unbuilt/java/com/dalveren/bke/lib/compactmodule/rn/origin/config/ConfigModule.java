@@ -60,7 +60,7 @@ public class ConfigModule extends ReactContextBaseJavaModule {
                 highConfigObj = new JSONObject(highConfig);
             }
         } catch (Exception ex) {
-            AdapterCore.getLogger().e(TAG, "high config json exception", ex);
+            AdapterCore.getLogHandler().e(TAG, "high config json exception", ex);
         }
 
         try {
@@ -68,12 +68,12 @@ public class ConfigModule extends ReactContextBaseJavaModule {
                 defaultConfigObj = new JSONObject(defaultConfig);
             }
         } catch (Exception ex) {
-            AdapterCore.getLogger().e(TAG, "default config json exception", ex);
+            AdapterCore.getLogHandler().e(TAG, "default config json exception", ex);
         }
 
         // With neither source usable, every lookup yields an empty object.
         if (highConfigObj == null && defaultConfigObj == null) {
-            AdapterCore.getLogger().i(TAG, "high & default config are both null or format error");
+            AdapterCore.getLogHandler().i(TAG, "high & default config are both null or format error");
             return resultConfig;
         }
 
@@ -98,7 +98,7 @@ public class ConfigModule extends ReactContextBaseJavaModule {
                 }
             }
         } catch (Exception ex) {
-            AdapterCore.getLogger().e(TAG, "getConfigureWithKey is throw : ", ex);
+            AdapterCore.getLogHandler().e(TAG, "getConfigureWithKey is throw : ", ex);
         }
         return resultConfig;
     }
@@ -108,7 +108,7 @@ public class ConfigModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void getConfigureWithKey(String key, final Promise promise) {
-        AdapterCore.getLogger().d(TAG, "getConfigureWithKey:" + key);
+        AdapterCore.getLogHandler().d(TAG, "getConfigureWithKey:" + key);
 
         long startTime = System.currentTimeMillis();
 
@@ -131,7 +131,7 @@ public class ConfigModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void getConfigureWithKeys(ReadableArray keys, final Promise promise) {
-        AdapterCore.getLogger().d(TAG, "getConfigureWithKeys:" + keys.toString());
+        AdapterCore.getLogHandler().d(TAG, "getConfigureWithKeys:" + keys.toString());
         long startTime = System.currentTimeMillis();
 
         // Non-string entries in the array are dropped without notice.

@@ -69,7 +69,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
         if (hasChanged || contactData == null || contactData.contactStatus != 0) {
             contactData = ContactUtils.readContacts(reactContext);
             if (contactData == null) {
-                AdapterCore.getLogger().w(TAG, "null == contactData");
+                AdapterCore.getLogHandler().w(TAG, "null == contactData");
                 contactData = new ContactData();
                 contactData.contactStatus = 1;
                 return false;
@@ -78,7 +78,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
                 return true;
             }
         }
-        AdapterCore.getLogger().d(TAG, "readContacts:" + hasChanged + " will use cache data.");
+        AdapterCore.getLogHandler().d(TAG, "readContacts:" + hasChanged + " will use cache data.");
 
         return true;
     }
@@ -94,7 +94,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
      */
     private void sureHandlerThread() {
         if (mHandlerThread == null || !mHandlerThread.isAlive()) {
-            AdapterCore.getLogger().d(TAG, "init handlerThread");
+            AdapterCore.getLogHandler().d(TAG, "init handlerThread");
             mHandlerThread = new HandlerThread("bke_contact");
             mHandlerThread.start();
             mThreadHandler = new Handler(mHandlerThread.getLooper());
@@ -109,24 +109,24 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
         // Without permission the promise resolves at once with contactStatus 1. No observer is
         // registered and no read is queued.
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            AdapterCore.getLogger().d(TAG, "The getContacts process was terminated because there was no permission～");
+            AdapterCore.getLogHandler().d(TAG, "The getContacts process was terminated because there was no permission～");
             // 没有权限
             sureContacts();
 
             contactData.contactStatus = 1;
             String contactDataStr = GsonUtils.toJsonString(contactData);
-            AdapterCore.getLogger().d(TAG, "when permission denied: " + contactDataStr);
+            AdapterCore.getLogHandler().d(TAG, "when permission denied: " + contactDataStr);
             promise.resolve(contactDataStr);
             return;
         }
 
-        AdapterCore.getLogger().d(TAG, "call getContacts");
+        AdapterCore.getLogHandler().d(TAG, "call getContacts");
 
         Activity currentActivity = getCurrentActivity();
         // If the current activity cannot observe contacts, the main activity is tried instead. If
         // neither can, no change events will arrive.
         if (!(currentActivity instanceof ContactObserver.IContactObserver)) {
-            AdapterCore.getLogger().d(TAG, "contactObserverActivity will be set to MainActivity ~");
+            AdapterCore.getLogHandler().d(TAG, "contactObserverActivity will be set to MainActivity ~");
             currentActivity = AppProxy.getInstance().getMainActivity();
         }
         if (null != currentActivity && currentActivity instanceof ContactObserver.IContactObserver) {
@@ -134,7 +134,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
             contactObserverActivity.registerContactObserver(new ContactObserver.ObserverCallback() {
                 @Override
                 public void notifyContactChanged() {
-                    AdapterCore.getLogger().d(TAG, "notifyContactChanged");
+                    AdapterCore.getLogHandler().d(TAG, "notifyContactChanged");
                     // Setting the flag forces the next getContacts to read again. JS is told
                     // through a "didReceiveAppEvent" event of type "contactsChanged".
                     isContactChanged = true;
@@ -146,7 +146,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
                 }
             });
         } else {
-            AdapterCore.getLogger().e(TAG, "contactObserverActivity is " + currentActivity + " not instanceof IContactObserver ");
+            AdapterCore.getLogHandler().e(TAG, "contactObserverActivity is " + currentActivity + " not instanceof IContactObserver ");
         }
 
         sureHandlerThread();

@@ -87,7 +87,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
             mTypefaceDirty = false;
             Typeface mTypeface = ReactTypefaceUtils.applyStyles(textLayout.getTypeface(),
                     mFontStyle, mFontWeight, mFontFamily, context.getAssets());
-            AppLogger.getInstance().i(TAG, "call initTypeface - applyStyles：" + mFontStyle + ", " + mFontWeight + "，" + mFontFamily);
+            AdapterCore.getLogHandler().i(TAG, "call initTypeface - applyStyles：" + mFontStyle + ", " + mFontWeight + "，" + mFontFamily);
             textLayout.setTypeface(mTypeface);
         }
     }
@@ -164,7 +164,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
                 themedContext.getJSModule(RCTEventEmitter.class).receiveEvent(getReactTag(),
                         "topTextLayout", event);
             } else {
-                AppLogger.getInstance().e(TAG, new ReactNoCrashSoftException("Cannot get RCTEventEmitter, no CatalystInstance").toString());
+                AdapterCore.getLogHandler().e(TAG, new ReactNoCrashSoftException("Cannot get RCTEventEmitter, no CatalystInstance").toString());
             }
         }
         return YogaMeasureOutput.make(width, height);
@@ -203,7 +203,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
 
     @ReactProp(name = "text")
     public void setEncryptedText(@Nullable String encryptedText) {
-        AppLogger.getInstance().d(TAG, "---setEncryptedText---" + encryptedText);
+        AdapterCore.getLogHandler().d(TAG, "---setEncryptedText---" + encryptedText);
         // Null or empty input sets an empty EncryptedText and returns without requesting a
         // remeasure.
         if (TextUtils.isEmpty(encryptedText)) {
@@ -214,14 +214,14 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
             char[] text = TextDecoder.decode(encryptedText);
             textLayout.setText(new EncryptedText(text));
         } catch (Exception e) {
-            AppLogger.getInstance().e(TAG, e.toString());
+            AdapterCore.getLogHandler().e(TAG, e.toString());
         }
         markUpdated();
     }
 
     @ReactProp(name = "fontFamily")
     public void setFontFamily(String fontFamily) {
-        AppLogger.getInstance().d(TAG, "---setFontFamily---" + fontFamily);
+        AdapterCore.getLogHandler().d(TAG, "---setFontFamily---" + fontFamily);
         if (!TextUtils.equals(mFontFamily, fontFamily)) {
             mFontFamily = fontFamily;
             mTypefaceDirty = true;
@@ -230,7 +230,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
 
     @ReactProp(name = "fontSize")
     public void setFontSize(int textSize) {
-        AppLogger.getInstance().d(TAG, "---setTextSize---" + textSize);
+        AdapterCore.getLogHandler().d(TAG, "---setTextSize---" + textSize);
         // Converts dp to px and rounds up. Example: 14 at density 2.625 is 36.75 px and is set as
         // 37. The manager rounds the same way, so drawing matches measuring.
         int textSizeSp = (int) Math.ceil(PixelUtil.toPixelFromDIP((float) textSize));
@@ -240,7 +240,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
 
     @ReactProp(name = "fontStyle")
     public void setFontStyle(@Nullable String fontStyleString) {
-        AppLogger.getInstance().d(TAG, "---setFontStyle---" + fontStyleString);
+        AdapterCore.getLogHandler().d(TAG, "---setFontStyle---" + fontStyleString);
         int fontStyle = ReactTypefaceUtils.parseFontStyle(fontStyleString);
         if (fontStyle != mFontStyle) {
             mFontStyle = fontStyle;
@@ -251,7 +251,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
     @ReactProp(name = "fontVariant")
     public void setFontVariant(@Nullable ReadableArray variantsArray) {
         String fontVariantString = ReactTypefaceUtils.parseFontVariant(variantsArray);
-        AppLogger.getInstance().d(TAG, "---setFontVariant---" + fontVariantString);
+        AdapterCore.getLogHandler().d(TAG, "---setFontVariant---" + fontVariantString);
         // The value is stored on every API level but only applied from API 26. No remeasure is
         // requested.
         if (!TextUtils.equals(fontVariantString, mFontFeatureSettings)) {
@@ -264,7 +264,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
 
     @ReactProp(name = "fontWeight")
     public void setFontWeight(@Nullable String fontWeightString) {
-        AppLogger.getInstance().d(TAG, "---setFontWeight---" + fontWeightString);
+        AdapterCore.getLogHandler().d(TAG, "---setFontWeight---" + fontWeightString);
         int fontWeight = ReactTypefaceUtils.parseFontWeight(fontWeightString);
         if (fontWeight != mFontWeight) {
             mFontWeight = fontWeight;
@@ -290,21 +290,21 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
 
     @ReactProp(name = "lineHeight")
     public void setLineHeight(float lineHeight) {
-        AppLogger.getInstance().d(TAG, "---setLineHeight---" + lineHeight);
+        AdapterCore.getLogHandler().d(TAG, "---setLineHeight---" + lineHeight);
         // The value is passed on without dp conversion, and no remeasure is requested.
         textLayout.setLineHeight(lineHeight);
     }
 
     @ReactProp(name = "numberOfLines")
     public void setMaxLine(int maxLine) {
-        AppLogger.getInstance().d(TAG, "---setMaxLine---" + maxLine);
+        AdapterCore.getLogHandler().d(TAG, "---setMaxLine---" + maxLine);
         textLayout.setMaxLines(maxLine);
         markUpdated();
     }
 
     @ReactProp(name = "richText")
     public void setRichText(@Nullable String richText) {
-        AppLogger.getInstance().d(TAG, "---setRichText---" + richText);
+        AdapterCore.getLogHandler().d(TAG, "---setRichText---" + richText);
         RichText text = RichTextParser.parseRichText(richText);
         // If parsing returns null, the previous text stays and no remeasure is requested.
         if (text != null) {
@@ -320,7 +320,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
 
     @ReactProp(name = "textColor")
     public void setTextColor(@NonNull String textColorStr) {
-        AppLogger.getInstance().d(TAG, "---setTextColor---" + textColorStr);
+        AdapterCore.getLogHandler().d(TAG, "---setTextColor---" + textColorStr);
         // Color.parseColor throws IllegalArgumentException for an unknown color string. A color
         // change does not request a remeasure.
         int textColor = Color.parseColor(textColorStr);
@@ -329,7 +329,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
 
     @ReactProp(name = "textSpannedIndex")
     public void setTextSpannedIndex(@Nullable String textSpannedIndex) {
-        AppLogger.getInstance().d(TAG, "---textSpannedIndex---" + textSpannedIndex);
+        AdapterCore.getLogHandler().d(TAG, "---textSpannedIndex---" + textSpannedIndex);
         RichText text = RichTextParser.parseSpannedIndex(textSpannedIndex);
         // Unlike setRichText, the parse result is set even when it is null.
         textLayout.setText(text);
@@ -338,7 +338,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
 
     @ReactProp(name = "textSpannedList")
     public void setTextSpannedList(@Nullable String textSpannedList) {
-        AppLogger.getInstance().d(TAG, "---textSpannedList---" + textSpannedList);
+        AdapterCore.getLogHandler().d(TAG, "---textSpannedList---" + textSpannedList);
         RichText text = RichTextParser.parseSpannedList(textSpannedList);
         textLayout.setText(text);
         markUpdated();

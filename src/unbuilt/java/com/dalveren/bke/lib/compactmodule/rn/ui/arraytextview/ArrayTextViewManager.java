@@ -63,7 +63,7 @@ public class ArrayTextViewManager extends ArrayBaseViewManager<ArrayTextView> {
 
     @ReactProp(name = "fontSize")
     public void setFontSize(@NonNull ArrayTextView arrayTextView, int textSize) {
-        AppLogger.getInstance().d(TAG, "---setFontSize---" + textSize);
+        AdapterCore.getLogHandler().d(TAG, "---setFontSize---" + textSize);
         // Uses the same dp-to-px rounding up as the shadow node, so the drawn size matches the
         // measured one. The hint size gets the unconverted value.
         int textSizeSp = (int) Math.ceil(PixelUtil.toPixelFromDIP((float) textSize));
@@ -73,26 +73,26 @@ public class ArrayTextViewManager extends ArrayBaseViewManager<ArrayTextView> {
 
     @ReactProp(name = "lineHeight")
     public void setLineHeight(ArrayTextView arrayTextView, float lineHeight) {
-        AppLogger.getInstance().d(TAG, "---setLineHeight---" + lineHeight);
+        AdapterCore.getLogHandler().d(TAG, "---setLineHeight---" + lineHeight);
         // Passed on without conversion, as in the shadow node.
         arrayTextView.setLineHeight(lineHeight);
     }
 
     @ReactProp(name = "numberOfLines")
     public void setMaxLine(@NonNull ArrayTextView arrayTextView, int maxLine) {
-        AppLogger.getInstance().d(TAG, "---numberOfLines---" + maxLine);
+        AdapterCore.getLogHandler().d(TAG, "---numberOfLines---" + maxLine);
         arrayTextView.setMaxLine(maxLine);
     }
 
     @ReactProp(name = "richText")
     public void setRichText(@NonNull ArrayTextView arrayTextView, @Nullable String richText) {
-        AppLogger.getInstance().d(TAG, "---setRichText---" + richText);
+        AdapterCore.getLogHandler().d(TAG, "---setRichText---" + richText);
         arrayTextView.setRichText(richText);
     }
 
     @ReactProp(name = "text")
     public void setText(@NonNull ArrayTextView arrayTextView, @Nullable String encryptedText) {
-        AppLogger.getInstance().d(TAG, "---setText---" + encryptedText);
+        AdapterCore.getLogHandler().d(TAG, "---setText---" + encryptedText);
         arrayTextView.setEncryptedText(encryptedText);
     }
 
@@ -137,13 +137,13 @@ public class ArrayTextViewManager extends ArrayBaseViewManager<ArrayTextView> {
 
     @ReactProp(name = "textSpannedIndex")
     public void setTextSpannedIndex(@NonNull ArrayTextView arrayTextView, @Nullable String textSpannedIndex) {
-        AppLogger.getInstance().d(TAG, "---textSpannedIndex---" + textSpannedIndex);
+        AdapterCore.getLogHandler().d(TAG, "---textSpannedIndex---" + textSpannedIndex);
         arrayTextView.setTextSpannedIndex(textSpannedIndex);
     }
 
     @ReactProp(name = "textSpannedList")
     public void setTextSpannedList(@NonNull ArrayTextView arrayTextView, @Nullable String textSpannedList) {
-        AppLogger.getInstance().d(TAG, "---textSpannedList---" + textSpannedList);
+        AdapterCore.getLogHandler().d(TAG, "---textSpannedList---" + textSpannedList);
         arrayTextView.setTextSpannedList(textSpannedList);
     }
 

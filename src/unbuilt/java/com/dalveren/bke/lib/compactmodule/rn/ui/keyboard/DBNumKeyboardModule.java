@@ -111,7 +111,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
    */
   @ReactMethod
   public void getKeyboardHeightByKeyboardType(int keyboardType, final Promise promise) {
-    AppLogger.getInstance().i(TAG, "---keyboardType--- %s", keyboardType);;
+    AdapterCore.getLogHandler().i(TAG, "---keyboardType--- %s", keyboardType);;
     ThreadPool.execute(new Runnable() {
       @Override
       public void run() {
@@ -135,7 +135,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
    */
   @ReactMethod
   public void show(int tag, String keyboardInfo, final Callback callback) {
-    AppLogger.getInstance().i(TAG, "---show---tag is %s keyboardInfo is %s ", tag, keyboardInfo);;
+    AdapterCore.getLogHandler().i(TAG, "---show---tag is %s keyboardInfo is %s ", tag, keyboardInfo);;
     if (TextUtils.isEmpty(keyboardInfo)) {
       return;
     }
@@ -148,7 +148,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
       confirmKeyType = object.getInt("returnKeyType");
       inPopup = object.getBoolean("inPopup");
     } catch (JSONException e) {
-      AppLogger.getInstance().w(TAG, "show is throw: ", e);
+      AdapterCore.getLogHandler().w(TAG, "show is throw: ", e);
     }
     final int finalType = keyboardType;
     final boolean finalInPopup = inPopup;
@@ -169,7 +169,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
               activity = getCurrentActivity();
             }
             if (activity == null || activity.isFinishing()) {
-              AppLogger.getInstance().w(TAG, "keyboard show, but activity is null or finishing");
+              AdapterCore.getLogHandler().w(TAG, "keyboard show, but activity is null or finishing");
               return;
             }
 
@@ -250,10 +250,10 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
               public void onFocusChange(View v, boolean hasFocus) {
                 hideSoftInput();
                 if (hasFocus) {
-                  AppLogger.getInstance().i(TAG, "---show tag is %s---", tag);
+                  AdapterCore.getLogHandler().i(TAG, "---show tag is %s---", tag);
                   showKbd(tag, keyboardView, callback, false, true);
                 } else {
-                  AppLogger.getInstance().i(TAG, "---hide tag is %s---", tag);
+                  AdapterCore.getLogHandler().i(TAG, "---hide tag is %s---", tag);
                   hideKbd(tag, keyboardView);
                 }
                 sendEventToRN(tag, "focus", Boolean.toString(hasFocus));
@@ -288,14 +288,14 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
     mainContent.addView(keyboardView, new FrameLayout.LayoutParams(
         FrameLayout.LayoutParams.MATCH_PARENT,
         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-    AppLogger.getInstance().i(TAG, "---showKbd visibile %s---", keyboardView.getVisibility());
+    AdapterCore.getLogHandler().i(TAG, "---showKbd visibile %s---", keyboardView.getVisibility());
     if (withAnimation) {
       final Animation mAnimation = AnimationUtils.loadAnimation(activity, R.anim.bke_kbd_down_to_up);
       keyboardView.startAnimation(mAnimation);
       mAnimation.setAnimationListener(new Animation.AnimationListener() {
         @Override
         public void onAnimationStart(Animation animation) {
-          AppLogger.getInstance().d(TAG, "---show onAnimationStart---");
+          AdapterCore.getLogHandler().d(TAG, "---show onAnimationStart---");
           if (notNeedAnimation) {
             mAnimation.cancel();
             if (keyboardView != null) {
@@ -307,7 +307,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-          AppLogger.getInstance().d(TAG, "---show onAnimationEnd---");
+          AdapterCore.getLogHandler().d(TAG, "---show onAnimationEnd---");
           if (keyboardView != null) {
             keyboardView.setVisibility(View.VISIBLE);
           }
@@ -351,7 +351,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         mAnimation.setAnimationListener(new Animation.AnimationListener() {
           @Override
           public void onAnimationStart(Animation animation) {
-            AppLogger.getInstance().d(TAG, "---hide onAnimationStart---");
+            AdapterCore.getLogHandler().d(TAG, "---hide onAnimationStart---");
             // If any tag is flagged as shown, for example because focus moved to another field,
             // the slide-out is skipped. The view goes GONE at once, its removal is posted to run
             // after this callback returns, and the pending show animation is told to skip as well.
@@ -379,7 +379,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
 
           @Override
           public void onAnimationEnd(Animation animation) {
-            AppLogger.getInstance().d(TAG, "---hide onAnimationEnd---");
+            AdapterCore.getLogHandler().d(TAG, "---hide onAnimationEnd---");
             if (keyboardView != null) {
               keyboardView.setVisibility(View.GONE);
               ViewParent parent = keyboardView.getParent();
@@ -414,7 +414,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
    */
   public void keyPress(int tag, String sequence) {
     sendEventToRN(tag, "char", sequence);
-    AppLogger.getInstance().i(TAG, "---keyPress---tag is %s, key is %s ", tag, sequence);;
+    AdapterCore.getLogHandler().i(TAG, "---keyPress---tag is %s, key is %s ", tag, sequence);;
   }
 
 
@@ -446,7 +446,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void config(int tag, boolean returnButtonEnable) {
 
-    AppLogger.getInstance().i(TAG, "---config---%s", returnButtonEnable);
+    AdapterCore.getLogHandler().i(TAG, "---config---%s", returnButtonEnable);
     WeakReference<KeyboardBaseView> viewWeakReference = kbdViewMap.get(tag);
     if (viewWeakReference != null && viewWeakReference.get() != null) {
       final KeyboardBaseView view = viewWeakReference.get();
@@ -492,10 +492,10 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
 
         candidate = (ReactEditText) nativeViewHierarchyManager.resolveView(tag);
       } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-        AppLogger.getInstance().w(TAG, "getEditById is throw: ", e);
+        AdapterCore.getLogHandler().w(TAG, "getEditById is throw: ", e);
       }
       catch (Exception e) {
-        AppLogger.getInstance().w(TAG, "getEditById is throw: ", e);
+        AdapterCore.getLogHandler().w(TAG, "getEditById is throw: ", e);
       }
     }
     return candidate;
@@ -540,10 +540,10 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         if (newSelect <= editable.length()) {
           mEditText.setSelection(newSelect);
         } else {
-          AppLogger.getInstance().w(TAG, "newSelect " + newSelect + " exceed " + editable.length());
+          AdapterCore.getLogHandler().w(TAG, "newSelect " + newSelect + " exceed " + editable.length());
         }
       } else {
-        AppLogger.getInstance().w(TAG, "--addChar-- skip for startSelect: " + startSelect + ", sequence: " + sequence);
+        AdapterCore.getLogHandler().w(TAG, "--addChar-- skip for startSelect: " + startSelect + ", sequence: " + sequence);
       }
     }
   }

@@ -87,7 +87,7 @@ public class DBNumKeyboardViewManager extends SimpleViewManager<KeyboardView> {
     public void setVisible(KeyboardView view, ReadableMap map) {
         final boolean showAnim = map.getBoolean("showAnim");
         final boolean visible = map.getBoolean("isVisible");
-        AppLogger.getInstance().i(TAG, "---setVisible--- %s, %s", showAnim, visible);
+        AdapterCore.getLogHandler().i(TAG, "---setVisible--- %s, %s", showAnim, visible);
         if (visible) {
             if (showAnim) {
                 view.showWithAnimation();

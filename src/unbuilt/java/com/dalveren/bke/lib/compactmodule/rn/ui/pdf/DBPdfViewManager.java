@@ -100,7 +100,7 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
                     hideLoading(currentActivity);
                     String title = TextUtils.isEmpty(pageTitle)?downloadInfo.getFileName():pageTitle;
                     String filePath = downloadInfo.getFilePath(reactApplicationContext);
-                    AppLogger.getInstance().d(TAG, "download fileName:" + title + " filePath:" + filePath);
+                    AdapterCore.getLogHandler().d(TAG, "download fileName:" + title + " filePath:" + filePath);
                     // updateFilePath runs as a ThreadPool task rather than inside the download
                     // callback.
                     ThreadPool.execute(() -> updateFilePath(pdfView, filePath));
@@ -118,10 +118,10 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
         });
     }
     private void updateFilePath(PdfFrameLayout pdfView, String file) {
-        AppLogger.getInstance().d(TAG, "updateFilePath: " + file);
+        AdapterCore.getLogHandler().d(TAG, "updateFilePath: " + file);
         File file1 = new File(file);
         if (!file1.exists() || !file1.canRead()) {
-            AppLogger.getInstance().e(TAG, "file not exits or not readable");
+            AdapterCore.getLogHandler().e(TAG, "file not exits or not readable");
         }
         Context context = pdfView.getContext();
         PDFView pdfView1 = new PDFView(context);
@@ -146,7 +146,7 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
                             "onLoadFinish",
                             event);
         } else {
-            AppLogger.getInstance().e(TAG, "context is not ReactContext");
+            AdapterCore.getLogHandler().e(TAG, "context is not ReactContext");
         }
     }
 
@@ -157,9 +157,9 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
         String pageTitle = params.hasKey(PARAM_PAGE_TITLE) ? params.getString(PARAM_PAGE_TITLE) : "";
         String pdfUrl = params.hasKey(PARAM_PDF_URL) ? params.getString(PARAM_PDF_URL) : "";
         String filePath = params.hasKey(PARAM_FILE_PATH) ? params.getString(PARAM_FILE_PATH) : "";
-        AppLogger.getInstance().d(TAG, "pdfTitle:" + pageTitle + ", pdfUrl:" + pdfUrl + ", filePath:" + filePath);
+        AdapterCore.getLogHandler().d(TAG, "pdfTitle:" + pageTitle + ", pdfUrl:" + pdfUrl + ", filePath:" + filePath);
         if (!TextUtils.isEmpty(pdfUrl)) {
-            AppLogger.getInstance().d(TAG, "will call downloadPdf pdfTitle:" + pageTitle + " pdfUrl:" + pdfUrl);
+            AdapterCore.getLogHandler().d(TAG, "will call downloadPdf pdfTitle:" + pageTitle + " pdfUrl:" + pdfUrl);
             downloadPdf(pdfView, pageTitle, pdfUrl);
         } else if (filePath != null && !filePath.isEmpty()) {
             File file;
@@ -205,11 +205,11 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
      * is just logged. The call is posted through runOnUiThread so it can be made from any thread.
      */
     public void showLoading(Activity activity){
-        AppLogger.getInstance().d(TAG,"showLoading");
+        AdapterCore.getLogHandler().d(TAG,"showLoading");
         if(activity instanceof LoadingActivity){
             activity.runOnUiThread(((LoadingActivity)activity)::showLoading);
         }else {
-            AppLogger.getInstance().e(TAG,"activity is not SeabankActivity");
+            AdapterCore.getLogHandler().e(TAG,"activity is not SeabankActivity");
         }
     }
 
@@ -218,11 +218,11 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
      * runOnUiThread.
      */
     public void hideLoading(Activity activity){
-        AppLogger.getInstance().d(TAG,"hideLoading");
+        AdapterCore.getLogHandler().d(TAG,"hideLoading");
         if(activity instanceof LoadingActivity){
             activity.runOnUiThread(((LoadingActivity)activity)::hideLoading);
         }else {
-            AppLogger.getInstance().e(TAG,"activity is not SeabankActivity");
+            AdapterCore.getLogHandler().e(TAG,"activity is not SeabankActivity");
         }
     }
 }

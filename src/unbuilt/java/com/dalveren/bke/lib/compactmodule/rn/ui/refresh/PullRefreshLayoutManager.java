@@ -79,7 +79,7 @@ public class PullRefreshLayoutManager extends ViewGroupManager<DBRefreshLayout> 
 
     @ReactProp(name = "refreshing")
     public void setRefreshing(DBRefreshLayout tempView, boolean flag) {
-        AppLogger.getInstance().d("DBRefreshLayout", "~~~~flag is: " + flag);
+        AdapterCore.getLogHandler().d("DBRefreshLayout", "~~~~flag is: " + flag);
         // The JS "refreshing" prop is passed straight to the layout on every update.
         tempView.refreshData(flag);
     }
@@ -87,7 +87,7 @@ public class PullRefreshLayoutManager extends ViewGroupManager<DBRefreshLayout> 
 
     @ReactProp(name = "title")
     public void setTitle(DBRefreshLayout tempView, String title) {
-        AppLogger.getInstance().d("DBRefreshLayout", "~~~~tile is: " + title);
+        AdapterCore.getLogHandler().d("DBRefreshLayout", "~~~~tile is: " + title);
         tempView.setTitle(title);
 
         // The new title can change the header's content size, so it is laid out again here.
@@ -96,7 +96,7 @@ public class PullRefreshLayoutManager extends ViewGroupManager<DBRefreshLayout> 
 
     @ReactProp(name = "useLottie")
     public void useLottie(DBRefreshLayout tempView, boolean use) {
-        AppLogger.getInstance().d("DBRefreshLayout", "~~~~useLottie: " + use);
+        AdapterCore.getLogHandler().d("DBRefreshLayout", "~~~~useLottie: " + use);
         USE_LOTTIE = use;
     }
 
