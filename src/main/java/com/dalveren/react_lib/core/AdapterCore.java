@@ -395,6 +395,11 @@ public class AdapterCore {
     // Every other method logs through here, so the default logger can be created by the first log
     // call of any kind. That includes the first adapt call of any handler made before
     // adaptLogHandler.
+    // The logger under the name most callers use.
+    public static Logger13 getLogger() {
+        return getLogHandler();
+    }
+
     public static Logger13 getLogHandler() {
         if (getInstance().logHandler != null) {
             return getInstance().logHandler;
@@ -449,6 +454,15 @@ public class AdapterCore {
             getLogHandler().w(LOG_TAG, "call getRouterAdapterHandler will return defaultRouterHandler~, suggest u call adaptApi to set your impl");
         }
         return getInstance().routerDefault;
+    }
+
+    // The router slot under the names its callers use.
+    public static PageNavigator getRouter() {
+        return getRouterAdapterHandler();
+    }
+
+    public static PageNavigator getNavigationHandler() {
+        return getRouterAdapterHandler();
     }
 
     public static void adaptRouter(PageNavigator navigator) {
