@@ -106,7 +106,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
         if (getCurrentActivity() != null) {
             activity = getCurrentActivity();
         } else {
-            activity = ActivityStack.getInstance().getTopActivity();
+            activity = AppManager.getInstance().getTopActivity();
         }
 
         if (activity == null) {
@@ -131,7 +131,7 @@ public class ReactNativeToastModule extends ReactContextBaseJavaModule {
         if (getCurrentActivity() != null) {
             activity = getCurrentActivity();
         } else {
-            activity = ActivityStack.getInstance().getTopActivity();
+            activity = AppManager.getInstance().getTopActivity();
         }
 
         if (activity == null) {

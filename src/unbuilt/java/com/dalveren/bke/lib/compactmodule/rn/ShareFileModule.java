@@ -73,7 +73,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
             String shareTitle = jsonObject.optString(PARAM_SHARE_TITLE);
             Activity activity = getCurrentActivity();
             if (activity == null) {
-                activity = ActivityStack.getInstance().getTopActivity();
+                activity = AppManager.getInstance().getTopActivity();
             }
             if (activity == null) {
                 promise.resolve(result.toString());
@@ -120,7 +120,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
             String shareTitle = jsonObject.optString(PARAM_SHARE_TITLE);
             Activity activity = getCurrentActivity();
             if (activity == null) {
-                activity = ActivityStack.getInstance().getTopActivity();
+                activity = AppManager.getInstance().getTopActivity();
             }
             if (activity == null) {
                 promise.resolve(result.toString());

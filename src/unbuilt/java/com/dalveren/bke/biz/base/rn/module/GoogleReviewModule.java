@@ -148,7 +148,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                 // The top activity is read when the Runnable runs, not when it is posted. If that
                 // activity is null or invalid, the prompt is dropped and only a log line is
                 // written.
-                Activity curActivity = ActivityStack.getInstance().getTopActivity();
+                Activity curActivity = AppManager.getInstance().getTopActivity();
                 if (!ActivityValidator.isValid(curActivity)) {
                     AdapterCore.getLogHandler().d("GoogleReviewModule", "current activity is finishing or is null during show REVIEW PROMPT");
                     return;
@@ -194,7 +194,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
      */
     private void showGoogleReviewDialog() {
         try {
-            final InAppReviewManager reviewManager = ReviewManagerFactory.create(ActivityStack.getInstance().getTopActivity());
+            final InAppReviewManager reviewManager = ReviewManagerFactory.create(AppManager.getInstance().getTopActivity());
             Task<ReviewInfo> reviewRequestTask = reviewManager.requestReview();
             reviewRequestTask.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                 @Override
@@ -204,7 +204,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                             ReviewInfo reviewInfo = task.getResult();
                             // The top activity is read again because it may have changed while the
                             // request was pending.
-                            Activity curActivity = ActivityStack.getInstance().getTopActivity();
+                            Activity curActivity = AppManager.getInstance().getTopActivity();
                             if (!ActivityValidator.isValid(curActivity)) {
                                 AdapterCore.getLogHandler().d("GoogleReviewModule", "current Activity is null");
                                 return;
@@ -219,7 +219,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                                     // stack.
                                     if (flow.isSuccessful()) {
                                         AdapterCore.getLogHandler().d("GoogleReviewModule", "google review flow success");
-                                        if (ActivityStack.getInstance().getActivity(PlayCoreDialogWrapperActivity.class) == null) {
+                                        if (AppManager.getInstance().findActivity(PlayCoreDialogWrapperActivity.class) == null) {
                                             showThanksDialog();
                                         }
                                     } else {
@@ -271,7 +271,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
         MainThread.mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                Activity curActivity = ActivityStack.getInstance().getTopActivity();
+                Activity curActivity = AppManager.getInstance().getTopActivity();
                 if (!ActivityValidator.isValid(curActivity)) {
                     AdapterCore.getLogHandler().d("GoogleReviewModule", "current activity is finishing or is null during show feedback dialog");
                     return;
@@ -329,7 +329,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
         MainThread.mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                Activity curActivity = ActivityStack.getInstance().getTopActivity();
+                Activity curActivity = AppManager.getInstance().getTopActivity();
                 if (!ActivityValidator.isValid(curActivity)) {
                     AdapterCore.getLogHandler().d("GoogleReviewModule", "current activity is finishing or is null during show thanks dialog");
                     return;

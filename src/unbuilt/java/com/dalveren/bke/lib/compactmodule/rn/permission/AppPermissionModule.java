@@ -53,7 +53,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
     // Uses the activity attached to React when present, and otherwise the top of ActivityStack.
     mImplementation
         .checkAppPermission(getCurrentActivity() != null ? getCurrentActivity()
-            : ActivityStack.getInstance().getTopActivity(), reactTag,
+            : AppManager.getInstance().getTopActivity(), reactTag,
             request, new PromiseResolver<>(promise));
   }
 
@@ -70,7 +70,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
 
     mImplementation
         .requestAppPermission(getCurrentActivity() != null ? getCurrentActivity()
-            : ActivityStack.getInstance().getTopActivity(), reactTag, request, new PromiseResolver<>(promise));
+            : AppManager.getInstance().getTopActivity(), reactTag, request, new PromiseResolver<>(promise));
   }
 
   @ReactMethod
@@ -92,7 +92,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
 
         mImplementation.showPermissionsSetting(
             getCurrentActivity() != null ? getCurrentActivity()
-                : ActivityStack.getInstance().getTopActivity(), reactTag, request);
+                : AppManager.getInstance().getTopActivity(), reactTag, request);
       }
     });
   }
@@ -105,7 +105,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
       public void run() {
         mImplementation.openSystemSetting(
             getCurrentActivity() != null ? getCurrentActivity()
-                : ActivityStack.getInstance().getTopActivity(), perimissionName);
+                : AppManager.getInstance().getTopActivity(), perimissionName);
       }
     });
   }

@@ -371,13 +371,13 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
         Activity activity = getCurrentActivity();
         if (activity == null || activity.getWindow() == null || activity.getWindow().getDecorView().getVisibility() != View.VISIBLE) {
             AdapterCore.getLogHandler().d("ExtendsModule", "rn context activity is not visible");
-            activity = ActivityStack.getInstance().getTopActivity();
+            activity = AppManager.getInstance().getTopActivity();
             // Finishing or destroyed entries are removed from the stack until a live one or null
             // remains.
             while (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
                 ActivityStack.getInstance().remove(activity);
                 AdapterCore.getLogHandler().d("ExtendsModule", StringDecryptor.decrypt("0410181A011356131C181C061D1E1811551415011C031E020F4F55", "vuuuwvvuu") + activity);
-                activity = ActivityStack.getInstance().getTopActivity();
+                activity = AppManager.getInstance().getTopActivity();
             }
         }
         if (activity != null) {

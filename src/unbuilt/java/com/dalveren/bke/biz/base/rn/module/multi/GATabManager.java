@@ -146,7 +146,7 @@ public class GATabManager extends ReactContextBaseJavaModule {
     private void getTabPosition(int tabIdx, int tabCount, boolean isOverflowStyle, Promise promise) {
 
         // Positions are computed only while a ReactBaseActivity is on top.
-        if (!(ActivityStack.getInstance().getTopActivity() instanceof ReactBaseActivity)) {
+        if (!(AppManager.getInstance().getTopActivity() instanceof ReactBaseActivity)) {
             AdapterCore.getLogHandler().e("GATabManager", "activity invalid");
             promise.resolve(StringDecryptor.decrypt("0E08", "uuuvuvvww"));
             return;

@@ -136,7 +136,7 @@ public class DBNavigateModule extends NavigateModule {
         AdapterCore.getLogHandler().d("DBNavigateModule", StringDecryptor.decrypt("0717111338141B12561E0556", "wvvvvuvwv") + url);
         Activity activity = getCurrentActivity();
         if (activity == null) {
-            activity = ActivityStack.getInstance().getTopActivity();
+            activity = AppManager.getInstance().getTopActivity();
         }
         String processedUrl = processPath(url);
         // The open check and the open both use the hook-processed path. The log line before them
@@ -159,7 +159,7 @@ public class DBNavigateModule extends NavigateModule {
         AdapterCore.getLogHandler().d("DBNavigateModule", "isInLogin");
         ThreadUtils.execute(new Runnable() {
             public void run() {
-                Activity activity = ActivityStack.getInstance().getTopActivity();
+                Activity activity = AppManager.getInstance().getTopActivity();
                 Map<String, Object> map = new HashMap();
                 if (activity != null) {
                     map.put(StringDecryptor.decrypt("1E053E1B25141213", "wvwuuuuvw"), StringDecryptor.decrypt("151A1A58051F180512135B151D1359151C0D580004130459021C593A1A101F183614011E001C030F", "vuwvvwwuw").equals(activity.getClass().getCanonicalName()));
@@ -211,7 +211,7 @@ public class DBNavigateModule extends NavigateModule {
             JsonObject jsonObj = parser.getParams();
             Activity activity = getCurrentActivity();
             if (activity == null) {
-                activity = ActivityStack.getInstance().getTopActivity();
+                activity = AppManager.getInstance().getTopActivity();
             }
             Bundle extras = null;
             String url;
@@ -420,7 +420,7 @@ public class DBNavigateModule extends NavigateModule {
                             helper.push(DBNavigateModule.this.getCurrentActivity(), bundleName, path, type, data);
                             return;
                         } else {
-                            helper.push(ActivityStack.getInstance().getTopActivity(), bundleName, path, type, data);
+                            helper.push(AppManager.getInstance().getTopActivity(), bundleName, path, type, data);
                             return;
                         }
                     } catch (Exception e) {
@@ -437,7 +437,7 @@ public class DBNavigateModule extends NavigateModule {
                     if (DBNavigateModule.this.getCurrentActivity() != null) {
                         helper.push(DBNavigateModule.this.getCurrentActivity(), bundleName, path, type, data);
                     } else {
-                        helper.push(ActivityStack.getInstance().getTopActivity(), bundleName, path, type, data);
+                        helper.push(AppManager.getInstance().getTopActivity(), bundleName, path, type, data);
                     }
                 } catch (Exception e2) {
                     AdapterCore.getLogHandler().w("DBNavigateModule", StringDecryptor.decrypt("31353814001F121703103A1911031A10561910003E101A061004570502051D5613070418074D", "uwvuvvuvw") + Log.getStackTraceString(e2));
@@ -468,8 +468,8 @@ public class DBNavigateModule extends NavigateModule {
     @ReactMethod
     public void pushWithBackPage(String targetPageName, String backPageName, String data) {
         AdapterCore.getLogHandler().d("DBNavigateModule", StringDecryptor.decrypt("0500061D221C031D3514161E251412124F", "uuuuuuwuw") + targetPageName + StringDecryptor.decrypt("5656561416151E2617111338171A134F", "vvvvwvuvv") + backPageName);
-        MultiBundleReactActivity dbBaseActivity = (MultiBundleReactActivity) ActivityStack.getInstance().getActivity(DBBaseReactActivity.class);
-        MultiBundleReactActivity dbtpBaseActivity = (MultiBundleReactActivity) ActivityStack.getInstance().getActivity(DBTransParentBaseReactActivity.class);
+        MultiBundleReactActivity dbBaseActivity = (MultiBundleReactActivity) AppManager.getInstance().findActivity(DBBaseReactActivity.class);
+        MultiBundleReactActivity dbtpBaseActivity = (MultiBundleReactActivity) AppManager.getInstance().findActivity(DBTransParentBaseReactActivity.class);
         HashMap<String, Object> nowParams = new HashMap<>();
         if ((dbBaseActivity != null && TextUtils.equals(dbBaseActivity.getPageName(), backPageName)) || (dbtpBaseActivity != null && TextUtils.equals(dbtpBaseActivity.getPageName(), backPageName))) {
             nowParams = (HashMap) GsonUtils.getGson().fromJson(data, new TypeToken<HashMap<String, Object>>() {
@@ -482,7 +482,7 @@ public class DBNavigateModule extends NavigateModule {
         }
         Activity activity = getCurrentActivity();
         if (activity == null) {
-            activity = ActivityStack.getInstance().getTopActivity();
+            activity = AppManager.getInstance().getTopActivity();
         }
         // The hook applies after the possible swap, so it processes whichever page is actually
         // opened.

@@ -164,7 +164,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
             mEditText.setShowSoftInputOnFocus(false);
             final Activity activity;
             if (getCurrentActivity() == null) {
-              activity = ActivityStack.getInstance().getTopActivity();
+              activity = AppManager.getInstance().getTopActivity();
             } else {
               activity = getCurrentActivity();
             }
@@ -275,7 +275,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
     flagNoHiding.put(String.valueOf(tag), true);
     final Activity activity;
     if (getCurrentActivity() == null) {
-      activity = ActivityStack.getInstance().getTopActivity();
+      activity = AppManager.getInstance().getTopActivity();
     } else {
       activity = getCurrentActivity();
     }
@@ -336,7 +336,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
   public void hideKbd(int tag, final KeyboardBaseView keyboardView) {
     final Activity activity;
     if (getCurrentActivity() == null) {
-      activity = ActivityStack.getInstance().getTopActivity();
+      activity = AppManager.getInstance().getTopActivity();
     } else {
       activity = getCurrentActivity();
     }
@@ -424,7 +424,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
   public void hideSoftInput() {
     final Activity activity;
     if (getCurrentActivity() == null) {
-      activity = ActivityStack.getInstance().getTopActivity();
+      activity = AppManager.getInstance().getTopActivity();
     } else {
       activity = getCurrentActivity();
     }

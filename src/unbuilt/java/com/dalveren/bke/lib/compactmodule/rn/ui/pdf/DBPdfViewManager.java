@@ -82,7 +82,7 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
         // Falls back to the top of the activity stack when the React context has no current
         // activity. The same activity is used both to show and to hide the loader.
         Activity currentActivity = reactApplicationContext.getCurrentActivity() == null
-                ? ActivityStack.getInstance().getTopActivity()
+                ? AppManager.getInstance().getTopActivity()
                 : reactApplicationContext.getCurrentActivity();
         showLoading(currentActivity);
         ReactBiz.downloadPdf(pageTitle, pdfUrl, downloadInfo -> {
