@@ -1,9 +1,0 @@
-package com.dalveren.react_lib.core
-
-/**
- * getPageName may return null, so callers must handle a missing name.
- */
-interface PageInfoProvider {
-  fun report(info: ScanBundle)
-  fun getPageName(): String?
-}
