@@ -240,19 +240,19 @@ public class SeaBankDatePickerDialog extends Dialog {
 
   public void updatePicker() {
     if (mDatePicker != null) {
-      mDatePicker.update();
+      mDatePicker.updateDayMaxValue();
     }
   }
 
   public void refreshPicker() {
     if (mDatePicker != null) {
-      mDatePicker.refresh();
+      mDatePicker.notifyValueChange();
     }
   }
 
   public void resetPicker() {
     if (mDatePicker != null) {
-      mDatePicker.reset();
+      mDatePicker.updateDayMinValue();
     }
   }
 
@@ -349,7 +349,7 @@ public class SeaBankDatePickerDialog extends Dialog {
 
   public void setCurrentDate(int year, int month, int date) {
     if (mDatePicker != null) {
-      mDatePicker.setCurrentDate(year, month, date);
+      mDatePicker.setDate(year, month, date);
     }
   }
 
@@ -386,7 +386,7 @@ public class SeaBankDatePickerDialog extends Dialog {
 
   public void setSelectedDate(int year, int month, int date) {
     if (mDatePicker != null) {
-      mDatePicker.setSelectedDate(year, month, date);
+      mDatePicker.setDate(year, month, date);
     }
   }
 
