@@ -281,6 +281,11 @@ public class EditableTextLayout {
         return this.text.length();
     }
 
+    /** A layout has been built (it is built on the first measure). */
+    public boolean isLayoutReady() {
+        return this.layout != null;
+    }
+
     public float getTextSize() {
         return this.textSize;
     }

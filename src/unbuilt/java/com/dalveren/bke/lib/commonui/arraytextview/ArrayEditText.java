@@ -181,11 +181,11 @@ public class ArrayEditText extends ArrayTextView implements CharSink, ViewTreeOb
             cursorPosition = this.activeHandle.getAnchor();
         }
         // Scrolls only when the cursor or the text length changed since the last scroll.
-        if (this.lastCursorPosition == cursorPosition && this.lastTextLength == this.textLayout.length()) {
+        if (this.lastCursorPosition == cursorPosition && this.lastTextLength == this.textLayout.getLength()) {
             return true;
         }
         this.lastCursorPosition = cursorPosition;
-        this.lastTextLength = this.textLayout.length();
+        this.lastTextLength = this.textLayout.getLength();
         this.scrollToCursor(cursorPosition);
         return true;
     }
@@ -268,10 +268,10 @@ public class ArrayEditText extends ArrayTextView implements CharSink, ViewTreeOb
 
     public final void selectAllIfNeeded() {
         // Empty text is not selected.
-        if (this.selectAllOnFocus && this.textLayout.length() != 0) {
+        if (this.selectAllOnFocus && this.textLayout.getLength() != 0) {
 
             this.setStartHandleOffset(0);
-            this.setEndHandleOffset(this.textLayout.length());
+            this.setEndHandleOffset(this.textLayout.getLength());
 
             this.startHandle.refresh();
             this.endHandle.refresh();
@@ -327,7 +327,7 @@ public class ArrayEditText extends ArrayTextView implements CharSink, ViewTreeOb
     @Override
     public boolean usesEditLayout() {
         // The hint layout is used only when a hint exists and the text is empty.
-        return this.hintLayout.length() > 0 && this.textLayout.length() == 0;
+        return this.hintLayout.getLength() > 0 && this.textLayout.getLength() == 0;
     }
 
     @Override

@@ -175,8 +175,8 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
         // keep their field defaults.
         if (!isConfigured()) return;
 
-        fontWeight = fontManager.getDefaultFontStyle();
-        fontStyle = fontManager.getDefaultFontStyle();
+        fontWeight = fontManager.getUnsetValue();
+        fontStyle = fontManager.getUnsetValue();
         borderDrawable = typefaceProvider.createBorderView(this);
 
         TypedArray defaultAttrs =
@@ -593,7 +593,7 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
     public void setFontStyle(String fontStyle) {
         if (!isConfigured()) return;
 
-        int newStyle = fontManager.parseStyle(fontStyle);
+        int newStyle = fontManager.parseFontStyle(fontStyle);
         if (newStyle != this.fontStyle) {
             this.fontStyle = newStyle;
             typefaceDirty = true;
@@ -603,7 +603,7 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
     public void setFontVariant(@Nullable Object variant) {
         if (!isConfigured()) return;
 
-        String newVariant = fontManager.parseVariant(variant);
+        String newVariant = fontManager.parseFontVariant(variant);
         if (!TextUtils.equals(newVariant, this.fontVariant)) {
             this.fontVariant = newVariant;
 
@@ -619,7 +619,7 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
     public void setFontWeight(String fontWeight) {
         if (!isConfigured()) return;
 
-        int newWeight = fontManager.parseWeight(fontWeight);
+        int newWeight = fontManager.parseFontWeight(fontWeight);
         if (newWeight != this.fontWeight) {
             this.fontWeight = newWeight;
             typefaceDirty = true;
@@ -678,7 +678,7 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
 
     public void setIncludeFontPadding(boolean includeFontPadding) {
         final EditableTextLayout textLayout = this.textLayout;
-        if (textLayout.setIncludePad2(includeFontPadding)) {
+        if (textLayout.setIncludePad(includeFontPadding)) {
             requestLayout();
             invalidate();
         }
@@ -710,7 +710,7 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
 
     public void setMaxLine(int value) {
         this.maxLines = value;
-        textLayout.setMaxLines2(value);
+        textLayout.setMaxLines(value);
         requestLayout();
     }
 
@@ -843,12 +843,12 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
                 // Values must be Double; any other number type fails this cast. A missing or null
                 // key leaves that axis at 0.
                 double value = (double) offset.get(WIDTH_KEY);
-                dx = numberConverter.toFloat(value);
+                dx = numberConverter.dpToPx((float) value);
             }
 
             if (offset.containsKey(HEIGHT_KEY) && offset.get(HEIGHT_KEY) != null) {
                 double value = (double) offset.get(HEIGHT_KEY);
-                dy = numberConverter.toFloat(value);
+                dy = numberConverter.dpToPx((float) value);
             }
         }
 
@@ -1237,7 +1237,7 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
         if (typefaceDirty && isConfigured()) {
             typefaceDirty = false;
             Typeface typeface = getTypeface();
-            setTypeface(fontManager.applyTypeface(typeface, fontStyle, fontWeight, fontFamily, getContext().getAssets()));
+            setTypeface(fontManager.applyStyles(typeface, fontStyle, fontWeight, fontFamily, getContext().getAssets()));
         }
     }
 

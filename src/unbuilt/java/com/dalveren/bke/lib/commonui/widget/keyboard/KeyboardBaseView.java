@@ -36,7 +36,7 @@ import com.dalveren.bke.lib.commonui.arraytextview.ArrayTextView;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ArrayTextViewHelper;
 import com.dalveren.react_lib.core.DisplayUtils;
-import com.dalveren.react_lib.core.ObjectChecks;
+import com.dalveren.react_lib.core.NullChecks;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public abstract class KeyboardBaseView extends FrameLayout {
             }
 
             @Override
-            public void onTextCleared() {
+            public void onBeforeTextChanged() {
                 ArrayTextViewHelper.clear(this);
             }
         };
@@ -467,7 +467,7 @@ public abstract class KeyboardBaseView extends FrameLayout {
 
         if (popupWindow == null) {
             popupWindow = new PopupWindow(getContext());
-            ObjectChecks.checkNotNull(popupWindow);
+            NullChecks.checkNotNull(popupWindow);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setContentView(popupView);
         }

@@ -36,8 +36,8 @@ public class KeyboardNormalView extends KeyboardBaseView {
     }
 
     @Override
-    public void resetInputPopup() {
-        super.resetInputPopup();
+    public void resetPopup() {
+        super.resetPopup();
         // Every popup reset returns to lowercase and clears caps lock.
         setUpperCase(false);
     }
@@ -118,15 +118,15 @@ public class KeyboardNormalView extends KeyboardBaseView {
                 TextView key = createKeyView(firstRowKeys.get(i));
                 styleNormalKey(key);
 
-                // Each cell is keyboardHeight + ITEM_INDEX wide with ITEM_INDEX / 2 padding on
-                // both sides, which leaves a gap of ITEM_INDEX between visible keys.
-                fixX = keyMargin + (keyboardHeight + ITEM_INDEX) * i + keyWidth / 2;
+                // Each cell is keyboardHeight + itemIndex wide with itemIndex / 2 padding on
+                // both sides, which leaves a gap of itemIndex between visible keys.
+                fixX = keyMargin + (keyboardHeight + itemIndex) * i + keyWidth / 2;
                 View container = wrapKeyView(key, keyboardHeight, keyHeight);
                 setViewIdByName(container, firstRowKeys.get(i));
 
                 FrameLayout.LayoutParams keyLayoutParams = new FrameLayout.LayoutParams(
-                        keyboardHeight + ITEM_INDEX, keyHeight + rowSpacing);
-                container.setPadding(ITEM_INDEX / 2, rowSpacing / 2, ITEM_INDEX / 2, rowSpacing / 2);
+                        keyboardHeight + itemIndex, keyHeight + rowSpacing);
+                container.setPadding(itemIndex / 2, rowSpacing / 2, itemIndex / 2, rowSpacing / 2);
 
                 keyLayoutParams.leftMargin = fixX;
                 keyLayoutParams.topMargin = fixY;
@@ -134,7 +134,7 @@ public class KeyboardNormalView extends KeyboardBaseView {
             } else if (i < 19) {
                 //第二行9个键向第一行的10个键居中对齐
                 //[0,8]的二行9个按键进行位置映射
-                fixX = keyMargin + keyboardHeight / 2 + ITEM_INDEX / 2 + (keyboardHeight + ITEM_INDEX) * (i % FIRST_KEY_COUNT) + keyWidth / 2;
+                fixX = keyMargin + keyboardHeight / 2 + itemIndex / 2 + (keyboardHeight + itemIndex) * (i % FIRST_KEY_COUNT) + keyWidth / 2;
 
                 // Second-row keys 10..18 map to slots 0..8 through i % FIRST_KEY_COUNT and sit
                 // half a cell right of the top row.
@@ -144,8 +144,8 @@ public class KeyboardNormalView extends KeyboardBaseView {
                 View container = wrapKeyView(key, keyboardHeight, keyHeight);
                 setViewIdByName(container, firstRowKeys.get(i));
 
-                FrameLayout.LayoutParams keyLayoutParams = new FrameLayout.LayoutParams(keyboardHeight + ITEM_INDEX, keyHeight + rowSpacing);
-                container.setPadding(ITEM_INDEX / 2, rowSpacing / 2, ITEM_INDEX / 2, rowSpacing / 2);
+                FrameLayout.LayoutParams keyLayoutParams = new FrameLayout.LayoutParams(keyboardHeight + itemIndex, keyHeight + rowSpacing);
+                container.setPadding(itemIndex / 2, rowSpacing / 2, itemIndex / 2, rowSpacing / 2);
 
                 keyLayoutParams.leftMargin = fixX;
                 keyLayoutParams.topMargin = fixY;
@@ -168,15 +168,15 @@ public class KeyboardNormalView extends KeyboardBaseView {
                     int iconHeight = (int) getResources().getDimension(R.dimen.bke_bc_keyboard_key_cap_height);
                     shiftContainer.addView(shiftIcon, iconWidth, iconHeight);
 
-                    View shiftView = wrapKeyView(shiftContainer, keyboardHeight + keyboardHeight / 2 + ITEM_INDEX / 2, keyHeight);
+                    View shiftView = wrapKeyView(shiftContainer, keyboardHeight + keyboardHeight / 2 + itemIndex / 2, keyHeight);
                     shiftView.setOnClickListener(shiftClickListener);
                     shiftView.setId(R.id.view_keyboard_normal_shift);
 
                     // Shift and delete cells are 1.5 normal cells wide, truncated by integer
                     // division.
                     FrameLayout.LayoutParams keyLayoutParams = new FrameLayout.LayoutParams(
-                            (keyboardHeight + ITEM_INDEX) * 3 / 2, keyHeight + rowSpacing);
-                    shiftView.setPadding(ITEM_INDEX / 2, rowSpacing / 2, ITEM_INDEX / 2, rowSpacing / 2);
+                            (keyboardHeight + itemIndex) * 3 / 2, keyHeight + rowSpacing);
+                    shiftView.setPadding(itemIndex / 2, rowSpacing / 2, itemIndex / 2, rowSpacing / 2);
                     keyLayoutParams.leftMargin = keyMargin + keyWidth / 2;
                     keyLayoutParams.topMargin = fixY;
                     keyContainer.addView(shiftView, keyLayoutParams);
@@ -192,16 +192,16 @@ public class KeyboardNormalView extends KeyboardBaseView {
                     int iconHeight = (int) getResources().getDimension(R.dimen.bke_bc_keyboard_key_del_height);
                     deleteContainer.addView(deleteIcon, iconWidth, iconHeight);
 
-                    deleteView = wrapKeyView(deleteContainer, keyboardHeight + keyboardHeight / 2 + ITEM_INDEX / 2, keyHeight);
+                    deleteView = wrapKeyView(deleteContainer, keyboardHeight + keyboardHeight / 2 + itemIndex / 2, keyHeight);
                     deleteView.setOnClickListener(null);
                     deleteView.setOnTouchListener(deleteTouchListener);
                     deleteView.setId(R.id.view_keyboard_normal_del);
 
                     FrameLayout.LayoutParams keyLayoutParams = new FrameLayout.LayoutParams(
-                        (keyboardHeight + ITEM_INDEX) * 3 / 2, keyHeight + rowSpacing);
-                    deleteView.setPadding(ITEM_INDEX / 2, rowSpacing / 2, ITEM_INDEX / 2, rowSpacing / 2);
+                        (keyboardHeight + itemIndex) * 3 / 2, keyHeight + rowSpacing);
+                    deleteView.setPadding(itemIndex / 2, rowSpacing / 2, itemIndex / 2, rowSpacing / 2);
                     // 紧跟在本行最后一个普通按键之后
-                    keyLayoutParams.leftMargin = keyboardHeight + fixX + ITEM_INDEX;
+                    keyLayoutParams.leftMargin = keyboardHeight + fixX + itemIndex;
                     keyLayoutParams.topMargin = fixY;
                     keyContainer.addView(deleteView, keyLayoutParams);
                 } else {
@@ -209,15 +209,15 @@ public class KeyboardNormalView extends KeyboardBaseView {
 
                     // For indices 20..26, i % 20 gives slots 0..6, offset by 1.5 cells to leave
                     // room for shift at the start of the row.
-                    fixX = keyMargin + keyboardHeight + keyboardHeight / 2 + ITEM_INDEX + ITEM_INDEX / 2 + keyboardHeight * (i % 20) + ITEM_INDEX * (i % 20) + keyWidth / 2;
+                    fixX = keyMargin + keyboardHeight + keyboardHeight / 2 + itemIndex + itemIndex / 2 + keyboardHeight * (i % 20) + itemIndex * (i % 20) + keyWidth / 2;
 
                     TextView key = createKeyView(firstRowKeys.get(i));
                     styleNormalKey(key);
                     View container = wrapKeyView(key, keyboardHeight, keyHeight);
                     setViewIdByName(container, firstRowKeys.get(i));
 
-                    FrameLayout.LayoutParams keyLayoutParams = new FrameLayout.LayoutParams(keyboardHeight + ITEM_INDEX, keyHeight + rowSpacing);
-                    container.setPadding(ITEM_INDEX / 2, rowSpacing / 2, ITEM_INDEX / 2, rowSpacing / 2);
+                    FrameLayout.LayoutParams keyLayoutParams = new FrameLayout.LayoutParams(keyboardHeight + itemIndex, keyHeight + rowSpacing);
+                    container.setPadding(itemIndex / 2, rowSpacing / 2, itemIndex / 2, rowSpacing / 2);
 
                     keyLayoutParams.leftMargin = fixX;
                     keyLayoutParams.topMargin = fixY;
@@ -234,13 +234,13 @@ public class KeyboardNormalView extends KeyboardBaseView {
                 numberKey = createKeyView(firstRowKeys.get(i));
                 styleSpecialKey(numberKey);
 
-                View container = wrapKeyView(numberKey, keyboardHeight + keyboardHeight / 2 + ITEM_INDEX / 2, keyHeight);
+                View container = wrapKeyView(numberKey, keyboardHeight + keyboardHeight / 2 + itemIndex / 2, keyHeight);
                 container.setId(R.id.view_keyboard_normal_num);
 
                 // The bottom row is half a rowSpacing taller than the rows above.
                 FrameLayout.LayoutParams keyLayoutParams = new FrameLayout.LayoutParams(
-                        (keyboardHeight + ITEM_INDEX) * 3 / 2, keyHeight + rowSpacing * 3 / 2);
-                container.setPadding(ITEM_INDEX / 2, rowSpacing / 2, ITEM_INDEX / 2, rowSpacing / 2);
+                        (keyboardHeight + itemIndex) * 3 / 2, keyHeight + rowSpacing * 3 / 2);
+                container.setPadding(itemIndex / 2, rowSpacing / 2, itemIndex / 2, rowSpacing / 2);
 
                 keyLayoutParams.leftMargin = fixX;
                 keyLayoutParams.topMargin = fixY;
@@ -249,19 +249,19 @@ public class KeyboardNormalView extends KeyboardBaseView {
 
             } else if (i == 29) {
                 //第四行第二个键是space
-                fixX = fixX + keyboardHeight * 3 / 2 + ITEM_INDEX * 3 / 2;
+                fixX = fixX + keyboardHeight * 3 / 2 + itemIndex * 3 / 2;
                 fixY = paddingTop + 3 * (keyHeight + rowSpacing);
                 numberKey = createKeyView(firstRowKeys.get(i));
                 styleSpecialKey(numberKey);
                 numberKey.setBackgroundResource(R.drawable.bke_bc_selector_space_btn);
                 numberKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.bke_bc_keyboard_key_other_size));
 
-                View container = wrapKeyView(numberKey, (keyboardHeight * 4) + ITEM_INDEX * 4 - ITEM_INDEX, keyHeight);
+                View container = wrapKeyView(numberKey, (keyboardHeight * 4) + itemIndex * 4 - itemIndex, keyHeight);
                 container.setId(R.id.view_keyboard_normal_space);
-                container.setPadding(ITEM_INDEX / 2, rowSpacing / 2, ITEM_INDEX / 2, rowSpacing / 2);
+                container.setPadding(itemIndex / 2, rowSpacing / 2, itemIndex / 2, rowSpacing / 2);
 
                 FrameLayout.LayoutParams keyLayoutParams = new FrameLayout.LayoutParams(
-                        (keyboardHeight * 4) + ITEM_INDEX * 4, keyHeight + rowSpacing * 3 / 2);
+                        (keyboardHeight * 4) + itemIndex * 4, keyHeight + rowSpacing * 3 / 2);
 
                 keyLayoutParams.leftMargin = fixX;
                 keyLayoutParams.topMargin = fixY;
@@ -272,20 +272,20 @@ public class KeyboardNormalView extends KeyboardBaseView {
 
 
                 //第四行第三个键是confirm
-                fixX = fixX + keyboardHeight * 4 + ITEM_INDEX * 4;
+                fixX = fixX + keyboardHeight * 4 + itemIndex * 4;
                 fixY = paddingTop + 3 * (keyHeight + rowSpacing);
                 confirmKey = createKeyView(firstRowKeys.get(i));
                 styleConfirmKey(confirmKey);
 
 
-                View container = wrapKeyView(confirmKey, keyboardHeight * 9 / 2 + ITEM_INDEX * 9 / 2 - ITEM_INDEX, keyHeight);
+                View container = wrapKeyView(confirmKey, keyboardHeight * 9 / 2 + itemIndex * 9 / 2 - itemIndex, keyHeight);
                 container.setOnClickListener(keyOnClickListener);
                 container.setId(R.id.view_keyboard_normal_confirm);
-                container.setPadding(ITEM_INDEX / 2, rowSpacing / 2, ITEM_INDEX / 2, rowSpacing / 2);
+                container.setPadding(itemIndex / 2, rowSpacing / 2, itemIndex / 2, rowSpacing / 2);
 
 
                 FrameLayout.LayoutParams keyLayoutParams = new FrameLayout.LayoutParams(
-                        keyboardHeight * 9 / 2 + ITEM_INDEX * 9 / 2 - ITEM_INDEX + ITEM_INDEX, keyHeight + rowSpacing * 3 / 2);
+                        keyboardHeight * 9 / 2 + itemIndex * 9 / 2 - itemIndex + itemIndex, keyHeight + rowSpacing * 3 / 2);
                 keyLayoutParams.leftMargin = fixX;
                 keyLayoutParams.topMargin = fixY;
                 keyContainer.addView(container, keyLayoutParams);
@@ -572,19 +572,19 @@ public class KeyboardNormalView extends KeyboardBaseView {
         this.removeAllViews();
 
         // Spacing must be read before keyboardHeight is derived from it below.
-        ITEM_INDEX = (int) context.getResources().getDimension(R.dimen.bke_bc_keyboard_normal_item_spacing);
+        itemIndex = (int) context.getResources().getDimension(R.dimen.bke_bc_keyboard_normal_item_spacing);
         rowSpacing = (int) context.getResources().getDimension(R.dimen.bke_bc_keyboard_normal_vertical_spacing);
 
 
         // Ten keys and eleven gaps fit across the width. Here keyboardHeight is the width of one
         // normal key, and every later row is measured in these units.
-        keyboardHeight = (screenWidth - keyMargin * 2 - ITEM_INDEX * 11) / 10;
+        keyboardHeight = (screenWidth - keyMargin * 2 - itemIndex * 11) / 10;
 
         // Height follows a 48:33 ratio with integer truncation; a key width of 92 gives 133.
         keyHeight = keyboardHeight * KEY_ASPECT_NUMERATOR / KEY_ASPECT_DENOMINATOR;
 
         //考虑到除法取整导致的剩余宽度，取其一半加到每行按键的左边距上
-        keyWidth = screenWidth - (ITEM_INDEX + keyboardHeight) * FIRST_KEY_COUNT - ITEM_INDEX - keyMargin * 2 + ITEM_INDEX;
+        keyWidth = screenWidth - (itemIndex + keyboardHeight) * FIRST_KEY_COUNT - itemIndex - keyMargin * 2 + itemIndex;
         layoutKeys();
 
     }

@@ -243,8 +243,8 @@ public class KeyboardNumView extends KeyboardBaseView {
             return;
         }
         // Keys are rebuilt only when the level changes.
-        if (keyboardState.apiLevel != apiLevel) {
-            keyboardState.apiLevel = apiLevel;
+        if (keyboardState.minApiLevel != apiLevel) {
+            keyboardState.minApiLevel = apiLevel;
             // The lists are cleared first because initKeys appends. Stale keys would push indices
             // past 12 into the last-row branch.
             firstRowKeys.clear();
@@ -280,10 +280,10 @@ public class KeyboardNumView extends KeyboardBaseView {
             return;
         }
         // A state with the same apiLevel is dropped entirely, including its visible flag.
-        if (null != keyboardState && (keyboardState.apiLevel == state.apiLevel)) {
+        if (null != keyboardState && (keyboardState.minApiLevel == state.minApiLevel)) {
             return;
         }
         keyboardState = state;
-        setKeyboardType(keyboardState.apiLevel);
+        setKeyboardType(keyboardState.minApiLevel);
     }
 }
