@@ -29,4 +29,9 @@ public interface AnalyticsLogger {
     void logUserProperty(String paramJson, Map<String, String> params);
 
     void setUserProperty(String mainUserId, Map<String, String> params);
+
+    /** An event reported under the name the pages use: logged as an event. */
+    default void report(String eventId, Bundle params) {
+        logEvent(eventId, params);
+    }
 }

@@ -17,4 +17,14 @@ public interface AnalyticsLogger3 {
     void logStart(@Nullable String sessionId);
     void logEnd(@Nullable String sessionId);
     void setUserProperty(String propertyName, String propertyValue);
+
+    /** A page was created (reported once its first frame is idle). */
+    default void onActivityCreate(@Nullable String activityName) {
+        logImpression(activityName);
+    }
+
+    /** A page is being started from the current one. */
+    default void onActivityStart(@Nullable String activityName) {
+        logAction(activityName);
+    }
 }

@@ -7,4 +7,8 @@ public interface EventAdapter {
     default void onLogout() {  }
     default void onAccountLocked() {  }
     default void onKickedOut() {  }
+    /** Touches reach the page again (after an overlay check). */
+    default void setTouchEnabled(boolean enabled) {  }
+    /** The session was found unauthorized (true) or the user chose to continue (false). */
+    default void setUnauthorized(boolean unauthorized) {  }
 }

@@ -496,7 +496,7 @@ public class DialogUtils {
      * the runnable waits. The button texts are set after the body dialog is built.
      */
     public static void showMoreBodyDialog(final Activity activity, final String body, final String positive, final String negative, final CommonDialog.CommonDialogClickCallback commonDialogClickCallback) {
-        if (!DisplayUtils.isActivityValid(activity) || commonDialogClickCallback == null) {
+        if (!ActivityUtil.isActivityValid(activity) || commonDialogClickCallback == null) {
             AdapterCore.getLogger().d(TAG, "showMoreBodyDialog params invalid ~ ");
             return;
         }
@@ -509,7 +509,7 @@ public class DialogUtils {
                 commonDialog.setPositive(positive);
 
                 commonDialog.setCommonDialogClickCallback(commonDialogClickCallback);
-                if (DisplayUtils.isActivityValid(activity)) {
+                if (ActivityUtil.isActivityValid(activity)) {
                     commonDialog.show();
                 }
             }
@@ -687,7 +687,7 @@ public class DialogUtils {
      * anything.
      */
     public static void showDatePickerDialog(final Activity activity, String date, final String[] months, SeaBankDatePickerDialog.OnDateSelectListener listener) {
-        if (!DisplayUtils.isActivityValid(activity) || listener == null || months == null) {
+        if (!ActivityUtil.isActivityValid(activity) || listener == null || months == null) {
             AdapterCore.getLogger().d(TAG, "showSeaBankDatePickerDialog params invalid ~ ");
             return;
         }
@@ -731,7 +731,7 @@ public class DialogUtils {
                 // checks.
                 dialog.setSelectedDate(Math.max(defaultYear,1900), defaultMonth, defaultDay);
                 dialog.setInitialYear(1);
-                if (DisplayUtils.isActivityValid(activity)) {
+                if (ActivityUtil.isActivityValid(activity)) {
                     dialog.show();
                 }
 
@@ -777,7 +777,7 @@ public class DialogUtils {
                 // The dialog attaches to the activity on top when the runnable runs, not when the
                 // method is called.
                 final Activity activity = AppManager.getInstance().getTopActivity();
-                if (!DisplayUtils.isActivityValid(activity)) {
+                if (!ActivityUtil.isActivityValid(activity)) {
                     AdapterCore.getLogger().d(TAG, "show Has registed dialog: current activity is null");
                     return;
                 }
@@ -791,7 +791,7 @@ public class DialogUtils {
                         bundle.putString(NativeCipher. applyKey("011A07271F181913", "uwwwwwwvv"), btnType);
                         bundle.putString(NativeCipher. applyKey("1305181B", "uwwvuvvww"), NativeCipher. applyKey("2510111C04011307", "wuvuwuvuw"));
                         String url = NativeCipher. applyKey("5A030612045A1A1A101C18", "uvuwvuvuw");
-                        AdapterCore.getRouterHandler().openPage(activity, url, bundle);
+                        AdapterCore.getRouter().openPage(activity, url, bundle);
                         activity.finish();
                     }
 
@@ -811,7 +811,7 @@ public class DialogUtils {
                         }
 
                         String url = NativeCipher. applyKey("59020513055A13190213051B19151C1A1218031A141305", "vwvvwuvwv");
-                        AdapterCore.getRouterHandler().openPage(activity, url, bundle);
+                        AdapterCore.getRouter().openPage(activity, url, bundle);
                         activity.finish();
                     }
                 };
@@ -918,7 +918,7 @@ public class DialogUtils {
         commonDialog.setCommonDialogClickCallback(new DualButtonClickCallback(activity, commonDialog, clickListener, btnCancel, btnConfirm));
         // When the activity is not valid or an upgrade prompt is active, the dialog is not shown.
         // The listener is called as if cancel had been pressed, with btnCancel possibly null.
-        if (DisplayUtils.isActivityValid(activity) && !AppProxy.getInstance().isForcedUpdate() && !AppProxy.getInstance().isAdviceUpdate()) {
+        if (ActivityUtil.isActivityValid(activity) && !AppProxy.getInstance().isForcedUpdate() && !AppProxy.getInstance().isAdviceUpdate()) {
             // A BaseActivity registers the dialog as its confirmDialog before showing. Any other
             // activity shows the dialog directly, and only if it is not already showing.
             if (activity instanceof BaseActivity) {
@@ -962,7 +962,7 @@ public class DialogUtils {
      * on the main thread because it may have finished while the runnable waited.
      */
     public static void showFacialVerifyDialog(final Activity activity, final String content,String positiveString,String negativeString) {
-        if (!DisplayUtils.isActivityValid(activity)) {
+        if (!ActivityUtil.isActivityValid(activity)) {
             AdapterCore.getLogger().d(TAG, "current activity is null");
             return;
         }
@@ -997,7 +997,7 @@ public class DialogUtils {
                     public void positiveButtonClick() {
                         // The negative button only closes through CommonDialog's own handling;
                         // nothing extra runs here.
-                        AdapterCore.getRouterHandler().navigate(activity, NativeCipher. applyKey("5903051304581016151F171A06171013", "vvvvvwvwv"));
+                        AdapterCore.getRouter().navigate(activity, NativeCipher. applyKey("5903051304581016151F171A06171013", "vvvvvwvwv"), null);
                     }
 
                     @Override
@@ -1005,7 +1005,7 @@ public class DialogUtils {
 
                     }
                 });
-                if (DisplayUtils.isActivityValid(activity)) {
+                if (ActivityUtil.isActivityValid(activity)) {
                     commonDialog.show();
                 }
             }
@@ -1051,7 +1051,7 @@ public class DialogUtils {
             });
         }
         commonDialog.setCommonDialogClickCallback(new SingleButtonClickCallback(activity, commonDialog, clickListener, btnConfirm));
-        if (DisplayUtils.isActivityValid(activity) && !AppProxy.getInstance().isForcedUpdate() && !AppProxy.getInstance().isAdviceUpdate()) {
+        if (ActivityUtil.isActivityValid(activity) && !AppProxy.getInstance().isForcedUpdate() && !AppProxy.getInstance().isAdviceUpdate()) {
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).setConfirmDialog(commonDialog);
                 ((BaseActivity) activity).showConfirmDialog();

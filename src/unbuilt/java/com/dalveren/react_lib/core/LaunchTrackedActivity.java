@@ -7,7 +7,7 @@ import com.dalveren.apm.base.activity.LaunchTracker;
 /**
  * Only recordLaunch does work here. Every lifecycle hook below is deliberately a no-op.
  */
-public class LaunchTrackedActivity extends BaseLaunchActivity {
+public class LaunchTrackedActivity extends ActivityDelegate {
     public LaunchTrackedActivity(Activity activity) {
         super(activity);
     }

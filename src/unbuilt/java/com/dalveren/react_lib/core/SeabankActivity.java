@@ -362,7 +362,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
         }
         // Registration with the lifecycle and app-env handlers happens only on the normal path,
         // and before super.onCreate.
-        AdapterCore.getActivityLifecycleHandler().register(this);
+        AdapterCore.getActivityHandler().register(this);
         AdapterCore.getAppEnvHandler().attachActivity(this);
 
         super.onCreate(savedInstanceState);

@@ -273,8 +273,8 @@ public class ArrayEditText extends ArrayTextView implements CharSink, ViewTreeOb
             this.setStartHandleOffset(0);
             this.setEndHandleOffset(this.textLayout.getLength());
 
-            this.startHandle.refresh();
-            this.endHandle.refresh();
+            this.startHandle.updatePosition();
+            this.endHandle.updatePosition();
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveren.bke.lib.commonui.R;
 import com.dalveren.react_lib.core.DisplayUtils;
-import com.dalveren.react_lib.core.ScreenUtils3;
+import com.dalveren.react_lib.core.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -175,7 +175,7 @@ public class DBKeyboardNumView extends KeyboardBaseView {
         // fourth column.
         measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int height = getMeasuredHeight();
-        int width = ScreenUtils3.getScreenWidth();
+        int width = DensityUtils.getSystemScreenWidth();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width / 4,
                 height * 3 / 4);
         params.gravity = Gravity.RIGHT | Gravity.BOTTOM;
