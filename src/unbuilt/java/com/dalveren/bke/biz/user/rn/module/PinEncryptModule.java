@@ -19,7 +19,7 @@ import com.dalveren.react_lib.core.AppLogger;
 import com.dalveren.react_lib.core.EncryptKeyProvider;
 import com.dalveren.react_lib.core.HexUtil;
 import com.dalveren.react_lib.core.NeverNull;
-import com.dalveren.react_lib.core.PinRetryRepository;
+import com.dalveren.react_lib.core.PinRetryApi;
 import com.dalveren.react_lib.core.RandomKeyGenerator;
 import com.dalveren.react_lib.core.ServiceLocator;
 import com.dalveren.react_lib.core.StringDecryptor;
@@ -93,7 +93,7 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getPinTimes(final Promise promise) {
         IUserInfo iUserInfo = ServiceLocator.getInstance().getService(IUserManager.class).getUserInfo();
-        PinRetryRepository.queryPinRetryLimit(iUserInfo.getPhoneNo(), iUserInfo.getCyCode(), new ResultCallBack<PinRetryLimitInfo>() {
+        PinRetryApi.fetchPinRetryLimit(iUserInfo.getPhoneNo(), iUserInfo.getCyCode(), new ResultCallBack<PinRetryLimitInfo>() {
             @Override
             public void onSuccess(PinRetryLimitInfo result) {
                 promise.resolve(result.getRemainVerifyLimit());

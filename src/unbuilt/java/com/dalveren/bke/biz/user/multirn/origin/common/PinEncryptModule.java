@@ -20,7 +20,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.CryptoUtils;
 import com.dalveren.react_lib.core.KeyProvider;
 import com.dalveren.react_lib.core.NullnessQualifier3;
-import com.dalveren.react_lib.core.PinRetryRepository;
+import com.dalveren.react_lib.core.PinRetryApi;
 import com.dalveren.react_lib.core.ResultCallBackDefaults;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringDecoder;
@@ -78,7 +78,7 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
     public void getPinTimes(final Promise promise) {
         IUserInfo userInfo = ServiceLocator2.getInstance().getService(IUserManager.class).getUserInfo();
         // The phone number and country code come from the current user info at call time.
-        PinRetryRepository.fetchPinRetryLimit(userInfo.getPhoneNo(), userInfo.getCyCode(), new ResultCallBack<PinRetryLimitInfo>() {
+        PinRetryApi.fetchPinRetryLimit(userInfo.getPhoneNo(), userInfo.getCyCode(), new ResultCallBack<PinRetryLimitInfo>() {
             @Override
             public void onSuccess(PinRetryLimitInfo result) {
                 // Resolves with the remaining verify count only; other fields of the result are

@@ -103,7 +103,7 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getPinTimes(final Promise promise) {
         IUserInfo userInfo = ServiceLocator2.getInstance().getService(IUserManager.class).getUserInfo();
-        PinRetryApi.queryPinRetryLimit(userInfo.getPhoneNo(), userInfo.getCyCode(), new ResultCallBack<PinRetryLimitInfo>() {
+        PinRetryApi.fetchPinRetryLimit(userInfo.getPhoneNo(), userInfo.getCyCode(), new ResultCallBack<PinRetryLimitInfo>() {
             @Override
             public boolean intercept(String code, String msg) {
                 return false;
