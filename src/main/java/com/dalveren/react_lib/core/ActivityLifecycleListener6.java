@@ -20,6 +20,9 @@ public interface ActivityLifecycleListener6 {
       Activity activity, int requestCode, int resultCode, @Nullable Intent data);
   void onCreate(Activity activity, Bundle savedInstanceState);
 
+  /** A screen hands itself to the slot when it is created. */
+  default void register(Activity activity) { }
+
   void onResume(Activity activity);
   void onAttach(Activity activity, Context baseContext);
 

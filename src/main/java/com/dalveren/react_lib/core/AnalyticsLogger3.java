@@ -17,4 +17,6 @@ public interface AnalyticsLogger3 {
     void logStart(@Nullable String sessionId);
     void logEnd(@Nullable String sessionId);
     void setUserProperty(String propertyName, String propertyValue);
+    default void onActivityCreate(String activityName) { }
+    default void onActivityStart(String activityName) { }
 }

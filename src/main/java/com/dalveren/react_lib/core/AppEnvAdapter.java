@@ -22,6 +22,7 @@ public interface AppEnvAdapter {
     String getRegionCode();
     AppEnvAdapter setRegion(String region);
     default void initRegion(Context context) {  }
+    default void attachActivity(android.app.Activity activity) {  }
     default AppEnvAdapter setLegacyHost(int envType, String host, String bupHost) { return this; }
     default AppEnvAdapter selectHost(String newHost) { return this; }
     default AppEnvAdapter setHost(int envType, String host) { return this; }

@@ -7,4 +7,6 @@ public interface EventAdapter {
     default void onLogout() {  }
     default void onAccountLocked() {  }
     default void onKickedOut() {  }
+    default void setUserActive(boolean active) {  }
+    default void setTouchEnabled(boolean enabled) {  }
 }

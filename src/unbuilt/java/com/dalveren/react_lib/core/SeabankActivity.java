@@ -53,7 +53,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
     private boolean reportOverlayIssue = false;
     private boolean showFinishAnim = true;
 
-    public ActivityDelegate mActivityDelegate;
+    public BaseLaunchActivity mActivityDelegate;
 
     @Nullable
     private LoginService seabankActivityImpl;
@@ -93,7 +93,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
                 // toasts follow.
                 if (!reportOverlayIssue) {
                     reportOverlayIssue = true;
-                    AdapterCore.getEventReportHandler().report(OVERLAY_EVENT, new Bundle());
+                    AdapterCore.getEventReportHandler().logEvent(OVERLAY_EVENT, new Bundle());
                 }
 
                 showTimestamp = now;
@@ -362,7 +362,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
         }
         // Registration with the lifecycle and app-env handlers happens only on the normal path,
         // and before super.onCreate.
-        AdapterCore.getActivityLifecycleHandler().register(this);
+        AdapterCore.getActivityHandler().register(this);
         AdapterCore.getAppEnvHandler().attachActivity(this);
 
         super.onCreate(savedInstanceState);

@@ -115,7 +115,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
 
         // Forwarding to the helper delivers results to the callbacks registered in
         // requestPermissions.
-        permissionRequester.onPermissionResult(this, requestCode, grantResults);
+        permissionRequester.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
 
     @Override
     public void requestPermissions(String[] permissions, int requestCode, PermissionResultCallback callback) {
-        permissionRequester.requestPermission(this, requestCode, permissions, callback);
+        permissionRequester.requestPermissions(this, requestCode, permissions, callback);
     }
 
     @Override
