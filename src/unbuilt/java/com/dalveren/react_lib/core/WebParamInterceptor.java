@@ -20,7 +20,7 @@ public class WebParamInterceptor extends BaseInterceptor {
     if (bundle != null && bundle.get(KEY_WEB_PARAM) instanceof WebParam) {
       WebParam webParam = (WebParam) bundle.get(KEY_WEB_PARAM);
       if (webParam.getFullScreen()) {
-        WebLauncher.open(provider.getContext(), webParam.getUrl());
+        FullScreenWebLauncher.open(provider.getContext(), webParam.getUrl());
 
         // HAS_INTERCEPTOR tells the router this request was already handled here.
         return RouteResult.create(RouteStatus.HAS_INTERCEPTOR,
