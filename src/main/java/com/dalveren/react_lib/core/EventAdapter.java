@@ -11,4 +11,5 @@ public interface EventAdapter {
     default void setTouchEnabled(boolean enabled) {  }
     /** The session was found unauthorized (true) or the user chose to continue (false). */
     default void setUnauthorized(boolean unauthorized) {  }
+    default void setUserActive(boolean active) {  }
 }
