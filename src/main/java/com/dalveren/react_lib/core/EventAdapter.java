@@ -7,4 +7,6 @@ public interface EventAdapter {
     default void onLogout() {  }
     default void onAccountLocked() {  }
     default void onKickedOut() {  }
+    /** A key or touch event reached an activity (the user is active). */
+    default void markUserActive(boolean active) {  }
 }

@@ -126,13 +126,13 @@ public class ReactContainerActivity extends SeabankActivity implements Permissio
     @SuppressLint("RestrictedApi")
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        AdapterCore.getEventHandler().markUserInteraction(true);
+        AdapterCore.getEventHandler().markUserActive(true);
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        AdapterCore.getEventHandler().markUserInteraction(true);
+        AdapterCore.getEventHandler().markUserActive(true);
         // The default dispatch runs first so its result can be handed to the login manager, which
         // decides the return value while a login fragment exists.
         boolean handled = super.dispatchTouchEvent(ev);
