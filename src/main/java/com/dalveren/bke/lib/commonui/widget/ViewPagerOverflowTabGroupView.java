@@ -195,7 +195,7 @@ public class ViewPagerOverflowTabGroupView extends FrameLayout {
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "setCurrentViewGroupSelectedPosition: position is " + position + ", currentTabPosition is " + currentTabPosition);
             AdapterCore.getLogHandler().e(TAG, "setCurrentViewGroupSelectedPosition is throw:", e);
-            AdapterCore.getLogHandler().report(KEY_INDEX_WRONG);
+            AdapterCore.getLogHandler().logMessage(KEY_INDEX_WRONG);
         }
     }
 
