@@ -22,7 +22,7 @@ public class DownloadWebViewClient extends WebViewClient {
    @Override
    public void onPageFinished(WebView view, String url) {
       super.onPageFinished(view, url);
-      LogUtils.debug(TAG, NativeCipher.applyKey("54560908080B0908561A1927171110311F181C041F13124F", "uwwvvuwvv") + url);
+      Logger4.debug(TAG, NativeCipher.applyKey("54560908080B0908561A1927171110311F181C041F13124F", "uwwvvuwvv") + url);
       // listener is optional and fires on every onPageFinished call.
       if (this.listener != null) {
          this.listener.onFinished();
@@ -47,15 +47,15 @@ public class DownloadWebViewClient extends WebViewClient {
    public final void downloadResource(final String requestUrl) {
       // Empty URLs are only logged, never downloaded.
       if (TextUtils.isEmpty(requestUrl)) {
-         LogUtils.debug(TAG, NativeCipher.applyKey("121A011B19191411250410241006561C06301B05020C55030719", "vuvuuvuuu"));
+         Logger4.debug(TAG, NativeCipher.applyKey("121A011B19191411250410241006561C06301B05020C55030719", "vuvuuvuuu"));
       } else {
          // fileName is the lowercased text after the last occurrence of the first marker; without
          // the second marker nothing is downloaded.
          String fileName = requestUrl.substring(requestUrl.lastIndexOf(NativeCipher.applyKey("58", "wuwuwuvwu")) + 1).toLowerCase();
          if (fileName.lastIndexOf(NativeCipher.applyKey("5B", "uuwwvvwuw")) < 0) {
-            LogUtils.debug(TAG, NativeCipher.applyKey("121802191A1A14122604122712055500041A99CBEF", "vwuwvuuvv") + requestUrl + NativeCipher.applyKey("561B180257041306", "vuwvwvvuw"));
+            Logger4.debug(TAG, NativeCipher.applyKey("121802191A1A14122604122712055500041A99CBEF", "vwuwvuuvv") + requestUrl + NativeCipher.applyKey("561B180257041306", "vuwvwvvuw"));
          } else {
-            LogUtils.info(TAG, NativeCipher.applyKey("111A01181B1814122607102413042C", "uuvvwwuvv") + requestUrl + NativeCipher.applyKey("2857131F19123B141810571C0555", "uwuvuwuuu") + fileName);
+            Logger4.info(TAG, NativeCipher.applyKey("111A01181B1814122607102413042C", "uuvvwwuvv") + requestUrl + NativeCipher.applyKey("2857131F19123B141810571C0555", "uwuvuwuuu") + fileName);
             final DownloadInfo info = new DownloadInfo(requestUrl, fileName, WebPackageManager.getInstance().getWebResDir(), true);
             DownloadManager2.getInstance().startDownload(info, new DownloadListener2() {
                @Override
@@ -64,7 +64,7 @@ public class DownloadWebViewClient extends WebViewClient {
                   // Only states 3, 4 and 5 are acted on; any other state is ignored.
                   switch(downloadState) {
                   case 3:
-                     LogUtils.info(NativeCipher.applyKey("3A1311191C1810201017231E100235191E101B01", "uuwuuvuwu"), info.getDownloadUrl() + NativeCipher.applyKey("1218021B1B1A1411570616000612", "vwuuwuuuw"));
+                     Logger4.info(NativeCipher.applyKey("3A1311191C1810201017231E100235191E101B01", "uuwuuvuwu"), info.getDownloadUrl() + NativeCipher.applyKey("1218021B1B1A1411570616000612", "vwuuwuuuw"));
                      break;
                   case 4:
                      // State 4 passes the downloaded file's path to checkResource on the main
@@ -73,13 +73,13 @@ public class DownloadWebViewClient extends WebViewClient {
                         @Override
                         public void run() {
                            String filePath = downloadInfo.getFilePath(AppProxy.getInstance().getApplication());
-                           LogUtils.info(NativeCipher.applyKey("3913111A1F1912221214231E1301341B1C121801", "vuwvvwwuw"), info.getDownloadUrl() + NativeCipher.applyKey("1118011B1918141355131E181C061F9ACBEF", "uwvuuwuwu") + filePath);
+                           Logger4.info(NativeCipher.applyKey("3913111A1F1912221214231E1301341B1C121801", "vuwvvwwuw"), info.getDownloadUrl() + NativeCipher.applyKey("1118011B1918141355131E181C061F9ACBEF", "uwvuuwuwu") + filePath);
                            WebPackageManager.getInstance().checkResource(info.getDownloadUrl(), filePath);
                         }
                      });
                      break;
                   case 5:
-                     LogUtils.info(NativeCipher.applyKey("3913101B1E1810201014231F120035191E101801", "vuvwwvuwu"), info.getDownloadUrl() + NativeCipher.applyKey("121A00191A1A1413551307051804", "vuwwvuuwu"));
+                     Logger4.info(NativeCipher.applyKey("3913101B1E1810201014231F120035191E101801", "vuvwwvuwu"), info.getDownloadUrl() + NativeCipher.applyKey("121A00191A1A1413551307051804", "vuwwvuuwu"));
                   }
 
                }
@@ -94,7 +94,7 @@ public class DownloadWebViewClient extends WebViewClient {
       try {
          return WebPackageManager.getInstance().getResource(url);
       } catch (Exception e) {
-         LogUtils.error(TAG, NativeCipher.applyKey("11120320101527120519020514102510040619190412551E0657021E0518004F57", "vwwwuwuwv"), e);
+         Logger4.error(TAG, NativeCipher.applyKey("11120320101527120519020514102510040619190412551E0657021E0518004F57", "vwwwuwuwv"), e);
          return null;
       }
    }
