@@ -37,15 +37,15 @@ public interface LoginCallbacks {
      * directly.
      */
     interface AccountApi {
-        void loginWithPassword(String type, String password, String phone, AuthParams authParams,
+        void loginWithPassword(String type, String password, String phone, LoginParams authParams,
                                ResultCallBack<LoginResponse> onSuccess,
                                ErrorCallback2 onError);
         void fetchInfo(ResultCallBack<LoginResponse> onSuccess, ErrorCallback2 onError);
 
-        void bindAccount(String password, String type, AuthParams authParams,
+        void bindAccount(String password, String type, LoginParams authParams,
                          ResultCallBack<LoginResponse> onSuccess, ErrorCallback2 onError);
 
-        void unbindAccount(String password, String type, AuthParams authParams,
+        void unbindAccount(String password, String type, LoginParams authParams,
                            ResultCallBack<LoginResponse> onSuccess, ErrorCallback2 onError);
 
         void getUser(ResultCallBack<User> onSuccess, ErrorCallback2 onError);
