@@ -14,13 +14,12 @@ import com.dalveren.bke.lib.reactframework.api.exception.ReactMatchException;
 import com.dalveren.react_lib.core.EventSenderHelper;
 import com.dalveren.react_lib.core.Logger12;
 import com.dalveren.react_lib.core.ReactInstance;
-import com.dalveren.react_lib.core.ReactRootViewHost;
 
 /**
  * Adapts ReactRootView to ReactRootViewHost, so callers pass a ReactInstance wrapper instead of a
  * ReactInstanceManager.
  */
-public class ReactRootViewImpl extends ReactRootView implements ReactRootViewHost {
+public class ReactRootViewImpl extends ReactRootView implements com.dalveren.react_lib.core.ReactRootView {
     public static final String TAG = "ReactRootViewImpl073";
 
     public static final int DEFAULT_STATE = 0;
@@ -84,7 +83,7 @@ public class ReactRootViewImpl extends ReactRootView implements ReactRootViewHos
     }
 
     @Override
-    public void setEventListener(final EventListener listener) {
+    public void setEventListener(final AttachListener listener) {
         // A null listener only logs; any listener set earlier stays in place.
         if(listener == null) {
             Logger12.w(TAG, "eventListener is null");
