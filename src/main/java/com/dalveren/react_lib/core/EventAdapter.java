@@ -11,5 +11,8 @@ public interface EventAdapter {
     default void setTouchEnabled(boolean enabled) {  }
     /** The session was found unauthorized (true) or the user chose to continue (false). */
     default void setUnauthorized(boolean unauthorized) {  }
+    /** A key or touch event reached an activity (the user is active). */
     default void setUserActive(boolean active) {  }
+    /** The other name the containers call {@link #setUserActive}. */
+    default void markUserActive(boolean active) { setUserActive(active); }
 }
