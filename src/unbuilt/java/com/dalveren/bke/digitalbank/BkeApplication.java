@@ -131,7 +131,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import io.sentry.Scope;
+import io.sentry.IScope;
 import io.sentry.ScopeCallback;
 
 import java.io.File;
@@ -562,7 +562,7 @@ public class BkeApplication extends BaseApplication {
                 SentryReportManager.getInstance().captureException(throwable, name,
                         reason, new ScopeCallback() {
                             @Override
-                            public void run(@NotNull Scope scope) {
+                            public void run(@NotNull IScope scope) {
                                 // Frames are joined with no separator. For example, frames
                                 // "A.a(A.java:1)" and "B.b(B.java:2)" become
                                 // "A.a(A.java:1)B.b(B.java:2)".

@@ -256,8 +256,8 @@ public class AppDelegate {
      * event is sent with an empty parameter map through reportImmediately.
      */
     public void reportEvent(String event) {
-        if (AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().unregister(this);
+        if (EventBus2.getInstance().isRegistered(this)) {
+            EventBus2.getInstance().unregister(this);
         }
         AdapterCore.getEventReportHandler().reportImmediately(event, new HashMap<String, String>());
     }
@@ -326,7 +326,7 @@ public class AppDelegate {
     public void attach(Context context) {
         this.context = context;
 
-        AppEventBus.getInstance().register(this);
+        EventBus2.getInstance().register(this);
     }
 
     /**
@@ -386,7 +386,7 @@ public class AppDelegate {
      * registration. Codes 5–8 and 13 go through reportEvent(), which unregisters first. Any other
      * code is ignored. All reports carry an empty parameter map.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealEventReport(EventCode eventCode) {
         HashMap<String, String> map = new HashMap<>();
         switch (eventCode.getCode()) {
