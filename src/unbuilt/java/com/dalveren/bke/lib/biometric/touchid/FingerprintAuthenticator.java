@@ -193,7 +193,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticator {
     public final void reportCannotShow() {
         // Debug builds do not report this event.
         if (!AdapterCore.getAppEnvHandler().isDebug()) {
-            AdapterCore.getLogHandler().reportEvent("fingerprint_cannot_show");
+            AdapterCore.getLogHandler().logMessage("fingerprint_cannot_show");
         }
     }
 

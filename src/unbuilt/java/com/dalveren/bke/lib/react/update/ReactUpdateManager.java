@@ -567,7 +567,7 @@ public class ReactUpdateManager implements IReactUpdate {
                                 // A bad signature blanks the stored update version.
                                 MultiProcessStorage.getInstance().putString(MultiBundleUtils.getReactUpdateStorageKey(), "");
 
-                                AdapterCore.getLogHandler().reportEvent("rn_load_verify");
+                                AdapterCore.getLogHandler().logMessage("rn_load_verify");
                                 MultiBundleLoaderManager.get().cancelDelayStoreSuccessfulLoadedRnBundleVersion();
                                 // A bad main bundle always falls back. Another bundle falls back
                                 // only when the main bundle's version has not been recorded as
@@ -863,7 +863,7 @@ public class ReactUpdateManager implements IReactUpdate {
                         AdapterCore.getLogHandler().d(TAG, "download bundles failed after retry");
                         reportEventToFirebase("MULTI_HOT_UPDATE_FAILED");
                         if (!hasInBackground.get()) {
-                            AdapterCore.getLogHandler().reportEvent("android_bundle_download_failed");
+                            AdapterCore.getLogHandler().logMessage("android_bundle_download_failed");
                         }
                         if (reactUpdateData.getForceUpdate()) {
                             mReactUpdateCallbackManager.onFail("download bundles failed after retry");
@@ -1405,7 +1405,7 @@ public class ReactUpdateManager implements IReactUpdate {
     private void reportWhenUpdateFailed() {
         // bi update failed
         reportEventToFirebase("MULTI_HOT_UPDATE_FAILED");
-        AdapterCore.getLogHandler().reportEvent("android_multi_hot_update_failed");
+        AdapterCore.getLogHandler().logMessage("android_multi_hot_update_failed");
     }
 
     /**

@@ -120,7 +120,7 @@ public class DBFacialVerifyHelper {
         @Override
         public void onCameraError(@NonNull CameraException exception) {
             AdapterCore.getLogHandler().e("DBFacialVerifyHelper", "--onCameraError--", exception);
-            AdapterCore.getLogHandler().reportEvent("facial_camera_error");
+            AdapterCore.getLogHandler().logMessage("facial_camera_error");
         }
 
         @Override
@@ -185,7 +185,7 @@ public class DBFacialVerifyHelper {
                 }
             }
             if (saveImgFail) {
-                AdapterCore.getLogHandler().reportEvent("facial_save_image_failed");
+                AdapterCore.getLogHandler().logMessage("facial_save_image_failed");
             }
         }
     }

@@ -139,7 +139,7 @@ public class XCrashHelper {
                                                     .e(
                                                             TAG,
                                                             "onXcTestCrashMethodCalled:onNewThread=" + onNewThread);
-                                            AdapterCore.getLogHandler().reportEvent("xc_test_crash_called");
+                                            AdapterCore.getLogHandler().logMessage("xc_test_crash_called");
                                         }
                                     })
                             .ﹺ(new NativeCrashListener() {
@@ -171,7 +171,7 @@ public class XCrashHelper {
                             }).ᕀ(maxHistoryNum));
         } catch (Throwable e) {
             AdapterCore.getLogHandler().e(TAG, "init xcrash exception:", e);
-            AdapterCore.getLogHandler().reportEvent("xcrash_init_error");
+            AdapterCore.getLogHandler().logMessage("xcrash_init_error");
         }
     }
 
@@ -229,7 +229,7 @@ public class XCrashHelper {
                                 public void onStateChanged(int onNewThread) {
                                     AdapterCore.getLogHandler()
                                             .e(TAG, "onXcTestCrashMethodCalled:onNewThread=" + onNewThread);
-                                    AdapterCore.getLogHandler().reportEvent("xc_test_crash_called");
+                                    AdapterCore.getLogHandler().logMessage("xc_test_crash_called");
                                 }
                             })
                     .ﹺ(new NativeCrashListener() {
@@ -272,7 +272,7 @@ public class XCrashHelper {
             xcrash.b.ʻ(context, builder);
         } catch (Throwable e) {
             AdapterCore.getLogHandler().e(TAG, "init xcrash exception:", e);
-            AdapterCore.getLogHandler().reportEvent("xcrash_init_error");
+            AdapterCore.getLogHandler().logMessage("xcrash_init_error");
         }
     }
 
