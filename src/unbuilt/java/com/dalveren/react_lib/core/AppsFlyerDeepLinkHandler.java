@@ -11,7 +11,7 @@ import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.dalveren.bke.lib.react.JsModule;
 
-import id.co.zennevik.digitalbank.naonneo.HostActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 
 import java.util.Iterator;
 
@@ -110,7 +110,7 @@ public  class AppsFlyerDeepLinkHandler {
                         bundle2.putString(NativeCipher.applyKey("111013071A1E191D29051404161B12031304","uuvwvwwvv"), bracketResult.toString());
                         // With no HostActivity, the bundle is stored for later pickup and a stored
                         // flag is set to false. Otherwise the link goes to JS at once.
-                        if (AppManager.getInstance().findActivity(HostActivity.class) == null) {
+                        if (AppManager.getInstance().findActivity(MainActivity.class) == null) {
 
                             StorageManager2.getInstance().getDefaultMmkv().putBoolean(NativeCipher.applyKey("1E042A111F0505022918071019","wwuwvwvvv"), false);
                             setDeepLinkBundle(bundle2);

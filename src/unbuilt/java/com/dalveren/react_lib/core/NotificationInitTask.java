@@ -31,7 +31,7 @@ import com.dalveren.bke.lib.superrouter.bean.SuperRouterOptions;
 import com.dalveren.sz.loguploader.LiveLogManager;
 import com.dalveren.sz.loguploader.UploadConfigParam;
 
-import id.co.zennevik.digitalbank.naonneo.MainActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
