@@ -72,7 +72,7 @@ public class NavigatorImpl extends NavigatorBase {
     * and 1, and the third returns data.
     */
    public final void doPop(Activity activity, JsonObject data, PopOption option, String screenName) {
-      if(marketInterceptor == null || !marketInterceptor.handlePop(activity, data, option, screenName)) {
+      if(marketInterceptor == null || !marketInterceptor.interceptPop(activity, data, option, screenName)) {
          if(option.getOffsetX() > 1) {
             option.setOffsetX(option.getOffsetX() - 1);
             this.popForResult(activity, data, option, screenName);
@@ -120,7 +120,7 @@ public class NavigatorImpl extends NavigatorBase {
     * transition.
     */
    public final void doPush(Activity activity, NavigationPath path, JsonObject data, PushOption option) {
-      if(marketInterceptor == null || !marketInterceptor.handlePush(activity, path, data, option)) {
+      if(marketInterceptor == null || !marketInterceptor.interceptPush(activity, path, data, option)) {
          if(option.getOffsetY() <= 0) {
             this.startNavigation(activity, path, data, false, this.transitionHelper.isAvailable(option.getOffsetX()));
             this.transitionHelper.dismiss(activity, option.getOffsetX());
@@ -150,7 +150,7 @@ public class NavigatorImpl extends NavigatorBase {
 
    @Override
    public void jump(Activity activity, NavigationPath path, JsonObject data, JumpOption option) {
-      if(marketInterceptor == null || !marketInterceptor.handleJump(activity, path, data, option)) {
+      if(marketInterceptor == null || !marketInterceptor.interceptJump(activity, path, data, option)) {
          if(data == null) {
             data = new JsonObject();
          }

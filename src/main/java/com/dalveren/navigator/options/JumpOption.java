@@ -61,7 +61,7 @@ public class JumpOption implements Parcelable {
     public JsonObject toJsonObject() {
         // Parses the stored string again on each call, so edits to the returned object never
         // change json.
-        return Json.parser.parse(json).getAsJsonObject();
+        return Json.jsonParser.parse(json).getAsJsonObject();
     }
 
     public boolean isAnimated() {
