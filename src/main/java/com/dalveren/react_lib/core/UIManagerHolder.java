@@ -6,4 +6,11 @@ package com.dalveren.react_lib.core;
  * still missing; they join here as those types build.
  */
 public interface UIManagerHolder {
+
+    /**
+     * The Fabric switch of the React pages (GATabData, ReactActivityData).
+     */
+    default FabricConfig getFabricConfig() {
+        return new FabricConfig();
+    }
 }

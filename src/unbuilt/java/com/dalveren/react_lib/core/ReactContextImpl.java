@@ -77,7 +77,7 @@ public class ReactContextImpl implements ReactInstance2 {
         // The adapter is stored so the getters return the same object that is registered on the
         // context.
         nativeExceptionHandler = new ExceptionHandlerAdapter(devSupportManager);
-        reactContext.setNativeModuleCallExceptionHandler(nativeExceptionHandler);
+        reactContext.setJSExceptionHandler(nativeExceptionHandler);
     }
 
     @Override

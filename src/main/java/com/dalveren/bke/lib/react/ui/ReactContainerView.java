@@ -27,7 +27,7 @@ public class ReactContainerView extends ReactViewContainer  {
         // Covers both null and the default empty name, so no touch is reported until setPageName
         // gives a name. The event is dispatched either way.
         if (!TextUtils.isEmpty(pageName)) {
-            AdapterCore.getPageMonitorAdapterHandler().onTouch(pageName, System.currentTimeMillis());
+            AdapterCore.getPageMonitorAdapterHandler().setFirstValidTouchTime(pageName, System.currentTimeMillis());
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -41,7 +41,7 @@ public class ReactContainerView extends ReactViewContainer  {
                 return;
             }
 
-            AdapterCore.getPageMonitorAdapterHandler().onPageDraw(ReactContainerView.this, pageName);
+            AdapterCore.getPageMonitorAdapterHandler().onChildContentUpdated(ReactContainerView.this, pageName);
         }
     };
 

@@ -59,7 +59,7 @@ public class ReactActivityData extends Jsonable {
          * This reads ReactApi config when the Builder is created, so ReactApi must be configured
          * before any Builder exists.
          */
-        private boolean useFabric = ReactApi.getInstance().getConfig().getFabricConfig().isDefaultUseFabric();
+        private boolean useFabric = ReactApi.getInstance().getTimingModule().getFabricConfig().isDefaultUseFabric();
 
         public Builder() {
         }
@@ -102,7 +102,7 @@ public class ReactActivityData extends Jsonable {
         /**
          * These initializers supply the values for keys that are missing from the parsed JSON.
          */
-        private boolean disableFabric = !ReactApi.getInstance().getConfig().getFabricConfig().isPropsFabricEnabled();
+        private boolean disableFabric = !ReactApi.getInstance().getTimingModule().getFabricConfig().isPropsFabricEnabled();
         private String softInputMode = "";
 
         private PropsString() {
