@@ -3,7 +3,7 @@ package com.dalveren.react.sdk.activity.lifecycle;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.dalveren.react_lib.core.ReactContextImpl;
+import com.dalveren.react_lib.core.ReactInstance2;
 
 /**
  * Publishes a lifecycle state as a global JS variable holding {"reactTag": n, "data": ...}. If the
@@ -26,7 +26,7 @@ public class ReactActivityLifecycleNotifier implements Runnable {
             return;
         }
 
-        ReactContextImpl context = mManager.getReactContextImpl();
+        ReactInstance2 context = mManager.getReactContextImpl();
         int reactTag = mManager.getReactTag();
 
         if (context != null && reactTag > 0) {

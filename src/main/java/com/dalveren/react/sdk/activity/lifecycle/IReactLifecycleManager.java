@@ -3,12 +3,12 @@ package com.dalveren.react.sdk.activity.lifecycle;
 import android.view.View;
 
 import com.dalveren.react_lib.core.NullnessQualifier;
-import com.dalveren.react_lib.core.ReactContextImpl;
+import com.dalveren.react_lib.core.ReactInstance2;
 
 public interface IReactLifecycleManager {
 
     @NullnessQualifier
-    ReactContextImpl getReactContextImpl();
+    ReactInstance2 getReactContextImpl();
 
     @NullnessQualifier
     View getViewRef();
