@@ -33,6 +33,18 @@ object ReactUpdateCallbackManager : IReactUpdateCallback {
         }
     }
 
+    override fun silentDownloadFinish() {
+        for (callback in callbacks) {
+            callback.silentDownloadFinish()
+        }
+    }
+
+    override fun silentDownloadFail(error: String?) {
+        for (callback in callbacks) {
+            callback.silentDownloadFail(error)
+        }
+    }
+
     /**
      * Duplicates are kept and notified twice; remove drops one copy.
      */
