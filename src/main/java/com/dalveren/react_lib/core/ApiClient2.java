@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import com.google.gson.JsonElement;
 import com.dalveren.bke.lib.net.resp.BaseV2Resp;
-import com.dalveren.bke.lib.net.transform.NewCSRespTransformer;
+import com.dalveren.bke.lib.net.transform.CSRespTransformer;
 import com.dalveren.bke.lib.net.transform.SuperSingle;
 
 import java.util.HashMap;
@@ -11,7 +11,6 @@ import java.util.Map;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
-import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.http.Body;
 import retrofit2.http.HeaderMap;
@@ -31,7 +30,7 @@ public class ApiClient2 {
      */
     public interface PostService {
         @POST
-        Single<Response<BaseV2Resp<JsonElement>>> post(@Url String url, @HeaderMap Map<String, String> headers, @Body Object body);
+        Single<BaseV2Resp<JsonElement>> post(@Url String url, @HeaderMap Map<String, String> headers, @Body Object body);
     }
 
     /**
@@ -78,7 +77,7 @@ public class ApiClient2 {
     public static SuperSingle postSync(String url, Object body) {
         Single single = create(PostService.class, AdapterCore.getNetAdapterHandler().getRetrofit())
                 .post(url, new HashMap<>(), body)
-                .compose(NewCSRespTransformer.<JsonElement>newInstance());
+                .compose(CSRespTransformer.<JsonElement>newInstance());
         return new SuperSingle(single, null);
     }
 
@@ -88,14 +87,15 @@ public class ApiClient2 {
 
     /**
      * Headers are sent as given (none when null); the response envelope is unwrapped by
-     * NewCSRespTransformer, so business errors reach the subscriber as ApiV2Error.
+     * CSRespTransformer, so business errors reach the subscriber as ApiV2Error and HTTP errors as
+     * Retrofit's HttpException with the error body unread (BaseRespV2Observer reads it).
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static SuperSingle postWithParams(String url, Map<String, String> headers, Object body, Retrofit retrofit) {
         Map<String, String> sent = headers == null ? new HashMap<>() : headers;
         Single single = create(PostService.class, retrofit)
                 .post(url, sent, body)
-                .compose(NewCSRespTransformer.<JsonElement>newInstance())
+                .compose(CSRespTransformer.<JsonElement>newInstance())
                 .subscribeOn(Schedulers.io());
         return new SuperSingle(single, null);
     }

@@ -31,6 +31,7 @@ public class ApiClientTest {
     private HttpServer server;
     private final AtomicReference<String> reply = new AtomicReference<>();
     private final AtomicReference<String> seenTraceId = new AtomicReference<>();
+    private volatile int status = 200;
 
     public static class Account {
         public String name;
@@ -44,7 +45,7 @@ public class ApiClientTest {
             seenTraceId.set(exchange.getRequestHeaders().getFirst("shopee-banking-traceId"));
             byte[] body = reply.get().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -112,5 +113,20 @@ public class ApiClientTest {
         await(special);
         assertEquals("3000009", handled.get());
         assertEquals("3000009:limit reached", special.get());
+    }
+
+    @Test
+    public void redirectStatusTakesCodeAndMessageFromItsBody() throws Exception {
+        status = 307;
+        reply.set("{\"code\":\"5000001\",\"msg\":\"moved to backup\"}");
+        AtomicReference<String> error = new AtomicReference<>();
+        ApiClient2.post("/account/get", new HashMap<>()).subscribe(new BaseRespV2Observer<Account>() {
+            @Override
+            public void onError(String code, String handledCode, String msg) {
+                error.set(code + "/" + handledCode + ":" + msg);
+            }
+        });
+        await(error);
+        assertEquals("5000001/5000001:moved to backup", error.get());
     }
 }
