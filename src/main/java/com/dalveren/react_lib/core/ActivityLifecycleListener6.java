@@ -64,8 +64,4 @@ public interface ActivityLifecycleListener6 {
   /** Before the activity's super.onCreate runs. */
   default void onBeforeCreate(Activity activity, @Nullable Bundle savedInstanceState) {
   }
-
-  /** A bank page registers itself before its super.onCreate. */
-  default void register(Activity activity) {
-  }
 }

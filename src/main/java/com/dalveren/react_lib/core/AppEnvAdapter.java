@@ -73,6 +73,4 @@ public interface AppEnvAdapter {
     default boolean isProductionEnv() { return false; }
     default String getAppVersion() { return null; }
     default String getAppRegion() { return null; }
-    /** The page now in front, for environment-dependent UI. */
-    default void attachActivity(android.app.Activity activity) { }
 }

@@ -53,7 +53,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
     private boolean reportOverlayIssue = false;
     private boolean showFinishAnim = true;
 
-    public BaseLaunchActivity mActivityDelegate;
+    public ActivityDelegate mActivityDelegate;
 
     @Nullable
     private LoginService seabankActivityImpl;
@@ -93,7 +93,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
                 // toasts follow.
                 if (!reportOverlayIssue) {
                     reportOverlayIssue = true;
-                    AdapterCore.getEventReportHandler().logEvent(OVERLAY_EVENT, new Bundle());
+                    AdapterCore.getEventReportHandler().report(OVERLAY_EVENT, new Bundle());
                 }
 
                 showTimestamp = now;
