@@ -20,6 +20,9 @@ public interface ActivityLifecycleListener6 {
       Activity activity, int requestCode, int resultCode, @Nullable Intent data);
   void onCreate(Activity activity, Bundle savedInstanceState);
 
+  /** A screen hands itself to the slot when it is created. */
+  default void register(Activity activity) { }
+
   void onResume(Activity activity);
   void onAttach(Activity activity, Context baseContext);
 
@@ -60,5 +63,9 @@ public interface ActivityLifecycleListener6 {
 
   /** Before the activity's super.onCreate runs. */
   default void onBeforeCreate(Activity activity, @Nullable Bundle savedInstanceState) {
+  }
+
+  /** A bank page registers itself before its super.onCreate. */
+  default void register(Activity activity) {
   }
 }
