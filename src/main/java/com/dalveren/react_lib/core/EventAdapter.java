@@ -7,4 +7,12 @@ public interface EventAdapter {
     default void onLogout() {  }
     default void onAccountLocked() {  }
     default void onKickedOut() {  }
+    /** Touches reach the page again (after an overlay check). */
+    default void setTouchEnabled(boolean enabled) {  }
+    /** The session was found unauthorized (true) or the user chose to continue (false). */
+    default void setUnauthorized(boolean unauthorized) {  }
+    /** A key or touch event reached an activity (the user is active). */
+    default void setUserActive(boolean active) {  }
+    /** The other name the containers call {@link #setUserActive}. */
+    default void markUserActive(boolean active) { setUserActive(active); }
 }

@@ -47,13 +47,13 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
       request = GsonUtils
           .fromJson(permissions, CheckPermissionRequest.class);
     } catch (Exception e) {
-      AppLogger.getInstance().e(getName(), "checkAppPermission json convert error", e);
+      AdapterCore.getLogHandler().e(getName(), "checkAppPermission json convert error", e);
     }
 
     // Uses the activity attached to React when present, and otherwise the top of ActivityStack.
     mImplementation
         .checkAppPermission(getCurrentActivity() != null ? getCurrentActivity()
-            : ActivityStack.getInstance().getTopActivity(), reactTag,
+            : AppManager.getInstance().getTopActivity(), reactTag,
             request, new PromiseResolver<>(promise));
   }
 
@@ -65,12 +65,12 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
       request = GsonUtils
           .fromJson(permissions, RequestPermissionRequest.class);
     } catch (Exception e) {
-      AppLogger.getInstance().e(getName(), "requestAppPermission json convert error", e);
+      AdapterCore.getLogHandler().e(getName(), "requestAppPermission json convert error", e);
     }
 
     mImplementation
         .requestAppPermission(getCurrentActivity() != null ? getCurrentActivity()
-            : ActivityStack.getInstance().getTopActivity(), reactTag, request, new PromiseResolver<>(promise));
+            : AppManager.getInstance().getTopActivity(), reactTag, request, new PromiseResolver<>(promise));
   }
 
   @ReactMethod
@@ -87,12 +87,12 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
           request = GsonUtils.fromJson(params, PermissionSettingRequest.class);
 
         } catch (Exception e) {
-          AppLogger.getInstance().e(getName(), "showPermissionsSetting json convert error", e);
+          AdapterCore.getLogHandler().e(getName(), "showPermissionsSetting json convert error", e);
         }
 
         mImplementation.showPermissionsSetting(
             getCurrentActivity() != null ? getCurrentActivity()
-                : ActivityStack.getInstance().getTopActivity(), reactTag, request);
+                : AppManager.getInstance().getTopActivity(), reactTag, request);
       }
     });
   }
@@ -105,7 +105,7 @@ public class AppPermissionModule extends ReactContextBaseJavaModule {
       public void run() {
         mImplementation.openSystemSetting(
             getCurrentActivity() != null ? getCurrentActivity()
-                : ActivityStack.getInstance().getTopActivity(), perimissionName);
+                : AppManager.getInstance().getTopActivity(), perimissionName);
       }
     });
   }
