@@ -24,6 +24,7 @@ public interface TraceIdAdapter {
     default void trace(String event) {  }
     default void tracePage(String pageName) {  }
     default void updateTraceId(String traceId) {  }
+    default String getTraceId() { return null; }
     default void recordEntry(String entryName) {  }
     default String createTraceId(String api) { return java.util.UUID.randomUUID().toString(); }
 }

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -117,7 +118,7 @@ public class HttpManager {
           // The status code is not checked, so any readable body goes to onSuccess. Callbacks run
           // on the UI thread, and each result is followed by onFinish.
           final String requestResult = response.body().string();
-          TaskManager2.runOnUiThread(() -> notifySuccess(callback, requestResult));
+          ThreadUtils.runOnUiThread(() -> notifySuccess(callback, requestResult));
         } catch (Throwable e) {
           e.printStackTrace();
         }
@@ -126,7 +127,7 @@ public class HttpManager {
 
       @Override
       public void onFailure(Call call, IOException e) {
-        TaskManager2.runOnUiThread(() -> notifyFailure(callback, e));
+        ThreadUtils.runOnUiThread(() -> notifyFailure(callback, e));
       }
     });
   }

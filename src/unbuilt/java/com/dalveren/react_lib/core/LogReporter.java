@@ -37,7 +37,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import com.dalveren.react_lib.core.BufferedSink;
+import okio.BufferedSink;
 
 /**
  * Buffers log lines, batches them, then gzips and XXTEA-encrypts each batch into a queued packet

@@ -11,7 +11,7 @@ import com.dalveren.react_lib.core.ClientSource;
 import com.dalveren.react_lib.core.EnvConfig;
 import com.dalveren.react_lib.core.LogListener;
 import com.dalveren.react_lib.core.MLog;
-import com.dalveren.react_lib.core.UploadCallbacks;
+import com.dalveren.react_lib.core.Logger13;
 import com.dalveren.react_lib.core.XlogConfig;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
@@ -303,7 +303,7 @@ public class LiveLogManager {
     }
   }
 
-  public static void registerCallback(@Nullable String scene, UploadCallbacks.TaskCallback callback) {
+  public static void registerCallback(@Nullable String scene, Logger13.TaskCallback callback) {
     LogUploadTaskQueue.getInstance().addCallback(scene, callback);
   }
 

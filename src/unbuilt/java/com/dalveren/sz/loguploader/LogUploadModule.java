@@ -18,7 +18,7 @@ import com.dalveren.react_lib.core.DeviceUtils;
 import com.dalveren.react_lib.core.HttpManager;
 import com.dalveren.react_lib.core.LogFileReporter;
 import com.dalveren.react_lib.core.LogFileUtils;
-import com.dalveren.react_lib.core.LogUploadCallbacks;
+import com.dalveren.react_lib.core.Logger13;
 import com.dalveren.react_lib.core.MLog;
 import com.dalveren.react_lib.core.RequestCallback;
 import com.dalveren.react_lib.core.SignUtils;
@@ -303,7 +303,7 @@ public class LogUploadModule implements LogUploader {
                 return;
               }
               if (LogUploadTaskQueue.getInstance().getCallbacks().containsKey(reportKey)) {
-                LogUploadCallbacks.TaskCallback callback =
+                Logger13.TaskCallback callback =
                         LogUploadTaskQueue.getInstance().getCallbacks().get(reportKey);
                 if (callback != null) {
                   callback.start(reportKey);
@@ -377,7 +377,7 @@ public class LogUploadModule implements LogUploader {
             || !LogUploadTaskQueue.getInstance().getCallbacks().containsKey(scene)) {
       return;
     }
-    LogUploadCallbacks.TaskCallback callback = LogUploadTaskQueue.getInstance().getCallbacks().get(scene);
+    Logger13.TaskCallback callback = LogUploadTaskQueue.getInstance().getCallbacks().get(scene);
     if (callback != null) {
       if (success) {
         callback.success(scene);

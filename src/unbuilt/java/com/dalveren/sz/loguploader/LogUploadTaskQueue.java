@@ -7,7 +7,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.UploadRecord;
 import com.dalveren.react_lib.core.PriorityTaskMap;
 import com.dalveren.react_lib.core.MLog;
-import com.dalveren.react_lib.core.UploadTaskCallbacks;
+import com.dalveren.react_lib.core.Logger13;
 import com.dalveren.sz.loguploader.UploadConfigParam.Data.Configs;
 
 import java.util.Collections;
@@ -32,7 +32,7 @@ public class LogUploadTaskQueue {
     public static final String ACTIVE_REPORT_PREFIX = "Active_Report_";
 
     public final PriorityTaskMap<String, UploadRecord> uploadRecords = new PriorityTaskMap<>();
-    public final Map<String, UploadTaskCallbacks.UploadCallback> callbacks = Collections.synchronizedMap(new HashMap<>());
+    public final Map<String, Logger13.TaskCallback> callbacks = Collections.synchronizedMap(new HashMap<>());
     public Map<String, String> scenePriorities = null;
 
     public LogUploadTaskQueue() {
@@ -135,14 +135,14 @@ public class LogUploadTaskQueue {
         callbacks.remove(key);
     }
 
-    public void addCallback(String key, UploadTaskCallbacks.UploadCallback callback) {
+    public void addCallback(String key, Logger13.TaskCallback callback) {
         callbacks.put(key, callback);
     }
     public PriorityTaskMap<String, UploadRecord> getUploadRecords() {
         return uploadRecords;
     }
 
-    public Map<String, UploadTaskCallbacks.UploadCallback> getCallbacks() {
+    public Map<String, Logger13.TaskCallback> getCallbacks() {
         return callbacks;
     }
 }

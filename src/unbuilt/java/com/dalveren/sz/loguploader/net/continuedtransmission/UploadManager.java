@@ -14,7 +14,7 @@ import com.dalveren.react_lib.core.MLog;
 import com.dalveren.react_lib.core.PreferenceStore;
 import com.dalveren.react_lib.core.ServerUrls;
 import com.dalveren.react_lib.core.SignUtils;
-import com.dalveren.react_lib.core.TaskManager2;
+import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.react_lib.core.TimeUtils;
 import com.dalveren.react_lib.core.UrlParamUtils;
 
@@ -179,7 +179,7 @@ public class UploadManager {
         uploading = true;
         chunkIndex = 0;
         // The file read and the first request run off the caller's thread.
-        TaskManager2.runInBackground(this::prepareAndUpload);
+        ThreadUtils.execute(this::prepareAndUpload);
     }
 
     public final void notifyStart() {
