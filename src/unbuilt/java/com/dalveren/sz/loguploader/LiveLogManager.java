@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.react_lib.core.ClientSource;
 import com.dalveren.react_lib.core.EnvConfig;
-import com.dalveren.react_lib.core.LogListener;
+import com.dalveren.react_lib.core.LogUploaderCallback;
 import com.dalveren.react_lib.core.MLog;
 import com.dalveren.react_lib.core.Logger13;
 import com.dalveren.react_lib.core.XlogConfig;
@@ -154,7 +154,7 @@ public class LiveLogManager {
 
   public static void setLevel(int level) {
     if (service != null) {
-      service.setLevel(level);
+      service.setMaxConcurrency(level);
     }
   }
 
@@ -198,7 +198,7 @@ public class LiveLogManager {
     }
   }
 
-  public static void setLogListener(@Nullable LogListener listener) {
+  public static void setLogListener(@Nullable LogUploaderCallback listener) {
     if (service != null) {
       service.setCallback(listener);
     }
@@ -210,7 +210,7 @@ public class LiveLogManager {
 
   public static void reportEvent(@Nullable String category, boolean checkRelease) {
     if (service != null) {
-      service.uploadLog(category, checkRelease);
+      service.setUploadEnabled(category, checkRelease);
     } else {
       LogUploadTaskQueue.getInstance().prepareUploadTask(category, 0, 0, null, checkRelease);
     }

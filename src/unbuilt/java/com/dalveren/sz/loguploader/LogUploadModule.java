@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ApiConfig;
 import com.dalveren.react_lib.core.ApiKeys;
-import com.dalveren.react_lib.core.AppInfoProvider;
+import com.dalveren.react_lib.core.LogUploaderCallback;
 import com.dalveren.react_lib.core.CaseRunIds;
 import com.dalveren.react_lib.core.CaseRunReporter;
 import com.dalveren.react_lib.core.ClientSource;
@@ -22,7 +22,7 @@ import com.dalveren.react_lib.core.Logger13;
 import com.dalveren.react_lib.core.MLog;
 import com.dalveren.react_lib.core.RequestCallback;
 import com.dalveren.react_lib.core.SignUtils;
-import com.dalveren.react_lib.core.TaskRunner;
+import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.react_lib.core.TimeUtils;
 import com.dalveren.react_lib.core.UploadRecord;
 import com.dalveren.react_lib.core.UrlParamUtils;
@@ -61,7 +61,7 @@ public class LogUploadModule implements LogUploader {
   private static final String KEY_SIGNATURE = "signature";
 
   private LogFileReporter logReporter = null;
-  private AppInfoProvider appInfoProvider = null;
+  private LogUploaderCallback appInfoProvider = null;
 
   private UploadManager uploadManager = null;
   List<String> triggerScenes = null; // 支持的场景列表
@@ -106,7 +106,7 @@ public class LogUploadModule implements LogUploader {
   }
 
   @Override
-  public void setCallback(@Nullable AppInfoProvider callback) {
+  public void setCallback(@Nullable LogUploaderCallback callback) {
     appInfoProvider = callback;
   }
 
@@ -276,7 +276,7 @@ public class LogUploadModule implements LogUploader {
                                 () -> {
                                   parseConfigData(resultStr);
                                 };
-                        TaskRunner.runInBackground(runnable);
+                        ThreadUtils.execute(runnable);
                       }
                     });
   }
@@ -577,7 +577,7 @@ public class LogUploadModule implements LogUploader {
             () -> {
               handleFiles(config, bean, reportKey);
             };
-    TaskRunner.runInBackground(runnable);
+    ThreadUtils.execute(runnable);
   }
 
   private void resetRecordBean(UploadRecord recordBean) {
@@ -683,7 +683,7 @@ public class LogUploadModule implements LogUploader {
     // Cleared just before handing off. From then on, uploadManager.isUploading() is what keeps a
     // second upload from starting.
     handlingFile = false;
-    uploadManager.upload(uploadFilePath, config.getConfigId(), bean);
+    uploadManager.doUpload(uploadFilePath, config.getConfigId(), bean);
   }
 
   private static int compareFileName(File o1, File o2) {

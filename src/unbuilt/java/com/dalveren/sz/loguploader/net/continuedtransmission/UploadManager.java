@@ -12,7 +12,7 @@ import com.dalveren.react_lib.core.HttpManager;
 import com.dalveren.react_lib.core.IoUtils;
 import com.dalveren.react_lib.core.MLog;
 import com.dalveren.react_lib.core.PreferenceStore;
-import com.dalveren.react_lib.core.ServerUrls;
+import com.dalveren.react_lib.core.ApiConfig;
 import com.dalveren.react_lib.core.SignUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.react_lib.core.TimeUtils;
@@ -105,7 +105,7 @@ public class UploadManager {
      */
     public interface UploadListener {
         void onStart(String scene);
-        void onFailure3(String scene, int remainCount);
+        void onFailure(String scene, int remainCount);
         void onSuccess(String filePath, String scene, int remainCount);
     }
 
@@ -228,7 +228,7 @@ public class UploadManager {
             if (success) {
                 listener.onSuccess(filePath, scene, remainCount);
             } else {
-                listener.onFailure3(scene, remainCount);
+                listener.onFailure(scene, remainCount);
             }
         }
     }
@@ -262,7 +262,7 @@ public class UploadManager {
         queryParams.put(SIGNATURE_KEY, signature);
 
         // Same endpoint as callFinishUpload; the two requests differ only in the body.
-        String url = UrlParamUtils.appendParams(ServerUrls.getApiBaseUrl() + "/app/upload_log_info", queryParams);
+        String url = UrlParamUtils.appendParams(ApiConfig.getBaseUrl() + "/app/upload_log_info", queryParams);
 
         Request request = new Request.Builder().url(url).post(body).build();
 
@@ -337,9 +337,9 @@ public class UploadManager {
 
         String url;
         if (!TextUtils.isEmpty(scene) && !scene.startsWith("Active_Report_")) {
-            url = UrlParamUtils.appendParams(ServerUrls.getUploadBaseUrl() + "/autoreport/multipart_upload", queryParams);
+            url = UrlParamUtils.appendParams(ApiConfig.getBaseUrl() + "/autoreport/multipart_upload", queryParams);
         } else {
-            url = UrlParamUtils.appendParams(ServerUrls.getUploadBaseUrl() + "/multipart_upload", queryParams);
+            url = UrlParamUtils.appendParams(ApiConfig.getBaseUrl() + "/multipart_upload", queryParams);
         }
 
         Request request = new Request.Builder().url(url).post(body).build();
@@ -475,7 +475,7 @@ public class UploadManager {
 
         queryParams.put(SIGNATURE_KEY, signature);
 
-        String url = UrlParamUtils.appendParams(ServerUrls.getApiBaseUrl() + "/app/upload_log_info", queryParams);
+        String url = UrlParamUtils.appendParams(ApiConfig.getBaseUrl() + "/app/upload_log_info", queryParams);
         // 构造请求
         Request request = new Request.Builder().url(url).post(body).build();
 
