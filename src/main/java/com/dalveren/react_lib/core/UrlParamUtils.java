@@ -14,13 +14,13 @@ public class UrlParamUtils {
 	 * are skipped and null values print as "null". Any exception, such as a null map or key,
 	 * returns null. Example: {b=2, a=1} gives "a=1&b=2".
 	 */
-	public static String toSortedQueryString(HashMap<String, Object> map) {
+	public static String toSortedQueryString(Map<String, ?> map) {
 		try {
 			StringBuilder sb = new StringBuilder();
-			List<Map.Entry<String, Object>> entryList = new ArrayList<Map.Entry<String, Object>>(map.entrySet());
+			List<Map.Entry<String, ?>> entryList = new ArrayList<Map.Entry<String, ?>>(map.entrySet());
 			Collections.sort(entryList, (o1, o2) -> compareByKey(o1, o2));
-			Iterator<Map.Entry<String, Object>> iter = entryList.iterator();
-			Map.Entry<String, Object> tmpEntry;
+			Iterator<Map.Entry<String, ?>> iter = entryList.iterator();
+			Map.Entry<String, ?> tmpEntry;
 			while (iter.hasNext()) {
 				tmpEntry = iter.next();
 				if (!"".equals(tmpEntry.getKey())) {
@@ -41,7 +41,7 @@ public class UrlParamUtils {
 	 * Pairs follow HashMap order, and pairs with a null key or value are skipped. The first kept
 	 * pair is always preceded by "?".
 	 */
-	public static String appendParams(String s, HashMap<String, Object> m) {
+	public static String appendParams(String s, Map<String, ?> m) {
 		StringBuilder sb = new StringBuilder(s);
 		boolean flag = true;
 

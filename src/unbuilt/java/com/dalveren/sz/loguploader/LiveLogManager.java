@@ -145,7 +145,7 @@ public class LiveLogManager {
   }
 
   public static void setExtraMap(Map<String, String> extraMap) {
-    LogUploadTaskQueue.getInstance().setExtraMap(extraMap);
+    LogUploadTaskQueue.getInstance().setScenePriorities(extraMap);
   }
 
   public static Context getAppContext() {
@@ -273,7 +273,7 @@ public class LiveLogManager {
           .setContext(context)
           .setLogDir(getLogPath(context))
           .setFilePrefix(LiveLogManager.getLogNamePrefix())
-          .setPubKey("47f6d30c5d8b367f474c836537a910f748b5efd4f165f44f25c4f747cd9d50f20a4cf6821f1bfa09d219b638ff0b767e3acb57b8e691e8cd393ceb0193356f17");
+          .setNamePrefix("47f6d30c5d8b367f474c836537a910f748b5efd4f165f44f25c4f747cd9d50f20a4cf6821f1bfa09d219b638ff0b767e3acb57b8e691e8cd393ceb0193356f17");
       EnvConfig.init(context, LiveLogManager.getEnv());
       MLog.ensureInitialized();
     }

@@ -341,7 +341,7 @@ public class LogUploadModule implements LogUploader {
               MLog.logDebug(
                       TAG, "onUploadFinish(" + path + ", " + reportKey + "," + successCount + ")");
               if (!TextUtils.isEmpty(path)) {
-                logReporter.setLogPath(path);
+                logReporter.hasFile(path);
               }
               // crashLogDir is assigned in handleFiles' crash branch, which runs before the upload
               // of these three keys. Only files of the matching kind are deleted, and only after
@@ -452,7 +452,7 @@ public class LogUploadModule implements LogUploader {
     if (TextUtils.isEmpty(userId) && TextUtils.isEmpty(phone)) {
       MLog.logWarn(TAG, "Both phone and user_id are empty, log upload will be use deviceID!");
       if (TextUtils.isEmpty(deviceId)) {
-        deviceId = DeviceUtils.getDeviceId(LiveLogManager.getAppContext());
+        deviceId = DeviceUtils.getAndroidId(LiveLogManager.getAppContext());
       }
       if (TextUtils.isEmpty(deviceId)) {
         return null;
@@ -492,10 +492,10 @@ public class LogUploadModule implements LogUploader {
     XlogEvent initEvent = new XlogEvent();
     initEvent.eventName = scene;
 
-    initEvent.page = AdapterCore.getEventCenterHandler().getCurrentPage();
+    initEvent.page = AdapterCore.getEventCenterHandler().getCurrentPageName();
     initEvent.startTime = start;
     initEvent.endTime = end;
-    AdapterCore.getEventCenterHandler().reportEvent(initEvent);
+    AdapterCore.getEventCenterHandler().postEvent(initEvent);
   }
 
   private synchronized void startUpload() {
@@ -630,10 +630,10 @@ public class LogUploadModule implements LogUploader {
             && !"apms_java_crash_monitor".equalsIgnoreCase(reportKey)
             && !"apms_native_crash_monitor".equalsIgnoreCase(reportKey)) {
       MLog.info(TAG, "uploadFilePath " + uploadFilePath);
-      logReporter.setLogPath(uploadFilePath);
+      logReporter.hasFile(uploadFilePath);
       List<File> list_log;
 
-      list_log = logReporter.collectFiles(logDir, startTimeStr, endTimeStr, prefix);
+      list_log = logReporter.findFiles(logDir, startTimeStr, endTimeStr, prefix);
       if (list_log == null) {
         list_log = new ArrayList<>();
       }
@@ -641,7 +641,7 @@ public class LogUploadModule implements LogUploader {
       for (int i = 0; i < list_folder_path.size(); i++) {
         MLog.info(TAG, "will gather The" + list_folder_path.get(i) + " folder log file!");
         List<File> list_i =
-                logReporter.collectFiles(list_folder_path.get(i), startTimeStr, endTimeStr, prefix);
+                logReporter.findFiles(list_folder_path.get(i), startTimeStr, endTimeStr, prefix);
         if (list_i != null && list_i.size() > 0) {
           list_log.addAll(list_i);
         }
@@ -665,7 +665,7 @@ public class LogUploadModule implements LogUploader {
           crashLogDir = extFilesDir.getCanonicalPath() + File.separator + "Apm" + File.separator + "crash_anr";
           uploadFilePath = extFilesDir.getCanonicalPath() + File.separator + "Apm" + File.separator + "sdk_ApmsAnrCrashLog.zip";
           MLog.info(TAG, "uploadFilePath " + uploadFilePath);
-          logReporter.setLogPath(uploadFilePath);
+          logReporter.hasFile(uploadFilePath);
           if (reportKey.equalsIgnoreCase("apms_anr_monitor")) {
             LogFileUtils.zipFolder(crashLogDir, uploadFilePath, "anr");
           } else if (reportKey.equalsIgnoreCase("apms_java_crash_monitor")) {

@@ -76,15 +76,15 @@ public class HttpManager {
     }
   }
 
-  public void requestJson(String requestUrl, HashMap<String, Object> requestBody, final RequestCallback callback) {
+  public void requestJson(String requestUrl, Map<String, ?> requestBody, final RequestCallback callback) {
     // 创建请求对象
     Request request;
     // A non-empty map sends a JSON POST; a null or empty map sends a GET.
     if (requestBody != null && requestBody.size() > 0) {
-      Iterator<Map.Entry<String, Object>> it = requestBody.entrySet().iterator();
+      Iterator<? extends Map.Entry<String, ?>> it = requestBody.entrySet().iterator();
       JSONObject jobj = new JSONObject();
       while (it.hasNext()) {
-        Map.Entry<String, Object> entry = it.next();
+        Map.Entry<String, ?> entry = it.next();
         try {
           // An entry that JSONObject rejects is printed and skipped, so the request is still sent
           // without it.
@@ -101,12 +101,12 @@ public class HttpManager {
 
     // 创建一个请求任务，并放入队列里执行(异步)
     this.resolvePrimaryClient().newCall(request).enqueue(new Callback() {
-      public static void notifyFailure(RequestCallback callback, IOException e) {
+      public void notifyFailure(RequestCallback callback, IOException e) {
         callback.onFail(e.getMessage());
         callback.onFinish();
       }
 
-      public static void notifySuccess(RequestCallback callback, String requestResult) {
+      public void notifySuccess(RequestCallback callback, String requestResult) {
         callback.onSuccess(requestResult);
         callback.onFinish();
       }

@@ -13,18 +13,18 @@ public class ApiKeys {
   public static final String KEY_D_RELEASE = "YOUR_KEY_D_RELEASE";
 
   public static final String getKeyD() {
-    return BuildEnv.isDebug() ? KEY_D_DEBUG : KEY_D_RELEASE;
+    return AppProxy.getInstance().isDebugMode() ? KEY_D_DEBUG : KEY_D_RELEASE;
   }
 
   public static final String getKeyA() {
-    return BuildEnv.isDebug() ? KEY_A_DEBUG : KEY_A_RELEASE;
+    return AppProxy.getInstance().isDebugMode() ? KEY_A_DEBUG : KEY_A_RELEASE;
   }
 
   public static final String getKeyB() {
-    return BuildEnv.isDebug() ? KEY_B_DEBUG : KEY_B_RELEASE;
+    return AppProxy.getInstance().isDebugMode() ? KEY_B_DEBUG : KEY_B_RELEASE;
   }
 
   public static final String getKeyC() {
-    return BuildEnv.isDebug() ? KEY_C_DEBUG : KEY_C_RELEASE;
+    return AppProxy.getInstance().isDebugMode() ? KEY_C_DEBUG : KEY_C_RELEASE;
   }
 }
