@@ -37,6 +37,8 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
+
 import okio.BufferedSink;
 
 /**
@@ -391,7 +393,7 @@ public class LogReporter {
     StringBuilder builder = new StringBuilder();
     // If the parameter block is empty it is written as "[|]||". Parameters a=1 and b=2 give
     // "[a|1]|[b|2]|", and a single parameter a=1 gives "[a|1]||".
-    Long currentTimeMs = TrueTimeManager.currentTimeMillis();
+    Long currentTimeMs = TrueTimeControl.INSTANCE.currentTimeMillis();
     builder.append(formatTimestamp(new Date(currentTimeMs))).append(" ");
     // <time> [seq][pid,thread][level][tag][file,line][u|uid][t|traceId]<params>msg
     builder.append("[").append(seqUtil).append("]");
@@ -407,7 +409,7 @@ public class LogReporter {
     builder.append("[").append(tag).append("]");
     builder.append("[").append(fileName).append(",").append(line).append("]");
     builder.append("[u|").append(uid).append("]");
-    builder.append("[t|").append(TraceIdManager.getInstance().getTraceId()).append("]");
+    builder.append("[t|").append(AdapterCore.getTraceIdHandler().getTraceId()).append("]");
     if (!paramMap.isEmpty()) {
       int index = 0;
       for (Map.Entry<String, String> entry : paramMap.entrySet()) {
@@ -481,7 +483,7 @@ public class LogReporter {
               bufferedSink.write(bs);
             }
           };
-      long currenTimeMillis = TrueTimeManager.currentTimeMillis();
+      long currenTimeMillis = TrueTimeControl.INSTANCE.currentTimeMillis();
       Request.Builder builder =
           new Request.Builder()
               .url(reportUrl)
