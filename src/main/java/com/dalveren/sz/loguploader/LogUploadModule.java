@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ApiConfig;
 import com.dalveren.react_lib.core.ApiKeys;
-import com.dalveren.react_lib.core.AppInfoProvider;
+import com.dalveren.react_lib.core.LogUploaderCallback;
 import com.dalveren.react_lib.core.CaseRunIds;
 import com.dalveren.react_lib.core.CaseRunReporter;
 import com.dalveren.react_lib.core.ClientSource;
@@ -18,11 +18,11 @@ import com.dalveren.react_lib.core.DeviceUtils;
 import com.dalveren.react_lib.core.HttpManager;
 import com.dalveren.react_lib.core.LogFileReporter;
 import com.dalveren.react_lib.core.LogFileUtils;
-import com.dalveren.react_lib.core.LogUploadCallbacks;
+import com.dalveren.react_lib.core.Logger13;
 import com.dalveren.react_lib.core.MLog;
 import com.dalveren.react_lib.core.RequestCallback;
 import com.dalveren.react_lib.core.SignUtils;
-import com.dalveren.react_lib.core.TaskRunner;
+import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.react_lib.core.TimeUtils;
 import com.dalveren.react_lib.core.UploadRecord;
 import com.dalveren.react_lib.core.UrlParamUtils;
@@ -61,7 +61,7 @@ public class LogUploadModule implements LogUploader {
   private static final String KEY_SIGNATURE = "signature";
 
   private LogFileReporter logReporter = null;
-  private AppInfoProvider appInfoProvider = null;
+  private LogUploaderCallback appInfoProvider = null;
 
   private UploadManager uploadManager = null;
   List<String> triggerScenes = null; // 支持的场景列表
@@ -106,7 +106,7 @@ public class LogUploadModule implements LogUploader {
   }
 
   @Override
-  public void setCallback(@Nullable AppInfoProvider callback) {
+  public void setCallback(@Nullable LogUploaderCallback callback) {
     appInfoProvider = callback;
   }
 
@@ -276,7 +276,7 @@ public class LogUploadModule implements LogUploader {
                                 () -> {
                                   parseConfigData(resultStr);
                                 };
-                        TaskRunner.runInBackground(runnable);
+                        ThreadUtils.execute(runnable);
                       }
                     });
   }
@@ -303,7 +303,7 @@ public class LogUploadModule implements LogUploader {
                 return;
               }
               if (LogUploadTaskQueue.getInstance().getCallbacks().containsKey(reportKey)) {
-                LogUploadCallbacks.TaskCallback callback =
+                Logger13.TaskCallback callback =
                         LogUploadTaskQueue.getInstance().getCallbacks().get(reportKey);
                 if (callback != null) {
                   callback.start(reportKey);
@@ -341,7 +341,7 @@ public class LogUploadModule implements LogUploader {
               MLog.logDebug(
                       TAG, "onUploadFinish(" + path + ", " + reportKey + "," + successCount + ")");
               if (!TextUtils.isEmpty(path)) {
-                logReporter.setLogPath(path);
+                logReporter.hasFile(path);
               }
               // crashLogDir is assigned in handleFiles' crash branch, which runs before the upload
               // of these three keys. Only files of the matching kind are deleted, and only after
@@ -377,7 +377,7 @@ public class LogUploadModule implements LogUploader {
             || !LogUploadTaskQueue.getInstance().getCallbacks().containsKey(scene)) {
       return;
     }
-    LogUploadCallbacks.TaskCallback callback = LogUploadTaskQueue.getInstance().getCallbacks().get(scene);
+    Logger13.TaskCallback callback = LogUploadTaskQueue.getInstance().getCallbacks().get(scene);
     if (callback != null) {
       if (success) {
         callback.success(scene);
@@ -452,7 +452,7 @@ public class LogUploadModule implements LogUploader {
     if (TextUtils.isEmpty(userId) && TextUtils.isEmpty(phone)) {
       MLog.logWarn(TAG, "Both phone and user_id are empty, log upload will be use deviceID!");
       if (TextUtils.isEmpty(deviceId)) {
-        deviceId = DeviceUtils.getDeviceId(LiveLogManager.getAppContext());
+        deviceId = DeviceUtils.getAndroidId(LiveLogManager.getAppContext());
       }
       if (TextUtils.isEmpty(deviceId)) {
         return null;
@@ -492,10 +492,10 @@ public class LogUploadModule implements LogUploader {
     XlogEvent initEvent = new XlogEvent();
     initEvent.eventName = scene;
 
-    initEvent.page = AdapterCore.getEventCenterHandler().getCurrentPage();
+    initEvent.page = AdapterCore.getEventCenterHandler().getCurrentPageName();
     initEvent.startTime = start;
     initEvent.endTime = end;
-    AdapterCore.getEventCenterHandler().reportEvent(initEvent);
+    AdapterCore.getEventCenterHandler().postEvent(initEvent);
   }
 
   private synchronized void startUpload() {
@@ -577,7 +577,7 @@ public class LogUploadModule implements LogUploader {
             () -> {
               handleFiles(config, bean, reportKey);
             };
-    TaskRunner.runInBackground(runnable);
+    ThreadUtils.execute(runnable);
   }
 
   private void resetRecordBean(UploadRecord recordBean) {
@@ -630,10 +630,10 @@ public class LogUploadModule implements LogUploader {
             && !"apms_java_crash_monitor".equalsIgnoreCase(reportKey)
             && !"apms_native_crash_monitor".equalsIgnoreCase(reportKey)) {
       MLog.info(TAG, "uploadFilePath " + uploadFilePath);
-      logReporter.setLogPath(uploadFilePath);
+      logReporter.hasFile(uploadFilePath);
       List<File> list_log;
 
-      list_log = logReporter.collectFiles(logDir, startTimeStr, endTimeStr, prefix);
+      list_log = logReporter.findFiles(logDir, startTimeStr, endTimeStr, prefix);
       if (list_log == null) {
         list_log = new ArrayList<>();
       }
@@ -641,7 +641,7 @@ public class LogUploadModule implements LogUploader {
       for (int i = 0; i < list_folder_path.size(); i++) {
         MLog.info(TAG, "will gather The" + list_folder_path.get(i) + " folder log file!");
         List<File> list_i =
-                logReporter.collectFiles(list_folder_path.get(i), startTimeStr, endTimeStr, prefix);
+                logReporter.findFiles(list_folder_path.get(i), startTimeStr, endTimeStr, prefix);
         if (list_i != null && list_i.size() > 0) {
           list_log.addAll(list_i);
         }
@@ -665,7 +665,7 @@ public class LogUploadModule implements LogUploader {
           crashLogDir = extFilesDir.getCanonicalPath() + File.separator + "Apm" + File.separator + "crash_anr";
           uploadFilePath = extFilesDir.getCanonicalPath() + File.separator + "Apm" + File.separator + "sdk_ApmsAnrCrashLog.zip";
           MLog.info(TAG, "uploadFilePath " + uploadFilePath);
-          logReporter.setLogPath(uploadFilePath);
+          logReporter.hasFile(uploadFilePath);
           if (reportKey.equalsIgnoreCase("apms_anr_monitor")) {
             LogFileUtils.zipFolder(crashLogDir, uploadFilePath, "anr");
           } else if (reportKey.equalsIgnoreCase("apms_java_crash_monitor")) {
@@ -683,7 +683,7 @@ public class LogUploadModule implements LogUploader {
     // Cleared just before handing off. From then on, uploadManager.isUploading() is what keeps a
     // second upload from starting.
     handlingFile = false;
-    uploadManager.upload(uploadFilePath, config.getConfigId(), bean);
+    uploadManager.doUpload(uploadFilePath, config.getConfigId(), bean);
   }
 
   private static int compareFileName(File o1, File o2) {

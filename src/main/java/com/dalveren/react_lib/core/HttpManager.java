@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -75,15 +76,15 @@ public class HttpManager {
     }
   }
 
-  public void requestJson(String requestUrl, HashMap<String, Object> requestBody, final RequestCallback callback) {
+  public void requestJson(String requestUrl, Map<String, ?> requestBody, final RequestCallback callback) {
     // 创建请求对象
     Request request;
     // A non-empty map sends a JSON POST; a null or empty map sends a GET.
     if (requestBody != null && requestBody.size() > 0) {
-      Iterator<Map.Entry<String, Object>> it = requestBody.entrySet().iterator();
+      Iterator<? extends Map.Entry<String, ?>> it = requestBody.entrySet().iterator();
       JSONObject jobj = new JSONObject();
       while (it.hasNext()) {
-        Map.Entry<String, Object> entry = it.next();
+        Map.Entry<String, ?> entry = it.next();
         try {
           // An entry that JSONObject rejects is printed and skipped, so the request is still sent
           // without it.
@@ -100,12 +101,12 @@ public class HttpManager {
 
     // 创建一个请求任务，并放入队列里执行(异步)
     this.resolvePrimaryClient().newCall(request).enqueue(new Callback() {
-      public static void notifyFailure(RequestCallback callback, IOException e) {
+      public void notifyFailure(RequestCallback callback, IOException e) {
         callback.onFail(e.getMessage());
         callback.onFinish();
       }
 
-      public static void notifySuccess(RequestCallback callback, String requestResult) {
+      public void notifySuccess(RequestCallback callback, String requestResult) {
         callback.onSuccess(requestResult);
         callback.onFinish();
       }
@@ -117,7 +118,7 @@ public class HttpManager {
           // The status code is not checked, so any readable body goes to onSuccess. Callbacks run
           // on the UI thread, and each result is followed by onFinish.
           final String requestResult = response.body().string();
-          TaskManager2.runOnUiThread(() -> notifySuccess(callback, requestResult));
+          ThreadUtils.runOnUiThread(() -> notifySuccess(callback, requestResult));
         } catch (Throwable e) {
           e.printStackTrace();
         }
@@ -126,7 +127,7 @@ public class HttpManager {
 
       @Override
       public void onFailure(Call call, IOException e) {
-        TaskManager2.runOnUiThread(() -> notifyFailure(callback, e));
+        ThreadUtils.runOnUiThread(() -> notifyFailure(callback, e));
       }
     });
   }

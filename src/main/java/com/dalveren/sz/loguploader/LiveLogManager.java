@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.react_lib.core.ClientSource;
 import com.dalveren.react_lib.core.EnvConfig;
-import com.dalveren.react_lib.core.LogListener;
+import com.dalveren.react_lib.core.LogUploaderCallback;
 import com.dalveren.react_lib.core.MLog;
-import com.dalveren.react_lib.core.UploadCallbacks;
+import com.dalveren.react_lib.core.Logger13;
 import com.dalveren.react_lib.core.XlogConfig;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
@@ -145,7 +145,7 @@ public class LiveLogManager {
   }
 
   public static void setExtraMap(Map<String, String> extraMap) {
-    LogUploadTaskQueue.getInstance().setExtraMap(extraMap);
+    LogUploadTaskQueue.getInstance().setScenePriorities(extraMap);
   }
 
   public static Context getAppContext() {
@@ -154,7 +154,7 @@ public class LiveLogManager {
 
   public static void setLevel(int level) {
     if (service != null) {
-      service.setLevel(level);
+      service.setMaxConcurrency(level);
     }
   }
 
@@ -198,7 +198,7 @@ public class LiveLogManager {
     }
   }
 
-  public static void setLogListener(@Nullable LogListener listener) {
+  public static void setLogListener(@Nullable LogUploaderCallback listener) {
     if (service != null) {
       service.setCallback(listener);
     }
@@ -210,7 +210,7 @@ public class LiveLogManager {
 
   public static void reportEvent(@Nullable String category, boolean checkRelease) {
     if (service != null) {
-      service.uploadLog(category, checkRelease);
+      service.setUploadEnabled(category, checkRelease);
     } else {
       LogUploadTaskQueue.getInstance().prepareUploadTask(category, 0, 0, null, checkRelease);
     }
@@ -273,7 +273,7 @@ public class LiveLogManager {
           .setContext(context)
           .setLogDir(getLogPath(context))
           .setFilePrefix(LiveLogManager.getLogNamePrefix())
-          .setPubKey("47f6d30c5d8b367f474c836537a910f748b5efd4f165f44f25c4f747cd9d50f20a4cf6821f1bfa09d219b638ff0b767e3acb57b8e691e8cd393ceb0193356f17");
+          .setNamePrefix("47f6d30c5d8b367f474c836537a910f748b5efd4f165f44f25c4f747cd9d50f20a4cf6821f1bfa09d219b638ff0b767e3acb57b8e691e8cd393ceb0193356f17");
       EnvConfig.init(context, LiveLogManager.getEnv());
       MLog.ensureInitialized();
     }
@@ -303,7 +303,7 @@ public class LiveLogManager {
     }
   }
 
-  public static void registerCallback(@Nullable String scene, UploadCallbacks.TaskCallback callback) {
+  public static void registerCallback(@Nullable String scene, Logger13.TaskCallback callback) {
     LogUploadTaskQueue.getInstance().addCallback(scene, callback);
   }
 
