@@ -85,13 +85,13 @@ public class SafeModeManager {
   public int readFastCrashCount(Context context, String version) {
     initPrefs(context);
     String fastVersion = prefs.getString(KEY_FAST_CRASH_VERSION, "");
-    AdapterCore.getLogHandler().warn(SAFE_MODE_TAG, "sgetFastversion %s", fastVersion);
+    AdapterCore.getLogHandler().w(SAFE_MODE_TAG, "sgetFastversion %s", fastVersion);
     if (fastVersion.equals(version)) {
       fastCrashCount = prefs.getInt(KEY_FAST_CRASH_COUNT, 0);
     } else {
       fastCrashCount = 0;
     }
-    AdapterCore.getLogHandler().warn(SAFE_MODE_TAG, "getFastCrashCount %s", fastCrashCount);
+    AdapterCore.getLogHandler().w(SAFE_MODE_TAG, "getFastCrashCount %s", fastCrashCount);
     return fastCrashCount;
   }
 
@@ -129,7 +129,7 @@ public class SafeModeManager {
     }
     crashReport.type = crashTypeParam;
     AdapterCore.getLogHandler()
-        .warn(SAFE_MODE_TAG, "%s exception tag is %s", crashTypeParam, javascriptMsg);
+        .w(SAFE_MODE_TAG, "%s exception tag is %s", crashTypeParam, javascriptMsg);
     CommandManager.getInstance().requestStrategy(crashReport, callback, true);
   }
 
@@ -142,7 +142,7 @@ public class SafeModeManager {
     crashReport.type = crashTypeParam;
     crashReport.detail = describeError(error, ErrorType.JVM_CRASH);
     AdapterCore.getLogHandler()
-        .warn(SAFE_MODE_TAG, "javascript tag is %s", crashReport.detail);
+        .w(SAFE_MODE_TAG, "javascript tag is %s", crashReport.detail);
     CommandManager.getInstance().requestStrategy(crashReport, callback, true);
   }
 
@@ -166,7 +166,7 @@ public class SafeModeManager {
               @Override
               public boolean queueIdle() {
                 AdapterCore.getLogHandler()
-                    .debug(SAFE_MODE_TAG, "queueIdle() at " + System.currentTimeMillis());
+                    .d(SAFE_MODE_TAG, "queueIdle() at " + System.currentTimeMillis());
                 // Reaching the first idle moment counts as a completed start. Safe mode is marked
                 // active and the crash count is reset.
                 SafeModeManager.getInstance().setSafeModeActive(true);
@@ -203,12 +203,12 @@ public class SafeModeManager {
   }
 
   public void initLogUploader(Application app, int logLevel) {
-    LiveLogManager.init();
-    LiveLogManager.setUploadConfig(SafeModeUploadConfig.INSTANCE);
+    LiveLogManager.init(app);
+    LiveLogManager.setCallback(SafeModeUploadConfig.INSTANCE);
     LiveLogManager.setLogListener(
-        new LogListener() {
+        new LogUploaderCallback() {
           @Override
-          public String getAppKey() {
+          public String getAppBundleId() {
             return AppProxy.getInstance().getAppId();
           }
 
@@ -222,14 +222,12 @@ public class SafeModeManager {
             return "safe_mode_device_id";
           }
 
-          @Override
           public String getScreenSize() {
             return DisplayUtils.getSystemScreenWidth()
                 + "x"
                 + DisplayUtils.getSystemScreenHeight();
           }
 
-          @Override
           public String getAppId() {
             // Appending "" turns the built id into a String.
             return AppIdUtils.buildAppId(
@@ -248,34 +246,43 @@ public class SafeModeManager {
             return "test_safe_mode";
           }
 
-          @Override
           public String getDeviceModel() {
-            return DeviceUtils.getDeviceModel();
+            return DeviceUtils.getModelTrimmed();
           }
 
-          @Override
           public String getNetworkType() {
             return "";
           }
 
-          @Override
           public String getAppEnvName() {
-            return AdapterCore.getAppEnvHandler().getEnvName();
+            return AdapterCore.getAppEnvHandler().getEnvName(AdapterCore.getAppEnvHandler().getEnv());
           }
 
-          @Override
           public String getDeviceBrand() {
             return android.os.Build.BRAND;
           }
 
-          @Override
           public String getChannel() {
             return AppProxy.getInstance().getChannel();
           }
 
-          @Override
           public String getDeviceToken() {
             return "";
+          }
+
+          @Override
+          public String getPhone() {
+            return "";
+          }
+
+          @Override
+          public String getAppPlatform() {
+            return "Android";
+          }
+
+          @Override
+          public String getRomVersion() {
+            return Build.DISPLAY;
           }
         });
   }
