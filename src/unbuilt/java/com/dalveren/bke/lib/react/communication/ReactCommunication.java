@@ -1,16 +1,16 @@
 package com.dalveren.bke.lib.react.communication;
 
-import com.dalveren.react_lib.core.RemoteCallback;
+import com.dalveren.react_lib.core.MessageListener;
 
 /**
- * Queries answer through a RemoteCallback instead of a return value.
+ * Queries answer through a MessageListener instead of a return value.
  */
 public interface ReactCommunication {
 
-    void hasLivingReactPage(RemoteCallback listener);
+    void hasLivingReactPage(MessageListener listener);
 
     void killReactProcess();
 
-    void registerAllReactPageExitListener(RemoteCallback listener);
+    void registerAllReactPageExitListener(MessageListener listener);
 
 }

@@ -5,7 +5,7 @@ import android.os.Process;
 import com.dalveren.bke.lib.react.constant.ReactSDKConstant;
 import com.dalveren.bke.lib.react.state.ReactStateManager;
 import com.dalveren.bke.lib.toolkit.rpc.RemoteMessage;
-import com.dalveren.react_lib.core.RemoteCallback;
+import com.dalveren.react_lib.core.MessageListener;
 
 public class ReactCommunicationImp implements ReactCommunication{
 
@@ -13,7 +13,7 @@ public class ReactCommunicationImp implements ReactCommunication{
     }
 
     @Override
-    public void hasLivingReactPage(RemoteCallback remoteCallBack) {
+    public void hasLivingReactPage(MessageListener remoteCallBack) {
 
         // Reads the page state of the process this implementation runs in.
         boolean mHasLivingReactPage = ReactStateManager.get().hasLivingReactPage();
@@ -33,7 +33,7 @@ public class ReactCommunicationImp implements ReactCommunication{
     }
 
     @Override
-    public void registerAllReactPageExitListener(RemoteCallback remoteCallBack) {
+    public void registerAllReactPageExitListener(MessageListener remoteCallBack) {
         ReactStateManager.get().addOnReactStateChangeListener(isAliveInstance -> {
             // Only a change to "no living instance" is forwarded, and the message carries no data.
             if (!isAliveInstance){
