@@ -13,4 +13,9 @@ public interface Logger2 {
     void e(@NonNull String tag, @NonNull String message, Throwable ex);
     void w(@NonNull String tag, @NonNull String message, Throwable ex);
     void log(@NonNull String level, @NonNull String message, Throwable ex);
+
+    /** The app's log handler, the one AdapterCore holds (callers write Logger2.getLogHandler()). */
+    static Logger13 getLogHandler() {
+        return AdapterCore.getLogHandler();
+    }
 }

@@ -168,7 +168,7 @@ public class MultiBundleLoaderManager {
         // the newest main-bundle dot version.
         if (loadFromAppBundle) {
             String bundleVersion = ReactSDKEnvironment.get().getReactInterface().getAppBundleVersion(ReactSDKConstant.MAIN_BUNDLE);
-            dependencyConfig = StorageManager2.getInstance().getDefaultMmkv().getString(MultiBundleUtils.getApkBundleDependencyConfigKey(bundleVersion));
+            dependencyConfig = StorageManager2.getInstance().getDefaultMmkv().getString(MultiBundleUtils.getApkBundleDependencyConfigKey(bundleVersion), null);
         } else {
             dependencyConfig = MultiProcessStorage.getInstance().getString(MultiBundleUtils.getReactUpdateDependencyConfigKey(ReactUpdateManager.get().getNewestDotVersion(ReactSDKConstant.MAIN_BUNDLE)));
         }
