@@ -332,7 +332,7 @@ public class ReactSDKEnvironment {
                 String assetsName = pageConfigPath.replace(ReactSDKConstant.ASSETS_PATH, "");
                 jsonStr = FileUtils6.getJsonFromAssets(ReactSDKEnvironment.get().getContext(), assetsName);
             } else {
-                jsonStr = FileUtils6.readFileAsUtf8(pageConfigPath);
+                jsonStr = FileUtils6.readFileWithCharset(pageConfigPath, "UTF-8");
             }
 
             org.json.JSONObject obj = new org.json.JSONObject(jsonStr);
