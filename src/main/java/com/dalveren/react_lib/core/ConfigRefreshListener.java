@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-public interface ConfigRefreshListener {
+public interface ConfigRefreshListener extends ConfigListener {
     /**
      * Receives the int flag passed with each config refresh.
      */
