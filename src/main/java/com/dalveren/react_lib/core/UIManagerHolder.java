@@ -13,4 +13,19 @@ public interface UIManagerHolder {
     default FabricConfig getFabricConfig() {
         return new FabricConfig();
     }
+
+    /**
+     * The view factory holder (ArrayTextView draws its borders through its factory).
+     */
+    Dispatcher2 getDelegate();
+
+    /**
+     * The framework's module registry (DBBaseView posts to its core modules' choreographer).
+     */
+    ConfigProvider4 modules();
+
+    /**
+     * Display settings (TextAttributes reads the default font size from its metrics).
+     */
+    DisplayConfig getDisplay();
 }

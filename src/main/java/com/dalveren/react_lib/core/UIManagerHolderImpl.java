@@ -1,7 +1,42 @@
 package com.dalveren.react_lib.core;
 
+import com.facebook.react.uimanager.ViewDefaults;
+
 /**
- * UIManagerHolder of React Native 0.73; its getters join as their types build.
+ * UIManagerHolder of React Native 0.73; its getters join as their types build. Each getter creates
+ * its object on the first call and returns the same one after that.
  */
 public class UIManagerHolderImpl implements UIManagerHolder {
+
+    public Dispatcher2 delegate;
+    public ConfigProvider4 modules;
+    public DisplayConfig display;
+
+    @Override
+    public Dispatcher2 getDelegate() {
+        if (delegate == null) {
+            delegate = new LazyDelegateProvider();
+        }
+        return delegate;
+    }
+
+    @Override
+    public ConfigProvider4 modules() {
+        if (modules == null) {
+            ServiceLocator3 locator = new ServiceLocator3();
+            // The 0.73 choreographer (ServiceLocator3 defaults to the 0.63 one).
+            locator.scheduler = new ReactChoreographerProvider();
+            modules = locator;
+        }
+        return modules;
+    }
+
+    @Override
+    public DisplayConfig getDisplay() {
+        if (display == null) {
+            // React's default text size (sp) stands where a text sets no size.
+            display = () -> () -> ViewDefaults.FONT_SIZE_SP;
+        }
+        return display;
+    }
 }

@@ -177,7 +177,7 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
 
         fontWeight = fontManager.getUnsetValue();
         fontStyle = fontManager.getUnsetValue();
-        borderDrawable = typefaceProvider.createBorderView(this);
+        borderDrawable = typefaceProvider.wrapView(this);
 
         TypedArray defaultAttrs =
                 context.obtainStyledAttributes(attrs, R.styleable.ArrayTextView);

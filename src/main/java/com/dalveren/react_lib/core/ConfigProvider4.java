@@ -8,5 +8,5 @@ public interface ConfigProvider4 {
     ProviderSource getNetworkConfig();
 
     @NonNull
-    Executor2 getCacheConfig();
+    Executor2 getCoreModules();
 }

@@ -13,13 +13,13 @@ import com.dalveren.bke.lib.reactframework.impl.v073.react.views.view.ReactRootV
 public class ReactViewFactory implements ViewFactory {
 
     @Override
-    public RootViewHandle createRootView(@NonNull Context context) {
+    public ReactRootView createRootView(@NonNull Context context) {
         return new ReactRootViewImpl(context);
 
     }
 
     @Override
-    public BorderView createViewWrapper(@NonNull View view) {
-        return new BorderViewWrapper(view);
+    public BorderView wrapView(@NonNull View view) {
+        return new CleanableBackgroundManager(view);
     }
 }

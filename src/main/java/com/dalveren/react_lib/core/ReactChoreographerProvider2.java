@@ -6,7 +6,7 @@ public class ReactChoreographerProvider2 implements Executor2 {
     public IReactChoreographer reactChoreographer;
 
     @Override
-    public IReactChoreographer getReactChoreographer() {
+    public IReactChoreographer getChoreographer() {
         // Created on the first call and reused for later calls.
         if(reactChoreographer == null) {
             reactChoreographer = new ReactChoreographerAdapter2();

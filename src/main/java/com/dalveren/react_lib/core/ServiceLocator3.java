@@ -14,7 +14,7 @@ public class ServiceLocator3 implements ConfigProvider4 {
     }
 
     @Override
-    public Executor2 getCacheConfig() {
+    public Executor2 getCoreModules() {
         if (scheduler == null) {
             scheduler = new ReactChoreographerProvider2();
         }

@@ -6,7 +6,7 @@ public class LazyDelegateProvider implements Dispatcher2 {
     public ViewFactory getViewFactory() {
         // Created on the first call; the same instance is returned after that.
         if (delegate == null) {
-            delegate = new ReactViewFactory2();
+            delegate = new ReactViewFactory();
         }
         return delegate;
     }

@@ -1,0 +1,9 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Display settings of the framework build (UIManagerHolder.getDisplay).
+ */
+public interface DisplayConfig {
+
+    FontMetrics getMetrics();
+}
