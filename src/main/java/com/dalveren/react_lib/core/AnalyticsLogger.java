@@ -34,4 +34,14 @@ public interface AnalyticsLogger {
     default void report(String eventId, Bundle params) {
         logEvent(eventId, params);
     }
+
+    /** The same report with its parameters as a string map. */
+    default void report(String eventId, Map<String, String> params) {
+        logEventParams(eventId, params);
+    }
+
+    /** Reported at once, not batched; here the same as report. */
+    default void reportImmediately(String eventId, Map<String, String> params) {
+        report(eventId, params);
+    }
 }
