@@ -146,7 +146,7 @@ public class AppDelegate {
         // In debug mode the logging switch is left as it is. Otherwise a value stored in MMKV
         // wins, and the default is the opposite of FeatureFlags.isEnabled().
         if (!AppProxy.getInstance().isDebugMode()) {
-            boolean enableLog = StorageManager2.getInstance().getDefaultMmkv().getBoolean(StringDecoder.applyKey("141A1A19012901171E1029051504131018", "uvvvvvuvu"), !FeatureFlags.getInstance().isEnabled());
+            boolean enableLog = StorageManager2.getInstance().getDefaultMmkv().getBoolean(StringDecoder.applyKey("141A1A19012901171E1029051504131018", "uvvvvvuvu"), !FeatureFlags.enabled);
             AppProxy.getInstance().setEnableLogging(enableLog);
         }
     }
@@ -270,7 +270,7 @@ public class AppDelegate {
         ActivityHelper.setTag(StringDecoder.applyKey("58131E1912045A151005", "wuwuwwuvu"));
 
         //初始化App
-        AppProxy.getInstance().init(context,
+        AppProxy.getInstance().initWithVersion(context,
                 StringDecoder.applyKey("1F115B1618591417191D171E101A18141F1B135B111C101E02171B14141B1E", "vuuuwwvvw"),
                 true,
                 302201, StringDecoder.applyKey("465B44445846", "uuvvvvvvw"), false);
@@ -605,8 +605,8 @@ public class AppDelegate {
                 .registerDefaultProcessors()
                 .setNavigateHandler(new RouterNavigateHandler())
                 .setSuperRouterHandler(new SuperRouterHandler())
-                .registerProcessor0(new UniversalLinkPreprocessor(), 999)
-                .registerProcessor0(new LoginDeeplinkInterceptor(), 999)
+                .registerProcessor(new UniversalLinkPreprocessor(), 999)
+                .registerProcessor(new LoginDeeplinkInterceptor(), 999)
                 .registerNativeActionHandler(new OpenPageHandler())
                 .registerNativeActionHandler(new PageActionHandler())
                 .registerNativeActionHandler(new BindShopeeHandler())
@@ -739,8 +739,8 @@ public class AppDelegate {
         AbstractEventListener initSdk = new SdKInitTask();
         AbstractEventListener initGlobalParams = new GlobalParamsInitTask();
         AbstractEventListener initApplication = new AppInitTask();
-        ApplicationTask applicationTask = new ApplicationTask((Application) context.getApplicationContext());
-        PrepareTask prepareTask = new PrepareTask();
+        AppLifecycleMonitor applicationTask = new AppLifecycleMonitor((Application) context.getApplicationContext());
+        InitReactTask prepareTask = new InitReactTask();
         StartupTask startupTask = new StartupTask();
 
         CompositeTask.Builder taskKind = new CompositeTask.Builder(StringDecoder.applyKey("24011604033406051B1E1616021E1A18", "wuwvwuvuw"))
@@ -911,7 +911,7 @@ public class AppDelegate {
      * switch back on.
      */
     public final void initMemoryConfig(HighConfigResp highConfigResp) {
-        if (AppProxy.getInstance().getAppType() < highConfigResp.banking_apm_config.memoryOpenVersionCode && AdapterCore.getAppEnvHandler().getVersionCode() == 0) {
+        if (AppProxy.getInstance().getAppType() < highConfigResp.banking_apm_config.memoryOpenVersionCode && AdapterCore.getAppEnvHandler().getEnvType() == 0) {
             ServiceLocator2.getInstance().get(MonitorSwitch.class).setEnabled(false);
         } else {
             if (highConfigResp.banking_apm_config.bankingMemoryConfig != null) {
