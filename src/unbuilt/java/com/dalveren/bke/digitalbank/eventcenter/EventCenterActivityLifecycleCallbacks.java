@@ -39,7 +39,7 @@ import id.co.zennevik.digitalbank.status.StatusActivity;
 import id.co.zennevik.digitalbank.ktpcamera.AutoCaptureHostActivity;
 import id.co.zennevik.digitalbank.updatepwd.UpdatePwdActivity;
 import id.co.zennevik.digitalbank.register.RegisterActivity;
-import id.co.zennevik.digitalbank.verification.VerificationSession;
+import id.co.zennevik.digitalbank.senhshs.VerificationSession;
 import id.co.zennevik.digitalbank.facialuserinfo.FacialUserInfoActivity;
 import id.co.zennevik.digitalbank.detail.DetailActivity;
 

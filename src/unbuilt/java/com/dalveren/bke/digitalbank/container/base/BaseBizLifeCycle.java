@@ -23,6 +23,7 @@ import com.dalveren.react_lib.core.PageTracker;
 import com.dalveren.react_lib.core.PageTrackerImpl;
 import com.dalveren.react_lib.core.RenderMonitorConfig;
 import com.dalveren.react_lib.core.LoginService;
+import com.dalveren.react_lib.core.MonitorSwitch;
 
 /**
  * @description: 注册App中实现的各种回调、插件
@@ -37,6 +38,8 @@ public class BaseBizLifeCycle implements Plugin {
      */
     @Override
     public void onInit() {
+        // The APM monitor switch; AppDelegate.initPlugins registers the monitor names into it
+        ServiceLocator2.getInstance().register(MonitorSwitch.class, new MonitorSwitch());
         //页面采集
         ServiceLocator2.getInstance().register(PageTracker.class, new PageTrackerImpl());
         // 登录接口
