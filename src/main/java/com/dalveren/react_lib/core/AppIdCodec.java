@@ -49,6 +49,27 @@ public class AppIdCodec {
     }
 
     /**
+     * The SHA-256 digest of the text's UTF-8 bytes as lower-case hex (64 characters): the form the
+     * AES keys take (BkeKeyManager reads it back with decodeHex, a 32-byte key and its first half
+     * as IV). Null gives null.
+     */
+    public static String encode(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
+
+    /**
      * The app id as the config requests send it. The id is kept as written: no hidden text is
      * decoded here.
      */

@@ -12,7 +12,7 @@ import com.dalveren.bke.digitalbank.container.base.security.SignInterfaceImpl;
 import com.dalveren.bke.digitalbank.container.base.security.StorageSecurityImpl;
 import com.dalveren.bke.digitalbank.container.base.security.HashCallbackImpl;
 import com.dalveren.bke.digitalbank.container.base.web.WebViewActivityImpl;
-import com.dalveren.bke.lib.jni.security.HashSecurity;
+import com.dalveren.bke.lib.jni.security.wvwvwvwv;
 import com.dalveren.react_lib.core.ErrorReporter4;
 import com.dalveren.react_lib.core.BkeKeyManager;
 import com.dalveren.react_lib.core.ServiceLocator2;
@@ -55,7 +55,7 @@ public class BaseBizLifeCycle implements Plugin {
         // RN网络相关配置
         ServiceLocator2.getInstance().register(IBizReactNativeNetModule.class, new BizReactNativeNetModuleImpl());
         // HASH相关配置
-        HashSecurity.setHashCallback(new HashCallbackImpl());
+        wvwvwvwv.setHashCallback(new HashCallbackImpl());
         // 签名相关配置
         ServiceLocator2.getInstance().register(ErrorReporter4.class, new SignInterfaceImpl());
         // RN秘钥相关配置

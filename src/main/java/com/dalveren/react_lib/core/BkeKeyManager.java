@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core;
 import android.text.TextUtils;
 
 import com.dalveren.bke.lib.jni.R;
+import com.dalveren.bke.lib.jni.security.wvwvwvwv;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -143,7 +144,7 @@ public class BkeKeyManager {
 
         if (TextUtils.isEmpty(aesKey)) {
             // The "" + prefix turns a null decode result into the text "null" instead of throwing.
-            String encode = AppIdCodec.encode("" + KeyDecoder.decodeString(AppProxy.getInstance().getContext(),
+            String encode = AppIdCodec.encode("" + wvwvwvwv.wwwvvvv(AppProxy.getInstance().getContext(),
                     AppProxy.getInstance().isDebugMode()));
             // On failure aesKey stays null and the listener fires again on every later call.
             if (!TextUtils.isEmpty(encode)) {
@@ -221,7 +222,7 @@ public class BkeKeyManager {
             AdapterCore.getLogHandler().w(TAG, "resId format wrong!");
             return "";
         }
-        String encodeStr = KeyDecoder.decodeArray(AppProxy.getInstance().getContext().getResources().getStringArray(resId)
+        String encodeStr = wvwvwvwv.vvvwwvv(AppProxy.getInstance().getContext().getResources().getStringArray(resId)
                 , AppProxy.getInstance().isDebugMode());
         AdapterCore.getLogHandler().d(TAG, "fetch key string from encrypted:" + encodeStr);
         // Every failure path returns "" after notifying the listener, when one is set.
@@ -234,12 +235,12 @@ public class BkeKeyManager {
 
         try {
 
-            byte[] aesKey = AppIdCodec.hexToBytes(getAesKey());
+            byte[] aesKey = AppIdCodec.decodeHex(getAesKey());
             // The IV is the first half of the key bytes; for example, a 32-byte key gives a
             // 16-byte IV made of bytes 0 to 15.
             byte[] tempIvKey = new byte[aesKey.length / 2];
             System.arraycopy(aesKey, 0, tempIvKey, 0, aesKey.length / 2);
-            byte[] keyBytes = AesCipher.decrypt(AppIdCodec.hexToBytes(encodeStr), aesKey, tempIvKey);
+            byte[] keyBytes = AesCipher.decrypt(AppIdCodec.decodeHex(encodeStr), aesKey, tempIvKey);
             String result = new String(keyBytes, StandardCharsets.UTF_8);
             // An empty plaintext is reported to the listener but is still returned.
             if (TextUtils.isEmpty(result)) {

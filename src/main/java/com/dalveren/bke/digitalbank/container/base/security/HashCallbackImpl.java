@@ -1,6 +1,6 @@
 package com.dalveren.bke.digitalbank.container.base.security;
 
-import com.dalveren.bke.lib.jni.security.HashSecurity;
+import com.dalveren.bke.lib.jni.security.wvwvwvwv;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.Logger4;
@@ -9,7 +9,7 @@ import com.dalveren.react_lib.core.StorageProviderHelper;
 /**
  * Hash callback whose answers all come from SecurityNativeBridge, except the crash-time record.
  */
-public class HashCallbackImpl implements HashSecurity.HashCallback {
+public class HashCallbackImpl implements wvwvwvwv.HashCallback {
 
     public static final String TAG = NativeCipher.applyKey("31343E16051D", "uvvwvuwuw");
 
