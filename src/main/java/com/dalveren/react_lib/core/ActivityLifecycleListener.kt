@@ -13,15 +13,15 @@ interface ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {}
 
     /**
-     * No default body here, so implementers must override this and onActivityPostPaused.
+     * Like the other callbacks these default to doing nothing.
      */
     @RequiresNewerApi
-    override fun onActivityPrePaused(activity: Activity)
+    override fun onActivityPrePaused(activity: Activity) {}
 
     override fun onActivityPaused(activity: Activity) {}
 
     @RequiresNewerApi
-    override fun onActivityPostPaused(activity: Activity)
+    override fun onActivityPostPaused(activity: Activity) {}
 
     override fun onActivityStopped(activity: Activity) {}
 

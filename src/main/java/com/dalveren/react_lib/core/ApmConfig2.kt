@@ -13,9 +13,15 @@ class ApmConfig2(
     var isDisabled: Boolean = false
     var isLooperMonitorEnabled: Boolean = false
     var timing: Timing = Timing()
+    var params: Params = Params()
 
     /**
      * Offset of the server clock from the device clock, in milliseconds.
      */
     class Timing(var offset: Long = 0L)
+
+    /**
+     * Start-up settings: the time after process start within which a launch counts, in ms.
+     */
+    class Params(var launchTimeout: Long = 10000L)
 }

@@ -101,4 +101,14 @@ public class ReflectionUtils {
         field.setAccessible(true);
         return field.get(target);
     }
+
+    /**
+     * Writes the declared field of the given class on target (null for a static field).
+     */
+    public static void setFieldValue(Class<?> clazz, String fieldName, Object target, Object value)
+            throws NoSuchFieldException, IllegalAccessException {
+        java.lang.reflect.Field field = clazz.getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
 }

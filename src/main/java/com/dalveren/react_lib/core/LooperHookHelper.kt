@@ -46,7 +46,7 @@ object LooperHookHelper {
      */
     fun hookLooperObserver(): LooperObserverProxy {
         val setObserverMethod = getSetObserverMethod()
-        val originObserver = ReflectionHelper.getFieldValue(Looper::class.java, "sObserver", null)
+        val originObserver = ReflectionUtils.getFieldValue(Looper::class.java, "sObserver", null)
         val looperObserver = LooperObserverProxy(originObserver)
         // The null receiver relies on setObserver being static.
         setObserverMethod?.invoke(null, looperObserver)
@@ -84,15 +84,15 @@ object LooperHookHelper {
             false, Application::class.java.classLoader
         )
         val activityThread =
-            ReflectionHelper.getFieldValue(activityThreadClazz, "sCurrentActivityThread", null) ?: return
+            ReflectionUtils.getFieldValue(activityThreadClazz, "sCurrentActivityThread", null) ?: return
         val handler =
-            ReflectionHelper.getFieldValue(activityThreadClazz, "mH", activityThread) as Handler? ?: return
+            ReflectionUtils.getFieldValue(activityThreadClazz, "mH", activityThread) as Handler? ?: return
         val handlerCallbackClazz = Class.forName("android.os.Handler")
         // Replaces any existing mCallback on mH. Returning false records the message's what and
         // still lets mH handle every message itself.
-        ReflectionHelper.setFieldValue(handlerCallbackClazz, "mCallback", handler,
+        ReflectionUtils.setFieldValue(handlerCallbackClazz, "mCallback", handler,
             Handler.Callback { msg ->
-                recorder.pendingWhat = msg.what
+                recorder.setPendingWhat(msg.what)
                 false
             })
     }
@@ -105,11 +105,11 @@ object LooperHookHelper {
         FreeReflection.unlockHiddenApi("Landroid/os/Looper")
         FreeReflection.unlockHiddenApi("Landroid/os/MessageQueue")
         val messageQueue =
-            ReflectionHelper.getFieldValue(Looper::class.java, "mQueue", looper) as MessageQueue?
+            ReflectionUtils.getFieldValue(Looper::class.java, "mQueue", looper) as MessageQueue?
         var messages: Message? = null
         if (messageQueue != null) {
             messages =
-                ReflectionHelper.getFieldValue(MessageQueue::class.java, "mMessages", messageQueue) as Message?
+                ReflectionUtils.getFieldValue(MessageQueue::class.java, "mMessages", messageQueue) as Message?
         }
         return messages
     }

@@ -7,8 +7,8 @@ import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmErrorReporter
 import com.dalveren.react_lib.core.LooperPrinterObserver
-import com.dalveren.react_lib.core.Logger
-import com.dalveren.react_lib.core.ReflectUtils
+import com.dalveren.react_lib.core.ApmLogger
+import com.dalveren.react_lib.core.ReflectionUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,8 +33,8 @@ internal class LooperPrinterObserverV1(looper: Looper?) : LooperPrinterObserver(
     override fun onRelease() {
         printerWrapper?.let {
             listeners.clear()
-            if (Logger.logLevel >= ApmLogState.DEBUG.value) {
-                Logger.debug(
+            if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+                ApmLogger.debug(
                     TAG,
                     "[onRelease] ${looper?.thread?.name}, origin printer:${it.origin}"
                 )
@@ -79,14 +79,14 @@ internal class LooperPrinterObserverV1(looper: Looper?) : LooperPrinterObserver(
             try {
                 if (!reflectionFailed) {
                     origin =
-                        ReflectUtils.getField(ll.javaClass, "mLogging", ll) as Printer?
+                        ReflectionUtils.getFieldValue(ll.javaClass, "mLogging", ll) as Printer?
                     if (origin == printerWrapper && printerWrapper != null) {
                         return
                     }
                     // Same class name but another instance counts as already wrapped, so wrappers
                     // are not stacked on one another.
                     if (origin != null && printerWrapper != null && origin.javaClass.name == printerWrapper?.javaClass?.name) {
-                        Logger.warn(
+                        ApmLogger.warn(
                             TAG,
                             "LooperPrinter might be loaded by different classloader"
                         )
@@ -100,7 +100,7 @@ internal class LooperPrinterObserverV1(looper: Looper?) : LooperPrinterObserver(
             }
             printerWrapper = OriginPrinterWrapper(origin)
             ll.setMessageLogging(printerWrapper)
-            Logger.warn(
+            ApmLogger.warn(
                 TAG,
                 "maybe thread:${ll.thread.name} printer ${printerWrapper} was replace other ${origin}!"
             )
@@ -138,7 +138,7 @@ internal class LooperPrinterObserverV1(looper: Looper?) : LooperPrinterObserver(
                 valid = x[0] == '>' || x[0] == '<'
                 checked = true
                 if (!valid) {
-                    Logger.error(TAG, "[println] Printer is inValid! x:" + x)
+                    ApmLogger.error(TAG, "[println] Printer is inValid! x:" + x)
                 }
             }
             if (valid) {

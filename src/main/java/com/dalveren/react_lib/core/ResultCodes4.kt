@@ -9,4 +9,10 @@ object ResultCodes4 {
     val codeOne = MessageInfoUtils.code(1)
     val codeTwo = MessageInfoUtils.code(2)
     val codeThree = MessageInfoUtils.code(3)
+
+    // The record types the looper recorder writes.
+    val CODE_IDLE = codeZero
+    val CODE_MESSAGE = codeOne
+    val CODE_CREATE_ACT_RESUME = codeTwo
+    val CODE_MESSAGE_NOMARL = codeThree
 }

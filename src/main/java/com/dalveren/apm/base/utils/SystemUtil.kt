@@ -3,9 +3,9 @@ package com.dalveren.apm.base.utils
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.base.string.SizedStringBuilderFactory
+import com.dalveren.react_lib.core.ApmLogger
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -51,7 +51,7 @@ object SystemUtil {
         // An empty name means "not read yet", so a failed read retries on every call.
         if (TextUtils.isEmpty(this.versionName)) {
             val pkgInfo = PackageInfoReader(context).read()
-            pkgInfo?.run { this@SystemUtil.versionName = this.versionName }
+            pkgInfo?.run { this@SystemUtil.versionName = this.versionName ?: "" }
         }
         return this.versionName
     }
@@ -66,8 +66,8 @@ object SystemUtil {
         val bufReader = try {
             BufferedReader(InputStreamReader(FileInputStream("/proc/version")), 8192)
         } catch (throwable: Throwable) {
-            if (ApmLog.level >= ApmLogState.DEBUG.value) {
-                ApmLog.d("safelyCreate", throwable.message.toString())
+            if (ApmLogger.level >= ApmLogState.DEBUG.value) {
+                ApmLogger.debug("safelyCreate", throwable.message.toString())
             }
             null
         }
@@ -87,8 +87,8 @@ object SystemUtil {
                     kernelVersion = versionInfo.substring(0, versionInfo.indexOf(" "))
                 }
             } catch (throwable: Throwable) {
-                if (ApmLog.level >= ApmLogState.DEBUG.value) {
-                    ApmLog.d("safelyUse", throwable.message.toString())
+                if (ApmLogger.level >= ApmLogState.DEBUG.value) {
+                    ApmLogger.debug("safelyUse", throwable.message.toString())
                 }
             } finally {
                 // Closing runs even when parsing throws, and a failing close is only logged, so
@@ -96,8 +96,8 @@ object SystemUtil {
                 try {
                     bufReader.close()
                 } catch (throwable: Throwable) {
-                    if (ApmLog.level >= ApmLogState.DEBUG.value) {
-                        ApmLog.d("safelyUse", throwable.message.toString())
+                    if (ApmLogger.level >= ApmLogState.DEBUG.value) {
+                        ApmLogger.debug("safelyUse", throwable.message.toString())
                     }
                 }
             }
@@ -161,14 +161,14 @@ object SystemUtil {
         val build = OsSystem
         // The first matching type wins, so order matters; otherwise Build.DISPLAY is used.
         return when {
-            build.isRomType1 -> build.romName1
-            build.isRomType2 -> build.romName2
-            build.isRomType3 -> build.romName3
-            build.isRomType4 -> build.romName4
-            build.isRomType5 -> build.romName5
-            build.isRomType6 -> build.romName6
-            build.isRomType7 -> build.romName7
-            build.isRomType8 -> build.romName8
+            build.isHarmonyOs() -> build.getHarmonyOsVersion()
+            build.isMiui() -> build.getMiuiVersion()
+            build.isEmui() -> build.getEmuiVersion()
+            build.isColorOs() -> build.getColorOsVersion()
+            build.isFlyme() -> build.getFlymeVersion()
+            build.isSmartisan() -> build.getSmartisanVersion()
+            build.isVivo() -> build.getVivoVersion()
+            build.isOppo() -> build.getOppoVersion()
             else -> Build.DISPLAY
         }
     }

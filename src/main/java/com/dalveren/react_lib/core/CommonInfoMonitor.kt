@@ -12,8 +12,9 @@ import android.text.TextUtils
 import com.dalveren.apm.base.ApmContext
 import com.dalveren.apm.base.activity.LaunchModeMonitor
 import com.dalveren.apm.base.log.ApmLogState
+import com.dalveren.apm.base.utils.PackageInfoReader
 import com.dalveren.apm.base.utils.SpUtils
-import com.dalveren.apm.eventcenter.utils.SystemUtil
+import com.dalveren.apm.base.utils.SystemUtil
 import com.dalveren.apm.netquality.NetQualityManager
 import java.util.Locale
 
@@ -55,12 +56,12 @@ object CommonInfoMonitor {
         info.screenDensity = context.resources.displayMetrics.density
         info.totalMemoryKB = lowFrequencyInfo.memoryKb;
         info.totalMemoryMB = lowFrequencyInfo.memoryMb;
-        info.rooted = middleFrequencyInfo.elapsedSeconds
+        info.rooted = SystemUtil.isRoot
 
         info.osKernelVersion = SystemUtil.readKernelVersion()
         info.osVersion = Build.VERSION.SDK_INT.toString()
         info.applicationId = context.packageName
-        val packageInfo = PackageInfoProvider().getPackageInfo()
+        val packageInfo = PackageInfoReader().read()
         packageInfo?.let {
             info.appInstallDate = it.firstInstallTime
             info.lastAppUpdateDate = it.lastUpdateTime
@@ -71,7 +72,7 @@ object CommonInfoMonitor {
         if (TextUtils.isEmpty(appVersion)) {
             // Keeps the part before the first "@" and turns each ".0" into ".", so "2.05.1@x"
             // becomes "2.5.1".
-            appVersion = packageInfo?.let { it.versionName.split("@")[0].replace(".0", ".") } ?: ""
+            appVersion = packageInfo?.let { (it.versionName ?: "").split("@")[0].replace(".0", ".") } ?: ""
         }
         info.appVersion = appVersion
 
@@ -94,7 +95,7 @@ object CommonInfoMonitor {
         }
         info.carrierProviderName = middleFrequencyInfo.appId
         info.carrierProviderCode = getNetworkOperator2()
-        info.operator = DeviceIdUtil.getDeviceId(ApmContext.context) ?: ""
+        info.operator = DeviceIdUtils.getDeviceId(ApmContext.context) ?: ""
         info.timeZone = middleFrequencyInfo.channel
         val locale = Locale.getDefault().country
         info.region = locale

@@ -111,11 +111,11 @@ data class MessageExecutionInfo(
      * keeps its old contents.
      */
     fun refreshStackTraces(multiStackTracer: Boolean = false) {
-        stackTraceString = stackTrace?.invoke()
+        stackTraceString = stackTrace?.describe()
         if (multiStackTracer && stackTraces != null) {
             val stacks = LinkedHashMap<Int, String>()
             stackTraces?.forEach {
-                stacks[it.key] = it.value.invoke()
+                stacks[it.key] = it.value.describe()
             }
             stackTraceStrings = stacks
         }

@@ -6,12 +6,12 @@ import com.dalveren.apm.base.ApmContext
 import com.dalveren.apm.base.api.startup.LaunchMode
 import com.dalveren.apm.base.utils.ProcessUtil
 import com.dalveren.apm.base.utils.SpUtils
-import com.dalveren.apm.eventcenter.utils.SystemUtil
+import com.dalveren.apm.base.utils.SystemUtil
 import com.dalveren.react_lib.core.ActivityLifecycleListener
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.ApplicationScope
-import com.dalveren.react_lib.core.CoroutineUtils
+import com.dalveren.react_lib.core.ApmScopes
+import kotlinx.coroutines.launch
 
 object LaunchModeMonitor : ActivityLifecycleListener {
 
@@ -86,7 +86,7 @@ object LaunchModeMonitor : ActivityLifecycleListener {
         return if (currentVersionCode != SpUtils.preferences().getInt(versionCodeKey, -1)) {
             SpUtils.preferences().putInt(versionCodeKey, currentVersionCode).apply()
             // versionCode changed
-            if (SystemUtil.isFirstInstall()) {
+            if (SystemUtil.isFirstInstall) {
                 // for initial install
                 LaunchMode.FIRST_LAUNCH_AFTER_INSTALLATION
             } else {
@@ -99,7 +99,7 @@ object LaunchModeMonitor : ActivityLifecycleListener {
 
     fun init() {
         LifecycleManager.addLifecycleListener(this)
-        CoroutineUtils.launch(scope = ApplicationScope, dispatcher = ApmDispatchers.mainScheduler) {
+        ApmScopes.global.launch(ApmDispatchers.mainScheduler) {
             // This runs once the main thread gets to the posted task, so coldStart is true only if
             // an activity was already created by then.
             coldStart = activityCreated

@@ -24,7 +24,7 @@ abstract class LooperPrinterObserver(var looper: Looper?) {
             if (LooperObserverSupport.isSupported()) {
                 try {
                     LooperHookHelper.getSetObserverMethod()
-                    if (ApmLogger.getLogLevel() >= ApmLogState.DEBUG.value) {
+                    if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
                         ApmLogger.debug(TAG, "Install LooperProxy success")
                     }
                 } catch (t: Throwable) {
@@ -33,7 +33,7 @@ abstract class LooperPrinterObserver(var looper: Looper?) {
                 }
             } else {
                 initByLooperPrinter = true
-                if (ApmLogger.getLogLevel() >= ApmLogState.DEBUG.value) {
+                if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
                     ApmLogger.debug(TAG, "Will use LooperPrinter")
                 }
             }

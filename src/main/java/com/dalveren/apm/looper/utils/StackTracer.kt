@@ -7,16 +7,16 @@ import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.looper.LooperMonitor
 import com.dalveren.apm.looper.recorders.LooperRecorder
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.AppScopes
+import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.BlockDetector
-import com.dalveren.react_lib.core.CoroutineUtils
 import com.dalveren.react_lib.core.ThreadStackSampler
-import com.dalveren.react_lib.core.asCoroutineDispatcher
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 
@@ -62,13 +62,13 @@ class StackTracer internal constructor(
         if (targetRecorder?.running == true) {
             return
         }
-        if (LooperMonitor.isEnabled()) {
+        if (LooperMonitor.enabled) {
             if (ApmLogger.level >= ApmLogState.DEBUG.value) {
                 ApmLogger.debug(TAG, "catchStack(), lag: ${SystemClock.uptimeMillis() - deadlineMillis.get()}")
             }
         }
         targetRecorder?.apply {
-            stackTrace = mStackTraceCatcher.detectBlock(targetThread, dispatchStartTime)
+            mStackTraceCatcher.detectBlock(targetThread, dispatchStartTime)?.let { setStackTrace(it) }
         }
         catchCount.incrementAndGet()
         stackCountdown.set(catchCount.get())
@@ -82,7 +82,7 @@ class StackTracer internal constructor(
                 collectJob?.cancel("Canceled then reStart")
             }
             ApmLogger.debug(TAG, "start()")
-            collectJob = CoroutineUtils.launch(AppScopes.global, singleDispatcher) {
+            collectJob = ApmScopes.global.launch(singleDispatcher) {
                 // Exits before the first wait if a stop was already requested.
                 if (stopRequested.get()) return@launch
                 delay(mStackTraceCatcher.thresholdMillis)

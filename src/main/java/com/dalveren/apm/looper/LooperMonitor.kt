@@ -11,7 +11,7 @@ import com.dalveren.react_lib.core.BlockDetector
 import com.dalveren.react_lib.core.ILooperMonitor
 import com.dalveren.react_lib.core.KeyValueMap
 import com.dalveren.react_lib.core.LooperHookHelper
-import com.dalveren.react_lib.core.LooperMessageQueues
+import com.dalveren.react_lib.core.LooperRunningInfo
 import com.dalveren.react_lib.core.LooperPrinterObserver
 import com.dalveren.react_lib.core.LooperRecorderCallback
 import com.dalveren.react_lib.core.MessageQueueSnapshotter
@@ -31,9 +31,9 @@ object LooperMonitor : ILooperMonitor {
      * Evaluated once when this object is first initialized; later initialization of ApmGlobal is
      * not picked up.
      */
-    val enabled: Boolean = ApmGlobal.isInitialized()
+    val enabled: Boolean = ApmGlobal.isInitialized
 
-    private val recorders = KeyValueMap<Long, LooperRecorderCallback>()
+    internal val recorders = KeyValueMap<Long, LooperRecorderCallback>()
 
     private val stackTracers = KeyValueMap<Long, StackTracer>()
 
@@ -67,12 +67,12 @@ object LooperMonitor : ILooperMonitor {
         deadline: Long,
         rangeMs: Long?,
         skipLatestMsg: Boolean
-    ): LooperMessageQueues? {
+    ): LooperRunningInfo? {
         val threadId = looper.thread.id
         // Returns null when this looper's thread was never added or has been removed.
-        var qm: LooperMessageQueues? = if (recorders[threadId] != null) {
+        var qm: LooperRunningInfo? = if (recorders[threadId] != null) {
             recorders[threadId]?.recorder
-                ?.fetchNow(deadline, rangeMs, fetchFat, skipLatestMsg)
+                ?.fetch(deadline, rangeMs, fetchFat, skipLatestMsg)
         } else {
             null
         }
@@ -80,7 +80,7 @@ object LooperMonitor : ILooperMonitor {
         // Without a recorded queue, no pending snapshot is taken.
         if (fetchPending && qm != null) {
             // attach pending messages only when fetchPending is true
-            qm.pendingMessages = MessageQueueSnapshotter.instance.snapshot(looper)
+            qm.pendingMessages = MessageQueueSnapshotter.snapshot(looper)
         }
 
         return qm
@@ -116,7 +116,7 @@ object LooperMonitor : ILooperMonitor {
         stackTracers[threadId] = stackTracer
         recorders[threadId] = recorderCallback
         // hook ActivityThread only when looper is main looper
-        if (LooperPrinterObserver.isInitByLooperPrinter() && looper == Looper.getMainLooper()) {
+        if (LooperPrinterObserver.initByLooperPrinter && looper == Looper.getMainLooper()) {
             // Only for the main looper when the observer was set up through the looper printer.
             hookActivityThread(recorderCallback.recorder)
         }

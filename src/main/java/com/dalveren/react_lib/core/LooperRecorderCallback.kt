@@ -3,14 +3,14 @@ package com.dalveren.react_lib.core
 import android.os.Message
 import com.dalveren.apm.looper.recorders.LooperRecorder
 
-class LooperRecorderCallback(val mTargetRecorder: LooperRecorder) : LooperListener() {
+class LooperRecorderCallback(val recorder: LooperRecorder) : LooperListener() {
     override fun onEvent(x: Any?) {
         super.onEvent(x)
         // A Message is recorded, and a null or String marks dispatch end. Other types are ignored.
         if (x is Message) {
-            mTargetRecorder.recordMessage(x)
+            recorder.recordMessage(x)
         } else if (x == null || x is String) {
-            mTargetRecorder.onDispatchEnd(x as String?)
+            recorder.onDispatchEnd(x as String?)
         }
     }
 
@@ -20,6 +20,6 @@ class LooperRecorderCallback(val mTargetRecorder: LooperRecorder) : LooperListen
 
     override fun onFinished(x: Any?) {
         super.onFinished(x)
-        mTargetRecorder.onDispatchStart()
+        recorder.onDispatchStart()
     }
 }

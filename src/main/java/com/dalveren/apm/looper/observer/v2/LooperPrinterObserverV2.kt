@@ -18,7 +18,7 @@ internal class LooperPrinterObserverV2(looper: Looper?) : LooperPrinterObserver(
          */
         @JvmStatic
         fun messageDispatchStaring() {
-            val nm = LooperPrinterObserver.currentObserver.get()
+            val nm = LooperPrinterObserver.observers.get()
             nm?.apply {
                 this.listeners.forEach {
                     // No log text exists here, so begin receives null.
@@ -29,7 +29,7 @@ internal class LooperPrinterObserverV2(looper: Looper?) : LooperPrinterObserver(
 
         @JvmStatic
         fun messageDispatchEnd(msg: Message) {
-            val nm = LooperPrinterObserver.currentObserver.get()
+            val nm = LooperPrinterObserver.observers.get()
             nm?.apply {
                 this.listeners.forEach {
                     it.onDispatchEnd(msg)

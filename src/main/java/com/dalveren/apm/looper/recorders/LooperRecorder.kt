@@ -7,20 +7,20 @@ import android.util.LruCache
 import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.apm.looper.utils.StackTracer
 import com.dalveren.react_lib.core.ApmDispatchers
-import com.dalveren.react_lib.core.CoroutineUtils
-import com.dalveren.react_lib.core.LooperListener
-import com.dalveren.react_lib.core.LooperMessageQueues
+import com.dalveren.react_lib.core.LooperRunningInfo
 import com.dalveren.react_lib.core.MessageExecutionInfo
 import com.dalveren.react_lib.core.MessageInfoUtils
+import com.dalveren.react_lib.core.MessageRecordListener
 import com.dalveren.react_lib.core.Resettable
 import com.dalveren.react_lib.core.ResultCodes4
-import com.dalveren.react_lib.core.ThreadNameParser
+import com.dalveren.react_lib.core.splitThreadName
 import java.util.Deque
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentLinkedDeque
+import kotlinx.coroutines.withContext
 
-internal open class LooperRecorder(private val mTracer: StackTracer, private val multiStackTracer: Boolean = false) :
-    LooperListener {
+open class LooperRecorder(private val mTracer: StackTracer, private val multiStackTracer: Boolean = false) :
+    MessageRecordListener {
 
     private var idleInfo: MessageExecutionInfo? = null
     private var mainHandler: Handler? = null
@@ -114,7 +114,7 @@ internal open class LooperRecorder(private val mTracer: StackTracer, private val
         duration: Long?,
         fetchFat: Boolean,
         skipLatestMsg: Boolean
-    ): LooperMessageQueues {
+    ): LooperRunningInfo {
         if (!running) {
             // add unfinished record
             addUnfinishedRecord()
@@ -132,7 +132,7 @@ internal open class LooperRecorder(private val mTracer: StackTracer, private val
         }
         recordQueue = collectMessages(recordQueue, deadline, duration, skipLatestMsg)
 
-        val qm = LooperMessageQueues()
+        val qm = LooperRunningInfo()
         qm.rollingMessages = recordQueue
         if (fetchFat) {
             val fRecordQueue = fatRecordQueue
@@ -159,14 +159,14 @@ internal open class LooperRecorder(private val mTracer: StackTracer, private val
         rangeMs: Long?,
         fetchFat: Boolean,
         skipLatestMsg: Boolean
-    ): LooperMessageQueues {
+    ): LooperRunningInfo {
         // Off the traced thread the queues are read in place; on it, the work moves to a
         // background dispatcher.
         if (Thread.currentThread() != mTracer.targetThread) {
             return fetchNow(deadline, rangeMs, fetchFat, skipLatestMsg)
         } else {
             // leave the traced thread before collecting
-            return CoroutineUtils.withContext(ApmDispatchers.background) {
+            return withContext(ApmDispatchers.ioDispatcher) {
                 fetchNow(deadline, rangeMs, fetchFat, skipLatestMsg)
             }
         }
@@ -199,7 +199,7 @@ internal open class LooperRecorder(private val mTracer: StackTracer, private val
         }
 
         var sTrace: Resettable? = null
-        var slowTraces: Map<Int, Resettable>? = null
+        var slowTraces: HashMap<Int, Resettable>? = null
         // The snapshot is taken before the cache is cleared below. Slow messages keep their own
         // copy; otherwise each trace is reset before being dropped.
         val sTraces: Map<Int, Resettable>? = if (multiStackTracer && mStackTraces.value.size() > 0) {
@@ -288,7 +288,7 @@ internal open class LooperRecorder(private val mTracer: StackTracer, private val
         dispatchStartTime = SystemClock.uptimeMillis()
         cpuStartTime = SystemClock.currentThreadTimeMillis()
         mTracer.updateDeadline(dispatchStartTime)
-        mTracer.start2()
+        mTracer.start()
     }
 
     override fun onDispatchEnd(msg: String?) {
@@ -307,7 +307,7 @@ internal open class LooperRecorder(private val mTracer: StackTracer, private val
         var handler: String? = null
         var callback: String? = null
         msg?.let {
-            val pair = ThreadNameParser.splitThreadName(it)
+            val pair = it.splitThreadName()
             handler = pair.first
             callback = pair.second
         }

@@ -8,7 +8,7 @@ object MessageQueueSnapshotter {
     // Walks the looper's pending messages, capturing at most 200 of them.
     fun snapshot(looper: Looper): LinkedList<MessageSnapshot2> {
         val msgs = LinkedList<MessageSnapshot2>()
-        var message = MessageQueueReflection.getMessageQueueHead(looper)
+        var message = LooperHookHelper.getMessageQueueHead(looper)
         // One timestamp is read for the whole walk, so every delay shares the same reference
         // point.
         val now = SystemClock.uptimeMillis()
@@ -24,7 +24,7 @@ object MessageQueueSnapshotter {
                 message.target?.toString(),
                 message.callback?.toString()
             )
-            message = MessageQueueReflection.getNextMessage(message)
+            message = LooperHookHelper.getNextMessage(message)
         }
         return msgs
     }
