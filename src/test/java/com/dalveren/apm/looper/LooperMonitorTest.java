@@ -1,0 +1,45 @@
+package com.dalveren.apm.looper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.SystemClock;
+import com.dalveren.react_lib.core.LooperRunningInfo;
+import com.dalveren.react_lib.core.MessageExecutionInfo;
+import com.dalveren.react_lib.core.ResultCodes4;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** ApmInit.startLooperMonitor adds a looper; a message running over 200 ms comes back as a slow record. */
+@RunWith(RobolectricTestRunner.class)
+public class LooperMonitorTest {
+  @Test
+  public void slowMessageIsRecordedWithItsHandlerAndKeptAsFat() throws Exception {
+    HandlerThread thread = new HandlerThread("looper-monitor-test");
+    thread.start();
+    Looper looper = thread.getLooper();
+    LooperMonitor.INSTANCE.addLooper(looper, null, false);
+    Handler handler = new Handler(looper);
+    handler.post(() -> SystemClock.sleep(300));
+    shadowOf(looper).idle();
+
+    LooperRunningInfo info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, cont) -> LooperMonitor.INSTANCE.fetch(looper, false, true, Long.MAX_VALUE, null, false, cont));
+    MessageExecutionInfo slow = null;
+    for (MessageExecutionInfo m : info.getRollingMessages()) {
+      if (m.getMessageType() == ResultCodes4.INSTANCE.getCODE_MESSAGE()) slow = m;
+    }
+    assertTrue(slow.getWallDuration() >= 300);
+    assertEquals(handler.toString(), slow.getHandler());
+    assertTrue(info.getFatMessages().contains(slow));
+    LooperMonitor.INSTANCE.removeLooper(looper);
+    thread.quitSafely();
+  }
+}
