@@ -10,6 +10,8 @@ class ApmConfig2(
     var reportConfigs: HashMap<String, ReportConfig> = HashMap(),
 ) {
     var forceEnabled: Boolean = false
+    var anrEnabled: Boolean = false
+    var crashEnabled: Boolean = false
     var isDisabled: Boolean = false
     var isLooperMonitorEnabled: Boolean = false
     var timing: Timing = Timing()

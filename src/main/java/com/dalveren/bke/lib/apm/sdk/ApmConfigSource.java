@@ -2,7 +2,7 @@ package com.dalveren.bke.lib.apm.sdk;
 
 import android.app.Application;
 
-import com.dalveren.react_lib.core.Reporter;
+import com.dalveren.react_lib.core.Builder;
 
 import java.util.HashSet;
 import java.util.List;
@@ -29,7 +29,7 @@ public interface ApmConfigSource {
     boolean isEnableUpload();
     String getAppSecret();
 
-    List<Reporter> getReporters();
+    List<Builder> getReporters();
     /**
      * A null return yields an enabled mask of 0, so no task is enabled.
      */

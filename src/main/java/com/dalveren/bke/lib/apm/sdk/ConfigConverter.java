@@ -1,9 +1,9 @@
 package com.dalveren.bke.lib.apm.sdk;
 
 import com.dalveren.bke.lib.apm.sdk.ApmConstant.EnableTask;
-import com.dalveren.react_lib.core.ApmCoreConfig;
+import com.dalveren.react_lib.core.ApmConfig2;
 import com.dalveren.react_lib.core.ApmParams;
-import com.dalveren.react_lib.core.MonitorConfig;
+import com.dalveren.react_lib.core.ReportConfig;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,38 +40,38 @@ public class ConfigConverter {
     }
 
     /**
-     * A null config gives a null result rather than a default ApmCoreConfig.
+     * A null config gives a null result rather than a default ApmConfig2.
      */
-    public ApmCoreConfig toMonitorConfig(ApmConfig config) {
+    public ApmConfig2 toMonitorConfig(ApmConfig config) {
         if (config == null) {
             return null;
         }
-        ApmCoreConfig cfg = new ApmCoreConfig();
+        ApmConfig2 cfg = new ApmConfig2();
         long enabledMask = getEnabledMask(config);
         cfg.setAnrEnabled(config.isAnrEnabled());
         cfg.setCrashEnabled(config.isCrashEnabled());
         cfg.setEnabledMask(enabledMask);
 
-        // Monitor keys "react", "block" and "crash" each hold a fresh MonitorConfig, so none of
+        // Monitor keys "react", "block" and "crash" each hold a fresh ReportConfig, so none of
         // them share settings.
-        HashMap<String, MonitorConfig> monitors = new HashMap<>();
-        MonitorConfig reactConfig = new MonitorConfig();
+        HashMap<String, ReportConfig> monitors = new HashMap<>();
+        ReportConfig reactConfig = new ReportConfig();
         reactConfig.setParsedThreshold(config.getSampleRate());
         monitors.put("react", reactConfig);
         //block
-        reactConfig = new MonitorConfig();
+        reactConfig = new ReportConfig();
         reactConfig.setParsedThreshold(config.getBlockTimeout());
         reactConfig.setParsedSamplingRate(config.getBlockThreshold());
         monitors.put("block", reactConfig);
 
-        reactConfig = new MonitorConfig();
+        reactConfig = new ReportConfig();
         HashMap<String, String> other = new HashMap<>();
         // The looper flag is passed as the string "1" or "0" in the crash monitor's extra map.
         other.put("looper", config.isLooperEnabled() ? "1" : "0");
         reactConfig.setOther(other);
         monitors.put("crash", reactConfig);
 
-        cfg.setMonitors(monitors);
+        cfg.setReportConfigs(monitors);
         return cfg;
     }
 

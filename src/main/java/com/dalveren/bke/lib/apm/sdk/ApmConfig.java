@@ -7,8 +7,7 @@ import com.dalveren.apm.base.log.ApmLogState;
 import com.dalveren.bke.lib.apm.sdk.ApmConstant.EnableTask;
 import com.dalveren.react_lib.core.NetworkConfig;
 import com.dalveren.react_lib.core.PreferencesEditor;
-import com.dalveren.react_lib.core.Reporter;
-import com.dalveren.react_lib.core.UploadConfig;
+import com.dalveren.react_lib.core.BlockReportProxy;
 
 import java.util.HashSet;
 import java.util.List;
@@ -52,10 +51,10 @@ public class ApmConfig {
     private PushTokenChannel pushTokenChannel;
     private ApmLogState logState;
     private String appSecret;
-    private List<Reporter> reporters;
+    private List<com.dalveren.react_lib.core.Builder> reporters;
     private HashSet<EnableTask> enabledTasks;
     private PreferencesEditor reportConfig;
-    private UploadConfig uploadConfig;
+    private BlockReportProxy uploadConfig;
     private NetworkConfig networkConfig;
     private Executor workExecutor;
     private Executor callbackExecutor;
@@ -197,7 +196,7 @@ public class ApmConfig {
         return pushTokenChannel;
     }
 
-    public UploadConfig getUploadConfig() {
+    public BlockReportProxy getUploadConfig() {
         return uploadConfig;
     }
 
@@ -205,7 +204,7 @@ public class ApmConfig {
         return sampleRate;
     }
 
-    public List<Reporter> getReporters() {
+    public List<com.dalveren.react_lib.core.Builder> getReporters() {
         return reporters;
     }
 
@@ -272,7 +271,7 @@ public class ApmConfig {
         private float blockTimeout = 1500;
         private float blockThreshold = 0.5f;
 
-        private UploadConfig uploadConfig;
+        private BlockReportProxy uploadConfig;
         private boolean looperEnabled = false;
 
         /**
@@ -391,7 +390,7 @@ public class ApmConfig {
             return this;
         }
 
-        public Builder setUploadConfig(UploadConfig uploadConfig) {
+        public Builder setUploadConfig(BlockReportProxy uploadConfig) {
             this.uploadConfig = uploadConfig;
             return this;
         }
