@@ -51,6 +51,7 @@ public class ConfigConverter {
         cfg.setAnrEnabled(config.isAnrEnabled());
         cfg.setCrashEnabled(config.isCrashEnabled());
         cfg.setEnabledMask(enabledMask);
+        cfg.setEnabled(enabledMask != 0);
 
         // Monitor keys "react", "block" and "crash" each hold a fresh ReportConfig, so none of
         // them share settings.

@@ -1,0 +1,67 @@
+package com.dalveren.react_lib.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import com.dalveren.apm.base.api.state.ApmRunningState;
+import com.dalveren.apm.core.Apm;
+import com.dalveren.apm.looper.LooperMonitor;
+import com.dalveren.bke.lib.apm.sdk.ApmConfig;
+import com.dalveren.bke.lib.apm.sdk.ApmConfigSource;
+import com.dalveren.bke.lib.apm.sdk.ApmConstant.EnableTask;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** ApmConfig.initMdap: ApmSdkManager.init(config) then start() runs the APM workflow to RUNNING; crash looper on -> main looper monitored. */
+@RunWith(RobolectricTestRunner.class)
+public class ApmSdkManagerTest {
+  @Test
+  public void startRunsTheWorkflowAndMonitorsTheMainLooper() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    ApmConfig config = new ApmConfig.Builder(new Source(app)).setLooperEnabled(true).build();
+    ApmSdkManager.getInstance().init(config);
+    ApmSdkManager.getInstance().start();
+
+    long deadline = System.currentTimeMillis() + 20_000;
+    while (Apm.INSTANCE.runningState() != ApmRunningState.RUNNING && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    assertEquals(ApmRunningState.RUNNING, Apm.INSTANCE.runningState());
+    assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, cont) -> LooperMonitor.INSTANCE.fetch(Looper.getMainLooper(), false, false, Long.MAX_VALUE, null, false, cont)));
+  }
+
+  private static class Source implements ApmConfigSource {
+    private final Application app;
+    Source(Application app) { this.app = app; }
+    public String getAppVersion() { return "1.0.0"; }
+    public String getBuildId() { return "1"; }
+    public String getOsVersion() { return "35"; }
+    public String getSessionId() { return "s"; }
+    public String getPackageName() { return app.getPackageName(); }
+    public String getAppName() { return "bank"; }
+    public String getBrand() { return "robolectric"; }
+    public String getHostName() { return "http://127.0.0.1"; }
+    public String getAppId() { return "apm-app"; }
+    public String getTraceId() { return "t"; }
+    public String getProcessName() { return app.getPackageName(); }
+    public Application getApplication() { return app; }
+    public long getStartTime() { return 1L; }
+    public boolean isCrashEnabled() { return true; }
+    public boolean isEnableUpload() { return false; }
+    public String getAppSecret() { return ""; }
+    public List<Builder> getReporters() { return Collections.emptyList(); }
+    public HashSet<EnableTask> getEnabledTasks() { return new HashSet<>(Collections.singleton(EnableTask.CRASH_MONITOR)); }
+  }
+}
