@@ -138,22 +138,22 @@ public class ReactLogger implements Logger13 {
 
     @Override
     public void d(String tag, String message, Object... args) {
-        LoggerUtils.debugArgs(this, tag, message, args);
+        LoggerHelper.debug(this, tag, message, args);
     }
 
     @Override
     public void e(String tag, String message, Object... args) {
-        LoggerUtils.errorArgs(this, tag, message, args);
+        LoggerHelper.error(this, tag, message, args);
     }
 
     @Override
     public void i(String tag, String message, Object... args) {
-        LoggerUtils.infoArgs(this, tag, message, args);
+        LoggerHelper.info(this, tag, message, args);
     }
 
     @Override
     public void w(String tag, String message, Object... args) {
-        LoggerUtils.warnArgs(this, tag, message, args);
+        LoggerHelper.warn(this, tag, message, args);
     }
 
     /**
@@ -168,12 +168,12 @@ public class ReactLogger implements Logger13 {
 
     @Override
     public void formatDebug(String tag, String messageFormat, Object... args) {
-        LoggerUtils.formatDebugArgs(this, tag, messageFormat, args);
+        LoggerHelper.formatDebug(this, tag, messageFormat, args);
     }
 
     @Override
     public void formatInfo(String tag, String messageFormat, Object... args) {
-        LoggerUtils.formatInfoArgs(this, tag, messageFormat, args);
+        LoggerHelper.formatInfo(this, tag, messageFormat, args);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ReactLogger implements Logger13 {
 
     @Override
     public void logWithFlag(String tag, String message, Throwable throwable, boolean flag) {
-        LoggerUtils.logWithFlagImpl(this, tag, message, throwable, flag);
+        LoggerHelper.logWithFlag(this, tag, message, throwable, flag);
     }
 
     @Override
@@ -194,12 +194,12 @@ public class ReactLogger implements Logger13 {
 
     @Override
     public String format(String format, Object... args) {
-        return LoggerUtils.formatImpl(this, format, args);
+        return LoggerHelper.format(this, format, args);
     }
 
     @Override
     public void exception(String tag, String message, Throwable throwable) {
-        LoggerUtils.exceptionImpl(this, tag, message, throwable);
+        LoggerHelper.exception(this, tag, message, throwable);
     }
 
     /**
@@ -236,7 +236,7 @@ public class ReactLogger implements Logger13 {
 
     @Override
     public void logConditional(boolean flag, String tag, String format, Object... args) {
-        LoggerUtils.logConditionalImpl(this, flag, tag, format, args);
+        LoggerHelper.logConditional(this, flag, tag, format, args);
     }
 
     /**
