@@ -8,6 +8,11 @@ package com.dalveren.react_lib.core;
 public interface UIManagerHolder {
 
     /**
+     * Carries native events to JS (SendSendReactEventImpl).
+     */
+    EventSender getEventSender();
+
+    /**
      * The Fabric switch of the React pages (GATabData, ReactActivityData).
      */
     default FabricConfig getFabricConfig() {

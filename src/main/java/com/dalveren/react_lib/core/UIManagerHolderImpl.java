@@ -11,6 +11,15 @@ public class UIManagerHolderImpl implements UIManagerHolder {
     public Dispatcher2 delegate;
     public ConfigProvider4 modules;
     public DisplayConfig display;
+    public EventSender eventSender;
+
+    @Override
+    public EventSender getEventSender() {
+        if (eventSender == null) {
+            eventSender = new EventSenderImpl();
+        }
+        return eventSender;
+    }
 
     @Override
     public Dispatcher2 getDelegate() {

@@ -99,7 +99,7 @@ public class AppReactPackage implements ReactPackage {
 
         // Entries that are not NativeModule instances are silently dropped, and the list is used
         // as returned.
-        List<Object> moduleRegistries = AdapterCore.getInstance().getNativeModules(reactApplicationContext);
+        List<?> moduleRegistries = AdapterCore.getReactAdapterHandler().getCorePackages(reactApplicationContext);
         for (Object o : moduleRegistries) {
             if (o instanceof NativeModule) {
                 modules.add((NativeModule) o);

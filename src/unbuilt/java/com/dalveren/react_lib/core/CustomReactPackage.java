@@ -38,7 +38,7 @@ public class CustomReactPackage implements ReactPackage {
 		viewList.add(new DBPdfViewManager(reactContext));
 		// The list must not be null. Only ViewManager instances are kept from the extension's
 		// modules; other objects are ignored here.
-		List<?> externalModules = AdapterCore.getReactExtension().getExtraModules(reactContext);
+		List<?> externalModules = AdapterCore.getReactAdapterHandler().getPackages(reactContext);
 		for (Object o : externalModules) {
 			if (o instanceof ViewManager) {
 				viewList.add((ViewManager) o);
