@@ -49,8 +49,8 @@ public class MmkvPreferences implements StorageAdapter2 {
     }
 
     @Override
-    public void putString(String key, String value, boolean encrypt) {
-        getMmkv().putString(key, value);
+    public boolean putString(String key, String value, boolean encrypt) {
+        return getMmkv().encode(key, value);
     }
 
     @Override

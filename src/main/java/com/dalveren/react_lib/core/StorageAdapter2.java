@@ -11,7 +11,8 @@ public interface StorageAdapter2 {
     String getString(String key);
     String getString(String key, String defaultValue, boolean encrypt);
     void putString(String key, String value);
-    void putString(String key, String value, boolean encrypt);
+    /** True once the store holds the value (DataStore answers JS with it). */
+    boolean putString(String key, String value, boolean encrypt);
     long getLong(String key, long defaultValue);
     void putLong(String key, long value);
 

@@ -228,7 +228,7 @@ public class SentryReporter {
         data.name = type;
         data.reason = value;
         data.level = level;
-        data.page = AdapterCore.getEventCenterHandler().getCurrentPage();
+        data.page = AdapterCore.getEventCenterHandler().getCurrentPageName();
         data.endTime = System.currentTimeMillis();
         AdapterCore.getEventCenterHandler().report(data);
     }

@@ -46,12 +46,13 @@ public class DefaultStorageHandler implements StorageAdapter2 {
     }
 
     @Override
-    public void putString(String key, String value, boolean encrypt) {
+    public boolean putString(String key, String value, boolean encrypt) {
         if (value == null) {
             values.remove(key);
         } else {
             values.put(key, value);
         }
+        return true;
     }
 
     @Override

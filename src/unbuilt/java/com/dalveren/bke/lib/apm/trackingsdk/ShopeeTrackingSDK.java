@@ -283,7 +283,7 @@ public class ShopeeTrackingSDK {
         // Event name joins the four parts with "|". For example "home|top|btn|click" becomes
         // "tracker_home|top|btn|click" through getName.
         eventData.name = TextUtils.join("|", new String[]{pageType, pageSection, targetType, operation});
-        eventData.page = AdapterCore.getEventCenterHandler().getCurrentPage();
+        eventData.page = AdapterCore.getEventCenterHandler().getCurrentPageName();
         eventData.endTime = System.currentTimeMillis();
         // A non-empty rawData is sent as is. Otherwise the fields are rebuilt into an EventDetail
         // JSON string.

@@ -32,7 +32,7 @@ public class RNEventCenterModule extends ReactContextBaseJavaModule {
         _data.endTime = (long) endTime;
         _data.data = data;
         // The page comes from the event-center handler at report time, not from JS.
-        _data.page = AdapterCore.getEventCenterHandler().getPage();
+        _data.page = AdapterCore.getEventCenterHandler().getCurrentPageName();
 
         AdapterCore.getEventCenterHandler().report(_data);
 

@@ -112,7 +112,7 @@ public class ConfigTurboModule extends NativeSDBRNDynamicConfigSpec {
     private void reportConfigEvent(String key, long startTime, long endTime, boolean isNull){
         ConfigEventData event = new ConfigEventData();
         event.startTime = startTime;
-        event.page = AdapterCore.getEventCenterHandler().getCurrentPage();
+        event.page = AdapterCore.getEventCenterHandler().getCurrentPageName();
         event.key = key;
         event.isNull = isNull;
         event.endTime = endTime;

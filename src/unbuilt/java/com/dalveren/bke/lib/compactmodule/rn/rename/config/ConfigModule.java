@@ -142,11 +142,11 @@ public class ConfigModule extends ReactContextBaseJavaModule {
     public void reportConfigEvent(String key, long start, long end, boolean isNull) {
         ConfigEventData data = new ConfigEventData();
         data.startTime = start;
-        data.page = AdapterCore.getEventCenterHandler().getCurrentPage();
+        data.page = AdapterCore.getEventCenterHandler().getCurrentPageName();
         data.key = key;
         data.isNull = isNull;
         data.endTime = end;
-        AdapterCore.getEventCenterHandler().reportEvent(data);
+        AdapterCore.getEventCenterHandler().postEvent(data);
     }
 
     /**

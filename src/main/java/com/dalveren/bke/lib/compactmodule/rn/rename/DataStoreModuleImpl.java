@@ -274,12 +274,12 @@ public class DataStoreModuleImpl {
             long start, long end) {
         DataStoreEventData reportData = new DataStoreEventData();
         reportData.nameSuffix = tagName;
-        reportData.page = AdapterCore.getEventCenterHandler().getCurrentPage();
+        reportData.page = AdapterCore.getEventCenterHandler().getCurrentPageName();
         reportData.success = success;
         reportData.isNull = isNull;
         reportData.startTime = start;
         reportData.endTime = end;
-        AdapterCore.getEventCenterHandler().reportEvent(reportData);
+        AdapterCore.getEventCenterHandler().postEvent(reportData);
     }
 
 
@@ -318,7 +318,7 @@ public class DataStoreModuleImpl {
         if(TextUtils.isEmpty(v)){
             // Fall back to the shared preferences value, move it to mmkv and delete it there.
             AdapterCore.getLogHandler().d( TAG, "DataStoreModule, get value by sp, save value to mmkv and delete sp.");
-            v = (String) PreferencesUtils.getInstance().getValue(DATA_STORE_FILE, key, "", 0, true);
+            v = (String) PreferencesUtils.getInstance().getObject(DATA_STORE_FILE, key, "", 0, true);
             if(TextUtils.isEmpty(v)){
                 AdapterCore.getLogHandler().e( TAG, "no corresponding value to this key: " + key);
                 return null;
