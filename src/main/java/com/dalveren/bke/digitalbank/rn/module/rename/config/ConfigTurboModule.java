@@ -134,7 +134,7 @@ public class ConfigTurboModule extends NativeSDBRNDynamicConfigSpec {
                 // A missing key resolves with an empty map instead of rejecting.
                 promise.resolve(new WritableNativeMap());
             } else {
-                promise.resolve(ReactApi.getInstance().getNativeBridge().toWritableMap(configureObj).get());
+                promise.resolve(ReactApi.getInstance().getNativeBridge().fromJsonObject(configureObj).get());
             }
         } catch (JSONException e) {
             promise.reject(e);
@@ -163,7 +163,7 @@ public class ConfigTurboModule extends NativeSDBRNDynamicConfigSpec {
         reportConfigEvent(page, startTime, endTime, false);
         try {
             // Keys with no config are simply absent from the resolved map.
-            promise.resolve(ReactApi.getInstance().getNativeBridge().toWritableMap(configureObj).get());
+            promise.resolve(ReactApi.getInstance().getNativeBridge().fromJsonObject(configureObj).get());
         } catch (JSONException e) {
             promise.reject(e);
         }

@@ -201,7 +201,7 @@ public class ConfigModule extends ReactContextBaseJavaModule {
         }
 
         @Override
-        public String getEmptyTag() {
+        public String getId() {
             return CaseRunIds.getEmptyTag(this);
         }
 
@@ -211,12 +211,12 @@ public class ConfigModule extends ReactContextBaseJavaModule {
         }
 
         @Override
-        public String getCaseRunId() {
+        public String getDescription() {
             return CaseRunIds.getCaseRunId(this);
         }
 
         @Override
-        public boolean isDisabled() {
+        public boolean isFinished() {
             return CaseRunIds.isDisabled(this);
         }
 
