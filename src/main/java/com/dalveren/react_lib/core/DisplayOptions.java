@@ -20,4 +20,12 @@ public interface DisplayOptions {
     default String renderWith(boolean useLocale, boolean abbreviate) {
         return describe(useLocale, abbreviate);
     }
+
+    /**
+     * The device fingerprint (dfp) the security SDK reports; empty until it has one (the hot update
+     * check waits for it).
+     */
+    default String getDeviceFingerprint() {
+        return "";
+    }
 }

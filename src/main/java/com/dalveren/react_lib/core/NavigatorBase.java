@@ -17,6 +17,15 @@ public abstract class NavigatorBase {
 
     protected MarketInterceptor marketInterceptor;
 
+    /**
+     * The app's navigator: routes resolve through the registry, transitions through the router;
+     * jumps open activityClass (none: a jump shows "Feature not available").
+     */
+    public static NavigatorBase create(HandlerRegistry registry, FeatureRouter transitionHelper,
+                                       Class<? extends NavigationJumper> activityClass) {
+        return new NavigatorImpl(registry, transitionHelper, activityClass);
+    }
+
     public void setMarketInterceptor(MarketInterceptor marketInterceptor) {
         this.marketInterceptor = marketInterceptor;
     }

@@ -12,4 +12,9 @@ public interface ReactContextHolder {
 	ReactContext getContext();
 	Context getApplicationContext();
 	Activity getActivity();
+
+	/**
+	 * Whether the app runs in its debug mode (ReactSDK.init).
+	 */
+	void setDebugMode(boolean debugMode);
 }

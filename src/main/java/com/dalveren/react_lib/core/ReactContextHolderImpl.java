@@ -11,6 +11,8 @@ import com.facebook.react.bridge.ReactContext;
  */
 public class ReactContextHolderImpl implements ReactContextHolder {
 
+    public boolean debugMode;
+
     @Override
     public ReactContext getContext() {
         Object context = AdapterCore.getReactAdapterHandler().getReactContextImpl();
@@ -26,5 +28,10 @@ public class ReactContextHolderImpl implements ReactContextHolder {
     public Activity getActivity() {
         ReactContext context = getContext();
         return context == null ? null : context.getCurrentActivity();
+    }
+
+    @Override
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
     }
 }

@@ -28,4 +28,25 @@ public interface UIManagerHolder {
      * Display settings (TextAttributes reads the default font size from its metrics).
      */
     DisplayConfig getDisplay();
+
+    /**
+     * The new-architecture switches (Fabric, TurboModules) of the React instance (ReactSDK,
+     * ReactFragment).
+     */
+    NewArchitectureConfig getNewArchitectureConfig();
+
+    /**
+     * Makes the builder of the React instance (ReactSDK).
+     */
+    ReactInstanceBuilderFactory getFactory();
+
+    /**
+     * Reads bundle files from streams (MultiBundleLoaderManager, the file loader module).
+     */
+    StreamHelper getStreamHelper();
+
+    /**
+     * The running React instance and its current context (ReactInstanceManagerAdapter).
+     */
+    ReactRuntime getRuntime();
 }

@@ -2,6 +2,9 @@ package com.dalveren.react_lib.core;
 
 import com.facebook.react.uimanager.ViewDefaults;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
 /**
  * UIManagerHolder of React Native 0.73; its getters join as their types build. Each getter creates
  * its object on the first call and returns the same one after that.
@@ -38,5 +41,47 @@ public class UIManagerHolderImpl implements UIManagerHolder {
             display = () -> () -> ViewDefaults.FONT_SIZE_SP;
         }
         return display;
+    }
+
+    public NewArchitectureConfig newArchitectureConfig;
+
+    @Override
+    public NewArchitectureConfig getNewArchitectureConfig() {
+        if (newArchitectureConfig == null) {
+            newArchitectureConfig = new ReactNewArchitectureImpl();
+        }
+        return newArchitectureConfig;
+    }
+
+    @Override
+    public ReactInstanceBuilderFactory getFactory() {
+        return (context, executorProvider) -> new ReactBuilderAdapter().setPackageProvider(context, executorProvider);
+    }
+
+    @Override
+    public StreamHelper getStreamHelper() {
+        return inputStream -> {
+            try (InputStream in = inputStream) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, count);
+                }
+                return out.toByteArray();
+            }
+        };
+    }
+
+    public ReactInstance2 reactContext;
+
+    @Override
+    public ReactRuntime getRuntime() {
+        return () -> {
+            if (reactContext == null) {
+                reactContext = new ReactContextWrapper();
+            }
+            return reactContext;
+        };
     }
 }

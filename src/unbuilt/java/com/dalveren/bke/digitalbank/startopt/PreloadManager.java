@@ -199,7 +199,7 @@ public class PreloadManager {
             //将首页本地bundle加载到内存
             if (MultiBundleLoaderManager.get().loadBundleByName(NativeCipher.applyKey("35051F1907131058041B59", "uvwvwvuuv")+homePath)) {
 
-                ReactRootView breadCrumbsView = ReactApi.getInstance().getTimingModule().getRootFactory().create().createRootView(context);
+                ReactRootView breadCrumbsView = ReactApi.getInstance().getTimingModule().getDelegate().getViewFactory().createRootView(context);
                 // 初始化 setIsFabric
 
                 NewArchitectureConfig lifecycle= ReactApi.getInstance().getTimingModule().getLifecycle();
@@ -235,7 +235,7 @@ public class PreloadManager {
                         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                         // 给 NewArch 那边设置 RootView View Id
-                        AdapterCore.getUIReplayMonitorAdapterHandler().attachRootView(breadCrumbsView.getRootViewTag(), homePath);
+                        AdapterCore.getUIReplayMonitorAdapterHandler().startMonitor(breadCrumbsView.getRootViewTag(), homePath);
 
                         if (breadCrumbsView.getRootView() != null) {
                             breadCrumbsView.getRootView().setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -141,4 +141,10 @@ public class DownloadInfo implements Cloneable {
     public String toString() {
         return "DownloadInfo{" + downloadUrl + ", " + fileName + ", state=" + downloadState + ", " + progress + "/" + totalLength + "}";
     }
+
+    /**
+     * The file a running download writes (DownloadTask.TaskOperations.getFileSpec).
+     */
+    public interface FileSpec {
+    }
 }
