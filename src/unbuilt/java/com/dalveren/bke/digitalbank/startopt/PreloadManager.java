@@ -179,7 +179,7 @@ public class PreloadManager {
             return;
         }
 
-        ReactInstance reactInstance = AdapterCore.getReactInstanceHandler().getInstance();
+        ReactInstance reactInstance = (ReactInstance) AdapterCore.getReactAdapterHandler().getReactInstanceManager2();
 
         // Only the first tab is preloaded.
         if (sTabData != null && sTabData.length > 0) {
@@ -202,7 +202,7 @@ public class PreloadManager {
                 ReactRootView breadCrumbsView = ReactApi.getInstance().getTimingModule().getDelegate().getViewFactory().createRootView(context);
                 // 初始化 setIsFabric
 
-                NewArchitectureConfig lifecycle= ReactApi.getInstance().getTimingModule().getLifecycle();
+                NewArchitectureConfig lifecycle= ReactApi.getInstance().getTimingModule().getNewArchitectureConfig();
                 if (lifecycle != null) {
                     breadCrumbsView.setIsFabric(lifecycle.isFabricEnabled());
                 }
