@@ -155,6 +155,11 @@ public final class AppProxy {
         return appContext != null ? appContext : application.getApplicationContext();
     }
 
+    /** The context the app's strings come from (set again after a language change). */
+    public void setContext(Context context) {
+        this.appContext = context;
+    }
+
     public boolean isBackground() {
         return background;
     }

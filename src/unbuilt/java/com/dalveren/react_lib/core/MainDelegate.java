@@ -109,16 +109,16 @@ public class MainDelegate {
                     SendReactEvent.sendLanguageChangedToRN((String) value);
 
                     Context context = currentActivity != null ? currentActivity : AppProxy.getInstance().getCurrentContext();
-                    AdapterCore.getContextHolder().setContext(context);
-                    AdapterCore.getContextHolder().setContext(AppProxy.getInstance().getApplication());
+                    AppProxy.getInstance().setContext(context);
+                    AppProxy.getInstance().setContext(AppProxy.getInstance().getApplication());
                     if (currentActivity != null) {
-                        currentActivity.reloadResources();
+                        currentActivity.recreate();
                     }
                     Logger4.debug(TAG, NativeCipher.applyKey("1A1419100017121256151D161912131157021955040E1B1555191301551918011F1612", "vuwwuvuwv"));
-                    NoticeHelper.getInstance().reset();
-                    NoticeHelper.getInstance().fetchNotice(NativeCipher.applyKey("41", "wvuwuwuvw"));
-                    NoticeHelper.getInstance().fetchNotice(NativeCipher.applyKey("42", "wuuvwwuuv"));
-                    NoticeHelper.getInstance().refresh();
+                    ServiceManager.getInstance().reset();
+                    ServiceManager.getInstance().syncScene(NativeCipher.applyKey("41", "wvuwuwuvw"));
+                    ServiceManager.getInstance().syncScene(NativeCipher.applyKey("42", "wuuvwwuuv"));
+                    ServiceManager.getInstance().refresh();
                 }
                 break;
             }
@@ -130,7 +130,7 @@ public class MainDelegate {
                 Logger4.debug(TAG, NativeCipher.applyKey("170707361A19131F11351F161B1212115625213E23363D28332439382324213430305690E1C19EE2C19EE2C29FECE398C9EF", "vwwuuwuvv")
                         + (System.currentTimeMillis() - lastTokenTime));
                 // Marks the app as foreground before any session decision below.
-                AppStateTracker.getInstance().setInBackground(false);
+                AppProxy.getInstance().setBackground(false);
                 initHandler();
                 // Drops the pending 4.5 minute logout message from startTokenTimer before deciding
                 // below, so only one of the branches can act.
@@ -144,7 +144,7 @@ public class MainDelegate {
                 } else {
                     // Inside the 4.5 minute window the session is kept alive so renewIfNeeded
                     // renews even when isActive is false.
-                    AdapterCore.getSessionState().setKeepAlive(true);
+                    AdapterCore.getAppStateHandler().setKeepAlive(true);
                     renewIfNeeded();
                 }
                 break;
@@ -165,7 +165,7 @@ public class MainDelegate {
                     navigateToLogin();
                 } else {
                     Logger4.debug(TAG, NativeCipher.applyKey("24223C21363E2A232432272A3B3A222A2625383630262656170303571C1B5500051C181057161418100414", "wuuuuvuvw"));
-                    AdapterCore.getSessionState().setKeepAlive(true);
+                    AdapterCore.getAppStateHandler().setKeepAlive(true);
                 }
                 break;
             case 6:
@@ -177,7 +177,7 @@ public class MainDelegate {
                 // Logged-out users never see the dialog, and keep-alive is turned off.
                 if (!ServiceLocator2.getInstance().getService(IUserManager.class).isLogin()) {
                     Logger4.debug(TAG, NativeCipher.applyKey("071215101E01125524223E22363F282226322728383A23282727383632252628233E2524551503015722041005551E0555191803553B1A101F1B", "uwvuwwwuw"));
-                    AdapterCore.getSessionState().setKeepAlive(false);
+                    AdapterCore.getAppStateHandler().setKeepAlive(false);
                     return;
                 }
                 // The session-expired dialog is shown only when neither the app nor React Native
@@ -193,12 +193,12 @@ public class MainDelegate {
                     }
                 } else {
                     Logger4.debug(TAG, NativeCipher.applyKey("24203C23343F28232632252A393823282627383430242457150301571E1B5702041E18125714141A120516", "wwuwwwwvu"));
-                    AdapterCore.getSessionState().setKeepAlive(true);
+                    AdapterCore.getAppStateHandler().setKeepAlive(true);
                 }
                 break;
             case 9: {
                 Logger4.debug(TAG, NativeCipher.applyKey("26223F23363F282432313C2432362328303827363328202730243631", "uuvwuwwvw"));
-                Activity activity = AppManager.getInstance().getActivity(MainActivity.class);
+                Activity activity = AppManager.getInstance().getActivityByClass(MainActivity.class);
                 // Popup 1 needs both the version-check permission and a live MainActivity.
                 if (PermissionHelper.isAllowCheckVerion() && activity != null) {
                     showPopup(1);
@@ -213,11 +213,11 @@ public class MainDelegate {
                 showPopup(3);
                 // The stored flag is cleared after popup 3 is requested, whether or not it was
                 // actually shown.
-                AdapterCore.getBaseApi().putBoolean("FORCED_UPDATE_FACIAL", false);
+                AppProxy.getInstance().putBoolean("FORCED_UPDATE_FACIAL", false);
                 break;
             case 11:
                 if (currentActivity != null) {
-                    currentActivity.onFacialVerifyFailed();
+                    currentActivity.onLoginStateChanged();
                 }
                 break;
             case 12:
@@ -238,9 +238,9 @@ public class MainDelegate {
         // Cancels any pending login runnable before the stack is cleaned up.
         MainHandler.HANDLER.removeCallbacks(LoginHelper.get().loginRunable);
 
-        Activity activity = AppManager.getInstance().getActivity(AppManager.getInstance().getPendingActivityClass());
+        Activity activity = AppManager.getInstance().getActivityByClass(AppManager.getInstance().getHomeClass());
         // The pending class is read once and cleared, so a later call does not reuse it.
-        AppManager.getInstance().setPendingActivityClass(null);
+        AppManager.getInstance().setHomeClass(null);
 
         // When the pending activity is MainActivity itself, the stack is left untouched.
         if (activity != null && activity instanceof MainActivity) {
@@ -284,13 +284,13 @@ public class MainDelegate {
             Logger4.warn(TAG, NativeCipher.applyKey("331C18111011551616011C001C010C551207071A04551C1B551510131A0410311C061A1C0606561810011D1811", "uuvuuuuwu"));
         }
 
-        Bundle bundle = MainDelegateBundleHolder.getBundle();
+        Bundle bundle = ShopeeBundleData.getShopeeData();
         if (bundle != null) {
             // The bundle is handled and cleared only when its flag is true. Otherwise it stays
             // held for a later call.
             if (bundle.getBoolean(NativeCipher.applyKey("1E130E2A1118031A29111312051A1E191E", "uvwuvwwuv"))) {
                 getInstance().handleLaunchBundle(bundle);
-                MainDelegateBundleHolder.setBundle(null);
+                ShopeeBundleData.setShopeeData(null);
             }
         }
         // Runs in every branch above, whatever the pending activity was.
@@ -349,7 +349,7 @@ public class MainDelegate {
 
         if (hasQueryParams(intent.getData())) {
             Logger4.info(TAG, NativeCipher.applyKey("1A183405101603134C551F0422071E201F021D261605141A04", "uvwwuwwvv"));
-            StorageManager2.getInstance().getStorage().putBoolean(NativeCipher.applyKey("1C0428111F0505032A1A071219", "uwwwvwvwu"), false);
+            StorageManager2.getInstance().getDefaultMmkv().putBoolean(NativeCipher.applyKey("1C0428111F0505032A1A071219", "uwwwvwvwu"), false);
             AppInitState.hasDeepLinkParams = true;
         }
 
@@ -424,7 +424,7 @@ public class MainDelegate {
      */
     public void launchStrategyPage(MainActivity activity) {
         if (StrategyCacheManager.getInstance().hasLaunchStrategies()) {
-            AdapterCore.getBaseApi().d("MainDelegate", "hasLaunchStrategy goto strategy execution page");
+            AdapterCore.getLogHandler().d("MainDelegate", "hasLaunchStrategy goto strategy execution page");
             hasLaunchStrategy = true;
             Intent launchStrategyIntent = new Intent(activity, StrategyRecoverActivity.class);
             Intent oldIntent = activity.getIntent();
@@ -509,7 +509,7 @@ public class MainDelegate {
         // hasLaunchStrategy is only ever set to true in this class. After a strategy page has
         // started, launch routing stays off for this instance.
         if (hasLaunchStrategy) {
-            AdapterCore.getBaseApi().w("MainDelegate", "hasLaunchStrategy, no go to the next page any more");
+            AdapterCore.getLogHandler().w("MainDelegate", "hasLaunchStrategy, no go to the next page any more");
             return;
         }
 
@@ -517,15 +517,15 @@ public class MainDelegate {
         recordDeepLink(intent);
 
         // Check if its first open
-        boolean isFirstOpen = StorageManager2.getInstance().getStorage().getBoolean(NativeCipher.applyKey("1C062A131C0404032A1A05101B","uuuuuvwwu"), true);
+        boolean isFirstOpen = StorageManager2.getInstance().getDefaultMmkv().getBoolean(NativeCipher.applyKey("1C062A131C0404032A1A05101B","uuuuuvwwu"), true);
         Logger4.debug(TAG, NativeCipher.applyKey("1E06331E0504013A06121B10135F5E4F", "wuuwwwuuv") + isFirstOpen);
 
         // The first-open flag is written false before navigating so the guide is shown once.
         // MainActivity is finished and no deep link is routed.
-        if (isFirstOpen && StorageProviderHelper.isFirstOpenGuideEnabled()) {
+        if (isFirstOpen && StorageProviderHelper.getFirstOpen()) {
             Logger4.debug(TAG, NativeCipher.applyKey("1D00180755011A553416071A020610193414031C031E010C", "wuuwuuuuw"));
-            StorageManager2.getInstance().getStorage().putBoolean(NativeCipher.applyKey("1E0429101F0506022818071318","wwvvvwuvw"), false);
-            AdapterCore.getNavigator().navigate(currentActivity, NativeCipher.applyKey("590205120559161605190205121B","vwvwwvuww"));
+            StorageManager2.getInstance().getDefaultMmkv().putBoolean(NativeCipher.applyKey("1E0429101F0506022818071318","wwvvvwuvw"), false);
+            AdapterCore.getRouter().navigate(currentActivity, NativeCipher.applyKey("590205120559161605190205121B","vwvwwvuww"), null);
 
             currentActivity.finish();
             return;
@@ -541,9 +541,9 @@ public class MainDelegate {
         if (!user.isLogin()) {
             if (extras != null && extras.getBoolean(NativeCipher.applyKey("1C120C2A11190319291B18121C18", "wwuuvvwvv"))){
                 Logger4.debug(TAG, NativeCipher.applyKey("1F141B131B1337021813191033160214571118011A571B19121E18", "wuuwwvuwv"));
-                OkRouter.build(NativeCipher.applyKey("5903061005581B19101F18", "vvuuwwwvw"))
-                        .with(ShopeeBundleData.getShopeeData())
-                        .navigate(currentActivity);
+                OkRouter.routeByString(NativeCipher.applyKey("5903061005581B19101F18", "vvuuwwwvw"))
+                        .withBundle(ShopeeBundleData.getShopeeData())
+                        .start(currentActivity);
                 // Cleared after use so a later launch does not forward the same data again.
                 ShopeeBundleData.setShopeeData(null);
                 return;
@@ -556,14 +556,14 @@ public class MainDelegate {
                 Bundle bundle = new Bundle();
                 bundle.putString(NativeCipher.applyKey("1105191A","wwvwvwuww"), NativeCipher.applyKey("1A141F1B1415011F001E010F","wuvuuvuvv"));
 
-                if (StorageProviderHelper.isNewLoginEnabled()) {
-                    OkRouter.build(NativeCipher.applyKey("5900061305590412121F06011305","vuuvwvvwu"))
-                            .with(bundle)
-                            .navigate(currentActivity);
+                if (LoginOptManager.isSupportLoginOpt()) {
+                    OkRouter.routeByString(NativeCipher.applyKey("5900061305590412121F06011305","vuuvwvvwu"))
+                            .withBundle(bundle)
+                            .start(currentActivity);
                 } else {
-                    OkRouter.build(NativeCipher.applyKey("5A0006120558191A101C1B","uuuwwwuuw"))
-                            .with(bundle)
-                            .navigate(currentActivity);
+                    OkRouter.routeByString(NativeCipher.applyKey("5A0006120558191A101C1B","uuuwwwuuw"))
+                            .withBundle(bundle)
+                            .start(currentActivity);
                 }
                 return;
             }
@@ -572,7 +572,7 @@ public class MainDelegate {
                 Uri uri = currentActivity.getIntent().getData();
                 // Special links are handled here only when the super router is not used.
                 if(!isUseSuperRouter && isSpecialLink(currentActivity.getIntent())){
-                    Bundle intentBundle = UriUtils.parseParams(uri);
+                    Bundle intentBundle = BundleHelper.uriToBundle(uri);
                     // The data is cleared so the same link is not handled again. When needLogin
                     // returns false, nothing is opened.
                     currentActivity.getIntent().setData(null);
@@ -584,14 +584,14 @@ public class MainDelegate {
                     Logger4.debug(TAG, NativeCipher.applyKey("1F171913191335021B131A1233140216571D1618131B1056041F1A071312571F031A07", "wvwwuvwwu"));
                     intentBundle.putString(NativeCipher.applyKey("1104181A","wvwwuvwvw"), NativeCipher.applyKey("18161E181715011C011C030E","uwwvvvuuw"));
 
-                    if (StorageProviderHelper.isNewLoginEnabled()) {
-                        OkRouter.build(NativeCipher.applyKey("5A000610055A0510101C06011005","uuuuwuwuw"))
-                                .with(intentBundle)
-                                .navigate(currentActivity);
+                    if (LoginOptManager.isSupportLoginOpt()) {
+                        OkRouter.routeByString(NativeCipher.applyKey("5A000610055A0510101C06011005","uuuuwuwuw"))
+                                .withBundle(intentBundle)
+                                .start(currentActivity);
                     } else {
-                        OkRouter.build(NativeCipher.applyKey("5A03041005581B18121C18","uvwuwwwwu"))
-                                .with(intentBundle)
-                                .navigate(currentActivity);
+                        OkRouter.routeByString(NativeCipher.applyKey("5A03041005581B18121C18","uvwuwwwwu"))
+                                .withBundle(intentBundle)
+                                .start(currentActivity);
                     }
                     return;
                 }
@@ -601,10 +601,10 @@ public class MainDelegate {
                 Logger4.debug(TAG, NativeCipher.applyKey("18021D120755041512191306571B101212571B19121E1B55", "wvuwuuwvw") + extras.toString());
             }
 
-            if (StorageProviderHelper.isNewLoginEnabled()) {
-                OkRouter.build(NativeCipher.applyKey("5A02051305590510121C04021305","uwvvwvwuu")).navigate(currentActivity);
+            if (LoginOptManager.isSupportLoginOpt()) {
+                OkRouter.routeByString(NativeCipher.applyKey("5A02051305590510121C04021305","uwvvwvwuu")).start(currentActivity);
             } else {
-                OkRouter.build(NativeCipher.applyKey("5A0205130559191A111C19","uwvvwvuuv")).navigate(currentActivity);
+                OkRouter.routeByString(NativeCipher.applyKey("5A0205130559191A111C19","uwvvwvuuv")).start(currentActivity);
             }
         }
 
@@ -614,13 +614,12 @@ public class MainDelegate {
         } else if (intent != null && intent.getData() != null) {
             if(!isSpecialLink(intent)){
                 // All three interceptors are added with the same priority, 1.
-                UriRouter.newRequest()
-                    .uri(intent.getData())
-                    .with(intent.getExtras())
-                    .addInterceptor(new PreRouteInterceptor(), 1)
-                    .addInterceptor(new SceneRouteInterceptor(NativeCipher.applyKey("5804131614015815160413","wvvwwuwww")), 1)
-                    .addInterceptor(new BlockedUriInterceptor(intent.getData().toString()), 1)
-                    .navigate(currentActivity);
+                OkRouter.routeByUri(intent.getData())
+                    .withBundle(intent.getExtras())
+                    .withInterceptor(new SourceInterceptor(), 1)
+                    .withInterceptor(new SceneRouteInterceptor(NativeCipher.applyKey("5804131614015815160413","wvvwwuwww")), 1)
+                    .withInterceptor(new BlockedUriInterceptor(intent.getData().toString()), 1)
+                    .start(currentActivity);
             }
         }
     }
@@ -656,7 +655,7 @@ public class MainDelegate {
         if (handler == null) {
             // Created lazily, once, on the ThreadUtils2 looper. Every timer method calls
             // initHandler first because the handler may still be null.
-            handler = new MainHandler.Builder(ThreadUtils2.getLooper()) {
+            handler = new MainHandler.Builder(ThreadUtils2.getWorkerLooper()) {
 
                 @Override
                 public void handleMessage(Message msg) {
@@ -702,7 +701,7 @@ public class MainDelegate {
                     && ((BaseActivity) activity).confirmDialog != null
                     && ((BaseActivity) activity).confirmDialog.isShowing()
                     && AppProxy.getInstance().getBoolean(NativeCipher.applyKey("061006061F1A1B321E14191A12221C0505", "uuuuvuuvw"))) {
-                AdapterCore.getBaseApi().d("MainDelegate", "The session popup exists\uff0c then token is not renewed.");
+                AdapterCore.getLogHandler().d("MainDelegate", "The session popup exists\uff0c then token is not renewed.");
                 AppProxy.getInstance().putBoolean(NativeCipher.applyKey("051305061E1A18321C171A1912231C0605", "vvvuwuvvu"), false);
                 return;
             }
@@ -721,7 +720,7 @@ public class MainDelegate {
     public final synchronized void renewIfNeeded() {
         Logger4.info(TAG, NativeCipher.applyKey("15171B1B560505181613050425131B1200141A22181C131B", "vvwwvuwwu"));
         // renew only when the session is kept alive or the app is active
-        if (AdapterCore.getSessionState().isKeepAlive() || isActive) {
+        if (AdapterCore.getAppStateHandler().isKeepAlive() || isActive) {
             renewToken();
             // start sending session check message to server
             scheduleSessionCheck();
@@ -801,7 +800,7 @@ public class MainDelegate {
         // Stops the session-check loop and turns keep-alive off, so a queued MSG_SESSION_CHECK
         // cannot renew the token after logout.
         handler.removeMessages(MSG_SESSION_CHECK);
-        AdapterCore.getSessionState().setKeepAlive(false);
+        AdapterCore.getAppStateHandler().setKeepAlive(false);
 
         Activity activity = AppManager.getInstance().getTopActivity();
         if(activity instanceof BaseActivity){
@@ -831,7 +830,7 @@ public class MainDelegate {
                     AppProxy.getInstance().putBoolean(NativeCipher.applyKey("18101011311A23383919121C1B", "vuuuvuwwu"), false);
                     if(currentActivity != null){
                         if(!AppProxy.getInstance().isPopupBlocked() && !AppProxy.getInstance().isRedirecting()){
-                            currentActivity.cancelConfirmDialog();
+                            currentActivity.cancelDialog();
                         }
                     }
 
@@ -840,7 +839,7 @@ public class MainDelegate {
                     bundle.putBoolean(NativeCipher.applyKey("1E100E29111801192A191A101F18","uuwvvwuvu"),true);
                     // Falls back to the application context when no MainActivity is attached.
                     Context context = currentActivity == null ? AppProxy.getInstance().getApplication() : currentActivity;
-                    AdapterCore.getNavigator().navigateWithExtras(context, NativeCipher.applyKey("59140507581A141F19","vuuwwwuvw"), bundle);
+                    AdapterCore.getRouter().navigate(context, NativeCipher.applyKey("59140507581A141F19","vuuwwwuvw"), bundle);
                 }
             });
         }
@@ -848,7 +847,7 @@ public class MainDelegate {
 
     public final boolean isSpecialLink(Intent intent){
         if(intent != null){
-            Bundle bundle = UriUtils.parseParams(intent.getData());
+            Bundle bundle = BundleHelper.uriToBundle(intent.getData());
             if(bundle != null){
                 // Both keys must be present and one of three fixed value pairs must match. A null
                 // intent or unparsable data returns false.
@@ -876,7 +875,7 @@ public class MainDelegate {
                 // bundle.
                 if (className != null)paramsBundle.putString(NativeCipher.applyKey("1B120F0226141112","uwwvvuvwv"), className);
 
-                AdapterCore.getBaseApi().d("MainDelegate", NativeCipher.applyKey("121213073B1C191D251705171A04551E0555","vwvwwuwvu") + paramsBundle);
+                AdapterCore.getLogHandler().d("MainDelegate", NativeCipher.applyKey("121213073B1C191D251705171A04551E0555","vwvwwuwvu") + paramsBundle);
                 JsModule.callFunction(NativeCipher.applyKey("3A1E121119133A1A11021B13","wwvuuvwuu"), NativeCipher.applyKey("1F021A06","uwwvvwwuv"), paramsBundle);
             }
         }
@@ -891,7 +890,7 @@ public class MainDelegate {
             }
             if (tabDataArray[position] != null && tabDataArray[position].id != null) {
                 HashMap map = new HashMap<>();
-                map.put( NativeCipher.applyKey("021F13" ,"wvwvuuwuw"), AdapterCore.getUserApi().getUserId());
+                map.put( NativeCipher.applyKey("021F13" ,"wvwvuuwuw"), AdapterCore.getUserHandler().getUserId());
                 map.put( NativeCipher.applyKey("1C161A18291C100E" ,"uuuvvwuwv"), tabDataArray[position].id);
                 ShopeeTrackingSDK.customPost(
                         NativeCipher.applyKey("1D181B1307171213" ,"uwvvwvuvv"),
@@ -902,7 +901,7 @@ public class MainDelegate {
                 ShopeeTrackingSDK.customPost(
                         NativeCipher.applyKey("1D19181306171010" ,"uvuvvvwuu"),
                         NativeCipher.applyKey("1B16011F1217031C1A1B28151707" ,"uwwvuvwuu"),"",
-                        NativeCipher.applyKey("1E1807041306041E1819" ,"wuwvvuwww"), UserParamsHelper.getParams());
+                        NativeCipher.applyKey("1E1807041306041E1819" ,"wuwvvuwww"), UserParamsHelper.getUserParams());
             }
         }
     }
@@ -929,7 +928,7 @@ public class MainDelegate {
         boolean isLogin = iUserEntity != null && iUserEntity.isLogin();
         // The cache folder is removed only while logged in, and on a worker thread.
         if (isLogin && FileUtils6.exists(hybridCacheDir)) {
-            ThreadUtils2.execute(new Runnable() {
+            ThreadUtils2.executeDefault(new Runnable() {
                 @Override
                 public void run() {
                     FileUtils6.deleteFile(hybridCacheDir);
@@ -942,8 +941,8 @@ public class MainDelegate {
         Activity curAC = AppManager.getInstance().getTopActivity();
         if (!AppProxy.getInstance().isPopupBlocked() && ActivityUtil.isActivityValid(curAC)) {
             Logger4.debug(TAG, NativeCipher.applyKey("141313301B1A15171A3C19031205161206021A05572207111602133C19031205161206021A05", "uwwwwuwvv"));
-            OkRouter.addGlobalInterceptor(new PopupRouteInterceptor());
-            DialogUtils.showPopupDialog("", type, AppManager.getInstance().getTopActivity());
+            OkRouter.addInterceptor(new ConnectivityInterceptor());
+            DialogUtils.showUpgradeDialogWithType("", type, AppManager.getInstance().getTopActivity());
         } else {
             Logger4.info(TAG, NativeCipher.applyKey("111805141012230511160312571C0556", "wwwwuvvuu") + AppProxy.getInstance().isPopupBlocked()
                     + NativeCipher.applyKey("57160305041018013614011F011F010F551E0455", "wuvwvuvuw") + curAC);
@@ -963,7 +962,7 @@ public class MainDelegate {
             trackEvent.name = NativeCipher.applyKey("121013071A1F1B1C29", "vuvwvvuwv") + url.substring(0, Math.min(url.length(), MAX_URL_LENGTH));
             trackEvent.sessionId = EventCenterManager.getInstance().getSessionId();
             trackEvent.endTime = System.currentTimeMillis();
-            EventCenterManager.getInstance().reportEvent(trackEvent);
+            EventCenterManager.getInstance().addListener(trackEvent);
         }
     }
 

@@ -55,6 +55,14 @@ public class ServiceManager {
 
     public int type = 0;
 
+    /**
+     * Drops the notices loaded so far (their texts follow the old language); refresh loads them again.
+     */
+    public void reset() {
+        noticeCache.clear();
+        loadedScenes.clear();
+    }
+
     public void refresh() {
         init(null,null);
     }

@@ -88,7 +88,7 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
      * Only fragments held by the FragmentManager are touched, not the adapter's own list.
      */
     public void lazyInit(boolean doLazyInit) {
-        AdapterCore.logger().d("MainFragmentPagerAdapter", "doLazyInit %s", doLazyInit);
+        AdapterCore.getLogger().d("MainFragmentPagerAdapter", "doLazyInit %s", doLazyInit);
         if (doLazyInit) {
             List<Fragment> allFragments = fragmentManager.getFragments();
             List<CommonTabFragment> commonTabFragments = new ArrayList<>();
@@ -101,7 +101,7 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
             // is.
             if (commonTabFragments.size() > 0) {
                 CommonTabFragment fragment = commonTabFragments.get(0);
-                AdapterCore.logger().d("MainFragmentPagerAdapter", "doLazyInit found fragment");
+                AdapterCore.getLogger().d("MainFragmentPagerAdapter", "doLazyInit found fragment");
                 Bundle bundle = fragment.getArguments();
                 if (bundle != null) {
                     bundle.putBoolean(StringDecoder.decode("19160F0E3C181E03", "uwuwuvwwu"), false);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 public class BlockedUriInterceptor extends BaseInterceptor {
 
-  public static final String TAG = PluginManager.applyKey("34191A0616023E18011204141307021804", "wvwvwvwvu");
+  public static final String TAG = NativeCipher.applyKey("34191A0616023E18011204141307021804", "wvwvwvwvu");
   public final String url;
 
   public BlockedUriInterceptor(String url) {
@@ -26,11 +26,11 @@ public class BlockedUriInterceptor extends BaseInterceptor {
       if (TextUtils.equals(uri.getScheme(), OkRouter.getDefaultScheme())
         && TextUtils.equals(uri.getHost(), OkRouter.getDefaultHost())
         && TextUtils.equals(uri.toString(), url)) {
-        Logger4.warn(TAG, PluginManager.applyKey("1B131312551C1B02100715130601550004194F", "uvvvuuuvu") + uri.toString());
+        Logger4.warn(TAG, NativeCipher.applyKey("1B131312551C1B02100715130601550004194F", "uvvvuuuvu") + uri.toString());
         return null;
       } else if (TextUtils.equals(uri.toString(), url)
-        && TextUtils.equals(url, PluginManager.applyKey("581406075A18161F1B", "wuvwuuwvu"))) {
-        Logger4.warn(TAG, PluginManager.applyKey("1B101211561E1B031307161205025700051A4F", "uuwuvwuwv") + uri.toString());
+        && TextUtils.equals(url, NativeCipher.applyKey("581406075A18161F1B", "wuvwuuwvu"))) {
+        Logger4.warn(TAG, NativeCipher.applyKey("1B101211561E1B031307161205025700051A4F", "uuwuvwuwv") + uri.toString());
         return null;
       }
     }
