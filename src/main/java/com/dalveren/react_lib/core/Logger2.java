@@ -18,4 +18,9 @@ public interface Logger2 {
     static Logger13 getLogHandler() {
         return AdapterCore.getLogHandler();
     }
+
+    /** The same log handler under the name the RN page optimizer calls. */
+    static Logger13 getLogger() {
+        return AdapterCore.getLogHandler();
+    }
 }

@@ -25,14 +25,14 @@ import java.util.Map;
 public class DatePickerHelper {
 
 
-    public static final String textConstantOne = StringDecoder.decoder("24101435141B1E33160310251E161E10053F1219051207", "wuuwuuuww");
-    public static final String textConstantTwo = StringDecoder.decoder("13140210", "wuvuvvuvu");
-    public static final String textConstantThree = StringDecoder.decoder("1A1E1931140113", "wwwuuuvuu");
-    public static final String textConstantFour = StringDecoder.decoder("1A170D32170312", "wvuvvwwvv");
-    public static final String textConstantFive = StringDecoder.decoder("1A181313", "wwwvwvuuv");
-    public static final String textConstantSix = StringDecoder.decoder("020E0610", "vwvuuvwvu");
-    public static final String textConstantSeven = StringDecoder.decoder("131401102413033614031C1A1B", "wuuuwvwww");
-    public static final String textConstantEight = StringDecoder.decoder("111C041A1F060612113416031E191B", "uuwwvuuwu");
+    public static final String textConstantOne = StringDecoder.applyKey("24101435141B1E33160310251E161E10053F1219051207", "wuuwuuuww");
+    public static final String textConstantTwo = StringDecoder.applyKey("13140210", "wuvuvvuvu");
+    public static final String textConstantThree = StringDecoder.applyKey("1A1E1931140113", "wwwuuuvuu");
+    public static final String textConstantFour = StringDecoder.applyKey("1A170D32170312", "wvuvvwwvv");
+    public static final String textConstantFive = StringDecoder.applyKey("1A181313", "wwwvwvuuv");
+    public static final String textConstantSix = StringDecoder.applyKey("020E0610", "vwvuuvwvu");
+    public static final String textConstantSeven = StringDecoder.applyKey("131401102413033614031C1A1B", "wuuuwvwww");
+    public static final String textConstantEight = StringDecoder.applyKey("111C041A1F060612113416031E191B", "uuwwvuuwu");
 
     /**
      * The builder is stateless, so each call to buildDialog reads its own arguments and keeps
@@ -50,10 +50,10 @@ public class DatePickerHelper {
                 long defaultTime = 0;
                 int month;
                 if (args != null) {
-                    defaultTime = args.getLong(StringDecoder.decoder("11160310", "uwwuwvuwu"));
-                    minDate = args.getLong(StringDecoder.decoder("181E1833170113", "uwvwvuvvv"));
-                    maxDate = args.getLong(StringDecoder.decoder("1B140F33160310", "vuwwwwuwu"));
-                    month = args.getInt(StringDecoder.decoder("020C0512", "vuuwuwuuu"), 0);
+                    defaultTime = args.getLong(StringDecoder.applyKey("11160310", "uwwuwvuwu"));
+                    minDate = args.getLong(StringDecoder.applyKey("181E1833170113", "uwvwvuvvv"));
+                    maxDate = args.getLong(StringDecoder.applyKey("1B140F33160310", "vuwwwwuwu"));
+                    month = args.getInt(StringDecoder.applyKey("020C0512", "vuuwuwuuu"), 0);
                 } else {
                     Logger2.getLogHandler().e("SeaBankDatePickerHelper", "buildDialog args is null ~");
                     month = 0;
@@ -65,7 +65,7 @@ public class DatePickerHelper {
                 if (baseActivity != null) {
                     activity = baseActivity;
                 } else {
-                    activity = ActivityTracker.getInstance().getTopActivity();
+                    activity = AppManager.getInstance().getTopActivity();
                 }
                 if (activity == null || promise == null) {
                     Logger2.getLogHandler().e("SeaBankDatePickerHelper", "activity or promise is null ~");
@@ -85,10 +85,10 @@ public class DatePickerHelper {
                     public void onCancel(Dialog dialog) {
                         try {
                             Bundle callbackBundle = new Bundle();
-                            callbackBundle.putString(StringDecoder.decoder("1716021F1A18", "vuvvuvvuv"), StringDecoder.decoder("131E06181E040512133614011C1819", "wwuuwwvww"));
+                            callbackBundle.putString(StringDecoder.applyKey("1716021F1A18", "vuvvuvvuv"), StringDecoder.applyKey("131E06181E040512133614011C1819", "wwuuwwvww"));
                             promise.resolve(FeatureGate.getInstance().parseBundle(callbackBundle), false);
                         } catch (Exception e) {
-                            Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.decoder("2D1A1934171B1613192B55320F151005021C191B571E0555", "vuwwvuuvu") + e);
+                            Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.applyKey("2D1A1934171B1613192B55320F151005021C191B571E0555", "vuwwvuuvu") + e);
                         }
                         dialog.dismiss();
                     }
@@ -97,16 +97,16 @@ public class DatePickerHelper {
                     public void onSelectDate(String year, String day, String month, Dialog dialog) {
                         try {
                             Bundle callbackBundle = new Bundle();
-                            callbackBundle.putString(StringDecoder.decoder("1614031E1919", "wwwwvwvuu"), StringDecoder.decoder("111703132510023715011F1818", "uvwvvuvvv"));
-                            callbackBundle.putInt(StringDecoder.decoder("0C121405", "uwuwuuuvw"), Integer.parseInt(year));
+                            callbackBundle.putString(StringDecoder.applyKey("1614031E1919", "wwwwvwvuu"), StringDecoder.applyKey("111703132510023715011F1818", "uvwvvuvvv"));
+                            callbackBundle.putInt(StringDecoder.applyKey("0C121405", "uwuwuuuvw"), Integer.parseInt(year));
                             // A month name missing from the map unboxes null and throws. The catch
                             // logs it, the promise stays unresolved, and the dialog is still
                             // dismissed.
-                            callbackBundle.putInt(StringDecoder.decoder("1A1A19021D", "wuwvuvvuv"), monthNumDic.get(month));
-                            callbackBundle.putInt(StringDecoder.decoder("13170E", "wvwuwwvwv"), Integer.parseInt(day));
+                            callbackBundle.putInt(StringDecoder.applyKey("1A1A19021D", "wuwvuvvuv"), monthNumDic.get(month));
+                            callbackBundle.putInt(StringDecoder.applyKey("13170E", "wvwuwwvwv"), Integer.parseInt(day));
                             promise.resolve(FeatureGate.getInstance().parseBundle(callbackBundle), false);
                         } catch (Exception e) {
-                            Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.decoder("2D1919251219131501321703132A55330E161306031F181B561F0656", "vvwvwuvvu") + e);
+                            Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.applyKey("2D1919251219131501321703132A55330E161306031F181B561F0656", "vvwvwuvvu") + e);
                         }
                         dialog.dismiss();
                     }
@@ -116,7 +116,7 @@ public class DatePickerHelper {
                     return null;
                 }
 
-                ExecutorLogger.logInfo(StringDecoder.decoder("2612173414191C32140112261F161C12043D101B061307", "uwvvuwwvu"), StringDecoder.decoder("1B1C1831160113571F0555", "vuvuwuvwv") + minDate + StringDecoder.decoder("5B571A170F32160212571E0456", "wwwvwvwvw") + maxDate + StringDecoder.decoder("595513140212561C0455", "uuwuvwvuw") + defaultTime);
+                Logger4.info(StringDecoder.applyKey("2612173414191C32140112261F161C12043D101B061307", "uwvvuwwvu"), StringDecoder.applyKey("1B1C1831160113571F0555", "vuvuwuvwv") + minDate + StringDecoder.applyKey("5B571A170F32160212571E0456", "wwwvwvwvw") + maxDate + StringDecoder.applyKey("595513140212561C0455", "uuwuvwvuw") + defaultTime);
                 // The default is clamped into the range before use. With min 1000 and default 500,
                 // the default becomes 1000. A zero bound skips its check.
                 if (minDate != 0 && defaultTime < minDate) {
@@ -148,7 +148,7 @@ public class DatePickerHelper {
             @Override
             public boolean onIntercept(Bundle args) {
                 // Only SPINNER mode is taken over. Null args are never intercepted.
-                return args != null && DatePickerMode.SPINNER.equals(DatePickerMode.valueOf(args.getString(StringDecoder.decoder("1B1A1113", "vuuvwwuvv"), "").toUpperCase(Locale.US)));
+                return args != null && DatePickerMode.SPINNER.equals(DatePickerMode.valueOf(args.getString(StringDecoder.applyKey("1B1A1113", "vuuvwwuvv"), "").toUpperCase(Locale.US)));
             }
         };
     }
@@ -214,9 +214,9 @@ public class DatePickerHelper {
             try {
                 result = calendar.get(field);
             } catch (ArrayIndexOutOfBoundsException e) {
-                Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.decoder("360505160C3E1912120F3802033A11351902191304320D141206031E1819571C0457", "wwwwuwwvw") + e);
+                Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.applyKey("360505160C3E1912120F3802033A11351902191304320D141206031E1819571C0457", "wwwwuwwvw") + e);
             } catch (Exception e) {
-                Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.decoder("330F141005031E191B561E0455", "vwwuuwwvu") + e);
+                Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.applyKey("330F141005031E191B561E0455", "vwwuuwwvu") + e);
             }
         }
         return result;

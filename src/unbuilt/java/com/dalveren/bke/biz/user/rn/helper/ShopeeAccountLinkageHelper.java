@@ -147,7 +147,7 @@ public class ShopeeAccountLinkageHelper {
                         //shopee本地uid和联动登录的bkeuid相同，直接跳转到登录界面
                         if (TextUtils.equals(userId, uidInfo.encryUid)) {
                             AdapterCore.getLogHandler().d("ShopeeAccountLinkageHelper", "AccountLinkage shopeeuid has used and equal cache uid to login");
-                            AdapterCore.getRouterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("5A02041307581919121C19", "uwwvuwuvu"));
+                            AdapterCore.getRouterAdapterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("5A02041307581919121C19", "uwwvuwuvu"));
                         } else {//清空原有uid，跳转到登录界面，并且填入手机号
                             AdapterCore.getLogHandler().d("ShopeeAccountLinkageHelper", "AccountLinkage shopeeuid has used but not equal cache uid. Need clean userinfo to login with shopee phone");
                             // The cached user info is erased before opening login so the page does
@@ -173,27 +173,27 @@ public class ShopeeAccountLinkageHelper {
                             } else {
                                 bundle.putString(StringDecoder.applyKey("051D181B12", "uuwuwvvuu"), data.getString(StringDecoder.applyKey("051F191810", "uwvvuuuww"), ""));
                             }
-                            AdapterCore.getRouterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("5A00041304581A18111C1B", "uuwvvwvwv"), bundle);
+                            AdapterCore.getRouterAdapterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("5A00041304581A18111C1B", "uuwvvwvwv"), bundle);
                         }
                     } else if (uidInfo.shopeePhoneUsed) {
                         //老用户，手机号为shopeePhone。如果和本地缓存相同直接跳转到登录界面
                         if (uidInfo.shopeePhoneEncryUid.equals(userId)) {
                             AdapterCore.getLogHandler().d("ShopeeAccountLinkageHelper", "AccountLinkage shopeePhoneEncryUid equal cacheUid to login");
-                            AdapterCore.getRouterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("5A030413055A1A19111C18", "uvwvwuvvv"));
+                            AdapterCore.getRouterAdapterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("5A030413055A1A19111C18", "uvwvwuvvv"));
                         } else {//跳转到登录界面
                             AdapterCore.getLogHandler().d("ShopeeAccountLinkageHelper", "AccountLinkage clean userinfo to login with shopee phone");
                             ServiceLocator2.getInstance().get(IUserManager.class).eraseUserInfo();
                             Bundle bundle = new Bundle();
                             bundle.putString(StringDecoder.applyKey("0516121813", "vuwvvvwvv"), getLinkageScene(finalChannel));
                             bundle.putString(StringDecoder.applyKey("051F1A1812", "uwuvwvvvw"), data.getString(StringDecoder.applyKey("071E191B12", "wvvuwvvwv"), ""));
-                            AdapterCore.getRouterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("5802041005581B1A121E19", "wwwuwwwuu"), bundle);
+                            AdapterCore.getRouterAdapterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("5802041005581B1A121E19", "wwwuwwwuu"), bundle);
                         }
                     } else { //新用户去注册
                         AdapterCore.getLogHandler().d("ShopeeAccountLinkageHelper", "AccountLinkage to register");
                         Bundle bundle = new Bundle();
                         bundle.putString(StringDecoder.applyKey("0416101812", "wuuvwuuvw"), getLinkageScene(finalChannel));
                         bundle.putString(StringDecoder.applyKey("061D1A1910", "vuuwuwuwv"), data.getString(StringDecoder.applyKey("071F181B12", "wwwuwuuvu"), ""));
-                        AdapterCore.getRouterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("58020510075A121B0312051B1A171C1B1019021A141007", "wwvuuuwuw"), bundle);
+                        AdapterCore.getRouterAdapterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("58020510075A121B0312051B1A171C1B1019021A141007", "wwvuuuwuw"), bundle);
                     }
 
                     // The bundle is stored only after routing, on every success branch.
@@ -213,7 +213,7 @@ public class ShopeeAccountLinkageHelper {
                     Bundle bundle = new Bundle();
                     bundle.putString(StringDecoder.applyKey("0516131812", "vuvvwuuvv"), getLinkageScene(finalChannel));
                     bundle.putString(StringDecoder.applyKey("051E181B12", "uvwuwvwww"), data.getString(StringDecoder.applyKey("071E181813", "wvwvvvwwu"), ""));
-                    AdapterCore.getRouterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("58020510075A13190212051B1A171C1A1218021A141007", "wwvuuuvwv"), bundle);
+                    AdapterCore.getRouterAdapterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("58020510075A13190212051B1A171C1A1218021A141007", "wwvuuuvwv"), bundle);
                 }
             });
         } else {

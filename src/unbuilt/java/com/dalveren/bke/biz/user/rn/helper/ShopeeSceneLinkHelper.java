@@ -55,13 +55,13 @@ public class ShopeeSceneLinkHelper {
             ShopeeBundleData.setShopeeData(bundle);
             AppProxy.getInstance().putBooleanConfig(NativeCipher.applyKey("051305041E181B311E171A1910231E0506", "vvvwwwuuw"), false);
 
-            AdapterCore.getEventHandler().setEnabled(false);
+            AdapterCore.getEventHandler().setUserActive(false);
             EventBus.getInstance().post(new Token<>(5));
         } else {
             // Uses the application context when no activity is on top, so the router always gets a
             // non-null context. Every method here repeats this pattern.
             Context mContext = (AppManager.getInstance().getTopActivity() == null) ? AppProxy.getInstance().getContext() : AppManager.getInstance().getTopActivity();
-            AdapterCore.getRouter().open(mContext, NativeCipher.applyKey("5803051307591317141E171A06141110", "wvvvuvuvw"));
+            AdapterCore.getRouter().navigate(mContext, NativeCipher.applyKey("5803051307591317141E171A06141110", "wvvvuvuvw"), null);
         }
 
     }
@@ -100,7 +100,7 @@ public class ShopeeSceneLinkHelper {
         boolean isJump = forgotPwdSceneSwitch != null && forgotPwdSceneSwitch.useNewForgotPwdScene();
         bundle.putString(NativeCipher.applyKey("0514121913", "vwwwvwvwu"), isJump ? NativeCipher.applyKey("3039243238232A25372525213A25332A252433293A3A303E3B", "vvvuwwuuv") : NativeCipher.applyKey("303925303923282534252520382433", "vvwwvwwuu"));
         Context mContext = (AppManager.getInstance().getTopActivity() == null) ? AppProxy.getInstance().getContext() : AppManager.getInstance().getTopActivity();
-        AdapterCore.getRouter().open(mContext, NativeCipher.applyKey("5A000613075812190310071819171E1B12190018171307", "uuuvuwwww"), bundle);
+        AdapterCore.getRouter().navigate(mContext, NativeCipher.applyKey("5A000613075812190310071819171E1B12190018171307", "uuuvuwwww"), bundle);
 
     }
 
@@ -146,7 +146,7 @@ public class ShopeeSceneLinkHelper {
         Bundle bundle = new Bundle();
         bundle.putStringArray(NativeCipher.applyKey("1D120C2A1E1B011005151205011807", "vwuuwuuuw"), widgetList);
         String path = ReactSDKEnvironment.get().getReactInterface().getWholePagePath(NativeCipher.applyKey("3A305827253A303E3B32", "wuuwwuvww"));
-        AdapterCore.getRouter().open(mContext, path, bundle);
+        AdapterCore.getRouter().navigate(mContext, path, bundle);
     }
 
     /**
@@ -228,7 +228,7 @@ public class ShopeeSceneLinkHelper {
 
         Context mContext = (AppManager.getInstance().getTopActivity() == null) ? AppProxy.getInstance().getContext() : AppManager.getInstance().getTopActivity();
 
-        AdapterCore.getRouter().open(mContext, NativeCipher.applyKey("5A00061004581A1A101C1B", "uuuuvwvuw"), resultBundle);
+        AdapterCore.getRouter().navigate(mContext, NativeCipher.applyKey("5A00061004581A1A101C1B", "uuuuvwvuw"), resultBundle);
 
     }
 

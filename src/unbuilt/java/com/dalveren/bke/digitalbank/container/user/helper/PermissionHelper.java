@@ -19,7 +19,7 @@ import com.dalveren.react_lib.core.OkRouter;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.PermissionRequest;
 import com.dalveren.react_lib.core.DialogUtils;
-import com.dalveren.react_lib.core.UpdateInterceptor;
+import com.dalveren.react_lib.core.ConnectivityInterceptor;
 import com.dalveren.react_lib.core.RequestHandler2;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.VersionUtils;
@@ -63,10 +63,10 @@ public class PermissionHelper {
 
             // The version config is cached per channel. A missing store or an empty cache falls
             // through to a plain permission request.
-            MMKV mmkv= StorageManager2.getInstance().getMMKV(StringDecoder.applyKey("121210140019022806131614141B1E291A1817071F11", "vwvuuuvwu"));
+            MMKV mmkv= StorageManager2.getInstance().getMmkv(StringDecoder.applyKey("121210140019022806131614141B1E291A1817071F11", "vwvuuuvwu"));
             if(mmkv!=null){
                 String key = StringDecoder.applyKey("3E191C03231207041E181936181B0307181B2316061C", "wwuwuwuww") + AppProxy.getInstance().getChannel();
-                cache = mmkv.ﹳ(key, "");
+                cache = mmkv.decodeString(key, "");
             }else {
                 AdapterCore.getLogHandler().w("PermissionHelper", "Can not get app version config because mmkv is null.");
             }
@@ -110,24 +110,24 @@ public class PermissionHelper {
         // is.
         if (resultCode == -1) {
             DialogUtils.showUpgradeDialogWithType(resp.upcomingEffectiveDate, 1, activity);
-            AdapterCore.getEventReportHandler().track(StringDecoder.applyKey("3118041613220613170312201004041F18183201131B02", "wwvuvwvwv"), new HashMap<>());
+            AdapterCore.getEventReportHandler().report(StringDecoder.applyKey("3118041613220613170312201004041F18183201131B02", "wwvuvwvwv"), new Bundle());
             return true;
         } else if (resultCode1 == -1) {
             // Below only the upcoming minimum: once compareDates gives 1 against the effective
             // date, the same type 1 dialog appears. Otherwise advice is shown and an
-            // UpdateInterceptor is added, unless an update state is already set. This branch
+            // ConnectivityInterceptor is added, unless an update state is already set. This branch
             // returns true even when it only logs.
             String nowDate = DateTimeUtils.formatMinute(TrueTimeControl.INSTANCE.currentTimeMillis());
             if (DateTimeUtils.compareDates(nowDate, resp.upcomingEffectiveDate, StringDecoder.applyKey("0E0C0F0C5A3838581213553E3D4D1818", "wuvuwuuuv")) == 1) {
 
                 DialogUtils.showUpgradeDialogWithType(resp.upcomingEffectiveDate, 1, activity);
-                AdapterCore.getEventReportHandler().track(StringDecoder.applyKey("3018041513200713160212201304061E18193301131802", "vwvvvuwww"), new HashMap<>());
+                AdapterCore.getEventReportHandler().report(StringDecoder.applyKey("3018041513200713160212201304061E18193301131802", "vwvvvuwww"), new Bundle());
             } else {
                 if (AppProxy.getInstance().isForcedUpdate() || AppProxy.getInstance().isAdviceUpdate()) {
                     AdapterCore.getLogHandler().d("PermissionHelper", StringDecoder.applyKey("13180716131222051314031048", "uwuuvvwuw") + AppProxy.getInstance().isForcedUpdate() + StringDecoder.applyKey("561711011C15132305121701124856", "vvuwuvvvu") + AppProxy.getInstance().isAdviceUpdate());
                 } else {
-                    AdapterCore.getLogHandler().d("PermissionHelper", "addGlobalInterceptor UpdateInterceptor");
-                    OkRouter.addInterceptor(new UpdateInterceptor());
+                    AdapterCore.getLogHandler().d("PermissionHelper", "addGlobalInterceptor ConnectivityInterceptor");
+                    OkRouter.addInterceptor(new ConnectivityInterceptor());
                     DialogUtils.showUpgradeAdvice(resp.upcomingEffectiveDate, activity);
                 }
             }
@@ -137,13 +137,13 @@ public class PermissionHelper {
     }
 
     /**
-     * Adds an UpdateInterceptor only when no registered interceptor has the same canonical class
+     * Adds an ConnectivityInterceptor only when no registered interceptor has the same canonical class
      * name. addedBefore is never reset, so once it is true no later call adds one.
      */
     public static synchronized void sureUpdateIntercepter() {
         for (RequestHandler2 interceptor : OkRouter.getInterceptors()) {
             if (interceptor != null
-                    && UpdateInterceptor.class.getCanonicalName().equals(interceptor.getClass().getCanonicalName())) {
+                    && ConnectivityInterceptor.class.getCanonicalName().equals(interceptor.getClass().getCanonicalName())) {
                 addedBefore = true;
                 break;
             }
@@ -153,7 +153,7 @@ public class PermissionHelper {
             Logger4.info(TAG,StringDecoder.applyKey("041C1F0755141312552207121601103E18011205151205011804", "wwvwuuwvu"));
         } else {
             Logger4.info(TAG,StringDecoder.applyKey("171313572006111403133E19031004161007021805571D130710", "vwwwuvuuw"));
-            OkRouter.addInterceptor(new UpdateInterceptor());
+            OkRouter.addInterceptor(new ConnectivityInterceptor());
         }
     }
 
