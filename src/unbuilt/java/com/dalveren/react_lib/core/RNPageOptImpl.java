@@ -181,7 +181,7 @@ public class RNPageOptImpl {
     activity.overridePendingTransition(0, 0);
     // The activity leaves the tracker at once, so the next getTopActivity in the pop and push
     // loops returns the one beneath even before finishing completes.
-    ActivityTracker.getInstance().removeActivity(activity);
+    AppManager.getInstance().removeActivity(activity);
     this.fragmentCache.clear(activity);
   }
 
@@ -209,7 +209,7 @@ public class RNPageOptImpl {
       isShowTransition) {
     Logger2.getLogger().d("RNPageOptImpl", "doPop popcount %s", popOption.getOffsetX());
     FragmentTransaction transaction = null;
-    Activity topActivity = ActivityTracker.getInstance().getTopActivity();
+    Activity topActivity = AppManager.getInstance().getTopActivity();
     this.isRnActivity(topActivity);
     final JsonObject res = source;
     int count = popOption.getOffsetX();
@@ -221,7 +221,7 @@ public class RNPageOptImpl {
     }
     FragmentActivity childActivity = null;
     for (int i = 0; i < count; ) {
-      topActivity = ActivityTracker.getInstance().getTopActivity();
+      topActivity = AppManager.getInstance().getTopActivity();
       boolean isRnActivity = this.isRnActivity(topActivity);
       if (topActivity instanceof FragmentActivity) {
         childActivity = (FragmentActivity) topActivity;
@@ -364,7 +364,7 @@ public class RNPageOptImpl {
    */
   public void doPush(NavigationPath path, JsonObject source, PushOption popOption) {
     Logger2.getLogger().d("RNPageOptImpl", "path is %s, doPush data is %s, popcount is %s", path.getPath(), source.toString(), popOption.getOffsetY());
-    Activity topActivity = ActivityTracker.getInstance().getTopActivity();
+    Activity topActivity = AppManager.getInstance().getTopActivity();
     this.isRnActivity(topActivity);
     int count = popOption.getOffsetY();
     boolean isBreak = false;
@@ -375,7 +375,7 @@ public class RNPageOptImpl {
     Activity currentActivity;
     boolean isRnActivity;
     while(i < count) {
-      currentActivity = ActivityTracker.getInstance().getTopActivity();
+      currentActivity = AppManager.getInstance().getTopActivity();
       isRnActivity = this.isRnActivity(currentActivity);
       if (currentActivity instanceof FragmentActivity) {
         activityObj = (FragmentActivity)currentActivity;
@@ -452,7 +452,7 @@ public class RNPageOptImpl {
     if (isBreak) {
       Logger2.getLogger().d("RNPageOptImpl", "has check neeed continue to dopush on Resume");
     } else {
-      currentActivity = ActivityTracker.getInstance().getTopActivity();
+      currentActivity = AppManager.getInstance().getTopActivity();
       isRnActivity = this.isRnActivity(currentActivity);
       if (currentActivity instanceof FragmentActivity) {
         activityObj = (FragmentActivity)currentActivity;
@@ -827,7 +827,7 @@ public class RNPageOptImpl {
         int targetSubInstanceId = 0;
         // The activity stack is read while holding the ActivityTracker class lock.
         synchronized(ActivityTracker.class) {
-          Stack<WeakReference<Activity>> activityStack = ActivityTracker.getInstance().getActivityStack();
+          Stack<WeakReference<Activity>> activityStack = AppManager.getInstance().getActivityStack();
           if (activityStack != null) {
             // Activities are scanned top to bottom, and inside an RN activity its fragments are
             // scanned top to bottom. Every page that does not match adds one to

@@ -39,7 +39,7 @@ public class ServiceManager {
 
     public Handler handler;
 
-    public String noticeUrl = EventKind.getBaseUrl()
+    public String noticeUrl = ApiConfig.getBaseUrl()
             + StringDecoder.applyKey("58160605181419141212055903445A1B1C0603581A1401100401581918021C1610580507125A1A1A121C19","wwvuuuwuu");
 
     public String[] pendingScenes;
@@ -197,7 +197,7 @@ public class ServiceManager {
             ddNoticeServiceQueryParams.entryPointId = entryPointId;
         }
         //2.调用请求接口
-        ApiFactory.queryNotices(noticeUrl,ddNoticeServiceQueryParams).subscribe(new BaseRespV2Observer<ReminderResponse>() {
+        ApiClient2.post(noticeUrl,ddNoticeServiceQueryParams).subscribe(new BaseRespV2Observer<ReminderResponse>() {
             @Override
             public void onSuccess(ReminderResponse response) {
                 AdapterCore.getLogHandler().d("NoticeHelper", StringDecoder.applyKey("181B250214151304064D","wuvwwvvwu") + response);
