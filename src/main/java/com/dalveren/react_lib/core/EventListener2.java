@@ -6,4 +6,14 @@ package com.dalveren.react_lib.core;
 public interface EventListener2 {
     void onEvent(String event, String type, String extensions, String source, Object state);
     void onMessage(String message);
+
+    /** The callers' name for {@link #onEvent}. */
+    default void track(String event, String type, String extensions, String source, Object state) {
+        onEvent(event, type, extensions, source, state);
+    }
+
+    /** The callers' name for {@link #onMessage}. */
+    default void track(String message) {
+        onMessage(message);
+    }
 }

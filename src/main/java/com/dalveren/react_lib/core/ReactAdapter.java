@@ -11,7 +11,7 @@ import java.util.Set;
  * Without an adapted provider there is no React runtime, so nothing is returned.
  */
 public interface ReactAdapter {
-    default Object getReactContextImpl() { return null; }
+    default ReactInstance2 getReactContextImpl() { return null; }
     default List<?> getPackages(Context context) { return Collections.emptyList(); }
     default List<?> getCorePackages(Context context) { return Collections.emptyList(); }
     default Object getReactInstanceManager2() { return null; }

@@ -851,7 +851,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
                         // The signature is checked against the URL with the signature removed, so
                         // stripSignature must produce exactly the string that was signed.
                         String url = stripSignature(uri);
-                        if (SignUtils.verifySign(url, sign, seabankHandler.getSignPublicKey())) {
+                        if (RsaSignatureUtil.verifySignature(url, sign, seabankHandler.getSignPublicKey())) {
                             AdapterCore.getLogHandler().d(
                                     "AbsWebviewActivity",
                                     "redirectBySeabank, remove sign, load %s",

@@ -26,17 +26,17 @@ public class RequestBridgeModule extends BaseBridgeModule<UrlConfig, StringHolde
      * outcome occurred.
      */
     public static void sendSuccess(RequestBridgeModule bridgeModule, Object responseObj) {
-        bridgeModule.sendResponse(responseObj);
+        bridgeModule.sendResponse((StringHolder) responseObj);
     }
 
     public static void sendFailure(RequestBridgeModule bridgeModule, Object responseObj) {
-        bridgeModule.sendResponse(responseObj);
+        bridgeModule.sendResponse((StringHolder) responseObj);
     }
 
     @Override
     public void onBridgeCalled(UrlConfig config) {
         // The log falls back to an empty string for a null config.
-        AdapterCore.getLogHandler().info(TAG, NativeCipher.applyKey("101B0112045624020610072718030212053814031C101702123A19110019125A5602051F554855", "uuuwvvwwv")+(config != null ? config.url : ""));
+        AdapterCore.getLogHandler().i(TAG, NativeCipher.applyKey("101B0112045624020610072718030212053814031C101702123A19110019125A5602051F554855", "uuuwvvwwv")+(config != null ? config.url : ""));
         StringHolder holder = new StringHolder();
         // The response is sent from the callback, so it arrives after this method returns.
         SuperRouterManager.getInstance().navigate(config.url, new LoadCallback() {

@@ -348,7 +348,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
      * @param info 触发的事件
      */
     public final void notifyObserverBack(@NonNull final NavigationBarInfo info) {
-        ReactInstance2 reactContextImpl = AdapterCore.getReactProvider().getReactContextImpl();
+        ReactInstance2 reactContextImpl = AdapterCore.getReactAdapterHandler().getReactContextImpl();
         if (reactContextImpl != null) {
             String value = GsonUtils.toJsonString(info);
             AdapterCore.getLogHandler().d("AbsWebviewActivity", "--notifyObserverBack--: " + value);

@@ -72,7 +72,7 @@ public class RsaSignatureUtil {
     }
 
     public static byte[] decodeBase64(String input) throws Exception {
-        return Base64Helper.decode(input, 0);
+        return Base64Util.decode(input, 0);
     }
 
     @RequiresApi(api = 19)
@@ -82,7 +82,7 @@ public class RsaSignatureUtil {
 
     @RequiresApi(api = 19)
     public static String encodeBase64(byte[] input) throws Exception {
-        return Base64Helper.encodeToString(input, 2);
+        return Base64Util.encodeToString(input, 2);
     }
 
     /**
