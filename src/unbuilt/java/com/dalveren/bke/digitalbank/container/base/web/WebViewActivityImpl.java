@@ -5,18 +5,17 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.dalveren.bke.biz.base.webview.IWebViewActivity;
 import com.dalveren.bke.biz.base.webview.WebViewActivitySpi;
 import com.dalveren.bke.digitalbank.container.base.config.BizBaseConfig;
 import com.dalveren.bke.digitalbank.container.user.config.UserConfig;
-import com.dalveren.bke.lib.abstractcore.CoreAdapters;
-import com.dalveren.bke.lib.apm.trackingsdk.ShopeeTrackingSDK;
-import com.dalveren.bke.lib.net.NetworkManager;
-import com.dalveren.bke.lib.toolkit.util.TrackingParamsUtil;
-import com.dalveren.bke.lib.web.interf.IWebViewConfig;
+import com.dalveren.bke.lib.web.data.WebParam;
 import com.dalveren.bke.lib.web.webview.BaseWebview;
-import com.dalveren.security.stringguard.StringDecoder;
-import com.dalveren.sz.loguploader.LogUploader;
+import com.dalveren.react_lib.core.AbsWebviewActivity;
+import com.dalveren.react_lib.core.AdapterCore;
+import com.dalveren.react_lib.core.NetManager;
+import com.dalveren.react_lib.core.StringDecoder;
+import com.dalveren.react_lib.core.UserParamsHelper;
+import com.dalveren.sz.loguploader.LiveLogManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,11 +47,11 @@ public class WebViewActivityImpl implements WebViewActivitySpi {
      */
     private void reportMainFrameError(int errorCode, String description, String failingUrl) {
         if (BizBaseConfig.isOpenWebErrorReport()) {
-            CoreAdapters.getLogAdapter().log(TAG, StringDecoder.decode("03041F1212100410132415131B104F253632393329223037203C3220293A3A343129253630332930272739275B571F18131A551F0698CBEC1307071A04361813134B", "wvvuuuvuw") + errorCode + StringDecoder.decode("595512130416051C05011C19184A", "uuvvwuwuu") + description + StringDecoder.decode("5A5510141C1B1E1B1123071A48", "vuvuuwwuv") + failingUrl);
-            CoreAdapters.getLogAdapter().log(TAG, StringDecoder.decode("1910030019041D57020E0512571F054C", "wuwwvvvwv") + NetworkManager.getInstance().getNetworkInfo());
-            LogUploader.upload(StringDecoder.decode("001214031E1002291B1816122A07141213281205041A05", "wwvuwuuvw"));
+            AdapterCore.getLogHandler().log(TAG, StringDecoder.decode("03041F1212100410132415131B104F253632393329223037203C3220293A3A343129253630332930272739275B571F18131A551F0698CBEC1307071A04361813134B", "wvvuuuvuw") + errorCode + StringDecoder.decode("595512130416051C05011C19184A", "uuvvwuwuu") + description + StringDecoder.decode("5A5510141C1B1E1B1123071A48", "vuvuuwwuv") + failingUrl);
+            AdapterCore.getLogHandler().log(TAG, StringDecoder.decode("1910030019041D57020E0512571F054C", "wuwwvvvwv") + NetManager.getInstance().getNetType());
+            LiveLogManager.logEvent(StringDecoder.decode("001214031E1002291B1816122A07141213281205041A05", "wwvuwuuvw"));
         } else {
-            CoreAdapters.getLogAdapter().log(TAG, StringDecoder.decode("0710071A05033B171E1B3305141A123304051A075B55141818101E12551E063807131820101732070518042412051A0501571E055611141904105B57050218055505100718040259", "uuwuwwvvw"));
+            AdapterCore.getLogHandler().log(TAG, StringDecoder.decode("0710071A05033B171E1B3305141A123304051A075B55141818101E12551E063807131820101732070518042412051A0501571E055611141904105B57050218055505100718040259", "uuwuwwvvw"));
         }
     }
 
@@ -63,7 +62,7 @@ public class WebViewActivityImpl implements WebViewActivitySpi {
      */
     private void trackingTransferFaq(Uri uri) {
         Map<String, String> params = new HashMap<>();
-        params.put(StringDecoder.decode("001F13", "uvwwuuwww"), CoreAdapters.getUserAdapter().getUserId());
+        params.put(StringDecoder.decode("001F13", "uvwwuuwww"), AdapterCore.getUserHandler().getUserId());
         for (String parameterName : uri.getQueryParameterNames()) {
             if (TRANSFER_FAQS_TRAN_TYPE.equals(parameterName)) {
                 params.put(StringDecoder.decode("0104171B061616011E1A1829010C0710", "uvvuuwuuw"), uri.getQueryParameter(parameterName));
@@ -75,7 +74,7 @@ public class WebViewActivityImpl implements WebViewActivitySpi {
                 params.put(StringDecoder.decode("0713101304131914102A18031B141305", "uvvvvvwwu"), uri.getQueryParameter(parameterName));
             }
         }
-        ShopeeTrackingSDK.track(StringDecoder.decode("10170429191F0603", "vvuvuvuww"), "", StringDecoder.decode("1717161E28170218", "uvuuwuvvv"), StringDecoder.decode("141B1C141C", "wwuwwvwvw"), params);
+        AdapterCore.getTrackingHandler().track(StringDecoder.decode("10170429191F0603", "vvuvuvuww"), "", StringDecoder.decode("1717161E28170218", "uvuuwuvvv"), StringDecoder.decode("141B1C141C", "wwuwwvwvw"), params);
     }
 
     @Nullable
@@ -97,13 +96,13 @@ public class WebViewActivityImpl implements WebViewActivitySpi {
     }
 
     @Override
-    public void onMainFrameError(IWebViewActivity webviewActivity, int errorCode, String description, String failingUrl) {
-        IWebViewConfig config = webviewActivity.getWebViewConfig();
+    public void onMainFrameError(AbsWebviewActivity webviewActivity, int errorCode, String description, String failingUrl) {
+        WebParam config = webviewActivity.getWebParam();
         // The configured title is restored only when it is non-empty. The error is reported either
         // way.
         if (config != null && !TextUtils.isEmpty(config.getTitle())) {
             webviewActivity.setTitle(config.getTitle());
-            CoreAdapters.getLogAdapter().log(TAG, StringDecoder.decode("191838161E183104141B13300505190556021314031E120157021C021A10571E054D", "vvuwwvwvu") + config.getTitle());
+            AdapterCore.getLogHandler().log(TAG, StringDecoder.decode("191838161E183104141B13300505190556021314031E120157021C021A10571E054D", "vvuwwvwvu") + config.getTitle());
         }
         reportMainFrameError(errorCode, description, failingUrl);
     }
@@ -125,11 +124,11 @@ public class WebViewActivityImpl implements WebViewActivitySpi {
             // Any other sub-page, and any further segments, send nothing.
             if (TextUtils.equals(groupName, URL_PATH_HELP_CENTRE)) {
                 if (TextUtils.equals(subGroupName, URL_PATH_HELP_CENTRE_HOME)) {
-                    ShopeeTrackingSDK.track(StringDecoder.decode("1E131A0628141318030413", "vvvvwwvvw"), "", StringDecoder.decode("1516161D28140319", "wwuvwvwww"), StringDecoder.decode("14191E141C", "wuwwwvwuv"), TrackingParamsUtil.commonParams());
+                    AdapterCore.getTrackingHandler().track(StringDecoder.decode("1E131A0628141318030413", "vvvvwwvvw"), "", StringDecoder.decode("1516161D28140319", "wwuvwvwww"), StringDecoder.decode("14191E141C", "wuwwwvwuv"), UserParamsHelper.getUserParams());
                 } else if (TextUtils.equals(subGroupName, URL_PATH_HELP_CENTRE_SEARCH)) {
-                    ShopeeTrackingSDK.track(StringDecoder.decode("1F121907291613180205122A04131404151E281B05", "wwuwvuvvv"), "", StringDecoder.decode("1417141E2817021B", "vvwuwuvuu"), StringDecoder.decode("151B1E161C", "vwwuwwuwu"), TrackingParamsUtil.commonParams());
+                    AdapterCore.getTrackingHandler().track(StringDecoder.decode("1F121907291613180205122A04131404151E281B05", "wwuwvuvvv"), "", StringDecoder.decode("1417141E2817021B", "vvwuwuvuu"), StringDecoder.decode("151B1E161C", "vwwuwwuwu"), UserParamsHelper.getUserParams());
                 } else if (TextUtils.equals(subGroupName, URL_PATH_HELP_CENTRE_DETAILS)) {
-                    ShopeeTrackingSDK.track(StringDecoder.decode("1F131B062A15131B02051328101407", "wvwvuvvuv"), "", StringDecoder.decode("1516161D29170318", "wwuvvuwvu"), StringDecoder.decode("151B1E161D", "vwwuvwuww"), TrackingParamsUtil.commonParams());
+                    AdapterCore.getTrackingHandler().track(StringDecoder.decode("1F131B062A15131B02051328101407", "wvwvuvvuv"), "", StringDecoder.decode("1516161D29170318", "wwuvvuwvu"), StringDecoder.decode("151B1E161D", "vwwuvwuww"), UserParamsHelper.getUserParams());
                 } else if (TextUtils.equals(subGroupName, URL_PATH_HELP_CENTRE_TRANSFER_FAQS)) {
                     trackingTransferFaq(uri);
                 }
