@@ -26,6 +26,11 @@ public class RemoteMessage {
         return data;
     }
 
+    // The data payload as the SDK hands it: one JSON object text.
+    public String getData() {
+        return new org.json.JSONObject(getDataOfMap()).toString();
+    }
+
     public Notification getNotification() {
         for (String key : bundle.keySet()) {
             if (key.startsWith("notification.")) {

@@ -18,13 +18,10 @@ public class CacheCmdHandler implements CmdHandler {
         clear(AppProxy.getInstance().getApplication().getExternalCacheDir());
     }
 
+    // empties the directory: its files and sub-directories go, the directory stays
     public final void clear(File dir) {
-        File[] files = dir == null ? null : dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
-            FileUtils6.deleteAllFilesAndDirectory(file);
+        if (dir != null) {
+            FileUtils6.deleteAllFilesAndDirectory(dir);
         }
     }
 }
