@@ -25,7 +25,7 @@ object FirebaseMessagingDeliver {
       // Bad JSON and append failures are logged and not rethrown, so a bad push never reaches the
       // messaging caller.
       try {
-        val pushMessage = GsonProvider.gson.fromJson(remoteMessage["mdap_notification_content"], LogPushData::class.java)
+        val pushMessage = GsonProvider.getGson().fromJson(remoteMessage["mdap_notification_content"], LogPushData::class.java)
         Apm.log().append(pushMessage)
         ApmLogger.debug(TAG, "Message data map: ${pushMessage}")
       } catch (e: Exception) {
