@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,6 +66,20 @@ public class PushManagerTest {
         assertEquals(List.of("token-1"), tokens);
         assertEquals("/account/history", data.get(0).getString("url"));
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    @Test
+    public void clickBroadcastReachesModule() {
+        Application app = RuntimeEnvironment.getApplication();
+        Push.init(app, Collections.singletonList(PushConfig.newInstance(app).setPushType(PushType.Google)
+                .setPushModuleKey("module")));
+        PushManager.getInstance().registerPushCallback("bank", module);
+
+        app.sendBroadcast(new Intent("SEABANK_MAIN_ACTIVITY").setPackage(app.getPackageName())
+                .putExtra("module", "bank").putExtra("url", "/account/history"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("/account/history", taps.get(0).getString("url"));
     }
 
     @Test
