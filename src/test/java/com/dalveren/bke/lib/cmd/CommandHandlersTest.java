@@ -18,10 +18,12 @@ import com.dalveren.react_lib.core.CmdHandler;
 import com.dalveren.react_lib.core.CmdRequest;
 import com.dalveren.react_lib.core.DefaultAppRelaunchCmdHandler;
 import com.dalveren.react_lib.core.DefaultAppResetCmdHandler;
+import com.dalveren.react_lib.core.DefaultClearCmdHandler;
 import com.dalveren.react_lib.core.DefaultFileCmdHandler;
 import com.dalveren.react_lib.core.DefaultToastCmdHandler;
 import com.dalveren.react_lib.core.ExecutorCmdHandler;
 import com.dalveren.react_lib.core.LogoutCmdHandler;
+import com.dalveren.react_lib.core.MediaConfig;
 import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.StringDecoder;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -91,6 +94,16 @@ public class CommandHandlersTest {
                         "items", List.of(Map.of("key", "limit", "value", "5", "valueType", 1))));
         assertEquals(5, StorageManager2.getInstance().getMmkv("cfg").getInt("limit", 0));
         assertFalse(StorageManager2.getInstance().getMmkv("cfg").contains("old"));
+    }
+
+    @Test
+    public void clearCommandDropsStoredStrategies() {
+        MediaConfig collection = new MediaConfig();
+        collection.launch = new MediaConfig.RuleSet();
+        collection.launch.strategies = new HashMap<>(Map.of("home", new BizError()));
+        StrategyCacheManager.getInstance().saveStrategyCollection(collection);
+        run(StringDecoder.applyKey("120D1F01", "wuvuvwwwv"), new DefaultClearCmdHandler(), Map.of());
+        assertFalse(StrategyCacheManager.getInstance().hasLaunchStrategies());
     }
 
     @Test
