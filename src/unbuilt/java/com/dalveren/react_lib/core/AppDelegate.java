@@ -603,7 +603,7 @@ public class AppDelegate {
         SuperRouterManager.getInstance()
                 .reloadRouterTable()
                 .registerDefaultProcessors()
-                .setNavigateHandler(new RouterNavigateHandler())
+                .setNavigateHandler(new RnNavigationBridge())
                 .setSuperRouterHandler(new SuperRouterHandler())
                 .registerProcessor0(new UniversalLinkPreprocessor(), 999)
                 .registerProcessor0(new LoginDeeplinkInterceptor(), 999)
@@ -612,7 +612,7 @@ public class AppDelegate {
                 .registerNativeActionHandler(new BindShopeeHandler())
                 .registerNativeActionHandler(new CampaignReferralHandler())
                 .registerNativeActionHandler(new LinkShopeeHandler())
-                .registerNativeActionHandler(new DefaultRouterHandler())
+                .registerNativeActionHandler(new DefaultDeeplinkHandler())
                 .registerNativeActionHandler(new VerificationSessionHandler())
                 .registerNativeActionHandler(new OpenAppDeeplinkHandler())
                 .registerRoute(new SuperRouterModel(MODULE_PRIMARY, "",
