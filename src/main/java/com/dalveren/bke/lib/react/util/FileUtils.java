@@ -106,6 +106,7 @@ public class FileUtils {
                         entryFile = new File(p + File.separator + entry.getName());
                         // Checked again because the PNG target uses a different base than dest.
                         ensureInside(p, entryFile);
+                        entryFile.getParentFile().mkdirs();
                     }
                     bos = new BufferedOutputStream(new FileOutputStream(entryFile));
                     int count;
