@@ -728,7 +728,7 @@ public class RNPageOptImpl {
       if (TextUtils.isEmpty(routePath)) {
         return false;
       } else {
-        LaunchContext ctx = new LaunchContext(path.getPath());
+        RouteKey ctx = new RouteKey(path.getPath());
         if (ctx.getType() != 1) {
           Logger2.getLogger().d("RNPageOptImpl", "route %s, is not the RN page", routePath);
           return true;
@@ -760,19 +760,19 @@ public class RNPageOptImpl {
 
     boolean isModal = TransitionUtils.isModalType(pushOption.getOffsetX());
     if (path.hasActivityClass()) {
-      intent = NavigationIntents.createIntent(activity, path.getActivityClass(), source);
+      intent = NavigationIntents.createActivityIntent(activity, path.getActivityClass(), source);
     } else {
-      LaunchContext ctx = new LaunchContext(path.getPath());
-      RouteHandler target = this.routerInstance.resolve(ctx);
-      JsonElement newData;
+      RouteKey ctx = new RouteKey(path.getPath());
+      ActivityLauncher2 target = this.routerInstance.resolve(ctx);
+      JsonObject newData;
       // A hijacked route does its own navigation, so no intent is built for it.
       if (target != null && target.isHijacked()) {
-        newData = NavigationIntents.resolveParams(ctx.getRoutePath(), source);
+        newData = NavigationIntents.buildLaunchExtras(ctx.getKey(), source);
         target.doHijackedNavigation(activity, ctx, newData, isModal, true);
       }
 
       if (target != null && !target.isHijacked()) {
-        newData = NavigationIntents.resolveParams(ctx.getRoutePath(), source);
+        newData = NavigationIntents.buildLaunchExtras(ctx.getKey(), source);
         intent = target.getLaunchIntent(activity, ctx, newData, isModal);
       }
     }
@@ -979,8 +979,8 @@ public class RNPageOptImpl {
         routerName = objectData.get(StringDecoder.applyKey("181813021A1038171A10", "uwwwvuvvw")).getAsString();
         newData = objectData;
       } else {
-        LaunchContext ctx = new LaunchContext(path.getPath());
-        JsonElement params = NavigationIntents.resolveParams(ctx.getRoutePath(), objectData);
+        RouteKey ctx = new RouteKey(path.getPath());
+        JsonElement params = NavigationIntents.buildLaunchExtras(ctx.getKey(), objectData);
         if (!TextUtils.isEmpty(ctx.getQuery())) {
           routerName = ctx.getModuleName();
         }
