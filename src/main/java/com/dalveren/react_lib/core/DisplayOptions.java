@@ -22,10 +22,10 @@ public interface DisplayOptions {
     }
 
     /**
-     * The device fingerprint (dfp) the security SDK reports; empty until it has one (the hot update
-     * check waits for it).
+     * The device fingerprint the user API requests carry (rdVerifyInfo). The security SDK that
+     * computes it is not part of the app; the slot answers the device's Android id.
      */
     default String getDeviceFingerprint() {
-        return "";
+        return DeviceUtils.getAndroidId(AppProxy.getInstance().getContext());
     }
 }
