@@ -3,7 +3,7 @@ package com.dalveren.react.sdk.bridge.protocol;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.dalveren.react_lib.core.JsonHelper;
+import com.dalveren.react_lib.core.Json;
 
 public class PopData {
 
@@ -18,7 +18,7 @@ public class PopData {
         if (TextUtils.isEmpty(data)) {
             return new JsonObject();
         }
-        return JsonHelper.jsonParser.parse(data).getAsJsonObject();
+        return Json.jsonParser.parse(data).getAsJsonObject();
     }
 
     public int getCount() {

@@ -46,10 +46,10 @@ public class NavigateHelper extends ReactBaseModuleHelper {
     public void navigateAppRL(Activity currentActivity, String appRLPath, String pushExtraJson) {
         // An empty option is kept when pushExtraJson is null or empty, since Gson then returns
         // null.
-        PushOption pushOption = PushOption.empty();
+        PushOption pushOption = PushOption.create();
         PushExtra pushExtra = GsonUtil.GSON.fromJson(pushExtraJson, PushExtra.class);
         if (pushExtra != null) {
-            pushOption = PushOption.of(pushExtra.getEnterType(), pushExtra.getPopCount());
+            pushOption = PushOption.create(pushExtra.getEnterType(), pushExtra.getPopCount());
         }
         checkNavigator();
         if (mNavigator != null) {
@@ -68,7 +68,7 @@ public class NavigateHelper extends ReactBaseModuleHelper {
     public void pop(final Activity currentActivity, final int enterType, final String popDataJson) {
         PopData popData = GsonUtil.GSON.fromJson(popDataJson, PopData.class);
         // The enterType comes from the caller, and only the count comes from the JSON.
-        PopOption popOption = PopOption.of(enterType, popData.getCount());
+        PopOption popOption = PopOption.create(enterType, popData.getCount());
         checkNavigator();
         if (mNavigator != null) {
             mNavigator.pop(currentActivity, popData.getDataAsJson(), popOption);
@@ -92,7 +92,7 @@ public class NavigateHelper extends ReactBaseModuleHelper {
                 .build();
         // Bundle, module, enter type and props travel to mLaunchActivity as one JSON object.
         JsonObject initialData = data.toJsonObject();
-        PushOption pushOption = PushOption.of(enterType, pushData.getPopCount());
+        PushOption pushOption = PushOption.create(enterType, pushData.getPopCount());
         checkNavigator();
         if (mNavigator != null) {
             mNavigator.push(currentActivity, NavigationPath.ofActivity(mLaunchActivity), initialData, pushOption);
@@ -109,7 +109,7 @@ public class NavigateHelper extends ReactBaseModuleHelper {
     public void pop(final Activity currentActivity, final String jsonParams) {
         PopData popData = GsonUtil.GSON.fromJson(jsonParams, PopData.class);
         // Here the count becomes a Y offset, and no enter type is given.
-        PopOption popOption = PopOption.ofOffsetY(popData.getCount());
+        PopOption popOption = PopOption.createWithOffsetY(popData.getCount());
         checkNavigator();
         if (mNavigator != null) {
             mNavigator.pop(currentActivity, popData.getDataAsJson(), popOption);
