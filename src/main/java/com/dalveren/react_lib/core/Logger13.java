@@ -30,6 +30,23 @@ public interface Logger13 {
         e(tag, msg);
     }
 
+    /** The long names of the level methods, as the RN modules and views call them. */
+    default void debug(String tag, String message, Object... args) {
+        d(tag, message, args);
+    }
+
+    default void info(String tag, String message, Object... args) {
+        i(tag, message, args);
+    }
+
+    default void warn(String tag, String message, Object... args) {
+        w(tag, message, args);
+    }
+
+    default void error(String tag, String message, Object... args) {
+        e(tag, message, args);
+    }
+
     void logFlag(String tag, String message, boolean flag);
     void d(String tag, String message, Throwable throwable);
     void e(String tag, String message, Throwable throwable);

@@ -40,7 +40,7 @@ public class DynamicConfigModule extends ConfigModule {
             return;
         }
 
-        final List<String> configKeys = new ArrayList<>();
+        final ArrayList<String> configKeys = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
             // Keys are copied as given, with no filtering of empty or duplicate entries.
             configKeys.add(array.getString(i));

@@ -16,7 +16,7 @@ public class SendReactEvent {
     public static void sendEnvChangedToRN() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(NativeCipher.applyKey("030E0613", "wwvvwwwuu"), NativeCipher.applyKey("101801341F1419101211", "uvwwwuwww"));
-        SendSendReactEventImpl.sendEventToRN(AdapterCore.getInstance().getReactContextImpl(), NativeCipher.applyKey("131C11241214101C03123405063201101B01", "wuuvwwuuu"), jsonObject.toString());
+        SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), NativeCipher.applyKey("131C11241214101C03123405063201101B01", "wuuvwwuuu"), jsonObject.toString());
     }
 
     public static void sendLanguageChangedToRN(String languageInfo) {
@@ -24,25 +24,25 @@ public class SendReactEvent {
         jsonObject.addProperty(NativeCipher.applyKey("020C0612", "vuvwwuuvv"), NativeCipher.applyKey("1A16181003141012351E1618101311", "vwvwvuwwv"));
         // languageInfo is stored as given, and a null becomes JSON null in the payload.
         jsonObject.addProperty(NativeCipher.applyKey("11140117", "uuuvvwuuu"), languageInfo);
-        SendSendReactEventImpl.sendEventToRN(AdapterCore.getInstance().getReactContextImpl(), NativeCipher.applyKey("121F11241014121F00133705063001121802", "vvuvuwwvv"), jsonObject.toString());
+        SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), NativeCipher.applyKey("121F11241014121F00133705063001121802", "vvuvuwwvv"), jsonObject.toString());
     }
 
     public static void sendBiometricInvalidToRN() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(NativeCipher.applyKey("020F0612", "vvvwwvuuu"), NativeCipher.applyKey("151C1A1A1003071E163E1B0316191E11", "wuuwuwuwu"));
-        SendSendReactEventImpl.sendEventToRN(AdapterCore.getInstance().getReactContextImpl(), NativeCipher.applyKey("111F11241014131F00103705063001131802", "uvuvuwvvv"), jsonObject.toString());
+        SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), NativeCipher.applyKey("111F11241014131F00103705063001131802", "uvuvuwvvv"), jsonObject.toString());
     }
 
     public static void sendRnPageNotShow() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(NativeCipher.applyKey("020F0613", "vvvvwuuuu"), NativeCipher.applyKey("051B27141213391A03241D1802", "wuwuuvwuw"));
-        SendSendReactEventImpl.sendEventToRN(AdapterCore.getInstance().getReactContextImpl(), NativeCipher.applyKey("121F12241016131C03133706063003131B01", "vvvvuuvuu"), jsonObject.toString());
+        SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), NativeCipher.applyKey("121F12241016131C03133706063003131B01", "vvvvuuvuu"), jsonObject.toString());
     }
 
     public static void sendSessionTimeoutToRN() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(NativeCipher.applyKey("010E0712", "uwwwwvwvv"), NativeCipher.applyKey("051005041C1918221E1B10190201", "vuvwuvvvw"));
-        SendSendReactEventImpl.sendEventToRN(AdapterCore.getInstance().getReactContextImpl(), NativeCipher.applyKey("111C13271214131F00103407053201131802", "uuwuwwvvv"), jsonObject.toString());
+        SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), NativeCipher.applyKey("111C13271214131F00103407053201131802", "uuwuwwvvv"), jsonObject.toString());
     }
 
 
@@ -58,7 +58,7 @@ public class SendReactEvent {
         jsonObject.add(NativeCipher.applyKey("0717051418", "wvwuuwwvw"), dataJson);
         // Unlike the other senders, this one passes the JsonObject itself rather than its string
         // form.
-        SendSendReactEventImpl.sendEventToRN(AdapterCore.getInstance().getReactContextImpl(), NativeCipher.applyKey("131C13251014121F01123407073001121803", "wuwwuwwvw"), jsonObject);
+        SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), NativeCipher.applyKey("131C13251014121F01123407073001121803", "wuwwuwwvw"), jsonObject);
     }
 
     /**
@@ -67,7 +67,7 @@ public class SendReactEvent {
     public static void sendEnterBackgroundToRN() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(NativeCipher.applyKey("030F0613", "wvvvwuwuu"), NativeCipher.applyKey("160606331F12321B0312043416151D100718021812", "wvvwvvwuw"));
-        SendSendReactEventImpl.sendEventToRN(AdapterCore.getInstance().getReactContextImpl(), NativeCipher.applyKey("111C13241316131E00103407063303131902", "uuwvvuvwv"), jsonObject.toString());
+        SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), NativeCipher.applyKey("111C13241316131E00103407063303131902", "uuwvvuvwv"), jsonObject.toString());
     }
 
     /**
@@ -76,6 +76,13 @@ public class SendReactEvent {
     public static void sendEnterForegroundToRN() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(NativeCipher.applyKey("010C0510", "uuuuuuvwu"), NativeCipher.applyKey("140606201F1B1B30180113043119051212041A031813", "uvvwvwwuv"));
-        SendSendReactEventImpl.sendEventToRN(AdapterCore.getInstance().getReactContextImpl(), NativeCipher.applyKey("131E13241215131E03123607063200131901", "wwwvwvvwu"), jsonObject.toString());
+        SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), NativeCipher.applyKey("131E13241215131E03123607063200131901", "wwwvwvvwu"), jsonObject.toString());
+    }
+
+    /**
+     * Tells JS that the user was logged out, as an app event of type "logoutSuccess".
+     */
+    public static void sendLogoutSuccessToRN() {
+        SendSendReactEventImpl.sendEventToRNWithType("logoutSuccess");
     }
 }
