@@ -39,6 +39,11 @@ public class SendReactEvent {
         SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), NativeCipher.applyKey("121F12241016131C03133706063003131B01", "vvvvuuvuu"), jsonObject.toString());
     }
 
+    /** Tells the RN pages the user was logged out (a type-only app event, like the other type events). */
+    public static void sendLogoutSuccessToRN() {
+        SendSendReactEventImpl.sendEventToRNWithType("logoutSuccess");
+    }
+
     public static void sendSessionTimeoutToRN() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(NativeCipher.applyKey("010E0712", "uwwwwvwvv"), NativeCipher.applyKey("051005041C1918221E1B10190201", "vuvwuvvvw"));
@@ -77,12 +82,5 @@ public class SendReactEvent {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(NativeCipher.applyKey("010C0510", "uuuuuuvwu"), NativeCipher.applyKey("140606201F1B1B30180113043119051212041A031813", "uvvwvwwuv"));
         SendSendReactEventImpl.sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), NativeCipher.applyKey("131E13241215131E03123607063200131901", "wwwvwvvwu"), jsonObject.toString());
-    }
-
-    /**
-     * Tells JS that the user was logged out, as an app event of type "logoutSuccess".
-     */
-    public static void sendLogoutSuccessToRN() {
-        SendSendReactEventImpl.sendEventToRNWithType("logoutSuccess");
     }
 }
