@@ -92,6 +92,8 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public int decodeInt(String key, int defaultValue) { return getInt(key, defaultValue); }
     public String decodeString(String key) { return getString(key, null); }
     public String decodeString(String key, String defaultValue) { return getString(key, defaultValue); }
+    /** decodeString(key, default) under the name the app's (obfuscated) MMKV build gives it. */
+    public String ﹳ(String key, String defaultValue) { return decodeString(key, defaultValue); }
     public Set<String> decodeStringSet(String key) { return getStringSet(key, null); }
 
     public void removeValueForKey(String key) { put(key, null); }

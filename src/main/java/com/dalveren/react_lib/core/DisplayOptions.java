@@ -20,4 +20,12 @@ public interface DisplayOptions {
     default String renderWith(boolean useLocale, boolean abbreviate) {
         return describe(useLocale, abbreviate);
     }
+
+    /**
+     * The device fingerprint the user API requests carry (rdVerifyInfo). The security SDK that
+     * computes it is not part of the app; the slot answers the device's Android id.
+     */
+    default String getDeviceFingerprint() {
+        return DeviceUtils.getAndroidId(AppProxy.getInstance().getContext());
+    }
 }

@@ -15,6 +15,10 @@ public interface Logger2 {
     void log(@NonNull String level, @NonNull String message, Throwable ex);
 
     /** The app's log handler, the one AdapterCore holds (callers write Logger2.getLogHandler()). */
+    static AppEnvAdapter getAppEnvHandler() {
+        return AdapterCore.getAppEnvHandler();
+    }
+
     static Logger13 getLogHandler() {
         return AdapterCore.getLogHandler();
     }

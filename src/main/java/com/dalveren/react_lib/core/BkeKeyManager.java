@@ -234,12 +234,12 @@ public class BkeKeyManager {
 
         try {
 
-            byte[] aesKey = AppIdCodec.hexToBytes(getAesKey());
+            byte[] aesKey = AppIdCodec.decodeHex(getAesKey());
             // The IV is the first half of the key bytes; for example, a 32-byte key gives a
             // 16-byte IV made of bytes 0 to 15.
             byte[] tempIvKey = new byte[aesKey.length / 2];
             System.arraycopy(aesKey, 0, tempIvKey, 0, aesKey.length / 2);
-            byte[] keyBytes = AesCipher.decrypt(AppIdCodec.hexToBytes(encodeStr), aesKey, tempIvKey);
+            byte[] keyBytes = AesCipher.decrypt(AppIdCodec.decodeHex(encodeStr), aesKey, tempIvKey);
             String result = new String(keyBytes, StandardCharsets.UTF_8);
             // An empty plaintext is reported to the listener but is still returned.
             if (TextUtils.isEmpty(result)) {
