@@ -85,7 +85,7 @@ public class OneTimeBaseViewModel<M extends BaseApiHelper> extends UserBaseViewM
      */
     @Nullable
     @Override
-    public Object resolve(String paramName) {
+    public Object getExtra(String paramName) {
         if (TextUtils.isEmpty(paramName)) {
             return null;
         }

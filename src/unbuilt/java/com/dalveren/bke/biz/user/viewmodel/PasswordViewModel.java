@@ -74,7 +74,7 @@ public class PasswordViewModel extends SofttokenViewModel<BaseApiHelper> impleme
 
     @Nullable
     @Override
-    public Object resolveAction(String action) {
+    public Object getExtra(String action) {
         if (TextUtils.isEmpty(action)) {
             return null;
         }

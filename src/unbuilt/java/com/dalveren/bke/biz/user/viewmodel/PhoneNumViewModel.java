@@ -113,7 +113,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
 
     @Nullable
     @Override
-    public Object getByScene(String sceneType) {
+    public Object getExtra(String sceneType) {
         // Returns null for an empty or unrecognised key; otherwise returns the default scene, the
         // current scene or the host.
         if (TextUtils.isEmpty(sceneType))

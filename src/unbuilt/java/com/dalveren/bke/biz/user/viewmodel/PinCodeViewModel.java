@@ -66,7 +66,7 @@ public class PinCodeViewModel extends BioViewModel<BaseApiHelper> implements Err
 
     @Override
     @Nullable
-    public Object resolveByKey(String key) {
+    public Object getExtra(String key) {
         // Null or empty keys return null without consulting the callback.
         if (TextUtils.isEmpty(key)) {
             return null;
@@ -80,7 +80,7 @@ public class PinCodeViewModel extends BioViewModel<BaseApiHelper> implements Err
         } else if (key.equals(StringDecoder.applyKey("1615011F181B581600031E361319011005", "wvuvwuuwu"))) {
             return getDefaultTag();
         } else {
-            return pinCodeCallback.resolve(key);
+            return pinCodeCallback.getValue(key);
         }
     }
 

@@ -117,7 +117,7 @@ public class SetPinViewModel extends OneTimeBaseViewModel<BaseApiHelper> {
 
     @Nullable
     @Override
-    public Object resolve(String argName) {
+    public Object getExtra(String argName) {
         // A null or empty name returns null, as does any name not matched below.
         if (TextUtils.isEmpty(argName)) {
             return null;

@@ -487,7 +487,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
 
     @Override
     @Nullable
-    public Object routeTarget(String name) {
+    public Object getExtra(String name) {
         // A null or empty name returns null before hashing, which avoids calling hashCode on null.
         if (TextUtils.isEmpty(name)) {
             return null;

@@ -163,7 +163,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
 
     @Nullable
     @Override
-    public Object getDataByKey(String key) {
+    public Object getExtra(String key) {
         // Null and empty keys return null without reaching the comparisons or the helper.
         if (TextUtils.isEmpty(key)) {
             return null;
@@ -179,7 +179,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
             return getVerifyType();
         }
         // Keys not matched above are answered by verifyHelper.
-        return verifyHelper.getDataByKey(key);
+        return verifyHelper.getValue(key);
     }
 
     public void initWithBundle(Bundle bundle) {

@@ -463,7 +463,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
      * provider falls through to the same code array as the code-list key.
      */
     @Override
-    public Object resolveTarget(String key) {
+    public Object getExtra(String key) {
         if (TextUtils.isEmpty(key)) {
             return null;
         }

@@ -197,8 +197,8 @@ public class FacialVerificationViewModelImpl implements FacialVerifyConfig {
     }
 
     @Override
-    public Object getExtra(String key) {
-        return ViewModelHelper.getExtra(this, key);
+    public Object getValue(String key) {
+        return ViewModelHelper.getValue(this, key);
     }
 
     @Override

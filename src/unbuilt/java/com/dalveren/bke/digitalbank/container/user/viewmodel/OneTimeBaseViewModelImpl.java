@@ -77,8 +77,8 @@ public class OneTimeBaseViewModelImpl implements OneTimeUrlProvider {
     }
 
     @Override
-    public Object getExtra(String key) {
-        return ViewModelHelper.getExtra(this, key);
+    public Object getValue(String key) {
+        return ViewModelHelper.getValue(this, key);
     }
 
     @Override

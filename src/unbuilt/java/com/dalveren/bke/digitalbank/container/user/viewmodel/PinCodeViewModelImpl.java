@@ -244,8 +244,8 @@ public class PinCodeViewModelImpl implements PinCodeCallback {
     }
 
     @Override
-    public Object getExtra(String key) {
-        return ViewModelHelper.getExtra(this, key);
+    public Object getValue(String key) {
+        return ViewModelHelper.getValue(this, key);
     }
 
     @Override

@@ -187,8 +187,8 @@ public class SetPwdViewModelImpl implements SetPwdCallback {
     }
 
     @Override
-    public Object getExtra(String key) {
-        return ViewModelHelper.getExtra(this, key);
+    public Object getValue(String key) {
+        return ViewModelHelper.getValue(this, key);
     }
 
     @Override
