@@ -22,10 +22,10 @@ public interface DisplayOptions {
     }
 
     /**
-     * The device fingerprint the user API requests carry (rdVerifyInfo). The security SDK that
-     * computes it is not part of the app; the slot answers the device's Android id.
+     * The device fingerprint (dfp) the security SDK reports; empty until it has one (the hot update
+     * check waits for it).
      */
     default String getDeviceFingerprint() {
-        return DeviceUtils.getAndroidId(AppProxy.getInstance().getContext());
+        return "";
     }
 }

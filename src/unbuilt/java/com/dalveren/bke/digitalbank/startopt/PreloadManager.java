@@ -179,7 +179,7 @@ public class PreloadManager {
             return;
         }
 
-        ReactInstance reactInstance = AdapterCore.getReactInstanceHandler().getInstance();
+        ReactInstance reactInstance = (ReactInstance) AdapterCore.getReactAdapterHandler().getReactInstanceManager2();
 
         // Only the first tab is preloaded.
         if (sTabData != null && sTabData.length > 0) {
@@ -199,10 +199,10 @@ public class PreloadManager {
             //将首页本地bundle加载到内存
             if (MultiBundleLoaderManager.get().loadBundleByName(NativeCipher.applyKey("35051F1907131058041B59", "uvwvwvuuv")+homePath)) {
 
-                ReactRootView breadCrumbsView = ReactApi.getInstance().getTimingModule().getRootFactory().create().createRootView(context);
+                ReactRootView breadCrumbsView = ReactApi.getInstance().getTimingModule().getDelegate().getViewFactory().createRootView(context);
                 // 初始化 setIsFabric
 
-                NewArchitectureConfig lifecycle= ReactApi.getInstance().getTimingModule().getLifecycle();
+                NewArchitectureConfig lifecycle= ReactApi.getInstance().getTimingModule().getNewArchitectureConfig();
                 if (lifecycle != null) {
                     breadCrumbsView.setIsFabric(lifecycle.isFabricEnabled());
                 }
@@ -235,7 +235,7 @@ public class PreloadManager {
                         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                         // 给 NewArch 那边设置 RootView View Id
-                        AdapterCore.getUIReplayMonitorAdapterHandler().attachRootView(breadCrumbsView.getRootViewTag(), homePath);
+                        AdapterCore.getUIReplayMonitorAdapterHandler().startMonitor(breadCrumbsView.getRootViewTag(), homePath);
 
                         if (breadCrumbsView.getRootView() != null) {
                             breadCrumbsView.getRootView().setLayerType(View.LAYER_TYPE_HARDWARE, null);
