@@ -76,11 +76,4 @@ public class AppIdCodec {
     public static String decode(String appId) {
         return appId;
     }
-
-    /**
-     * Hex text of the value's UTF-8 bytes (the counterpart of {@link #decodeHex}).
-     */
-    public static String encode(String value) {
-        return HashUtils.bytesToHex(value.getBytes(StandardCharsets.UTF_8));
-    }
 }
