@@ -41,7 +41,7 @@ public final class UiCallbackDispatcher {
     }
 
     public static void releaseUi(UiEventHandler uiCallback) {
-        uiCallback.onUiRelease(null);
+        uiCallback.onUiRelease();
     }
 
     public static int getDefaultLayoutId(UiEventHandler uiCallback) {
