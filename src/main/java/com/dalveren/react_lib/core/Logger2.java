@@ -19,6 +19,11 @@ public interface Logger2 {
         return AdapterCore.getLogHandler();
     }
 
+    /** The same log handler under the name the router and media helpers call. */
+    static Logger13 getInstance() {
+        return AdapterCore.getLogHandler();
+    }
+
     /** The same log handler under the name the RN page optimizer calls. */
     static Logger13 getLogger() {
         return AdapterCore.getLogHandler();

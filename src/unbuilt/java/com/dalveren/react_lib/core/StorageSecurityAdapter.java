@@ -106,11 +106,11 @@ public class StorageSecurityAdapter {
             return "";
         } else {
             try {
-                byte[] keyBytes = AppIdCodec.decode(BkeKeyManager.getInstance().getAesKey());
+                byte[] keyBytes = AppIdCodec.decodeHex(BkeKeyManager.getInstance().getAesKey());
                 // The IV is the first half of the key
                 byte[] ivBytes = new byte[keyBytes.length / 2];
                 System.arraycopy(keyBytes, 0, ivBytes, 0, keyBytes.length / 2);
-                byte[] decrypted = AesCipher.decrypt(AppIdCodec.decode(cipherText),keyBytes,ivBytes);
+                byte[] decrypted = AesCipher.decrypt(AppIdCodec.decodeHex(cipherText),keyBytes,ivBytes);
                 String decryptedValue = shouldEncrypt ? NativeCryptoWrapper.convertBytes(decrypted) : new String(decrypted, StandardCharsets.UTF_8);
                 if (TextUtils.isEmpty(decryptedValue) && errorListener != null) {
                     errorListener.storageDecryptError();
@@ -132,7 +132,7 @@ public class StorageSecurityAdapter {
             return plainText;
         } else {
             try {
-                byte[] keyBytes = AppIdCodec.decode(BkeKeyManager.getInstance().getAesKey());
+                byte[] keyBytes = AppIdCodec.decodeHex(BkeKeyManager.getInstance().getAesKey());
                 // The IV is the first half of the key
                 byte[] ivBytes = new byte[keyBytes.length / 2];
                 System.arraycopy(keyBytes, 0, ivBytes, 0, keyBytes.length / 2);
