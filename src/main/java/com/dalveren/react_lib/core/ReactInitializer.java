@@ -28,7 +28,7 @@ public class ReactInitializer extends Task5 {
 
     public final void initManager() throws Exception {
         if (WebSdkManager.getInstance().getDelegate() != null) {
-            WebSdkManager.getInstance().init(WebSdkManager.getInstance().getDelegate().getContext(), WebSdkManager.getInstance().getDelegate().getConfig());
+            WebSdkManager.getInstance().init(WebSdkManager.getInstance().getDelegate().provideContext(), WebSdkManager.getInstance().getDelegate().provideWebInterface());
         } else {
             // Fallback config: the process name is the package name, dev mode and preload are off,
             // each call returns a new WebCacheConfig, and the service class is WebService.

@@ -46,15 +46,15 @@ public class EventBatcher {
                                 CompositeTask.Builder builder = new CompositeTask.Builder(NativeCipher.applyKey("100F1215000112241301050E2214061C05","uwwvuuwvv"));
 
                                 for (Task5 task : pending) {
-                                    builder.add(task);
+                                    builder.append(task);
                                 }
 
                                 CompositeTask compositeTask = builder.build();
-                                AppLoggerHub.forExecutor(ThreadUtils2.getDefaultExecutor())
-                                        .withMapper(new LogAdapter())
-                                        .enabled(!AppProxy.getInstance().isDebugMode())
-                                        .production(AppProxy.getInstance().isProductionMode())
-                                        .send(compositeTask);
+                                AppLoggerHub.withExecutor(ThreadUtils2.getDefaultExecutor())
+                                        .withResultMapper(new LogAdapter())
+                                        .withDebugMode(!AppProxy.getInstance().isDebugMode())
+                                        .withAutoRetry(AppProxy.getInstance().isProductionMode())
+                                        .start(compositeTask);
                                 // The list is cleared after sending, so a later flush does not
                                 // resend these tasks.
                                 pending.clear();
