@@ -12,6 +12,6 @@ interface StartupCallbacks {
     /**
      * markActivity and customizedStartupEnd default to no-ops, so implementers may skip them.
      */
-    fun markActivity(activityName: Class<Any>, type: ActivityType) {}
+    fun markActivity(activityName: Class<*>, type: ActivityType) {}
     fun customizedStartupEnd() {}
 }

@@ -62,7 +62,7 @@ class StartupModule : StartupCallbacks, ApmModule {
         StartupLoadingMonitor.customizedStartupEnd()
     }
 
-    override fun markActivity(activityName: Class<Any>, type: ActivityType) {
+    override fun markActivity(activityName: Class<*>, type: ActivityType) {
         StartupLoadingMonitor.markActivity(activityName, type)
     }
 

@@ -24,7 +24,7 @@ object StartupLoadingMonitor {
     }
 
     @Synchronized
-    fun markActivity(activityName: Class<Any>, type: ActivityType) {
+    fun markActivity(activityName: Class<*>, type: ActivityType) {
         // Splash names accumulate, the main name is overwritten by the latest call, and other
         // types are ignored.
         when {

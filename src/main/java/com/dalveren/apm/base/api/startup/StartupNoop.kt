@@ -39,7 +39,7 @@ class StartupNoop : StartupCallbacks {
         // no op
     }
 
-    override fun markActivity(activityName: Class<Any>, type: ActivityType) {
+    override fun markActivity(activityName: Class<*>, type: ActivityType) {
         // no op
     }
 }
