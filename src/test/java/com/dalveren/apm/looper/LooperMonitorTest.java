@@ -42,4 +42,28 @@ public class LooperMonitorTest {
     LooperMonitor.INSTANCE.removeLooper(looper);
     thread.quitSafely();
   }
+
+  /** A block fetch with a range keeps the newest records until their run time reaches it, oldest first. */
+  @Test
+  public void rangeKeepsNewestRecordsUntilTheirTimeReachesIt() throws Exception {
+    HandlerThread thread = new HandlerThread("looper-monitor-range");
+    thread.start();
+    Looper looper = thread.getLooper();
+    LooperMonitor.INSTANCE.addLooper(looper, null, false);
+    Handler handler = new Handler(looper);
+    for (long ms : new long[] {300, 250, 210}) {
+      handler.post(() -> SystemClock.sleep(ms));
+    }
+    shadowOf(looper).idle();
+
+    LooperRunningInfo info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, cont) -> LooperMonitor.INSTANCE.fetch(looper, false, false, Long.MAX_VALUE, 400L, false, cont));
+    java.util.List<Long> slow = new java.util.ArrayList<>();
+    for (MessageExecutionInfo m : info.getRollingMessages()) {
+      if (m.getMessageType() == ResultCodes4.INSTANCE.getCODE_MESSAGE()) slow.add(m.getWallDuration());
+    }
+    assertEquals(java.util.Arrays.asList(250L, 210L), slow);
+    LooperMonitor.INSTANCE.removeLooper(looper);
+    thread.quitSafely();
+  }
 }
