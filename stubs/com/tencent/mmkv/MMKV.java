@@ -96,6 +96,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     public void removeValueForKey(String key) { put(key, null); }
     public void clearAll() { values.clear(); }
+    public String[] allKeys() { return values.keySet().toArray(new String[0]); }
 
     public int importFromSharedPreferences(SharedPreferences preferences) {
         Map<String, ?> all = preferences.getAll();

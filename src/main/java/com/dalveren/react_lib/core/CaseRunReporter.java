@@ -31,6 +31,16 @@ public interface CaseRunReporter {
         String getDescription();
 
         String getId();
+
+        /** The service (page switch) id the event belongs to; empty takes the current one. */
+        default String getServiceId() {
+            return null;
+        }
+
+        /** The test case the event was recorded for, when it was. */
+        default String getTestCaseId() {
+            return null;
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.dalveren.apm.eventcenter.report.interceptor
 
 import com.dalveren.react_lib.core.AdapterCore
-import com.dalveren.react_lib.core.CoroutineUtils
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.delay
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -29,7 +29,7 @@ object RetryInterceptor : Interceptor {
                 }
 
                 // Also waits after the last failed attempt, blocking this thread.
-                CoroutineUtils.runBlocking {
+                runBlocking {
                     delay(retryDelay)
                 }
             }

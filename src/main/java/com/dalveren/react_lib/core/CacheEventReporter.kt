@@ -29,13 +29,13 @@ object CacheEventReporter {
      */
     private var mmkv: MMKV? = {
         with(EventCenter) {
-            if (context != null) {
+            if (isContextInitialized()) {
                 MMKV.initialize(context)
                 MMKV.mmkvWithID("event_center_cache")
             } else {
-                if (ApmGlobal.getApplication() != null) {
+                if (ApmGlobal.isInitialized) {
                     ApmLogger.warn("EventCenter", "EventCenter.context is null")
-                    MMKV.initialize(ApmGlobal.getApplication())
+                    MMKV.initialize(ApmGlobal.application)
                     MMKV.mmkvWithID("event_center_cache")
                 } else {
                     ApmLogger.error("EventCenter", "init: context is null")

@@ -5,7 +5,7 @@ import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import com.dalveren.react_lib.core.BufferedSink
+import okio.BufferedSink
 import okio.buffer
 import okio.gzip
 
@@ -21,13 +21,13 @@ internal object GzipInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         // if the original body is null or disabled, skip GZip compression
-        if (!isEnabled || original.body() == null || original.header(ENCODING_HEADER) != null) {
+        if (!isEnabled || original.body == null || original.header(ENCODING_HEADER) != null) {
             return chain.proceed(original)
         }
 
         val gzippedRequest = original.newBuilder()
             .header(ENCODING_HEADER, GZIP_ENCODING)
-            .method(original.method(), gzipBody(original.body()!!))
+            .method(original.method, gzipBody(original.body!!))
             .build()
         return chain.proceed(gzippedRequest)
     }

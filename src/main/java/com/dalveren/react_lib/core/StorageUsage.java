@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.lang.ref.WeakReference;
 
-public class StorageUsage implements RunEvent {
+public class StorageUsage implements CaseRunReporter.RunEvent {
 
     @SerializedName("totalDiskSize")
     public long totalDiskSize;
@@ -49,17 +49,17 @@ public class StorageUsage implements RunEvent {
 
     @Override
     public String getId() {
-        return TraceUtils.buildId(this);
+        return CaseRunIds.getEmptyTag(this);
     }
 
     @Override
     public String getDescription() {
-        return TraceUtils.buildDescription(this);
+        return CaseRunIds.getCaseRunId(this);
     }
 
     @Override
     public boolean isFinished() {
-        return TraceUtils.checkFinished(this);
+        return CaseRunIds.isDisabled(this);
     }
 
     /**
@@ -82,7 +82,7 @@ public class StorageUsage implements RunEvent {
 
     @Override
     public String getPageId() {
-        return TraceUtils.buildPageId(this);
+        return CaseRunIds.getEmptyId(this);
     }
 
     @Override

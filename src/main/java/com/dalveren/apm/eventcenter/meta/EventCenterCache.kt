@@ -9,7 +9,7 @@ import com.dalveren.react_lib.core.CaseRunReporter
 import com.dalveren.react_lib.core.Identifiable
 import com.dalveren.react_lib.core.LogEvent
 import com.dalveren.react_lib.core.PageTracker
-import com.dalveren.react_lib.core.ReportCallback
+import com.dalveren.react_lib.core.ReportResultListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -39,17 +39,17 @@ object EventCenterCache {
     @Volatile
     private var firstPageAppeared = false
 
-    fun addEventData(data: CaseRunReporter.PerformanceEvent) {
+    fun addEventData(data: CaseRunReporter.RunEvent) {
 
         if (!isAllowed(data)) {
-            AdapterCore.getLogger().i("EventCenter", "data with [tag:${data.tag}, name:${data.name}] blocked by blacklist, not report")
+            AdapterCore.getLogHandler().i("EventCenter", "data with [tag:${data.tag}, name:${data.name}] blocked by blacklist, not report")
             return
         }
 
         // Page and service ids are read on the caller's thread, so the event keeps the page
         // current at call time, not when the coroutine runs.
-        val pageId = PageTracker.instance.currentPageId
-        val serviceId = PageTracker.instance.pageSwitchTime
+        val pageId = PageTracker.getCurrentPageId()
+        val serviceId = PageTracker.getPageSwitchTime()
 
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             lock.withLock {
@@ -90,7 +90,7 @@ object EventCenterCache {
         }
     }
 
-    private fun isAllowed(outerData: CaseRunReporter.PerformanceEvent): Boolean {
+    private fun isAllowed(outerData: CaseRunReporter.RunEvent): Boolean {
         // Until setBlackList is called, no name is blocked.
         val black = blackList ?: emptyList()
         if (black.contains(outerData.name)) return false
@@ -104,68 +104,68 @@ object EventCenterCache {
                 val operation = JSONObject(outerData.data as String).optString(OPERATION_KEY, "")
                 allowedOperations.contains(operation)
             } else {
-                AdapterCore.getLogger().e("EventCenter", "tracker data should be string type")
+                AdapterCore.getLogHandler().e("EventCenter", "tracker data should be string type")
                 true
             }
         } catch (e: Exception) {
-            AdapterCore.getLogger().e("EventCenter", "checkTrackerData, json exception", e)
+            AdapterCore.getLogHandler().e("EventCenter", "checkTrackerData, json exception", e)
         }
         return true
     }
 
-    private fun createEventData(outerData: CaseRunReporter.PerformanceEvent, pageId: String, serviceId: String): LogEvent {
+    private fun createEventData(outerData: CaseRunReporter.RunEvent, pageId: String, serviceId: String): LogEvent {
         val eventData = LogEvent()
 
-        eventData.eventId = PageTracker.instance.generateUuid()
+        eventData.setEventId(PageTracker.generateUuid())
         // If either id is missing, both are replaced. pageId comes from an Identifiable page
         // object when it is non-empty, otherwise from the current page. serviceId always comes
         // from pageSwitchTime.
         if (TextUtils.isEmpty(outerData.serviceId) || TextUtils.isEmpty(outerData.pageId)) {
             val weakPageObject = outerData.pageObject
             if (weakPageObject?.get() is Identifiable) {
-                eventData.pageId = (weakPageObject.get() as Identifiable).getPageId()
+                eventData.setPageId((weakPageObject.get() as Identifiable).getPageId() ?: "")
             }
-            if (TextUtils.isEmpty(eventData.pageId)) {
-                eventData.pageId = pageId
+            if (TextUtils.isEmpty(eventData.getPageId())) {
+                eventData.setPageId(pageId)
             }
-            eventData.serviceId = serviceId
+            eventData.setServiceId(serviceId)
         } else {
-            eventData.serviceId = outerData.serviceId
-            eventData.pageId = outerData.pageId
+            eventData.setServiceId(outerData.serviceId)
+            eventData.setPageId(outerData.pageId)
         }
 
-        eventData.page = outerData.page
-        eventData.name = outerData.name
-        eventData.tag = outerData.tag
-        eventData.persist = outerData.isFinished
-        eventData.startTime = outerData.startTime
-        eventData.endTime = outerData.endTime
-        eventData.level = outerData.level
-        eventData.data = outerData
-        eventData.testCaseId = outerData.testCaseId
+        eventData.setPage(outerData.page ?: "")
+        eventData.setName(outerData.name ?: "")
+        eventData.setTag(outerData.tag ?: "")
+        eventData.setPersist(outerData.isFinished)
+        eventData.setStartTime(outerData.startTime)
+        eventData.setEndTime(outerData.endTime)
+        eventData.setLevel(outerData.level ?: "")
+        eventData.setData(outerData)
+        eventData.setTestCaseId(outerData.testCaseId ?: "")
 
         // The event itself is the fallback payload when it carries no data.
         if (outerData.data != null) {
-            eventData.data = outerData.data
+            eventData.setData(outerData.data)
         }
         return eventData
     }
 
     fun onFirstPageAppear() {
-        AdapterCore.getLogger().d("EventCenter", "onFirstPageAppear")
+        AdapterCore.getLogHandler().d("EventCenter", "onFirstPageAppear")
         // The flag is set before draining, so events arriving from now on go to eventCache.
         firstPageAppeared = true
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             if (firstPageCache.isNotEmpty()) {
                 val list = ArrayList(firstPageCache)
                 firstPageCache.clear()
-                EventCenterReporter.report(list, object : ReportCallback {
+                EventCenterReporter.report(list, object : ReportResultListener {
                     override fun success() {
-                        AdapterCore.getLogger().d("EventCenter", "onFirstPageAppear: batchReport success")
+                        AdapterCore.getLogHandler().d("EventCenter", "onFirstPageAppear: batchReport success")
                     }
 
                     override fun fail() {
-                        AdapterCore.getLogger().d("EventCenter", "onFirstPageAppear: batchReport failed, add data to queue, delay report")
+                        AdapterCore.getLogHandler().d("EventCenter", "onFirstPageAppear: batchReport failed, add data to queue, delay report")
 
                         // Re-queued events go to eventCache, not firstPageCache, because
                         // firstPageAppeared is already true. Reaching maxDelayedSize clears the
@@ -174,7 +174,7 @@ object EventCenterCache {
                             eventCache.addAll(list)
                             if (eventCache.size >= maxDelayedSize) {
                                 eventCache.clear()
-                                AdapterCore.getLogger().d("EventCenter", "onFirstPageAppear: batchReport, delay report event exceed max size, event clear")
+                                AdapterCore.getLogHandler().d("EventCenter", "onFirstPageAppear: batchReport, delay report event exceed max size, event clear")
                             }
                         }
                     }
@@ -186,14 +186,14 @@ object EventCenterCache {
     /**
      * This is the synchronous path. It ignores firstPageAppeared and always uses eventCache.
      */
-    fun cacheEvent(data: CaseRunReporter.PerformanceEvent) {
+    fun cacheEvent(data: CaseRunReporter.RunEvent) {
         if (!isAllowed(data)) {
-            AdapterCore.getLogger().i("EventCenter", "data with [tag:${data.tag}, name:${data.name}] blocked by blacklist, not report")
+            AdapterCore.getLogHandler().i("EventCenter", "data with [tag:${data.tag}, name:${data.name}] blocked by blacklist, not report")
             return
         }
 
-        val pageId = PageTracker.instance.currentPageId
-        val serviceId = PageTracker.instance.pageSwitchTime
+        val pageId = PageTracker.getCurrentPageId()
+        val serviceId = PageTracker.getPageSwitchTime()
 
         lock.withLock {
             eventCache += createEventData(data, pageId, serviceId)
@@ -228,13 +228,13 @@ object EventCenterCache {
                     // report go into a fresh cache.
                     val list = ArrayList(eventCache)
                     eventCache.clear()
-                    EventCenterReporter.report(list, object : ReportCallback {
+                    EventCenterReporter.report(list, object : ReportResultListener {
                         override fun success() {
-                            AdapterCore.getLogger().d("EventCenter", "batchReport success")
+                            AdapterCore.getLogHandler().d("EventCenter", "batchReport success")
                         }
 
                         override fun fail() {
-                            AdapterCore.getLogger().d("EventCenter", "batchReport failed, add data to queue, delay report")
+                            AdapterCore.getLogHandler().d("EventCenter", "batchReport failed, add data to queue, delay report")
 
                             // ReentrantLock lets this re-entry succeed if the callback runs on the
                             // thread already holding the lock. A failed batch joins whatever
@@ -245,7 +245,7 @@ object EventCenterCache {
                                 eventCache.addAll(list)
                                 if (eventCache.size >= maxDelayedSize) {
                                     eventCache.clear()
-                                    AdapterCore.getLogger().d("EventCenter", "batchReport, delay report event exceed max size, event clear")
+                                    AdapterCore.getLogHandler().d("EventCenter", "batchReport, delay report event exceed max size, event clear")
                                 }
                             }
                         }

@@ -8,13 +8,13 @@ import com.dalveren.apm.eventcenter.EventCenter
 import com.dalveren.apm.eventcenter.report.interceptor.RetryInterceptor
 import com.dalveren.react_lib.core.AdapterCore
 import com.dalveren.react_lib.core.ApmDispatchers
-import com.dalveren.react_lib.core.ApmScope
-import com.dalveren.react_lib.core.CoroutineUtils
+import com.dalveren.react_lib.core.ApmScopes
+import kotlinx.coroutines.launch
 import com.dalveren.react_lib.core.EventCenterApi
-import com.dalveren.react_lib.core.EventReportRequest
+import com.dalveren.react_lib.core.EventCenterRequest
 import com.dalveren.react_lib.core.GzipInterceptor
 import com.dalveren.react_lib.core.LogEvent
-import com.dalveren.react_lib.core.ReportCallback
+import com.dalveren.react_lib.core.ReportResultListener
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -52,9 +52,9 @@ object EventCenterReporter {
         }
     }
 
-    fun report(dataList: List<LogEvent>, callback: ReportCallback) {
+    fun report(dataList: List<LogEvent>, callback: ReportResultListener) {
         if (!checkRetrofit()) {
-            AdapterCore.logHandler.e(
+            AdapterCore.getLogHandler().e(
                 "EventCenter",
                 "EventCenterReporter report, get retrofit failed, report abort"
             )
@@ -63,28 +63,28 @@ object EventCenterReporter {
         }
         // The callback fires later on the IO dispatcher. Only the early abort above reports
         // failure before report returns.
-        CoroutineUtils.launch(ApmScope, dispatcher = ApmDispatchers.ioDispatcher) {
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
             try {
                 val request = createRequest(dataList)
                 // This is non-null because checkRetrofit succeeded and nothing sets retrofit back
                 // to null.
                 val eventCenterApi = retrofit!!.create(EventCenterApi::class.java)
                 val response = eventCenterApi.postEventJson(request)
-                if (response.isSuccess()) {
-                    AdapterCore.logHandler.i(
+                if (response != null && response.isSuccess) {
+                    AdapterCore.getLogHandler().i(
                         "EventCenter",
                         "EventCenterReporter report, report success"
                     )
                     callback.success()
                 } else {
-                    AdapterCore.logHandler.i(
+                    AdapterCore.getLogHandler().i(
                         "EventCenter",
-                        "EventCenterReporter report, report fail, error code: ${response.code}, msg: ${response.msg}"
+                        "EventCenterReporter report, report fail, error code: ${response?.code}, msg: ${response?.msg}"
                     )
                     callback.fail()
                 }
             } catch (ex: Exception) {
-                AdapterCore.logHandler.e(
+                AdapterCore.getLogHandler().e(
                     "EventCenter",
                     "EventCenterReporter report, report error",
                     ex
@@ -96,7 +96,7 @@ object EventCenterReporter {
 
     fun setOkHttpClient(client: OkHttpClient?) {
         if (client == null) {
-            AdapterCore.logHandler.e("EventCenter", "outer okhttp client can not be null")
+            AdapterCore.getLogHandler().e("EventCenter", "outer okhttp client can not be null")
             return
         }
         okHttpClient = client
@@ -105,8 +105,8 @@ object EventCenterReporter {
         retrofit = retrofit?.newBuilder()?.client(rebuildClient())?.build()
     }
 
-    private fun createRequest(dataList: List<LogEvent>): EventReportRequest {
-        return EventReportRequest().apply {
+    private fun createRequest(dataList: List<LogEvent>): EventCenterRequest {
+        return EventCenterRequest().apply {
             header().apply { refresh() }
             setEvents(dataList)
         }
@@ -115,24 +115,24 @@ object EventCenterReporter {
     fun setRetryDelay(millisecond: Long) {
         // Zero is accepted, while a negative value leaves the current delay in place.
         if (millisecond < 0) {
-            AdapterCore.logHandler.e("EventCenter", "retry delay can not be less than 0")
+            AdapterCore.getLogHandler().e("EventCenter", "retry delay can not be less than 0")
             return
         }
-        RetryInterceptor.setRetryDelay(millisecond)
+        RetryInterceptor.retryDelay = millisecond
     }
 
     fun setRetryCount(count: Int) {
         // Zero is accepted, while a negative value leaves the current count in place.
         if (count < 0) {
-            AdapterCore.logHandler.e("EventCenter", "retry count can not be less than 0")
+            AdapterCore.getLogHandler().e("EventCenter", "retry count can not be less than 0")
             return
         }
-        RetryInterceptor.setRetryCount(count)
+        RetryInterceptor.retryCount = count
     }
 
     // Builds a Chucker interceptor through reflection and adds it; any failure is only logged
     private fun OkHttpClient.addChuckerInterceptor(): OkHttpClient {
-        if (AdapterCore.appEnvHandler.isDebugMode()) return this
+        if (AdapterCore.getAppEnvHandler().isNonProduction()) return this
         val builder = newBuilder()
 
         try {
@@ -163,7 +163,7 @@ object EventCenterReporter {
                     ?.invoke(interceptorBuilder) as Interceptor
             builder.addInterceptor(interceptor)
         } catch (e: Exception) {
-            AdapterCore.logHandler.e(
+            AdapterCore.getLogHandler().e(
                 "EventCenter",
                 "chuck monitor not implement",
                 e
@@ -187,14 +187,14 @@ object EventCenterReporter {
                     .client(rebuildClient())
                     .build()
             } catch (ex: Exception) {
-                AdapterCore.logHandler.e(
+                AdapterCore.getLogHandler().e(
                     "EventCenter",
                     "EventCenterReporter checkRetrofit, init retrofit error",
                     ex
                 )
             }
             if (retrofit == null) {
-                AdapterCore.logHandler.e(
+                AdapterCore.getLogHandler().e(
                     "EventCenter",
                     "EventCenterReporter checkRetrofit, business not init retrofit, report abort"
                 )

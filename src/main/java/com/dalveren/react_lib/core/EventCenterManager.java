@@ -52,7 +52,7 @@ public class EventCenterManager {
             AdapterCore.getLogHandler().e(TAG, "param provider can not be null, please assign");
             return;
         }
-        EventCenter.instance.init(AppProxy.getInstance().getApplication(), new ReportParams(userInfoProvider2.getDeviceModel(), userInfoProvider2.getLocale(), userInfoProvider2.getUserId(), userInfoProvider2.getPlatform(), userInfoProvider2.getAppVersion(), userInfoProvider2.getRegion(), userInfoProvider2.getToken(), userInfoProvider2.getPermissions(), userInfoProvider2.getAppId()));
+        EventCenter.instance.init(AppProxy.getInstance().getApplication(), new EventCenterParams(userInfoProvider2.getDeviceModel(), userInfoProvider2.getLocale(), userInfoProvider2.getUserId(), userInfoProvider2.getPlatform(), userInfoProvider2.getAppVersion(), userInfoProvider2.getRegion(), userInfoProvider2.getToken(), userInfoProvider2.getPermissions(), userInfoProvider2.getAppId()));
     }
 
     public void putCustomData(String str, Object obj) {
@@ -60,7 +60,7 @@ public class EventCenterManager {
     }
 
     public void setReportLevel(int i) {
-        EventCenter.instance.setReportLevel(i);
+        EventCenter.instance.setPersistReportCacheSize(i);
     }
 
     public void start() {
@@ -105,7 +105,11 @@ public class EventCenterManager {
     public void reportStatus() {
         StorageUsage storageUsage = StorageUsageCollector.collect();
         storageUsage.page = getSessionId();
-        EventCenter.instance.reportStorageUsage(storageUsage);
+        EventCenter.instance.reportEvent(storageUsage);
+    }
+
+    public void reportPageTrace(PageTrace pageTrace) {
+        EventCenter.instance.reportEvent(pageTrace);
     }
 
     public void setStrategies(List<Strategy> list) {

@@ -4,19 +4,24 @@ import android.content.Context
 import com.dalveren.apm.eventcenter.meta.EventCenterCache
 import com.dalveren.apm.eventcenter.report.EventCenterReportTask
 import com.dalveren.apm.eventcenter.report.EventCenterReporter
+import com.dalveren.apm.eventcenter.strategy.Strategy
 import com.dalveren.react_lib.core.AdapterCore
 import com.dalveren.react_lib.core.ApmDispatchers
-import com.dalveren.react_lib.core.ApmScope
+import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.CacheEventReporter
 import com.dalveren.react_lib.core.CaseRunReporter
 import com.dalveren.react_lib.core.EventCenterParams
 import com.dalveren.react_lib.core.GzipInterceptor
 import com.dalveren.react_lib.core.PageChangeListener
 import com.dalveren.react_lib.core.PageTracker
-import com.dalveren.react_lib.core.launch
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 
 object EventCenter {
+
+    /** The object itself, as the Java callers (EventCenterManager) and the cache read it. */
+    @JvmField
+    val instance: EventCenter = this
 
     const val TAG = "EventCenter"
 
@@ -25,9 +30,11 @@ object EventCenter {
      * cancels the work started by init.
      */
     @Volatile
+    @get:JvmName("isEnabled")
     var enabled: Boolean = true
 
     @Volatile
+    @get:JvmName("isInitialized")
     var initialized = false
         private set
 
@@ -45,7 +52,7 @@ object EventCenter {
         // Returns without storing context or params, so isContextInitialized stays false and every
         // gated method below only logs.
         if (!enabled) {
-            AdapterCore.getLogger().d(TAG, "init, event center is not enable")
+            AdapterCore.getLogHandler().d(TAG, "init, event center is not enable")
             return this
         }
         if (!initialized) {
@@ -54,7 +61,7 @@ object EventCenter {
             // Expired events are removed before the cached ones are sent, so stale events are
             // never reported. The network listener and repeating task start only after that first
             // flush.
-            ApmScope.launch(ApmDispatchers.IO) {
+            ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
                 CacheEventReporter.removeExpiredEvents()
                 CacheEventReporter.reportCachedEvents(true)
                 EventCenterReportTask.registerNetworkListener(context)
@@ -66,14 +73,14 @@ object EventCenter {
             // running.
             initialized = true
         } else {
-            AdapterCore.getLogger().w(TAG, "event center already init, do not init again.")
+            AdapterCore.getLogHandler().w(TAG, "event center already init, do not init again.")
         }
         return this
     }
 
     fun isContextInitialized(): Boolean {
         return if (!::context.isInitialized) {
-            AdapterCore.getLogger().w(TAG, "getContextInit: context is not initialized, please call init first")
+            AdapterCore.getLogHandler().w(TAG, "getContextInit: context is not initialized, please call init first")
             false
         } else {
             true
@@ -87,7 +94,7 @@ object EventCenter {
         if (enabled && initialized) {
             EventCenterCache.addEventData(data)
         } else {
-            AdapterCore.getLogger().d(TAG, "reportEventCenter: event center not init or enable")
+            AdapterCore.getLogHandler().d(TAG, "reportEventCenter: event center not init or enable")
         }
     }
 
@@ -95,7 +102,7 @@ object EventCenter {
         if (enabled && initialized) {
             EventCenterCache.cacheEvent(data)
         } else {
-            AdapterCore.getLogger().d(TAG, "addEventDataSync: event center not init or enable")
+            AdapterCore.getLogHandler().d(TAG, "addEventDataSync: event center not init or enable")
         }
     }
 
@@ -107,15 +114,15 @@ object EventCenter {
             EventCenterCache.batchReport()
             CacheEventReporter.reportCachedEvents(true)
         } else {
-            AdapterCore.getLogger().i(TAG, "reportAllNow: event center not init or enable")
+            AdapterCore.getLogHandler().i(TAG, "reportAllNow: event center not init or enable")
         }
     }
 
     fun setPersistEventExpireTime(time: Long) {
         if (enabled && initialized) {
-            CacheEventReporter.setCacheExpiryMillis(time)
+            CacheEventReporter.cacheExpireTime = time
         } else {
-            AdapterCore.getLogger().i(TAG, "setPersistEventExpireTime: event center not init or enable")
+            AdapterCore.getLogHandler().i(TAG, "setPersistEventExpireTime: event center not init or enable")
         }
     }
 
@@ -123,15 +130,15 @@ object EventCenter {
         if (enabled && initialized) {
             CacheEventReporter.setReportCacheSize(size)
         } else {
-            AdapterCore.getLogger().i(TAG, "setPersistReportCacheSize: event center not init or enable")
+            AdapterCore.getLogHandler().i(TAG, "setPersistReportCacheSize: event center not init or enable")
         }
     }
 
     fun enableGZip(enable: Boolean) {
         if (enabled && initialized) {
-            GzipInterceptor.setEnabled(enable)
+            GzipInterceptor.isEnabled = enable
         } else {
-            AdapterCore.getLogger().i(TAG, "enableGZip: event center not init or enable")
+            AdapterCore.getLogHandler().i(TAG, "enableGZip: event center not init or enable")
         }
     }
 
@@ -203,7 +210,16 @@ object EventCenter {
 
     fun setBlackList(blackList: List<String>) = EventCenterCache.setBlackList(blackList)
 
+    /** The report strategies set by EventCenterManager.setStrategies. */
+    @Volatile
+    var strategies: List<Strategy> = emptyList()
+        private set
+
+    fun setStrategy(strategies: List<Strategy>) {
+        this.strategies = strategies
+    }
+
     fun setCacheSize(size: Int) {
-        EventCenterCache.setMaxDelayedSize(size)
+        EventCenterCache.maxDelayedSize = size
     }
 }
