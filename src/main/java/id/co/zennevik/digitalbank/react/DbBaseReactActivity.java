@@ -23,7 +23,7 @@ import com.dalveren.bke.lib.react.activity.MultiBundleReactActivity;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
-import com.dalveren.react_lib.core.EventBus;
+import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.PermissionHelper;
 import com.dalveren.react_lib.core.PermissionResultCallback;
 import com.dalveren.react_lib.core.ServiceLocator2;
@@ -55,13 +55,13 @@ public class DbBaseReactActivity extends MultiBundleReactActivity implements IPh
     @SuppressLint("RestrictedApi")
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        AdapterCore.getEventHandler().setUserInteracted(true);
+        AdapterCore.getEventHandler().markUserActive(true);
         return super.dispatchKeyEvent(event);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        AdapterCore.getEventHandler().setUserInteracted(true);
+        AdapterCore.getEventHandler().markUserActive(true);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -107,12 +107,12 @@ public class DbBaseReactActivity extends MultiBundleReactActivity implements IPh
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
             );
         }
-        AdapterCore.getAppEnvHandler().onActivityPreCreate(this);
+        AdapterCore.getAppEnvHandler().attachActivity(this);
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Registered after super.onCreate and unregistered in onDestroy. Every create must be
         // matched by that destroy, or EventBus keeps a reference to this activity.
-        EventBus.getDefault().register(this);
+        EventBus2.getDefault().register(this);
         AdapterCore.getLogHandler().d(TAG, "onCreate - " + this);
 
         // 处理推送打开RN场景
@@ -138,7 +138,7 @@ public class DbBaseReactActivity extends MultiBundleReactActivity implements IPh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        EventBus2.getDefault().unregister(this);
         AdapterCore.getLogHandler().d(TAG, "onDestroy - " + this);
     }
 
