@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import com.facebook.react.bridge.Arguments;
+
 import androidx.annotation.Nullable;
 
 import com.dalveren.bke.bizbase.basecommon.R;
@@ -86,7 +88,7 @@ public class DatePickerHelper {
                         try {
                             Bundle callbackBundle = new Bundle();
                             callbackBundle.putString(StringDecoder.applyKey("1716021F1A18", "vuvvuvvuv"), StringDecoder.applyKey("131E06181E040512133614011C1819", "wwuuwwvww"));
-                            promise.resolve(FeatureGate.getInstance().parseBundle(callbackBundle), false);
+                            promise.resolve(Arguments.fromBundle(callbackBundle), false);
                         } catch (Exception e) {
                             Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.applyKey("2D1A1934171B1613192B55320F151005021C191B571E0555", "vuwwvuuvu") + e);
                         }
@@ -104,7 +106,7 @@ public class DatePickerHelper {
                             // dismissed.
                             callbackBundle.putInt(StringDecoder.applyKey("1A1A19021D", "wuwvuvvuv"), monthNumDic.get(month));
                             callbackBundle.putInt(StringDecoder.applyKey("13170E", "wvwuwwvwv"), Integer.parseInt(day));
-                            promise.resolve(FeatureGate.getInstance().parseBundle(callbackBundle), false);
+                            promise.resolve(Arguments.fromBundle(callbackBundle), false);
                         } catch (Exception e) {
                             Logger2.getLogHandler().e("SeaBankDatePickerHelper", StringDecoder.applyKey("2D1919251219131501321703132A55330E161306031F181B561F0656", "vvwvwuvvu") + e);
                         }
