@@ -117,7 +117,7 @@ import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.TwoWayAuthInterceptor;
 import com.dalveren.react_lib.core.UserInfoProvider;
 import com.dalveren.react_lib.core.WarmupTask;
-import com.dalveren.react_lib.core.WebAdapter;
+import com.dalveren.bke.digitalbank.container.base.web.WebAdapterImpl;
 import com.dalveren.react_lib.core.WebCacheConfig;
 import com.dalveren.react_lib.core.WebSdkManager;
 import com.dalveren.react_lib.core.XCrashHelper;
@@ -733,7 +733,7 @@ public class BkeApplication extends BaseApplication {
         AdapterCore.adaptAppEnv(new AppEnvHandler());
         AdapterCore.adaptUserHandler(new UserInfoProvider());
         AdapterCore.adaptEventHandler(new EventHandlerAdapter());
-        AdapterCore.adaptWeb(new WebAdapter());
+        AdapterCore.adaptWeb(new WebAdapterImpl());
 
         AdapterCore.adaptReact(new ReactContextProvider());
         AdapterCore.adaptRouter(new RouterModule());

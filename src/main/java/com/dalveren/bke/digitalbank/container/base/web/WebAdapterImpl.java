@@ -1,0 +1,26 @@
+package com.dalveren.bke.digitalbank.container.base.web;
+
+import android.content.Context;
+
+import com.dalveren.bke.lib.compactmodule.webview.livechat.IsLiveChatRNSDKModule;
+import com.dalveren.react_lib.core.UserInfoModule2;
+import com.dalveren.react_lib.core.WebAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's web adapter (BkeApplication puts it in AdapterCore's web slot): the app's own bridge
+ * modules, which the web container adds to each page's registry beside the default ones
+ * (AbsWebviewActivity.initPlugins, filtered by the page's module white list).
+ */
+public class WebAdapterImpl implements WebAdapter {
+
+    @Override
+    public List<Object> getPlugins(Context context) {
+        List<Object> plugins = new ArrayList<>();
+        plugins.add(new UserInfoModule2(context));
+        plugins.add(new IsLiveChatRNSDKModule(context));
+        return plugins;
+    }
+}
