@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core
 
 import com.google.gson.JsonObject
 
-internal interface JsonSupplier {
+interface JsonSupplier {
 
     /**
      * Nullable, so callers must handle a missing object.

@@ -10,7 +10,7 @@ class ViewReappearModule(context: Context, val provider: JsonSupplier) : BridgeM
         super.onShowView()
         // Without an emitter the event is dropped; the payload is read from the provider on every
         // show.
-        emitter?.emit(BridgeMessage.forEvent(moduleName, provider.get()))
+        emitter?.emit(BridgeMessage.forEvent(moduleName, provider.getJson()))
     }
 
     override fun getModuleName(): String {

@@ -18,7 +18,7 @@ class CheckVersionModule2(
      */
     override fun onBridgeCalled(request: Void?) {
         val promise = webPromise
-        val versionInfo = mProvider.getSource()
+        val versionInfo = mProvider.getVersion()
         promise?.put(versionInfo)
     }
 }

@@ -7,7 +7,7 @@ class AppVersionBridge(context: Context, private val provider: NameProvider)
 
   override fun onBridgeCalled(request: Void?) {
     // A null name leaves webPromise untouched; nothing is put on it here.
-    provider.getName()?.let {
+    provider.name?.let {
       webPromise?.put(it)
     }
   }
