@@ -146,6 +146,13 @@ public class FileUtils6 {
       return dir.delete();
    }
 
+   /**
+    * The text of a file (UTF-8, lines joined), or null when it cannot be opened.
+    */
+   public static String getStringFromFile(Context context, String path) {
+      return readFileWithCharset(path, "UTF-8");
+   }
+
    public static String readFileWithCharset(String path, String charsetName) {
       InputStream stream = null;
       String result;

@@ -814,7 +814,7 @@ public class SuperRouterManager {
         checkLoginAndOnboard(targetSource, new ResultCallback12() {
             @Override
             public void onSuccess(String identityId, String step) {
-                if (SuperRouterProcessors.getInstance().process(targetSource).isSuccess()) {
+                if (SuperRouterProcessors.getInstance().process(targetSource).isHandled()) {
                     AdapterCore.getLogger().i(TAG, "navigate success");
 
                     // RN actions report "navigate_rn_action" so callers can tell them from page
