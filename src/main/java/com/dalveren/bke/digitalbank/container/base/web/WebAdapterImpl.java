@@ -2,6 +2,7 @@ package com.dalveren.bke.digitalbank.container.base.web;
 
 import android.content.Context;
 
+import com.dalveren.bke.digitalbank.webview.rn.RnBundleInfoModule;
 import com.dalveren.bke.lib.compactmodule.webview.livechat.IsLiveChatRNSDKModule;
 import com.dalveren.react_lib.core.UserInfoModule2;
 import com.dalveren.react_lib.core.WebAdapter;
@@ -21,6 +22,7 @@ public class WebAdapterImpl implements WebAdapter {
         List<Object> plugins = new ArrayList<>();
         plugins.add(new UserInfoModule2(context));
         plugins.add(new IsLiveChatRNSDKModule(context));
+        plugins.add(new RnBundleInfoModule(context));
         return plugins;
     }
 }
