@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.dalveren.bke.digitalbank.container.base.web.WebAdapterImpl;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,12 @@ public class WebBridgeTest {
         hasHandler.setContext(activity);
         hasHandler.setHandlerName(HasHandlerBridgeHandler.HAS_HANDLER);
         hasHandler.setModuleRegistry(source);
-        ModuleRegistry registry = new ModuleRegistry.Builder().addPackage(source).addModule(hasHandler).build();
+        ModuleRegistry.Builder builder = new ModuleRegistry.Builder().addPackage(source).addModule(hasHandler);
+        // the app's modules, from the web adapter BkeApplication adapts (as initPlugins adds them)
+        for (Object plugin : new WebAdapterImpl().getPlugins(activity)) {
+            builder.addModule((BaseBridgeModule) plugin);
+        }
+        ModuleRegistry registry = builder.build();
         webView = new WebView(activity);
         shadowWebView = shadowOf(webView);
         registry.attachView(webView);
@@ -64,6 +71,15 @@ public class WebBridgeTest {
 
         pageSends("{\"handlerName\":\"showToast\",\"data\":{\"toast\":{\"message\":\"Saved\"}},\"callbackId\":\"cb_2\"}");
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void appModuleAnswersFromTheStoredFlag() {
+        pageSends("{\"handlerName\":\"isLiveChatRNSDKEnabled\",\"callbackId\":\"cb_5\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_5\",\"responseData\":{\"enabled\":false}}"));
+        AdapterCore.getStorageAdapterHandler().putBoolean("enableLivechatRnSdk", true);
+        pageSends("{\"handlerName\":\"isLiveChatRNSDKEnabled\",\"callbackId\":\"cb_6\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_6\",\"responseData\":{\"enabled\":true}}"));
     }
 
     @Test
