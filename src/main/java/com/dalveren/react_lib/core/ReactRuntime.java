@@ -10,4 +10,11 @@ public interface ReactRuntime {
      * it (ReactInstanceEventDelegate).
      */
     ReactInstance2 getLifecycle();
+
+    /**
+     * The converter of JS call arguments (JsModule.callFunction) for this framework build.
+     */
+    default ArgumentConverter getConverter() {
+        return new ArgumentConverter();
+    }
 }

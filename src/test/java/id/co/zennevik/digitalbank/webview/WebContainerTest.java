@@ -1,6 +1,7 @@
 package id.co.zennevik.digitalbank.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Parcelable;
 import com.dalveren.bke.digitalbank.container.base.service.WebService;
 import com.dalveren.bke.digitalbank.container.base.web.WebAdapterImpl;
 import com.dalveren.bke.digitalbank.container.base.web.WebViewActivityImpl;
+import com.dalveren.bke.digitalbank.container.user.config.UserConfig;
 import com.dalveren.bke.lib.web.data.WebParam;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppConfig6;
@@ -26,6 +28,7 @@ import com.dalveren.react_lib.core.OkHttpClientConfig;
 import com.dalveren.react_lib.core.RemoteService;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringDecoder;
+import com.dalveren.react_lib.core.UserInfoModule2;
 import com.dalveren.react_lib.core.WebCacheConfig;
 import com.dalveren.react_lib.core.WebManager;
 import com.dalveren.react_lib.core.WebSdkManager;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The web container opens a loopback page from WebManager's Intent, and the page's bridge calls reach the default and the app's modules. */
@@ -73,6 +77,8 @@ public class WebContainerTest {
             public void onMessage(String message) { }
         });
 
+        // the page's host may use only the app modules the high config white-lists for it
+        UserConfig.getHighConfig().bankingWebBridgeConfig.hostWhiteList.put("127\\.0\\.0\\.1", Collections.singletonList("isLiveChatRNSDKEnabled"));
         String url = "http://127.0.0.1:8080/help.html";
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         WebManager.getInstance().openWeb2(caller, new WebParam().setUrl(url).setTitle("Help"));
@@ -91,9 +97,11 @@ public class WebContainerTest {
         String trackingModule = new WebTrackingModule(page).getModuleName();
         bridge.sendMsg("{\"handlerName\":\"" + trackingModule + "\",\"data\":{\"page\":\"help\"},\"callbackId\":\"cb_2\"}");
         bridge.sendMsg("{\"handlerName\":\"isLiveChatRNSDKEnabled\",\"callbackId\":\"cb_3\"}");
+        bridge.sendMsg("{\"handlerName\":\"" + new UserInfoModule2(page).getModuleName() + "\",\"callbackId\":\"cb_4\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertEquals("[|{}]", tracked.toString());
         assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_3\",\"responseData\":{\"enabled\":false}}"));
+        assertFalse(web.getLastEvaluatedJavascript().contains("cb_4"));
     }
 }
