@@ -7,6 +7,6 @@ public class ReactStorageResetListener implements StorageCmdHandler.Callback {
   @Override
   public void clearReactUpdateStorage() {
     // clear
-    ProviderSettings.getInstance().putString(MultiBundleUtils.getReactUpdateStorageKey(), "");
+    MultiProcessStorage.getInstance().putString(MultiBundleUtils.getReactUpdateStorageKey(), "");
   }
 }
