@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.Process;
 
+import com.dalveren.bke.lib.react.multi.MultiBundleUtils;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BizError;
 import com.dalveren.react_lib.core.CacheCmdHandler;
@@ -22,8 +23,13 @@ import com.dalveren.react_lib.core.DefaultClearCmdHandler;
 import com.dalveren.react_lib.core.DefaultFileCmdHandler;
 import com.dalveren.react_lib.core.DefaultToastCmdHandler;
 import com.dalveren.react_lib.core.ExecutorCmdHandler;
+import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
 import com.dalveren.react_lib.core.LogoutCmdHandler;
 import com.dalveren.react_lib.core.MediaConfig;
+import com.dalveren.react_lib.core.MultiProcessStorage;
+import com.dalveren.react_lib.core.ReactApi;
+import com.dalveren.react_lib.core.ReactStorageResetListener;
+import com.dalveren.react_lib.core.StorageCmdHandler;
 import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.StringDecoder;
 
@@ -104,6 +110,16 @@ public class CommandHandlersTest {
         StrategyCacheManager.getInstance().saveStrategyCollection(collection);
         run(StringDecoder.applyKey("120D1F01", "wuvuvwwwv"), new DefaultClearCmdHandler(), Map.of());
         assertFalse(StrategyCacheManager.getInstance().hasLaunchStrategies());
+    }
+
+    @Test
+    public void storageCommandResetsTheBundleUpdateVersion() {
+        StorageManager2.getInstance().initMmkv(); // as BkeApplication starts
+        ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
+        String key = MultiBundleUtils.getReactUpdateStorageKey();
+        MultiProcessStorage.getInstance().putString(key, "1.2.0");
+        run(StringDecoder.applyKey("05130612032738", "wvuwwuvuw"), new StorageCmdHandler(new ReactStorageResetListener()), Map.of());
+        assertEquals("", MultiProcessStorage.getInstance().getString(key, "none"));
     }
 
     @Test
