@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
-import com.dalveren.react_lib.core.DeepLinkDispatcher;
-import com.dalveren.react_lib.core.DefaultInterceptor;
+import com.dalveren.react_lib.core.DeepLinkInterceptor;
+import com.dalveren.react_lib.core.EventCenterManager;
 import com.dalveren.react_lib.core.LaunchRecord;
-import com.dalveren.react_lib.core.LaunchRecordManager;
+import com.dalveren.react_lib.core.OkRouter;
 import com.dalveren.react_lib.core.PathInterceptor;
-import com.dalveren.react_lib.core.UriRouter;
+import com.dalveren.react_lib.core.SuperRouterHelper;
 
 /**
  * Pass-through screen: it hands the incoming intent to a router and always finishes inside
@@ -30,8 +30,8 @@ public class ProxyActivity extends AppCompatActivity {
         // the routing work.
         ActivityLifecycleManager.createBegin(this);
         super.onCreate(savedInstanceState);
-        if(DeepLinkDispatcher.shouldUseSuperRouter(getIntent())) {
-            DeepLinkDispatcher.handleDeepLinkNoFinish(this);
+        if(SuperRouterHelper.shouldUseSuperRouter(getIntent())) {
+            SuperRouterHelper.handleDeepLinkNoFinish(this);
         } else {
             openDeepLink(getIntent());
         }
@@ -56,16 +56,16 @@ public class ProxyActivity extends AppCompatActivity {
             // Caps the source label. A 300-character URI gives "deeplink_" plus its first 128
             // characters, and a shorter URI is kept whole.
             callback.launchSource = "deeplink_" + data.substring(0, Math.min(data.length(), MAX_DATA_LENGTH));
-            callback.sessionId = LaunchRecordManager.getInstance().getSessionId();
+            callback.sessionId = EventCenterManager.getInstance().getSessionId();
             callback.deepLinkTime = System.currentTimeMillis();
-            LaunchRecordManager.getInstance().addListener(callback);
+            EventCenterManager.getInstance().addListener(callback);
         }
         if (upIntent.getData() != null) {
-            UriRouter.routeByUri(upIntent.getData())
+            OkRouter.routeByUri(upIntent.getData())
                     .withExtras(upIntent.getExtras())
-                    .addInterceptor(new DefaultInterceptor(), 1)
-                    .addInterceptor(new PathInterceptor("/react/base"), 1)
-                    .navigate(this);
+                    .withInterceptor(new DeepLinkInterceptor(), 1)
+                    .withInterceptor(new PathInterceptor("/react/base"), 1)
+                    .start(this);
         }
     }
 

@@ -13,9 +13,9 @@ public class DeepLinkInterceptor extends BaseInterceptor {
 
         Request3 request = chain.getRequest();
         Uri uri = request.getUri();
-        // Only a URI whose scheme and host both equal EventSender2's defaults becomes an intent.
+        // Only a URI whose scheme and host both equal OkRouter's defaults becomes an intent.
         // The isEmpty checks keep null out of the equals calls.
-        if (!TextUtils.isEmpty(uri.getScheme()) && !TextUtils.isEmpty(uri.getHost()) && uri.getScheme().equals(EventSender2.getDefaultScheme()) && uri.getHost().equals(EventSender2.getDefaultHost())) {
+        if (!TextUtils.isEmpty(uri.getScheme()) && !TextUtils.isEmpty(uri.getHost()) && uri.getScheme().equals(OkRouter.getDefaultScheme()) && uri.getHost().equals(OkRouter.getDefaultHost())) {
 
             Intent intent = new Intent();
 
