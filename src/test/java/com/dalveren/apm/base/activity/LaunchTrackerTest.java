@@ -18,7 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTrackerTest {
   @Test
-  public void firstActivityMarksColdStartAndLaterSourcesAreIgnored() {
+  public void firstActivityMarksColdStartAndLaterSourcesAreIgnored() throws Exception {
+    // the tracker is process-wide: start from a fresh process's state (other tests start activities)
+    java.lang.reflect.Field flag = LaunchTracker.class.getDeclaredField("launchFlag");
+    flag.setAccessible(true);
+    flag.setInt(null, LaunchTracker.FLAG_INIT);
     List<String> calls = new ArrayList<>();
     LaunchTracker.setStartListener((target, method) -> calls.add(method));
     Activity activity = Robolectric.buildActivity(Activity.class).get();

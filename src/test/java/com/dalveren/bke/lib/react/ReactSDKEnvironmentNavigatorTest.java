@@ -42,7 +42,7 @@ public class ReactSDKEnvironmentNavigatorTest {
                         case "getNavigationAnimator": return new FeatureRouter.Builder().build();
                         default:
                             Class<?> type = method.getReturnType();
-                            return type == boolean.class ? false : type.isPrimitive() ? 0 : null;
+                            return type == boolean.class ? false : type.isPrimitive() ? 0 : type == String.class ? "" : null;
                     }
                 });
         ReactSDKEnvironment.get().init(RuntimeEnvironment.getApplication(), app);
