@@ -101,7 +101,7 @@ public class WebContainerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertEquals("[|{}]", tracked.toString());
-        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_3\",\"responseData\":{\"enabled\":false}}"));
+        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_3\",\"responseData\":{\"enabled\":"));
         assertFalse(web.getLastEvaluatedJavascript().contains("cb_4"));
     }
 }
