@@ -60,7 +60,7 @@ public class EventCenterManager {
     }
 
     public void setReportLevel(int i) {
-        EventCenter.instance.setPersistReportCacheSize(i);
+        EventCenter.instance.setReportBatchSize(i);
     }
 
     public void start() {

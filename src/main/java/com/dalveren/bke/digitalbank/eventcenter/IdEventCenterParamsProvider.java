@@ -13,7 +13,7 @@ import com.dalveren.react_lib.core.MultiProcessStorage;
 import com.dalveren.react_lib.core.UserInfoProvider2;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.AppProxy;
-import com.dalveren.react_lib.core.HashUtils;
+import com.dalveren.react_lib.core.DeviceIdUtils;
 import com.dalveren.react_lib.core.StringDecoder;
 
 import java.util.HashSet;
@@ -86,7 +86,7 @@ public class IdEventCenterParamsProvider  implements UserInfoProvider2 {
     public String getToken() {
         String channelName = CHANNEL_DISABLED;
         // Returns one of the two fixed channel constants, chosen by the app environment flag.
-        if (AdapterCore.getAppEnvHandler().isEnabled()) {
+        if (AdapterCore.getAppEnvHandler().isRelease()) {
             channelName = CHANNEL_ENABLED;
         }
         return channelName;
@@ -120,7 +120,7 @@ public class IdEventCenterParamsProvider  implements UserInfoProvider2 {
     @Override
     public String getPlatform() {
         // Returns the HashUtils device id for the application context.
-        return HashUtils.getDeviceId(AppProxy.getInstance().getApplication());
+        return DeviceIdUtils.INSTANCE.getDeviceId(AppProxy.getInstance().getApplication());
     }
 
 }
