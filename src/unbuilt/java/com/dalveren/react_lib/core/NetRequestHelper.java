@@ -18,7 +18,7 @@ public class NetRequestHelper extends BaseApiHelper {
      * Token login. If the callback's intercept returns false, the base observer's intercept is
      * skipped and the response counts as not intercepted.
      */
-    public void sendRequest(String nonce, String timestamp, String signature, HashMap<String, String> urlPrams, AuthParams params, final ResultCallBack<LoginResponse> callBack, ErrorCallback errorCallback){
+    public void sendRequest(String nonce, String timestamp, String signature, HashMap<String, String> urlPrams, LoginParams params, final ResultCallBack<LoginResponse> callBack, ErrorCallback errorCallback){
         LoginBiz.loginWithToken(nonce,timestamp,params,signature,urlPrams).subscribe(new BaseRespV2Observer<LoginResponse>(errorCallback) {
             @Override
             public boolean intercept(String result, String error, @Nullable ErrorCallback errorCallback) {
@@ -115,7 +115,7 @@ public class NetRequestHelper extends BaseApiHelper {
     /**
      * Same flow as sendRequest, but through loginWithSecret.
      */
-    public void sendRequestV2(String nonce, String timestamp, String signature, HashMap<String, String> urlPrams, AuthParams params, final ResultCallBack<LoginResponse> callBack, ErrorCallback errorCallback){
+    public void sendRequestV2(String nonce, String timestamp, String signature, HashMap<String, String> urlPrams, LoginParams params, final ResultCallBack<LoginResponse> callBack, ErrorCallback errorCallback){
         LoginBiz.loginWithSecret(nonce,timestamp,params,signature,urlPrams).subscribe(new BaseRespV2Observer<LoginResponse>(errorCallback) {
             @Override
             public boolean intercept(String result, String error, @Nullable ErrorCallback errorCallback) {
@@ -162,7 +162,7 @@ public class NetRequestHelper extends BaseApiHelper {
     /**
      * Same flow as sendRequest, with biz_data also passed to loginWithCredentials.
      */
-    public void sendRequestWithExtra(String nonce, String timestamp, String biz_data, String signature, HashMap<String, String> urlPrams, AuthParams params, final ResultCallBack<LoginResponse> callBack, ErrorCallback errorCallback){
+    public void sendRequestWithExtra(String nonce, String timestamp, String biz_data, String signature, HashMap<String, String> urlPrams, LoginParams params, final ResultCallBack<LoginResponse> callBack, ErrorCallback errorCallback){
         LoginBiz.loginWithCredentials(nonce,timestamp,biz_data,params,signature,urlPrams).subscribe(new BaseRespV2Observer<LoginResponse>(errorCallback) {
             @Override
             public boolean intercept(String result, String error, @Nullable ErrorCallback errorCallback) {

@@ -25,7 +25,7 @@ import com.dalveren.bke.biz.user.viewmodel.PhoneNumViewModel;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
-import com.dalveren.react_lib.core.AuthParams;
+import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.CoreBR;
 import com.dalveren.react_lib.core.DebouncedClickListener;
@@ -248,7 +248,7 @@ public class PhoneNumActivity extends BaseMvvmActivity<EnterPhoneNumBinding, Pho
             return;
         }
 
-        AuthParams authParams = viewModel.getRequestParams();
+        LoginParams authParams = viewModel.getRequestParams();
         if(authParams == null) {
             return;
         }

@@ -38,7 +38,7 @@ import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.react_lib.core.ActivityChecks;
 import com.dalveren.react_lib.core.ActivityLifecycleDelegate;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AuthParams;
+import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.EnterPhoneNumBinding;
 import com.dalveren.react_lib.core.InstallReferrerUtil;
 import com.dalveren.react_lib.core.LayoutPhoneNumInputBinding;
@@ -451,7 +451,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public boolean updateUI(Activity activity, ViewDataBinding superBinding, ViewModel superViewModel, AuthParams authParams) {
+    public boolean updateUI(Activity activity, ViewDataBinding superBinding, ViewModel superViewModel, LoginParams authParams) {
         EnterPhoneNumBinding hostBinding = (EnterPhoneNumBinding) superBinding;
         PhoneNumViewModel viewModel = (PhoneNumViewModel) superViewModel;
 

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModel;
 public interface PageCallbacks extends LoginNavigator {
     String source();
 
-    boolean initViewData(ViewModel viewModel, AuthParams authParams);
+    boolean initViewData(ViewModel viewModel, LoginParams authParams);
 
-    boolean initData(AuthParams authParams);
+    boolean initData(LoginParams authParams);
 
-    boolean needShowTitleInToolbar(AuthParams authParams);
+    boolean needShowTitleInToolbar(LoginParams authParams);
     boolean handleErrorCode(Activity activity, ViewModel viewModel, String baseUrl, String data, String token);
 
     Object getValue(String token);

@@ -5,11 +5,11 @@ import android.app.Activity;
 import androidx.lifecycle.ViewModel;
 
 public final class ViewModelHelper {
-  public static boolean isReady(PageCallbacks pageCallbacks, ViewModel viewModel, AuthParams authParams) {
+  public static boolean isReady(PageCallbacks pageCallbacks, ViewModel viewModel, LoginParams authParams) {
     return false;
   }
 
-  public static boolean isAllowed(PageCallbacks pageCallbacks, AuthParams authParams) {
+  public static boolean isAllowed(PageCallbacks pageCallbacks, LoginParams authParams) {
     return false;
   }
 
@@ -25,7 +25,7 @@ public final class ViewModelHelper {
     return StringDecoder.applyKey("160705", "wwuwuuwwv");
   }
 
-  public static boolean isEnabled(PageCallbacks pageCallbacks, AuthParams authParams) {
+  public static boolean isEnabled(PageCallbacks pageCallbacks, LoginParams authParams) {
     return false;
   }
 
