@@ -653,7 +653,7 @@ public class BkeApplication extends BaseApplication {
     public String getProcessName2() {
         String language = LanguageHelper.getSavedLanguage(this);
         Logger4.info(TAG, StringDecoder.decode("3B171B12031710123E121A051004581B1817133A141B11031610133E124F", "wvuuvvwwv") + language);
-        if (StorageProviderHelper.isFirstOpen()) {
+        if (StorageProviderHelper.getFirstOpen()) {
             language = StringDecoder.decode("1E1B", "wuwvwwwwv");
             LanguageHelper.saveLanguage(this, language);
         }
