@@ -21,8 +21,10 @@ public interface SuperRouterHandler2 {
 
     String getRouterPrefix();
 
-    /** A prefix that older links carry and that is replaced by the router prefix. */
-    String getOldRouterPrefix();
+    /** A prefix that older links carry and that is replaced by the router prefix; none by default. */
+    default String getOldRouterPrefix() {
+        return UrlRouter.getDefaultPrefix(this);
+    }
 
     /** The router prefix under the name the JS module reads. */
     default String getRoutePrefix() {
@@ -33,6 +35,8 @@ public interface SuperRouterHandler2 {
 
     boolean isOnboarded();
 
-    /** The link rewritten onto the router prefix (UrlRouter.rewriteUrl does it). */
-    String convert(String universalLink);
+    /** The link rewritten onto the router prefix. */
+    default String convert(String universalLink) {
+        return UrlRouter.rewriteUrl(this, universalLink);
+    }
 }
