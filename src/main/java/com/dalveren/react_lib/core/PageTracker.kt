@@ -37,6 +37,13 @@ object PageTracker {
         pageJumpListener?.onPageChanged(previousPage.pageName, pageName)
     }
 
+    // BaseBizLifeCycle registers this tracker in ServiceLocator2; native pages report by simple name
+    fun onPageStart(pageName: String) = recordPage(pageName, pageName)
+
+    // The page stays current until the next page starts
+    fun onPageStop(pageName: String) {
+    }
+
     fun getCurrentPageId(): String {
         val pageObject = currentPage.pageReference?.get()
         if (pageObject is Identifiable) {

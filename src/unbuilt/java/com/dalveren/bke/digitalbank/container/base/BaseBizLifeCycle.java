@@ -20,7 +20,6 @@ import com.dalveren.react_lib.core.StorageSecurityAdapter;
 import com.dalveren.react_lib.core.Plugin;
 import com.dalveren.react_lib.core.WebViewConfig;
 import com.dalveren.react_lib.core.PageTracker;
-import com.dalveren.react_lib.core.PageTrackerImpl;
 import com.dalveren.react_lib.core.RenderMonitorConfig;
 import com.dalveren.react_lib.core.LoginService;
 import com.dalveren.react_lib.core.MonitorSwitch;
@@ -41,7 +40,7 @@ public class BaseBizLifeCycle implements Plugin {
         // The APM monitor switch; AppDelegate.initPlugins registers the monitor names into it
         ServiceLocator2.getInstance().register(MonitorSwitch.class, new MonitorSwitch());
         //页面采集
-        ServiceLocator2.getInstance().register(PageTracker.class, new PageTrackerImpl());
+        ServiceLocator2.getInstance().register(PageTracker.class, PageTracker.INSTANCE);
         // 登录接口
         ServiceLocator2.getInstance().register(LoginService.class, new SebankActivityImpl());
         // WebView相关实现
