@@ -70,7 +70,7 @@ public class DBBaseRnActivityImpl implements IRnActivity {
             Bundle itemData = new Bundle();
             itemData.putString(StringDecoder.applyKey("282A0216151F122828", "wuvwwvvww"), StringDecoder.applyKey("1E191812", "vvuwwwwvv"));
             itemData.putBoolean(StringDecoder.applyKey("1D100F2A12190218291A1A111C1B", "vuvuuvvwv"), true);
-            AdapterCore.getRouterAdapter().openPage(activity,
+            AdapterCore.getRouterAdapterHandler().openPage(activity,
                     StringDecoder.applyKey("58140705591A171E1B", "wuwuvwvwu"), itemData);
         }
         // Runs on every resume whether or not a page was opened above. The activity must be a

@@ -36,6 +36,6 @@ public class MenuUtils {
         bundle.putParcelable(NativeCipher.applyKey("322F22253629223234282737253A37", "wwvwwvuwv"), webParam);
         bundle.putStringArray(NativeCipher.applyKey("1C120E291C19031207141207021A05", "wwwvuwwwu"), new String[]{NativeCipher.applyKey("1C18031205161007021A04281F42", "uvwwwuuwv")});
 
-        AdapterCore.getRouter().navigate(context, NativeCipher.applyKey("194C5A5A001014031F12015A11121317001A03", "wvuuwuvuv"), webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1, bundle);
+        AdapterCore.getRouter().startPageForResult(context, NativeCipher.applyKey("194C5A5A001014031F12015A11121317001A03", "wvuuwuvuv"), webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1, bundle);
     }
 }
