@@ -32,4 +32,9 @@ public interface Logger2 {
     static Logger13 getLogger() {
         return AdapterCore.getLogHandler();
     }
+
+    /** The same log handler under the name the user RN modules and view managers call. */
+    static Logger13 logger() {
+        return AdapterCore.getLogHandler();
+    }
 }

@@ -20,7 +20,7 @@ import com.dalveren.bke.biz.user.viewmodel.CustomerServiceBeginViewModel;
 import com.dalveren.bke.lib.commonui.widget.TipsDialog;
 import com.dalveren.react_lib.core.DensityUtil;
 import com.dalveren.react_lib.core.StringDecryptor;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.Route;
 import com.dalveren.react_lib.core.CustomerServiceBeginBinding;
@@ -139,10 +139,10 @@ public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBe
                 guidanceLayoutParams.topMargin = DensityUtil.dp(8.0F);
                 binding.guidanceView.setLayoutParams(guidanceLayoutParams);
             }else{
-                AppLogger.getInstance().d("CustomerServiceBeginActivity",StringDecryptor.decrypt("23061204551F1404551A1A101F1B57141B071314130F59161B1355021D125626031007551F0657","vuwvuwuwu")+viewModel.getStep());
+                Logger2.getInstance().d("CustomerServiceBeginActivity",StringDecryptor.decrypt("23061204551F1404551A1A101F1B57141B071314130F59161B1355021D125626031007551F0657","vuwvuwuwu")+viewModel.getStep());
             }
         }else{
-            AppLogger.getInstance().d("CustomerServiceBeginActivity",StringDecryptor.decrypt("211D135626031005551C0656","uuvvuwuuu")+viewModel.getStep());
+            Logger2.getInstance().d("CustomerServiceBeginActivity",StringDecryptor.decrypt("211D135626031005551C0656","uuvvuwuuu")+viewModel.getStep());
         }
     }
 

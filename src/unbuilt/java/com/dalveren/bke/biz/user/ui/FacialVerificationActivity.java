@@ -38,7 +38,7 @@ import com.dalveren.react_lib.core.ScreenUtil;
 import com.dalveren.react_lib.core.AppHolder;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.VerifyInfo;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.DialogHelper;
 import com.dalveren.react_lib.core.MmkvHelper;
@@ -102,7 +102,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
     }
 
     private void showAlertDialog(Bundle bundle) {
-        AppLogger.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("061E19003836331C141919114D", "uvvwvwwuu") + bundle);
+        Logger2.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("061E19003836331C141919114D", "uvvwvwwuu") + bundle);
         String title = bundle.getString(StringDecryptor.decrypt("14191110", "wvuuwwwvu"), "");
         String message = bundle.getString(StringDecryptor.decrypt("1A0411", "wwvuuwwvu"), "");
         String btnName = bundle.getString(StringDecryptor.decrypt("011C021B10", "uuvwuvuww"), "");
@@ -113,7 +113,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
     }
 
     private void showTitleMessageAlertDialog(Bundle bundle) {
-        AppLogger.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("051E1901221C011B103B1305051712103619130402321F141918124C", "vvvvvuuwu") + bundle);
+        Logger2.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("051E1901221C011B103B1305051712103619130402321F141918124C", "vvvvvuuwu") + bundle);
         String title = bundle.getString(StringDecryptor.decrypt("15181212", "vwvwwwuvv"), "");
         String message = bundle.getString(StringDecryptor.decrypt("1A0610", "wuwwwwwwv"), "");
         DialogHelper.showTitleDialog(FacialVerificationActivity.this, message, (View v) -> {
@@ -122,7 +122,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
     }
 
     private void showDADialog(Bundle bundle) {
-        AppLogger.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("041D1A023237311E141B1A124F", "wuuuvvuwu") + bundle);
+        Logger2.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("041D1A023237311E141B1A124F", "wuuuvvuwu") + bundle);
         String code = bundle.getString(StringDecryptor.decrypt("151A1210", "vuvuuuwvv"), "");
         String detailReason = bundle.getString(StringDecryptor.decrypt("1A0610", "wuwuwvuwu"), "");
         String key = getApplication().getResources().getString(R.string.bke_title_facial_unable_detect);
@@ -134,7 +134,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
     }
 
     private void showSADialog(Bundle bundle) {
-        AppLogger.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("041D18002534321E171B1A104D", "wuwwvuvwv") + bundle);
+        Logger2.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("041D18002534321E171B1A104D", "wuwwvuvwv") + bundle);
         String code = bundle.getString(StringDecryptor.decrypt("14181313", "wwwvvuvwv"), "");
         String message = bundle.getString(StringDecryptor.decrypt("180511", "uvvuvwvvv"), "");
         DialogHelper.showSimpleDialog(FacialVerificationActivity.this, message, new View.OnClickListener() {
@@ -147,7 +147,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        AppLogger.getInstance().d("FacialVerificationActivity", "initContentView ~");
+        Logger2.getInstance().d("FacialVerificationActivity", "initContentView ~");
         EventDispatcher.getDefault().register(this);
         // Arguments are parsed before any observer is attached, so handlers that read
         // getVerifyInfo() see the parsed values.
@@ -156,7 +156,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
         viewModel.oneTimeEvents.dialogLiveData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
-                AppLogger.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("0310051C100F56051E1B55181B13221F1812311C161919114C", "uuwuvvvuw") + bundle.toString());
+                Logger2.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("0310051C100F56051E1B55181B13221F1812311C161919114C", "uuwuvvvuw") + bundle.toString());
                 OneTimeHelper.get().showOneTimeDialog(FacialVerificationActivity.this, bundle);
             }
         });
@@ -209,7 +209,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
                         binding.faceOutlineView.setImageResource(R.drawable.bke_ic_face_outline_red);
                         break;
                     default:
-                        AppLogger.getInstance().d("FacialVerificationActivity", "un expected error");
+                        Logger2.getInstance().d("FacialVerificationActivity", "un expected error");
                         break;
                 }
             }
@@ -254,7 +254,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
                     }
                     showMBBErrorDialog(bundle, cancel, confirm);
                 } else {
-                    AppLogger.getInstance().w("FacialVerificationActivity", "facialMBBError --> code is not FACIAL_MISMATCHED_NEW");
+                    Logger2.getInstance().w("FacialVerificationActivity", "facialMBBError --> code is not FACIAL_MISMATCHED_NEW");
                     viewModel.finishFlow(FacialVerificationActivity.this);
                 }
             }
@@ -308,14 +308,14 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
     }
 
     private void updateLoadingDialog(CommonDialog loadingDialog, FacialVerificationViewModel.VerifyStatus verifyStatus) {
-        AppLogger.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("5A5A0005111701123B1816111C1B11311E161B18125858561A1B13570401140103064D", "wwuuuvuww") + oldStatus + StringDecryptor.decrypt("5A571B1201550401140202064D", "vwuwvuwuu") + verifyStatus);
+        Logger2.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("5A5A0005111701123B1816111C1B11311E161B18125858561A1B13570401140103064D", "wwuuuvuww") + oldStatus + StringDecryptor.decrypt("5A571B1201550401140202064D", "vwuwvuwuu") + verifyStatus);
         // oldStatus is updated even when the guard below drops the status.
         oldStatus = verifyStatus;
         // SHOW_COMPLETE and HIDE act only while the loading dialog is the current confirmDialog.
         // If another dialog has replaced it (permission, error), the status is dropped so that
         // dialog is neither restyled nor dismissed.
         if((verifyStatus == FacialVerificationViewModel.VerifyStatus.SHOW_COMPLETE || verifyStatus == FacialVerificationViewModel.VerifyStatus.HIDE) && confirmDialog != loadingDialog) {
-            AppLogger.getInstance().w("FacialVerificationActivity", "loadingDialog is not current confirmDialog");
+            Logger2.getInstance().w("FacialVerificationActivity", "loadingDialog is not current confirmDialog");
             return;
         }
         switch (verifyStatus) {
@@ -323,7 +323,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
                 // The loading dialog is not shown on a dead activity or while either upgrade state
                 // is active.
                 if (!ActivityUtil.isActivityAlive(this) || AppHolder.getInstance().isAdviceUpgrade() || AppHolder.getInstance().isForceUpgrade()) {
-                    AppLogger.getInstance().w("FacialVerificationActivity", StringDecryptor.decrypt("19180355061E180255243F38222A26253A3632242455131905551C04311E1B1C051F1C1B104D", "wwwuuvwuu")
+                    Logger2.getInstance().w("FacialVerificationActivity", StringDecryptor.decrypt("19180355061E180255243F38222A26253A3632242455131905551C04311E1B1C051F1C1B104D", "wwwuuvwuu")
                             + isFinishing() + StringDecryptor.decrypt("5A57101A071613112006131701104F", "vwvuuuvuu") + AppHolder.getInstance().isAdviceUpgrade() + StringDecryptor.decrypt("5B551713001E15102207111703134D", "wuvwvwvuw") + AppHolder.getInstance().isForceUpgrade());
                     return;
                 }
@@ -347,11 +347,11 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
                     cancelDialog();
                     onConfirmDialogDismiss(loadingDialog);
                 } else {
-                    AppLogger.getInstance().w("FacialVerificationActivity", "HIDE loadingDialog is not current confirmDialog");
+                    Logger2.getInstance().w("FacialVerificationActivity", "HIDE loadingDialog is not current confirmDialog");
                 }
                 break;
             default:
-                AppLogger.getInstance().w("FacialVerificationActivity", StringDecryptor.decrypt("231B1E1B180118560402140100044C", "vuuuwvvvw") + verifyStatus);
+                Logger2.getInstance().w("FacialVerificationActivity", StringDecryptor.decrypt("231B1E1B180118560402140100044C", "vuuuwvvvw") + verifyStatus);
                 break;
         }
     }
@@ -433,7 +433,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
         // Unregistering is guarded because registration happens in initContentView. Unregistering
         // an object that is not registered is not accepted by the bus.
         if(EventDispatcher.getDefault().isRegistered(this)){
-            AppLogger.getInstance().d("FacialVerificationActivity", "unregister facial verification eventbus");
+            Logger2.getInstance().d("FacialVerificationActivity", "unregister facial verification eventbus");
             EventDispatcher.getDefault().unregister(this);
         }
     }
@@ -478,7 +478,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
         // A restore where a token was present at start but is now gone is handed to the service as
         // an abnormal restart. The flag is kept true afterwards.
         if (isLogin && TextUtils.isEmpty(iUserManager.getToken())) {
-            AppLogger.getInstance().d("FacialVerificationActivity", "onRestoreInstanceState ~ ");
+            Logger2.getInstance().d("FacialVerificationActivity", "onRestoreInstanceState ~ ");
             facialVerificationActivityImpl.handleAbnormalRestart();
             MmkvHelper.getInstance().getMmkv().putBoolean(facialIsLogin, true);
         }
@@ -564,7 +564,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
                     }
                 } catch (JSONException e) {
                     // Malformed JSON closes the screen.
-                    AppLogger.getInstance().w("FacialVerificationActivity", StringDecryptor.decrypt("243821193316141C171A3303131B0359212F26332A33272538274C", "vvuvuwwuv") + Log.getStackTraceString(e));
+                    Logger2.getInstance().w("FacialVerificationActivity", StringDecryptor.decrypt("243821193316141C171A3303131B0359212F26332A33272538274C", "vvuvuwwuv") + Log.getStackTraceString(e));
                     finish();
                 }
                 break;
@@ -581,7 +581,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
     private void showFailedTooMuckErrorDialog(String errorMsg) {
         // No dialog is shown while either upgrade state is active.
         if (AppHolder.getInstance().isForceUpgrade() || AppHolder.getInstance().isAdviceUpgrade()) {
-            AppLogger.getInstance().w("FacialVerificationActivity", "It is can not show gms error dialog because of force or advice upgrade status.");
+            Logger2.getInstance().w("FacialVerificationActivity", "It is can not show gms error dialog because of force or advice upgrade status.");
             return;
         }
         // Any dialog on display is dismissed before confirmDialog is replaced.
@@ -634,7 +634,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
     }
 
     private void showMBBErrorDialog(Bundle bundle, String cancel,String confirm) {
-        AppLogger.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("041E19023A34353307051904311E171B19124D", "wvvuwvwvu") + bundle);
+        Logger2.getInstance().d("FacialVerificationActivity", StringDecryptor.decrypt("041E19023A34353307051904311E171B19124D", "wvvuwvwvu") + bundle);
         String message = bundle.getString(StringDecryptor.decrypt("1B0511", "vvvuwwuww"), "");
         // The positive button retries only in one mode. In any other mode the flow ends.
         DialogHelper.showTwoButtonDialog(this, message, cancel, confirm, new CommonDialog.CommonDialogClickCallback() {
@@ -668,7 +668,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
                     b.putBoolean(StringDecryptor.decrypt("191917191707131211", "vwuvvuwwu"), verifyInfo.isRetryable());
                     b.putString(StringDecryptor.decrypt("101B161C1B", "uvwuwvuww"), verifyInfo.getRedirectUrl());
                     b.putString(StringDecryptor.decrypt("021E12", "wwvuvvuuw"), verifyInfo.getRequestId());
-                    AppLogger.getRouter().navigate(FacialVerificationActivity.this, StringDecryptor.decrypt("5900051005590112071F130F16181212", "vuvuwvwwu"), b);
+                    Logger2.getRouter().navigate(FacialVerificationActivity.this, StringDecryptor.decrypt("5900051005590112071F130F16181212", "vuvuwvwwu"), b);
                 } else {
                     viewModel.finishFlow(FacialVerificationActivity.this);
                     if(facialVerificationActivityImpl != null) {

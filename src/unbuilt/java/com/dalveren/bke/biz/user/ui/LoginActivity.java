@@ -25,7 +25,7 @@ import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 import com.dalveren.bke.lib.commonui.widget.TipsDialog;
 import com.dalveren.react_lib.core.AppHolder;
 import com.dalveren.react_lib.core.AppHandlers;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.EventBusHelper;
 import com.dalveren.react_lib.core.EventSubscribe;
@@ -144,7 +144,7 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
     private void initToolbar(LoginType ltype) {
 
         if (mToolbar == null) {
-            AppLogger.getInstance().w("LoginActivity", "mToolbar is null");
+            Logger2.getInstance().w("LoginActivity", "mToolbar is null");
             return;
         }
         // Always returns true, so every menu item click is consumed here, including items other
@@ -170,7 +170,7 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
                     if (this.mCurrentFragment.getBinding() != null) {
                         ((LoginQuickFragment) this.mCurrentFragment).refreshView();
                     } else {
-                        AppLogger.getInstance().w("LoginActivity", "LoginQuickFragment data binding is empty");
+                        Logger2.getInstance().w("LoginActivity", "LoginQuickFragment data binding is empty");
                     }
                     return;
                 }
@@ -194,7 +194,7 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
                     if (this.mCurrentFragment.getBinding() != null) {
                         ((LoginPinFragment) this.mCurrentFragment).refreshView();
                     } else {
-                        AppLogger.getInstance().w("LoginActivity", "LoginPinFragment data binding is empty");
+                        Logger2.getInstance().w("LoginActivity", "LoginPinFragment data binding is empty");
                     }
                     return;
                 }
@@ -213,7 +213,7 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
                     if (this.mCurrentFragment.getBinding() != null) {
                         ((LoginShopeeConnectFragment) this.mCurrentFragment).refreshView();
                     } else {
-                        AppLogger.getInstance().w("LoginActivity", "LoginShopeeConnectFragment data binding is empty");
+                        Logger2.getInstance().w("LoginActivity", "LoginShopeeConnectFragment data binding is empty");
                     }
                     return;
                 }
@@ -232,7 +232,7 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
                     if (this.mCurrentFragment.getBinding() != null) {
                         ((LoginNormalFragment) this.mCurrentFragment).refreshView();
                     } else {
-                        AppLogger.getInstance().w("LoginActivity", "LoginNormalFragment data binding is empty");
+                        Logger2.getInstance().w("LoginActivity", "LoginNormalFragment data binding is empty");
                     }
                     return;
                 }
@@ -297,7 +297,7 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
                 binding.tvBottomText.setVisibility(View.GONE);
             }
         }
-        AppLogger.getInstance().d("LoginActivity", StringDecryptor.decrypt("1E1B1F03371A0203191A203F4D", "wuvwuuvwv") + mCurrentFragment);
+        Logger2.getInstance().d("LoginActivity", StringDecryptor.decrypt("1E1B1F03371A0203191A203F4D", "wuvwuuvwv") + mCurrentFragment);
     }
 
     public LoginBaseFragment<?, ?> getmCurrentFragment() {
@@ -328,7 +328,7 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
         if (id == R.id.iv_notice_close) {
             binding.noticeLayout.setVisibility(View.GONE);
             if (binding.logoView.getVisibility() != View.VISIBLE) {
-                AppLogger.getInstance().d("LoginActivity", "LoginActivity reopen logo");
+                Logger2.getInstance().d("LoginActivity", "LoginActivity reopen logo");
                 binding.logoView.setVisibility(View.VISIBLE);
             }
         } else if (id == R.id.tv_use_password) {
@@ -336,7 +336,7 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
             // not switch login type.
             if (loginActivityImpl.allowForgotPinPreLogin()) {
                 viewModel.openUrl(this, loginActivityImpl.getForgotPinUrl());
-                AppLogger.getTracker().track(StringDecryptor.decrypt("1A19101F1829061E1B2919191A0F", "vvwvvvvwu"), "", StringDecryptor.decrypt("131904121A0228061E1B2914011B", "uvvuuvwvw"), StringDecryptor.decrypt("161B1F151D", "uwvvvwwuw"), TrackingUtils.getSessionId());
+                Logger2.getTracker().track(StringDecryptor.decrypt("1A19101F1829061E1B2919191A0F", "vvwvvvvwu"), "", StringDecryptor.decrypt("131904121A0228061E1B2914011B", "uvvuuvwvw"), StringDecryptor.decrypt("161B1F151D", "uwvvvwwuw"), TrackingUtils.getSessionId());
 
             } else {
                 loginActivityImpl.trackingUsePwd(mCurrentFragment);
@@ -423,7 +423,7 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
     }
 
     public void autoFingerByBackground() {
-        AppLogger.getInstance().d("LoginActivity", "Auto finger by background");
+        Logger2.getInstance().d("LoginActivity", "Auto finger by background");
         // Runs autoFinger 500 ms later on the main handler. The guards are checked when it runs,
         // not when it is posted.
         AppHandlers.mainHandler.postDelayed(new Runnable() {
@@ -510,7 +510,7 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
         MenuItem m = menu.findItem(com.dalveren.bke.biz.user.user_login.R.id.menu_help_center);
         // Returning true still shows the menu, just without the custom help center click.
         if (m == null) {
-            AppLogger.getInstance().e("LoginActivity", "onCreateOptionsMenu, item is null ~");
+            Logger2.getInstance().e("LoginActivity", "onCreateOptionsMenu, item is null ~");
             return true;
         }
         View itemView = m.getActionView();
@@ -578,7 +578,7 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
 
     @Override
     public void hideBackButton() {
-        AppLogger.getInstance().d("LoginActivity", "hideBackButton");
+        Logger2.getInstance().d("LoginActivity", "hideBackButton");
         if (mToolbar != null) {
             mToolbar.setNavigationIcon(null);
         }

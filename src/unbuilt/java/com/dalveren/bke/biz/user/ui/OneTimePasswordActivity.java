@@ -17,7 +17,7 @@ import com.dalveren.bke.biz.user.user_updatepwd.R;
 import com.dalveren.bke.biz.user.viewmodel.OneTimePasswordViewModel;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.ClickDispatcher;
 import com.dalveren.react_lib.core.KeyClickDefaults;
@@ -150,7 +150,7 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<OneTimePasswordBin
         viewModel.results.successBundle.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
-                AppLogger.getInstance().d("OneTimePasswordActivity", StringDecryptor.decrypt("04EB5CFEBCED1B29F4928747F6", "wvvwvwwwv") + bundle.toString());
+                Logger2.getInstance().d("OneTimePasswordActivity", StringDecryptor.decrypt("04EB5CFEBCED1B29F4928747F6", "wvvwvwwwv") + bundle.toString());
                 ResultHandler.handleSuccess(OneTimePasswordActivity.this, bundle);
             }
         });
@@ -158,7 +158,7 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<OneTimePasswordBin
         viewModel.results.failureBundle.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
-                AppLogger.getInstance().d("OneTimePasswordActivity", StringDecryptor.decrypt("06FF5BB551477EA8AB3EF9283B", "uuwuvwuvv") + bundle.toString());
+                Logger2.getInstance().d("OneTimePasswordActivity", StringDecryptor.decrypt("06FF5BB551477EA8AB3EF9283B", "uuwuvwuvv") + bundle.toString());
                 ResultHandler.handleFailure(OneTimePasswordActivity.this, bundle);
             }
         });
@@ -218,7 +218,7 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<OneTimePasswordBin
         public void onKeyConfirm() {
             String inputText = viewModel.inputText.get();
             if (viewModel.needEncrypt.getValue() != null && viewModel.needEncrypt.getValue()) {
-                AppLogger.getInstance().d("OneTimePasswordActivity", "one time pwd with decrypt");
+                Logger2.getInstance().d("OneTimePasswordActivity", "one time pwd with decrypt");
                 inputText = viewModel.cryptor.decrypt(inputText);
             }
             viewModel.submitPassword(OneTimePasswordActivity.this, inputText);
@@ -263,7 +263,7 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<OneTimePasswordBin
         if (v.getId() == R.id.btn_reset_password) {
             String inputText = viewModel.inputText.get();
             if (viewModel.needEncrypt.getValue() != null && viewModel.needEncrypt.getValue()) {
-                AppLogger.getInstance().d("OneTimePasswordActivity", "one time pwd with decrypt");
+                Logger2.getInstance().d("OneTimePasswordActivity", "one time pwd with decrypt");
                 inputText = viewModel.cryptor.decrypt(inputText);
             }
 

@@ -11,7 +11,7 @@ import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity;
 import com.dalveren.bke.biz.user.user_updatepwd.R;
 import com.dalveren.bke.biz.user.viewmodel.OneTimePinViewModel;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.ClickActionListener;
 import com.dalveren.react_lib.core.OneTimePinBinding;
@@ -86,7 +86,7 @@ public class OneTimePinActivity extends BaseMvvmActivity<OneTimePinBinding, OneT
         viewModel.results.successBundle.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
-                AppLogger.getInstance().d("OneTimePinActivity", StringDecryptor.decrypt("061E19013234331F171919114C", "uvvvvuwvv") + bundle.toString());
+                Logger2.getInstance().d("OneTimePinActivity", StringDecryptor.decrypt("061E19013234331F171919114C", "uvvvvuwvv") + bundle.toString());
                 ResultHandler.handleSuccess(OneTimePinActivity.this, bundle);
             }
         });
@@ -94,7 +94,7 @@ public class OneTimePinActivity extends BaseMvvmActivity<OneTimePinBinding, OneT
         viewModel.results.failureBundle.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
-                AppLogger.getInstance().d("OneTimePinActivity", StringDecryptor.decrypt("051F19012536331C141A18114C", "vwvvvwwuu") + bundle.toString());
+                Logger2.getInstance().d("OneTimePinActivity", StringDecryptor.decrypt("051F19012536331C141A18114C", "vwvvvwwuu") + bundle.toString());
                 ResultHandler.handleFailure(OneTimePinActivity.this, bundle);
             }
         });

@@ -18,7 +18,7 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.PasswordBr;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.TouchBlocker;
 import com.dalveren.react_lib.core.Navigator;
 import com.dalveren.react_lib.core.EventTracker;
@@ -249,16 +249,16 @@ public class PasswordActivity extends MvvmActivity<ActivityPasswordBinding, Pass
         }
         updateDialogContent();
         viewModel.uiEvents.navigateForward.observe(this, bundle -> {
-            AppLogger.getInstance().d("PasswordActivity", StringDecryptor.decrypt("06A1906762CCC69E22A64BA0A5", "uwuuvwuvv") + bundle.toString());
+            Logger2.getInstance().d("PasswordActivity", StringDecryptor.decrypt("06A1906762CCC69E22A64BA0A5", "uwuuvwuvv") + bundle.toString());
             Navigator.forward(PasswordActivity.this, bundle);
         });
         viewModel.uiEvents.navigateBack.observe(this, bundle -> {
-            AppLogger.getInstance().d("PasswordActivity", StringDecryptor.decrypt("06308E43B341C522A563248CF4", "uvuuuwuuw") + bundle.toString());
+            Logger2.getInstance().d("PasswordActivity", StringDecryptor.decrypt("06308E43B341C522A563248CF4", "uvuuuwuuw") + bundle.toString());
             Navigator.back(PasswordActivity.this, bundle);
         });
 
         viewModel.dialogEvents.oneTimeDialog.observe(this, bundle -> {
-            AppLogger.getInstance().d("PasswordActivity", StringDecryptor.decrypt("03996B580A57D4AF8FBEC807FBC7DF34ECD288EF75EAFA3BB7", "uuvwvuuvu") + bundle.toString());
+            Logger2.getInstance().d("PasswordActivity", StringDecryptor.decrypt("03996B580A57D4AF8FBEC807FBC7DF34ECD288EF75EAFA3BB7", "uuvwvuuvu") + bundle.toString());
             OneTimeHelper.get().showOneTimeDialog(PasswordActivity.this, bundle);
         });
 

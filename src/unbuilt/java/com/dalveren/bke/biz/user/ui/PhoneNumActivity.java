@@ -22,7 +22,7 @@ import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.biz.user.viewmodel.PhoneNumViewModel;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.react_lib.core.AppHolder;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BindingIds;
 import com.dalveren.react_lib.core.ClickDispatcher;
 import com.dalveren.react_lib.core.ISeabankPage;
@@ -105,7 +105,7 @@ public class PhoneNumActivity extends MvvmActivity<PhoneNumBinding, PhoneNumView
             public void onChanged(Bundle bundle) {
                 // bundle.toString() throws on a null bundle, so events posted here must carry a
                 // non-null Bundle.
-                AppLogger.getInstance()
+                Logger2.getInstance()
                     .d("PhoneNumActivity", StringDecryptor.decrypt("061F1A023236311C141918124F", "uwuuvwuuu")
                         + bundle.toString());
                 // Primary events open a page through openPage and secondary events through
@@ -116,7 +116,7 @@ public class PhoneNumActivity extends MvvmActivity<PhoneNumBinding, PhoneNumView
         viewModel.events.secondaryEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
-                AppLogger.getInstance()
+                Logger2.getInstance()
                     .d("PhoneNumActivity", StringDecryptor.decrypt("041F1A022437321E141B18124F", "wwuuwvvwu")
                         + bundle.toString());
                 PageNavigator.openAltPage(PhoneNumActivity.this, bundle);
@@ -191,10 +191,10 @@ public class PhoneNumActivity extends MvvmActivity<PhoneNumBinding, PhoneNumView
         @Override
         public void onClick(@NonNull View widget) {
             if (super.isClickAllowed()) {
-                AppLogger.getInstance().d("PhoneNumActivity", "openTerms");
+                Logger2.getInstance().d("PhoneNumActivity", "openTerms");
                 viewModel.openTerms(PhoneNumActivity.this);
             } else {
-                AppLogger.getInstance().v("PhoneNumActivity", "Preventing too much times click!");
+                Logger2.getInstance().v("PhoneNumActivity", "Preventing too much times click!");
             }
         }
 
@@ -210,10 +210,10 @@ public class PhoneNumActivity extends MvvmActivity<PhoneNumBinding, PhoneNumView
         @Override
         public void onClick(@NonNull View widget) {
             if (super.isClickAllowed()) {
-                AppLogger.getInstance().d("PhoneNumActivity", "openPrivacy");
+                Logger2.getInstance().d("PhoneNumActivity", "openPrivacy");
                 viewModel.openPrivacy(PhoneNumActivity.this);
             } else {
-                AppLogger.getInstance().v("PhoneNumActivity", "Preventing too much times click!");
+                Logger2.getInstance().v("PhoneNumActivity", "Preventing too much times click!");
             }
         }
 
@@ -273,7 +273,7 @@ public class PhoneNumActivity extends MvvmActivity<PhoneNumBinding, PhoneNumView
         } catch (Exception e) {
             // If any setSpan call throws, the spans set before it remain, and the text is still
             // applied below.
-            AppLogger.getInstance()
+            Logger2.getInstance()
                 .w("PhoneNumActivity", StringDecryptor.decrypt(
                     "1207160235191B010717160321130E015513171C1B10124C", "vuwuvvuuu") + contractSpanString);
         }
@@ -329,7 +329,7 @@ public class PhoneNumActivity extends MvvmActivity<PhoneNumBinding, PhoneNumView
         // The dialog appears only when the user is neither logged in nor a guest. Otherwise the
         // state is just logged.
         if (AppHolder.getInstance().isLoggedIn() || AppHolder.getInstance().isGuest()) {
-            AppLogger.getInstance().e("PhoneNumActivity", StringDecryptor.decrypt(
+            Logger2.getInstance().e("PhoneNumActivity", StringDecryptor.decrypt(
                 "36171B1B1A0257051D1A0155111C171B19125514101614030413551213013411001E15102006111401134D",
                 "uvuuuvwvu")
                 + AppHolder.getInstance().isLoggedIn()

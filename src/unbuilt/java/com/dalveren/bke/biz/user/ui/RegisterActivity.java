@@ -9,7 +9,7 @@ import com.dalveren.bke.biz.user.user_register.R;
 import com.dalveren.bke.biz.user.viewmodel.RegisterViewModel;
 import com.dalveren.react_lib.core.ActivityChecks;
 import com.dalveren.react_lib.core.AppHolder;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.ClickDispatcher;
 import com.dalveren.react_lib.core.DeviceUtils;
 import com.dalveren.react_lib.core.ISeabankPage;
@@ -104,7 +104,7 @@ public class RegisterActivity extends PortalActivity<RegisterBinding, RegisterVi
 
     @pw7(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginSuccessEvent loginSuccess) {
-        AppLogger.getInstance().d("RegisterActivity", "Try to finish register page when loginSuccess.");
+        Logger2.getInstance().d("RegisterActivity", "Try to finish register page when loginSuccess.");
         // finish() is called only while ActivityChecks.isActive passes, so an event arriving on a
         // closing page only logs.
         if (ActivityChecks.isActive(this)) {

@@ -14,7 +14,7 @@ import com.dalveren.bke.biz.user.viewmodel.SetPinViewModel;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BkeActivitySetpinBinding;
 import com.dalveren.react_lib.core.EventBus;
 import com.dalveren.react_lib.core.NavigationHelper;
@@ -137,14 +137,14 @@ public class SetPinCodeActivity extends MvvmActivity<BkeActivitySetpinBinding, S
         viewModel.uiEvents.routeBackLiveData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle result) {
-                AppLogger.getInstance().d("SetPinCodeActivity", StringDecryptor.decrypt("051D19013336321C171A1A114C", "vuvvwwvuv") + result.toString());
+                Logger2.getInstance().d("SetPinCodeActivity", StringDecryptor.decrypt("051D19013336321C171A1A114C", "vuvvwwvuv") + result.toString());
                 NavigationHelper.handleRoute(SetPinCodeActivity.this, result);
             }
         });
         viewModel.uiEvents.errorLiveData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle result) {
-                AppLogger.getInstance().d("SetPinCodeActivity", StringDecryptor.decrypt("041D18022537321C171B1A104F", "wuwuvvvuv") + result.toString());
+                Logger2.getInstance().d("SetPinCodeActivity", StringDecryptor.decrypt("041D18022537321C171B1A104F", "wuwuvvvuv") + result.toString());
                 NavigationHelper.handleRouteBack(SetPinCodeActivity.this, result);
             }
         });
@@ -192,8 +192,8 @@ public class SetPinCodeActivity extends MvvmActivity<BkeActivitySetpinBinding, S
         if (viewModel.isPinValid()) {
             viewModel.submitPin(pin);
         } else {
-            AppLogger.getInstance().d("SetPinCodeActivity", "set pin code complete false!");
-            AppLogger.getTracker().track(StringDecryptor.decrypt("241003271F1936181112301916141B103203121B03", "wuwwvwuwu"));
+            Logger2.getInstance().d("SetPinCodeActivity", "set pin code complete false!");
+            Logger2.getTracker().track(StringDecryptor.decrypt("241003271F1936181112301916141B103203121B03", "wuwwvwuwu"));
         }
     }
 

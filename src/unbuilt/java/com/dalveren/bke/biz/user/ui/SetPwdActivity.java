@@ -19,7 +19,7 @@ import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.react_lib.core.StringDecryptor;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BindingVariableIds;
 import com.dalveren.react_lib.core.NavigationHelper;
 import com.dalveren.react_lib.core.ServiceManager;
@@ -52,14 +52,14 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetPwdBinding, SetPwdVi
             // When the flag is true, the field holds encrypted text, so it is decrypted before
             // use. An unset flag counts as plain text here.
             if (viewModel.uiChange.pwdNeedEncrypt.getValue() != null && viewModel.uiChange.pwdNeedEncrypt.getValue()) {
-                AppLogger.getInstance().d("SetPwdActivity", "set pwd with decrypt");
+                Logger2.getInstance().d("SetPwdActivity", "set pwd with decrypt");
                 password = viewModel.cryptoHelper.decrypt(password);
             }
             // decrypt can return null, and that value is passed on as is. These lines only log it.
             if (password == null) {
-                AppLogger.getInstance().d("SetPwdActivity", "set pwd with null");
+                Logger2.getInstance().d("SetPwdActivity", "set pwd with null");
             } else if ("".equals(password)) {
-                AppLogger.getInstance().d("SetPwdActivity", "set pwd with empty");
+                Logger2.getInstance().d("SetPwdActivity", "set pwd with empty");
             }
             // The same value is passed twice because this path is reached only after the confirm
             // field matched.
@@ -477,14 +477,14 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetPwdBinding, SetPwdVi
         viewModel.uiChange.primaryJumpEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
-                AppLogger.getInstance().d("SetPwdActivity", StringDecryptor.decrypt("041F19003337311E141B18114D", "wwvwwvuwu") + bundle.toString());
+                Logger2.getInstance().d("SetPwdActivity", StringDecryptor.decrypt("041F19003337311E141B18114D", "wwvwwvuwu") + bundle.toString());
                 NavigationHelper.jumpByPrimaryRoute(SetPwdActivity.this, bundle);
             }
         });
         viewModel.uiChange.secondaryJumpEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
-                AppLogger.getInstance().d("SetPwdActivity", StringDecryptor.decrypt("061D19022634321C14191A114F", "uuvuuuvuu") + bundle.toString());
+                Logger2.getInstance().d("SetPwdActivity", StringDecryptor.decrypt("061D19022634321C14191A114F", "uuvuuuvuu") + bundle.toString());
                 NavigationHelper.jumpBySecondaryRoute(SetPwdActivity.this, bundle);
             }
         });
@@ -578,13 +578,13 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetPwdBinding, SetPwdVi
                 password = "";
             }
             if (viewModel.uiChange.pwdNeedEncrypt.getValue() != null && viewModel.uiChange.pwdNeedEncrypt.getValue()) {
-                AppLogger.getInstance().d("SetPwdActivity", "set pwd with decrypt2");
+                Logger2.getInstance().d("SetPwdActivity", "set pwd with decrypt2");
                 password = viewModel.cryptoHelper.decrypt(password);
             }
             if (password == null) {
-                AppLogger.getInstance().d("SetPwdActivity", "set pwd with null2");
+                Logger2.getInstance().d("SetPwdActivity", "set pwd with null2");
             } else if ("".equals(password)) {
-                AppLogger.getInstance().d("SetPwdActivity", "set pwd with empty2");
+                Logger2.getInstance().d("SetPwdActivity", "set pwd with empty2");
             }
             viewModel.setPassword(
                     SetPwdActivity.this,
@@ -605,7 +605,7 @@ public class SetPwdActivity extends MvvmActivity<ActivitySetPwdBinding, SetPwdVi
     }
 
     public void setErrorText(String errorText) {
-        AppLogger.getInstance().d("SetPwdActivity", StringDecryptor.decrypt("5A5B5B061301320704180422100E015A585B57", "wvvuvuwuv") + errorText);
+        Logger2.getInstance().d("SetPwdActivity", StringDecryptor.decrypt("5A5B5B061301320704180422100E015A585B57", "wvvuvuwuv") + errorText);
         // Empty text leaves the current error state unchanged.
         if (!TextUtils.isEmpty(errorText)) {
             ((ActivitySetPwdBinding)binding).tilPwd.setErrorEnabled(true);

@@ -17,7 +17,7 @@ import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.biz.user.viewmodel.VerifyCodeViewModel;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BkeActivityVerifycodeBinding;
 import com.dalveren.react_lib.core.CountdownTimer;
 import com.dalveren.react_lib.core.NavigationHelper;
@@ -68,7 +68,7 @@ public class VerifyCodeActivity extends MvvmActivity<BkeActivityVerifycodeBindin
         viewModel.uiEvents.titleResLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer id) {
-                AppLogger.getInstance().d("VerifyCodeActivity", StringDecryptor.decrypt("031F10013B1A1112195B03165806211C0319104C4F1918361D161B1213115E", "uvuvvuuwu") + id + StringDecryptor.decrypt("5E", "wvvvuuuuu"));
+                Logger2.getInstance().d("VerifyCodeActivity", StringDecryptor.decrypt("031F10013B1A1112195B03165806211C0319104C4F1918361D161B1213115E", "uvuvvuuwu") + id + StringDecryptor.decrypt("5E", "wvvvuuuuu"));
                 if (viewModel.isFullScreen()) {
                     binding.tipView.setVisibility(View.GONE);
                     setTitle(id);
@@ -80,14 +80,14 @@ public class VerifyCodeActivity extends MvvmActivity<BkeActivityVerifycodeBindin
         viewModel.uiEvents.visibilityLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer visibility) {
-                AppLogger.getInstance().d("VerifyCodeActivity", StringDecryptor.decrypt("011F12013A1912131B59031458072200351619181802251315131E0113211F041F141F1B1E020E351F17181112134C4D1919351E17191013135E", "wvwvwvvvw") + visibility + StringDecryptor.decrypt("5C", "uwvuwvuvv"));
+                Logger2.getInstance().d("VerifyCodeActivity", StringDecryptor.decrypt("011F12013A1912131B59031458072200351619181802251315131E0113211F041F141F1B1E020E351F17181112134C4D1919351E17191013135E", "wvwvwvvvw") + visibility + StringDecryptor.decrypt("5C", "uwvuwvuvv"));
                 binding.verifyCodeView.setVisibility(visibility);
             }
         });
         viewModel.uiEvents.textLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                AppLogger.getInstance().d("VerifyCodeActivity", StringDecryptor.decrypt("011C12023B1A1110195900145B062610012312071E130F361A111032111E0122100D014F4D1A19361E141B1210135D", "wuwuvuuuu") + s + StringDecryptor.decrypt("5C", "uuwuvvvvv"));
+                Logger2.getInstance().d("VerifyCodeActivity", StringDecryptor.decrypt("011C12023B1A1110195900145B062610012312071E130F361A111032111E0122100D014F4D1A19361E141B1210135D", "wuwuvuuuu") + s + StringDecryptor.decrypt("5C", "uuwuvvvvv"));
                 if (verifyCodeEditText != null) {
                     verifyCodeEditText.setText(s);
                 }
@@ -96,14 +96,14 @@ public class VerifyCodeActivity extends MvvmActivity<BkeActivityVerifycodeBindin
         viewModel.bioEvents.bioPinSuccessLiveData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
-                AppLogger.getInstance().d("VerifyCodeActivity", "bioPinSuccess onChanged");
+                Logger2.getInstance().d("VerifyCodeActivity", "bioPinSuccess onChanged");
                 viewModel.onBioPinSuccess(VerifyCodeActivity.this, bundle);
             }
         });
         viewModel.bioEvents.bioBindResultLiveData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
-                AppLogger.getInstance().d("VerifyCodeActivity", "bioBindResult onChanged");
+                Logger2.getInstance().d("VerifyCodeActivity", "bioBindResult onChanged");
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
                 // The bio bind result is returned to the caller as result code 1005, carrying the
@@ -115,7 +115,7 @@ public class VerifyCodeActivity extends MvvmActivity<BkeActivityVerifycodeBindin
         viewModel.oneTimeEvents.dialogLiveData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
-                AppLogger.getInstance().d("VerifyCodeActivity", StringDecryptor.decrypt("0013051F100F551518121357191813211F1A13321E171A19124C", "vvwvvvuvw") + bundle.toString());
+                Logger2.getInstance().d("VerifyCodeActivity", StringDecryptor.decrypt("0013051F100F551518121357191813211F1A13321E171A19124C", "vvwvvvuvw") + bundle.toString());
                 OneTimeHelper.get().showOneTimeDialog(VerifyCodeActivity.this, bundle);
             }
         });
@@ -127,14 +127,14 @@ public class VerifyCodeActivity extends MvvmActivity<BkeActivityVerifycodeBindin
         viewModel.uiEvents.routeLiveData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle result) {
-                AppLogger.getInstance().d("VerifyCodeActivity", StringDecryptor.decrypt("041F1A023236331F161B18124F", "wwuuvwwvw") + result.toString());
+                Logger2.getInstance().d("VerifyCodeActivity", StringDecryptor.decrypt("041F1A023236331F161B18124F", "wwuuvwwvw") + result.toString());
                 NavigationHelper.handleRoute(VerifyCodeActivity.this, result);
             }
         });
         viewModel.uiEvents.routeBackLiveData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle result) {
-                AppLogger.getInstance().d("VerifyCodeActivity", StringDecryptor.decrypt("051D1A012637331C161A1A124C", "vuuvuvwuw") + result.toString());
+                Logger2.getInstance().d("VerifyCodeActivity", StringDecryptor.decrypt("051D1A012637331C161A1A124C", "vuuvuvwuw") + result.toString());
                 NavigationHelper.handleRouteBack(VerifyCodeActivity.this, result);
             }
         });
@@ -182,7 +182,7 @@ public class VerifyCodeActivity extends MvvmActivity<BkeActivityVerifycodeBindin
         // A verify request is reported and sent only when the view model asks for it. The
         // implementation's onCompleteInput runs in both cases, after verifyCode.
         if (viewModel.shouldVerify()) {
-            AppLogger.getReporter().report(StringDecryptor.decrypt("3C3B27232128382225", "uuwvuwwvu"));
+            Logger2.getReporter().report(StringDecryptor.decrypt("3C3B27232128382225", "uuwvuwwvu"));
             viewModel.verifyCode(this, pin);
         }
         verifyCodeActivityImpl.onCompleteInput(viewModel, view);

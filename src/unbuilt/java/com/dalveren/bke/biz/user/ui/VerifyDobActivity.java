@@ -25,7 +25,7 @@ import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.ClickTracker;
 import com.dalveren.react_lib.core.DatePickerHelper;
 import com.dalveren.react_lib.core.EventCenter;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.ThrottledClickSpan;
 import com.dalveren.react_lib.core.LoginEvent;
 import com.dalveren.react_lib.core.MonthProvider;
@@ -86,7 +86,7 @@ public class VerifyDobActivity extends MvvmActivity<VerifyDobBinding, VerifyDobV
         } catch (Exception e) {
             // Only logs; execution continues below and shows whatever spans were set before the
             // failure.
-            AppLogger.getInstance().w("VerifyDobActivity", StringDecryptor.decrypt("12051600351819020517140323130F035611171E1B12124D", "vwwwvwwvw") + spannableString);
+            Logger2.getInstance().w("VerifyDobActivity", StringDecryptor.decrypt("12051600351819020517140323130F035611171E1B12124D", "vwwwvwwvw") + spannableString);
         }
 
 
@@ -104,7 +104,7 @@ public class VerifyDobActivity extends MvvmActivity<VerifyDobBinding, VerifyDobV
         @Override
         public void onClick(@NonNull View widget) {
             if (super.isClickAllowed()) {
-                AppLogger.getInstance().i("VerifyDobActivity", "goto pwd login");
+                Logger2.getInstance().i("VerifyDobActivity", "goto pwd login");
                 LoginEvent event = new LoginEvent();
                 event.setLoginType(LoginType.QUICK);
                 // The quick-login event is posted before finish() so listeners get it while this
@@ -112,7 +112,7 @@ public class VerifyDobActivity extends MvvmActivity<VerifyDobBinding, VerifyDobV
                 EventCenter.getDefault().post(event);
                 finish();
             } else {
-                AppLogger.getInstance().v("VerifyDobActivity", "Preventing too much times click!");
+                Logger2.getInstance().v("VerifyDobActivity", "Preventing too much times click!");
             }
         }
 
@@ -193,7 +193,7 @@ public class VerifyDobActivity extends MvvmActivity<VerifyDobBinding, VerifyDobV
 
                     @Override
                     public void onSelectDate(String year, String day, String month, Dialog dialog) {
-                        AppLogger.getInstance().d("VerifyDobActivity", StringDecryptor.decrypt("0F121604561F0455", "vwwvvvwuv") + year + StringDecryptor.decrypt("5B561A1819031E561C0456", "wvwwwwvvu") + month);
+                        Logger2.getInstance().d("VerifyDobActivity", StringDecryptor.decrypt("0F121604561F0455", "vwwvvvwuv") + year + StringDecryptor.decrypt("5B561A1819031E561C0456", "wvwwwwvvu") + month);
                         // An unknown month name returns before dismiss, leaving the field
                         // unchanged and the dialog open.
                         if (!monthMap.containsKey(month)) {

@@ -24,7 +24,7 @@ import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.ClickTracker;
 import com.dalveren.react_lib.core.DatePickerHelper;
 import com.dalveren.react_lib.core.EventCenter;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.ThrottledClickSpan;
 import com.dalveren.react_lib.core.LoginEvent;
 import com.dalveren.react_lib.core.MonthProvider;
@@ -59,7 +59,7 @@ public class VerifyNikDobActivity extends MvvmActivity<VerifyNikDobBinding, Veri
             public void onClick(@NonNull View widget) {
                 // Taps rejected by the throttling base class are only logged.
                 if (super.isClickAllowed()) {
-                    AppLogger.getInstance().i("VerifyNikDobActivity", "goto pwd login");
+                    Logger2.getInstance().i("VerifyNikDobActivity", "goto pwd login");
                     LoginEvent event = new LoginEvent();
                     event.setLoginType(LoginType.QUICK);
                     // The quick-login event is posted before finish() so listeners get it while
@@ -67,7 +67,7 @@ public class VerifyNikDobActivity extends MvvmActivity<VerifyNikDobBinding, Veri
                     EventCenter.getDefault().post(event);
                     finish();
                 } else {
-                    AppLogger.getInstance().v("VerifyNikDobActivity", "Preventing too much times click!");
+                    Logger2.getInstance().v("VerifyNikDobActivity", "Preventing too much times click!");
                 }
             }
 
@@ -96,7 +96,7 @@ public class VerifyNikDobActivity extends MvvmActivity<VerifyNikDobBinding, Veri
             spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bke_blue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             // Only logs; the view below still receives whatever spans were set.
-            AppLogger.getInstance().w("VerifyNikDobActivity", StringDecryptor.decrypt("11041401341818020514150122120F025611141F1913134D", "uvuvwwvvw") + spannable);
+            Logger2.getInstance().w("VerifyNikDobActivity", StringDecryptor.decrypt("11041401341818020514150122120F025611141F1913134D", "uvuvwwvvw") + spannable);
         }
 
 
@@ -186,7 +186,7 @@ public class VerifyNikDobActivity extends MvvmActivity<VerifyNikDobBinding, Veri
 
                     @Override
                     public void onSelectDate(String year, String day, String month, Dialog dialog) {
-                        AppLogger.getInstance().d("VerifyNikDobActivity", StringDecryptor.decrypt("0F101607551E0657", "vuwuuwuwv") + year + StringDecryptor.decrypt("59571A1818021E551E0657", "uwwwvvvuw") + month);
+                        Logger2.getInstance().d("VerifyNikDobActivity", StringDecryptor.decrypt("0F101607551E0657", "vuwuuwuwv") + year + StringDecryptor.decrypt("59571A1818021E551E0657", "uwwwvvvuw") + month);
                         // The map index is zero-based, so index 2 becomes 3 before padding.
                         // Integer.parseInt throws on a non-numeric day.
                         String monthStr = DatePickerHelper.padNumber(monthMap.get(month) + 1);

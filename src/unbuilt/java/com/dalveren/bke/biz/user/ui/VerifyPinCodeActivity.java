@@ -19,7 +19,7 @@ import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
 import com.dalveren.react_lib.core.ActivityPincodeBinding;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.BioNavigator;
 import com.dalveren.react_lib.core.ClickHelper;
@@ -129,7 +129,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<ActivityPincodeBinding, 
 
   @Override
   public void initContentView(Bundle savedInstanceState) {
-    AppLogger.getInstance().d("VerifyPinCodeActivity", "initContentView");
+    Logger2.getInstance().d("VerifyPinCodeActivity", "initContentView");
     StatusBarHelper.getInstance().setTransparent(getWindow());
     dbKeyboardNumView = findViewById(R.id_2.keyboardView);
     verifyCodeEditText = findViewById(R.id_2.verify_code_view);
@@ -149,7 +149,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<ActivityPincodeBinding, 
         new Observer<String>() {
           @Override
           public void onChanged(String strText) {
-            AppLogger.getInstance().d("VerifyPinCodeActivity", StringDecryptor.decrypt("001F12003A1A13121B5803145907261203201704191E191223120F024C4D1819361F16191113135F", "vvwwwuwww") + strText + StringDecryptor.decrypt("5E", "wwwuuvuwu"));
+            Logger2.getInstance().d("VerifyPinCodeActivity", StringDecryptor.decrypt("001F12003A1A13121B5803145907261203201704191E191223120F024C4D1819361F16191113135F", "vvwwwuwww") + strText + StringDecryptor.decrypt("5E", "wwwuuvuwu"));
 
             // warning is looked up only later in this method, so this observer tolerates a null
             // view.
@@ -165,7 +165,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<ActivityPincodeBinding, 
           @Override
           public void onChanged(String text) {
             // the PIN itself is masked in the log
-            AppLogger.getInstance().d("VerifyPinCodeActivity", StringDecryptor.decrypt("031F130138181110195B031558052410012310041F100C341A111030121F0221120D014F4F1918351D161B1210115E", "uvvvuwuuu") + (TextUtils.isEmpty(text) ? "" : "******") + StringDecryptor.decrypt("5C", "uuwuvwvvw"));
+            Logger2.getInstance().d("VerifyPinCodeActivity", StringDecryptor.decrypt("031F130138181110195B031558052410012310041F100C341A111030121F0221120D014F4F1918351D161B1210115E", "uvvvuwuuu") + (TextUtils.isEmpty(text) ? "" : "******") + StringDecryptor.decrypt("5C", "uuwuvwvvw"));
 
             if (verifyCodeEditText != null) {
               // An empty value clears the code view with its animation; any other value replaces
@@ -183,7 +183,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<ActivityPincodeBinding, 
     viewModel.bioEvents.bioPinSuccess.observe(this, new Observer<Bundle>() {
       @Override
       public void onChanged(Bundle bundle) {
-        AppLogger.getInstance().d("VerifyPinCodeActivity", "bioPinSuccess onChanged");
+        Logger2.getInstance().d("VerifyPinCodeActivity", "bioPinSuccess onChanged");
         viewModel.handleBioPinSuccess(VerifyPinCodeActivity.this, bundle);
       }
     });
@@ -191,7 +191,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<ActivityPincodeBinding, 
     viewModel.bioEvents.bioBindResult.observe(this, new Observer<Bundle>() {
       @Override
       public void onChanged(Bundle bundle) {
-        AppLogger.getInstance().d("VerifyPinCodeActivity", "bioBindResult onChanged");
+        Logger2.getInstance().d("VerifyPinCodeActivity", "bioBindResult onChanged");
         Intent intent = new Intent();
         intent.putExtras(bundle);
         // Result code 1005 hands the bind result bundle back to the caller before this screen
@@ -205,7 +205,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<ActivityPincodeBinding, 
     viewModel.oneTimeEvents.oneTimeDialog.observe(this, new Observer<Bundle>() {
       @Override
       public void onChanged(Bundle bundle) {
-        AppLogger.getInstance().d("VerifyPinCodeActivity", StringDecryptor.decrypt("0110051E130F55071C1955181910221C1A10331C161B1A114F", "wuwwuvuwu") + bundle.toString());
+        Logger2.getInstance().d("VerifyPinCodeActivity", StringDecryptor.decrypt("0110051E130F55071C1955181910221C1A10331C161B1A114F", "wuwwuvuwu") + bundle.toString());
         OneTimeHelper.get().showOneTimeDialog(VerifyPinCodeActivity.this, bundle);
       }
     });
@@ -215,7 +215,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<ActivityPincodeBinding, 
     viewModel.uiEvents.bioPinPrompt.observe(this, new Observer<Bundle>() {
       @Override
       public void onChanged(Bundle bundle) {
-        AppLogger.getInstance().d("VerifyPinCodeActivity", StringDecryptor.decrypt("051D1A013236311F161A1A124C", "vuuvvwuvw") + bundle.toString());
+        Logger2.getInstance().d("VerifyPinCodeActivity", StringDecryptor.decrypt("051D1A013236311F161A1A124C", "vuuvvwuvw") + bundle.toString());
         BioNavigator.navigateToBioPin(VerifyPinCodeActivity.this, bundle);
       }
 
@@ -223,7 +223,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<ActivityPincodeBinding, 
     viewModel.uiEvents.bioBindPrompt.observe(this, new Observer<Bundle>() {
       @Override
       public void onChanged(Bundle bundle) {
-        AppLogger.getInstance().d("VerifyPinCodeActivity", StringDecryptor.decrypt("061E18012634321E141919104C", "uvwvuuvwu") + bundle.toString());
+        Logger2.getInstance().d("VerifyPinCodeActivity", StringDecryptor.decrypt("061E18012634321E141919104C", "uvwvuuvwu") + bundle.toString());
         BioNavigator.navigateToBioBind(VerifyPinCodeActivity.this, bundle);
       }
     });
@@ -256,7 +256,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<ActivityPincodeBinding, 
     // a complete PIN has exactly six digits
     if (!TextUtils.isEmpty(text) && text.length() == 6) {
       if (viewModel.canSubmit()) {
-        AppLogger.getRemoteLogger().log(StringDecryptor.decrypt("3E3B2620212A263E39", "wuvuuuvww"));
+        Logger2.getRemoteLogger().log(StringDecryptor.decrypt("3E3B2620212A263E39", "wuvuuuvww"));
         viewModel.submitPin(this, text);
       }
       verifyPinCodeActivityImpl.onCompleteInput(viewModel, editText);

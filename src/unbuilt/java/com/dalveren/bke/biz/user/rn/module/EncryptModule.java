@@ -11,7 +11,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.bke.biz.user.encrypt.SecretDataDTO;
 import com.dalveren.bke.biz.user.encrypt.SecretDataGenerator;
 import com.dalveren.bke.biz.user.user.spi.CardNumber;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.EncryptKeyProvider;
 import com.dalveren.react_lib.core.HexUtil;
 import com.dalveren.react_lib.core.NeverNull;
@@ -36,7 +36,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void encryptPin(final String data, final Promise promise) {
-        AppLogger.logger().d("EncryptModule", StringDecryptor.decrypt("0713171402551614191956131915070C0501251F184D56", "uvvwvuuuu"));
+        Logger2.logger().d("EncryptModule", StringDecryptor.decrypt("0713171402551614191956131915070C0501251F184D56", "uvvwvuuuu"));
         if (TextUtils.isEmpty(data)) {
             return;
         }
@@ -49,24 +49,24 @@ public class EncryptModule extends ReactContextBaseJavaModule {
                 CardNumber.setCardNum(acctNo);
             }
             JSONObject result = new JSONObject();
-            SecretDataDTO secretDataDTO= SecretDataGenerator.encryptPin2(CardNumber.getCardNum(),pin, randomKey, EncryptKeyProvider.getInstance().getHashKey(AppLogger.environment().getContext())
-                    ,EncryptKeyProvider.getInstance().getPinKey(AppLogger.environment().getContext()));
+            SecretDataDTO secretDataDTO= SecretDataGenerator.encryptPin2(CardNumber.getCardNum(),pin, randomKey, EncryptKeyProvider.getInstance().getHashKey(Logger2.environment().getContext())
+                    ,EncryptKeyProvider.getInstance().getPinKey(Logger2.environment().getContext()));
             result.put(StringDecryptor.decrypt("06101505130331170114", "uuvwvwuvu"), secretDataDTO.getSecretData());
             result.put(StringDecryptor.decrypt("101C", "uwuuwuvwu"), secretDataDTO.getEk());
             result.put(StringDecryptor.decrypt("04161813181B", "vwvwwvwuv"), randomKey);
             promise.resolve(result.toString());
         }catch (Exception e){
-            AppLogger.logger().w("EncryptModule", "encryptPin is throw: ",e);
+            Logger2.logger().w("EncryptModule", "encryptPin is throw: ",e);
             promise.resolve(StringDecryptor.decrypt("0D0B", "vvwvuuuuu"));
         }
     }
 
     @ReactMethod
     public void encryptPassword(final String password,final Promise pro){
-        AppLogger.logger().d("EncryptModule", StringDecryptor.decrypt("05131716015715141B1B56131B16050F050327170506021804114D57", "wvvuuwvuw"));
+        Logger2.logger().d("EncryptModule", StringDecryptor.decrypt("05131716015715141B1B56131B16050F050327170506021804114D57", "wvvuuwvuw"));
         JSONObject result = new JSONObject();
         if(TextUtils.isEmpty(password)){
-            AppLogger.logger().e("EncryptModule","react call data is empty!");
+            Logger2.logger().e("EncryptModule","react call data is empty!");
             pro.resolve(result.toString());
             return;
         }
@@ -74,14 +74,14 @@ public class EncryptModule extends ReactContextBaseJavaModule {
             JSONObject object = new JSONObject(password);
             String pwd = object.optString(StringDecryptor.decrypt("060213", "vuwuuwvvu"));
             String randomKey = HexUtil.encode(RandomKeyGenerator.generate());
-            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(pwd,randomKey, EncryptKeyProvider.getInstance().getHashKey(AppLogger.environment().getContext())
-                    ,EncryptKeyProvider.getInstance().getPinKey(AppLogger.environment().getContext()));
+            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(pwd,randomKey, EncryptKeyProvider.getInstance().getHashKey(Logger2.environment().getContext())
+                    ,EncryptKeyProvider.getInstance().getPinKey(Logger2.environment().getContext()));
             result.put(StringDecryptor.decrypt("04131404130131160216", "wvwvvuuwv"), secretDataDTO.getSecretData());
             result.put(StringDecryptor.decrypt("101C", "uwuvwvvvv"), secretDataDTO.getEk());
             result.put(StringDecryptor.decrypt("05171912181A", "wvwvwwwuu"), randomKey);
             pro.resolve(result.toString());
         }catch(Exception e){
-            AppLogger.logger().w("EncryptModule", StringDecryptor.decrypt("330E161306021F1A194C56", "vvuvvvvuw")+ Log.getStackTraceString(e));
+            Logger2.logger().w("EncryptModule", StringDecryptor.decrypt("330E161306021F1A194C56", "vvuvvvvuw")+ Log.getStackTraceString(e));
             pro.resolve(result.toString());
         }
     }
@@ -93,13 +93,13 @@ public class EncryptModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void getPublicKeyIndex(final String data, final Promise promise) {
-        AppLogger.logger().d("EncryptModule", "react call getPublicKeyIndex");
+        Logger2.logger().d("EncryptModule", "react call getPublicKeyIndex");
         JSONObject result = new JSONObject();
         try{
             result.put(StringDecryptor.decrypt("06BC5E097046B6F588CF", "vvuwwwwvw"), SecretDataGenerator.getIndexH());
             result.put(StringDecryptor.decrypt("07034CA451957D318C69", "wvuuvwuww"), SecretDataGenerator.getIndexP());
         }catch (Exception e){
-            AppLogger.logger().w("EncryptModule", "getPublicKeyIndex is throw: ",e);
+            Logger2.logger().w("EncryptModule", "getPublicKeyIndex is throw: ",e);
         }
         promise.resolve(result.toString());
     }

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react_lib.core.AppEventBus;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.LoginDismissEvent;
 import com.dalveren.react_lib.core.NeverNull;
 import com.dalveren.react_lib.core.StringDecryptor;
@@ -28,7 +28,7 @@ public class LoginModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void beforeDismiss(Promise promise) {
-        AppLogger.logger().d("LoginModule", "beforeDismiss");
+        Logger2.logger().d("LoginModule", "beforeDismiss");
         AppEventBus.getInstance().post(new LoginDismissEvent());
         promise.resolve(true);
     }

@@ -15,7 +15,7 @@ import com.dalveren.bke.biz.user.user.spi.IUserInfo;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.biz.user.user.spi.PinRetryLimitInfo;
 import com.dalveren.bke.biz.user.user.spi.ResultCallBack;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.EncryptKeyProvider;
 import com.dalveren.react_lib.core.HexUtil;
 import com.dalveren.react_lib.core.NeverNull;
@@ -42,7 +42,7 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void encryptPin(final String data, final Promise promise) {
-        AppLogger.logger().d("PinEncryptModule", StringDecryptor.decrypt("05121614025714141A1B57121915050E0502271E194D56", "wwwwvwwuv"));
+        Logger2.logger().d("PinEncryptModule", StringDecryptor.decrypt("05121614025714141A1B57121915050E0502271E194D56", "wwwwvwwuv"));
         if (TextUtils.isEmpty(data)){
             return;
         }
@@ -55,14 +55,14 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
                 CardNumber.setCardNum(acctNo);
             }
             JSONObject result = new JSONObject();
-            SecretDataDTO secretDataDTO= SecretDataGenerator.encryptPin2(CardNumber.getCardNum(),pin, randomKey, EncryptKeyProvider.getInstance().getHashKey(AppLogger.environment().getContext())
-                    ,EncryptKeyProvider.getInstance().getPinKey(AppLogger.environment().getContext()));
+            SecretDataDTO secretDataDTO= SecretDataGenerator.encryptPin2(CardNumber.getCardNum(),pin, randomKey, EncryptKeyProvider.getInstance().getHashKey(Logger2.environment().getContext())
+                    ,EncryptKeyProvider.getInstance().getPinKey(Logger2.environment().getContext()));
             result.put(StringDecryptor.decrypt("04131504120231160316", "wvvvwvuww"), secretDataDTO.getSecretData());
             result.put(StringDecryptor.decrypt("101C", "uwuwuuwwu"), secretDataDTO.getEk());
             result.put(StringDecryptor.decrypt("07161B111818", "uwuuwuvvu"), randomKey);
             promise.resolve(result.toString());
         }catch (Exception e){
-            AppLogger.logger().w("PinEncryptModule", ""+Log.getStackTraceString(e));
+            Logger2.logger().w("PinEncryptModule", ""+Log.getStackTraceString(e));
             promise.resolve(StringDecryptor.decrypt("0D08", "vuuwvvvww"));
         }
     }
@@ -74,13 +74,13 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void pinPublicKeyIndex(final String data, final Promise promise) {
-        AppLogger.logger().d("PinEncryptModule", "react call pinPublicKeyIndex");
+        Logger2.logger().d("PinEncryptModule", "react call pinPublicKeyIndex");
         JSONObject result = new JSONObject();
         try{
             result.put(StringDecryptor.decrypt("06CB0B70B2E367BF12B740D8BCFC8DFE7FF48EDFF949F2FDE8", "uwvuvvvwu"), SecretDataGenerator.getIndexH());
             result.put(StringDecryptor.decrypt("04CA4FE62A330B4DE9BE667BBB5C7F5CF4F37E7E7EAE89C378", "wvvwwvvvv"), SecretDataGenerator.getIndexP());
         }catch (Exception e){
-            AppLogger.logger().w("PinEncryptModule", ""+Log.getStackTraceString(e));
+            Logger2.logger().w("PinEncryptModule", ""+Log.getStackTraceString(e));
         }
         promise.resolve(result.toString());
     }
@@ -124,7 +124,7 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void updatePinTimes(final String data, final Promise promise) {
-        AppLogger.logger().d("PinEncryptModule", StringDecryptor.decrypt("07131716025614141B1956030512170310271C18221C1B13044F57", "uvvuvvwuw")+data);
+        Logger2.logger().d("PinEncryptModule", StringDecryptor.decrypt("07131716025614141B1956030512170310271C18221C1B13044F57", "uvvuvvwuw")+data);
         promise.resolve(true);
     }
 
@@ -135,7 +135,7 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void setBaseAcctNo(final String account, final Promise promise){
-        AppLogger.logger().d("PinEncryptModule", StringDecryptor.decrypt("0512161601561514191B5704100134170610361414013B194C55", "wwwuuvvuu")+account);
+        Logger2.logger().d("PinEncryptModule", StringDecryptor.decrypt("0512161601561514191B5704100134170610361414013B194C55", "wwwuuvvuu")+account);
         if (!TextUtils.isEmpty(account)){
             CardNumber.setCardNum(account);
         }

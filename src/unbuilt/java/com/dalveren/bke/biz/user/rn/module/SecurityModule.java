@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.bke.biz.user.user.spi.IUserInfo;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.NeverNull;
 import com.dalveren.react_lib.core.PinVerifier;
 import com.dalveren.react_lib.core.ServiceLocator;
@@ -43,10 +43,10 @@ public class SecurityModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void checkPin(final String data, final Promise promise) {
-        AppLogger.logger().d("SecurityModule", StringDecryptor.decrypt("04121415035514161A1A57161E12161C271F184D55", "vwuvwuwwv"));
+        Logger2.logger().d("SecurityModule", StringDecryptor.decrypt("04121415035514161A1A57161E12161C271F184D55", "vwuvwuwwv"));
         JSONObject result = new JSONObject();
         if (TextUtils.isEmpty(data)) {
-            AppLogger.logger().e("SecurityModule", "react call data is empty!");
+            Logger2.logger().e("SecurityModule", "react call data is empty!");
             promise.resolve(result.toString());
             return;
         }
@@ -63,7 +63,7 @@ public class SecurityModule extends ReactContextBaseJavaModule {
             promise.resolve(result.toString());
 
         } catch (JSONException e) {
-            AppLogger.logger().w("SecurityModule",StringDecryptor.decrypt("3F263938300E141007011C19184F56", "uuvvuvwuw")+ Log.getStackTraceString(e));
+            Logger2.logger().w("SecurityModule",StringDecryptor.decrypt("3F263938300E141007011C19184F56", "uuvvuvwuw")+ Log.getStackTraceString(e));
             promise.resolve(result.toString());
         }
     }

@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.toolkit.mask.MaskRule;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.MaskUtil;
 import com.dalveren.react_lib.core.NeverNull;
 import com.dalveren.react_lib.core.ServiceLocator;
@@ -37,7 +37,7 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getSofttoken(Promise promise) {
         String userId = ServiceLocator.getInstance().getService(IUserManager.class).getUserId();
-        AppLogger.logger().d("SofttokenModule", StringDecryptor.decrypt("1010032518130302191C10194C", "wuwvwuwvv")+ userId);
+        Logger2.logger().d("SofttokenModule", StringDecryptor.decrypt("1010032518130302191C10194C", "wuwvwuwvv")+ userId);
         if (!TextUtils.isEmpty(userId)) {
             promise.resolve(SoftTokenManager.getSoftToken(userId));
         } else {
@@ -49,7 +49,7 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void didUpdatePhone(final String phone, final Promise promise) {
         if (!TextUtils.isEmpty(phone)) {
-            AppLogger.logger().d("SofttokenModule", StringDecryptor.decrypt("0410171501551414191A55121F11200711140210261E1A1B124F55", "vuvvuuwuu") + MaskUtil.mask(phone, MaskRule.PHONE));
+            Logger2.logger().d("SofttokenModule", StringDecryptor.decrypt("0410171501551414191A55121F11200711140210261E1A1B124F55", "vuvvuuwuu") + MaskUtil.mask(phone, MaskRule.PHONE));
             IUserManager userManager=ServiceLocator.getInstance().getService(IUserManager.class);
             String beforePhone = userManager.getUserInfo().getPhoneNo();
             userManager.getUserInfo().setPhoneNo(phone);

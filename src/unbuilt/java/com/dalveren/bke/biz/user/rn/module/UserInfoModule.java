@@ -18,7 +18,7 @@ import com.dalveren.react_lib.core.RnDebugHelper;
 import com.dalveren.react_lib.core.AppHolder;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.ErrorResult;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.LogoutResult;
 import com.dalveren.react_lib.core.ServiceManager;
 import com.dalveren.react_lib.core.ModuleNameMarker;
@@ -58,7 +58,7 @@ public class UserInfoModule extends ReactContextBaseJavaModule {
         // A restricted or locked app answers with a fixed string and never queries IUserManager.
         // The same guard opens getUserSession and innerProcessUserSession.
         if (AppHolder.getInstance().isRestricted() || AppHolder.getInstance().isLocked()) {
-            AppLogger.getInstance().d("UserInfoModule", StringDecryptor.decrypt("04120103071B561307191A551F3411170501130536190710581210023B1A113D1418111913055D5F1210123C1B565A5856131A04551319051613550006111402124F56", "vwuvuuvuu") + AppHolder.getInstance().isRestricted() + StringDecryptor.decrypt("5B551412001F1512550205111702134C57", "wuuvvvvwu") + AppHolder.getInstance().isLocked());
+            Logger2.getInstance().d("UserInfoModule", StringDecryptor.decrypt("04120103071B561307191A551F3411170501130536190710581210023B1A113D1418111913055D5F1210123C1B565A5856131A04551319051613550006111402124F56", "vwuvuuvuu") + AppHolder.getInstance().isRestricted() + StringDecryptor.decrypt("5B551412001F1512550205111702134C57", "wuuvvvvwu") + AppHolder.getInstance().isLocked());
             promise.resolve(StringDecryptor.decrypt("0D0A", "vwwuvwuwv"));
             return;
         }
@@ -69,7 +69,7 @@ public class UserInfoModule extends ReactContextBaseJavaModule {
             param.put(StringDecryptor.decrypt("050217020205", "vvvvwvwuu"), ServiceManager.getInstance().getService(IUserManager.class).isLogin());
             promise.resolve(param.toString());
         } catch (Throwable e) {
-            AppLogger.getInstance().d("UserInfoModule", "call hasPassword Exception:", e);
+            Logger2.getInstance().d("UserInfoModule", "call hasPassword Exception:", e);
             promise.resolve(StringDecryptor.decrypt("0D08", "vuvuvuuwu"));
         }
     }
@@ -89,7 +89,7 @@ public class UserInfoModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getUserSession(Promise promise) {
         if (AppHolder.getInstance().isRestricted() || AppHolder.getInstance().isLocked()) {
-            AppLogger.getInstance().d("UserInfoModule", StringDecryptor.decrypt("0710020305195513051A185611120320061207261305041E1A1B57585856101805551318071613560207111403104F56", "uuvvwwuuw") + AppHolder.getInstance().isRestricted() + StringDecryptor.decrypt("5B551712001E1510570205121702124C55", "wuvvvwvuw") + AppHolder.getInstance().isLocked());
+            Logger2.getInstance().d("UserInfoModule", StringDecryptor.decrypt("0710020305195513051A185611120320061207261305041E1A1B57585856101805551318071613560207111403104F56", "uuvvwwuuw") + AppHolder.getInstance().isRestricted() + StringDecryptor.decrypt("5B551712001E1510570205121702124C55", "wuvvvwvuw") + AppHolder.getInstance().isLocked());
             promise.resolve(StringDecryptor.decrypt("0D0B", "vvuvwwuwu"));
             return;
         }
@@ -97,7 +97,7 @@ public class UserInfoModule extends ReactContextBaseJavaModule {
         // Without a token, no request is sent and whatever session is cached is returned, even if
         // it is empty.
         if (TextUtils.isEmpty(ServiceManager.getInstance().getService(IUserManager.class).getToken())) {
-            AppLogger.getInstance().d("UserInfoModule", "getUserSession token is null");
+            Logger2.getInstance().d("UserInfoModule", "getUserSession token is null");
             promise.resolve(UserSessionCache.getSession());
         } else {
             // Status check and addCallback or request start happen under one lock, so two callers
@@ -110,20 +110,20 @@ public class UserInfoModule extends ReactContextBaseJavaModule {
                 // callback resolves with the cached session whether the request succeeded or
                 // failed.
                 if (lockedResult) {
-                    AppLogger.getInstance().d("UserInfoModule", "getUserSession user brief req starting");
+                    Logger2.getInstance().d("UserInfoModule", "getUserSession user brief req starting");
                     UserSessionCache.addCallback(new UserSessionCache.Callback() {
                         @Override
                         public void callback(boolean result) {
-                            AppLogger.getInstance().d("UserInfoModule", "getUserSession has result after req starting status");
+                            Logger2.getInstance().d("UserInfoModule", "getUserSession has result after req starting status");
                             promise.resolve(UserSessionCache.getSession());
                         }
                     });
                 } else if (UserSessionCache.getStatus() == 2) {
-                    AppLogger.getInstance().d("UserInfoModule", "getUserSession has result since success status");
+                    Logger2.getInstance().d("UserInfoModule", "getUserSession has result since success status");
                     // 有缓存数据的话，直接返回结果
                     promise.resolve(UserSessionCache.getSession());
                 } else {
-                    AppLogger.getInstance().d("UserInfoModule", "getUserSession go to request");
+                    Logger2.getInstance().d("UserInfoModule", "getUserSession go to request");
                     // Passing true means a failed request still resolves with the cached session
                     // rather than an error.
                     innerProcessUserSession(true, promise);
@@ -148,12 +148,12 @@ public class UserInfoModule extends ReactContextBaseJavaModule {
      */
     private void innerProcessUserSession(boolean data, Promise promise) {
         if (AppHolder.getInstance().isRestricted() || AppHolder.getInstance().isLocked()) {
-            AppLogger.getInstance().d("UserInfoModule", StringDecryptor.decrypt("041302000419571107191B56131905141220061217011322041207251305061F181957585B56101A04571118071513560006131603104C56", "vvvuvwwwu") + AppHolder.getInstance().isRestricted() + StringDecryptor.decrypt("5B571713031F1613560207121601134F56", "wwvwuvuvv") + AppHolder.getInstance().isLocked());
+            Logger2.getInstance().d("UserInfoModule", StringDecryptor.decrypt("041302000419571107191B56131905141220061217011322041207251305061F181957585B56101A04571118071513560006131603104C56", "vvvuvwwwu") + AppHolder.getInstance().isRestricted() + StringDecryptor.decrypt("5B571713031F1613560207121601134F56", "wwvwuvuvv") + AppHolder.getInstance().isLocked());
             promise.resolve(StringDecryptor.decrypt("0E0B", "uvwvvuvvv"));
             return;
         }
 
-        AppLogger.getInstance().i("UserInfoModule", "innerProcessUserSession flag is %s", data);
+        Logger2.getInstance().i("UserInfoModule", "innerProcessUserSession flag is %s", data);
 
         // Status is set to 1 before the request is issued, so getUserSession calls arriving
         // meanwhile queue a callback instead of sending a duplicate request.
@@ -174,7 +174,7 @@ public class UserInfoModule extends ReactContextBaseJavaModule {
                         try {
                             errCode = Integer.parseInt(code);
                         } catch (NumberFormatException e) {
-                            AppLogger.getInstance().d("UserInfoModule", StringDecryptor.decrypt("3B33213E38322A30302256161913134F", "vvuvwvuwu") + "-1" + StringDecryptor.decrypt("5638031B171305301A041B1702300E141305021F19184F", "vvvvuvwvu"), e);
+                            Logger2.getInstance().d("UserInfoModule", StringDecryptor.decrypt("3B33213E38322A30302256161913134F", "vvuvwvuwu") + "-1" + StringDecryptor.decrypt("5638031B171305301A041B1702300E141305021F19184F", "vvvvuvwvu"), e);
                             errCode = -1;
                         }
                         resolver.resolve(new ErrorResult(errCode, msg));
@@ -188,7 +188,7 @@ public class UserInfoModule extends ReactContextBaseJavaModule {
 
                 @Override
                 public void onSuccess(IUserInfo userInfo) {
-                    AppLogger.getInstance().d("UserInfoModule", "forceUpdateUserSession - forceRequestUpdate - getCurrentUserInfo onSuccess, User has been saved during the process~");
+                    Logger2.getInstance().d("UserInfoModule", "forceUpdateUserSession - forceRequestUpdate - getCurrentUserInfo onSuccess, User has been saved during the process~");
                     UserSessionCache.updateStatus(true, 2);
                     promise.resolve(UserSessionCache.getSession());
                 }
@@ -199,13 +199,13 @@ public class UserInfoModule extends ReactContextBaseJavaModule {
                     if (data) {
                         promise.resolve(UserSessionCache.getSession());
                     } else {
-                        AppLogger.getInstance().e("UserInfoModule", StringDecryptor.decrypt("101A05161022071117021022061005241005051C181B55181933171F1957161A13124F", "vuwuuwwuv") + code + StringDecryptor.decrypt("5710050719073B06124D", "wuwuvuvuu") + msg);
+                        Logger2.getInstance().e("UserInfoModule", StringDecryptor.decrypt("101A05161022071117021022061005241005051C181B55181933171F1957161A13124F", "vuwuuwwuv") + code + StringDecryptor.decrypt("5710050719073B06124D", "wuwuvuvuu") + msg);
                         PromiseResolver resolver = new PromiseResolver(promise);
                         int errCode;
                         try {
                             errCode = Integer.parseInt(code);
                         } catch (NumberFormatException e) {
-                            AppLogger.getInstance().d("UserInfoModule", StringDecryptor.decrypt("3830223D38332832332155151A13124D", "uuvuwwwuv") + code + StringDecryptor.decrypt("573B0218151004301805181601320D151307031C181B4D", "wuwuwuvvw"), e);
+                            Logger2.getInstance().d("UserInfoModule", StringDecryptor.decrypt("3830223D38332832332155151A13124D", "uuvuwwwuv") + code + StringDecryptor.decrypt("573B0218151004301805181601320D151307031C181B4D", "wuwuwuvvw"), e);
                             errCode = -1;
                         }
                         resolver.resolve(new ErrorResult(errCode, msg));

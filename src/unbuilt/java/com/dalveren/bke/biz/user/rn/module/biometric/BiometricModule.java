@@ -21,7 +21,7 @@ import com.dalveren.react_lib.core.ActivityStack;
 import com.dalveren.react_lib.core.AppHolder;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.BiometricRequest;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BiometricStatusResp;
 import com.dalveren.react_lib.core.BiometricTypes;
 import com.dalveren.react_lib.core.LoadingView;
@@ -94,7 +94,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
      */
     @ReactMethod
     public void changeBiometricStatus(final String statusInfo, final Promise promise) {
-        AppLogger.getInstance().d("BiometricModule", StringDecryptor.decrypt("141F14181112341C1A1A1201041F142501140302064C", "wwuvvwvuu") + statusInfo);
+        Logger2.getInstance().d("BiometricModule", StringDecryptor.decrypt("141F14181112341C1A1A1201041F142501140302064C", "wwuvvwvuu") + statusInfo);
 
         // Falls back to the top activity when React has none. If that is also null, the loading
         // calls do nothing, because null fails instanceof.
@@ -112,7 +112,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
                 BiometricRequest.authenticate(StringDecryptor.decrypt("3734213E2037223228223820343E3F32", "vwuwvvvww"), StringDecryptor.decrypt("3733", "uvuuwvvvv"), "", TOUCH_ID).subscribe(new BaseRespV2Observer<BiometricBindResp>() {
                     @Override
                     public void onSuccess(BiometricBindResp resp) {
-                        AppLogger.getInstance().d("BiometricModule", StringDecryptor.decrypt("171E1A1A1203051E1506351C191357181925001416121213121356010514193E134D", "uwuwwwwwv") + resp.type + StringDecryptor.decrypt("56060312074F", "vuwwwuvww") + resp.result + StringDecryptor.decrypt("5605141018124D", "vvwuvwwvv") + resp.success + StringDecryptor.decrypt("550512320F0205163E1B11194D", "uwvwwvwww") + resp.extra);
+                        Logger2.getInstance().d("BiometricModule", StringDecryptor.decrypt("171E1A1A1203051E1506351C191357181925001416121213121356010514193E134D", "uwuwwwwwv") + resp.type + StringDecryptor.decrypt("56060312074F", "vuwwwuvww") + resp.result + StringDecryptor.decrypt("5605141018124D", "vvwuvwwvv") + resp.success + StringDecryptor.decrypt("550512320F0205163E1B11194D", "uwvwwvwww") + resp.extra);
                         hideLoading(activity);
                         // Without a helper, binding cannot continue, and the promise resolves with
                         // the still-empty result object.
@@ -120,21 +120,21 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
                             getHelper().nextStep(activity, resp, new PromiseResolver(promise));
                         } else {
                             promise.resolve(result.toString());
-                            AppLogger.getInstance().w("BiometricModule", "biometricsBindStart onSuccess get helper is null");
+                            Logger2.getInstance().w("BiometricModule", "biometricsBindStart onSuccess get helper is null");
                         }
                     }
 
                     @Override
                     public void onError(String code, String msg) {
                         hideLoading(activity);
-                        AppLogger.getInstance().d("BiometricModule", StringDecryptor.decrypt("151E181B1003051F1504351E181157181833050518044F", "wwwvuwwvv") + code + StringDecryptor.decrypt("551B05114D", "uvvvwuvvu") + msg);
+                        Logger2.getInstance().d("BiometricModule", StringDecryptor.decrypt("151E181B1003051F1504351E181157181833050518044F", "wwwvuwwvv") + code + StringDecryptor.decrypt("551B05114D", "uvvvwuvvu") + msg);
                         try {
                             result.put(StringDecryptor.decrypt("04031615100406", "wvuvuwuww"), false);
                             result.put(StringDecryptor.decrypt("13040719053B0612", "vvuvwvuuv"), msg);
                             result.put(StringDecryptor.decrypt("1307051807341A1112", "vuwwuwuuw"), Integer.parseInt(code));
                             UserBiometricStore.clear(uid);
                         } catch (JSONException e) {
-                            AppLogger.getInstance().w("BiometricModule", Log.getStackTraceString(e));
+                            Logger2.getInstance().w("BiometricModule", Log.getStackTraceString(e));
                         }
                         promise.resolve(result.toString());
                     }
@@ -159,12 +159,12 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
                         new DeviceHelper().check();
                     }
                 } catch (Exception e) {
-                    AppLogger.getInstance().w("BiometricModule", Log.getStackTraceString(e));
+                    Logger2.getInstance().w("BiometricModule", Log.getStackTraceString(e));
                     promise.resolve(result.toString());
                 }
             }
         } catch (JSONException e) {
-            AppLogger.getInstance().w("BiometricModule", Log.getStackTraceString(e));
+            Logger2.getInstance().w("BiometricModule", Log.getStackTraceString(e));
             hideLoading(activity);
             promise.resolve(result.toString());
         }
@@ -178,7 +178,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
     @ReactMethod
     public void getBiometricStatus(final Promise promise) {
 
-        AppLogger.getInstance().d("BiometricModule", "getBiometricStatus");
+        Logger2.getInstance().d("BiometricModule", "getBiometricStatus");
 
         // 返回指纹选项
         final JSONObject result = new JSONObject();
@@ -186,7 +186,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
         // Region type -2 counts as unsupported, even when the app reports biometric support.
         boolean flag = isRnReq && -2 != BiometricTypes.getType(AppHolder.getInstance().getRegion());
         if (!flag) {
-            AppLogger.getInstance().d("BiometricModule", StringDecryptor.decrypt("171E1A1B1002071C16062110041C100C5506001416130605551700015716171B3700011D1019011F16170110551C0455", "uwuvuvuuu") + flag);
+            Logger2.getInstance().d("BiometricModule", StringDecryptor.decrypt("171E1A1B1002071C16062110041C100C5506001416130605551700015716171B3700011D1019011F16170110551C0455", "uwuvuvuuu") + flag);
             sendResultToRN(result, false, SDBBiometricType.SDBBiometricTypeUnknown, promise);
             return;
         }
@@ -196,7 +196,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
             syncStatus(result, promise);
             return;
         }
-        AppLogger.getInstance().d("BiometricModule", StringDecryptor.decrypt("101202560412060319032402170202064C", "wwvvvwuvu") + verify);
+        Logger2.getInstance().d("BiometricModule", StringDecryptor.decrypt("101202560412060319032402170202064C", "wwvvvwuvu") + verify);
         resultStatus(result, promise);
 
 
@@ -219,12 +219,12 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
             @Override
             public void onSuccess(BiometricStatusResp biometricsResp) {
                 if (biometricsResp == null) {
-                    AppLogger.getInstance().d("BiometricModule", "biometricsVerify success but biometricsResp is null");
+                    Logger2.getInstance().d("BiometricModule", "biometricsVerify success but biometricsResp is null");
                     sendResultToRN(result, false, SDBBiometricType.SDBBiometricTypeUnknown, promise);
 
                 } else {
 
-                    AppLogger.getInstance().d("BiometricModule", StringDecryptor.decrypt("06130156071004001B012501170100044F", "uvuvuuwuw") + biometricsResp.value);
+                    Logger2.getInstance().d("BiometricModule", StringDecryptor.decrypt("06130156071004001B012501170100044F", "uvuvuuwuw") + biometricsResp.value);
                     lastSyncSuccessTime = System.currentTimeMillis();
                     verify = String.valueOf(biometricsResp.value);
                     if (result != null && promise != null) {
@@ -237,7 +237,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
             @Override
             public void onError(String code, String msg) {
                 super.onError(code, msg);
-                AppLogger.getInstance().d("BiometricModule", StringDecryptor.decrypt("1A1930070418044C", "uwuuvwvvv") + code + StringDecryptor.decrypt("571A05124F", "wwvuuwuvv") + msg);
+                Logger2.getInstance().d("BiometricModule", StringDecryptor.decrypt("1A1930070418044C", "uwuuvwvvv") + code + StringDecryptor.decrypt("571A05124F", "wwvuuwuvv") + msg);
                 sendResultToRN(result, false, SDBBiometricType.SDBBiometricTypeUnknown, promise);
             }
 
@@ -256,7 +256,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
      */
     private void resultStatus(JSONObject result, Promise promise) {
         if (TextUtils.equals(StringDecryptor.decrypt("1016190612", "vwuuwvuuw"), verify)) {
-            AppLogger.getInstance().d("BiometricModule", "biometricsVerify success but device is not in whitelist");
+            Logger2.getInstance().d("BiometricModule", "biometricsVerify success but device is not in whitelist");
             // 设备不在生物识别白名单列表中，固定返回-1
             sendResultToRN(result, false, SDBBiometricType.SDBBiometricTypeNone, promise);
         } else {
@@ -264,7 +264,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
             Map map = UserBiometricStore.get(uid);
             // No stored map for the user means not bound.
             boolean yes = map != null && map.containsKey(StringDecryptor.decrypt("25263427051E001603123E100E", "wuuwwwvww"));
-            AppLogger.getInstance().d("BiometricModule", StringDecryptor.decrypt("171F191B1003041E15062013041C110F570500151513060456121814141A1355", "uvvvuwvwv") + yes + StringDecryptor.decrypt("571E130E3A14064A", "wuvwwuvwv") + map);
+            Logger2.getInstance().d("BiometricModule", StringDecryptor.decrypt("171F191B1003041E15062013041C110F570500151513060456121814141A1355", "uvvvuwvwv") + yes + StringDecryptor.decrypt("571E130E3A14064A", "wuvwwuvwv") + map);
             sendResultToRN(result, yes, SDBBiometricType.SDBBiometricTypeTouchID, promise);
         }
     }
@@ -276,7 +276,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
      */
     private void sendResultToRN(JSONObject result, boolean status, int type, Promise promise) {
         if (promise == null) {
-            AppLogger.getInstance().d("BiometricModule", "empty promise");
+            Logger2.getInstance().d("BiometricModule", "empty promise");
             return;
         }
 
@@ -296,9 +296,9 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
             result.put(StringDecryptor.decrypt("010F0713", "uvwvvvwuw"), typeTemp);
             result.put(StringDecryptor.decrypt("10181607181A1A", "uvuuwvvwv"), isPhi);
 
-            AppLogger.getInstance().d("BiometricModule", StringDecryptor.decrypt("06131B11241206001A01221A27384D55", "uvuuvwuuv") + result);
+            Logger2.getInstance().d("BiometricModule", StringDecryptor.decrypt("06131B11241206001A01221A27384D55", "uvuuvwuuv") + result);
         } catch (Exception e) {
-            AppLogger.getInstance().d("BiometricModule", StringDecryptor.decrypt("06121B12241204021B01231A243857101203371E1A1B1303051E14260314020304573D243A39300E151207031E1A194F56", "uwuvvwwww") + e);
+            Logger2.getInstance().d("BiometricModule", StringDecryptor.decrypt("06121B12241204021B01231A243857101203371E1A1B1303051E14260314020304573D243A39300E151207031E1A194F56", "uwuvvwwww") + e);
         }
 
 
@@ -318,7 +318,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
      * because React methods and network callbacks run off it.
      */
     public void showLoading(final Activity activity) {
-        AppLogger.getInstance().d("BiometricModule", "BiometricModule showLoading");
+        Logger2.getInstance().d("BiometricModule", "BiometricModule showLoading");
         if (activity instanceof LoadingView) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -330,7 +330,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
     }
 
     public void hideLoading(final Activity activity) {
-        AppLogger.getInstance().d("BiometricModule", "BiometricModule hideLoading");
+        Logger2.getInstance().d("BiometricModule", "BiometricModule hideLoading");
         if (activity instanceof LoadingView) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -347,7 +347,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (getHelper() == null) {
-            AppLogger.getInstance().w("BiometricModule", "onActivityResult getHelper is null");
+            Logger2.getInstance().w("BiometricModule", "onActivityResult getHelper is null");
             return;
         }
 

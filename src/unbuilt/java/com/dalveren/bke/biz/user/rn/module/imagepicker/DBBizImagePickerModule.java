@@ -15,7 +15,7 @@ import com.dalveren.react.sdk.bridge.protocol.ImagePickerResult;
 import com.dalveren.react.sdk.util.GsonUtil;
 import com.dalveren.react_lib.core.ActivityStack;
 import com.dalveren.react_lib.core.StringDecryptor;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.NotNull;
 
 /**
@@ -44,7 +44,7 @@ public class DBBizImagePickerModule extends ReactBaseActivityResultModule<DBBizI
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (getHelper() == null) {
-            AppLogger.getLogger().w("DBBizImagePickerModule","onActivityResult getHelper is null");
+            Logger2.getLogger().w("DBBizImagePickerModule","onActivityResult getHelper is null");
             return;
         }
         getHelper().onActivityResult(requestCode, resultCode, data);
@@ -70,7 +70,7 @@ public class DBBizImagePickerModule extends ReactBaseActivityResultModule<DBBizI
                     // The caller gets an ImagePickerResult(0) serialized to JSON, the same value
                     // as on a tag mismatch.
                     promise.resolve(GsonUtil.GSON.toJson(new ImagePickerResult(0)));
-                    AppLogger.getLogger().w("DBBizImagePickerModule","pickImage getHelper is null");
+                    Logger2.getLogger().w("DBBizImagePickerModule","pickImage getHelper is null");
                     return;
                 }
                 getHelper().pickImage(activity, false, imagePickerData,

@@ -17,7 +17,7 @@ import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.net.upload.UploadFile;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react_lib.core.StringDecryptor;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.ErrorHandler;
 import com.dalveren.react_lib.core.RetrofitManager;
 import com.dalveren.react_lib.core.ToastUtils;
@@ -61,9 +61,9 @@ public class DBCompactImageCropActivity extends ImageCropActivity {
 
             // If no React context exists, the event is logged and dropped. It is not queued or
             // retried.
-            ReactContext reactContext = AppLogger.getReactInstance().getReactContext();
+            ReactContext reactContext = Logger2.getReactInstance().getReactContext();
             if (null == reactContext) {
-                AppLogger.getLogger().e("DBCompactImageCropActivity","[getImageSuccess] context is null ~");
+                Logger2.getLogger().e("DBCompactImageCropActivity","[getImageSuccess] context is null ~");
             } else {
                 SendSendReactEventImpl.sendEventToRN(reactContext,
                         StringDecryptor.decrypt("121C11271214121F03133405053201121801","vuuuwwwvu"), bodyJson.toString());
@@ -73,8 +73,8 @@ public class DBCompactImageCropActivity extends ImageCropActivity {
 
         // The device id travels as deviceFingerprint in the rdVerifyInfo part. The Disposable is
         // not kept, which is why CheckResult is suppressed.
-        uploadAvatarImg(outputFile, AppLogger.getDeviceInfo().getDeviceId()).subscribe(avatarResp -> {
-            AppLogger.getLogger().info("DBCompactImageCropActivity", "uploadAvatarImg %s", GsonUtils.toJson(avatarResp));
+        uploadAvatarImg(outputFile, Logger2.getDeviceInfo().getDeviceId()).subscribe(avatarResp -> {
+            Logger2.getLogger().info("DBCompactImageCropActivity", "uploadAvatarImg %s", GsonUtils.toJson(avatarResp));
             // Loading is hidden before any branch runs, on both the success and the error
             // callback.
             hideLoading();
@@ -92,9 +92,9 @@ public class DBCompactImageCropActivity extends ImageCropActivity {
                 bodyJson.addProperty(StringDecryptor.decrypt("020F0613","vvvvuvuvv"), StringDecryptor.decrypt("000711160110340016011607","uwuwuuuvw"));
                 bodyJson.addProperty(StringDecryptor.decrypt("071404141B","wuvuvvuvv"), GsonUtils.toJson(imageItem));
 
-                ReactContext reactContext = AppLogger.getReactInstance().getReactContext();
+                ReactContext reactContext = Logger2.getReactInstance().getReactContext();
                 if (null == reactContext) {
-                    AppLogger.getLogger().e("DBCompactImageCropActivity","[uploadAvatarImg] context is null ~");
+                    Logger2.getLogger().e("DBCompactImageCropActivity","[uploadAvatarImg] context is null ~");
                 } else {
                     SendSendReactEventImpl.sendEventToRN(reactContext,
                             StringDecryptor.decrypt("121F11241215131F00133705063200131802","vvuvwvvvv"), bodyJson.toString());

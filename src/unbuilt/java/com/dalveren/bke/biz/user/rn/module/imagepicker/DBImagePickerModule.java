@@ -21,7 +21,7 @@ import com.dalveren.react.sdk.util.GsonUtil;
 import com.dalveren.react_lib.core.ActivityStack;
 import com.dalveren.react_lib.core.DBImagePickerHelper;
 import com.dalveren.react_lib.core.StringDecryptor;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 
 /**
  * Generic image picker module. Unlike the biz variant, it resolves ImagePickerResult objects
@@ -47,7 +47,7 @@ public class DBImagePickerModule extends ReactBaseActivityResultModule<DBImagePi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Activity results received while no helper exists are logged and ignored.
         if (getHelper() == null) {
-            AppLogger.getLogger().w("DBImagePickerModule","onActivityResult getHelper is null");
+            Logger2.getLogger().w("DBImagePickerModule","onActivityResult getHelper is null");
             return;
         }
         getHelper().onActivityResult(requestCode, resultCode, data);
@@ -67,7 +67,7 @@ public class DBImagePickerModule extends ReactBaseActivityResultModule<DBImagePi
                     // Resolves with ImagePickerResult(0) rather than rejecting, so the script side
                     // always gets a settled promise.
                     promise.resolve(new ImagePickerResult(0));
-                    AppLogger.getLogger().w("DBImagePickerModule","pickImage getHelper is null");
+                    Logger2.getLogger().w("DBImagePickerModule","pickImage getHelper is null");
                     return;
                 }
                 getHelper().pickImage(activity, false, imagePickerData,

@@ -11,7 +11,7 @@ import com.dalveren.bke.lib.media.activity.ImageCropActivity;
 import com.dalveren.bke.lib.qrcodeplus.util.BitmapUtil;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.react_lib.core.StringDecryptor;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.ServiceManager;
 
 /**
@@ -35,7 +35,7 @@ public class QRImageCropActivity extends ImageCropActivity {
         // goes to the parent's handling.
         if (view.getId() == R.id_2.comfirmBtn) {
             if(getFromType() == 2){
-                AppLogger.getInstance().d("QRImageCropActivity", StringDecryptor.decrypt("24243F1817101234041A063716021E011E020C56121015181312561C1B1712134D","uvvuvwwwv") + Thread.currentThread());
+                Logger2.getInstance().d("QRImageCropActivity", StringDecryptor.decrypt("24243F1817101234041A063716021E011E020C56121015181312561C1B1712134D","uvvuvwwwv") + Thread.currentThread());
                 // The bitmap only gates the scan; the decode reads the image again from
                 // getImagePath().
                 Bitmap bitmap = getBitmap();
@@ -51,13 +51,13 @@ public class QRImageCropActivity extends ImageCropActivity {
                 // do.
                 showLoading();
                 if(bitmap != null) {
-                    AppLogger.getInstance().d("QRImageCropActivity", StringDecryptor.decrypt("27243F18141010340419063716011E031E020F56121016181112561F1B17121057061E0C134C","vvvuuwuwv") + bitmap.getByteCount());
+                    Logger2.getInstance().d("QRImageCropActivity", StringDecryptor.decrypt("27243F18141010340419063716011E031E020F56121016181112561F1B17121057061E0C134C","vvvuuwuwv") + bitmap.getByteCount());
                     ThreadUtils.execute(new ThreadUtils.Callback<String>() {
                         @Override
                         public void onCancel() {
                             // Cancel and failure both report a null result, so the scan view still
                             // gets an answer.
-                            AppLogger.getInstance().d(ThreadUtils.Callback.TAG, "onCancel");
+                            Logger2.getInstance().d(ThreadUtils.Callback.TAG, "onCancel");
                             if(dbqrCodeView != null){
                                 dbqrCodeView.onScanSuccess(null, 1);
                             }
@@ -65,7 +65,7 @@ public class QRImageCropActivity extends ImageCropActivity {
 
                         @Override
                         public void onFail(Throwable e) {
-                            AppLogger.getInstance().d(ThreadUtils.Callback.TAG, "onFail");
+                            Logger2.getInstance().d(ThreadUtils.Callback.TAG, "onFail");
                             if(dbqrCodeView != null){
                                 dbqrCodeView.onScanSuccess(null, 1);
                             }
@@ -81,7 +81,7 @@ public class QRImageCropActivity extends ImageCropActivity {
                                     BitmapUtil.getDecodeAbleBitmap(QRImageCropActivity.this.getImagePath())
                             );
                             long spendTime = System.currentTimeMillis() - startTime;
-                            AppLogger.getInstance().d(ThreadUtils.Callback.TAG,StringDecryptor.decrypt("0705141A121257131015181310561418040156031E18134D","vwwuvwwwu") + spendTime);
+                            Logger2.getInstance().d(ThreadUtils.Callback.TAG,StringDecryptor.decrypt("0705141A121257131015181310561418040156031E18134D","vwwuvwwwu") + spendTime);
                             String modelName = ServiceManager.getInstance().getService(IScanView.class).getModelName();
                             // Success in the trace means a non-empty result. A decode that takes
                             // 120 ms and returns "" is traced as a failure with 120.
@@ -99,7 +99,7 @@ public class QRImageCropActivity extends ImageCropActivity {
 
                         @Override
                         public void onSuccess(String result) {
-                            AppLogger.getInstance().d(ThreadUtils.Callback.TAG, StringDecryptor.decrypt("1A18250314141205064F","uvvvwwwvu") + result);
+                            Logger2.getInstance().d(ThreadUtils.Callback.TAG, StringDecryptor.decrypt("1A18250314141205064F","uvvvwwwvu") + result);
                             if(dbqrCodeView != null){
                                 dbqrCodeView.onScanSuccess(result, 1);
                             }

@@ -11,7 +11,7 @@ import com.dalveren.bke.lib.media.activity.ImageCropActivity;
 import com.dalveren.bke.lib.media.activity.ImageGridActivity;
 import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.react_lib.core.StringDecryptor;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 
 /**
  * Image picker that sends the chosen image to a crop screen, by default the QR crop screen.
@@ -25,7 +25,7 @@ public class QRImageGridActivity extends ImageGridActivity {
         // In QR mode (type 2), a successful return from the crop screen started with request 1001
         // closes this picker too. Any other result goes to the parent.
         if (mFromType == 2 && requestCode == 1001 && resultCode == RESULT_OK) {
-            AppLogger.getInstance().v("QRImageGridActivity", "onActivityResult in QRImageGridActivity");
+            Logger2.getInstance().v("QRImageGridActivity", "onActivityResult in QRImageGridActivity");
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -37,7 +37,7 @@ public class QRImageGridActivity extends ImageGridActivity {
         // The synchronized method and the selecting flag make taps that arrive while a selection
         // is in progress return without doing anything.
         if (getItemIsSelecting()) {
-            AppLogger.getInstance().w("QRImageGridActivity","This image item has been selected.");
+            Logger2.getInstance().w("QRImageGridActivity","This image item has been selected.");
             return;
         }
         // This target is replaced only when the extra names a loadable class assignable to
@@ -54,10 +54,10 @@ public class QRImageGridActivity extends ImageGridActivity {
                 if (ImageCropActivity.class.isAssignableFrom(cls)) {
                     intent = new Intent(this, cls);
                 } else {
-                    AppLogger.getInstance().w("QRImageGridActivity","onImageItemClick ignores non crop activity: " + cls.getName());
+                    Logger2.getInstance().w("QRImageGridActivity","onImageItemClick ignores non crop activity: " + cls.getName());
                 }
             } catch (ClassNotFoundException e) {
-                AppLogger.getInstance().w("QRImageGridActivity","onImageItemClick is throw: ", e);
+                Logger2.getInstance().w("QRImageGridActivity","onImageItemClick is throw: ", e);
             }
         }
         // Without a starting intent, an empty string is forwarded.

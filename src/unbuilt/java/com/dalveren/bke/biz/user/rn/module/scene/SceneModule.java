@@ -14,7 +14,7 @@ import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
 import com.dalveren.react_lib.core.FacialVerifyEvent;
 import com.dalveren.react_lib.core.ActivityStack;
 import com.dalveren.react_lib.core.StringDecryptor;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.EventBus;
 import com.dalveren.react_lib.core.ServiceManager;
 import com.dalveren.react_lib.core.Keep;
@@ -32,7 +32,7 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
 
     @ReactMethod
     public void facialVerify(String params, Promise promise) {
-        AppLogger.getInstance().d("SceneModule", StringDecryptor.decrypt("1114151F161A2013041E130F4C","wuvvwvvvv") + params);
+        Logger2.getInstance().d("SceneModule", StringDecryptor.decrypt("1114151F161A2013041E130F4C","wuvvwvvvv") + params);
         // Falls back to the top of the activity stack when React has no current activity. The
         // result can still be null and is passed on as it is.
         Activity ac = getCurrentActivity();
@@ -50,7 +50,7 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
 
     @ReactMethod
     public void facialVerifyPop(String params, Promise promise) {
-        AppLogger.getInstance().d("SceneModule", StringDecryptor.decrypt("1317151F171A2010051C100F2619064C","uvvvvvvuw") + params);
+        Logger2.getInstance().d("SceneModule", StringDecryptor.decrypt("1317151F171A2010051C100F2619064C","uvvvvvvuw") + params);
         // Pop (code 2) and error (code 1) post the params on the event bus and resolve TRUE at
         // once, without waiting for any listener.
         EventBus.getInstance().post(new FacialVerifyEvent(2, params));
@@ -59,27 +59,27 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
 
     @ReactMethod
     public void facialVerifyError(String params, Promise promise) {
-        AppLogger.getInstance().d("SceneModule", StringDecryptor.decrypt("1117141E14192013041E100E32070719044C","wvwwuuvvv") + params);
+        Logger2.getInstance().d("SceneModule", StringDecryptor.decrypt("1117141E14192013041E100E32070719044C","wvwwuuvvv") + params);
         EventBus.getInstance().post(new FacialVerifyEvent(1, params));
         promise.resolve(Boolean.TRUE);
     }
 
     @ReactMethod
     public void startChangePassword(Promise promise) {
-        AppLogger.getInstance().d("SceneModule", "startChangePassword");
+        Logger2.getInstance().d("SceneModule", "startChangePassword");
         // Prefers opening the page from the current activity. With none, it is opened from the
         // application context.
         if(getCurrentActivity() != null){
-            AppLogger.getUtils().openPage(getCurrentActivity(), StringDecryptor.decrypt("5903061007580207131702102A050013","vvuuuwwww"));
+            Logger2.getUtils().openPage(getCurrentActivity(), StringDecryptor.decrypt("5903061007580207131702102A050013","vvuuuwwww"));
         } else {
-            AppLogger.getUtils().openPageByContext(getReactApplicationContext(), StringDecryptor.decrypt("59000413045A03071217011229060212","vuwvvuvwv"));
+            Logger2.getUtils().openPageByContext(getReactApplicationContext(), StringDecryptor.decrypt("59000413045A03071217011229060212","vuwvvuvwv"));
         }
         promise.resolve(Boolean.TRUE);
     }
 
     @ReactMethod
     public void facialVerifyCheck(Promise promise) {
-        AppLogger.getInstance().d("SceneModule", "facialVerifyCheck");
+        Logger2.getInstance().d("SceneModule", "facialVerifyCheck");
         // Resolves TRUE only when the verify service is registered, after asking it to check its
         // config. Otherwise resolves FALSE.
         if (ServiceManager.getInstance().getService(IFacailVerify.class) != null) {
@@ -105,7 +105,7 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Activity results that arrive before a helper exists are logged and dropped.
         if (getHelper() == null) {
-            AppLogger.getInstance().w("SceneModule", "onActivityResult getHelper is null");
+            Logger2.getInstance().w("SceneModule", "onActivityResult getHelper is null");
             return;
         }
         getHelper().onActivityResult(requestCode, resultCode, data);
@@ -113,7 +113,7 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
 
     @ReactMethod
     public void loggedForgotPassword(Promise promise) {
-        AppLogger.getInstance().d("SceneModule", "loggedForgotPassword");
+        Logger2.getInstance().d("SceneModule", "loggedForgotPassword");
         Activity activity = getCurrentActivity();
         ServiceManager.getInstance().getService(IFacailVerify.class).loggedForgotPassword(activity);
         promise.resolve(Boolean.TRUE);

@@ -13,7 +13,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.dalveren.bke.biz.user.rn.module.scene.FacialData;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.NullableMarker;
 import com.dalveren.react_lib.core.StringDecryptor;
 
@@ -48,13 +48,13 @@ public class DBFacialVerifyViewManager extends SimpleViewManager<DBFacialVerifyV
 
     @ReactProp(name = "enableDeepFakeCheck")
     public void setEnableDeepFakeCheck(DBFacialVerifyView view, boolean enableDeepFakeCheck) {
-        AppLogger.getInstance().d("DBFacialVerifyViewManager", StringDecryptor.decrypt("5B5A5B051303301816141B133213120530161D12351E13141E5B5A5B57","vwvvvwuvw")+enableDeepFakeCheck);
+        Logger2.getInstance().d("DBFacialVerifyViewManager", StringDecryptor.decrypt("5B5A5B051303301816141B133213120530161D12351E13141E5B5A5B57","vwvvvwuvw")+enableDeepFakeCheck);
         view.setEnableDeepFakeCheck(enableDeepFakeCheck);
     }
 
     @ReactProp(name = "enableEyesCheck")
     public void setEnableEyesCheck(DBFacialVerifyView view, boolean enableEyesCheck) {
-        AppLogger.getInstance().d("DBFacialVerifyViewManager", StringDecryptor.decrypt("5B5858061001321914141910300C1004341D13161E58585857","vuuuuuwwu")+enableEyesCheck);
+        Logger2.getInstance().d("DBFacialVerifyViewManager", StringDecryptor.decrypt("5B5858061001321914141910300C1004341D13161E58585857","vuuuuuwwu")+enableEyesCheck);
         view.setEnableEyesCheck(enableEyesCheck);
     }
 
@@ -88,7 +88,7 @@ public class DBFacialVerifyViewManager extends SimpleViewManager<DBFacialVerifyV
                 // Masking with 0x00FFFFFF drops the alpha byte so only the 24 colour bits are
                 // formatted. For example, 0xFF336699 becomes 0x336699.
                 String rgb = String.format(StringDecryptor.decrypt("555246402F","vwvvwvuvu"), color & 0x00FFFFFF);
-                AppLogger.getInstance().d("DBFacialVerifyViewManager", StringDecryptor.decrypt("5B5A1A18301916041F2514101813585A57","vwuvvuwww")+rgb);
+                Logger2.getInstance().d("DBFacialVerifyViewManager", StringDecryptor.decrypt("5B5A1A18301916041F2514101813585A57","vwuvvuwww")+rgb);
                 WritableMap event = Arguments.createMap();
                 event.putString(StringDecryptor.decrypt("1519191904","vvuvvvwuw"), rgb);
                 reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(
@@ -97,7 +97,7 @@ public class DBFacialVerifyViewManager extends SimpleViewManager<DBFacialVerifyV
 
             @Override
             public void onNext(DBFacialVerifyView receiver, FacialData facialData) {
-                AppLogger.getInstance().d("DBFacialVerifyViewManager", "---onNext---");
+                Logger2.getInstance().d("DBFacialVerifyViewManager", "---onNext---");
                 // The replacement is written back into facialData itself, so the caller's object
                 // also ends up holding the empty array.
                 if(null == facialData.photoReference){
@@ -119,7 +119,7 @@ public class DBFacialVerifyViewManager extends SimpleViewManager<DBFacialVerifyV
 
     @Override
     public void receiveCommand(@NonNull DBFacialVerifyView root, int commandId, @NullableMarker ReadableArray args) {
-        AppLogger.getInstance().d("DBFacialVerifyViewManager", StringDecryptor.decrypt("14181A181418133C114D57","wwwuuvwuu") + commandId+ StringDecryptor.decrypt("5A56170511054C55","vvvwvvvuu")+args);
+        Logger2.getInstance().d("DBFacialVerifyViewManager", StringDecryptor.decrypt("14181A181418133C114D57","wwwuuvwuu") + commandId+ StringDecryptor.decrypt("5A56170511054C55","vvvwvvvuu")+args);
         switch (commandId) {
             case COMMAND_START_SESSION:
                 startSession(root);
@@ -133,20 +133,20 @@ public class DBFacialVerifyViewManager extends SimpleViewManager<DBFacialVerifyV
             // Unknown command ids are only logged and never throw, so a JS-side id mismatch fails
             // silently.
             default:
-                AppLogger.getInstance().w("DBFacialVerifyViewManager",StringDecryptor.decrypt("00181E1918021857141A1B181619113F134D55","uvuwwuvww")+commandId);
+                Logger2.getInstance().w("DBFacialVerifyViewManager",StringDecryptor.decrypt("00181E1918021857141A1B181619113F134D55","uvuwwuvww")+commandId);
         }
     }
 
     private void startSession(DBFacialVerifyView root) {
-        AppLogger.getInstance().d("DBFacialVerifyViewManager", "--startSession--");
+        Logger2.getInstance().d("DBFacialVerifyViewManager", "--startSession--");
     }
 
     private void stopSession() {
-        AppLogger.getInstance().d("DBFacialVerifyViewManager", "--stopSession--");
+        Logger2.getInstance().d("DBFacialVerifyViewManager", "--stopSession--");
     }
 
     private void dismissLoading(DBFacialVerifyView root) {
-        AppLogger.getInstance().d("DBFacialVerifyViewManager", "--dismissLoading--");
+        Logger2.getInstance().d("DBFacialVerifyViewManager", "--dismissLoading--");
         // getHelper may return null. In that case dismissing is a no-op.
         if (root.getHelper() != null) {
             root.getHelper().dismissLoading();

@@ -10,7 +10,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.StringDecryptor;
 
 import java.util.Map;
@@ -54,7 +54,7 @@ public class DBNikDobVerifyViewManager extends SimpleViewManager<DBNikDobVerifyV
         view.setCallback(new DBNikDobVerifyView.Callback() {
             @Override
             public void onNext(DBNikDobVerifyView receiver, String nik,String dob) {
-                AppLogger.getInstance().d("DBNikDobVerifyViewManager","---onNext---");
+                Logger2.getInstance().d("DBNikDobVerifyViewManager","---onNext---");
                 WritableMap data = Arguments.createMap();
                 data.putString(StringDecryptor.decrypt("181F1C","vvwvvvwwu"), nik);
                 data.putString(StringDecryptor.decrypt("111A14","uuvuuwwuu"), dob);

@@ -20,7 +20,7 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.react_lib.core.AppHolder;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.NullableMarker;
 import com.dalveren.react_lib.core.SmsRetrieverHelper;
 import com.dalveren.react_lib.core.StringDecryptor;
@@ -78,13 +78,13 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
 
     @ReactProp(name = "expirationTime")
     public void setExpirationTime(DBOTPVerifyView view,int expirationTime) {
-        AppLogger.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("5A5A58041003300D051E0514031C181B211C1A12585A5857","wwuwuwuuu")+expirationTime);
+        Logger2.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("5A5A58041003300D051E0514031C181B211C1A12585A5857","wwuwuwuuu")+expirationTime);
         view.setExpirationTime(expirationTime);
     }
 
     @ReactProp(name = "message")
     public void setMessage(DBOTPVerifyView view,ReadableMap message) {
-        AppLogger.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("585A5B0612023A1004061611105A5B5A55","uwvuwvwuw")+message);
+        Logger2.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("585A5B0612023A1004061611105A5B5A55","uwvuwvwuw")+message);
         String text = null;
         if (message.hasKey(StringDecryptor.decrypt("03120D02","wwuvuuvww"))) {
             text = message.getString(StringDecryptor.decrypt("03100D01","wuuuwwvww"));
@@ -109,7 +109,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
         if(0 == highlightText.length() || -1 == highlightTextIndex){
             //文案中不包含highlight,直接用回原始文案
             view.setMessage(text);
-            AppLogger.getInstance().w("DBOTPVerifyViewManager", "highlightText is not contained in text");
+            Logger2.getInstance().w("DBOTPVerifyViewManager", "highlightText is not contained in text");
         }else{
             //文案中包含highlight,设置高亮颜色
             SpannableString spannable = new SpannableString(text);
@@ -123,7 +123,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
 
     @ReactProp(name = "otpMode")
     public void setOtpMode(DBOTPVerifyView view,String otpMode) {
-        AppLogger.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("5A5B5B0512013903063A1912135A585B","wvvvwuvwv")+otpMode);
+        Logger2.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("5A5B5B0512013903063A1912135A585B","wvvvwuvwv")+otpMode);
         // The mode is stored before binding so onDetachedFromWindow can tell whether a retriever
         // was started. Setting the SMS mode again binds a new listener in place of the old one.
         mOtpMode = otpMode;
@@ -133,14 +133,14 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
     }
     @ReactProp(name = "title")
     public void setTitle(DBOTPVerifyView view,String title) {
-        AppLogger.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("5B5B5A061301221E011A135A585B55","vvwuvuvwu")+title);
+        Logger2.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("5B5B5A061301221E011A135A585B55","vvwuvuvwu")+title);
         view.setTitle(title);
     }
 
 
     @ReactProp(name = "transformText")
     public void setTransformText(DBOTPVerifyView view,String transformText) {
-        AppLogger.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("5B5B5B05100221071418051019071B21100D025B5B5B55","vvvvuvuuu")+transformText);
+        Logger2.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("5B5B5B05100221071418051019071B21100D025B5B5B55","vvvvuvuuu")+transformText);
         view.setTransformText(transformText);
     }
 
@@ -177,7 +177,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
         view.setCallback(new DBOTPVerifyView.Callback() {
             @Override
             public void onHalfHeight(DBOTPVerifyView receiver, int height) {
-                AppLogger.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("5A5B5B181B3D1719133F131F101D015B585857","wvvwuuvuu")+height);
+                Logger2.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("5A5B5B181B3D1719133F131F101D015B585857","wvvwuuvuu")+height);
                 WritableMap data = Arguments.createMap();
                 data.putInt(StringDecryptor.decrypt("1D121F111D01","uwvvuuwwu"), height);
                 reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(
@@ -186,7 +186,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
 
             @Override
             public void onRetry(DBOTPVerifyView receiver) {
-                AppLogger.getInstance().d("DBOTPVerifyViewManager", "---onRetry---");
+                Logger2.getInstance().d("DBOTPVerifyViewManager", "---onRetry---");
                 WritableMap data = Arguments.createMap();
                 reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(
                         receiver.getId(), StringDecryptor.decrypt("1818241203070C","wvvwwuuuv"), data);
@@ -194,7 +194,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
 
             @Override
             public void onTransform(DBOTPVerifyView receiver) {
-                AppLogger.getInstance().d("DBOTPVerifyViewManager", "---onTransform---");
+                Logger2.getInstance().d("DBOTPVerifyViewManager", "---onTransform---");
                 WritableMap data = Arguments.createMap();
                 reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(
                         receiver.getId(), StringDecryptor.decrypt("191922041718041318041A","vwvvvvwuw"), data);
@@ -202,7 +202,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
 
             @Override
             public void onNext(DBOTPVerifyView receiver, String verCode) {
-                AppLogger.getInstance().d("DBOTPVerifyViewManager", "---onNext---");
+                Logger2.getInstance().d("DBOTPVerifyViewManager", "---onNext---");
                 WritableMap data = Arguments.createMap();
                 data.putString(StringDecryptor.decrypt("1A0306","uwvvwvuwu"), verCode);
                 reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(
@@ -213,7 +213,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
             // loop. onReceived and onTimeout only start again while the listener is non-null.
             @Override
             public void onDetachedFromWindow() {
-                AppLogger.getInstance().d("DBOTPVerifyViewManager", "---onDetachedFromWindow---");
+                Logger2.getInstance().d("DBOTPVerifyViewManager", "---onDetachedFromWindow---");
                 if(StringDecryptor.decrypt("061804","uuwwuuwwv").equals(mOtpMode)){
                     SmsRetrieverHelper.getInstance().stop();
                     if (null != mSmsRetrieverListener) {
@@ -229,7 +229,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
     @Override
     public void receiveCommand(@NonNull DBOTPVerifyView root, int commandId, @NullableMarker ReadableArray
             args) {
-        AppLogger.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("14191A1B1419113C124D56","wvwvuwuuv") + commandId + StringDecryptor.decrypt("5B56160411044F57","wvwvvwuwu") +args);
+        Logger2.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("14191A1B1419113C124D56","wvwvuwuuv") + commandId + StringDecryptor.decrypt("5B56160411044F57","wvwvvwuwu") +args);
         switch (commandId) {
             case COMMAND_ON_RETRY_DONE:
                 onRetryDone(root, args);
@@ -244,7 +244,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
                 root.restartCountdown();
                 break;
             default:
-                AppLogger.getInstance().w("DBOTPVerifyViewManager", StringDecryptor.decrypt("00191C1918011857151A1A1A1619123F134C55","uwwwwvvwv")+commandId);
+                Logger2.getInstance().w("DBOTPVerifyViewManager", StringDecryptor.decrypt("00191C1918011857151A1A1A1619123F134C55","uwwwwvvwv")+commandId);
         }
     }
 
@@ -260,7 +260,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
         if (args.getBoolean(0)) {
             root.onRetryDone();
         } else {
-            AppLogger.getInstance().d("DBOTPVerifyViewManager", "onRetryDone fail");
+            Logger2.getInstance().d("DBOTPVerifyViewManager", "onRetryDone fail");
         }
     }
 
@@ -291,7 +291,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
 
             @Override
             public void onTimeout() {
-                AppLogger.getInstance().d("DBOTPVerifyViewManager", "SmsRetriever onTimeout");
+                Logger2.getInstance().d("DBOTPVerifyViewManager", "SmsRetriever onTimeout");
                 // A timeout restarts with the same listener, so listening continues until the view
                 // detaches.
                 if(null != mSmsRetrieverListener){

@@ -10,7 +10,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.dalveren.react_lib.core.StringDecryptor;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.NullableMarker;
 
 import java.util.Map;
@@ -43,7 +43,7 @@ public class DBCreatePasswordViewManager extends SimpleViewManager<DBCreatePassw
      */
     @ReactProp(name = "title")
     public void setTitle(DBCreatePasswordView view, String title) {
-        AppLogger.logger().d("DBCreatePasswordViewManager", StringDecryptor.decrypt("5BC4E6D65255770193EC8EDEE227F0", "vwwuvuvvv") + title);
+        Logger2.logger().d("DBCreatePasswordViewManager", StringDecryptor.decrypt("5BC4E6D65255770193EC8EDEE227F0", "vwwuvuvvv") + title);
         view.setTitle(title);
     }
 
@@ -52,7 +52,7 @@ public class DBCreatePasswordViewManager extends SimpleViewManager<DBCreatePassw
      */
     @ReactProp(name = "message")
     public void setMessage(DBCreatePasswordView view, String message) {
-        AppLogger.logger().d("DBCreatePasswordViewManager", StringDecryptor.decrypt("5820CB2CD7E4B5E8B11767F3156F03996D", "uuwvvuwuw") + message);
+        Logger2.logger().d("DBCreatePasswordViewManager", StringDecryptor.decrypt("5820CB2CD7E4B5E8B11767F3156F03996D", "uuwvvuwuw") + message);
         view.setMessage(message);
     }
 
@@ -61,7 +61,7 @@ public class DBCreatePasswordViewManager extends SimpleViewManager<DBCreatePassw
      */
     @ReactProp(name = "tips")
     public void setTips(DBCreatePasswordView view, String tips) {
-        AppLogger.logger().d("DBCreatePasswordViewManager", StringDecryptor.decrypt("5BDA48A16A08660CB78071B48A62", "vwvvuuwvu") + tips);
+        Logger2.logger().d("DBCreatePasswordViewManager", StringDecryptor.decrypt("5BDA48A16A08660CB78071B48A62", "vwvvuuwvu") + tips);
         view.setTips(tips);
     }
 

@@ -14,7 +14,7 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.dalveren.bke.biz.user.encrypt.SecretDataDTO;
 import com.dalveren.bke.biz.user.encrypt.SecretDataGenerator;
 import com.dalveren.react_lib.core.StringDecryptor;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.NullableMarker;
 import com.dalveren.react_lib.core.LogMasker;
 import com.dalveren.react_lib.core.KeyConfig;
@@ -53,7 +53,7 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
      */
     @ReactProp(name = "title")
     public void setTitle(DBPasswordVerifyView view, String title) {
-        AppLogger.logger().d("DBPasswordVerifyViewManager", StringDecryptor.decrypt("58E169ECAB44ED6C3F051D0CD76657", "uvuuvuwuv") + title);
+        Logger2.logger().d("DBPasswordVerifyViewManager", StringDecryptor.decrypt("58E169ECAB44ED6C3F051D0CD76657", "uvuuvuwuv") + title);
         view.setTitle(title);
     }
 
@@ -62,7 +62,7 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
      */
     @ReactProp(name = "message")
     public void setMessage(DBPasswordVerifyView view, String message) {
-        AppLogger.logger().d("DBPasswordVerifyViewManager", StringDecryptor.decrypt("58BF4805492C7FDE273054CD2FE7C30F69", "uuvuuwwuw") + message);
+        Logger2.logger().d("DBPasswordVerifyViewManager", StringDecryptor.decrypt("58BF4805492C7FDE273054CD2FE7C30F69", "uuvuuwwuw") + message);
         view.setMessage(message);
     }
 
@@ -71,7 +71,7 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
      */
     @ReactProp(name = "transformText")
     public void setTransformText(DBPasswordVerifyView view, String message) {
-        AppLogger.logger().d("DBPasswordVerifyViewManager",
+        Logger2.logger().d("DBPasswordVerifyViewManager",
                 StringDecryptor.decrypt("5B585805120223051418061319051B23120D0258585B57", "vuuvwvwwu") + message);
         view.setTransformText(message);
     }
@@ -81,7 +81,7 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
      */
     @ReactProp(name = "errorText")
     public void setErrorText(DBPasswordVerifyView view, String message) {
-        AppLogger.logger().d("DBPasswordVerifyViewManager",
+        Logger2.logger().d("DBPasswordVerifyViewManager",
                 StringDecryptor.decrypt("585A5B0410013204071A0522120D015A5B5855", "uwvwuuwvu") + message);
         view.setWarningTips(message);
     }
@@ -126,7 +126,7 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
         view.setCallback(new DBPasswordVerifyView.Callback() {
             @Override
             public void onTransform(DBPasswordVerifyView textInputLayout) {
-                AppLogger.logger().d("DBPasswordVerifyViewManager", "---onTransform---");
+                Logger2.logger().d("DBPasswordVerifyViewManager", "---onTransform---");
 
                 // The map is empty because the event only signals that a transform was requested.
                 WritableMap params = Arguments.createMap();
@@ -137,7 +137,7 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
             @Override
             public void onNext(DBPasswordVerifyView textInputLayout, String textInput) {
                 // Only the masked form of the input may reach the log.
-                AppLogger.logger().d("DBPasswordVerifyViewManager", StringDecryptor.decrypt("5AC21EAA9CBB47751A2A8E5E483088DA2248FF9D7099", "wwuuuuwvu") + LogMasker.mask(textInput));
+                Logger2.logger().d("DBPasswordVerifyViewManager", StringDecryptor.decrypt("5AC21EAA9CBB47751A2A8E5E483088DA2248FF9D7099", "wwuuuuwvu") + LogMasker.mask(textInput));
 
                 // 上传到RN层
                 WritableMap params = Arguments.createMap();
@@ -150,8 +150,8 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
                     // matching pair. Taking them from different environments would give a version
                     // that does not describe the key used.
                     SecretDataDTO dto = SecretDataGenerator.encryptPassword2(textInput, ran,
-                            KeyConfig.getInstance().getPublicKey(AppLogger.appConfig().getEnvironment()),
-                            KeyConfig.getInstance().getKeyVersion(AppLogger.appConfig().getEnvironment()));
+                            KeyConfig.getInstance().getPublicKey(Logger2.appConfig().getEnvironment()),
+                            KeyConfig.getInstance().getKeyVersion(Logger2.appConfig().getEnvironment()));
                     params.putString(StringDecryptor.decrypt("07160606011A0413", "wwuuvuvww"), dto.getSecretData());
                     params.putString(StringDecryptor.decrypt("131D", "vvuwwuuuu"), dto.getEk());
                     params.putString(StringDecryptor.decrypt("041419131818", "vuwwwuvuv"), ran);
@@ -160,13 +160,13 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
                 } catch (Exception e) {
                     // Any failure in encryption or emission is only logged here. No onNext event
                     // is sent and no error reaches JS for this attempt.
-                    AppLogger.logger().w("DBPasswordVerifyViewManager", "onNext is throw: ", e);
+                    Logger2.logger().w("DBPasswordVerifyViewManager", "onNext is throw: ", e);
                 }
             }
 
             @Override
             public void onHalfHeight(DBPasswordVerifyView textInputLayout, int height) {
-                AppLogger.logger().d("DBPasswordVerifyViewManager", StringDecryptor.decrypt("5AA825E4161E422F3BC0A3E0D5B3978974A16F", "wwvuwwvuv") + height);
+                Logger2.logger().d("DBPasswordVerifyViewManager", StringDecryptor.decrypt("5AA825E4161E422F3BC0A3E0D5B3978974A16F", "wwvuwwvuv") + height);
 
                 // 上传到RN层
                 WritableMap params = Arguments.createMap();
@@ -182,7 +182,7 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
 
     @Override
     public void receiveCommand(@NonNull DBPasswordVerifyView root, int commandId, @NullableMarker ReadableArray args) {
-        AppLogger.logger().d("DBPasswordVerifyViewManager", StringDecryptor.decrypt("144187B023EAA1A9A36E52", "wwwwwvuwv") + commandId + StringDecryptor.decrypt("5ACD0A9F9B951534", "vvwwuwwwu") + args);
+        Logger2.logger().d("DBPasswordVerifyViewManager", StringDecryptor.decrypt("144187B023EAA1A9A36E52", "wwwwwvuwv") + commandId + StringDecryptor.decrypt("5ACD0A9F9B951534", "vvwwuwwwu") + args);
         // args is not read by any command this view supports and may be null.
         switch (commandId) {
             case COMMAND_SET_HALF_SCREEN:
@@ -190,7 +190,7 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
                 break;
             // Unknown ids are logged and ignored; nothing is thrown back to JS.
             default:
-                AppLogger.logger().w("DBPasswordVerifyViewManager", StringDecryptor.decrypt("003AF3ACA49047769FCA26015705CC0D9BE1AB", "uwuuuwuww") + commandId);
+                Logger2.logger().w("DBPasswordVerifyViewManager", StringDecryptor.decrypt("003AF3ACA49047769FCA26015705CC0D9BE1AB", "uwuuuwuww") + commandId);
                 break;
         }
     }

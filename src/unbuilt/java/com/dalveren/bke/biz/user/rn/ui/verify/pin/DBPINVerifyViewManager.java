@@ -17,7 +17,7 @@ import com.dalveren.bke.biz.user.encrypt.SecretDataDTO;
 import com.dalveren.bke.biz.user.encrypt.SecretDataGenerator;
 import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.react_lib.core.StringDecryptor;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.NullableMarker;
 import com.dalveren.react_lib.core.LogMasker;
 import com.dalveren.react_lib.core.KeyConfig;
@@ -62,7 +62,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
      */
     @ReactProp(name = "title")
     public void setTitle(DBPINVerifyView view, String title) {
-        AppLogger.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("585A5A041002211C0119125A5A5856", "uwwwuvuuu") + title);
+        Logger2.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("585A5A041002211C0119125A5A5856", "uwwwuvuuu") + title);
         view.setTitle(title);
     }
 
@@ -71,7 +71,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
      */
     @ReactProp(name = "message")
     public void setMessage(DBPINVerifyView view, String message) {
-        AppLogger.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("585B5B0410023A130606171112585B5A56", "uvvwuvwvu") + message);
+        Logger2.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("585B5B0410023A130606171112585B5A56", "uvvwuvwvu") + message);
         view.setMessage(message);
     }
 
@@ -80,7 +80,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
      */
     @ReactProp(name = "transformText")
     public void setTransformText(DBPINVerifyView view, String message) {
-        AppLogger.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("585A5A0510022304141B041119071B23130D015A5A5B55", "uwwvuvwvu") + message);
+        Logger2.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("585A5A0510022304141B041119071B23130D015A5A5B55", "uwwvuvwvu") + message);
         view.setForgotContent(message);
     }
 
@@ -89,7 +89,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
      */
     @ReactProp(name = "errorText")
     public void setErrorText(DBPINVerifyView view, String message) {
-        AppLogger.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("5B5B58051002320505190421130D025A5A5A56", "vvuvuvwww") + message);
+        Logger2.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("5B5B58051002320505190421130D025A5A5A56", "vvuvuvwww") + message);
         view.setWarningTips(message);
     }
 
@@ -99,7 +99,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
     @ReactProp(name = "pan")
     public void setPan(DBPINVerifyView view, String message) {
         // the card number is masked before it goes to the log
-        AppLogger.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("585A5A041201251718585A5A57", "uwwwwuuvv")
+        Logger2.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("585A5A041201251718585A5A57", "uwwwwuuvv")
                 + (message == null ? null : LogMasker.mask(message)));
         // The view keeps the unmasked value, and onNext reads it back through getPan().
         view.setPan(message);
@@ -110,7 +110,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
      */
     @ReactProp(name = "isCreatePIN")
     public void setIsCreatePIN(DBPINVerifyView view, boolean isCreatePIN) {
-        AppLogger.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("5858581C05350712140110253C385B585A55", "uuuuvvuwu") + isCreatePIN);
+        Logger2.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("5858581C05350712140110253C385B585A55", "uuuuvvuwu") + isCreatePIN);
         view.setIsCreatePIN(isCreatePIN);
     }
 
@@ -120,7 +120,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
      */
     @ReactProp(name = "isUseEncryptText")
     public void setIsUseEncryptText(DBPINVerifyView view, boolean isUseEncryptText) {
-        AppLogger.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("58585B1C05220613321B16040C060321130F01585B58", "uuvuvwuvw") + isUseEncryptText);
+        Logger2.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("58585B1C05220613321B16040C060321130F01585B58", "uuvuvwuvw") + isUseEncryptText);
         view.setIsUseEncryptText(isUseEncryptText);
     }
 
@@ -172,7 +172,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
             @Override
             public void onTransform(DBPINVerifyView textInput) {
                 // The map is empty because the event only signals that a transform was requested.
-                AppLogger.logger().d("DBPINVerifyViewManager", "---onTransform---");
+                Logger2.logger().d("DBPINVerifyViewManager", "---onTransform---");
 
                 // 上传到RN层
                 WritableMap params = Arguments.createMap();
@@ -183,7 +183,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
             @Override
             public void onNext(DBPINVerifyView textInput, String textInputText) {
                 // Only the masked form of the PIN may reach the log.
-                AppLogger.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("585B5A1A1938130E01585B5A55071F184C", "uvwuwvvvu") + LogMasker.mask(textInputText));
+                Logger2.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("585B5A1A1938130E01585B5A55071F184C", "uvwuwvvvu") + LogMasker.mask(textInputText));
 
                 // 上传到RN层
                 WritableMap params = Arguments.createMap();
@@ -205,19 +205,19 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
                         // Key and version are looked up for the same environment so they stay a
                         // matching pair.
                         dto = SecretDataGenerator.encryptCardPin(pan, textInputText,
-                                ran, KeyConfig.getInstance().getPublicKey(AppLogger.appConfig().getEnvironment()),
-                                KeyConfig.getInstance().getKeyVersion(AppLogger.appConfig().getEnvironment()));
+                                ran, KeyConfig.getInstance().getPublicKey(Logger2.appConfig().getEnvironment()),
+                                KeyConfig.getInstance().getKeyVersion(Logger2.appConfig().getEnvironment()));
                     } else {
                         dto = SecretDataGenerator.encryptPin2(pan, textInputText,
-                                ran, KeyConfig.getInstance().getPublicKey(AppLogger.appConfig().getEnvironment()),
-                                KeyConfig.getInstance().getKeyVersion(AppLogger.appConfig().getEnvironment()));
+                                ran, KeyConfig.getInstance().getPublicKey(Logger2.appConfig().getEnvironment()),
+                                KeyConfig.getInstance().getKeyVersion(Logger2.appConfig().getEnvironment()));
                     }
 
 
                     // A null result becomes an exception so it ends in the same catch as other
                     // failures. It is logged there and no onNext event is sent.
                     if (dto == null) {
-                        AppLogger.logger().w("DBPINVerifyViewManager", "SecretDataGenerator is null ~");
+                        Logger2.logger().w("DBPINVerifyViewManager", "SecretDataGenerator is null ~");
                         throw new Exception(StringDecryptor.decrypt("24131404120332170316311218120517021805561E055719031A1B5708", "wvwvwwvvw"));
                     }
 
@@ -232,13 +232,13 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
                     reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(textInput.getId(),
                             StringDecryptor.decrypt("19183B120F02", "vvuwwvuww"), params);
                 } catch (Exception e) {
-                    AppLogger.logger().w("DBPINVerifyViewManager", "onNext is throw: ", e);
+                    Logger2.logger().w("DBPINVerifyViewManager", "onNext is throw: ", e);
                 }
             }
 
             @Override
             public void onHalfHeight(DBPINVerifyView textInput, int height) {
-                AppLogger.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("585B58181B3E171B103D131C101D025B5A5B55", "uvuwuvvwv") + height);
+                Logger2.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("585B58181B3E171B103D131C101D025B5A5B55", "uvuwuvvwv") + height);
 
                 // 上传到RN层
                 WritableMap params = Arguments.createMap();
@@ -256,7 +256,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
     public void receiveCommand(@NonNull DBPINVerifyView root, int commandId, @NullableMarker ReadableArray args) {
         // args is read only by COMMAND_CLEAR_INPUT_WITH_PARAMS and may be null.
         // clearInputWithParams receives it as given.
-        AppLogger.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("14191B1A141B133C134D56", "wvvwuuwuw") + commandId + StringDecryptor.decrypt("5A55140712044F57", "vuuuuwuwu") + args);
+        Logger2.logger().d("DBPINVerifyViewManager", StringDecryptor.decrypt("14191B1A141B133C134D56", "wvvwuuwuw") + commandId + StringDecryptor.decrypt("5A55140712044F57", "vuuuuwuwu") + args);
         switch (commandId) {
             case COMMAND_SET_HALF_SCREEN:
                 root.measureHalfScreenHeight();
@@ -269,7 +269,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
                 break;
             // Unknown ids are logged and ignored; nothing is thrown back to JS.
             default:
-                AppLogger.logger().w("DBPINVerifyViewManager", StringDecryptor.decrypt("02191C191902185515181A1A1618113F114C57", "wwwwvuvuv") + commandId);
+                Logger2.logger().w("DBPINVerifyViewManager", StringDecryptor.decrypt("02191C191902185515181A1A1618113F114C57", "wwwwvuvuv") + commandId);
                 break;
         }
     }
