@@ -94,7 +94,7 @@ import com.dalveren.react_lib.core.LoginHandler;
 import com.dalveren.react_lib.core.CheckPwdApi;
 import com.dalveren.react_lib.core.VerifyDobContract;
 import com.dalveren.react_lib.core.LoginHelperContract;
-import com.dalveren.react_lib.core.SetPwdViewModelContract;
+import com.dalveren.react_lib.core.SetPwdCallback;
 import com.dalveren.react_lib.core.OneTimeUrlProvider;
 import com.dalveren.react_lib.core.NikDobVerifyUrlProvider;
 import com.dalveren.react_lib.core.ChatbotLoginBridge;
@@ -174,7 +174,7 @@ public class UserBizLifeCycle implements Plugin {
         ServiceLocator2.getInstance().register(CheckPwdApi.class, new PasswordViewModelImpl());
         ServiceLocator2.getInstance().register(PhoneNumCallback.class, new PhoneNumViewModelImpl());
         ServiceLocator2.getInstance().register(PinCodeCallback.class, new PinCodeViewModelImpl());
-        ServiceLocator2.getInstance().register(SetPwdViewModelContract.class, new SetPwdViewModelImpl());
+        ServiceLocator2.getInstance().register(SetPwdCallback.class, new SetPwdViewModelImpl());
         ServiceLocator2.getInstance().register(SofttokenViewModelContract.class, new SofttokenViewModelImpl());
         ServiceLocator2.getInstance().register(PageCallbacks.class, new UserBaseViewModelImpl());
         ServiceLocator2.getInstance().register(VerifyCodeContract.class, new VerifyCodeViewModelImpl());
