@@ -49,4 +49,7 @@ class ReportConfig(
         }
     }
 
+    /** Who reports: the user id and the channel/app type of ApmConfig.initEventTracker. */
+    class AppInfo(val userId: String, val appInfo: String)
+
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.Set;
 
-public class ScheduledReportStrategy implements ApmTrackerKey {
+public class ScheduledReportStrategy implements ActionCallback {
     public static final String TAG = "ScheduledReportStrategy";
     public boolean enabled = true;
 
@@ -13,7 +13,7 @@ public class ScheduledReportStrategy implements ApmTrackerKey {
     public Runnable reportRunnable;
 
     @Override
-    public void onEvent(ApmTrackerValue value) {
+    public void onEvent(ReactPlaceholder value) {
         // Re-enables reporting so the strategy can be restarted after onFinish.
         enabled = true;
         TimeoutConfig timeoutConfig;
@@ -62,11 +62,11 @@ public class ScheduledReportStrategy implements ApmTrackerKey {
                             continue;
                         }
 
-                        eventBucket.consume();
+                        eventBucket.prepareRecords();
 
-                        if (!TextUtils.isEmpty(eventBucket.getUrl())) {
-                            if (eventBucket.getEvents().size() > 0) {
-                                ReportSender.send(eventBucket.getUrl(), eventBucket.getEvents(), new ReportSender.ReportCallback() {
+                        if (!TextUtils.isEmpty(eventBucket.getReportUrl())) {
+                            if (eventBucket.getRecords().size() > 0) {
+                                ReportSender.report(eventBucket.getReportUrl(), eventBucket.getRecords(), new ReportSender.ReportCallback() {
 
                                     @Override
                                     public void onFailure(Throwable e) {
@@ -82,7 +82,7 @@ public class ScheduledReportStrategy implements ApmTrackerKey {
                                         AdapterCore.getLogHandler().d(TAG, "report schedule success");
                                         // Events are cleared only after a successful send. On
                                         // failure they stay and are sent again next period.
-                                        eventBucket.clear();
+                                        eventBucket.clearRecords();
                                     }
                                 }, ApmEventTrackerManager.getInstance().getAppInfo(), ApmEventTrackerManager.getInstance().getHttpClient());
                             }

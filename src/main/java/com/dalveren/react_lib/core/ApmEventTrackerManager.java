@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
-import io.sentry.Scope;
+import io.sentry.IScope;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -199,17 +199,17 @@ public class ApmEventTrackerManager {
    * types are lost while the three fixed ones survive in their fields.
    */
   @Deprecated
-  public void setEnabled( Map<ActionCallback, ReportStrategyConfig> strategies, boolean isEnabled) {
+  public void setEnabled( Map<ActionCallback, ReactPlaceholder> strategies, boolean isEnabled) {
     enabled = isEnabled;
     if (isEnabled) {
       this.ensureEventsByType();
       if (strategies == null) {
         this.initTimers();
       } else {
-        Iterator<Entry<ActionCallback, ReportStrategyConfig>> iterator = strategies.entrySet().iterator();
+        Iterator<Entry<ActionCallback, ReactPlaceholder>> iterator = strategies.entrySet().iterator();
 
         while(iterator.hasNext()) {
-          Entry<ActionCallback, ReportStrategyConfig> entry = iterator.next();
+          Entry<ActionCallback, ReactPlaceholder> entry = iterator.next();
           entry.getKey().onEvent(entry.getValue());
         }
       }
@@ -217,10 +217,10 @@ public class ApmEventTrackerManager {
       if (strategies == null) {
         this.releaseTimers();
       } else {
-        Iterator<Entry<ActionCallback, ReportStrategyConfig>> iterator = strategies.entrySet().iterator();
+        Iterator<Entry<ActionCallback, ReactPlaceholder>> iterator = strategies.entrySet().iterator();
 
         while(iterator.hasNext()) {
-          Entry<ActionCallback, ReportStrategyConfig> entry = iterator.next();
+          Entry<ActionCallback, ReactPlaceholder> entry = iterator.next();
           entry.getKey().onFinish();
         }
       }
@@ -240,8 +240,8 @@ public class ApmEventTrackerManager {
       this.endTimer = new QuotaReportStrategy();
     }
 
-    this.startTimer.onEvent((ReportStrategyConfig)null);
-    this.endTimer.onEvent((ReportStrategyConfig)null);
+    this.startTimer.onEvent((ReactPlaceholder)null);
+    this.endTimer.onEvent((ReactPlaceholder)null);
   }
 
   @Deprecated
@@ -306,7 +306,7 @@ public class ApmEventTrackerManager {
    * contexts must be non-null. Entries with a null key or value are skipped, and keys must be
    * Strings or the cast throws.
    */
-  public static void applyContexts(Map contexts, Scope scope) {
+  public static void applyContexts(Map contexts, IScope scope) {
     Iterator iterator = contexts.entrySet().iterator();
 
     while(iterator.hasNext()) {
@@ -321,7 +321,7 @@ public class ApmEventTrackerManager {
   /**
    * A null map does nothing. Keys and values must be Strings.
    */
-  public static void applyTags(Map tags, Scope scope) {
+  public static void applyTags(Map tags, IScope scope) {
     Iterator iterator;
     Entry entry;
     if (tags != null) {
@@ -340,7 +340,7 @@ public class ApmEventTrackerManager {
   /**
    * Same rules as applyTags, but reportError applies it to the scope of a single captured event.
    */
-  public static void applyExtraTags(Map tags, Scope scope) {
+  public static void applyExtraTags(Map tags, IScope scope) {
     Iterator iterator;
     Entry entry;
     if (tags != null) {
@@ -382,7 +382,7 @@ public class ApmEventTrackerManager {
     SentryReporter sentryReporter = this.reporter;
     if (sentryReporter != null) {
       // The exception carries only the event name, and the message is passed separately.
-      sentryReporter.captureError(new Exception(eventName), eventName, message, null, false, error, ( scope) -> {
+      sentryReporter.captureException(new Exception(eventName), eventName, message, null, false, error, ( scope) -> {
         applyExtraTags(tags, scope);
       });
     }

@@ -11,14 +11,14 @@ public class QuotaReportStrategy implements ActionCallback {
         // A null argument falls back to a default ApmQuotaTrackerConfig, so the sample rate then
         // comes from that config's defaults.
         if (quotaTrackerConfig == null) {
-            AdapterCore.getLogHandler().debug(TAG, "parameter is null");
+            AdapterCore.getLogHandler().d(TAG, "parameter is null");
             config = new ApmQuotaTrackerConfig();
         } else {
             // Any other ReactPlaceholder type makes this cast throw ClassCastException.
             config = (ApmQuotaTrackerConfig) quotaTrackerConfig;
         }
-        int eventSampleRate = config.getSampleRate();
-        StatisticsManager.getInstance().setEventSampleRate(eventSampleRate);
+        int eventSampleRate = config.getReportQuota();
+        ApmEventTrackerManager.getInstance().setEventSampleRate(eventSampleRate);
     }
 
 

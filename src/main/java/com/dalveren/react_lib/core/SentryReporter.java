@@ -2,14 +2,17 @@ package com.dalveren.react_lib.core;
 
 import android.text.TextUtils;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 import io.sentry.ITransaction;
-import io.sentry.Scope;
+import io.sentry.IScope;
 import io.sentry.ScopeCallback;
 import io.sentry.Sentry;
 import io.sentry.SentryEvent;
 import io.sentry.SentryLevel;
+import io.sentry.TransactionOptions;
 import io.sentry.exception.ExceptionMechanismException;
 import io.sentry.protocol.Mechanism;
 import io.sentry.protocol.Message;
@@ -85,7 +88,7 @@ public class SentryReporter {
     public void configureScope(ScopeCallback callback) {
         Sentry.configureScope(new ScopeCallback() {
             @Override
-            public void run(@NotNull Scope scope) {
+            public void run(@NotNull IScope scope) {
                 callback.run(scope);
             }
         });
@@ -94,7 +97,7 @@ public class SentryReporter {
     public void configureGlobalScope(ScopeCallback callback) {
         Sentry.configureScope(new ScopeCallback() {
             @Override
-            public void run(@NotNull Scope scope) {
+            public void run(@NotNull IScope scope) {
                 callback.run(scope);
             }
         });
@@ -107,7 +110,9 @@ public class SentryReporter {
         if (!Sentry.isEnabled()) {
             return null;
         }
-        ITransaction transaction = Sentry.startTransaction(name, operation, true);
+        TransactionOptions options = new TransactionOptions();
+        options.setBindToScope(true);
+        ITransaction transaction = Sentry.startTransaction(name, operation, options);
         SentryTransaction2 sentryTransaction = new SentryTransaction2();
         sentryTransaction.setTransaction(transaction);
         return sentryTransaction;
@@ -128,7 +133,7 @@ public class SentryReporter {
         // own.
         Sentry.withScope(new ScopeCallback() {
             @Override
-            public void run(@NotNull Scope scope) {
+            public void run(@NotNull IScope scope) {
                 if (!isFatal) {
                     scope.clearBreadcrumbs();
                 }
