@@ -162,7 +162,7 @@ public class RNPageOptManager {
      */
     public static boolean recordPageVisible(Activity activity) {
         if (isEnabled()) {
-            AdapterCore.getPageMonitorAdapterHandler().reportPage(getCurrentBundle(activity), false);
+            AdapterCore.getPageMonitorAdapterHandler().setIsLoading(getCurrentBundle(activity), false);
             return true;
         }
         return false;
@@ -312,7 +312,7 @@ public class RNPageOptManager {
 
     public static boolean recordPageFinished(Activity activity) {
         if (isEnabled()) {
-            AdapterCore.getPageMonitorAdapterHandler().reportPage(getCurrentBundle(activity), true);
+            AdapterCore.getPageMonitorAdapterHandler().setIsLoading(getCurrentBundle(activity), true);
             return true;
         }
         return false;
