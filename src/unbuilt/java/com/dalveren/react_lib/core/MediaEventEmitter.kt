@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core
 
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.modules.core.DeviceEventManagerModule
@@ -9,7 +10,7 @@ import com.dalveren.livechat.addon.media.entity.MediaResponse
 class MediaEventEmitter(reactContext: ReactApplicationContext, promise: Promise) : MediaEventListener {
     private val emitter: DeviceEventManagerModule.RCTDeviceEventEmitter = reactContext
             .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
-    private val promise: PromiseResolver2<MediaResponse>
+    private val promise: PromiseResolver<MediaResponse>
 
     override fun onMediaResponse(response: MediaResponse) {
         promise.resolve(response)
@@ -26,6 +27,6 @@ class MediaEventEmitter(reactContext: ReactApplicationContext, promise: Promise)
     }
 
     init {
-        this.promise = PromiseResolver2(promise)
+        this.promise = PromiseResolver(promise)
     }
 }

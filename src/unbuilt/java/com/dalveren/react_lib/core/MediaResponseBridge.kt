@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core
 
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.modules.core.DeviceEventManagerModule
@@ -13,7 +14,7 @@ class MediaResponseBridge(reactContext: ReactApplicationContext, promise: Promis
     MediaEventListener {
 
     val emitter = reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
-    val mediaResolver: PromiseResolver2<MediaResponse> = PromiseResolver2(promise)
+    val mediaResolver: PromiseResolver<MediaResponse> = PromiseResolver(promise)
 
     override fun onMediaResponse(response: MediaResponse) {
         mediaResolver.resolve(response)

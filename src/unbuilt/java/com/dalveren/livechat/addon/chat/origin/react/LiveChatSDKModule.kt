@@ -13,7 +13,7 @@ import com.dalveren.react_lib.core.ChatAccountParams
 import com.dalveren.react_lib.core.ChatDataHolder
 import com.dalveren.react_lib.core.JsonHelper2
 import com.dalveren.react_lib.core.LiveChatFeedbackShowRequest2
-import com.dalveren.react_lib.core.PromiseResolver2
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react_lib.core.WebViewBridge
 
 /**
@@ -28,7 +28,7 @@ class LiveChatSDKModule(private val context: ReactApplicationContext, val provid
     @ReactMethod
     fun liveChatFeedbackShow(params: String?, promise: Promise) {
         AdapterCore.getLogHandler().d(TAG,"liveChatFeedbackShow params:" + params)
-        val resolver = PromiseResolver2<LiveChatGetTokenResponse>(promise)
+        val resolver = PromiseResolver<LiveChatGetTokenResponse>(promise)
 
         // A null or malformed params string gives null here instead of throwing, so the promise is
         // always resolved.
@@ -49,7 +49,7 @@ class LiveChatSDKModule(private val context: ReactApplicationContext, val provid
     @ReactMethod
     fun liveChatGetToken(params: String?, promise: Promise) {
         AdapterCore.getLogHandler().d(TAG,"liveChatGetToken params:" + params)
-        val resolver = PromiseResolver2<LiveChatGetTokenResponse>(promise)
+        val resolver = PromiseResolver<LiveChatGetTokenResponse>(promise)
         // A parse failure here is not caught. The promise is resolved only when callSdk reports
         // back through TokenCallback.
         val accountParams: ChatAccountParams = JsonHelper2.gson.fromJson(params, ChatAccountParams::class.java)
@@ -73,7 +73,7 @@ class LiveChatSDKModule(private val context: ReactApplicationContext, val provid
     @ReactMethod
     fun sendDataToFloatingChatBubble(params: String?, promise: Promise) {
         AdapterCore.getLogHandler().d(TAG,"sendDataToFloatingChatBubble params=$params")
-        val resolver = PromiseResolver2<BotResponse>(promise)
+        val resolver = PromiseResolver<BotResponse>(promise)
         try {
             val dataHolder = JsonHelper2.gson.fromJson(params, ChatDataHolder::class.java)
             // A null holder or chatData sends an empty string. A null bot reply resolves error 1

@@ -2,14 +2,14 @@ package com.dalveren.livechat.addon.chat.origin.react
 
 import com.dalveren.livechat.addon.chat.proto.LiveChatGetTokenResponse
 import com.dalveren.livechat.chatcommon.http.GetTokenResponse
-import com.dalveren.react_lib.core.PromiseResolver2
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react_lib.core.TokenListener2
 
 /**
  * Resolves the promise once for each SDK callback and never rejects it, so JS must check the error
  * field.
  */
-class TokenCallback(private val resolver: PromiseResolver2<LiveChatGetTokenResponse>) :
+class TokenCallback(private val resolver: PromiseResolver<LiveChatGetTokenResponse>) :
     TokenListener2 {
 
     /**

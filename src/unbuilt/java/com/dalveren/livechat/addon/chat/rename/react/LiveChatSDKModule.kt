@@ -13,7 +13,7 @@ import com.dalveren.react_lib.core.ChatAccountParams
 import com.dalveren.react_lib.core.ChatDataHolder
 import com.dalveren.react_lib.core.JsonHelper2
 import com.dalveren.react_lib.core.LiveChatFeedbackShowRequest2
-import com.dalveren.react_lib.core.PromiseResolver2
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react_lib.core.WebViewBridge
 
 /**
@@ -28,7 +28,7 @@ class LiveChatSDKModule(private val context: ReactApplicationContext, val provid
     @ReactMethod
     fun liveChatFeedbackShow(params: String?, promise: Promise) {
         AdapterCore.getLogHandler().d(TAG,"liveChatFeedbackShow params:" + params)
-        val resolver = PromiseResolver2<LiveChatGetTokenResponse>(promise)
+        val resolver = PromiseResolver<LiveChatGetTokenResponse>(promise)
 
         // Null or malformed JSON yields null rather than an exception, so this method always
         // resolves its promise.
@@ -50,7 +50,7 @@ class LiveChatSDKModule(private val context: ReactApplicationContext, val provid
     @ReactMethod
     fun liveChatGetToken(params: String?, promise: com.facebook.react.bridge.Promise) {
         AdapterCore.getLogHandler().d(TAG,"liveChatGetToken params:" + params)
-        val resolver = PromiseResolver2<LiveChatGetTokenResponse>(promise)
+        val resolver = PromiseResolver<LiveChatGetTokenResponse>(promise)
         // A parse failure is not caught here. The promise is resolved only once callSdk calls back
         // into TokenCallback.
         val accountParams: ChatAccountParams = JsonHelper2.gson.fromJson(params, ChatAccountParams::class.java)
@@ -74,7 +74,7 @@ class LiveChatSDKModule(private val context: ReactApplicationContext, val provid
     @ReactMethod
     fun sendDataToFloatingChatBubble(params: String?, promise: com.facebook.react.bridge.Promise) {
         AdapterCore.getLogHandler().d(TAG,"sendDataToFloatingChatBubble params=$params")
-        val resolver = PromiseResolver2<BotResponse>(promise)
+        val resolver = PromiseResolver<BotResponse>(promise)
         try {
             val dataHolder = JsonHelper2.gson.fromJson(params, ChatDataHolder::class.java)
             // A missing holder or chatData is sent as an empty string. A null bot reply resolves

@@ -2,14 +2,14 @@ package com.dalveren.livechat.addon.chat.rename.react
 
 import com.dalveren.livechat.addon.chat.proto.LiveChatGetTokenResponse
 import com.dalveren.livechat.chatcommon.http.GetTokenResponse
-import com.dalveren.react_lib.core.PromiseResolver2
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react_lib.core.TokenListener2
 
 /**
  * Each SDK callback resolves the promise exactly once and never rejects it, so callers read the
  * error field.
  */
-class TokenCallback(private val resolver: PromiseResolver2<LiveChatGetTokenResponse>) :
+class TokenCallback(private val resolver: PromiseResolver<LiveChatGetTokenResponse>) :
     TokenListener2 {
 
     /**

@@ -14,7 +14,7 @@ import com.dalveren.react_lib.core.ImageBrowserResult
 import com.dalveren.react_lib.core.JsonModel
 import com.dalveren.react_lib.core.MediaBrowserRequest
 import com.dalveren.react_lib.core.MediaPickerCallback
-import com.dalveren.react_lib.core.PromiseResolver2
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react_lib.core.ResponseCallback
 
 @ReactModule(name = RNMediaBrowserModule.MODULE_NAME)
@@ -62,7 +62,7 @@ class RNMediaBrowserModule(
         // React methods are called off the main thread, so opening a page against the activity is
         // moved to the UI thread.
         UiThreadUtil.runOnUiThread {
-            val resolver = PromiseResolver2<ImageBrowserResult>(promise)
+            val resolver = PromiseResolver<ImageBrowserResult>(promise)
             try {
                 val request = JsonModel.fromJson(json, MediaBrowserRequest::class.java)
                 // With no current activity, no page is opened.
@@ -84,7 +84,7 @@ class RNMediaBrowserModule(
      * Adapts the provider's callback to the JS promise by resolving it with each browser result.
      */
     class ResponseForwarder(
-        private val resolver: PromiseResolver2<ImageBrowserResult>,
+        private val resolver: PromiseResolver<ImageBrowserResult>,
     ) : ResponseCallback {
         override fun onResponse(response: ImageBrowserResult) {
             resolver.resolve(response)

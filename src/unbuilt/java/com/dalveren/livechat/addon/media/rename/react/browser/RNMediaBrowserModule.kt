@@ -14,7 +14,7 @@ import com.dalveren.react_lib.core.ImageBrowserResult
 import com.dalveren.react_lib.core.JsonModel
 import com.dalveren.react_lib.core.MediaBrowserRequest
 import com.dalveren.react_lib.core.MediaPickerCallback
-import com.dalveren.react_lib.core.PromiseResolver2
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 
 /**
  * Exposed to JavaScript under MODULE_NAME, and getName returns the same constant so the two cannot
@@ -51,7 +51,7 @@ class RNMediaBrowserModule(
         // Runs on the UI thread. Exceptions from parsing or opening the page are only logged, so
         // the promise is not settled in that case.
         UiThreadUtil.runOnUiThread {
-            val promiseResolver = PromiseResolver2<ImageBrowserResult>(promise)
+            val promiseResolver = PromiseResolver<ImageBrowserResult>(promise)
             try {
                 // The request may be null, and it is forwarded as is.
                 val request = JsonModel.instance.fromJson(json, MediaBrowserRequest::class.java)
