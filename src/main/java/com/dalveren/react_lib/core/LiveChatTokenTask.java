@@ -31,7 +31,7 @@ public class LiveChatTokenTask extends AbstractEventListener {
     @Override
     public void execute(String env) {
         // The base URL for the call manager depends on whether the app environment is primary.
-        InternetCallManager.getInstance().start(new RnNavigator(), AdapterCore.getAppEnvHandler().isPrimary() ? ENV_URL_PRIMARY : ENV_URL_SECONDARY);
+        InternetCallManager.getInstance().start(new RnNavigator(), AdapterCore.getAppEnvHandler().isRelease() ? ENV_URL_PRIMARY : ENV_URL_SECONDARY);
         // The token requester runs for every token request. The HTTP call runs on the io
         // scheduler, and its results come back on the Android main thread.
         InternetCallManager.getInstance().setTokenRequester((sdkParam, listener) -> {
@@ -51,7 +51,7 @@ public class LiveChatTokenTask extends AbstractEventListener {
             request.phone = userManager.getUserInfo().getCyCode() + userManager.getPhoneNo();
             request.email = userManager.getUserInfo().getEmail();
 
-            ApiFactory.create(LiveChatTokenApi.class)
+            ApiClient2.create(LiveChatTokenApi.class)
                     .requestToken(request)
                     .compose(CSRespTransformer.newInstance())
                     .subscribeOn(Schedulers.io())
