@@ -54,7 +54,7 @@ class LiveChatSDKModule(private val context: ReactApplicationContext, val provid
         // A parse failure is not caught here. The promise is resolved only once callSdk calls back
         // into TokenCallback.
         val accountParams: ChatAccountParams = JsonHelper2.gson.fromJson(params, ChatAccountParams::class.java)
-        provider.callSdk(accountParams.sdkParam, TokenCallback(resolver))
+        provider.callSdk(accountParams.sdk_param, TokenCallback(resolver))
     }
 
     override fun getName(): String {
