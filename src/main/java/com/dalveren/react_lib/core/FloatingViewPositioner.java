@@ -26,10 +26,10 @@ public abstract class FloatingViewPositioner implements ViewCallbacks {
         int actionBarHeight = screenHeight - activity.findViewById(android.R.id.content).getHeight();
         // topMargin is floored at 0, but bottomMargin and rightMargin are not and go negative on
         // small windows.
-        topMargin = Math.max((int) DisplayUtils.dp2px(activity, 77f) - actionBarHeight, 0);
-        leftMargin = (int) DisplayUtils.dp2px(activity, 12f);
-        bottomMargin = screenHeight - actionBarHeight - (int) DisplayUtils.dp2px(activity, 130f);
-        rightMargin = screenWidth - leftMargin - (int) DisplayUtils.dp2px(activity, 100f);
+        topMargin = Math.max((int) DisplayUtils.dpToPx(activity, 77f) - actionBarHeight, 0);
+        leftMargin = (int) DisplayUtils.dpToPx(activity, 12f);
+        bottomMargin = screenHeight - actionBarHeight - (int) DisplayUtils.dpToPx(activity, 130f);
+        rightMargin = screenWidth - leftMargin - (int) DisplayUtils.dpToPx(activity, 100f);
     }
 
     public void setFloatView(View view) {

@@ -28,7 +28,7 @@ public class ViewInjectionStrategy extends FloatingViewPositioner {
 
     @Override
     public void attachToActivity(Activity activity) {
-        if (floatView != null && !ActivityUtils.isActivityInvalid(activity)) {
+        if (floatView != null && !ActivityUtil.isUnavailable(activity)) {
             try {
                 updateMargins(activity);
                 // A view can have only one parent, so it is taken out of any previous window

@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-import com.dalveren.sz.chatbot.util.ChatMessageType;
+import com.dalveren.livechat.chatcore.util.ChatMessageType;
 
 public class ChatMessageTypeUtils {
   /**

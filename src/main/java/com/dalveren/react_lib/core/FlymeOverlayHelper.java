@@ -1,0 +1,15 @@
+package com.dalveren.react_lib.core;
+
+import android.content.Context;
+import android.content.Intent;
+
+/** Flyme overlay permission: the app-op check and the vendor's permission page. */
+public class FlymeOverlayHelper {
+    public static boolean check(Context context) {
+        return QikuPermissionUtils.checkAppOp(context, RomTypeChecker.OP_SYSTEM_ALERT_WINDOW);
+    }
+
+    public static void request(Context context) {
+        RomTypeChecker.openPermissionPage(context, new Intent("com.meizu.safe.security.SHOW_APPSEC").putExtra("packageName", context.getPackageName()));
+    }
+}
