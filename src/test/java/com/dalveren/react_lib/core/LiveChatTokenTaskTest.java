@@ -1,6 +1,5 @@
 package com.dalveren.react_lib.core;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +7,9 @@ import android.os.Looper;
 
 import com.dalveren.bke.biz.user.user.spi.IUserInfo;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.lib.virtualcall.rename.DBInternetCallModule;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -26,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTokenTaskTest {
 
-    /** Started as BkeApplication starts it; the call SDK's token request reaches the token API and its answer comes back. */
+    /** Started as BkeApplication starts it; a token request from JS (GAInternetCall) reaches the token API and its answer comes back. */
     @Test
     public void startedTaskAnswersTheCallSdkTokenRequest() throws Exception {
         AtomicReference<String> sent = new AtomicReference<>();
@@ -59,23 +61,15 @@ public class LiveChatTokenTaskTest {
             for (int i = 0; i < 100 && InternetCallManager.getInstance().getTokenRequester() == null; i++) {
                 Thread.sleep(20);
             }
-            AtomicReference<ApiResponse5> got = new AtomicReference<>();
-            InternetCallManager.getInstance().getTokenRequester().requestToken("sdk", new InternetCallManager.TokenCallbacks.TokenListener() {
-                @Override
-                public void onTokenReady(ApiResponse5 response) {
-                    got.set(response);
-                }
-
-                @Override
-                public void onTokenError(ApiResponse5 error) {
-                    got.set(error);
-                }
-            });
+            // JS asks the GAInternetCall module, which hands the request to the requester the task set
+            AtomicReference<Object> got = new AtomicReference<>();
+            new DBInternetCallModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()))
+                    .getCsChannelToken("sdk", new PromiseImpl(a -> got.set(a[0]), a -> got.set(a[0])));
             for (int i = 0; i < 250 && got.get() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
-            assertEquals(got.get().code + " " + got.get().msg, "tok", got.get().getData() == null ? null : got.get().getData().accessToken);
+            assertTrue(String.valueOf(got.get()), String.valueOf(got.get()).contains("\"access_token\":\"tok\""));
             assertTrue(sent.get(), sent.get().contains("\"userId\":\"u1\"") && sent.get().contains("\"phone\":\"62812\""));
         } finally {
             server.stop(0);
