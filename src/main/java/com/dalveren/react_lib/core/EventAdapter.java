@@ -15,4 +15,8 @@ public interface EventAdapter {
     default void setUserActive(boolean active) {  }
     /** The other name the containers call {@link #setUserActive}. */
     default void markUserActive(boolean active) { setUserActive(active); }
+    /** The session-expiry dialog is up: a log-out in the background waits for the user. */
+    java.util.concurrent.atomic.AtomicBoolean EXEMPTION = new java.util.concurrent.atomic.AtomicBoolean();
+    default void setExemptionActive(boolean active) { EXEMPTION.set(active); }
+    default boolean isExemptionActive() { return EXEMPTION.get(); }
 }

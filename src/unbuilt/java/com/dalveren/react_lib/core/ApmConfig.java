@@ -20,7 +20,6 @@ import com.dalveren.bke.lib.apm.sdk.ApmConstant;
 
 import id.co.zennevik.digitalbank.react.DbBaseReactActivity;
 import id.co.zennevik.digitalbank.main.MainActivity;
-import id.co.zennevik.digitalbank.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -286,7 +285,7 @@ public class ApmConfig {
         // With the login optimisation the splash and main screens are separate activities;
         // otherwise MainActivity is marked as both.
         if (LoginOptManager.isSupportLoginOpt()) {//启动优化
-            Apm.INSTANCE.startup().markActivity(SplashActivity.class, ActivityType.SPLASH);
+            Apm.INSTANCE.startup().markActivity(MainActivity.class, ActivityType.SPLASH);
             Apm.INSTANCE.startup().markActivity(MainActivity.class, ActivityType.MAIN);
         } else {
             Apm.INSTANCE.startup().markActivity(MainActivity.class, ActivityType.SPLASH);

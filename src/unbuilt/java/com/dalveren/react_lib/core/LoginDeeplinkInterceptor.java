@@ -14,7 +14,7 @@ import com.dalveren.bke.lib.react.ReactSDK;
 import com.dalveren.bke.lib.react.multi.MultiBundleLoaderManager;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterModel;
 
-import id.co.zennevik.digitalbank.entry.EntryActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 import id.co.zennevik.digitalbank.login.BackPressListener;
 import id.co.zennevik.digitalbank.register.RegisterActivity;
 
@@ -72,7 +72,7 @@ public class LoginDeeplinkInterceptor implements RequestFactory {
                 } else {
                     // If no EntryActivity is tracked, an error is logged and an event is sent with
                     // a bundle before the wait begins.
-                    if (AppManager.getInstance().findActivity(EntryActivity.class) == null) {
+                    if (AppManager.getInstance().findActivity(MainActivity.class) == null) {
                         LogUtils.error(TAG, StringCodec.decode("251D19001A11551807131B5618171C1B571615011F031F010C57111F07050156021D1219561B19551B141C19571716021C001C010E571F1B56060214161C571B14181411100759", "vuvuvuuww"));
                         Bundle bundle = new Bundle();
                         bundle.putString(StringCodec.decode("282A0316151F132A28", "wuwwwvwuw"), StringCodec.decode("1E181A12", "vwwwuvwuv"));
@@ -98,7 +98,7 @@ public class LoginDeeplinkInterceptor implements RequestFactory {
                                 AppContextHolder.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
                             }
 
-                            if (activity instanceof EntryActivity && LoginOptManager.isOpenWithLoginOpt()) {
+                            if (activity instanceof MainActivity && LoginOptManager.isOpenWithLoginOpt()) {
                                 // If the main bundle has already loaded, the page opens now.
                                 // Otherwise opening waits for the React instance callback.
                                 if ( MultiBundleLoaderManager.get().isLoadMainBundleSucces()) {
@@ -150,8 +150,8 @@ public class LoginDeeplinkInterceptor implements RequestFactory {
      * Otherwise it is true only when model.module equals one fixed value.
      */
     public final boolean shouldHandleDeeplink(Context context, SuperRouterModel model) {
-        if (context != null && context instanceof EntryActivity) {
-            Activity activity = (EntryActivity)context;
+        if (context != null && context instanceof MainActivity) {
+            Activity activity = (MainActivity)context;
             if (activity.getIntent() != null && activity.getIntent().getData() != null) {
                 String universalLink = activity.getIntent().getData().toString();
                 // The data is cleared before the prefix test, so it is consumed even when the

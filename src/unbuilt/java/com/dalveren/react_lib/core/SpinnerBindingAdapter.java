@@ -46,7 +46,7 @@ public class SpinnerBindingAdapter {
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 // position comes from the adapter built from items, so it matches the same entry.
                 SpinnerItem item = items.get(position);
-                objectSimpleCallback.onSelected(item);
+                objectSimpleCallback.execute(item);
             }
 
             @Override

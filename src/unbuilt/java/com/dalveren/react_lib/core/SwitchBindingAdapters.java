@@ -24,7 +24,7 @@ public class SwitchBindingAdapters {
 
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-					command.invoke(isChecked);
+					command.execute(isChecked);
 				}
 			});
 		}

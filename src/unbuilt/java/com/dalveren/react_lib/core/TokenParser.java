@@ -35,7 +35,7 @@ public class TokenParser {
             TokenInfo.TokenPayload payload = GsonUtils.jsonToObject(payloadStr, TokenInfo.TokenPayload.class);
             result.payload = payload;
         } catch (Throwable e) {
-            Logger.error(LOG_TAG, StringCipher.decode("05160505135502191C10195713040719044D55", "uwwvvuvvw") + e);
+            Logger4.error(LOG_TAG, StringCipher.decode("05160505135502191C10195713040719044D55", "uwwvvuvvw") + e);
         }
         return result;
     }

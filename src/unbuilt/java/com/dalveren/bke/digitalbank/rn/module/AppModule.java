@@ -49,7 +49,7 @@ import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.UidEncryptor;
 import com.dalveren.react_lib.core.WindowSecurityHelper;
 
-import id.co.zennevik.digitalbank.launcher.LauncherActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -279,7 +279,7 @@ public class AppModule extends AppManagerModule {
         ActivityHelper.clearAppData(AppProxy.getInstance().getApplication());
         Context context = AppProxy.getInstance().getApplication();
         //重启应用
-        Intent intent = new Intent(context, LauncherActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         // NEW_TASK is required because the context is the Application, not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -36,11 +36,11 @@ import com.dalveren.react_lib.core.MainHandler;
 import com.dalveren.react_lib.core.MaxLoginTimeControl;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.PageMonitorManager;
-import com.dalveren.react_lib.core.PollingCallback;
+import com.dalveren.react_lib.core.LongPollingSceneListener;
 import com.dalveren.react_lib.core.ReactUpdateReporter;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SignUtil;
-import com.dalveren.react_lib.core.SoftTokenService;
+import com.dalveren.react_lib.core.SofttokenLoginService;
 import com.dalveren.react_lib.core.StatisticsManager;
 import com.dalveren.react_lib.core.Token;
 import com.dalveren.react_lib.core.AppManager;
@@ -72,7 +72,7 @@ public class LoginHelper {
     private static final String TAG = NativeCipher.applyKey("391A111C183D1019071007", "uuvuvuuuw");
 
     private LoginService seabankActivityImpl;
-    private SoftTokenService softtokenViewModelImpl;
+    private SofttokenLoginService softtokenViewModelImpl;
     private static final int PRELOAD_OPTIMIZE_NONE_OPTION = 0;
     private static final int PRELOAD_OPTIMIZE_V1_OPTION = 1;
     private static final int OPTIMIZE_HOME_PRELOAD = 3;
@@ -94,7 +94,7 @@ public class LoginHelper {
      */
     public LoginHelper() {
         seabankActivityImpl = ServiceLocator2.getInstance().getService(LoginService.class);
-        softtokenViewModelImpl = ServiceLocator2.getInstance().getService(SoftTokenService.class);
+        softtokenViewModelImpl = ServiceLocator2.getInstance().getService(SofttokenLoginService.class);
     }
 
     public static LoginHelper get() {
@@ -388,7 +388,7 @@ public class LoginHelper {
 
         LiveChatTask.dispatchMessage(userService.getUserId());
         // Polling is started before this scene is registered.
-        LongPollingManager.getInstance().registerScene(NativeCipher.applyKey("131003161D291B1912", "uuwuuvwvu"), new PollingCallback() {
+        LongPollingManager.getInstance().registerScene(NativeCipher.applyKey("131003161D291B1912", "uuwuuvwvu"), new LongPollingSceneListener() {
             @Override
             public void pollingResult(String scene, List<JsonObject> result) {
                 AdapterCore.getLogHandler().d("LoginHelper", "%s, get long poll content is %s",

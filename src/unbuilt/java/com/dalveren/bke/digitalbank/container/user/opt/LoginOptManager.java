@@ -34,7 +34,7 @@ import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ThreadUtils2;
 
 import id.co.zennevik.digitalbank.R;
-import id.co.zennevik.digitalbank.activity.LoginHostActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class LoginOptManager {
             // getTopActivity may be null. instanceof then yields false and this returns false.
             Activity activity = AppManager.getInstance().getTopActivity();
             //activity 是 LoginHostActivity 或其子类的时候才需进到这里
-            return !hasEntered && sSupportLoginOpt && activity instanceof LoginHostActivity;
+            return !hasEntered && sSupportLoginOpt && activity instanceof MainActivity;
         }
 
         /**
@@ -280,8 +280,8 @@ public class LoginOptManager {
             if (ServiceLocator2.getInstance().getService(IUserManager.class).isLogin()) {
                 return null;
             }
-            if (activity instanceof LoginHostActivity) {
-                LoginHostActivity bkeBaseActivity = (LoginHostActivity) activity;
+            if (activity instanceof MainActivity) {
+                MainActivity bkeBaseActivity = (MainActivity) activity;
                 List<Fragment> fragmentList = bkeBaseActivity.getSupportFragmentManager().getFragments();
                 if (!fragmentList.isEmpty()) {
                     for (Fragment fragment : fragmentList) {
@@ -302,8 +302,8 @@ public class LoginOptManager {
                 return false;
             }
             Activity activity = AppManager.getInstance().getTopActivity();
-            if (activity instanceof LoginHostActivity) {
-                LoginHostActivity bkeBaseActivity = (LoginHostActivity) activity;
+            if (activity instanceof MainActivity) {
+                MainActivity bkeBaseActivity = (MainActivity) activity;
                 List<Fragment> fragmentList = bkeBaseActivity.getSupportFragmentManager().getFragments();
                 if (!fragmentList.isEmpty()) {
                     for (Fragment fragment : fragmentList) {

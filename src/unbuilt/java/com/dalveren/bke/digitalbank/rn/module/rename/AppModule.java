@@ -52,7 +52,7 @@ import com.dalveren.react_lib.core.EnvManager;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.SmsRetrieverManager;
 
-import id.co.zennevik.digitalbank.launcher.LauncherActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -304,7 +304,7 @@ public class AppModule extends AppManagerModule {
         // relaunched task starts from a fresh process.
         ActivityHelper.clearAppData(AppProxy.getInstance().getApplication());
         Context context = AppProxy.getInstance().getApplication();
-        Intent intent = new Intent(context, LauncherActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         // NEW_TASK is required because the launch comes from the application context, not from an
         // activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
