@@ -720,7 +720,7 @@ public class RNPageOptImpl {
   }
 
   public final boolean isActivityOnlyRoute(NavigationPath path) {
-    if (RouteUtils.isTransparentActivityRoute(path)) {
+    if (RouteUtils.isHostActivityRoute(path)) {
       Logger2.getLogger().d("RNPageOptImpl", "path is DBTransParentBaseReactActivity, so return directly");
       return true;
     } else {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dalveren.navigator.NavigationPath;
 
-import id.co.zennevik.digitalbank.host.HostActivity;
+import id.co.zennevik.digitalbank.rn.RnTransparentActivity;
 
 public class RouteUtils {
     /**
@@ -25,7 +25,7 @@ public class RouteUtils {
 
     public static boolean isHostActivityRoute(NavigationPath path) {
         if (path != null && path.hasActivityClass()) {
-            return HostActivity.class.isAssignableFrom(path.getActivityClass());
+            return RnTransparentActivity.class.isAssignableFrom(path.getActivityClass());
         }
         return false;
     }
