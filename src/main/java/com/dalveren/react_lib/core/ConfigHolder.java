@@ -95,4 +95,40 @@ public final class ConfigHolder implements Map {
   public boolean isEnabled() {
     return enabled;
   }
+
+  /** The login timeline of the current attempt (what the piece ConfigHolder.2 held). */
+  public static LoginTimeline instance;
+  /** The login monitor of this timeline was uploaded (the piece's static {@code enabled}). */
+  public static boolean monitorEnabled;
+
+  /**
+   * Created on first call, and again after instance is cleared.
+   */
+  public static LoginTimeline getInstance() {
+    if (instance == null) {
+      instance = new LoginTimeline();
+    }
+    return instance;
+  }
+
+  /**
+   * Nulling first makes getInstance build a new timeline, and that new timeline is cleared.
+   */
+  public static void reset() {
+    instance = null;
+    monitorEnabled = false;
+    getInstance().reset();
+  }
+
+  public static void clearInstance() {
+    instance = null;
+  }
+
+  public static boolean isMonitorEnabled() {
+    return monitorEnabled;
+  }
+
+  public static void setMonitorEnabled(boolean value) {
+    monitorEnabled = value;
+  }
 }

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 import android.text.TextUtils;
 
 import java.text.DateFormat;
@@ -116,9 +117,9 @@ public class DateUtils {
    */
   public static int getDayOfMonth(String dateText, String pattern) {
     SimpleDateFormat sdfInput = new SimpleDateFormat(pattern);
-    // On a parse failure the result falls back to TrueTimeManager.currentTimeMillis(), not to an
+    // On a parse failure the result falls back to TrueTimeControl.INSTANCE.currentTimeMillis(), not to an
     // error value.
-    Date calDate = new Date(TrueTimeManager.currentTimeMillis());
+    Date calDate = new Date(TrueTimeControl.INSTANCE.currentTimeMillis());
     try {
       calDate = sdfInput.parse(dateText);
     } catch (ParseException dateParseException) {
@@ -141,7 +142,7 @@ public class DateUtils {
 
   public static int getMonthOfDate(String dateText, String pattern) {
     SimpleDateFormat sdfInput = new SimpleDateFormat(pattern);
-    Date calDate = new Date(TrueTimeManager.currentTimeMillis());
+    Date calDate = new Date(TrueTimeControl.INSTANCE.currentTimeMillis());
     try {
       calDate = sdfInput.parse(dateText);
     } catch (ParseException dateParseException) {

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public class TrackingEvent2 {
      * Uses an empty label, the current TrueTimeManager time and a fresh empty attribute map.
      */
     public TrackingEvent2(String id) {
-        this(id, "", TrueTimeManager.currentTimeMillis(), null);
+        this(id, "", TrueTimeControl.INSTANCE.currentTimeMillis(), null);
     }
 
     public void addAttributes(Map<String, String> attributes) {
@@ -31,7 +32,7 @@ public class TrackingEvent2 {
     }
 
     public TrackingEvent2(String id, String label, Map<String, String> attributes) {
-        this(id, label, TrueTimeManager.currentTimeMillis(), attributes);
+        this(id, label, TrueTimeControl.INSTANCE.currentTimeMillis(), attributes);
     }
 
     public TrackingEvent2(String id, String label, long timestamp, Map<String, String> attributes) {

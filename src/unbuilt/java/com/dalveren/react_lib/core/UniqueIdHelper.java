@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 import android.text.TextUtils;
 
 import java.util.UUID;
@@ -15,7 +16,7 @@ public class UniqueIdHelper {
 
     public static String generateId() {
         // The UUID is followed by the current millis with no separator.
-        id = UUID.randomUUID().toString() + String.valueOf(TrueTimeManager.currentTimeMillis());
+        id = UUID.randomUUID().toString() + String.valueOf(TrueTimeControl.INSTANCE.currentTimeMillis());
         return id;
     }
 }

@@ -44,6 +44,21 @@ public class SendReactEvent {
         SendSendReactEventImpl.sendEventToRNWithType("logoutSuccess");
     }
 
+    /** Tells the RN pages a login finished (an app event with the upgrade and custom-log flags). */
+    public static void sendLoginSuccessToRN(boolean isUpgrade, boolean useCustomLog) {
+        JsonObject params = new JsonObject();
+        params.addProperty("isUpgrade", isUpgrade);
+        params.addProperty("useCustomLog", useCustomLog);
+        SendSendReactEventImpl.sendEventToRNWithParams("loginSuccess", params);
+    }
+
+    /** A login-related app event of the given type, with its result flag. */
+    public static void sendLoginRelativeEvent(boolean result, String type) {
+        JsonObject params = new JsonObject();
+        params.addProperty("result", result);
+        SendSendReactEventImpl.sendEventToRNWithParams(type, params);
+    }
+
     public static void sendSessionTimeoutToRN() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(NativeCipher.applyKey("010E0712", "uwwwwvwvv"), NativeCipher.applyKey("051005041C1918221E1B10190201", "vuvwuvvvw"));

@@ -50,7 +50,7 @@ import com.dalveren.react_lib.core.ApmManager;
 import com.dalveren.react_lib.core.ConfigHolder;
 import com.dalveren.react_lib.core.LiveChatTask;
 import com.dalveren.react_lib.core.UserDataUtils;
-import com.dalveren.react_lib.core.UserIdEncoder;
+import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.dalveren.react_lib.core.UserParamsHelper;
 import com.dalveren.react_lib.core.UserSessionManager;
 import com.dalveren.react_lib.core.ThreadUtils2;
@@ -357,7 +357,7 @@ public class LoginHelper {
             public void run() {
                 userService.save();
                 LoginStateManager.getInstance().clearSavedState();
-                UserIdEncoder.encode(userService.getPhoneNo(), userService.getUserId());
+                StorageProviderHelper.bindPhone(userService.getPhoneNo(), userService.getUserId());
                 SignUtil.onLoginSuccess(userService.getUserId());
 
                 ConfigManager.getInstance().initConfig(1);
@@ -489,10 +489,10 @@ public class LoginHelper {
      * on the calling thread before the upload task is queued.
      */
     public void uploadLoginMonitor() {
-        if(ConfigHolder.isEnabled()) {
+        if(ConfigHolder.isMonitorEnabled()) {
             return;
         } else {
-            ConfigHolder.setEnabled(true);
+            ConfigHolder.setMonitorEnabled(true);
         }
         ConfigHolder.getInstance().reset();
 

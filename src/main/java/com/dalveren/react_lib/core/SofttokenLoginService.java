@@ -1,0 +1,20 @@
+package com.dalveren.react_lib.core;
+
+import android.app.Activity;
+
+import com.dalveren.bke.biz.user.data.User;
+
+/** The soft-token login steps the container implements (looked up through ServiceLocator2). */
+public interface SofttokenLoginService {
+    String getSofttokenVerfifyUrlWithScene(String scene);
+
+    void softtokenVerifyFailNext(Activity activity, String phone, String errorCode, String message, String loginType, String loginSource);
+
+    void requestUserInfoSuccessNext(Activity activity, LoginResponse loginResponse, User user);
+
+    void requestUserInfoFailNext(Activity activity, String phone, String errorCode, String message);
+
+    boolean interceptAuthResult(Activity activity, LoginResponse loginResponse, LoginParams params);
+
+    void authSuccessNextStep(Activity activity, LoginResponse loginResponse, LoginParams params, boolean hasReq2Next);
+}
