@@ -1,6 +1,5 @@
 package com.dalveren.react_lib.core;
 
-import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -81,7 +80,7 @@ public class ApmManager {
             }
             // This is put after putAll, so it overwrites any occurrence_time the caller supplied.
             bundle.putString("occurrence_time",
-                    "" + TrueTimeControl.INSTANCE.currentTimeMillis());
+                    "" + TrueTimeManager.currentTimeMillis());
 
             AdapterCore.getLogHandler().d(TAG, "logEvent:" + eventName);
             analytics.logEvent(eventName, bundle);

@@ -1,6 +1,5 @@
 package com.dalveren.react_lib.core;
 
-import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 import android.text.TextUtils;
 
 import java.text.DateFormat;
@@ -117,9 +116,9 @@ public class DateUtils {
    */
   public static int getDayOfMonth(String dateText, String pattern) {
     SimpleDateFormat sdfInput = new SimpleDateFormat(pattern);
-    // On a parse failure the result falls back to TrueTimeControl.INSTANCE.currentTimeMillis(), not to an
+    // On a parse failure the result falls back to TrueTimeManager.currentTimeMillis(), not to an
     // error value.
-    Date calDate = new Date(TrueTimeControl.INSTANCE.currentTimeMillis());
+    Date calDate = new Date(TrueTimeManager.currentTimeMillis());
     try {
       calDate = sdfInput.parse(dateText);
     } catch (ParseException dateParseException) {
@@ -142,7 +141,7 @@ public class DateUtils {
 
   public static int getMonthOfDate(String dateText, String pattern) {
     SimpleDateFormat sdfInput = new SimpleDateFormat(pattern);
-    Date calDate = new Date(TrueTimeControl.INSTANCE.currentTimeMillis());
+    Date calDate = new Date(TrueTimeManager.currentTimeMillis());
     try {
       calDate = sdfInput.parse(dateText);
     } catch (ParseException dateParseException) {

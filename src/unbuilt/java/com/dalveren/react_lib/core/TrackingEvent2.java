@@ -1,6 +1,5 @@
 package com.dalveren.react_lib.core;
 
-import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
@@ -20,7 +19,7 @@ public class TrackingEvent2 {
      * Uses an empty label, the current TrueTimeManager time and a fresh empty attribute map.
      */
     public TrackingEvent2(String id) {
-        this(id, "", TrueTimeControl.INSTANCE.currentTimeMillis(), null);
+        this(id, "", TrueTimeManager.currentTimeMillis(), null);
     }
 
     public void addAttributes(Map<String, String> attributes) {
@@ -32,7 +31,7 @@ public class TrackingEvent2 {
     }
 
     public TrackingEvent2(String id, String label, Map<String, String> attributes) {
-        this(id, label, TrueTimeControl.INSTANCE.currentTimeMillis(), attributes);
+        this(id, label, TrueTimeManager.currentTimeMillis(), attributes);
     }
 
     public TrackingEvent2(String id, String label, long timestamp, Map<String, String> attributes) {

@@ -1,6 +1,5 @@
 package com.dalveren.react_lib.core;
 
-import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 import android.text.TextUtils;
 
 import java.util.UUID;
@@ -16,7 +15,7 @@ public class UniqueIdHelper {
 
     public static String generateId() {
         // The UUID is followed by the current millis with no separator.
-        id = UUID.randomUUID().toString() + String.valueOf(TrueTimeControl.INSTANCE.currentTimeMillis());
+        id = UUID.randomUUID().toString() + String.valueOf(TrueTimeManager.currentTimeMillis());
         return id;
     }
 }

@@ -19,7 +19,7 @@ import com.dalveren.react_lib.core.ProgressObserver;
 import com.dalveren.react_lib.core.RequestHeaders;
 import com.dalveren.react_lib.core.RxTransformers;
 import com.dalveren.react_lib.core.TotpUtils;
-import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
+import com.dalveren.react_lib.core.TrueTimeManager;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,7 +49,7 @@ public class ReactBiz {
         if (options.isNeedSoftToken()) {
             String uid = AdapterCore.getUserHandler().getUserId();
             // The TOTP time step comes from TrueTimeManager, not the device clock.
-            long time = TrueTimeControl.INSTANCE.currentTimeMillis();
+            long time = TrueTimeManager.currentTimeMillis();
             String sofToken = "";
             try {
                 String seed = AdapterCore.getUserHandler().getSeed(uid);
