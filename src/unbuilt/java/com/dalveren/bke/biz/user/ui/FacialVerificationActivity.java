@@ -43,7 +43,7 @@ import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.DialogHelper;
 import com.dalveren.react_lib.core.MmkvHelper;
 import com.dalveren.react_lib.core.EventDispatcher;
-import com.dalveren.react_lib.core.EventSubscriber;
+import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.ServiceManager;
 import com.dalveren.react_lib.core.PageRoute;
 import com.dalveren.react_lib.core.ActivityUtil;
@@ -541,7 +541,7 @@ public class FacialVerificationActivity extends MvvmActivity<ActivityFacialVerif
         facialVerificationActivityImpl.onWindowFocusChanged(this, binding);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void rnToFacialEvent(RnEvent event) {
         switch (event.type) {
             case 1: {

@@ -11,7 +11,7 @@ import com.dalveren.react_lib.core.AppHolder;
 import com.dalveren.react_lib.core.AppLogger;
 import com.dalveren.react_lib.core.DensityUtils;
 import com.dalveren.react_lib.core.NullnessQualifier;
-import com.dalveren.react_lib.core.ScreenUtils;
+import com.dalveren.react_lib.core.ScreenUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class ReactNativeStatusBarModule extends ReactContextBaseJavaModule {
     public ReactNativeStatusBarModule(ReactApplicationContext reactContext) {
         super(reactContext);
         float density = DensityUtils.getDensity();
-        statusBarHeight = (int) (ScreenUtils.getStatusBarHeight(reactContext) / density);
+        statusBarHeight = (int) (ScreenUtils2.getStatusBarHeight(reactContext) / density);
         AdapterCore.getLogHandler().d(TAG, "statusBarHeight(xhdpi) = " + statusBarHeight);
     }
 
@@ -43,7 +43,7 @@ public class ReactNativeStatusBarModule extends ReactContextBaseJavaModule {
     public int getStatusBarHeight() {
         if (statusBarHeight <= 1) {
             float density = DensityUtils.getDensity();
-            statusBarHeight = (int) (ScreenUtils.getStatusBarHeight(AppHolder.getInstance().getContext()) / density);
+            statusBarHeight = (int) (ScreenUtils2.getStatusBarHeight(AppHolder.getInstance().getContext()) / density);
             AdapterCore.getLogHandler().d(TAG, "statusBarHeight(xhdpi) = " + statusBarHeight);
         }
         return statusBarHeight;

@@ -28,7 +28,7 @@ import com.dalveren.bke.lib.media.widget.ExpandedRectView;
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
-import com.dalveren.react_lib.core.ScreenUtils;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.react_lib.core.AppHolder;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.AppLogger;

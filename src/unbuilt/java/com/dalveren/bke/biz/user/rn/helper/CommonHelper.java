@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.DisplayUtils;
-import com.dalveren.react_lib.core.ScreenUtils;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.react_lib.core.StringDecoder;
 
 public class CommonHelper {

@@ -40,7 +40,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.OneTimeEvent;
 import com.dalveren.react_lib.core.ViewUtils;
-import com.dalveren.react_lib.core.EventSubscriber;
+import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.LoginPageHelper;
 import com.dalveren.react_lib.core.TraceIdManager;
 import com.dalveren.react_lib.core.UserParamsHelper;
@@ -158,7 +158,7 @@ public class LoginActivityImpl implements ILoginActivity {
         ViewUtils.setupToolbarNav(mToolbar.findViewById(R.id.toolbar_nav));
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void biometricInvalid(final BiometricInvalidEvent event) {
         AdapterCore.getLogHandler().d("LoginActivityImpl", "Set INVISIBLE when biometricInvalid.");
         // The event can arrive after the activity was collected or replaced by a non-listener
@@ -201,7 +201,7 @@ public class LoginActivityImpl implements ILoginActivity {
      * shows at most one one-time dialog per activity, using the flag on the activity. Password
      * takes precedence over PIN when both are required.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void initOneTime(final OneTimeEvent event) {
         if (activitySoftReference == null || activitySoftReference.get() == null) {
             return;
@@ -287,7 +287,7 @@ public class LoginActivityImpl implements ILoginActivity {
      * Only the one matching action is handled. The page finishes when the message is empty; with a
      * message, the page stays and shows a status toast instead.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void moreVerifyResult(final MoreVerifyEvent event) {
         AdapterCore.getLogHandler().d("LoginActivityImpl", "Try to finish login page when moreVerifyResult.");
         if (activitySoftReference == null || activitySoftReference.get() == null) {
@@ -423,7 +423,7 @@ public class LoginActivityImpl implements ILoginActivity {
      * Finishes the login page after registration succeeds, but only if the activity is still
      * alive.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void registerSuccess(final RegisterSuccessEvent event) {
         AdapterCore.getLogHandler().d("LoginActivityImpl", "Try to finish login page when registerSuccess.");
         if (activitySoftReference == null || activitySoftReference.get() == null) {
@@ -439,7 +439,7 @@ public class LoginActivityImpl implements ILoginActivity {
      * Marks the activity as linked; the activity must be a BackPressListener for the flag to be
      * set.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void shopeeLink(final ShopeeLinkEvent event) {
         AdapterCore.getLogHandler().d("LoginActivityImpl", "Set shopee link to true.");
         if (activitySoftReference == null || activitySoftReference.get() == null) {

@@ -21,7 +21,7 @@ import com.dalveren.bke.lib.qrcodeplus.view.ScanView;
 import com.dalveren.react_lib.core.AppContextHolder;
 import com.dalveren.react_lib.core.CoreServices;
 import com.dalveren.react_lib.core.DensityUtils;
-import com.dalveren.react_lib.core.ScreenUtils;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.react_lib.core.ServiceManager;
 import com.dalveren.react_lib.core.StatusBarUtils;
 import com.dalveren.react_lib.core.StringCipher;

@@ -16,7 +16,7 @@ import com.dalveren.bke.digitalbank.container.base.rn.apm.SeabankApmReporter;
 import com.dalveren.bke.digitalbank.container.user.helper.PermissionHelper;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.FragmentHelper;
-import com.dalveren.react_lib.core.FragmentLifecycleDispatcher;
+import com.dalveren.react_lib.core.FragmentLifecycleHelper;
 import com.dalveren.react_lib.core.FragmentRef;
 import com.dalveren.react_lib.core.LoginStateManager;
 import com.dalveren.react_lib.core.NativeCipher;
@@ -28,7 +28,7 @@ import id.co.zennevik.digitalbank.login.BackPressListener;
 
 /**
  * Adapter that routes a portal fragment's callbacks to shared helpers. Every lifecycle method
- * forwards its arguments unchanged to FragmentLifecycleDispatcher, passing this implementation in
+ * forwards its arguments unchanged to FragmentLifecycleHelper, passing this implementation in
  * first position. Only initContentView and processIdleMessage have logic of their own.
  */
 public class PortalFragmentImpl implements FragmentRef {
@@ -88,101 +88,101 @@ public class PortalFragmentImpl implements FragmentRef {
 
     @Override
     public void onCreate(Fragment fragment, Bundle bundle) {
-        FragmentLifecycleDispatcher.onCreate(this, fragment, bundle);
+        FragmentLifecycleHelper.onCreate(this, fragment, bundle);
     }
 
     @Override
     public void onDestroy(Fragment fragment) {
-        FragmentLifecycleDispatcher.onDestroy(this, fragment);
+        FragmentLifecycleHelper.onDestroy(this, fragment);
     }
 
     @Override
     public void onResume(Fragment fragment) {
-        FragmentLifecycleDispatcher.onResume(this, fragment);
+        FragmentLifecycleHelper.onResume(this, fragment);
     }
 
     @Override
     public void onViewCreated(Fragment fragment, View view, Bundle bundle) {
-        FragmentLifecycleDispatcher.onViewCreated(this, fragment, view, bundle);
+        FragmentLifecycleHelper.onViewCreated(this, fragment, view, bundle);
     }
 
     @Override
     public void onStart(Fragment fragment) {
-        FragmentLifecycleDispatcher.onStart(this, fragment);
+        FragmentLifecycleHelper.onStart(this, fragment);
     }
 
     @Override
     public void onPause(Fragment fragment) {
-        FragmentLifecycleDispatcher.onPause(this, fragment);
+        FragmentLifecycleHelper.onPause(this, fragment);
     }
 
     @Override
     public void onPermissionsDenied(Fragment fragment, String[] permissions, int requestCode) {
-        FragmentLifecycleDispatcher.onPermissionsDenied(this, fragment, permissions, requestCode);
+        FragmentLifecycleHelper.onPermissionsDenied(this, fragment, permissions, requestCode);
     }
 
     @Override
     public void onRequestPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults) {
-        FragmentLifecycleDispatcher.onRequestPermissionsResult(this, fragment, requestCode, permissions, grantResults);
+        FragmentLifecycleHelper.onRequestPermissionsResult(this, fragment, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onActivityCreated(Fragment fragment, Bundle bundle) {
-        FragmentLifecycleDispatcher.onActivityCreated(this, fragment, bundle);
+        FragmentLifecycleHelper.onActivityCreated(this, fragment, bundle);
     }
 
     @Override
     public void onAttach(Fragment fragment, Activity activity) {
-        FragmentLifecycleDispatcher.onAttach(this, fragment, activity);
+        FragmentLifecycleHelper.onAttach(this, fragment, activity);
     }
 
     @Override
     public void onActivityResult(Fragment fragment, int requestCode, int resultCode, Intent intent) {
-        FragmentLifecycleDispatcher.onActivityResult(this, fragment, requestCode, resultCode, intent);
+        FragmentLifecycleHelper.onActivityResult(this, fragment, requestCode, resultCode, intent);
     }
 
     @Override
     public View onCreateView(Fragment fragment, LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return FragmentLifecycleDispatcher.onCreateView(this, fragment, layoutInflater, viewGroup, bundle);
+        return FragmentLifecycleHelper.onCreateView(this, fragment, layoutInflater, viewGroup, bundle);
     }
 
     @Override
     public void onStop(Fragment fragment) {
-        FragmentLifecycleDispatcher.onStop(this, fragment);
+        FragmentLifecycleHelper.onStop(this, fragment);
     }
 
     @Override
     public void onAttach(Fragment fragment, Context context) {
-        FragmentLifecycleDispatcher.onAttach(this, fragment, context);
+        FragmentLifecycleHelper.onAttach(this, fragment, context);
     }
 
     @Override
     public void onDestroyView(Fragment fragment) {
-        FragmentLifecycleDispatcher.onDestroyView(this, fragment);
+        FragmentLifecycleHelper.onDestroyView(this, fragment);
     }
 
     @Override
     public void onViewStateRestored(Fragment fragment, Bundle bundle) {
-        FragmentLifecycleDispatcher.onViewStateRestored(this, fragment, bundle);
+        FragmentLifecycleHelper.onViewStateRestored(this, fragment, bundle);
     }
 
     @Override
     public void onConfigurationChanged(Fragment fragment, Configuration configuration) {
-        FragmentLifecycleDispatcher.onConfigurationChanged(this, fragment, configuration);
+        FragmentLifecycleHelper.onConfigurationChanged(this, fragment, configuration);
     }
 
     @Override
     public void onDetach(Fragment fragment) {
-        FragmentLifecycleDispatcher.onDetach(this, fragment);
+        FragmentLifecycleHelper.onDetach(this, fragment);
     }
 
     @Override
     public void onDetachFragment(Fragment fragment) {
-        FragmentLifecycleDispatcher.onDetachFragment(this, fragment);
+        FragmentLifecycleHelper.onDetachFragment(this, fragment);
     }
 
     @Override
     public void onSaveInstanceState(Fragment fragment, Bundle bundle) {
-        FragmentLifecycleDispatcher.onSaveInstanceState(this, fragment, bundle);
+        FragmentLifecycleHelper.onSaveInstanceState(this, fragment, bundle);
     }
 }

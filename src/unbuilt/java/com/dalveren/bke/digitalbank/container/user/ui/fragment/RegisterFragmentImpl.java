@@ -22,7 +22,7 @@ import com.dalveren.bke.lib.apm.trackingsdk.ShopeeTrackingSDK;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.react_lib.core.ActivityRegisterBinding;
 import com.dalveren.react_lib.core.ActivityUtil;
-import com.dalveren.react_lib.core.FragmentLifecycleDispatcher;
+import com.dalveren.react_lib.core.FragmentLifecycleHelper;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.RegisterContract;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 /**
  * Contract implementation for the register screen. Lifecycle callbacks forward to
- * FragmentLifecycleDispatcher and UI callbacks forward to UiCallbackDispatcher, each with this as
+ * FragmentLifecycleHelper and UI callbacks forward to UiCallbackDispatcher, each with this as
  * the first argument. Only connectWithShopee, initUi(Fragment, ...), clickRegisterButton and
  * pageOpen carry logic of their own.
  */
@@ -101,17 +101,17 @@ public class RegisterFragmentImpl implements RegisterContract {
 
     @Override
     public void onCreate(Fragment fragment, Bundle bundle) {
-        FragmentLifecycleDispatcher.onCreate(this, fragment, bundle);
+        FragmentLifecycleHelper.onCreate(this, fragment, bundle);
     }
 
     @Override
     public void onDestroy(Fragment fragment) {
-        FragmentLifecycleDispatcher.onDestroy(this, fragment);
+        FragmentLifecycleHelper.onDestroy(this, fragment);
     }
 
     @Override
     public void onResume(Fragment fragment) {
-        FragmentLifecycleDispatcher.onResume(this, fragment);
+        FragmentLifecycleHelper.onResume(this, fragment);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class RegisterFragmentImpl implements RegisterContract {
 
     @Override
     public void onViewCreated(Fragment fragment, View view, Bundle bundle) {
-        FragmentLifecycleDispatcher.onViewCreated(this, fragment, view, bundle);
+        FragmentLifecycleHelper.onViewCreated(this, fragment, view, bundle);
     }
 
     @Override
@@ -159,47 +159,47 @@ public class RegisterFragmentImpl implements RegisterContract {
 
     @Override
     public void onStart(Fragment fragment) {
-        FragmentLifecycleDispatcher.onStart(this, fragment);
+        FragmentLifecycleHelper.onStart(this, fragment);
     }
 
     @Override
     public void onPause(Fragment fragment) {
-        FragmentLifecycleDispatcher.onPause(this, fragment);
+        FragmentLifecycleHelper.onPause(this, fragment);
     }
 
     @Override
     public void onPermissionsDenied(Fragment fragment, String[] permissions, int requestCode) {
-        FragmentLifecycleDispatcher.onPermissionsDenied(this, fragment, permissions, requestCode);
+        FragmentLifecycleHelper.onPermissionsDenied(this, fragment, permissions, requestCode);
     }
 
     @Override
     public void onRequestPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults) {
-        FragmentLifecycleDispatcher.onRequestPermissionsResult(this, fragment, requestCode, permissions, grantResults);
+        FragmentLifecycleHelper.onRequestPermissionsResult(this, fragment, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onActivityCreated(Fragment fragment, Bundle bundle) {
-        FragmentLifecycleDispatcher.onActivityCreated(this, fragment, bundle);
+        FragmentLifecycleHelper.onActivityCreated(this, fragment, bundle);
     }
 
     @Override
     public void onAttach(Fragment fragment, Activity activity) {
-        FragmentLifecycleDispatcher.onAttach(this, fragment, activity);
+        FragmentLifecycleHelper.onAttach(this, fragment, activity);
     }
 
     @Override
     public void onActivityResult(Fragment fragment, int requestCode, int resultCode, Intent intent) {
-        FragmentLifecycleDispatcher.onActivityResult(this, fragment, requestCode, resultCode, intent);
+        FragmentLifecycleHelper.onActivityResult(this, fragment, requestCode, resultCode, intent);
     }
 
     @Override
     public View onCreateView(Fragment fragment, LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return FragmentLifecycleDispatcher.onCreateView(this, fragment, layoutInflater, viewGroup, bundle);
+        return FragmentLifecycleHelper.onCreateView(this, fragment, layoutInflater, viewGroup, bundle);
     }
 
     @Override
     public void onStop(Fragment fragment) {
-        FragmentLifecycleDispatcher.onStop(this, fragment);
+        FragmentLifecycleHelper.onStop(this, fragment);
     }
 
     @Override
@@ -209,12 +209,12 @@ public class RegisterFragmentImpl implements RegisterContract {
 
     @Override
     public void onAttach(Fragment fragment, Context context) {
-        FragmentLifecycleDispatcher.onAttach(this, fragment, context);
+        FragmentLifecycleHelper.onAttach(this, fragment, context);
     }
 
     @Override
     public void onDestroyView(Fragment fragment) {
-        FragmentLifecycleDispatcher.onDestroyView(this, fragment);
+        FragmentLifecycleHelper.onDestroyView(this, fragment);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class RegisterFragmentImpl implements RegisterContract {
 
     @Override
     public void onViewStateRestored(Fragment fragment, Bundle bundle) {
-        FragmentLifecycleDispatcher.onViewStateRestored(this, fragment, bundle);
+        FragmentLifecycleHelper.onViewStateRestored(this, fragment, bundle);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class RegisterFragmentImpl implements RegisterContract {
 
     @Override
     public void onConfigurationChanged(Fragment fragment, Configuration configuration) {
-        FragmentLifecycleDispatcher.onConfigurationChanged(this, fragment, configuration);
+        FragmentLifecycleHelper.onConfigurationChanged(this, fragment, configuration);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class RegisterFragmentImpl implements RegisterContract {
 
     @Override
     public void onDetach(Fragment fragment) {
-        FragmentLifecycleDispatcher.onDetach(this, fragment);
+        FragmentLifecycleHelper.onDetach(this, fragment);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class RegisterFragmentImpl implements RegisterContract {
 
     @Override
     public void onDetachFragment(Fragment fragment) {
-        FragmentLifecycleDispatcher.onDetachFragment(this, fragment);
+        FragmentLifecycleHelper.onDetachFragment(this, fragment);
     }
 
     @Override
@@ -285,6 +285,6 @@ public class RegisterFragmentImpl implements RegisterContract {
 
     @Override
     public void onSaveInstanceState(Fragment fragment, Bundle bundle) {
-        FragmentLifecycleDispatcher.onSaveInstanceState(this, fragment, bundle);
+        FragmentLifecycleHelper.onSaveInstanceState(this, fragment, bundle);
     }
 }

@@ -22,7 +22,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.DensityUtils;
 import com.dalveren.react_lib.core.StatusBarUtils;
-import com.dalveren.react_lib.core.ScreenUtils;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.react_lib.core.StringDecoder;
 
 import id.co.zennevik.digitalbank.R;
