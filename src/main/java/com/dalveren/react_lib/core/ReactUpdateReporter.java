@@ -63,7 +63,7 @@ public class ReactUpdateReporter {
     }
 
     public void checkVersionChangeAsync() {
-        ThreadUtils.runOnWorker(this::checkVersionChange);
+        ThreadUtils2.runOnWorker(this::checkVersionChange);
     }
 
     /**
@@ -72,8 +72,8 @@ public class ReactUpdateReporter {
      * saved strings are empty and nothing is reported.
      */
     private void checkVersionChange() {
-        MMKV kv = StorageManager.getInstance().getDefaultMmkv();
-        String currentAppVersion = AppContextHolder.getInstance().getChannel();
+        MMKV kv = StorageManager2.getInstance().getDefaultMmkv();
+        String currentAppVersion = AppProxy.getInstance().getChannel();
         String currentReactVersion = ReactUpdateManager.get().getNewestDotVersion(ReactSDKConstant.MAIN_BUNDLE);
         String savedAppVersion = kv.getString("CurrentAppVersion", "");
         String savedReactVersion = kv.getString("CurrentReactVersion", "");
@@ -96,11 +96,11 @@ public class ReactUpdateReporter {
      * Same "0." plus absolute value form as getRnFrameworkVersion, applied to the config version.
      */
     public String getAppVersionTag() {
-        return "0." + Math.abs(ConfigManager.getInstance().getVersion());
+        return "0." + Math.abs(ReactApi.getInstance().getVersion());
     }
 
     public void reportUserReactAsync(String userToken, String configVersion) {
-        ThreadUtils.runOnWorker(() -> reportUserReact(userToken, configVersion));
+        ThreadUtils2.runOnWorker(() -> reportUserReact(userToken, configVersion));
     }
 
     public void reportEvent(int event) {
@@ -130,11 +130,11 @@ public class ReactUpdateReporter {
         frameworkInfo.encryptUid = AdapterCore.getUserHandler().getUserId();
         frameworkInfo.releaseId = releaseId;
         frameworkInfo.frameworkVersion = frameworkVersion;
-        frameworkInfo.bankingRnFrameworkEnable = FeatureGate.isBankingRnFrameworkEnable();
+        frameworkInfo.bankingRnFrameworkEnable = FeatureGate.getStatus();
 
         AdapterCore.getLogHandler().d(TAG, "releaseId: " + releaseId + ", encryptUid " + frameworkInfo.encryptUid);
 
-        ApiClient.post(ApiUrlBuilder.build(HOT_UPDATE_REPORT_PATH), frameworkInfo)
+        ApiClient2.post(ApiUrlBuilder.build(HOT_UPDATE_REPORT_PATH), frameworkInfo)
                 .subscribe(new BaseRespV2Observer<Object>() {
                     @Override
                     public void onSuccess(Object result) {
@@ -154,7 +154,7 @@ public class ReactUpdateReporter {
     private void reportUserReact(String userToken, String configVersion) {
         AdapterCore.getLogHandler().d(TAG, "check if reportUserReactUsage");
 
-        MMKV kv = StorageManager.getInstance().getDefaultMmkv();
+        MMKV kv = StorageManager2.getInstance().getDefaultMmkv();
         String userId = TokenUtil.getUidFromToken(userToken);
         String rnVersion = ReactUpdateManager.get().getNewestDotVersion(ReactSDKConstant.MAIN_BUNDLE);
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(rnVersion)) {
@@ -174,10 +174,10 @@ public class ReactUpdateReporter {
         }
         if (needReport && isEnabled()) {
             AdapterCore.getLogHandler().d(TAG, "reportUserReactUsage");
-            AppConfig appConfig = new AppConfig();
+            AppConfig4 appConfig = new AppConfig4();
             appConfig.configVersion = configVersion;
             appConfig.appId = appId;
-            ApiClient.post(ApiUrlBuilder.build(USER_REPORT_PATH), appConfig)
+            ApiClient2.post(ApiUrlBuilder.build(USER_REPORT_PATH), appConfig)
                     .subscribe(new UserReportObserver(this));
         }
     }
