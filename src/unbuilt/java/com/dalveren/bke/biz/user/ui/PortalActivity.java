@@ -34,7 +34,7 @@ import com.dalveren.react_lib.core.Callbacks;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.LoginService;
 import com.dalveren.react_lib.core.NativeCipher;
-import com.dalveren.react_lib.core.NoticeHelper;
+import com.dalveren.react_lib.core.ServiceManager;
 import com.dalveren.react_lib.core.NoticeUtils;
 import com.dalveren.react_lib.core.PermissionHelper;
 import com.dalveren.react_lib.core.SeabankClickListener;
@@ -212,9 +212,9 @@ public class PortalActivity<V extends ViewDataBinding, VM extends BaseViewModel>
         ThreadUtils2.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!NoticeHelper.getInstance().isLoaded(scene)) {
+                if (!ServiceManager.getInstance().isLoaded(scene)) {
                     AdapterCore.getLogHandler().d("PortalActivity", "initNotice but sync not finished~");
-                    NoticeHelper.getInstance().addListener(scene, () -> postToUiThread(scene, noticeCallback));
+                    ServiceManager.getInstance().addListener(scene, () -> postToUiThread(scene, noticeCallback));
                 } else {
                     if (NoticeUtils.isNoticeValid(scene)) {
                         initNoticeInner(scene, noticeCallback);
@@ -333,7 +333,7 @@ public class PortalActivity<V extends ViewDataBinding, VM extends BaseViewModel>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NoticeHelper.getInstance().removeListener(noticeScene);
+        ServiceManager.getInstance().removeListener(noticeScene);
     }
 
     @Override

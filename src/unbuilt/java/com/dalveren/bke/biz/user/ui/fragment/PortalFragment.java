@@ -42,7 +42,7 @@ import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.FragmentRef;
 import com.dalveren.react_lib.core.LoginService;
 import com.dalveren.react_lib.core.NoticeDisplay;
-import com.dalveren.react_lib.core.NoticeHelper;
+import com.dalveren.react_lib.core.ServiceManager;
 import com.dalveren.react_lib.core.PermissionUtil;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
@@ -113,7 +113,7 @@ public abstract class PortalFragment<V extends ViewDataBinding, VM extends BaseV
     {
         super.onDestroyView();
         // Removes the notice-sync listener registered by initNotice for the last id passed to it.
-        NoticeHelper.getInstance().removeListener(pendingNoticeId);
+        ServiceManager.getInstance().removeListener(pendingNoticeId);
     }
 
     public final void handleConfig()
@@ -286,9 +286,9 @@ public abstract class PortalFragment<V extends ViewDataBinding, VM extends BaseV
 
             @Override
             public void run() {
-                if (NoticeHelper.getInstance().isLoaded(cps) == false) {
+                if (ServiceManager.getInstance().isLoaded(cps) == false) {
                     AdapterCore.getLogHandler().d("PortalFragment", "initNotice but sync not finished~");
-                    NoticeHelper manager = NoticeHelper.getInstance();
+                    ServiceManager manager = ServiceManager.getInstance();
                     // When loading completes, readiness is checked again before showing. Not-ready
                     // notices are never shown.
                     manager.addListener(cps, () -> postSyncFinished(cps, callback));
