@@ -30,6 +30,7 @@ import com.dalveren.bke.biz.user.user_login.R;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginViewModel;
 import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 import com.dalveren.bke.lib.commonui.widget.TipsDialog;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.Callbacks;
@@ -42,7 +43,6 @@ import com.dalveren.react_lib.core.LoginHostCallback;
 import com.dalveren.react_lib.core.LoginStateManager;
 import com.dalveren.react_lib.core.MainHandler;
 import com.dalveren.react_lib.core.NetRequestHelper;
-import com.dalveren.react_lib.core.PressFeedbackTouchListener;
 import com.dalveren.react_lib.core.Route;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator;
@@ -176,7 +176,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
             }
             View helpCenterItemView = helpCenterItem.getActionView();
             if (helpCenterItemView != null) {
-                helpCenterItemView.setOnTouchListener(new PressFeedbackTouchListener());
+                helpCenterItemView.setOnTouchListener(new PressTouchListener());
                 helpCenterItemView.setOnClickListener(new SeabankClickListener() {
                     @Override
                     public void onSeabankClick(View v) {
@@ -261,10 +261,10 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
         if (userCommonImpl != null) {
             userCommonImpl.handleShopeeLink(this);
         }
-        binding.subtitleText.setOnTouchListener(new PressFeedbackTouchListener());
-        binding.actionText.setOnTouchListener(new PressFeedbackTouchListener());
-        binding.footerText.setOnTouchListener(new PressFeedbackTouchListener());
-        binding.titleText.setOnTouchListener(new PressFeedbackTouchListener());
+        binding.subtitleText.setOnTouchListener(new PressTouchListener());
+        binding.actionText.setOnTouchListener(new PressTouchListener());
+        binding.footerText.setOnTouchListener(new PressTouchListener());
+        binding.titleText.setOnTouchListener(new PressTouchListener());
         TextViewHelper.applyStyle(new TextView[]{binding.subtitleText, binding.actionText, binding.footerText, binding.titleText});
 
         // When pre-login forgot-PIN is allowed, the action text shows the forgot-PIN label instead

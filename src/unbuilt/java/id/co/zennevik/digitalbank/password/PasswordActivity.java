@@ -20,6 +20,7 @@ import com.dalveren.bke.biz.user.viewmodel.PasswordViewModel;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.ActivityEnterPasswordBinding;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.BR;
@@ -31,7 +32,6 @@ import com.dalveren.react_lib.core.KeyboardViewManager;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.TouchBlocker;
 import com.dalveren.react_lib.core.WindowHelper;
 
 /**
@@ -240,7 +240,7 @@ public class PasswordActivity extends BaseMvvmActivity<ActivityEnterPasswordBind
 
         passwordUi.initUi(this, viewModel, binding);
 
-        binding.rootView.setOnTouchListener(new TouchBlocker());
+        binding.rootView.setOnTouchListener(new PressTouchListener());
         // The verify-password title and description are applied only when updateUI returns false
         // and isBpwst is true.
         if (!passwordUi.updateUI(this, binding, viewModel, viewModel.getRequestParams())) {

@@ -23,6 +23,7 @@ import com.dalveren.bke.biz.user.ui.IPhoneNumActivity;
 import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.biz.user.viewmodel.PhoneNumViewModel;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.LoginParams;
@@ -36,7 +37,6 @@ import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.TextMovementMethod;
 import com.dalveren.react_lib.core.ThreadUtils2;
-import com.dalveren.react_lib.core.ViewTouchListener;
 
 /**
  * Phone number entry shared by several scenes (registration, forgot password, one-time PIN and
@@ -235,7 +235,7 @@ public class PhoneNumActivity extends BaseMvvmActivity<EnterPhoneNumBinding, Pho
         }
         viewModel.preloadTemplates(this);
 
-        binding.titleText.setOnTouchListener(new ViewTouchListener());
+        binding.titleText.setOnTouchListener(new PressTouchListener());
     }
 
     /**

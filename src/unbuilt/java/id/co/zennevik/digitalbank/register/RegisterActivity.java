@@ -11,6 +11,7 @@ import com.dalveren.bke.biz.user.ui.IRegisterActivity;
 import com.dalveren.bke.biz.user.ui.PortalActivity;
 import com.dalveren.bke.biz.user.user_register.R;
 import com.dalveren.bke.biz.user.viewmodel.RegisterViewModel;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.ActivityRegisterBinding;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AdapterCore;
@@ -18,7 +19,6 @@ import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ChatbotUtils;
 import com.dalveren.react_lib.core.EmptyMarker9;
 import com.dalveren.react_lib.core.EventBus2;
-import com.dalveren.react_lib.core.LinkTouchListener;
 import com.dalveren.react_lib.core.PortalCallback;
 import com.dalveren.react_lib.core.RegisterBindingIds;
 import com.dalveren.react_lib.core.Route2;
@@ -75,7 +75,7 @@ public class RegisterActivity extends PortalActivity<ActivityRegisterBinding, Re
         registerImpl.initUi(this, viewModel, binding);
         // The touch listener is set before TextLinkHelper configures the links in the same text
         // view.
-        binding.firstText.setOnTouchListener(new LinkTouchListener());
+        binding.firstText.setOnTouchListener(new PressTouchListener());
         TextLinkHelper.setup(binding.firstText);
     }
 

@@ -18,13 +18,13 @@ import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.biz.user.viewmodel.VerifyCodeViewModel;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SmsRetrieverManager;
-import com.dalveren.react_lib.core.TextTouchListener;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.VerifyCodeBinding;
@@ -172,7 +172,7 @@ public class VerifyCodeActivity extends BaseMvvmActivity<VerifyCodeBinding, Veri
         // 初始化界面
         verifyCodeHelper.initUi(this, viewModel, binding);
 
-        binding.titleText.setOnTouchListener(new TextTouchListener());
+        binding.titleText.setOnTouchListener(new PressTouchListener());
 
         // The default title is used only when the helper reports it did not update the UI and the
         // view model also wants a toolbar title.

@@ -20,11 +20,11 @@ import com.dalveren.bke.biz.user.viewmodel.PinCodeViewModel;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.CommonBR;
 import com.dalveren.react_lib.core.DialogUtils;
-import com.dalveren.react_lib.core.NoopTouchListener;
 import com.dalveren.react_lib.core.PinCodeActivityBinding;
 import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.SeabankClickListener;
@@ -136,7 +136,7 @@ public class VerifyPinCodeActivity extends BaseMvvmActivity<PinCodeActivityBindi
 
         verifyPinService.initUi(this, this.viewModel, this.binding);
         // The title gets a no-op touch listener.
-        binding.titleText.setOnTouchListener(new NoopTouchListener());
+        binding.titleText.setOnTouchListener(new PressTouchListener());
         // The service may take over the header. Only when updateUI returns false does the default
         // title apply, and then only if the view model asks for it.
         if (!verifyPinService.updateUI(this, this.binding, this.viewModel, viewModel.getRequestParams())) {

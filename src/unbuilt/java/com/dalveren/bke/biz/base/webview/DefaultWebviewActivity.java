@@ -26,11 +26,11 @@ import com.dalveren.bke.bizbase.baseweb.R;
 import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.lib.web.data.WebParam;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.ActivityStack;
 import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.AppLogger;
-import com.dalveren.react_lib.core.PressEffectTouchListener;
 import com.dalveren.react_lib.core.StatusBarHelper;
 import com.dalveren.react_lib.core.NetworkMonitor;
 import com.dalveren.react_lib.core.PermissionDelegate;
@@ -237,7 +237,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
                 }
             }
         });
-        layout.setOnTouchListener(new PressEffectTouchListener());
+        layout.setOnTouchListener(new PressTouchListener());
 
         BkeToolbar.LayoutParams lp = new BkeToolbar.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);

@@ -23,6 +23,7 @@ import com.dalveren.bke.biz.user.user_login.R;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginViewModel;
 import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 import com.dalveren.bke.lib.commonui.widget.TipsDialog;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AppHolder;
 import com.dalveren.react_lib.core.AppHandlers;
 import com.dalveren.react_lib.core.Logger2;
@@ -40,7 +41,6 @@ import com.dalveren.react_lib.core.Route;
 import com.dalveren.react_lib.core.StatusBarHelper;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.ThreadPool;
-import com.dalveren.react_lib.core.TouchBlockListener;
 import com.dalveren.react_lib.core.TouchInterceptor;
 import com.dalveren.react_lib.core.TrackingUtils;
 import com.dalveren.react_lib.core.ViewUtils;
@@ -116,10 +116,10 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
             userCommonImpl.handleShopeeLink(this);
         }
 
-        binding.tvSwitchAccount.setOnTouchListener(new TouchBlockListener());
-        binding.tvForgotPin.setOnTouchListener(new TouchBlockListener());
-        binding.tvUsePin.setOnTouchListener(new TouchBlockListener());
-        binding.tvBottomText.setOnTouchListener(new TouchBlockListener());
+        binding.tvSwitchAccount.setOnTouchListener(new PressTouchListener());
+        binding.tvForgotPin.setOnTouchListener(new PressTouchListener());
+        binding.tvUsePin.setOnTouchListener(new PressTouchListener());
+        binding.tvBottomText.setOnTouchListener(new PressTouchListener());
 
         ViewUtils.setupTextViews(binding.tvSwitchAccount, binding.tvForgotPin, binding.tvUsePin, binding.tvBottomText);
 
@@ -515,7 +515,7 @@ public class LoginActivity extends PortalActivity<LoginActivityBinding, LoginVie
         }
         View itemView = m.getActionView();
         if (itemView != null) {
-            itemView.setOnTouchListener(new TouchBlockListener());
+            itemView.setOnTouchListener(new PressTouchListener());
             itemView.setOnClickListener(new SeabankClickListener() {
                 @Override
                 public void onSeabankClick(View v) {

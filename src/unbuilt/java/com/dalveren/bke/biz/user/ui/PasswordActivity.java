@@ -16,10 +16,10 @@ import com.dalveren.bke.biz.user.viewmodel.PasswordViewModel;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.PasswordBr;
 import com.dalveren.react_lib.core.Logger2;
-import com.dalveren.react_lib.core.TouchBlocker;
 import com.dalveren.react_lib.core.Navigator;
 import com.dalveren.react_lib.core.EventTracker;
 import com.dalveren.react_lib.core.ServiceManager;
@@ -263,7 +263,7 @@ public class PasswordActivity extends MvvmActivity<ActivityPasswordBinding, Pass
         });
 
         passwordActivityImpl.initUi(this, viewModel, binding);
-        binding.touchContainer.setOnTouchListener(new TouchBlocker());
+        binding.touchContainer.setOnTouchListener(new PressTouchListener());
 
         // The built-in title and description are applied only when the service reports that it did
         // not update the UI and the view model also asks for it.

@@ -21,12 +21,12 @@ import com.dalveren.bke.biz.base.mvvm.MvvmActivity;
 import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.biz.user.viewmodel.PhoneNumViewModel;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AppHolder;
 import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BindingIds;
 import com.dalveren.react_lib.core.ClickDispatcher;
 import com.dalveren.react_lib.core.ISeabankPage;
-import com.dalveren.react_lib.core.NoOpTouchListener;
 import com.dalveren.react_lib.core.PageNavigator;
 import com.dalveren.react_lib.core.PhoneNumBinding;
 import com.dalveren.react_lib.core.SafeLinkMovementMethod;
@@ -154,7 +154,7 @@ public class PhoneNumActivity extends MvvmActivity<PhoneNumBinding, PhoneNumView
             }
         }
         viewModel.bindActivity(this);
-        binding.contractText.setOnTouchListener(new NoOpTouchListener());
+        binding.contractText.setOnTouchListener(new PressTouchListener());
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.bke.biz.user.user_register.R;
 import com.dalveren.bke.biz.user.viewmodel.RegisterViewModel;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.ActivityChecks;
 import com.dalveren.react_lib.core.AppHolder;
 import com.dalveren.react_lib.core.Logger2;
@@ -14,7 +15,6 @@ import com.dalveren.react_lib.core.ClickDispatcher;
 import com.dalveren.react_lib.core.DeviceUtils;
 import com.dalveren.react_lib.core.ISeabankPage;
 import com.dalveren.react_lib.core.LoginSuccessEvent;
-import com.dalveren.react_lib.core.NoOpTouchListener;
 import com.dalveren.react_lib.core.RegisterBinding;
 import com.dalveren.react_lib.core.RegisterBindingIds;
 import com.dalveren.react_lib.core.ServiceManager;
@@ -93,7 +93,7 @@ public class RegisterActivity extends PortalActivity<RegisterBinding, RegisterVi
 
         registerActivityImpl.initUi(this, viewModel, binding);
 
-        binding.bottomText.setOnTouchListener(new NoOpTouchListener());
+        binding.bottomText.setOnTouchListener(new PressTouchListener());
         ViewUtils.applyLayout(binding.bottomText);
     }
 

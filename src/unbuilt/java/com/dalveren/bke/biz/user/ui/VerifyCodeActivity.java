@@ -17,6 +17,7 @@ import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.biz.user.viewmodel.VerifyCodeViewModel;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BkeActivityVerifycodeBinding;
 import com.dalveren.react_lib.core.CountdownTimer;
@@ -27,7 +28,6 @@ import com.dalveren.react_lib.core.StatusBarHelper;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ToastUtils;
-import com.dalveren.react_lib.core.TouchBlockListener;
 import com.dalveren.react_lib.core.UserCommonBindingIds;
 
 /**
@@ -151,7 +151,7 @@ public class VerifyCodeActivity extends MvvmActivity<BkeActivityVerifycodeBindin
         // reach the screen.
         viewModel.loadData();
         verifyCodeActivityImpl.initUi(this, viewModel, binding);
-        binding.verifyCodeView.setOnTouchListener(new TouchBlockListener());
+        binding.verifyCodeView.setOnTouchListener(new PressTouchListener());
         // A false return means the implementation left the layout alone. Full-screen mode then
         // falls back to the default title with the tip hidden.
         if (!verifyCodeActivityImpl.updateUI(this, binding, viewModel, viewModel.getCodeInfo())) {

@@ -18,12 +18,12 @@ import com.dalveren.bke.biz.user.viewmodel.PinCodeViewModel;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.ActivityPincodeBinding;
 import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.BioNavigator;
 import com.dalveren.react_lib.core.ClickHelper;
-import com.dalveren.react_lib.core.NoopTouchListener;
 import com.dalveren.react_lib.core.Route;
 import com.dalveren.react_lib.core.ServiceManager;
 import com.dalveren.react_lib.core.StatusBarHelper;
@@ -232,7 +232,7 @@ public class VerifyPinCodeActivity extends MvvmActivity<ActivityPincodeBinding, 
 
     verifyPinCodeActivityImpl.initUi(this, viewModel, binding);
 
-    binding.contentLayout.setOnTouchListener(new NoopTouchListener());
+    binding.contentLayout.setOnTouchListener(new PressTouchListener());
     // The local layout switch runs only when the service's updateUI returns false and the view
     // model is in PIN setup mode. It hides the default layout and shows the verify layout.
     if (!verifyPinCodeActivityImpl.updateUI(this, binding, viewModel, viewModel.getUiState()) && viewModel.isPinSetupMode()) {

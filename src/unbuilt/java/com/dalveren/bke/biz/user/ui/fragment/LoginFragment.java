@@ -29,6 +29,7 @@ import com.dalveren.bke.biz.user.viewmodel.login.LoginViewModel;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 import com.dalveren.bke.lib.commonui.widget.TipsDialog;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ActivityUtil;
@@ -47,7 +48,6 @@ import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SwitchLoginTypeEvent;
 import com.dalveren.react_lib.core.TextViewHelper;
 import com.dalveren.react_lib.core.ThreadUtils2;
-import com.dalveren.react_lib.core.TouchBlockListener;
 import com.dalveren.react_lib.core.WindowHelper;
 import com.dalveren.react_lib.core.cp9;
 import com.dalveren.react_lib.core.zp2;
@@ -148,10 +148,10 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
             ici.handleShopeeLink(getActivity());
         }
 
-        binding.subtitleText.setOnTouchListener(new TouchBlockListener());
-        binding.actionText.setOnTouchListener(new TouchBlockListener());
-        binding.footerText.setOnTouchListener(new TouchBlockListener());
-        binding.titleText.setOnTouchListener(new TouchBlockListener());
+        binding.subtitleText.setOnTouchListener(new PressTouchListener());
+        binding.actionText.setOnTouchListener(new PressTouchListener());
+        binding.footerText.setOnTouchListener(new PressTouchListener());
+        binding.titleText.setOnTouchListener(new PressTouchListener());
         TextViewHelper.bindTextViews(new TextView[]{
                 binding.subtitleText,
                 binding.actionText,
@@ -219,7 +219,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
         View actionViewHelp = item.getActionView();
 
         if (actionViewHelp != null) {
-            actionViewHelp.setOnTouchListener(new TouchBlockListener());
+            actionViewHelp.setOnTouchListener(new PressTouchListener());
             actionViewHelp.setOnClickListener(new SeabankClickListener() {
                 @Override
                 public void onSeabankClick(View v) {

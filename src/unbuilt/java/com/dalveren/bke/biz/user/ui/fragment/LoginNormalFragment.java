@@ -27,6 +27,7 @@ import com.dalveren.bke.biz.user.user_login.R;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginNormalViewModel;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.TextViewStyles;
 import com.dalveren.react_lib.core.ClickDebouncer;
@@ -36,7 +37,6 @@ import com.dalveren.react_lib.core.UserParamsHelper;
 import com.dalveren.react_lib.core.BindingIds;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.KeyboardViewManager;
-import com.dalveren.react_lib.core.TouchFeedbackListener;
 import com.dalveren.react_lib.core.LoginMenuCallback;
 import com.dalveren.react_lib.core.ForgotPwdSceneSwitch;
 import com.dalveren.react_lib.core.NativeCipher;
@@ -182,7 +182,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
         super.initContentView(savedInstanceState);
         binding.titleText.setOnClickListener(this);
         binding.loginButton.setOnClickListener(this);
-        binding.titleText.setOnTouchListener(new TouchFeedbackListener());
+        binding.titleText.setOnTouchListener(new PressTouchListener());
         TextViewStyles.apply(new TextView[]{binding.titleText});
     }
 

@@ -28,8 +28,8 @@ import com.dalveren.bke.biz.user.user_login.R;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginQuickViewModel;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.ButtonTouchListener;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.FragmentLoginQuickBinding;
 import com.dalveren.react_lib.core.BindingIds;
@@ -85,7 +85,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
         binding.titleText.setOnClickListener(this);
         binding.loginButton.setOnClickListener(this);
         binding.closeIcon.setOnClickListener(this);
-        binding.titleText.setOnTouchListener(new ButtonTouchListener());
+        binding.titleText.setOnTouchListener(new PressTouchListener());
         TextViewHelper.applyTextStyle(new TextView[]{binding.titleText});
 
         // Impression tracking is delayed by one second and only fires if the biometric icon is

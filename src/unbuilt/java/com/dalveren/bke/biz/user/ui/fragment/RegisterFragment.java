@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalveren.bke.biz.user.user_register.R;
 import com.dalveren.bke.biz.user.viewmodel.RegisterViewModel;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.ActivityRegisterBinding;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AdapterCore;
@@ -23,7 +24,6 @@ import com.dalveren.react_lib.core.RegisterContract;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringCipher;
-import com.dalveren.react_lib.core.TouchBlocker;
 import com.dalveren.react_lib.core.ViewHelper;
 
 public class RegisterFragment extends PortalFragment<ActivityRegisterBinding, RegisterViewModel> implements SeabankClickListener {
@@ -85,7 +85,7 @@ public class RegisterFragment extends PortalFragment<ActivityRegisterBinding, Re
 
         registerHelper.initUi(this, viewModel, binding);
 
-        binding.firstText.setOnTouchListener(new TouchBlocker());
+        binding.firstText.setOnTouchListener(new PressTouchListener());
         ViewHelper.disableOverScroll(binding.firstText);
         observeButtonHeight();
     }

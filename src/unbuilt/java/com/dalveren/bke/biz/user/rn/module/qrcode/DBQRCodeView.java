@@ -18,6 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.dalveren.bke.biz.base.widget.DBBaseView;
 import com.dalveren.bke.biz.user.user_extra.R;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ClickDebouncer;
@@ -27,7 +28,6 @@ import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.QrcodeViewBinding;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.TouchFeedbackListener;
 import com.dalveren.react_lib.core.UidEncryptor;
 
 /**
@@ -108,10 +108,10 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
         binding.ivQrcodeScanViewMenu.setOnClickListener(this);
         binding.llShowMyQr.setOnClickListener(this);
 
-        findViewById(R.id.rl_qrcode_view_my_qr).setOnTouchListener(new TouchFeedbackListener());
-        findViewById(R.id.rl_qrcode_view_flash).setOnTouchListener(new TouchFeedbackListener());
-        findViewById(R.id.rl_qrcode_view_album).setOnTouchListener(new TouchFeedbackListener());
-        findViewById(R.id.ll_show_my_qr).setOnTouchListener(new TouchFeedbackListener());
+        findViewById(R.id.rl_qrcode_view_my_qr).setOnTouchListener(new PressTouchListener());
+        findViewById(R.id.rl_qrcode_view_flash).setOnTouchListener(new PressTouchListener());
+        findViewById(R.id.rl_qrcode_view_album).setOnTouchListener(new PressTouchListener());
+        findViewById(R.id.ll_show_my_qr).setOnTouchListener(new PressTouchListener());
         //UI动态刷新
         if (dbQRCodeViewImpl != null) {
             dbQRCodeViewImpl.initUi(binding);

@@ -19,13 +19,13 @@ import com.dalveren.bke.biz.base.widget.DBBaseView;
 import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.FeatureGate;
 import com.dalveren.react_lib.core.KeyboardInputActions;
 import com.dalveren.react_lib.core.KeyboardViewManager;
-import com.dalveren.react_lib.core.NoOpTouchListener;
 import com.dalveren.react_lib.core.PasswordTransformation;
 import com.dalveren.react_lib.core.PasswordVerifyBinding;
 import com.dalveren.react_lib.core.SeabankClickListener;
@@ -118,7 +118,7 @@ public class DBPasswordVerifyView extends DBBaseView implements SeabankClickList
         }else {
             initEditTextKeyboard();
         }
-        binding.forgotView.setOnTouchListener(new NoOpTouchListener());
+        binding.forgotView.setOnTouchListener(new PressTouchListener());
     }
 
     private void initEditTextKeyboard(){
@@ -313,7 +313,7 @@ public class DBPasswordVerifyView extends DBBaseView implements SeabankClickList
         mCallback = callback;
         binding.submitButton.setOnClickListener(this);
         binding.forgotView.setOnClickListener(this);
-        binding.forgotView.setOnTouchListener(new NoOpTouchListener());
+        binding.forgotView.setOnTouchListener(new PressTouchListener());
         TextViewStyler.applyStyle(binding.forgotView);
     }
 
