@@ -76,7 +76,7 @@ public class ShopeeAccountLinkageHelper {
         //先获取dfp
         if (!dfpManager.hasDfp()) {
             AdapterCore.getLogHandler().d("ShopeeAccountLinkageHelper", "The dfp is empty in account linkage scene");
-            dfpManager.fetchDfp(new DfpManager.DfpCallback() {
+            dfpManager.requestDfp(new DfpManager.DfpCallback() {
                 @Override
                 public void getDfpSuccess() {
                     doRequest(activity, data);

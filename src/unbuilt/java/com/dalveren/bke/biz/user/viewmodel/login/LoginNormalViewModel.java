@@ -10,7 +10,7 @@ import com.dalveren.bke.biz.user.constant.LoginType;
 import com.dalveren.bke.biz.user.user_login.R;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ConfigHolder;
-import com.dalveren.react_lib.core.DfpHelper;
+import com.dalveren.react_lib.core.DfpManager;
 import com.dalveren.react_lib.core.LoginStateManager;
 import com.dalveren.react_lib.core.NetRequestHelper;
 import com.dalveren.react_lib.core.SingleLiveEvent;
@@ -119,14 +119,14 @@ public class LoginNormalViewModel extends LoginViewModel<NetRequestHelper> {
         // Config state is reset before each attempt. Login continues only once a dfp is present,
         // either already or after getDfpSuccess marks it ready.
         ConfigHolder.reset();
-        final DfpHelper helper = new DfpHelper();
+        final DfpManager helper = new DfpManager();
         if (helper.hasDfp()) {
             //直接调登录
             doLogin(activity, phoneNumber, password);
         } else {
             //dfp为空，先获取dfp再登录
             AdapterCore.getLogHandler().d("LoginNormalViewModel", "The dfp is empty in normal login scene");
-            helper.requestDfp(new DfpHelper.DfpCallback() {
+            helper.requestDfp(new DfpManager.DfpCallback() {
                 @Override
                 public void getDfpSuccess() {
                     ConfigHolder.getInstance().markDfpReady();
