@@ -45,4 +45,11 @@ public class ScreenUtils2 {
         return context.getResources().getDisplayMetrics().density;
     }
 
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

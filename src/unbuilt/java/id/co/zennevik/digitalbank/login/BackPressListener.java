@@ -48,7 +48,7 @@ import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.SwitchLoginTypeEvent;
-import com.dalveren.react_lib.core.TextViewHelper;
+import com.dalveren.react_lib.core.TextViewStyler;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.WindowHelper;
 
@@ -265,7 +265,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
         binding.actionText.setOnTouchListener(new PressTouchListener());
         binding.footerText.setOnTouchListener(new PressTouchListener());
         binding.titleText.setOnTouchListener(new PressTouchListener());
-        TextViewHelper.applyStyle(new TextView[]{binding.subtitleText, binding.actionText, binding.footerText, binding.titleText});
+        TextViewStyler.applyStyle(new TextView[]{binding.subtitleText, binding.actionText, binding.footerText, binding.titleText});
 
         // When pre-login forgot-PIN is allowed, the action text shows the forgot-PIN label instead
         // of its default.

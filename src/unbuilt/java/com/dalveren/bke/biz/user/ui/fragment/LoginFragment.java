@@ -46,7 +46,7 @@ import com.dalveren.react_lib.core.NetRequestHelper;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SwitchLoginTypeEvent;
-import com.dalveren.react_lib.core.TextViewHelper;
+import com.dalveren.react_lib.core.TextViewStyler;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.WindowHelper;
 import com.dalveren.react_lib.core.cp9;
@@ -152,7 +152,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
         binding.actionText.setOnTouchListener(new PressTouchListener());
         binding.footerText.setOnTouchListener(new PressTouchListener());
         binding.titleText.setOnTouchListener(new PressTouchListener());
-        TextViewHelper.bindTextViews(new TextView[]{
+        TextViewStyler.applyStyle(new TextView[]{
                 binding.subtitleText,
                 binding.actionText,
                 binding.footerText,

@@ -29,7 +29,7 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.TextViewStyles;
+import com.dalveren.react_lib.core.TextViewStyler;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.SeabankClickListener;
@@ -183,7 +183,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
         binding.titleText.setOnClickListener(this);
         binding.loginButton.setOnClickListener(this);
         binding.titleText.setOnTouchListener(new PressTouchListener());
-        TextViewStyles.apply(new TextView[]{binding.titleText});
+        TextViewStyler.applyStyle(new TextView[]{binding.titleText});
     }
 
     @Override

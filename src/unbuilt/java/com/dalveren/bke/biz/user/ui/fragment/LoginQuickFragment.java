@@ -41,7 +41,7 @@ import com.dalveren.react_lib.core.MainHandler;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringDecoder;
-import com.dalveren.react_lib.core.TextViewHelper;
+import com.dalveren.react_lib.core.TextViewStyler;
 import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.UserParamsHelper;
 
@@ -86,7 +86,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
         binding.loginButton.setOnClickListener(this);
         binding.closeIcon.setOnClickListener(this);
         binding.titleText.setOnTouchListener(new PressTouchListener());
-        TextViewHelper.applyTextStyle(new TextView[]{binding.titleText});
+        TextViewStyler.applyStyle(new TextView[]{binding.titleText});
 
         // Impression tracking is delayed by one second and only fires if the biometric icon is
         // still visible then. The task is removed in onDestroy, so keep the two in step.
