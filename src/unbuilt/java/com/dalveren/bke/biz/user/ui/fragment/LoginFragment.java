@@ -49,8 +49,8 @@ import com.dalveren.react_lib.core.SwitchLoginTypeEvent;
 import com.dalveren.react_lib.core.TextViewStyler;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.WindowHelper;
-import com.dalveren.react_lib.core.cp9;
-import com.dalveren.react_lib.core.zp2;
+import com.dalveren.react_lib.core.Subscribe;
+import com.dalveren.react_lib.core.EventBus2;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -179,7 +179,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
 
         super.onCreate(savedInstanceState);
 
-        zp2.ʻ().ﾞ(this);
+        EventBus2.getDefault().register(this);
         loginPresenter.onCreate(this, savedInstanceState);
         // The chatbot token is moved into pendingScene and then cleared, so only one LoginFragment
         // picks it up.
@@ -237,7 +237,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
             KeyboardViewManager.getInstance().onActivityDestroyed(getActivity());
         }
         super.onDestroyView();
-        zp2.ʻ().ᴵ(this);
+        EventBus2.getDefault().unregister(this);
         loginPresenter.onDestroy(this);
     }
 
@@ -360,7 +360,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
      * synchronous commitNow in switchLoginType2 runs while the fragment is resumed. A null event
      * or a null type is ignored.
      */
-    @cp9(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void switchLoginType(SwitchLoginTypeEvent zs) {
         if (zs == null || zs.getLoginType() == null) {
             return;

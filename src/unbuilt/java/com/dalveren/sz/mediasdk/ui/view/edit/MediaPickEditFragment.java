@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.dalveren.react_lib.core.BoolHolder;
-import com.dalveren.react_lib.core.cp9;
+import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.TrimmerEvent;
 import com.dalveren.react_lib.core.MusicInfoHolder;
 import com.dalveren.react_lib.core.EditLayerEntity;
 import com.dalveren.react_lib.core.StickerCompressManager;
-import com.dalveren.react_lib.core.zp2;
+import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.MusicPathUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
@@ -101,7 +101,7 @@ public class MediaPickEditFragment extends Fragment {
         editView.resumePlayback(true);
     }
 
-    @cp9(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetDownloadMusicResultEvent(MusicInfoHolder event) {
         if (editLayer != null) {
             MusicInfo musicInfo = event.musicInfo;
@@ -114,7 +114,7 @@ public class MediaPickEditFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        zp2.ʻ().ᴵ(this);
+        EventBus2.getDefault().unregister(this);
         if (editView != null) {
             editView.resumeVideo();
             editView.cancelTimer();
@@ -144,7 +144,7 @@ public class MediaPickEditFragment extends Fragment {
                 onEditChanged();
             }
         }
-        zp2.ʻ().ﾞ(this);
+        EventBus2.getDefault().register(this);
     }
 
     /**
@@ -215,7 +215,7 @@ public class MediaPickEditFragment extends Fragment {
     /**
      * 设置静音状态
      */
-    @cp9(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMuteChangeMessage(BoolHolder event) {
         editView.setMute(event.enabled);
     }

@@ -23,7 +23,7 @@ import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ThreadUtils2;
-import com.dalveren.react_lib.core.zp2;
+import com.dalveren.react_lib.core.EventBus2;
 
 import org.json.JSONObject;
 
@@ -118,7 +118,7 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
         AdapterCore.getLogHandler().d("SceneModule", logStr + param);
         // Code 1 marks a facial verification error; facialVerifyPop reports code 2 with the same
         // payload shape.
-        zp2.ʻ().ˑ(new ErrorInfo(1, param));
+        EventBus2.getDefault().post(new ErrorInfo(1, param));
         promise.resolve(true);
     }
 
@@ -126,7 +126,7 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
     public void facialVerifyPop(String params, final Promise promise) {
         String logStr = StringDecoder.applyKey("1014161F16192310041F130C2618054F", "vuuvwuuuv");
         AdapterCore.getLogHandler().d("SceneModule", logStr + params);
-        zp2.ʻ().ˑ(new ErrorInfo(2, params));
+        EventBus2.getDefault().post(new ErrorInfo(2, params));
         promise.resolve(true);
     }
 
