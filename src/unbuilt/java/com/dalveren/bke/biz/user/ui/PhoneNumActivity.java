@@ -33,12 +33,12 @@ import com.dalveren.react_lib.core.SafeLinkMovementMethod;
 import com.dalveren.react_lib.core.ServiceManager;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.ThrottledClickableSpan;
-import com.dalveren.react_lib.core.nl6;
+import com.dalveren.react_lib.core.Route;
 
 /**
  * 输入手机号页面
  */
-@nl6(path = "/user/entermobilenumber")
+@Route(path = "/user/entermobilenumber")
 public class PhoneNumActivity extends MvvmActivity<PhoneNumBinding, PhoneNumViewModel> implements
     ISeabankPage {
 

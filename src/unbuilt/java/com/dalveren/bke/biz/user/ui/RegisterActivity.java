@@ -20,13 +20,13 @@ import com.dalveren.react_lib.core.RegisterBindingIds;
 import com.dalveren.react_lib.core.ServiceManager;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.ViewUtils;
-import com.dalveren.react_lib.core.k42;
-import com.dalveren.react_lib.core.nl6;
-import com.dalveren.react_lib.core.pw7;
+import com.dalveren.react_lib.core.EventBus2;
+import com.dalveren.react_lib.core.Route;
+import com.dalveren.react_lib.core.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-@nl6(path = "/user/register")
+@Route(path = "/user/register")
 public class RegisterActivity extends PortalActivity<RegisterBinding, RegisterViewModel> implements
         ISeabankPage {
 
@@ -88,8 +88,8 @@ public class RegisterActivity extends PortalActivity<RegisterBinding, RegisterVi
 
         registerActivityImpl.pageOpen();
 
-        // This is matched by k42.ʻ().ᴵ(this) in onDestroy for this same instance.
-        k42.ʻ().ﾞ(this);
+        // This is matched by EventBus2.getDefault().unregister(this) in onDestroy for this same instance.
+        EventBus2.getDefault().register(this);
 
         registerActivityImpl.initUi(this, viewModel, binding);
 
@@ -102,7 +102,7 @@ public class RegisterActivity extends PortalActivity<RegisterBinding, RegisterVi
         return registerActivityImpl.interceptBackPress(this);
     }
 
-    @pw7(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginSuccessEvent loginSuccess) {
         Logger2.getInstance().d("RegisterActivity", "Try to finish register page when loginSuccess.");
         // finish() is called only while ActivityChecks.isActive passes, so an event arriving on a
@@ -115,7 +115,7 @@ public class RegisterActivity extends PortalActivity<RegisterBinding, RegisterVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k42.ʻ().ᴵ(this);
+        EventBus2.getDefault().unregister(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.dalveren.bke.digitalbank.container.user.helper.DynamicSpaceHelper;
 import com.dalveren.bke.lib.apm.trackingsdk.ShopeeTrackingSDK;
 import com.dalveren.react_lib.core.RegisterSuccessEvent;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.cp9;
+import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.UserParamsHelper;
 import com.dalveren.react_lib.core.FragmentLifecycleDefaults;
 import com.dalveren.react_lib.core.AppManager;
@@ -109,7 +109,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
         // raised before the call and is not lowered if the call fails.
         try {
             count++;
-            zp2.ʻ().ﾞ(this);
+            EventBus2.getDefault().register(this);
         } catch (Exception e) {
             AdapterCore.getLogHandler().d("LoginPinFragmentImpl", "event bus register execption", e);
         }
@@ -121,7 +121,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
         // count is lowered and the subscription stays for the remaining instance.
         if (count <= 1) {
             try {
-                zp2.ʻ().ᴵ(this);
+                EventBus2.getDefault().unregister(this);
             } catch (Exception e) {
                 AdapterCore.getLogHandler().d("LoginPinFragmentImpl", "event bus unregister execption", e);
             }
@@ -133,7 +133,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
     /**
      * Delivered on the main thread, which is needed because updateVerify writes to views.
      */
-    @cp9(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void registerSuccess(RegisterSuccessEvent event) {
         updateVerify();
     }
@@ -163,7 +163,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
      * Same reset as for RegisterSuccessEvent. Both event types clear the PIN input and restore the
      * prompt.
      */
-    @cp9(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void registerSuccess(RegisterResultEvent event) {
         updateVerify();
     }
