@@ -31,7 +31,7 @@ import com.dalveren.react_lib.core.UiHookDefaults;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.RegisterResultEvent;
 import com.dalveren.react_lib.core.LoginPinBinding;
-import com.dalveren.react_lib.core.zp2;
+import com.dalveren.react_lib.core.EventBus2;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
