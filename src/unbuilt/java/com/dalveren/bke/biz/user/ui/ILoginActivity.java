@@ -7,7 +7,7 @@ import com.dalveren.bke.biz.user.constant.LoginType;
 import com.dalveren.bke.biz.user.ui.fragment.LoginBaseFragment;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginViewModel;
 import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
-import com.dalveren.react_lib.core.ActivityLoginBinding;
+import com.dalveren.react_lib.core.LoginActivityBinding;
 
 import id.co.zennevik.digitalbank.login.BackPressListener;
 
@@ -62,5 +62,5 @@ public interface ILoginActivity extends IPortalActivity {
 
     boolean allowForgotPinPreLogin();
 
-    boolean initBottomUI(BackPressListener activity, LoginBaseFragment<?, ?> fragment, ActivityLoginBinding binding);
+    boolean initBottomUI(BackPressListener activity, LoginBaseFragment<?, ?> fragment, LoginActivityBinding binding);
 }
