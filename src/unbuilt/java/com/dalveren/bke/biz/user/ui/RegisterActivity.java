@@ -7,6 +7,7 @@ import android.view.View;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.bke.biz.user.user_register.R;
 import com.dalveren.bke.biz.user.viewmodel.RegisterViewModel;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.ActivityChecks;
 import com.dalveren.react_lib.core.AppHolder;
 import com.dalveren.react_lib.core.Logger2;
@@ -14,19 +15,18 @@ import com.dalveren.react_lib.core.ClickDispatcher;
 import com.dalveren.react_lib.core.DeviceUtils;
 import com.dalveren.react_lib.core.ISeabankPage;
 import com.dalveren.react_lib.core.LoginSuccessEvent;
-import com.dalveren.react_lib.core.NoOpTouchListener;
 import com.dalveren.react_lib.core.RegisterBinding;
 import com.dalveren.react_lib.core.RegisterBindingIds;
 import com.dalveren.react_lib.core.ServiceManager;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.ViewUtils;
-import com.dalveren.react_lib.core.k42;
-import com.dalveren.react_lib.core.nl6;
-import com.dalveren.react_lib.core.pw7;
+import com.dalveren.react_lib.core.EventBus2;
+import com.dalveren.react_lib.core.Route;
+import com.dalveren.react_lib.core.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-@nl6(path = "/user/register")
+@Route(path = "/user/register")
 public class RegisterActivity extends PortalActivity<RegisterBinding, RegisterViewModel> implements
         ISeabankPage {
 
@@ -88,12 +88,12 @@ public class RegisterActivity extends PortalActivity<RegisterBinding, RegisterVi
 
         registerActivityImpl.pageOpen();
 
-        // This is matched by k42.ʻ().ᴵ(this) in onDestroy for this same instance.
-        k42.ʻ().ﾞ(this);
+        // This is matched by EventBus2.getDefault().unregister(this) in onDestroy for this same instance.
+        EventBus2.getDefault().register(this);
 
         registerActivityImpl.initUi(this, viewModel, binding);
 
-        binding.bottomText.setOnTouchListener(new NoOpTouchListener());
+        binding.bottomText.setOnTouchListener(new PressTouchListener());
         ViewUtils.applyLayout(binding.bottomText);
     }
 
@@ -102,7 +102,7 @@ public class RegisterActivity extends PortalActivity<RegisterBinding, RegisterVi
         return registerActivityImpl.interceptBackPress(this);
     }
 
-    @pw7(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginSuccessEvent loginSuccess) {
         Logger2.getInstance().d("RegisterActivity", "Try to finish register page when loginSuccess.");
         // finish() is called only while ActivityChecks.isActive passes, so an event arriving on a
@@ -115,7 +115,7 @@ public class RegisterActivity extends PortalActivity<RegisterBinding, RegisterVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k42.ʻ().ᴵ(this);
+        EventBus2.getDefault().unregister(this);
     }
 
     @Override

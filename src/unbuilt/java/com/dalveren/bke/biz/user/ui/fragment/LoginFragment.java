@@ -29,6 +29,7 @@ import com.dalveren.bke.biz.user.viewmodel.login.LoginViewModel;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 import com.dalveren.bke.lib.commonui.widget.TipsDialog;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ActivityUtil;
@@ -45,12 +46,11 @@ import com.dalveren.react_lib.core.NetRequestHelper;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SwitchLoginTypeEvent;
-import com.dalveren.react_lib.core.TextViewHelper;
+import com.dalveren.react_lib.core.TextViewStyler;
 import com.dalveren.react_lib.core.ThreadUtils2;
-import com.dalveren.react_lib.core.TouchBlockListener;
 import com.dalveren.react_lib.core.WindowHelper;
-import com.dalveren.react_lib.core.cp9;
-import com.dalveren.react_lib.core.zp2;
+import com.dalveren.react_lib.core.Subscribe;
+import com.dalveren.react_lib.core.EventBus2;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -148,11 +148,11 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
             ici.handleShopeeLink(getActivity());
         }
 
-        binding.subtitleText.setOnTouchListener(new TouchBlockListener());
-        binding.actionText.setOnTouchListener(new TouchBlockListener());
-        binding.footerText.setOnTouchListener(new TouchBlockListener());
-        binding.titleText.setOnTouchListener(new TouchBlockListener());
-        TextViewHelper.bindTextViews(new TextView[]{
+        binding.subtitleText.setOnTouchListener(new PressTouchListener());
+        binding.actionText.setOnTouchListener(new PressTouchListener());
+        binding.footerText.setOnTouchListener(new PressTouchListener());
+        binding.titleText.setOnTouchListener(new PressTouchListener());
+        TextViewStyler.applyStyle(new TextView[]{
                 binding.subtitleText,
                 binding.actionText,
                 binding.footerText,
@@ -179,7 +179,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
 
         super.onCreate(savedInstanceState);
 
-        zp2.ʻ().ﾞ(this);
+        EventBus2.getDefault().register(this);
         loginPresenter.onCreate(this, savedInstanceState);
         // The chatbot token is moved into pendingScene and then cleared, so only one LoginFragment
         // picks it up.
@@ -219,7 +219,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
         View actionViewHelp = item.getActionView();
 
         if (actionViewHelp != null) {
-            actionViewHelp.setOnTouchListener(new TouchBlockListener());
+            actionViewHelp.setOnTouchListener(new PressTouchListener());
             actionViewHelp.setOnClickListener(new SeabankClickListener() {
                 @Override
                 public void onSeabankClick(View v) {
@@ -237,7 +237,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
             KeyboardViewManager.getInstance().onActivityDestroyed(getActivity());
         }
         super.onDestroyView();
-        zp2.ʻ().ᴵ(this);
+        EventBus2.getDefault().unregister(this);
         loginPresenter.onDestroy(this);
     }
 
@@ -360,7 +360,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
      * synchronous commitNow in switchLoginType2 runs while the fragment is resumed. A null event
      * or a null type is ignored.
      */
-    @cp9(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void switchLoginType(SwitchLoginTypeEvent zs) {
         if (zs == null || zs.getLoginType() == null) {
             return;

@@ -28,8 +28,8 @@ import com.dalveren.bke.biz.user.user_login.R;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginQuickViewModel;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
+import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.ButtonTouchListener;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.FragmentLoginQuickBinding;
 import com.dalveren.react_lib.core.BindingIds;
@@ -41,7 +41,7 @@ import com.dalveren.react_lib.core.MainHandler;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringDecoder;
-import com.dalveren.react_lib.core.TextViewHelper;
+import com.dalveren.react_lib.core.TextViewStyler;
 import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.UserParamsHelper;
 
@@ -85,8 +85,8 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
         binding.titleText.setOnClickListener(this);
         binding.loginButton.setOnClickListener(this);
         binding.closeIcon.setOnClickListener(this);
-        binding.titleText.setOnTouchListener(new ButtonTouchListener());
-        TextViewHelper.applyTextStyle(new TextView[]{binding.titleText});
+        binding.titleText.setOnTouchListener(new PressTouchListener());
+        TextViewStyler.applyStyle(new TextView[]{binding.titleText});
 
         // Impression tracking is delayed by one second and only fires if the biometric icon is
         // still visible then. The task is removed in onDestroy, so keep the two in step.

@@ -36,11 +36,11 @@ import com.dalveren.react_lib.core.MainHandler;
 import com.dalveren.react_lib.core.MaxLoginTimeControl;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.PageMonitorManager;
-import com.dalveren.react_lib.core.PollingCallback;
+import com.dalveren.react_lib.core.LongPollingSceneListener;
 import com.dalveren.react_lib.core.ReactUpdateReporter;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SignUtil;
-import com.dalveren.react_lib.core.SoftTokenService;
+import com.dalveren.react_lib.core.SofttokenLoginService;
 import com.dalveren.react_lib.core.StatisticsManager;
 import com.dalveren.react_lib.core.Token;
 import com.dalveren.react_lib.core.AppManager;
@@ -50,7 +50,7 @@ import com.dalveren.react_lib.core.ApmManager;
 import com.dalveren.react_lib.core.ConfigHolder;
 import com.dalveren.react_lib.core.LiveChatTask;
 import com.dalveren.react_lib.core.UserDataUtils;
-import com.dalveren.react_lib.core.UserIdEncoder;
+import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.dalveren.react_lib.core.UserParamsHelper;
 import com.dalveren.react_lib.core.UserSessionManager;
 import com.dalveren.react_lib.core.ThreadUtils2;
@@ -72,7 +72,7 @@ public class LoginHelper {
     private static final String TAG = NativeCipher.applyKey("391A111C183D1019071007", "uuvuvuuuw");
 
     private LoginService seabankActivityImpl;
-    private SoftTokenService softtokenViewModelImpl;
+    private SofttokenLoginService softtokenViewModelImpl;
     private static final int PRELOAD_OPTIMIZE_NONE_OPTION = 0;
     private static final int PRELOAD_OPTIMIZE_V1_OPTION = 1;
     private static final int OPTIMIZE_HOME_PRELOAD = 3;
@@ -94,7 +94,7 @@ public class LoginHelper {
      */
     public LoginHelper() {
         seabankActivityImpl = ServiceLocator2.getInstance().getService(LoginService.class);
-        softtokenViewModelImpl = ServiceLocator2.getInstance().getService(SoftTokenService.class);
+        softtokenViewModelImpl = ServiceLocator2.getInstance().getService(SofttokenLoginService.class);
     }
 
     public static LoginHelper get() {
@@ -357,7 +357,7 @@ public class LoginHelper {
             public void run() {
                 userService.save();
                 LoginStateManager.getInstance().clearSavedState();
-                UserIdEncoder.encode(userService.getPhoneNo(), userService.getUserId());
+                StorageProviderHelper.bindPhone(userService.getPhoneNo(), userService.getUserId());
                 SignUtil.onLoginSuccess(userService.getUserId());
 
                 ConfigManager.getInstance().initConfig(1);
@@ -388,7 +388,7 @@ public class LoginHelper {
 
         LiveChatTask.dispatchMessage(userService.getUserId());
         // Polling is started before this scene is registered.
-        LongPollingManager.getInstance().registerScene(NativeCipher.applyKey("131003161D291B1912", "uuwuuvwvu"), new PollingCallback() {
+        LongPollingManager.getInstance().registerScene(NativeCipher.applyKey("131003161D291B1912", "uuwuuvwvu"), new LongPollingSceneListener() {
             @Override
             public void pollingResult(String scene, List<JsonObject> result) {
                 AdapterCore.getLogHandler().d("LoginHelper", "%s, get long poll content is %s",
@@ -489,10 +489,10 @@ public class LoginHelper {
      * on the calling thread before the upload task is queued.
      */
     public void uploadLoginMonitor() {
-        if(ConfigHolder.isEnabled()) {
+        if(ConfigHolder.isMonitorEnabled()) {
             return;
         } else {
-            ConfigHolder.setEnabled(true);
+            ConfigHolder.setMonitorEnabled(true);
         }
         ConfigHolder.getInstance().reset();
 
