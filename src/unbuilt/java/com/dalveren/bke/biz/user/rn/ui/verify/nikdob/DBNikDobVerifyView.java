@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dalveren.bke.biz.base.widget.DBBaseView;
+import com.dalveren.bke.lib.commonui.arraytextview.DBBaseView;
 import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.lib.commonui.widget.datePicker.DatePickerDialog;
 import com.dalveren.react_lib.core.AdapterCore;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.dalveren.bke.biz.base.widget.DBBaseView;
+import com.dalveren.bke.lib.commonui.arraytextview.DBBaseView;
 import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.react_lib.core.AdapterCore;

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dalveren.bke.biz.base.widget.DBBaseView;
+import com.dalveren.bke.lib.commonui.arraytextview.DBBaseView;
 import com.dalveren.bke.biz.user.encrypt.SecretDataDTO;
 import com.dalveren.bke.biz.user.encrypt.SecretDataGenerator;
 import com.dalveren.bke.biz.user.user_updatepwd.R;

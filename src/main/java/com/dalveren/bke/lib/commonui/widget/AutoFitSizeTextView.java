@@ -136,7 +136,7 @@ public class AutoFitSizeTextView extends AppCompatTextView {
             this.percent = percent;
             configUniform();
         } else {
-            AdapterCore.getLog().d(TAG, "percent range is not correct");
+            AdapterCore.getLogHandler().d(TAG, "percent range is not correct");
         }
     }
 

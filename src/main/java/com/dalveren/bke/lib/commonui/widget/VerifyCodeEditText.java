@@ -26,7 +26,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.KeyboardInputActions;
-import com.dalveren.react_lib.core.NativeCryptoWrapper;
+import com.dalveren.react_lib.core.AesDecryptorV2;
 import com.dalveren.react_lib.core.ThreadUtils2;
 
 import java.lang.ref.WeakReference;
@@ -403,7 +403,7 @@ public class VerifyCodeEditText extends RelativeLayout {
 
         String aesStr = "";
         try {
-            aesStr = NativeCryptoWrapper.convertChars(text);
+            aesStr = AesDecryptorV2.convertChars(text);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "encrypt pin failed", e);
         }
@@ -469,7 +469,7 @@ public class VerifyCodeEditText extends RelativeLayout {
         if(!TextUtils.isEmpty(text)){
             char[] textChar = null;
             try {
-                textChar = NativeCryptoWrapper.encodeToChars(text);
+                textChar = AesDecryptorV2.encodeToChars(text);
                 if(VerifyCodeEditText.MAX_LEN < textChar.length){
                     mInputTextBuilder.append(textChar, 0,VerifyCodeEditText.MAX_LEN);
                 }else{

@@ -10,18 +10,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dalveren.bke.biz.base.widget.DBBaseView;
+import com.dalveren.bke.lib.commonui.arraytextview.DBBaseView;
 import com.dalveren.bke.biz.user.user_common.R;
-import com.dalveren.react_lib.core.ClickDispatcher;
-import com.dalveren.react_lib.core.ClickHandler;
+import com.dalveren.react_lib.core.ClickDebouncer;
+import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.LogManager;
-import com.dalveren.react_lib.core.PinVerifyViewBinding;
+import com.dalveren.react_lib.core.PinVerifyBinding;
 import com.dalveren.react_lib.core.PressTouchListener;
-import com.dalveren.react_lib.core.ReactBridgeManager;
-import com.dalveren.react_lib.core.ServiceManager;
+import com.dalveren.react_lib.core.ReactApi;
+import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringDecoder;
-import com.dalveren.react_lib.core.ViewClickHelper;
-import com.dalveren.react_lib.core.ViewMeasureUtils;
+import com.dalveren.react_lib.core.TextViewStyler;
+import com.dalveren.react_lib.core.ViewMeasurer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,11 +30,11 @@ import org.json.JSONObject;
  * View for PIN entry on its own number keyboard. An optional IDBPinVerifyView service can restyle
  * it after inflation and take over the create-PIN banner.
  */
-public class DBPINVerifyView extends DBBaseView implements ClickHandler {
+public class DBPINVerifyView extends DBBaseView implements SeabankClickListener {
     private static final String TAG = StringDecoder.decode("3235273F392012071C100E211F1201", "vwwvwvwuu");
     private boolean isCreatePIN = false;
     private boolean isUseEncryptText = false;
-    private PinVerifyViewBinding binding;
+    private PinVerifyBinding binding;
     private String pan = "";
     private Callback mCallback;
     private IDBPinVerifyView dbPinVerifyViewImpl;
@@ -51,9 +51,9 @@ public class DBPINVerifyView extends DBBaseView implements ClickHandler {
         super(context, attrs);
         // The service may be absent. Every use checks for null and falls back to the built-in
         // layout behaviour.
-        dbPinVerifyViewImpl = ServiceManager.getInstance().getService(IDBPinVerifyView.class);
+        dbPinVerifyViewImpl = ServiceLocator2.getInstance().getService(IDBPinVerifyView.class);
 
-        binding = PinVerifyViewBinding.inflate(LayoutInflater.from(getContext()));
+        binding = PinVerifyBinding.inflate(LayoutInflater.from(getContext()));
         addView(binding.getRoot());
         // The binding is inflated and attached before initUi, so the service receives views
         // already in this layout.
@@ -90,7 +90,7 @@ public class DBPINVerifyView extends DBBaseView implements ClickHandler {
     public void clearInputWithParams(@Nullable Object params) {
         try {
             if (params != null) {
-                JSONArray args = ReactBridgeManager.getInstance().getNativeBridge().toJSONArray(params);
+                JSONArray args = ReactApi.getInstance().getNativeBridge().toJsonArray(params);
                 // Only string elements are parsed. The first one whose flag is Boolean true clears
                 // with animation and returns; any other value falls through.
                 for (int i = 0; null != args && i < args.length(); i++) {
@@ -126,7 +126,7 @@ public class DBPINVerifyView extends DBBaseView implements ClickHandler {
      */
     public void measureHalfScreenHeight() {
         binding.guideline.setVisibility(View.GONE);
-        int h = ViewMeasureUtils.measureHeight(binding.getRoot());
+        int h = ViewMeasurer.measureHeight(binding.getRoot());
         if (null != mCallback) {
             mCallback.onHalfHeight(this, h);
         }
@@ -155,12 +155,12 @@ public class DBPINVerifyView extends DBBaseView implements ClickHandler {
 
         binding.tvForgot.setOnClickListener(this);
         binding.tvForgot.setOnTouchListener(new PressTouchListener());
-        ViewClickHelper.setup(binding.tvForgot);
+        TextViewStyler.applyStyle(binding.tvForgot);
     }
 
     @Override
     public void onClick(View v) {
-        ClickDispatcher.dispatchClick(this, v);
+        ClickDebouncer.dispatchClick(this, v);
     }
 
     @Override

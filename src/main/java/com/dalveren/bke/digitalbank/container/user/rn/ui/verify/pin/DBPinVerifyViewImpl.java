@@ -21,7 +21,7 @@ import com.dalveren.react_lib.core.UiCallbackDispatcher;
 public class DBPinVerifyViewImpl implements IDBPinVerifyView {
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
@@ -60,22 +60,22 @@ public class DBPinVerifyViewImpl implements IDBPinVerifyView {
      */
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(this, activity, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, viewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding viewBinding, View clickedView) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewBinding, clickedView);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, viewBinding, clickedView);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, fragment, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, viewBinding, view);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class DBPinVerifyViewImpl implements IDBPinVerifyView {
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
@@ -124,7 +124,7 @@ public class DBPinVerifyViewImpl implements IDBPinVerifyView {
 
     @Override
     public boolean onFragmentClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
@@ -139,6 +139,6 @@ public class DBPinVerifyViewImpl implements IDBPinVerifyView {
 
     @Override
     public void onFragmentDetach(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 }

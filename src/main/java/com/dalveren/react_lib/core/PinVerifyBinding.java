@@ -112,68 +112,68 @@ public final class PinVerifyBinding implements ViewBinding {
     // Each lookup sets id before it searches, so after a break the id names the first missing
     // child. Lookup order decides which id is reported when several are missing.
     missingId: {
-      id = R.DialogIds.barrier;
+      id = R.id.barrier;
       // Only the children of rootView are searched, not rootView itself.
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.DialogIds.bke_banner;
+      id = R.id.bke_banner;
       LinearLayout banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.DialogIds.guideline;
+      id = R.id.guideline;
       Space guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.DialogIds.iv_banner_noti;
+      id = R.id.iv_banner_noti;
       ImageView ivBannerNoti = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerNoti == null) {
         break missingId;
       }
 
-      id = R.DialogIds.keyboardView;
+      id = R.id.keyboardView;
       KeyboardDigitalNumView keyboardView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;
       }
 
-      id = R.DialogIds.tv_banner_message;
+      id = R.id.tv_banner_message;
       TextView tvBannerMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerMessage == null) {
         break missingId;
       }
 
-      id = R.DialogIds.tv_forgot;
+      id = R.id.tv_forgot;
       TextView tvForgot = ViewBindings.findChildViewById(rootView, id);
       if (tvForgot == null) {
         break missingId;
       }
 
-      id = R.DialogIds.tv_verifycode_des;
+      id = R.id.tv_verifycode_des;
       TextView tvVerifycodeDes = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifycodeDes == null) {
         break missingId;
       }
 
-      id = R.DialogIds.tv_verifycode_title;
+      id = R.id.tv_verifycode_title;
       AutoFitSizeTextView tvVerifycodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifycodeTitle == null) {
         break missingId;
       }
 
-      id = R.DialogIds.verify_code_view;
+      id = R.id.verify_code_view;
       VerifyCodeEditText verifyCodeView = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeView == null) {
         break missingId;
       }
 
-      id = R.DialogIds.warning_tips;
+      id = R.id.warning_tips;
       TextView warningTips = ViewBindings.findChildViewById(rootView, id);
       if (warningTips == null) {
         break missingId;
@@ -187,7 +187,7 @@ public final class PinVerifyBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     // The message ends with the full resource name of the missing id, in the form package:id/name.
-    throw new NullPointerException(ObfuscatedStrings.decode(
+    throw new NullPointerException(StringDecoder.decode(
         "3A1E04041C191057041206021E07121357001E120057021E031F563E334D57", "wwwwuwwwv")
         .concat(missingId));
   }
