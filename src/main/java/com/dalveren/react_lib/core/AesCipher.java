@@ -67,6 +67,10 @@ public final class AesCipher {
         }
     }
 
+    public static byte[] encryptWithPublicKey(byte[] data, String publicKey) throws Exception {
+        return encryptWithPublicKey(data, loadPublicKey(publicKey));
+    }
+
     /**
      * Base64 of an X.509 RSA public key.
      */

@@ -69,6 +69,13 @@ public class AppIdCodec {
         }
     }
 
+    /** A request time (epoch millis) as the request random of the PIN/password envelopes: yyyyMMddHHmmssSSS, UTC. */
+    public static String formatTimestamp(long millis) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new java.util.Date(millis));
+    }
+
     /**
      * The app id as the config requests send it. The id is kept as written: no hidden text is
      * decoded here.

@@ -168,7 +168,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
                 WritableMap params = Arguments.createMap();
                 // The timestamp is taken once, before encryption, so the value fed to the
                 // generator is the same one sent to JS in the event.
-                String androidTs = AppIdCodec.encode(TrueTimeControl.INSTANCE.currentTimeMillis());
+                String androidTs = AppIdCodec.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
                 // Any failure in here, from key lookup to dispatch, is only logged. JS gets no
                 // error event.
                 try {
@@ -183,9 +183,9 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
                     // The isUseEncryptText prop picks the generator. Both get the key pair for the
                     // current app environment.
                     if (dbView.isUseEncryptText()) {
-                        secretDataDTO = SecretDataGenerator.encryptCardPin(pan, data, androidTs, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnv()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnv()));
+                        secretDataDTO = SecretDataGenerator.encryptCardPin(pan, data, androidTs, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
                     } else {
-                        secretDataDTO = SecretDataGenerator.encryptPin2(pan, data, androidTs, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnv()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnv()));
+                        secretDataDTO = SecretDataGenerator.encryptPin2(pan, data, androidTs, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
                     }
                     // A null result is turned into an exception so it leaves through the catch.
                     // Nothing is dispatched and JS gets no next event.

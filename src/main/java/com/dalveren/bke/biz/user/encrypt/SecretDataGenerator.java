@@ -6,17 +6,15 @@ import android.util.Log;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AesCipher;
-import com.dalveren.react_lib.core.Base64Util;
-import com.dalveren.react_lib.core.ByteCodec;
-import com.dalveren.react_lib.core.HexUtils2;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.lang3.StringUtils;
 import com.dalveren.react_lib.core.KeyCipher;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.NativeCipher;
-import com.dalveren.react_lib.core.NativeCryptoWrapper;
+import com.dalveren.react_lib.core.AesDecryptorV2;
 import com.dalveren.react_lib.core.PinKeyCipher;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.StringBytesUtil;
-import com.dalveren.react_lib.core.StringPadder;
 
 import java.security.Key;
 import java.security.SecureRandom;
@@ -51,7 +49,7 @@ public class SecretDataGenerator {
             if (!TextUtils.isEmpty(cardPan)) {
                 pan = cardPan;
             }
-            AdapterCore.getTracker().logEvent(NativeCipher.applyKey("121A05030F26141B","wwuwvvuuw"), null);
+            AdapterCore.getEventReportHandler().logEvent(NativeCipher.applyKey("121A05030F26141B","wwuwvvuuw"), null);
         }
         return generateCardPINSecretData(random,pan,cardPin, forozenPin, forozenDtoSecretData);
     }
@@ -66,13 +64,13 @@ public class SecretDataGenerator {
             if (!TextUtils.isEmpty(cardPan)) {
                 pan = cardPan;
             }
-            AdapterCore.getTracker().logEvent(NativeCipher.applyKey("131B07030C25171B","vvwwuuvuv"), null);
+            AdapterCore.getEventReportHandler().logEvent(NativeCipher.applyKey("131B07030C25171B","vvwwuuvuv"), null);
         }
         return generatePINSecretData(random,pan,cardPin, forozenPin, forozenDtoSecretData);
     }
 
     /**
-     * Makes two attempts: first flag true (NativeCryptoWrapper), then flag false (PinKeyCipher,
+     * Makes two attempts: first flag true (AesDecryptorV2), then flag false (PinKeyCipher,
      * KeyCipher, Base64Util). Exceptions from either attempt are only logged. A result still
      * invalid after both is reported through postLiveLog.
      */
@@ -106,7 +104,7 @@ public class SecretDataGenerator {
 
     private static SecretDataDTO generatePINSecretData(String random, String pan, String cardPin, String pforozenPin, String forozenDtoSecretData)
         throws Exception{
-        AdapterCore.getLogHandler().verbose("SecretDataGenerator", "generatePINSecretData");
+        AdapterCore.getLogHandler().v("SecretDataGenerator", "generatePINSecretData");
         // Null or empty inputs are only logged, not rejected. A null pin makes pin.length() throw
         // in both attempts, so this returns the empty DTO.
         if (pan == null)
@@ -127,7 +125,7 @@ public class SecretDataGenerator {
             AdapterCore.getLogHandler().warn("SecretDataGenerator", NativeCipher.applyKey("230610551816021C001355011A56121816040F050155061E184F","vuuuvwvuv") + Log.getStackTraceString(e));
         }
         if (invalidDto(secretdto)) {
-            AdapterCore.getLogHandler().verbose("SecretDataGenerator", "generateNewPINSecretData");
+            AdapterCore.getLogHandler().v("SecretDataGenerator", "generateNewPINSecretData");
             try {
                 secretdto = generatePINSecretData(random, pan, cardPin, pforozenPin, forozenDtoSecretData, false);
             } catch (Exception e) {
@@ -143,7 +141,7 @@ public class SecretDataGenerator {
     }
 
     private static SecretDataDTO generatePwdSecretData(String random, String pwd, String forogenPublicKey, String publicKey) throws Exception {
-        AdapterCore.getLogHandler().verbose("SecretDataGenerator", "generatePwdSecretData");
+        AdapterCore.getLogHandler().v("SecretDataGenerator", "generatePwdSecretData");
         if (pwd == null)
             AdapterCore.getLogHandler().warn("SecretDataGenerator", "pwd is null");
         else if ("".equals(pwd)) {
@@ -156,7 +154,7 @@ public class SecretDataGenerator {
             AdapterCore.getLogHandler().warn("SecretDataGenerator", NativeCipher.applyKey("220613571917021F011255021857131815050E0502570701124C","wuvwwvvvw") + Log.getStackTraceString(e));
         }
         if (invalidDto(secretdto)) {
-            AdapterCore.getLogHandler().verbose("SecretDataGenerator", "generateNewPwdSecretData");
+            AdapterCore.getLogHandler().v("SecretDataGenerator", "generateNewPwdSecretData");
             try {
                 secretdto = generatePwdSecretData(random, pwd, forogenPublicKey, publicKey, false);
             } catch (Exception e) {
@@ -200,7 +198,7 @@ public class SecretDataGenerator {
     }
 
     /**
-     * Flag true uses NativeCryptoWrapper for every step, flag false uses PinKeyCipher, KeyCipher
+     * Flag true uses AesDecryptorV2 for every step, flag false uses PinKeyCipher, KeyCipher
      * and Base64Util. The output has the same layout either way.
      */
     private static SecretDataDTO generateCardPINSecretData(String random, String pan, String cardPin, String publicKey, String ekPublicKey, boolean flag) throws Exception {
@@ -209,9 +207,9 @@ public class SecretDataGenerator {
         try {
             // The length field is the value from computeInt, left-padded to two digits, for
             // example 4 becomes "04".
-            char[] pinSize = StringPadder.padLeft(Integer.toString(
-                    NativeCryptoWrapper.computeInt(cardPin)), 2, '0').toCharArray();
-            char[] pinData = NativeCryptoWrapper.encodeToChars(cardPin);
+            char[] pinSize = StringUtils.leftPad(Integer.toString(
+                    AesDecryptorV2.computeInt(cardPin)), 2, '0').toCharArray();
+            char[] pinData = AesDecryptorV2.encodeToChars(cardPin);
             char[] fullPin = new char[pinSize.length + pinData.length];
             System.arraycopy(pinSize, 0, fullPin, 0, pinSize.length);
             System.arraycopy(pinData, 0, fullPin, pinSize.length, pinData.length);
@@ -223,10 +221,10 @@ public class SecretDataGenerator {
         } catch (Exception e) {
             Logger4.error(TAG, NativeCipher.applyKey("1013181004160212253E38251015051303311602175510161F1B1013","wvvuvwvwu"), e);
         }
-        byte[] xorPINBlock = HexUtils2.hexToBytes(plainPINBlock);
+        byte[] xorPINBlock = Hex.decodeHex(plainPINBlock);
         Arrays.fill(plainPINBlock, '0');
-        byte[] tmp = HexUtils2.hexToBytes(
-                StringPadder.padLeft(pan, 16, '0').toCharArray());
+        byte[] tmp = Hex.decodeHex(
+                StringUtils.leftPad(pan, 16, '0').toCharArray());
         // XOR the PIN block with the PAN block
         byte[] xorPANBlock = new byte[8];
         for (int idx = 0; idx < 8; idx++)
@@ -238,14 +236,14 @@ public class SecretDataGenerator {
         // into the wrapper's ek.
         Key key = PinKeyCipher.generateKey();
         byte[] encKey = key.getEncoded();
-        byte[] encXorPINBlock = flag ? NativeCryptoWrapper.wrapKeyBytes(xorPANBlock, encKey) : PinKeyCipher.encrypt(xorPANBlock, encKey);
+        byte[] encXorPINBlock = flag ? AesDecryptorV2.wrapKeyBytes(xorPANBlock, encKey) : PinKeyCipher.encrypt(xorPANBlock, encKey);
 
         PINWrapper pinWrapper = new PINWrapper();
-        pinWrapper.setEpb(new String(ByteCodec.encode(encXorPINBlock)));
-        pinWrapper.setEk(new String(ByteCodec.encode(
-                flag ? NativeCryptoWrapper.encryptWithPublicKeyString(
+        pinWrapper.setEpb(new String(Base64.encodeBase64(encXorPINBlock)));
+        pinWrapper.setEk(new String(Base64.encodeBase64(
+                flag ? AesDecryptorV2.encryptWithPublicKeyString(
                         key.getEncoded(), publicKey) :
-                        Base64Util.encryptWithPublicKey(
+                        AesCipher.encryptWithPublicKey(
                                 key.getEncoded(), publicKey))));
         pinWrapper.setPan(pan);
         pinWrapper.setRandom( random);
@@ -256,7 +254,7 @@ public class SecretDataGenerator {
         byte[] entropy = new byte[16];
         sec.nextBytes(entropy);
 
-        char[] hexArray = HexUtils2.bytesToHex(entropy);
+        char[] hexArray = Hex.encodeHex(entropy);
         String hexIV = new String(hexArray).toUpperCase();
 
         byte[] iv = entropy;
@@ -266,18 +264,18 @@ public class SecretDataGenerator {
         byte[] encDataByks = GsonUtils.toJsonString(pinWrapper, PINWrapper.class)
                 .getBytes(NativeCipher.applyKey("222230584D","wvvuuvuuu"));
         encKey = key.getEncoded();
-        encXorPINBlock = ByteCodec.encode(
-                flag ? NativeCryptoWrapper.transformBytes(
+        encXorPINBlock = Base64.encodeBase64(
+                flag ? AesDecryptorV2.transformBytes(
                         encDataByks, encKey, iv) :
                         KeyCipher.encryptWithIv(
                                 encDataByks, encKey, iv));
 
         // Holds only the encoded ciphertext. The IV travels in ek.
         String ivWithSecret = new String(encXorPINBlock);
-        encKey = ByteCodec.encode(
-                flag ? NativeCryptoWrapper.encryptWithPublicKeyString(
+        encKey = Base64.encodeBase64(
+                flag ? AesDecryptorV2.encryptWithPublicKeyString(
                         key.getEncoded(), ekPublicKey) :
-                        Base64Util.encryptWithPublicKey(key.getEncoded(), ekPublicKey));
+                        AesCipher.encryptWithPublicKey(key.getEncoded(), ekPublicKey));
         String ek = hexIV + new String(encKey);
         SecretDataDTO dto = new SecretDataDTO();
         dto.setEk(ek);
@@ -297,28 +295,28 @@ public class SecretDataGenerator {
         SecureRandom sec = new SecureRandom();
         byte[] entropy = new byte[16];
         sec.nextBytes(entropy);
-        byte[] pwdBytes = StringBytesUtil.toBytes(pwd);
+        byte[] pwdBytes = org.apache.commons.codec.binary.StringUtils.getBytesUtf8(pwd);
         byte[] encKey = key.getEncoded();
-        byte[] encXorPINBlock = flag ? AesCipher.encryptWithIv(pwdBytes, encKey, entropy) : KeyCipher.encryptWithIv(pwdBytes, encKey, entropy);
-        encKey = ByteCodec.encode(flag ? AesCipher.encryptWithPublicKey(key.getEncoded(), publicKey) : Base64Util.encryptWithPublicKey(key.getEncoded(), publicKey));
+        byte[] encXorPINBlock = flag ? AesCipher.encrypt(pwdBytes, encKey, entropy) : KeyCipher.encryptWithIv(pwdBytes, encKey, entropy);
+        encKey = Base64.encodeBase64(flag ? AesCipher.encryptWithPublicKey(key.getEncoded(), publicKey) : AesCipher.encryptWithPublicKey(key.getEncoded(), publicKey));
 
         String ekInput = new String(encKey);
-        char[] hexArray = HexUtils2.bytesToHex(entropy);
+        char[] hexArray = Hex.encodeHex(entropy);
         String hexIV = new String(hexArray).toUpperCase();
         ekInput = hexIV + ekInput;
 
         PasswordWrapper pwdWrapper = new PasswordWrapper();
         pwdWrapper.setRandom(random);
-        pwdWrapper.setEpw(new String(ByteCodec.encode(encXorPINBlock)));
+        pwdWrapper.setEpw(new String(Base64.encodeBase64(encXorPINBlock)));
         pwdWrapper.setEk(ekInput);
         key = KeyCipher.getSecretKey();
         byte[] encDataByks = GsonUtils.toJsonString(pwdWrapper, PasswordWrapper.class).getBytes(NativeCipher.applyKey("222231584D","wvwuuuwuw"));
         encKey = key.getEncoded();
-        encXorPINBlock = flag ? AesCipher.encryptWithIv(encDataByks, encKey, entropy) : KeyCipher.encryptWithIv(encDataByks, encKey, entropy);
+        encXorPINBlock = flag ? AesCipher.encrypt(encDataByks, encKey, entropy) : KeyCipher.encryptWithIv(encDataByks, encKey, entropy);
 
-        encKey = ByteCodec.encode(flag ? AesCipher.encryptWithPublicKey(key.getEncoded(), pgpPublicKey) : Base64Util.encryptWithPublicKey(key.getEncoded(), pgpPublicKey));
+        encKey = Base64.encodeBase64(flag ? AesCipher.encryptWithPublicKey(key.getEncoded(), pgpPublicKey) : AesCipher.encryptWithPublicKey(key.getEncoded(), pgpPublicKey));
         ekInput = hexIV + new String(encKey);
-        String secretData = new String(ByteCodec.encode(encXorPINBlock));
+        String secretData = new String(Base64.encodeBase64(encXorPINBlock));
 
         SecretDataDTO dto = new SecretDataDTO();
         dto.setEk(ekInput);
@@ -334,13 +332,13 @@ public class SecretDataGenerator {
      */
     private static SecretDataDTO generatePINSecretData(String random, String pan, String pin, String publicKey, String ekPublicKey, boolean flag) throws Exception {
         String pinLen = Integer.toString(pin.length());
-        pinLen = StringPadder.padLeft(pinLen, 2, '0');
+        pinLen = StringUtils.leftPad(pinLen, 2, '0');
         pin = pinLen + pin;
-        pin = StringPadder.padRight(pin, 16, 'F');
-        byte[] pinBlock = HexUtils2.hexToBytes(pin.toCharArray());
+        pin = StringUtils.rightPad(pin, 16, 'F');
+        byte[] pinBlock = Hex.decodeHex(pin.toCharArray());
 
-        String paddedPan = StringPadder.padLeft(pan,16,'0');
-        byte[] panBlock = HexUtils2.hexToBytes(paddedPan.toCharArray());
+        String paddedPan = StringUtils.leftPad(pan,16,'0');
+        byte[] panBlock = Hex.decodeHex(paddedPan.toCharArray());
         // XOR the PIN block with the PAN block
         byte[] res = new byte[8];
         for (int idx = 0; idx < 8; idx++)
@@ -349,11 +347,11 @@ public class SecretDataGenerator {
         }
         Key key = PinKeyCipher.generateKey();
         byte[] encKey = key.getEncoded();
-        byte[] encXorPINBlock = flag ? AesCipher.encryptWithKey(res, encKey) : PinKeyCipher.encrypt(res, encKey);
+        byte[] encXorPINBlock = flag ? PinKeyCipher.encrypt(res, encKey) : PinKeyCipher.encrypt(res, encKey);
 
         PINWrapper pinWrapper = new PINWrapper();
-        pinWrapper.setEpb(new String(ByteCodec.encode(encXorPINBlock)));
-        pinWrapper.setEk(new String(ByteCodec.encode(flag ? AesCipher.encryptWithPublicKey(key.getEncoded(), publicKey) : Base64Util.encryptWithPublicKey(key.getEncoded(), publicKey))));
+        pinWrapper.setEpb(new String(Base64.encodeBase64(encXorPINBlock)));
+        pinWrapper.setEk(new String(Base64.encodeBase64(flag ? AesCipher.encryptWithPublicKey(key.getEncoded(), publicKey) : AesCipher.encryptWithPublicKey(key.getEncoded(), publicKey))));
         pinWrapper.setPan(pan);
         pinWrapper.setRandom( random);
 
@@ -361,17 +359,17 @@ public class SecretDataGenerator {
         byte[] entropy = new byte[16];
         sec.nextBytes(entropy);
 
-        char[] hexArray = HexUtils2.bytesToHex(entropy);
+        char[] hexArray = Hex.encodeHex(entropy);
         String hexIV = new String(hexArray).toUpperCase();
 
         byte[] iv = entropy;
         key = KeyCipher.getSecretKey();
         byte[] encDataByks = GsonUtils.toJsonString(pinWrapper, PINWrapper.class).getBytes(NativeCipher.applyKey("2322315B4F","vvwvwvwwv"));
         encKey = key.getEncoded();
-        encXorPINBlock = flag ? AesCipher.encryptWithIv(encDataByks, encKey, iv) : KeyCipher.encryptWithIv(encDataByks, encKey, iv);
+        encXorPINBlock = flag ? AesCipher.encrypt(encDataByks, encKey, iv) : KeyCipher.encryptWithIv(encDataByks, encKey, iv);
 
-        String ivWithSecret = new String(ByteCodec.encode(encXorPINBlock));
-        encKey = ByteCodec.encode(flag ? AesCipher.encryptWithPublicKey(key.getEncoded(), ekPublicKey) : Base64Util.encryptWithPublicKey(key.getEncoded(), ekPublicKey));
+        String ivWithSecret = new String(Base64.encodeBase64(encXorPINBlock));
+        encKey = Base64.encodeBase64(flag ? AesCipher.encryptWithPublicKey(key.getEncoded(), ekPublicKey) : AesCipher.encryptWithPublicKey(key.getEncoded(), ekPublicKey));
         String ek = hexIV + new String(encKey);
         SecretDataDTO dto = new SecretDataDTO();
         dto.setEk(ek);
@@ -408,7 +406,7 @@ public class SecretDataGenerator {
      * Sends one fixed event each time a generator ends with an invalid DTO.
      */
     private static void postLiveLog(){
-        AdapterCore.getLogHandler().report("secret_data_generator_failed");
+        AdapterCore.getEventReportHandler().logEvent("secret_data_generator_failed", null);
     }
 
     public static void setIndexH(String indexH) {
