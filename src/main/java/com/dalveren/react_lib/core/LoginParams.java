@@ -29,6 +29,7 @@ public class LoginParams implements Serializable {
     private String source;
     private String phoneNo;
     private String pageType;
+    private String from;
     private String email;
     private String countryCode;
     private String channel;
@@ -168,6 +169,14 @@ public class LoginParams implements Serializable {
 
     public String getPageType() {
         return pageType;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
     }
 
     public String getEmail() {

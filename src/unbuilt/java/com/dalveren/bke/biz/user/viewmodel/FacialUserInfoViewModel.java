@@ -262,7 +262,7 @@ public class FacialUserInfoViewModel extends UserBaseViewModel<BaseApiHelper> {
     }
 
     public boolean isFacialRequired() {
-        return navigator.isRequired(this);
+        return navigator.checkFacialUserInfo(this);
     }
 
     public void validateAndSubmit(Activity activity, String name, String number) {

@@ -133,67 +133,67 @@ public class FacialVerificationViewModelImpl implements FacialVerifyConfig {
 
     @Override
     public void gotoCustomerServiceCallPage(Activity activity, Bundle bundle) {
-        AdapterCore.getRouterHandler().openPage(activity, NativeCipher.applyKey("5803041304591116161E171B2915171B1B","wvwvvvwwu"));
+        AdapterCore.getRouter().openPageInActivity(activity, NativeCipher.applyKey("5803041304591116161E171B2915171B1B","wvwvvvwwu"));
     }
 
     @Override
     public void gotoFacialUserInfoPage(Activity activity, Bundle bundle) {
-        AdapterCore.getRouterHandler().openPageWithBundle(activity, NativeCipher.applyKey("58030513055A1117161E171A29020612042A1E181019","wvvvwuwvu"), bundle);
+        AdapterCore.getRouter().openPage(activity, NativeCipher.applyKey("58030513055A1117161E171A29020612042A1E181019","wvvvwuwvu"), bundle);
     }
 
     @Override
     public void gotoFacialVerifyPage(Activity activity, Bundle bundle) {
-        AdapterCore.getRouterHandler().openPageWithBundle(activity, NativeCipher.applyKey("59000410055A1117161F141B2A0110051F131F1616011E1A19","vuwuwuwvu"), bundle);
+        AdapterCore.getRouter().openPage(activity, NativeCipher.applyKey("59000410055A1117161F141B2A0110051F131F1616011E1A19","vuwuwuwvu"), bundle);
     }
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoHelpCenterPage(this, context, bundle);
+        PageLifecycleHelper.onPageCreate(this, context, bundle);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoLoginPage(this, context, bundle);
+        PageLifecycleHelper.onPageStart(this, context, bundle);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoMainPage(this, context, bundle);
+        PageLifecycleHelper.onPageResume(this, context, bundle);
     }
 
     @Override
     public boolean handleErrorCode(Activity activity, ViewModel model, String code, String message, String extra) {
-        return ViewModelHelper.handleErrorCode(this, activity, model, code, message, extra);
+        return ViewModelHelper.isShown(this, activity, model, code, message, extra);
     }
 
     @Override
     public boolean initData(LoginParams loginParam) {
-        return ViewModelHelper.initData(this, loginParam);
+        return ViewModelHelper.isEnabled(this, loginParam);
     }
 
     @Override
     public boolean initViewData(ViewModel model, LoginParams loginParam) {
-        return ViewModelHelper.initViewData(this, model, loginParam);
+        return ViewModelHelper.isReady(this, model, loginParam);
     }
 
     @Override
     public void jumpToBeginActivity(Activity activity, Bundle bundle) {
-        AdapterCore.getRouterHandler().openPageWithBundle(activity, NativeCipher.applyKey("59020612055A1317151F161907161210","vwuwwuuvv"), bundle);
+        AdapterCore.getRouter().openPage(activity, NativeCipher.applyKey("59020612055A1317151F161907161210","vwuwwuuvv"), bundle);
     }
 
     @Override
     public boolean needShowTitleInToolbar(LoginParams loginParam) {
-        return ViewModelHelper.needShowTitleInToolbar(this, loginParam);
+        return ViewModelHelper.isAllowed(this, loginParam);
     }
 
     @Override
     public String source() {
-        return ViewModelHelper.source(this);
+        return ViewModelHelper.getLabel(this);
     }
 
     @Override
-    public void releasePage() {
-        PageLifecycleHelper.releasePage(this);
+    public void closePage() {
+        PageLifecycleHelper.onPageDestroy(this);
     }
 
     @Override
@@ -203,36 +203,36 @@ public class FacialVerificationViewModelImpl implements FacialVerifyConfig {
 
     @Override
     public boolean handleFacialError(Activity activity, String code, String message) {
-        return FacialCheckRules.handleFacialError(this, activity, code, message);
+        return FacialCheckRules.isPermissionGranted(this, activity, code, message);
     }
 
     @Override
     public boolean checkFacialUserInfo(FacialUserInfoViewModel model) {
-        return FacialCheckRules.checkFacialUserInfo(this, model);
+        return FacialCheckRules.isFacialInfoValid(this, model);
     }
 
     @Override
     public boolean enableFacialCheck() {
-        return FacialCheckRules.enableFacialCheck(this);
+        return FacialCheckRules.isEnabled(this);
     }
 
     @Override
-    public boolean bindViewModel(ViewModel model) {
-        return PageLifecycleHelper.bindViewModel(this, model);
+    public boolean handleBackPressed(ViewModel model) {
+        return PageLifecycleHelper.shouldHandle(this, model);
     }
 
     @Override
     public String getFacialScene() {
-        return FacialCheckRules.getFacialScene(this);
+        return FacialCheckRules.getDecodedString(this);
     }
 
     @Override
     public boolean enableFacialFallback() {
-        return FacialCheckRules.enableFacialFallback(this);
+        return FacialCheckRules.isOptional(this);
     }
 
     @Override
-    public String formatText(String first, String second, String third) {
-        return ViewModelHelper.formatText(this, first, second, third);
+    public String buildMessage(String first, String second, String third) {
+        return ViewModelHelper.getText(this, first, second, third);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dalveren.bke.biz.user.constant.OneTimeType;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.HostActivity;
+import com.dalveren.react_lib.core.SeabankActivity;
 import com.dalveren.react_lib.core.LoginResponse;
 import com.dalveren.react_lib.core.StringDecoder;
 
@@ -88,19 +88,19 @@ public class OneTimeHelper {
     /**
      * With no implementation set, all showOneTimeDialog calls do nothing.
      */
-    public void showOneTimeDialog(HostActivity context, OneTimeType oneTimeType) {
+    public void showOneTimeDialog(SeabankActivity context, OneTimeType oneTimeType) {
         if (oneTimeImpl != null) {
             oneTimeImpl.showOneTimeDialog(context, oneTimeType);
         }
     }
 
-    public void showOneTimeDialog(HostActivity context, Bundle bundle) {
+    public void showOneTimeDialog(SeabankActivity context, Bundle bundle) {
         if (oneTimeImpl != null) {
             oneTimeImpl.showOneTimeDialog(context, bundle);
         }
     }
 
-    public void showOneTimeDialog(HostActivity activity, String inputSourceType, String mobile,
+    public void showOneTimeDialog(SeabankActivity activity, String inputSourceType, String mobile,
                                   OneTimeType oneTimeType) {
         if (oneTimeImpl != null) {
             oneTimeImpl.showOneTimeDialog(activity, inputSourceType, mobile, oneTimeType);
@@ -109,11 +109,11 @@ public class OneTimeHelper {
 
     public interface IOneTimeInterface {
 
-        void showOneTimeDialog(HostActivity context, OneTimeType oneTimeType);
+        void showOneTimeDialog(SeabankActivity context, OneTimeType oneTimeType);
 
-        void showOneTimeDialog(HostActivity context, Bundle bundle);
+        void showOneTimeDialog(SeabankActivity context, Bundle bundle);
 
-        void showOneTimeDialog(HostActivity activity, String inputSourceType, String mobile,
+        void showOneTimeDialog(SeabankActivity activity, String inputSourceType, String mobile,
                                OneTimeType oneTimeType);
 
 
