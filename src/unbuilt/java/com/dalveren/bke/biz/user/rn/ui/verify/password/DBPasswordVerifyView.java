@@ -26,7 +26,7 @@ import com.dalveren.react_lib.core.FeatureGate;
 import com.dalveren.react_lib.core.KeyboardInputActions;
 import com.dalveren.react_lib.core.KeyboardViewManager;
 import com.dalveren.react_lib.core.NoOpTouchListener;
-import com.dalveren.react_lib.core.PasswordTransformation;
+import android.text.method.PasswordTransformationMethod;
 import com.dalveren.react_lib.core.PasswordVerifyBinding;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
@@ -300,7 +300,7 @@ public class DBPasswordVerifyView extends DBBaseView implements SeabankClickList
     }
 
     private boolean hasPasswordTransformation(EditText editText) {
-        return editText != null && editText.getTransformationMethod() instanceof PasswordTransformation;
+        return editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod;
     }
 
     @Override

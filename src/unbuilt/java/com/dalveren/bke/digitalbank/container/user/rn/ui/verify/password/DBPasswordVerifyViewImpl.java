@@ -19,7 +19,7 @@ import com.dalveren.bke.lib.cmd.R;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.HiddenPasswordTransformation;
+import android.text.method.PasswordTransformationMethod;
 import com.dalveren.react_lib.core.KeyboardInputActions;
 import com.dalveren.react_lib.core.KeyboardViewManager;
 import com.dalveren.react_lib.core.VerifyPasswordHostBinding;
@@ -214,7 +214,7 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
 
     private boolean hasPasswordTransformation(EditText editText) {
         // A null field counts as not hidden.
-        return editText != null && editText.getTransformationMethod() instanceof HiddenPasswordTransformation;
+        return editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod;
     }
 
     /**

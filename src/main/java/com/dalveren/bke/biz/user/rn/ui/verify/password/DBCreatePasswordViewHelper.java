@@ -7,7 +7,7 @@ import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.CharacterCryptoDelegate;
 import com.dalveren.react_lib.core.NativeHashUtils;
-import com.dalveren.react_lib.core.PasswordTransformation;
+import android.text.method.PasswordTransformationMethod;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringDecoder;
 
@@ -37,7 +37,7 @@ public class DBCreatePasswordViewHelper {
                 if (hide) {
                     result = characterCryptoManager.signString(editText.getText().toString());
                 } else {
-                    result = characterCryptoManager.decryptString(editText.getText().toString());
+                    result = characterCryptoManager.encodeString(editText.getText().toString());
                 }
             }
             // The stored flag is the inverse of the requested state. For example, a request to
@@ -87,7 +87,7 @@ public class DBCreatePasswordViewHelper {
      * Returns false for a null field.
      */
     public static boolean hasPasswordTransformation(EditText editText) {
-        return editText != null && editText.getTransformationMethod() instanceof PasswordTransformation;
+        return editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod;
     }
 
     public void setFirstHide(Boolean hide) {
