@@ -48,7 +48,7 @@ public class SmsRetrieverManager {
 
     void onTimeout();
 
-    void onFailure2();
+    void onFailure();
 
     void onOtpReceived(String otp);
   }
@@ -62,7 +62,7 @@ public class SmsRetrieverManager {
     // registered, later calls keep that callback and only restart the retriever.
     if (!registered) {
       this.registerReceiver(
-          new SmsBroadcastReceiver.Listener() {
+          new SmsBroadcastReceiver.SmsCallback() {
             @Override
             public void onTimeout() {
               if (callback != null) {
@@ -83,7 +83,7 @@ public class SmsRetrieverManager {
             @Override
             public void onFailure() {
               if (callback != null) {
-                callback.onFailure2();
+                callback.onFailure();
               }
             }
           });
@@ -108,7 +108,7 @@ public class SmsRetrieverManager {
                 // A failure to start the retriever is reported through the same onFailure2 as a
                 // receiver failure.
                 if (callback != null) {
-                  callback.onFailure2();
+                  callback.onFailure();
                 }
               }
             });
@@ -128,7 +128,7 @@ public class SmsRetrieverManager {
   }
 
   // 注册短信广播接收器
-  public void registerReceiver(final SmsBroadcastReceiver.Listener listener) {
+  public void registerReceiver(final SmsBroadcastReceiver.SmsCallback listener) {
     if (registered) {
       AdapterCore.getLogHandler().d(SMS_RETRIEVER_TAG, "SmsBroadcastReceiver has been registered already");
       return;

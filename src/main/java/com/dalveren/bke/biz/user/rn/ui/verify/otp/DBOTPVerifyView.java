@@ -18,19 +18,19 @@ import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ClickDebouncer;
-import com.dalveren.react_lib.core.OtpVerifyViewBinding2;
-import com.dalveren.react_lib.core.SeabankClickHandler;
+import com.dalveren.react_lib.core.OtpVerifyViewBinding;
+import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringDecoder;
-import com.dalveren.react_lib.core.TouchBlocker;
-import com.dalveren.react_lib.core.ViewMeasureUtils;
-import com.dalveren.react_lib.core.ViewTouchHelper;
+import com.dalveren.react_lib.core.PressTouchListener;
+import com.dalveren.react_lib.core.ViewMeasurer;
+import com.dalveren.react_lib.core.TextViewStyler;
 
 /**
  * OTP entry view with a resend countdown. It reports the completed code, resend and transform
  * taps, height and detach through Callback.
  */
-public class DBOTPVerifyView extends DBBaseView implements SeabankClickHandler {
+public class DBOTPVerifyView extends DBBaseView implements SeabankClickListener {
 
 
     private static final String TAG = StringDecoder.applyKey("32343A23262013071C100F231E1301", "vvuwvvvuu");
@@ -44,7 +44,7 @@ public class DBOTPVerifyView extends DBBaseView implements SeabankClickHandler {
     private IDBOTPVerifyView dbOtpVerifyViewImpl = ServiceLocator2.getInstance().getService(IDBOTPVerifyView.class);
 
 
-    private final OtpVerifyViewBinding2 binding;
+    private final OtpVerifyViewBinding binding;
 
     public DBOTPVerifyView(@NonNull Context context) {
         this(context, null);
@@ -52,14 +52,14 @@ public class DBOTPVerifyView extends DBBaseView implements SeabankClickHandler {
 
     public DBOTPVerifyView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        binding = OtpVerifyViewBinding2.inflate(LayoutInflater.from(getContext()));
+        binding = OtpVerifyViewBinding.inflate(LayoutInflater.from(getContext()));
         addView(binding.getRoot());
         setAllowRequestLayoutHack(true);
         // There is no fallback setup here; listeners are attached in setCallback.
         if (dbOtpVerifyViewImpl != null) {
             dbOtpVerifyViewImpl.initUi(binding);
         }
-        binding.transformTextView.setOnTouchListener(new TouchBlocker());
+        binding.cannotReceiveText.setOnTouchListener(new PressTouchListener());
 
     }
 
@@ -79,7 +79,7 @@ public class DBOTPVerifyView extends DBBaseView implements SeabankClickHandler {
         }
         binding.resendButton.setClickable(false);
         binding.resendButton.setTextColor(getResources().getColor(R.color.bke_type_secondary));
-        binding.resendContainer.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bke_btn_bg_broder_gray, getContext().getTheme()));
+        binding.resendLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bke_btn_bg_broder_gray, getContext().getTheme()));
         final String textResendCountDown = getResources().getString(R.string.bke_text_user_resend_countdown);
         // Each tick shows the remaining milliseconds integer-divided to whole seconds.
         mTimer = new CountDownTimer(mExpirationTime * 1000, 1000) {
@@ -93,7 +93,7 @@ public class DBOTPVerifyView extends DBBaseView implements SeabankClickHandler {
                 binding.resendButton.setClickable(true);
                 binding.resendButton.setTextColor(getResources().getColor(R.color.bke_orange));
                 binding.resendButton.setText(getResources().getString(R.string.bke_bt_resend));
-                binding.resendContainer.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bke_btn_bg_broder_orange, getContext().getTheme()));
+                binding.resendLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bke_btn_bg_broder_orange, getContext().getTheme()));
                 // Cleared so that a later startCountdown is not skipped.
                 mTimer = null;
             }
@@ -102,7 +102,7 @@ public class DBOTPVerifyView extends DBBaseView implements SeabankClickHandler {
 
 
     public void measureHalfScreenHeight() {
-        int height = ViewMeasureUtils.measureHeight(binding.getRoot());
+        int height = ViewMeasurer.measureHeight(binding.getRoot());
         if (mCallback != null) {
             mCallback.onHalfHeight(this, height);
         }
@@ -139,9 +139,9 @@ public class DBOTPVerifyView extends DBBaseView implements SeabankClickHandler {
             }
         });
 
-        binding.transformTextView.setOnClickListener(this);
-        binding.transformTextView.setOnTouchListener(new TouchBlocker());
-        ViewTouchHelper.apply(binding.transformTextView);
+        binding.cannotReceiveText.setOnClickListener(this);
+        binding.cannotReceiveText.setOnTouchListener(new PressTouchListener());
+        TextViewStyler.applyStyle(binding.cannotReceiveText);
         binding.codeInput.bindWithKeyboardView(binding.keyboardView);
     }
 
@@ -191,7 +191,7 @@ public class DBOTPVerifyView extends DBBaseView implements SeabankClickHandler {
     }
 
     public void setMessage(CharSequence message) {
-        binding.messageText.setText(message);
+        binding.descriptionText.setText(message);
     }
 
     public void setTitle(CharSequence message) {
@@ -201,8 +201,8 @@ public class DBOTPVerifyView extends DBBaseView implements SeabankClickHandler {
     }
 
     public void setTransformText(CharSequence transformText) {
-        binding.transformTextView.setText(transformText);
-        binding.transformTextView.setVisibility(TextUtils.isEmpty(transformText) ? View.GONE : View.VISIBLE);
+        binding.cannotReceiveText.setText(transformText);
+        binding.cannotReceiveText.setVisibility(TextUtils.isEmpty(transformText) ? View.GONE : View.VISIBLE);
     }
 
     @Override
