@@ -16,16 +16,16 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.bke.lib.commonui.arraytextview.DBBaseView;
 import com.dalveren.bke.biz.user.user_common.R;
-import com.dalveren.bke.lib.commonui.widget.datePicker.DatePickerDialog;
+import com.dalveren.bke.lib.commonui.widget.datePicker.SeaBankDatePickerDialog;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.BkeNikDobVerifyBinding;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DatePickerHelper;
 import com.dalveren.react_lib.core.DialogUtils;
-import com.dalveren.react_lib.core.SeabankClickHandler;
+import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringDecoder;
-import com.dalveren.react_lib.core.UidEncryptor;
+import com.dalveren.react_lib.core.ActivityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Collects an ID number and a date of birth, and hands both to Callback.onNext when the verify
  * button is clicked.
  */
-public class DBNikDobVerifyView extends DBBaseView implements SeabankClickHandler {
+public class DBNikDobVerifyView extends DBBaseView implements SeabankClickListener {
 
     private static final String TAG = StringDecoder.applyKey("3335391F1C331A142312051E100E211C1302", "wwwvwwuvu");
     private Callback callback;
@@ -70,7 +70,7 @@ public class DBNikDobVerifyView extends DBBaseView implements SeabankClickHandle
                 // Without month names no picker opens, and the click only logs.
                 if (monthNames != null) {
                     // The current text of the date field is passed as the picker's starting value.
-                    DialogUtils.showDatePickerDialog(mActivity, binding.dobDateText.getText().toString(), monthNames.toArray(new String[0]), new DatePickerDialog.OnDateSelectListener() {
+                    DialogUtils.showDatePickerDialog(mActivity, binding.dobDateText.getText().toString(), monthNames.toArray(new String[0]), new SeaBankDatePickerDialog.OnDateSelectListener() {
                         @Override
                         public void onSelectDate(String year, String day, String month, Dialog dialog) {
                             AdapterCore.getLogHandler().d("DBNikDobVerifyView", StringDecoder.applyKey("0E131607551F0655", "wvwuuvuuv") + year +
@@ -162,7 +162,7 @@ public class DBNikDobVerifyView extends DBBaseView implements SeabankClickHandle
         super(context, attrs);
         binding = BkeNikDobVerifyBinding.inflate(LayoutInflater.from(getContext()));
         // Construction continues even when no Activity is found; that case is only logged.
-        mActivity = UidEncryptor.getActivity(context);
+        mActivity = ActivityUtil.getActivity(context);
         if (mActivity == null) {
             AdapterCore.getLogHandler().e(StringDecoder.applyKey("3337391C1D3219142312071E130F201F1302", "wuwuvvvvu"), StringDecoder.applyKey("16000504121B013416011C011F030C551C06551B021A1B", "uuwvwuuuu"));
         }

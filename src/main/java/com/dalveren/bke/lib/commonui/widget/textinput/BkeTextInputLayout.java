@@ -19,7 +19,7 @@ import com.google.android.material.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.DisplayUtils;
-import com.dalveren.react_lib.core.PasswordTransformation;
+import android.text.method.PasswordTransformationMethod;
 
 import java.lang.reflect.Field;
 
@@ -36,6 +36,20 @@ public class BkeTextInputLayout extends TextInputLayout {
     public final int indicatorBackgroundColor;
 
     public EndIconClickListener endIconClickListener;
+    public boolean onFocus;
+    /** With the default config a password field added to this layout gets the password eye. */
+    public boolean defaultPasswordInputConfig = true;
+
+    public void setDefaultPasswordInputConfig(boolean enabled) {
+        defaultPasswordInputConfig = enabled;
+    }
+
+    /** Shows or hides the clear-text end icon. */
+    public void setClearIconVisibility(int visibility) {
+        if (getEndIconMode() == END_ICON_CLEAR_TEXT) {
+            setEndIconVisible(visibility == VISIBLE);
+        }
+    }
 
     public BkeTextInputLayout(Context context) {
         this(context, null);
@@ -80,7 +94,10 @@ public class BkeTextInputLayout extends TextInputLayout {
         // adding, not when a mode was already chosen.
         int iconMode = getEndIconMode();
         super.addView(child, index, params);
-        if (child instanceof EditText && isPasswordInputType(((EditText) child).getInputType()) && iconMode == END_ICON_NONE && END_ICON_PASSWORD_TOGGLE == getEndIconMode()) {
+        if (defaultPasswordInputConfig && child instanceof EditText && isPasswordInputType2((EditText) child) && iconMode == END_ICON_NONE) {
+            setEndIconMode(END_ICON_PASSWORD_TOGGLE);
+        }
+        if (child instanceof EditText && isPasswordInputType2((EditText) child) && iconMode == END_ICON_NONE && END_ICON_PASSWORD_TOGGLE == getEndIconMode()) {
             setEndIconDrawable(com.dalveren.bke.lib.commonui.R.drawable.bke_password_eye);
             setEndIconOnClickListener(new OnClickListener() {
                 @Override
@@ -90,10 +107,10 @@ public class BkeTextInputLayout extends TextInputLayout {
                         // Changing the transformation method can move the cursor, so its end is
                         // saved and restored. -1 means no selection and is skipped.
                         int cursorPosition = editText.getSelectionEnd();
-                        if (editText.getTransformationMethod() instanceof PasswordTransformation) {
+                        if (editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
                             editText.setTransformationMethod(null);
                         } else {
-                            editText.setTransformationMethod(PasswordTransformation.getInstance());
+                            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         }
                         if (cursorPosition >= 0) {
                             editText.setSelection(cursorPosition);
@@ -110,7 +127,7 @@ public class BkeTextInputLayout extends TextInputLayout {
             EditText editText = getEditText();
             if (editText != null) {
                 // Starts masked so the text matches the closed-eye state.
-                editText.setTransformationMethod(PasswordTransformation.getInstance());
+                editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
         }
     }
