@@ -18,7 +18,6 @@ import com.dalveren.bke.lib.commonui.arraytextview.DBBaseView;
 import com.dalveren.bke.biz.user.encrypt.SecretDataDTO;
 import com.dalveren.bke.biz.user.encrypt.SecretDataGenerator;
 import com.dalveren.bke.biz.user.user_updatepwd.R;
-import com.dalveren.bke.biz.user.user_updatepwd.R.DialogIds;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView.CryptoInterface;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView.KeyClickListener;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView.RegulationInterface;
@@ -28,10 +27,10 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppIdCodec;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.CreatePasswordBinding;
-import com.dalveren.react_lib.core.FeatureGate;
+import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.KeyboardInputActions;
 import com.dalveren.react_lib.core.KeyboardViewManager;
-import com.dalveren.react_lib.core.KeyProvider;
+import com.dalveren.react_lib.core.BkeKeyManager;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringDecoder;
@@ -80,7 +79,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
                     }
                 });
 
-        mActivity = FeatureGate.getActivity(context);
+        mActivity = ActivityUtil.getActivity(context);
         if (mActivity == null) {
             AdapterCore.getLogHandler().e(TAG, StringDecoder.applyKey(
                     "160207041219033416011E031F030E571C065519001A1B", "uwuvwwwuu"));
@@ -113,7 +112,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
     }
 
     private void initView(Context context) {
-        Activity activity = FeatureGate.getActivity(context);
+        Activity activity = ActivityUtil.getActivity(context);
         // If the Activity changed since construction, the layout is rebound for the new one and
         // the whole root is re-added.
         if (activity != null && activity != mActivity) {
@@ -303,7 +302,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
         // any rule check. The same applies in every method that reads either field.
         if (mHelper.isFirstHide) {
             passWord =
-                    mHelper.characterCryptoManager.decrypt(passWord);
+                    mHelper.characterCryptoManager.signString(passWord);
         }
 
         // Normalises a null decrypt result to "" so the checks below never see null.
@@ -354,7 +353,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
 
         if (mHelper.isSecondHide) {
             confirmPassword =
-                    mHelper.characterCryptoManager.decrypt(confirmPassword);
+                    mHelper.characterCryptoManager.signString(confirmPassword);
         }
 
         String password = "";
@@ -366,7 +365,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
 
         if (mHelper.isFirstHide) {
             password =
-                    mHelper.characterCryptoManager.decrypt(password);
+                    mHelper.characterCryptoManager.signString(password);
         }
 
         if (!TextUtils.isEmpty(confirmPassword)) {
@@ -388,7 +387,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
 
         if (mHelper.isSecondHide) {
             confirmPassword =
-                    mHelper.characterCryptoManager.decrypt(confirmPassword);
+                    mHelper.characterCryptoManager.signString(confirmPassword);
         }
 
         String password = "";
@@ -399,7 +398,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
 
         if (mHelper.isFirstHide) {
             password =
-                    mHelper.characterCryptoManager.decrypt(password);
+                    mHelper.characterCryptoManager.signString(password);
         }
         if (TextUtils.isEmpty(confirmPassword)) {
             confirmPassword = "";
@@ -446,7 +445,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
 
         if (mHelper.isSecondHide) {
             confirmPassword =
-                    mHelper.characterCryptoManager.decrypt(confirmPassword);
+                    mHelper.characterCryptoManager.signString(confirmPassword);
         }
 
         String password = "";
@@ -459,7 +458,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
 
         if (mHelper.isFirstHide) {
             password =
-                    mHelper.characterCryptoManager.decrypt(password);
+                    mHelper.characterCryptoManager.signString(password);
         }
 
         if (!TextUtils.isEmpty(password)
@@ -487,12 +486,12 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
 
         // The same time token goes into the encryption and to the callback, so both carry one
         // value.
-        String timeToken = AppIdCodec.encode(TrueTimeControl.INSTANCE.currentTimeMillis());
+        String timeToken = AppIdCodec.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
         String ek = "";
 
         try {
-            String key = KeyProvider.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnv());
-            String pubKey = KeyProvider.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnv());
+            String key = BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease());
+            String pubKey = BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease());
             SecretDataDTO data =
                     SecretDataGenerator.encryptPassword2(
                             password,
@@ -543,7 +542,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
         @Override
         public String encrypt(String plainText) {
             if (mHelper.characterCryptoManager != null) {
-                return mHelper.characterCryptoManager.encrypt(plainText);
+                return mHelper.characterCryptoManager.encodeString(plainText);
             }
             return plainText;
         }
@@ -560,7 +559,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
         @Override
         public String encrypt(String plainText) {
             if (mHelper.characterCryptoManager != null) {
-                return mHelper.characterCryptoManager.encrypt(plainText);
+                return mHelper.characterCryptoManager.encodeString(plainText);
             }
             return plainText;
         }
@@ -577,7 +576,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
      */
     private RegulationInterface regulationInterface = new RegulationInterface() {
         @Override
-        public boolean accord() {
+        public boolean isConfirmEnabled() {
             return PWD_MIN_LENGTH <= binding.passwordEdit.getText().length()
                     && binding.passwordEdit.getText().length() <= PWD_MAX_LENGTH;
         }
@@ -588,7 +587,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
      */
     private RegulationInterface regulationConfirmInterface = new RegulationInterface() {
         @Override
-        public boolean accord() {
+        public boolean isConfirmEnabled() {
             return binding.confirmButton.isEnabled();
         }
     };
@@ -647,7 +646,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
             if (mHelper.isFirstHide) {
                 AdapterCore.getLogHandler().d(TAG, "db create pwd with decrypt");
                 passWord =
-                        mHelper.characterCryptoManager.decrypt(passWord);
+                        mHelper.characterCryptoManager.signString(passWord);
             }
 
             next(passWord);
@@ -719,7 +718,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
             return;
         }
         // Only the set-password button submits; any other view id is ignored here.
-        if (v.getId() == DialogIds.btn_set_pwd) {
+        if (v.getId() == R.id.btn_set_pwd) {
             String password = "";
             Editable passwordEditText = binding.passwordEdit.getText();
             if (passwordEditText != null) {
@@ -729,7 +728,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
             if (mHelper.isFirstHide) {
                 AdapterCore.getLogHandler().d(TAG, "db create pwd with decrypt");
                 password =
-                        mHelper.characterCryptoManager.decrypt(password);
+                        mHelper.characterCryptoManager.signString(password);
             }
             next(password);
         }

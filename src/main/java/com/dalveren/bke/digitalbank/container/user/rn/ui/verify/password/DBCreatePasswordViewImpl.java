@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dalveren.bke.biz.user.rn.ui.verify.password.DBCreatePasswordView;
 import com.dalveren.bke.biz.user.rn.ui.verify.password.IDBCreatePasswordView;
 import com.dalveren.bke.lib.cmd.R;
-import com.dalveren.react_lib.core.CreatePasswordHostBinding;
+import com.dalveren.react_lib.core.CreatePasswordBinding;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
 
 /**
@@ -26,7 +26,7 @@ public class DBCreatePasswordViewImpl implements IDBCreatePasswordView {
      * result is always null, and the host binding, view and callback are not used here.
      */
     @Override
-    public View bindPwdLayoutView(Activity activity, CreatePasswordHostBinding hostBinding, DBCreatePasswordView dbCreatePasswordView, DBCreatePasswordView.Callback onInitPwdInputLayoutListener) {
+    public View bindPwdLayoutView(Activity activity, CreatePasswordBinding hostBinding, DBCreatePasswordView dbCreatePasswordView, DBCreatePasswordView.Callback onInitPwdInputLayoutListener) {
         // The theme is set on the activity passed in, so views that activity inflates afterwards
         // resolve their attributes from it.
         activity.setTheme(R.style.Theme_Bke_Shopee_Material);
@@ -35,22 +35,22 @@ public class DBCreatePasswordViewImpl implements IDBCreatePasswordView {
 
     @Override
     public void initUi(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
-        UiCallbackDispatcher.initUi(this, activity, viewModel, viewBinding);
+        UiCallbackDispatcher.onActivityStarted(this, activity, viewModel, viewBinding);
     }
 
     @Override
     public void initUi(Context context) {
-        UiCallbackDispatcher.initUi(this, context);
+        UiCallbackDispatcher.onContextAttached(this, context);
     }
 
     @Override
     public void initUi(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding) {
-        UiCallbackDispatcher.initUi(this, fragment, viewModel, viewBinding);
+        UiCallbackDispatcher.onFragmentCreated(this, fragment, viewModel, viewBinding);
     }
 
     @Override
     public void initUi(ViewBinding viewBinding) {
-        UiCallbackDispatcher.initUi(this, viewBinding);
+        UiCallbackDispatcher.onBindingCreated(this, viewBinding);
     }
 
     /**
@@ -59,80 +59,80 @@ public class DBCreatePasswordViewImpl implements IDBCreatePasswordView {
      */
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding viewBinding, View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, activity, viewModel, viewBinding, v);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, viewBinding, v);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding viewBinding, View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, activity, viewBinding, v);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, viewBinding, v);
     }
 
     @Override
     public boolean onSeabankClick(View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, v);
+        return UiCallbackDispatcher.handleViewClick(this, v);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding, View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, fragment, viewModel, viewBinding, v);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, viewBinding, v);
     }
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
-        UiCallbackDispatcher.onToolbarBackPressed(this, activity, viewModel, viewBinding);
+        UiCallbackDispatcher.onActivityModelBound(this, activity, viewModel, viewBinding);
     }
 
     @Override
-    public void setupActivity(Activity activity) {
-        UiCallbackDispatcher.setupActivity(this, activity);
+    public void onUiPause(Activity activity) {
+        UiCallbackDispatcher.initActivity(this, activity);
     }
 
     @Override
-    public void setupActivityBinding(Activity activity, ViewBinding viewBinding) {
-        UiCallbackDispatcher.setupActivityBinding(this, activity, viewBinding);
+    public void onUiResume(Activity activity, ViewBinding viewBinding) {
+        UiCallbackDispatcher.initActivityUi(this, activity, viewBinding);
     }
 
     @Override
-    public void attachActivity(Activity activity) {
-        UiCallbackDispatcher.attachActivity(this, activity);
+    public void onUiDestroy(Activity activity) {
+        UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     /**
      * There are no references to clear here, so release only notifies the dispatcher.
      */
     @Override
-    public void release() {
-        UiCallbackDispatcher.release(this);
+    public void onUiRelease() {
+        UiCallbackDispatcher.releaseUi(this);
     }
 
     @Override
-    public void attachActivityBinding(Activity activity, ViewBinding viewBinding) {
-        UiCallbackDispatcher.attachActivityBinding(this, activity, viewBinding);
+    public void onUiStop(Activity activity, ViewBinding viewBinding) {
+        UiCallbackDispatcher.handleToolbarBackPressed(this, activity, viewBinding);
     }
 
     @Override
-    public boolean onFragmentViewClick(Fragment fragment, View v) {
-        return UiCallbackDispatcher.onFragmentViewClick(this, fragment, v);
+    public boolean onFragmentClick(Fragment fragment, View v) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, v);
     }
 
     @Override
-    public boolean onActivityViewClick(Activity activity, View v) {
-        return UiCallbackDispatcher.onActivityViewClick(this, activity, v);
+    public boolean onActivityClick(Activity activity, View v) {
+        return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, v);
     }
 
     @Override
-    public void setupFragmentBinding(Fragment fragment, ViewBinding viewBinding) {
-        UiCallbackDispatcher.setupFragmentBinding(this, fragment, viewBinding);
+    public void onFragmentReady(Fragment fragment, ViewBinding viewBinding) {
+        UiCallbackDispatcher.initFragmentUi(this, fragment, viewBinding);
     }
 
     @Override
-    public boolean onFragmentBindingClick(Fragment fragment, ViewBinding viewBinding, View v) {
-        return UiCallbackDispatcher.onFragmentBindingClick(this, fragment, viewBinding, v);
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding viewBinding, View v) {
+        return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, viewBinding, v);
     }
 
     @Override
-    public void setupFragment(Fragment fragment) {
-        UiCallbackDispatcher.setupFragment(this, fragment);
+    public void onFragmentDetach(Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     /**
@@ -140,6 +140,6 @@ public class DBCreatePasswordViewImpl implements IDBCreatePasswordView {
      */
     @Override
     public int getLayoutId() {
-        return UiCallbackDispatcher.getLayoutId(this);
+        return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 }
