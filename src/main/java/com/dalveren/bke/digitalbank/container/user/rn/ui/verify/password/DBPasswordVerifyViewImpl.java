@@ -22,7 +22,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import android.text.method.PasswordTransformationMethod;
 import com.dalveren.react_lib.core.KeyboardInputActions;
 import com.dalveren.react_lib.core.KeyboardViewManager;
-import com.dalveren.react_lib.core.VerifyPasswordHostBinding;
+import com.dalveren.react_lib.core.PasswordVerifyBinding;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.PasswordInputBinding;
@@ -67,7 +67,7 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
      * the binding.
      */
     @Override
-    public View bindPwdLayoutView(Activity activity, VerifyPasswordHostBinding hostBinding, DBPasswordVerifyView view, int pwdMaxLength, int pwdMinLength, DBPasswordVerifyView.Callback callback) {
+    public View bindPwdLayoutView(Activity activity, PasswordVerifyBinding hostBinding, DBPasswordVerifyView view, int pwdMaxLength, int pwdMinLength, DBPasswordVerifyView.Callback callback) {
         activity.setTheme(R.style.Theme_Bke_Shopee_Material);
         dbPasswordVerifyViewWeakReference = new WeakReference<>(view);
 
@@ -80,7 +80,7 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
     }
 
     private void initEditTextKeyboard(final Activity activity, final PasswordInputBinding binding,
-                                      VerifyPasswordHostBinding hostBinding,
+                                      PasswordVerifyBinding hostBinding,
                                       DBPasswordVerifyView view, final int pwdMaxLength, final int pwdMinLength,
                                       DBPasswordVerifyView.Callback callback) {
         binding.inputEdit.setUsingSystemBkd(false);
@@ -120,27 +120,27 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
 
                         @Override
                         public void onKeyAdd(String key) {
-                            KeyboardInputActions.onKeyAdd(this, key);
+                            KeyboardInputActions.appendInput(this, key);
                         }
 
                         @Override
                         public void onKeyDelete() {
-                            KeyboardInputActions.onKeyDelete(this);
+                            KeyboardInputActions.confirmInput(this);
                         }
 
                         @Override
                         public void onKeyboardShow() {
-                            KeyboardInputActions.onKeyboardShow(this);
+                            KeyboardInputActions.cancelInput(this);
                         }
 
                         @Override
                         public void onKeyboardHide() {
-                            KeyboardInputActions.onKeyboardHide(this);
+                            KeyboardInputActions.resetInput(this);
                         }
 
                         @Override
-                        public void onKeyCancel() {
-                            KeyboardInputActions.onKeyCancel(this);
+                        public void onPopupDismiss() {
+                            KeyboardInputActions.clearInput(this);
                         }
                     });
                     // The confirm rule uses the untrimmed length within [pwdMinLength,
@@ -175,7 +175,7 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
                 // as 6 and enables the button.
                 int len = s.toString().trim().length();
                 boolean isMeetRequirement = pwdMinLength <= len && len <= pwdMaxLength;
-                hostBinding.submitButton.setEnabled(isMeetRequirement);
+                hostBinding.setPasswordButton.setEnabled(isMeetRequirement);
                 // This runs on every edit, but only the first edit after a visibility toggle
                 // converts the text.
                 processCrypto(binding);
@@ -242,7 +242,7 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
             bizView.next(inputPwd);
             handle = true;
         } else {
-            handle = UiCallbackDispatcher.onSeabankClick(this, activity, binding, v);
+            handle = UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, binding, v);
         }
         return handle;
     }
@@ -261,96 +261,96 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
 
     @Override
     public void initUi(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
-        UiCallbackDispatcher.initUi(this, activity, viewModel, viewBinding);
+        UiCallbackDispatcher.onActivityStarted(this, activity, viewModel, viewBinding);
     }
 
     @Override
     public void initUi(Context context) {
-        UiCallbackDispatcher.initUi(this, context);
+        UiCallbackDispatcher.onContextAttached(this, context);
     }
 
     @Override
     public void initUi(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding) {
-        UiCallbackDispatcher.initUi(this, fragment, viewModel, viewBinding);
+        UiCallbackDispatcher.onFragmentCreated(this, fragment, viewModel, viewBinding);
     }
 
     @Override
     public void initUi(ViewBinding viewBinding) {
-        UiCallbackDispatcher.initUi(this, viewBinding);
+        UiCallbackDispatcher.onBindingCreated(this, viewBinding);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding viewBinding, View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, activity, viewModel, viewBinding, v);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, viewBinding, v);
     }
 
     @Override
     public boolean onSeabankClick(View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, v);
+        return UiCallbackDispatcher.handleViewClick(this, v);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding, View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, fragment, viewModel, viewBinding, v);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, viewBinding, v);
     }
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
-        UiCallbackDispatcher.onToolbarBackPressed(this, activity, viewModel, viewBinding);
+        UiCallbackDispatcher.onActivityModelBound(this, activity, viewModel, viewBinding);
     }
 
     @Override
-    public void setupActivity(Activity activity) {
-        UiCallbackDispatcher.setupActivity(this, activity);
+    public void onUiPause(Activity activity) {
+        UiCallbackDispatcher.initActivity(this, activity);
     }
 
     @Override
-    public void setupActivityBinding(Activity activity, ViewBinding viewBinding) {
-        UiCallbackDispatcher.setupActivityBinding(this, activity, viewBinding);
+    public void onUiResume(Activity activity, ViewBinding viewBinding) {
+        UiCallbackDispatcher.initActivityUi(this, activity, viewBinding);
     }
 
     @Override
-    public void attachActivity(Activity activity) {
-        UiCallbackDispatcher.attachActivity(this, activity);
+    public void onUiDestroy(Activity activity) {
+        UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void release() {
-        UiCallbackDispatcher.release(this);
+    public void onUiRelease() {
+        UiCallbackDispatcher.releaseUi(this);
     }
 
     @Override
-    public void attachActivityBinding(Activity activity, ViewBinding viewBinding) {
-        UiCallbackDispatcher.attachActivityBinding(this, activity, viewBinding);
+    public void onUiStop(Activity activity, ViewBinding viewBinding) {
+        UiCallbackDispatcher.handleToolbarBackPressed(this, activity, viewBinding);
     }
 
     @Override
-    public boolean onFragmentViewClick(Fragment fragment, View v) {
-        return UiCallbackDispatcher.onFragmentViewClick(this, fragment, v);
+    public boolean onFragmentClick(Fragment fragment, View v) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, v);
     }
 
     @Override
-    public boolean onActivityViewClick(Activity activity, View v) {
-        return UiCallbackDispatcher.onActivityViewClick(this, activity, v);
+    public boolean onActivityClick(Activity activity, View v) {
+        return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, v);
     }
 
     @Override
-    public void setupFragmentBinding(Fragment fragment, ViewBinding viewBinding) {
-        UiCallbackDispatcher.setupFragmentBinding(this, fragment, viewBinding);
+    public void onFragmentReady(Fragment fragment, ViewBinding viewBinding) {
+        UiCallbackDispatcher.initFragmentUi(this, fragment, viewBinding);
     }
 
     @Override
-    public boolean onFragmentBindingClick(Fragment fragment, ViewBinding viewBinding, View v) {
-        return UiCallbackDispatcher.onFragmentBindingClick(this, fragment, viewBinding, v);
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding viewBinding, View v) {
+        return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, viewBinding, v);
     }
 
     @Override
-    public void setupFragment(Fragment fragment) {
-        UiCallbackDispatcher.setupFragment(this, fragment);
+    public void onFragmentDetach(Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
     public int getLayoutId() {
-        return UiCallbackDispatcher.getLayoutId(this);
+        return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 }

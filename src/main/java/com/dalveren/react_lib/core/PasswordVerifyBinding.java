@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dalveren.bke.lib.commonui.arraytextview.PwdArrayEditText;
-import com.dalveren.bke.lib.commonui.widget.textinput.BkeArrayTextInputLayout;
+import com.dalveren.bke.lib.commonui.widget.edittext.DBTextInputEditText;
+import com.dalveren.bke.lib.commonui.widget.textinput.BkeTextInputLayout;
 import com.dalveren.bke.lib.compactmodule.R;
 
 /**
@@ -27,13 +27,13 @@ public final class PasswordVerifyBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BkeArrayTextInputLayout passwordInputLayout;
+  public final BkeTextInputLayout passwordInputLayout;
 
   @NonNull
   public final Button setPasswordButton;
 
   @NonNull
-  public final PwdArrayEditText passwordEditText;
+  public final DBTextInputEditText passwordEditText;
 
   @NonNull
   public final FrameLayout passwordContainer;
@@ -51,8 +51,8 @@ public final class PasswordVerifyBinding implements ViewBinding {
   public final TextView forgotTextView;
 
   public PasswordVerifyBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BkeArrayTextInputLayout passwordInputLayout, @NonNull Button setPasswordButton,
-      @NonNull PwdArrayEditText passwordEditText, @NonNull FrameLayout passwordContainer,
+      @NonNull BkeTextInputLayout passwordInputLayout, @NonNull Button setPasswordButton,
+      @NonNull DBTextInputEditText passwordEditText, @NonNull FrameLayout passwordContainer,
       @NonNull Space space, @NonNull TextView enterPasswordDesc,
       @NonNull TextView enterPasswordTitle, @NonNull TextView forgotTextView) {
     this.rootView = rootView;
@@ -101,7 +101,7 @@ public final class PasswordVerifyBinding implements ViewBinding {
     // a lookup failed, and only the first absent id in this order is reported.
     missingId: {
       id = R.id.bke_pwd;
-      BkeArrayTextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
+      BkeTextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class PasswordVerifyBinding implements ViewBinding {
       }
 
       id = R.id.et_password;
-      PwdArrayEditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
+      DBTextInputEditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }

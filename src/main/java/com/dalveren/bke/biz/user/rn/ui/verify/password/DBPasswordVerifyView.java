@@ -22,14 +22,15 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DisplayUtils;
-import com.dalveren.react_lib.core.FeatureGate;
+import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.KeyboardInputActions;
 import com.dalveren.react_lib.core.KeyboardViewManager;
-import com.dalveren.react_lib.core.NoOpTouchListener;
+import com.dalveren.react_lib.core.PressTouchListener;
 import android.text.method.PasswordTransformationMethod;
 import com.dalveren.react_lib.core.PasswordVerifyBinding;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
+import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.TextViewStyler;
 import com.dalveren.react_lib.core.ViewMeasurer;
@@ -44,7 +45,7 @@ public class DBPasswordVerifyView extends DBBaseView implements SeabankClickList
 
     private boolean hidePwd;
 
-    private final StringDecoder characterCryptoManager = new StringDecoder();
+    private final NativeCipher characterCryptoManager = new NativeCipher();
 
     /**
      * The keyboard encrypts typed keys only while hidePwd is true, so this must follow every
@@ -100,7 +101,7 @@ public class DBPasswordVerifyView extends DBBaseView implements SeabankClickList
         pwdMinLength = getResources().getInteger(R.integer.bke_password_min_len);
         pwdMaxLength = getResources().getInteger(R.integer.bke_password_max_len);
 
-        mActivity = FeatureGate.findActivity(context);
+        mActivity = ActivityUtil.getActivity(context);
         if (mActivity == null) {
             AdapterCore.getLogHandler().e(StringDecoder.applyKey("313425140504021805112010071F110C211E1001", "uvuuvwuww"), StringDecoder.applyKey("160007071219033716011C031C030E571F06551B00191B", "uuuuwwwvu"));
         }
@@ -113,12 +114,12 @@ public class DBPasswordVerifyView extends DBBaseView implements SeabankClickList
         // A non-null view takes over the input entirely. Keyboard wiring is skipped, and warning
         // tips go to the implementation.
         if (inputContainer != null){
-            binding.pwdContainer.removeAllViews();
-            binding.pwdContainer.addView(inputContainer);
+            binding.passwordContainer.removeAllViews();
+            binding.passwordContainer.addView(inputContainer);
         }else {
             initEditTextKeyboard();
         }
-        binding.forgotView.setOnTouchListener(new NoOpTouchListener());
+        binding.forgotTextView.setOnTouchListener(new PressTouchListener());
     }
 
     private void initEditTextKeyboard(){
@@ -127,7 +128,7 @@ public class DBPasswordVerifyView extends DBBaseView implements SeabankClickList
         binding.passwordEditText.setUsingSystemBkd(false);
         KeyboardViewManager.getInstance().addFocusIgnoredViews(binding.passwordEditText);
         binding.passwordEditText.setMaxLength(pwdMaxLength);
-        binding.inputLayout.setOnEditTextFocusChangeDelegate((v, hasFocus) -> {
+        binding.passwordInputLayout.setOnEditTextFocusChangeDelegate((v, hasFocus) -> {
             if (hasFocus) {
                 // Keep this keyboard type in step with the one measured in
                 // measureHalfScreenHeight.
@@ -199,7 +200,7 @@ public class DBPasswordVerifyView extends DBBaseView implements SeabankClickList
             public void afterTextChanged(Editable s) {
                 // Leading and trailing spaces do not count toward the button's length check.
                 int length = s.toString().trim().length();
-                binding.submitButton.setEnabled(pwdMinLength <= length && length <= pwdMaxLength);
+                binding.setPasswordButton.setEnabled(pwdMinLength <= length && length <= pwdMaxLength);
                 // The setText inside processCrypto re-enters this watcher once. That pass finds
                 // the flipped flag matching the transformation and takes the else branch, so the
                 // calls do not loop.
@@ -226,7 +227,7 @@ public class DBPasswordVerifyView extends DBBaseView implements SeabankClickList
         // The value is in dp. It is converted to px for the minimum height, so the measured height
         // includes room for the keyboard.
         int keyboardHeight = mActivity == null ? DEFAULT_KEYBOARD_HEIGHT : KeyboardViewManager.calculateKeyboardHeight(mActivity, 10);
-        binding.halfScreenView.setMinimumHeight(DisplayUtils.dpToPxSystem(keyboardHeight));
+        binding.space.setMinimumHeight(DisplayUtils.dpToPxSystem(keyboardHeight));
         // This is measured after the minimum height is set, so the reported height includes the
         // keyboard space.
         int height = ViewMeasurer.measureHeight(binding.getRoot());
@@ -311,32 +312,32 @@ public class DBPasswordVerifyView extends DBBaseView implements SeabankClickList
     @SuppressLint("ClickableViewAccessibility")
     public void setCallback(Callback callback) {
         mCallback = callback;
-        binding.submitButton.setOnClickListener(this);
-        binding.forgotView.setOnClickListener(this);
-        binding.forgotView.setOnTouchListener(new NoOpTouchListener());
-        TextViewStyler.applyStyle(binding.forgotView);
+        binding.setPasswordButton.setOnClickListener(this);
+        binding.forgotTextView.setOnClickListener(this);
+        binding.forgotTextView.setOnTouchListener(new PressTouchListener());
+        TextViewStyler.applyStyle(binding.forgotTextView);
     }
 
     public void setMessage(CharSequence message) {
-        binding.messageView.setText(message);
+        binding.enterPasswordDesc.setText(message);
     }
 
     public void setTitle(CharSequence title) {
         // An empty or null title hides the title view.
-        binding.titleView.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
-        binding.titleView.setText(title);
+        binding.enterPasswordTitle.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
+        binding.enterPasswordTitle.setText(title);
     }
 
     public void setTransformText(CharSequence transform) {
-        binding.forgotView.setVisibility(TextUtils.isEmpty(transform) ? GONE : VISIBLE);
-        binding.forgotView.setText(transform);
+        binding.forgotTextView.setVisibility(TextUtils.isEmpty(transform) ? GONE : VISIBLE);
+        binding.forgotTextView.setText(transform);
     }
 
     public void setWarningTips(CharSequence warningTips) {
         // A null inputContainer means the built-in input layout is in use.
         if (inputContainer == null) {
-            binding.inputLayout.setErrorEnabled(true);
-            binding.inputLayout.setError(warningTips);
+            binding.passwordInputLayout.setErrorEnabled(true);
+            binding.passwordInputLayout.setError(warningTips);
         } else {
             dbPasswordVerifyViewImpl.setWarningTips(warningTips);
         }

@@ -143,12 +143,12 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
                 WritableMap params = Arguments.createMap();
                 // The timestamp is taken once, before encryption, so the generator and the JS
                 // event see the same encoded time.
-                String androidTs = AppIdCodec.encode(TrueTimeControl.INSTANCE.currentTimeMillis());
+                String androidTs = AppIdCodec.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
                 // Any failure in here is only logged. JS gets no error event.
                 try {
                     // The keys are the pair for the current app environment. A null result throws
                     // on the next line and ends in the catch, so no event is sent.
-                    SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(data, androidTs, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnv()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnv()));
+                    SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(data, androidTs, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
                     params.putString(NativeCipher.applyKey("07170504011A0713","wvvwvuuwu"), secretDataDTO.getSecretData());
                     params.putString(NativeCipher.applyKey("121D","wvwuvwvww"), secretDataDTO.getEk());
                     // Only the encrypted fields and the timestamp go into the map. The plain
