@@ -63,7 +63,7 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
                 // getString throws on a missing field, and the catch then resolves a fixed
                 // non-JSON string.
                 String key = p.getString(NativeCipher.applyKey("061E18", "vwvvvwwuu"));
-                String ek = AppIdCodec.encodeTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
+                String ek = AppIdCodec.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
                 String cardNumber = p.optString(NativeCipher.applyKey("14170412361616023819", "vvwwwuuvv"));
                 // The card number is stored for later calls only when non-empty, so an empty field
                 // keeps the previous one.

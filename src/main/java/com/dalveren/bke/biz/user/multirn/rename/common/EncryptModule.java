@@ -60,7 +60,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
             String password = p.optString(NativeCipher.applyKey("050013", "uwwwvvuvu"));
             // The same encoded timestamp is passed to the encryptor and returned to the caller, so
             // both sides work from one value.
-            String ek = AppIdCodec.encodeTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
+            String ek = AppIdCodec.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
             // H公钥 --- public key for H
             BkeKeyManager keyMgr = BkeKeyManager.getInstance();
             // The debug flag selects the key set, and both lookups must use the same flag so H and
@@ -92,7 +92,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
             JSONObject p = new JSONObject(data);
             // getString throws when the field is missing, which sends control to the catch.
             String pinToken = p.getString(NativeCipher.applyKey("051E18", "uwvvuwwwu"));
-            String ek = AppIdCodec.encodeTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
+            String ek = AppIdCodec.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
             String cardNumber = p.optString(NativeCipher.applyKey("14170512341514023B19", "vvvwuvwvu"));
             // A non-empty card number from JS replaces the stored one. Otherwise the number stored
             // by an earlier call stays in use.

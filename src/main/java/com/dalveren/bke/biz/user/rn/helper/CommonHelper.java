@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.DisplayUtils;
-import com.dalveren.react_lib.core.ScreenUtils;
+import com.dalveren.react_lib.core.DensityUtils;
 import com.dalveren.react_lib.core.StringDecoder;
 
 public class CommonHelper {
@@ -27,7 +27,7 @@ public class CommonHelper {
     public static void initDynamicSpace(Context mContext, View contentView,
                                          int smallPadding, int bigPadding) {
         AdapterCore.getLogHandler().v("CommonHelper", StringDecoder.applyKey("1F191E02310C18141B1F1424061416134F", "vwwvuuvuv") + mContext);
-        int screenHeight = DisplayUtils.pxToDp(mContext, ScreenUtils.getScreenHeight(mContext));
+        int screenHeight = DisplayUtils.pxToDp(mContext, DensityUtils.getSystemScreenHeight());
         AdapterCore.getLogHandler().v("CommonHelper", StringDecoder.applyKey("0712161B33054C", "uwwwwuvuw") + screenHeight);
         // A non-positive height leaves the view untouched.
         if (screenHeight > 0) {
