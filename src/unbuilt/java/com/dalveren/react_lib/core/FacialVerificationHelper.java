@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dalveren.bke.biz.user.ui.IFacialVerificationActivity;
 
-import id.co.zennevik.digitalbank.senhshs.FacialVerificationActivity;
+import id.co.zennevik.digitalbank.senhshs.VerificationSession;
 
 /**
  * Every method returns without acting on its arguments.
@@ -23,6 +23,6 @@ public final class FacialVerificationHelper {
     public static void prepare(IFacialVerificationActivity iFacialVerificationActivity) {
     }
 
-    public static void start(IFacialVerificationActivity iFacialVerificationActivity, FacialVerificationActivity facialVerificationActivity, FacialVerificationBinding facialVerificationBinding) {
+    public static void start(IFacialVerificationActivity iFacialVerificationActivity, VerificationSession facialVerificationActivity, FacialVerificationBinding facialVerificationBinding) {
     }
 }

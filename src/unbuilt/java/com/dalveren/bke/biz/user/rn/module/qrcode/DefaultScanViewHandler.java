@@ -18,14 +18,14 @@ import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.qrcodeplus.listener.ScanListener;
 import com.dalveren.bke.lib.qrcodeplus.view.ScanBoxView;
 import com.dalveren.bke.lib.qrcodeplus.view.ScanView;
-import com.dalveren.react_lib.core.AppContextHolder;
-import com.dalveren.react_lib.core.CoreServices;
+import com.dalveren.react_lib.core.AppProxy;
+import com.dalveren.react_lib.core.AdapterCore;
+import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.DensityUtils;
-import com.dalveren.react_lib.core.ScreenUtils;
-import com.dalveren.react_lib.core.ServiceManager;
+import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StatusBarUtils;
 import com.dalveren.react_lib.core.StringCipher;
-import com.dalveren.react_lib.core.UiThreadHelper;
+import com.dalveren.react_lib.core.ThreadUtils2;
 
 /**
  * Holds the state of one scan session per instance: isStarted and mScanStartTime come from the
@@ -47,7 +47,7 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
 
     @Override
     public ScanView provideScanView(AppCompatActivity mActivity, final DBQRCodeView qrCodeView) {
-        CoreServices.logger().d("DefaultScanViewHandler", "provideScanView");
+        Logger2.logger().d("DefaultScanViewHandler", "provideScanView");
         FrameLayout qrcodeContainer = qrCodeView.findViewById(R.id.qrcodeContainer);
         ScanView scanView = initUi(mActivity, qrcodeContainer);
         // initUi returns null when the layout has no container, and then no listener is attached.
@@ -60,20 +60,20 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
 
             @Override
             public void onScanSuccess(String result) {
-                CoreServices.logger().d("DefaultScanViewHandler", StringCipher.decode("1A1826141618250015161306044D", "uvuwwvvuv") + result);
+                Logger2.logger().d("DefaultScanViewHandler", StringCipher.decode("1A1826141618250015161306044D", "uvuwwvvuv") + result);
                 // Measured from the last startScan. If startScan never ran, mScanStartTime is 0
                 // and this is the whole current epoch time.
                 long spendTime = System.currentTimeMillis() - mScanStartTime;
-                CoreServices.logger().d("DefaultScanViewHandler", StringCipher.decode("051516195713000717021F18195F1A065C4C", "vvwwwwuuv") + spendTime);
+                Logger2.logger().d("DefaultScanViewHandler", StringCipher.decode("051516195713000717021F18195F1A065C4C", "vvwwwwuuv") + spendTime);
                 String type = getModelName();
                 // The success flag is false for a null or empty result, even though this callback
                 // still fires for it.
                 ScanTraceBean bean = new ScanTraceBean(type, 0, !TextUtils.isEmpty(result), spendTime);
-                ServiceManager.getInstance().getService(IDBQRCodeView.class).traceScanTime(bean);
+                ServiceLocator2.getInstance().getService(IDBQRCodeView.class).traceScanTime(bean);
                 if (finalMActivity != null) {
                     // Posted so the view call runs on the UI thread whatever thread delivers the
                     // result. Only BaseActivity hosts get the overlay.
-                    UiThreadHelper.runOnUiThread(() -> {
+                    ThreadUtils2.runOnMain(() -> {
                         if (finalMActivity instanceof BaseActivity) {
                             BaseActivity activity = (BaseActivity) finalMActivity;
                             activity.showLoadingByImmerse();
@@ -85,17 +85,17 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
                 stopSession(qrCodeView, finalScanView);
                 qrCodeView.onScanSuccess(result, QRCodeCallback.TYPE_SCAN);
                 // An empty result and a non-empty result are tracked as different events.
-                CoreServices.tracker().trackEvent(TextUtils.isEmpty(result)
+                AdapterCore.getTrackingHandler().track(TextUtils.isEmpty(result)
                         ? StringCipher.decode("1F1B0429061614192A0604141911102A11141E1A", "wvwvuuuwu")
                         : StringCipher.decode("1F1B042A0415171B2A0604141A13132906001415120604", "wvwuwvvuu"));
             }
 
             @Override
             public void onScanFail(String result) {
-                CoreServices.logger().d("DefaultScanViewHandler", "onScanFail");
+                Logger2.logger().d("DefaultScanViewHandler", "onScanFail");
                 // Any scan-view failure is reported to the view as a camera-open error.
                 qrCodeView.onOpenCameraError();
-                CoreServices.tracker().trackEvent(StringCipher.decode("1D1B0429051617182A0404141912102910141C1A", "uvwvvuvvu"));
+                AdapterCore.getTrackingHandler().track(StringCipher.decode("1D1B0429051617182A0404141912102910141C1A", "uvwvvuvvu"));
             }
         });
         return finalScanView;
@@ -107,7 +107,7 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
             return;
         }
         final ScanView finalScanView = scanView;
-        UiThreadHelper.runOnUiThread(() -> {
+        ThreadUtils2.runOnMain(() -> {
             // Read before toggling, so true means the light was on and is being turned off, and
             // the icon shows it closed.
             boolean lightStatus = finalScanView.getLightStatus();
@@ -179,11 +179,11 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
     public void setScanBox(DBQRCodeView qrCodeView, ScanView scanView) {
         // Unlike the other methods, a null scanView is not checked here.
         final ScanBoxView scanBox = scanView.getScanBox();
-        scanBox.setBoxTopOffset(-DensityUtils.dp2px(qrCodeView.getContext(), 50));
-        int screenWidth = ScreenUtils.getScreenWidth(qrCodeView.getContext());
+        scanBox.setBoxTopOffset(-DensityUtils.dpToPx(qrCodeView.getContext(), 50));
+        int screenWidth = DensityUtils.getSystemScreenWidth();
         // Square box of 80% of screen width, truncated. For example, 1080 px gives 864 px.
         int size = Double.valueOf(screenWidth * 0.8).intValue();
-        CoreServices.logger().v("DefaultScanViewHandler", StringCipher.decode("05160712131855001C12011D4D", "vuuwvvuwu") + screenWidth);
+        Logger2.logger().v("DefaultScanViewHandler", StringCipher.decode("05160712131855001C12011D4D", "vuuwvvuwu") + screenWidth);
         scanBox.setBorderSize(size, size);
         int color = qrCodeView.getResources().getColor(R.color.bke_black_opacity_65);
         scanBox.setMaskColor(color);
@@ -200,15 +200,15 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
                 int centerMargin = scanBox.getBottomSize();
                 // For example, with bottom size 1500 px at density 3, a 72 px status bar gives a
                 // top margin of 1500 + 60 - 180 - 72 = 1308 px.
-                int marginTop = centerMargin + DensityUtils.dp2px(qrCodeView.getContext(), 20);
-                int offset = DensityUtils.dp2px(qrCodeView.getContext(), 60);
+                int marginTop = centerMargin + DensityUtils.dpToPx(qrCodeView.getContext(), 20);
+                int offset = DensityUtils.dpToPx(qrCodeView.getContext(), 60);
 
                 RelativeLayout descContainer = qrCodeView.findViewById(R.id.rl_qrcode_scan_view_desc);
 
-                CoreServices.logger().d("DefaultScanViewHandler",
+                Logger2.logger().d("DefaultScanViewHandler",
                         StringCipher.decode("141A0E371A02031A1A4C55", "vuvuuvwuw") + scanBox.getBottomSize());
-                CoreServices.logger().d("DefaultScanViewHandler", StringCipher.decode("041C121F02311C0502171B16124C55", "vuuwvuuvv") + marginTop);
-                CoreServices.logger().d("DefaultScanViewHandler", StringCipher.decode("1616031E181B3717054D55", "wuwwwuuvw") + offset);
+                Logger2.logger().d("DefaultScanViewHandler", StringCipher.decode("041C121F02311C0502171B16124C55", "vuuwvuuvv") + marginTop);
+                Logger2.logger().d("DefaultScanViewHandler", StringCipher.decode("1616031E181B3717054D55", "wuwwwuuvw") + offset);
                 // Skipped until the box reports a positive bottom size.
                 if (centerMargin > 0) {
                     // Posted so the layout change runs after the current draw pass, not inside it.
@@ -229,7 +229,7 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
     public String readFromImage(DBQRCodeView qrCodeView, Bitmap bitmap) {
         // Photo mode is used for a still bitmap. Only the first hit is used, and null means
         // nothing decoded.
-        HmsScan[] obj = ScanUtil.decodeWithBitmap(AppContextHolder.getInstance().getContext(), bitmap, new HmsScanAnalyzerOptions.Creator()
+        HmsScan[] obj = ScanUtil.decodeWithBitmap(AppProxy.getInstance().getContext(), bitmap, new HmsScanAnalyzerOptions.Creator()
             .setPhotoMode(true)
             .create());
         if (obj != null && obj.length > 0) {
@@ -240,7 +240,7 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
 
     private ScanView initUi(Activity mActivity, FrameLayout qrcodeContainer) {
         if (qrcodeContainer == null) {
-            CoreServices.logger().e("DefaultScanViewHandler", "qrcodeContainer is null");
+            Logger2.logger().e("DefaultScanViewHandler", "qrcodeContainer is null");
             return null;
         }
         // Cleared so a repeated provideScanView does not stack several scan views in the
@@ -262,7 +262,7 @@ public class DefaultScanViewHandler implements IScanView<ScanView> {
         if (scanView == null) {
             return;
         }
-        UiThreadHelper.runOnUiThread(() -> {
+        ThreadUtils2.runOnMain(() -> {
             // switchLight toggles the light, so it is called only when the light is on.
             if (scanView.getLightStatus()) {
                 scanView.switchLight();

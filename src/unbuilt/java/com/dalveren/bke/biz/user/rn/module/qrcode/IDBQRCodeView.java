@@ -1,12 +1,12 @@
 package com.dalveren.bke.biz.user.rn.module.qrcode;
 
-import com.dalveren.react_lib.core.IService;
+import com.dalveren.react_lib.core.UiEventHandler;
 
 /**
  * Service fetched through ServiceManager. The default scan handler sends its timing data through
  * traceScanTime.
  */
-public interface IDBQRCodeView extends IService {
+public interface IDBQRCodeView extends UiEventHandler {
 
     void traceScanTime(ScanTraceBean bean);
 
