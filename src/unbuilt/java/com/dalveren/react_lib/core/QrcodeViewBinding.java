@@ -155,7 +155,7 @@ public final class QrcodeViewBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view breaks out of this block. Only that
     // view is reported, even if later ones are missing too.
     missingId: {
-      id = R.DialogIds.include_qrcode_camera_permission_failed;
+      id = R.id.include_qrcode_camera_permission_failed;
       View includeCameraPermission = ViewBindings.findChildViewById(rootView, id);
       if (includeCameraPermission == null) {
         break missingId;
@@ -164,55 +164,55 @@ public final class QrcodeViewBinding implements ViewBinding {
       // views before the lookups below run.
       CameraPermissionFailedBinding binding_includeCameraPermission = CameraPermissionFailedBinding.bind(includeCameraPermission);
 
-      id = R.DialogIds.iv_qrcode_scan_view_back;
+      id = R.id.iv_qrcode_scan_view_back;
       ImageView ivQrcodeScanViewBack = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcodeScanViewBack == null) {
         break missingId;
       }
 
-      id = R.DialogIds.iv_qrcode_scan_view_icon;
+      id = R.id.iv_qrcode_scan_view_icon;
       ImageView ivQrcodeScanViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcodeScanViewIcon == null) {
         break missingId;
       }
 
-      id = R.DialogIds.iv_qrcode_scan_view_menu;
+      id = R.id.iv_qrcode_scan_view_menu;
       ImageView ivQrcodeScanViewMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcodeScanViewMenu == null) {
         break missingId;
       }
 
-      id = R.DialogIds.iv_qrcode_view_album;
+      id = R.id.iv_qrcode_view_album;
       ImageView ivQrcodeViewAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcodeViewAlbum == null) {
         break missingId;
       }
 
-      id = R.DialogIds.iv_qrcode_view_flash;
+      id = R.id.iv_qrcode_view_flash;
       ImageView ivQrcodeViewFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcodeViewFlash == null) {
         break missingId;
       }
 
-      id = R.DialogIds.iv_qrcode_view_my_qr;
+      id = R.id.iv_qrcode_view_my_qr;
       ImageView ivQrcodeViewMyQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcodeViewMyQr == null) {
         break missingId;
       }
 
-      id = R.DialogIds.ll_show_my_qr;
+      id = R.id.ll_show_my_qr;
       LinearLayout llShowMyQr = ViewBindings.findChildViewById(rootView, id);
       if (llShowMyQr == null) {
         break missingId;
       }
 
-      id = R.DialogIds.qr_new_label;
+      id = R.id.qr_new_label;
       ImageView qrNewLabel = ViewBindings.findChildViewById(rootView, id);
       if (qrNewLabel == null) {
         break missingId;
       }
 
-      id = R.DialogIds.qrcodeContainer;
+      id = R.id.qrcodeContainer;
       FrameLayout qrcodeContainer = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeContainer == null) {
         break missingId;
@@ -222,61 +222,61 @@ public final class QrcodeViewBinding implements ViewBinding {
       // throws ClassCastException here. The rootView and qrcodeView fields hold the same view.
       RelativeLayout qrcodeView = (RelativeLayout) rootView;
 
-      id = R.DialogIds.rl_qrcode_scan_view_desc;
+      id = R.id.rl_qrcode_scan_view_desc;
       RelativeLayout rlQrcodeScanViewDesc = ViewBindings.findChildViewById(rootView, id);
       if (rlQrcodeScanViewDesc == null) {
         break missingId;
       }
 
-      id = R.DialogIds.rl_qrcode_scan_view_topLayout;
+      id = R.id.rl_qrcode_scan_view_topLayout;
       RelativeLayout rlQrcodeScanViewTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlQrcodeScanViewTopLayout == null) {
         break missingId;
       }
 
-      id = R.DialogIds.rl_qrcode_view_album;
+      id = R.id.rl_qrcode_view_album;
       RelativeLayout rlQrcodeViewAlbum = ViewBindings.findChildViewById(rootView, id);
       if (rlQrcodeViewAlbum == null) {
         break missingId;
       }
 
-      id = R.DialogIds.rl_qrcode_view_flash;
+      id = R.id.rl_qrcode_view_flash;
       RelativeLayout rlQrcodeViewFlash = ViewBindings.findChildViewById(rootView, id);
       if (rlQrcodeViewFlash == null) {
         break missingId;
       }
 
-      id = R.DialogIds.rl_qrcode_view_my_qr;
+      id = R.id.rl_qrcode_view_my_qr;
       RelativeLayout rlQrcodeViewMyQr = ViewBindings.findChildViewById(rootView, id);
       if (rlQrcodeViewMyQr == null) {
         break missingId;
       }
 
-      id = R.DialogIds.tv_qrcode_scan_view_desc;
+      id = R.id.tv_qrcode_scan_view_desc;
       TextView tvQrcodeScanViewDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvQrcodeScanViewDesc == null) {
         break missingId;
       }
 
-      id = R.DialogIds.tv_qrcode_scan_view_title;
+      id = R.id.tv_qrcode_scan_view_title;
       TextView tvQrcodeScanViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQrcodeScanViewTitle == null) {
         break missingId;
       }
 
-      id = R.DialogIds.tv_qrcode_view_album;
+      id = R.id.tv_qrcode_view_album;
       TextView tvQrcodeViewAlbum = ViewBindings.findChildViewById(rootView, id);
       if (tvQrcodeViewAlbum == null) {
         break missingId;
       }
 
-      id = R.DialogIds.tv_qrcode_view_flash;
+      id = R.id.tv_qrcode_view_flash;
       TextView tvQrcodeViewFlash = ViewBindings.findChildViewById(rootView, id);
       if (tvQrcodeViewFlash == null) {
         break missingId;
       }
 
-      id = R.DialogIds.tv_qrcode_view_my_qr;
+      id = R.id.tv_qrcode_view_my_qr;
       TextView tvQrcodeViewMyQr = ViewBindings.findChildViewById(rootView, id);
       if (tvQrcodeViewMyQr == null) {
         break missingId;

@@ -29,7 +29,7 @@ import com.dalveren.react_lib.core.PhotoPickerCallbacks;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StatusBarUtils;
 import com.dalveren.react_lib.core.ThreadUtils2;
-import com.dalveren.react_lib.core.UidEncryptor;
+import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.NativeCipher;
 
 import id.co.zennevik.digitalbank.imageview.SelectedImageActivity;
@@ -66,7 +66,7 @@ public class DBQRCodeHelper<T> {
         mView = view;
         // mActivity stays null when the context does not resolve to an AppCompatActivity; each
         // activity-dependent method then logs or does nothing.
-        Activity activity = UidEncryptor.getActivity(view.getContext());
+        Activity activity = ActivityUtil.getActivity(view.getContext());
         if (activity instanceof AppCompatActivity) {
             mActivity = (AppCompatActivity) activity;
         } else {

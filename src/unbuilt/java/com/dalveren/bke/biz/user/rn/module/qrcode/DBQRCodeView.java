@@ -27,8 +27,8 @@ import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.QrcodeViewBinding;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.TouchFeedbackListener;
-import com.dalveren.react_lib.core.UidEncryptor;
+import com.dalveren.react_lib.core.PressTouchListener;
+import com.dalveren.react_lib.core.ActivityUtil;
 
 /**
  * desc : 二维码扫描界面View
@@ -72,7 +72,7 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
         // initView runs before the layout is inflated, so it sees this view without its children.
         dbQRCodeViewImpl.initView(this);
         //addObserver
-        Activity activity = UidEncryptor.getActivity(context);
+        Activity activity = ActivityUtil.getActivity(context);
         LifecycleOwner lifecycleOwner;
         // The activity is tried first, then the context itself; with neither, lifecycle events are
         // never observed.
@@ -108,10 +108,10 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
         binding.ivQrcodeScanViewMenu.setOnClickListener(this);
         binding.llShowMyQr.setOnClickListener(this);
 
-        findViewById(R.id.rl_qrcode_view_my_qr).setOnTouchListener(new TouchFeedbackListener());
-        findViewById(R.id.rl_qrcode_view_flash).setOnTouchListener(new TouchFeedbackListener());
-        findViewById(R.id.rl_qrcode_view_album).setOnTouchListener(new TouchFeedbackListener());
-        findViewById(R.id.ll_show_my_qr).setOnTouchListener(new TouchFeedbackListener());
+        findViewById(R.id.rl_qrcode_view_my_qr).setOnTouchListener(new PressTouchListener());
+        findViewById(R.id.rl_qrcode_view_flash).setOnTouchListener(new PressTouchListener());
+        findViewById(R.id.rl_qrcode_view_album).setOnTouchListener(new PressTouchListener());
+        findViewById(R.id.ll_show_my_qr).setOnTouchListener(new PressTouchListener());
         //UI动态刷新
         if (dbQRCodeViewImpl != null) {
             dbQRCodeViewImpl.initUi(binding);
