@@ -16,9 +16,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.dalveren.bke.biz.base.widget.DBBaseView;
+import com.dalveren.bke.lib.commonui.arraytextview.DBBaseView;
 import com.dalveren.bke.biz.user.user_extra.R;
-import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ClickDebouncer;
@@ -28,7 +27,8 @@ import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.QrcodeViewBinding;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.UidEncryptor;
+import com.dalveren.react_lib.core.PressTouchListener;
+import com.dalveren.react_lib.core.ActivityUtil;
 
 /**
  * desc : 二维码扫描界面View
@@ -72,7 +72,7 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
         // initView runs before the layout is inflated, so it sees this view without its children.
         dbQRCodeViewImpl.initView(this);
         //addObserver
-        Activity activity = UidEncryptor.getActivity(context);
+        Activity activity = ActivityUtil.getActivity(context);
         LifecycleOwner lifecycleOwner;
         // The activity is tried first, then the context itself; with neither, lifecycle events are
         // never observed.
