@@ -31,6 +31,12 @@ public final class DeviceUtils {
         return text;
     }
 
+    /** Huawei's EMUI (the manufacturer reports Huawei or Honor). */
+    public static boolean isEmui() {
+        String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase();
+        return maker.contains("huawei") || maker.contains("honor");
+    }
+
     public static String getModelTrimmed() {
         return Build.MODEL == null ? "" : Build.MODEL.trim();
     }

@@ -1,9 +1,11 @@
 package com.dalveren.react_lib.core;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.util.SparseArray;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Per-activity permission requests: keeps each request's callback under its request code until the
@@ -31,5 +33,41 @@ public class PermissionHelper {
         callbacks.remove(requestCode);
         requested.remove(requestCode);
         callback.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /** The outcome of {@link #requestPermission}: granted, denied (the system may ask again), or denied for good. */
+    public interface PermissionCallback {
+        void onPermissionGranted();
+
+        void onPermissionDeniedWithSystemPopUp();
+
+        void onPermissionDeniedWithoutSystemPopUp();
+    }
+
+    /** Asks for the permissions not yet held through the activity's {@link PermissionRequester}; all held: granted at once. */
+    public static void requestPermission(Activity activity, int requestCode, String[] permissions, PermissionCallback callback) {
+        boolean held = true;
+        for (String p : permissions) {
+            held &= ContextCompat.checkSelfPermission(activity, p) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (held || !(activity instanceof PermissionRequester)) {
+            if (held) callback.onPermissionGranted();
+            else ActivityCompat.requestPermissions(activity, permissions, requestCode);
+            return;
+        }
+        ((PermissionRequester) activity).requestPermissions(permissions, requestCode, (code, names, results) -> {
+            boolean granted = results.length > 0;
+            boolean askAgain = false;
+            for (int i = 0; i < results.length; i++) {
+                if (results[i] != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                    askAgain |= ActivityCompat.shouldShowRequestPermissionRationale(activity, names[i]);
+                }
+            }
+            if (granted) callback.onPermissionGranted();
+            else if (askAgain) callback.onPermissionDeniedWithSystemPopUp();
+            else callback.onPermissionDeniedWithoutSystemPopUp();
+            return true;
+        });
     }
 }

@@ -16,6 +16,8 @@ public class ImageItem implements Parcelable {
     public String uid;
     public String imgOrgUrl;
     public String img48Url;
+    /** Ticked in the image grid (not parcelled). */
+    public boolean select;
 
     public ImageItem() {
     }

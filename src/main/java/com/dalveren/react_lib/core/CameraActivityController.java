@@ -16,7 +16,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.bank.lib.media.R;
-import com.dalveren.bke.lib.commonui.immersionbar.BarHide;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dalveren.bke.lib.media.activity.CameraActivity;
 import com.dalveren.bke.lib.media.fragment.Camera2Fragment;
 import com.dalveren.bke.lib.media.fragment.FilePreviewFragment;
@@ -85,10 +86,10 @@ public class CameraActivityController {
             needPermissions.add(android.Manifest.permission.CAMERA);
             // The gallery permission is added only for a gallery entry or below API 33.
             if (galleryEntry || Build.VERSION.SDK_INT < 33) { // Android 13
-                needPermissions.add(PermissionNames.getGalleryPermission());
+                needPermissions.add(PermissionNames.galleryPermission());
             }
         } else if (fromType == 1) {
-            needPermissions.add(PermissionNames.getGalleryPermission());
+            needPermissions.add(PermissionNames.galleryPermission());
         }
 
         List<String> noPermissions = new ArrayList<>();
@@ -110,7 +111,7 @@ public class CameraActivityController {
                     if (galleryEntry || Build.VERSION.SDK_INT < 33) {
                         // Request code 1000 must match the check in onRequestPermissionsResult.
                         ActivityCompat.requestPermissions(activity,
-                                new String[]{android.Manifest.permission.CAMERA, PermissionNames.getGalleryPermission()},
+                                new String[]{android.Manifest.permission.CAMERA, PermissionNames.galleryPermission()},
                                 1000);
                     } else {
                         ActivityCompat.requestPermissions(activity,

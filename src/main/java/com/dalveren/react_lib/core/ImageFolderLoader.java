@@ -145,7 +145,12 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
             AdapterCore.getLogHandler().d(TAG, "---thread: %s, finalResultCount: %s", Thread.currentThread().getName(), getResultCount());
             wrapResults();
 
-            ThreadUtils2.runOnMain(new ResultDispatchRunnable(this));
+            ThreadUtils2.runOnMain(() -> {
+                if (callback != null) {
+                    setResultSent(this, true);
+                    callback.onFoldersLoaded(folders);
+                }
+            });
 
         }else{
             AdapterCore.getLogHandler().d(TAG, "---thread: %s, finalResultCount: %s", Thread.currentThread().getName(), getResultCount());

@@ -20,7 +20,7 @@ import android.view.View;
 import com.dalveren.bank.lib.media.R;
 import com.dalveren.react_lib.core.CanvasDrawable;
 import com.dalveren.react_lib.core.DensityUtils;
-import com.dalveren.react_lib.core.ScreenUtils;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.react_lib.core.SystemScreenUtils;
 
 public class RectView extends View {

@@ -25,11 +25,11 @@ import com.airbnb.lottie.LottieDrawable;
 import com.google.gson.annotations.SerializedName;
 import com.dalveren.react_lib.core.CanvasDrawable;
 import com.dalveren.react_lib.core.DisplayUtils;
-import com.dalveren.react_lib.core.LottieComposition;
-import com.dalveren.react_lib.core.LottieLoader;
-import com.dalveren.react_lib.core.Result2;
-import com.dalveren.react_lib.core.ScreenUtils;
-import com.dalveren.react_lib.core.SystemUtils;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
+import com.dalveren.react_lib.core.SystemScreenUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -164,7 +164,7 @@ public class ExpandedRectView extends RectView{
             logoWidth = ScreenUtils.getScreenWidth(getContext()) -  offsetTop * 2;
             logoHeight = logoWidth * height / width;
         } else {
-            logoHeight =  SystemUtils.getSystemScreenHeight() - dpToPx2(100) - offsetTop * 2;
+            logoHeight =  SystemScreenUtils.getSystemHeight() - dpToPx2(100) - offsetTop * 2;
             logoWidth = logoHeight * width / height;
         }
         invalidate();
@@ -270,7 +270,7 @@ public class ExpandedRectView extends RectView{
             rectWidth = (int) (ScreenUtils.getScreenWidth(getContext()) * widthRatio);
             rectHeight = rectWidth * height / width;
         } else {
-            rectHeight = (int) ((SystemUtils.getSystemScreenHeight() - dpToPx2(100)) * widthRatio);
+            rectHeight = (int) ((SystemScreenUtils.getSystemHeight() - dpToPx2(100)) * widthRatio);
             rectWidth = rectHeight * width / height;
         }
         invalidate();
@@ -766,18 +766,19 @@ public class ExpandedRectView extends RectView{
         showBackAnim = isEnabled;
         if (isEnabled && turnBackAnim == null) {
             turnBackAnim = new LottieDrawable();
-            turnBackAnim.ｰ(true);
+            turnBackAnim.enableMergePathsForKitKatAndAbove(true);
             turnBackAnim.setCallback(this);
             Context applicationContext = getContext().getApplicationContext();
-            Result2<LottieComposition> result = LottieLoader.fromAsset(applicationContext, "bke_turn_back_anim.json");
-            turnBackAnim.וּ(result.getValue());
-            turnBackAnim.ᵒ(-1);
+            LottieResult<LottieComposition> result = LottieCompositionFactory.fromAssetSync(applicationContext, "bke_turn_back_anim.json");
+            turnBackAnim.setComposition(result.getValue());
+            turnBackAnim.setRepeatCount(-1);
             int intrinsicWidth = turnBackAnim.getIntrinsicWidth();
             // Skips scaling when the composition reports no width, avoiding a divide by zero.
             if (intrinsicWidth != 0) {
-                turnBackAnim.setScale((float) DisplayUtils.dpToPxSystem(100) / intrinsicWidth);
+                float scale = (float) DisplayUtils.dpToPxSystem(100) / intrinsicWidth;
+                turnBackAnim.setBounds(0, 0, Math.round(intrinsicWidth * scale), Math.round(turnBackAnim.getIntrinsicHeight() * scale));
             }
-            turnBackAnim.ﹳ(this::onBackAnimUpdate);
+            turnBackAnim.addAnimatorUpdateListener(this::onBackAnimUpdate);
             turnBackAnim.start();
         }
         invalidate();

@@ -42,6 +42,7 @@ import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.media.widget.ExpandedRectView;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
+import com.dalveren.react_lib.core.PermissionNames;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.ClickDebouncer;
@@ -49,12 +50,12 @@ import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.DebouncedClickListener;
 import com.dalveren.react_lib.core.OrientationUtil;
 import com.dalveren.react_lib.core.StatusBarUtils;
-import com.dalveren.react_lib.core.ScreenUtils;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.react_lib.core.BitmapUtil2;
 import com.dalveren.react_lib.core.PermissionHelper;
 import com.dalveren.react_lib.core.ImageFolderLoader;
 import com.dalveren.react_lib.core.CameraHelper;
-import com.dalveren.react_lib.core.ImageLoader;
+import com.dalveren.react_lib.core.DefaultImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -209,8 +210,8 @@ public class Camera2Fragment extends Fragment
                     rectRatioHeight = h;
                 }
 
-                if (rectConfig.margin > 0) {
-                    marginDP = DisplayUtils.dpToPx(getContext(), rectConfig.margin);
+                if (rectConfig.marginDp > 0) {
+                    marginDP = DisplayUtils.dpToPx(getContext(), rectConfig.marginDp);
                 }
 
                 if (rectConfig.hintText != null) {
@@ -250,15 +251,15 @@ public class Camera2Fragment extends Fragment
         // rectConfig stays null when no rect data came in. Radius, border width and border mode
         // then keep the view's own settings.
         if (rectConfig != null) {
-            int radius = rectConfig.radius;
+            int radius = rectConfig.rectRadiusDp;
             if (radius > 0) {
                 rectView.setRectRadius(DisplayUtils.dpToPxSystem(radius));
             }
-            int borderWidth = rectConfig.borderWidth;
+            int borderWidth = rectConfig.rectBorderWidthDp;
             if (borderWidth > 0) {
                 rectView.setRectBorderWidth(DisplayUtils.dpToPxSystem(borderWidth));
             }
-            rectView.setRectBorderMode(rectConfig.borderMode);
+            rectView.setRectBorderMode(rectConfig.rectBorderMode);
         }
 
         // In finish-on-save mode the frame shows the configured title and hint box. Otherwise a
@@ -267,7 +268,7 @@ public class Camera2Fragment extends Fragment
             if (((CameraActivity) getActivity()).isFinishOnSave()) {
                 rectView.setHintTitle(this.rectHintTitle, DisplayUtils.dpToPx(getContext(), TITLE_TEXT_SIZE_DP), COLOR_WHITE);
                 if (this.hintBox != null) {
-                    rectView.setImageLayout(this.hintBox.image, this.hintBox.offsetX, this.hintBox.offsetY, this.hintBox.width, this.hintBox.height);
+                    rectView.setImageLayout(this.hintBox.resId, this.hintBox.width, this.hintBox.height, this.hintBox.topMargin, this.hintBox.leftMargin);
                 }
             } else {
                 rectView.setBottomImage(R.mipmap.bke_ic_ktp_head_frame, ICON_OFFSET_X, ICON_OFFSET_Y, 35, 16);
@@ -516,7 +517,7 @@ public class Camera2Fragment extends Fragment
                     .checkSelfPermission(Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED;
             boolean isStoragePermissionGranted = getActivity().
-                    checkSelfPermission(PermissionHelper.getGalleryPermission())
+                    checkSelfPermission(PermissionNames.galleryPermission())
                     == PackageManager.PERMISSION_GRANTED;
             if (isCameraPermissionGranted && isStoragePermissionGranted) {
                 resumeCamera();
@@ -526,7 +527,7 @@ public class Camera2Fragment extends Fragment
                 if (!requireActivity().getIntent().
                         getBooleanExtra("extra_request_permission_in_advance", false)) {
                     requestPermissions(
-                            new String[]{Manifest.permission.CAMERA, PermissionHelper.getGalleryPermission()},
+                            new String[]{Manifest.permission.CAMERA, PermissionNames.galleryPermission()},
                             REQUEST_CODE_PERMISSION);
                 } else {
                     resumeCamera();
@@ -558,7 +559,7 @@ public class Camera2Fragment extends Fragment
         // access is held or the device is at or below Android 6.
         if (galleryEntry || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ||
-                    getActivity().checkSelfPermission(PermissionHelper.getGalleryPermission())
+                    getActivity().checkSelfPermission(PermissionNames.galleryPermission())
                             == PackageManager.PERMISSION_GRANTED) {
                 if (!imageLoadStarted) {
                     imageLoadStarted = true;
@@ -657,7 +658,7 @@ public class Camera2Fragment extends Fragment
             if (requireActivity().getIntent().
                     getBooleanExtra("extra_request_permission_in_advance", false)) {
                 PermissionHelper.requestPermission(requireActivity(),
-                        REQUEST_CODE_PERMISSION - 1, new String[]{PermissionHelper.getGalleryPermission()},
+                        REQUEST_CODE_PERMISSION - 1, new String[]{PermissionNames.galleryPermission()},
                         permissionCallback);
             } else {
                 permissionCallback.onPermissionGranted();
@@ -748,7 +749,7 @@ public class Camera2Fragment extends Fragment
                                     dpToPx(getContext(), TITLE_TEXT_SIZE_DP), COLOR_WHITE);
                     if (this.hintBox != null) {
                         rectView.setImageLayout(
-                                this.hintBox.image, this.hintBox.offsetX, this.hintBox.offsetY, this.hintBox.width, this.hintBox.height);
+                                this.hintBox.resId, this.hintBox.width, this.hintBox.height, this.hintBox.topMargin, this.hintBox.leftMargin);
                     }
 
                     // In finish-on-save mode with multiple selection, the frame grows to a square
@@ -771,7 +772,7 @@ public class Camera2Fragment extends Fragment
         // updated. Releasing before opening makes repeated calls restart the camera rather than
         // open it twice.
         if (cameraController != null && activityHeight > 0) {
-            cameraController.setPreviewSize(screenWidth, activityHeight);
+            cameraController.setViewSize(screenWidth, activityHeight);
             cameraController.releaseCamera();
             try {
                 cameraController.openCamera();
@@ -802,7 +803,7 @@ public class Camera2Fragment extends Fragment
                             dpToPx(getContext(), TITLE_TEXT_SIZE_DP), COLOR_WHITE);
             if (this.hintBox != null) {
                 rectView.setImageLayout(
-                        this.hintBox.image, this.hintBox.offsetX, this.hintBox.offsetY, this.hintBox.width, this.hintBox.height);
+                        this.hintBox.resId, this.hintBox.width, this.hintBox.height, this.hintBox.topMargin, this.hintBox.leftMargin);
             }
         }
         // The flash icon shows only in take-photo-only mode, and only when the current camera
@@ -852,7 +853,7 @@ public class Camera2Fragment extends Fragment
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                ImageLoader imageLoader = new ImageLoader();
+                DefaultImageLoader imageLoader = new DefaultImageLoader();
                 // The first image of the first folder becomes the thumbnail. An empty list or an
                 // empty first folder leaves the thumbnail unchanged.
                 if (getActivity() != null && imageFolders != null &&
@@ -860,7 +861,7 @@ public class Camera2Fragment extends Fragment
                         imageFolders.get(0).images.size() > 0) {
                     AdapterCore.getLogHandler().d(TAG, "---onImagesLoaded--- size is %s",
                             imageFolders.size());
-                    imageLoader.loadImage(getActivity(), imageFolders.get(0).images.get(0).path,
+                    imageLoader.load(getActivity(), imageFolders.get(0).images.get(0).path,
                             gridImageView, -1, -1);
                 } else {
                     AdapterCore.getLogHandler().d(TAG, "---onImagesLoaded not get any --- size is 0");
@@ -988,7 +989,7 @@ public class Camera2Fragment extends Fragment
                         // other target is logged, and the activity is neither given a result nor
                         // finished.
                         if (previewTarget.startsWith("n")) {
-                            AdapterCore.getRouterHandler().openPage(getContext(), previewTarget.substring(1), 1002, bundle);
+                            AdapterCore.getRouter().startPageForResult(getContext(), previewTarget.substring(1), 1002, bundle);
                         } else {
                             AdapterCore.getLogHandler().e(TAG, "Not support target:" + previewTarget);
                         }

@@ -308,7 +308,7 @@ public class ImagesPreviewFragment extends Fragment implements DebouncedClickLis
 
     @Override
     public void onClick(View v) {
-        ClickDebouncer.handleClick(this, v);
+        ClickDebouncer.dispatchClick(this, v);
     }
 
     public HashMap<String, Bitmap> getBitmapCache() {

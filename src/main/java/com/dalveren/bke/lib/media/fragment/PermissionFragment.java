@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalveren.bank.lib.media.R;
 import com.dalveren.bke.lib.media.activity.CameraActivity;
+import com.dalveren.react_lib.core.PermissionNames;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DebouncedClickListener;
@@ -98,7 +99,7 @@ public class PermissionFragment extends Fragment implements DebouncedClickListen
         // The gallery permission is checked on a gallery entry or below Android 13. Otherwise only
         // camera is checked, and the gallery icon and button are left as they are.
         if (isSelectMedia || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            permissionsList = Arrays.asList(Manifest.permission.CAMERA, PermissionHelper.getGalleryPermission());
+            permissionsList = Arrays.asList(Manifest.permission.CAMERA, PermissionNames.galleryPermission());
         } else {
             permissionsList = Collections.singletonList(Manifest.permission.CAMERA);
         }
@@ -118,7 +119,7 @@ public class PermissionFragment extends Fragment implements DebouncedClickListen
                 // access is denied.
                 accessCameraIcon.setVisibility(result == PackageManager.PERMISSION_GRANTED ? View.VISIBLE : View.GONE);
                 accessCameraButton.setEnabled(result != PackageManager.PERMISSION_GRANTED);
-            } else  if (PermissionHelper.getGalleryPermission().equals(permission)) {
+            } else  if (PermissionNames.galleryPermission().equals(permission)) {
                 accessLibIcon.setVisibility(result == PackageManager.PERMISSION_GRANTED ? View.VISIBLE : View.GONE);
                 accessLibButton.setEnabled(result != PackageManager.PERMISSION_GRANTED);
             }
@@ -137,7 +138,7 @@ public class PermissionFragment extends Fragment implements DebouncedClickListen
 
     @Override
     public void onClick(View v) {
-        ClickDebouncer.handleClick(this, v);
+        ClickDebouncer.dispatchClick(this, v);
     }
 
 }

@@ -32,7 +32,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 加载图片工具
      */
-    public ImageLoader imageLoader;
+    public DefaultImageLoader imageLoader;
 
     /**
      * 加载图片大小

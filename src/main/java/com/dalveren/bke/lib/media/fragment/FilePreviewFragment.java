@@ -100,8 +100,8 @@ public class FilePreviewFragment extends Fragment implements DebouncedClickListe
             pdfView.setVisibility(View.VISIBLE);
             pdfView.setDividerColor(Color.TRANSPARENT);
             // Divider height equals header height.
-            pdfView.setDividerHeight(getResources().getDimension(R.dimen.bke_preview_header_height));
-            pdfView.setHeaderHeight(getResources().getDimension(R.dimen.bke_preview_header_height));
+            pdfView.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.bke_preview_header_height));
+            pdfView.setHeaderHeight(getResources().getDimensionPixelSize(R.dimen.bke_preview_header_height));
             pdfView.showPdfFromPath(filePath);
         } else if ("png".equals(extension) ||
                 "jpg".equals(extension) ||
@@ -214,7 +214,7 @@ public class FilePreviewFragment extends Fragment implements DebouncedClickListe
 
     @Override
     public void onClick(View v) {
-        ClickDebouncer.handleClick(this, v);
+        ClickDebouncer.dispatchClick(this, v);
     }
 
 }

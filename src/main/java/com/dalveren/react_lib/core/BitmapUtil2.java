@@ -506,7 +506,7 @@ public class BitmapUtil2 {
                 out = new FileOutputStream(file);
             } else {
                 out = context.getContentResolver().openOutputStream(Uri.parse(imagePath));
-                imagePath = UriUtil.getPathFromUri(context, Uri.parse(imagePath));
+                imagePath = UriPathResolver3.getPathFromUri(context, Uri.parse(imagePath));
             }
             out.write(baos.toByteArray());
             out.flush();

@@ -172,7 +172,7 @@ public class ImageGridPresenter {
         PermissionSettingView permissionSettingView = new PermissionSettingView(activity);
         String title = activity.getString(R.string.bke_bt_storage_permission_title);
         String content = activity.getString(R.string.bke_bt_storage_permission_desc);
-        permissionSettingView.bindData(title, content, new String[]{StoragePermissions.getStoragePermission()}
+        permissionSettingView.bindData(title, content, new String[]{PermissionNames.galleryPermission()}
                 , new String[]{activity.getString(R.string.bke_bt_storage_enable)}, new String[]{""});
         permissionSettingView.setBtnClickCallback(new PermissionSettingView.IBtnClickCallback() {
             @Override
@@ -296,7 +296,7 @@ public class ImageGridPresenter {
                         // a result.
                         if (previewTarget.startsWith("n")) {
                             AdapterCore.getLogHandler().d("ImageGridActivity", "Jump to %s with %d images", previewTarget.substring(1), selected.size());
-                            AdapterCore.getRouterHandler().navigate(activity, previewTarget.substring(1), 1002, data);
+                            AdapterCore.getRouter().startPageForResult(activity, previewTarget.substring(1), 1002, data);
                         } else {
                             AdapterCore.getLogHandler().e("ImageGridActivity", "Not support target:" + previewTarget);
                             activity.finish();
@@ -353,7 +353,7 @@ public class ImageGridPresenter {
             return;
         }
         if (imageItem.size > MAX_SIZE_BYTES) {
-            ToastMessage msg = new ToastMessage(R.string.bke_toast_message_up_size, "failure");
+            ToastMessage msg = new ToastMessage(activity.getString(R.string.bke_toast_message_up_size), "failure");
             ToastUtils2.showStatusToast(msg);
             return;
         }
@@ -392,7 +392,7 @@ public class ImageGridPresenter {
                                 data.putParcelable("extra_result_items", imageItem);
                                 data.putString("extra_extend", extend);
                                 if (previewTarget.startsWith("n")) {
-                                    AdapterCore.getRouterHandler().navigate(activity, previewTarget.substring(1), 1002, data);
+                                    AdapterCore.getRouter().startPageForResult(activity, previewTarget.substring(1), 1002, data);
                                 } else {
                                     AdapterCore.getLogHandler().e("ImageGridActivity", "Not support target:" + previewTarget);
                                 }
@@ -460,7 +460,7 @@ public class ImageGridPresenter {
         if (permissionDialog != null && permissionDialog.isShowing()) {
             return;
         }
-        if (activity.checkPermission(StoragePermissions.getStoragePermission())) {
+        if (activity.checkPermission(PermissionNames.galleryPermission())) {
             if (!scanningStarted) {
                 scanningStarted = true;
                 if (loadingDialog == null) {
@@ -472,7 +472,7 @@ public class ImageGridPresenter {
                 new ImageFolderLoader(activity, null, activity, imageTypes);
             }
         } else {
-            ActivityCompat.requestPermissions(activity, new String[]{StoragePermissions.getStoragePermission()}, 1);
+            ActivityCompat.requestPermissions(activity, new String[]{PermissionNames.galleryPermission()}, 1);
         }
     }
 

@@ -11,13 +11,13 @@ import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.bke.lib.media.widget.CropImageView;
 import com.dalveren.react_lib.core.ClickDebouncer;
-import com.dalveren.react_lib.core.ClickListener;
+import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ImageCropPresenter;
 import com.dalveren.react_lib.core.MediaBaseActivity;
 
 import java.io.File;
 
-public class ImageCropActivity extends MediaBaseActivity implements ClickListener, CropImageView.CropListener {
+public class ImageCropActivity extends MediaBaseActivity implements SeabankClickListener, CropImageView.CropListener {
 
     public static final String KEY_URI = "key_uri";
     public static final String KEY_IMAGE_PATH = "key_image_path";

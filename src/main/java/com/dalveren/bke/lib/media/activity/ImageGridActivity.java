@@ -15,7 +15,7 @@ import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.bke.lib.media.bean.ImageFolder;
 import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.react_lib.core.ClickDebouncer;
-import com.dalveren.react_lib.core.ClickListener;
+import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.GridCallbacks;
 import com.dalveren.react_lib.core.ImageFolderLoader;
 import com.dalveren.react_lib.core.ImageGridPresenter;
@@ -23,7 +23,7 @@ import com.dalveren.react_lib.core.MediaBaseActivity;
 
 import java.util.List;
 
-public class ImageGridActivity extends MediaBaseActivity  implements ClickListener, ImageFolderLoader.FolderCallback, GridCallbacks.GridListener {
+public class ImageGridActivity extends MediaBaseActivity  implements SeabankClickListener, ImageFolderLoader.FolderCallback, GridCallbacks.GridListener {
     public static final String TAG = "ImageGridActivity";
     public final ImageGridPresenter presenter;
     /**

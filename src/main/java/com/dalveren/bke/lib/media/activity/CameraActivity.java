@@ -16,7 +16,7 @@ import com.dalveren.bke.lib.media.fragment.Camera2Fragment;
 import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.CameraActivityController;
-import com.dalveren.react_lib.core.ClickListener;
+import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.MediaBaseActivity;
 
 import java.io.File;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-public class CameraActivity extends MediaBaseActivity  implements ClickListener{
+public class CameraActivity extends MediaBaseActivity  implements SeabankClickListener{
     public static final String TAG = "CameraActivity";
     public static final int REQUEST_CODE = 1000;
     /**

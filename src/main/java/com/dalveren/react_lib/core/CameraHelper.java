@@ -248,7 +248,9 @@ public class CameraHelper {
     byteBuffer.get(bytes);
     ir.close();
     // Posted so that cameraListener runs on the main thread.
-    mainHandler.post(new ImageCallbackRunnable(this, bytes));
+    mainHandler.post(() -> {
+      if (cameraListener != null) cameraListener.onImageCaptured(bytes);
+    });
   }
 
   private void onSpecialImageAvailable(ImageReader ir) {
@@ -292,7 +294,9 @@ public class CameraHelper {
           ByteBuffer buffer = image.getPlanes()[0].getBuffer();
           byte[] bytes = new byte[buffer.remaining()];
           buffer.get(bytes);
-          mainHandler.post(new MatchedImageCallbackRunnable(this, bytes));
+          mainHandler.post(() -> {
+            if (cameraListener != null) cameraListener.onImageCaptured(bytes);
+          });
           break;
         }
       } catch (Exception e) {
@@ -586,7 +590,7 @@ public class CameraHelper {
     // An empty camera list is reported to the user as the camera being occupied.
     if (cameraIdList.length <= 0) {
       ToastUtils2.showStatusToast(new ToastMessage(
-        R.string.bke_text_camera_is_occupied, "failure"));
+        activity.getString(R.string.bke_text_camera_is_occupied), "failure"));
       AdapterCore.getLogHandler().d(TAG, "camera is occupied");
       return;
     }

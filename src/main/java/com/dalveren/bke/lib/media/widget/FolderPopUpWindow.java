@@ -49,6 +49,6 @@ public class FolderPopUpWindow extends FrameLayout implements SeabankClickListen
 
     @Override
     public void onClick(View view) {
-        ClickDebouncer.handleClick(this, view);
+        ClickDebouncer.dispatchClick(this, view);
     }
 }

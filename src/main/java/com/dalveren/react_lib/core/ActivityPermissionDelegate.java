@@ -84,12 +84,12 @@ public class ActivityPermissionDelegate {
     public void recordStartedActivity(Intent intent, int requestCode, @Nullable Bundle options) {
         if (intent.getComponent() != null) {
             String pageName = intent.getComponent().getClassName();
-            AdapterCore.getApmHandler().recordActivity(pageName);
+            AdapterCore.getApmHandler().onActivityStart(pageName);
         }
     }
 
     public void setupLayoutFactory(@Nullable Bundle savedInstanceState) {
-        AdapterCore.getAppEnvHandler().registerActivity(activity);
+        AdapterCore.getAppEnvHandler().attachActivity(activity);
         resourceLoader = new ProxyResources(activity.getAssets(), activity.getResources().getDisplayMetrics(),
                 activity.getResources().getConfiguration(), activity.getResources());
         resourceLoader.setAdaptConfig(new AdaptEnabler() {
@@ -127,7 +127,7 @@ public class ActivityPermissionDelegate {
     }
 
     private boolean onIdle() {
-        AdapterCore.getApmHandler().recordPage(activity.getClass().getName());
+        AdapterCore.getApmHandler().onActivityCreate(activity.getClass().getName());
         return false;
     }
 
