@@ -1,0 +1,59 @@
+package com.dalveren.bke.lib.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.dalveren.bank.lib.media.R;
+import com.dalveren.bke.lib.media.activity.CameraActivity;
+import com.dalveren.bke.lib.media.bean.ImageItem;
+import com.dalveren.bke.lib.media.fragment.Camera2Fragment;
+import com.dalveren.react_lib.core.PermissionNames;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+/** With camera access the camera screen shows its camera page; a shot from the device is saved and returned. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraActivityTest {
+
+    @Test
+    public void shotIsSavedAndReturned() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, PermissionNames.galleryPermission());
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.cameraFragment instanceof Camera2Fragment);
+        Camera2Fragment camera = (Camera2Fragment) activity.cameraFragment;
+
+        // the frame is laid out when the screen first draws
+        camera.rectView.draw(new Canvas(Bitmap.createBitmap(camera.rectView.getWidth(), camera.rectView.getHeight(), Bitmap.Config.ARGB_8888)));
+        activity.findViewById(R.id.iv_take).performClick();
+        Bitmap shot = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.BLUE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        camera.pictureCallback.onImageCaptured(jpeg.toByteArray());
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        ImageItem item = shadow.getResultIntent().getParcelableExtra("extra_result_items");
+        assertTrue(new File(item.path).length() > 0);
+    }
+}
