@@ -59,8 +59,8 @@ public class ReactRouteInterceptor extends BaseInterceptor {
                         params.put(key,extras.get(key));
                     }
                     PushOption pushOption = new PushOption();
-                    pushOption.setPushFlag(extras.getInt(KEY_PUSH_FLAG, 0));
-                    pushOption.setPushMode(extras.getInt(KEY_PUSH_MODE, 0));
+                    pushOption.setOffsetX(extras.getInt(KEY_PUSH_FLAG, 0));
+                    pushOption.setOffsetY(extras.getInt(KEY_PUSH_MODE, 0));
                     ReactSDKEnvironment.get().push((Activity) requestProvider.getContext(), request.getUrl(), params,pushOption);
                 }
             } else {

@@ -44,7 +44,7 @@ import retrofit2.Retrofit;
  * thread.
  */
 public class KtpRequestService {
-    public static final String TAG = PluginManager.applyKey("3E030525130703120501241005001F1512", "uwuwvvvwv");
+    public static final String TAG = StringDecoder.applyKey("3E030525130703120501241005001F1512", "uwuwvvvwv");
     /**
      * Shared instance, created on first use by getRetrofit. uploadVideo takes its own Retrofit and
      * does not touch this field.
@@ -69,7 +69,7 @@ public class KtpRequestService {
         // this runs.
         IUserManager userManager = ServiceLocator2.getInstance().get(IUserManager.class);
         param.entryPointId = userManager.getEntryPointId();
-        return ApiClient2.request(url, extraParams, param, null);
+        return ApiClient2.postWithParams(url, extraParams, param, getRetrofit());
     }
 
     /**
@@ -91,7 +91,7 @@ public class KtpRequestService {
 
         IUserManager userManager = ServiceLocator2.getInstance().get(IUserManager.class);
         param.entryPointId = userManager.getEntryPointId();
-        return ApiClient2.request(url, extraParams, param, null);
+        return ApiClient2.postWithParams(url, extraParams, param, getRetrofit());
     }
 
     /**
@@ -131,17 +131,17 @@ public class KtpRequestService {
                                                         @NonNull String tag, MultipartBody.Part part,
                                                         @NonNull String fileName,
                                                         String entryPoint, Retrofit retrofit) {
-        String presetValue = PluginManager.applyKey("171911041A1F12", "vwuvuvvwu");
+        String presetValue = StringDecoder.applyKey("171911041A1F12", "vwuvuvvwu");
         final RequestBody presetValueBody = RequestBody.create(MultipartBody.FORM, presetValue);
         final RequestBody osVersionBody = RequestBody.create(MultipartBody.FORM, "" + Build.VERSION.RELEASE);
         // The manufacturer, a single space, then the model.
         final RequestBody deviceModelBody = RequestBody.create(MultipartBody.FORM, Build.MANUFACTURER + " " + Build.MODEL);
         // Channel and env type, each followed by a short keyed separator.
         final RequestBody appVersionBody = RequestBody.create(MultipartBody.FORM,
-                AppProxy.getInstance().getChannel() + PluginManager.applyKey("5D", "uuuuwuuuw") + AppProxy.getInstance().getEnvType() + PluginManager.applyKey("5C", "uvwuuwvvv"));
+                AppProxy.getInstance().getChannel() + StringDecoder.applyKey("5D", "uuuuwuuuw") + AppProxy.getInstance().getEnvType() + StringDecoder.applyKey("5C", "uvwuuwvvv"));
         final RequestBody sessionIdBody = RequestBody.create(MultipartBody.FORM, bizNo);
         final RequestBody userNoBody = RequestBody.create(MultipartBody.FORM, userNo);
-        final RequestBody presetBody = RequestBody.create(MultipartBody.FORM, PluginManager.applyKey("1E161714", "wuvwvuwwv"));
+        final RequestBody presetBody = RequestBody.create(MultipartBody.FORM, StringDecoder.applyKey("1E161714", "wuvwvuwwv"));
         final RequestBody tagBody = RequestBody.create(MultipartBody.FORM, tag);
         final RequestBody entryPointBody = RequestBody.create(MultipartBody.FORM, entryPoint);
         return ApiClient2.create(KtpUploadApi.class, retrofit)
@@ -160,15 +160,15 @@ public class KtpRequestService {
         UploadFile uploadFile = new UploadFile();
         uploadFile.setFileName(file.getName());
         uploadFile.setFileUri(file.getAbsolutePath());
-        String contentType = PluginManager.applyKey("5D5A5C", "wuvvwvvvv");
+        String contentType = StringDecoder.applyKey("5D5A5C", "wuvvwvvvv");
         RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), file);
 
-        MultipartBody.Part part = MultipartBody.Part.createFormData(PluginManager.applyKey("111C1A12", "wuvwwvuwv"), file.getName(), requestBody);
+        MultipartBody.Part part = MultipartBody.Part.createFormData(StringDecoder.applyKey("111C1A12", "wuvwwvuwv"), file.getName(), requestBody);
         BaseRequestParam.RdVerifyInfo rdVerifyInfo = new BaseRequestParam.RdVerifyInfo();
         rdVerifyInfo.deviceFingerprint = deviceFingerprint;
 
         IUserManager userManager = ServiceLocator2.getInstance().get(IUserManager.class);
-        int entryPointId = userManager.getEntryPointId();
+        String entryPointId = userManager.getEntryPointId();
 
         RequestBody rdVerifyInfoBody = RequestBody.create(MultipartBody.FORM, GsonUtils.toJsonString(rdVerifyInfo));
         RequestBody entryPointBody = RequestBody.create(MultipartBody.FORM, entryPointId + "");
@@ -184,15 +184,15 @@ public class KtpRequestService {
      * than omitting the field.
      */
     public static Single<KtpUploadPhotoResp> uploadKtpPhotoWithIds(File file, String deviceFingerprint, String idType, String idSubCategory, String inputUrl) {
-        String contentType = PluginManager.applyKey("5D5A5C", "wuvuwwuwv");
+        String contentType = StringDecoder.applyKey("5D5A5C", "wuvuwwuwv");
         RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), file);
 
-        MultipartBody.Part part = MultipartBody.Part.createFormData(PluginManager.applyKey("101E1A12", "vwvwuuwuu"), file.getName(), requestBody);
+        MultipartBody.Part part = MultipartBody.Part.createFormData(StringDecoder.applyKey("101E1A12", "vwvwuuwuu"), file.getName(), requestBody);
         BaseRequestParam.RdVerifyInfo rdVerifyInfo = new BaseRequestParam.RdVerifyInfo();
         rdVerifyInfo.deviceFingerprint = deviceFingerprint;
 
         IUserManager userManager = ServiceLocator2.getInstance().get(IUserManager.class);
-        int entryPointId = userManager.getEntryPointId();
+        String entryPointId = userManager.getEntryPointId();
 
         RequestBody rdVerifyInfoBody = RequestBody.create(MultipartBody.FORM, GsonUtils.toJsonString(rdVerifyInfo));
         RequestBody idTypeReq = RequestBody.create(MultipartBody.FORM, idType + "");
@@ -213,10 +213,10 @@ public class KtpRequestService {
         UploadFile uploadFile = new UploadFile();
         uploadFile.setFileName(file.getName());
         uploadFile.setFileUri(file.getAbsolutePath());
-        String contentType = PluginManager.applyKey("5C595F", "vvuuuvvvu");
+        String contentType = StringDecoder.applyKey("5C595F", "vvuuuvvvu");
         RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), file);
 
-        MultipartBody.Part part = MultipartBody.Part.createFormData(PluginManager.applyKey("131F1B13", "uvwvuwuvv"), file.getName(), requestBody);
+        MultipartBody.Part part = MultipartBody.Part.createFormData(StringDecoder.applyKey("131F1B13", "uvwvuwuvv"), file.getName(), requestBody);
         RequestBody idTypeReq = RequestBody.create(MultipartBody.FORM, idType + "");
         RequestBody idSubCategoryReq = RequestBody.create(MultipartBody.FORM, idSubCategory + "");
         return ApiClient2.create(KtpUploadApi.class, getRetrofit())
@@ -231,11 +231,11 @@ public class KtpRequestService {
      */
     public static Single<AddressProofResp> uploadAddressProof(String inputUrl, ArrayList<File> files,
                                                               String applicationId, int ktpOcrVersion, String deviceFingerprint, int scene) {
-        String contentType = PluginManager.applyKey("5D585D", "wwwwuvuvw");
-        List<MultipartBody.Part> photos = new ArrayList<>();
+        String contentType = StringDecoder.applyKey("5D585D", "wwwwuvuvw");
+        ArrayList<MultipartBody.Part> photos = new ArrayList<>();
         for (File file : files) {
             RequestBody photoRequestBody = RequestBody.create(MediaType.parse(contentType), file);
-            MultipartBody.Part photoPart = MultipartBody.Part.createFormData(PluginManager.applyKey("16131105120506331E1B1206", "wwuwwvuuw"), file.getName(), photoRequestBody);
+            MultipartBody.Part photoPart = MultipartBody.Part.createFormData(StringDecoder.applyKey("16131105120506331E1B1206", "wwuwwvuuw"), file.getName(), photoRequestBody);
             photos.add(photoPart);
         }
         AdapterCore.getLogHandler().d("KtpRequestService", "addressProof upload %d files", files.size());
@@ -266,15 +266,15 @@ public class KtpRequestService {
      */
     public static Single<KtpUploadMultiplePhotoResp> uploadKtpPhotos(String ticket, String applicationId, boolean isInitAddressDefault,
                                                                       String deviceFingerprint, String ktpUrl, File... files) {
-        List<MultipartBody.Part> photos = new ArrayList<>();
+        ArrayList<MultipartBody.Part> photos = new ArrayList<>();
         for (File file : files) {
             UploadFile uploadFile = new UploadFile();
             uploadFile.setFileName(file.getName());
             uploadFile.setFileUri(file.getAbsolutePath());
-            String contentType = PluginManager.applyKey("5D5A5D", "wuwwuwuuv");
+            String contentType = StringDecoder.applyKey("5D5A5D", "wuwwuwuuv");
             RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), file);
 
-            MultipartBody.Part part = MultipartBody.Part.createFormData(PluginManager.applyKey("131E191006", "uwuuuuuwv"), file.getName(), requestBody);
+            MultipartBody.Part part = MultipartBody.Part.createFormData(StringDecoder.applyKey("131E191006", "uwuuuuuwv"), file.getName(), requestBody);
             photos.add(part);
         }
 
@@ -282,7 +282,7 @@ public class KtpRequestService {
         rdVerifyInfo.deviceFingerprint = deviceFingerprint;
 
         IUserManager userManager = ServiceLocator2.getInstance().get(IUserManager.class);
-        int entryPointId = userManager.getEntryPointId();
+        String entryPointId = userManager.getEntryPointId();
 
         RequestBody ticketBody = RequestBody.create(MultipartBody.FORM, ticket);
         // Both null and "" give a null body instead of an empty form value.
@@ -304,12 +304,11 @@ public class KtpRequestService {
      */
     @NonNull
     public static Map<String, String> getCommonHeaders() {
-        HeaderConfig headerConfig = ServiceLocator2.getInstance().get(HeaderConfig.class);
-        Map<String, String> headers = headerConfig.getDefaultHeaders();
+        Map<String, String> headers = RequestHeaders.getInstance().getExtraHeaders();
 
         if (headers == null) {
             headers = new HashMap<>();
-            headers.put(PluginManager.applyKey("021E1B0212101305", "vwuvwwvww"), String.valueOf(60000));
+            headers.put(StringDecoder.applyKey("021E1B0212101305", "vwuvwwvww"), String.valueOf(60000));
         }
         return headers;
     }

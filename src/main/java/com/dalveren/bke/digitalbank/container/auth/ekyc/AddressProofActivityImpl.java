@@ -14,7 +14,7 @@ import com.dalveren.bke.biz.auth.videoauth.data.response.AddressProofResp;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.media.fragment.Camera2Fragment;
 import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment;
-import com.dalveren.bke.lib.react.CommandManager;
+import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react_lib.core.ActivityLifecycleDefaults;
 import com.dalveren.react_lib.core.ActivityUtil;
@@ -26,12 +26,12 @@ import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.VideoAuthCallback;
 
 import id.co.zennevik.digitalbank.R;
-import id.co.zennevik.digitalbank.addressproof.AddressProofActivity;
+import id.co.zennevik.digitalbank.ekyc.EKycPoraActivity;
 
 import java.util.ArrayList;
 
 /**
- * Adapter between AddressProofActivity and shared helpers: the back-press handling and the
+ * Adapter between EKycPoraActivity and shared helpers: the back-press handling and the
  * next-step routing are implemented here, and every other callback forwards to
  * ActivityLifecycleDefaults with this instance.
  */
@@ -45,7 +45,7 @@ public class AddressProofActivityImpl implements VideoAuthCallback {
      * the activity use its default back behaviour.
      */
     @Override
-    public boolean handleBack(final AddressProofActivity activity, final Fragment fragment, ArrayList<Bitmap> images) {
+    public boolean handleBack(final EKycPoraActivity activity, final Fragment fragment, ArrayList<Bitmap> images) {
         // With no activity, no fragment or no captured images there is nothing to protect, so back
         // is not intercepted.
         if (activity == null || fragment == null || images.isEmpty()) {
@@ -130,7 +130,7 @@ public class AddressProofActivityImpl implements VideoAuthCallback {
     }
 
     @Override
-    public void onProofResult(AddressProofActivity activityImpl, AddressProofResp addressProofResp) {
+    public void onProofResult(EKycPoraActivity activityImpl, AddressProofResp addressProofResp) {
         AddressProofBridge.onProofSubmitted(this, activityImpl, addressProofResp);
     }
 
@@ -144,7 +144,7 @@ public class AddressProofActivityImpl implements VideoAuthCallback {
      * verifyToken.
      */
     @Override
-    public void next(AddressProofActivity activity, AddressProofResp result, String verifyToken, JsonObject imagesCode) {
+    public void next(EKycPoraActivity activity, AddressProofResp result, String verifyToken, JsonObject imagesCode) {
         Bundle bundle_ = new Bundle();
         JsonObject resultJsonObject = new JsonObject();
         // The result is stored as a serialized JSON string inside this object, not as a nested
@@ -155,7 +155,7 @@ public class AddressProofActivityImpl implements VideoAuthCallback {
         resultJsonObject.add(StringDecoder.applyKey("120F030416271405171A04", "wwwvwwuwv"), imagesCode);
         // The whole payload goes into the route extras as one string.
         bundle_.putString(StringDecoder.applyKey("061707171A05", "vvuvwvwww"), resultJsonObject.toString());
-        String route = CommandManager.getInstance().getRoute(verifyToken);
+        String route = ReactSDKEnvironment.get().getReactInterface().getWholePagePath(verifyToken);
         OkRouter.routeByString(route)
                 .withInterceptor(new ReactRouteInterceptor(), 1)
                 .withExtras(bundle_).start(activity);
@@ -237,8 +237,8 @@ public class AddressProofActivityImpl implements VideoAuthCallback {
     }
 
     @Override
-    public void onCreatePersistent(Activity activity, Bundle bundle, PersistableBundle persistentState) {
-        ActivityLifecycleDefaults.onCreatePersistent(this, activity, bundle, persistentState);
+    public void onCreateWithPersistable(Activity activity, Bundle bundle, PersistableBundle persistentState) {
+        ActivityLifecycleDefaults.onCreateWithPersistable(this, activity, bundle, persistentState);
     }
 
     @Override
@@ -247,8 +247,8 @@ public class AddressProofActivityImpl implements VideoAuthCallback {
     }
 
     @Override
-    public void onSaveInstanceStatePersistent(Activity activity, Bundle bundle, PersistableBundle persistentState) {
-        ActivityLifecycleDefaults.onSaveInstanceStatePersistent(this, activity, bundle, persistentState);
+    public void onPostCreate(Activity activity, Bundle bundle, PersistableBundle persistentState) {
+        ActivityLifecycleDefaults.onPostCreate(this, activity, bundle, persistentState);
     }
 
     static {

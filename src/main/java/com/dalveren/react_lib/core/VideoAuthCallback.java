@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.dalveren.bke.biz.auth.videoauth.data.response.AddressProofResp;
 
-import id.co.zennevik.digitalbank.flow.AuthFlow;
+import id.co.zennevik.digitalbank.ekyc.EKycPoraActivity;
 
 import java.util.ArrayList;
 
@@ -16,9 +16,9 @@ import java.util.ArrayList;
  * Callbacks for the address-proof step of an AuthFlow. Through ActivityLifecycleListener,
  * implementers also receive lifecycle events.
  */
-public interface VideoAuthCallback extends ActivityLifecycleListener {
+public interface VideoAuthCallback extends ActivityLifecycleListener5 {
 
-    void onProofResult(AuthFlow flow, AddressProofResp faceResult);
+    void onProofResult(EKycPoraActivity flow, AddressProofResp faceResult);
 
     /**
      * 接口转换
@@ -31,11 +31,11 @@ public interface VideoAuthCallback extends ActivityLifecycleListener {
     /**
      * outputPath and dynamicFlowInfo are passed on as supplied with the proof result.
      */
-    void next(AuthFlow flow, AddressProofResp result, String outputPath, JsonObject dynamicFlowInfo);
+    void next(EKycPoraActivity flow, AddressProofResp result, String outputPath, JsonObject dynamicFlowInfo);
 
     /**
      * 后退处理逻辑
      */
-    boolean handleBack(AuthFlow flow, Fragment fragment, ArrayList<Bitmap> tempList);
+    boolean handleBack(EKycPoraActivity flow, Fragment fragment, ArrayList<Bitmap> tempList);
 
 }

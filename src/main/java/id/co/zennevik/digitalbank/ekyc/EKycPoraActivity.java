@@ -33,12 +33,12 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ApiUrlBuilder;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BitmapUtil2;
-import com.dalveren.react_lib.core.FileUtils7;
+import com.dalveren.react_lib.core.FileUtils6;
 import com.dalveren.react_lib.core.KtpRequestService;
 import com.dalveren.react_lib.core.MediaUtils;
-import com.dalveren.react_lib.core.PageTrackable;
+import com.dalveren.react_lib.core.PageTrackConfig;
 import com.dalveren.react_lib.core.Route2;
-import com.dalveren.react_lib.core.ScreenSizeProvider;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.ToastMessage;
@@ -58,7 +58,7 @@ import org.jetbrains.annotations.NotNull;
  * Activity for PORA ekyc
  */
 @Route2(path = "/me/address_proof")
-public class EKycPoraActivity extends CameraActivity implements PageTrackable {
+public class EKycPoraActivity extends CameraActivity implements PageTrackConfig {
     public static final String TAG = EKycPoraActivity.class.getSimpleName();
     public static final String PORA_FILES_DIR = "porafiles";
     public static final String SELECTED_FILES_KEY = "selectedFiles";
@@ -97,7 +97,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
         LaunchTracker.recordLaunchSource(this,"onCreate");
         ActivityLifecycleManager.createBegin(this);
         mNavigator = ServiceLocator2.getInstance().get(VideoAuthCallback.class);
-        AdapterCore.getActivityLifecycleRegistrar().register(this);
+        AdapterCore.getAppEnvHandler().attachActivity(this);
         // mNavigator is assigned before super.onCreate. Intent fields are read only after it.
         super.onCreate(savedInstanceState);
         handleIntent(getIntent());
@@ -131,7 +131,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
 
                 // The directory must be emptied before it can be deleted. If it is absent, or
                 // either step fails, only a log line results.
-                if (FileUtils7.clearDirectory(directory) && FileUtils7.deleteDirectory(directory)) {
+                if (FileUtils6.clearDirectory(directory) && FileUtils6.deleteDir(directory)) {
                     AdapterCore.getLogHandler().debug(TAG, "[deleteCameraCacheFiles] delete success");
                 } else {
                     AdapterCore.getLogHandler().debug(TAG, "[deleteCameraCacheFiles] file doesn't exist or delete failed");
@@ -420,7 +420,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
 
         // selectedImages is replaced only by a non-empty list. An empty extra keeps the value
         // inherited from the base class.
-        if ((ArrayList<ImageItem>)intent.getParcelableArrayListExtra("extra_selected_images") != null) {
+        if (intent.getParcelableArrayListExtra("extra_selected_images") != null) {
             ArrayList<ImageItem> imageItems = intent.getParcelableArrayListExtra("extra_selected_images");
 
             if (imageItems != null) {
@@ -438,7 +438,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
     public ImagesPreviewFragment.PreviewListener getPreviewCallback() {
         return new ImagesPreviewFragment.PreviewListener() {
             @Override
-            public void onAddClick(ImagesPreviewFragment fragment, View view, boolean isAdd) {
+            public void onItemSelected(ImagesPreviewFragment fragment, View view, boolean isAdd) {
                 if (!isAdd) {
                     // Only clicks with isAdd false are tracked.
                     trackEvent(EKycPoraActivity.TrackingEvents.PREVIEW_PAGE, "", EKycPoraActivity.TrackingEvents.ADD_BUTTON, "click", buildTrackingParams());
@@ -446,7 +446,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
             }
 
             @Override
-            public void onViewClick(ImagesPreviewFragment fragment, View view) {
+            public void onButtonClick(ImagesPreviewFragment fragment, View view) {
                 if (view == null) {
                     return;
                 }
@@ -525,8 +525,8 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
             }
         }
 
-        float screenHeight = ScreenSizeProvider.getScreenHeight(this);
-        float screenWidth = ScreenSizeProvider.getScreenWidth(this);
+        float screenHeight = ScreenUtils.getScreenHeight(this);
+        float screenWidth = ScreenUtils.getScreenWidth(this);
 
         double width = screenWidth;
         double tempHeight = (double)screenWidth / rectRatio;
@@ -550,7 +550,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
             return;
         }
 
-        String token = AdapterCore.getSecurityAdapterHandler().getToken();
+        String token = AdapterCore.getUserHandler().getToken();
         showLoading();
 
         String uploadUrl = ApiUrlBuilder.buildUrl(mIsUrlScene2 ? "/ekyc/v1/pr/address-proof" : "/ekyc/v2/application/address-proof");
@@ -594,7 +594,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
     public final void trackEvent(String pageType, String pageSection, String objectType, String actionType, Object params) {
         // Events are sent only for url scene 1 or 2. A default Extend (scene 0) tracks nothing.
         if (mExtend != null && (mExtend.urlScene == URL_SCENE_2 || mExtend.urlScene == URL_SCENE_1)) {
-            AdapterCore.getTrackingHandler().trackEvent(pageType, pageSection, objectType, actionType, params);
+            AdapterCore.getTrackingHandler().track(pageType, pageSection, objectType, actionType, params);
         }
     }
 
@@ -690,14 +690,14 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
 
             @Override
             public void onFail(Throwable t) {
-                AdapterCore.getTrackingHandler().trackEvent("poraSavePicFailed");
-                AdapterCore.getLogHandler().error(ThreadUtils.Task.TAG, "onFail" + t);
+                AdapterCore.getTrackingHandler().track("poraSavePicFailed");
+                AdapterCore.getLogHandler().error(ThreadUtils.Callback.TAG, "onFail" + t);
                 ToastUtils2.showStatusToast(new ToastMessage(getResources().getString(R.string.bke_toast_error_save_photo_failed), "failure"));
             }
 
             @Override
             public void onCancel() {
-                AdapterCore.getLogHandler().error(ThreadUtils.Task.TAG, "onCancel");
+                AdapterCore.getLogHandler().error(ThreadUtils.Callback.TAG, "onCancel");
             }
 
             @Override
@@ -710,7 +710,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
                         File imageFile = File.createTempFile("image-" + UUID.randomUUID().toString(), ".jpg", new File(getPoraDir()));
 
                         if (imageFile == null) {
-                            AdapterCore.getLogHandler().error(ThreadUtils.Task.TAG, "save bitmap to pictures failed! - createImageFile null");
+                            AdapterCore.getLogHandler().error(ThreadUtils.Callback.TAG, "save bitmap to pictures failed! - createImageFile null");
                             onFail(new IOException());
                             return null;
                         }
@@ -728,7 +728,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
                         // come from there.
                         insertIntoGallery(imageFile);
                     }
-                    AdapterCore.getLogHandler().debug(ThreadUtils.Task.TAG, "save bitmap to pictures finished. cost %d s", (System.currentTimeMillis() - start) / 1000);
+                    AdapterCore.getLogHandler().debug(ThreadUtils.Callback.TAG, "save bitmap to pictures finished. cost %d s", (System.currentTimeMillis() - start) / 1000);
                 } else if (cameraFragment instanceof ImagesPreviewFragment) {
                     String poraDir = getPoraDir();
                     HashMap<String, Bitmap> bitmapMap = ((ImagesPreviewFragment)cameraFragment).getBitmapCache();
@@ -748,7 +748,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
                             }
 
                         } catch (IOException e) {
-                            AdapterCore.getLogHandler().error(ThreadUtils.Task.TAG, "upload %s fail for IOException %s", fileName, e);
+                            AdapterCore.getLogHandler().error(ThreadUtils.Callback.TAG, "upload %s fail for IOException %s", fileName, e);
                         }
                     }
                 }
@@ -775,7 +775,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackable {
 
         if (MediaUtils.checkFileSizeValid(file.getAbsolutePath(), mFileSizeLimit) == false) {
             // This event is sent whenever the check fails, whatever mFileSizeLimit is.
-            AdapterCore.getTrackingHandler().trackEvent("poraImageExceed5MB");
+            AdapterCore.getTrackingHandler().track("poraImageExceed5MB");
             AdapterCore.getLogHandler().error(TAG, "checkFileSizeValid failed");
             // The size check runs on the background task, so the dialog must be posted to the UI
             // thread.
