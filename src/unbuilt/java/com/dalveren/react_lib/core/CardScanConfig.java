@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import android.app.Activity;
 
-import id.co.zennevik.digitalbank.ktpcamera.KtpCameraActivity;
+import id.co.zennevik.digitalbank.ktpcamera.AutoCaptureHostActivity;
 
 import org.json.JSONObject;
 
@@ -26,17 +26,17 @@ public interface CardScanConfig {
 
     String getHintText(Activity activity);
 
-    String getCardFrontText(KtpCameraActivity ktpCameraActivity);
+    String getCardFrontText(AutoCaptureHostActivity ktpCameraActivity);
 
     String getCardTypeCodes();
 
     String getOverlayText(Activity activity, int cardType);
 
-    String getResultFromCard(KtpCameraActivity ktpCameraActivity);
+    String getResultFromCard(AutoCaptureHostActivity ktpCameraActivity);
 
     JSONObject getQCFields();
 
-    JSONObject getResultDetails(KtpCameraActivity ktpCameraActivity);
+    JSONObject getResultDetails(AutoCaptureHostActivity ktpCameraActivity);
 
     boolean isCardTypeAllowed(String cardType);
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dalveren.bke.biz.auth.videoauth.data.response.KtpIdentifyResp;
 import com.dalveren.bke.lib.media.widget.ExpandedRectView;
 
-import id.co.zennevik.digitalbank.ktpcamera.KtpCameraActivity;
+import id.co.zennevik.digitalbank.ktpcamera.AutoCaptureHostActivity;
 
 import java.io.File;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class EkycDefaults {
         return NativeCipher.applyKey("59101E0C165901465A1F1158051D190318581414161E581F1A1612135A000519191613", "vuuuuvwwu");
     }
 
-    public static boolean attachFiles(EkycConfig config, @NotNull KtpCameraActivity activity, boolean cleanupTemp, File... files) {
+    public static boolean attachFiles(EkycConfig config, @NotNull AutoCaptureHostActivity activity, boolean cleanupTemp, File... files) {
         return false;
     }
 
@@ -114,16 +114,16 @@ public final class EkycDefaults {
         config.jumpEKYC(activity, resp);
     }
 
-    public static boolean shouldShowPreview(EkycConfig config, KtpCameraActivity activity) {
+    public static boolean shouldShowPreview(EkycConfig config, AutoCaptureHostActivity activity) {
         return true;
     }
 
-    public static boolean onFailure(EkycConfig config, KtpCameraActivity activity, int code, String message){
+    public static boolean onFailure(EkycConfig config, AutoCaptureHostActivity activity, int code, String message){
         // The failure, retry and error hooks all return false and take no action.
         return false;
     }
 
-    public static boolean shouldRetry(EkycConfig config, KtpCameraActivity activity){
+    public static boolean shouldRetry(EkycConfig config, AutoCaptureHostActivity activity){
         return false;
     }
 
@@ -131,11 +131,11 @@ public final class EkycDefaults {
         return false;
     }
 
-    public static boolean onRetry(EkycConfig config, KtpCameraActivity activity, int code, String message){
+    public static boolean onRetry(EkycConfig config, AutoCaptureHostActivity activity, int code, String message){
         return false;
     }
 
-    public static boolean handleError(EkycConfig config, KtpCameraActivity activity, String code, String detail, String message){
+    public static boolean handleError(EkycConfig config, AutoCaptureHostActivity activity, String code, String detail, String message){
         return false;
     }
 

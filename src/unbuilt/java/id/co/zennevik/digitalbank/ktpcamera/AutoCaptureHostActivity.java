@@ -40,9 +40,9 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ApiUrlBuilder;
 import com.dalveren.react_lib.core.CardScanConfig;
 import com.dalveren.react_lib.core.DisplayUtils;
-import com.dalveren.react_lib.core.FileUtils7;
+import com.dalveren.react_lib.core.FileUtils6;
 import com.dalveren.react_lib.core.ImageCompressor;
-import com.dalveren.react_lib.core.KtpPresenter;
+import com.dalveren.react_lib.core.EkycConfig;
 import com.dalveren.react_lib.core.KtpRequestService;
 import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.SeabankClickListener;
@@ -148,7 +148,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
 
     public final static int RESULT_CODE_CANCELED = 0;
 
-    public KtpPresenter ktpPresenter;
+    public EkycConfig ktpPresenter;
     public LoadingDialog loadingDialog;
 
     /**
@@ -156,7 +156,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
      * it before super.onCreate runs.
      */
     public AutoCaptureHostActivity() {
-        ktpPresenter = ServiceLocator2.getInstance().getService(KtpPresenter.class);
+        ktpPresenter = ServiceLocator2.getInstance().getService(EkycConfig.class);
         // The photo count continues from the presenter, and onLoadingChanged writes each increment
         // back. A new instance of this screen therefore keeps counting, for example the second
         // shot after reopening is sequence 2, not 1.
@@ -198,8 +198,8 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
             idSubCategory = bundle.getString("idSubCategory");
             ticketId = bundle.getString(EXTRA_TICKET_ID);
             applicationId = bundle.getString("applicationId");
-            AdapterCore.logger().d(LOG_TAG, "idType: " + idType);
-            AdapterCore.logger().d(LOG_TAG, "idSubCategory: " + idSubCategory);
+            AdapterCore.getLogger().d(LOG_TAG, "idType: " + idType);
+            AdapterCore.getLogger().d(LOG_TAG, "idSubCategory: " + idSubCategory);
 
             ExpandedRectView.RectConfig config = new ExpandedRectView.RectConfig();
             config.hintTitle = needUploadBackPhoto() ? getString(R.string.bke_title_front_of_card) : "";
@@ -221,7 +221,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
             intent.putExtras(bundle);
             setIntent(intent);
         } else {
-            AdapterCore.logger().e(LOG_TAG, "---oh~ no bundle for ktp camera activity---");
+            AdapterCore.getLogger().e(LOG_TAG, "---oh~ no bundle for ktp camera activity---");
         }
     }
 
@@ -233,32 +233,32 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
             super.onBackPressed();
             return;
         }
-        AdapterCore.logger().d(LOG_TAG, "onBackPressed");
+        AdapterCore.getLogger().d(LOG_TAG, "onBackPressed");
 
         // While a captured photo is displayed, back returns to the live preview instead of leaving
         // the screen.
         if (cameraFragment instanceof Camera2Fragment && ((Camera2Fragment) cameraFragment).isPreviewShown()) {
-            AdapterCore.tracker().track("ekyc_verify_id_camera", "", "", "view", buildTrackingParams());
+            AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "", "", "view", buildTrackingParams());
             if (photoUrl == null && ocrActionLayout.getVisibility() == View.VISIBLE) {
-                AdapterCore.tracker().track("ekyc_verify_id_camera", "before_ocr", "back_btn", "click", buildTrackingParams());
+                AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "before_ocr", "back_btn", "click", buildTrackingParams());
                 if (isOcrFailed) {
-                    AdapterCore.tracker().track("ekyc_verify_id_camera", "ocr_failed", "back_btn", "click", buildTrackingParams());
+                    AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "ocr_failed", "back_btn", "click", buildTrackingParams());
                 }
                 if (isAntifraudCheck) {
-                    AdapterCore.tracker().track("ekyc_verify_id_camera", "ocr_antifraud_check", "back_btn", "click", buildTrackingParams());
+                    AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "ocr_antifraud_check", "back_btn", "click", buildTrackingParams());
                 }
             }
             resetPreview();
             return;
         } else if (cameraFragment instanceof AutoCaptureFragment) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("uid", AdapterCore.userInfo().getUserId());
+            map.put("uid", AdapterCore.getUserHandler().getUserId());
             map.put("uuid", uuid);
-            AdapterCore.tracker().track("", "", "button_back", "click", map);
+            AdapterCore.getTrackingHandler().track("", "", "button_back", "click", map);
         }
 
         if (cameraFragment instanceof Camera2Fragment) {
-            AdapterCore.tracker().track("ekyc_verify_id_camera", "", "back_btn", "click", buildTrackingParams());
+            AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "", "back_btn", "click", buildTrackingParams());
         }
 
         super.onBackPressed();
@@ -269,7 +269,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
     public void onCreate(@Nullable Bundle savedInstanceState) {
         LaunchTracker.recordLaunchSource(this, "onCreate");
         ActivityLifecycleManager.createBegin(this);
-        AdapterCore.pageMonitor().onPageCreate(this);
+        AdapterCore.getApmHandler().onActivityCreate(getClass().getName());
         ktpPresenter.onCreate(this, savedInstanceState);
         // isCapturing and the compress-size extra are both set before super.onCreate, so they are
         // already in place when the base activity initialises.
@@ -303,7 +303,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
         if (cameraFragment instanceof Camera2Fragment) {
             // This runs before initFromIntent, so idType is still "" and the name table is empty.
             // The "view" event sent here therefore always carries id_type "unknown".
-            AdapterCore.tracker().track("ekyc_verify_id_camera", "", "", "view", buildTrackingParams());
+            AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "", "", "view", buildTrackingParams());
         }
 
         initFromIntent();
@@ -325,28 +325,28 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
     public void onResume() {
         ActivityLifecycleManager.resumeBegin(this);
         super.onResume();
-        AdapterCore.logger().d(LOG_TAG, "the result of tipsLayout %s",tipsLayout.getVisibility());
+        AdapterCore.getLogger().d(LOG_TAG, "the result of tipsLayout %s",tipsLayout.getVisibility());
         ActivityLifecycleManager.resumeEnd(this);
     }
 
     @Override
     public void onSeabankClick(View v) {
         if (v.getId() == R.id.retake) {
-            AdapterCore.stageReporter().report("RETAKE_KTP");
-            AdapterCore.tracker().track("ekyc_verify_id_camera", "", "", "view", buildTrackingParams());
+            AdapterCore.getTrackingHandler().track("RETAKE_KTP");
+            AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "", "", "view", buildTrackingParams());
             HashMap<String, Object> trackingParams = buildTrackingParams();
             // before_ocr is tracked only while the action row is visible and no photo URL exists
             // yet.
             if (photoUrl == null && ocrActionLayout.getVisibility() == View.VISIBLE) {
                 trackingParams.put("is_ocr_success", isOcrSuccess);
-                AdapterCore.tracker().track("ekyc_verify_id_camera", "before_ocr", "retake_btn", "click", trackingParams);
+                AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "before_ocr", "retake_btn", "click", trackingParams);
             }
             if (isOcrFailed) {
                 trackingParams.put("is_ocr_success", false);
-                AdapterCore.tracker().track("ekyc_verify_id_camera", "ocr_failed", "retake_btn", "click", trackingParams);
+                AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "ocr_failed", "retake_btn", "click", trackingParams);
             }
             if (isAntifraudCheck) {
-                AdapterCore.tracker().track("ekyc_verify_id_camera", "ocr_antifraud_check", "retake_btn", "click", buildTrackingParams());
+                AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "ocr_antifraud_check", "retake_btn", "click", buildTrackingParams());
             }
 
             resetPreview();
@@ -355,9 +355,9 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
             // photo_taken_error with UNABLE_TO_EXTRACT.
             if (tipsLayout.getVisibility() == View.VISIBLE) {
                 trackingParams.put(OCR_EXTRACT_STATUS_KEY, OCR_STATUS_UNABLE_TO_EXTRACT);
-                AdapterCore.tracker().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN_ERROR, "retake_btn", "click", trackingParams);
+                AdapterCore.getTrackingHandler().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN_ERROR, "retake_btn", "click", trackingParams);
             } else {
-                AdapterCore.tracker().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN, "retake_btn", "click", trackingParams);
+                AdapterCore.getTrackingHandler().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN, "retake_btn", "click", trackingParams);
             }
         } else if (v.getId() == R.id.usePhoto) {
             // An empty photoUrl means no photo has been identified yet, and on the back side the
@@ -370,15 +370,15 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                 if (photoUrl == null && ocrActionLayout.getVisibility() == View.VISIBLE) {
                     HashMap<String, Object> trackingParams = buildTrackingParams();
                     trackingParams.put("is_ocr_success", isOcrSuccess);
-                    AdapterCore.tracker().track("ekyc_verify_id_camera", "before_ocr", "confirm_btn", "click", trackingParams);
+                    AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "before_ocr", "confirm_btn", "click", trackingParams);
                 }
-                AdapterCore.tracker().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN, "confirm_btn", "click", buildTrackingParams());
+                AdapterCore.getTrackingHandler().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN, "confirm_btn", "click", buildTrackingParams());
             } else {
                 if (isOcrFailed) {
-                    AdapterCore.tracker().track("ekyc_verify_id_camera", "ocr_failed", "use_photo_btn", "click", buildTrackingParams());
+                    AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "ocr_failed", "use_photo_btn", "click", buildTrackingParams());
                 }
                 if (isAntifraudCheck) {
-                    AdapterCore.tracker().track("ekyc_verify_id_camera", "ocr_antifraud_check", "use_photo_btn", "click", buildTrackingParams());
+                    AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "ocr_antifraud_check", "use_photo_btn", "click", buildTrackingParams());
                 }
                 // photoUrl was stored after identify or upload. The result carries only that URL,
                 // without OCR fields.
@@ -389,7 +389,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                 if (tipsLayout.getVisibility() == View.VISIBLE) {
                     HashMap<String, Object> trackingParams = buildTrackingParams();
                     trackingParams.put(OCR_EXTRACT_STATUS_KEY, OCR_STATUS_UNABLE_TO_EXTRACT);
-                    AdapterCore.tracker().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN_ERROR, "use_photo_btn", "click", trackingParams);
+                    AdapterCore.getTrackingHandler().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN_ERROR, "use_photo_btn", "click", trackingParams);
                 }
             }
         } else {
@@ -482,7 +482,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
         // A missing file hides loading before returning, so the dialog does not stay up.
         if (photoFile == null) {
             hideLoading();
-            ToastUtils2.show(new ToastMessage("image file not exits", "failure"));
+            ToastUtils2.showStatusToast(new ToastMessage("image file not exits", "failure"));
             return;
         }
 
@@ -496,11 +496,11 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
         if (tipsLayout.getVisibility() == View.VISIBLE) {
             trackingParams.put(OCR_EXTRACT_STATUS_KEY, OCR_STATUS_UNABLE_TO_EXTRACT);
         }
-        AdapterCore.tracker().track("ekyc_upload_id_camera", "", "", "action_upload_photo", trackingParams);
+        AdapterCore.getTrackingHandler().track("ekyc_upload_id_camera", "", "", "action_upload_photo", trackingParams);
 
         // In auto-capture mode the presenter may take over the upload entirely. A true return
         // means it handled both sides, so none of the default upload paths below run.
-        if (isAutoCaptureMode() && ktpPresenter.handleAutoCaptureUpload(this, !isBackSide, photoFile)) {
+        if (isAutoCaptureMode() && ktpPresenter.attachFiles(this, !isBackSide, photoFile)) {
             return;
         }
 
@@ -513,8 +513,8 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
 
         String uploadApi = ApiUrlBuilder.build(ktpPresenter.getUploadApi());
 
-        AdapterCore.logger().d(LOG_TAG, "origin file is %s", photoFile.getAbsolutePath());
-        KtpRequestService.uploadPhoto(photoFile, AdapterCore.session().getSessionKey(), uploadApi)
+        AdapterCore.getLogger().d(LOG_TAG, "origin file is %s", photoFile.getAbsolutePath());
+        KtpRequestService.uploadKtpPhoto(photoFile, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint(), uploadApi)
                 .subscribe(new BaseRespV2Observer<KtpUploadPhotoResp>() {
                     @Override
                     public void onError(String resultCode, String msg) {
@@ -528,7 +528,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                         // compared through String.valueOf.
                         if (String.valueOf(KtpIdentifyResp.CODE_SECURITY_ERROR)
                                 .equals(resultCode)) {
-                            AdapterCore.stageReporter().report("UPLOAD_KTP_ANTIFRAUD");
+                            AdapterCore.getTrackingHandler().track("UPLOAD_KTP_ANTIFRAUD");
                             // The presenter sees the antifraud error first. A true return means it
                             // showed its own UI, and the default tips, hiding and auto-mode exit
                             // are skipped.
@@ -542,12 +542,12 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                             if (getOcrActionLayout(AutoCaptureHostActivity.this) != null) {
                                 getOcrActionLayout(AutoCaptureHostActivity.this).setVisibility(View.GONE);
                             }
-                            AdapterCore.tracker().track("ekyc_verify_id_camera", "upload_antifraud_check", "", "impression", buildTrackingParams());
+                            AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "upload_antifraud_check", "", "impression", buildTrackingParams());
 
                             // In auto-capture mode there is no retake row to show the tips
                             // against, so the message becomes a toast and the screen closes.
                             if (isAutoCaptureStatic(AutoCaptureHostActivity.this)) {
-                                ToastUtils2.show(new ToastMessage(msg, "failure"));
+                                ToastUtils2.showStatusToast(new ToastMessage(msg, "failure"));
                                 finish();
                             }
                             return;
@@ -557,9 +557,9 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                             return;
                         }
 
-                        AdapterCore.stageReporter().report("UPLOAD_KTP_FAIL");
+                        AdapterCore.getTrackingHandler().track("UPLOAD_KTP_FAIL");
                         getUsePhotoButton(AutoCaptureHostActivity.this).setText(R.string.bke_bt_confirm);
-                        ToastUtils2.show(new ToastMessage(getString(R.string.bke_toast_http_server_error_msg), "failure"));
+                        ToastUtils2.showStatusToast(new ToastMessage(getString(R.string.bke_toast_http_server_error_msg), "failure"));
 
                         // In manual mode the confirm button stays, reset to its default label, so
                         // the user can try the same flow again. In auto-capture mode the screen
@@ -578,11 +578,11 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                     @Override
                     public void onSuccess(KtpUploadPhotoResp authPhotoResp) {
                         super.onSuccess(authPhotoResp);
-                        AdapterCore.logger().d(LOG_TAG, "upload result is %s", GsonUtils.toJsonString(authPhotoResp));
+                        AdapterCore.getLogger().d(LOG_TAG, "upload result is %s", GsonUtils.toJsonString(authPhotoResp));
                         // A success response without a photo URL counts as a failed upload.
                         if (authPhotoResp == null || TextUtils.isEmpty(authPhotoResp.idPhotoUrl)) {
-                            AdapterCore.stageReporter().report("UPLOAD_KTP_FAIL");
-                            ToastUtils2.show(new ToastMessage(getString(R.string.bke_toast_http_server_error_msg), "failure"));
+                            AdapterCore.getTrackingHandler().track("UPLOAD_KTP_FAIL");
+                            ToastUtils2.showStatusToast(new ToastMessage(getString(R.string.bke_toast_http_server_error_msg), "failure"));
                             AutoCaptureHostActivity.this.hideLoading();
 
                             // In manual mode this falls through to the shared delete at the end,
@@ -594,7 +594,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                                 return;
                             }
                         } else {
-                            AdapterCore.stageReporter().report("UPLOAD_KTP_SUCCESS");
+                            AdapterCore.getTrackingHandler().track("UPLOAD_KTP_SUCCESS");
                             identifyKtpStatic(AutoCaptureHostActivity.this, authPhotoResp.idPhotoUrl);
                         }
 
@@ -604,7 +604,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
     }
 
     public void uploadIdentification(File file) {
-        AdapterCore.logger().i(LOG_TAG, "uploadIdentification");
+        AdapterCore.getLogger().i(LOG_TAG, "uploadIdentification");
         String uploadUrl = ApiUrlBuilder.build(ktpPresenter.getUploadIdentificationApi());
         // Any id type other than driver license is labelled "Passport" in the upload request.
         String IdCategory = "Passport";
@@ -616,19 +616,19 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                     @Override
                     public void onError(String resultCode, String msg) {
                         super.onError(resultCode, msg);
-                        AdapterCore.logger().d(LOG_TAG, "uploadIdentification onError result code: " + resultCode + " msg: " + msg);
-                        AdapterCore.stageReporter().report("UPLOAD_IDENTIFICATION_FILE_FAIL");
+                        AdapterCore.getLogger().d(LOG_TAG, "uploadIdentification onError result code: " + resultCode + " msg: " + msg);
+                        AdapterCore.getTrackingHandler().track("UPLOAD_IDENTIFICATION_FILE_FAIL");
                         hideLoading();
                         getUsePhotoButton(AutoCaptureHostActivity.this).setText(R.string.bke_bt_confirm);
                         String message = TextUtils.isEmpty(msg) ? getString(R.string.bke_toast_http_server_error_msg) : msg;
-                        ToastUtils2.show(new ToastMessage(message, "failure"));
+                        ToastUtils2.showStatusToast(new ToastMessage(message, "failure"));
                     }
 
                     @Override
                     public void onSuccess(KtpUploadIndentificationResp uploadResp) {
                         super.onSuccess(uploadResp);
-                        AdapterCore.logger().d(LOG_TAG, "uploadIdentification result is %s", GsonUtils.toJsonString(uploadResp));
-                        AdapterCore.stageReporter().report("UPLOAD_IDENTIFICATION_FILE_SUCCESS");
+                        AdapterCore.getLogger().d(LOG_TAG, "uploadIdentification result is %s", GsonUtils.toJsonString(uploadResp));
+                        AdapterCore.getTrackingHandler().track("UPLOAD_IDENTIFICATION_FILE_SUCCESS");
                         // The submit comes before hideLoading. A null result carries no OCR data,
                         // and submitIdentifyResult may finish the activity.
                         submitIdentifyResult(null);
@@ -658,7 +658,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
         nextPageUrl = getIntent().getStringExtra("nextPageUrl");
         nextPageExtraParams = getIntent().getStringExtra("nextPageExtraParams");
 
-        AdapterCore.logger().d(LOG_TAG, "isPrScene: %s, nextPageUrl: %s, extraParams: %s", isPrScene, nextPageUrl, nextPageExtraParams);
+        AdapterCore.getLogger().d(LOG_TAG, "isPrScene: %s, nextPageUrl: %s, extraParams: %s", isPrScene, nextPageUrl, nextPageExtraParams);
 
         getIntent().putExtra("extra_use_round_rect", ktpPresenter.needShowRoundRect());
         // This radius-only rect config is overwritten a few lines later by readIntentExtras with
@@ -690,7 +690,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
         idTypeNames.put(String.valueOf(ID_TYPE_ACR_PERMANENT_RESIDENT), "ACR (Permanent Resident)");
         idTypeNames.put(String.valueOf(ID_TYPE_ACR_NATIVE_BORN), "ACR (Native Born)");
 
-        AdapterCore.tracker().track("ekyc_upload_id_camera", "camera", "", "view", buildTrackingParams());
+        AdapterCore.getTrackingHandler().track("ekyc_upload_id_camera", "camera", "", "view", buildTrackingParams());
     }
 
     /**
@@ -711,7 +711,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
      */
     public HashMap<String, Object> buildTrackingParams() {
         HashMap<String, Object> trackingParams = new HashMap<>();
-        trackingParams.put("uid", AdapterCore.userInfo().getUserId());
+        trackingParams.put("uid", AdapterCore.getUserHandler().getUserId());
         trackingParams.put(PHOTO_SEQ_KEY, photoSeq);
         trackingParams.put("application_id", applicationId);
         trackingParams.put("uuid", uuid);
@@ -748,7 +748,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
             transaction.replace(R.id.content, cameraFragment);
             transaction.commit();
 
-            AdapterCore.tracker().track(AutoCaptureEvents.AUTO_CAPTURE_EVENT, "", "", "impression", buildTrackingParams());
+            AdapterCore.getTrackingHandler().track(AutoCaptureEvents.AUTO_CAPTURE_EVENT, "", "", "impression", buildTrackingParams());
             return;
         }
         super.setCaptureEnabled(enabled);
@@ -815,11 +815,11 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                         return new ExpandedRectView.HintBox(0, 0, 0, 0, R.mipmap.bke_ic_printed_phil);
                     }
                 default:
-                    AdapterCore.logger().d(LOG_TAG, "unsupported type");
+                    AdapterCore.getLogger().d(LOG_TAG, "unsupported type");
                     break;
             }
         } catch (NumberFormatException ex) {
-            AdapterCore.logger().w(LOG_TAG, "NumberFormatException: " + ex);
+            AdapterCore.getLogger().w(LOG_TAG, "NumberFormatException: " + ex);
         }
         return null;
     }
@@ -847,11 +847,11 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                 case ID_TYPE_SSS:
                     return new int[]{285, 181};
                 default:
-                    AdapterCore.logger().d(LOG_TAG, "unsupported type for size");
+                    AdapterCore.getLogger().d(LOG_TAG, "unsupported type for size");
                     break;
             }
         } catch (NumberFormatException ex) {
-            AdapterCore.logger().w(LOG_TAG, "NumberFormatException: " + ex);
+            AdapterCore.getLogger().w(LOG_TAG, "NumberFormatException: " + ex);
         }
         return null;
     }
@@ -869,7 +869,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                 eventId = AutoCaptureEvents.AUTO_CAPTURE_FAIL_POP_UP_EVENT;
             }
         }
-        AdapterCore.tracker().track(eventId, "", "", "impression", buildTrackingParams());
+        AdapterCore.getTrackingHandler().track(eventId, "", "", "impression", buildTrackingParams());
 
         CommonDialog commonDialog = new CommonDialog.Builder(this)
                 .setTitleMsg(title)
@@ -883,20 +883,20 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
             @Override
             public void positiveButtonClick() {
                 switchToManualCapture(AutoCaptureHostActivity.this);
-                AdapterCore.tracker().track(pageType, "", CaptureButtonEvents.BUTTON_TAKE_MANUALLY, "click", buildTrackingParams());
+                AdapterCore.getTrackingHandler().track(pageType, "", CaptureButtonEvents.BUTTON_TAKE_MANUALLY, "click", buildTrackingParams());
             }
 
             @Override
             public void negativeButtonClick() {
                 restartAutoCapture();
-                AdapterCore.tracker().track(pageType, "", CaptureButtonEvents.BUTTON_TAKE_AUTOMATICALLY, "click", buildTrackingParams());
+                AdapterCore.getTrackingHandler().track(pageType, "", CaptureButtonEvents.BUTTON_TAKE_AUTOMATICALLY, "click", buildTrackingParams());
             }
         });
         // Any dialog already showing is cancelled first, so only one confirm dialog is active.
         cancelDialog();
         setConfirmDialog(commonDialog);
         showConfirmDialog();
-        AdapterCore.tracker().track(eventId, "", "", "impression", buildTrackingParams());
+        AdapterCore.getTrackingHandler().track(eventId, "", "", "impression", buildTrackingParams());
     }
 
     /**
@@ -929,9 +929,9 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
             if (tipsLayout.getVisibility() == View.VISIBLE) {
                 trackingParams.put(OCR_EXTRACT_STATUS_KEY, OCR_STATUS_UNABLE_TO_EXTRACT);
             }
-            AdapterCore.tracker().track("ekyc_verify_id_camera", "", "shutter_btn", "click", buildTrackingParams());
-            AdapterCore.tracker().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN, "", "view", trackingParams);
-            AdapterCore.logger().d(LOG_TAG, "has take %s photos", photoSeq);
+            AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "", "shutter_btn", "click", buildTrackingParams());
+            AdapterCore.getTrackingHandler().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN, "", "view", trackingParams);
+            AdapterCore.getLogger().d(LOG_TAG, "has take %s photos", photoSeq);
         }
 
         usePhotoButton.setText(R.string.bke_bt_confirm);
@@ -957,7 +957,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
         if (cameraFragment instanceof AutoCaptureFragment) {
             ((AutoCaptureFragment) cameraFragment).startAutoCapture(true);
         } else {
-            AdapterCore.logger().w(LOG_TAG, "restartAutoCapture~ fragment is not AutoCaptureFragment");
+            AdapterCore.getLogger().w(LOG_TAG, "restartAutoCapture~ fragment is not AutoCaptureFragment");
         }
     }
 
@@ -967,16 +967,16 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
         super.onImageSaved(imageFile);
         if (imageFile == null) {
             hideLoading();
-            ToastUtils2.show(new ToastMessage("image file not exits", "failure"));
+            ToastUtils2.showStatusToast(new ToastMessage("image file not exits", "failure"));
             return;
         }
         // Logged-out users go to the presenter's login handling and nothing is uploaded.
-        if (!AdapterCore.userInfo().isLogin()) {
+        if (!AdapterCore.getUserHandler().isLogin()) {
             ktpPresenter.unLogin(this);
             return;
         }
 
-        AdapterCore.logger().d(LOG_TAG, "origin path %s", imageFile.getAbsolutePath());
+        AdapterCore.getLogger().d(LOG_TAG, "origin path %s", imageFile.getAbsolutePath());
         // Compression is asynchronous, and the upload starts from its callback with the compressed
         // file.
         if (ktpPresenter.needCompress()) {
@@ -987,7 +987,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                 }
             });
         } else {
-            AdapterCore.logger().i(LOG_TAG, "user original image to upload");
+            AdapterCore.getLogger().i(LOG_TAG, "user original image to upload");
             uploadPhoto(imageFile);
         }
     }
@@ -1011,7 +1011,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
             }
         }
         if (rectView != null) {
-            int topMargin = rectView.getPreviewCropTop() + rectView.getPreviewHeight() + DisplayUtils.dp2px(this, topMarginDp);
+            int topMargin = rectView.getPreviewCropTop() + rectView.getPreviewHeight() + DisplayUtils.dpToPx(this, topMarginDp);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tipsLayout.getLayoutParams();
             layoutParams.topMargin = topMargin;
             tipsLayout.setLayoutParams(layoutParams);
@@ -1102,7 +1102,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
             photoUrl = null;
             idBackPhotoUrl = null;
             uuid = null;
-            AdapterCore.logger().d(LOG_TAG, "clear current data~~");
+            AdapterCore.getLogger().d(LOG_TAG, "clear current data~~");
         }
     }
 
@@ -1115,9 +1115,9 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
      * which merges into the final result.
      */
     public final void uploadBackPhoto(File file) {
-        AdapterCore.logger().d(LOG_TAG, "---uploadBackPhoto---");
+        AdapterCore.getLogger().d(LOG_TAG, "---uploadBackPhoto---");
         String uploadUrl = ApiUrlBuilder.build(ktpPresenter.getUploadBackApi());
-        KtpRequestService.uploadBackPhoto(file, AdapterCore.session().getSessionKey(), idType, applicationId, uploadUrl)
+        KtpRequestService.uploadBackPhoto(file, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint(), idType, applicationId, uploadUrl)
                 .subscribe(new BaseRespV2Observer<KtpUploadPhotoResp>() {
                     @Override
                     public void onError(String resultCode, String msg) {
@@ -1132,7 +1132,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                     public void onError(Throwable e) {
                         hideLoading();
                         getUsePhotoButton(AutoCaptureHostActivity.this).setText(R.string.bke_bt_confirm);
-                        ToastUtils2.show(new ToastMessage(getString(R.string.bke_toast_http_server_error_msg), "failure"));
+                        ToastUtils2.showStatusToast(new ToastMessage(getString(R.string.bke_toast_http_server_error_msg), "failure"));
                     }
 
                     @Override
@@ -1145,7 +1145,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                     public void onSuccess(KtpUploadPhotoResp authPhotoResp) {
                         super.onSuccess(authPhotoResp);
                         hideLoading();
-                        AdapterCore.logger().d(LOG_TAG, "upload back photo result is %s", GsonUtils.toJsonString(authPhotoResp));
+                        AdapterCore.getLogger().d(LOG_TAG, "upload back photo result is %s", GsonUtils.toJsonString(authPhotoResp));
                         // An empty back URL ends with loading hidden and nothing submitted, so the
                         // user stays on the captured back photo.
                         if (!TextUtils.isEmpty(authPhotoResp.idBackPhotoUrl)) {
@@ -1216,20 +1216,20 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
     public void deleteCameraCacheFiles(File file) {
         // Deletion is handed to ThreadUtils2 rather than done inline, so it may finish after the
         // caller continues.
-        ThreadUtils2.execute(new Runnable() {
+        ThreadUtils2.executeDefault(new Runnable() {
             @Override
             public void run() {
-                if (FileUtils7.isFileExists(file) && FileUtils7.deleteFile(file)) {
-                    AdapterCore.logger().d(LOG_TAG, "[deleteCameraCacheFiles] delete file success");
+                if (FileUtils6.exists(file) && FileUtils6.deleteFile(file)) {
+                    AdapterCore.getLogger().d(LOG_TAG, "[deleteCameraCacheFiles] delete file success");
                 } else {
-                    AdapterCore.logger().d(LOG_TAG, "[deleteCameraCacheFiles] file doesn't exist or delete failed");
+                    AdapterCore.getLogger().d(LOG_TAG, "[deleteCameraCacheFiles] file doesn't exist or delete failed");
                 }
 
                 File cameraFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/camera/");
-                if (FileUtils7.isFileExists(cameraFile) && FileUtils7.deleteDir(cameraFile)) {
-                    AdapterCore.logger().d(LOG_TAG, "[deleteCameraCacheFiles] delete camera file success");
+                if (FileUtils6.exists(cameraFile) && FileUtils6.deleteDir(cameraFile)) {
+                    AdapterCore.getLogger().d(LOG_TAG, "[deleteCameraCacheFiles] delete camera file success");
                 } else {
-                    AdapterCore.logger().d(LOG_TAG, "[deleteCameraCacheFiles] camera file doesn't exist or delete failed");
+                    AdapterCore.getLogger().d(LOG_TAG, "[deleteCameraCacheFiles] camera file doesn't exist or delete failed");
                 }
 
             }
@@ -1306,9 +1306,9 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
             HashMap<String, Object> trackingParams = buildTrackingParams();
             if (tipsLayout.getVisibility() == View.VISIBLE) {
                 trackingParams.put(OCR_EXTRACT_STATUS_KEY, OCR_STATUS_UNABLE_TO_EXTRACT);
-                AdapterCore.tracker().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN_ERROR, "back_btn", "click", trackingParams);
+                AdapterCore.getTrackingHandler().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN_ERROR, "back_btn", "click", trackingParams);
             } else {
-                AdapterCore.tracker().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN, "back_btn", "click", trackingParams);
+                AdapterCore.getTrackingHandler().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN, "back_btn", "click", trackingParams);
             }
         }
         setResult(RESULT_CODE_CANCELED);
@@ -1414,7 +1414,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
         return autoCaptureHostActivity.isAutoCaptureMode();
     }
 
-    public static KtpPresenter getKtpPresenter(AutoCaptureHostActivity autoCaptureHostActivity) {
+    public static EkycConfig getKtpPresenter(AutoCaptureHostActivity autoCaptureHostActivity) {
         return autoCaptureHostActivity.ktpPresenter;
     }
 
@@ -1467,7 +1467,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
      */
     @SuppressLint("CheckResult")
     public final void identifyKtp(final String photoUrl) {
-        String idUrl = ApiUrlBuilder.build(ktpPresenter.getIdentifyApi(isPrScene));
+        String idUrl = ApiUrlBuilder.build(ktpPresenter.getIdentifyApiUrl(isPrScene));
 
         // The capture method is worked out before the skip check but only used by the identify
         // request.
@@ -1477,7 +1477,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
         // hidden because no request follows.
         if (isSkipOcrType()) {
             hideLoading();
-            AdapterCore.logger().d(LOG_TAG, "needSkipOcrType ", idType);
+            AdapterCore.getLogger().d(LOG_TAG, "needSkipOcrType ", idType);
             this.photoUrl = photoUrl;
             KtpIdentifyResp identifyResp = new KtpIdentifyResp();
             identifyResp.idPhotoUrl = photoUrl;
@@ -1485,7 +1485,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
             return;
         }
 
-        KtpRequestService.identifyKtp(photoUrl, AdapterCore.session().getSessionKey(), idType, ticketId, idUrl, ktpPresenter.getIdentifyExtraParam(), ocrCaptureMethod)
+        KtpRequestService.identifyKtpWithTicket(photoUrl, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint(), idType, ticketId, idUrl, ktpPresenter.getExtraParams(), ocrCaptureMethod)
                 .subscribe(new BaseRespV2Observer<KtpIdentifyResp>() {
                     @Override
                     public void onError(String resultCode, String msg) {
@@ -1494,7 +1494,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
 
                         // The presenter handles identify errors first. A true return skips all
                         // default handling, including recording the photo URL.
-                        if (getKtpPresenter(AutoCaptureHostActivity.this).handleIdentifyError(AutoCaptureHostActivity.this, photoUrl, resultCode, msg)) {
+                        if (getKtpPresenter(AutoCaptureHostActivity.this).handleError(AutoCaptureHostActivity.this, photoUrl, resultCode, msg)) {
                             return;
                         }
 
@@ -1502,8 +1502,8 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                         // later submit this photo without OCR data, which is the "fill in
                         // manually" path.
                         AutoCaptureHostActivity.this.assignPhotoUrl(AutoCaptureHostActivity.this, photoUrl);
-                        AdapterCore.stageReporter().report("IDENTIFY_KTP_FAIL");
-                        AdapterCore.tracker().track("ekyc_verify_id_camera", "ocr_failed", "confirm_btn", "impression", buildTrackingParams());
+                        AdapterCore.getTrackingHandler().track("IDENTIFY_KTP_FAIL");
+                        AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "ocr_failed", "confirm_btn", "impression", buildTrackingParams());
                         setOcrSuccess(AutoCaptureHostActivity.this, false);
                         setOcrFailed(AutoCaptureHostActivity.this, true);
 
@@ -1521,7 +1521,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                             // activity, so it persists across retakes and re-entries.
                             int count = userManager.getOcrCount();
                             count += 1;
-                            AdapterCore.logger().d(LOG_TAG, "ocr not clear count %s", count);
+                            AdapterCore.getLogger().d(LOG_TAG, "ocr not clear count %s", count);
                             userManager.setOcrCount(count);
 
                             // getOcrMaxCount reads the limit from the presenter, while the count
@@ -1548,7 +1548,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                                 .equals(resultCode)) {
                             // Antifraud errors do not increment the count. The current count only
                             // decides whether manual fill is offered.
-                            AdapterCore.stageReporter().report("IDENTIFY_KTP_ANTIFRAUD");
+                            AdapterCore.getTrackingHandler().track("IDENTIFY_KTP_ANTIFRAUD");
                             if (TextUtils.isEmpty(msg)) {
                                 msg = getString(R.string.bke_AF_U0011_ERROR_MESSAGE);
                             }
@@ -1556,12 +1556,12 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                             setOcrAntifraud(AutoCaptureHostActivity.this, true);
 
                             if (AutoCaptureHostActivity.this.isAutoCaptureStatic(AutoCaptureHostActivity.this)) {
-                                ToastUtils2.show(new ToastMessage(msg));
+                                ToastUtils2.showStatusToast(new ToastMessage(msg, "failure"));
                                 finish();
                                 return;
                             }
                             IUserManager userManager = ServiceLocator2.getInstance().getService(IUserManager.class);
-                            AdapterCore.logger().d(LOG_TAG, "now ocr count is " + userManager.getOcrCount());
+                            AdapterCore.getLogger().d(LOG_TAG, "now ocr count is " + userManager.getOcrCount());
                             // Below or at the limit, only the OCR action row is hidden, so the
                             // tips show with no buttons for this photo.
                             if (userManager.getOcrCount() <= getOcrMaxCount(AutoCaptureHostActivity.this)) {
@@ -1575,7 +1575,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                         } else {
                             // For any other error code, auto mode closes the screen and manual
                             // mode lets the user retake or use the photo.
-                            ToastUtils2.show(new ToastMessage(TextUtils.isEmpty(msg) ? getString(R.string.bke_toast_http_server_error_msg) : msg, "failure"));
+                            ToastUtils2.showStatusToast(new ToastMessage(TextUtils.isEmpty(msg) ? getString(R.string.bke_toast_http_server_error_msg) : msg, "failure"));
                             if (AutoCaptureHostActivity.this.isAutoCaptureStatic(AutoCaptureHostActivity.this)) {
                                 finish();
                             } else {
@@ -1593,8 +1593,8 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                     @Override
                     public void onSuccess(KtpIdentifyResp ktpIdentifyResp) {
                         hideLoading();
-                        AdapterCore.logger().d(LOG_TAG, "ktp identify result is %s", GsonUtils.toJsonString(ktpIdentifyResp));
-                        AdapterCore.stageReporter().report("IDENTIFY_KTP_SUCCESS");
+                        AdapterCore.getLogger().d(LOG_TAG, "ktp identify result is %s", GsonUtils.toJsonString(ktpIdentifyResp));
+                        AdapterCore.getTrackingHandler().track("IDENTIFY_KTP_SUCCESS");
                         setOcrSuccess(AutoCaptureHostActivity.this, true);
                         setOcrFailed(AutoCaptureHostActivity.this, false);
                         // The URL is stored before submitting so the confirm button sees an

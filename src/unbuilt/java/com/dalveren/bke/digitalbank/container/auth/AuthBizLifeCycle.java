@@ -4,7 +4,7 @@ import com.dalveren.bke.digitalbank.container.auth.ekyc.AddressProofActivityImpl
 import com.dalveren.bke.digitalbank.container.auth.ekyc.AutoCaptureFragmentImpl;
 import com.dalveren.bke.digitalbank.container.auth.ekyc.KtpCameraActivityImpl;
 import com.dalveren.react_lib.core.CardScanConfig;
-import com.dalveren.react_lib.core.KtpCameraService;
+import com.dalveren.react_lib.core.EkycConfig;
 import com.dalveren.react_lib.core.Plugin;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringDecoder;
@@ -22,7 +22,7 @@ public class AuthBizLifeCycle implements Plugin {
 
     @Override
     public void onInit() {
-        ServiceLocator2.getInstance().registerService(KtpCameraService.class, new KtpCameraActivityImpl());
+        ServiceLocator2.getInstance().registerService(EkycConfig.class, new KtpCameraActivityImpl());
 
         // CardScanConfig lookups get AutoCaptureFragmentImpl, and VideoAuthCallback lookups get
         // AddressProofActivityImpl.

@@ -16,11 +16,11 @@ import com.dalveren.bke.lib.config.net.BaseConfigResp;
 import com.dalveren.bke.lib.media.widget.ExpandedRectView;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.react_lib.core.ActivityHooks;
+import com.dalveren.react_lib.core.ActivityLifecycleDefaults;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ConfigManager;
 import com.dalveren.react_lib.core.EkycDefaults;
-import com.dalveren.react_lib.core.EkycHost;
+import com.dalveren.react_lib.core.EkycConfig;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.NativeCipher;
 
@@ -33,9 +33,9 @@ import java.util.Map;
 /**
  * Capture-screen host whose behaviour depends on idType: empty means the KTP scene, "2" a driving
  * licence, "3" a passport. Most callbacks go straight to EkycDefaults, and lifecycle callbacks go
- * to ActivityHooks.
+ * to ActivityLifecycleDefaults.
  */
-public class KtpCameraActivityImpl implements EkycHost {
+public class KtpCameraActivityImpl implements EkycConfig {
     /**
      * Fallback for getOcrCount when there is no high config or it has no ekyc section.
      */
@@ -321,82 +321,82 @@ public class KtpCameraActivityImpl implements EkycHost {
 
     @Override
     public boolean dispatchTouchEvent(Activity activity, MotionEvent event, boolean superResult) {
-        return ActivityHooks.dispatchTouchEvent(this, activity, event, superResult);
+        return ActivityLifecycleDefaults.dispatchTouchEvent(this, activity, event, superResult);
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        ActivityHooks.onActivityResult(this, activity, requestCode, resultCode, data);
+        ActivityLifecycleDefaults.onActivityResult(this, activity, requestCode, resultCode, data);
     }
 
     @Override
     public void onPause(Activity activity) {
-        ActivityHooks.onPause(this, activity);
+        ActivityLifecycleDefaults.onPause(this, activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        ActivityHooks.onResume(this, activity);
+        ActivityLifecycleDefaults.onResume(this, activity);
     }
 
     @Override
     public void onStart(Activity activity) {
-        ActivityHooks.onStart(this, activity);
+        ActivityLifecycleDefaults.onStart(this, activity);
     }
 
     @Override
     public void onStop(Activity activity) {
-        ActivityHooks.onStop(this, activity);
+        ActivityLifecycleDefaults.onStop(this, activity);
     }
 
     @Override
     public void onRestart(Activity activity) {
-        ActivityHooks.onRestart(this, activity);
+        ActivityLifecycleDefaults.onRestart(this, activity);
     }
 
     @Override
     public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        ActivityHooks.onWindowFocusChanged(this, activity, hasFocus);
+        ActivityLifecycleDefaults.onWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityHooks.requestPermissions(this, activity, permissions, requestCode);
+        ActivityLifecycleDefaults.requestPermissions(this, activity, permissions, requestCode);
     }
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        ActivityHooks.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+        ActivityLifecycleDefaults.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
     }
 
     @Override
     public void setTheme(Activity activity) {
-        ActivityHooks.setTheme(this, activity);
+        ActivityLifecycleDefaults.setTheme(this, activity);
     }
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
-        ActivityHooks.onNewIntent(this, activity, intent);
+        ActivityLifecycleDefaults.onNewIntent(this, activity, intent);
     }
 
     @Override
     public void onSaveInstanceState(Activity activity, Bundle outState) {
-        ActivityHooks.onSaveInstanceState(this, activity, outState);
+        ActivityLifecycleDefaults.onSaveInstanceState(this, activity, outState);
     }
 
     @Override
     public void onRestoreInstanceState(Activity activity, Bundle savedInstanceState) {
-        ActivityHooks.onRestoreInstanceState(this, activity, savedInstanceState);
+        ActivityLifecycleDefaults.onRestoreInstanceState(this, activity, savedInstanceState);
     }
 
     @Override
-    public void onCreateWithPersistableState(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
-        ActivityHooks.onCreateWithPersistableState(this, activity, savedInstanceState, persistentState);
+    public void onCreateWithPersistable(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
+        ActivityLifecycleDefaults.onCreateWithPersistable(this, activity, savedInstanceState, persistentState);
     }
 
     @Override
-    public void onSaveInstanceStateWithPersistable(Activity activity, Bundle outState, PersistableBundle outPersistentState) {
-        ActivityHooks.onSaveInstanceStateWithPersistable(this, activity, outState, outPersistentState);
+    public void onPostCreate(Activity activity, Bundle outState, PersistableBundle outPersistentState) {
+        ActivityLifecycleDefaults.onPostCreate(this, activity, outState, outPersistentState);
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.dalveren.react_lib.core.ToastMessage
 import com.dalveren.react_lib.core.ToastUtils2
 import com.dalveren.react_lib.core.AutoCaptureBinding
 import com.dalveren.react_lib.core.FrameProcessorDelegate
-import id.co.zennevik.digitalbank.ktpcamera.KtpCameraActivity
+import id.co.zennevik.digitalbank.ktpcamera.AutoCaptureHostActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.UUID
@@ -151,7 +151,7 @@ class AutoCaptureFragment : Fragment() {
             // The custom hint and hint box are used only when all four conditions hold. Otherwise
             // the default hint and the head frame image are shown.
             if (rectData != null && cardConfig != null &&
-                currentActivity2 is KtpCameraActivity &&
+                currentActivity2 is AutoCaptureHostActivity &&
                 !cardConfig.isCardTypeAllowed(currentActivity2.getIdType()) &&
                 rectData.hintBox != null
             ) {
@@ -564,16 +564,16 @@ class AutoCaptureFragment : Fragment() {
      * A null config or null values fall back to DEFAULT_CARD_TYPE_CODES.
      */
     fun resolveCardTypeCodes(): String? {
-        return if (activity is KtpCameraActivity) {
-            config?.getCardFrontText(activity as KtpCameraActivity) ?: DEFAULT_CARD_TYPE_CODES
+        return if (activity is AutoCaptureHostActivity) {
+            config?.getCardFrontText(activity as AutoCaptureHostActivity) ?: DEFAULT_CARD_TYPE_CODES
         } else {
             config?.cardTypeCodes
         } ?: DEFAULT_CARD_TYPE_CODES
     }
 
     fun resolveQcFields(): JSONObject {
-        return if (activity is KtpCameraActivity) {
-            config?.getResultDetails(activity as KtpCameraActivity)
+        return if (activity is AutoCaptureHostActivity) {
+            config?.getResultDetails(activity as AutoCaptureHostActivity)
                 ?: JSONObject()
         } else {
             config?.qcFields ?: JSONObject()
@@ -586,7 +586,7 @@ class AutoCaptureFragment : Fragment() {
      */
     fun submitCapture() {
         val currentActivity = activity ?: return
-        if (currentActivity !is KtpCameraActivity) {
+        if (currentActivity !is AutoCaptureHostActivity) {
             AdapterCore.getLogHandler().w(
                 TAG,
                 "$currentActivity" + NativeCipher.applyKey("551F06571B1803573C01063616181205163616021C011C030E", "uvuwuwwww")
@@ -768,8 +768,8 @@ class AutoCaptureFragment : Fragment() {
             binding.rectView.setCornerColor(context.resources.getColor(R.color.bke_error))
             binding.rectView.invalidate()
 
-            if (activity is KtpCameraActivity) {
-                (activity as KtpCameraActivity).showTips(false, title, content)
+            if (activity is AutoCaptureHostActivity) {
+                (activity as AutoCaptureHostActivity).showTips(false, title, content)
             }
         }
     }
@@ -795,8 +795,8 @@ class AutoCaptureFragment : Fragment() {
             binding.rectView.setCornerColor(CORNER_COLOR_ERROR)
             binding.rectView.invalidate()
 
-            if (activity is KtpCameraActivity) {
-                (activity as KtpCameraActivity).showTips(true, "", message)
+            if (activity is AutoCaptureHostActivity) {
+                (activity as AutoCaptureHostActivity).showTips(true, "", message)
             }
         }
     }
@@ -807,8 +807,8 @@ class AutoCaptureFragment : Fragment() {
             if (!cornerAnimator.isRunning) {
                 cornerAnimator.start()
             }
-            if (activity is KtpCameraActivity) {
-                (activity as KtpCameraActivity).hideTipsLayout()
+            if (activity is AutoCaptureHostActivity) {
+                (activity as AutoCaptureHostActivity).hideTipsLayout()
             }
         }
     }
@@ -1028,12 +1028,12 @@ class AutoCaptureFragment : Fragment() {
             fun showCaptureFailureOnUi() {
                 cornerAnimator.cancel()
                 setCornerVisible(false)
-                if (activity is KtpCameraActivity) {
-                    (activity as KtpCameraActivity).showAutoCaptureFailPopup(
+                if (activity is AutoCaptureHostActivity) {
+                    (activity as AutoCaptureHostActivity).showAutoCaptureFailPopup(
                         getString(R.string.bke_title_auto_capture_fail),
-                        config?.getResultFromCard(activity as KtpCameraActivity) ?: getString(R.string.bke_subtitle_auto_capture_fail)
+                        config?.getResultFromCard(activity as AutoCaptureHostActivity) ?: getString(R.string.bke_subtitle_auto_capture_fail)
                     )
-                    // Frames stop only when the host is KtpCameraActivity; elsewhere the flag is
+                    // Frames stop only when the host is AutoCaptureHostActivity; elsewhere the flag is
                     // left as it is.
                     paused.set(true)
                 }
@@ -1042,8 +1042,8 @@ class AutoCaptureFragment : Fragment() {
             fun showModelInitFailureOnUi() {
                 cornerAnimator.cancel()
                 setCornerVisible(false)
-                if (activity is KtpCameraActivity) {
-                    (activity as KtpCameraActivity).showAutoCaptureFailPopup(
+                if (activity is AutoCaptureHostActivity) {
+                    (activity as AutoCaptureHostActivity).showAutoCaptureFailPopup(
                         getString(R.string.bke_title_auto_capture_fail_model_init),
                         getString(R.string.bke_subtitle_auto_capture_fail_model_init)
                     )
