@@ -20,6 +20,9 @@ public interface AppEnvAdapter {
     default AppEnvAdapter initEnv2() { return this; }
     String getRegion();
     String getRegionCode();
+
+    /** The app's main market (Indonesia, region code "id"): the first of each region pair in the resources. */
+    default boolean isMainRegion() { return "id".equals(getRegionCode()); }
     AppEnvAdapter setRegion(String region);
     default void initRegion(Context context) {  }
     default void attachActivity(android.app.Activity activity) {  }

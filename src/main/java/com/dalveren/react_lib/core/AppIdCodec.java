@@ -76,4 +76,21 @@ public class AppIdCodec {
     public static String decode(String appId) {
         return appId;
     }
+
+    /** A new random AES-256 key as text: 32 letters and digits. */
+    public static String generateKey() {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        StringBuilder key = new StringBuilder(32);
+        for (int i = 0; i < 32; i++) {
+            key.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return key.toString();
+    }
+
+    /** AES (CBC, PKCS5) of the text under a text key, as Base64: the reverse of decrypt. */
+    public static String encrypt(String plainText, String key) throws Exception {
+        Cipher cipher = initCipher(Cipher.ENCRYPT_MODE, key, "AES/CBC/PKCS5Padding");
+        return Base64.encodeToString(cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+    }
 }

@@ -5,4 +5,8 @@ package com.dalveren.react_lib.core;
  * (PromiseResolver, the net modules): Gson reads and writes their fields.
  */
 public abstract class BaseModel {
+
+    public String toJson() {
+        return com.dalveren.bke.lib.toolkit.util.GsonUtils.toJsonString(this);
+    }
 }

@@ -148,12 +148,11 @@ public class CustomTurboModulePackage extends TurboReactPackage {
                         // Without options, or when neither sign-cert flag is set, the default
                         // interceptor decides.
                         if (requestWrapper == null || requestWrapper.getOptions() == null) {
-                            return DefaultInterceptor.intercept(this, scene, requestWrapper, promise);
+                            return ReactNativeNetModule.FetchOptionsInterceptor.super.intercept(scene, requestWrapper, promise);
                         }
-                        NetRequestInfo.Options signInfo = requestWrapper.getOptions();
+                        NetRequestInfo.SignInfo signInfo = requestWrapper.getOptions();
                         if (!(signInfo.isForcePullSignCert() || signInfo.isNeedSignCert())) {
-                            return DefaultInterceptor.intercept(
-                                    this, scene, requestWrapper, promise);
+                            return ReactNativeNetModule.FetchOptionsInterceptor.super.intercept(scene, requestWrapper, promise);
                         }
                         AdapterCore.getLogHandler().d(TAG, "need to check the pull sign cert firstly");
                         IUserManager userManager = ServiceLocator2.getInstance().getService(IUserManager.class);
@@ -161,8 +160,7 @@ public class CustomTurboModulePackage extends TurboReactPackage {
                         String userId = userManager.getUserId();
                         // Without a token and user id, no certificate pull is attempted.
                         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userId)) {
-                            return DefaultInterceptor.intercept(
-                                    this, scene, requestWrapper, promise);
+                            return ReactNativeNetModule.FetchOptionsInterceptor.super.intercept(scene, requestWrapper, promise);
                         }
 
                         // A support state of 2 skips the pull. A forced pull ignores the support
@@ -171,8 +169,7 @@ public class CustomTurboModulePackage extends TurboReactPackage {
                         if (!forcePull) {
                             int isSupport = SignCertPuller.getSupportState();
                             if (2 == isSupport) {
-                                return DefaultInterceptor.intercept(
-                                        this, scene, requestWrapper, promise);
+                                return ReactNativeNetModule.FetchOptionsInterceptor.super.intercept(scene, requestWrapper, promise);
                             }
                         }
                         //先拉取证书,完成后再继续处理业务请求

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.dalveren.bke.lib.net.download.DownloadInfo;
 import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.ApiFactory;
+import com.dalveren.react_lib.core.ApiClient2;
 import com.dalveren.react_lib.core.ApiUrlBuilder;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.DownloadListener2;
@@ -18,8 +18,9 @@ import com.dalveren.react_lib.core.NetManager;
 import com.dalveren.react_lib.core.ProgressObserver;
 import com.dalveren.react_lib.core.RequestHeaders;
 import com.dalveren.react_lib.core.RxTransformers;
+import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.dalveren.react_lib.core.TotpUtils;
-import com.dalveren.react_lib.core.TrueTimeManager;
+import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,10 +50,10 @@ public class ReactBiz {
         if (options.isNeedSoftToken()) {
             String uid = AdapterCore.getUserHandler().getUserId();
             // The TOTP time step comes from TrueTimeManager, not the device clock.
-            long time = TrueTimeManager.currentTimeMillis();
+            long time = TrueTimeControl.INSTANCE.currentTimeMillis();
             String sofToken = "";
             try {
-                String seed = AdapterCore.getUserHandler().getSeed(uid);
+                String seed = AdapterCore.getUserHandler().getSoftTokenSeed();
                 // With no seed, the header is still put, with an empty token.
                 if (!TextUtils.isEmpty(seed)) {
                     String timeStepHex = TotpUtils.timeStepHex(time);
@@ -60,10 +61,10 @@ public class ReactBiz {
                     // An empty token clears the stored soft token, but the empty header is still
                     // sent.
                     if (TextUtils.isEmpty(sofToken)) {
-                        AdapterCore.getEventHandler().clearSoftToken();
+                        StorageProviderHelper.clearSoftTokenKey();
                     }
                 }
-                if (!AdapterCore.getAppEnvHandler().isDebugEnabled()) {
+                if (!AdapterCore.getAppEnvHandler().isDebug()) {
                     AdapterCore.getLogHandler().d(TAG, "ReactBiz uid:" + uid + "   time:" + time);
                 }
                 headers.put("shopee-banking-softToken", sofToken);
@@ -116,21 +117,21 @@ public class ReactBiz {
 
     /**
      * Whitelisted URLs get the Retrofit from getNoCerRetrofit. All others get the default from
-     * ApiFactory.
+     * ApiClient2.
      */
     private static ReactApi getApiWithTwoWayAuthenticationWhitelist(String url) {
         if (isMatchingWhitelist(url)) {
             AdapterCore.getLogHandler().d(TAG, "isMatchingWhitelist = true");
-            return ApiFactory.createWithRetrofit(ReactApi.class, getNoCerRetrofit());
+            return ApiClient2.createWithRetrofit(ReactApi.class, getNoCerRetrofit());
         } else {
             AdapterCore.getLogHandler().e(TAG, "isMatchingWhitelist =  false");
-            return ApiFactory.create(ReactApi.class);
+            return ApiClient2.create(ReactApi.class);
         }
     }
 
     public static Retrofit getNoCerRetrofit() {
         if (sNoCerRetrofit == null) {
-            OkHttpClient.Builder builder = NetManager.getInstance().createDefaultBuilder(NetManager.getInstance().getCallback().withConfig(AppProxy.getInstance().getApplication(), -1));
+            OkHttpClient.Builder builder = NetManager.getInstance().createDefaultBuilder(NetManager.getInstance().getCallback().getResource(AppProxy.getInstance().getApplication(), -1));
             sNoCerRetrofit = AdapterCore.getNetAdapterHandler().createRetrofit(builder.build());
         }
         return sNoCerRetrofit;
@@ -139,7 +140,7 @@ public class ReactBiz {
     public static boolean isMatchingWhitelist(String url) {
         // 获取外部传入的白名单
         if (AdapterCore.getReactAdapterHandler() != null) {
-            Set<String> whiteList = AdapterCore.getReactAdapterHandler().getTrustedHosts();
+            Set<String> whiteList = AdapterCore.getReactAdapterHandler().getModules();
             if (whiteList == null || whiteList.isEmpty()) {
                 return false;
             } else {

@@ -15,10 +15,11 @@ import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
+import com.dalveren.react_lib.core.BaseModel;
 import com.dalveren.react_lib.core.NetConfig;
 import com.dalveren.react_lib.core.NetRequestInfo;
 import com.dalveren.react_lib.core.UploadManager2;
-import com.dalveren.react_lib.core.UploadResponse;
+
 
 /**
  * Exposed to JavaScript as GANet. fetch, download and upload each parse a JSON string into
@@ -164,7 +165,7 @@ public class ReactNativeNetModule extends ReactContextBaseJavaModule {
         // Only fetchResult settles the promise. The error and login callbacks go to rnNetCallback
         // alone and are dropped when it is null.
         PromiseResolver promiseResolver = new PromiseResolver<>(promise);
-        UploadManager2.UploadListener listener = new UploadManager2.UploadListener<UploadResponse>() {
+        UploadManager2.CompactNetCallback listener = new UploadManager2.CompactNetCallback<BaseModel>() {
             @Override
             public void netErrorHandle(String errorMsg) {
                 if (rnNetCallback != null) {
@@ -183,7 +184,7 @@ public class ReactNativeNetModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void fetchResult(UploadResponse uploadResponse) {
+            public void fetchResult(BaseModel uploadResponse) {
                 promiseResolver.resolve(uploadResponse);
             }
         };

@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonElement;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react_lib.core.BaseModel;
-import com.dalveren.react_lib.core.FailureResponse;
+import com.dalveren.react_lib.core.UploadReturnData;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.RetryResponse;
-import com.dalveren.react_lib.core.SuccessResponse;
+import com.dalveren.react_lib.core.ReturnData;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -65,7 +65,7 @@ public class CompactNetRespTransformFactory {
             } catch (Exception e) {
                 Logger4.e(TAG, "catch Error during returnData: ", e);
             }
-            SuccessResponse successResponse = new SuccessResponse(errorCode, message, jsonElement);
+            ReturnData successResponse = new ReturnData(errorCode, message, jsonElement);
             successResponse.traceId = traceId;
             return successResponse;
         }
@@ -85,12 +85,12 @@ public class CompactNetRespTransformFactory {
             }
 
             if (data != null) {
-                // Upload results are always wrapped as FailureResponse. Data is attached only when
+                // Upload results are always wrapped as UploadReturnData. Data is attached only when
                 // present.
-                return new FailureResponse(errorCode, message, data);
+                return new UploadReturnData(errorCode, message, data);
 
             } else {
-                return new FailureResponse(errorCode, message);
+                return new UploadReturnData(errorCode, message);
             }
         }
     }

@@ -22,16 +22,14 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppIdCodec;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BaseModel;
-import com.dalveren.react_lib.core.CompactNetUtils;
-import com.dalveren.react_lib.core.DefaultInterceptor;
+import com.dalveren.react_lib.core.UploadManager2;
 import com.dalveren.react_lib.core.JsonConverter2;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.NetConfig;
 import com.dalveren.react_lib.core.NetRequestInfo;
 import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.SuccessResponse;
-import com.dalveren.react_lib.core.UploadListenerAdapter;
+import com.dalveren.react_lib.core.ReturnData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +67,7 @@ public class ReactNativeNetTurboModule extends NativeSDBRNNetworkSpec {
     private static ReactNativeNetModule.FetchOptionsInterceptor fetchOptionsInterceptor = new ReactNativeNetModule.FetchOptionsInterceptor() {
         @Override
         public boolean intercept(ReactNativeNetModule.Scene scene, NetRequestInfo netRequestInfo, Promise promise) {
-            return DefaultInterceptor.intercept(this, scene, netRequestInfo, promise);
+            return ReactNativeNetModule.FetchOptionsInterceptor.super.intercept(scene, netRequestInfo, promise);
         }
     };
 
@@ -195,20 +193,20 @@ public class ReactNativeNetTurboModule extends NativeSDBRNNetworkSpec {
         // The anonymous callback needs an effectively final copy of the key. It is null when key
         // generation failed, and decryptReturnData then receives null.
         final String symmetricKey = initKey;
-        CompactNetUtils.doFetch(netRequestInfo, new CompactNetUtils.CompactNetCallback<BaseModel>() {
+        UploadManager2.doFetch(netRequestInfo, new UploadManager2.CompactNetCallback<BaseModel>() {
             @Override
             public void netErrorHandle(String netError) {
-                UploadListenerAdapter.netErrorHandle(this, netError);
+                UploadManager2.CompactNetCallback.super.netErrorHandle(netError);
             }
 
             @Override
             public void setLoading(boolean loading, boolean preventLoading) {
-                UploadListenerAdapter.setLoading(this, loading, preventLoading);
+                UploadManager2.CompactNetCallback.super.setLoading(loading, preventLoading);
             }
 
             @Override
-            public void retryRequest(NetRequestInfo.Options options) {
-                UploadListenerAdapter.retryRequest(this, options);
+            public void retryRequest(NetRequestInfo.SignInfo options) {
+                UploadManager2.CompactNetCallback.super.retryRequest(options);
             }
 
             @Override
@@ -229,7 +227,7 @@ public class ReactNativeNetTurboModule extends NativeSDBRNNetworkSpec {
             @Override
             public void fetchResult(BaseModel response) {
                 // Any non-success model is rejected, with its string form appended to the message.
-                if (!(response instanceof SuccessResponse)) {
+                if (!(response instanceof ReturnData)) {
                     promise.reject(
                             NativeCipher.applyKey("25101616013916031F01103910012302051418381811001B12", "wuwuuwwwv"),
                             NativeCipher.applyKey("121915040F06031211311202151E5A57021B1C19190118561316011657020F06134D57", "wwvvvvwwu") + response);
@@ -237,7 +235,7 @@ public class ReactNativeNetTurboModule extends NativeSDBRNNetworkSpec {
                 }
 
                 try {
-                    ((SuccessResponse) response).data = BizReactNativeNetModule.decryptReturnData(((SuccessResponse) response), symmetricKey);
+                    ((ReturnData) response).data = BizReactNativeNetModule.decryptReturnData(((ReturnData) response), symmetricKey);
 
                     JsonConverter2 converter = ReactApi.getInstance().getNativeBridge();
                     if (converter != null) {
@@ -285,7 +283,7 @@ public class ReactNativeNetTurboModule extends NativeSDBRNNetworkSpec {
      * never settles the promise.
      */
     public void handleNetScene(ReactNativeNetModule.Scene scene, NetRequestInfo netRequestInfo, Promise promise) {
-        CompactNetUtils.CompactNetCallback<BaseModel> fetchListener = new CompactNetUtils.CompactNetCallback<BaseModel>() {
+        UploadManager2.CompactNetCallback<BaseModel> fetchListener = new UploadManager2.CompactNetCallback<BaseModel>() {
             @Override
             public void netErrorHandle(String netError) {
                 // Network errors are only passed to rnNetCallback. The promise is not settled
@@ -297,12 +295,12 @@ public class ReactNativeNetTurboModule extends NativeSDBRNNetworkSpec {
 
             @Override
             public void setLoading(boolean loading, boolean preventLoading) {
-                UploadListenerAdapter.setLoading(this, loading, preventLoading);
+                UploadManager2.CompactNetCallback.super.setLoading(loading, preventLoading);
             }
 
             @Override
-            public void retryRequest(NetRequestInfo.Options options) {
-                UploadListenerAdapter.retryRequest(this, options);
+            public void retryRequest(NetRequestInfo.SignInfo options) {
+                UploadManager2.CompactNetCallback.super.retryRequest(options);
             }
 
             @Override
@@ -339,15 +337,15 @@ public class ReactNativeNetTurboModule extends NativeSDBRNNetworkSpec {
 
         switch (scene) {
             case FETCH:
-                CompactNetUtils.doFetch(netRequestInfo, fetchListener);
+                UploadManager2.doFetch(netRequestInfo, fetchListener);
                 break;
             case UPLOAD:
-                CompactNetUtils.doUpload(netRequestInfo, fetchListener);
+                UploadManager2.doUpload(netRequestInfo, fetchListener);
                 break;
             case DOWNLOAD:
                 // Download uses the application context, so it does not depend on an activity
                 // being present.
-                CompactNetUtils.downloadFile(netRequestInfo, AppProxy.getInstance().getApplication().getApplicationContext(), fetchListener);
+                UploadManager2.downloadFile(netRequestInfo, AppProxy.getInstance().getApplication().getApplicationContext(), fetchListener);
                 break;
             default:
                 break;
@@ -390,9 +388,7 @@ public class ReactNativeNetTurboModule extends NativeSDBRNNetworkSpec {
             options = new WritableNativeMap();
         }
 
-        // Options is an inner class and needs an outer instance. A throwaway NetRequestInfo
-        // provides it, and the result is attached to netRequestInfo below.
-        NetRequestInfo.Options configOptions = new NetRequestInfo().new Options();
+        NetRequestInfo.SignInfo configOptions = new NetRequestInfo.SignInfo();
         configOptions.setMethod(options.hasKey(NativeCipher.applyKey("1810031E1911", "uuwvvuvvw")) ? options.getString(NativeCipher.applyKey("1A10021F1A11", "wuvwuuuuv")) : "");
         // The && short-circuits, so getBoolean is never called on an absent key.
         configOptions.setNeedAuth(options.hasKey(NativeCipher.applyKey("1B1012123702011E", "uuwvvwuvv")) && options.getBoolean(NativeCipher.applyKey("1B1312133402011D", "uvwwuwuuu")));
@@ -407,7 +403,7 @@ public class ReactNativeNetTurboModule extends NativeSDBRNNetworkSpec {
         ReadableMap headerReadableMap = options.hasKey(NativeCipher.applyKey("1E121411120404", "vwuuwvwuv")) ? options.getMap(NativeCipher.applyKey("1E101413100406", "vuuwuvuwv")) : null;
         if (headerReadableMap != null) {
             Map<String, String> headerMap = new HashMap<>();
-            Iterator<Map.Entry<String, Object>> iterator = headerReadableMap.getEntryIterator(true);
+            Iterator<Map.Entry<String, Object>> iterator = headerReadableMap.getEntryIterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, Object> entry = iterator.next();
                 // Non-string header values are stored as their String.valueOf form, and a null
@@ -419,13 +415,13 @@ public class ReactNativeNetTurboModule extends NativeSDBRNNetworkSpec {
 
         ReadableMap bodyReadableMap = options.hasKey(NativeCipher.applyKey("151A120E", "wuvwuwvuv")) ? options.getMap(NativeCipher.applyKey("1419120F", "vvvvwvwwu")) : null;
         if (bodyReadableMap != null) {
-            configOptions.setBody(bodyReadableMap.toHashMap(true));
+            configOptions.setBody(bodyReadableMap.toHashMap());
         }
 
         ReadableArray fileArray = options.hasKey(NativeCipher.applyKey("111C1A1006", "wuvuuwvww")) ? options.getArray(NativeCipher.applyKey("131F1A1004", "uvvuwuvuw")) : null;
         if (fileArray != null) {
             List<UploadFile> files = new ArrayList<>();
-            for (Object object : fileArray.toArrayList(true)) {
+            for (Object object : fileArray.toArrayList()) {
                 // Entries that are not maps are skipped. Missing fields leave the matching
                 // UploadFile property null.
                 if (object instanceof HashMap) {
@@ -445,7 +441,7 @@ public class ReactNativeNetTurboModule extends NativeSDBRNNetworkSpec {
                 options.getArray(NativeCipher.applyKey("1703041E1B100605301B15050E05012615101B1304", "uvwwuuuvu")) : null;
         if (encryptScenes != null) {
             List<String> encryptList = new ArrayList<>();
-            for (Object object : encryptScenes.toArrayList(true)) {
+            for (Object object : encryptScenes.toArrayList()) {
                 // Each scene is stringified, so a null entry becomes "null".
                 encryptList.add(String.valueOf(object));
             }

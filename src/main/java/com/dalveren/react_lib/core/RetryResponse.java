@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The defaults (200, "success", and a non-null data) make a new instance read as a success.
  */
-public class RetryResponse extends UploadResponse {
+public class RetryResponse extends BaseModel {
 
 
     public static final String TYPE_NAME = "DownloadReturnData";
@@ -46,7 +46,7 @@ public class RetryResponse extends UploadResponse {
         data.filePath = filePath;
     }
 
-    public static class FileData2 extends UploadResponse {
+    public static class FileData2 extends BaseModel {
 
         @SerializedName("filePath")
         public String filePath;

@@ -22,13 +22,12 @@ import com.dalveren.react.sdk.util.GsonUtil;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppIdCodec;
 import com.dalveren.react_lib.core.BaseModel;
-import com.dalveren.react_lib.core.CompactNetUtils;
+import com.dalveren.react_lib.core.UploadManager2;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.NativeCryptoWrapper;
 import com.dalveren.react_lib.core.NetRequestInfo;
 import com.dalveren.react_lib.core.ReturnData;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.UploadListenerAdapter;
 
 import java.util.Map;
 
@@ -77,7 +76,7 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
             emptyKeyDetector.onEmptyKey();
         }
         try {
-            key = AppIdCodec.encryptByAES256(data, publicKey);
+            key = AppIdCodec.encrypt(data, publicKey);
         } catch (Exception e) {
             AdapterCore.getLogHandler().d("BizReactNativeNetModule", "encryptByAES256 Exception is ", e);
         }
@@ -176,7 +175,7 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
         }
         // The anonymous callback below can only capture an effectively final copy of key.
         String finalKey = key;
-        CompactNetUtils.doFetch(netRequestInfo, new CompactNetUtils.CompactNetCallback<BaseModel>() {
+        UploadManager2.doFetch(netRequestInfo, new UploadManager2.CompactNetCallback<BaseModel>() {
 
             @Override
             public void fetchResult(BaseModel baseModel) {
@@ -207,17 +206,17 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
             // 以下回调沿用默认处理
             @Override
             public void netErrorHandle(String errorMsg) {
-                UploadListenerAdapter.netErrorHandle(this, errorMsg);
+                UploadManager2.CompactNetCallback.super.netErrorHandle(errorMsg);
             }
 
             @Override
-            public void onOptions(NetRequestInfo.Options options) {
-                UploadListenerAdapter.onOptions(this, options);
+            public void retryRequest(NetRequestInfo.SignInfo options) {
+                UploadManager2.CompactNetCallback.super.retryRequest(options);
             }
 
             @Override
-            public void onStatusChanged(boolean first, boolean second) {
-                UploadListenerAdapter.onStatusChanged(this, first, second);
+            public void setLoading(boolean first, boolean second) {
+                UploadManager2.CompactNetCallback.super.setLoading(first, second);
             }
 
         });

@@ -68,7 +68,7 @@ public class UploadManager2 {
      * @param uploadInfoString 上传参数 json
      * @param callback         上传回调
      */
-    public static void upload(String uploadInfoString, final CompactNetCallback<UploadResponse> callback) {
+    public static void upload(String uploadInfoString, final CompactNetCallback<BaseModel> callback) {
         // Fails fast because every other outcome, parse errors included, is reported only through
         // the callback.
         if (callback == null) {
@@ -92,7 +92,7 @@ public class UploadManager2 {
      * @param uploadOptions 上传参数 bean
      * @param callback      上传回调
      */
-    public static void doUpload(NetRequestInfo uploadOptions, final CompactNetCallback<UploadResponse> callback) {
+    public static void doUpload(NetRequestInfo uploadOptions, final CompactNetCallback<BaseModel> callback) {
         AdapterCore.getLogHandler().d(TAG, "call upload " + uploadOptions);
         // Null options, or null inner options, end in the code 110 result at the bottom.
         if (uploadOptions != null && uploadOptions.getOptions() != null) {
@@ -131,7 +131,7 @@ public class UploadManager2 {
                         public void onItem(ResponseBody responseBody) {
                             AdapterCore.getLogHandler().d(TAG, "Upload Success responseBody is " + bodyToString(responseBody));
                             AdapterCore.getLogHandler().d(TAG, "onUploadSuccess responseBody = " + responseBody);
-                            UploadResponse returnData;
+                            BaseModel returnData;
                             // A null body is still reported with code 200, so callers have to tell
                             // it apart by the message and the missing data.
                             if (responseBody == null) {
@@ -233,7 +233,7 @@ public class UploadManager2 {
      * @param callback        回调
      * @param optionsJsonStr  fetch参数 json
      */
-    public static void fetch(String optionsJsonStr, CompactNetCallback<UploadResponse> callback) {
+    public static void fetch(String optionsJsonStr, CompactNetCallback<BaseModel> callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback cannot be empty");
         }
@@ -249,7 +249,7 @@ public class UploadManager2 {
         doFetch(options, callback);
     }
 
-    public static void doFetch(NetRequestInfo options, final CompactNetCallback<UploadResponse> callback) {
+    public static void doFetch(NetRequestInfo options, final CompactNetCallback<BaseModel> callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback cannot be empty");
         }
@@ -267,7 +267,7 @@ public class UploadManager2 {
             }
             // The trace ID is generated from the action and sent as a header. Every result after
             // this point carries it; the 110 and not-logged-in results do not.
-            String traceId = AdapterCore.getTraceIdHandler().generate(optionBean.getAction());
+            String traceId = AdapterCore.getTraceIdHandler().createTraceId(optionBean.getAction());
             optionBean.getHeaders().put(TRACE_ID_HEADER, traceId);
 
             String reqMethod = optionBean.getMethod();
@@ -325,7 +325,7 @@ public class UploadManager2 {
                                 }
                             }
 
-                            final UploadResponse returnData = buildResponseWithCode(CompactNetRespTransformFactory.Scene.FETCH, FETCH_SUCCEED, "success", jsonData, traceId);
+                            final BaseModel returnData = buildResponseWithCode(CompactNetRespTransformFactory.Scene.FETCH, FETCH_SUCCEED, "success", jsonData, traceId);
                             if (!AppProxy.getInstance().isDebugMode()) {
                                 AdapterCore.getLogHandler().d(TAG, "METHOD_POST onSuccess jsonData is " + formatJson2(result.toString()));
                             } else {
@@ -388,7 +388,7 @@ public class UploadManager2 {
                                // GET reports missing data as an empty string, not null.
                                jsonData = "";
                             }
-                            final UploadResponse returnData = buildResponseWithCode(CompactNetRespTransformFactory.Scene.FETCH, FETCH_SUCCEED, "success", jsonData, traceId);
+                            final BaseModel returnData = buildResponseWithCode(CompactNetRespTransformFactory.Scene.FETCH, FETCH_SUCCEED, "success", jsonData, traceId);
                             if (!AppProxy.getInstance().isDebugMode()) {
                                 AdapterCore.getLogHandler().d(TAG, "METHOD_GET onSuccess jsonData is " + formatJson2(result.toString()) + " ReturnData is " + returnData.toJson());
                             } else {
@@ -433,7 +433,7 @@ public class UploadManager2 {
      * @param activity           activity
      * @param callback           下载回调
      */
-    public static void download(String downloadInfoString, Context activity, final CompactNetCallback<UploadResponse> callback) {
+    public static void download(String downloadInfoString, Context activity, final CompactNetCallback<BaseModel> callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback is not null");
         }
@@ -457,7 +457,7 @@ public class UploadManager2 {
      * @param activity activity
      * @param callback 下载回调
      */
-    public static void downloadFile(NetRequestInfo options, final Context activity, final UploadManager2.CompactNetCallback<UploadResponse> callback) {
+    public static void downloadFile(NetRequestInfo options, final Context activity, final UploadManager2.CompactNetCallback<BaseModel> callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback can not be null");
         }
@@ -529,11 +529,11 @@ public class UploadManager2 {
         }
 
         String baseUrl;
-        if (TextUtils.isEmpty(AdapterCore.getAppEnvHandler().getCustomUrl())) {
-            baseUrl = AdapterCore.getAppEnvHandler().getDefaultUrl(AdapterCore.getAppEnvHandler().getEnvType());
+        if (TextUtils.isEmpty(AdapterCore.getAppEnvHandler().getCurrentHost())) {
+            baseUrl = AdapterCore.getAppEnvHandler().getDefaultHost(AdapterCore.getAppEnvHandler().getEnvType());
         } else {
             // 设置自定义的URL
-            baseUrl = AdapterCore.getAppEnvHandler().getCustomUrl();
+            baseUrl = AdapterCore.getAppEnvHandler().getCurrentHost();
         }
 
         return baseUrl + url;
@@ -570,12 +570,12 @@ public class UploadManager2 {
         return src;
     }
 
-    public static UploadResponse buildResponseWithCode(CompactNetRespTransformFactory.Scene scene, int code, String msg, String jsonData, String traceId) {
+    public static BaseModel buildResponseWithCode(CompactNetRespTransformFactory.Scene scene, int code, String msg, String jsonData, String traceId) {
         // The int code becomes its decimal string, so 401 becomes "401".
         return buildResponse(scene, Integer.toString(code), msg, jsonData, traceId);
     }
 
-    public static UploadResponse buildResponse(CompactNetRespTransformFactory.Scene scene, String code, String msg, String jsonData, String traceId) {
+    public static BaseModel buildResponse(CompactNetRespTransformFactory.Scene scene, String code, String msg, String jsonData, String traceId) {
         // The transformer chosen for the scene decides the shape of the response.
         return CompactNetRespTransformFactory.getTransformer(scene).buildCompactResp(code, msg, jsonData, traceId);
     }
@@ -608,7 +608,9 @@ public class UploadManager2 {
          * @param code 回调状态码
          */
         @SuppressLint("NewApi")
-        void netErrorHandle(String code);
+        default void netErrorHandle(String code) {
+            AdapterCore.getLogHandler().d(TAG, "net error: " + code);
+        }
 
         /**
          * Receives every outcome, errors included. In fetch it is still called after
@@ -621,12 +623,15 @@ public class UploadManager2 {
          *
          * @param options 封装的发送请求的参数
          */
-        void retryRequest(NetRequestInfo.SignInfo options);
+        default void retryRequest(NetRequestInfo.SignInfo options) {
+            AdapterCore.getLogHandler().d(TAG, "retry asked for " + options);
+        }
 
         /**
          * The second argument is the request's needShowLogin flag.
          */
-        void setLoading(boolean loading, boolean needShowLoding);
+        default void setLoading(boolean loading, boolean needShowLoding) {
+        }
     }
 
 }
