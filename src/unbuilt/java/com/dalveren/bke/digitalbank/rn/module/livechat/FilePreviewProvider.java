@@ -12,7 +12,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.NativeCipher;
 
-import id.co.zennevik.digitalbank.preview.FilePreviewActivity;
+import id.co.zennevik.digitalbank.livechat.FilePreviewActivity;
 
 public class FilePreviewProvider implements IFilePreviewProvider {
     private static final String TAG = NativeCipher.applyKey("301E1913270712031E1300250418031E111204", "vwuvwuwuw");

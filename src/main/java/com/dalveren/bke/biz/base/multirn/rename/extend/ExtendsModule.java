@@ -467,7 +467,7 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                     } else {
                         AdapterCore.getLogHandler().e("ExtendsModule", "---dismissDBExtends failed---");
 
-                        AdapterCore.getEventReportHandler().reportEvent(com.dalveren.react_lib.core.NativeCipher.decode("131C041A1C04063137320D03121B130633141E191213", "wuwwuwuuu"), new HashMap<>());
+                        AdapterCore.getEventReportHandler().report(com.dalveren.react_lib.core.NativeCipher.decode("131C041A1C04063137320D03121B130633141E191213", "wuwwuwuuu"), new HashMap<>());
                     }
                 }
 

@@ -29,11 +29,11 @@ public class AppInfoUtil {
     // Country and internal-build are fixed values, and the device ID serves as both ID and
     // fingerprint.
     return new ApplicationData.Builder()
-        .appLanguage(AdapterCore.getAppEnvHandler().getAppLanguage())
+        .appLanguage(AdapterCore.getAppEnvHandler().getLanguage())
         .appCountry("id")
         .appOSVersion(Build.VERSION.RELEASE)
         .appVersion(AppProxy.getInstance().getChannel())
-        .appEnvironment(AdapterCore.getAppEnvHandler().getAppEnvironment())
+        .appEnvironment(AdapterCore.getAppEnvHandler().getCurrentEnvSuffix())
         .isInternalBuild(true)
         .appDeviceID(StorageProviderHelper.getDeviceId())
         .appDeviceFingerprint(StorageProviderHelper.getDeviceId())
