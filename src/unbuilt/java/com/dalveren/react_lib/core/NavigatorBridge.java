@@ -71,7 +71,7 @@ public class NavigatorBridge extends BaseBridgeModule<NavAppJSRequest, WebDataRe
 
         LaunchContext launch = new LaunchContext(url);
 
-        String action = launch.getAction();
+        String action = launch.getPath();
 
         // NAV_PREFIX is tested before LAUNCH_PREFIX, so a URL that matches both takes this branch.
         if (url.startsWith(NAV_PREFIX)) {

@@ -559,7 +559,7 @@ public class ReactManager implements ReactInterface {
         if (isEnableDebugMode && !isEnableDebugBundle) {
             return false;
         }
-        if (NavigationGuard.isGuarded()) {
+        if (NavigationGuard.isBlocked()) {
             return false;
         }
         return !AdapterCore.config().isRelease() || AppProxy.get().isEnableDebugBundle();

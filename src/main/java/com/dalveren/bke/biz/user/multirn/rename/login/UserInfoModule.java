@@ -257,7 +257,7 @@ public class UserInfoModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void logout(Promise promise) {
         // While navigation is blocked, nothing is cleared and the caller gets false.
-        if (NavigationGuard.isNavigationBlocked()) {
+        if (NavigationGuard.isBlocked()) {
             promise.resolve(Boolean.FALSE);
             return;
         }

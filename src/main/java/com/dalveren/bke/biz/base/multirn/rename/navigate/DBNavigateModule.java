@@ -36,7 +36,8 @@ import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.LaunchContext;
 import com.dalveren.react_lib.core.NavigatorBase;
-import com.dalveren.react_lib.core.JsonHelper;
+import com.dalveren.react_lib.core.AdapterCore;
+import com.dalveren.react.sdk.util.GsonUtil;
 import com.dalveren.react_lib.core.ReactInstance2;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.EventBus;
@@ -101,7 +102,9 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
      * return true when they handled the call themselves.
      */
     public interface NavigationInterceptor {
-        String resolvePath(String url);
+        default String resolvePath(String url) {
+            return url;
+        }
 
         boolean pushWithBackPage(String backPage, String dbNavPage, String props);
 
@@ -126,7 +129,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
         if (helper != null) {
             // The activity class depends on whether the navigation animator treats this request
             // code as a custom animation. With a null helper this only logs a warning.
-            if (ReactSDKEnvironment.get().getReactInterface().getNavigationAnimator().isCustomAnimation(requestCode)) {
+            if (ReactSDKEnvironment.get().getReactInterface().getNavigationAnimator().isAvailable(requestCode)) {
                 helper.setLaunchActivity(DbAnimReactActivity.class);
             } else {
                 helper.setLaunchActivity(DbBaseReactActivity.class);
@@ -255,7 +258,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
             if (TextUtils.equals(path, ROUTER_HOME_PATH)) {
                 // Home opens mainPage with the merged bundle, and the event is posted after
                 // navigation starts.
-                Logger2.getRouter().navigate(activity, mainPage, bundle);
+                AdapterCore.getRouter().navigate(activity, mainPage, bundle);
                 EventBus.getInstance().post(new UnusedHolder2());
             } else if (TextUtils.equals(path, ROUTER_WEB_PATH)) {
                 String url = "";
@@ -291,7 +294,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                 Bundle bundle2 = new Bundle();
                 bundle2.putParcelable(StringDecoder.applyKey("302E212436282133372A2634243A36", "uvuvwwvvu"), webParam);
                 bundle2.putStringArray(StringDecoder.applyKey("1C100F281F1B031205141006031907", "wuvwvuwww"), new String[]{StringDecoder.applyKey("1E190113051410070118052A1E42", "wwuvwwuwu")});
-                Logger2.getRouter().navigateForResult(activity, StringDecoder.applyKey("184C5859021217001F13015812101114031A02", "vvwvuwuvv"), webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1, bundle2);
+                AdapterCore.getRouter().openActivityForResult(activity, StringDecoder.applyKey("184C5859021217001F13015812101114031A02", "vvwvuwuvv"), webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1, bundle2);
             } else if (TextUtils.equals(path, ROUTER_RN_FLG)) {
                 if (!TextUtils.isEmpty(path)) {
                     // This branch passes its own bundle, so the parameters collected above are not
@@ -299,7 +302,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                     Bundle bundle2 = new Bundle();
                     bundle2.putStringArray(StringDecoder.applyKey("1E100F291F1B031305161006021907", "uuvvvuwvw"), new String[]{StringDecoder.applyKey("1F190113051512070319052A0419", "vwuvwvwww")});
                     String uri = processPath(path);
-                    Logger2.getRouter().navigate(activity, ReactSDKEnvironment.get().getReactInterface().getHost() + uri, bundle2);
+                    AdapterCore.getRouter().navigate(activity, ReactSDKEnvironment.get().getReactInterface().getHost() + uri, bundle2);
                 }
             } else {
                 // Prefix the path with the native begin marker unless it already starts with it,
@@ -310,7 +313,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                 } else {
                     target = path;
                 }
-                Logger2.getRouter().navigate(activity, target, bundle);
+                AdapterCore.getRouter().navigate(activity, target, bundle);
             }
         }
     }
@@ -333,7 +336,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                     map.put(StringDecoder.applyKey("1C063C1926171110", "uuuwvvvuu"), StringDecoder.applyKey("1E125914195B1717191C141C121B1A171F1B1258131E111C01171B1517191C58101D1804181E1859051414131F181945474E44404645434144", "wvwwvuuvw").equals(activity.getClass().getCanonicalName()));
                 }
 
-                promise.resolve(JsonHelper.GSON.toJson(map));
+                promise.resolve(GsonUtil.GSON.toJson(map));
             }
         });
     }
@@ -371,7 +374,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                 // Removing the host prefix gives the key under which the render start is recorded.
                 String renderUrl = url.replace(SHOPEE_HOST, "");
                 Logger2.getLogHandler().d("DBNavigateModule", StringDecoder.applyKey("0714101339171B104C57", "wuwvwvvuv") + renderUrl + StringDecoder.applyKey("1B16001E1114021C181B24021604014C55", "uwvwvuvuw") + navigationStart);
-                Logger2.getPageMonitorAdapterHandler().recordRenderStart(renderUrl, navigationStart);
+                AdapterCore.getPageMonitorAdapterHandler().setNavigationStart(renderUrl, navigationStart);
             } else {
                 Logger2.getLogHandler().d("DBNavigateModule", "pageMonitor Enabled false");
             }
@@ -380,7 +383,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
         }
 
         // Runs on the calling thread before the UI-thread push is queued.
-        ApmEventTrackerManager.endTimer().pushRnPage(url);
+        ApmEventTrackerManager.getInstance().pushRnPage(url);
 
         Logger2.getLogHandler().d("DBNavigateModule", StringDecoder.applyKey("0600061D5E", "vuuuvuwvu") + tag + StringDecoder.applyKey("5B57", "wwvvwvuvw") + pageName + StringDecoder.applyKey("5A55", "vuuvuvvuw") + url + StringDecoder.applyKey("5A56", "vvuvvvuwv") + requestCode + StringDecoder.applyKey("5A57", "vwwvvvvuv") + props + StringDecoder.applyKey("5F", "vuwvvuwwu"));
         UiThreadUtil.runOnUiThread(new Runnable() {
@@ -396,7 +399,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                     try {
 
                         String renderUrl = url.replace(StringDecoder.applyKey("37041D1A0512125A051958", "wwuuuwwww"), "");
-                        Logger2.getPageMonitorAdapterHandler().recordPushTime(renderUrl, System.currentTimeMillis());
+                        AdapterCore.getPageMonitorAdapterHandler().setPageTime(renderUrl, System.currentTimeMillis());
                         setPushRouteActivity(helper, requestCode);
                         helper.push(activity, pageName, url, requestCode, props);
                     } catch (Exception e) {
@@ -511,7 +514,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                     Logger2.getLogHandler().d("DBNavigateModule", StringDecoder.applyKey("1417161E2219231604111301251711124D", "vvuuvvwwv") + ReactSDKEnvironment.get().getReactInterface().getHost() + uri);
                     Bundle bundle = new Bundle();
                     bundle.putStringArray(StringDecoder.applyKey("1C120C291E18031305141205021804", "wwuvwvwvw"), new String[]{StringDecoder.applyKey("1E1903100716120601180528071B", "wwwuuuwvu")});
-                    Logger2.getRouter().navigate(activity, ReactSDKEnvironment.get().getReactInterface().getHost() + path, bundle);
+                    AdapterCore.getRouter().navigate(activity, ReactSDKEnvironment.get().getReactInterface().getHost() + path, bundle);
                 }
             }
         });
