@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.module.model.ReactModuleInfo;
 import com.facebook.react.uimanager.ViewManager;
 import com.dalveren.bke.biz.base.multirn.rename.extend.ExtendsModule;
 import com.dalveren.bke.biz.base.multirn.rename.navigate.DBNavigateModule;
@@ -147,7 +148,7 @@ public class DeviceInfoUtils {
                         "uvvvvvuuu"
                     )
                 );
-                AdapterCore.getRouterHandler()
+                AdapterCore.getRouter()
                     .openPage(
                         context,
                         StringDecoder.applyKey("5800051304591B1A101E1B", "wuvvvvwuw"),
@@ -281,7 +282,7 @@ public class DeviceInfoUtils {
                 HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
                 if (highConfigResp != null && highConfigResp.bankingSentryOptionsConfig != null
                         && highConfigResp.bankingSentryOptionsConfig.OkHttpEnable) {
-                    options.setOkHttpClient(AdapterCore.getNetAdapterHandler().createOkHttpClient(10));
+                    options.setOkHttpClient(AdapterCore.getNetAdapterHandler().getClientWithTimeout(10));
                 }
                 // Read after the client is set. SentryConfig.options is the same object as options
                 // at this point.
@@ -299,13 +300,13 @@ public class DeviceInfoUtils {
             @Override
             public void onShow(String key) {
                 // onShow reports the shown key.
-                PerfTracker.reportEvent(key);
+                ExtendsHandler.reportEvent(key);
             }
 
             @Override
             public void onDismiss(String key) {
                 // onDismiss ignores the key and only calls reportInit.
-                PerfTracker.reportInit();
+                ExtendsHandler.reportInit();
             }
         });
         nativeModules.add(extendsModule);
@@ -385,7 +386,7 @@ public class DeviceInfoUtils {
         // the name passed to createModuleInfo are separate literals, so changing one does not
         // change the other.
         Map<String, Object> turboModuleInfoMap = new HashMap<>();
-        Map<String, Object> tabModuleMap =
+        ReactModuleInfo tabModuleMap =
                 CustomTurboModulePackage.createModuleInfo(StringDecoder.applyKey(
                 "2433342439320E18141A1E15351818111F12",
                 "wwvvwvwvu"
@@ -395,7 +396,7 @@ public class DeviceInfoUtils {
                 "vvwvwvuuv"
         ), tabModuleMap);
 
-        Map<String, Object> configModuleMap =
+        ReactModuleInfo configModuleMap =
                 CustomTurboModulePackage.createModuleInfo(StringDecoder.applyKey(
                 "24333524392117153A161916111207",
                 "wwwvwuvww"
