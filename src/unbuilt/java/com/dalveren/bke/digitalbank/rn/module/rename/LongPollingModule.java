@@ -14,7 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dalveren.bke.lib.compactmodule.rn.event.SendSendReactEventImpl;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.PollingListener;
+import com.dalveren.react_lib.core.LongPollingSceneListener;
 import com.dalveren.react_lib.core.LongPollingManager;
 import com.dalveren.react_lib.core.StringDecoder;
 
@@ -33,7 +33,7 @@ public class LongPollingModule extends ReactContextBaseJavaModule {
      * One static listener is shared by every registered bizKey. The key s goes into the payload so
      * JS can tell which scene the messages belong to.
      */
-    private static final PollingListener longPollingListener = new PollingListener() {
+    private static final LongPollingSceneListener longPollingListener = new LongPollingSceneListener() {
         @Override
         public void pollingResult(String s, List<JsonObject> list) {
             AdapterCore.getLogHandler().debug("LongPollingModule", StringDecoder.applyKey("0619191A1F1B1027130503190256", "vvuvvuwuv") + s + StringDecoder.applyKey("550412040319014F57", "uvwwvuuuw") + list);

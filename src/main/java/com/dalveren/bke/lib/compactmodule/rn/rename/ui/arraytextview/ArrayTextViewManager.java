@@ -311,12 +311,11 @@ public class ArrayTextViewManager extends ArrayBaseViewManager<ArrayTextView> {
                     // is not retried on a later layout.
                     if (themedReactContext.hasActiveCatalystInstance()) {
                         AdapterCore.getLogHandler().i(TAG, "hasActiveCatalystInstance");
-                        ReactApi.getInstance().getTimingModule().getJsModule().emit(
+                        ReactApi.getInstance().getTimingModule().getEventSender().dispatchEvent(
                                 themedReactContext,
                                 view.getId(),
                                 EVENT_TEXT_LAYOUT_NAME,
-                                event,
-                                false
+                                event
                         );
                     } else {
                         AdapterCore.getLogHandler().e(TAG, "Cannot get RCTEventEmitter, no CatalystInstance");

@@ -28,7 +28,7 @@ import com.dalveren.react_lib.core.CharListSequence;
 import com.dalveren.react_lib.core.EditableTextLayout;
 import com.dalveren.react_lib.core.NativeCryptoWrapper;
 import com.dalveren.react_lib.core.RichTextParser;
-import com.dalveren.react_lib.core.RichTextSpan;
+import com.dalveren.react_lib.core.RichText;
 
 /**
  * Shadow node that measures text for the array text view. It is its own Yoga measure function, and
@@ -229,7 +229,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
 
     @ReactProp(name = "includeFontPadding", defaultBoolean = true)
     public void setIncludeFontPadding(boolean includeFontPadding) {
-        textLayout.setIncludePad2(includeFontPadding);
+        textLayout.setIncludePad(includeFontPadding);
         markUpdated();
     }
 
@@ -251,7 +251,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
     @ReactProp(name = "numberOfLines")
     public void setMaxLine(int maxLine) {
         AdapterCore.getLogHandler().d(TAG, "---setMaxLine---" + maxLine);
-        textLayout.setMaxLines2(maxLine);
+        textLayout.setMaxLines(maxLine);
         markUpdated();
     }
 
@@ -259,7 +259,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
     public void setRichText(@Nullable String richText) {
         AdapterCore.getLogHandler().d(TAG, "---setRichText---");
 
-        RichTextSpan spanned = RichTextParser.parseRichText(AppProxy.getInstance().getContext(), richText);
+        RichText spanned = RichTextParser.parse(AppProxy.getInstance().getContext(), richText);
         // A null parse result leaves the current text in place and skips re-measurement.
         if (null != spanned) {
             textLayout.setText(spanned);
@@ -277,7 +277,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
     @ReactProp(name = "textSpannedIndex")
     public void setTextSpannedIndex(@Nullable String richText) {
         AdapterCore.getLogHandler().d(TAG, "---textSpannedIndex---");
-        RichTextSpan spanned = RichTextParser.parseIndex(AppProxy.getInstance().getContext(), richText);
+        CharSequence spanned = RichTextParser.parseIndexed(AppProxy.getInstance().getContext(), richText);
 
         textLayout.setText(spanned);
         markUpdated();
@@ -286,7 +286,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
     @ReactProp(name = "textSpannedList")
     public void setTextSpannedList(@Nullable String richText) {
         AdapterCore.getLogHandler().d(TAG, "---textSpannedList---");
-        RichTextSpan spanned = RichTextParser.parseList(richText);
+        CharSequence spanned = RichTextParser.parseList(richText);
 
         textLayout.setText(spanned);
         markUpdated();
