@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.dalveren.bke.biz.base.rn.module.extend.IExtendsReactFragment;
 import com.dalveren.bke.lib.react.activity.BaseReactActivity;
 
-import id.co.zennevik.digitalbank.host.ReactHostActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 
 public class ExtendFragmentImpl implements IExtendsReactFragment {
     @Override
     public boolean isHostContainReactFragment(FragmentActivity activity) {
         // True only for these two host activity types; a null activity fails both instanceof
         // checks and yields false.
-        if (activity instanceof ReactHostActivity ||
+        if (activity instanceof MainActivity ||
                 activity instanceof BaseReactActivity) {
             return true;
         }
