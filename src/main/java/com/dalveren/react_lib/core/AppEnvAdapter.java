@@ -16,6 +16,8 @@ public interface AppEnvAdapter {
     default AppEnvAdapter setHosts(String[] clone) { return this; }
     default AppEnvAdapter applyHosts(String[] hosts) { return this; }
     String getCurrentHost();
+    /** Where the tracker posts its events: the current environment host. */
+    default String getTrackingUrl() { return getCurrentHost(); }
     default String getHost(int envType) { return null; }
     default AppEnvAdapter initEnv2() { return this; }
     String getRegion();

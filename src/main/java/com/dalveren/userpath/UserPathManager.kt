@@ -104,7 +104,7 @@ object UserPathManager {
         jsonObject.addProperty("lv_id", lvId)
         jsonObject.add("pre_s", node.data)
         jsonObject.addProperty("v_id", node.lcId)
-        jsonObject.addProperty("is_back", node.isReported)
+        jsonObject.addProperty("is_back", node.reported)
         userAction.action = GsonUtils.fromEvent(jsonObject)
         // Cleared here so one click feeds the pre_s of only one later view.
         currentNode = null
@@ -126,7 +126,7 @@ object UserPathManager {
                 }
                 // A revisit keeps the pre_s of its first visit and reports is_back as true.
                 node.data = nodeList[existingIndex].data
-                node.isReported = true
+                node.reported = true
                 currentIndex = existingIndex
                 nodeList[existingIndex] = node
                 nodeIndexByHash[nodeHasCode] = currentIndex
@@ -153,7 +153,7 @@ object UserPathManager {
         val nodeHasCode = node.hashCode()
         val preNodeDataJson = getPreSrc()
         node.data = preNodeDataJson
-        node.isReported = false
+        node.reported = false
         // Going back leaves stale entries above currentIndex, and a push overwrites the next slot
         // instead of growing the list. Example: after going back to A in [A,B,C], pushing D gives
         // [A,D,C].
@@ -182,7 +182,7 @@ object UserPathManager {
         if (currentIndex != -1) { // currentIndex has value, means not first view
             lvId = nodeList[currentIndex].lcId
             preSrcJson = nodeList[currentIndex].data
-            isBack = nodeList[currentIndex].isReported
+            isBack = nodeList[currentIndex].reported
         } else { // first use default value
             lvId = ROOT_PATH_ID
             preSrcJson = getFirstPreSource()

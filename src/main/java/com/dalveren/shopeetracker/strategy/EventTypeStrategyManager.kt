@@ -1,6 +1,5 @@
 package com.dalveren.shopeetracker.strategy
 
-import com.dalveren.react_lib.core.PairFactory
 
 object EventTypeStrategyManager {
 
@@ -13,8 +12,8 @@ object EventTypeStrategyManager {
      * Keys are event type ids, and mapOf keeps insertion order, so getSendIds returns [2, 4].
      */
     val dic = mapOf(
-        PairFactory.create(2, EventTypeStrategy(threshold = 30)),
-        PairFactory.create(4, EventTypeStrategy(threshold = 1))
+        Pair(2, EventTypeStrategy(threshold = 30)),
+        Pair(4, EventTypeStrategy(threshold = 1))
     )
 
     // All event support list

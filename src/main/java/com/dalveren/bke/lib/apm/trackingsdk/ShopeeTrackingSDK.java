@@ -15,13 +15,13 @@ import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.monitor.network.model.PerformanceData;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AdvertisingIdHelper;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.AutoTrackConfigProvider;
 import com.dalveren.react_lib.core.BkeTask;
 import com.dalveren.react_lib.core.CaseRunIds;
 import com.dalveren.react_lib.core.CaseRunReporter;
-import com.dalveren.react_lib.core.DefaultEnvName;
+import com.dalveren.react_lib.core.NetworkUtils3;
 import com.dalveren.react_lib.core.Nullable2;
 import com.dalveren.react_lib.core.PageTrackConfig;
 import com.dalveren.react_lib.core.StorageProviderHelper;
@@ -422,7 +422,7 @@ public class ShopeeTrackingSDK {
         meta.locale = TextUtils.isEmpty(country) ? DEFAULT_COUNTRY : country;
         meta.os = "Android" + Build.VERSION.RELEASE;
         meta.app_version = AppProxy.getInstance().getChannel();
-        meta.wifi = DefaultEnvName.isWifi(AppProxy.getInstance().getContext());
+        meta.wifi = NetworkUtils3.isWifiConnected(AppProxy.getInstance().getContext());
         meta.brand = Build.BRAND;
         meta.model = Build.MODEL;
         meta.finger_print = StorageProviderHelper.getDeviceId();
@@ -458,7 +458,7 @@ public class ShopeeTrackingSDK {
                 if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userId)) {
                     return 0L;
                 }
-                long uidHashCode = AdapterCore.getJniHandler().toUidHashCode(userId);
+                long uidHashCode = AdapterCore.getJniHandler().resolveLong(userId);
                 AdapterCore.getLogHandler().d(TAG, "getUidHashCode:" + uidHashCode);
                 return uidHashCode;
             }
@@ -488,10 +488,10 @@ public class ShopeeTrackingSDK {
         ThreadUtils2.executeDefault(new BkeTask<Void>() {
             @Override
             public Void doInBackground() throws Throwable {
-                AdvertisingIdHelper.AdvertisingIdInfo advertisingIdInfo = null;
+                AdvertisingIdClient.Info advertisingIdInfo = null;
                 try {
                     advertisingIdInfo =
-                            AdvertisingIdHelper.getAdvertisingIdInfo(AppProxy.getInstance().getApplication());
+                            AdvertisingIdClient.getAdvertisingIdInfo(AppProxy.getInstance().getApplication());
                     AdapterCore.getLogHandler().d(TAG, "adTest %s", advertisingIdInfo.getId());
                 } catch (Exception e) {
                     AdapterCore.getLogHandler().d(TAG, "AdvertisingIdClient exception %s", e.getMessage());
@@ -525,7 +525,7 @@ public class ShopeeTrackingSDK {
         if (v != null && v.getId() != View.NO_ID) {
             targetType = v.getResources().getResourceEntryName(v.getId());
         }
-        Activity currentActivity = ActivityTracker.getInstance().getTopActivity();
+        Activity currentActivity = ActivityTracker.getInstance().getActivity();
         // Activity.toString is used as the page type. Unless it is overridden, this is the class
         // name, "@" and a hex hash, so the value differs per instance.
         String pageClassName = currentActivity == null ? UNKNOWN_PAGE_TYPE : currentActivity.toString();

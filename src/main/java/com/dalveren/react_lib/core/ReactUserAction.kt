@@ -44,14 +44,14 @@ class ReactUserAction : UserAction {
         eventPayload.triggerSource = dataPoint.userId
         eventPayload.clientId = dataPoint.sessionId
         eventPayload.deviceId = dataPoint.deviceModel
-        eventPayload.eventLog = dataPoint.eventLog
-        eventPayload.userInfo = dataPoint.userInfo
-        eventPayload.threadInfo = dataPoint.threadInfo
-        eventPayload.processInfo = dataPoint.processInfo
-        eventPayload.storageInfo = dataPoint.storageInfo
-        eventPayload.memoryInfo = dataPoint.memoryInfo
-        eventPayload.batteryInfo = dataPoint.batteryInfo
-        eventPayload.taskId = dataPoint.appVersion
+        eventPayload.highFrequency = dataPoint.eventLog
+        eventPayload.notification = dataPoint.networkInfo
+        eventPayload.lowFrequency = dataPoint.threadInfo
+        eventPayload.middleFrequency = dataPoint.processInfo
+        eventPayload.installedApp = dataPoint.storageInfo
+        eventPayload.locationInfo = dataPoint.memoryInfo
+        eventPayload.permissionStatus = dataPoint.batteryInfo
+        eventPayload.taskId = dataPoint.osVersion
         // Later changes to the tracker state are not reflected, because the payload is serialized
         // here.
         actionData = GsonUtils.toJson(eventPayload,false)

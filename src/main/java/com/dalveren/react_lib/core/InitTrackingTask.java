@@ -24,7 +24,7 @@ public class InitTrackingTask extends AbstractEventListener {
         ShopeeTrackingSDK sdk = new ShopeeTrackingSDK();
         // The HTTP client for the SDK is built from a config that the factory's callback creates
         // for the application context.
-        OkHttpClientConfig clientConfig = NetManager.getInstance().getCallback().createConfig(AppProxy.getInstance().getContext(), 1);
+        OkHttpClientConfig clientConfig = NetManager.getInstance().getCallback().getResource(AppProxy.getInstance().getContext(), 1);
         // The two string arguments are passed empty, with the client built above and the value 15.
         sdk.init(AppProxy.getInstance().getContext(), "", "", NetManager.getInstance().buildClient(clientConfig), 15);
 

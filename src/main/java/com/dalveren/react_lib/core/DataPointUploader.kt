@@ -9,7 +9,7 @@ class DataPointUploader : DataPointReporter {
      * rethrown to the caller.
      */
     override fun upload(dataPoint: CrashContext) {
-        ExecutorsManager.getDataService().execute {
+        ExecutorsManager.dataService.execute {
             try {
                 val userAction = ReactUserAction(dataPoint)
                 userAction.syncLog()

@@ -7,7 +7,7 @@ class LogUploader : DataCallback {
      * Returns at once; the upload runs on the data service executor, not the caller's thread.
      */
     override fun onData(data: ByteArray) {
-        ExecutorsManager.getDataService().execute { uploadLog(data) }
+        ExecutorsManager.dataService.execute { uploadLog(data) }
     }
 
     companion object {

@@ -105,7 +105,7 @@ public class CryptoUtils2 {
 
     public static PublicKey loadPublicKey() throws IOException, InvalidKeySpecException,
             NoSuchAlgorithmException {
-        byte[] data = Base64Utils.decode(PUBLIC_KEY_BASE64);
+        byte[] data = android.util.Base64.decode(PUBLIC_KEY_BASE64, android.util.Base64.DEFAULT);
         X509EncodedKeySpec spec = new X509EncodedKeySpec(data);
         KeyFactory fact = KeyFactory.getInstance("RSA");
         return fact.generatePublic(spec);

@@ -2,7 +2,7 @@ package com.dalveren.shopeetracker
 
 import com.dalveren.react_lib.core.BundleListener
 import com.dalveren.react_lib.core.DataCallback
-import com.dalveren.react_lib.core.DataPointTracker
+import com.dalveren.react_lib.core.DataPointReporter
 import com.dalveren.react_lib.core.DataPointUploader
 import com.dalveren.react_lib.core.LogUploader
 import com.dalveren.react_lib.core.PerformanceReporter
@@ -15,7 +15,7 @@ import com.dalveren.react_lib.core.UbtTracker
  */
 object TrackerFactory {
     @JvmStatic
-    val dataPoint: DataPointTracker = DataPointUploader()
+    val dataPoint: DataPointReporter = DataPointUploader()
     @JvmStatic
     val performance: PerformanceReporter = PerformanceTracker()
     @JvmStatic
