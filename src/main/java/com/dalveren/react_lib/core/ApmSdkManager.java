@@ -69,9 +69,10 @@ public class ApmSdkManager {
         return enabled;
     }
 
-    public void reportReactBlock(ReactInstanceManager instanceManager) {
-        if (enabled && instanceManager != null) {
-            Apm.INSTANCE.react().reportReactBlockInfo(instanceManager, ReportScene.JS);
+    public void reportReactBlock(ReactInstance instance) {
+        Object manager = instance == null ? null : instance.get();
+        if (enabled && manager instanceof ReactInstanceManager) {
+            Apm.INSTANCE.react().reportReactBlockInfo((ReactInstanceManager) manager, ReportScene.JS);
         }
     }
 

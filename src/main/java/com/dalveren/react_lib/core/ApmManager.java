@@ -102,7 +102,7 @@ public class ApmManager {
 
     public void startReactPageMonitor(long initialTime) {
         reactPageEnabled = true;
-        Apm.INSTANCE.reactPage().start(initialTime);
+        Apm.INSTANCE.reactPage().setLoginTime(initialTime);
     }
 
     public void setModuleReportInterval(ApmConstant.EnableTask task, long time) {
