@@ -1,8 +1,8 @@
 package com.dalveren.react_lib.core
 
 /**
- * Hears each main-thread block the block module detects, with its stack and cost.
+ * Hears each main-thread block the block module detects: its start uptime and stack.
  */
 interface BlockListener {
-    fun onBlock(stack: String, costMillis: Long)
+    fun onBlockDetected(beginUptime: Long, stack: String?)
 }

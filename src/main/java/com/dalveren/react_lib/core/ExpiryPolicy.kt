@@ -5,7 +5,7 @@ package com.dalveren.react_lib.core
  * period before its first run.
  */
 interface ExpiryPolicy {
-    fun isValid(): Boolean
-    fun isEnabled(): Boolean
-    fun getExpiryMillis(): Long
+    fun isValid(): Boolean = true
+    fun isEnabled(): Boolean = true
+    fun getExpiryMillis(): Long = 0L
 }

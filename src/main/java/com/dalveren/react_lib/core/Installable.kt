@@ -5,6 +5,6 @@ package com.dalveren.react_lib.core
  * task TaskManager runs for it.
  */
 interface Installable {
-    fun install()
+    fun install() {}
     fun taskFactory(): ConfigProvider3
 }

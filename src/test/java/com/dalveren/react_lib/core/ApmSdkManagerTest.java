@@ -42,7 +42,7 @@ public class ApmSdkManagerTest {
         (scope, cont) -> LooperMonitor.INSTANCE.fetch(Looper.getMainLooper(), false, false, Long.MAX_VALUE, null, false, cont)));
   }
 
-  private static class Source implements ApmConfigSource {
+  static class Source implements ApmConfigSource {
     private final Application app;
     Source(Application app) { this.app = app; }
     public String getAppVersion() { return "1.0.0"; }

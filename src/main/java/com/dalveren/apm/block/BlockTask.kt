@@ -25,7 +25,7 @@ class BlockTask(property: TaskDescriptor,
                 private val blockApi: ObserverProvider2
 ) : SuspendAction(property = property), ExpiryPolicy {
 
-    private val watchDog = ThreadBlockWatchDog(mainThreadExecutor = {
+    private val watchDog = ThreadBlockWatchDog(pingJobDeliver = {
         post(ApmDispatchers.mainScheduler, it)
     })
 
@@ -41,7 +41,7 @@ class BlockTask(property: TaskDescriptor,
     override suspend fun beforeRun() {
         // With no block config the threshold is 400 ms.
         watchDog.blockThresholdMs =
-            (ApmContext.config.params["block"] as ReportConfig?)?.parsedThreshold?.toLong() ?: 400L
+            ApmContext.config.reportConfigs["block"]?.parsedThreshold?.toLong() ?: 400L
 
         // Thresholds below 200 ms fall back to the 400 ms default
         var blockThreshold = watchDog.blockThresholdMs
@@ -73,7 +73,7 @@ class BlockTask(property: TaskDescriptor,
         }
 
         // Sampling: a non-positive rate disables sampling
-        val samplingRate = (ApmContext.config.params["block"] as ReportConfig?)?.parsedSamplingRate ?: 1.0f
+        val samplingRate = ApmContext.config.reportConfigs["block"]?.parsedSamplingRate ?: 1.0f
         // Math.random() is in [0, 1), so a rate of 0.25 keeps about a quarter of blocks, and 1.0
         // or more keeps every one.
         if (samplingRate > 0.0f && samplingRate < Math.random()) {
@@ -95,18 +95,19 @@ class BlockTask(property: TaskDescriptor,
 
                 // Otherwise the stack is read now, so it may differ from the one during the block;
                 // with no watched thread it is empty.
-                savedStack = watchDog.watchedThread?.let { threadStackText(it) } ?: ""
+                savedStack = watchDog.watchedThread?.threadStackText() ?: ""
             }
 
             val info = blockInfo
 
             info.stack = savedStack
-            info.resumedActivityName = LifecycleManager.getResumedActivityName()
+            info.resumedActivityName = LifecycleManager.resumedActivityName
 
-            info.cpuUsage = CpuRealTimeInfoUtils.realTimeCpuInfo.cpuUsage
-            info.threadCpuUsage =  CpuRealTimeInfoUtils.realTimeCpuInfo.threadCpuUsage
-            info.ioWaitRatio = CpuRealTimeInfoUtils.realTimeCpuInfo.ioWaitRatio
-            info.stealRatio =  CpuRealTimeInfoUtils.realTimeCpuInfo.stealRatio
+            val cpuInfo = CpuRealTimeInfoUtils.getRealTimeCpuInfo()
+            info.cpuUsage = cpuInfo.cpuUsagePc
+            info.threadCpuUsage = cpuInfo.appUsagePc
+            info.ioWaitRatio = cpuInfo.ioWaitionPc
+            info.systemRatio = cpuInfo.systemPc
 
             info.totalMemory = Runtime.getRuntime().totalMemory()
             info.freeMemory = Runtime.getRuntime().freeMemory()
@@ -119,16 +120,16 @@ class BlockTask(property: TaskDescriptor,
                     // a block starting at 10000 lasting 500 ms, messages run from 9980 to 10500.
                     info.looperMessages =  LooperMonitor.fetch(
                         this,
-                        mergeMessage = false,
-                        keepLogWhenBlock = false,
-                        endUptime = lastBeginUptime + blockDuration,
-                        aheadMs = blockDuration+ 20,
-                        filterLowTask = true,
+                        fetchPending = false,
+                        fetchFat = false,
+                        deadline = lastBeginUptime + blockDuration,
+                        rangeMs = blockDuration+ 20,
+                        skipLatestMsg = true,
                     )
                 }
             }
 
-            report(blockInfo)
+            blockInfo.report()
         }
     }
 
@@ -145,10 +146,10 @@ class BlockTask(property: TaskDescriptor,
             val issue = BlockIssue(lastBeginUptime, stack)
             currentIssue = issue
 
-            cacheIssue(issue)
+            issue.cacheIssue()
 
-            blockApi.observer.notifyListeners { callback ->
-                callback.onBlockDetected(issue.beginUptime, issue.stack)
+            blockApi.observer.forEachListener {
+                onBlockDetected(issue.beginUptime, issue.stack)
             }
         }
     }

@@ -9,8 +9,8 @@ import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.ApmReporter
 import com.dalveren.react_lib.core.CommonInfoMonitor
-import com.dalveren.react_lib.core.GateHolder
-import com.dalveren.react_lib.core.MonitorConfig
+import com.dalveren.react_lib.core.ReadyGates
+import com.dalveren.react_lib.core.ReportConfig
 import com.dalveren.react_lib.core.ScanBundle
 import com.dalveren.react_lib.core.TraceTask
 import kotlinx.coroutines.GlobalScope
@@ -21,7 +21,7 @@ fun TraceTask.configReport() {
     // Unlike report(), this waits on the config gate and reports without checking whether the
     // feature is enabled.
     GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-        GateHolder.configGate.await()
+        ReadyGates.configGate().await()
         val baseItem = buildBaseInfo()
         ApmReporter.report(baseItem)
     }
@@ -31,7 +31,7 @@ fun TraceTask.configReport() {
 fun TraceTask.cacheIssue() {
     val name = taskName
     GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-        GateHolder.taskGate.await()
+        ReadyGates.taskGate().await()
         // Disabled tasks are dropped, not cached, and are logged only when the log level is INFO
         // or higher.
         if (ApmContext.isFeatureEnabled(name)) {
@@ -47,7 +47,7 @@ fun TraceTask.report() {
     // call time, even if the task changes while waiting on the gate.
     val name = taskName
     GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-        GateHolder.taskGate.await()
+        ReadyGates.taskGate().await()
         if (ApmContext.isFeatureEnabled(name)) {
             val baseItem = buildBaseInfo()
             ApmReporter.report(baseItem)
@@ -63,13 +63,13 @@ fun TraceTask.report() {
 fun TraceTask.buildBaseInfo(): ScanBundle {
     // 1. load config
     val reportConfig =
-        ApmContext.config.reportConfigs[taskName] as MonitorConfig?
-    val commonInfo = CommonInfoMonitor.getCommonInfo()
+        ApmContext.config.reportConfigs[taskName] as ReportConfig?
+    val commonInfo = CommonInfoMonitor.commonInfo
 
     // This fills in the task's own process field, only when it is null or blank, so a name that is
     // already set is kept.
     if (process.isNullOrBlank()) {
         process = ProcessUtil.getProcessName(ApmContext.context)
     }
-    return ScanBundle(customInfo = this, commonInfo = commonInfo, reportConfig = reportConfig)
+    return ScanBundle(data = this, common = commonInfo, config = reportConfig)
 }

@@ -37,7 +37,7 @@ internal object CpuRealTimeInfoUtils {
         try {
             val br = BufferedReader(FileReader("/sys/class/thermal/thermal_zone9/subsystem/thermal_zone9/temp"))
             result = br.readLine()
-            CloseUtils.closeQuietly(br)
+            IoUtils.closeQuietly(br)
         } catch (e: IOException) {
             ApmLogger.error(TAG, e.toString())
         }
@@ -120,8 +120,8 @@ internal object CpuRealTimeInfoUtils {
         } catch (e: Throwable) {
             ApmLogger.error(TAG, "[getRealTimeCpuInfo] fail: ${e.message}")
         } finally {
-            CloseUtils.closeQuietly(cpuReader)
-            CloseUtils.closeQuietly(pidReader)
+            IoUtils.closeQuietly(cpuReader)
+            IoUtils.closeQuietly(pidReader)
         }
 
         // Any failure is logged and yields an empty CpuRealtimeInfo instead of throwing.
@@ -171,11 +171,11 @@ internal object CpuRealTimeInfoUtils {
             val cpuIowait = (100 * (iowait - lastIowaitTime) / (total - lastTotalTime)).toString()
             info = CpuRealtimeInfo(
                 TimeUtil.currentServerTime(),
-                cpu = cpu,
-                cpuPid = cpuPid,
-                user = cpuUser,
-                system = cpuSystem,
-                nice = cpuIowait
+                cpuUsagePc = cpu,
+                appUsagePc = cpuPid,
+                userPc = cpuUser,
+                systemPc = cpuSystem,
+                ioWaitionPc = cpuIowait
             )
         }
         lastUserTime = user
