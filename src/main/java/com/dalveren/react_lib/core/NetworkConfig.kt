@@ -7,7 +7,7 @@ import okhttp3.Interceptor
  * 网络配置
  *
  */
-class NetworkConfig(
+open class NetworkConfig(
     var eventListenerFactory: EventListener.Factory,
     var interceptor: Interceptor,
     var cronetEventListener: ProgressListener2.MessageListener,

@@ -12,7 +12,10 @@ import com.dalveren.apm.looper.LooperMonitor;
 import com.dalveren.bke.lib.apm.sdk.ApmConfig;
 import com.dalveren.bke.lib.apm.sdk.ApmConfigSource;
 import com.dalveren.bke.lib.apm.sdk.ApmConstant.EnableTask;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.HashSet;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -27,19 +30,28 @@ import org.robolectric.RuntimeEnvironment;
 public class ApmSdkManagerTest {
   @Test
   public void startRunsTheWorkflowAndMonitorsTheMainLooper() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    ApmConfig config = new ApmConfig.Builder(new Source(app)).setLooperEnabled(true).build();
-    ApmSdkManager.getInstance().init(config);
-    ApmSdkManager.getInstance().start();
+    startOnce();
+    assertEquals(ApmRunningState.RUNNING, Apm.INSTANCE.runningState());
+    assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, cont) -> LooperMonitor.INSTANCE.fetch(Looper.getMainLooper(), false, false, Long.MAX_VALUE, null, false, cont)));
+  }
 
+  static final BlockingQueue<ScanBundle> REPORTS = new LinkedBlockingQueue<>();
+  private static boolean started;
+
+  /** The SDK is a process singleton, so the APM tests share one start: crash, block and resource monitors, looper on. */
+  static synchronized void startOnce() throws InterruptedException {
+    if (!started) {
+      started = true;
+      Application app = RuntimeEnvironment.getApplication();
+      ApmSdkManager.getInstance().init(new ApmConfig.Builder(new Source(app)).setLooperEnabled(true).setBlockTimeout(300f).build());
+      ApmSdkManager.getInstance().start();
+    }
     long deadline = System.currentTimeMillis() + 20_000;
     while (Apm.INSTANCE.runningState() != ApmRunningState.RUNNING && System.currentTimeMillis() < deadline) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
     }
-    assertEquals(ApmRunningState.RUNNING, Apm.INSTANCE.runningState());
-    assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> LooperMonitor.INSTANCE.fetch(Looper.getMainLooper(), false, false, Long.MAX_VALUE, null, false, cont)));
   }
 
   static class Source implements ApmConfigSource {
@@ -61,7 +73,14 @@ public class ApmSdkManagerTest {
     public boolean isCrashEnabled() { return true; }
     public boolean isEnableUpload() { return false; }
     public String getAppSecret() { return ""; }
-    public List<Builder> getReporters() { return Collections.emptyList(); }
-    public HashSet<EnableTask> getEnabledTasks() { return new HashSet<>(Collections.singleton(EnableTask.CRASH_MONITOR)); }
+    public List<Builder> getReporters() {
+      return Collections.singletonList(() -> new PageInfoProvider() {
+        public void report(ScanBundle info) { REPORTS.add(info); }
+        public String getReporterName() { return "test"; }
+      });
+    }
+    public HashSet<EnableTask> getEnabledTasks() {
+      return new HashSet<>(Arrays.asList(EnableTask.CRASH_MONITOR, EnableTask.BLOCK_MONITOR, EnableTask.RESOURCE_MONITOR));
+    }
   }
 }

@@ -206,7 +206,7 @@ public class ApmConfig {
     public void initMdap() {
         // Config is read before the master switch check. If it is null, every tuning value below
         // keeps its built-in default.
-        HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+        HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
         if (!isMonitorEnabled()) {
             AdapterCore.getLogHandler().d("ApmConfig", "MDAP is disabled");
             return;
@@ -263,7 +263,7 @@ public class ApmConfig {
                 .build();
         ApmManager.getInstance().setStartupCallback(new LaunchCallback() {
             @Override
-            public void onLaunch(@NonNull String launchComponentName, @NonNull String launchMethodName) {
+            public void onLaunchByName(@NonNull String launchComponentName, @NonNull String launchMethodName) {
                 AdapterCore.getLogHandler().d("ApmConfig", "launchComponentName is %s, launchMethodName is %s", launchComponentName, launchMethodName);
                 try {
                     Bundle bundle = new Bundle();
@@ -276,7 +276,7 @@ public class ApmConfig {
             }
 
             @Override
-            public void onLaunchEnd(@NonNull Object launchMethod, @NonNull String launchComponentName) {
+            public void onLaunch(@NonNull Object launchMethod, @NonNull String launchComponentName) {
 
             }
         });
@@ -315,7 +315,7 @@ public class ApmConfig {
         // A caller that loses the race returns whatever the field holds at that moment, which can
         // still be its initial value.
         if (activityChecked.compareAndSet(false, true)) {
-            HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+            HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
             if (highConfigResp != null && highConfigResp.banking_mdap_config.mdap_activity_monitor_enabled) {
                 /**
                  * 命中activity Slowness监控开关
@@ -337,7 +337,7 @@ public class ApmConfig {
         // This field starts as true, unlike the other switches, so it only becomes false once this
         // check runs and the config does not enable it.
         if (nativeBlockChecked.compareAndSet(false, true)) {
-            HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+            HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
             if (highConfigResp != null && highConfigResp.banking_mdap_config.mdap_native_block_monitor_enabled) {
                 /**
                  * 命中native block监控开关
@@ -357,7 +357,7 @@ public class ApmConfig {
             return false;
         }
         if (javaCrashChecked.compareAndSet(false, true)) {
-            HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+            HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
             // With no config the field keeps its initial false, and because the flag is already
             // set the check is not retried.
             if (highConfigResp != null) {
@@ -373,7 +373,7 @@ public class ApmConfig {
             return false;
         }
         if (looperChecked.compareAndSet(false, true)) {
-            HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+            HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
             // With no config the field keeps its initial false and is not rechecked; initMdap
             // reads this once when building the SDK config.
             if (highConfigResp != null) {
@@ -388,7 +388,7 @@ public class ApmConfig {
         // Decides the master switch once per instance; the sampled result replaces the debug-based
         // initial value. With no config, or with the switch off, it becomes false.
         if (monitorChecked.compareAndSet(false, true)) {
-            HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+            HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
             if (highConfigResp != null) {
                 /**
                  * 命中mdap_monitor_enabled配置
@@ -435,7 +435,7 @@ public class ApmConfig {
             return false;
         }
         if (nativeCrashChecked.compareAndSet(false, true)) {
-            HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+            HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
             // With no config the field keeps its initial false and is not rechecked.
             if (highConfigResp != null) {
                 nativeCrashEnabled = highConfigResp.banking_mdap_config.mdap_native_crash_monitor_enable;
@@ -453,7 +453,7 @@ public class ApmConfig {
             return false;
         }
         if (httpMonitorChecked.compareAndSet(false, true)) {
-            HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+            HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
             if (highConfigResp != null) {
                 /**
                  * 命中mdap_http_monitor_enabled配置
@@ -488,7 +488,7 @@ public class ApmConfig {
             return false;
         }
         if (overallCrashAnrChecked.compareAndSet(false, true)) {
-            HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+            HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
             if (highConfigResp != null && highConfigResp.banking_mdap_config.mdap_overall_crash_anr_monitor_enable) {
                 /**
                  * 命中整体 crash/ANR 监控开关
@@ -513,7 +513,7 @@ public class ApmConfig {
             return false;
         }
         if (anrChecked.compareAndSet(false, true)) {
-            HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+            HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
             // With no config the field keeps its initial false and is not rechecked.
             if (highConfigResp != null) {
                 anrEnabled = highConfigResp.banking_mdap_config.mdap_anr_monitor_enable;
@@ -532,7 +532,7 @@ public class ApmConfig {
             return false;
         }
         if (rnRenderChecked.compareAndSet(false, true)) {
-            HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+            HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
             if (highConfigResp != null) {
                 if (highConfigResp.banking_mdap_config.mdap_rn_render_monitor_enabled) {
                     /**
@@ -600,7 +600,7 @@ public class ApmConfig {
         }
         // 检测状态缓存，避免重复检测
         if (sessionReplayChecked.compareAndSet(false, true)) {
-            HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+            HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
             if (highConfigResp != null) {
                 if (highConfigResp.banking_mdap_config.mdap_session_replay_enabled) {
                     HighConfigResp.BankingMdapConfig mdapConfig = highConfigResp.banking_mdap_config;
@@ -661,7 +661,7 @@ public class ApmConfig {
             return false;
         }
         if (launcherChecked.compareAndSet(false, true)) {
-            HighConfigResp highConfigResp = ConfigManager.getInstance().getHighConfig();
+            HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
             if (highConfigResp != null && highConfigResp.banking_mdap_config.mdap_app_launcher_monitor_enabled) {
                 /**
                  * 命中LAUNCHER监控开关
@@ -722,7 +722,7 @@ public class ApmConfig {
         String encoded;
         String decodeKey;
         // 判断环境
-        if (AdapterCore.getAppEnvHandler().isProdEnv()) {
+        if (AdapterCore.getAppEnvHandler().isRelease()) {
             encoded = "1E010207054F595A170618580413141414181D5B1518581C125A";
             decodeKey = "vuvwvuvuv";
         } else {

@@ -9,6 +9,15 @@ import android.text.TextUtils
  */
 object OsSystem {
 
+    /** An emulator build: generic fingerprint or emulator hardware (goldfish, ranchu) or an SDK model. */
+    fun isEmulator(): Boolean = android.os.Build.FINGERPRINT.startsWith("generic") || android.os.Build.HARDWARE in setOf("goldfish", "ranchu") ||
+        android.os.Build.MODEL.contains("sdk_gphone") || android.os.Build.MODEL.contains("Emulator")
+
+    fun isRooted(): Boolean = SystemUtil.isRoot
+
+    /** A device the system itself counts as low on memory. */
+    fun isLowEnd(): Boolean = (com.dalveren.apm.base.ApmContext.context.getSystemService(android.content.Context.ACTIVITY_SERVICE) as android.app.ActivityManager).isLowRamDevice
+
     fun isHarmonyOs(): Boolean = !TextUtils.isEmpty(getHarmonyOsVersion())
     fun getHarmonyOsVersion(): String = prop("hw_sc.build.platform.version")
 

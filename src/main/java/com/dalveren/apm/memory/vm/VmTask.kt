@@ -4,7 +4,7 @@ import com.dalveren.apm.base.ApmContext
 import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.apm.base.task.report
 import com.dalveren.react_lib.core.ExpiryPolicy
-import com.dalveren.react_lib.core.LazyValue
+import kotlin.Lazy as LazyValue
 import com.dalveren.react_lib.core.SuspendAction
 import com.dalveren.react_lib.core.TaskDescriptor
 import com.dalveren.react_lib.core.VmApi
@@ -16,7 +16,7 @@ internal class VmTask(property: TaskDescriptor, val vmApi: VmApi) : SuspendActio
      * s. The result is in ms, e.g. 300 becomes 300000.
      */
     private val interval: LazyValue<Long> = LazyFactory.create {
-        val config = ApmContext.config.configMap["resource"]
+        val config = ApmContext.config.reportConfigs["resource"]
         var interval = config?.parsedRepeatInterval ?: -1L
         if (interval < 0L) {
             interval = 300L
@@ -35,7 +35,7 @@ internal class VmTask(property: TaskDescriptor, val vmApi: VmApi) : SuspendActio
             this.vmSize = vmSize
             this.vmSizeInGb = vmSizeInGb
         }
-        report(info)
+        info.report()
     }
 
     override fun isEnabled(): Boolean {

@@ -5,7 +5,7 @@ import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.base.utils.FileUtil
 import com.dalveren.apm.base.utils.OsSystem
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.LazyValue
+import kotlin.Lazy as LazyValue
 import com.dalveren.react_lib.core.LineListener
 import java.io.File
 import kotlin.math.max

@@ -1,0 +1,16 @@
+package com.dalveren.apm.base.utils
+
+import com.dalveren.react_lib.core.ApmLogger
+import com.dalveren.react_lib.core.LineListener
+import java.io.File
+
+object FileUtil {
+    /** Hands each line of the file to the listener; a file that cannot be read is logged and skipped. */
+    fun forEachLine(file: File, listener: LineListener) {
+        try {
+            file.forEachLine { listener.onLine(it) }
+        } catch (e: Exception) {
+            ApmLogger.error("FileUtil", "[forEachLine] ${file.path}: $e")
+        }
+    }
+}
