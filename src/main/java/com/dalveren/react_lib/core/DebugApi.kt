@@ -15,4 +15,9 @@ interface DebugApi {
     fun showRuntime(context: Context)
     fun setLooper(looper: Looper, floatWindow: Boolean)
     fun setLooperState(state: String?, show: Boolean)
+    /** Keeps a value for the debug window under a key (e.g. the last start-up report). */
+    fun record(key: String, value: Any) {}
+    fun get(key: String): Any? = null
+    /** Shares a text from the debug window. */
+    fun send(context: Context, text: String?) {}
 }

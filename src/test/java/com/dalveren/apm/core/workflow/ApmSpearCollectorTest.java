@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalveren.apm.base.ApmGlobal;
 import com.dalveren.apm.base.api.module.DispatchType;
-import com.dalveren.apm.base.api.startup.StartupNoop;
+import com.dalveren.apm.base.api.fps.FpsNoop;
 import com.dalveren.react_lib.core.ConfigProvider3;
 import com.dalveren.react_lib.core.Installable;
 import com.dalveren.react_lib.core.SuspendLogSink;
@@ -26,10 +26,10 @@ public class ApmSpearCollectorTest {
   public void missingModuleFallsBackToNoopAndOnlyInstallableModulesInstall() {
     ApmGlobal.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
     ApmSpearCollector collector = ApmSpearCollector.INSTANCE;
-    assertTrue(collector.getStartup() instanceof StartupNoop);
+    assertTrue(collector.getFps() instanceof FpsNoop);
 
     int before = collector.getInstallCount();
-    assertFalse(collector.tryInstall(collector.getStartup()));
+    assertFalse(collector.tryInstall(collector.getFps()));
     AtomicBoolean installed = new AtomicBoolean();
     Installable module = new Installable() {
       @Override

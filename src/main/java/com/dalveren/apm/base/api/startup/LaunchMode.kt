@@ -6,7 +6,7 @@ package com.dalveren.apm.base.api.startup
  * after the app went to the background.
  */
 enum class LaunchMode(val value: Int) {
-    INIT(0),
+    INIT(-1),
     COLD_LAUNCH(1),
     FIRST_COLD_LAUNCH_AFTER_INSTALLATION(2),
     FIRST_COLD_LAUNCH_AFTER_UPDATE(3),

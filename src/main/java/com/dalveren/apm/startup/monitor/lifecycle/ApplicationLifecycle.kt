@@ -15,7 +15,7 @@ object ApplicationLifecycle {
         // The time is read before logging so logging cost never lands in the recorded time.
         ApplicationInfo.appCreateBegin = System.currentTimeMillis()
         val logger = ApmLogger
-        if (logger.getLogLevel() >= ApmLogState.DEBUG.value) {
+        if (logger.logLevel >= ApmLogState.DEBUG.value) {
             logger.debug(TAG, "Record onAppCreateBegin")
         }
     }
@@ -23,7 +23,7 @@ object ApplicationLifecycle {
     fun onAppCreateEnd() {
         ApplicationInfo.appCreateEnd = System.currentTimeMillis()
         val logger = ApmLogger
-        if (logger.getLogLevel() >= ApmLogState.DEBUG.value) {
+        if (logger.logLevel >= ApmLogState.DEBUG.value) {
             logger.debug(TAG, "Record onAppCreateEnd")
         }
     }
@@ -31,7 +31,7 @@ object ApplicationLifecycle {
     fun onAttachBegin() {
         ApplicationInfo.appAttachBegin = System.currentTimeMillis()
         val logger = ApmLogger
-        if (logger.getLogLevel() >= ApmLogState.DEBUG.value) {
+        if (logger.logLevel >= ApmLogState.DEBUG.value) {
             logger.debug(TAG, "Record onAttachBegin")
         }
     }
@@ -39,7 +39,7 @@ object ApplicationLifecycle {
     fun onAttachEnd() {
         ApplicationInfo.appAttachEnd = System.currentTimeMillis()
         val logger = ApmLogger
-        if (logger.getLogLevel() >= ApmLogState.DEBUG.value) {
+        if (logger.logLevel >= ApmLogState.DEBUG.value) {
             logger.debug(TAG, "Record onAttachEnd")
         }
     }

@@ -19,7 +19,7 @@ object StartupLoadingMonitor {
         if (!isCustomizedStartupEnd) {
             ApplicationInfo.customizedAppEnd = SystemClock.elapsedRealtime()
             isCustomizedStartupEnd = true
-            if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) ApmLogger.d(TAG, "customizedStartupEnd")
+            if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) ApmLogger.debug(TAG, "customizedStartupEnd")
         }
     }
 

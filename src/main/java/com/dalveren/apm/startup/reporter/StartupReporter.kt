@@ -14,10 +14,10 @@ import com.dalveren.apm.startup.monitor.meta.PageCycle
 import com.dalveren.react_lib.core.AdapterCore
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.ApmScope
+import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.AppLaunchTrace
 import com.dalveren.react_lib.core.LaunchCallback
-import com.dalveren.react_lib.core.toJsonObject
+import com.dalveren.react_lib.core.toJsonStringRaw
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -41,7 +41,7 @@ class StartupReporter {
     private fun isLaunchReady(): Boolean {
         ApplicationInfo.launchType = LaunchModeMonitor.getLaunchModeValue()
         //if current launch is cold
-        if (ApplicationInfo.launchType == LaunchMode.COLD_LAUNCH.getValue()) {
+        if (ApplicationInfo.launchType == LaunchMode.COLD_LAUNCH.value) {
             //tell first launch after installation or update apart from a plain cold launch
             resolveColdLaunchType()
             //a cold launch needs all application time points
@@ -49,8 +49,8 @@ class StartupReporter {
                 return true
             }
         } else if (
-            ApplicationInfo.launchType == LaunchMode.WARM_LAUNCH.getValue()
-                    || ApplicationInfo.launchType == LaunchMode.HOT_LAUNCH.getValue()
+            ApplicationInfo.launchType == LaunchMode.WARM_LAUNCH.value
+                    || ApplicationInfo.launchType == LaunchMode.HOT_LAUNCH.value
         ) {
             return true
         }
@@ -64,12 +64,12 @@ class StartupReporter {
      */
     private fun checkSlowLaunch(data: AppLaunchTrace) {
         //launch type below warm launch && launch time > 10s, considered as abnormal scenario
-        if (data.getLaunchType() < LaunchMode.WARM_LAUNCH.getValue() &&
-            (data.getActivityResumeEnd() - data.getAppAttachBegin()) > 10000
+        if (data.launchType < LaunchMode.WARM_LAUNCH.value &&
+            (data.onResumeEnd - data.appAttachBegin) > 10000
         ) {
-            ApmLogger.warn(launchTag, "launch time is too long ${data.toJsonObject()}")
-            data.setLaunchType(LaunchMode.WARM_LAUNCH.getValue())
-            AdapterCore.getLogHandler().logEvent(slowLaunchEvent)
+            ApmLogger.warn(launchTag, "launch time is too long ${data.toJsonStringRaw()}")
+            data.launchType = LaunchMode.WARM_LAUNCH.value
+            AdapterCore.getLogHandler().logMessage(slowLaunchEvent)
         }
     }
 
@@ -77,55 +77,51 @@ class StartupReporter {
         // Values are copied into the trace before LaunchTracker is reset below, so its getters
         // still return this launch's data.
         val data = AppLaunchTrace().apply {
-            setLaunchType(ApplicationInfo.launchType)
-            setAppAttachBegin(ApplicationInfo.appAttachBegin)
-            setAppAttachEnd(ApplicationInfo.appAttachEnd)
-            setAppCreateBegin(ApplicationInfo.appCreateBegin)
-            setAppCreateEnd(ApplicationInfo.appCreateEnd)
-            setCustomizedAppEnd(ApplicationInfo.customizedAppEnd)
-            setHasSplash(ApplicationInfo.hasSplash)
-            setSplashDuration(ApplicationInfo.splashDuration)
-
-            setMainActivity(cycle.isMainActivity)
-            setActivityName(cycle.curPageName)
-            setActivityCreateBegin(cycle.onCreateBegin)
-            setActivityCreateEnd(cycle.onCreateEnd)
-            setActivityStartBegin(cycle.onStartBegin)
-            setActivityStartEnd(cycle.onStartEnd)
-            setActivityResumeBegin(cycle.onResumeBegin)
-            setActivityResumeEnd(cycle.onResumeEnd)
-            setActivityWindowFocus(cycle.onWindowFocus)
-
-            setTag(launchTag)
-            setName(launchName)
-            setLevel("info")
-            setStartTime(ApplicationInfo.appAttachBegin)
+            launchType = ApplicationInfo.launchType
+            appAttachBegin = ApplicationInfo.appAttachBegin
+            appAttachEnd = ApplicationInfo.appAttachEnd
+            appCreateBegin = ApplicationInfo.appCreateBegin
+            appCreateEnd = ApplicationInfo.appCreateEnd
+            customizedAppEnd = ApplicationInfo.customizedAppEnd
+            hasSplash = ApplicationInfo.hasSplash
+            splashDuration = ApplicationInfo.splashDuration
+            isMainActivity = cycle.isMainActivity
+            activityName = cycle.curPageName
+            onCreateBegin = cycle.onCreateBegin
+            onCreateEnd = cycle.onCreateEnd
+            onStartBegin = cycle.onStartBegin
+            onStartEnd = cycle.onStartEnd
+            onResumeBegin = cycle.onResumeBegin
+            onResumeEnd = cycle.onResumeEnd
+            onWindowFocus = cycle.onWindowFocus
+            tag = launchTag
+            name = launchName
+            level = "info"
+            startTime = ApplicationInfo.appAttachBegin
             // The event ends at resume begin, while the slow check measures to resume end.
-            setEndTime(cycle.onResumeBegin)
-            setPageObject(cycle.pageObject)
-            setPage(rootName)
-            setAppState(LifecycleManager.getForegroundState())
-
-            setLaunchComponentName(LaunchTracker.getLaunchComponentName())
-            setLaunchMethodName(LaunchTracker.getLaunchMethodName())
-            setLaunchCheckType(LaunchModeMonitor.checkColdStartMismatch())
-
-            setLaunchReferrer(ApplicationInfo.launchReferrer)
+            endTime = cycle.onResumeBegin
+            pageObject = cycle.pageObject
+            page = rootName
+            appState = LifecycleManager.getForegroundState()
+            launchComponentName = LaunchTracker.getLaunchComponentName()
+            launchMethodName = LaunchTracker.getLaunchMethodName()
+            launchCheckType = LaunchModeMonitor.checkColdStartMismatch()
+            launchReferrer = ApplicationInfo.launchReferrer
         }
         //reset all launch-related attributes after calling getters
         LaunchTracker.resetLaunchInfo()
 
         // Must run before the callback check: a launch relabelled warm here no longer triggers
-        // onSlowLaunch.
+        // the launch callback.
         checkSlowLaunch(data)
         //notify the callback for launches still below warm launch type
-        if (data.getLaunchType() < LaunchMode.WARM_LAUNCH.getValue()) {
-            callback?.onSlowLaunch(data.getLaunchComponentName(), data.getLaunchMethodName())
+        if (data.launchType < LaunchMode.WARM_LAUNCH.value) {
+            callback?.onLaunchByName(data.launchComponentName, data.launchMethodName)
         }
 
         EventCenter.instance.reportEvent(data)
-        if (ApmContext.isDebug()) {
-            DebugView.getPanel().record("startup", data)
+        if (ApmContext.isInitialized) {
+            DebugView.api().record("startup", data)
         }
     }
 
@@ -135,7 +131,7 @@ class StartupReporter {
         if (isLaunchReady()) {
             // The cycle was fetched above, so clearing the map afterwards does not affect the
             // event being sent.
-            ApmScope.launch(ApmDispatchers.background) {
+            ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
                 mutex.withLock {
                     StartupReporter().sendStartupEvent(pageCycle)
                     MonitorMeta.pageCycle.clear()
@@ -145,7 +141,7 @@ class StartupReporter {
         } else {
             // A launch that is not ready is dropped without an event, but the map is still cleared
             // and isReported set.
-            ApmScope.launch(ApmDispatchers.background) {
+            ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
                 mutex.withLock {
                     MonitorMeta.pageCycle.clear()
                     MonitorMeta.isReported = true
@@ -161,9 +157,9 @@ class StartupReporter {
     private fun resolveColdLaunchType() {
         val previous = LaunchModeMonitor.getInitialLaunchModeValue()
         ApplicationInfo.launchType = when (previous) {
-            LaunchMode.FIRST_LAUNCH_AFTER_INSTALLATION.getValue() -> LaunchMode.FIRST_COLD_LAUNCH_AFTER_INSTALLATION.getValue()
-            LaunchMode.FIRST_LAUNCH_AFTER_UPDATE.getValue() -> LaunchMode.FIRST_COLD_LAUNCH_AFTER_UPDATE.getValue()
-            else -> LaunchMode.COLD_LAUNCH.getValue()
+            LaunchMode.FIRST_LAUNCH_AFTER_INSTALLATION.value -> LaunchMode.FIRST_COLD_LAUNCH_AFTER_INSTALLATION.value
+            LaunchMode.FIRST_LAUNCH_AFTER_UPDATE.value -> LaunchMode.FIRST_COLD_LAUNCH_AFTER_UPDATE.value
+            else -> LaunchMode.COLD_LAUNCH.value
         }
     }
 

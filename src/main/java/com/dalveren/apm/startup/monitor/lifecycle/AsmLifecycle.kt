@@ -11,9 +11,9 @@ import com.dalveren.apm.startup.reporter.StartupReporter
 import com.dalveren.react_lib.core.ActivityLifecycleListener3
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.CoroutineScopes
-import com.dalveren.react_lib.core.CoroutineUtils
-import com.dalveren.react_lib.core.ReadyGateHolder
+import com.dalveren.react_lib.core.ApmScopes
+import com.dalveren.react_lib.core.ReadyGates
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
 
@@ -105,17 +105,14 @@ object AsmLifecycle : ActivityLifecycleListener3 {
                     // mainActivity is set only when the first activity's simple name equals the
                     // configured main name.
                     if (pageEvent.curPageName == ApplicationInfo.mainName) {
-                        pageEvent.mainActivity = true
+                        pageEvent.isMainActivity = true
                     }
 
                     // The pause path waits only for the gate. The resume path also waits 10000 ms
                     // first.
-                    CoroutineUtils.launch(
-                        CoroutineScopes.globalScope,
-                        ApmDispatchers.ioDispatcher
-                    ) {
+                    ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
                         // Wait for the gate before reporting the startup data.
-                        ReadyGateHolder.gate.await()
+                        ReadyGates.taskGate().await()
                         StartupReporter().reportStartupInfo(hashCode)
                     }
                 }
@@ -149,16 +146,13 @@ object AsmLifecycle : ActivityLifecycleListener3 {
                 if (it.hasFirstActivity && it.firstActivityCode == hashCode) {
                     StartupReporter().calculateSplashDuration()
                     if (pageEvent.curPageName == ApplicationInfo.mainName) {
-                        pageEvent.mainActivity = true
+                        pageEvent.isMainActivity = true
                     }
 
-                    CoroutineUtils.launch(
-                        CoroutineScopes.globalScope,
-                        ApmDispatchers.ioDispatcher
-                    ) {
+                    ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
                         // Wait 10 seconds, then for the gate, before reporting the startup data.
                         delay(10000)
-                        ReadyGateHolder.gate.await()
+                        ReadyGates.taskGate().await()
                         StartupReporter().reportStartupInfo(hashCode)
                     }
                 }

@@ -9,19 +9,19 @@ import com.dalveren.apm.startup.monitor.lifecycle.ApplicationLifecycle
 import com.dalveren.apm.startup.monitor.lifecycle.AsmLifecycle
 import com.dalveren.apm.startup.reporter.StartupReporter
 import com.dalveren.react_lib.core.ActivityLifecycleRegistrar
-import com.dalveren.react_lib.core.ApmModule
+import com.dalveren.react_lib.core.Installable
 import com.dalveren.react_lib.core.AppLaunchTrace
-import com.dalveren.react_lib.core.ClassMarker
-import com.dalveren.react_lib.core.DebugAction
+import com.dalveren.react_lib.core.ClassMarker3
+import com.dalveren.react_lib.core.DebugItem
 import com.dalveren.react_lib.core.LaunchCallback
 import com.dalveren.react_lib.core.MethodCallback
 import com.dalveren.react_lib.core.StartupCallbacks
 import com.dalveren.react_lib.core.StartupTaskFactory
-import com.dalveren.react_lib.core.TaskFactory
+import com.dalveren.react_lib.core.ConfigProvider3
 import com.dalveren.react_lib.core.toJsonStringRaw
 
-@ClassMarker
-class StartupModule : StartupCallbacks, ApmModule {
+@ClassMarker3
+class StartupModule : StartupCallbacks, Installable {
     /**
      * Forwards each method-call event from LaunchTracker unchanged to the launch callback.
      */
@@ -35,10 +35,10 @@ class StartupModule : StartupCallbacks, ApmModule {
         // The debug action calls ApmContext.getContext() when it runs, so it is only registered
         // once the context exists.
         if (ApmContext.isInitialized) {
-            val dv = DebugView.api
-            dv.add(DebugAction("startup report") {
+            val dv = DebugView.api()
+            dv.addItem(DebugItem("startup report") {
                 dv.send(
-                    ApmContext.getContext(),
+                    ApmContext.context,
                     (dv.get("startup") as AppLaunchTrace?)?.toJsonStringRaw()
                 )
             })
@@ -49,7 +49,7 @@ class StartupModule : StartupCallbacks, ApmModule {
         // A null callback is ignored, so any reporter callback and start listener already set stay
         // in place.
         callback?.let {
-            StartupReporter.setCallback(it)
+            StartupReporter.callback = it
             LaunchTracker.setStartListener(LaunchListener(it))
         }
     }
@@ -82,5 +82,5 @@ class StartupModule : StartupCallbacks, ApmModule {
         ApplicationLifecycle.onAttachEnd()
     }
 
-    override fun taskFactory(): TaskFactory = StartupTaskFactory(this)
+    override fun taskFactory(): ConfigProvider3 = StartupTaskFactory(this)
 }

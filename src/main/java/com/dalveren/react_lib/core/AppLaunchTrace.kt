@@ -68,4 +68,4 @@ class AppLaunchTrace(
 
     @SerializedName(value = "app_state")
     var appState: String = ""
-) : BaseModel("startup")
+) : TraceTask("startup")
