@@ -1,11 +1,15 @@
 package com.dalveren.react_lib.core;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Holds the callback of a login started from a page that waits for its result; the main screen
  * reports to it when the login pages are dismissed.
  */
 public class LoginManager {
     public LoginCallback loginCallback;
+    private final List<LoginCallback> pendingActions = new ArrayList<>();
 
     public interface LoginCallback {
         void onResult(int resultCode);
@@ -21,5 +25,22 @@ public class LoginManager {
 
     public LoginCallback getLoginCallback() {
         return loginCallback;
+    }
+
+    /** Queues an action to run once the user has signed in (result 2). */
+    public synchronized void addPendingAction(LoginCallback action) {
+        pendingActions.add(action);
+    }
+
+    /** Runs every queued action once, with the signed-in result, and empties the queue. */
+    public void runPendingActions() {
+        List<LoginCallback> actions;
+        synchronized (this) {
+            actions = new ArrayList<>(pendingActions);
+            pendingActions.clear();
+        }
+        for (LoginCallback action : actions) {
+            action.onResult(2);
+        }
     }
 }

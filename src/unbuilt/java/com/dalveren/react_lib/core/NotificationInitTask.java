@@ -208,7 +208,7 @@ public class NotificationInitTask extends AbstractEventListener {
                 Logger4.d(NativeCipher.applyKey("3E181C023B1A031C101E1514021C1A192117041D", "wvuvuuwuv"), NativeCipher.applyKey("261D1A021912551A07101B551A141F1B551616011C011C020C55111C07060355011D1019551B1A5718171C1B571416011E031F010C571C1B55040117161E5718141B161213075B", "uuuwuvuuw"));
                 Bundle newConfig = new Bundle();
                 newConfig.putString(NativeCipher.applyKey("282A0114141E132828", "wuuuvwwww"), NativeCipher.applyKey("1D191A12", "uvwwuvuwu"));
-                AdapterCore.getNavigatorHandler().navigate(AppProxy.getInstance().getApplication(), NativeCipher.applyKey("5A1607065A18161F19", "uwwvuuwvw"), newConfig);
+                AdapterCore.getNavigationHandler().navigate(AppProxy.getInstance().getApplication(), NativeCipher.applyKey("5A1607065A18161F19", "uwwvuuwvw"), newConfig);
             }
 
 
@@ -422,7 +422,7 @@ public class NotificationInitTask extends AbstractEventListener {
 
 			// Returns true once navigation is requested, whatever the outcome; a failure in the
 			// callback is only logged.
-			SuperRouterManager.getInstance().navigateWithModel(model, new SuperRouterCallback() {
+			SuperRouterManager.getInstance().navigateWithModel(model, new LoadCallback() {
 				@Override
 				public void onSuccess(String s, String s1) {
 					AdapterCore.getLogHandler().i("InitNotificationTask", "process to super router native action handler");

@@ -12,26 +12,33 @@ import android.os.Bundle;
  * handleData: the data of a received push message is handled
  * <p>
  * needShowNotification: whether the notification is displayed
+ * <p>
+ * A callback implements the ones it takes; the rest do nothing (a notification is shown).
  */
 public interface IMsgCallback {
 
     /**
      * called with the extras of a notification
      */
-    void handleNotification(Bundle bundle);
+    default void handleNotification(Bundle bundle) {
+    }
 
     /**
      * called with the data of a received push message
      */
-    void handleData(Bundle bundle);
+    default void handleData(Bundle bundle) {
+    }
 
     /**
      * Whether the notification of the push message is displayed
      */
-    boolean needShowNotification(Bundle bundle);
+    default boolean needShowNotification(Bundle bundle) {
+        return true;
+    }
 
     /**
      * update push token
      */
-    void onNewToken(String token);
+    default void onNewToken(String token) {
+    }
 }

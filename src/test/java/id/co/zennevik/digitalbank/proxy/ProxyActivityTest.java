@@ -1,0 +1,66 @@
+package id.co.zennevik.digitalbank.proxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dalveren.bke.digitalbank.container.base.config.BizBaseConfig;
+import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
+import com.dalveren.react_lib.core.ConfigManager;
+import com.dalveren.react_lib.core.OkRouter;
+
+import org.junit.After;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * With the super router switched off by the high config, a deep link opened through ProxyActivity
+ * goes to the router and the proxy closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProxyActivityTest {
+    private static final String PAGE = "com.dalveren.bke.lib.cmd.StrategyRecoverActivity";
+    private static final String REACT = "id.co.zennevik.digitalbank.react.DbBaseReactActivity";
+
+    private static void superRouter(boolean enabled) {
+        HighConfigResp config = new HighConfigResp();
+        config.bankingRouteConfig.enabled = enabled;
+        ConfigManager.getInstance().highConfig = config;
+        BizBaseConfig.initSuperRouterEnabled();
+    }
+
+    @After
+    public void restore() {
+        superRouter(true);
+        ConfigManager.getInstance().highConfig = null;
+    }
+
+    private Intent open(String link) {
+        ActivityController<ProxyActivity> c = Robolectric.buildActivity(ProxyActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link)).putExtra("from", "link")).setup();
+        assertTrue(c.get().isFinishing());
+        return shadowOf(c.get()).getNextStartedActivity();
+    }
+
+    @Test
+    public void routedLinkOpensItsPageAndUnknownLinkTheReactBasePage() {
+        superRouter(false);
+        OkRouter.addRoute("/recover", PAGE);
+        OkRouter.addRoute("/react/base", REACT);
+
+        Intent page = open("bank://app/recover?x=1");
+        assertEquals(PAGE, page.getComponent().getClassName());
+        assertEquals("link", page.getStringExtra("from"));
+
+        Intent react = open("bank://app/rn/home?tab=2");
+        assertEquals(REACT, react.getComponent().getClassName());
+        assertEquals(Uri.parse("bank://app/rn/home?tab=2"), react.getData());
+    }
+}
