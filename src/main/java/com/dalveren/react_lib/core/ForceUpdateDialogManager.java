@@ -33,7 +33,7 @@ public class ForceUpdateDialogManager {
   public Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
     @Override
     public void onActivityCreated(@NonNull final Activity activity,
-        @Nullable @NullableMarker Bundle savedInstanceState) {
+        @Nullable @NullnessQualifier Bundle savedInstanceState) {
       // While forced, each newly created activity gets its own dialog, posted to the UI thread.
       if (ForceUpdateDialogManager.this.isForced()) {
         ForceUpdateDialogManager.this.showDialogAsync(activity);
