@@ -80,9 +80,9 @@ public class UploadCommandHandler implements DefaultNetCommandHandler.CommandCal
 
     public final void dispatchUpload(String json, @NotNull CommandRequest cmdRequest, CmdRequest[] cmds) {
 
-        CompactNetUtils.CompactNetCallback uploadListener = new CompactNetUtils.CompactNetCallback<UploadResponse>() {
+        UploadManager2.CompactNetCallback uploadListener = new UploadManager2.CompactNetCallback<BaseModel>() {
             @Override
-            public void fetchResult(UploadResponse response) {
+            public void fetchResult(BaseModel response) {
                 // Every response is logged, including a null one. A null response then ends
                 // handling without a result.
                 Logger4.error(NativeCipher.applyKey("39120336181B1A141B133E19011204111416123E1A051B","wwwuwvwuu"),NativeCipher.applyKey("111001161D271205001B014F55","wuuuuuwvu") + (response == null ? NativeCipher.applyKey("1B001B1A","uuwvwwvww") : response.toJson()));
@@ -91,11 +91,11 @@ public class UploadCommandHandler implements DefaultNetCommandHandler.CommandCal
                 }
                 // All three response kinds forward only their code, and sendResult decides success
                 // or failure. Any other response type is ignored.
-                if (response instanceof SuccessResponse) {
-                    int code = ((SuccessResponse) response).code;
+                if (response instanceof ReturnData) {
+                    int code = ((ReturnData) response).code;
                     forwardResult(UploadCommandHandler.this, code, cmdRequest, cmds);
-                } else if (response instanceof FailureResponse) {
-                    int code = ((FailureResponse) response).code;
+                } else if (response instanceof UploadReturnData) {
+                    int code = ((UploadReturnData) response).code;
                     forwardResult(UploadCommandHandler.this, code, cmdRequest, cmds);
                 } else if (response instanceof RetryResponse) {
                     int code = ((RetryResponse) response).code;
@@ -105,12 +105,12 @@ public class UploadCommandHandler implements DefaultNetCommandHandler.CommandCal
 
             @Override
             public void netErrorHandle(String message) {
-                CompactNetCallbackDefaults.netErrorHandle(this, message);
+                UploadManager2.CompactNetCallback.super.netErrorHandle(message);
             }
 
             @Override
             public void setLoading(boolean loadState, boolean cancelable) {
-                CompactNetCallbackDefaults.setLoading(this, loadState, cancelable);
+                UploadManager2.CompactNetCallback.super.setLoading(loadState, cancelable);
             }
 
             @Override
@@ -128,18 +128,18 @@ public class UploadCommandHandler implements DefaultNetCommandHandler.CommandCal
 
             @Override
             public void retryRequest(NetRequestInfo.SignInfo signInfo) {
-                CompactNetCallbackDefaults.retryRequest(this, signInfo);
+                UploadManager2.CompactNetCallback.super.retryRequest(signInfo);
             }
         };
 
         // An action matching none of the three values sends nothing, and no result is ever
         // dispatched.
         if (action.equals(NativeCipher.applyKey("121901191A181711","vvvwvwvuw"))) {
-            CompactNetUtils.download(json, AppProxy.getInstance().getApplication().getApplicationContext(),uploadListener);
+            UploadManager2.download(json, AppProxy.getInstance().getApplication().getApplicationContext(),uploadListener);
         } else if (action.equals(NativeCipher.applyKey("131301141F","uvuwwvvvw"))) {
-            CompactNetUtils.fetch(json, uploadListener);
+            UploadManager2.fetch(json, uploadListener);
         } else if (action.equals(NativeCipher.applyKey("02051A191612","wuvvwvvwv"))) {
-            CompactNetUtils.upload(json, uploadListener);
+            UploadManager2.upload(json, uploadListener);
         }
 
     }
