@@ -18,5 +18,5 @@ interface JsonPostApi {
         @Header("Referer") referer: String,
         @Header("cookie") cookie: String,
         @Body jsonBody: JsonObject
-    ): Call<JsonObject?>
+    ): Call<JsonObject>
 }

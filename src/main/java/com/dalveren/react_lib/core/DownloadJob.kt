@@ -5,5 +5,5 @@ package com.dalveren.react_lib.core
  */
 data class DownloadJob(
   var fileName: String,
-  var deferredResponse: kotlinx.coroutines.k<DownloadResult>,
+  var deferredResponse: kotlinx.coroutines.Deferred<DownloadResult>,
 )

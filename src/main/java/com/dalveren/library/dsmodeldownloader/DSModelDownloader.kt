@@ -714,28 +714,28 @@ object DSModelDownloader {
                 urlConnection.getInputStream()
             }
             catch (e: FileNotFoundException) {
-                tempFile.delete()
+                tempFile!!.delete()
                 return CommandResponse(
                     statusCode = Code.downloadFailure,
                     message = "File Download Error: ${DownloadErrorCode.fileNotFound.error}. URL is inaccessible"
                 )
             }
             catch (e: UnknownHostException) {
-                tempFile.delete()
+                tempFile!!.delete()
                 return CommandResponse(
                     statusCode = Code.downloadFailure,
                     message = "File Download Error: ${DownloadErrorCode.unknownHost.error}. Device has no internet connection or CDN server is down"
                 )
             }
             catch (e: SocketException) {
-                tempFile.delete()
+                tempFile!!.delete()
                 return CommandResponse(
                     statusCode = Code.downloadFailure,
                     message = "File Download Error: ${DownloadErrorCode.socketFailed.error}. Network disconnected due to ${e.message}"
                 )
             }
             catch (e: SocketTimeoutException) {
-                tempFile.delete()
+                tempFile!!.delete()
                 return CommandResponse(
                     statusCode = Code.downloadFailure,
                     message = "File Download Error: ${DownloadErrorCode.socketTimeout.error}. Establishing connection to CDN timed out, network might be disconnected midway while setting up data stream"
@@ -745,7 +745,7 @@ object DSModelDownloader {
             val byteIn = DataInputStream(`in`)
             val byteOut = ByteArray(bufferSize)
             var byteOutLen: Int
-            val tempFileOutput = FileOutputStream(tempFile)
+            val tempFileOutput = FileOutputStream(tempFile!!)
             try {
                 while (byteIn.read(byteOut).also { byteOutLen = it } != -1) {
                     // Total time is checked only after a read returns. A stalled read is bounded
@@ -755,7 +755,7 @@ object DSModelDownloader {
                         `in`.close()
                         byteIn.close()
                         tempFileOutput.close()
-                        tempFile.delete()
+                        tempFile!!.delete()
                         return CommandResponse(
                             statusCode = Code.downloadFailure,
                             message = "File Download Error: ${DownloadErrorCode.downloadTimeout.error}. Download timed out, connection speed might be too slow"
@@ -768,7 +768,7 @@ object DSModelDownloader {
                         `in`.close()
                         byteIn.close()
                         tempFileOutput.close()
-                        tempFile.delete()
+                        tempFile!!.delete()
                         return CommandResponse(
                             statusCode = Code.downloadFailure,
                             message = "File Download Error: ${DownloadErrorCode.cannotWriteFile.error}. Write failed caused by ${e.message}"
@@ -780,7 +780,7 @@ object DSModelDownloader {
                 `in`.close()
                 byteIn.close()
                 tempFileOutput.close()
-                tempFile.delete()
+                tempFile!!.delete()
                 return CommandResponse(
                     statusCode = Code.downloadFailure,
                     message = "File Download Error: ${DownloadErrorCode.fileIsNull.error}. No file found in URL specified"
@@ -790,7 +790,7 @@ object DSModelDownloader {
                 `in`.close()
                 byteIn.close()
                 tempFileOutput.close()
-                tempFile.delete()
+                tempFile!!.delete()
                 return CommandResponse(
                     statusCode = Code.downloadFailure,
                     message = "File Download Error: ${DownloadErrorCode.socketFailed.error}. Network disconnected due to ${e.message}"
@@ -800,7 +800,7 @@ object DSModelDownloader {
                 `in`.close()
                 byteIn.close()
                 tempFileOutput.close()
-                tempFile.delete()
+                tempFile!!.delete()
                 return CommandResponse(
                     statusCode = Code.downloadFailure,
                     message = "File Download Error: ${DownloadErrorCode.socketTimeout.error}. Establishing connection to CDN timed out, network might be disconnected midway during download"
@@ -810,7 +810,7 @@ object DSModelDownloader {
                 `in`.close()
                 byteIn.close()
                 tempFileOutput.close()
-                tempFile.delete()
+                tempFile!!.delete()
                 // OutOfMemoryError is thrown when insufficient memory (not disk space) is available to allocate a new object
                 return (
                         CommandResponse(
@@ -824,8 +824,8 @@ object DSModelDownloader {
             tempFileOutput.flush()
             tempFileOutput.close()
             // A zero-byte download is rejected before any hash is computed.
-            if (tempFile.length() == 0L) {
-                tempFile.delete()
+            if (tempFile!!.length() == 0L) {
+                tempFile!!.delete()
                 return CommandResponse(
                     statusCode = Code.downloadFailure,
                     message = "File Download Error: ${DownloadErrorCode.fileIsEmpty.error}. Downloaded file is empty"
@@ -834,15 +834,15 @@ object DSModelDownloader {
 
             // Integrity check
             // If the file passes it - copy it to the app folder
-            val tempFileMD5 = computeFileMd5(tempFile)
+            val tempFileMD5 = computeFileMd5(tempFile!!)
             // Both sides must be 32-digit lowercase hex. Config entries in another format never
             // match, and every download then ends in checksumFailure.
             if (tempFileMD5 == fileMD5) {
                 // The temp file is copied into place, not renamed. The target in the app folder is
                 // written only after the checksum has matched.
-                val fileMoveStatus: CommandResponse = copyFile(tempFile, appFilePath)
+                val fileMoveStatus: CommandResponse = copyFile(tempFile!!, appFilePath)
                 if (fileMoveStatus.statusCode != Code.success) return fileMoveStatus
-                tempFile.delete()
+                tempFile!!.delete()
                 // Time is in seconds and size in KiB. For example, 2500 ms gives 2.5 and 2048
                 // bytes gives 2.0.
                 val downloadTime: Float = (System.currentTimeMillis().toInt() - timerStart).toFloat() / 1000
@@ -856,7 +856,7 @@ object DSModelDownloader {
             }
             // If the file fails it - delete temp file and return checksum failure
             else {
-                tempFile.delete()
+                tempFile!!.delete()
                 return CommandResponse(
                     statusCode = Code.checksumFailure,
                     message = "File Download Error - Downloaded file MD5 does not match"

@@ -28,7 +28,7 @@ public class AuroraModelLoader {
      * Private, so the only instance is the one held by SingletonHolder.
      */
     private AuroraModelLoader() {
-        this.downloader = DSModelDownloader.י;
+        this.downloader = DSModelDownloader.INSTANCE;
         this.modelPath = "";
     }
 
@@ -36,10 +36,10 @@ public class AuroraModelLoader {
         // The path is fetched only while it is unset or empty, then reused by later loads and by
         // getModelJson.
         if (modelPath == null || modelPath.isEmpty()) {
-            modelPath = downloader.ᔈ(context);
+            modelPath = downloader.getAppIdentifier(context);
         }
 
-        CommandResponse commandResponse = downloader.יּ(context, modelPath, MODEL_KEY, null, MODEL_SUB_KEY);
+        DownloadResult commandResponse = downloader.downloadProductLineModels(context, modelPath, MODEL_KEY, null, MODEL_SUB_KEY);
         AdapterCore.getLogHandler().d("AuroraModelLoader", NativeCipher.applyKey("3219021B1A1A16125524130605191B04134F56", "vvuuvuwvu") + commandResponse.getStatusCode() + NativeCipher.applyKey("575B57", "wvwvuvvvu") + commandResponse.getStatusMessage());
     }
 
@@ -50,13 +50,13 @@ public class AuroraModelLoader {
             return null;
         }
 
-        CommandResponse commandResponse = downloader.ᐤ(modelPath, MODEL_KEY, null, MODEL_SUB_KEY);
+        DownloadResult commandResponse = downloader.loadProductLineModels(modelPath, MODEL_KEY, null, MODEL_SUB_KEY);
         AdapterCore.getLogHandler().d("AuroraModelLoader", NativeCipher.applyKey("391A161255241305051A1B04134F56", "uuwvuvvvu") + commandResponse.getStatusCode() + NativeCipher.applyKey("575855", "wuuwwuwuv") + commandResponse.getStatusMessage());
 
         // A non-success code, missing output or missing data all return null, just as an unset
         // path does.
-        if (commandResponse.getStatusCode() == Code.success && commandResponse.getOutput() != null && commandResponse.getOutput().getData() != null) {
-            HashMap<String, String> dataMap = commandResponse.getOutput().getData();
+        if (commandResponse.getStatusCode() == Code.success && commandResponse.getOutput() != null && commandResponse.getOutput().getFilePathDict() != null) {
+            HashMap<String, String> dataMap = commandResponse.getOutput().getFilePathDict();
             if (dataMap == null) return null;
             // Each map entry becomes a string-valued JSON property.
             JSONObject dataJson = new JSONObject(dataMap);
@@ -70,7 +70,7 @@ public class AuroraModelLoader {
     public void updateModel(Context context, String modelUrl) {
         AdapterCore.getLogHandler().d("AuroraModelLoader", NativeCipher.applyKey("5B5B1E191F015B5B551512192204194C56", "vvwwvuvvu") + modelUrl);
 
-        downloader.ʲ(context, modelUrl, null, null, null, null);
+        downloader.initDownloader(context, modelUrl, null, null, null, null);
     }
 
     public void setModelEnabled(Context context, boolean isEnable) {

@@ -53,7 +53,7 @@ public class FacialModelUpdater extends AbstractEventListener {
     private void loadFacialModel() {
         Context context = AppProxy.getInstance().getContext();
         // Enabling for the current environment happens before the load on every path.
-        AuroraModelLoader.getInstance().setModelEnabled(context, AdapterCore.getAppEnvHandler().getEnv());
+        AuroraModelLoader.getInstance().setModelEnabled(context, AdapterCore.getAppEnvHandler().isRelease());
         AuroraModelLoader.getInstance().loadModel(context);
     }
 }

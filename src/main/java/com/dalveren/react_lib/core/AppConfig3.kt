@@ -8,7 +8,7 @@ class AppConfig3(context: Context) {
   val environment    = "test"
   val countryCode    = "ID"
   val appId          = "example-client"
-  var versionName: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+  var versionName: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
   val buildType      = "test"
   val cdnUrl: String
 

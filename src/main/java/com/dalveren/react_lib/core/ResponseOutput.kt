@@ -8,12 +8,12 @@ import org.json.JSONObject
  */
 data class ResponseOutput(
     var jobArray:                 ArrayList<DownloadJob>?                           = null,
-    var JSON:                     JSONObject?                                       = null,
+    var json:                     JSONObject?                                       = null,
     var fileList:                 ArrayList<String>?                                = null,
     var filePathDict:             HashMap<String, String>?                          = null,
     var fileMD5List:              ArrayList<String>?                                = null,
-    var endpointUrl:              String?                                           = null,
-    var downloadTimeSeconds:      Float?                                            = null,
-    var fileSizeKbs:              Float?                                            = null,
-    var deferred:                 kotlinx.coroutines.k<DownloadResult>?             = null
+    var endpoint:                 String?                                           = null,
+    var downloadTime:             Float?                                            = null,
+    var fileSize:                 Float?                                            = null,
+    var deferredCommandResponse:  kotlinx.coroutines.Deferred<DownloadResult>?      = null
 )
