@@ -285,7 +285,7 @@ public class BkeApplication extends BaseApplication {
                 StringDecoder.decode("1C11581519591717191E171D131B18171F1B105B121F111E01171B1714181D", "uuvvvwuvw"), true,
                 302201, StringDecoder.decode("445B44445B45", "wuvvuuwww"),
                 false)
-                .setAppName2(id.co.zennevik.digitalbank.R.string.bke_app_name_seabank)
+                .setAppName(id.co.zennevik.digitalbank.R.string.bke_app_name_seabank)
                 .setRegion(StringDecoder.decode("3D031401131F", "uvuvvvwwv"))
                 .setUnauthorizedListener(new AppProxy.UnauthorizedListener() {
                     @Override

@@ -30,7 +30,7 @@ import com.dalveren.bke.lib.superrouter.bean.SuperRouterModel;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterOptions;
 
 import id.co.zennevik.digitalbank.account.AccountActivity;
-import id.co.zennevik.digitalbank.entry.EntryActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 import id.co.zennevik.digitalbank.onboarding.OnboardingActivity;
 import id.co.zennevik.digitalbank.verifycode.VerifyCodeActivity;
 import id.co.zennevik.digitalbank.login.BackPressListener;
@@ -42,7 +42,6 @@ import id.co.zennevik.digitalbank.security.SecurityActivity;
 import id.co.zennevik.digitalbank.webview.DefaultWebviewActivity;
 import id.co.zennevik.digitalbank.verifydob.VerifyDobActivity;
 import id.co.zennevik.digitalbank.guide.GuideActivity;
-import id.co.zennevik.digitalbank.host.LoginHostActivity;
 import id.co.zennevik.digitalbank.otp.OneTimePasswordActivity;
 import id.co.zennevik.digitalbank.setpwd.SetPwdActivity;
 import id.co.zennevik.digitalbank.password.PasswordActivity;
@@ -457,7 +456,7 @@ public class AppDelegate {
      */
     public final void registerRoutes() {
         //set route
-        OkRouter.addRoute(StringDecoder.applyKey("5A020512055A1417041A0205121B", "uwvwwuwvv"), EntryActivity.class.getName());
+        OkRouter.addRoute(StringDecoder.applyKey("5A020512055A1417041A0205121B", "uwvwwuwvv"), MainActivity.class.getName());
         OkRouter.addRoute(StringDecoder.applyKey("5A0306130758191A121C18", "uvuvuwuuu"), BackPressListener.class.getName());
         OkRouter.addRoute(StringDecoder.applyKey("5900041205580412121F06031205", "vuwwwwvwu"), RegisterActivity.class.getName());
         OkRouter.addRoute(StringDecoder.applyKey("5800041205590110071E130E14181212", "wuwwwvwuu"), VerifyCodeActivity.class.getName());
@@ -477,7 +476,7 @@ public class AppDelegate {
         OkRouter.addRoute(StringDecoder.applyKey("580204120758181910031E1A12051E19", "wwwwuwwwu"), ResultActivity.class.getName());
         OkRouter.addRoute(StringDecoder.applyKey("590304130559051C041D3212021215031013", "vvwvwvwuw"), RiskDetectedActivity.class.getName());
         OkRouter.addRoute(StringDecoder.applyKey("59000412075A061113060712011C1001", "vuwwuuvuu"), SettingsActivity.class.getName());
-        OkRouter.addRoute(StringDecoder.applyKey("591406065918171F19", "vuvvvuvvw"), LoginHostActivity.class.getName());
+        OkRouter.addRoute(StringDecoder.applyKey("591406065918171F19", "vuvvvuvvw"), MainActivity.class.getName());
         OkRouter.addRoute(StringDecoder.applyKey("5A07131614025914140610", "uuvwwvvvu"), DbBaseReactActivity.class.getName());
 
         OkRouter.addRoute(StringDecoder.applyKey("591A125803141C13141305031E111C14170313071F18031A", "vwwwwuwvw"), AutoCaptureHostActivity.class.getName());
@@ -534,7 +533,7 @@ public class AppDelegate {
 
                 // With no LoginHostActivity in the stack, the host page is opened directly. The
                 // application context stands in when attach() has not run.
-                if (AppManager.getInstance().findActivity(LoginHostActivity.class) == null) {
+                if (AppManager.getInstance().findActivity(MainActivity.class) == null) {
                     Logger4.d(StringDecoder.applyKey("3A1D271A00011305", "uvuuuuvww"), StringDecoder.applyKey("5A5A5A1B1802561A161E19571414021F011E030E57100F1F025A5A5A5B571B12131257101857031A571B171E19571614011E001F030E57111E070402", "wwwuwvvww"));
                     Bundle bundle = new Bundle();
                     bundle.putString(StringDecoder.applyKey("2A290314151C122828", "uvwuwuvww"), StringDecoder.applyKey("1F181810", "wwuuvwuuu"));
@@ -544,7 +543,7 @@ public class AppDelegate {
                 } else {
                     // If the host is already on top with a login fragment, the new bundle goes to
                     // that fragment and no new page is opened.
-                    if (topActivity instanceof LoginHostActivity && LoginOptManager.hasExistLoginFragment()) {
+                    if (topActivity instanceof MainActivity && LoginOptManager.hasExistLoginFragment()) {
                         Logger4.d(StringDecoder.applyKey("381C241A03021205", "wwvuvvwww"), StringDecoder.applyKey("5A585B021F13571B1300551A19101F195506161213561F170455130F1C025B5A5B5B5518185518131212570119571A06131956031D13571919111E18571415031C001F030F571411161C18", "wuvvwvwuv"));
                         LoginOptManager.onNewArguments(request3.getBundle());
                         return null;

@@ -19,10 +19,8 @@ import com.dalveren.bke.digitalbank.startopt.PreloadManager;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.react.multi.MultiBundleLoaderManager;
 
-import id.co.zennevik.digitalbank.entry.EntryActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 import id.co.zennevik.digitalbank.login.BackPressListener;
-import id.co.zennevik.digitalbank.splash.SplashActivity;
-import id.co.zennevik.digitalbank.loginopt.LoginOptActivity;
 import id.co.zennevik.digitalbank.register.RegisterActivity;
 
 /**
@@ -198,7 +196,7 @@ public class AppIdleHelper {
                 boolean codeServer = activity instanceof BackPressListener;
                 if (codeServer || activity instanceof RegisterActivity) {
                     needReg = true;
-                } else if (activity instanceof LoginOptActivity && LoginOptManager.isSupportLoginOpt() && !LoginOptManager.hasEntered()) {
+                } else if (activity instanceof MainActivity && LoginOptManager.isSupportLoginOpt() && !LoginOptManager.hasEntered()) {
                     needReg = true;
                 }
                 if (needReg && !AppIdleHelper.isRunning()) {
@@ -208,9 +206,9 @@ public class AppIdleHelper {
                 boolean needDoInit = false;
                 // This is a broader set than needReg, because Entry and Splash screens also start
                 // the deferred work.
-                if (codeServer || activity instanceof RegisterActivity || activity instanceof EntryActivity || activity instanceof SplashActivity) {
+                if (codeServer || activity instanceof RegisterActivity || activity instanceof MainActivity) {
                     needDoInit = true;
-                } else if (activity instanceof LoginOptActivity && LoginOptManager.isSupportLoginOpt() && !LoginOptManager.hasEntered()) {
+                } else if (activity instanceof MainActivity && LoginOptManager.isSupportLoginOpt() && !LoginOptManager.hasEntered()) {
                     needDoInit = true;
                 }
                 if (needDoInit) {
@@ -268,7 +266,7 @@ public class AppIdleHelper {
                 boolean needCheckEnabled = false;
                 if (activity instanceof BackPressListener || activity instanceof RegisterActivity) {
                     needCheckEnabled = true;
-                } else if (activity instanceof LoginOptActivity && LoginOptManager.isOpenWithLoginOpt()) {
+                } else if (activity instanceof MainActivity && LoginOptManager.isOpenWithLoginOpt()) {
                     needCheckEnabled = true;
                 }
                 // resumeHandled is never reset, so checkEnabled runs on the first qualifying

@@ -17,7 +17,6 @@ import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.RNPageOptManager;
 import com.dalveren.react_lib.core.StringDecoder;
 
-import id.co.zennevik.digitalbank.entry.EntryActivity;
 import id.co.zennevik.digitalbank.guide.GuideActivity;
 import id.co.zennevik.digitalbank.verifycode.VerifyCodeActivity;
 import id.co.zennevik.digitalbank.login.BackPressListener;
@@ -26,14 +25,13 @@ import id.co.zennevik.digitalbank.react.DbBaseReactActivity;
 import id.co.zennevik.digitalbank.risk.RiskDetectedActivity;
 import id.co.zennevik.digitalbank.setpin.SetPinCodeActivity;
 import id.co.zennevik.digitalbank.intro.IntroActivity;
-import id.co.zennevik.digitalbank.setting.SettingActivity;
+import id.co.zennevik.digitalbank.settings.SettingsActivity;
 import id.co.zennevik.digitalbank.verifydob.VerifyDobActivity;
 import id.co.zennevik.digitalbank.webview.DefaultWebviewActivity;
 import id.co.zennevik.digitalbank.profile.ProfileActivity;
 import id.co.zennevik.digitalbank.main.MainActivity;
 import id.co.zennevik.digitalbank.result.ResultActivity;
 import id.co.zennevik.digitalbank.setpwd.SetPwdActivity;
-import id.co.zennevik.digitalbank.splash.SplashActivity;
 import id.co.zennevik.digitalbank.confirm.ConfirmActivity;
 import id.co.zennevik.digitalbank.status.StatusActivity;
 import id.co.zennevik.digitalbank.ktpcamera.AutoCaptureHostActivity;
@@ -65,7 +63,7 @@ public class EventCenterActivityLifecycleCallbacks implements Application.Activi
      */
     public static final Map<String, String> ACTIVITY_NAMES = new HashMap<String, String>() {
         {
-            put(SplashActivity.class.getCanonicalName(), StringDecoder.applyKey("591606075A130D02130419171B", "vwvwuvuvv").replaceFirst(StringDecoder.applyKey("58", "wvwwvvvwv"), ""));
+            put(MainActivity.class.getCanonicalName(), StringDecoder.applyKey("591606075A130D02130419171B", "vwvwuvuvv").replaceFirst(StringDecoder.applyKey("58", "wvwwvvvwv"), ""));
             put(MainActivity.class.getCanonicalName(), StringDecoder.applyKey("5A170705591B141F18", "uvwuvvuvv").replaceFirst(StringDecoder.applyKey("5A", "uuuvwuuvv"), ""));
             put(BackPressListener.class.getCanonicalName(), StringDecoder.applyKey("590205120759191A101F19", "vwvwuvuuw").replaceFirst(StringDecoder.applyKey("5A", "uuuvwuuvu"), ""));
             put(RegisterActivity.class.getCanonicalName(), StringDecoder.applyKey("5A00051304590413101C06021304", "uuvvvvvvw").replaceFirst(StringDecoder.applyKey("59", "vvuuwwwwu"), ""));
@@ -77,7 +75,7 @@ public class EventCenterActivityLifecycleCallbacks implements Application.Activi
             put(UpdatePwdActivity.class.getCanonicalName(), StringDecoder.applyKey("5803051004590006131602132A060111", "wvvuvvuvw").replaceFirst(StringDecoder.applyKey("5A", "uvvuwwvuu"), ""));
             put(ConfirmActivity.class.getCanonicalName(), StringDecoder.applyKey("59000612055A10180213072A070011", "vuuwwuuvv").replaceFirst(StringDecoder.applyKey("58", "wvwvvuwwu"), ""));
             put(VerifyDobActivity.class.getCanonicalName(), StringDecoder.applyKey("5A00041204580012051C130E28121814", "uuwwvwvww").replaceFirst(StringDecoder.applyKey("59", "vvuwwvwww"), ""));
-            put(EntryActivity.class.getCanonicalName(), StringDecoder.applyKey("5A020513075A1317161C161A06141210", "uwvvuuuvu").replaceFirst(StringDecoder.applyKey("58", "wwwvwvuwv"), ""));
+            put(MainActivity.class.getCanonicalName(), StringDecoder.applyKey("5A020513075A1317161C161A06141210", "uwvvuuuvu").replaceFirst(StringDecoder.applyKey("58", "wwwvwvuwv"), ""));
             put(CustomerServiceCallActivity.class.getCanonicalName(), StringDecoder.applyKey("59000412055A1016161F141B2814141A1B", "vuwwwuvwu").replaceFirst(StringDecoder.applyKey("5A", "uuwvwuwuv"), ""));
             put(FacialUserInfoActivity.class.getCanonicalName(), StringDecoder.applyKey("5800041005581017151E141B2A02041304291E1B111A", "wuwuwwvvv").replaceFirst(StringDecoder.applyKey("59", "vuvuuuwwu"), ""));
             put(VerificationSession.class.getCanonicalName(), StringDecoder.applyKey("59000610055A1117141F14192A0110051F111F1614011E1A19", "vuuuwuwvw").replaceFirst(StringDecoder.applyKey("59", "vwvvuvwvu"), ""));
@@ -92,7 +90,7 @@ public class EventCenterActivityLifecycleCallbacks implements Application.Activi
             put(DbBaseReactActivity.class.getCanonicalName(), StringDecoder.applyKey("5A05121415025A15160612", "uwwuvvuww").replaceFirst(StringDecoder.applyKey("5A", "uwvvvvuuw"), ""));
             put(AutoCaptureHostActivity.class.getCanonicalName(), StringDecoder.applyKey("591A135901171C10161305021F131F14140113071E190119", "vwvvuvwuu").replaceFirst(StringDecoder.applyKey("58", "wuwvvuwuv"), ""));
             put(DefaultWebviewActivity.class.getCanonicalName(), StringDecoder.applyKey("5A001317590010171416031F031F030C", "uwvuvwuuu").replaceFirst(StringDecoder.applyKey("59", "vvvvuwuvv"), ""));
-            put(SettingActivity.class.getCanonicalName(), StringDecoder.applyKey("59181259161113051005062806051A1811", "vuwvwuwwu").replaceFirst(StringDecoder.applyKey("58", "wuvwwwuvu"), ""));
+            put(SettingsActivity.class.getCanonicalName(), StringDecoder.applyKey("59181259161113051005062806051A1811", "vuwvwuwwu").replaceFirst(StringDecoder.applyKey("58", "wuvwwwuvu"), ""));
         }
     };
     /**

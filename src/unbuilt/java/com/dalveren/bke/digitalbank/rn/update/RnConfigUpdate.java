@@ -5,7 +5,6 @@ import com.dalveren.bke.digitalbank.container.base.config.BankingRnConfig;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.digitalbank.container.base.config.MultiBundleRnConfig;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
-import com.dalveren.bke.lib.react.CommandManager;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.react.multi.MultiBundleUtils;
 import com.dalveren.bke.lib.react.update.IReactUpdate;
@@ -13,7 +12,6 @@ import com.dalveren.bke.lib.react.update.Manifest;
 import com.dalveren.bke.lib.react.update.ReactUpdateManager;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.BundleType;
 import com.dalveren.react_lib.core.ConfigManager;
 import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.ConfigRefreshListener;
@@ -169,14 +167,14 @@ public class RnConfigUpdate implements IReactUpdate, ConfigRefreshListener {
 
         ArrayList<MultiBundleRnConfig> multiBundleRnConfig;
         // configType chooses which bundle list is used.
-        if (configType == BundleType.getCode073()){
+        if (configType == ReactSDKEnvironment.get().getReactInterface().getRenameRNVersion()){
             multiBundleRnConfig = highConfigResp.bankingMultiRnConfig.multiBundleRnConfig073;
         }else {
             multiBundleRnConfig = highConfigResp.bankingMultiRnConfig.multiBundleRnConfig;
         }
 
         // forceUpdate applies only to the default type. Any other type always gets false.
-        if (configType != ReactApi.getInstance().getDefaultType()){
+        if (configType != ReactApi.getInstance().getVersion()){
             forceUpdate = false;
         }
 
@@ -236,10 +234,8 @@ public class RnConfigUpdate implements IReactUpdate, ConfigRefreshListener {
             return;
         }
 
-        CommandManager commandManager = CommandManager.getInstance();
-
         // Returning here does not record the config, so a later refresh still treats it as new.
-        if (!commandManager.isEnabled()){
+        if (!ReactSDKEnvironment.get().getReactInterface().isEnableHotUpdate()){
             Logger4.debug(TAG,StringDecoder.applyKey("1B12101156031957051B571D1A02570313071403105956150303570712141602571E160455191A01561E181E03", "uwuuvwvww"));
             return;
         }

@@ -1,0 +1,7 @@
+package id.co.zennevik.digitalbank.result;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** A page the router and the page-event map name; the tree holds no screen of its own for it. */
+public class ResultActivity extends AppCompatActivity {
+}
