@@ -25,7 +25,7 @@ import id.co.zennevik.digitalbank.react.DbBaseReactActivity;
 import id.co.zennevik.digitalbank.risk.RiskDetectedActivity;
 import id.co.zennevik.digitalbank.setpin.SetPinCodeActivity;
 import id.co.zennevik.digitalbank.intro.IntroActivity;
-import id.co.zennevik.digitalbank.setting.SettingActivity;
+import id.co.zennevik.digitalbank.settings.SettingsActivity;
 import id.co.zennevik.digitalbank.verifydob.VerifyDobActivity;
 import id.co.zennevik.digitalbank.webview.DefaultWebviewActivity;
 import id.co.zennevik.digitalbank.profile.ProfileActivity;
@@ -90,7 +90,7 @@ public class EventCenterActivityLifecycleCallbacks implements Application.Activi
             put(DbBaseReactActivity.class.getCanonicalName(), StringDecoder.applyKey("5A05121415025A15160612", "uwwuvvuww").replaceFirst(StringDecoder.applyKey("5A", "uwvvvvuuw"), ""));
             put(AutoCaptureHostActivity.class.getCanonicalName(), StringDecoder.applyKey("591A135901171C10161305021F131F14140113071E190119", "vwvvuvwuu").replaceFirst(StringDecoder.applyKey("58", "wuwvvuwuv"), ""));
             put(DefaultWebviewActivity.class.getCanonicalName(), StringDecoder.applyKey("5A001317590010171416031F031F030C", "uwvuvwuuu").replaceFirst(StringDecoder.applyKey("59", "vvvvuwuvv"), ""));
-            put(SettingActivity.class.getCanonicalName(), StringDecoder.applyKey("59181259161113051005062806051A1811", "vuwvwuwwu").replaceFirst(StringDecoder.applyKey("58", "wuvwwwuvu"), ""));
+            put(SettingsActivity.class.getCanonicalName(), StringDecoder.applyKey("59181259161113051005062806051A1811", "vuwvwuwwu").replaceFirst(StringDecoder.applyKey("58", "wuvwwwuvu"), ""));
         }
     };
     /**
