@@ -107,14 +107,14 @@ public class CommonUserBiz {
         applyPinRequestAction(baseRequest, loginParam);
         BaseRequest finalRequest;
         // A null result from the wrapper means the unwrapped request is sent as is.
-        BaseRequest tempRequest = ServiceLocator2.getInstance().getService(VerifyCodeContract.class).wrapRequestWithScene(baseRequest, loginParam);
+        BaseRequest tempRequest = ServiceLocator2.getInstance().getService(VerifyCodeContract.class).preprocessData(baseRequest, loginParam);
         if (tempRequest != null) {
             finalRequest = tempRequest;
         } else {
             finalRequest = baseRequest;
         }
 
-        SuperSingle<LoginResponse> superSingle = ApiClient2.postWithParams(url, headers, finalRequest.build(BaseRequestBody.class), retrofit);
+        SuperSingle<LoginResponse> superSingle = ApiClient2.postWithParams(url, headers, finalRequest.build(PinCheckData.class), retrofit);
         if (superSingle != null) {
             BaseRespV2Observer respV2Observer = new BaseRespV2Observer<LoginResponse>(errorCallback) {
                 @Override
@@ -163,7 +163,7 @@ public class CommonUserBiz {
         HashMap<String, String> map = new HashMap<>();
         map.put(NativeCipher.applyKey("0615131B17071C19", "uvvuvuuvv"), loginParam.getScene());
         if (AdapterCore.getTrackingHandler() != null) {
-            AdapterCore.getTrackingHandler().trackEvent(NativeCipher.applyKey("0012071C100F29180306", "vwuuvvvww"), "", "", NativeCipher.applyKey("1614021F1A192A18010728151911122A03071E101113071211", "wwvvuwuwu"), map);
+            AdapterCore.getTrackingHandler().track(NativeCipher.applyKey("0012071C100F29180306", "vwuuvvvww"), "", "", NativeCipher.applyKey("1614021F1A192A18010728151911122A03071E101113071211", "wwvvuwuwu"), map);
         }
     }
 
@@ -186,8 +186,8 @@ public class CommonUserBiz {
         // The action is set before wrapPinRequest sees the request. A null wrapper result falls
         // back to baseRequest.
         applyRequestAction(baseRequest, loginParam);
-        BaseRequest tempRequest = ServiceLocator2.getInstance().getService(VerifyCodeContract.class).wrapPinRequest(baseRequest, loginParam);
-        return ApiClient2.postWithParams(url, headers, (tempRequest != null ? tempRequest : baseRequest).build(BaseRequestBody.class), retrofit);
+        BaseRequest tempRequest = ServiceLocator2.getInstance().getService(VerifyCodeContract.class).postProcessData(baseRequest, loginParam);
+        return ApiClient2.postWithParams(url, headers, (tempRequest != null ? tempRequest : baseRequest).build(PinCheckData.class), retrofit);
     }
 
     /**
@@ -290,7 +290,7 @@ public class CommonUserBiz {
 
         // A non-null body here replaces requestBuilder entirely, including its secret data and
         // action.
-        BaseRequestBody baseRequestBody = ServiceLocator2.getInstance().getService(PinCodeCallback.class).wrapCheckPinCodeData(loginParams, encryptedPwd);
+        PinCheckData baseRequestBody = ServiceLocator2.getInstance().getService(PinCodeCallback.class).wrapCheckPinCodeData(loginParams, encryptedPwd);
 
 
         SuperSingle<LoginResponse> superSingle;
@@ -582,7 +582,7 @@ public class CommonUserBiz {
                 .setLoginType(NativeCipher.applyKey("3A39303E3B2A26342625213825312A2030273F302E", "vvwwuuvuu")).setUid(loginParam.getUid())
                 .setEntryPointId(ServiceLocator2.getInstance().getService(IUserManager.class).getEntryPointId());
         // A non-null body from CheckPwdApi is sent instead of loginRequest2.
-        BaseRequestBody baseRequestBody = ServiceLocator2.getInstance().getService(CheckPwdApi.class).wrapCheckPwdData(loginParam, account, encryptedPwd);
+        PinCheckData baseRequestBody = ServiceLocator2.getInstance().getService(CheckPwdApi.class).wrapCheckPwdData(loginParam, account, encryptedPwd);
 
         SuperSingle<LoginResponse> superSingle;
         if (baseRequestBody == null) {
@@ -740,7 +740,7 @@ public class CommonUserBiz {
         }
         // Must run after the initial setSoftToken calls so that its replacements take effect.
         applyTokenParams(request3, scene);
-        SuperSingle<LoginResponse> superSingle = ApiClient2.post(sendCodeUrl, request3.build(BaseRequestBody.class), retrofit);
+        SuperSingle<LoginResponse> superSingle = ApiClient2.post(sendCodeUrl, request3.build(PinCheckData.class), retrofit);
         return superSingle;
     }
 
@@ -833,7 +833,7 @@ public class CommonUserBiz {
         if (TextUtils.isEmpty(pinCodeScene)) {
             pinCodeScene = NativeCipher.applyKey("580147591618021F5B11051703135904131B161E185B0113041F100E5A1A1F1A1F02", "wwvvwvvvv");
         }
-        SuperSingle<VerifyLimit> superSingel = ApiClient2.postWithParams(ApiUrlBuilder.build(pinCodeScene), headers2, req.build(BaseRequestBody.class), retrofit);
+        SuperSingle<VerifyLimit> superSingel = ApiClient2.postWithParams(ApiUrlBuilder.build(pinCodeScene), headers2, req.build(PinCheckData.class), retrofit);
 
         return superSingel;
     }
@@ -851,7 +851,7 @@ public class CommonUserBiz {
                 .setType(loginParam.getType())
                 .setSubType(NativeCipher.applyKey("140606", "uvvuuuvwv"))
                 .setBizCode(loginParam.getBizCode());
-        SuperSingle<LoginResponse> superSingle = ApiClient2.post(loginOrPinUrl, request.build(BaseRequestBody.class), retrofit);
+        SuperSingle<LoginResponse> superSingle = ApiClient2.post(loginOrPinUrl, request.build(PinCheckData.class), retrofit);
         return superSingle;
     }
 
@@ -864,7 +864,7 @@ public class CommonUserBiz {
                 .setType(loginParam.getType())
                 .setSubType(NativeCipher.applyKey("170706", "vwvuvuuuu"))
                 .setBizCode(loginParam.getBizCode());
-        SuperSingle<LoginResponse> superSingle = ApiClient2.post(loginOrPinUrl, request.build(BaseRequestBody.class), retrofit);
+        SuperSingle<LoginResponse> superSingle = ApiClient2.post(loginOrPinUrl, request.build(PinCheckData.class), retrofit);
         return superSingle;
     }
 

@@ -13,7 +13,7 @@ public final class LoginFragmentHelper {
 
     public static void trackPageView(LoginHandler _this, LoginBaseFragment toFragment) {
         // Event keys are stored encoded and decoded by NativeCipher.applyKey on each call.
-        AdapterCore.getTrackingHandler().trackEvent(
+        AdapterCore.getTrackingHandler().track(
                 NativeCipher.applyKey("1B1A101C1B2A071E18281A19190C", "wuwuuuwwv"),
                 "",
                 NativeCipher.applyKey("131804121A0129051C1B2814011B", "uwvuuuvuu"),

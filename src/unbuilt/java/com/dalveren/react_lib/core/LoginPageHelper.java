@@ -16,7 +16,7 @@ public final class LoginPageHelper {
     public static void trackPageView(ILoginActivity iActivity, LoginBaseFragment fragment) {
         // Event names are encoded and resolved by NativeCipher.applyKey at call time. Each encoded
         // string must stay paired with its key.
-        AdapterCore.getTrackingHandler().trackEvent(NativeCipher.applyKey("1919101C1B2A051F1B2A1919190C", "uvwuuuuvu"), "", NativeCipher.applyKey("1318041119012A061C1B28140218", "uwvvvuuvu"), NativeCipher.applyKey("151A1C141E", "vvuwuvvvv"), UserParamsHelper.getUserParams());
+        AdapterCore.getTrackingHandler().track(NativeCipher.applyKey("1919101C1B2A051F1B2A1919190C", "uvwuuuuvu"), "", NativeCipher.applyKey("1318041119012A061C1B28140218", "uwvvvuuvu"), NativeCipher.applyKey("151A1C141E", "vvuwuvvvv"), UserParamsHelper.getUserParams());
 
     }
 

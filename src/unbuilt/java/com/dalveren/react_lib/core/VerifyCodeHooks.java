@@ -22,8 +22,8 @@ public final class VerifyCodeHooks {
   /**
    * Returns the contract's check request data; {@code defaultData} is not used.
    */
-  public static SecureRequestBuilder wrapCheckVerifyCodeData(
-      VerifyCodeContract component, SecureRequestBuilder defaultData, LoginParams requestParams) {
+  public static BaseRequest wrapCheckVerifyCodeData(
+      VerifyCodeContract component, BaseRequest defaultData, LoginParams requestParams) {
     return component.wrapCheckVerifyCodeData(requestParams);
   }
 
@@ -69,8 +69,8 @@ public final class VerifyCodeHooks {
   /**
    * Returns the contract's resend request data; {@code defaultData} is not used.
    */
-  public static SecureRequestBuilder wrapResendVerifyCodeData(
-      VerifyCodeContract component, SecureRequestBuilder defaultData, LoginParams requestParams) {
+  public static BaseRequest wrapResendVerifyCodeData(
+      VerifyCodeContract component, BaseRequest defaultData, LoginParams requestParams) {
     return component.wrapResendVerifyCodeData(requestParams);
   }
 

@@ -189,7 +189,7 @@ public class SetPinCodeActivity
             viewModel.submitPin(inputNumber);
         } else {
             AdapterCore.getLogHandler().d(TAG, "set pin code complete false!");
-            AdapterCore.getTrackingHandler().trackEvent("SetPinCodeEnableEvent");
+            AdapterCore.getTrackingHandler().track("SetPinCodeEnableEvent");
         }
     }
 

@@ -20,7 +20,7 @@ public class OneTimePinViewModel extends OneTimeBaseViewModel<BaseApiHelper> {
         } else {
             Logger2.getLogHandler().d("OneTimePinViewModel", "ont time pin code complete false!");
             //请求不可用时按complete，埋点记录
-            Logger2.getTrackingHandler().trackEvent(StringDecoder.applyKey("3A1813231E1813261C1B351913123018171719133301121B02", "uvvwwuvvu"));
+            Logger2.getTrackingHandler().track(StringDecoder.applyKey("3A1813231E1813261C1B351913123018171719133301121B02", "uvvwwuvvu"));
         }
     }
 }

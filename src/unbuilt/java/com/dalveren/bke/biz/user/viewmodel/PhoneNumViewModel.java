@@ -144,7 +144,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                 AdapterCore.getLogHandler().debug(TAG, "verifyReferralCode in phoneNumViewModelImpl");
             } else {
                 CommonUserBiz.sendTxRequest(
-                        new SessionViewModelProvider().setToken(referralCode.get()).getViewModel(SessionViewModel.class))
+                        new SessionViewModelProvider().setToken(referralCode.get()).build(SessionViewModel.class))
                         .subscribe(new BaseRespV2Observer<Boolean>(this) {
 
                             @Override

@@ -357,7 +357,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                         // The success is added to the failed attempts. For example, two failures
                         // and then a success report 3.
                         params.put(StringDecoder.decrypt("051301020528160102131B05032A1918", "vvuwuwwuv"), attemptCount.incrementAndGet());
-                        AdapterCore.getTrackingHandler().trackEvent(StringDecoder.decrypt("0710121C04021305291607101403132907170606021A0512", "uuuuwvvwv"),
+                        AdapterCore.getTrackingHandler().track(StringDecoder.decrypt("0710121C04021305291607101403132907170606021A0512", "uuuuwvvwv"),
                                 StringDecoder.decrypt("141C1A1A1201041F16052A1414031C0017011F1A1B281A1A121719", "vuuwwuvvu"),
                                 "",
                                 StringDecoder.decrypt("1414031E19192A151C1A1A1203041E16042A06021414130406", "uwwwvwuwu"),
@@ -599,10 +599,10 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                             HashMap<String, Object> params = new HashMap<>();
                             params.put(StringDecoder.decrypt("031C11", "vuuuvwuuu"), userId);
                             params.put(StringDecoder.decrypt("0415131816051F1A", "wvvvwwvuv"), phone);
-                            AdapterCore.getTrackingHandler().trackEvent("", "", "",
+                            AdapterCore.getTrackingHandler().track("", "", "",
                                     StringDecoder.decrypt("1716031F191B2A0510111C040213072A04001516120505", "vuwvvuuwu"),
                                     params);
-                            AdapterCore.getTrackingHandler().trackEvent(StringDecoder.decrypt("1605131402102806170604011A0411", "uwvuvuwvv"),
+                            AdapterCore.getTrackingHandler().track(StringDecoder.decrypt("1605131402102806170604011A0411", "uwvuvuwvv"),
                                     "",
                                     "",
                                     StringDecoder.decrypt("1607131703102807140606011905112804001616130504", "uuvvwuwwu"),
@@ -652,7 +652,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                         params.put(StringDecoder.decrypt("021C11", "wuuvvvvuv"), userManager.getUserId());
                     }
                     params.put(StringDecoder.decrypt("0614121816041E19", "uwwvwvwvv"), phone);
-                    AdapterCore.getTrackingHandler().trackEvent(StringDecoder.decrypt("150412160210290717050500180411", "vvwwvuvwv"),
+                    AdapterCore.getTrackingHandler().track(StringDecoder.decrypt("150412160210290717050500180411", "vvwwvuvwv"),
                             "",
                             "",
                             StringDecoder.decrypt("1405101703102A06160404021905112A05021414100504", "wwuvwuuvw"),
@@ -716,7 +716,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                         params.put(StringDecoder.decrypt("001F13", "uvwwwvuvw"), userManager.getUserId());
                     }
                     params.put(StringDecoder.decrypt("151E19181303041E160428020C0612", "wwvuvwvwu"), StringDecoder.decrypt("101F1811130706071E1802", "vvvvvuvuw"));
-                    AdapterCore.getTrackingHandler().trackEvent(StringDecoder.decrypt("0710121F0501120528160710170210280716060602190411", "uuuvvuwww"),
+                    AdapterCore.getTrackingHandler().track(StringDecoder.decrypt("0710121F0501120528160710170210280716060602190411", "uuuvvuwww"),
                             StringDecoder.decrypt("171E181A1002051E1406281614011F0116031C181928181913161B", "uwwwuvwww"),
                             StringDecoder.decrypt("1B1702130428150219", "wvvvvwwvw"),
                             StringDecoder.decrypt("15191F161C", "vuvuwvuuu"),
@@ -733,7 +733,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                         params.put(StringDecoder.decrypt("031E11", "vwuvwuvvu"), userManager.getUserId());
                     }
                     params.put(StringDecoder.decrypt("141F181B1001051E150529030F0510", "vvwvuuwwv"), StringDecoder.decrypt("101E1912130405051E1803", "vwwuvvuww"));
-                    AdapterCore.getTrackingHandler().trackEvent(StringDecoder.decrypt("0412111C060312052A1505131401122807140504011A0713", "vwvuuwwwu"),
+                    AdapterCore.getTrackingHandler().track(StringDecoder.decrypt("0412111C060312052A1505131401122807140504011A0713", "vwvuuwwwu"),
                             StringDecoder.decrypt("171F191B1201041F1606291715031C0017011C1918291A1A121719", "uvvvwuvvu"),
                             StringDecoder.decrypt("1716021E011402122A140118", "vuvwwuvwu"),
                             StringDecoder.decrypt("14191E141E", "wuwwuvwvu"),
@@ -770,7 +770,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
             params.put(StringDecoder.decrypt("021C11", "wuuwwvwuv"), userManager.getUserId());
         }
         params.put(StringDecoder.decrypt("151E18181001041F160428030C0510", "wwwuuuvvu"), StringDecoder.decrypt("111C1B12100407071F1901", "wuuuuvwuv"));
-        AdapterCore.getTrackingHandler().trackEvent(StringDecoder.decrypt("0510111F040213042A140713170313290614040601190512", "wuvvwvvvu"),
+        AdapterCore.getTrackingHandler().track(StringDecoder.decrypt("0510111F040213042A140713170313290614040601190512", "wuvvwvvvu"),
                 StringDecoder.decrypt("141F191A1001071C1405291714011C0314031F191828181A11141B", "vvvwuuuuw"),
                 "",
                 StringDecoder.decrypt("1E1A05041305041C1819", "wwuvvvwuw"),
@@ -795,7 +795,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
         HashMap<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decrypt("1813021D1A11", "uvvuuuvuu"), StringDecoder.decrypt("3C322C29353939313E253A", "wwuvvvwww"));
         params.put(StringDecoder.decrypt("0616131914041F18", "uuvwuvvwv"), requestParams.getPhone());
-        AdapterCore.getTrackingHandler().trackEvent(
+        AdapterCore.getTrackingHandler().track(
                 StringDecoder.decrypt("1507101402132905160506021A0412", "vuuuvvvuw"),
                 "",
                 StringDecoder.decrypt("15181B031C1B00102814031B", "vwuwuuuuw"),
@@ -807,7 +807,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
         HashMap<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decrypt("1810011D1A13", "uuuuuwwvw"), StringDecoder.decrypt("38322F2228372239", "vwwvwuvwu"));
         params.put(StringDecoder.decrypt("0614131917041C19", "uwvwvvuvw"), requestParams.getPhone());
-        AdapterCore.getTrackingHandler().trackEvent(StringDecoder.decrypt("1504101703122A0716050502190513", "vvuvwwuww"),
+        AdapterCore.getTrackingHandler().track(StringDecoder.decrypt("1504101703122A0716050502190513", "vvuvwwuww"),
                 "",
                 StringDecoder.decrypt("14191B031C1900132815021B", "wvuwuwuvw"),
                 StringDecoder.decrypt("141A1C161D", "wvuuvvuww"),
@@ -817,7 +817,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
     public void trackPwdTipOpen() {
         HashMap<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decrypt("0515101816051F1A", "vvuvwwvuw"), requestParams.getPhone());
-        AdapterCore.getTrackingHandler().trackEvent(
+        AdapterCore.getTrackingHandler().track(
                 StringDecoder.decrypt("160510170213290714060402190412", "uwuvvvvwu"),
                 "",
                 StringDecoder.decrypt("1516141C2A15031B", "wwwwuwwuv"),
@@ -828,7 +828,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
     public void trackSubmitClick() {
         HashMap<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decrypt("0515101914071C19", "vvuwuuuvu"), requestParams.getPhone());
-        AdapterCore.getTrackingHandler().trackEvent(
+        AdapterCore.getTrackingHandler().track(
                 StringDecoder.decrypt("1607101401132806170606021A0712", "uuuuuvwvv"),
                 "",
                 "",

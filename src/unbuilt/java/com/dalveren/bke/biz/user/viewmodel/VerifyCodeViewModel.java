@@ -264,7 +264,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
         }
         // The SMS retriever is registered only in this mode, and only if the helper does not ask
         // to skip it.
-        if (!verifyHelper.skipSmsRetriever(requestParams) &&
+        if (!verifyHelper.isValidPage(requestParams) &&
                 StringDecoder.applyKey("43", "wvuwuuuww").equals(requestParams.getMode())) {
             registerSmsRetriever();
         }
@@ -321,7 +321,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
                 uiEvents.verifyCode.setValue("");
                 // The helper gets the first chance at the error. A true result skips all of the
                 // built-in error-code handling below.
-                if (verifyHelper.handleCheckError(activity,
+                if (verifyHelper.handleSubmit(activity,
                         VerifyCodeViewModel.this, requestParams, errCode, errMsg)) {
                     return;
                 }
@@ -375,7 +375,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
 
                 // A true result from the helper means it consumed the success, and loadUserInfo is
                 // skipped.
-                if (verifyHelper.handleCheckSuccess(activity, VerifyCodeViewModel.this, loginResponse,
+                if (verifyHelper.handleNavigation(activity, VerifyCodeViewModel.this, loginResponse,
                         requestParams)) {
                     return;
                 }

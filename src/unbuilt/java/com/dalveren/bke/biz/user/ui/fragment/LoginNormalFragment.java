@@ -255,7 +255,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
             final boolean newScene = (forgotPwdSwitch != null && forgotPwdSwitch.useNewForgotPwdScene());
             bundle.putString(NativeCipher.applyKey("0416101B12", "wuuuwvuuw"), newScene ? NativeCipher.applyKey("3038273139212A27372524223924312A272433283939313C3B", "vwuvvuuwv") : NativeCipher.applyKey("313A24303A232A2634242621382733", "wuvwuwuvu"));
             AdapterCore.getRouterHandler().navigate(getActivity(), NativeCipher.applyKey("58020612055A12180312051818151C1B1319021A171205", "wwuwwuwvw"), bundle);
-            AdapterCore.getTrackingHandler().trackEvent(NativeCipher.applyKey("191A111C1B291B18171C19132A141812280502", "uuvuuvvwu"), "", NativeCipher.applyKey("101A04101A0128050129170219", "vuvwuuwuv"), NativeCipher.applyKey("161A1C141C", "uvuwwvvwv"), UserParamsHelper.getUserParams());
+            AdapterCore.getTrackingHandler().track(NativeCipher.applyKey("191A111C1B291B18171C19132A141812280502", "uuvuuvvwu"), "", NativeCipher.applyKey("101A04101A0128050129170219", "vuvwuuwuv"), NativeCipher.applyKey("161A1C141C", "uvuwwvvwv"), UserParamsHelper.getUserParams());
         }
     }
 

@@ -201,13 +201,13 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
                                 useNewPwdScene ? "vvuvuvwuv" : "uuuvwuuuu"));
                 AdapterCore.getRouterHandler().startRouteWithBundle(getContext(), StringDecoder.decode("5A0304130558121B0210041A19151E1B1018001B151305", "uvwvwwwuv"), bundle);
             }
-            AdapterCore.getTrackingHandler().trackEvent(StringDecoder.decode("191A111E182807012A1A1B1A0E", "uuvwvwwvu"), "", StringDecoder.decode("1119071219032A05022814011B", "wvuuvwuuu"), StringDecoder.decode("141B1C151C", "wwuvwvwvu"), UserParamsHelper.getUserParams());
+            AdapterCore.getTrackingHandler().track(StringDecoder.decode("191A111E182807012A1A1B1A0E", "uuvwvwwvu"), "", StringDecoder.decode("1119071219032A05022814011B", "wvuuvwuuu"), StringDecoder.decode("141B1C151C", "wwuvwvwvu"), UserParamsHelper.getUserParams());
         } else if (id == R.id.iv_finger) {
             viewModel.showBiometricPrompt(getActivity());
 
             HashMap<String, Object> datas = UserParamsHelper.getUserParams();
             datas.put(StringDecoder.decode("171E191A1302041C160628020E0613", "uwvwvvvuu"), StringDecoder.decode("101C1B12120707041C1801", "vuuuwuwvu"));
-            AdapterCore.getTrackingHandler().trackEvent(StringDecoder.decode("1B1A101C192A05022A181B1B0C", "wuwuwuuuu"), "", StringDecoder.decode("151F1A181002051C1504291C161A18", "wvuuuvwuv"), StringDecoder.decode("14191C141C", "wuuwwwwwv"), datas);
+            AdapterCore.getTrackingHandler().track(StringDecoder.decode("1B1A101C192A05022A181B1B0C", "wuwuwuuuu"), "", StringDecoder.decode("151F1A181002051C1504291C161A18", "wvuuuvwuv"), StringDecoder.decode("14191C141C", "wuuwwwwwv"), datas);
         }
     }
 

@@ -45,7 +45,7 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
     }
 
     @Override
-    public String formatMessage(final String key, final String defaultValue, final String ukey) {
+    public String buildMessage(final String key, final String defaultValue, final String ukey) {
         return ViewModelHelper.getText(this, key, defaultValue, ukey);
     }
 
@@ -86,7 +86,7 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
         // The scene goes into the map last, after the optional error-code entry. A null scene is
         // stored as a null value, which HashMap allows.
         params.put(NativeCipher.applyKey("0616121914071C19", "uuwwuuuvu"), loginParams.getScene());
-        AdapterCore.getTrackingHandler().trackEvent(NativeCipher.applyKey("0313051E130F28180305", "uvwwuvwww"), "", "",
+        AdapterCore.getTrackingHandler().track(NativeCipher.applyKey("0313051E130F28180305", "uvwwuvwww"), "", "",
                 NativeCipher.applyKey("1414011C1819291A0105280310051E101C1614031C1A192810141C191211", "uwuuwwvuu"),
                 params);
     }
@@ -98,7 +98,7 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
     public void checkVerifyCodeOnSuccess(final LoginParams loginParams) {
         final HashMap<String, String> params = new HashMap<>();
         params.put(NativeCipher.applyKey("0415101917041E18", "wvuwvvwwu"), loginParams.getScene());
-        AdapterCore.getTrackingHandler().trackEvent(NativeCipher.applyKey("0010041F100E2A190306", "vuvvvwuvw"), "", "",
+        AdapterCore.getTrackingHandler().track(NativeCipher.applyKey("0010041F100E2A190306", "vuvvvwuvw"), "", "",
                 NativeCipher.applyKey("1715011E19182A1A0306290312041F131C1417021C18182906001415130604", "vvuwvvuuw"),
                 params);
     }
@@ -167,7 +167,7 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
     public void trackingBackBtnClick(final LoginParams loginParams) {
         final HashMap<String, String> params = new HashMap<>();
         params.put(NativeCipher.applyKey("0616121914041F18", "uuwwuvvwu"), loginParams.getScene());
-        AdapterCore.getTrackingHandler().trackEvent(NativeCipher.applyKey("0010051C130E2A190206", "vuwuuwuvv"), "",
+        AdapterCore.getTrackingHandler().track(NativeCipher.applyKey("0010051C130E2A190206", "vuwuuwuvv"), "",
                 NativeCipher.applyKey("1416141D28150218", "vwwvwwvvv"), NativeCipher.applyKey("151B1C161C", "vwuuwuuwv"), params);
     }
 
@@ -278,7 +278,7 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
      * Page-level state is released through PageLifecycleHelper, keyed by this instance.
      */
     @Override
-    public void clearState() {
+    public void closePage() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
@@ -307,7 +307,7 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
     }
 
     @Override
-    public Object getArgument(String extra) {
+    public Object getValue(String extra) {
         return ViewModelHelper.getValue(this, extra);
     }
 
@@ -318,7 +318,7 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
     public void trackingVerifyOtpView(LoginParams loginParams) {
         HashMap<String, String> params = new HashMap<>();
         params.put(NativeCipher.applyKey("0415101B16071C1A", "wvuuwuuuu"), loginParams.getScene());
-        AdapterCore.getTrackingHandler().trackEvent(NativeCipher.applyKey("0312071E110C29180205", "uwuwwuvwv"), "", "", NativeCipher.applyKey("001C1300", "vuvwuwwwv"), params);
+        AdapterCore.getTrackingHandler().track(NativeCipher.applyKey("0312071E110C29180205", "uwuwwuvwv"), "", "", NativeCipher.applyKey("001C1300", "vuvwuwwwv"), params);
     }
 
     /**
@@ -330,7 +330,7 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
     }
 
     @Override
-    public boolean checkViewModel(ViewModel viewModel) {
+    public boolean handleBackPressed(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 }

@@ -79,7 +79,7 @@ public class VerifyNikDobViewModelImpl implements NikDobVerifyUrlProvider {
     }
 
     @Override
-    public String formatMessage(String key, String defaultValue, String ukey) {
+    public String buildMessage(String key, String defaultValue, String ukey) {
         return ViewModelHelper.getText(this, key, defaultValue, ukey);
     }
 

@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import com.dalveren.bke.biz.base.param.BaseRequestParam;
 
-public class LivenessRequestBuilder extends BaseRequest {
+public class LivenessRequestBuilder extends BaseRequest<LivenessRequestBuilder> {
     public String token;
     public String extra;
     public String bizType;
@@ -17,8 +17,8 @@ public class LivenessRequestBuilder extends BaseRequest {
      * is returned untouched.
      */
     @Override
-    public <T extends PinCheckData> T newPlugin(Class<T> clazz) {
-        T result = super.newPlugin(clazz);
+    public <T extends PinCheckData> T build(Class<T> clazz) {
+        T result = super.build(clazz);
 
         // The target names differ from the builder's: token goes to idNumber, sessionId to name,
         // bizType to imgUrl, extra to idType.

@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-public class UrlRequestBuilder extends BaseRequest {
+public class UrlRequestBuilder extends BaseRequest<UrlRequestBuilder> {
     public String sourceUrl;
 
     public UrlRequestBuilder() {}

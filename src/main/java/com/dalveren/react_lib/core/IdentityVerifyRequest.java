@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import com.google.gson.annotations.SerializedName;
 
-public class IdentityVerifyRequest extends SecureRequest {
+public class IdentityVerifyRequest extends PinCheckData {
     /**
      * paramInfo starts as an empty ParamInfo, so callers set its fields without null checks.
      */

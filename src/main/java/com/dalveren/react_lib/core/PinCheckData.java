@@ -1,0 +1,8 @@
+package com.dalveren.react_lib.core;
+
+import com.dalveren.bke.biz.base.param.BaseRequestParam;
+
+/** Body of a user API request, filled by {@link BaseRequest#build(Class)}. */
+public class PinCheckData extends BaseRequestParam {
+    public String appId, bizCode, type, subType, uniqueId, uid, payload, action, timestamp, secretData, userId;
+}
