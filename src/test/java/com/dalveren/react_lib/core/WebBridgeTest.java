@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -16,11 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** A page's calls reach the bridge modules through the registry's JS interface; replies go back to the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,15 +32,8 @@ public class WebBridgeTest {
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<BaseBridgeModule> defaults = new ArrayList<>();
-        defaults.add(new ShowToastHandler(activity));
-        defaults.add(new OpenExternalLinkHandler(activity));
-        ContentSource source = new ContentSource() {
-            @Override
-            public List<BaseBridgeModule> getItems() {
-                return defaults;
-            }
-        };
+        // the default modules, as the container's initPlugins takes them
+        ContentSource source = ExtensionRegistry.getInstance().createProvider(activity);
         HasHandlerBridgeHandler hasHandler = new HasHandlerBridgeHandler();
         hasHandler.setContext(activity);
         hasHandler.setHandlerName(HasHandlerBridgeHandler.HAS_HANDLER);
@@ -80,6 +73,18 @@ public class WebBridgeTest {
         AdapterCore.getStorageAdapterHandler().putBoolean("enableLivechatRnSdk", true);
         pageSends("{\"handlerName\":\"isLiveChatRNSDKEnabled\",\"callbackId\":\"cb_6\"}");
         assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_6\",\"responseData\":{\"enabled\":true}}"));
+    }
+
+    @Test
+    public void defaultModulesAnswer() {
+        pageSends("{\"handlerName\":\"openExternalLink\",\"data\":{\"url\":\"https://example.com/terms\"},\"callbackId\":\"cb_7\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_7\",\"responseData\":{\"status\":1}}"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE));
+        // the request module answers once the router has handled the link (no router handler here: a failure)
+        pageSends("{\"handlerName\":\"" + RequestBridgeModule.MODULE_NAME + "\",\"data\":{\"url\":\"https://example.com/x\"},\"callbackId\":\"cb_8\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_8\",\"responseData\":{}}"));
     }
 
     @Test

@@ -92,14 +92,14 @@ public class NavigatorBridge extends BaseBridgeModule<NavAppJSRequest, WebDataRe
             // The login action opens targetPage rather than a URL built from the action, then
             // posts an event and returns.
             if (TextUtils.equals(action, LOGIN_ACTION)) {
-                AdapterCore.getRouterHandler().open(getContext(), targetPage, args);
+                AdapterCore.getRouterAdapterHandler().openPage(getContext(), targetPage, args);
                 EventBus2.getInstance().post(new UnusedHolder2());
                 return;
             } else if (TextUtils.equals(action, LAUNCH_PREFIX)) {
                 if (!TextUtils.isEmpty(action)) {
                     Bundle bundle = new Bundle();
                     bundle.putStringArray(NativeCipher.applyKey("1C100F291E18031204141006021804", "wuvvwvwwv"), new String[]{NativeCipher.applyKey("1C19011005141007011A052A0719", "uwuuwwuwu")});
-                    AdapterCore.getRouterHandler().open(getContext(), baseUrl + action, bundle);
+                    AdapterCore.getRouterAdapterHandler().openPage(getContext(), baseUrl + action, bundle);
                 }
                 return;
             } else if (url.startsWith(NATIVE_PAGE_PREFIX)) {
@@ -130,7 +130,7 @@ public class NavigatorBridge extends BaseBridgeModule<NavAppJSRequest, WebDataRe
                 } else {
                     window = action;
                 }
-                AdapterCore.getRouterHandler().open(getContext(), window, args);
+                AdapterCore.getRouterAdapterHandler().openPage(getContext(), window, args);
             }
         } else if (url.startsWith(LAUNCH_PREFIX)) {
             String window = baseUrl + action;
@@ -147,7 +147,7 @@ public class NavigatorBridge extends BaseBridgeModule<NavAppJSRequest, WebDataRe
             }
             args.putStringArray(NativeCipher.applyKey("1E100C291F19021007161005021905","uuuvvwvuu"),
                     new String[]{NativeCipher.applyKey("1E18021205161006011804290519","wvvwwuuvu")});
-            AdapterCore.getRouterHandler().open(getContext(), window, args);
+            AdapterCore.getRouterAdapterHandler().openPage(getContext(), window, args);
         }
     }
 }

@@ -36,8 +36,8 @@ public class LivechatDfpWebBridgeModule extends BaseBridgeModule {
         KeyedSetter webPromise = getWebPromise();
         // Without a web promise nothing is replied; the call is only logged.
         if (webPromise != null) {
-            ISecurity security = AdapterCore.getSecurityAdapterHandler();
-            String dfpToken = security.getDfpToken(true);
+            DisplayOptions security = AdapterCore.getSecurityAdapterHandler();
+            String dfpToken = security.getDeviceFingerprint();
             AdapterCore.getLogHandler().d("LivechatDFPWebBridgeMod", NativeCipher.applyKey("191834071F13101236171A1A10125713110556", "vvvuvwwwu") + dfpToken);
             // The reply is a one-property JSON object holding the token, which is handed to the
             // promise.
