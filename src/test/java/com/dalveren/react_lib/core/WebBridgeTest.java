@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.dalveren.bke.biz.user.user.spi.IUserInfo;
+import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.digitalbank.container.base.web.WebAdapterImpl;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +90,24 @@ public class WebBridgeTest {
         // the request module answers once the router has handled the link (no router handler here: a failure)
         pageSends("{\"handlerName\":\"" + RequestBridgeModule.MODULE_NAME + "\",\"data\":{\"url\":\"https://example.com/x\"},\"callbackId\":\"cb_8\"}");
         assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_8\",\"responseData\":{}}"));
+    }
+
+    @Test
+    public void userInfoAnswersUnlessAnUpdateIsDue() {
+        IUserInfo info = (IUserInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {IUserInfo.class},
+                (p, m, a) -> m.getName().equals("getShopeeUid") ? (Object) 7L : "Ann");
+        ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {IUserManager.class}, (p, m, a) -> m.getName().equals("isLogin") ? Boolean.TRUE : m.getName().equals("getUserInfo") ? info : "u1"));
+        pageSends("{\"handlerName\":\"" + UserInfoModule2.MODULE_NAME + "\",\"callbackId\":\"cb_9\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript(), shadowWebView.getLastEvaluatedJavascript().contains(
+                "{\"responseId\":\"cb_9\",\"responseData\":{\"uid\":\"u1\",\"isLogin\":true,\"name\":\"Ann\",\"firstName\":\"Ann\",\"shopeeUid\":7}}"));
+        AppProxy.getInstance().setForcedUpdate(true);
+        try {
+            pageSends("{\"handlerName\":\"" + UserInfoModule2.MODULE_NAME + "\",\"callbackId\":\"cb_10\"}");
+            assertFalse(shadowWebView.getLastEvaluatedJavascript().contains("cb_10"));
+        } finally {
+            AppProxy.getInstance().setForcedUpdate(false);
+        }
     }
 
     @Test
