@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
@@ -66,6 +67,11 @@ public abstract class BaseBridgeModule<Request, Response> {
 
     public void setEmitter(EventEmitter emitter) {
         this.emitter = emitter;
+    }
+
+    /** The page's WebView this module answers, or null once it is gone. */
+    public WebView getView() {
+        return emitter instanceof WebBridge ? ((WebBridge) emitter).getView() : null;
     }
 
     /** Replies to the current call; without a call in progress nothing is sent. */

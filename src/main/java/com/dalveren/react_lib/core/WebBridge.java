@@ -154,6 +154,11 @@ public class WebBridge implements EventEmitter {
         }
     }
 
+    /** The page's WebView, or null once it is gone. */
+    public WebView getView() {
+        return webViewRef.get();
+    }
+
     public void onDestroy() {
         for (BaseBridgeModule<?, ?> module : modules.values()) {
             module.onDestroy();

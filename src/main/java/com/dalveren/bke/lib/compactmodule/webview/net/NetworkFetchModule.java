@@ -8,16 +8,15 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BaseBridgeModule;
 import com.dalveren.react_lib.core.NetRequestInfo;
-import com.dalveren.react_lib.core.UploadListenerAdapter;
 import com.dalveren.react_lib.core.UploadManager2;
-import com.dalveren.react_lib.core.UploadResponse;
-import com.dalveren.react_lib.core.WebPromise;
+import com.dalveren.react_lib.core.BaseModel;
+import com.dalveren.react_lib.core.KeyedSetter;
 
 /**
  * Bridge module "networkFetch": passes the request to UploadManager2.doFetch and puts the result
  * into the web promise.
  */
-public class NetworkFetchModule extends BaseBridgeModule<NetRequestInfo, UploadResponse> {
+public class NetworkFetchModule extends BaseBridgeModule<NetRequestInfo, BaseModel> {
 
     private static final String TAG = "NetworkFetchModule";
     private static final String NET_FETCH = "networkFetch";
@@ -42,7 +41,7 @@ public class NetworkFetchModule extends BaseBridgeModule<NetRequestInfo, UploadR
     }
 
     public NetworkFetchModule(Context context, IWebNetCallback webNetCallback) {
-        super(context, NetRequestInfo.class, UploadResponse.class);
+        super(context, NetRequestInfo.class, BaseModel.class);
         this.webNetCallback = webNetCallback;
     }
 
@@ -73,7 +72,7 @@ public class NetworkFetchModule extends BaseBridgeModule<NetRequestInfo, UploadR
     @Override
     public void onBridgeCalled(final NetRequestInfo netRequestInfo) {
 
-        final WebPromise promise = this.getWebPromise();
+        final KeyedSetter<BaseModel> promise = this.getWebPromise();
         AdapterCore.getLogHandler().d(TAG, "networkFetch call onBridgeCalled");
         // Without a promise the result has nowhere to go, so no request is made.
         if (promise == null) {
@@ -91,9 +90,9 @@ public class NetworkFetchModule extends BaseBridgeModule<NetRequestInfo, UploadR
             return;
         }
 
-        UploadManager2.doFetch(netRequestInfo, new UploadManager2.UploadListener<UploadResponse>() {
+        UploadManager2.doFetch(netRequestInfo, new UploadManager2.CompactNetCallback<BaseModel>() {
             @Override
-            public void fetchResult(final UploadResponse result) {
+            public void fetchResult(final BaseModel result) {
 
                 // The result is dropped once the view is gone.
                 if (getView() == null || promise == null) {
@@ -106,17 +105,17 @@ public class NetworkFetchModule extends BaseBridgeModule<NetRequestInfo, UploadR
 
             @Override
             public void retryRequest(NetRequestInfo.SignInfo signInfo) {
-                UploadListenerAdapter.handleRetryRequest(this, signInfo);
+                UploadManager2.CompactNetCallback.super.retryRequest(signInfo);
             }
 
             @Override
             public void netErrorHandle(String msg) {
-                UploadListenerAdapter.handleNetError(this, msg);
+                UploadManager2.CompactNetCallback.super.netErrorHandle(msg);
             }
 
             @Override
             public void setLoading(boolean isLoading, boolean isRet) {
-                UploadListenerAdapter.handleLoading(this, isLoading, isRet);
+                UploadManager2.CompactNetCallback.super.setLoading(isLoading, isRet);
             }
 
             @Override
