@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,13 +31,14 @@ import org.robolectric.shadows.ShadowWebView;
 /** A page's calls reach the bridge modules through the registry's JS interface; replies go back to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
+    private Activity activity;
     private WebView webView;
     private ShadowWebView shadowWebView;
     private ModuleRegistry page;
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         // the default modules, as the container's initPlugins takes them
         ContentSource source = ExtensionRegistry.getInstance().createProvider(activity);
         HasHandlerBridgeHandler hasHandler = new HasHandlerBridgeHandler();
@@ -108,6 +110,17 @@ public class WebBridgeTest {
         } finally {
             AppProxy.getInstance().setForcedUpdate(false);
         }
+    }
+
+    @Test
+    public void permissionRequestAnswersWithTheStatus() {
+        pageSends("{\"handlerName\":\"requestAppPermission\",\"data\":{\"permissionName\":\"teleport\"},\"callbackId\":\"cb_11\"}");
+        // a name the app does not map: answered with the status unset
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_11\",\"responseData\":{\"permissionStatus\":false}}"));
+        AppManager.getInstance().addActivity(activity);
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
+        pageSends("{\"handlerName\":\"requestAppPermission\",\"data\":{\"permissionName\":\"camera\"},\"callbackId\":\"cb_12\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_12\",\"responseData\":{\"permissionStatus\":true}}"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dalveren.bke.digitalbank.webview.rn.RnBundleInfoModule;
 import com.dalveren.bke.lib.compactmodule.webview.livechat.IsLiveChatRNSDKModule;
+import com.dalveren.bke.lib.compactmodule.webview.module.RequestPermissionModule;
 import com.dalveren.react_lib.core.UserInfoModule2;
 import com.dalveren.react_lib.core.WebAdapter;
 
@@ -23,6 +24,7 @@ public class WebAdapterImpl implements WebAdapter {
         plugins.add(new UserInfoModule2(context));
         plugins.add(new IsLiveChatRNSDKModule(context));
         plugins.add(new RnBundleInfoModule(context));
+        plugins.add(new RequestPermissionModule(context));
         return plugins;
     }
 }

@@ -15,7 +15,7 @@ import com.dalveren.bke.lib.compactmodule.rn.permission.BkePermissionModuleProvi
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.BaseBridgeModule;
-import com.dalveren.react_lib.core.PermissionRequester;
+import com.dalveren.react_lib.core.PermissionHelper;
 
 /**
  * Bridge module that requests one runtime permission and reports it as permissionStatus.
@@ -50,8 +50,8 @@ public class RequestPermissionModule extends
         }
 
         // Exactly one of the three callbacks below reports the outcome.
-        PermissionRequester.requestPermissions(currentActivity, REQUEST_CODE,
-                new String[]{permissionName}, new PermissionRequester.Callback() {
+        PermissionHelper.requestPermission(currentActivity, REQUEST_CODE,
+                new String[]{permissionName}, new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onPermissionGranted() {
                         AdapterCore.getLogHandler().d(TAG, "onPermissionGranted");
