@@ -45,7 +45,9 @@ public final class FragmentLifecycleHelper {
 
     // The default bodies of the fragment hooks the screen Impl classes forward (self = the Impl):
     // the fragment does its own work around each hook, so they add nothing; no view is supplied.
+    public static void onPreCreate(Object self, Fragment fragment, Bundle savedInstanceState) { }
     public static void onCreate(Object self, Fragment fragment, Bundle savedInstanceState) { }
+    public static void onFragmentCreated(Object self, Fragment fragment) { }
     public static View onCreateView(Object self, Fragment fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
     public static void onViewCreated(Object self, Fragment fragment, View view, Bundle savedInstanceState) { }
     public static void onActivityCreated(Object self, Fragment fragment, Bundle savedInstanceState) { }
@@ -65,6 +67,7 @@ public final class FragmentLifecycleHelper {
     public static void onDestroy(Object self, Fragment fragment) { }
     public static void onDetach(Object self, Fragment fragment) { }
     public static void onDetachFragment(Object self, Fragment fragment) { }
+    public static void onLowMemory(Object self, Fragment fragment) { }
     public static void onSaveInstanceState(Object self, Fragment fragment, Bundle outState) { }
     public static void onViewStateRestored(Object self, Fragment fragment, Bundle savedInstanceState) { }
     public static void onRestoreState(Object self, Fragment fragment, Bundle savedInstanceState) { }

@@ -27,7 +27,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.TraceIdManager;
 import com.dalveren.react_lib.core.LoginHelper2;
-import com.dalveren.react_lib.core.FragmentCallbackDispatcher;
+import com.dalveren.react_lib.core.FragmentLifecycleHelper;
 import com.dalveren.react_lib.core.LoginMenuDispatcher;
 import com.dalveren.react_lib.core.LoginMenuCallback;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
@@ -241,7 +241,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void onFragmentPaused(Fragment fragment) {
-        FragmentCallbackDispatcher.dispatchPause(this, fragment);
+        FragmentLifecycleHelper.onPause(this, fragment);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void onFragmentResumed(Fragment fragment) {
-        FragmentCallbackDispatcher.dispatchFragmentResumed(this, fragment);
+        FragmentLifecycleHelper.onResume(this, fragment);
     }
 
     @Override
@@ -261,12 +261,12 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void onRequestPermissions(Fragment fragment, String[] ps, int code) {
-        FragmentCallbackDispatcher.dispatchRequestPermissions(this, fragment, ps, code);
+        FragmentLifecycleHelper.onRequestPermissions(this, fragment, ps, code);
     }
 
     @Override
     public void onRequestPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults) {
-        FragmentCallbackDispatcher.dispatchRequestPermissionsResult(this, fragment, requestCode, permissions, grantResults);
+        FragmentLifecycleHelper.onRequestPermissionsResult(this, fragment, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -286,12 +286,12 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void onSaveInstanceState(Fragment fragment, Bundle bundle) {
-        FragmentCallbackDispatcher.dispatchSaveInstanceState(this, fragment, bundle);
+        FragmentLifecycleHelper.onSaveInstanceState(this, fragment, bundle);
     }
 
     @Override
     public void onConfigurationChanged(Fragment fragment, Configuration configuration) {
-        FragmentCallbackDispatcher.dispatchConfigurationChanged(this, fragment, configuration);
+        FragmentLifecycleHelper.onConfigurationChanged(this, fragment, configuration);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void onFragmentStarted(Fragment fragment) {
-        FragmentCallbackDispatcher.dispatchStarted(this, fragment);
+        FragmentLifecycleHelper.onStart(this, fragment);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void onFragmentHidden(Fragment fragment) {
-        FragmentCallbackDispatcher.dispatchHidden(this, fragment);
+        FragmentLifecycleHelper.onHidden(this, fragment);
     }
 
     @Override
@@ -363,17 +363,17 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void onFragmentCreated(Fragment fragment) {
-        FragmentCallbackDispatcher.dispatchCreated(this, fragment);
+        FragmentLifecycleHelper.onFragmentCreated(this, fragment);
     }
 
     @Override
     public View onCreateView(Fragment fragment, LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return FragmentCallbackDispatcher.dispatchCreateView(this, fragment, layoutInflater, viewGroup, bundle);
+        return FragmentLifecycleHelper.onCreateView(this, fragment, layoutInflater, viewGroup, bundle);
     }
 
     @Override
     public void onViewCreated(Fragment fragment, View view, Bundle bundle) {
-        FragmentCallbackDispatcher.dispatchViewCreated(this, fragment, view, bundle);
+        FragmentLifecycleHelper.onViewCreated(this, fragment, view, bundle);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void onFragmentStopped(Fragment fragment) {
-        FragmentCallbackDispatcher.dispatchStopped(this, fragment);
+        FragmentLifecycleHelper.onStop(this, fragment);
     }
 
     @Override
@@ -398,12 +398,12 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void onPreCreate(Fragment fragment, Bundle bundle) {
-        FragmentCallbackDispatcher.dispatchPreCreate(this, fragment, bundle);
+        FragmentLifecycleHelper.onPreCreate(this, fragment, bundle);
     }
 
     @Override
     public void onAttachContext(Fragment fragment, Context context) {
-        FragmentCallbackDispatcher.dispatchAttachContext(this, fragment, context);
+        FragmentLifecycleHelper.onAttachContext(this, fragment, context);
     }
 
     @Override
@@ -423,12 +423,12 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void onAttachActivity(Fragment fragment, Activity activity) {
-        FragmentCallbackDispatcher.dispatchAttachActivity(this, fragment, activity);
+        FragmentLifecycleHelper.onAttachActivity(this, fragment, activity);
     }
 
     @Override
     public void onActivityResult(Fragment fragment, int requestCode, int resultCode, Intent data) {
-        FragmentCallbackDispatcher.dispatchActivityResult(this, fragment, requestCode, resultCode, data);
+        FragmentLifecycleHelper.onActivityResult(this, fragment, requestCode, resultCode, data);
     }
 
     @Override
@@ -438,7 +438,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void onActivityCreated(Fragment fragment, Bundle bundle) {
-        FragmentCallbackDispatcher.dispatchActivityCreated(this, fragment, bundle);
+        FragmentLifecycleHelper.onActivityCreated(this, fragment, bundle);
     }
 
     @Override
@@ -448,7 +448,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void onResume(Fragment fragment) {
-        FragmentCallbackDispatcher.dispatchResume(this, fragment);
+        FragmentLifecycleHelper.onResume(this, fragment);
     }
 
     @Override

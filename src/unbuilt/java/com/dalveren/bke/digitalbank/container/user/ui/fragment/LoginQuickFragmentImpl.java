@@ -26,7 +26,7 @@ import com.dalveren.bke.digitalbank.container.user.helper.AuthFlowGuideHelper;
 import com.dalveren.bke.lib.apm.trackingsdk.ShopeeTrackingSDK;
 import com.dalveren.react_lib.core.AccountRegisterEvent;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.FragmentCallbackDispatcher;
+import com.dalveren.react_lib.core.FragmentLifecycleHelper;
 import com.dalveren.react_lib.core.FragmentLoginQuickBinding;
 import com.dalveren.react_lib.core.LoginHelper2;
 import com.dalveren.react_lib.core.LoginQuickBiometricsContract;
@@ -114,7 +114,7 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
 
     @Override
     public void onViewCreated(Fragment fragment, View createdView, Bundle savedInstanceState) {
-        FragmentCallbackDispatcher.onViewCreated(this, fragment, createdView, savedInstanceState);
+        FragmentLifecycleHelper.onViewCreated(this, fragment, createdView, savedInstanceState);
     }
 
     /**
@@ -362,83 +362,83 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
 
     @Override
     public void onAttach(@NonNull Fragment fragment, @NonNull Context context) {
-        FragmentCallbackDispatcher.onAttach(this, fragment, context);
+        FragmentLifecycleHelper.onAttach(this, fragment, context);
     }
 
     @Override
     public void onAttach(@NonNull Fragment fragment, @NonNull Activity context) {
-        FragmentCallbackDispatcher.onAttach(this, fragment, context);
+        FragmentLifecycleHelper.onAttach(this, fragment, context);
     }
 
     @Override
     public void onActivityCreated(@NonNull Fragment fragment, @Nullable Bundle savedInstanceState) {
-        FragmentCallbackDispatcher.onActivityCreated(this, fragment, savedInstanceState);
+        FragmentLifecycleHelper.onActivityCreated(this, fragment, savedInstanceState);
     }
 
     @Override
     public void onConfigurationChanged(@NonNull Fragment fragment, @NonNull Configuration newConfig) {
-        FragmentCallbackDispatcher.onConfigurationChanged(this, fragment, newConfig);
+        FragmentLifecycleHelper.onConfigurationChanged(this, fragment, newConfig);
     }
 
     @Override
     public void onResume(@NonNull Fragment fragment) {
-        FragmentCallbackDispatcher.onResume(this, fragment);
+        FragmentLifecycleHelper.onResume(this, fragment);
     }
 
     @Override
     public void onPause(@NonNull Fragment fragment) {
-        FragmentCallbackDispatcher.onPause(this, fragment);
+        FragmentLifecycleHelper.onPause(this, fragment);
     }
 
 
     @Override
     public void onSaveInstanceState(@NonNull Fragment fragment, @NonNull Bundle outState) {
-        FragmentCallbackDispatcher.onSaveInstanceState(this, fragment, outState);
+        FragmentLifecycleHelper.onSaveInstanceState(this, fragment, outState);
     }
 
     @Override
     public void onStop(@NonNull Fragment fragment) {
-        FragmentCallbackDispatcher.onStop(this, fragment);
+        FragmentLifecycleHelper.onStop(this, fragment);
     }
 
     @Override
     public void onViewStateRestored(@NonNull Fragment fragment, @Nullable Bundle savedInstanceState) {
-        FragmentCallbackDispatcher.onViewStateRestored(this, fragment, savedInstanceState);
+        FragmentLifecycleHelper.onViewStateRestored(this, fragment, savedInstanceState);
     }
 
     @Override
     public void onDestroyView(@NonNull Fragment fragment) {
-        FragmentCallbackDispatcher.onDestroyView(this, fragment);
+        FragmentLifecycleHelper.onDestroyView(this, fragment);
     }
 
     @Override
     public void onDetach(@NonNull Fragment fragment) {
-        FragmentCallbackDispatcher.onDetach(this, fragment);
+        FragmentLifecycleHelper.onDetach(this, fragment);
     }
 
     @Override
     public void onLowMemory(@NonNull Fragment fragment) {
-        FragmentCallbackDispatcher.onLowMemory(this, fragment);
+        FragmentLifecycleHelper.onLowMemory(this, fragment);
     }
 
     @Override
     public View onCreateView(@NonNull Fragment fragment, @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return FragmentCallbackDispatcher.onCreateView(this, fragment, inflater, container, savedInstanceState);
+        return FragmentLifecycleHelper.onCreateView(this, fragment, inflater, container, savedInstanceState);
     }
 
     @Override
     public void onRequestPermissions(@NonNull Fragment fragment, @NonNull String[] permissions, int requestCode) {
-        FragmentCallbackDispatcher.onRequestPermissions(this, fragment, permissions, requestCode);
+        FragmentLifecycleHelper.onRequestPermissions(this, fragment, permissions, requestCode);
     }
 
     @Override
     public void onActivityResult(@NonNull Fragment fragment, int i, int i1, @Nullable Intent intent) {
-        FragmentCallbackDispatcher.onActivityResult(this, fragment, i, i1, intent);
+        FragmentLifecycleHelper.onActivityResult(this, fragment, i, i1, intent);
     }
 
     @Override
     public void onRequestPermissionsResult(@NonNull Fragment fragment, int i, @NonNull String[] strings, @NonNull int[] ints) {
-        FragmentCallbackDispatcher.onRequestPermissionsResult(this, fragment, i, strings, ints);
+        FragmentLifecycleHelper.onRequestPermissionsResult(this, fragment, i, strings, ints);
     }
 
     @Override
@@ -478,7 +478,7 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
 
     @Override
     public void onFragmentStart(Fragment fragment) {
-        FragmentCallbackDispatcher.onFragmentStart(this, fragment);
+        FragmentLifecycleHelper.onFragmentStart(this, fragment);
     }
 
 }
