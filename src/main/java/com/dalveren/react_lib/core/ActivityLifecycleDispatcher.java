@@ -21,6 +21,7 @@ public final class ActivityLifecycleDispatcher {
     public static void onPreCreate(Object self, Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) { }
     public static void onCreate(Object self, Activity activity, Bundle savedInstanceState) { }
     public static void onCreateWithPersistable(Object self, Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) { }
+    public static void onPostCreate(Object self, Activity activity, Bundle savedInstanceState) { }
     public static void onPostCreate(Object self, Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) { }
     public static void onStart(Object self, Activity activity) { }
     public static void onRestart(Object self, Activity activity) { }
@@ -32,6 +33,8 @@ public final class ActivityLifecycleDispatcher {
     public static void onWindowFocusChanged(Object self, Activity activity, boolean hasFocus) { }
     public static void onActivityResult(Object self, Activity activity, int requestCode, int resultCode, Intent data) { }
     public static void onSaveInstanceState(Object self, Activity activity, Bundle outState) { }
+    public static void onSaveInstanceState(Object self, Activity activity, Bundle outState, PersistableBundle persistentState) { }
+    public static void onUserLeave(Object self, Activity activity) { }
     public static void onRestoreInstanceState(Object self, Activity activity, Bundle savedInstanceState) { }
     public static void onRestoreInstanceState(Object self, Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) { }
     public static void requestPermissions(Object self, Activity activity, String[] permissions, int requestCode) { }

@@ -32,7 +32,7 @@ import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.ReportService;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
 import com.dalveren.react_lib.core.NativeCipher;
-import com.dalveren.react_lib.core.LifecycleDispatcher;
+import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 import com.dalveren.react_lib.core.ActivityChecks;
 import com.dalveren.react_lib.core.PageLifecycleHelper;
 import com.dalveren.react_lib.core.LoginStateManager;
@@ -81,7 +81,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void onWindowFocusChanged(@NonNull Activity activity, boolean hasFocus) {
-        LifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
+        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
         // Runs only when the window gains focus, and again on every later gain. The cast requires
         // the activity to be a BaseActivity; any other activity throws ClassCastException.
         if (hasFocus) {
@@ -133,7 +133,7 @@ public class PortalActivityImpl implements IPortalActivity {
      */
     @Override
     public boolean dispatchTouchEvent(Activity activity, MotionEvent event, boolean callSuper) {
-        return LifecycleDispatcher.dispatchTouchEvent(this, activity, event, callSuper);
+        return ActivityLifecycleDispatcher.dispatchTouchEvent(this, activity, event, callSuper);
     }
 
     @Override
@@ -183,27 +183,27 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        LifecycleDispatcher.onActivityResult(this, activity, requestCode, resultCode, data);
+        ActivityLifecycleDispatcher.onActivityResult(this, activity, requestCode, resultCode, data);
     }
 
     @Override
     public void onCreate(Activity activity, Bundle savedInstanceState) {
-        LifecycleDispatcher.onCreate(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.onCreate(this, activity, savedInstanceState);
     }
 
     @Override
     public void onDestroy(Activity activity) {
-        LifecycleDispatcher.onDestroy(this, activity);
+        ActivityLifecycleDispatcher.onDestroy(this, activity);
     }
 
     @Override
     public void onPause(Activity activity) {
-        LifecycleDispatcher.onPause(this, activity);
+        ActivityLifecycleDispatcher.onPause(this, activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        LifecycleDispatcher.onResume(this, activity);
+        ActivityLifecycleDispatcher.onResume(this, activity);
     }
 
     @Override
@@ -228,12 +228,12 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void onStart(Activity activity) {
-        LifecycleDispatcher.onStart(this, activity);
+        ActivityLifecycleDispatcher.onStart(this, activity);
     }
 
     @Override
     public void onStop(Activity activity) {
-        LifecycleDispatcher.onStop(this, activity);
+        ActivityLifecycleDispatcher.onStop(this, activity);
     }
 
     @Override
@@ -243,12 +243,12 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        LifecycleDispatcher.requestPermissions(this, activity, permissions, requestCode);
+        ActivityLifecycleDispatcher.requestPermissions(this, activity, permissions, requestCode);
     }
 
     @Override
     public void setTheme(Activity activity) {
-        LifecycleDispatcher.setTheme(this, activity);
+        ActivityLifecycleDispatcher.setTheme(this, activity);
     }
 
     @Override
@@ -263,17 +263,17 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void onSaveInstanceState(Activity activity, Bundle outState) {
-        LifecycleDispatcher.onSaveInstanceState(this, activity, outState);
+        ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, outState);
     }
 
     @Override
     public void onPostCreate(Activity activity, Bundle savedInstanceState) {
-        LifecycleDispatcher.onPostCreate(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.onPostCreate(this, activity, savedInstanceState);
     }
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        LifecycleDispatcher.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+        ActivityLifecycleDispatcher.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
-        LifecycleDispatcher.onNewIntent(this, activity, intent);
+        ActivityLifecycleDispatcher.onNewIntent(this, activity, intent);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void onPostCreateWithPersistent(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
-        LifecycleDispatcher.onPostCreateWithPersistent(this, activity, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.onPostCreate(this, activity, savedInstanceState, persistentState);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void onUserLeave(Activity activity) {
-        LifecycleDispatcher.onUserLeave(this, activity);
+        ActivityLifecycleDispatcher.onUserLeave(this, activity);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void onSaveInstanceStateWithPersistent(Activity activity, Bundle outState, PersistableBundle persistentState) {
-        LifecycleDispatcher.onSaveInstanceStateWithPersistent(this, activity, outState, persistentState);
+        ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, outState, persistentState);
     }
 
     @Override
