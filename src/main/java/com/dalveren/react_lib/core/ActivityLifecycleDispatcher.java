@@ -35,6 +35,9 @@ public final class ActivityLifecycleDispatcher {
     public static void onSaveInstanceState(Object self, Activity activity, Bundle outState) { }
     public static void onSaveInstanceState(Object self, Activity activity, Bundle outState, PersistableBundle persistentState) { }
     public static void onUserLeave(Object self, Activity activity) { }
+    public static void onFinishing(Object self, Activity activity) { }
+    public static void onReleaseActivity(Object self, Activity activity) { }
+    public static void notifyActivity(Object self, Activity activity) { }
     public static void onRestoreInstanceState(Object self, Activity activity, Bundle savedInstanceState) { }
     public static void onRestoreInstanceState(Object self, Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) { }
     public static void requestPermissions(Object self, Activity activity, String[] permissions, int requestCode) { }

@@ -50,6 +50,7 @@ public final class FragmentLifecycleHelper {
     public static void onFragmentCreated(Object self, Fragment fragment) { }
     public static View onCreateView(Object self, Fragment fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
     public static void onViewCreated(Object self, Fragment fragment, View view, Bundle savedInstanceState) { }
+    public static void onFragmentViewCreated(Object self, Fragment fragment) { }
     public static void onActivityCreated(Object self, Fragment fragment, Bundle savedInstanceState) { }
     public static void onAttach(Object self, Fragment fragment, Activity activity) { }
     public static void onAttach(Object self, Fragment fragment, Context context) { }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.user.ui.ILogin;
 import com.dalveren.bke.digitalbank.container.user.config.UserConfig;
-import com.dalveren.react_lib.core.LoginLifecycleHelper;
+import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 import com.dalveren.react_lib.core.PageLifecycleHelper;
 
 /**
@@ -60,42 +60,42 @@ public class LoginImpl implements ILogin {
 
     @Override
     public void onCreate(Activity activity, Bundle savedInstanceState) {
-        LoginLifecycleHelper.onCreate(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.onCreate(this, activity, savedInstanceState);
     }
 
     @Override
     public void onStart(Activity activity) {
-        LoginLifecycleHelper.onStart(this, activity);
+        ActivityLifecycleDispatcher.onStart(this, activity);
     }
 
     @Override
     public void onRestoreInstanceState(Activity activity, Bundle savedInstanceState) {
-        LoginLifecycleHelper.onRestoreInstanceState(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.onRestoreInstanceState(this, activity, savedInstanceState);
     }
 
     @Override
     public void onRestart(Activity activity) {
-        LoginLifecycleHelper.onRestart(this, activity);
+        ActivityLifecycleDispatcher.onRestart(this, activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        LoginLifecycleHelper.onResume(this, activity);
+        ActivityLifecycleDispatcher.onResume(this, activity);
     }
 
     @Override
     public void onPause(Activity activity) {
-        LoginLifecycleHelper.onPause(this, activity);
+        ActivityLifecycleDispatcher.onPause(this, activity);
     }
 
     @Override
     public void onStop(Activity activity) {
-        LoginLifecycleHelper.onStop(this, activity);
+        ActivityLifecycleDispatcher.onStop(this, activity);
     }
 
     @Override
     public void onDestroy(Activity activity) {
-        LoginLifecycleHelper.onDestroy(this, activity);
+        ActivityLifecycleDispatcher.onDestroy(this, activity);
     }
 
     @Override
@@ -105,27 +105,27 @@ public class LoginImpl implements ILogin {
 
     @Override
     public void onSaveInstanceState(Activity activity, Bundle outState) {
-        LoginLifecycleHelper.onSaveInstanceState(this, activity, outState);
+        ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, outState);
     }
 
     @Override
     public void setTheme(Activity activity) {
-        LoginLifecycleHelper.setTheme(this, activity);
+        ActivityLifecycleDispatcher.setTheme(this, activity);
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        LoginLifecycleHelper.onActivityResult(this, activity, requestCode, resultCode, data);
+        ActivityLifecycleDispatcher.onActivityResult(this, activity, requestCode, resultCode, data);
     }
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        LoginLifecycleHelper.requestPermissions(this, activity, permissions, requestCode);
+        ActivityLifecycleDispatcher.requestPermissions(this, activity, permissions, requestCode);
     }
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        LoginLifecycleHelper.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+        ActivityLifecycleDispatcher.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
     }
 
     /**
@@ -134,17 +134,17 @@ public class LoginImpl implements ILogin {
      */
     @Override
     public boolean dispatchTouchEvent(Activity activity, MotionEvent ev, boolean superResult) {
-        return LoginLifecycleHelper.dispatchTouchEvent(this, activity, ev, superResult);
+        return ActivityLifecycleDispatcher.dispatchTouchEvent(this, activity, ev, superResult);
     }
 
     @Override
     public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        LoginLifecycleHelper.onWindowFocusChanged(this, activity, hasFocus);
+        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
-        LoginLifecycleHelper.onNewIntent(this, activity, intent);
+        ActivityLifecycleDispatcher.onNewIntent(this, activity, intent);
     }
 
     /**
@@ -153,12 +153,12 @@ public class LoginImpl implements ILogin {
      */
     @Override
     public void onCreate(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
-        LoginLifecycleHelper.onCreateWithPersistable(this, activity, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.onCreateWithPersistable(this, activity, savedInstanceState, persistentState);
     }
 
     @Override
     public void onPostCreate(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
-        LoginLifecycleHelper.onPostCreate(this, activity, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.onPostCreate(this, activity, savedInstanceState, persistentState);
     }
 
 

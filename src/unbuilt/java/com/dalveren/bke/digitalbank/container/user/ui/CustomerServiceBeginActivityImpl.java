@@ -19,7 +19,7 @@ import com.dalveren.bke.digitalbank.rn.event.SendReactEvent;
 import com.dalveren.bke.biz.user.ui.ICustomerServiceBeginActivity;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.react_lib.core.ActivityChecks;
-import com.dalveren.react_lib.core.ActivityLifecycleHelper;
+import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.EventBus2;
@@ -113,7 +113,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public boolean dispatchTouchEvent(Activity activity, MotionEvent ev, boolean handled) {
-        return ActivityLifecycleHelper.dispatchTouchEvent(this, activity, ev, handled);
+        return ActivityLifecycleDispatcher.dispatchTouchEvent(this, activity, ev, handled);
     }
 
     @Override
@@ -176,17 +176,17 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        ActivityLifecycleHelper.onActivityResult(this, activity, requestCode, resultCode, data);
+        ActivityLifecycleDispatcher.onActivityResult(this, activity, requestCode, resultCode, data);
     }
 
     @Override
     public void onPause(Activity activity) {
-        ActivityLifecycleHelper.onPause(this, activity);
+        ActivityLifecycleDispatcher.onPause(this, activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        ActivityLifecycleHelper.onResume(this, activity);
+        ActivityLifecycleDispatcher.onResume(this, activity);
     }
 
     /**
@@ -215,12 +215,12 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public void onStart(Activity activity) {
-        ActivityLifecycleHelper.onStart(this, activity);
+        ActivityLifecycleDispatcher.onStart(this, activity);
     }
 
     @Override
     public void onStop(Activity activity) {
-        ActivityLifecycleHelper.onStop(this, activity);
+        ActivityLifecycleDispatcher.onStop(this, activity);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        ActivityLifecycleHelper.onWindowFocusChanged(this, activity, hasFocus);
+        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override
@@ -240,12 +240,12 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityLifecycleHelper.requestPermissions(this, activity, permissions, requestCode);
+        ActivityLifecycleDispatcher.requestPermissions(this, activity, permissions, requestCode);
     }
 
     @Override
     public void setTheme(Activity activity) {
-        ActivityLifecycleHelper.setTheme(this, activity);
+        ActivityLifecycleDispatcher.setTheme(this, activity);
     }
 
     @Override
@@ -261,17 +261,17 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public void onPostCreate(Activity activity, Bundle data) {
-        ActivityLifecycleHelper.onPostCreate(this, activity, data);
+        ActivityLifecycleDispatcher.onPostCreate(this, activity, data);
     }
 
     @Override
     public void onSaveInstanceState(Activity activity, Bundle data) {
-        ActivityLifecycleHelper.onSaveInstanceState(this, activity, data);
+        ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, data);
     }
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        ActivityLifecycleHelper.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+        ActivityLifecycleDispatcher.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
-        ActivityLifecycleHelper.onNewIntent(this, activity, intent);
+        ActivityLifecycleDispatcher.onNewIntent(this, activity, intent);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
      */
     @Override
     public void onCreate(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
-        ActivityLifecycleHelper.onCreate(this, activity, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.onCreateWithPersistable(this, activity, savedInstanceState, persistentState);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public void onRestart(Activity activity) {
-        ActivityLifecycleHelper.onRestart(this, activity);
+        ActivityLifecycleDispatcher.onRestart(this, activity);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public void onPostCreate(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
-        ActivityLifecycleHelper.onPostCreate(this, activity, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.onPostCreate(this, activity, savedInstanceState, persistentState);
     }
 
     @Override

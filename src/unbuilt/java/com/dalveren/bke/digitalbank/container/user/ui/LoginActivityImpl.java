@@ -59,7 +59,7 @@ import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ConfigHolder;
-import com.dalveren.react_lib.core.ActivityHooks;
+import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 import com.dalveren.react_lib.core.RouterHelper;
 import com.dalveren.react_lib.core.MoreVerifyEvent;
 import com.dalveren.react_lib.core.ActivityChecks;
@@ -588,7 +588,7 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public boolean dispatchTouchEvent(Activity activity, MotionEvent ev, boolean rst) {
-        return ActivityHooks.dispatchTouchEvent(this, activity, ev, rst);
+        return ActivityLifecycleDispatcher.dispatchTouchEvent(this, activity, ev, rst);
     }
 
     @Override
@@ -675,7 +675,7 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        ActivityHooks.onActivityResult(this, activity, requestCode, resultCode, data);
+        ActivityLifecycleDispatcher.onActivityResult(this, activity, requestCode, resultCode, data);
     }
 
     @Override
@@ -685,7 +685,7 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public void onPause(Activity activity) {
-        ActivityHooks.onPause(this, activity);
+        ActivityLifecycleDispatcher.onPause(this, activity);
     }
 
     /**
@@ -704,7 +704,7 @@ public class LoginActivityImpl implements ILoginActivity {
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions,
             int[] grantResults) {
-        ActivityHooks.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+        ActivityLifecycleDispatcher.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -724,12 +724,12 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public void onStart(Activity activity) {
-        ActivityHooks.onStart(this, activity);
+        ActivityLifecycleDispatcher.onStart(this, activity);
     }
 
     @Override
     public void onStop(Activity activity) {
-        ActivityHooks.onStop(this, activity);
+        ActivityLifecycleDispatcher.onStop(this, activity);
     }
 
     @Override
@@ -739,17 +739,17 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        ActivityHooks.onWindowFocusChanged(this, activity, hasFocus);
+        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityHooks.requestPermissions(this, activity, permissions, requestCode);
+        ActivityLifecycleDispatcher.requestPermissions(this, activity, permissions, requestCode);
     }
 
     @Override
     public void setTheme(Activity activity) {
-        ActivityHooks.setTheme(this, activity);
+        ActivityLifecycleDispatcher.setTheme(this, activity);
     }
 
     @Override
@@ -773,12 +773,12 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public void onPostCreate(Activity activity, Bundle savedInstanceState) {
-        ActivityHooks.onPostCreate(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.onPostCreate(this, activity, savedInstanceState);
     }
 
     @Override
     public void onRestoreInstanceState(Activity activity, Bundle savedInstanceState) {
-        ActivityHooks.onRestoreInstanceState(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.onRestoreInstanceState(this, activity, savedInstanceState);
     }
 
     @Override
@@ -803,7 +803,7 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
-        ActivityHooks.onNewIntent(this, activity, intent);
+        ActivityLifecycleDispatcher.onNewIntent(this, activity, intent);
     }
 
     @Override
@@ -813,7 +813,7 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public void onPostCreateWithState(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
-        ActivityHooks.onPostCreateWithState(this, activity, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.onPostCreate(this, activity, savedInstanceState, persistentState);
     }
 
     @Override
@@ -828,7 +828,7 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public void notifyActivity(Activity activity) {
-        ActivityHooks.notifyActivity(this, activity);
+        ActivityLifecycleDispatcher.notifyActivity(this, activity);
     }
 
     @Override
@@ -838,7 +838,7 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public void onRestoreWithState(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
-        ActivityHooks.onRestoreWithState(this, activity, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.onRestoreInstanceState(this, activity, savedInstanceState, persistentState);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.dalveren.bke.digitalbank.container.user.helper.AuthFlowGuideHelper;
 import com.dalveren.bke.lib.apm.trackingsdk.ShopeeTrackingSDK;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.react_lib.core.ActivityChecks;
-import com.dalveren.react_lib.core.ActivityEventDispatcher;
+import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BkePasswordBinding;
 import com.dalveren.react_lib.core.LayoutBinder;
@@ -183,7 +183,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
     @Override
     public void onActivityResult(android.app.Activity act, int requestCode, int resultCode, android.content.Intent data)
     {
-        ActivityEventDispatcher.onActivityResult(this, act, requestCode, resultCode, data);
+        ActivityLifecycleDispatcher.onActivityResult(this, act, requestCode, resultCode, data);
     }
 
     
@@ -211,7 +211,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
     @Override
     public void onWindowFocusChanged(android.app.Activity act, boolean hasFocus)
     {
-        ActivityEventDispatcher.onWindowFocusChanged(this, act, hasFocus);
+        ActivityLifecycleDispatcher.onWindowFocusChanged(this, act, hasFocus);
     }
 
     
@@ -225,7 +225,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
     @Override
     public void requestPermissions(android.app.Activity act, String[] permissions, int requestCode)
     {
-        ActivityEventDispatcher.requestPermissions(this, act, permissions, requestCode);
+        ActivityLifecycleDispatcher.requestPermissions(this, act, permissions, requestCode);
     }
 
     
@@ -250,21 +250,21 @@ public class PasswordActivityImpl implements IPasswordActivity {
     @Override
     public void onCreate(android.app.Activity act, Bundle savedInstanceState)
     {
-        ActivityEventDispatcher.onCreate(this, act, savedInstanceState);
+        ActivityLifecycleDispatcher.onCreate(this, act, savedInstanceState);
     }
 
     
     @Override
     public void releaseActivity(android.app.Activity act)
     {
-        ActivityEventDispatcher.onReleaseActivity(this, act);
+        ActivityLifecycleDispatcher.onReleaseActivity(this, act);
     }
 
     
     @Override
     public void onPostCreate(android.app.Activity act, Bundle savedInstanceState, android.os.PersistableBundle persistentState)
     {
-        ActivityEventDispatcher.onPostCreate(this, act, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.onPostCreate(this, act, savedInstanceState, persistentState);
     }
 
     
@@ -281,28 +281,28 @@ public class PasswordActivityImpl implements IPasswordActivity {
     @Override
     public void onRequestPermissionsResult(android.app.Activity act, int requestCode, String[] permissions, int[] grantResults)
     {
-        ActivityEventDispatcher.handlePermissionResult(this, act, requestCode, permissions, grantResults);
+        ActivityLifecycleDispatcher.onRequestPermissionsResult(this, act, requestCode, permissions, grantResults);
     }
 
     
     @Override
     public void onSaveInstanceState(android.app.Activity act, Bundle outState)
     {
-        ActivityEventDispatcher.saveInstanceState(this, act, outState);
+        ActivityLifecycleDispatcher.onSaveInstanceState(this, act, outState);
     }
 
     
     @Override
     public void onRestoreInstanceState(android.app.Activity act, Bundle savedInstanceState)
     {
-        ActivityEventDispatcher.restoreInstanceState(this, act, savedInstanceState);
+        ActivityLifecycleDispatcher.onRestoreInstanceState(this, act, savedInstanceState);
     }
 
     
     @Override
     public void onRestoreFromBundle(android.app.Activity act, Bundle savedInstanceState, android.os.PersistableBundle persistentState)
     {
-        ActivityEventDispatcher.restoreFromBundle(this, act, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.onRestoreInstanceState(this, act, savedInstanceState, persistentState);
     }
 
     
@@ -347,35 +347,35 @@ public class PasswordActivityImpl implements IPasswordActivity {
     @Override
     public void onResume(android.app.Activity act)
     {
-        ActivityEventDispatcher.onResume(this, act);
+        ActivityLifecycleDispatcher.onResume(this, act);
     }
 
     
     @Override
     public void setTheme(android.app.Activity act)
     {
-        ActivityEventDispatcher.setTheme(this, act);
+        ActivityLifecycleDispatcher.setTheme(this, act);
     }
 
     
     @Override
     public void onDestroy(android.app.Activity act)
     {
-        ActivityEventDispatcher.onDestroy(this, act);
+        ActivityLifecycleDispatcher.onDestroy(this, act);
     }
 
     
     @Override
     public void onStart(android.app.Activity act)
     {
-        ActivityEventDispatcher.onStart(this, act);
+        ActivityLifecycleDispatcher.onStart(this, act);
     }
 
     
     @Override
     public void onNewIntent(android.app.Activity act, android.content.Intent intent)
     {
-        ActivityEventDispatcher.handleIntent(this, act, intent);
+        ActivityLifecycleDispatcher.onNewIntent(this, act, intent);
     }
 
     
@@ -389,14 +389,14 @@ public class PasswordActivityImpl implements IPasswordActivity {
     @Override
     public void onStop(android.app.Activity act)
     {
-        ActivityEventDispatcher.onStop(this, act);
+        ActivityLifecycleDispatcher.onStop(this, act);
     }
 
     
     @Override
     public void onPause(android.app.Activity act)
     {
-        ActivityEventDispatcher.onPause(this, act);
+        ActivityLifecycleDispatcher.onPause(this, act);
     }
 
     
@@ -414,7 +414,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
     @Override
     public boolean dispatchTouchEvent(android.app.Activity act, android.view.MotionEvent ev, boolean superResult)
     {
-        return ActivityEventDispatcher.dispatchTouchEvent(this, act, ev, superResult);
+        return ActivityLifecycleDispatcher.dispatchTouchEvent(this, act, ev, superResult);
     }
 
     

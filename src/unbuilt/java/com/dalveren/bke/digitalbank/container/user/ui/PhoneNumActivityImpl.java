@@ -36,7 +36,7 @@ import com.dalveren.bke.digitalbank.container.user.util.PhoneRuleUtils;
 import com.dalveren.bke.lib.apm.trackingsdk.ShopeeTrackingSDK;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.react_lib.core.ActivityChecks;
-import com.dalveren.react_lib.core.ActivityLifecycleDelegate;
+import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.EnterPhoneNumBinding;
@@ -371,7 +371,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
         }
         // Reached for touches both inside and outside the input area, so the delegate always sees
         // the event.
-        return ActivityLifecycleDelegate.dispatchTouchEvent(this, activity, ev, returnVal);
+        return ActivityLifecycleDispatcher.dispatchTouchEvent(this, activity, ev, returnVal);
     }
 
     @Override
@@ -526,27 +526,27 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public void onActivityResult(Activity activity, int i, int i2, Intent intent) {
-        ActivityLifecycleDelegate.onActivityResult(this, activity, i, i2, intent);
+        ActivityLifecycleDispatcher.onActivityResult(this, activity, i, i2, intent);
     }
 
     @Override
     public void onCreate(Activity activity, Bundle bundle) {
-        ActivityLifecycleDelegate.onCreate(this, activity, bundle);
+        ActivityLifecycleDispatcher.onCreate(this, activity, bundle);
     }
 
     @Override
     public void onDestroy(Activity activity) {
-        ActivityLifecycleDelegate.onDestroy(this, activity);
+        ActivityLifecycleDispatcher.onDestroy(this, activity);
     }
 
     @Override
     public void onPause(Activity activity) {
-        ActivityLifecycleDelegate.onPause(this, activity);
+        ActivityLifecycleDispatcher.onPause(this, activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        ActivityLifecycleDelegate.onResume(this, activity);
+        ActivityLifecycleDispatcher.onResume(this, activity);
     }
 
     @Override
@@ -566,12 +566,12 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public void onStart(Activity activity) {
-        ActivityLifecycleDelegate.onStart(this, activity);
+        ActivityLifecycleDispatcher.onStart(this, activity);
     }
 
     @Override
     public void onStop(Activity activity) {
-        ActivityLifecycleDelegate.onStop(this, activity);
+        ActivityLifecycleDispatcher.onStop(this, activity);
     }
 
     /**
@@ -584,7 +584,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public void onWindowFocusChanged(Activity activity, boolean z) {
-        ActivityLifecycleDelegate.onWindowFocusChanged(this, activity, z);
+        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, z);
     }
 
     @Override
@@ -594,12 +594,12 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public void requestPermissions(Activity activity, String[] strArr, int i) {
-        ActivityLifecycleDelegate.requestPermissions(this, activity, strArr, i);
+        ActivityLifecycleDispatcher.requestPermissions(this, activity, strArr, i);
     }
 
     @Override
     public void setTheme(Activity activity) {
-        ActivityLifecycleDelegate.setTheme(this, activity);
+        ActivityLifecycleDispatcher.setTheme(this, activity);
     }
 
     @Override
@@ -609,17 +609,17 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public void onRestoreInstanceState(Activity activity, Bundle bundle) {
-        ActivityLifecycleDelegate.onRestoreInstanceState(this, activity, bundle);
+        ActivityLifecycleDispatcher.onRestoreInstanceState(this, activity, bundle);
     }
 
     @Override
     public void onSaveInstanceState(Activity activity, Bundle bundle) {
-        ActivityLifecycleDelegate.onSaveInstanceState(this, activity, bundle);
+        ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, bundle);
     }
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int i, String[] strArr, int[] iArr) {
-        ActivityLifecycleDelegate.onRequestPermissionsResult(this, activity, i, strArr, iArr);
+        ActivityLifecycleDispatcher.onRequestPermissionsResult(this, activity, i, strArr, iArr);
     }
 
     @Override
@@ -649,7 +649,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
-        ActivityLifecycleDelegate.onNewIntent(this, activity, intent);
+        ActivityLifecycleDispatcher.onNewIntent(this, activity, intent);
     }
 
     @Override
@@ -659,7 +659,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public void onRestoreInstanceState(Activity activity, Bundle bundle, PersistableBundle persistableBundle) {
-        ActivityLifecycleDelegate.onRestoreInstanceState(this, activity, bundle, persistableBundle);
+        ActivityLifecycleDispatcher.onRestoreInstanceState(this, activity, bundle, persistableBundle);
     }
 
     @Override
@@ -689,7 +689,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public void onRestart(Activity activity) {
-        ActivityLifecycleDelegate.onRestart(this, activity);
+        ActivityLifecycleDispatcher.onRestart(this, activity);
     }
 
     @Override
@@ -704,7 +704,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public void onSaveInstanceState(Activity activity, Bundle bundle, PersistableBundle persistableBundle) {
-        ActivityLifecycleDelegate.onSaveInstanceState(this, activity, bundle, persistableBundle);
+        ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, bundle, persistableBundle);
     }
 
     @Override

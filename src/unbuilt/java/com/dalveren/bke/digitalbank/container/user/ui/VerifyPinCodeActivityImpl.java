@@ -36,7 +36,7 @@ import com.dalveren.react_lib.core.PinCodeActivityBinding;
 import com.dalveren.react_lib.core.PortalActivityHooks;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
-import com.dalveren.react_lib.core.WindowHooks;
+import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 
 import id.co.zennevik.digitalbank.verifypin.VerifyPinCodeActivity;
 
@@ -143,7 +143,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public boolean dispatchTouchEvent(Activity activity, MotionEvent event, boolean result) {
-        return WindowHooks.dispatchTouchEvent(this, activity, event, result);
+        return ActivityLifecycleDispatcher.dispatchTouchEvent(this, activity, event, result);
     }
 
     @Override
@@ -198,12 +198,12 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onPause(Activity activity) {
-        WindowHooks.onPause(this, activity);
+        ActivityLifecycleDispatcher.onPause(this, activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        WindowHooks.onResume(this, activity);
+        ActivityLifecycleDispatcher.onResume(this, activity);
     }
 
     @Override
@@ -223,12 +223,12 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onStart(Activity activity) {
-        WindowHooks.onStart(this, activity);
+        ActivityLifecycleDispatcher.onStart(this, activity);
     }
 
     @Override
     public void onStop(Activity activity) {
-        WindowHooks.onStop(this, activity);
+        ActivityLifecycleDispatcher.onStop(this, activity);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        WindowHooks.onWindowFocusChanged(this, activity, hasFocus);
+        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override
@@ -248,12 +248,12 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        WindowHooks.requestPermissions(this, activity, permissions, requestCode);
+        ActivityLifecycleDispatcher.requestPermissions(this, activity, permissions, requestCode);
     }
 
     @Override
     public void setTheme(Activity activity) {
-        WindowHooks.setTheme(this, activity);
+        ActivityLifecycleDispatcher.setTheme(this, activity);
     }
 
     @Override
@@ -263,17 +263,17 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onPreCreate(Activity activity, Bundle bundle) {
-        WindowHooks.preCreate(this, activity, bundle);
+        ActivityLifecycleDispatcher.onPreCreate(this, activity, bundle);
     }
 
     @Override
     public void onPostCreate(Activity activity, Bundle bundle) {
-        WindowHooks.postCreate(this, activity, bundle);
+        ActivityLifecycleDispatcher.onPostCreate(this, activity, bundle);
     }
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        WindowHooks.onPermissionsResult(this, activity, requestCode, permissions, grantResults);
+        ActivityLifecycleDispatcher.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
-        WindowHooks.onNewIntent(this, activity, intent);
+        ActivityLifecycleDispatcher.onNewIntent(this, activity, intent);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     @Override
     public void onRestoreState(Activity activity, Bundle bundle,
         PersistableBundle persistableBundle) {
-        WindowHooks.restoreState(this, activity, bundle, persistableBundle);
+        ActivityLifecycleDispatcher.onRestoreInstanceState(this, activity, bundle, persistableBundle);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onFinishing(Activity activity) {
-        WindowHooks.finishing(this, activity);
+        ActivityLifecycleDispatcher.onFinishing(this, activity);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onSaveState(Activity activity, Bundle outState, PersistableBundle outPersistentState) {
-        WindowHooks.saveState(this, activity, outState, outPersistentState);
+        ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, outState, outPersistentState);
     }
 
     @Override

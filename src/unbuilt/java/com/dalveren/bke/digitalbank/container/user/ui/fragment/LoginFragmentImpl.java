@@ -46,7 +46,7 @@ import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.EmptyHolder5;
 import com.dalveren.react_lib.core.EmptyPlaceholder;
 import com.dalveren.react_lib.core.EventBus2;
-import com.dalveren.react_lib.core.FragmentCallbacks;
+import com.dalveren.react_lib.core.FragmentLifecycleHelper;
 import com.dalveren.react_lib.core.FragmentHelper;
 import com.dalveren.react_lib.core.LogHandlerKt;
 import com.dalveren.react_lib.core.LoginActivityBinding;
@@ -692,62 +692,62 @@ public class LoginFragmentImpl implements LoginHandler {
 
     @Override
     public void onFragmentStart(Fragment helper) {
-        FragmentCallbacks.onFragmentStart(this, helper);
+        FragmentLifecycleHelper.onFragmentStart(this, helper);
     }
 
     @Override
     public void onFragmentStarted(Fragment fragment) {
-        FragmentCallbacks.onFragmentStarted(this, fragment);
+        FragmentLifecycleHelper.onStart(this, fragment);
     }
 
     @Override
     public void onPermissionsRequested(Fragment fragment, String[] outStates, int requestCode) {
-        FragmentCallbacks.onPermissionsRequested(this, fragment, outStates, requestCode);
+        FragmentLifecycleHelper.onRequestPermissions(this, fragment, outStates, requestCode);
     }
 
     @Override
     public void onRequestPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults) {
-        FragmentCallbacks.onRequestPermissionsResult(this, fragment, requestCode, permissions, grantResults);
+        FragmentLifecycleHelper.onRequestPermissionsResult(this, fragment, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onSaveInstanceState(Fragment fragment, Bundle outStates) {
-        FragmentCallbacks.onSaveInstanceState(this, fragment, outStates);
+        FragmentLifecycleHelper.onSaveInstanceState(this, fragment, outStates);
     }
 
     @Override
     public void onFragmentAttachActivity(Fragment fragmentIndex, Activity context) {
-        FragmentCallbacks.onFragmentAttachActivity(this, fragmentIndex, context);
+        FragmentLifecycleHelper.onAttachActivity(this, fragmentIndex, context);
     }
 
     @Override
     public void onActivityResult(Fragment fragment, int resultCode, int requestCode, Intent data) {
-        FragmentCallbacks.onActivityResult(this, fragment, resultCode, requestCode, data);
+        FragmentLifecycleHelper.onActivityResult(this, fragment, resultCode, requestCode, data);
     }
 
     @Override
     public View onCreateView(Fragment fragment, LayoutInflater inflater, ViewGroup container, Bundle requestCode) {
-        return FragmentCallbacks.onCreateView(this, fragment, inflater, container, requestCode);
+        return FragmentLifecycleHelper.onCreateView(this, fragment, inflater, container, requestCode);
     }
 
     @Override
     public void onDestroyView(Fragment fragment) {
-        FragmentCallbacks.onDestroyView(this, fragment);
+        FragmentLifecycleHelper.onDestroyView(this, fragment);
     }
 
     @Override
     public void onAttach(Fragment fragment, Context context) {
-        FragmentCallbacks.onAttach(this, fragment, context);
+        FragmentLifecycleHelper.onAttach(this, fragment, context);
     }
 
     @Override
     public void onCreateFragment(Fragment context) {
-        FragmentCallbacks.onCreateFragment(this, context);
+        FragmentLifecycleHelper.onFragmentCreated(this, context);
     }
 
     @Override
     public void onViewStateRestored(Fragment fragment, Bundle activity) {
-        FragmentCallbacks.onViewStateRestored(this, fragment, activity);
+        FragmentLifecycleHelper.onViewStateRestored(this, fragment, activity);
     }
 
     @Override
@@ -757,21 +757,21 @@ public class LoginFragmentImpl implements LoginHandler {
 
     @Override
     public void onStop(Fragment fragment) {
-        FragmentCallbacks.onStop(this, fragment);
+        FragmentLifecycleHelper.onStop(this, fragment);
     }
 
     @Override
     public void onSaveState(Fragment fragment, Bundle outStates) {
-        FragmentCallbacks.onSaveState(this, fragment, outStates);
+        FragmentLifecycleHelper.onSaveInstanceState(this, fragment, outStates);
     }
 
     @Override
     public void onConfigurationChanged(Fragment activity, Configuration state) {
-        FragmentCallbacks.onConfigurationChanged(this, activity, state);
+        FragmentLifecycleHelper.onConfigurationChanged(this, activity, state);
     }
 
     @Override
     public void onFragmentViewCreated(Fragment fragment) {
-        FragmentCallbacks.onFragmentViewCreated(this, fragment);
+        FragmentLifecycleHelper.onFragmentViewCreated(this, fragment);
     }
 }

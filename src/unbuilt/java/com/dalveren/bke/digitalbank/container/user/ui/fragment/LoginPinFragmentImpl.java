@@ -24,7 +24,7 @@ import com.dalveren.react_lib.core.RegisterSuccessEvent;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.UserParamsHelper;
-import com.dalveren.react_lib.core.FragmentLifecycleDefaults;
+import com.dalveren.react_lib.core.FragmentLifecycleHelper;
 import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.PinLoginTracking;
 import com.dalveren.react_lib.core.UiHookDefaults;
@@ -185,7 +185,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onResume(@NonNull Fragment fragment) {
-        FragmentLifecycleDefaults.onResume(this, fragment);
+        FragmentLifecycleHelper.onResume(this, fragment);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onViewCreated(@NonNull Fragment fragment, @NonNull View view, @Nullable Bundle savedInstanceState) {
-        FragmentLifecycleDefaults.onViewCreated(this, fragment, view, savedInstanceState);
+        FragmentLifecycleHelper.onViewCreated(this, fragment, view, savedInstanceState);
     }
 
     @Override
@@ -231,47 +231,47 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onStart(@NonNull Fragment fragment) {
-        FragmentLifecycleDefaults.onStart(this, fragment);
+        FragmentLifecycleHelper.onStart(this, fragment);
     }
 
     @Override
     public void onStop(@NonNull Fragment fragment) {
-        FragmentLifecycleDefaults.onStop(this, fragment);
+        FragmentLifecycleHelper.onStop(this, fragment);
     }
 
     @Override
     public void onRequestPermissions(@NonNull Fragment fragment, @NonNull String[] permissions, int requestCode) {
-        FragmentLifecycleDefaults.onRequestPermissions(this, fragment, permissions, requestCode);
+        FragmentLifecycleHelper.onRequestPermissions(this, fragment, permissions, requestCode);
     }
 
     @Override
     public void onRequestPermissionsResult(@NonNull Fragment fragment, int resultCode, @NonNull String[] data, @Nullable int[] grantResults) {
-        FragmentLifecycleDefaults.onRequestPermissionsResult(this, fragment, resultCode, data, grantResults);
+        FragmentLifecycleHelper.onRequestPermissionsResult(this, fragment, resultCode, data, grantResults);
     }
 
     @Override
     public void onViewStateRestored(@NonNull Fragment fragment, @Nullable Bundle savedInstanceState) {
-        FragmentLifecycleDefaults.onViewStateRestored(this, fragment, savedInstanceState);
+        FragmentLifecycleHelper.onViewStateRestored(this, fragment, savedInstanceState);
     }
 
     @Override
     public void onAttach(@NonNull Fragment fragment, @Nullable Activity activity) {
-        FragmentLifecycleDefaults.onAttach(this, fragment, activity);
+        FragmentLifecycleHelper.onAttach(this, fragment, activity);
     }
 
     @Override
     public void onActivityResult(@NonNull Fragment fragment, int requestCode, int resultCode, @Nullable Intent data) {
-        FragmentLifecycleDefaults.onActivityResult(this, fragment, requestCode, resultCode,data);
+        FragmentLifecycleHelper.onActivityResult(this, fragment, requestCode, resultCode,data);
     }
 
     @Override
     public View onCreateView(@NonNull Fragment fragment, @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return FragmentLifecycleDefaults.onCreateView(this, fragment, inflater, container, savedInstanceState);
+        return FragmentLifecycleHelper.onCreateView(this, fragment, inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView(@NonNull Fragment fragment) {
-        FragmentLifecycleDefaults.onDestroyView(this, fragment);
+        FragmentLifecycleHelper.onDestroyView(this, fragment);
     }
 
     @Override
@@ -281,12 +281,12 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onAttachContext(@NonNull Fragment fragment, @Nullable Context context) {
-        FragmentLifecycleDefaults.onAttachContext(this, fragment, context);
+        FragmentLifecycleHelper.onAttachContext(this, fragment, context);
     }
 
     @Override
     public void onPause(@NonNull Fragment fragment) {
-        FragmentLifecycleDefaults.onPause(this, fragment);
+        FragmentLifecycleHelper.onPause(this, fragment);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onActivityCreated(@NonNull Fragment fragment, @Nullable Bundle savedInstanceState) {
-        FragmentLifecycleDefaults.onActivityCreated(this, fragment, savedInstanceState);
+        FragmentLifecycleHelper.onActivityCreated(this, fragment, savedInstanceState);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onConfigurationChanged(@NonNull Fragment fragment, @NonNull Configuration newConfig) {
-        FragmentLifecycleDefaults.onConfigurationChanged(this, fragment, newConfig);
+        FragmentLifecycleHelper.onConfigurationChanged(this, fragment, newConfig);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onDetach(@NonNull Fragment fragment) {
-        FragmentLifecycleDefaults.onDetach(this, fragment);
+        FragmentLifecycleHelper.onDetach(this, fragment);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onHiddenChanged(@NonNull Fragment fragment) {
-        FragmentLifecycleDefaults.onHiddenChanged(this, fragment);
+        FragmentLifecycleHelper.onHidden(this, fragment);
     }
 
     @Override
@@ -356,6 +356,6 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onSaveInstanceState(@NonNull Fragment fragment, @Nullable Bundle savedInstanceState) {
-        FragmentLifecycleDefaults.onSaveInstanceState(this, fragment, savedInstanceState);
+        FragmentLifecycleHelper.onSaveInstanceState(this, fragment, savedInstanceState);
     }
 }
