@@ -160,101 +160,101 @@ public class DBQRCodeViewImpl implements IDBQRCodeView {
      */
     @Override
     public void initUi(Activity activity, ViewModel model, ViewBinding binding) {
-        UiCallbackDispatcher.initUi(this, activity, model, binding);
+        UiCallbackDispatcher.onActivityStarted(this, activity, model, binding);
     }
 
     @Override
     public void initUi(Context context) {
-        UiCallbackDispatcher.initUi(this, context);
+        UiCallbackDispatcher.onContextAttached(this, context);
     }
 
     @Override
     public void initUi(Fragment fragment, ViewModel model, ViewBinding binding) {
-        UiCallbackDispatcher.initUi(this, fragment, model, binding);
+        UiCallbackDispatcher.onFragmentCreated(this, fragment, model, binding);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        UiCallbackDispatcher.initUi(this, binding);
+        UiCallbackDispatcher.onBindingCreated(this, binding);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel model, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.onSeabankClick(this, activity, model, binding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, model, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.onSeabankClick(this, activity, binding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.onSeabankClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel model, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.onSeabankClick(this, fragment, model, binding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, model, binding, view);
     }
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel model, ViewBinding binding) {
-        UiCallbackDispatcher.onToolbarBackPressed(this, activity, model, binding);
+        UiCallbackDispatcher.onActivityModelBound(this, activity, model, binding);
     }
 
     @Override
-    public void initActivity(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(this, activity);
     }
 
     @Override
-    public void initActivityBinding(Activity activity, ViewBinding binding) {
-        UiCallbackDispatcher.initActivityBinding(this, activity, binding);
+    public void onUiResume(Activity activity, ViewBinding binding) {
+        UiCallbackDispatcher.initActivityUi(this, activity, binding);
     }
 
     @Override
-    public void setupActivity(Activity activity) {
-        UiCallbackDispatcher.setupActivity(this, activity);
+    public void onUiDestroy(Activity activity) {
+        UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void initDefault() {
-        UiCallbackDispatcher.initDefault(this);
+    public void onUiRelease() {
+        UiCallbackDispatcher.releaseUi(this);
     }
 
     @Override
-    public void setupActivityBinding(Activity activity, ViewBinding binding) {
-        UiCallbackDispatcher.setupActivityBinding(this, activity, binding);
+    public void onUiStop(Activity activity, ViewBinding binding) {
+        UiCallbackDispatcher.handleToolbarBackPressed(this, activity, binding);
     }
 
     @Override
-    public boolean onFragmentViewClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.onFragmentViewClick(this, fragment, view);
+    public boolean onFragmentClick(Fragment fragment, View view) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
-    public boolean onActivityViewClick(Activity activity, View view) {
-        return UiCallbackDispatcher.onActivityViewClick(this, activity, view);
+    public boolean onActivityClick(Activity activity, View view) {
+        return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, view);
     }
 
     @Override
-    public void initFragmentBinding(Fragment fragment, ViewBinding binding) {
-        UiCallbackDispatcher.initFragmentBinding(this, fragment, binding);
+    public void onFragmentReady(Fragment fragment, ViewBinding binding) {
+        UiCallbackDispatcher.initFragmentUi(this, fragment, binding);
     }
 
     @Override
-    public boolean onFragmentBindingClick(Fragment fragment, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.onFragmentBindingClick(this, fragment, binding, view);
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View view) {
+        return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, binding, view);
     }
 
     @Override
-    public void initFragment(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+    public void onFragmentDetach(Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
     public int getLayoutId() {
-        return UiCallbackDispatcher.getLayoutId(this);
+        return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 }

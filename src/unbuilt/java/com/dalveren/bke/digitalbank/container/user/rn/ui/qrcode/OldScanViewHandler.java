@@ -22,7 +22,6 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.DensityUtils;
 import com.dalveren.react_lib.core.StatusBarUtils;
-import com.dalveren.react_lib.core.ScreenUtils;
 import com.dalveren.react_lib.core.StringDecoder;
 
 import id.co.zennevik.digitalbank.R;
@@ -167,7 +166,7 @@ public class OldScanViewHandler implements IScanView<ScanView> {
 
         // 扫描框大小正方形宽度
         double scale = 0.8;
-        int screenWidth = ScreenUtils.getScreenWidth(mView.getContext());
+        int screenWidth = DensityUtils.getSystemScreenWidth();
         // The square's side is 80% of the screen width, truncated to whole pixels; for example,
         // 1080 px gives 864 px.
         int boderSize = Double.valueOf(screenWidth * scale).intValue();
