@@ -32,8 +32,8 @@ import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.NativeCipher;
 
-import id.co.zennevik.digitalbank.imageview.SelectedImageActivity;
-import id.co.zennevik.digitalbank.gallery.GalleryActivity;
+import id.co.zennevik.digitalbank.qrcode.QrImageCropActivity;
+import id.co.zennevik.digitalbank.qrimage.QrImageGridActivity;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class DBQRCodeHelper<T> {
             // Below API 33 the in-app gallery is opened; from 33 on, the activity's photo picker
             // launcher is used instead.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                Intent intent = new Intent(mActivity, GalleryActivity.class);
+                Intent intent = new Intent(mActivity, QrImageGridActivity.class);
                 intent.putExtra(NativeCipher.applyKey("120F030417291004181A28030F0613", "wwwvvvvvw"), 2);
                 mActivity.startActivity(intent);
             } else {
@@ -159,7 +159,7 @@ public class DBQRCodeHelper<T> {
                         @Override
                         public void onSelectedSingleImage(final Uri imageUri) {
                             AdapterCore.getLogHandler().d("DBQRCodeHelper", NativeCipher.applyKey("191825121A1014021012251F191119123F181711134D56", "vvvwvuwvu") + imageUri);
-                            Intent intent = new Intent(mActivity, SelectedImageActivity.class);
+                            Intent intent = new Intent(mActivity, QrImageCropActivity.class);
                             intent.putExtra(NativeCipher.applyKey("1E130C291F1A1712122A0614021E", "uvuvvwvuw"), imageUri.toString());
                             intent.putExtra(NativeCipher.applyKey("1E130E2802051C", "uvwwwwuuu"), true);
                             intent.putExtra(NativeCipher.applyKey("120F030414291305181A28030F0513", "wwwvuvuww"), 2);
