@@ -71,7 +71,7 @@ public class SecretDataGenerator {
 
     /**
      * Makes two attempts: first flag true (AesDecryptorV2), then flag false (PinKeyCipher,
-     * KeyCipher, Base64Util). Exceptions from either attempt are only logged. A result still
+     * KeyCipher, AesCipher). Exceptions from either attempt are only logged. A result still
      * invalid after both is reported through postLiveLog.
      */
     private static SecretDataDTO generateCardPINSecretData(String random, String pan, String cardPin, String publicKey, String ekPublicKey)
@@ -199,7 +199,7 @@ public class SecretDataGenerator {
 
     /**
      * Flag true uses AesDecryptorV2 for every step, flag false uses PinKeyCipher, KeyCipher
-     * and Base64Util. The output has the same layout either way.
+     * and AesCipher. The output has the same layout either way.
      */
     private static SecretDataDTO generateCardPINSecretData(String random, String pan, String cardPin, String publicKey, String ekPublicKey, boolean flag) throws Exception {
         Logger4.info(TAG, NativeCipher.applyKey("1012181304160112253E3925131505100331160317","wwvvvwuwu"));

@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.user.ui;
 
 import android.app.Activity;
 
-import com.dalveren.react_lib.core.ActivityFacialVerificationBinding;
+import com.dalveren.react_lib.core.FacialVerificationBinding;
 
 import id.co.zennevik.digitalbank.senhshs.VerificationSession;
 
@@ -35,6 +35,6 @@ public interface IFacialVerificationActivity extends IPortalActivity {
      * Called with the session and the screen binding. The parameter named activity is a binding,
      * not an Activity.
      */
-    void onWindowFocusChanged(VerificationSession verificationSession, ActivityFacialVerificationBinding activity);
+    void onWindowFocusChanged(VerificationSession verificationSession, FacialVerificationBinding activity);
 
 }
