@@ -8,7 +8,9 @@ public final class TextViewStyler {
     private TextViewStyler() {
     }
 
-    public static void applyStyle(TextView view) {
-        view.setPaintFlags(view.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    public static void applyStyle(TextView... views) {
+        for (TextView view : views) {
+            view.setPaintFlags(view.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        }
     }
 }
