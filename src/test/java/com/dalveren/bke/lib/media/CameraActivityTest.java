@@ -41,6 +41,7 @@ public class CameraActivityTest {
 
         // the frame is laid out when the screen first draws
         camera.rectView.draw(new Canvas(Bitmap.createBitmap(camera.rectView.getWidth(), camera.rectView.getHeight(), Bitmap.Config.ARGB_8888)));
+        Thread.sleep(600); // past the click debounce (wall clock)
         activity.findViewById(R.id.iv_take).performClick();
         Bitmap shot = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.BLUE);

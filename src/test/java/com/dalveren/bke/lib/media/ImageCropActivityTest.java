@@ -41,6 +41,7 @@ public class ImageCropActivityTest {
         ImageCropActivity activity = Robolectric.buildActivity(ImageCropActivity.class, intent).setup().visible().get();
         assertEquals(600, activity.getBitmap().getWidth());
 
+        Thread.sleep(600); // past the click debounce (wall clock)
         activity.findViewById(R.id.comfirmBtn).performClick();
         ShadowActivity shadow = shadowOf(activity);
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {

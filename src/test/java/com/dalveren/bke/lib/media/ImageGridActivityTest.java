@@ -69,6 +69,7 @@ public class ImageGridActivityTest {
             grid.measure(0, 0);
             grid.layout(0, 0, 320, 480);
         }
+        Thread.sleep(600); // past the click debounce (wall clock)
         grid.getChildAt(0).performClick();
 
         ShadowActivity shadow = shadowOf(activity);

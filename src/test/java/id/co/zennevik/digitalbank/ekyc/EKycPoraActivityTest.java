@@ -51,6 +51,8 @@ public class EKycPoraActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.cameraFragment instanceof ImagesPreviewFragment);
 
+        Thread.sleep(600); // past the click debounce (wall clock)
+
         activity.findViewById(R.id.tv_upload).performClick();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
@@ -61,5 +63,31 @@ public class EKycPoraActivityTest {
         ArrayList<String> files = shadow.getResultIntent().getStringArrayListExtra(EKycPoraActivity.SELECTED_FILES_KEY);
         assertEquals(1, files.size());
         assertTrue(files.get(0).startsWith(EKycPoraActivity.getPoraDir()));
+    }
+
+    /** A document picked as a file is previewed; upload hands it back, while a file over the size limit only shows the limit dialog. */
+    @Test
+    public void previewedFileIsHandedBackWithinTheSizeLimit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppProxy.getInstance().init(app, app, false, "test", false);
+        File doc = new File(app.getCacheDir(), "statement.jpg");
+        int[] noise = new int[200 * 200];
+        java.util.Random random = new java.util.Random(1);
+        for (int i = 0; i < noise.length; i++) noise[i] = 0xFF000000 | random.nextInt(0xFFFFFF);
+        try (FileOutputStream os = new FileOutputStream(doc)) {
+            Bitmap.createBitmap(noise, 200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, os);
+        }
+        assertTrue(doc.length() > 2048);
+        for (int limitKb : new int[]{1, 1024}) {
+            Intent start = new Intent(app, EKycPoraActivity.class).putExtra("extra_from_type", 2)
+                    .putExtra("extra_file_path", doc.getPath()).putExtra("extra_file_size_limit", limitKb)
+                    .putExtra("extra_extend", "{\"uploadByRN\":true}");
+            EKycPoraActivity activity = Robolectric.buildActivity(EKycPoraActivity.class, start).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(600); // past the click debounce (wall clock)
+            activity.findViewById(R.id.tv_upload).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(limitKb > 1, activity.isFinishing());
+        }
     }
 }
