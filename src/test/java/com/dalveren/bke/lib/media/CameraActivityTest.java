@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,6 +16,7 @@ import com.dalveren.bank.lib.media.R;
 import com.dalveren.bke.lib.media.activity.CameraActivity;
 import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.media.fragment.Camera2Fragment;
+import com.dalveren.bke.lib.media.fragment.PermissionFragment;
 import com.dalveren.react_lib.core.PermissionNames;
 
 import org.junit.Test;
@@ -56,5 +58,18 @@ public class CameraActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         ImageItem item = shadow.getResultIntent().getParcelableExtra("extra_result_items");
         assertTrue(new File(item.path).length() > 0);
+    }
+
+    /** Without camera access the screen asks for it; a refusal shows the permission page instead of the camera. */
+    @Test
+    public void refusedCameraShowsThePermissionPage() {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1000, request.requestCode);
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+
+        activity.onRequestPermissionsResult(1000, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.cameraFragment instanceof PermissionFragment);
     }
 }
