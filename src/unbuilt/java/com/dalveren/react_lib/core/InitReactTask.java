@@ -27,39 +27,39 @@ public class InitReactTask extends Task5 {
     public void execute(String str) {
         AdapterCore.getLogHandler().d("InitReactTask", "InitReactTask run ~");
         logReactConfig();
-        // Lifecycle flags, including the fabric flag, are set before ReactSdk init so they are in
+        // Lifecycle flags, including the fabric flag, are set before ReactManager init so they are in
         // place when it runs.
-        ReactApi.getInstance().getTimingModule().getLifecycle().setPrepared(false);
+        ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().setBridgelessEnabled(false);
         // The stored flag defaults to false when absent.
         boolean z = StorageManager2.getInstance().getDefaultMmkv().getBoolean(NativeCipher.applyKey("1417191D1E1B1029041829111715071E1529131816141B1013", "vvwvwuwvv"), false);
         AdapterCore.getLogHandler().d("InitReactTask", NativeCipher.applyKey("1405075511191A17161955111414071C165706021E01151D4F55", "uuwuvuuuw") + z);
-        ReactApi.getInstance().getTimingModule().getLifecycle().setInitialized(true);
-        ReactApi.getInstance().getTimingModule().getLifecycle().setFabricEnabled(z);
+        ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().setTurboModulesEnabled(true);
+        ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().setFabricEnabled(z);
         boolean z2 = StorageManager2.getInstance().getDefaultMmkv().getBoolean(KEY_DEBUG_FABRIC, false);
         // The stored override forces fabric on only outside debug mode. In debug mode the earlier
         // stored value stands.
         if (!AppProxy.getInstance().isDebugMode() && z2) {
             AdapterCore.getLogHandler().d("InitReactTask", "debug set fabric = true");
-            ReactApi.getInstance().getTimingModule().getLifecycle().setFabricEnabled(true);
+            ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().setFabricEnabled(true);
         }
         // The provider reads UserConfig on each call, so config changes made after init are seen.
-        com.dalveren.bke.lib.react.ReactSdk.getInstance().init(AppProxy.getInstance().getApplication(), new com.dalveren.bke.lib.react.ReactSdk.UpdateConfigProvider() {
+        com.dalveren.bke.lib.react.ReactManager.getInstance().init(AppProxy.getInstance().getApplication(), new com.dalveren.bke.lib.react.ReactManager.FallbackCallback() {
             @Override
-            public boolean customizeCleanOldPackage() {
+            public boolean cleanOldPackage() {
                 return UserConfig.getHighConfig().bankingReactUpdateConfig.customizeCleanOldPackage;
             }
 
             @Override
-            public boolean customizeHandleFallbackCleanApp() {
+            public boolean handleFallbackCleanApp() {
                 return UserConfig.getHighConfig().bankingReactUpdateConfig.customizeHandleFallbackCleanApp;
             }
 
             @Override
-            public boolean customizeHandleFallbackStrategy() {
+            public boolean handleFallbackStrategy() {
                 return UserConfig.getHighConfig().bankingReactUpdateConfig.customizeHandleFallbackStrategy;
             }
         });
-        com.dalveren.bke.lib.react.ReactSdk.getInstance().getNavigator().setMarketInterceptor(new NavigatorBase.MarketInterceptor() {
+        com.dalveren.bke.lib.react.ReactManager.getInstance().getNavigator().setMarketInterceptor(new NavigatorBase.MarketInterceptor() {
             @Override
             public boolean interceptPop(Activity activity, JsonObject jsonObject, PopOption popOption, String str2) {
                 return RNPageOptManager.postPopNavigation(jsonObject, popOption, str2);

@@ -55,7 +55,7 @@ import com.dalveren.react_lib.core.AnimationPresets;
 import com.dalveren.react_lib.core.FeatureRouter;
 import com.dalveren.react_lib.core.ForceUpdateDialogManager;
 
-import id.co.zennevik.digitalbank.transparent.TransparentActivity;
+import id.co.zennevik.digitalbank.rn.RnTransparentActivity;
 import id.co.zennevik.digitalbank.react.DbBaseReactActivity;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class ReactManager implements ReactInterface {
 
     @Override
     public Context getApplicationContext() {
-        return AppProxy.get().getApplication();
+        return AppProxy.getInstance().getApplication();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ReactManager implements ReactInterface {
 
     @Override
     public Class<? extends Activity> getTransparentActivity() {
-        return TransparentActivity.class;
+        return RnTransparentActivity.class;
     }
 
     @Override
@@ -360,10 +360,10 @@ public class ReactManager implements ReactInterface {
      * Builds a new map on each call, so callers may modify it.
      */
     public final HashMap<String, Object> buildUpdateCommonParams() {
-        AppProxy.get().getContext().getResources();
+        AppProxy.getInstance().getContext().getResources();
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("app_ver", AppProxy.get().getAppVersionName());
+        params.put("app_ver", AppProxy.getInstance().getAppVersionName());
         params.put("business", "mitra");
         params.put("platform", "android");
         params.put("platform_ver", String.valueOf(Build.VERSION.SDK_INT));
@@ -406,7 +406,7 @@ public class ReactManager implements ReactInterface {
 
     @Override
     public String getAppVersionName() {
-        return AppProxy.get().getAppVersionName();
+        return AppProxy.getInstance().getAppVersionName();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class ReactManager implements ReactInterface {
 
     @Override
     public boolean isEnableDebugBundle() {
-        return AppProxy.get().isEnableDebugBundle();
+        return AppProxy.getInstance().isEnableDebugBundle();
     }
 
     @Override
@@ -554,25 +554,25 @@ public class ReactManager implements ReactInterface {
      */
     @Override
     public boolean isDevMode() {
-        final boolean isEnableDebugMode = AppProxy.get().isEnableDebugMode();
-        final boolean isEnableDebugBundle = AppProxy.get().isEnableDebugBundle();
+        final boolean isEnableDebugMode = AppProxy.getInstance().isEnableDebugMode();
+        final boolean isEnableDebugBundle = AppProxy.getInstance().isEnableDebugBundle();
         if (isEnableDebugMode && !isEnableDebugBundle) {
             return false;
         }
         if (NavigationGuard.isBlocked()) {
             return false;
         }
-        return !AdapterCore.config().isRelease() || AppProxy.get().isEnableDebugBundle();
+        return !AdapterCore.config().isRelease() || AppProxy.getInstance().isEnableDebugBundle();
     }
 
     @Override
     public Object getJSIModulePackage() {
-        return ReactApi.get().getReactConfig().getJsiProvider().getJSIModulePackage();
+        return ReactApi.getInstance().getReactConfig().getJsiProvider().getJSIModulePackage();
     }
 
     @Override
     public Object getReactPackageTurboModuleManagerDelegateBuilder() {
-        return ReactApi.get().getReactConfig().getJsiProvider().getReactPackageTurboModuleManagerDelegateBuilder();
+        return ReactApi.getInstance().getReactConfig().getJsiProvider().getReactPackageTurboModuleManagerDelegateBuilder();
     }
 
     @Override
@@ -664,7 +664,7 @@ public class ReactManager implements ReactInterface {
                                 @Override
                                 public void run() {
                                     // Relaunch the app and kill the current process.
-                                    Application instance = AppProxy.get().getApplication();
+                                    Application instance = AppProxy.getInstance().getApplication();
 
                                     if (instance != null) {
                                         Intent intent =
@@ -747,13 +747,13 @@ public class ReactManager implements ReactInterface {
                                     // The flags are set and the dialog manager is initialized
                                     // before showing, so they hold even when no active activity is
                                     // found.
-                                    AppProxy.get().setForceUpdating(true);
+                                    AppProxy.getInstance().setForceUpdating(true);
                                     ForceUpdateDialogManager.get().setForce(true);
                                     ForceUpdateDialogManager.get()
-                                            .init(AppProxy.get().getApplication());
+                                            .init(AppProxy.getInstance().getApplication());
 
                                     Activity currentActivity =
-                                            AppManager.get().getTopActivity();
+                                            AppManager.getInstance().getTopActivity();
                                     // With no active top activity the dialog is not shown, and
                                     // nothing here retries.
                                     if (ActivityUtil.isActive(currentActivity)) {
