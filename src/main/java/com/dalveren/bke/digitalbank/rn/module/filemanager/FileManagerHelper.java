@@ -15,7 +15,6 @@ import com.google.gson.annotations.SerializedName;
 import com.dalveren.bke.lib.compactmodule.rn.filemanager.DefaultFileManagerHelper;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
-import com.dalveren.react_lib.core.ActivityLauncher;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AppProxy;
@@ -68,7 +67,7 @@ public class FileManagerHelper extends DefaultFileManagerHelper {
         Logger4.d(TAG, NativeCipher.applyKey("16071017021255121F07551C1056191A0256100D1C05025B550413060019024C57", "uuuvvwuvv") + mkdirs);
       }
     }
-    if ((!SdkVersion.isBelowApi29()) || FileUtils8.isCloudDocument(uri)) {
+    if ((!SdkVersion.isBelowApi29()) || FileUtils8.matchesDocumentAuthorities(uri)) {
       // 复制到自定义目录
       File file1 = FileUtils8.copyFileFromUri(context, uri, targetPath);
       if (file1 != null) {
@@ -102,7 +101,7 @@ public class FileManagerHelper extends DefaultFileManagerHelper {
       bundle.putString(NativeCipher.applyKey("100F0105142A101E1A10280516011D", "uwuwuuvwv"), path);
       mPreviewTarget = mSelectorData.previewTarget;
       if (mPreviewTarget != null && mPreviewTarget.startsWith(NativeCipher.applyKey("18", "vuuuwvwvv"))) {
-        ActivityLauncher.launchForResult(
+        AdapterCore.getRouter().startPageForResult(
             context, mPreviewTarget.substring(1), REQ_SELECT_FILE_PREVIEW, bundle);
       } else {
         Logger4.e(TAG, NativeCipher.applyKey("3B190256060306051A0702561B250413031C10012217071113014F", "uvvvuvvuu") + mPreviewTarget);
