@@ -118,4 +118,14 @@ public class HashUtils {
         // A null md5 result flows into sha256 and comes back as null.
         return sha256(md5(data));
     }
+
+    /** Whether an app with this package name is installed. */
+    public static boolean isPackageInstalled(android.content.Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 }

@@ -34,10 +34,10 @@ public class LiveChatRnProvider implements ILiveChatProvider {
       if (isLocalEnabled) {
         ReactSDKEnvironment.get()
             .push(
-                ActivityTracker.getInstance().getVisibleTopActivity(), normalizeUrl(url));
+                AppManager.getInstance().getVisibleTopActivity(), normalizeUrl(url));
       } else {
         LiveChatManager.getInstance().processUrl(
-            ActivityTracker.getInstance().getVisibleTopActivity(), url);
+            AppManager.getInstance().getVisibleTopActivity(), url);
       }
     } catch (JSONException e) {
       AdapterCore.getLogHandler()
@@ -88,7 +88,7 @@ public class LiveChatRnProvider implements ILiveChatProvider {
 
     Bundle bundle = new Bundle();
     bundle.putInt(NativeCipher.applyKey("121803040E051A1E1B033F13", "wvwvwuuwu"), 1);
-    AdapterCore.getEmitter().send(AppProxy.getInstance().getContext(),
+    AdapterCore.getRouter().openPage(AppProxy.getInstance().getContext(),
         NativeCipher.applyKey("5800041004591114161E141B05171112", "wuwuvvwuu"), bundle);
   }
 

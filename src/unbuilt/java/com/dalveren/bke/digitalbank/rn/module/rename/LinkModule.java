@@ -15,7 +15,7 @@ import com.dalveren.bke.biz.base.R;
 import com.dalveren.bke.biz.user.rn.helper.ShopeeConnectHelper;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.react.activity.BaseReactActivity;
-import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.Logger4;
@@ -50,7 +50,7 @@ public class LinkModule extends ReactContextBaseJavaModule {
         Context context = getReactApplicationContext().getApplicationContext();
         // Prefer the bridge's current activity and fall back to the tracker's top activity when
         // the bridge has none.
-        Activity activity = getCurrentActivity() == null ? ActivityTracker.getInstance().getTopActivity() : getCurrentActivity();
+        Activity activity = getCurrentActivity() == null ? AppManager.getInstance().getTopActivity() : getCurrentActivity();
         boolean isInstalledApp = HashUtils.isPackageInstalled(context, StringDecoder.applyKey("16181B5B061D19071310591F11", "uwvuuuvwv"));
 
         // the second package is only checked when the first one is missing

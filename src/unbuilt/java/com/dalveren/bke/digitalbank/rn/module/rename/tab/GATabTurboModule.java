@@ -72,7 +72,7 @@ public class GATabTurboModule extends NativeSDBRNTabManagerSpec {
             data.color = map.hasKey(StringDecoder.decode("1418191A07", "wwuuuuwwv")) ? map.getInt(StringDecoder.decode("14191B1A05", "wvwuwvuwu")) : 0;
             data.overflow = map.hasKey(StringDecoder.decode("18031205101B1A02", "wuwwvwuuv")) ? map.getInt(StringDecoder.decode("1803100510191802", "wuuwvuwuu")) : 0;
             data.disableFabric = map.hasKey(StringDecoder.decode("111F0517171913301617041F15", "uvvvuuvvw"))
-                ? map.getBoolean(StringDecoder.decode("121F0617151B10301714041C15", "vvuvwwuvv")) : !ReactApi.getInstance().getTimingModule().getConfig().isEnabled();
+                ? map.getBoolean(StringDecoder.decode("121F0617151B10301714041C15", "vvuvwwuvv")) : !ReactApi.getInstance().getTimingModule().getFabricConfig().isEnabled();
             tabData[i] = data;
         }
         // An empty array resolves STATUS_FAILED and leaves the previous sTabData in place.
