@@ -2,6 +2,8 @@ package com.dalveren.react_lib.core;
 
 import android.text.TextUtils;
 
+import com.getkeepsafe.relinker.ReLinker;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -44,7 +46,7 @@ public class NativeLibLoader {
                         .e(TAG, "empty context");
             } else {
                 try {
-                    LibraryLoader.loadLibrary2(AppProxy.getInstance().getContext(), libraryName);
+                    ReLinker.loadLibrary(AppProxy.getInstance().getContext(), libraryName);
                     loaded = true;
                 } catch (Exception e1) {
                     AdapterCore

@@ -38,4 +38,11 @@ public class StartHubTest {
         assertEquals(0, calls[1]);
         assertEquals(1, PluginRegistry2.getInstance().plugins.size());
     }
+
+    @Test
+    public void missingNativeLibraryFallsBackWithoutThrowing() {
+        AppProxy.getInstance().attach(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication());
+        NativeLibLoader.loadLibrary("sdkutils");
+        assertTrue(!NativeLibLoader.loadedLibraries.contains("sdkutils"));
+    }
 }

@@ -392,6 +392,8 @@ public class AppLifecycleMonitor extends Task5 {
                     ShopeeTrackingSDK.setSchedule(true);
                     // 发送前台事件
                     EventBus2.getInstance().post(new Token<>(3));
+                    // Runs the retries queued while away (failed config sync, update checks).
+                    EventBatcher.getInstance().flush();
 
                     // 检查生物识别状态
                     if (1 != BiometricChecker.checkBiometric(AppProxy.getInstance().getContext())) {

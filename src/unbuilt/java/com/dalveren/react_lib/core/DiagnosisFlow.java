@@ -33,7 +33,7 @@ public class DiagnosisFlow {
      * since you start a diagnosis flow, a random generated uuid will be created as internal flag
      * @param task the first diagnosis item
      */
-    public DiagnosisFlow(BaseTask<? extends DownloadInfo2> task, DiagnosisListener listener) {
+    public DiagnosisFlow(DataLoader<? extends DiagnosisTarget> task, DiagnosisListener listener) {
         this(new Node2(task), listener);
     }
 
@@ -51,7 +51,7 @@ public class DiagnosisFlow {
         this.currentNode.setDiagnosisId(sessionId);
     }
 
-    public static Node2 createNode(BaseTask<? extends DownloadInfo2> task) {
+    public static Node2 createNode(DataLoader<? extends DiagnosisTarget> task) {
         return new Node2(task);
     }
 
@@ -59,11 +59,11 @@ public class DiagnosisFlow {
         return new DiagnosisFlow(new Node2(null), listener);
     }
 
-    public static DiagnosisFlow of(BaseTask<? extends DownloadInfo2> task) {
+    public static DiagnosisFlow of(DataLoader<? extends DiagnosisTarget> task) {
         return of(task, null);
     }
 
-    public static DiagnosisFlow of(BaseTask<? extends DownloadInfo2> task, DiagnosisListener listener) {
+    public static DiagnosisFlow of(DataLoader<? extends DiagnosisTarget> task, DiagnosisListener listener) {
         return new DiagnosisFlow(task, listener);
     }
 
@@ -110,7 +110,7 @@ public class DiagnosisFlow {
      * The new node becomes current, so a later then or appendNodes attaches below it. For example,
      * of(a).then(b).then(c) runs a, b and c in sequence.
      */
-    public DiagnosisFlow then(BaseTask<? extends DownloadInfo2> task) {
+    public DiagnosisFlow then(DataLoader<? extends DiagnosisTarget> task) {
         Node2 next = new Node2(task);
 
         next.propagateListener(this.listener); // propagate listener
@@ -125,13 +125,13 @@ public class DiagnosisFlow {
      * All tasks become sibling children of the current node and run in parallel. The current node
      * does not move, and null or empty input changes nothing.
      */
-    public DiagnosisFlow thenAll(Collection<BaseTask<? extends DownloadInfo2>> tasks) {
+    public DiagnosisFlow thenAll(Collection<DataLoader<? extends DiagnosisTarget>> tasks) {
         if (tasks == null || tasks.isEmpty()) {
             return this;
         }
 
         List<Node2> nodes = new ArrayList<>();
-        for (BaseTask<? extends DownloadInfo2> task: tasks) {
+        for (DataLoader<? extends DiagnosisTarget> task: tasks) {
             Node2 next = new Node2(task);
             next.propagateListener(this.listener);
             nodes.add(next);
@@ -197,13 +197,13 @@ public class DiagnosisFlow {
 
     public static class Node2 {
         public static final String TAG = "Node";
-        public final BaseTask<? extends DownloadInfo2> task;
+        public final DataLoader<? extends DiagnosisTarget> task;
         public final List<Node2> children;
         public DiagnosisListener listener;
         public boolean shouldReport;
         public String diagnosisId;
 
-        public Node2(BaseTask<? extends DownloadInfo2> task) {
+        public Node2(DataLoader<? extends DiagnosisTarget> task) {
             this.task = task;
             // Copy-on-write lets children be added while pool threads iterate the list.
             this.children = new CopyOnWriteArrayList<>();
@@ -254,7 +254,7 @@ public class DiagnosisFlow {
                 }
 
                 if (listener != null) {
-                    listener.onReport(list, diagnosisId);
+                    listener.onAllFinished(list, diagnosisId);
                 }
 
                 if (AppEnv2.getInstance().getConfig().isDiagnosisUploadEnabled()) {
@@ -291,7 +291,7 @@ public class DiagnosisFlow {
                     );
 
                     if (listener != null) {
-                        listener.onNodeResult(new DiagnosisPo(task.getKey(), result));
+                        listener.onItemFinished(new DiagnosisPo(task.getKey(), result));
                     }
                 }
 
