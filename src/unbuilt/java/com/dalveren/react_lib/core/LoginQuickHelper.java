@@ -17,7 +17,7 @@ public final class LoginQuickHelper {
      * Always returns false, and the activity and view model are never touched.
      */
     public static boolean onQuickLoginClick(
-            final QuickLoginContext quickContext,
+            final LoginQuickViewModelContract quickContext,
             @NonNull final LoginQuickViewModel loginQuickViewModel,
             Activity activity, String mobileNo) {
         return false;
@@ -26,19 +26,19 @@ public final class LoginQuickHelper {
     /**
      * Always false, whatever isForBind and isLoginPage are, so quick login is never offered.
      */
-    public static boolean shouldShowQuickLogin(final QuickLoginContext quickContext,
+    public static boolean shouldShowQuickLogin(final LoginQuickViewModelContract quickContext,
                                                @NonNull final LoginQuickViewModel loginQuickViewModel,
                                                boolean isForBind, boolean isLoginPage) {
         return false;
     }
 
     public static boolean isQuickLoginEnabled(
-            final QuickLoginContext quickContext,
+            final LoginQuickViewModelContract quickContext,
             LoginQuickViewModel loginQuickViewModel
     ) { return false; }
 
     public static boolean handleQuickLoginResult(
-            final QuickLoginContext quickContext,
+            final LoginQuickViewModelContract quickContext,
             LoginQuickViewModel loginQuickViewModel,
             String mobileNo,
             String token
@@ -48,32 +48,32 @@ public final class LoginQuickHelper {
      * The text getters return "", never null, so callers can use the value without a null check.
      */
     public static String getQuickLoginTitle(
-            final QuickLoginContext quickContext,
+            final LoginQuickViewModelContract quickContext,
             LoginQuickViewModel loginQuickViewModel
     ) { return ""; }
 
     public static String getQuickLoginDesc(
-            final QuickLoginContext quickContext,
+            final LoginQuickViewModelContract quickContext,
             LoginQuickViewModel loginQuickViewModel
     ) { return ""; }
 
     public static String getQuickLoginButtonText(
-            final QuickLoginContext quickContext,
+            final LoginQuickViewModelContract quickContext,
             LoginQuickViewModel loginQuickViewModel
     ) { return ""; }
 
     public static String getQuickLoginHint(
-            final QuickLoginContext quickContext,
+            final LoginQuickViewModelContract quickContext,
             LoginQuickViewModel loginQuickViewModel
     ) { return ""; }
 
     public static boolean isQuickLoginAvailable(
-            final QuickLoginContext quickContext,
+            final LoginQuickViewModelContract quickContext,
             LoginQuickViewModel loginQuickViewModel
     ) { return false; }
 
     public static void reportLoginType(
-            final QuickLoginContext quickContext,
+            final LoginQuickViewModelContract quickContext,
             LoginType loginType
     ) {}
 }

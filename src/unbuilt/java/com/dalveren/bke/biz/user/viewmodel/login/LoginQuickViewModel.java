@@ -32,7 +32,7 @@ import com.dalveren.react_lib.core.BiometricChecker;
 import com.dalveren.react_lib.core.CommonUserBiz;
 import com.dalveren.react_lib.core.ConfigHolder;
 import com.dalveren.react_lib.core.ErrorFlowHandler;
-import com.dalveren.react_lib.core.LoginHelper;
+import com.dalveren.react_lib.core.LoginQuickViewModelContract;
 import com.dalveren.react_lib.core.LoginResponse;
 import com.dalveren.react_lib.core.LoginStateManager;
 import com.dalveren.react_lib.core.NativeCipher;
@@ -55,7 +55,7 @@ import java.util.Map;
 public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
 
     public static final String STATIC_KEY = NativeCipher.applyKey("3A1A101F1B24031E151D231E1302381913131A", "vuwvuuvwv");
-    public LoginHelper loginHelper = ServiceLocator2.getInstance().get(LoginHelper.class);
+    public LoginQuickViewModelContract loginHelper = ServiceLocator2.getInstance().get(LoginQuickViewModelContract.class);
     public IUserManager userManager3 = ServiceLocator2.getInstance().get(IUserManager.class);
     public boolean phoneLegit = false; // Phone number validity flag
     public boolean agreementChecked = false; // Whether the protocol is checked
@@ -122,7 +122,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
                     // Process error messages
                     AdapterCore.getLogHandler().d("LoginQuickViewModel", "pin error %s, %s", errorCode, errorMessage);
                     // Host intercepts error flow
-                    if (loginHelper.interceptError(LoginQuickViewModel.this, errorCode, errorMessage)) {
+                    if (loginHelper.handleQuickLoginResult(LoginQuickViewModel.this, errorCode, errorMessage)) {
                         return;
                     }
                     // These two error codes offer a switch to password login and clear the PIN
@@ -145,7 +145,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
                     // Process error messages
                     AdapterCore.getLogHandler().d("LoginQuickViewModel", "pin error %s, %s", errorCode, errorMessage);
                     // Host intercepts error flow
-                    if (loginHelper.interceptError(LoginQuickViewModel.this, errorCode, errorMessage)) {
+                    if (loginHelper.handleQuickLoginResult(LoginQuickViewModel.this, errorCode, errorMessage)) {
                         return;
                     }
                     // Same handling as the plain PIN path, but checked against this path's own
@@ -303,7 +303,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
      */
     public String getPhoneNumber() {
         // Host override
-        String hostOverride = loginHelper.getPhoneOverride(this);
+        String hostOverride = loginHelper.getLoginHintText(this);
         // An empty override counts as no override.
         if (!TextUtils.isEmpty(hostOverride)) {
             return hostOverride;
@@ -325,7 +325,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
      */
     public String getQuickPassword() {
         // Host rewrite
-        String hostOverride = loginHelper.getPasswordOverride(this);
+        String hostOverride = loginHelper.getQuickLoginText(this);
         if (!TextUtils.isEmpty(hostOverride)) {
             return hostOverride;
         }
@@ -575,7 +575,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
     public String getDisplayName() {
 
         // Obtain after host rewriting
-        String hostOverride = loginHelper.getNameOverride(this);
+        String hostOverride = loginHelper.getLoginTitleText(this);
         if (!TextUtils.isEmpty(hostOverride)) {
             return hostOverride;
         }
@@ -605,7 +605,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
      */
     public String getMaskedPhone() {
         // Obtain after host rewriting
-        String hostOverride = loginHelper.getPhoneMaskOverride(this);
+        String hostOverride = loginHelper.getSwitchLoginText(this);
         if (!TextUtils.isEmpty(hostOverride)) {
             return hostOverride;
         }
@@ -670,7 +670,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
      */
     public void refreshSavedPhone() {
         // Host override
-        if (loginHelper.shouldSkipRefresh(this)) {
+        if (loginHelper.isQuickLoginAvailable(this)) {
             return;
         }
         // The user id is treated as the stored phone number here.
@@ -704,7 +704,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
         // change.
         agreementChecked = checked;
         // The host intercepts and changes the login button status
-        if (loginHelper.handleAgreementChange(this, phoneLegit, checked)) {
+        if (loginHelper.shouldShowQuickLogin(this, phoneLegit, checked)) {
             return;
         }
         // For this login type only the agreement matters; phone validity is ignored.

@@ -143,17 +143,17 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void gotoHelpCenterPage(Context activity, Bundle saved) {
-        PageLifecycleHelper.gotoHelpCenterPage(this, activity, saved);
+        PageLifecycleHelper.onPageCreate(this, activity, saved);
     }
 
     @Override
     public void gotoLoginPage(Context activity, Bundle saved) {
-        PageLifecycleHelper.gotoLoginPage(this, activity, saved);
+        PageLifecycleHelper.onPageStart(this, activity, saved);
     }
 
     @Override
     public void gotoMainPage(Context activity, Bundle saved) {
-        PageLifecycleHelper.gotoMainPage(this, activity, saved);
+        PageLifecycleHelper.onPageResume(this, activity, saved);
     }
 
     @Override

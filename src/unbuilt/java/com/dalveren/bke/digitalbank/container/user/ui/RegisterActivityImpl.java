@@ -164,17 +164,17 @@ public class RegisterActivityImpl implements IRegisterActivity {
 
     @Override
     public void gotoHelpCenterPage(Context activity, Bundle saved) {
-        PageLifecycleHelper.gotoHelpCenterPage(this, activity, saved);
+        PageLifecycleHelper.onPageCreate(this, activity, saved);
     }
 
     @Override
     public void gotoLoginPage(Context activity, Bundle saved) {
-        PageLifecycleHelper.gotoLoginPage(this, activity, saved);
+        PageLifecycleHelper.onPageStart(this, activity, saved);
     }
 
     @Override
     public void gotoMainPage(Context activity, Bundle saved) {
-        PageLifecycleHelper.gotoMainPage(this, activity, saved);
+        PageLifecycleHelper.onPageResume(this, activity, saved);
     }
 
     @Override

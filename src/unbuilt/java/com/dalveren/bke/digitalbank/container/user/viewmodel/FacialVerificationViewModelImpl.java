@@ -148,32 +148,32 @@ public class FacialVerificationViewModelImpl implements FacialVerifyConfig {
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoHelpCenterPage(this, context, bundle);
+        PageLifecycleHelper.onPageCreate(this, context, bundle);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoLoginPage(this, context, bundle);
+        PageLifecycleHelper.onPageStart(this, context, bundle);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoMainPage(this, context, bundle);
+        PageLifecycleHelper.onPageResume(this, context, bundle);
     }
 
     @Override
     public boolean handleErrorCode(Activity activity, ViewModel model, String code, String message, String extra) {
-        return ViewModelHelper.handleErrorCode(this, activity, model, code, message, extra);
+        return ViewModelHelper.isShown(this, activity, model, code, message, extra);
     }
 
     @Override
     public boolean initData(LoginParams loginParam) {
-        return ViewModelHelper.initData(this, loginParam);
+        return ViewModelHelper.isEnabled(this, loginParam);
     }
 
     @Override
     public boolean initViewData(ViewModel model, LoginParams loginParam) {
-        return ViewModelHelper.initViewData(this, model, loginParam);
+        return ViewModelHelper.isReady(this, model, loginParam);
     }
 
     @Override
@@ -183,12 +183,12 @@ public class FacialVerificationViewModelImpl implements FacialVerifyConfig {
 
     @Override
     public boolean needShowTitleInToolbar(LoginParams loginParam) {
-        return ViewModelHelper.needShowTitleInToolbar(this, loginParam);
+        return ViewModelHelper.isAllowed(this, loginParam);
     }
 
     @Override
     public String source() {
-        return ViewModelHelper.source(this);
+        return ViewModelHelper.getLabel(this);
     }
 
     @Override
@@ -233,6 +233,6 @@ public class FacialVerificationViewModelImpl implements FacialVerifyConfig {
 
     @Override
     public String formatText(String first, String second, String third) {
-        return ViewModelHelper.formatText(this, first, second, third);
+        return ViewModelHelper.getText(this, first, second, third);
     }
 }

@@ -205,37 +205,37 @@ public class PinCodeViewModelImpl implements PinCodeCallback {
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoHelpCenterPage(this, context, bundle);
+        PageLifecycleHelper.onPageCreate(this, context, bundle);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoLoginPage(this, context, bundle);
+        PageLifecycleHelper.onPageStart(this, context, bundle);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoMainPage(this, context, bundle);
+        PageLifecycleHelper.onPageResume(this, context, bundle);
     }
 
     @Override
     public boolean handleErrorCode(Activity activity, ViewModel model, String error, String data, String extra) {
-        return ViewModelHelper.handleErrorCode(this, activity, model, error, data, extra);
+        return ViewModelHelper.isShown(this, activity, model, error, data, extra);
     }
 
     @Override
     public boolean initData(LoginParams params) {
-        return ViewModelHelper.initData(this, params);
+        return ViewModelHelper.isEnabled(this, params);
     }
 
     @Override
     public boolean initViewData(ViewModel model, LoginParams params) {
-        return ViewModelHelper.initViewData(this, model, params);
+        return ViewModelHelper.isReady(this, model, params);
     }
 
     @Override
     public String source() {
-        return ViewModelHelper.source(this);
+        return ViewModelHelper.getLabel(this);
     }
 
     @Override

@@ -284,17 +284,17 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
 
     @Override
     public void gotoMainPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoMainPage(this, context, bundle);
+        PageLifecycleHelper.onPageResume(this, context, bundle);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoLoginPage(this, context, bundle);
+        PageLifecycleHelper.onPageStart(this, context, bundle);
     }
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoHelpCenterPage(this, context, bundle);
+        PageLifecycleHelper.onPageCreate(this, context, bundle);
     }
 
     /**

@@ -33,7 +33,7 @@ public class VerifyNikDobViewModelImpl implements NikDobVerifyUrlProvider {
 
     @Override
     public boolean initData(LoginParams params) {
-        return ViewModelHelper.initData(this, params);
+        return ViewModelHelper.isEnabled(this, params);
     }
 
     @Override
@@ -50,17 +50,17 @@ public class VerifyNikDobViewModelImpl implements NikDobVerifyUrlProvider {
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoHelpCenterPage(this, context, bundle);
+        PageLifecycleHelper.onPageCreate(this, context, bundle);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoLoginPage(this, context, bundle);
+        PageLifecycleHelper.onPageStart(this, context, bundle);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoMainPage(this, context, bundle);
+        PageLifecycleHelper.onPageResume(this, context, bundle);
     }
 
     @Override

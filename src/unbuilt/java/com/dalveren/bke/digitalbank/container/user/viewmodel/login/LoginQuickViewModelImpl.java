@@ -17,7 +17,7 @@ import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.LoginQuickHelper;
-import com.dalveren.react_lib.core.LoginQuickHostCallback;
+import com.dalveren.react_lib.core.LoginQuickViewModelContract;
 import com.dalveren.react_lib.core.PageLifecycleHelper;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SingleLiveEvent;
@@ -35,7 +35,7 @@ import java.util.HashMap;
  * helper, so their behaviour is defined there. Only the guide dialog, tracking and needMergePin
  * hold logic of their own.
  */
-public class LoginQuickViewModelImpl implements LoginQuickHostCallback {
+public class LoginQuickViewModelImpl implements LoginQuickViewModelContract {
     @Override
     public boolean isQuickLoginAvailable(LoginQuickViewModel viewModel) {
        return LoginQuickHelper.isQuickLoginAvailable(this, viewModel);
@@ -43,17 +43,17 @@ public class LoginQuickViewModelImpl implements LoginQuickHostCallback {
 
     @Override
     public String getSwitchLoginText(LoginQuickViewModel viewModel) {
-        return LoginQuickHelper.getSwitchLoginText(this, viewModel);
+        return LoginQuickHelper.getQuickLoginButtonText(this, viewModel);
     }
 
     @Override
     public String getQuickLoginText(LoginQuickViewModel viewModel) {
-       return LoginQuickHelper.getQuickLoginText(this, viewModel);
+       return LoginQuickHelper.getQuickLoginDesc(this, viewModel);
     }
 
     @Override
     public String getLoginHintText(LoginQuickViewModel viewModel) {
-        return LoginQuickHelper.getLoginHintText(this, viewModel);
+        return LoginQuickHelper.getQuickLoginHint(this, viewModel);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class LoginQuickViewModelImpl implements LoginQuickHostCallback {
 
     @Override
     public String getLoginTitleText(LoginQuickViewModel viewModel) {
-        return LoginQuickHelper.getLoginTitleText(this, viewModel);
+        return LoginQuickHelper.getQuickLoginTitle(this, viewModel);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class LoginQuickViewModelImpl implements LoginQuickHostCallback {
 
     @Override
     public String source() {
-        return ViewModelHelper.source(this);
+        return ViewModelHelper.getLabel(this);
     }
 
     @Override
@@ -153,37 +153,37 @@ public class LoginQuickViewModelImpl implements LoginQuickHostCallback {
 
     @Override
     public boolean initViewData(ViewModel viewModel, LoginParams params) {
-        return ViewModelHelper.initViewData(this, viewModel, params);
+        return ViewModelHelper.isReady(this, viewModel, params);
     }
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle arguments) {
-        PageLifecycleHelper.gotoHelpCenterPage(this, context, arguments);
+        PageLifecycleHelper.onPageCreate(this, context, arguments);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle arguments) {
-        PageLifecycleHelper.gotoLoginPage(this, context, arguments);
+        PageLifecycleHelper.onPageStart(this, context, arguments);
     }
 
     @Override
     public boolean handleBackPressed(ViewModel viewModel) {
-        return PageLifecycleHelper.handleBackPressed(this, viewModel);
+        return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 
     @Override
     public void closePage() {
-        PageLifecycleHelper.closePage(this);
+        PageLifecycleHelper.onPageDestroy(this);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle arguments) {
-        PageLifecycleHelper.gotoMainPage(this, context, arguments);
+        PageLifecycleHelper.onPageResume(this, context, arguments);
     }
 
     @Override
     public boolean handleErrorCode(Activity activity, ViewModel viewModel, String errorCode, String errorMsg, String jumpUrl) {
-        return ViewModelHelper.handleErrorCode(this, activity, viewModel, errorCode, errorMsg, jumpUrl);
+        return ViewModelHelper.isShown(this, activity, viewModel, errorCode, errorMsg, jumpUrl);
     }
 
     @Override
@@ -195,17 +195,17 @@ public class LoginQuickViewModelImpl implements LoginQuickHostCallback {
 
     @Override
     public boolean needShowTitleInToolbar(LoginParams params) {
-        return ViewModelHelper.needShowTitleInToolbar(this, params);
+        return ViewModelHelper.isAllowed(this, params);
     }
 
     @Override
     public boolean initData(LoginParams params) {
-        return ViewModelHelper.initData(this, params);
+        return ViewModelHelper.isEnabled(this, params);
     }
 
     @Override
-    public String formatText(String text, String resKey, String replaceWhiteSpaceStr) {
-        return ViewModelHelper.formatText(this, text, resKey, replaceWhiteSpaceStr);
+    public String buildMessage(String text, String resKey, String replaceWhiteSpaceStr) {
+        return ViewModelHelper.getText(this, text, resKey, replaceWhiteSpaceStr);
     }
 
 }

@@ -48,7 +48,7 @@ public class LoginViewModelImpl implements LoginHostCallback {
 
     @Override
     public boolean handleBackPressed(ViewModel viewModel) {
-        return PageLifecycleHelper.handleBackPressed(this, viewModel);
+        return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 
     @Override
@@ -59,17 +59,17 @@ public class LoginViewModelImpl implements LoginHostCallback {
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle arguments) {
-        PageLifecycleHelper.gotoHelpCenterPage(this, context, arguments);
+        PageLifecycleHelper.onPageCreate(this, context, arguments);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle arguments) {
-        PageLifecycleHelper.gotoLoginPage(this, context, arguments);
+        PageLifecycleHelper.onPageStart(this, context, arguments);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle arguments) {
-        PageLifecycleHelper.gotoMainPage(this, context, arguments);
+        PageLifecycleHelper.onPageResume(this, context, arguments);
     }
 
     @Override
@@ -79,12 +79,12 @@ public class LoginViewModelImpl implements LoginHostCallback {
 
     @Override
     public boolean initData(LoginParams params) {
-        return ViewModelHelper.initData(this, params);
+        return ViewModelHelper.isEnabled(this, params);
     }
 
     @Override
     public boolean initViewData(ViewModel viewModel, LoginParams params) {
-        return ViewModelHelper.initViewData(this, viewModel, params);
+        return ViewModelHelper.isReady(this, viewModel, params);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LoginViewModelImpl implements LoginHostCallback {
 
     @Override
     public boolean needShowTitleInToolbar(LoginParams params) {
-        return ViewModelHelper.needShowTitleInToolbar(this, params);
+        return ViewModelHelper.isAllowed(this, params);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class LoginViewModelImpl implements LoginHostCallback {
 
     @Override
     public void closePage() {
-        PageLifecycleHelper.closePage(this);
+        PageLifecycleHelper.onPageDestroy(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class LoginViewModelImpl implements LoginHostCallback {
 
     @Override
     public String source() {
-        return ViewModelHelper.source(this);
+        return ViewModelHelper.getLabel(this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class LoginViewModelImpl implements LoginHostCallback {
 
     @Override
     public String formatText(String text, String resKey, String replaceWhiteSpaceStr) {
-        return ViewModelHelper.formatText(this, text, resKey, replaceWhiteSpaceStr);
+        return ViewModelHelper.getText(this, text, resKey, replaceWhiteSpaceStr);
     }
 
     private void selfUpliftHandle(LoginViewModel viewModel, Bundle params) {
