@@ -37,7 +37,7 @@ import com.dalveren.react_lib.core.NativeHashUtils;
 import com.dalveren.react_lib.core.PasswordModifiedEvent;
 import com.dalveren.react_lib.core.RegisterUserHelper;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.SetPwdService;
+import com.dalveren.react_lib.core.SetPwdCallback;
 import com.dalveren.react_lib.core.SignCertPuller;
 import com.dalveren.react_lib.core.SingleLiveEvent;
 import com.dalveren.react_lib.core.SofttokenSeedHelper;
@@ -62,7 +62,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
 
     public static final String TAG15 = StringDecoder.decrypt("261002270111201E12023819131319", "uuvwvuvww");
 
-    public SetPwdService setPwdService = ServiceLocator2.getInstance().getService(SetPwdService.class);
+    public SetPwdCallback setPwdService = ServiceLocator2.getInstance().getService(SetPwdCallback.class);
 
     /**
      * Used for two things: the debounce window in submitPassword, and the delay before the
@@ -104,7 +104,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
      * url parameter.
      */
     public final void doFailureNavigate(Activity activity, String url) {
-        setPwdService.navigateAfterLogin(activity, requestParams, url);
+        setPwdService.onSetPwdResult(activity, requestParams, url);
     }
 
     public String getBizType() {
@@ -543,7 +543,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
             if (TextUtils.isEmpty(setPwdUrl)) {
                 AdapterCore.getLogHandler().d("SetPwdViewModel", "set pwd url is empty");
             }
-            RegisterUserHelper.setPassword(password, requestParams, setPwdUrl, setPwdService.getRegisterExtra(requestParams))
+            RegisterUserHelper.setPassword(password, requestParams, setPwdUrl, setPwdService.getSetPwdHeaders(requestParams))
                     .subscribe(new BaseRespV2Observer<LoginResponse>(this) {
                         @Override
                         public void onError(String errorCode, String msg) {
@@ -611,11 +611,11 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                     });
         } else {
             // When modifying is disabled the call returns silently, without showing loading.
-            if (!setPwdService.isModifyEnabled()) {
+            if (!setPwdService.needVerify()) {
                 return;
             }
             AdapterCore.getTraceIdHandler().record(StringDecoder.decrypt("23253237233028262032", "vuvvwuwvw"));
-            String url = setPwdService.getModifyUrl(requestParams);
+            String url = setPwdService.getSetPwdUrl(requestParams);
             // A missing modify URL returns before any request is made.
             if (TextUtils.isEmpty(url)) {
                 AdapterCore.getLogHandler().d("SetPwdViewModel", "modify url is null");
@@ -669,7 +669,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                     // The error is shown inline only when four things hold: this error code, the
                     // service allowing in-page errors, a non-empty message, and a SetPwdActivity
                     // host. Otherwise it goes through dispatchResult.
-                    if (StringDecoder.decrypt("41474545454643", "uwwwuwvvv").equals(errorCode) && setPwdService.showErrorInPage() && !TextUtils.isEmpty(msg) && activity instanceof SetPwdActivity) {
+                    if (StringDecoder.decrypt("41474545454643", "uwwwuwvvv").equals(errorCode) && setPwdService.needConfirm() && !TextUtils.isEmpty(msg) && activity instanceof SetPwdActivity) {
                         ((SetPwdActivity) activity).showPasswordError(msg);
                     } else {
                         SetPwdViewModel.this.dispatchResult(activity, errorCode, msg);

@@ -182,8 +182,8 @@ public class SetPwdViewModelImpl implements SetPwdCallback {
     }
 
     @Override
-    public void release() {
-        PageLifecycleHelper.release(this);
+    public void closePage() {
+        PageLifecycleHelper.onPageDestroy(this);
     }
 
     @Override
@@ -197,8 +197,8 @@ public class SetPwdViewModelImpl implements SetPwdCallback {
     }
 
     @Override
-    public boolean attachViewModel(ViewModel model) {
-        return PageLifecycleHelper.attachViewModel(this, model);
+    public boolean handleBackPressed(ViewModel model) {
+        return PageLifecycleHelper.shouldHandle(this, model);
     }
 
     @Override
@@ -212,8 +212,8 @@ public class SetPwdViewModelImpl implements SetPwdCallback {
     }
 
     @Override
-    public String resolveErrorMessage(String error, String data, String extra) {
-        return ViewModelHelper.resolveErrorMessage(this, error, data, extra);
+    public String buildMessage(String error, String data, String extra) {
+        return ViewModelHelper.getText(this, error, data, extra);
     }
 
     @Override
