@@ -72,8 +72,8 @@ public class OneTimeBaseViewModelImpl implements OneTimeUrlProvider {
     }
 
     @Override
-    public void releasePage() {
-        PageLifecycleHelper.releasePage(this);
+    public void closePage() {
+        PageLifecycleHelper.onPageDestroy(this);
     }
 
     @Override
@@ -82,12 +82,12 @@ public class OneTimeBaseViewModelImpl implements OneTimeUrlProvider {
     }
 
     @Override
-    public boolean bindViewModel(ViewModel model) {
-        return PageLifecycleHelper.bindViewModel(this, model);
+    public boolean handleBackPressed(ViewModel model) {
+        return PageLifecycleHelper.shouldHandle(this, model);
     }
 
     @Override
-    public String formatText(String first, String second, String third) {
+    public String buildMessage(String first, String second, String third) {
         return ViewModelHelper.getText(this, first, second, third);
     }
 }

@@ -44,7 +44,7 @@ public class VerifyNikDobViewModelImpl implements NikDobVerifyUrlProvider {
     }
 
     @Override
-    public void clearState() {
+    public void closePage() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
@@ -69,12 +69,12 @@ public class VerifyNikDobViewModelImpl implements NikDobVerifyUrlProvider {
     }
 
     @Override
-    public boolean checkViewModel(ViewModel viewModel) {
+    public boolean handleBackPressed(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 
     @Override
-    public Object getArgument(String key) {
+    public Object getValue(String key) {
         return ViewModelHelper.getValue(this, key);
     }
 

@@ -43,7 +43,7 @@ public class UserBaseViewModelImpl implements PageCallbacks {
     }
 
     @Override
-    public void onDestroy() {
+    public void closePage() {
         com.dalveren.react_lib.core.PageLifecycleHelper.onPageDestroy(this);
     }
 
