@@ -689,7 +689,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
     }
 
     public boolean onBackPressed() {
-        return loginPresenter.handleBack(this, getToolbar());
+        return loginPresenter.onToolbarReady(this, getToolbar());
     }
 
     @Override

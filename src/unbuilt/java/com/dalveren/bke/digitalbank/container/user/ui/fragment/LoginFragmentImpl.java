@@ -486,7 +486,7 @@ public class LoginFragmentImpl implements LoginHandler {
 
     @Override
     public boolean onToolbarReady(LoginFragment loginFragment, BkeToolbar toolbar) {
-        return LoginFragmentHelper.onToolbarReady(LoginFragmentImpl.this, loginFragment, toolbar);
+        return LoginFragmentHelper.shouldHandleToolbar(LoginFragmentImpl.this, loginFragment, toolbar);
     }
 
     @Override
