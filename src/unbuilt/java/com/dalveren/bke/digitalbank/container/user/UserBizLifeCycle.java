@@ -104,7 +104,7 @@ import com.dalveren.react_lib.core.FacialVerifyConfig;
 import com.dalveren.react_lib.core.PinLoginTracking;
 import com.dalveren.react_lib.core.AuthErrorCodeHandler;
 import com.dalveren.react_lib.core.LoginQuickBiometricsContract;
-import com.dalveren.react_lib.core.HtmlLinkHandlers;
+import com.dalveren.react_lib.core.HtmlLinkManager;
 import com.dalveren.react_lib.core.ForgotPwdSceneSwitch;
 import com.dalveren.react_lib.core.SofttokenViewModelContract;
 import com.dalveren.react_lib.core.StringDecoder;
@@ -197,7 +197,7 @@ public class UserBizLifeCycle implements Plugin {
         SignCertPuller.setEnabled(true);
 
         // Static handler, so the last setter call wins for the whole process.
-        HtmlLinkHandlers.setHandler(new HtmlLinkHandlerImpl());
+        HtmlLinkManager.setHandler(new HtmlLinkHandlerImpl());
 
         ServiceLocator2.getInstance().register(VerifyDobContract.class, new VerifyDobViewModelImpl());
         ServiceLocator2.getInstance().register(ForgotPwdSceneSwitch.class, new SceneHandlerImpl());
