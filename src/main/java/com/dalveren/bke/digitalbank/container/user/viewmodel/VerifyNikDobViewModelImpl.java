@@ -33,7 +33,7 @@ public class VerifyNikDobViewModelImpl implements NikDobVerifyUrlProvider {
 
     @Override
     public boolean initData(LoginParams params) {
-        return ViewModelHelper.initData(this, params);
+        return ViewModelHelper.isEnabled(this, params);
     }
 
     @Override
@@ -44,23 +44,23 @@ public class VerifyNikDobViewModelImpl implements NikDobVerifyUrlProvider {
     }
 
     @Override
-    public void clearState() {
+    public void closePage() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoHelpCenterPage(this, context, bundle);
+        PageLifecycleHelper.onPageCreate(this, context, bundle);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoLoginPage(this, context, bundle);
+        PageLifecycleHelper.onPageStart(this, context, bundle);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle bundle) {
-        PageLifecycleHelper.gotoMainPage(this, context, bundle);
+        PageLifecycleHelper.onPageResume(this, context, bundle);
     }
 
     @Override
@@ -69,12 +69,12 @@ public class VerifyNikDobViewModelImpl implements NikDobVerifyUrlProvider {
     }
 
     @Override
-    public boolean checkViewModel(ViewModel viewModel) {
+    public boolean handleBackPressed(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 
     @Override
-    public Object getArgument(String key) {
+    public Object getValue(String key) {
         return ViewModelHelper.getValue(this, key);
     }
 
