@@ -49,6 +49,15 @@ public final class DeviceUtils {
         return hex.toString();
     }
 
+    /** A file name derived from a URL: the MD5 hex of the URL (same URL, same file). */
+    public static String toFileName(String url) {
+        try {
+            return bytesToHex(java.security.MessageDigest.getInstance("MD5").digest(String.valueOf(url).getBytes("UTF-8")));
+        } catch (Exception e) {
+            return Integer.toHexString(String.valueOf(url).hashCode());
+        }
+    }
+
     public static String getAndroidId(android.content.Context context) {
         String id = android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;

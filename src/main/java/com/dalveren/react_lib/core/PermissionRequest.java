@@ -17,10 +17,22 @@ import java.util.List;
 public class PermissionRequest {
     public static final int REQUEST_CODE = 1001;
 
+    /** True while a permission the app declares is not granted yet (a request will show). */
+    public static boolean checkPermission(Activity activity) {
+        return ActivityUtil.isActivityValid(activity) && !missingPermissions(activity).isEmpty();
+    }
+
     public static void requestPermissions(Activity activity) {
         if (!ActivityUtil.isActivityValid(activity)) {
             return;
         }
+        List<String> missing = missingPermissions(activity);
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+        }
+    }
+
+    private static List<String> missingPermissions(Activity activity) {
         List<String> missing = new ArrayList<>();
         try {
             PackageInfo info = activity.getPackageManager()
@@ -35,8 +47,6 @@ public class PermissionRequest {
         } catch (PackageManager.NameNotFoundException e) {
             Logger4.warn("PermissionRequest", "package not found: " + e.getMessage());
         }
-        if (!missing.isEmpty()) {
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
-        }
+        return missing;
     }
 }

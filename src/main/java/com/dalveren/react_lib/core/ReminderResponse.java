@@ -12,6 +12,8 @@ public class ReminderResponse {
     public static class Reminder {
         @SerializedName("id")
         public String id;
+        @SerializedName("title")
+        public String title;
         @SerializedName("content")
         public String content;
         @SerializedName("startTime")

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalveren.bke.lib.commonui.BaseActivity;
+import com.dalveren.react_lib.core.SeabankActivity;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.EventBus;
 import com.dalveren.react_lib.core.NativeCipher;
@@ -27,7 +27,7 @@ import java.util.Map;
  * argument. The layout is bound in onCreate, then the toolbar, view model, its live events and
  * finally the subclass's initContentView run.
  */
-public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseActivity {
+public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends SeabankActivity {
     public static final String TAG = "BaseMvvmActivity";
     public V binding;
     public VM viewModel;

@@ -14,6 +14,13 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
+import com.dalveren.bke.biz.user.base.net.param.resp.FcmResp;
+import com.dalveren.react_lib.core.ConnectResp;
+import com.dalveren.react_lib.core.LoginUidInfo;
+import com.dalveren.react_lib.core.LoginUidRequest;
+import com.dalveren.react_lib.core.PushTokenRequest;
+import com.dalveren.react_lib.core.VerifySceneRequest;
+
 public interface UserApi {
 
     @POST
@@ -58,4 +65,12 @@ public interface UserApi {
             @Header("shopee-banking-authorization") String SBAuthorization
     );
 
+    @POST
+    Single<BaseV2Resp<LoginUidInfo>> login(@Url String url, @Body LoginUidRequest request);
+
+    @POST
+    Single<BaseV2Resp<FcmResp>> updateFcmToken(@Url String url, @Body PushTokenRequest request, @Header("userId") String userId);
+
+    @POST
+    Single<BaseV2Resp<ConnectResp>> requestVerifyScene(@Url String url, @Body VerifySceneRequest request);
 }

@@ -41,9 +41,9 @@ import com.dalveren.react_lib.core.Callbacks;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.FragmentRef;
 import com.dalveren.react_lib.core.LoginService;
-import com.dalveren.react_lib.core.NoticeDisplay;
+import com.dalveren.react_lib.core.NoticeUtils;
 import com.dalveren.react_lib.core.ServiceManager;
-import com.dalveren.react_lib.core.PermissionUtil;
+import com.dalveren.react_lib.core.PermissionRequest;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StatusBarUtils;
@@ -129,7 +129,7 @@ public abstract class PortalFragment<V extends ViewDataBinding, VM extends BaseV
                     // processIdleMessage are all skipped and not retried.
                     return false;
                 }
-                permissionGranted = PermissionUtil.hasPermission(activity);
+                permissionGranted = PermissionRequest.checkPermission(activity);
                 onPermissionChecked();
                 if(pageHelper != null) {
                     pageHelper.processIdleMessage(PortalFragment.this);
@@ -260,20 +260,20 @@ public abstract class PortalFragment<V extends ViewDataBinding, VM extends BaseV
         initNotice(cps, null);
     }
 
-    public void initNotice(String cps, NoticeDisplay.Callback callback)
+    public void initNotice(String cps, NoticeUtils.NoticeCallback callback)
     {
         // Only the latest id is kept. onDestroyView removes the listener for this id only.
         pendingNoticeId = cps;
         // Checked 100 ms later on the main thread. The post is not tied to the view lifecycle.
         ThreadUtils2.getMainHandler().postDelayed(new Runnable() {
-            private void onSyncFinished(final String cps, final NoticeDisplay.Callback callback) {
+            private void onSyncFinished(final String cps, final NoticeUtils.NoticeCallback callback) {
                 AdapterCore.getLogHandler().d("PortalFragment", "initNotice after sync is finished~");
-                if (NoticeDisplay.isNoticeReady(cps)) {
+                if (NoticeUtils.isNoticeValid(cps)) {
                     showNotice(cps, callback);
                 }
             }
 
-            private void postSyncFinished(final String cps, final NoticeDisplay.Callback callback) {
+            private void postSyncFinished(final String cps, final NoticeUtils.NoticeCallback callback) {
                 Activity activity = getActivity();
                 if (!ActivityUtil.isActive(activity)) {
                     AdapterCore.getLogHandler().d("PortalFragment", "initNotice but activity not active~");
@@ -293,7 +293,7 @@ public abstract class PortalFragment<V extends ViewDataBinding, VM extends BaseV
                     // notices are never shown.
                     manager.addListener(cps, () -> postSyncFinished(cps, callback));
                 } else {
-                    if (NoticeDisplay.isNoticeReady(cps)) {
+                    if (NoticeUtils.isNoticeValid(cps)) {
                         showNotice(cps, callback);
                     }
                 }
@@ -301,7 +301,7 @@ public abstract class PortalFragment<V extends ViewDataBinding, VM extends BaseV
         }, 100);
     }
 
-    public void showNotice(String cps, NoticeDisplay.Callback callback) {
+    public void showNotice(String cps, NoticeUtils.NoticeCallback callback) {
         ensureTopTipInflated();
 
         if (topTipLayout == null)
@@ -324,9 +324,9 @@ public abstract class PortalFragment<V extends ViewDataBinding, VM extends BaseV
         // only. Both paths cast the host to BaseActivity, so another host type throws
         // ClassCastException.
         if (activity.getResources() != null && activity.getResources().getBoolean(R.bool.bke_is_use_notice_title_from_response)) {
-            NoticeDisplay.showNoticeWithTitle((BaseActivity) activity, cps, noticeLayout, noticeDescText, noticeTitleText, callback);
+            NoticeUtils.showNoticeWithTitle((BaseActivity) activity, cps, noticeLayout, noticeDescText, noticeTitleText, callback);
         } else {
-            NoticeDisplay.showNotice((BaseActivity) activity, cps, noticeLayout, noticeDescText, callback);
+            NoticeUtils.showNotice((BaseActivity) activity, cps, noticeLayout, noticeDescText, callback);
         }
     }
 

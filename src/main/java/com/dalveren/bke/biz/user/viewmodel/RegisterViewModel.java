@@ -62,7 +62,7 @@ public class RegisterViewModel extends UserBaseViewModel<BaseApiHelper> {
 
     public void showPage(BaseActivity activity) {
         // Opened for result, so the caller activity receives the outcome.
-        AdapterCore.getRouter().navigateForResult(activity, StringDecoder.applyKey("59020613075A0712121F04011307", "vwuvuuuwu"));
+        AdapterCore.getRouter().openPageInActivity(activity, StringDecoder.applyKey("59020613075A0712121F04011307", "vwuvuuuwu"));
     }
 
 
@@ -70,7 +70,7 @@ public class RegisterViewModel extends UserBaseViewModel<BaseApiHelper> {
         Bundle bundle = new Bundle();
         // The target page is always told the same fixed source value.
         bundle.putString(StringDecoder.applyKey("0516101910", "vuuwuwwvu"), StringDecoder.applyKey("2730303E25212734233C3A39", "uuwwvuuuw"));
-        AdapterCore.getRouter().startPage(activity, StringDecoder.applyKey("5A0205120758131B0310051B18171E1A1019001A141207", "uwvwuwvuw"), bundle);
+        AdapterCore.getRouter().openActivityPage(activity, StringDecoder.applyKey("5A0205120758131B0310051B18171E1A1019001A141207", "uwvwuwvuw"), bundle);
     }
 
 

@@ -18,7 +18,7 @@ import com.dalveren.react_lib.core.ActivityRegisterBinding;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
-import com.dalveren.react_lib.core.BindingVariables;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.ChatbotUtils;
 import com.dalveren.react_lib.core.RegisterContract;
 import com.dalveren.react_lib.core.SeabankClickListener;
@@ -118,7 +118,7 @@ public class RegisterFragment extends PortalFragment<ActivityRegisterBinding, Re
         if(id == R.id.rl_third_shopee) {
             registerHelper.connectWithShopee(this);
         } else if(id == R.id.rl_phone_signup) {
-            viewModel.openRegisterPage(getActivity());
+            viewModel.openTargetPage(getActivity());
             registerHelper.clickRegisterButton();
         } else if(id == R.id.iv_notice_close) {
             if (noticeLayout != null)
@@ -151,7 +151,7 @@ public class RegisterFragment extends PortalFragment<ActivityRegisterBinding, Re
 
     @Override
     public int getVariableId() {
-        return BindingVariables.VIEW_MODEL;
+        return BR.viewModel;
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.react_lib.core.ICustomActivity;
-import com.dalveren.react_lib.core.UpdateUiParam;
+import com.dalveren.react_lib.core.LoginParams;
 
 /**
  * Base contract for the screen hooks here. Every screen interface shown extends it, except ILogin
@@ -42,7 +42,7 @@ public interface IPortalActivity extends ICustomActivity {
      * The binding and view model arrive as base types, so an implementation must cast them to the
      * screen's own classes.
      */
-    boolean updateUI(Activity fActivity, ViewDataBinding binding, ViewModel vm, UpdateUiParam updateParam);
+    boolean updateUI(Activity fActivity, ViewDataBinding binding, ViewModel vm, LoginParams updateParam);
 
     void processIdleMessage(Activity fActivity);
 }

@@ -20,11 +20,11 @@ import com.dalveren.react_lib.core.ChatbotUtils;
 import com.dalveren.react_lib.core.EmptyMarker9;
 import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.PortalCallback;
-import com.dalveren.react_lib.core.RegisterBindingIds;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.Subscribe;
-import com.dalveren.react_lib.core.TextLinkHelper;
+import com.dalveren.react_lib.core.ViewHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -76,7 +76,7 @@ public class RegisterActivity extends PortalActivity<ActivityRegisterBinding, Re
         // The touch listener is set before TextLinkHelper configures the links in the same text
         // view.
         binding.firstText.setOnTouchListener(new PressTouchListener());
-        TextLinkHelper.setup(binding.firstText);
+        ViewHelper.disableOverScroll(binding.firstText);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -101,7 +101,7 @@ public class RegisterActivity extends PortalActivity<ActivityRegisterBinding, Re
         if (viewId == R.id.rl_third_shopee) {
             registerImpl.connectWithShopee(this);
         } else if (viewId == R.id.rl_phone_signup) {
-            viewModel.openRegisterPage(this);
+            viewModel.openTargetPage(this);
             registerImpl.clickRegisterButton();
         } else if (viewId == R.id.iv_notice_close) {
             if (null != rlNotice) {
@@ -147,7 +147,7 @@ public class RegisterActivity extends PortalActivity<ActivityRegisterBinding, Re
 
     @Override
     public int getVariableId() {
-        return RegisterBindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.dalveren.bke.biz.user.base.net.param.resp.FcmResp;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.user.base.net.UserApi;
 import com.dalveren.bke.lib.net.download.DownloadInfo;
 import com.dalveren.bke.lib.net.transform.CSRespTransformer;
 
@@ -23,7 +24,7 @@ public class ExtraUserBiz {
         request.token = token;
         request.pwd = pwd;
         request.nonce = nonce;
-        request.rdVerifyInfo.deviceFingerprint = AdapterCore.getDeviceInfoProvider().getDeviceFingerprint(true, true);
+        request.rdVerifyInfo.deviceFingerprint = AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint();
         request.phone = phone;
         if (mode != -1) {
             request.mode = mode;
@@ -86,18 +87,18 @@ public class ExtraUserBiz {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Single<VerifySceneResult> requestVerifyScene(String token, String verifyType, String verifyFlow, int checkoutWay) {
+    public static Single<ConnectResp> requestVerifyScene(String token, String verifyType, String verifyFlow, int checkoutWay) {
         VerifySceneRequest request = new VerifySceneRequest();
         request.token = token;
         request.checkoutWay = checkoutWay;
         request.step = verifyFlow;
         request.scene = verifyType;
-        request.rdVerifyInfo.deviceFingerprint = AdapterCore.getDeviceInfoProvider().getDeviceFingerprint(true, true);
+        request.rdVerifyInfo.deviceFingerprint = AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint();
         AdapterCore.getLogHandler().d("ExtraUserBiz", NativeCipher.applyKey("061F1A05121236191B1B121601571313064F", "uwuuwwuvu") + request.rdVerifyInfo.deviceFingerprint);
         return ApiClient2.create(UserApi.class)
                 .requestVerifyScene(
                         ApiUrlBuilder.build(
-                                TextUtils.isEmpty(AdapterCore.getTokenProvider().getToken())
+                                TextUtils.isEmpty(AdapterCore.getUserHandler().getToken())
                                         ? NativeCipher.applyKey("580017051C58014459151E135A191E191D171010", "wuvuuwwvv")
                                         : NativeCipher.applyKey("590316061F590344581A19101F1859171D12591A1E181D171213", "vvwvvvuvw")
                         ),

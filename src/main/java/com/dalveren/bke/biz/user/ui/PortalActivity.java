@@ -36,7 +36,7 @@ import com.dalveren.react_lib.core.LoginService;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.ServiceManager;
 import com.dalveren.react_lib.core.NoticeUtils;
-import com.dalveren.react_lib.core.PermissionHelper;
+import com.dalveren.react_lib.core.PermissionRequest;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.TextMovementMethod;
@@ -302,7 +302,7 @@ public class PortalActivity<V extends ViewDataBinding, VM extends BaseViewModel>
             @Override
             public boolean queueIdle() {
                 AdapterCore.getLogHandler().d("PortalActivity", "PermissionHelper handleConfig");
-                requestPermission = PermissionHelper.checkPermission(PortalActivity.this);
+                requestPermission = PermissionRequest.checkPermission(PortalActivity.this);
                 processIdleMessage();
                 //处理开发者各自的IdleMessage
                 if (null != portalActivityImpl) {
