@@ -8,6 +8,9 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dalveren.react_lib.core.ArCatchRouterHolder;
+import com.dalveren.react_lib.core.VideoConfigManager;
+
 /**
  * Exists only for onCreate, which Android runs during app startup before Application.onCreate. The
  * data methods are stubs returning 0 or null.
@@ -17,8 +20,8 @@ public class SSZContentProvider extends ContentProvider {
     public boolean onCreate() {
         // The application context is passed rather than the provider's, and it is set before the
         // configs load.
-        ConfigCenter.init(getContext().getApplicationContext());
-        ConfigManager.getInstance().loadConfigs();
+        ArCatchRouterHolder.getOrCreate(getContext().getApplicationContext());
+        VideoConfigManager.getInstance().fetchRemoteConfig();
         return true;
     }
 
