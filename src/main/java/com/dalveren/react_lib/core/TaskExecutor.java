@@ -1,0 +1,69 @@
+package com.dalveren.react_lib.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Background executor plus the main thread: execute runs on the pool, post/postDelayed/runOnUiThread on the main looper. */
+public class TaskExecutor {
+    private static volatile TaskExecutor instance;
+    private final ExecutorService executor;
+    private Handler main;
+
+    public TaskExecutor() {
+        this(Executors.newCachedThreadPool());
+    }
+
+    public TaskExecutor(ExecutorService executor) {
+        this.executor = executor;
+    }
+
+    public static TaskExecutor getInstance() {
+        if (instance == null) {
+            synchronized (TaskExecutor.class) {
+                if (instance == null) {
+                    instance = new TaskExecutor();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static Executor getMainThreadExecutor() {
+        return getInstance()::post;
+    }
+
+    private synchronized Handler main() {
+        if (main == null) {
+            main = new Handler(Looper.getMainLooper());
+        }
+        return main;
+    }
+
+    public void execute(Runnable runnable) {
+        executor.execute(runnable);
+    }
+
+    public void post(Runnable runnable) {
+        main().post(runnable);
+    }
+
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        main().postDelayed(runnable, delayMillis);
+    }
+
+    public void removeCallbacks(Runnable runnable) {
+        main().removeCallbacks(runnable);
+    }
+
+    public void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            post(runnable);
+        }
+    }
+}
