@@ -1,9 +1,10 @@
 package com.dalveren.react_lib.core;
 
-/** The SDK configuration the chat SDK builds and RuntimeRegistry holds: the user module and the app info provider. */
+/** The SDK configuration the chat SDK builds and RuntimeRegistry holds: user module, app info provider, HTTP client. */
 public class ConfigSnapshot {
     private NavigationResult navigationResult;
     private ValueProvider valueProvider;
+    private HttpClientFactory httpClientFactory;
 
     public NavigationResult getNavigationResult() {
         return navigationResult;
@@ -11,6 +12,10 @@ public class ConfigSnapshot {
 
     public ValueProvider getValueProvider() {
         return valueProvider;
+    }
+
+    public HttpClientFactory getHttpClientFactory() {
+        return httpClientFactory;
     }
 
     public static class Builder {
@@ -28,6 +33,15 @@ public class ConfigSnapshot {
 
         public Builder setContentInfoProvider(ValueProvider provider) {
             return setAppInfoProvider(provider);
+        }
+
+        public Builder setHttpClientFactory(HttpClientFactory factory) {
+            config.httpClientFactory = factory;
+            return this;
+        }
+
+        public Builder setOkHttpClientFactory(HttpClientFactory factory) {
+            return setHttpClientFactory(factory);
         }
 
         public ConfigSnapshot build() {

@@ -89,7 +89,7 @@ public class ChatBotHeader {
      */
     @Nullable
     public static ContentInfo getCountryInfo() {
-        ConfigSnapshot config = AppContainer.getConfig();
+        ConfigSnapshot config = RuntimeRegistry.getConfig();
         if (config != null) {
             ValueProvider valueProvider = config.getValueProvider();
             return valueProvider != null ? valueProvider.getValue() : null;

@@ -89,8 +89,8 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
         // does nothing.
         if (initialized || application == null) return;
         initialized = true;
-        FloatingBubbleTracker.getInstance().init(application);
-        FloatingBubbleTracker.getInstance().reportGetFloatingAccess(OverlayPermissionUtils.hasOverlayPermission(application));
+        FloatingBubbleTracker2.getInstance().init(application);
+        FloatingBubbleTracker2.getInstance().reportFloatingAccess(OverlayPermissionUtils.hasOverlayPermission(application));
 
 
         if (chatBotController == null) {
@@ -119,7 +119,7 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
     public synchronized void install(Application application) {
         ChatBotManager.application = application;
         chatBotController = new ChatBotViewHolder();
-        AppResources.setApplication(ChatBotManager.application);
+        SdkInitializer.setApplication(ChatBotManager.application);
         new ActivityLifecycleObserver(ChatBotManager.application)
                 .setCallback(new ActivityLifecycleObserver.ActivityCallback() {
                     @Override
@@ -280,7 +280,7 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
                 if (dataEntity != null) {
                     // Returned data carries the current token, remaining time and suffix, not the
                     // values stored with the chat.
-                    dataEntity.setChatAccessToken(TokenManager.INSTANCE.getToken4());
+                    dataEntity.setChatAccessToken(TokenManager.INSTANCE.getToken());
                     dataEntity.setChatAccessTokenRemainTime(TokenManager.INSTANCE.getRemainingSeconds());
                     dataEntity.setTokenSuffix(TokenManager.INSTANCE.getTokenSuffix());
                     jsonObject = dataEntity.toJsonObject();
@@ -363,7 +363,7 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
     }
 
     public void setLanguage(String language) {
-        AppResources.setLanguage(language);
+        SdkInitializer.setLanguage(language);
     }
 
     public interface ChatLauncher {

@@ -13,7 +13,7 @@ import com.dalveren.sz.chatbot.entity.ChatLocalCacheEntity;
 import com.dalveren.sz.chatbot.entity.ChatMessage;
 import com.dalveren.sz.chatbot.entity.NullEntity;
 import com.dalveren.sz.chatbot.entity.ResponseMessage;
-import com.dalveren.sz.chatbot.util.ChatMessageType;
+import com.dalveren.livechat.chatcore.util.ChatMessageType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class ChatBotPresenter {
             agentJoined = false;
             ChatLocalCacheEntity entity = findEntity(sessionKey);
             if (entity != null && view.getChatBotView() != null) {
-                view.getChatBotView().onProgress(entity.getStatusNum());
+                view.getChatBotView().showMsgNum(entity.getStatusNum());
             }
         }
     };
@@ -155,7 +155,7 @@ public class ChatBotPresenter {
     public void trackClick() {
         ChatLocalCacheEntity entity = findEntity(sessionKey);
         if (entity != null) {
-            FloatingBubbleTracker.getInstance().reportBubbleClick(entity.getSessionId(), statusNames.get(entity.getStatus()));
+            FloatingBubbleTracker2.getInstance().reportBubbleClick(entity.getSessionId(), statusNames.get(entity.getStatus()));
         }
     }
 
@@ -183,7 +183,7 @@ public class ChatBotPresenter {
 
     public void stopPolling() {
         if (networkClient != null) {
-            networkClient.cancelAll();
+            networkClient.cancel();
         }
         // This cancels in-flight and pending polls but leaves shouldPoll set, so a later
         // pollMessages can resume; disablePolling clears it too.
@@ -232,7 +232,7 @@ public class ChatBotPresenter {
             if (showFeedbackCallback != null) {
                 showFeedbackCallback.showFeedback(view.getChatBotView().getContext(), entity.getChatKey(), tokenSuffix, entity.getChannel(), "");
             } else {
-                view.getChatBotView().showFeedback(entity.getChatKey());
+                view.getChatBotView().openRatingPage(entity.getChatKey());
             }
         }
         entity.setStatus(50);
@@ -307,7 +307,7 @@ public class ChatBotPresenter {
             if (showFeedbackCallback != null) {
                 showFeedbackCallback.showFeedback(view.getChatBotView().getContext(), entity.getChatKey(), tokenSuffix, entity.getChannel(), "");
             } else {
-                view.getChatBotView().showFeedback(entity.getChatKey());
+                view.getChatBotView().openRatingPage(entity.getChatKey());
             }
         }
     }
@@ -340,21 +340,21 @@ public class ChatBotPresenter {
             entity.setShow(true);
             entity.setStatusNum(message.getQueuePosition());
             if (view.getChatBotView() != null)
-                view.getChatBotView().onPositionChanged(entity.getStatusNum(), entity.getQueue_position_max());
+                view.getChatBotView().showQueueInfo(entity.getStatusNum(), entity.getQueue_position_max());
         } else if (ChatMessageTypeUtils.isChatEstablished(type)) {
             //QUEUING
             entity.setStatus(30);
             entity.setShow(true);
             entity.setStatusNum(message.getPosition());
             if (view.getChatBotView() != null)
-                view.getChatBotView().onPositionChanged(entity.getStatusNum(), entity.getQueue_position_max());
+                view.getChatBotView().showQueueInfo(entity.getStatusNum(), entity.getQueue_position_max());
         } else if (ChatMessageTypeUtils.isChatRequestSuccess(type)) {
             //CHATTING
             entity.setStatus(40);
             entity.setStatusNum(0);
             agentJoined = true;
             if (view.getChatBotView() != null)
-                view.getChatBotView().onBodyClick(message.getName());
+                view.getChatBotView().showJoin(message.getName());
             // After 2000 ms, retryRunnable clears agentJoined and shows the current count. Until
             // then chat messages add to the count without updating the view.
             TaskExecutor.getInstance().postDelayed(retryRunnable, DELAY_MS_LONG);
@@ -369,7 +369,7 @@ public class ChatBotPresenter {
             entity.setStatusNum(entity.getStatusNum() + message.getUnReadNum());
 
             if (!agentJoined && view.getChatBotView() != null) {
-                view.getChatBotView().onProgress(entity.getStatusNum());
+                view.getChatBotView().showMsgNum(entity.getStatusNum());
             }
         } else if (ChatMessageTypeUtils.isChatEnd(type)) {
             // Feedback is offered only when the chat was live (40), so this check must come before
@@ -425,10 +425,10 @@ public class ChatBotPresenter {
                 resetPanel();
             } else {
                 if (view.getChatBotView() != null) {
-                    view.getChatBotView().showCloseConfirm();
+                    view.getChatBotView().openCloseTip();
                 }
             }
-            FloatingBubbleTracker.getInstance().reportBubbleClose(entity.getSessionId(), statusNames.get(entity.getStatus()));
+            FloatingBubbleTracker2.getInstance().reportBubbleClose(entity.getSessionId(), statusNames.get(entity.getStatus()));
         } else {
             resetPanel();
         }
@@ -543,10 +543,10 @@ public class ChatBotPresenter {
             reportedList = new ArrayList<>();
             reportedList.add(statusName);
             reportedStatusesBySession.put(sessionId, reportedList);
-            FloatingBubbleTracker.getInstance().reportBubbleImpression(sessionId, statusName);
+            FloatingBubbleTracker2.getInstance().reportBubbleImpression(sessionId, statusName);
         } else if (!reportedList.contains(statusName)) {
             reportedList.add(statusName);
-            FloatingBubbleTracker.getInstance().reportBubbleImpression(sessionId, statusName);
+            FloatingBubbleTracker2.getInstance().reportBubbleImpression(sessionId, statusName);
         }
     }
 
@@ -637,13 +637,13 @@ public class ChatBotPresenter {
                     case 10:
                     case 20:
                     case 30:
-                        view.getChatBotView().onPositionChanged(entity.getStatusNum(), entity.getQueue_position_max());
+                        view.getChatBotView().showQueueInfo(entity.getStatusNum(), entity.getQueue_position_max());
                         break;
                     case 40:
-                        view.getChatBotView().onProgress(entity.getStatusNum());
+                        view.getChatBotView().showMsgNum(entity.getStatusNum());
                         break;
                     case 50:
-                        view.getChatBotView().showEndedState();
+                        view.getChatBotView().hideContent();
                         break;
                     default:
                         break;
@@ -651,13 +651,13 @@ public class ChatBotPresenter {
                 }
                 reportStatus(entity.getSessionId(), entity.getStatus());
             }
-            int botWidth = AppResources.getDimensionPixelSize(R.dimen.chat_bot_width);
-            int botHeight = AppResources.getDimensionPixelSize(R.dimen.chat_bot_height);
+            int botWidth = SdkInitializer.getDimensionOffset(R.dimen.chat_bot_width);
+            int botHeight = SdkInitializer.getDimensionOffset(R.dimen.chat_bot_height);
             // The bot sits against the right bound, a fixed distance above the screen bottom.
             // Right 1044 and width 200 give x 844; height 2400, bot height 200 and offset 150 give
             // y 2050.
             int startX = right - botWidth;
-            int startY = ScreenUtils.getScreenHeight(ChatBotManager.getContext3()) - botHeight - ChatBotManager.getContext3().getResources().getDimensionPixelSize(R.dimen.chat_bot_init_position);
+            int startY = ScreenUtils2.getScreenHeight(ChatBotManager.getContext3()) - botHeight - ChatBotManager.getContext3().getResources().getDimensionPixelSize(R.dimen.chat_bot_init_position);
             if (view != null) {
                 view.onPositionChanged(startX, startY);
             }
@@ -735,16 +735,16 @@ public class ChatBotPresenter {
 
 
     public final void computeBounds(Context context) {
-        int screenWidth = ScreenUtils.getScreenWidth(context);
-        int screenHeight = ScreenUtils.getScreenHeight(context);
+        int screenWidth = ScreenUtils2.getScreenWidth(context);
+        int screenHeight = ScreenUtils2.getScreenHeight(context);
         // The shorter screen side is used as the width in either orientation. 1080x2400 at density
         // 3 with a 72 px status bar gives bounds 36, 231, 1044, 2400 - 72 - 180 = 2148.
         int safeWidth = Math.min(screenWidth, screenHeight);
         // max(min(w, h), h) always equals the screen height.
-        int safeHeight = Math.max(safeWidth, screenHeight) - ScreenUtils.getStatusBarHeight(context);
-        int margin = (int) ScreenUtils.dpToPx(context, 12f);
-        int offset = (int) ScreenUtils.dpToPx(context, 77f);
-        safeHeight -= ScreenUtils.dpToPx(context, 60f);
+        int safeHeight = Math.max(safeWidth, screenHeight) - ScreenUtils2.getStatusBarHeight(context);
+        int margin = (int) ScreenUtils2.dpToPx(context, 12f);
+        int offset = (int) ScreenUtils2.dpToPx(context, 77f);
+        safeHeight -= ScreenUtils2.dpToPx(context, 60f);
         bounds.set(
                 margin,
                 offset,
@@ -761,9 +761,9 @@ public class ChatBotPresenter {
             // current at that time.
             if (networkClient == null) {
                 networkClient = new LiveChatClient2.Builder()
-                        .setClient(RuntimeRegistry.getInstance().getNetworkConfig().getClient())
-                        .setDomain(PollingDomainStore.getDomain())
-                        .build();
+                        .setHttpClient(RuntimeRegistry.getConfig().getHttpClientFactory().getOkHttpClient())
+                        .setBaseUrl(PollingDomainStore.getDomain())
+                        .build4();
                 LogManager.getLogHandler().d(TAG, "initNetworkClient");
             }
         }

@@ -139,7 +139,7 @@ public class ChatBotViewHolder implements ViewCallbacks {
 
                 if (this.staticView == null) {
                     this.staticView = new ViewInjectionStrategy();
-                    this.staticView.bindView(this.chatBotView);
+                    this.staticView.setFloatView(this.chatBotView);
                 }
 
                 this.chatBotView.setUseStatusBarHeight(false);

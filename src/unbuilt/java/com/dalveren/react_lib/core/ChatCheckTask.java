@@ -24,9 +24,9 @@ public class ChatCheckTask extends ApiRequest<ChatCheckTask.SessionParams, ChatC
         public SessionParams(String sessionKey, String tokenSuffix) {
             this.sessionKey = sessionKey;
             headers.put("Session-Key", sessionKey);
-            // This token is read at construction time; execute() overwrites it just before
+            // This token is read at construction time; createCall() overwrites it just before
             // sending.
-            headers.put("chat-access-token", TokenManager.INSTANCE.getToken4());
+            headers.put("chat-access-token", TokenManager.INSTANCE.getToken());
             headers.put("token-suffix", tokenSuffix);
             headers.put("shopee-region", ChatBotManager.getInstance().getRegion());
         }
@@ -37,14 +37,14 @@ public class ChatCheckTask extends ApiRequest<ChatCheckTask.SessionParams, ChatC
     }
 
     @Override
-    public Call<NetworkData<ChatCheckEntity>> execute(SessionParams data, ResultCallback6<ChatCheckEntity> networkResultCallback) {
+    public Call<NetworkData<ChatCheckEntity>> createCall(SessionParams data, ResultCallback6<ChatCheckEntity> networkResultCallback) {
         // With no service set, this returns null rather than a call, so callers must check for
         // null.
         if (chatService == null) return null;
 
         // Re-reads the token, so a token refreshed after the params were built is the one that is
         // sent.
-        data.setAccessToken(TokenManager.INSTANCE.getToken4());
+        data.setAccessToken(TokenManager.INSTANCE.getToken());
         return chatService.checkChat(data.headers);
     }
 }

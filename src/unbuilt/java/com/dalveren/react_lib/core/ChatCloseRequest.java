@@ -28,7 +28,7 @@ public class ChatCloseRequest extends ApiRequest<ChatCloseRequest.Params, NullEn
 
     @Override
     public Call<NetworkData<NullEntity>> createCall(Params data,
-            ResultCallback<NullEntity> callback) {
+            ResultCallback6<NullEntity> callback) {
 
         // Without an API there is no call to make, so callers get null instead of a Call and must
         // handle that.
@@ -37,7 +37,7 @@ public class ChatCloseRequest extends ApiRequest<ChatCloseRequest.Params, NullEn
         }
         // The token is re-read here because the one stored in Params was captured at construction
         // and may have changed before the call is made.
-        data.setAccessToken(TokenManager.INSTANCE.getAccessToken());
+        data.setAccessToken(TokenManager.INSTANCE.getToken());
         return chatServiceApi.closeChat(data.headers, data.body);
     }
 
@@ -53,7 +53,7 @@ public class ChatCloseRequest extends ApiRequest<ChatCloseRequest.Params, NullEn
             headers.put("Session-Key", sessionKey);
             // This value is only provisional, since createCall overwrites it with the token
             // current at call time.
-            headers.put("chat-access-token", TokenManager.INSTANCE.getAccessToken());
+            headers.put("chat-access-token", TokenManager.INSTANCE.getToken());
             headers.put("token-suffix", tokenSuffix);
             headers.put("shopee-region", ChatBotManager.getInstance().getRegion());
 

@@ -23,7 +23,7 @@ public class ChatMessageRequest extends ApiRequest<ChatMessageRequest.SessionPar
     
     @Override
     public Call<NetworkData<ResponseMessage>> createCall(SessionParams sessionParams, 
-            ResultCallback<ResponseMessage> callback) {
+            ResultCallback6<ResponseMessage> callback) {
         
         // With no API instance there is nothing to call, so the caller gets null instead of a
         // Call.
@@ -33,7 +33,7 @@ public class ChatMessageRequest extends ApiRequest<ChatMessageRequest.SessionPar
         
         // Overwrites the token captured in the SessionParams constructor, so the header carries
         // the token current at call time.
-        sessionParams.setAccessToken(TokenManager.INSTANCE.getAccessToken());
+        sessionParams.setAccessToken(TokenManager.INSTANCE.getToken());
         
         return chatApi.requestMessage(sessionParams.headers);
     }
@@ -45,7 +45,7 @@ public class ChatMessageRequest extends ApiRequest<ChatMessageRequest.SessionPar
         public SessionParams(String sessionKey, String tokenSuffix) {
             this.sessionKey = sessionKey;
             headers.put("Session-Key", sessionKey);
-            headers.put("chat-access-token", TokenManager.INSTANCE.getAccessToken());
+            headers.put("chat-access-token", TokenManager.INSTANCE.getToken());
             headers.put("token-suffix", tokenSuffix);
             // Region is read from the ChatBotManager singleton once, at construction.
             headers.put("shopee-region", ChatBotManager.getInstance().getRegion());

@@ -10,7 +10,7 @@ public class LiveChatHelper {
      * Returns null when either the config or its navigation result is missing.
      */
     public static DownloadConfig getCurrentRoomInfo(){
-        ConfigSnapshot configSnapshot2 = AppContainer.getConfig();
+        ConfigSnapshot configSnapshot2 = RuntimeRegistry.getConfig();
         if(configSnapshot2 != null) {
             NavigationResult avoid = configSnapshot2.getNavigationResult();
             if(avoid != null) {
@@ -36,7 +36,7 @@ public class LiveChatHelper {
      * Returns false rather than failing when the config or the navigation result is missing.
      */
     public static boolean isLiveRoomActive() {
-        ConfigSnapshot configSnapshot2 = AppContainer.getConfig();
+        ConfigSnapshot configSnapshot2 = RuntimeRegistry.getConfig();
         if (configSnapshot2 != null) {
             NavigationResult callback = configSnapshot2.getNavigationResult();
             if (callback != null) { return callback.isHandled(); }
@@ -46,7 +46,7 @@ public class LiveChatHelper {
 
     public static ContentInfo getCurrentUserInfo(){
 
-        ConfigSnapshot configSnapshot2 = AppContainer.getConfig();
+        ConfigSnapshot configSnapshot2 = RuntimeRegistry.getConfig();
         if(configSnapshot2 != null) {
             ValueProvider provider = configSnapshot2.getValueProvider();
             if(provider != null) {

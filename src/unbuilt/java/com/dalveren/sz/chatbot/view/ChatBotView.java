@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalveren.react_lib.core.AppResources;
+import com.dalveren.react_lib.core.SdkInitializer;
 import com.dalveren.react_lib.core.ChatBotEventListener;
 import com.dalveren.react_lib.core.ChatBotHeader;
 import com.dalveren.react_lib.core.ChatBotManager;
@@ -114,7 +114,7 @@ public class ChatBotView extends FloatView implements View.OnClickListener, Chat
             // The loadHeader flag is false for join and message count, and true for both queue
             // methods.
             avatarLoader.loadHeader(headerImage, false);
-            contentText.setText(AppResources.getFormattedString(R.string.bke_chat_bot_join, message));
+            contentText.setText(SdkInitializer.getFormattedString(R.string.bke_chat_bot_join, message));
             contentText.setVisibility(VISIBLE);
         }
     }
@@ -126,7 +126,7 @@ public class ChatBotView extends FloatView implements View.OnClickListener, Chat
     public void showQueueInfo(long queuePosition, long maxNum) {
         if (getContext() != null) {
             avatarLoader.loadHeader(headerImage, true);
-            contentText.setText(AppResources.getFormattedString(R.string.bke_chat_bot_queue_info, NumberFormatter2.formatWithCap(queuePosition, maxNum)));
+            contentText.setText(SdkInitializer.getFormattedString(R.string.bke_chat_bot_queue_info, NumberFormatter2.formatWithCap(queuePosition, maxNum)));
             contentText.setVisibility(VISIBLE);
         }
     }
@@ -154,7 +154,7 @@ public class ChatBotView extends FloatView implements View.OnClickListener, Chat
     public void showQueuePosition(int position, long maxNum) {
         if (getContext() != null) {
             avatarLoader.loadHeader(headerImage, true);
-            contentText.setText(AppResources.getFormattedString(R.string.bke_chat_bot_queue_info, NumberFormatter2.formatWithCap(position, maxNum)));
+            contentText.setText(SdkInitializer.getFormattedString(R.string.bke_chat_bot_queue_info, NumberFormatter2.formatWithCap(position, maxNum)));
             contentText.setVisibility(VISIBLE);
         }
     }
@@ -163,7 +163,7 @@ public class ChatBotView extends FloatView implements View.OnClickListener, Chat
     public void showMsgNum(long msgNum) {
         if (getContext() != null) {
             avatarLoader.loadHeader(headerImage, false);
-            contentText.setText(AppResources.getFormattedString(R.string.bke_chat_bot_msg_num, msgNum));
+            contentText.setText(SdkInitializer.getFormattedString(R.string.bke_chat_bot_msg_num, msgNum));
             contentText.setVisibility(VISIBLE);
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.materialdialogs.MaterialDialog;
-import com.dalveren.react_lib.core.AppResources;
+import com.dalveren.react_lib.core.SdkInitializer;
 import com.dalveren.react_lib.core.ChatBotManager;
 import com.dalveren.react_lib.core.LogManager;
 import com.dalveren.react_lib.core.RnPathProvider;
@@ -62,9 +62,9 @@ public class ProxyActivity extends Activity {
                     // Unlike the other branches, this one does not finish right away. Only the
                     // dialog buttons call finish.
                     MaterialDialog closeDialog = new MaterialDialog.Builder(this)
-                            .content(AppResources.getString(R.string.bke_chat_bot_close_tip_content))
-                            .positiveText(AppResources.getString(R.string.bke_chat_bot_close_tip_confirm))
-                            .negativeText(AppResources.getString(R.string.bke_chat_bot_close_tip_cancel))
+                            .content(SdkInitializer.getString(R.string.bke_chat_bot_close_tip_content))
+                            .positiveText(SdkInitializer.getString(R.string.bke_chat_bot_close_tip_confirm))
+                            .negativeText(SdkInitializer.getString(R.string.bke_chat_bot_close_tip_cancel))
                             .buttonColor(Color.BLACK)
                             .cancelable(true)
                             .callback(new MaterialDialog.ButtonCallback() {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
-import com.dalveren.react_lib.core.AppResources;
+import com.dalveren.react_lib.core.SdkInitializer;
 import com.dalveren.react_lib.core.ChatBotManager;
 import com.dalveren.react_lib.core.ChatRoutes;
 import com.dalveren.react_lib.core.LogManager;
@@ -65,9 +65,9 @@ public class ProxyActivityDialog extends Activity {
                 // The activity stays open under the dialog. Both callbacks finish it, and only
                 // onClose also suspends the float view.
                 ChatBotManager.getInstance().getProvider().showConfirmDialog(this,
-                        AppResources.getString(R.string.bke_chat_bot_close_tip_content),
-                        AppResources.getString(R.string.bke_chat_bot_close_tip_confirm),
-                        AppResources.getString(R.string.bke_chat_bot_close_tip_cancel),
+                        SdkInitializer.getString(R.string.bke_chat_bot_close_tip_content),
+                        SdkInitializer.getString(R.string.bke_chat_bot_close_tip_confirm),
+                        SdkInitializer.getString(R.string.bke_chat_bot_close_tip_cancel),
                         true,
                         new ChatBotManager.SessionCallback() {
                             @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.dalveren.livechat.chatcore.entity.UpLoadEventEntity;
+import com.dalveren.sz.sztrackingkit.entity.UpLoadEventEntity;
 
 import java.io.BufferedReader;
 import java.io.IOException;

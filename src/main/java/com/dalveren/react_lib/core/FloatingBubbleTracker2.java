@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.dalveren.livechat.chatcore.entity.UpLoadEventEntity;
+import com.dalveren.sz.sztrackingkit.entity.UpLoadEventEntity;
 
 /**
  * 数据埋点
@@ -53,7 +53,7 @@ public class FloatingBubbleTracker2 {
     /**
      * Operation, page and target fields come from the loader entry for eventName, while the
      * payload and usageId come from the caller. It returns null only so it fits the
-     * value-returning lambda given to TaskRunner.
+     * background task of postEvent.
      */
     private Object sendEvent(String eventName, JsonObject data, int usageId) throws Exception {
         UpLoadEventEntity entity = entityLoader.loadEvent(eventName);
@@ -78,7 +78,7 @@ public class FloatingBubbleTracker2 {
                         .build();
 
         // The sink is looked up again on every send instead of being cached.
-        ReactEventSink eventSink = ServiceLocator.instance.getService(ReactEventSink.class);
+        ReactEventSink eventSink = ServiceLocator.INSTANCE.getService(ReactEventSink.class);
         eventSink.onEvent(event);
 
         return null;
@@ -172,10 +172,15 @@ public class FloatingBubbleTracker2 {
     }
 
     public final void postEvent(final String eventName, final int usageId, final JsonObject data) {
-        // sendEvent is deferred to TaskRunner, and the final parameters are what the lambda
+        // sendEvent is deferred to TaskExecutor, and the final parameters are what the lambda
         // captures.
-        TaskRunner.execute(() ->
-                sendEvent(eventName, data, usageId));
+        TaskExecutor.getInstance().execute(() -> {
+            try {
+                sendEvent(eventName, data, usageId);
+            } catch (Exception e) {
+                AdapterCore.getLogHandler().e(TAG, "postEvent: " + e);
+            }
+        });
     }
 
     public final void postEventSimple(String eventName, JsonObject data) {
