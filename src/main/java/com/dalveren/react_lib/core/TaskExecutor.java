@@ -3,9 +3,11 @@ package com.dalveren.react_lib.core;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /** Background executor plus the main thread: execute runs on the pool, post/postDelayed/runOnUiThread on the main looper. */
 public class TaskExecutor {
@@ -34,6 +36,10 @@ public class TaskExecutor {
 
     public static Executor getMainThreadExecutor() {
         return getInstance()::post;
+    }
+
+    public static <T> Future<T> runInBackground(Callable<T> task) {
+        return getInstance().executor.submit(task);
     }
 
     private synchronized Handler main() {

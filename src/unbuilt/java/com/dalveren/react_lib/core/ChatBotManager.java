@@ -31,7 +31,7 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
     public static final String SHOW_FEEDBACK_ACTION = "showFeedbackView";
 
     public boolean initialized = false;
-    public PreferenceStore2 store;
+    public ChatEntityStore store;
     public ChatBotViewHolder chatBotController;
     public ChatBotPresenter chatController;
     public ChatBotPresenter.ShowFeedbackCallback feedbackCallback;
@@ -334,10 +334,10 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
         return responseEntity;
     }
 
-    public PreferenceStore2 getStore() {
+    public ChatEntityStore getStore() {
         if (store == null) {
             // Created lazily on first use. Throws if application has not been set by install().
-            store = new PreferenceStore2(application.getApplicationContext().getSharedPreferences("sz_chat_bot_store", Context.MODE_PRIVATE));
+            store = new ChatEntityStore(application.getApplicationContext().getSharedPreferences("sz_chat_bot_store", Context.MODE_PRIVATE));
         }
         return store;
     }

@@ -164,7 +164,7 @@ public class ChatBotPresenter {
      */
     public void onPositionChanged(int left, int top, int right, int bottom) {
         if (view != null) {
-            view.moveTo(left, top);
+            view.onPositionChanged(left, top);
         }
     }
 
@@ -270,7 +270,7 @@ public class ChatBotPresenter {
                 // dispatching can start the next request.
                 isPolling = false;
                 // Any throwable is printed and dropped so it does not escape the background task.
-                AsyncRunner.runInBackground(() -> {
+                TaskExecutor.runInBackground(() -> {
                     try {
                         ChatLocalCacheEntity entity = findEntity(sessionKey);
                         if (entity != null) {
@@ -482,7 +482,7 @@ public class ChatBotPresenter {
                             LogManager.getLogHandler().d(TAG, "QUEUING");
                             entity.setStatus(30);
                             entity.setShow(true);
-                            entity.setStatusNum(NumberUtils.parseLong(chatCheckEntity.getQueue_position()));
+                            entity.setStatusNum(NumberFormatter2Kt.parseLongOrZero(chatCheckEntity.getQueue_position()));
                             entity.setQueue_position_max(chatCheckEntity.getQueue_position_max());
                             break;
                         case 40:

@@ -125,7 +125,7 @@ public class ChatBotViewHolder implements ViewCallbacks {
             if (useStatusBarHeight) {
                 if (this.animatedView == null) {
                     this.animatedView = new WindowViewPositioner(this.chatBotView.getContext());
-                    this.animatedView.bindView(this.chatBotView);
+                    this.animatedView.setFloatView(this.chatBotView);
                 }
 
                 this.chatBotView.setUseStatusBarHeight(true);

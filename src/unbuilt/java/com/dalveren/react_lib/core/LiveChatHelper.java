@@ -73,7 +73,7 @@ public class LiveChatHelper {
      */
     public static String getUserName() {
         ContentInfo userInfo = getCurrentUserInfo();
-        String userName = userInfo == null ? "" : userInfo.getName();
+        String userName = userInfo == null ? "" : userInfo.getTitle();
         userName = !TextUtils.isEmpty(userName) ? userName : "";
         return userName;
     }

@@ -13,7 +13,7 @@ import com.dalveren.react_lib.core.SdkInitializer;
 import com.dalveren.react_lib.core.ChatBotEventListener;
 import com.dalveren.react_lib.core.ChatBotHeader;
 import com.dalveren.react_lib.core.ChatBotManager;
-import com.dalveren.react_lib.core.NumberFormatter2;
+import com.dalveren.react_lib.core.NumberFormatter2Kt;
 import com.dalveren.sz.chatbot.R;
 
 /**
@@ -126,7 +126,7 @@ public class ChatBotView extends FloatView implements View.OnClickListener, Chat
     public void showQueueInfo(long queuePosition, long maxNum) {
         if (getContext() != null) {
             avatarLoader.loadHeader(headerImage, true);
-            contentText.setText(SdkInitializer.getFormattedString(R.string.bke_chat_bot_queue_info, NumberFormatter2.formatWithCap(queuePosition, maxNum)));
+            contentText.setText(SdkInitializer.getFormattedString(R.string.bke_chat_bot_queue_info, NumberFormatter2Kt.formatWithCap(queuePosition, maxNum)));
             contentText.setVisibility(VISIBLE);
         }
     }
@@ -154,7 +154,7 @@ public class ChatBotView extends FloatView implements View.OnClickListener, Chat
     public void showQueuePosition(int position, long maxNum) {
         if (getContext() != null) {
             avatarLoader.loadHeader(headerImage, true);
-            contentText.setText(SdkInitializer.getFormattedString(R.string.bke_chat_bot_queue_info, NumberFormatter2.formatWithCap(position, maxNum)));
+            contentText.setText(SdkInitializer.getFormattedString(R.string.bke_chat_bot_queue_info, NumberFormatter2Kt.formatWithCap(position, maxNum)));
             contentText.setVisibility(VISIBLE);
         }
     }
