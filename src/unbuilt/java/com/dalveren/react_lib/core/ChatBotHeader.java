@@ -144,13 +144,13 @@ public class ChatBotHeader {
         if (!TextUtils.isEmpty(url)) {
             // The same pixel size is passed for both dimensions, giving a square request.
             int radius = imageView.getContext().getResources().getDimensionPixelSize(R.dimen.chat_bot_header);
-            ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.Glide.with(imageView.getContext().getApplicationContext())
+            com.bumptech.glide.Glide.with(imageView.getContext().getApplicationContext())
                     .load(url)
-                    .ˢ(defaultImg))
-                    .ʼ())
-                    .ᵄ(new CircleTransformation(imageView.getContext())))
-                    .ˇ(defaultImg))
-                    .ˀ(radius, radius))
+                    .placeholder(defaultImg)
+                    .centerCrop()
+                    .transform(new CircleTransformation(imageView.getContext()))
+                    .error(defaultImg)
+                    .override(radius, radius)
                     .into(imageView);
         } else {
             imageView.setImageDrawable(defaultImg);

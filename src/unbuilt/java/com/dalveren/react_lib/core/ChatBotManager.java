@@ -367,7 +367,7 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
     }
 
     public interface ChatLauncher {
-        void launch(Context context, String userId, String sessionKey, String region, boolean useInternal, SessionCallback callback);
+        void showConfirmDialog(Context context, String userId, String sessionKey, String region, boolean useInternal, SessionCallback callback);
     }
 
     public void setProvider(ChatLauncher provider) {

@@ -9,6 +9,9 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import com.dalveren.sz.chatbot.R;
 
 import java.security.MessageDigest;
@@ -16,7 +19,7 @@ import java.security.MessageDigest;
 /**
  * Crops to a centred square and draws it as a circle.
  */
-public class CircleTransformation extends BaseBitmapTransformation {
+public class CircleTransformation extends BitmapTransformation {
 	public Context context;
 	public int radius;
 

@@ -70,7 +70,7 @@ public class LiveChatClient2
     
     public void closeSession(final String sessionKey, final String tokenSuffix, final ResultCallback6<NullEntity> callback) {
         if (this.closeRepository != null) {
-            this.closeRepository.execute(new ChatCloseRequest.SessionParams(sessionKey, tokenSuffix), callback);
+            this.closeRepository.execute(new ChatCloseRequest.Params(sessionKey, tokenSuffix), callback);
         }
     }
     
