@@ -206,7 +206,7 @@ public class KtpCameraActivityImpl implements EkycConfig {
 
     @Override
     public void unLogin(Activity activity) {
-        AdapterCore.getInstance().openRoute(activity, NativeCipher.applyKey("59160505591A141E1B", "vwuuvwuwu"));
+        AdapterCore.getRouter().openPageInActivity(activity, NativeCipher.applyKey("59160505591A141E1B", "vwuuvwuwu"));
     }
 
     @Override
@@ -231,13 +231,13 @@ public class KtpCameraActivityImpl implements EkycConfig {
             String[] descArray = new String[]{NativeCipher.applyKey("1E1B021004161006031807290718", "wuvuvuuvw")};
             bundle.putStringArray(NativeCipher.applyKey("1D100C2A1F1B021004151005011907", "vuuuvuvuv"), descArray);
             String nextRouter = ReactSDKEnvironment.get().getReactInterface().getWholePagePath(NativeCipher.applyKey("3E2C355A3E315A2032273C302E", "uuvwwuwvw"));
-            AdapterCore.getInstance().openPage(activity, nextRouter, bundle);
+            AdapterCore.getRouter().openPage(activity, nextRouter, bundle);
         } else {
             Bundle bundle = new Bundle();
             String[] descArray = new String[]{NativeCipher.applyKey("1F1B031204161305021907280518", "vuwwvuvuv")};
             bundle.putStringArray(NativeCipher.applyKey("1D100C291E1B021204151005021807", "vuuvwuvwv"), descArray);
             String nextRouter = ReactSDKEnvironment.get().getReactInterface().getWholePagePath(NativeCipher.applyKey("3D2E365B31383930", "vwuvuwwuw"));
-            AdapterCore.getInstance().openPage(activity, nextRouter, bundle);
+            AdapterCore.getRouter().openPage(activity, nextRouter, bundle);
         }
     }
 

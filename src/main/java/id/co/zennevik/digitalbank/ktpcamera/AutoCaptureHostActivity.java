@@ -464,7 +464,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                 result.flashDuration = scanConfig.getFlashDuration();
             }
         }
-        ktpPresenter.openNextPage(this, result, nextPageUrl, nextPageExtraParams);
+        ktpPresenter.jumpToEkyc(this, result, nextPageUrl, nextPageExtraParams);
 
         // The preview is reset before finish() so the fragment does not keep showing the captured
         // frame while the activity closes.
@@ -532,7 +532,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                             // The presenter sees the antifraud error first. A true return means it
                             // showed its own UI, and the default tips, hiding and auto-mode exit
                             // are skipped.
-                            if (getKtpPresenter(AutoCaptureHostActivity.this).handleUploadAntifraudError(AutoCaptureHostActivity.this, R.string.bke_title_antifraud_photo_upload, msg)) {
+                            if (getKtpPresenter(AutoCaptureHostActivity.this).onFailure(AutoCaptureHostActivity.this, R.string.bke_title_antifraud_photo_upload, msg)) {
                                 return;
                             }
                             if (TextUtils.isEmpty(msg)) {
@@ -553,7 +553,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                             return;
                         }
 
-                        if (getKtpPresenter(AutoCaptureHostActivity.this).handleUploadPhotoError(AutoCaptureHostActivity.this, R.string.bke_title_photo_upload_failed, msg)) {
+                        if (getKtpPresenter(AutoCaptureHostActivity.this).onRetry(AutoCaptureHostActivity.this, R.string.bke_title_photo_upload_failed, msg)) {
                             return;
                         }
 
@@ -1107,7 +1107,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
     }
 
     public final boolean isAutoCaptureSupported() {
-        return ktpPresenter != null && ktpPresenter.isAutoCaptureSupported(idType);
+        return ktpPresenter != null && ktpPresenter.enableAutoCapture();
     }
 
     /**
@@ -1117,7 +1117,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
     public final void uploadBackPhoto(File file) {
         AdapterCore.getLogger().d(LOG_TAG, "---uploadBackPhoto---");
         String uploadUrl = ApiUrlBuilder.build(ktpPresenter.getUploadBackApi());
-        KtpRequestService.uploadBackPhoto(file, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint(), idType, applicationId, uploadUrl)
+        KtpRequestService.uploadKtpPhotoWithIds(file, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint(), idType, applicationId, uploadUrl)
                 .subscribe(new BaseRespV2Observer<KtpUploadPhotoResp>() {
                     @Override
                     public void onError(String resultCode, String msg) {

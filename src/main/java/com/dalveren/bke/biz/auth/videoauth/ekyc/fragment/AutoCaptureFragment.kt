@@ -171,8 +171,8 @@ class AutoCaptureFragment : Fragment() {
             if (autoExit) {
                 setBackAnimEnabled(true)
             }
-            setRectBorderWidth(DisplayUtils.dpToPxSystem(RECT_BORDER_DP.toFloat()))
-            setRectRadius(DisplayUtils.dpToPxSystem(RECT_RADIUS_DP.toFloat()))
+            setRectBorderWidth(DisplayUtils.dpToPxSystem(RECT_BORDER_DP.toFloat()).toFloat())
+            setRectRadius(DisplayUtils.dpToPxSystem(RECT_RADIUS_DP.toFloat()).toFloat())
         }
 
         val currentActivity3 = activity

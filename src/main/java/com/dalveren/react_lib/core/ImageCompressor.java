@@ -7,12 +7,13 @@ import java.io.File;
 import org.jetbrains.annotations.NotNull;
 
 import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class ImageCompressor {
     public static final String TAG = StringDecoder.applyKey("390214141820021F1B06", "uwvuvuvvw");
 
     public interface CompressCallback {
-        void onCompressed(@MaybeNull File file);
+        void onCompressed(@javax.annotation.Nullable File file);
     }
 
     /**
@@ -23,7 +24,7 @@ public class ImageCompressor {
         Luban.with(context)
                 .load(sourceFile)
                 .ignoreBy(100)
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
 
                     @Override
                     public void onStart() {
@@ -56,7 +57,7 @@ public class ImageCompressor {
                         callback.onCompressed(sourceFile);
                     }
 
-                    public static void deleteFile(File file) {
+                    private void deleteFile(File file) {
                         if (file.exists()) {
                             boolean result = file.delete();
                             AdapterCore.getLogHandler().d("LubanUtils", StringDecoder.applyKey("11101A130212550319161A1B060412060557131C1A134C57", "uuvvvwuvw") + result);
