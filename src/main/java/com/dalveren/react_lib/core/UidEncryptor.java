@@ -13,4 +13,8 @@ public class UidEncryptor {
     public static boolean isEnabled() {
         return true;
     }
+
+    public static android.app.Activity getValidActivity(android.app.Activity activity) {
+        return ActivityUtil.isActivityValid(activity) ? activity : null;
+    }
 }
