@@ -130,19 +130,19 @@ public class QrImageCropActivity extends ImageCropActivity {
     }
 
     public static String getCropImageUri(QrImageCropActivity activity) {
-        return activity.getImageUri();
+        return activity.getImagePath();
     }
 
     public static String getCropImageUriString(QrImageCropActivity activity) {
-        return activity.getImageUri();
+        return activity.getImagePath();
     }
 
     public static String getCropImageStreamUri(QrImageCropActivity activity) {
-        return activity.getImageUri();
+        return activity.getImagePath();
     }
 
     public static String getCropImageBitmapUri(QrImageCropActivity activity) {
-        return activity.getImageUri();
+        return activity.getImagePath();
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.bke.lib.media.activity.ImageGridActivity;
 import com.dalveren.bke.lib.media.bean.ImageItem;
-import com.dalveren.react_lib.core.AppLogger;
+import com.dalveren.react_lib.core.AdapterCore;
 
 import id.co.zennevik.digitalbank.qrcode.QrImageCropActivity;
 
@@ -26,7 +26,7 @@ public class QrImageGridActivity extends ImageGridActivity {
         // Only selection mode 2 with a successful result for request 1001 (the code used in
         // onItemClick) closes the grid. Every other result goes to the parent's handling.
         if (selectionMode == 2 && requestCode == 1001 && resultCode == android.app.Activity.RESULT_OK) {
-            AppLogger.get().v(TAG, "onActivityResult in QRImageGridActivity");
+            AdapterCore.getLogHandler().v(TAG, "onActivityResult in QRImageGridActivity");
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -38,7 +38,7 @@ public class QrImageGridActivity extends ImageGridActivity {
         // Only one image may go to crop. Taps made after a selection exists are logged and
         // ignored.
         if (hasSelectedImages()) {
-            AppLogger.get().w(TAG, "This image item has been selected.");
+            AdapterCore.getLogHandler().w(TAG, "This image item has been selected.");
             return;
         }
         Intent intent = new Intent(this, QrImageCropActivity.class);
@@ -48,7 +48,7 @@ public class QrImageGridActivity extends ImageGridActivity {
                 Class<?> cropActivity = Class.forName(getIntent().getStringExtra("extra_crop_activity_name"));
                 intent = new Intent(this, cropActivity);
             } catch (ClassNotFoundException e) {
-                AppLogger.get().w(TAG, "onImageItemClick is throw: ", e);
+                AdapterCore.getLogHandler().w(TAG, "onImageItemClick is throw: ", e);
             }
         }
         // The crop activity name is forwarded as-is, or empty when there is no launching intent.

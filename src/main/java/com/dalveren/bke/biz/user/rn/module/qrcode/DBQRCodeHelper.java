@@ -19,9 +19,9 @@ import com.dalveren.bke.biz.base.rn.IPhotoPickerInterface;
 import com.dalveren.bke.biz.base.rn.module.PhotoPickerHelper;
 import com.dalveren.bke.biz.user.user_extra.R;
 import com.dalveren.bke.lib.commonui.BaseActivity;
-import com.dalveren.bke.lib.commonui.immersionbar.BarHide;
+import com.gyf.immersionbar.BarHide;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.ImmersionBarBuilder;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.PermissionRequester;
 import com.dalveren.react_lib.core.PermissionResultCallback;
@@ -284,7 +284,7 @@ public class DBQRCodeHelper<T> {
         //fullscreen
         ThreadUtils2.runOnMain(() -> {
             if (mActivity != null) {
-                ImmersionBarBuilder.with(mActivity).hideBar(BarHide.FLAG_HIDE_BAR).init();
+                ImmersionBar.with(mActivity).hideBar(BarHide.FLAG_HIDE_BAR).init();
             }
         });
     }
