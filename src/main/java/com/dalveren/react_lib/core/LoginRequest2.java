@@ -1,9 +1,21 @@
 package com.dalveren.react_lib.core;
 
+import com.google.gson.annotations.SerializedName;
+
 /** Builder of a login request body. */
 public class LoginRequest2 extends BaseRequest<LoginRequest2> {
-    public String encryptedUid, loginType;
+    @SerializedName("encryUid")
+    public String encryptedUid;
+    public String loginType, username, token, requestSource, paramName, countryCode, encryptedData;
+    public LoginParams.ParamInfo paramInfo;
 
     public LoginRequest2 setEncryptedUid(String v) { encryptedUid = v; return this; }
     public LoginRequest2 setLoginType(String v) { loginType = v; return this; }
+    public LoginRequest2 setUsername(String v) { username = v; return this; }
+    public LoginRequest2 setToken(String v) { token = v; return this; }
+    public LoginRequest2 setRequestSource(String v) { requestSource = v; return this; }
+    public LoginRequest2 setParamName(String v) { paramName = v; return this; }
+    public LoginRequest2 setCountryCode(String v) { countryCode = v; return this; }
+    public LoginRequest2 setEncryptedData(String v) { encryptedData = v; return this; }
+    public LoginRequest2 setParamInfo(LoginParams.ParamInfo v) { paramInfo = v; return this; }
 }

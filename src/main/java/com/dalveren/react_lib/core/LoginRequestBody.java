@@ -9,9 +9,6 @@ public class LoginRequestBody extends SessionViewModel {
      * JSON keys come from SerializedName, so renaming fields keeps the wire format; encryptedUid
      * goes out as "encryUid".
      */
-    @SerializedName("type")
-    public String type;
-
     @SerializedName("encryUid")
     public String encryptedUid;
 

@@ -68,7 +68,7 @@ public class LoginBiz {
         ApiClient2.post(
             url,
             parameterMap,
-            request.toBody(LoginRequestBody.class),
+            request.build(LoginRequestBody.class),
             CommonUserBiz.retrofit);
     return request2;
   }
@@ -159,7 +159,7 @@ public class LoginBiz {
             url,
             parameterMap,
             pinCheckData == null
-                ? request.toBody(LoginRequestBody.class)
+                ? request.build(LoginRequestBody.class)
                 : pinCheckData,
             CommonUserBiz.retrofit);
     return request2;
@@ -201,7 +201,7 @@ public class LoginBiz {
         ApiClient2.post(
             url,
             parameterMap,
-            request.toBody(LoginRequestBody.class),
+            request.build(LoginRequestBody.class),
             CommonUserBiz.retrofit);
     return request2;
   }
@@ -251,7 +251,7 @@ public class LoginBiz {
         ApiClient2.post(
             url,
             parameterMap,
-            request.toBody(LoginRequestBody.class),
+            request.build(LoginRequestBody.class),
             CommonUserBiz.retrofit);
     return request2;
   }
