@@ -13,7 +13,7 @@ import com.dalveren.bke.biz.user.rn.module.imagepicker.DBBizImagePickerHelper;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
-import com.dalveren.react.sdk.bridge.protocol.ImagePickerResult;
+import com.dalveren.bke.lib.media.bean.DBImagePickerResult;
 import com.dalveren.react.sdk.util.GsonUtil;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppManager;
@@ -56,10 +56,10 @@ public class DBBizImagePickerModule extends ReactBaseActivityResultModule<DBBizI
                 if (currentActivity == null) {
                     currentActivity = AppManager.getInstance().getTopActivity();
                 }
-                // Without a helper, resolves at once with an ImagePickerResult(0) serialized to a
+                // Without a helper, resolves at once with an DBImagePickerResult(0) serialized to a
                 // JSON string.
                 if (getHelper() == null) {
-                    promise.resolve(GsonUtil.GSON.toJson(new ImagePickerResult(0)));
+                    promise.resolve(GsonUtil.GSON.toJson(new DBImagePickerResult(0)));
                     AdapterCore.getLogHandler().w("DBBizImagePickerModule", "pickImage getHelper is null");
                     return;
                 }

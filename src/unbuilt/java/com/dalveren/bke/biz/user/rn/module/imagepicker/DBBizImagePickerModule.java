@@ -11,7 +11,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
-import com.dalveren.react.sdk.bridge.protocol.ImagePickerResult;
+import com.dalveren.bke.lib.media.bean.DBImagePickerResult;
 import com.dalveren.react.sdk.util.GsonUtil;
 import com.dalveren.react_lib.core.ActivityStack;
 import com.dalveren.react_lib.core.StringDecryptor;
@@ -67,9 +67,9 @@ public class DBBizImagePickerModule extends ReactBaseActivityResultModule<DBBizI
                     activity = ActivityStack.getInstance().getTopActivity();
                 }
                 if (null == getHelper()) {
-                    // The caller gets an ImagePickerResult(0) serialized to JSON, the same value
+                    // The caller gets an DBImagePickerResult(0) serialized to JSON, the same value
                     // as on a tag mismatch.
-                    promise.resolve(GsonUtil.GSON.toJson(new ImagePickerResult(0)));
+                    promise.resolve(GsonUtil.GSON.toJson(new DBImagePickerResult(0)));
                     Logger2.getLogger().w("DBBizImagePickerModule","pickImage getHelper is null");
                     return;
                 }
@@ -77,7 +77,7 @@ public class DBBizImagePickerModule extends ReactBaseActivityResultModule<DBBizI
                         new PromiseResolver<>(promise));
             }
             else {
-                promise.resolve(GsonUtil.GSON.toJson(new ImagePickerResult(0)));
+                promise.resolve(GsonUtil.GSON.toJson(new DBImagePickerResult(0)));
             }
 
         });
@@ -98,7 +98,7 @@ public class DBBizImagePickerModule extends ReactBaseActivityResultModule<DBBizI
                         new PromiseResolver<>(promise));
             }
             else {
-                promise.resolve(GsonUtil.GSON.toJson(new ImagePickerResult(0)));
+                promise.resolve(GsonUtil.GSON.toJson(new DBImagePickerResult(0)));
             }
 
         });

@@ -13,7 +13,7 @@ import com.dalveren.bke.biz.user.rn.module.imagepicker.DBBizImagePickerHelper;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
-import com.dalveren.react.sdk.bridge.protocol.ImagePickerResult;
+import com.dalveren.bke.lib.media.bean.DBImagePickerResult;
 import com.dalveren.react.sdk.util.GsonUtil;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppManager;
@@ -57,7 +57,7 @@ public class DBBizImagePickerModule extends ReactBaseActivityResultModule<DBBizI
                 }
                 // reqCode is not read. The true flag is what separates this call from pickImage,
                 // which passes false.
-                getHelper().pickImage(activity, true, data, new PromiseResolver<ImagePickerResult>(promise));
+                getHelper().pickImage(activity, true, data, new PromiseResolver<DBImagePickerResult>(promise));
             }
         });
     }
@@ -72,15 +72,15 @@ public class DBBizImagePickerModule extends ReactBaseActivityResultModule<DBBizI
                 if (activity == null) {
                     activity = AppManager.getInstance().getTopActivity();
                 }
-                // With no helper, resolve with ImagePickerResult(0) serialized to a JSON string.
+                // With no helper, resolve with DBImagePickerResult(0) serialized to a JSON string.
                 // This way the JavaScript caller still gets an answer.
                 if (null == getHelper()) {
-                    promise.resolve(GsonUtil.GSON.toJson(new ImagePickerResult(0)));
+                    promise.resolve(GsonUtil.GSON.toJson(new DBImagePickerResult(0)));
                     AdapterCore.getLogHandler().w("DBBizImagePickerModule", "pickImage getHelper is null");
                     return;
                 }
                 getHelper().pickImage(activity, false, data,
-                        new PromiseResolver<ImagePickerResult>(promise));
+                        new PromiseResolver<DBImagePickerResult>(promise));
             }
         });
     }

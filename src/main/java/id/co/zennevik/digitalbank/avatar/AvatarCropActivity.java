@@ -17,7 +17,7 @@ import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.net.upload.UploadFile;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.ApiFactory;
+import com.dalveren.react_lib.core.ApiClient2;
 import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.ReactInstance2;
 import com.dalveren.react_lib.core.ToastMessage;
@@ -72,7 +72,7 @@ public class AvatarCropActivity extends ImageCropActivity {
             jo.addProperty("type","getImageSuccess");
             jo.addProperty("param",GsonUtils.toJsonString(imageItem));
 
-            ReactInstance2 reactInstance2 = AdapterCore.getInstance().getReactContextImpl();
+            ReactInstance2 reactInstance2 = AdapterCore.getReactAdapterHandler().getReactContextImpl();
             // With no React context the event is dropped. The error is logged and the user sees
             // nothing.
             if(reactInstance2 == null){
@@ -111,7 +111,7 @@ public class AvatarCropActivity extends ImageCropActivity {
             jo.addProperty("type","updateAvatar");
             jo.addProperty("param",GsonUtils.toJsonString(imageItem));
 
-            ReactInstance2 reactInstance2 = AdapterCore.getInstance().getReactContextImpl();
+            ReactInstance2 reactInstance2 = AdapterCore.getReactAdapterHandler().getReactContextImpl();
             if(reactInstance2 == null){
                 AdapterCore.getLogHandler().e(TAG,"[uploadAvatarImg] context is null ~");
                 return;
@@ -162,7 +162,7 @@ public class AvatarCropActivity extends ImageCropActivity {
         Map<String, String> headers = new HashMap<>();
         headers.put("tinteger", String.valueOf(60000));
         RequestBody rdVerifyInfoBody = RequestBody.create(MultipartBody.FORM, GsonUtils.toJsonString(rdVerifyInfo));
-        return ApiFactory.create(AvatarUploadApi.class).postAvatar(body, rdVerifyInfoBody, headers)
+        return ApiClient2.create(AvatarUploadApi.class).postAvatar(body, rdVerifyInfoBody, headers)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

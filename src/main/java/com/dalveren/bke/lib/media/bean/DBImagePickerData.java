@@ -1,6 +1,5 @@
 package com.dalveren.bke.lib.media.bean;
 
-import com.dalveren.react.sdk.bridge.protocol.ImagePickerData;
 
 /**
  * Picker options for one request. Unset fields use these defaults: crop and compress on, one image
@@ -20,7 +19,7 @@ public class DBImagePickerData {
 
     private int maxCount = 1;
 
-    private ImagePickerData.ImageOption imageOption;
+    private ImageOption imageOption;
 
     private int limitSize;
 
@@ -32,7 +31,7 @@ public class DBImagePickerData {
 
     private String previewTarget;
 
-    private ImagePickerData.CropData cropRatio;
+    private CropData cropRatio;
 
     private boolean isCertificate;
     private boolean withBizLogic = false;
@@ -91,7 +90,7 @@ public class DBImagePickerData {
     /**
      * Null until setImageOption is called.
      */
-    public ImagePickerData.ImageOption getImageOption() {
+    public ImageOption getImageOption() {
         return imageOption;
     }
 
@@ -102,7 +101,7 @@ public class DBImagePickerData {
     /**
      * Returns the value stored by setCropRatio; null if it was never set.
      */
-    public ImagePickerData.CropData getCropData() {
+    public CropData getCropData() {
         return cropRatio;
     }
 
@@ -138,7 +137,7 @@ public class DBImagePickerData {
         isCertificate = certificate;
     }
 
-    public void setCropRatio(ImagePickerData.CropData cropRatio) {
+    public void setCropRatio(CropData cropRatio) {
         this.cropRatio = cropRatio;
     }
 
@@ -146,7 +145,7 @@ public class DBImagePickerData {
         this.extend = extend;
     }
 
-    public void setImageOption(ImagePickerData.ImageOption imageOption) {
+    public void setImageOption(ImageOption imageOption) {
         this.imageOption = imageOption;
     }
 

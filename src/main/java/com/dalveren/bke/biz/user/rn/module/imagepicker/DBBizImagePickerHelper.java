@@ -219,7 +219,7 @@ public class DBBizImagePickerHelper extends ReactBaseModuleHelper {
                                 bundle.putInt(NativeCipher.decrypt("130E0104172910071A1B29010F0613", "vvuvvvvuu"), 1);
                                 // The route is the preview target without its first character. The
                                 // page's result returns under REQ_SELECTED_IMG.
-                                AdapterCore.getRouterHandler().openPage(
+                                AdapterCore.getRouter().startPageForResult(
                                         activity,
                                         imagePickerData.getPreviewTarget().substring(1),
                                         REQ_SELECTED_IMG,
@@ -302,7 +302,7 @@ public class DBBizImagePickerHelper extends ReactBaseModuleHelper {
         String targetPath = imagePickerData.getPreviewTarget();
         if (targetPath != null && targetPath.startsWith(NativeCipher.decrypt("1B", "uuvwuuuwu"))) {
             Logger4.d(TAG, NativeCipher.decrypt("1019031923161E12271F19031957031A4D575205", "wvwvwwuww"), targetPath.substring(1));
-            AdapterCore.getRouterHandler().openPage(activity, targetPath.substring(1), REQ_TAKE_PHOTO, bundle);
+            AdapterCore.getRouter().startPageForResult(activity, targetPath.substring(1), REQ_TAKE_PHOTO, bundle);
 
         } else {
             Logger4.i(TAG, NativeCipher.decrypt("111A021A23161E13251E1A021A57031A4C5535141B1005163415011F031F010E", "vuvuwwuvu"));
