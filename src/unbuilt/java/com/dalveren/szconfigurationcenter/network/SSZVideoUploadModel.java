@@ -1,6 +1,6 @@
 package com.dalveren.szconfigurationcenter.network;
 
-import com.dalveren.shopeexlog.config.Log;
+import android.util.Log;
 
 import java.io.Serializable;
 import java.util.ArrayList;
