@@ -123,7 +123,7 @@ public class LiveChatTask extends AbstractEventListener {
     }
 
     public static String getLanguage() {
-        return AdapterCore.getAppEnvHandler().isPrimaryLocale() ? LOCALE_CODE_PRIMARY : LOCALE_CODE_SECONDARY;
+        return AdapterCore.getAppEnvHandler().isMainRegion() ? LOCALE_CODE_PRIMARY : LOCALE_CODE_SECONDARY;
     }
 
     private void showConfirmDialog(Context context, String str, String str2, String str3, boolean z, ChatBotManager.SessionCallback sessionCallback) {
@@ -189,7 +189,7 @@ public class LiveChatTask extends AbstractEventListener {
                         AppInfoUtil.buildApplicationData().getAppOSVersion(),
                         StorageProviderHelper.getDeviceType(),
                         AdapterCore.getAppEnvHandler().getAppVersion(),
-                        AdapterCore.getAppEnvHandler().getCountryCode(),
+                        AdapterCore.getAppEnvHandler().getRegionCode(),
                         AppProxy.getInstance().getChannel(),
                         Build.BRAND,
                         Build.MODEL);
@@ -265,8 +265,8 @@ public class LiveChatTask extends AbstractEventListener {
         LiveChatManager.getInstance().init(AppProxy.getInstance().getApplication(),
                 WEB_APP_ID,
                 StorageProviderHelper.getDeviceId(),
-                AdapterCore.getAppEnvHandler().isPrimaryLocale(),
-                AdapterCore.getAppEnvHandler().getCountryCode(),
+                AdapterCore.getAppEnvHandler().isMainRegion(),
+                AdapterCore.getAppEnvHandler().getRegionCode(),
                 AppProxy.getInstance().getChannel(),
                 RN_MODULE_NAME);
     }
@@ -294,12 +294,12 @@ public class LiveChatTask extends AbstractEventListener {
                         .setName(StorageProviderHelper.getDeviceId())
                         .setLink(Build.VERSION.RELEASE)
                         .setCategory(Build.DEVICE);
-                if (AdapterCore.getAppEnvHandler().isPrimaryLocale()) {
+                if (AdapterCore.getAppEnvHandler().isMainRegion()) {
                     builder.setUrl(StringCipher.decode("1B1C0110", "wuwuwvwuw"));
                 } else {
                     builder.setUrl(StringCipher.decode("031402", "vuvwuwuuv"));
                 }
-                builder.setSubtitle(AdapterCore.getAppEnvHandler().getCountryCode());
+                builder.setSubtitle(AdapterCore.getAppEnvHandler().getRegionCode());
                 builder.setId(AppProxy.getInstance().getChannel());
                 builder.setExtra(Build.BRAND);
                 builder.setAuthor(Build.MODEL);
