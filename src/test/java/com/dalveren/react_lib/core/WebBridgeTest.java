@@ -1,46 +1,46 @@
 package com.dalveren.react_lib.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.dalveren.bke.biz.user.user.spi.IUserInfo;
+import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.digitalbank.container.base.web.WebAdapterImpl;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** A page's calls reach the bridge modules through the registry's JS interface; replies go back to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
+    private Activity activity;
     private WebView webView;
     private ShadowWebView shadowWebView;
     private ModuleRegistry page;
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<BaseBridgeModule> defaults = new ArrayList<>();
-        defaults.add(new ShowToastHandler(activity));
-        defaults.add(new OpenExternalLinkHandler(activity));
-        ContentSource source = new ContentSource() {
-            @Override
-            public List<BaseBridgeModule> getItems() {
-                return defaults;
-            }
-        };
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the default modules, as the container's initPlugins takes them
+        ContentSource source = ExtensionRegistry.getInstance().createProvider(activity);
         HasHandlerBridgeHandler hasHandler = new HasHandlerBridgeHandler();
         hasHandler.setContext(activity);
         hasHandler.setHandlerName(HasHandlerBridgeHandler.HAS_HANDLER);
@@ -80,6 +80,47 @@ public class WebBridgeTest {
         AdapterCore.getStorageAdapterHandler().putBoolean("enableLivechatRnSdk", true);
         pageSends("{\"handlerName\":\"isLiveChatRNSDKEnabled\",\"callbackId\":\"cb_6\"}");
         assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_6\",\"responseData\":{\"enabled\":true}}"));
+    }
+
+    @Test
+    public void defaultModulesAnswer() {
+        pageSends("{\"handlerName\":\"openExternalLink\",\"data\":{\"url\":\"https://example.com/terms\"},\"callbackId\":\"cb_7\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_7\",\"responseData\":{\"status\":1}}"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE));
+        // the request module answers once the router has handled the link (no router handler here: a failure)
+        pageSends("{\"handlerName\":\"" + RequestBridgeModule.MODULE_NAME + "\",\"data\":{\"url\":\"https://example.com/x\"},\"callbackId\":\"cb_8\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_8\",\"responseData\":{}}"));
+    }
+
+    @Test
+    public void userInfoAnswersUnlessAnUpdateIsDue() {
+        IUserInfo info = (IUserInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {IUserInfo.class},
+                (p, m, a) -> m.getName().equals("getShopeeUid") ? (Object) 7L : "Ann");
+        ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {IUserManager.class}, (p, m, a) -> m.getName().equals("isLogin") ? Boolean.TRUE : m.getName().equals("getUserInfo") ? info : "u1"));
+        pageSends("{\"handlerName\":\"" + UserInfoModule2.MODULE_NAME + "\",\"callbackId\":\"cb_9\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript(), shadowWebView.getLastEvaluatedJavascript().contains(
+                "{\"responseId\":\"cb_9\",\"responseData\":{\"uid\":\"u1\",\"isLogin\":true,\"name\":\"Ann\",\"firstName\":\"Ann\",\"shopeeUid\":7}}"));
+        AppProxy.getInstance().setForcedUpdate(true);
+        try {
+            pageSends("{\"handlerName\":\"" + UserInfoModule2.MODULE_NAME + "\",\"callbackId\":\"cb_10\"}");
+            assertFalse(shadowWebView.getLastEvaluatedJavascript().contains("cb_10"));
+        } finally {
+            AppProxy.getInstance().setForcedUpdate(false);
+        }
+    }
+
+    @Test
+    public void permissionRequestAnswersWithTheStatus() {
+        pageSends("{\"handlerName\":\"requestAppPermission\",\"data\":{\"permissionName\":\"teleport\"},\"callbackId\":\"cb_11\"}");
+        // a name the app does not map: answered with the status unset
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_11\",\"responseData\":{\"permissionStatus\":false}}"));
+        AppManager.getInstance().addActivity(activity);
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
+        pageSends("{\"handlerName\":\"requestAppPermission\",\"data\":{\"permissionName\":\"camera\"},\"callbackId\":\"cb_12\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_12\",\"responseData\":{\"permissionStatus\":true}}"));
     }
 
     @Test
