@@ -319,8 +319,8 @@ public class LiveChatTask extends AbstractEventListener {
 
         if (config instanceof PhotoPicker.PickPhotoConfig) {
             bundle.putInt(KEY_PICK_MAX, ((PhotoPicker.PickPhotoConfig)config).getMaxSelectCount());
-            bundle.putInt(KEY_PICK_COUNT, ((PhotoPicker.PickPhotoConfig)config).getMediaTypeValue());
-            bundle.putInt(KEY_PICK_HEIGHT, ((PhotoPicker.PickPhotoConfig)config).getVideoMaxDurationValue());
+            bundle.putInt(KEY_PICK_COUNT, ((PhotoPicker.PickPhotoConfig)config).getMediaType());
+            bundle.putInt(KEY_PICK_HEIGHT, ((PhotoPicker.PickPhotoConfig)config).getVideoMaxDuration());
             bundle.putInt(KEY_PICK_WIDTH, ((PhotoPicker.PickPhotoConfig)config).getVideoMiniDuration());
             bundle.putInt(KEY_PICK_FLAGS, ((PhotoPicker.PickPhotoConfig)config).getVideoMaxSize());
         } else if(config instanceof MediaPicker.PickPhotoConfig) {
@@ -391,7 +391,7 @@ public class LiveChatTask extends AbstractEventListener {
             if (data.startsWith(RN_SCHEME_PREFIX)) {
                 data = ReactSDKEnvironment.get().getReactInterface().getHost() + route;
                 bundle.putStringArray(StringCipher.decode("1C130E291E18021207141307021804","wvwvwvvwu"), new String[]{StringCipher.decode("1F19021304151205011905290418","vwvvvvwuu")});
-                AdapterCore.getRouter().openUrl(currentActivity, data, bundle);
+                AdapterCore.getRouter().openPage(currentActivity, data, bundle);
                 sendJsonResult(callback, true);
             } else if (data.startsWith(WEB_SCHEME_PREFIX)) {
                 if (data.startsWith(WEB_ROUTE_PREFIX)) {
@@ -414,7 +414,7 @@ public class LiveChatTask extends AbstractEventListener {
                     } else {
                         data = route;
                     }
-                    AdapterCore.getRouter().openUrl(currentActivity, data, bundle);
+                    AdapterCore.getRouter().openPage(currentActivity, data, bundle);
                     sendJsonResult(callback, true);
                 }
             } else {
@@ -582,7 +582,7 @@ public class LiveChatTask extends AbstractEventListener {
                 });
                 Bundle bundle = new Bundle();
                 bundle.putInt(StringCipher.decode("101B02040E061A1F18013C12","uuvvwvuvv"), VALUE_ONE);
-                AdapterCore.getRouter().openUrlFromContext(AppProxy.getInstance().getContext(), StringCipher.decode("5902041204591316141F161B07171110","vwwwvvuww"), bundle);
+                AdapterCore.getRouter().openPage(AppProxy.getInstance().getContext(), StringCipher.decode("5902041204591316141F161B07171110","vwwwvvuww"), bundle);
             }
         });
     }
