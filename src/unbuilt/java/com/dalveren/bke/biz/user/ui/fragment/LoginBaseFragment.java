@@ -31,7 +31,7 @@ import com.dalveren.react_lib.core.LoginHostCallback;
 import com.dalveren.react_lib.core.LoginStateManager;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.NetRequestHelper;
-import com.dalveren.react_lib.core.PasswordMaskFactory;
+import android.text.method.PasswordTransformationMethod;
 import com.dalveren.react_lib.core.SeabankActivity;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SignUtil;
@@ -272,7 +272,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
     public void maskPassword(EditText passwordEd) {
         // A field the view model reports as already hidden keeps its current transformation.
         if (passwordEd != null && !viewModel.isPasswordHidden(passwordEd)) {
-            passwordEd.setTransformationMethod(PasswordMaskFactory.create());
+            passwordEd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 

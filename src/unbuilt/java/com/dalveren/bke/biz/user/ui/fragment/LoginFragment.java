@@ -33,7 +33,7 @@ import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ActivityUtil;
-import com.dalveren.react_lib.core.BindingIds;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.ChatbotUtils;
 import com.dalveren.react_lib.core.KeyboardViewManager;
 import com.dalveren.react_lib.core.LoginActivityBinding;
@@ -715,7 +715,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
 
     @Override
     public int getVariableId() {
-        return BindingIds.VARIABLE_ID;
+        return BR.loginViewModel;
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.UserParamsHelper;
-import com.dalveren.react_lib.core.BindingIds;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.KeyboardViewManager;
 import com.dalveren.react_lib.core.LoginMenuCallback;
@@ -71,7 +71,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
         }
     };
 
-    public KeyboardViewManager.ScrollListener keyboardHeightListener = (isShowing, height) -> scrollForKeyboard(isShowing, height);
+    public KeyboardViewManager.KeyboardScrollListener keyboardHeightListener = (isShowing, height) -> scrollForKeyboard(isShowing, height);
 
     public KeyboardBaseView.KeyClickListener keyClickCallback = new KeyboardBaseView.KeyClickListener() {
         @Override
@@ -219,7 +219,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
 
     @Override
     public int getVariableId() {
-        return BindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.MainHandler;
 import com.dalveren.react_lib.core.AppIdCodec;
-import com.dalveren.react_lib.core.BindingIds;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ActivityUtil;
@@ -169,7 +169,7 @@ public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQu
 
     @Override
     public int getVariableId() {
-        return BindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.FragmentLoginQuickBinding;
-import com.dalveren.react_lib.core.BindingIds;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.ForgotPwdSceneSwitch;
 import com.dalveren.react_lib.core.KeyboardInputActions;
 import com.dalveren.react_lib.core.KeyboardViewManager;
@@ -101,7 +101,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
 
     @Override
     public int getVariableId() {
-        return BindingIds.VIEW_MODEL_ID;
+        return BR.viewModel;
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalveren.bke.biz.user.user_login.R;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginQuickViewModel;
-import com.dalveren.react_lib.core.BindingIds;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.FragmentLoginQuickBinding;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ShopeeConnectViewProvider;
@@ -57,7 +57,7 @@ public class LoginShopeeConnectFragment extends LoginBaseFragment<FragmentLoginQ
 
     @Override
     public int getVariableId() {
-        return BindingIds.VIEW_MODEL_ID;
+        return BR.viewModel;
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.dalveren.react_lib.core.SessionStore;
 import com.dalveren.react_lib.core.SignCertPuller;
 import com.dalveren.react_lib.core.SingleLiveEvent;
 import com.dalveren.react_lib.core.StringDecoder;
-import com.dalveren.react_lib.core.ThreadUtils;
+import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ToastUtils;
 import com.dalveren.react_lib.core.TokenUtil;
@@ -869,7 +869,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
      */
     public final void handleNetworkError(Activity activity, Throwable e) {
         if (loginService.isShowNetDiagosisView(e)) {
-            ThreadUtils.runOnMain(() -> this.showNetDiagnosis());
+            ThreadUtils2.runOnMain(() -> this.showNetDiagnosis());
         }
     }
 
@@ -927,7 +927,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
      * must be called with the same activity and flag to undo the right indicator.
      */
     public final void showLoadingDialog(Activity activity, boolean isLoading) {
-        ThreadUtils.runOnMain(new Runnable() {
+        ThreadUtils2.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (activity == null) {
@@ -952,7 +952,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
      * hidden.
      */
     public final void hideLoadingDialog(Activity activity, boolean isLoading) {
-        ThreadUtils.runOnMain(new Runnable() {
+        ThreadUtils2.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (activity == null) {

@@ -15,14 +15,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalveren.bke.biz.user.ui.fragment.LoginBaseFragment;
 import com.dalveren.bke.digitalbank.container.user.helper.AuthFlowGuideHelper;
-import com.dalveren.react_lib.core.FragmentCallbackDispatcher;
+import com.dalveren.react_lib.core.FragmentLifecycleHelper;
 import com.dalveren.react_lib.core.LoginCallbackBase;
 import com.dalveren.react_lib.core.LoginHelper2;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
 
 /**
- * Login fragment callbacks. Almost every method forwards to FragmentCallbackDispatcher,
+ * Login fragment callbacks. Almost every method forwards to FragmentLifecycleHelper,
  * UiCallbackDispatcher or LoginHelper2 with this instance as the first argument. Only
  * pwdExceedError and the overloads that take a default value hold logic of their own.
  */
@@ -40,27 +40,27 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
 
     @Override
     public void onFragmentStart(Fragment fragment) {
-        FragmentCallbackDispatcher.onFragmentStart(this, fragment);
+        FragmentLifecycleHelper.onFragmentStart(this, fragment);
     }
 
     @Override
     public void onFragmentPause(Fragment fragment) {
-        FragmentCallbackDispatcher.onFragmentPause(this, fragment);
+        FragmentLifecycleHelper.onFragmentPause(this, fragment);
     }
 
     @Override
     public void onRequestPermissions(Fragment fragment, String[] permissions, int requestCode) {
-        FragmentCallbackDispatcher.onRequestPermissions(this, fragment, permissions, requestCode);
+        FragmentLifecycleHelper.onRequestPermissions(this, fragment, permissions, requestCode);
     }
 
     @Override
     public void onRequestPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults) {
-        FragmentCallbackDispatcher.onRequestPermissionsResult(this, fragment, requestCode, permissions, grantResults);
+        FragmentLifecycleHelper.onRequestPermissionsResult(this, fragment, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onSaveInstanceState(Fragment fragment, Bundle outState) {
-        FragmentCallbackDispatcher.onSaveInstanceState(this, fragment, outState);
+        FragmentLifecycleHelper.onSaveInstanceState(this, fragment, outState);
     }
 
     @Override
@@ -70,32 +70,32 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
 
     @Override
     public void onAttachActivity(Fragment fragment, Activity activity) {
-        FragmentCallbackDispatcher.onAttachActivity(this, fragment, activity);
+        FragmentLifecycleHelper.onAttachActivity(this, fragment, activity);
     }
 
     @Override
     public void onActivityResult(Fragment fragment, int requestCode, int resultCode, Intent data) {
-        FragmentCallbackDispatcher.onActivityResult(this, fragment, requestCode, resultCode, data);
+        FragmentLifecycleHelper.onActivityResult(this, fragment, requestCode, resultCode, data);
     }
 
     @Override
     public View onCreateView(Fragment fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return FragmentCallbackDispatcher.onCreateView(this, fragment, inflater, container, savedInstanceState);
+        return FragmentLifecycleHelper.onCreateView(this, fragment, inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDetach(Fragment fragment) {
-        FragmentCallbackDispatcher.onDetach(this, fragment);
+        FragmentLifecycleHelper.onDetach(this, fragment);
     }
 
     @Override
     public void onAttachContext(Fragment fragment, Context context) {
-        FragmentCallbackDispatcher.onAttachContext(this, fragment, context);
+        FragmentLifecycleHelper.onAttachContext(this, fragment, context);
     }
 
     @Override
     public void onViewDestroy(Fragment fragment) {
-        FragmentCallbackDispatcher.onViewDestroy(this, fragment);
+        FragmentLifecycleHelper.onViewDestroy(this, fragment);
     }
 
     @Override
@@ -115,12 +115,12 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
 
     @Override
     public void onDestroy(Fragment fragment) {
-        FragmentCallbackDispatcher.onDestroy(this, fragment);
+        FragmentLifecycleHelper.onDestroy(this, fragment);
     }
 
     @Override
     public void onActivityCreated(Fragment fragment, Bundle savedInstanceState) {
-        FragmentCallbackDispatcher.onActivityCreated(this, fragment, savedInstanceState);
+        FragmentLifecycleHelper.onActivityCreated(this, fragment, savedInstanceState);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
 
     @Override
     public void onResume(Fragment fragment) {
-        FragmentCallbackDispatcher.onResume(this, fragment);
+        FragmentLifecycleHelper.onResume(this, fragment);
     }
 
     @Override
@@ -150,12 +150,12 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
 
     @Override
     public void onConfigurationChanged(Fragment fragment, Configuration newConfig) {
-        FragmentCallbackDispatcher.onConfigurationChanged(this, fragment, newConfig);
+        FragmentLifecycleHelper.onConfigurationChanged(this, fragment, newConfig);
     }
 
     @Override
     public void onViewCreated(Fragment fragment, View view, Bundle savedInstanceState) {
-        FragmentCallbackDispatcher.onViewCreated(this, fragment, view, savedInstanceState);
+        FragmentLifecycleHelper.onViewCreated(this, fragment, view, savedInstanceState);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
 
     @Override
     public void onDestroyView(Fragment fragment) {
-        FragmentCallbackDispatcher.onDestroyView(this, fragment);
+        FragmentLifecycleHelper.onDestroyView(this, fragment);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
 
     @Override
     public void onHidden(Fragment fragment) {
-        FragmentCallbackDispatcher.onHidden(this, fragment);
+        FragmentLifecycleHelper.onHidden(this, fragment);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
 
     @Override
     public void onCreate(Fragment fragment, Bundle savedInstanceState) {
-        FragmentCallbackDispatcher.onCreate(this, fragment, savedInstanceState);
+        FragmentLifecycleHelper.onCreate(this, fragment, savedInstanceState);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
 
     @Override
     public void onRestoreState(Fragment fragment, Bundle savedInstanceState) {
-        FragmentCallbackDispatcher.onRestoreState(this, fragment, savedInstanceState);
+        FragmentLifecycleHelper.onRestoreState(this, fragment, savedInstanceState);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class LoginFragmentImpl implements LoginHandler {
         }
 
         // Only this one result type is handled, and all other MoreVerifyEvent types are ignored.
-        if (NativeCipher.applyKey("393A303E38", "uuwwvuvvw").equals(result.type)) {
+        if (NativeCipher.applyKey("393A303E38", "uuwwvuvvw").equals(result.action)) {
             String message = result.message;
             // An empty message closes the login page. A non-empty message is shown as a toast and
             // the page stays open.

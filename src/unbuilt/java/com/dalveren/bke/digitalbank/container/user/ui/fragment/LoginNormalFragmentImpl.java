@@ -34,7 +34,7 @@ import com.dalveren.react_lib.core.UiCallbackDispatcher;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.LoginNormalBinding;
-import com.dalveren.react_lib.core.RegisterSuccessNotice;
+import com.dalveren.react_lib.core.AccountRegisterEvent;
 import com.dalveren.react_lib.core.EventBus2;
 
 import java.lang.ref.SoftReference;
@@ -218,7 +218,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
      * register-success signal clears the field.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void registerSuccess(RegisterSuccessNotice event) {
+    public void registerSuccess(AccountRegisterEvent event) {
         processPwd();
     }
 

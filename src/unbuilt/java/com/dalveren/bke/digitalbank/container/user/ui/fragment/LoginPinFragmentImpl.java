@@ -29,7 +29,7 @@ import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.PinLoginTracking;
 import com.dalveren.react_lib.core.UiHookDefaults;
 import com.dalveren.react_lib.core.NativeCipher;
-import com.dalveren.react_lib.core.RegisterResultEvent;
+import com.dalveren.react_lib.core.AccountRegisterEvent;
 import com.dalveren.react_lib.core.LoginPinBinding;
 import com.dalveren.react_lib.core.EventBus2;
 
@@ -164,7 +164,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
      * prompt.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void registerSuccess(RegisterResultEvent event) {
+    public void registerSuccess(AccountRegisterEvent event) {
         updateVerify();
     }
 
