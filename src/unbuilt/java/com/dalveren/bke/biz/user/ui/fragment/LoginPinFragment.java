@@ -27,7 +27,7 @@ import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.ConfigHolder;
-import com.dalveren.react_lib.core.ClickActionListener;
+import com.dalveren.react_lib.core.KeyboardActionListener;
 import com.dalveren.react_lib.core.PinLoginTracking;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.ToastUtils2;
@@ -36,7 +36,7 @@ import com.dalveren.react_lib.core.LoginPinBinding;
 
 import id.co.zennevik.digitalbank.login.BackPressListener;
 
-public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQuickViewModel> implements VerifyCodeEditText.OnCompleteInputListener, ClickActionListener {
+public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQuickViewModel> implements VerifyCodeEditText.OnCompleteInputListener, KeyboardActionListener {
 
     public static final String ENCODED_VALUE = NativeCipher.applyKey("3918111F19271C1B330716111B121901", "uwvvwwuuu");
     public PinLoginTracking loginTracker = ServiceLocator2.getInstance().get(PinLoginTracking.class);
@@ -183,7 +183,7 @@ public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQu
     }
 
     @Override
-    public void onKeyPressed(String key) {
+    public void onKeyboardAction(String key) {
         // The first key constant starts biometric login, and the second deletes one character.
         // Every other key is appended to the input.
         if(NativeCipher.applyKey("101E1B111207", "vwuvwuwvw").equals(key)) {
@@ -202,7 +202,6 @@ public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQu
         }
     }
 
-    @Override
     public void onKeyCleared() {
         // Clearing the keys also resets the message line to the default prompt, the same as a hint
         // update.

@@ -38,7 +38,7 @@ import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.StorageManager2;
-import com.dalveren.react_lib.core.OneTimeEvent;
+import com.dalveren.react_lib.core.EmptyPlaceholder;
 import com.dalveren.react_lib.core.ViewUtils;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.LoginPageHelper;
@@ -49,7 +49,7 @@ import com.dalveren.react_lib.core.LoginActivityBinding;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.ActivityUtil;
-import com.dalveren.react_lib.core.ShopeeLinkEvent;
+import com.dalveren.react_lib.core.EmptyHolder5;
 import com.dalveren.react_lib.core.BiometricInvalidEvent;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.ChatbotUtils;
@@ -68,7 +68,7 @@ import com.dalveren.react_lib.core.PageLifecycleHelper;
 import com.dalveren.react_lib.core.LoginStateManager;
 import com.dalveren.react_lib.core.SignUtil;
 import com.dalveren.react_lib.core.RegisterSuccessEvent;
-import com.dalveren.react_lib.core.EventBusManager;
+import com.dalveren.react_lib.core.EventBus2;
 
 import id.co.zennevik.digitalbank.login.BackPressListener;
 
@@ -202,7 +202,7 @@ public class LoginActivityImpl implements ILoginActivity {
      * takes precedence over PIN when both are required.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void initOneTime(final OneTimeEvent event) {
+    public void initOneTime(final EmptyPlaceholder event) {
         if (activitySoftReference == null || activitySoftReference.get() == null) {
             return;
         }
@@ -311,7 +311,7 @@ public class LoginActivityImpl implements ILoginActivity {
     public void onCreate(@NonNull Activity activity, @NonNull Bundle savedInstanceState) {
         try {
             ++count;
-            EventBusManager.getInstance().register(this);
+            EventBus2.getDefault().register(this);
         } catch (Exception e) {
             AdapterCore.getLogHandler().d("LoginActivityImpl", "event bus register execption", e);
         }
@@ -329,7 +329,7 @@ public class LoginActivityImpl implements ILoginActivity {
         LoginStateManager.getInstance().clearSavedState();
         if (count <= 1) {
             try {
-                EventBusManager.getInstance().unregister(this);
+                EventBus2.getDefault().unregister(this);
             } catch (Exception e) {
                 AdapterCore.getLogHandler().d("LoginActivityImpl", "event bus unregister execption", e);
             }
@@ -440,7 +440,7 @@ public class LoginActivityImpl implements ILoginActivity {
      * set.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void shopeeLink(final ShopeeLinkEvent event) {
+    public void shopeeLink(final EmptyHolder5 event) {
         AdapterCore.getLogHandler().d("LoginActivityImpl", "Set shopee link to true.");
         if (activitySoftReference == null || activitySoftReference.get() == null) {
             return;

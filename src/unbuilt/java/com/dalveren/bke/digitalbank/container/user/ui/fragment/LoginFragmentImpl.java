@@ -48,7 +48,7 @@ import com.dalveren.react_lib.core.EmptyPlaceholder;
 import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.FragmentLifecycleHelper;
 import com.dalveren.react_lib.core.FragmentHelper;
-import com.dalveren.react_lib.core.LogHandlerKt;
+import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.LoginActivityBinding;
 import com.dalveren.react_lib.core.LoginFragmentHelper;
 import com.dalveren.react_lib.core.LoginHandler;
@@ -115,7 +115,7 @@ public class LoginFragmentImpl implements LoginHandler {
 
         // Keeps a second one-time dialog from being shown while one is already up.
         if (loginFragment.isOneTimeDialogShown()) {
-            LogHandlerKt.getLogHandler().d("LoginFragmentImpl", "onetime dialog has shown.");
+            AdapterCore.getLogHandler().d("LoginFragmentImpl", "onetime dialog has shown.");
             return;
         }
 
@@ -143,7 +143,7 @@ public class LoginFragmentImpl implements LoginHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void biometricInvalid(BiometricInvalidEvent invalid) {
-        LogHandlerKt.getLogHandler().d("LoginFragmentImpl", "Set INVISIBLE when biometricInvalid.");
+        AdapterCore.getLogHandler().d("LoginFragmentImpl", "Set INVISIBLE when biometricInvalid.");
         if(fragmentSoftReference == null || fragmentSoftReference.get() == null || !(fragmentSoftReference.get() instanceof LoginFragment)){
             return;
         }
@@ -163,7 +163,7 @@ public class LoginFragmentImpl implements LoginHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void moreVerifyResult(MoreVerifyEvent result) {
-        LogHandlerKt.getLogHandler().d("LoginFragmentImpl", "Try to finish login page when moreVerifyResult.");
+        AdapterCore.getLogHandler().d("LoginFragmentImpl", "Try to finish login page when moreVerifyResult.");
         if(fragmentSoftReference == null || fragmentSoftReference.get() == null){
             return;
         }
@@ -201,7 +201,7 @@ public class LoginFragmentImpl implements LoginHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shopeeLink(EmptyHolder5 holder) {
-        LogHandlerKt.getLogHandler().d("LoginFragmentImpl", "Set shopee link to true.");
+        AdapterCore.getLogHandler().d("LoginFragmentImpl", "Set shopee link to true.");
         if(fragmentSoftReference == null || fragmentSoftReference.get() == null || !(fragmentSoftReference.get() instanceof LoginFragment)){
             return;
         }
@@ -219,7 +219,7 @@ public class LoginFragmentImpl implements LoginHandler {
             count++;
             EventBus2.getDefault().register(this);
         } catch (Exception e){
-            LogHandlerKt.getLogHandler().d("LoginFragmentImpl", "event bus register execption", e);
+            AdapterCore.getLogHandler().d("LoginFragmentImpl", "event bus register execption", e);
         }
     }
 
@@ -239,7 +239,7 @@ public class LoginFragmentImpl implements LoginHandler {
             try {
                 EventBus2.getDefault().unregister(this);
             } catch (Exception e) {
-                LogHandlerKt.getLogHandler().d("LoginFragmentImpl", "event bus unregister execption", e);
+                AdapterCore.getLogHandler().d("LoginFragmentImpl", "event bus unregister execption", e);
             }
         } else {
             count = count - 1;
@@ -364,7 +364,7 @@ public class LoginFragmentImpl implements LoginHandler {
                 return true;
             }
         } else {
-            LogHandlerKt.getLogHandler().d("LoginFragmentImpl", "jump to register page");
+            AdapterCore.getLogHandler().d("LoginFragmentImpl", "jump to register page");
             // The login flow is reset before leaving, and the fragment's own arguments are passed
             // to the new route.
             viewModel.resetLoginFlow();
@@ -463,7 +463,7 @@ public class LoginFragmentImpl implements LoginHandler {
             return;
         }
         if (toolbar == null) {
-            LogHandlerKt.getLogHandler().w("LoginFragmentImpl", "mToolbar is null");
+            AdapterCore.getLogHandler().w("LoginFragmentImpl", "mToolbar is null");
             return;
         }
         boolean isChatbot = ChatbotUtils.isChatbotActivity(currentActivity);
