@@ -1,4 +1,4 @@
-/* Stand-in for the older scanner library's scan frame (bke.lib.qrcode, not in the tree): the same frame as the
+/* The older scanner library's scan frame (bke.lib.qrcode; not in the tree, written from its callers): the same frame as the
  * current library's (qrcodeplus) ScanBoxView. */
 package com.dalveren.bke.lib.qrcode.view;
 

@@ -1,4 +1,4 @@
-/* Stand-in for the older scanner library's camera scan view (bke.lib.qrcode, not in the tree): no camera on the JVM,
+/* The older scanner library's camera scan view (bke.lib.qrcode; not in the tree, written from its callers): no camera on the JVM,
  * so it reports no scan; it keeps the scan frame, the camera/scan state and the flash mode. */
 package com.dalveren.bke.lib.qrcode.view;
 

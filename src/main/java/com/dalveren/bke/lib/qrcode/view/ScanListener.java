@@ -1,4 +1,4 @@
-/* Stand-in for the older scanner library's result listener (bke.lib.qrcode, not in the tree). */
+/* The older scanner library's result listener (bke.lib.qrcode; not in the tree, written from its callers). */
 package com.dalveren.bke.lib.qrcode.view;
 
 import com.dalveren.bke.lib.qrcode.code.BarcodeFormat;

@@ -1,4 +1,4 @@
-/* Stand-in for the older scanner library (bke.lib.qrcode, not in the tree): one decoded code. */
+/* The older scanner library (bke.lib.qrcode; not in the tree, written from its callers): one decoded code. */
 package com.dalveren.bke.lib.qrcode.code;
 
 public class CodeResult {

@@ -1,4 +1,4 @@
-/* Stand-in for the older scanner library's still-image reader (bke.lib.qrcode, not in the tree): decodes with ZXing
+/* The older scanner library's still-image reader (bke.lib.qrcode; not in the tree, written from its callers): decodes with ZXing
  * (served); null when the bitmap holds no code. */
 package com.dalveren.bke.lib.qrcode.code;
 
