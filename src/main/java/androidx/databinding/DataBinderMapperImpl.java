@@ -17,6 +17,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     static final class AppLayouts extends DataBinderMapper {
         @Override
         public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+            if (layoutId == com.dalveren.bke.biz.user.user_extra.R.layout.bke_activity_risk_detected) {
+                return new com.dalveren.react_lib.core.RiskBindingBase(component, view);
+            }
             return null;
         }
 

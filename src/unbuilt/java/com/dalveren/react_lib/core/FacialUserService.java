@@ -78,9 +78,9 @@ public class FacialUserService {
             file.setFileUri(f.getAbsolutePath());
             // When MimeTypeResolver returns null, a fixed fallback MIME type is used, so every
             // part has a type.
-            MimeTypeResolver.MimeInfo type = MimeTypeResolver.resolve(f.getPath());
+            String type = MimeUtils.getMimeType(f.getPath());
             if (type != null) {
-                file.setMimeType(type.mimeType);
+                file.setMimeType(type);
             } else {
                 file.setMimeType(NativeCipher.applyKey("1F18171010591C051311", "vuvwuvvuv"));
             }
@@ -100,10 +100,10 @@ public class FacialUserService {
         // Built lazily with 60000 ms (60 s) connect, read and write timeouts, then reused by both
         // upload methods.
         if (retrofitInstance == null) {
-            retrofitInstance = AdapterCore.getNetworkProvider().createRetrofit(AdapterCore.getNetworkProvider().createClient(60000, 60000, 60000));
+            retrofitInstance = AdapterCore.getNetAdapterHandler().createRetrofit(AdapterCore.getNetAdapterHandler().createClient(60000, 60000, 60000));
         }
         return ApiClient2.createWithRetrofit(FacialApi.class, retrofitInstance)
-                .uploadImages(ApiUrlBuilder.build(NativeCipher.applyKey("5A0346591116141E1619580113051E111E1414011E1919581B14581C1816111204", "uuwvwwwww")), MultipartBodyFactory.create(files, params,
+                .uploadImages(ApiUrlBuilder.build(NativeCipher.applyKey("5A0346591116141E1619580113051E111E1414011E1919581B14581C1816111204", "uuwvwwwww")), MultipartBodyBuilder.buildMultipart(files, params,
                         new ProgressObserver<ResponseBody>() {
                     // Progress is dropped; failures and responses are only logged, and callers see
                     // the result through the returned Single.
@@ -135,7 +135,7 @@ public class FacialUserService {
             String authCode,
             HashMap<String, String> headers) {
         LivenessRequestBuilder livenessRequestBuilder = new LivenessRequestBuilder();
-        livenessRequestBuilder.withPhotoReferences(refids).withLivenessResult(referenceId).withLivenessType(NativeCipher.applyKey("1703051A0516291B14", "vvwuwwvww")).withUuid(requestId)
+        livenessRequestBuilder.withPhotoReference(refids).withLivenessResult(referenceId).withLivenessType(NativeCipher.applyKey("1703051A0516291B14", "vvwuwwvww")).withUuid(requestId)
                 .withScene(params.getScene()).withChannel(params.getChannel()).withSource(params.getSource())
                 .withClientId(NativeCipher.applyKey("3037353C363B2A2332243F303C3436213C3838", "vvvuwwuuw"))
                 .withEntryPointId(ServiceLocator2.getInstance().get(IUserManager.class).getEntryPointId()).withBizId(params.getBizId());
@@ -150,7 +150,7 @@ public class FacialUserService {
         }
         // Sent through the provider's getRetrofit(), not through the upload client held in
         // retrofitInstance.
-        return ApiClient2.postWithHeaders(authCode, headers, livenessRequestBuilder.build(IdentityVerifyRequest.class), AdapterCore.getNetworkProvider().getRetrofit());
+        return ApiClient2.postWithHeaders(authCode, headers, livenessRequestBuilder.build(IdentityVerifyRequest.class), AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
     /**
@@ -164,9 +164,9 @@ public class FacialUserService {
             UploadFile file = new UploadFile();
             file.setFileName(NativeCipher.applyKey("0207191A1711331E1912", "wwuuvuuwu"));
             file.setFileUri(f.getAbsolutePath());
-            MimeTypeResolver.MimeInfo type = MimeTypeResolver.resolve(f.getPath());
+            String type = MimeUtils.getMimeType(f.getPath());
             if (type != null) {
-                file.setMimeType(type.mimeType);
+                file.setMimeType(type);
             } else {
                 file.setMimeType(NativeCipher.applyKey("1C1B1411105A1C051012", "uvuvuuvuu"));
             }
@@ -179,7 +179,7 @@ public class FacialUserService {
         headerMap.put(NativeCipher.applyKey("041F1A0613135B1517191C1C18115B18121313121B15040F0603", "wwuvvvvwv"),
                 NativeCipher.applyKey("1314190410", "uuuwuvuuu"));
         if (retrofitInstance == null) {
-            retrofitInstance = AdapterCore.getNetworkProvider().createRetrofit(AdapterCore.getNetworkProvider().createClient(60000, 60000, 60000));
+            retrofitInstance = AdapterCore.getNetAdapterHandler().createRetrofit(AdapterCore.getNetAdapterHandler().createClient(60000, 60000, 60000));
         }
         // Uses the upload URL from FacialVerifyConfig when one is registered and non-empty.
         // Otherwise a fixed default path is used.
@@ -190,7 +190,7 @@ public class FacialUserService {
         }
 
         return ApiClient2.createWithRetrofit(FacialApi.class, retrofitInstance)
-                .uploadPhotos(ApiUrlBuilder.build(TextUtils.isEmpty(url) ? NativeCipher.applyKey("5A0046591316161F16195B0113071E131F1414021E191B581C1B16121304", "uvwvuwuvw") : url), MultipartBodyFactory.create(files, params,
+                .uploadPhotos(ApiUrlBuilder.build(TextUtils.isEmpty(url) ? NativeCipher.applyKey("5A0046591316161F16195B0113071E131F1414021E191B581C1B16121304", "uvwvuwuvw") : url), MultipartBodyBuilder.buildMultipart(files, params,
                         new ProgressObserver<ResponseBody>() {
                             @Override
                             public void onProgress(int progress) {

@@ -32,7 +32,7 @@ import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.biz.user.user_extra.R;
 import com.dalveren.bke.biz.user.viewmodel.RiskDetectedViewModel;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.BindingVariables;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.CallUtils;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DensityUtils;
@@ -73,7 +73,7 @@ public class RiskDetectedActivity extends BaseMvvmActivity<RiskBindingBase, Risk
 
     @Override
     public int getVariableId() {
-        return BindingVariables.viewModelRisk;
+        return BR.viewModel;
     }
 
     /**
@@ -130,7 +130,7 @@ public class RiskDetectedActivity extends BaseMvvmActivity<RiskBindingBase, Risk
         if (R.id.btn_option_top == id) {
             if (riskUiData.riskType == 0
                     || riskUiData.riskType == 1) {
-                viewModel.openHomePage(this);
+                viewModel.openSystemPage(this);
             }
         } else if (R.id.btn_option_bottom == id) {
             if (riskUiData.riskType == 0) {

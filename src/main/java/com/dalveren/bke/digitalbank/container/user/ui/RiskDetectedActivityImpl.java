@@ -34,10 +34,10 @@ public class RiskDetectedActivityImpl implements IRiskDetectedActivity {
     // Every environment currently resolves to the live page.
     @Override
     public String getLearnMoreUrl() {
-        if (AdapterCore.getAppEnvHandler().isLive()) {
+        if (AdapterCore.getAppEnvHandler().isRelease()) {
             return URL_LEARN_MORE_LIVE;
         }
-        if (AdapterCore.getAppEnvHandler().isUat() || AdapterCore.getAppEnvHandler().isSit()) {
+        if (AdapterCore.getAppEnvHandler().isNonProduction()) {
             return URL_LEARN_MORE_LIVE;
         }
         return URL_LEARN_MORE_LIVE;
