@@ -12,7 +12,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppIdCodec;
 import com.dalveren.react_lib.core.FacialUserService;
 import com.dalveren.react_lib.core.FileUtils6;
-import com.dalveren.react_lib.core.ImageCompressListener;
+import top.zibin.luban.OnCompressListener;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ThreadUtils2;
@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 
-import top.zibin.luban.b;
+import top.zibin.luban.Luban;
 
 /**
  * Uploads the Aurora debug zip and, when enabled, up to MAX_ALC_PHOTOS images taken from it. Local
@@ -152,11 +152,11 @@ public class FacialDebugUploader {
             }
         }
         AdapterCore.getLogHandler().d("FacialDebugUploader", NativeCipher.applyKey("000613073C13230F05104F56", "uuvuuwwvu") + utype + NativeCipher.applyKey("5956030510053C124C", "uvvvuwuvv") + user);
-        String baseUrl = AdapterCore.getAppEnvHandler().getBaseUrl();
+        String baseUrl = AdapterCore.getNetAdapterHandler().getBaseUrl();
         // Rebuilds the base from protocol and host only, dropping any port, path or query. On a
         // malformed URL the full base URL is used unchanged.
         try {
-            URL url = new URL(AdapterCore.getAppEnvHandler().getBaseUrl());
+            URL url = new URL(AdapterCore.getNetAdapterHandler().getBaseUrl());
             String domain = url.getHost();
             baseUrl = url.getProtocol() + NativeCipher.applyKey("4F5959", "uvvuwwwvv") + domain;
         } catch (MalformedURLException e) {
@@ -250,7 +250,7 @@ public class FacialDebugUploader {
         List<File> compressFileList = new ArrayList<>();
         // With a null context, nothing is compressed or uploaded.
         if (context != null) {
-            b.ˉ(context).ـ(alcPhotoFiles).ʿ(100).ᐨ(new ImageCompressListener() {
+            Luban.with(context).load(alcPhotoFiles).ignoreBy(100).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
                 }
@@ -289,7 +289,7 @@ public class FacialDebugUploader {
                         isCompressOnErrorHandle = true;
                     }
                 }
-            }).ˈ();
+            }).launch();
         }
     }
 
