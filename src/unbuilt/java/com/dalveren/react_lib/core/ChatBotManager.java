@@ -31,7 +31,7 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
     public static final String SHOW_FEEDBACK_ACTION = "showFeedbackView";
 
     public boolean initialized = false;
-    public PreferenceStore2 store;
+    public ChatEntityStore store;
     public ChatBotViewHolder chatBotController;
     public ChatBotPresenter chatController;
     public ChatBotPresenter.ShowFeedbackCallback feedbackCallback;
@@ -89,8 +89,8 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
         // does nothing.
         if (initialized || application == null) return;
         initialized = true;
-        FloatingBubbleTracker.getInstance().init(application);
-        FloatingBubbleTracker.getInstance().reportGetFloatingAccess(OverlayPermissionUtils.hasOverlayPermission(application));
+        FloatingBubbleTracker2.getInstance().init(application);
+        FloatingBubbleTracker2.getInstance().reportFloatingAccess(OverlayPermissionUtils.hasOverlayPermission(application));
 
 
         if (chatBotController == null) {
@@ -119,7 +119,7 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
     public synchronized void install(Application application) {
         ChatBotManager.application = application;
         chatBotController = new ChatBotViewHolder();
-        AppResources.setApplication(ChatBotManager.application);
+        SdkInitializer.setApplication(ChatBotManager.application);
         new ActivityLifecycleObserver(ChatBotManager.application)
                 .setCallback(new ActivityLifecycleObserver.ActivityCallback() {
                     @Override
@@ -280,7 +280,7 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
                 if (dataEntity != null) {
                     // Returned data carries the current token, remaining time and suffix, not the
                     // values stored with the chat.
-                    dataEntity.setChatAccessToken(TokenManager.INSTANCE.getToken4());
+                    dataEntity.setChatAccessToken(TokenManager.INSTANCE.getToken());
                     dataEntity.setChatAccessTokenRemainTime(TokenManager.INSTANCE.getRemainingSeconds());
                     dataEntity.setTokenSuffix(TokenManager.INSTANCE.getTokenSuffix());
                     jsonObject = dataEntity.toJsonObject();
@@ -334,10 +334,10 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
         return responseEntity;
     }
 
-    public PreferenceStore2 getStore() {
+    public ChatEntityStore getStore() {
         if (store == null) {
             // Created lazily on first use. Throws if application has not been set by install().
-            store = new PreferenceStore2(application.getApplicationContext().getSharedPreferences("sz_chat_bot_store", Context.MODE_PRIVATE));
+            store = new ChatEntityStore(application.getApplicationContext().getSharedPreferences("sz_chat_bot_store", Context.MODE_PRIVATE));
         }
         return store;
     }
@@ -363,11 +363,11 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
     }
 
     public void setLanguage(String language) {
-        AppResources.setLanguage(language);
+        SdkInitializer.setLanguage(language);
     }
 
     public interface ChatLauncher {
-        void launch(Context context, String userId, String sessionKey, String region, boolean useInternal, SessionCallback callback);
+        void showConfirmDialog(Context context, String userId, String sessionKey, String region, boolean useInternal, SessionCallback callback);
     }
 
     public void setProvider(ChatLauncher provider) {
