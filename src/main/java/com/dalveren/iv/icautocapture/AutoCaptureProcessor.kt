@@ -168,7 +168,8 @@ class AutoCaptureProcessor(rnConfig: String?, context: Context, autoCaptureListe
         private external fun nativeGetDefaultConfig(): JSONObject
 
         fun resultToText(result: Int): String {
-            return nativeResultToText(result)
+            // Without the library (result 9 from init) only the code can be named.
+            return if (mLoadStaticLibSuccess) nativeResultToText(result) else result.toString()
         }
 
         val defaultConfig: JSONObject

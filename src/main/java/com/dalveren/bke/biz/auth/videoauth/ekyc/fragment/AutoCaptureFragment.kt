@@ -328,7 +328,7 @@ class AutoCaptureFragment : Fragment() {
         val currentBinding = binding
         // The crop depends on the overlay's laid-out rects, so nothing starts until rectView has
         // both.
-        if (currentBinding == null || currentBinding.rectView.leftRect == null || currentBinding.rectView.rightRect == null) {
+        if (currentBinding == null || currentBinding.rectView.getLeftRect() == null || currentBinding.rectView.getRightRect() == null) {
             AdapterCore.getLogHandler().w(TAG, "startAutoCapture: return")
             return
         }
