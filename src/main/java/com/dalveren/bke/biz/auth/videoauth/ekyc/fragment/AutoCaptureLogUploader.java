@@ -1,13 +1,12 @@
 package com.dalveren.bke.biz.auth.videoauth.ekyc.fragment;
 
-import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.Logger13;
+import com.dalveren.iv.utils.DataTracker;
+import com.dalveren.iv.utils.IvUtils;
 
 import java.io.File;
 
-/** Sends an auto-capture session's zipped log (titled by the last result, noted with the session uuid) through the log sink's upload task. */
+/** Reports an auto-capture session's zipped log (session uuid, result text, zip name and file) the way the capture engine reports its own results. */
 public class AutoCaptureLogUploader {
-    private static final String TAG = "AutoCaptureLogUploader";
     private String title;
     private String note;
     private File file;
@@ -30,24 +29,6 @@ public class AutoCaptureLogUploader {
     }
 
     public void upload() {
-        if (file == null || !file.exists()) {
-            return;
-        }
-        AdapterCore.getLogHandler().i(TAG, title + " " + note + " " + file.getAbsolutePath() + " " + file.length());
-        AdapterCore.getLogHandler().logTask(fileName, new Logger13.TaskCallback() {
-            @Override
-            public void start(String taskName) {
-            }
-
-            @Override
-            public void success(String taskName) {
-                AdapterCore.getLogHandler().i(TAG, "uploaded " + taskName);
-            }
-
-            @Override
-            public void failed(String taskName) {
-                AdapterCore.getLogHandler().w(TAG, "upload failed " + taskName);
-            }
-        });
+        IvUtils.reportLegacyData(null, null, note, title, DataTracker.LcModelType.ICAC, fileName, file);
     }
 }
