@@ -1,0 +1,51 @@
+package com.dalveren.react_lib.core;
+
+/** The SDK configuration the chat SDK builds and RuntimeRegistry holds: user module, app info provider, HTTP client. */
+public class ConfigSnapshot {
+    private NavigationResult navigationResult;
+    private ValueProvider valueProvider;
+    private HttpClientFactory httpClientFactory;
+
+    public NavigationResult getNavigationResult() {
+        return navigationResult;
+    }
+
+    public ValueProvider getValueProvider() {
+        return valueProvider;
+    }
+
+    public HttpClientFactory getHttpClientFactory() {
+        return httpClientFactory;
+    }
+
+    public static class Builder {
+        private final ConfigSnapshot config = new ConfigSnapshot();
+
+        public Builder setUserModule(NavigationResult userModule) {
+            config.navigationResult = userModule;
+            return this;
+        }
+
+        public Builder setAppInfoProvider(ValueProvider provider) {
+            config.valueProvider = provider;
+            return this;
+        }
+
+        public Builder setContentInfoProvider(ValueProvider provider) {
+            return setAppInfoProvider(provider);
+        }
+
+        public Builder setHttpClientFactory(HttpClientFactory factory) {
+            config.httpClientFactory = factory;
+            return this;
+        }
+
+        public Builder setOkHttpClientFactory(HttpClientFactory factory) {
+            return setHttpClientFactory(factory);
+        }
+
+        public ConfigSnapshot build() {
+            return config;
+        }
+    }
+}
