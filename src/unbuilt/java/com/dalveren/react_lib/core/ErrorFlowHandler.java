@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.dalveren.bke.biz.user.rn.helper.ErrorFlowHelper;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 
-public class ErrorFlowHandler implements ErrorCodeHandler {
+public class ErrorFlowHandler implements ErrorHandler {
    public static final String NAME = StringDecoder.applyKey("3723223F29353238213324", "vvvwvvwvu");
    public static final String KEY_DEFAULT_MSG = StringDecoder.applyKey("1714011F191B5B1702021F361318011304", "vwuvvuvvw");
    public static final String KEY_SCENE = StringDecoder.applyKey("0614131B10581703031D34131B011004", "uwvuuuvvw");
@@ -25,7 +25,7 @@ public class ErrorFlowHandler implements ErrorCodeHandler {
 
    @NonNull
    public static String resolveMessage(String error, String scene, String defaultMsg) {
-      Logger2.instance().d(TAG, StringDecoder.applyKey("58581600011F3005051A07341A1112585A570616121B104D", "uuwuuwuww") + scene);
+      Logger2.getInstance().d(TAG, StringDecoder.applyKey("58581600011F3005051A07341A1112585A570616121B104D", "uuwuuwuww") + scene);
       // Read once into a local so one call sees a single handler even if it is replaced
       // concurrently.
       SceneHandler handler = sceneHandler;

@@ -30,7 +30,7 @@ public class PingDiagnosisTask extends DataLoader<PingInfo> {
         DiagnosisLogger.log(result.toString());
         // The callback is read once into a local, so it cannot become null between the check and
         // the call.
-        final Callback<PingInfo> callback = this.callback;
+        final Callback6<PingInfo> callback = this.callback;
         if (callback != null) {
             callback.accept(result);
         }

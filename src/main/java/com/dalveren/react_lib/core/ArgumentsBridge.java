@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ArgumentsBridge implements ArgumentsFactory {
+public class ArgumentsBridge implements RequestFactory2 {
 
   public static final String IMPL_NAME = "ArgumentImpl073";
 
@@ -34,21 +34,21 @@ public class ArgumentsBridge implements ArgumentsFactory {
   }
 
   @Override
-  public ArrayHolder createListResult(List list) {
+  public LiveChatListener createListResult(List list) {
     WritableNativeArray nativeArray = Arguments.makeNativeArray(list);
-    return new NativeArrayWrapper(nativeArray);
+    return new SafeWrapper(nativeArray);
   }
 
   @Override
-  public MapHolder createMapResult(Map<String, Object> map) {
+  public ExtractorProvider createMapResult(Map<String, Object> map) {
     WritableNativeMap nativeMap = Arguments.makeNativeMap(map);
     return new NativeMapWrapper(nativeMap);
   }
 
   @Override
-  public ArrayHolder createValueResult(Object object) {
+  public LiveChatListener createValueResult(Object object) {
     WritableNativeArray nativeArray = Arguments.makeNativeArray(object);
-    return new NativeArrayWrapper(nativeArray);
+    return new SafeWrapper(nativeArray);
   }
 
   @Override
@@ -59,27 +59,27 @@ public class ArgumentsBridge implements ArgumentsFactory {
   }
 
   @Override
-  public ArrayHolderAlt createArrayFromList(List list) {
+  public ScriptOptions createArrayFromList(List list) {
     // This returns a WritableArray in an ArrayWrapper. createListResult returns a native array in
     // a NativeArrayWrapper instead.
     WritableArray fromList = Arguments.fromList(list);
-    return new ArrayWrapper(fromList);
+    return new WritableArrayWrapper(fromList);
   }
 
   @Override
-  public JsonObjectModel createEmptyMap() {
+  public WritableMap2 createEmptyMap() {
     WritableMap createMap = Arguments.createMap();
-    return new MapWrapper(createMap);
+    return new WritableMapWrapper(createMap);
   }
 
   @Override
-  public JsonObjectModel createMapFromBundle(Bundle bundle) {
+  public WritableMap2 createMapFromBundle(Bundle bundle) {
     WritableMap fromBundle = Arguments.fromBundle(bundle);
-    return new MapWrapper(fromBundle);
+    return new WritableMapWrapper(fromBundle);
   }
 
   @Override
-  public PromiseHolder compare(Callback3 callback3, Callback3 callback32) {
+  public PromiseAdapter compare(Callback3 callback3, Callback3 callback32) {
     // callback3 receives the resolve arguments and callback32 receives the reject arguments.
     // Swapping them would swap success and failure.
     PromiseImpl promiseImpl =
@@ -90,13 +90,13 @@ public class ArgumentsBridge implements ArgumentsFactory {
   }
 
   @Override
-  public ArrayHolderAlt createArrayFromObject(Object object) {
+  public ScriptOptions createArrayFromObject(Object object) {
     WritableArray fromArray = Arguments.fromArray(object);
-    return new ArrayWrapper(fromArray);
+    return new WritableArrayWrapper(fromArray);
   }
 
   @Override
-  public MapHolder createResultFromBundle(Bundle bundle) {
+  public ExtractorProvider createResultFromBundle(Bundle bundle) {
     // This builds a native map from a Bundle. createMapFromBundle builds a WritableMap in a
     // MapWrapper instead.
     WritableNativeMap nativeMap = Arguments.makeNativeMap(bundle);
@@ -104,9 +104,9 @@ public class ArgumentsBridge implements ArgumentsFactory {
   }
 
   @Override
-  public ArrayHolder createResultFromArray(Object[] objects) {
+  public LiveChatListener createResultFromArray(Object[] objects) {
     WritableNativeArray fromJavaArgs = Arguments.fromJavaArgs(objects);
-    return new NativeArrayWrapper(fromJavaArgs);
+    return new SafeWrapper(fromJavaArgs);
   }
 
   @Override
@@ -116,8 +116,8 @@ public class ArgumentsBridge implements ArgumentsFactory {
   }
 
   @Override
-  public ArrayHolderAlt createEmptyArray() {
+  public ScriptOptions createEmptyArray() {
     WritableArray createArray = Arguments.createArray();
-    return new ArrayWrapper(createArray);
+    return new WritableArrayWrapper(createArray);
   }
 }
