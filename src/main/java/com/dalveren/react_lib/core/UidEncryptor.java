@@ -14,6 +14,13 @@ public class UidEncryptor {
         return true;
     }
 
+    private static final RequestFactory2 FACTORY = new ArgumentsBridge();
+
+    /** The argument factory of the enabled (renamed, 0.73) framework. */
+    public static RequestFactory2 getFactory() {
+        return FACTORY;
+    }
+
     public static android.app.Activity getValidActivity(android.app.Activity activity) {
         return ActivityUtil.isActivityValid(activity) ? activity : null;
     }
