@@ -16,7 +16,7 @@ import com.dalveren.bke.lib.media.fragment.Camera2Fragment;
 import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.react_lib.core.ActivityLifecycleDefaults;
+import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AddressProofBridge;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * Adapter between EKycPoraActivity and shared helpers: the back-press handling and the
  * next-step routing are implemented here, and every other callback forwards to
- * ActivityLifecycleDefaults with this instance.
+ * ActivityLifecycleDispatcher with this instance.
  */
 public class AddressProofActivityImpl implements VideoAuthCallback {
 
@@ -163,92 +163,92 @@ public class AddressProofActivityImpl implements VideoAuthCallback {
 
     @Override
     public boolean dispatchTouchEvent(Activity activity, MotionEvent event, boolean superResult) {
-        return ActivityLifecycleDefaults.dispatchTouchEvent(this, activity, event, superResult);
+        return ActivityLifecycleDispatcher.dispatchTouchEvent(this, activity, event, superResult);
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
-        ActivityLifecycleDefaults.onActivityResult(this, activity, requestCode, resultCode, intent);
+        ActivityLifecycleDispatcher.onActivityResult(this, activity, requestCode, resultCode, intent);
     }
 
     @Override
     public void onCreate(Activity activity, Bundle bundle) {
-        ActivityLifecycleDefaults.onCreate(this, activity, bundle);
+        ActivityLifecycleDispatcher.onCreate(this, activity, bundle);
     }
 
     @Override
     public void onDestroy(Activity activity) {
-        ActivityLifecycleDefaults.onDestroy(this, activity);
+        ActivityLifecycleDispatcher.onDestroy(this, activity);
     }
 
     @Override
     public void onPause(Activity activity) {
-        ActivityLifecycleDefaults.onPause(this, activity);
+        ActivityLifecycleDispatcher.onPause(this, activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        ActivityLifecycleDefaults.onResume(this, activity);
+        ActivityLifecycleDispatcher.onResume(this, activity);
     }
 
     @Override
     public void onStart(Activity activity) {
-        ActivityLifecycleDefaults.onStart(this, activity);
+        ActivityLifecycleDispatcher.onStart(this, activity);
     }
 
     @Override
     public void onStop(Activity activity) {
-        ActivityLifecycleDefaults.onStop(this, activity);
+        ActivityLifecycleDispatcher.onStop(this, activity);
     }
 
     @Override
     public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        ActivityLifecycleDefaults.onWindowFocusChanged(this, activity, hasFocus);
+        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityLifecycleDefaults.requestPermissions(this, activity, permissions, requestCode);
+        ActivityLifecycleDispatcher.requestPermissions(this, activity, permissions, requestCode);
     }
 
     @Override
     public void setTheme(Activity activity) {
-        ActivityLifecycleDefaults.setTheme(this, activity);
+        ActivityLifecycleDispatcher.setTheme(this, activity);
     }
 
     @Override
     public void onSaveInstanceState(Activity activity, Bundle bundle) {
-        ActivityLifecycleDefaults.onSaveInstanceState(this, activity, bundle);
+        ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, bundle);
     }
 
     @Override
     public void onRestoreInstanceState(Activity activity, Bundle bundle) {
-        ActivityLifecycleDefaults.onRestoreInstanceState(this, activity, bundle);
+        ActivityLifecycleDispatcher.onRestoreInstanceState(this, activity, bundle);
     }
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        ActivityLifecycleDefaults.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+        ActivityLifecycleDispatcher.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
     }
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
-        ActivityLifecycleDefaults.onNewIntent(this, activity, intent);
+        ActivityLifecycleDispatcher.onNewIntent(this, activity, intent);
     }
 
     @Override
     public void onCreateWithPersistable(Activity activity, Bundle bundle, PersistableBundle persistentState) {
-        ActivityLifecycleDefaults.onCreateWithPersistable(this, activity, bundle, persistentState);
+        ActivityLifecycleDispatcher.onCreateWithPersistable(this, activity, bundle, persistentState);
     }
 
     @Override
     public void onRestart(Activity activity) {
-        ActivityLifecycleDefaults.onRestart(this, activity);
+        ActivityLifecycleDispatcher.onRestart(this, activity);
     }
 
     @Override
     public void onPostCreate(Activity activity, Bundle bundle, PersistableBundle persistentState) {
-        ActivityLifecycleDefaults.onPostCreate(this, activity, bundle, persistentState);
+        ActivityLifecycleDispatcher.onPostCreate(this, activity, bundle, persistentState);
     }
 
     static {

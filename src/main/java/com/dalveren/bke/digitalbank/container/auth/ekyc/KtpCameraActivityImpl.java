@@ -16,7 +16,7 @@ import com.dalveren.bke.lib.config.net.BaseConfigResp;
 import com.dalveren.bke.lib.media.widget.ExpandedRectView;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.react_lib.core.ActivityLifecycleDefaults;
+import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ConfigManager;
 import com.dalveren.react_lib.core.EkycDefaults;
@@ -33,7 +33,7 @@ import java.util.Map;
 /**
  * Capture-screen host whose behaviour depends on idType: empty means the KTP scene, "2" a driving
  * licence, "3" a passport. Most callbacks go straight to EkycDefaults, and lifecycle callbacks go
- * to ActivityLifecycleDefaults.
+ * to ActivityLifecycleDispatcher.
  */
 public class KtpCameraActivityImpl implements EkycConfig {
     /**
@@ -321,82 +321,82 @@ public class KtpCameraActivityImpl implements EkycConfig {
 
     @Override
     public boolean dispatchTouchEvent(Activity activity, MotionEvent event, boolean superResult) {
-        return ActivityLifecycleDefaults.dispatchTouchEvent(this, activity, event, superResult);
+        return ActivityLifecycleDispatcher.dispatchTouchEvent(this, activity, event, superResult);
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        ActivityLifecycleDefaults.onActivityResult(this, activity, requestCode, resultCode, data);
+        ActivityLifecycleDispatcher.onActivityResult(this, activity, requestCode, resultCode, data);
     }
 
     @Override
     public void onPause(Activity activity) {
-        ActivityLifecycleDefaults.onPause(this, activity);
+        ActivityLifecycleDispatcher.onPause(this, activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        ActivityLifecycleDefaults.onResume(this, activity);
+        ActivityLifecycleDispatcher.onResume(this, activity);
     }
 
     @Override
     public void onStart(Activity activity) {
-        ActivityLifecycleDefaults.onStart(this, activity);
+        ActivityLifecycleDispatcher.onStart(this, activity);
     }
 
     @Override
     public void onStop(Activity activity) {
-        ActivityLifecycleDefaults.onStop(this, activity);
+        ActivityLifecycleDispatcher.onStop(this, activity);
     }
 
     @Override
     public void onRestart(Activity activity) {
-        ActivityLifecycleDefaults.onRestart(this, activity);
+        ActivityLifecycleDispatcher.onRestart(this, activity);
     }
 
     @Override
     public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        ActivityLifecycleDefaults.onWindowFocusChanged(this, activity, hasFocus);
+        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityLifecycleDefaults.requestPermissions(this, activity, permissions, requestCode);
+        ActivityLifecycleDispatcher.requestPermissions(this, activity, permissions, requestCode);
     }
 
     @Override
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        ActivityLifecycleDefaults.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
+        ActivityLifecycleDispatcher.onRequestPermissionsResult(this, activity, requestCode, permissions, grantResults);
     }
 
     @Override
     public void setTheme(Activity activity) {
-        ActivityLifecycleDefaults.setTheme(this, activity);
+        ActivityLifecycleDispatcher.setTheme(this, activity);
     }
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
-        ActivityLifecycleDefaults.onNewIntent(this, activity, intent);
+        ActivityLifecycleDispatcher.onNewIntent(this, activity, intent);
     }
 
     @Override
     public void onSaveInstanceState(Activity activity, Bundle outState) {
-        ActivityLifecycleDefaults.onSaveInstanceState(this, activity, outState);
+        ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, outState);
     }
 
     @Override
     public void onRestoreInstanceState(Activity activity, Bundle savedInstanceState) {
-        ActivityLifecycleDefaults.onRestoreInstanceState(this, activity, savedInstanceState);
+        ActivityLifecycleDispatcher.onRestoreInstanceState(this, activity, savedInstanceState);
     }
 
     @Override
     public void onCreateWithPersistable(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
-        ActivityLifecycleDefaults.onCreateWithPersistable(this, activity, savedInstanceState, persistentState);
+        ActivityLifecycleDispatcher.onCreateWithPersistable(this, activity, savedInstanceState, persistentState);
     }
 
     @Override
     public void onPostCreate(Activity activity, Bundle outState, PersistableBundle outPersistentState) {
-        ActivityLifecycleDefaults.onPostCreate(this, activity, outState, outPersistentState);
+        ActivityLifecycleDispatcher.onPostCreate(this, activity, outState, outPersistentState);
     }
 
     @Override
