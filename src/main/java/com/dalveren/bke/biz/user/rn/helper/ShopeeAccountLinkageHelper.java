@@ -16,10 +16,10 @@ import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.LoginUidInfo;
 import com.dalveren.react_lib.core.ActivityUtil;
-import com.dalveren.react_lib.core.FeatureGate;
-import com.dalveren.react_lib.core.ArgumentsFactory;
+import com.dalveren.react_lib.core.UidEncryptor;
+import com.dalveren.react_lib.core.RequestFactory2;
 import com.dalveren.react_lib.core.DfpManager;
-import com.dalveren.react_lib.core.JsonObjectModel;
+import com.dalveren.react_lib.core.WritableMap2;
 import com.dalveren.react_lib.core.ForgotPwdSceneSwitch;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ToastUtils2;
@@ -97,9 +97,9 @@ public class ShopeeAccountLinkageHelper {
         // Falls back to the raw Bundle when no arguments factory is available or fillData returns
         // null.
         Object argument = bundle;
-        ArgumentsFactory factory = FeatureGate.getArgumentsFactory();
+        RequestFactory2 factory = UidEncryptor.getFactory();
         if (factory != null) {
-            JsonObjectModel jsonObjectModel = fillData(factory.createEmptyMap(), bundle);
+            WritableMap2 jsonObjectModel = fillData(factory.createEmptyMap(), bundle);
             if (jsonObjectModel != null) {
                 argument = jsonObjectModel;
             }
@@ -147,7 +147,7 @@ public class ShopeeAccountLinkageHelper {
                         //shopee本地uid和联动登录的bkeuid相同，直接跳转到登录界面
                         if (TextUtils.equals(userId, uidInfo.encryUid)) {
                             AdapterCore.getLogHandler().d("ShopeeAccountLinkageHelper", "AccountLinkage shopeeuid has used and equal cache uid to login");
-                            AdapterCore.getRouterAdapterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("5A02041307581919121C19", "uwwvuwuvu"));
+                            AdapterCore.getRouterAdapterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("5A02041307581919121C19", "uwwvuwuvu"), null);
                         } else {//清空原有uid，跳转到登录界面，并且填入手机号
                             AdapterCore.getLogHandler().d("ShopeeAccountLinkageHelper", "AccountLinkage shopeeuid has used but not equal cache uid. Need clean userinfo to login with shopee phone");
                             // The cached user info is erased before opening login so the page does
@@ -179,7 +179,7 @@ public class ShopeeAccountLinkageHelper {
                         //老用户，手机号为shopeePhone。如果和本地缓存相同直接跳转到登录界面
                         if (uidInfo.shopeePhoneEncryUid.equals(userId)) {
                             AdapterCore.getLogHandler().d("ShopeeAccountLinkageHelper", "AccountLinkage shopeePhoneEncryUid equal cacheUid to login");
-                            AdapterCore.getRouterAdapterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("5A030413055A1A19111C18", "uvwvwuvvv"));
+                            AdapterCore.getRouterAdapterHandler().openPage(activity.getApplication(), StringDecoder.applyKey("5A030413055A1A19111C18", "uvwvwuvvv"), null);
                         } else {//跳转到登录界面
                             AdapterCore.getLogHandler().d("ShopeeAccountLinkageHelper", "AccountLinkage clean userinfo to login with shopee phone");
                             ServiceLocator2.getInstance().get(IUserManager.class).eraseUserInfo();
@@ -206,7 +206,7 @@ public class ShopeeAccountLinkageHelper {
                     // On error the user sees a toast and is still sent to registration, with the
                     // bundle stored as on success.
                     activity.hideLoading();
-                    ToastUtils2.showStatusToast(new ToastMessage(R.string.bke_toast_connectshopee_error, StringDecoder.applyKey("10161F19000512", "vwvuuwwuv")));
+                    ToastUtils2.showStatusToast(new ToastMessage(activity.getString(R.string.bke_toast_connectshopee_error), StringDecoder.applyKey("10161F19000512", "vwvuuwwuv")));
                     setBundleData(data);
 
                     AdapterCore.getLogHandler().d("ShopeeAccountLinkageHelper", "AccountLinkage to register");
@@ -226,9 +226,9 @@ public class ShopeeAccountLinkageHelper {
      * two flags are copied as top-level booleans. A null map is created from the factory. Null is
      * returned only when no factory exists. A null bundle counts as empty.
      */
-    private static JsonObjectModel fillData(JsonObjectModel map, Bundle bundle) {
+    private static WritableMap2 fillData(WritableMap2 map, Bundle bundle) {
         if (map == null) {
-            ArgumentsFactory factory = FeatureGate.getArgumentsFactory();
+            RequestFactory2 factory = UidEncryptor.getFactory();
             if (factory == null) {
                 return null;
             }
