@@ -111,7 +111,7 @@ public class StorageSecurityAdapter {
                 byte[] ivBytes = new byte[keyBytes.length / 2];
                 System.arraycopy(keyBytes, 0, ivBytes, 0, keyBytes.length / 2);
                 byte[] decrypted = AesCipher.decrypt(AppIdCodec.decodeHex(cipherText),keyBytes,ivBytes);
-                String decryptedValue = shouldEncrypt ? NativeCryptoWrapper.convertBytes(decrypted) : new String(decrypted, StandardCharsets.UTF_8);
+                String decryptedValue = shouldEncrypt ? AesDecryptorV2.convertBytes(decrypted) : new String(decrypted, StandardCharsets.UTF_8);
                 if (TextUtils.isEmpty(decryptedValue) && errorListener != null) {
                     errorListener.storageDecryptError();
                 }
@@ -138,7 +138,7 @@ public class StorageSecurityAdapter {
                 System.arraycopy(keyBytes, 0, ivBytes, 0, keyBytes.length / 2);
                 byte[] encrypted;
                 if (StringHelper.isPrefixed(plainText)) {
-                    encrypted = AesCipher.encrypt(加密原文(NativeCryptoWrapper. encodeToChars(plainText), StandardCharsets.UTF_8), keyBytes, ivBytes);
+                    encrypted = AesCipher.encrypt(加密原文(AesDecryptorV2. encodeToChars(plainText), StandardCharsets.UTF_8), keyBytes, ivBytes);
                 } else {
                     encrypted = AesCipher.encrypt(plainText.getBytes(StandardCharsets.UTF_8), keyBytes, ivBytes);
                 }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Most helpers first check for PREFIX and send such values to NativeCryptoWrapper. Other strings
+ * Most helpers first check for PREFIX and send such values to AesDecryptorV2. Other strings
  * get the plain String operation, and null or empty input returns an empty or false result instead
  * of throwing.
  */
@@ -30,7 +30,7 @@ public class StringHelper {
     @NotNull
     public static char[] toCharsSafe(String str) {
         if (isPrefixed(str)) {
-            char[] out = NativeCryptoWrapper.encodeToChars(str);
+            char[] out = AesDecryptorV2.encodeToChars(str);
             return out;
         }
         // Non-prefixed null or empty input gives an empty array, never null.
@@ -40,7 +40,7 @@ public class StringHelper {
 
     public static String trimSafe(String str) {
         if (isPrefixed(str)) {
-            return NativeCryptoWrapper.decryptStringChecked(str);
+            return AesDecryptorV2.decryptStringChecked(str);
         }
         if (TextUtils.isEmpty(str)) return "";
         // Trimming happens before TextCleaner runs, so cleaning never sees leading or trailing
@@ -50,7 +50,7 @@ public class StringHelper {
 
     public static boolean matchesPattern(String str, String regex) {
         if (isPrefixed(str)) {
-            return NativeCryptoWrapper.secureEquals(str, regex);
+            return AesDecryptorV2.verifyPair(str, regex);
         }
         if (TextUtils.isEmpty(str)) return false;
         return str.matches(regex);
@@ -60,7 +60,7 @@ public class StringHelper {
         if (isPrefixed(str)) {
             // For prefixed input this is a whole-value secureEquals against value wrapped in two
             // NativeCipher fragments, not a substring search.
-            return NativeCryptoWrapper.secureEquals(str, NativeCipher.applyKey("5B5F", "uuuwwuvuu") + value + NativeCipher.applyKey("585D", "vwvuvvvvu"));
+            return AesDecryptorV2.verifyPair(str, NativeCipher.applyKey("5B5F", "uuuwwuvuu") + value + NativeCipher.applyKey("585D", "vwvuvvvvu"));
         }
         if (TextUtils.isEmpty(str)) return false;
         return str.contains(value);
@@ -68,7 +68,7 @@ public class StringHelper {
 
     public static int lengthOf(String str) {
         if (isPrefixed(str)) {
-            int len = NativeCryptoWrapper.computeInt(str);
+            int len = AesDecryptorV2.computeInt(str);
             return len;
         }
         return TextUtils.isEmpty(str) ? 0 : str.length();
@@ -76,7 +76,7 @@ public class StringHelper {
 
     public static char[] toCharArraySafe(String str) {
         if (isPrefixed(str)) {
-            char[] arr = NativeCryptoWrapper.encodeToChars(str);
+            char[] arr = AesDecryptorV2.encodeToChars(str);
             return arr;
         }
         return TextUtils.isEmpty(str) ? new char[0] : str.toCharArray();
@@ -84,7 +84,7 @@ public class StringHelper {
 
     public static String substringFrom(String str, int start) {
         if (isPrefixed(str)) {
-            return NativeCryptoWrapper.processWithOffset(str, start);
+            return AesDecryptorV2.processWithOffset(str, start);
         }
         // Empty input returns "" whatever start is, while an out-of-range start throws for
         // non-empty plain strings.
@@ -93,35 +93,35 @@ public class StringHelper {
 
     public static String substringRange(String str, int start, int end) {
         if (isPrefixed(str)) {
-            return NativeCryptoWrapper.processRange(str, start, end);
+            return AesDecryptorV2.processRange(str, start, end);
         }
         return TextUtils.isEmpty(str) ? "" : str.substring(start, end);
     }
 
     public static String toUpperSafe(String str) {
         if (isPrefixed(str)) {
-            return NativeCryptoWrapper.encryptString(str);
+            return AesDecryptorV2.encryptString(str);
         }
         return TextUtils.isEmpty(str) ? "" : str.toUpperCase();
     }
 
     public static String normalize(String str) {
         if (isPrefixed(str)) {
-            return NativeCryptoWrapper.md5Hex(str);
+            return AesDecryptorV2.md5Hex(str);
         }
         return DeviceUtils.getMd5(str);
     }
 
     public static byte[] getBytesSafe(String str) {
         if (isPrefixed(str)) {
-            return NativeCryptoWrapper.sha256Bytes(str);
+            return AesDecryptorV2.sha256Bytes(str);
         }
         return BytesHelper.getBytes(str);
     }
 
     public static boolean startsWithSafe(String str, String prefix) {
         if (isPrefixed(str)) {
-            return NativeCryptoWrapper.secureEquals(str, NativeCipher.applyKey("28", "vwvvwwuuw") + prefix + NativeCipher.applyKey("5E5B5D5E", "vuwwvwvvv"));
+            return AesDecryptorV2.verifyPair(str, NativeCipher.applyKey("28", "vwvvwwuuw") + prefix + NativeCipher.applyKey("5E5B5D5E", "vuwwvwvvv"));
         }
         return TextUtils.isEmpty(str) ? false : str.startsWith(prefix);
     }
@@ -182,7 +182,7 @@ public class StringHelper {
     @Deprecated
     public static String toPlainText(String str) {
         if (isPrefixed(str)) {
-            char[] decoded = NativeCryptoWrapper.encodeToChars(str);
+            char[] decoded = AesDecryptorV2.encodeToChars(str);
             return new String(decoded);
         }
         return str;
@@ -192,7 +192,7 @@ public class StringHelper {
         // indexOf() that also handles prefixed values
         // Handles null/empty and returns -1 if not found
         if (isPrefixed(str)) {
-            char[] arr = NativeCryptoWrapper.encodeToChars(str);
+            char[] arr = AesDecryptorV2.encodeToChars(str);
             int index = -1;
             if (arr != null && arr.length != 0) {
                 for (int i = 0; i < arr.length; i++) {

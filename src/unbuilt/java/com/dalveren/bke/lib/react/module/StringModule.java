@@ -12,7 +12,7 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ClipboardUtils;
-import com.dalveren.react_lib.core.NativeCryptoWrapper;
+import com.dalveren.react_lib.core.AesDecryptorV2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,7 +51,7 @@ public class StringModule extends ReactContextBaseJavaModule {
         try {
             // The clipboard receives the encoded text, not the raw value. If encoding produces an
             // empty result, this resolves false and copies nothing.
-            String encryptedStr = String.valueOf(NativeCryptoWrapper.encodeToChars(value));
+            String encryptedStr = String.valueOf(AesDecryptorV2.encodeToChars(value));
             if (TextUtils.isEmpty(encryptedStr)) {
                 promise.resolve(false);
                 return;
@@ -132,7 +132,7 @@ public class StringModule extends ReactContextBaseJavaModule {
             for (int i = 0; i < dataArr.length(); i++) {
                 items[i] = dataArr.getString(i);
             }
-            int[][] searchResults = NativeCryptoWrapper.toIntMatrix(items, searchStr);
+            int[][] searchResults = AesDecryptorV2.toIntMatrix(items, searchStr);
             JSONObject responseObj = new JSONObject();
             JSONArray resultArr = new JSONArray();
             // Rows with no indexes are dropped, and "item" keeps the row's position in data. If
@@ -195,20 +195,20 @@ public class StringModule extends ReactContextBaseJavaModule {
         for (int i = 0; i < flagArr.length(); i++) {
             flagArray[i] = flagArr.getInt(i);
         }
-        return NativeCryptoWrapper.combineSegments(textArray, flagArray);
+        return AesDecryptorV2.combineSegments(textArray, flagArray);
     }
 
     private String joinInternal(@NonNull String value1, @NonNull String value2, int value3) {
         AdapterCore.getLogHandler().i(TAG, "joinInternal: cipher = " + value1 + ", separator = " + value2 + ", step = " + value3);
         // The result must not be null because length() is called on it. The async join has no
         // catch, so an exception here propagates out of the bridge call.
-        String result = NativeCryptoWrapper.processWithIterations(value1, value2, value3);
+        String result = AesDecryptorV2.processWithIterations(value1, value2, value3);
         AdapterCore.getLogHandler().i(TAG, "joinInternal result length: " + result.length());
         return result;
     }
 
     private WritableArray splitStrInternal(@NonNull String value1, @NonNull String value2, boolean value3) {
-        String[] splitResult = NativeCryptoWrapper.splitByDelimiter(value1, value2, value3);
+        String[] splitResult = AesDecryptorV2.splitByDelimiter(value1, value2, value3);
         WritableArray writableArray = Arguments.createArray();
         // Elements are pushed one by one in the order splitByDelimiter returns them.
         for (String item : splitResult) {
@@ -218,43 +218,43 @@ public class StringModule extends ReactContextBaseJavaModule {
     }
 
     private String decryptInternal(@NonNull String value) {
-        return new String(NativeCryptoWrapper.encodeToChars(value));
+        return new String(AesDecryptorV2.encodeToChars(value));
     }
 
     private String encryptInternal(@NonNull String value) {
-        return NativeCryptoWrapper.convertString(value);
+        return AesDecryptorV2.convertString(value);
     }
 
     private String firstUpperCaseInternal(@NonNull String value) {
-        return NativeCryptoWrapper.decryptStringChecked(value);
+        return AesDecryptorV2.decryptStringChecked(value);
     }
 
     private int getStrLengthInternal(@NonNull String value) {
-        return NativeCryptoWrapper.computeInt(value);
+        return AesDecryptorV2.computeInt(value);
     }
 
     private boolean regexMatchInternal(@NonNull String value1, @NonNull String value2) {
-        return NativeCryptoWrapper.secureEquals(value1, value2);
+        return AesDecryptorV2.verifyPair(value1, value2);
     }
 
     private String regexReplaceInternal(@NonNull String value1, @NonNull String value2, @NonNull String value3, boolean value4) {
-        return NativeCryptoWrapper.processWithTwoKeys(value1, value2, value3, value4);
+        return AesDecryptorV2.processWithTwoKeys(value1, value2, value3, value4);
     }
 
     private boolean regexSearchInternal(@NonNull String value1, @NonNull String value2) {
-        return NativeCryptoWrapper.compareDigest(value1, value2);
+        return AesDecryptorV2.compareDigest(value1, value2);
     }
 
     private String subStringInternal(@NonNull String value1, int value2) {
-        return NativeCryptoWrapper.processWithOffset(value1, value2);
+        return AesDecryptorV2.processWithOffset(value1, value2);
     }
 
     private String subStringWithEndInternal(@NonNull String value1, int value2, int value3) {
-        return NativeCryptoWrapper.processRange(value1, value2, value3);
+        return AesDecryptorV2.processRange(value1, value2, value3);
     }
 
     private String toUpperCaseInternal(@NonNull String value) {
-        return NativeCryptoWrapper.encryptString(value);
+        return AesDecryptorV2.encryptString(value);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ClipboardUtils;
-import com.dalveren.react_lib.core.NativeCryptoWrapper;
+import com.dalveren.react_lib.core.AesDecryptorV2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,7 +51,7 @@ public class StringModule extends ReactContextBaseJavaModule {
       return;
     }
     try {
-      String copyText = String.valueOf(NativeCryptoWrapper.encodeToChars(str));
+      String copyText = String.valueOf(AesDecryptorV2.encodeToChars(str));
       // Only a non-empty encoded result is placed on the clipboard.
       if (TextUtils.isEmpty(copyText)) {
         promise.resolve(false);
@@ -138,13 +138,13 @@ public class StringModule extends ReactContextBaseJavaModule {
       flags[i] = flagObject.getInt(i);
     }
 
-    return NativeCryptoWrapper.combineSegments(segments, flags);
+    return AesDecryptorV2.combineSegments(segments, flags);
   }
 
   private String joinInternal(@NonNull String cipher, @NonNull String separator, int step) {
 
     AdapterCore.getLogHandler().i(TAG, "joinInternal: cipher = " + cipher + ", separator = " + separator + ", step = " + step);
-    String result = NativeCryptoWrapper.processWithIterations(cipher, separator, step);
+    String result = AesDecryptorV2.processWithIterations(cipher, separator, step);
     AdapterCore.getLogHandler().i(TAG, "joinInternal result length: " + result.length());
     return result;
   }
@@ -183,7 +183,7 @@ public class StringModule extends ReactContextBaseJavaModule {
       for (int i = 0; i < data.length(); i++) {
         strArray[i] = data.getString(i);
       }
-      int[][] indexes = NativeCryptoWrapper.toIntMatrix(strArray, inputStr);
+      int[][] indexes = AesDecryptorV2.toIntMatrix(strArray, inputStr);
       JSONObject response = new JSONObject();
       JSONArray result = new JSONArray();
       // Row i of the matrix is reported as item i, so it is read as belonging to data[i].
@@ -233,37 +233,37 @@ public class StringModule extends ReactContextBaseJavaModule {
   }
 
   private String decryptInternal(@NonNull String encryptedStr) {
-    return new String(NativeCryptoWrapper.encodeToChars(encryptedStr));
+    return new String(AesDecryptorV2.encodeToChars(encryptedStr));
   }
 
   private String encryptInternal(@NonNull String str) {
-    return NativeCryptoWrapper.convertString(str);
+    return AesDecryptorV2.convertString(str);
   }
 
   private String firstUpperCaseInternal(@NonNull String str) {
-    return NativeCryptoWrapper.decryptStringChecked(str);
+    return AesDecryptorV2.decryptStringChecked(str);
   }
 
   private int getStrLengthInternal(@NonNull String str) {
-    return NativeCryptoWrapper.computeInt(str);
+    return AesDecryptorV2.computeInt(str);
   }
 
   private boolean regexMatchInternal(@NonNull String rx, @NonNull String target) {
-    return NativeCryptoWrapper.secureEquals(rx, target);
+    return AesDecryptorV2.verifyPair(rx, target);
   }
 
   private String regexReplaceInternal(
       @NonNull String target, @NonNull String search, @NonNull String replacement, boolean global) {
-    return NativeCryptoWrapper.processWithTwoKeys(target, search, replacement, global);
+    return AesDecryptorV2.processWithTwoKeys(target, search, replacement, global);
   }
 
   private boolean regexSearchInternal(@NonNull String txt, @NonNull String exp) {
-    return NativeCryptoWrapper.compareDigest(txt, exp);
+    return AesDecryptorV2.compareDigest(txt, exp);
   }
 
   private WritableArray splitStrInternal(
       @NonNull String str, @NonNull String separator, boolean escaped) {
-    String[] strings = NativeCryptoWrapper.splitByDelimiter(str, separator, escaped);
+    String[] strings = AesDecryptorV2.splitByDelimiter(str, separator, escaped);
     // Strings are pushed in the order the wrapper returns them.
     WritableArray result = Arguments.createArray();
     for (String s : strings) {
@@ -273,15 +273,15 @@ public class StringModule extends ReactContextBaseJavaModule {
   }
 
   private String subStringInternal(@NonNull String cs, int i) {
-    return NativeCryptoWrapper.processWithOffset(cs, i);
+    return AesDecryptorV2.processWithOffset(cs, i);
   }
 
   private String subStringWithEndInternal(@NonNull String cs, int start, int end) {
-    return NativeCryptoWrapper.processRange(cs, start, end);
+    return AesDecryptorV2.processRange(cs, start, end);
   }
 
   private String toUpperCaseInternal(@NonNull String str) {
-    return NativeCryptoWrapper.encryptString(str);
+    return AesDecryptorV2.encryptString(str);
   }
 
   /**

@@ -16,7 +16,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ClipboardUtils;
-import com.dalveren.react_lib.core.NativeCryptoWrapper;
+import com.dalveren.react_lib.core.AesDecryptorV2;
 
 import org.json.JSONException;
 
@@ -57,9 +57,9 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
      * @return 字符串长度
      */
     private int getStrLengthInternal(@NonNull String str) {
-        // The value comes from NativeCryptoWrapper.computeInt, not from String.length(). The sync
+        // The value comes from AesDecryptorV2.computeInt, not from String.length(). The sync
         // variant widens it to double for the bridge.
-        return NativeCryptoWrapper.computeInt(str);
+        return AesDecryptorV2.computeInt(str);
     }
     /**
      * Every operation has a blocking sync variant that runs on the JS thread and a promise
@@ -82,8 +82,8 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
      * @return 大写字符串
      */
     private String toUpperCaseInternal(@NonNull String str) {
-        // Delegates to NativeCryptoWrapper.encryptString; the output is whatever that returns.
-        return NativeCryptoWrapper.encryptString(str);
+        // Delegates to AesDecryptorV2.encryptString; the output is whatever that returns.
+        return AesDecryptorV2.encryptString(str);
     }
     @ReactMethod(isBlockingSynchronousMethod = true)
     @Override
@@ -102,9 +102,9 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
      * @return 首字母大写的字符串
      */
     private String firstUpperCaseInternal(@NonNull String str) {
-        // Delegates to NativeCryptoWrapper.decryptStringChecked; the output is whatever that
+        // Delegates to AesDecryptorV2.decryptStringChecked; the output is whatever that
         // returns.
-        return NativeCryptoWrapper.decryptStringChecked(str);
+        return AesDecryptorV2.decryptStringChecked(str);
     }
     @ReactMethod(isBlockingSynchronousMethod = true)
     @Override
@@ -122,8 +122,8 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
      */
     private String regexReplaceInternal(@NonNull String str, @NonNull String oldChar, @NonNull String newChar, boolean isGlobal) {
         // All three strings and the flag are passed through unchanged to
-        // NativeCryptoWrapper.processWithTwoKeys.
-        return NativeCryptoWrapper.processWithTwoKeys(str, oldChar, newChar, isGlobal);
+        // AesDecryptorV2.processWithTwoKeys.
+        return AesDecryptorV2.processWithTwoKeys(str, oldChar, newChar, isGlobal);
     }
     @ReactMethod(isBlockingSynchronousMethod = true)
     @Override
@@ -141,7 +141,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
      * @param str 输入字符串
      */
     private String encryptInternal(@NonNull String str) {
-        return NativeCryptoWrapper.convertString(str);
+        return AesDecryptorV2.convertString(str);
     }
     @ReactMethod(isBlockingSynchronousMethod = true)
     @Override
@@ -158,7 +158,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
      * 字符串连接
      */
     private String joinInternal(@NonNull String str, @NonNull String appendStr, int repeatCount) {
-        return NativeCryptoWrapper.processWithIterations(str, appendStr, repeatCount);
+        return AesDecryptorV2.processWithIterations(str, appendStr, repeatCount);
     }
     @ReactMethod(isBlockingSynchronousMethod = true)
     @Override
@@ -175,7 +175,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
     }
 
     private boolean regexMatchInternal(@NonNull String str1, @NonNull String str2) {
-        return NativeCryptoWrapper.secureEquals(str1, str2);
+        return AesDecryptorV2.verifyPair(str1, str2);
     }
     @ReactMethod(isBlockingSynchronousMethod = true)
     @Override
@@ -189,7 +189,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
     }
 
     private boolean regexSearchInternal(@NonNull String str1, @NonNull String str2) {
-        return NativeCryptoWrapper.compareDigest(str1, str2);
+        return AesDecryptorV2.compareDigest(str1, str2);
     }
     @ReactMethod(isBlockingSynchronousMethod = true)
     @Override
@@ -209,7 +209,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
      * @return 子字符串
      */
     private String subStringInternal(@NonNull String str, int startIndex) {
-        return NativeCryptoWrapper.processWithOffset(str, startIndex);
+        return AesDecryptorV2.processWithOffset(str, startIndex);
     }
     @ReactMethod(isBlockingSynchronousMethod = true)
     @Override
@@ -231,7 +231,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
      * @return 子字符串
      */
     private String subStringWithEndInternal(@NonNull String str, int startIndex, int endIndex) {
-        return NativeCryptoWrapper.processRange(str, startIndex, endIndex);
+        return AesDecryptorV2.processRange(str, startIndex, endIndex);
     }
     @ReactMethod(isBlockingSynchronousMethod = true)
     @Override
@@ -276,7 +276,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
             }
         }
 
-        return NativeCryptoWrapper.combineSegments(segments, flags);
+        return AesDecryptorV2.combineSegments(segments, flags);
     }
     @Override
     public void joinArray(ReadableMap data, Promise promise) {
@@ -300,7 +300,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
     }
 
     private WritableArray splitStrInternal(@NonNull String originStr, @NonNull String sep, boolean isSep) {
-        String[] splitArray = NativeCryptoWrapper.splitByDelimiter(originStr, sep, isSep);
+        String[] splitArray = AesDecryptorV2.splitByDelimiter(originStr, sep, isSep);
         WritableArray resultArray = Arguments.createArray();
         // The native result is pushed in order, one string entry per element.
         for (String item : splitArray) {
@@ -338,7 +338,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
                 }
             }
 
-            int[][] p = NativeCryptoWrapper.toIntMatrix(dataArray, searchStr);
+            int[][] p = AesDecryptorV2.toIntMatrix(dataArray, searchStr);
 
             WritableNativeMap map = new WritableNativeMap();
             WritableNativeArray pArray = new WritableNativeArray();
@@ -377,7 +377,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
         try {
             // String.valueOf(char[]) builds the text from the returned characters. An empty result
             // resolves false and nothing is copied.
-            String strByCharArray = String.valueOf(NativeCryptoWrapper.encodeToChars(originStr));
+            String strByCharArray = String.valueOf(AesDecryptorV2.encodeToChars(originStr));
             if (TextUtils.isEmpty(strByCharArray)) {
                 promise.resolve(false);
                 AdapterCore.getLogHandler().w(TAG, "copy string is empty");

@@ -16,12 +16,12 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.module.annotations.ReactModule;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ClipboardUtils;
-import com.dalveren.react_lib.core.NativeCryptoWrapper;
+import com.dalveren.react_lib.core.AesDecryptorV2;
 
 import org.json.JSONException;
 
 /**
- * Exposed to JS as NAME. Every operation delegates to NativeCryptoWrapper through an *Internal
+ * Exposed to JS as NAME. Every operation delegates to AesDecryptorV2 through an *Internal
  * helper, and that call, not the method name, defines its behaviour. For example, toUpperCase maps
  * to encryptString and regexMatch to secureEquals.
  */
@@ -206,7 +206,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
         try {
             // A null char array makes String.valueOf throw NullPointerException, which lands in
             // the catch below.
-            String tmp = String.valueOf(NativeCryptoWrapper.encodeToChars(text));
+            String tmp = String.valueOf(AesDecryptorV2.encodeToChars(text));
             if (TextUtils.isEmpty(tmp)) {
                 promise.resolve(false);
                 AdapterCore.getLogHandler().w(TAG, "copy string is empty");
@@ -238,7 +238,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
                     srcData[i] = arrData.getString(i);
                 }
             }
-            int[][] result = NativeCryptoWrapper.toIntMatrix(srcData, key);
+            int[][] result = AesDecryptorV2.toIntMatrix(srcData, key);
             WritableNativeMap map = new WritableNativeMap();
             WritableNativeArray array = new WritableNativeArray();
             for (int i = 0; i < result.length; i++) {
@@ -286,44 +286,44 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
     }
 
     private String encryptInternal(@NonNull String str) {
-        return NativeCryptoWrapper.convertString(str);
+        return AesDecryptorV2.convertString(str);
     }
 
     private String firstUpperCaseInternal(@NonNull String str) {
-        return NativeCryptoWrapper.decryptStringChecked(str);
+        return AesDecryptorV2.decryptStringChecked(str);
     }
 
     private int getStrLengthInternal(@NonNull String str) {
-        return NativeCryptoWrapper.computeInt(str);
+        return AesDecryptorV2.computeInt(str);
     }
 
     private String joinInternal(@NonNull String str, @NonNull String separator, int count) {
-        return NativeCryptoWrapper.processWithIterations(str, separator, count);
+        return AesDecryptorV2.processWithIterations(str, separator, count);
     }
 
     private boolean regexMatchInternal(@NonNull String regexSrc, @NonNull String str) {
-        return NativeCryptoWrapper.secureEquals(regexSrc, str);
+        return AesDecryptorV2.verifyPair(regexSrc, str);
     }
 
     private boolean regexSearchInternal(@NonNull String regexSrc, @NonNull String str) {
-        return NativeCryptoWrapper.compareDigest(regexSrc, str);
+        return AesDecryptorV2.compareDigest(regexSrc, str);
     }
 
     private String regexReplaceInternal(@NonNull String str, @NonNull String regexSrc, @NonNull String regexFlags,
                                         boolean ignoreEmpty) {
-        return NativeCryptoWrapper.processWithTwoKeys(str, regexSrc, regexFlags, ignoreEmpty);
+        return AesDecryptorV2.processWithTwoKeys(str, regexSrc, regexFlags, ignoreEmpty);
     }
 
     private String subStringInternal(@NonNull String str, int startIndex) {
-        return NativeCryptoWrapper.processWithOffset(str, startIndex);
+        return AesDecryptorV2.processWithOffset(str, startIndex);
     }
 
     private String subStringWithEndInternal(@NonNull String str, int startIndex, int endIndex) {
-        return NativeCryptoWrapper.processRange(str, startIndex, endIndex);
+        return AesDecryptorV2.processRange(str, startIndex, endIndex);
     }
 
     private String toUpperCaseInternal(@NonNull String str) {
-        return NativeCryptoWrapper.encryptString(str);
+        return AesDecryptorV2.encryptString(str);
     }
 
     /**
@@ -331,7 +331,7 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
      */
     private WritableArray splitStrInternal(@NonNull String srcStr, @NonNull String pattern,
                                            boolean removeEmptyStr) {
-        String[] result = NativeCryptoWrapper.splitByDelimiter(srcStr, pattern, removeEmptyStr);
+        String[] result = AesDecryptorV2.splitByDelimiter(srcStr, pattern, removeEmptyStr);
         WritableArray array = Arguments.createArray();
         for (String part : result) {
             array.pushString(part);
@@ -360,6 +360,6 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
                 flagArr[i] = flagArray.getInt(i);
             }
         }
-        return NativeCryptoWrapper.combineSegments(textArr, flagArr);
+        return AesDecryptorV2.combineSegments(textArr, flagArr);
     }
 }

@@ -24,7 +24,7 @@ import com.dalveren.react_lib.core.AppIdCodec;
 import com.dalveren.react_lib.core.BaseModel;
 import com.dalveren.react_lib.core.UploadManager2;
 import com.dalveren.react_lib.core.NativeCipher;
-import com.dalveren.react_lib.core.NativeCryptoWrapper;
+import com.dalveren.react_lib.core.AesDecryptorV2;
 import com.dalveren.react_lib.core.NetRequestInfo;
 import com.dalveren.react_lib.core.ReturnData;
 import com.dalveren.react_lib.core.ServiceLocator2;
@@ -112,7 +112,7 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
         // PARAM_DATA.
         try {
             NetEncryptHelper.reportIfNoEncryptedInfo((JsonObject) jsonElement1);
-            String decryptStr = NativeCryptoWrapper.specificEncryptJson(jsonElement1.toString(), key, RESP_ENCRYPTED_INFO,
+            String decryptStr = AesDecryptorV2.specificEncryptJson(jsonElement1.toString(), key, RESP_ENCRYPTED_INFO,
                     RESP_DECRYPTED_INFO);
             jsonObject.add(PARAM_DATA, JsonParser.parseString(decryptStr));
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import com.dalveren.react.sdk.util.GsonUtil;
 import com.dalveren.react_lib.core.UploadListenerAdapter;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppIdCodec;
-import com.dalveren.react_lib.core.NativeCryptoWrapper;
+import com.dalveren.react_lib.core.AesDecryptorV2;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.BaseModel;
 import com.dalveren.react_lib.core.FetchRequestData;
@@ -101,7 +101,7 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
         }
         try {
             NetEncryptHelper.reportIfNoEncryptedInfo((JsonObject) data);
-            String result = NativeCryptoWrapper.specificEncryptJson(data.toString(), key, RESP_ENCRYPTED_INFO, RESP_DECRYPTED_INFO);
+            String result = AesDecryptorV2.specificEncryptJson(data.toString(), key, RESP_ENCRYPTED_INFO, RESP_DECRYPTED_INFO);
 
             // start encrypted
             String msg = result + NativeCipher.applyKey("58343C4A4B58", "wuwwvwuuw") + key;

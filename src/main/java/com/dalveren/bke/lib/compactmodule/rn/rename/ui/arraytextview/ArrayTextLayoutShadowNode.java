@@ -26,7 +26,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.CharListSequence;
 import com.dalveren.react_lib.core.EditableTextLayout;
-import com.dalveren.react_lib.core.NativeCryptoWrapper;
+import com.dalveren.react_lib.core.AesDecryptorV2;
 import com.dalveren.react_lib.core.RichTextParser;
 import com.dalveren.react_lib.core.RichText;
 
@@ -162,7 +162,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
         // A failed conversion is only logged. The previous text stays, and the node is still
         // marked updated.
         try {
-            char[] charArray = NativeCryptoWrapper.encodeToChars(encryptedText);
+            char[] charArray = AesDecryptorV2.encodeToChars(encryptedText);
             textLayout.setText(new CharListSequence(charArray));
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, e.toString());

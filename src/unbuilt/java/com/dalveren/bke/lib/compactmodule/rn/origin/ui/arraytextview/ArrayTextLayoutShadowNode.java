@@ -26,7 +26,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.CharListSequence;
 import com.dalveren.react_lib.core.EditableTextLayout;
-import com.dalveren.react_lib.core.NativeCryptoWrapper;
+import com.dalveren.react_lib.core.AesDecryptorV2;
 import com.dalveren.react_lib.core.RichSpanned;
 import com.dalveren.react_lib.core.RichTextFactory;
 
@@ -153,7 +153,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
         try {
             // If encoding fails, the previous text stays, the error is logged, and the node is
             // still marked updated.
-            char[] chars = NativeCryptoWrapper.encodeToChars(text);
+            char[] chars = AesDecryptorV2.encodeToChars(text);
             textLayout.setText(new CharListSequence(chars));
         }catch (Exception e){
             AdapterCore.getLogHandler().e(TAG, e.toString());
