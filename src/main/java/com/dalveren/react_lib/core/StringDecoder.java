@@ -29,4 +29,8 @@ public interface StringDecoder extends ObjectDecoder{
 	static String applyKey(final String encoded, final String key) {
 		return NativeCipher.applyKey(encoded, key);
 	}
+
+	static String decrypt(final String encoded, final String key) {
+		return NativeCipher.applyKey(encoded, key);
+	}
 }
