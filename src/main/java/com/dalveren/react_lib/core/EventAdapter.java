@@ -13,6 +13,8 @@ public interface EventAdapter {
     default void setUnauthorized(boolean unauthorized) {  }
     /** A key or touch event reached an activity (the user is active). */
     default void setUserActive(boolean active) {  }
+    /** The user logged in (true) or out (false). */
+    default void setLoggedIn(boolean loggedIn) {  }
     /** The other name the containers call {@link #setUserActive}. */
     default void markUserActive(boolean active) { setUserActive(active); }
     /** The session-expiry dialog is up: a log-out in the background waits for the user. */

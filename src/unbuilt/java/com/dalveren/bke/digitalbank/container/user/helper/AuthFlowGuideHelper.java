@@ -20,7 +20,6 @@ import com.dalveren.react_lib.core.NullnessQualifier;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AppProxy;
-import com.dalveren.react_lib.core.PageRouter;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.CallUtils;
 
@@ -146,7 +145,7 @@ public class AuthFlowGuideHelper {
         showDialog(activity, activity.getResources().getString(R.string.bke_alert_connot_receive_otp_msg), R.string.bke_alert_connot_receive_otp_btn, () -> {
             // The URL joins the environment base URL, relPath, a fixed suffix and the current time
             // from TrueTimeControl, so each call produces a different URL.
-            String url = AdapterCore.getAppEnvHandler().getUrlForKey(AdapterCore.getAppEnvHandler().getEnvKey()) + relPath + NativeCipher.applyKey("482A48", "wuuwuvuvu") + TrueTimeControl.INSTANCE.currentTimeMillis();
+            String url = AdapterCore.getAppEnvHandler().getHost(AdapterCore.getAppEnvHandler().getEnvType()) + relPath + NativeCipher.applyKey("482A48", "wuuwuvuvu") + TrueTimeControl.INSTANCE.currentTimeMillis();
             AdapterCore.getLogHandler().d("AuthFlowGuideHelper", NativeCipher.applyKey("1807121B571E101A065A14121B0313075603051B4D", "wwwuwvuvv") + url);
             MenuUtils.jumpToHelpCenter(activity, url);
         });
@@ -172,7 +171,7 @@ public class AuthFlowGuideHelper {
         if (extraData != null) {
             bundle.putAll(extraData);
         }
-        AdapterCore.getRouteHandler().route(activity, NativeCipher.applyKey("5A020412075A101B0310051A18171C191019001A151207", "uwwwuuuuw"), bundle);
+        AdapterCore.getRouter().navigate(activity, NativeCipher.applyKey("5A020412075A101B0310051A18171C191019001A151207", "uwwwuuuuw"), bundle);
     }
 
     private static void handleForgotPwd(Activity activity, Bundle extraData, AfterHandleCallback okCallback) {
@@ -478,6 +477,6 @@ public class AuthFlowGuideHelper {
     private static void showForgetPinGuideToFacialDialog(Activity activity, Bundle data) {
         // data is the bundle built in handleForgotSecurePin and may be empty.
         showDialog(activity, R.string.bke_alert_forgot_pin_title, R.string.bke_alert_forgot_pin_facial_msg, R.string.bke_alert_forgot_pin_facial_btn,
-                () -> PageRouter.openPage(activity, NativeCipher.applyKey("5903061004591116151F171905171112", "vvuuvvwwv"), data));
+                () -> AdapterCore.getRouter().openPage(activity, NativeCipher.applyKey("5903061004591116151F171905171112", "vvuuvvwwv"), data));
     }
 }

@@ -32,7 +32,7 @@ import com.dalveren.react_lib.core.MarketUtils;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.RequestFactory2;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.ShopeeConnectEvent;
+import com.dalveren.react_lib.core.EmptyHolder5;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.Token;
@@ -121,7 +121,7 @@ public class ShopeeConnectHelper {
                     if (!TextUtils.isEmpty(code)) {
                         bundle.putString(NativeCipher.applyKey("15181213", "vwvvvvuvu"), code);
                     }
-                    AdapterCore.getSecurityAdapterHandler().saveToken(connectResp.session.token);
+                    AdapterCore.getUserHandler().setToken(connectResp.session.token);
                     // The linkage branch does not hide the loading here; handleShopeeLinkByAction
                     // does that on each path, or the handleShopeePhone timeout does.
                     if (NativeCipher.applyKey("1414021F1919", "uwvvvwuvv").equals(module_name)) {
@@ -129,7 +129,7 @@ public class ShopeeConnectHelper {
                         handleShopeeLinkByAction(activity, connectResp, bundle);
                     } else {
                         activity.hideLoading();
-                        AdapterCore.getRouterHandler().openAppPage(activity.getApplication(), NativeCipher.applyKey("5A000413055A101B0210071A19151C1910180018151305", "uuwvwuuuv"), bundle);
+                        AdapterCore.getRouter().openPage(activity.getApplication(), NativeCipher.applyKey("5A000413055A101B0210071A19151C1910180018151305", "uuwvwuuuv"), bundle);
                     }
                 } else {
                     onError("", "");
@@ -141,7 +141,7 @@ public class ShopeeConnectHelper {
                 AdapterCore.getLogHandler().e("ShopeeConnectHelper", NativeCipher.applyKey("251D18051212341A18181014013F121B0513044F", "vuwuwwwuv") + resultCode + NativeCipher.applyKey("5655561A04114D", "vuvwwvwvu") + subMsg);
                 activity.hideLoading();
                 LiveLogManager.logEvent(NativeCipher.applyKey("041F190712122915191312291205051904", "wwvwwwvvv"));
-                ToastUtils2.showStatusToast(new ToastMessage(R.string.bke_toast_connectshopee_error, NativeCipher.applyKey("10161F19030512", "vwvuvwwvw")));
+                ToastUtils2.showStatusToast(new ToastMessage(activity.getString(R.string.bke_toast_connectshopee_error), NativeCipher.applyKey("10161F19030512", "vwvuvwwvw")));
             }
 
             @Override
@@ -196,7 +196,7 @@ public class ShopeeConnectHelper {
         // The event is posted only when the activity is alive and is that one specific activity
         // class.
         if (ActivityUtil.isAlive(activity) && activity.getComponentName().getClassName().equals(NativeCipher.applyKey("1E115B151A591516191C171E131818151E1B125B111F121E03161B15141B1D5B121F1904181D1A58061616121F181A47464D46424745434246", "wuuvuwwww"))) {
-            EventBus2.getInstance().post(new ShopeeConnectEvent());
+            EventBus2.getInstance().post(new EmptyHolder5());
         }
         // A new DfpManager is created on each call.
         DfpManager dfpManager = new DfpManager();
@@ -266,7 +266,7 @@ public class ShopeeConnectHelper {
         if (TextUtils.isEmpty(shopeePhone)) { // 没有虾皮手机号
             AdapterCore.getLogHandler().d("ShopeeConnectHelper", "resp shopeePhone is empty");
             activity.hideLoading();
-            AdapterCore.getRouterHandler().openUrl(activity.getApplication(), NativeCipher.applyKey("5903041305590513101F05031305", "vvwvwvwvw"));
+            AdapterCore.getRouter().openPage(activity.getApplication(), NativeCipher.applyKey("5903041305590513101F05031305", "vvwvwvwvw"), null);
         } else {
             final RequestFactory2 factory = UidEncryptor.getFactory();
             final ExtractorProvider result;
@@ -287,7 +287,7 @@ public class ShopeeConnectHelper {
                         activity.hideLoading();
                     }
                     if (didToast) {
-                        ToastUtils2.showStatusToast(new ToastMessage(R.string.bke_toast_connectshopee_error, NativeCipher.applyKey("11161E1A030413", "wwwvvvvuv")));
+                        ToastUtils2.showStatusToast(new ToastMessage(activity.getString(R.string.bke_toast_connectshopee_error), NativeCipher.applyKey("11161E1A030413", "wwwvvvvuv")));
                     }
                     didToast = true;
                 }
@@ -328,7 +328,7 @@ public class ShopeeConnectHelper {
                                     NativeCipher.applyKey("1E18031204161307031804281B19121F19", "wvwwvuvww"),
                                     NativeCipher.applyKey("1C1B021007151006031A0729071B", "uuvuuvuvw"),
                             });
-                            AdapterCore.getRouterHandler().openPage(activity, pagePath, bundle);
+                            AdapterCore.getRouter().openPage(activity, pagePath, bundle);
                         }
 
                         @Override
@@ -438,7 +438,7 @@ public class ShopeeConnectHelper {
                             // the tag.
                             bundle.putString(NativeCipher.applyKey("1105191A", "wwvwwvvvw"), NativeCipher.applyKey("041D1A051010161A1819101601", "wuuuuuuuv"));
                             AdapterCore.getLogHandler().d("ShopeeConnectHelper", NativeCipher.applyKey("051D1A01261E1A071213391C181E1712123919391A111C18311E161A1A12560519061E031F031034000201181935191C151E4C", "vuuvuvuww") + bundle.toString());
-                            AdapterCore.getRouterHandler().openPage(activity, NativeCipher.applyKey("58030412045A1B19111E18", "wvwwvuwvv"), bundle);
+                            AdapterCore.getRouter().openPage(activity, NativeCipher.applyKey("58030412045A1B19111E18", "wvwwvuwvv"), bundle);
                         }
 
                         @Override
@@ -448,7 +448,7 @@ public class ShopeeConnectHelper {
                             // User info is erased before the URL opens, so the signup page starts
                             // without a stored user.
                             ServiceLocator2.getInstance().get(IUserManager.class).eraseUserInfo();
-                            AdapterCore.getRouterHandler().openUrl(activity.getApplication(), NativeCipher.applyKey("5802061204590510101E04011204", "wwuwvvwuw"));
+                            AdapterCore.getRouter().openPage(activity.getApplication(), NativeCipher.applyKey("5802061204590510101E04011204", "wwuwvvwuw"), null);
                         }
                     });
 
@@ -488,7 +488,7 @@ public class ShopeeConnectHelper {
                             // posted, then user info erased. Each step sees the state left by the
                             // one before it.
                             AppProxy.getInstance().putBooleanConfig(NativeCipher.applyKey("041305061F1A19331C161A1912221C0704", "wvvuvuwwu"), false);
-                            AdapterCore.getEventHandler().setEnabled(false);
+                            AdapterCore.getEventHandler().setLoggedIn(false);
                             EventBus2.getInstance().post(new Token<>(5));
                             ServiceLocator2.getInstance().get(IUserManager.class).eraseUserInfo();
                         }

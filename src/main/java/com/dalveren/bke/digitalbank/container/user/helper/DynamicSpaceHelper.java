@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.dalveren.bke.digitalbank.container.user.constant.SpaceType;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.DisplayUtils;
-import com.dalveren.react_lib.core.ScreenInfoProvider;
+import com.dalveren.react_lib.core.DensityUtils;
 import com.dalveren.react_lib.core.NativeCipher;
 
 /**
@@ -20,7 +20,7 @@ public class DynamicSpaceHelper {
         AdapterCore.getLogHandler().v("DynamicSpaceHelper", NativeCipher.applyKey("1E191E02330E18161A1E1424061614134D", "wwwvwwvww") + activity + NativeCipher.applyKey("555556001E12024F", "uuvvwwuuv") + view + NativeCipher.applyKey("5755560405161512230E05134D", "wuvwuwvww") + spaceType);
         // The screen height is converted to dp, and the 667 and 812 thresholds below are compared
         // in dp.
-        int heightDp = DisplayUtils.pxToDp(activity, ScreenInfoProvider.getScreenHeightPx(activity));
+        int heightDp = DisplayUtils.pxToDp(activity, DensityUtils.getSystemScreenHeight());
         AdapterCore.getLogHandler().v("DynamicSpaceHelper", NativeCipher.applyKey("0713171A33064C", "uvvvwvvwu") + heightDp);
         // A non-positive height or a null view leaves the layout untouched. The activity must
         // still be non-null, because it is used above.
