@@ -15,6 +15,8 @@ public class ChatbotUtils {
 
     public static String userId = "";
     public static String userToken = "";
+    /** A link waiting for the next login screen, which takes it once and clears it. */
+    public static String pendingLink = "";
 
     /**
      * A null activity or a null extras bundle is logged and yields false.
@@ -50,4 +52,8 @@ public class ChatbotUtils {
     public static String getUserToken () {return ChatbotUtils.userToken;}
 
     public static void setUserId (String userId) {ChatbotUtils.userId = userId;}
+
+    public static String getPendingLink() {return pendingLink;}
+
+    public static void setPendingLink(String link) {pendingLink = link;}
 }

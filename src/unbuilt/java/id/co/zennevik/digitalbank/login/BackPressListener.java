@@ -35,7 +35,7 @@ import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.Callbacks;
 import com.dalveren.react_lib.core.ChatbotUtils;
-import com.dalveren.react_lib.core.EventBus;
+import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.KeyboardViewManager;
 import com.dalveren.react_lib.core.LogHandler;
 import com.dalveren.react_lib.core.LoginActivityBinding;
@@ -141,7 +141,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
         super.onCreate(savedInstanceState);
         // This registration is paired with unregister in onDestroy. Both are needed for the
         // @Subscribe method switchLoginType to receive events.
-        EventBus.getDefault().register(this);
+        EventBus2.getDefault().register(this);
         loginImpl.onCreate(this, savedInstanceState);
         // The pending link is copied and then cleared in ChatbotUtils, so it is consumed by one
         // login screen only.
@@ -194,7 +194,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
         // still intact.
         KeyboardViewManager.getInstance().onActivityDestroyed(this);
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        EventBus2.getDefault().unregister(this);
         loginImpl.onDestroy(this);
     }
 
@@ -346,7 +346,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
     }
 
     @Override
-    public void hideBackButton() {
+    public void showLoginView() {
         LogHandler.getInstance().d(TAG, "hideBackButton");
         if (mToolbar != null) {
             mToolbar.setNavigationIcon(null);

@@ -59,6 +59,13 @@ public class SendReactEvent {
         SendSendReactEventImpl.sendEventToRNWithParams(type, params);
     }
 
+    /** Tells the RN pages whether a login page is showing (an app event with its shown flag). */
+    public static void sendLoginPageStatusToRN(boolean shown) {
+        JsonObject params = new JsonObject();
+        params.addProperty("show", shown);
+        SendSendReactEventImpl.sendEventToRNWithParams("loginPageStatus", params);
+    }
+
     public static void sendSessionTimeoutToRN() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(NativeCipher.applyKey("010E0712", "uwwwwvwvv"), NativeCipher.applyKey("051005041C1918221E1B10190201", "vuvwuvvvw"));

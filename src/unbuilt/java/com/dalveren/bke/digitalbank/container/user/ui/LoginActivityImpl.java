@@ -39,7 +39,7 @@ import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.EmptyPlaceholder;
-import com.dalveren.react_lib.core.ViewUtils;
+import com.dalveren.react_lib.core.ToolbarA11yHelper;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.LoginPageHelper;
 import com.dalveren.react_lib.core.TraceIdManager;
@@ -51,16 +51,14 @@ import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.EmptyHolder5;
 import com.dalveren.react_lib.core.BiometricInvalidEvent;
-import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.ChatbotUtils;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.LoginResponse;
 import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
 import com.dalveren.react_lib.core.StringDecoder;
-import com.dalveren.react_lib.core.ConfigHolder;
 import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
-import com.dalveren.react_lib.core.RouterHelper;
 import com.dalveren.react_lib.core.MoreVerifyEvent;
 import com.dalveren.react_lib.core.ActivityChecks;
 import com.dalveren.react_lib.core.ToastUtils2;
@@ -140,7 +138,7 @@ public class LoginActivityImpl implements ILoginActivity {
         mToolbar.setNavigationOnClickListener(v -> {
             if (newLogin) {
                 viewModel.clearLoginSession();
-                baseActivity.switchLoginType(LoginStateManager.getInstance().getLoginType());
+                baseActivity.switchLoginType2(LoginStateManager.getInstance().getLoginType());
                 if (isOldChatbot) {
                     // Re-installs the listener with newLogin false, so the next tap on the same
                     // toolbar closes the page instead of switching again.
@@ -150,12 +148,12 @@ public class LoginActivityImpl implements ILoginActivity {
                 }
                 trackingBackBtn();
             } else {
-                viewModel.clearPendingState();
+                viewModel.clearLoginSession();
                 baseActivity.finish();
             }
 
         });
-        ViewUtils.setupToolbarNav(mToolbar.findViewById(R.id.toolbar_nav));
+        ToolbarA11yHelper.apply(mToolbar.findViewById(R.id.toolbar_nav));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -208,7 +206,7 @@ public class LoginActivityImpl implements ILoginActivity {
         }
         if (activitySoftReference.get() instanceof BackPressListener) {
             BackPressListener activity = (BackPressListener) activitySoftReference.get();
-            if (activity.isOneTimeDialogShown()) {
+            if (activity.isFingerBlocked()) {
                 AdapterCore.getLogHandler().d("LoginActivityImpl", "onetime dialog has shown.");
                 return;
             }
@@ -225,10 +223,10 @@ public class LoginActivityImpl implements ILoginActivity {
                     phoneNo = LoginStateManager.getInstance().getUserManager().getPhoneNo();
                 }
                 if (resp.passwordRequired == 1) {
-                    activity.setOneTimeDialogShown(true);
+                    activity.setFingerBlocked(true);
                     OneTimeHelper.get().showOneTimeDialog(activity, phoneNo, userId, OneTimeType.ONETIMEPASSWORD);
                 } else if (resp.pinRequired == 1) {
-                    activity.setOneTimeDialogShown(true);
+                    activity.setFingerBlocked(true);
                     OneTimeHelper.get().showOneTimeDialog(activity, phoneNo, userId, OneTimeType.ONETIMEPIN);
                 }
             }
@@ -255,7 +253,7 @@ public class LoginActivityImpl implements ILoginActivity {
         boolean secureWindow =
                 StorageManager2.getInstance().getDefaultMmkv().getBoolean(
                         StringDecoder.decode("17191B1A022801171C132A041607121018", "vuwuuwuvw"),
-                        !ConfigHolder.getConfig().isImmersive());
+                        !AppProxy.getInstance().isDebuggable());
         int flag = secureWindow ? WindowManager.LayoutParams.FLAG_SECURE : 0;
         // The mask is FLAG_SECURE, so flag 0 clears the flag and FLAG_SECURE sets it; other window
         // flags stay as they are.
@@ -275,7 +273,7 @@ public class LoginActivityImpl implements ILoginActivity {
             // Result is set before finishAffinity so the caller sees a cancel. The async exit then
             // runs after the activities in this task are finishing.
             activity.finishAffinity();
-            ActivityTracker.getInstance().exitAppAsync();
+            AppManager.getInstance().exitAppAsync();
         } else {
             ToastUtils2.showToastRes(id.co.zennevik.digitalbank.R.string.bke_toast_press_back_exit);
             mLastOnBackPressedTime = System.currentTimeMillis();
@@ -367,7 +365,7 @@ public class LoginActivityImpl implements ILoginActivity {
                             message),
                     null);
         } else {
-            baseActivity.showDialog(viewModel.showSessionExpiredDialog(baseActivity, baseActivity.getTipsDialog()));
+            baseActivity.setTipsDialog(viewModel.showExpiredDialog(baseActivity, baseActivity.getTipsDialog()));
         }
     }
 
@@ -395,14 +393,14 @@ public class LoginActivityImpl implements ILoginActivity {
             }
             //设置状态后显示新账号界面
             loginViewModel.setLoginType(LoginType.NORMAL);
-            baseActivity.switchLoginType(LoginType.NORMAL);
+            baseActivity.switchLoginType2(LoginType.NORMAL);
             //返回按钮
             showBackButton(baseActivity, baseActivity.getToolbar(),
                     loginViewModel, true, ChatbotUtils.isChatbotActivity(baseActivity));
             return true;
         } else if (id == com.dalveren.bke.biz.user.R.id.tv_sign_up) {
             AdapterCore.getLogHandler().d("LoginActivityImpl", "jump to register page");
-            loginViewModel.clearPendingState();
+            loginViewModel.clearLoginSession();
             Bundle bundle = new Bundle();
             Intent extraIntent = activity.getIntent();
             // The intent's extras replace the empty bundle, and may be null when the intent
@@ -410,13 +408,13 @@ public class LoginActivityImpl implements ILoginActivity {
             if (extraIntent != null) {
                 bundle = extraIntent.getExtras();
             }
-            RouterHelper.navigate(activity, StringDecoder.decode("5902061207580412121F04011207", "vwuwuwvwu"), bundle);
+            AdapterCore.getRouter().navigate(activity, StringDecoder.decode("5902061207580412121F04011207", "vwuwuwvwu"), bundle);
             // Tracking reads the current fragment, so it runs before finish.
             trackingSignUp(baseActivity.getCurrentFragment());
             baseActivity.finish();
             return true;
         }
-        return UiCallbackDispatcher.shouldConsumeActivityClick(this, activity, viewModel, viewBinding, v);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, viewBinding, v);
     }
 
     /**
@@ -664,12 +662,12 @@ public class LoginActivityImpl implements ILoginActivity {
     }
 
     @Override
-    public boolean isLoginEnabled() {
+    public boolean isEnabled() {
         return ActivityChecks.isEnabled(this);
     }
 
     @Override
-    public boolean isModelReady(ViewModel viewModel) {
+    public boolean handleBackPressed(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 
@@ -679,8 +677,8 @@ public class LoginActivityImpl implements ILoginActivity {
     }
 
     @Override
-    public boolean onFragmentViewClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+    public boolean onFragmentClick(Fragment fragment, View view) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
@@ -709,17 +707,17 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewBinding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, viewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, fragment, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, viewBinding, view);
     }
 
     @Override
@@ -767,7 +765,7 @@ public class LoginActivityImpl implements ILoginActivity {
     }
 
     @Override
-    public void onLoginCreated(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(this, activity);
     }
 
@@ -782,22 +780,22 @@ public class LoginActivityImpl implements ILoginActivity {
     }
 
     @Override
-    public void onBackToLogin() {
+    public void closePage() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
     @Override
-    public boolean onFragmentClick(Fragment fragment, ViewBinding viewBinding, View view) {
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding viewBinding, View view) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, viewBinding, view);
     }
 
     @Override
-    public void onLoginViewCreated(Activity activity, ViewBinding viewBinding) {
+    public void onUiResume(Activity activity, ViewBinding viewBinding) {
         UiCallbackDispatcher.initActivityUi(this, activity, viewBinding);
     }
 
     @Override
-    public void onLoginBound(Activity activity, ViewBinding viewBinding) {
+    public void onUiStop(Activity activity, ViewBinding viewBinding) {
         UiCallbackDispatcher.handleToolbarBackPressed(this, activity, viewBinding);
     }
 
@@ -807,52 +805,51 @@ public class LoginActivityImpl implements ILoginActivity {
     }
 
     @Override
-    public boolean onViewClick(Activity activity, View view) {
+    public boolean onActivityClick(Activity activity, View view) {
         return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, view);
     }
 
     @Override
-    public void onPostCreateWithState(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
+    public void onPostCreate(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
         ActivityLifecycleDispatcher.onPostCreate(this, activity, savedInstanceState, persistentState);
     }
 
     @Override
-    public int getToolbarMode() {
+    public int getLayoutId() {
         return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
-    @Override
     public void notifyActivity(Activity activity) {
         ActivityLifecycleDispatcher.notifyActivity(this, activity);
     }
 
     @Override
-    public void onFragmentAttached(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+    public void onFragmentDetach(Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
-    public void onRestoreWithState(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
+    public void onRestoreInstanceState(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
         ActivityLifecycleDispatcher.onRestoreInstanceState(this, activity, savedInstanceState, persistentState);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
     @Override
-    public void onFragmentBound(Fragment fragment, ViewBinding viewBinding) {
+    public void onFragmentReady(Fragment fragment, ViewBinding viewBinding) {
         UiCallbackDispatcher.initFragmentUi(this, fragment, viewBinding);
     }
 
     @Override
-    public boolean shouldInterceptBack(Activity activity) {
+    public boolean isEnabledFor(Activity activity) {
         return ActivityChecks.isEnabledFor(this, activity);
     }
 }

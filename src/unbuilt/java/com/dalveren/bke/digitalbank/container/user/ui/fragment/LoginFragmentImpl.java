@@ -114,7 +114,7 @@ public class LoginFragmentImpl implements LoginHandler {
         }
 
         // Keeps a second one-time dialog from being shown while one is already up.
-        if (loginFragment.isOneTimeDialogShown()) {
+        if (loginFragment.isAutoLoginPending()) {
             AdapterCore.getLogHandler().d("LoginFragmentImpl", "onetime dialog has shown.");
             return;
         }
