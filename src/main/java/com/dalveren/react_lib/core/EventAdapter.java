@@ -15,6 +15,8 @@ public interface EventAdapter {
     default void setUserActive(boolean active) {  }
     /** The user logged in (true) or out (false). */
     default void setLoggedIn(boolean loggedIn) {  }
+    /** An app event (path and its data) for the host's event channel. */
+    default void send(android.content.Context context, String path, android.os.Bundle data) {  }
     /** The other name the containers call {@link #setUserActive}. */
     default void markUserActive(boolean active) { setUserActive(active); }
     /** The session-expiry dialog is up: a log-out in the background waits for the user. */

@@ -73,16 +73,16 @@ public class LoginDeeplinkInterceptor implements RequestFactory {
                     // If no EntryActivity is tracked, an error is logged and an event is sent with
                     // a bundle before the wait begins.
                     if (AppManager.getInstance().findActivity(MainActivity.class) == null) {
-                        LogUtils.error(TAG, StringCodec.decode("251D19001A11551807131B5618171C1B571615011F031F010C57111F07050156021D1219561B19551B141C19571716021C001C010E571F1B56060214161C571B14181411100759", "vuvuvuuww"));
+                        AdapterCore.getLogHandler().e(TAG, StringCodec.decode("251D19001A11551807131B5618171C1B571615011F031F010C57111F07050156021D1219561B19551B141C19571716021C001C010E571F1B56060214161C571B14181411100759", "vuvuvuuww"));
                         Bundle bundle = new Bundle();
                         bundle.putString(StringCodec.decode("282A0316151F132A28", "wuwwwvwuw"), StringCodec.decode("1E181A12", "vwwwuvwuv"));
-                        AdapterCore.getEventHandler().send(AppContextHolder.getInstance().getApplication(), StringCodec.decode("5A160707591A141C1B", "uwwwvwuuu"), bundle);
+                        AdapterCore.getEventHandler().send(AppProxy.getInstance().getApplication(), StringCodec.decode("5A160707591A141C1B", "uwwwvwuuu"), bundle);
                     }
 
                     // Each matching branch unregisters the callback after dispatching, so the
                     // target page opens at most once per branch. Activities that match neither
                     // branch leave the callback registered.
-                    AppContextHolder.getInstance().getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                    AppProxy.getInstance().getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                         @Override
                         public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
                         }
@@ -95,7 +95,7 @@ public class LoginDeeplinkInterceptor implements RequestFactory {
                         public void onActivityResumed (@NonNull  Activity activity) {
                             if (activity instanceof BackPressListener || activity instanceof RegisterActivity) {
                                 LoginDeeplinkInterceptor.dispatchOpen(LoginDeeplinkInterceptor.this, model);
-                                AppContextHolder.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
+                                AppProxy.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
                             }
 
                             if (activity instanceof MainActivity && LoginOptManager.isOpenWithLoginOpt()) {
@@ -105,17 +105,17 @@ public class LoginDeeplinkInterceptor implements RequestFactory {
                                     LoginDeeplinkInterceptor.dispatchOpen(LoginDeeplinkInterceptor.this, model);
                                 } else {
                                     // Open the target page once the React instance is ready
-                                    ReactSDK.get().getReactInstanceManager().ʼ((blockListener) -> {
+                                    ReactSDK.get().getReactInstanceManager().addEventListener((blockListener) -> {
                                         this.onReactReady(model, blockListener);
                                     });
                                 }
 
-                                AppContextHolder.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
+                                AppProxy.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
                             }
 
                         }
 
-                        private void onReactReady(SuperRouterModel model, ReactContextInfo blockListener) {
+                        private void onReactReady(SuperRouterModel model, ReactInstance2 blockListener) {
                             AdapterCore.getLogHandler().d(LoginDeeplinkInterceptor.TAG, StringCodec.decode("161918021C1B021057121956", "uvvvuuwuw"));
                             LoginDeeplinkInterceptor.dispatchOpen(LoginDeeplinkInterceptor.this, model);
                         }
@@ -172,7 +172,7 @@ public class LoginDeeplinkInterceptor implements RequestFactory {
      */
     public final void openTargetPage(SuperRouterModel model) {
         AdapterCore.getLogHandler().i(TAG, "open deeplink from cold start, and open target page success.");
-        SuperRouterManager.getInstance().navigateWithModel(model, new SuperRouterCallback() {
+        SuperRouterManager.getInstance().navigateWithModel(model, new LoadCallback() {
             @Override
             public void onSuccess(String universalLink, String className) {
                 AdapterCore.getLogHandler().i(LoginDeeplinkInterceptor.TAG, StringCodec.decode("1916031F121603125616110113075703160410120156051610125605120603181213571919570603161412040559", "wwuvuwwwv"));

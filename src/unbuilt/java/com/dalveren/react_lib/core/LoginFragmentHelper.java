@@ -24,7 +24,7 @@ public final class LoginFragmentHelper {
 
     public static boolean shouldHandleToolbar(LoginHandler _this, LoginFragment fragment, BkeToolbar toolbar) {
         // Delegates to the handler; the toolbar is not consulted.
-        return _this.canHandleToolbar(fragment);
+        return _this.isNoticeVisible(fragment);
     }
 
     public static boolean onPrepareMenu(LoginHandler _this, Menu menu, LoginFragment fragment) {

@@ -106,6 +106,11 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
         return pendingLink;
     }
 
+    /** The phone number of the account this login page is for (the stored user's). */
+    public String getPhoneNumber() {
+        return LoginStateManager.getInstance().getUserManager().getPhoneNo();
+    }
+
     @Override
     public int getContentViewId() {
         return R.layout.bke_activity_login;

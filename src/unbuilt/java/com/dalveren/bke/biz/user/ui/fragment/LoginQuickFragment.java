@@ -182,7 +182,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
             maskPassword(binding.inputEditText);
             // The keyboard's confirm key runs this same mask-then-login sequence, so keep both
             // paths matching.
-            viewModel.startQuickLogin(getActivity(), viewModel.getPhone(), viewModel.getPassword());
+            viewModel.startQuickLogin(getActivity(), viewModel.getPhoneNumber(), viewModel.getQuickPassword());
             ToastUtils2.clearHuaweiEditFocus(getActivity());
             loginTracker.trackingLogin(StringDecoder.decode("3B38303E3B28352138", "wwwwuwwuv"));
         } else if (id == R.id.tv_forgot_qp) { //forget pwd
@@ -312,7 +312,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
         @Override
         public void onKeyConfirm() {
             maskPassword(binding.inputEditText);
-            viewModel.startQuickLogin(getActivity(), viewModel.getPhone(), viewModel.getPassword());
+            viewModel.startQuickLogin(getActivity(), viewModel.getPhoneNumber(), viewModel.getQuickPassword());
             loginTracker.trackingLogin(StringDecoder.decode("3E322F29343938333C273A", "uwvvwvvuu"));
         }
 

@@ -35,7 +35,7 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
 
     @Override
     public void trackingLogin(String s) {
-        LoginHelper2.trackLogin(this, s);
+        LoginHelper2.handleLoginError(this, s);
     }
 
     @Override
@@ -99,17 +99,17 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
     }
 
     @Override
-    public void initActivityUi(Activity activity, ViewBinding binding) {
+    public void onUiResume(Activity activity, ViewBinding binding) {
         UiCallbackDispatcher.initActivityUi(this, activity, binding);
     }
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
@@ -144,7 +144,7 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
     }
 
     @Override
-    public void handleToolbarBackPressed(Activity activity, ViewBinding binding) {
+    public void onUiStop(Activity activity, ViewBinding binding) {
         UiCallbackDispatcher.handleToolbarBackPressed(this, activity, binding);
     }
 
@@ -159,12 +159,12 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
     }
 
     @Override
-    public boolean handleFragmentViewClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+    public boolean onFragmentClick(Fragment fragment, View view) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
-    public boolean handleActivitySeabankClick(Activity activity, View view) {
+    public boolean onActivityClick(Activity activity, View view) {
         return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, view);
     }
 
@@ -174,18 +174,18 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
     }
 
     @Override
-    public void initFragmentUi(Fragment fragment, ViewBinding binding) {
+    public void onFragmentReady(Fragment fragment, ViewBinding binding) {
         UiCallbackDispatcher.initFragmentUi(this, fragment, binding);
     }
 
     @Override
-    public boolean handleFragmentSeabankClick(Fragment fragment, ViewBinding binding, View view) {
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View view) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, binding, view);
     }
 
     @Override
-    public void initFragment(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+    public void onFragmentDetach(Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
     }
 
     @Override
-    public int getDefaultLayoutId() {
+    public int getLayoutId() {
         return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 
@@ -220,27 +220,27 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel vm, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(this, activity, vm, binding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, vm, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, binding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(View v) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, v);
+        return UiCallbackDispatcher.handleViewClick(this, v);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel vm, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, fragment, vm, binding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, vm, binding, view);
     }
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel vm, ViewBinding binding) {
-        UiCallbackDispatcher.onToolbarBackPressed(this, activity, vm, binding);
+        UiCallbackDispatcher.onActivityModelBound(this, activity, vm, binding);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
     }
 
     @Override
-    public void initActivity(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(this, activity);
     }
 
@@ -262,7 +262,7 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
     public boolean needGotoRegisterActivityWhenUserNotFound() {
         // The answer comes from LoginHelper2 and is shared with the account-inactive case below.
         // Both questions always get the same result.
-        return LoginHelper2.needGotoRegisterActivity();
+        return LoginHelper2.isUserLoggedIn();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class LoginBaseFragmentImpl implements LoginCallbackBase {
 
     @Override
     public boolean needGotoRegisterActivityWhenAccountInactive() {
-        return LoginHelper2.needGotoRegisterActivity();
+        return LoginHelper2.isUserLoggedIn();
     }
 
     @Override

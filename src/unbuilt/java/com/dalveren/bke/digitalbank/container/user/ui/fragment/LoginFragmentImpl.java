@@ -377,7 +377,7 @@ public class LoginFragmentImpl implements LoginHandler {
             trackingSignUp(loginFragment.getCurrentFragment());
             return true;
         }
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(LoginFragmentImpl.this, fragment, vm, binding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(LoginFragmentImpl.this, fragment, vm, binding, view);
     }
 
     @Override
@@ -429,12 +429,12 @@ public class LoginFragmentImpl implements LoginHandler {
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel vm, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(LoginFragmentImpl.this, activity, vm, binding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(LoginFragmentImpl.this, activity, vm, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(LoginFragmentImpl.this, activity, binding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(LoginFragmentImpl.this, activity, binding, view);
     }
 
     @Override
@@ -544,7 +544,7 @@ public class LoginFragmentImpl implements LoginHandler {
 
     @Override
     public boolean onSeabankClick(View v) {
-        return UiCallbackDispatcher.shouldIgnoreClick(LoginFragmentImpl.this, v);
+        return UiCallbackDispatcher.handleViewClick(LoginFragmentImpl.this, v);
     }
 
     @Override
@@ -563,12 +563,12 @@ public class LoginFragmentImpl implements LoginHandler {
     }
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(LoginFragmentImpl.this, activity);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(LoginFragmentImpl.this);
     }
 

@@ -173,7 +173,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
         }
         // Any other view id is left to the dispatcher, which decides whether the click is
         // consumed.
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, fragment, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, viewBinding, view);
     }
 
     /**
@@ -230,7 +230,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
     }
 
     @Override
-    public void onActivityAttached(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(this, activity);
     }
 
@@ -240,7 +240,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
     }
 
     @Override
-    public void onFragmentPaused(Fragment fragment) {
+    public void onPause(Fragment fragment) {
         FragmentLifecycleHelper.onPause(this, fragment);
     }
 
@@ -249,7 +249,6 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
         UiCallbackDispatcher.onContextAttached(this, context);
     }
 
-    @Override
     public void onFragmentResumed(Fragment fragment) {
         FragmentLifecycleHelper.onResume(this, fragment);
     }
@@ -275,13 +274,13 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
     }
 
     @Override
-    public void bindFragment(Fragment fragment, ViewBinding viewBinding) {
+    public void onFragmentReady(Fragment fragment, ViewBinding viewBinding) {
         UiCallbackDispatcher.initFragmentUi(this, fragment, viewBinding);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(this, activity, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, viewBinding, view);
     }
 
     @Override
@@ -295,8 +294,8 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
     }
 
     @Override
-    public void onFragmentReady(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+    public void onFragmentDetach(Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
@@ -305,27 +304,27 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
     }
 
     @Override
-    public void onGetDefaultLayout() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewBinding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, viewBinding, view);
     }
 
     @Override
-    public boolean onActivityViewClick(Activity activity, View view) {
+    public boolean onActivityClick(Activity activity, View view) {
         return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
-    public void onFragmentStarted(Fragment fragment) {
+    public void onFragmentStart(Fragment fragment) {
         FragmentLifecycleHelper.onStart(this, fragment);
     }
 
@@ -335,7 +334,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
     }
 
     @Override
-    public void onFragmentHidden(Fragment fragment) {
+    public void onHidden(Fragment fragment) {
         FragmentLifecycleHelper.onHidden(this, fragment);
     }
 
@@ -352,16 +351,15 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
     }
 
     @Override
-    public boolean onFragmentViewClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+    public boolean onFragmentClick(Fragment fragment, View view) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
-    public void onActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
-    @Override
     public void onFragmentCreated(Fragment fragment) {
         FragmentLifecycleHelper.onFragmentCreated(this, fragment);
     }
@@ -378,16 +376,16 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void pwdExceedError(LoginBaseFragment fragment, String message) {
-        LoginHelper2.handlePwdExceedError(this, fragment, message);
+        LoginHelper2.handleFragmentLogin(this, fragment, message);
     }
 
     @Override
-    public void onFragmentStopped(Fragment fragment) {
+    public void onStop(Fragment fragment) {
         FragmentLifecycleHelper.onStop(this, fragment);
     }
 
     @Override
-    public void onActivityBound(Activity activity, ViewBinding viewBinding) {
+    public void onUiResume(Activity activity, ViewBinding viewBinding) {
         UiCallbackDispatcher.initActivityUi(this, activity, viewBinding);
     }
 
@@ -396,7 +394,6 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
         return LoginHelper2.shouldShowLoginPrompt(this);
     }
 
-    @Override
     public void onPreCreate(Fragment fragment, Bundle bundle) {
         FragmentLifecycleHelper.onPreCreate(this, fragment, bundle);
     }
@@ -412,7 +409,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
     }
 
     @Override
-    public boolean onFragmentClick(Fragment fragment, ViewBinding viewBinding, View view) {
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding viewBinding, View view) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, viewBinding, view);
     }
 
@@ -442,7 +439,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
     }
 
     @Override
-    public void onActivityUnbound(Activity activity, ViewBinding viewBinding) {
+    public void onUiStop(Activity activity, ViewBinding viewBinding) {
         UiCallbackDispatcher.handleToolbarBackPressed(this, activity, viewBinding);
     }
 

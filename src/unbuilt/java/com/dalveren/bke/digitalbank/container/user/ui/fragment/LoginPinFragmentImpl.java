@@ -27,7 +27,7 @@ import com.dalveren.react_lib.core.UserParamsHelper;
 import com.dalveren.react_lib.core.FragmentLifecycleHelper;
 import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.PinLoginTracking;
-import com.dalveren.react_lib.core.UiHookDefaults;
+import com.dalveren.react_lib.core.UiCallbackDispatcher;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.AccountRegisterEvent;
 import com.dalveren.react_lib.core.LoginPinBinding;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hook for LoginPinFragment that keeps the fragment, view model and binding only through soft
  * references, so holding this object does not stop the garbage collector from freeing them. Calls
- * it does not handle itself are forwarded unchanged to UiHookDefaults or
+ * it does not handle itself are forwarded unchanged to UiCallbackDispatcher or
  * FragmentLifecycleDefaults.
  */
 public class LoginPinFragmentImpl implements PinLoginTracking {
@@ -170,17 +170,17 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void initUi(@NonNull Activity activity, @Nullable ViewModel viewModel, @NonNull ViewBinding rootViewBinding) {
-        UiHookDefaults.initUi(this, activity, viewModel, rootViewBinding);
+        UiCallbackDispatcher.onActivityStarted(this, activity, viewModel, rootViewBinding);
     }
 
     @Override
     public void initUi(@NonNull Context activity) {
-        UiHookDefaults.initUi(this, activity);
+        UiCallbackDispatcher.onContextAttached(this, activity);
     }
 
     @Override
     public void initUi(@NonNull ViewBinding rootViewBinding) {
-        UiHookDefaults.initUi(this, rootViewBinding);
+        UiCallbackDispatcher.onBindingCreated(this, rootViewBinding);
     }
 
     @Override
@@ -190,27 +190,27 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public boolean onSeabankClick(@NonNull Activity activity, @Nullable ViewModel viewModel, @NonNull ViewBinding rootViewBinding, @NonNull View view) {
-        return UiHookDefaults.onSeabankClick(this, activity, viewModel, rootViewBinding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, rootViewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(@NonNull Activity activity, @NonNull ViewBinding rootViewBinding, @NonNull View view) {
-        return UiHookDefaults.onSeabankClick(this, activity, rootViewBinding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, rootViewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(@NonNull View view) {
-        return UiHookDefaults.onSeabankClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(@NonNull Fragment fragment, @Nullable ViewModel viewModel, @NonNull ViewBinding rootViewBinding, @NonNull View view) {
-        return UiHookDefaults.onSeabankClick(this, fragment, viewModel, rootViewBinding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, rootViewBinding, view);
     }
 
     @Override
     public void onToolbarBackPressed(@NonNull Activity activity, @Nullable ViewModel viewModel, @NonNull ViewBinding rootViewBinding) {
-        UiHookDefaults.onToolbarBackPressed(this, activity, viewModel, rootViewBinding);
+        UiCallbackDispatcher.onActivityModelBound(this, activity, viewModel, rootViewBinding);
     }
 
     @Override
@@ -220,13 +220,13 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void uploadPinLoginEvent(@NonNull Bundle params) {
-        AdapterCore.getEventReportHandler().reportEvent(NativeCipher.applyKey("261F183B1A101E1B331817141B10", "vvvwuwwuv"), params);
+        AdapterCore.getEventReportHandler().report(NativeCipher.applyKey("261F183B1A101E1B331817141B10", "vvvwuwwuv"), params);
     }
 
 
     @Override
     public void onUiPause(@NonNull Activity activity) {
-        UiHookDefaults.onUiPause(this, activity);
+        UiCallbackDispatcher.initActivity(this, activity);
     }
 
     @Override
@@ -239,7 +239,6 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
         FragmentLifecycleHelper.onStop(this, fragment);
     }
 
-    @Override
     public void onRequestPermissions(@NonNull Fragment fragment, @NonNull String[] permissions, int requestCode) {
         FragmentLifecycleHelper.onRequestPermissions(this, fragment, permissions, requestCode);
     }
@@ -276,10 +275,9 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onUiResume(@NonNull Activity activity, @NonNull ViewBinding rootViewBinding) {
-        UiHookDefaults.onUiResume(this, activity, rootViewBinding);
+        UiCallbackDispatcher.initActivityUi(this, activity, rootViewBinding);
     }
 
-    @Override
     public void onAttachContext(@NonNull Fragment fragment, @Nullable Context context) {
         FragmentLifecycleHelper.onAttachContext(this, fragment, context);
     }
@@ -291,12 +289,12 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onUiDestroy(@NonNull Activity activity) {
-        UiHookDefaults.onUiDestroy(this, activity);
+        UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void release() {
-        UiHookDefaults.release(this);
+    public void onUiRelease() {
+        UiCallbackDispatcher.releaseUi(this);
     }
 
     @Override
@@ -306,7 +304,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onUiStop(@NonNull Activity activity, @NonNull ViewBinding rootViewBinding) {
-        UiHookDefaults.onUiStop(this, activity, rootViewBinding);
+        UiCallbackDispatcher.handleToolbarBackPressed(this, activity, rootViewBinding);
     }
 
     @Override
@@ -316,12 +314,12 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public boolean onFragmentClick(@NonNull Fragment fragment, @NonNull View view) {
-        return UiHookDefaults.onFragmentClick(this, fragment, view);
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
     public boolean onActivityClick(@NonNull Activity activity, @NonNull View view) {
-        return UiHookDefaults.onActivityClick(this, activity, view);
+        return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, view);
     }
 
     @Override
@@ -331,27 +329,26 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
 
     @Override
     public void onFragmentReady(@NonNull Fragment fragment, @NonNull ViewBinding rootViewBinding) {
-        UiHookDefaults.onFragmentReady(this, fragment, rootViewBinding);
+        UiCallbackDispatcher.initFragmentUi(this, fragment, rootViewBinding);
     }
 
     @Override
     public boolean onFragmentViewClick(@NonNull Fragment fragment, @NonNull ViewBinding rootViewBinding, @NonNull View view) {
-        return UiHookDefaults.onFragmentViewClick(this, fragment, rootViewBinding, view);
+        return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, rootViewBinding, view);
     }
 
     @Override
     public void onFragmentDetach(@NonNull Fragment fragment) {
-        UiHookDefaults.onFragmentDetach(this, fragment);
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
-    @Override
     public void onHiddenChanged(@NonNull Fragment fragment) {
         FragmentLifecycleHelper.onHidden(this, fragment);
     }
 
     @Override
     public int getLayoutId() {
-        return UiHookDefaults.getLayoutId(this);
+        return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 
     @Override

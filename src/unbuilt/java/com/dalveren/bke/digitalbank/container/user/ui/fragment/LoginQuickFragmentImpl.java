@@ -94,7 +94,7 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean shouldShowBiometrics() {
         return ViewFactoryHelper.isEnabled(this);
     }
 
@@ -154,7 +154,7 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
             // The field is masked before the login request reads the username and password from
             // the view model.
             mainActivity.maskPassword(layoutBinding.inputEditText);
-            mainViewModel.startQuickLogin(activity, mainViewModel.getUsername(), mainViewModel.getPassword());
+            mainViewModel.startQuickLogin(activity, mainViewModel.getPhoneNumber(), mainViewModel.getQuickPassword());
             // Edit focus is cleared after the request is started, and the login-request tracking
             // event follows.
             ToastUtils2.clearHuaweiEditFocus(activity);
@@ -168,7 +168,7 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
                 // skipPhoneInputWhenForgetPwd always returns true here. This path therefore runs
                 // whenever the user manager service exists and reports a non-empty user id, and it
                 // submits the quick login directly.
-                mainViewModel.getTracker().track(StringDecoder.decode("333927303A2129263626252238273129262530293938323C38", "uvuwuuvvw"));
+                AdapterCore.getTrackingHandler().track(StringDecoder.decode("333927303A2129263626252238273129262530293938323C38", "uvuwuuvvw"));
                 mainViewModel.submitQuickLogin(activity);
             } else {
                 // Otherwise the stored phone number and a true flag are put in the bundle, and the
@@ -192,7 +192,7 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
 
     @Override
     public boolean onSeabankClick(Activity context, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(this, context, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, context, viewModel, viewBinding, view);
     }
 
     @Override
@@ -202,12 +202,12 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
 
     @Override
     public boolean onSeabankClick(Activity context, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, context, viewBinding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, context, viewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     /**
@@ -250,12 +250,12 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
     }
 
     @Override
-    public void initActivity(Activity mainActivity) {
+    public void onUiPause(Activity mainActivity) {
         UiCallbackDispatcher.initActivity(this, mainActivity);
     }
 
     @Override
-    public void initActivityUi(Activity mainActivity, ViewBinding viewBinding) {
+    public void onUiResume(Activity mainActivity, ViewBinding viewBinding) {
         UiCallbackDispatcher.initActivityUi(this, mainActivity, viewBinding);
     }
 
@@ -280,13 +280,13 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
     }
 
     @Override
-    public void handleToolbarBackPressed(Activity activity, ViewBinding viewBinding) {
+    public void onUiStop(Activity activity, ViewBinding viewBinding) {
         UiCallbackDispatcher.handleToolbarBackPressed(this, activity, viewBinding);
     }
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
-        UiCallbackDispatcher.onToolbarBackPressed(this, activity, viewModel, viewBinding);
+        UiCallbackDispatcher.onActivityModelBound(this, activity, viewModel, viewBinding);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
     }
 
     @Override
-    public int getDefaultLayoutId() {
+    public int getLayoutId() {
         return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 
@@ -442,37 +442,37 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
     }
 
     @Override
-    public boolean handleFragmentViewClick(@NonNull Fragment fragment, @NonNull View context) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, context);
+    public boolean onFragmentClick(@NonNull Fragment fragment, @NonNull View context) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, context);
     }
 
     @Override
-    public boolean handleActivitySeabankClick(@NonNull Activity activity, @NonNull View view) {
+    public boolean onActivityClick(@NonNull Activity activity, @NonNull View view) {
         return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, view);
     }
 
     @Override
-    public boolean handleFragmentSeabankClick(@NonNull Fragment fragment, @Nullable ViewBinding viewBinding, @NonNull View view) {
+    public boolean onFragmentViewClick(@NonNull Fragment fragment, @Nullable ViewBinding viewBinding, @NonNull View view) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, viewBinding, view);
     }
 
     @Override
-    public void initFragment(@NonNull Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+    public void onFragmentDetach(@NonNull Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
-    public void initFragmentUi(@NonNull Fragment fragment, @NonNull ViewBinding viewBinding) {
+    public void onFragmentReady(@NonNull Fragment fragment, @NonNull ViewBinding viewBinding) {
         UiCallbackDispatcher.initFragmentUi(this, fragment, viewBinding);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 

@@ -106,22 +106,22 @@ public class LoginShopeeConnectFragmentImpl implements ShopeeConnectViewProvider
 
     @Override
     public boolean onSeabankClick(Fragment context, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, context, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, context, viewModel, viewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity context, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(this, context, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, context, viewModel, viewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity context, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, context, viewBinding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, context, viewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
@@ -163,12 +163,12 @@ public class LoginShopeeConnectFragmentImpl implements ShopeeConnectViewProvider
     }
 
     @Override
-    public void initActivity(Activity mainActivity) {
+    public void onUiPause(Activity mainActivity) {
         UiCallbackDispatcher.initActivity(this, mainActivity);
     }
 
     @Override
-    public void initActivityUi(Activity mainActivity, ViewBinding viewBinding) {
+    public void onUiResume(Activity mainActivity, ViewBinding viewBinding) {
         UiCallbackDispatcher.initActivityUi(this, mainActivity, viewBinding);
     }
 
@@ -193,13 +193,13 @@ public class LoginShopeeConnectFragmentImpl implements ShopeeConnectViewProvider
     }
 
     @Override
-    public void handleToolbarBackPressed(Activity activity, ViewBinding viewBinding) {
+    public void onUiStop(Activity activity, ViewBinding viewBinding) {
         UiCallbackDispatcher.handleToolbarBackPressed(this, activity, viewBinding);
     }
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
-        UiCallbackDispatcher.onToolbarBackPressed(this, activity, viewModel, viewBinding);
+        UiCallbackDispatcher.onActivityModelBound(this, activity, viewModel, viewBinding);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class LoginShopeeConnectFragmentImpl implements ShopeeConnectViewProvider
     }
 
     @Override
-    public int getDefaultLayoutId() {
+    public int getLayoutId() {
         return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 
@@ -315,37 +315,37 @@ public class LoginShopeeConnectFragmentImpl implements ShopeeConnectViewProvider
     }
 
     @Override
-    public boolean handleFragmentViewClick(@NonNull Fragment fragment, @NonNull View context) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, context);
+    public boolean onFragmentClick(@NonNull Fragment fragment, @NonNull View context) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, context);
     }
 
     @Override
-    public boolean handleActivitySeabankClick(@NonNull Activity activity, @NonNull View view) {
+    public boolean onActivityClick(@NonNull Activity activity, @NonNull View view) {
         return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, view);
     }
 
     @Override
-    public boolean handleFragmentSeabankClick(@NonNull Fragment fragment, @Nullable ViewBinding viewBinding, @NonNull View view) {
+    public boolean onFragmentViewClick(@NonNull Fragment fragment, @Nullable ViewBinding viewBinding, @NonNull View view) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, viewBinding, view);
     }
 
     @Override
-    public void initFragment(@NonNull Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+    public void onFragmentDetach(@NonNull Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
-    public void initFragmentUi(@NonNull Fragment fragment, @NonNull ViewBinding viewBinding) {
+    public void onFragmentReady(@NonNull Fragment fragment, @NonNull ViewBinding viewBinding) {
         UiCallbackDispatcher.initFragmentUi(this, fragment, viewBinding);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
