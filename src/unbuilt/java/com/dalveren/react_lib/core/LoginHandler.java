@@ -21,15 +21,13 @@ import com.dalveren.bke.biz.user.viewmodel.login.LoginViewModel;
 import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 
 /** What the embedded login fragment asks of its container (LoginFragmentImpl, registered by UserBizLifeCycle). */
-public interface LoginHandler {
+public interface LoginHandler extends UiEventHandler {
     void onViewCreated(@NonNull Fragment fragment, @NonNull View view, @Nullable Bundle savedInstanceState);
     void onCreate(@NonNull Fragment fragment, @NonNull Bundle savedInstanceState);
     void onDestroy(@NonNull Fragment fragment);
-    void initUi(Fragment fragment, ViewModel viewModel, ViewBinding binding);
     void onResume(@NonNull Fragment fragment);
     void processIdleMessage(Fragment fragment);
     void initContentView(Fragment fragment);
-    boolean onSeabankClick(Fragment fragment, ViewModel vm, ViewBinding binding, View view);
     boolean initBottomUI(LoginFragment loginFragment, LoginBaseFragment<?, ?> baseFragment, LoginActivityBinding binding);
     boolean useNewHelpCenterUI();
     boolean isNoticeVisible(LoginFragment loginFragment);
@@ -37,25 +35,8 @@ public interface LoginHandler {
     boolean allowForgotPinPreLogin();
     String getForgotPinUrl();
     String getNoticeScene();
-    boolean onSeabankClick(Activity activity, ViewModel vm, ViewBinding binding, View view);
-    boolean onSeabankClick(Activity activity, ViewBinding binding, View view);
-    void initUi(Activity activity, ViewModel vm, ViewBinding binding);
-    void initUi(ViewBinding fragmentBinding);
-    void initUi(Context context);
     void initToolbar(LoginFragment loginFragment, BkeToolbar toolbar, LoginViewModel loginViewModel, LoginType loginType);
     boolean onToolbarReady(LoginFragment loginFragment, BkeToolbar toolbar);
-    void onToolbarBackPressed(Activity activity, ViewModel vm, ViewBinding binding);
-    boolean onFragmentViewClick(Fragment fragment, View v);
-    boolean onActivityViewClick(Activity activity, View v);
-    boolean onSeabankClick(View v);
-    int getLayoutId();
-    void initActivityBinding(Activity activity, ViewBinding binding);
-    void onActivityAttached(Activity activity);
-    void handleActivityEvent(Activity activity);
-    void releaseUi();
-    boolean onBindingClick(Fragment fragment, ViewBinding binding, View v);
-    void initUi(Fragment fragment, ViewBinding binding);
-    void onActivityBound(Activity activity, ViewBinding binding);
     boolean onCreateOptionsMenu(Menu menu, LoginFragment loginFragment);
     void trackingUsePwd(@NonNull LoginBaseFragment<?, ?> fragment);
     void trackingUsePin(LoginBaseFragment<?, ?> fragment);
@@ -72,7 +53,6 @@ public interface LoginHandler {
     void onAttach(Fragment fragment, Context context);
     void onCreateFragment(Fragment context);
     void onViewStateRestored(Fragment fragment, Bundle activity);
-    void onPause(Fragment fragment);
     void onStop(Fragment fragment);
     void onSaveState(Fragment fragment, Bundle outStates);
     void onConfigurationChanged(Fragment activity, Configuration state);

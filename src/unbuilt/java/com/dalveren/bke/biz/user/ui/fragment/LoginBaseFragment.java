@@ -53,7 +53,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        viewModel.liveDatas.loginResult.observe(LoginBaseFragment.this, new Observer<String>() {
+        viewModel.liveDatas.accountData.observe(LoginBaseFragment.this, new Observer<String>() {
             @Override
             public void onChanged(final String errorCode) {
                 AdapterCore.getLogHandler().d("LoginBaseFragment", NativeCipher.applyKey("1204071804351A1312251306021A0210134D", "wvuwvvuww") + errorCode);
@@ -62,15 +62,14 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
                 // shouldGotoRegister sees whether the user was logged in beforehand.
                 if (viewModel.isSpecialAccountCode(errorCode)) {
                     boolean hasLog = LoginHelper2.isUserLoggedIn();
-                    viewModel.eraseUserInfo2();
+                    viewModel.clearUserState2();
                     // 置为默认状态
                     LoginStateManager.getInstance().setLoginType(LoginType.NORMAL);
                     LoginStateManager.getInstance().clearSavedState();
                     if (shouldGotoRegister(errorCode, hasLog)) {
                         Activity activity = getActivity();
                         if (activity != null) {
-                            AdapterCore.getNavigator().navigate(
-                                    activity, NativeCipher.applyKey("5803061307590513111E05011307", "wvuvuvwvv"));
+                            AdapterCore.getRouter().navigate(activity, NativeCipher.applyKey("5803061307590513111E05011307", "wvuvuvwvv"), null);
                             // The activity is finished only when this fragment sits directly in
                             // it. Under a LoginFragment the host stays open.
                             if (!(getParentFragment() instanceof LoginFragment)) {
@@ -108,7 +107,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.bioKeyUnbind.observe(LoginBaseFragment.this, new Observer<String>() {
+        viewModel.liveDatas.userIdLive.observe(LoginBaseFragment.this, new Observer<String>() {
             @Override
             public void onChanged(String userId) {
                 SignUtil.unBindBioKeyMap(userId);
@@ -116,7 +115,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.oneTimeDialog.observe(this, new Observer<Bundle>() {
+        viewModel.liveDatas.oneTimeData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 // The host activity must be a SeabankActivity, and the observers below need a
@@ -125,14 +124,14 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.errorFlow.observe(this, new Observer<Bundle>() {
+        viewModel.liveDatas.loginBundleData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 ErrorFlowHelper.onErrorFlow((BaseActivity) getActivity(), bundle);
             }
         });
 
-        viewModel.liveDatas.alertDialog.observe(this, new Observer<Bundle>() {
+        viewModel.liveDatas.messageBundle.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d("LoginBaseFragment", NativeCipher.applyKey("041D1A013134311F141B1A124C", "wuuvuuuvu") + bundle.toString());
@@ -144,11 +143,11 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d("LoginBaseFragment", NativeCipher.applyKey("061D19022537311C16191A114F", "uuvuvvuuw") + bundle.toString());
-                DialogUtils.showBundleDialog((BaseActivity) getActivity(), bundle);
+                DialogUtils.showSingleAlertFromBundle((BaseActivity) getActivity(), bundle);
             }
         });
 
-        viewModel.liveDatas.pwdExceed.observe(LoginBaseFragment.this, new Observer<String>() {
+        viewModel.liveDatas.errorData.observe(LoginBaseFragment.this, new Observer<String>() {
             @Override
             public void onChanged(String statusCode) {
                 errorHelper.pwdExceedError(LoginBaseFragment.this, statusCode);
@@ -190,7 +189,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
 
                                 @Override
                                 public void negativeButtonClick() {
-                                    AdapterCore.getNavigator().navigate(activityLocal, NativeCipher.applyKey("5A00051207591114151C141A07141112", "uuvwuvwuv"));
+                                    AdapterCore.getRouter().navigate(activityLocal, NativeCipher.applyKey("5A00051207591114151C141A07141112", "uuvwuvwuv"), null);
                                 }
                             });
                 }
@@ -198,7 +197,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.netDiagnosisVisible.observe(this, new Observer<Boolean>() {
+        viewModel.liveDatas.netDiagnosisData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean show) {
                 // A false value leaves an already shown banner as it is. Hiding happens only
@@ -259,7 +258,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         }
         if (bundle != null && viewModel != null) {
-            viewModel.getRequestParams().bindArguments(bundle);
+            viewModel.getRequestParams().parseArguments(bundle);
         }
     }
 

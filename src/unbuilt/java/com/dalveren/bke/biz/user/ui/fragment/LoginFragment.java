@@ -96,7 +96,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
         if (item.getItemId() == R.id.menu_help_center) {
             // feedback
             if (ActivityUtil.isActivityValid(getActivity())) {
-                commonService.gotoHelpCenterPage(getActivity(), null);
+                loginService.gotoHelpCenterPage(getActivity(), null);
             }
         }
 
@@ -223,7 +223,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
             actionViewHelp.setOnClickListener(new SeabankClickListener() {
                 @Override
                 public void onSeabankClick(View v) {
-                    commonService.gotoHelpCenterPage(getActivity(), null);
+                    loginService.gotoHelpCenterPage(getActivity(), null);
                 }
             });
         }

@@ -67,7 +67,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
         public boolean needEncrypt() {
             // Defaults to true while passwordValid holds no value, so input is encrypted before
             // the first validation has run.
-            return (viewModel.passwordValid.getValue() != null) ? viewModel.passwordValid.getValue() : true;
+            return viewModel.passwordValid;
         }
     };
 
@@ -80,6 +80,12 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
             viewModel.onLoginClick(getActivity(), viewModel.phoneNum.get(), viewModel.getDecryptedPassword());
             loginNormalPresenter.trackingLogin(NativeCipher.applyKey("3C322C2A353A38333F253A", "wwuuvuvuv"));
         }
+
+        @Override public void onKeyAdd(String key) { }
+        @Override public void onKeyDelete() { }
+        @Override public void onPopupDismiss() { }
+        @Override public void onKeyboardShow() { }
+        @Override public void onKeyboardHide() { }
     };
 
     public KeyboardBaseView.RegulationInterface regulationInterface = new KeyboardBaseView.RegulationInterface() {
@@ -93,7 +99,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
             // and max length resources, both ends inclusive. Here usernameInput holds the
             // password.
             return viewModel.phoneValid &&
-                    getContext().getResources().getInteger(R.integer.bke_seabank_pwd_min_len) <= binding.usernameInput.getText().length() && binding.usernameInput.getText().length() <= getContext().getResources().getInteger(R.integer.bke_seabank_pwd_max_len);
+                    getContext().getResources().getInteger(R.integer.bke_password_min_len) <= binding.usernameInput.getText().length() && binding.usernameInput.getText().length() <= getContext().getResources().getInteger(R.integer.bke_password_max_len);
         }
     };
 
@@ -241,7 +247,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
 
         int id = v.getId();
         if (id == R.id.btn_login) {
-            AdapterCore.getTraceIdHandler().recordEvent(NativeCipher.applyKey("393A323C3929252232", "uuuuwvuuv"));
+            AdapterCore.getTraceIdHandler().trace(NativeCipher.applyKey("393A323C3929252232", "uuuuwvuuv"));
             // Both login paths mask the input before the decrypted password is handed to
             // onLoginClick.
             maskPassword(binding.usernameInput);
@@ -254,7 +260,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
             // A missing switch service counts as the old forgot-password scene.
             final boolean newScene = (forgotPwdSwitch != null && forgotPwdSwitch.useNewForgotPwdScene());
             bundle.putString(NativeCipher.applyKey("0416101B12", "wuuuwvuuw"), newScene ? NativeCipher.applyKey("3038273139212A27372524223924312A272433283939313C3B", "vwuvvuuwv") : NativeCipher.applyKey("313A24303A232A2634242621382733", "wuvwuwuvu"));
-            AdapterCore.getRouterHandler().navigate(getActivity(), NativeCipher.applyKey("58020612055A12180312051818151C1B1319021A171205", "wwuwwuwvw"), bundle);
+            AdapterCore.getRouter().navigate(getActivity(), NativeCipher.applyKey("58020612055A12180312051818151C1B1319021A171205", "wwuwwuwvw"), bundle);
             AdapterCore.getTrackingHandler().track(NativeCipher.applyKey("191A111C1B291B18171C19132A141812280502", "uuvuuvvwu"), "", NativeCipher.applyKey("101A04101A0128050129170219", "vuvwuuwuv"), NativeCipher.applyKey("161A1C141C", "uvuwwvvwv"), UserParamsHelper.getUserParams());
         }
     }
@@ -277,7 +283,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
      * Sets up the default login form when the presenter supplies no custom view.
      */
     public final void setupViews() {
-        binding.usernameLayout.setShowClearIconEnabled(false);
+        binding.usernameLayout.setClearIconVisibility(View.GONE);
         String loginTitleText = loginNormalPresenter.getLoginTitle();
         if (!TextUtils.isEmpty(loginTitleText)) {
             binding.usernameLayout.setPrefixText(loginTitleText);
@@ -338,7 +344,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
             }
         });
         binding.passwordLayout.setOnEndIconClickListener(() -> onEyeIconClick());
-        viewModel.uiState.liveData.observe(this, new Observer<String>() {
+        viewModel.uiState.inputChanged.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // The observer can fire after the fragment is detached. With no context the length
@@ -347,13 +353,13 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
                     return;
                 }
                 // Same inclusive length rule as the confirm key, applied to the UI state string.
-                viewModel.setPasswordValid(getContext().getResources().getInteger(R.integer.bke_seabank_pwd_min_len) <= s.length() && s.length() <= getContext().getResources().getInteger(R.integer.bke_seabank_pwd_max_len));
+                viewModel.setPasswordValid(getContext().getResources().getInteger(R.integer.bke_password_min_len) <= s.length() && s.length() <= getContext().getResources().getInteger(R.integer.bke_password_max_len));
             }
         });
         // Seeds passwordValid from the current text so needEncrypt does not fall back to its
         // default before the first edit.
-        viewModel.passwordValid.setValue(viewModel.checkPasswordValid(binding.usernameInput));
-        binding.usernameInput.setCryptoInterface(cryptoInterface);
+        viewModel.setPasswordValid(viewModel.checkPasswordValid(binding.usernameInput));
+        binding.usernameInput.setTextEncryptor(cryptoInterface);
     }
 
     public void setupUi() {
@@ -378,11 +384,11 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
     @Override
     public void onClick(View view) {
         // Clicks go through ClickDebouncer rather than straight to onSeabankClick.
-        ClickDebouncer.handleClick(this, view);
+        ClickDebouncer.dispatchClick(this, view);
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
     }
 
     @Override
@@ -391,6 +397,6 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
     }
 
     @Override
-    public void initViewObservable() {
+    public void initViews() {
     }
 }

@@ -55,7 +55,7 @@ public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQu
         super.initContentView(savedInstanceState);
         binding.verifyCodeInput.setOnCompleteInputListener(this);
         binding.keyboard.setClickActionListener(this);
-        viewModel.liveData.errorMessage.observe(this, new Observer<String>() {
+        viewModel.liveData.errorValue.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String error) {
                 // The binding may already be gone when LiveData delivers, so the update is
@@ -75,7 +75,7 @@ public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQu
                 }
             }
         });
-        viewModel.liveData.hintMessage.observe(this, new Observer<String>() {
+        viewModel.liveData.clearValue.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // The delivered value is ignored; any hint update restores the default PIN prompt
@@ -158,8 +158,12 @@ public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQu
     }
 
     @Override
-    public void resetLayout() {
+    public void onAuthReset() {
         binding.keyboard.getTouchIdView().setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void initViews() {
     }
 
     @Override
@@ -179,7 +183,7 @@ public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQu
 
     @Override
     public void initListeners() {
-        viewModel.setupBiometricClick(getActivity(), binding.keyboard.getTouchIdView());
+        viewModel.tryTouchIdLogin(getActivity(), binding.keyboard.getTouchIdView());
     }
 
     @Override
@@ -187,8 +191,8 @@ public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQu
         // The first key constant starts biometric login, and the second deletes one character.
         // Every other key is appended to the input.
         if(NativeCipher.applyKey("101E1B111207", "vwuvwuwvw").equals(key)) {
-            AdapterCore.getTraceIdHandler().info(NativeCipher.applyKey("3A3A313C3B29373E39", "vuvuuvuwv"));
-            viewModel.setupBiometric(getActivity());
+            AdapterCore.getTraceIdHandler().logInfo(NativeCipher.applyKey("3A3A313C3B29373E39", "vuvuuvuwv"));
+            viewModel.showBiometricPrompt(getActivity());
             loginTracker.trackingBiometricsIconClick();
         } else if(NativeCipher.applyKey("131019100313", "wuuuwvvuw").equals(key)) {
             String text = binding.verifyCodeInput.getText();

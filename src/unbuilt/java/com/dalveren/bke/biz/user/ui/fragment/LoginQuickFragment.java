@@ -63,7 +63,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
 
     @Override
     public void initListeners() {
-        viewModel.encryptCall(getActivity(), binding.closeIcon);
+        viewModel.tryTouchIdLogin(getActivity(), binding.closeIcon);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -199,7 +199,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
                 bundle.putString(StringDecoder.decode("0415121813", "wvwvvwwwu"),
                         StringDecoder.decode(useNewPwdScene ? "303927313A2228253725252239273228252433293939323F39" : "333A273138212A2534262622392531",
                                 useNewPwdScene ? "vvuvuvwuv" : "uuuvwuuuu"));
-                AdapterCore.getRouterHandler().startRouteWithBundle(getContext(), StringDecoder.decode("5A0304130558121B0210041A19151E1B1018001B151305", "uvwvwwwuv"), bundle);
+                AdapterCore.getRouter().navigate(getContext(), StringDecoder.decode("5A0304130558121B0210041A19151E1B1018001B151305", "uvwvwwwuv"), bundle);
             }
             AdapterCore.getTrackingHandler().track(StringDecoder.decode("191A111E182807012A1A1B1A0E", "uuvwvwwvu"), "", StringDecoder.decode("1119071219032A05022814011B", "wvuuvwuuu"), StringDecoder.decode("141B1C151C", "wwuvwvwvu"), UserParamsHelper.getUserParams());
         } else if (id == R.id.iv_finger) {
@@ -221,7 +221,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
 
     public final void setupObservers() {
 
-        viewModel.liveData.data.observe(this, new Observer<String>() {
+        viewModel.liveData.textValue.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (getContext() == null) {
@@ -230,8 +230,8 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
                 // Agreement counts as checked only when the length lies inside both resource
                 // bounds, inclusive. If the bounds were 6 and 16, length 5 gives false, and
                 // lengths 6 and 16 give true.
-                viewModel.setAgreementChecked(getContext().getResources().getInteger(R.integer.bke_seabank_pwd_min_len) <= s.length()
-                        && s.length() <= getContext().getResources().getInteger(R.integer.bke_seabank_pwd_max_len));
+                viewModel.setAgreementChecked(getContext().getResources().getInteger(R.integer.bke_password_min_len) <= s.length()
+                        && s.length() <= getContext().getResources().getInteger(R.integer.bke_password_max_len));
             }
         });
 
@@ -261,7 +261,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
 
         // passwordValid is seeded from the current text before the crypto callback is attached.
         viewModel.passwordValid.setValue(viewModel.computePasswordValid(binding.inputEditText));
-        binding.inputEditText.setTextChangedCallback(securityCryptoInterface);
+        binding.inputEditText.setTextEncryptor(securityCryptoInterface);
     }
 
     /**
@@ -294,8 +294,8 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
         if (getContext() == null) {
             return false;
         }
-        return getContext().getResources().getInteger(R.integer.bke_seabank_pwd_min_len) <= binding.inputEditText.getText().length()
-                && binding.inputEditText.getText().length() <= getContext().getResources().getInteger(R.integer.bke_seabank_pwd_max_len);
+        return getContext().getResources().getInteger(R.integer.bke_password_min_len) <= binding.inputEditText.getText().length()
+                && binding.inputEditText.getText().length() <= getContext().getResources().getInteger(R.integer.bke_password_max_len);
     }
 
     public KeyboardBaseView.KeyClickListener keyClickCallback = new KeyboardBaseView.KeyClickListener() {
@@ -379,7 +379,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
             BackPressListener view = (BackPressListener) act;
             // With a saved phone, the logo is hidden and the biometric icon is made invisible.
             if (viewModel.useSavedPhone) {
-                view.hideLogo();
+                view.updateLogoVisibility();
                 onAuthReset();
             }
         } else {

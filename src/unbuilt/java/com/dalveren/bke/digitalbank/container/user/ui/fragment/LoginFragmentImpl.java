@@ -1,7 +1,6 @@
 package com.dalveren.bke.digitalbank.container.user.ui.fragment;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -38,6 +37,8 @@ import com.dalveren.bke.digitalbank.container.user.util.LoginTrackUtil;
 import com.dalveren.bke.lib.apm.trackingsdk.ShopeeTrackingSDK;
 import com.dalveren.bke.lib.cmd.R;
 import com.dalveren.bke.lib.commonui.BaseActivity;
+import com.dalveren.bke.lib.commonui.widget.TipsDialog;
+import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AppProxy;
@@ -47,7 +48,6 @@ import com.dalveren.react_lib.core.EmptyHolder5;
 import com.dalveren.react_lib.core.EmptyPlaceholder;
 import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.FragmentLifecycleHelper;
-import com.dalveren.react_lib.core.FragmentHelper;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.LoginActivityBinding;
 import com.dalveren.react_lib.core.LoginFragmentHelper;
@@ -56,8 +56,6 @@ import com.dalveren.react_lib.core.LoginResponse;
 import com.dalveren.react_lib.core.LoginStateManager;
 import com.dalveren.react_lib.core.MoreVerifyEvent;
 import com.dalveren.react_lib.core.NativeCipher;
-import com.dalveren.react_lib.core.NavigationHelper;
-import com.dalveren.react_lib.core.SecureFlagHelper;
 import com.dalveren.react_lib.core.SeabankActivity;
 import com.dalveren.react_lib.core.SignUtil;
 import com.dalveren.react_lib.core.StorageManager2;
@@ -70,7 +68,7 @@ import com.dalveren.react_lib.core.UiCallbackDispatcher;
 import com.dalveren.react_lib.core.UserParamsHelper;
 import com.dalveren.react_lib.core.BiometricInvalidEvent;
 
-import id.co.zennevik.digitalbank.naonneo.eanshha80026869;
+import id.co.zennevik.digitalbank.main.MainActivity;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -187,9 +185,9 @@ public class LoginFragmentImpl implements LoginHandler {
             // the page stays open.
             if (TextUtils.isEmpty(message)) {
                 LoginOptManager.removeLoginFragment(activity);
-                // For an eanshha80026869 host, only the login fragment is removed and the activity
+                // For a MainActivity host, only the login fragment is removed and the activity
                 // is kept.
-                if (!(activity instanceof eanshha80026869)) {
+                if (!(activity instanceof MainActivity)) {
                     activity.finish();
                 }
             } else {
@@ -207,7 +205,7 @@ public class LoginFragmentImpl implements LoginHandler {
         }
         LoginFragment loginFragment = (LoginFragment) fragmentSoftReference.get();
         // This only sets the flag. Nothing else happens in this handler.
-        loginFragment.shopeeLinkPending = true;
+        loginFragment.initialized = true;
     }
 
 
@@ -272,7 +270,7 @@ public class LoginFragmentImpl implements LoginHandler {
         // already had.
         if (!AppProxy.getInstance().isDebugMode()) {
             // The stored flag decides whether FLAG_SECURE is set; it defaults to blocking when screenshots aren't allowed
-            int defaultScreenshot = SecureFlagHelper.getInstance().isScreenshotAllowed() ? 0 : WindowManager.LayoutParams.FLAG_SECURE;
+            int defaultScreenshot = AppProxy.getInstance().isDebuggable() ? 0 : WindowManager.LayoutParams.FLAG_SECURE;
             // A stored boolean overrides the default. If screenshots are allowed, the default is
             // 0, so the window is only secured when the stored value is true.
             boolean screenshotBlocked = StorageManager2.getInstance().getDefaultMmkv().getBoolean(NativeCipher.applyKey("141A1919022A01161C1029061507101019", "uvuvuuuww"), defaultScreenshot == WindowManager.LayoutParams.FLAG_SECURE);
@@ -307,26 +305,26 @@ public class LoginFragmentImpl implements LoginHandler {
             AppProxy.getInstance().putBooleanConfig(NativeCipher.applyKey("061204061E1A1B321C141B1812231C0505", "uwwuwuuvu"), true);
             String message = activity.getResources().getString(id.co.zennevik.digitalbank.R.string.bke_popup_message_uplift_success);
             String title = activity.getResources().getString(id.co.zennevik.digitalbank.R.string.bke_popup_title_uplift_success);
-            Dialog dialog = DialogUtils.createAlertDialog(activity, title, message);
+            CommonDialog dialog = DialogUtils.createAlertDialog(activity, title, message);
             DialogUtils.showCommonDialog(activity, dialog, null);
         } else {
             // The previous tips dialog is passed in and the returned one is stored back, so the
             // next resume hands the same dialog over again.
-            Dialog tipsDialog = loginFragment.getTipsDialog();
+            TipsDialog tipsDialog = loginFragment.getTipsDialog();
             // Assumes the host activity is a BaseActivity.
-            tipsDialog = viewModel.showSessionExpiredDialog((BaseActivity) activity, tipsDialog);
+            tipsDialog = viewModel.showExpiredDialog((BaseActivity) activity, tipsDialog);
             loginFragment.setTipsDialog(tipsDialog);
         }
     }
 
     @Override
     public void processIdleMessage(Fragment fragment) {
-        FragmentHelper.onFragmentHidden(LoginFragmentImpl.this, fragment);
+        LoginFragmentHelper.onFragmentHidden(LoginFragmentImpl.this, fragment);
     }
 
     @Override
     public void initContentView(Fragment fragment) {
-        FragmentHelper.onFragmentShown(LoginFragmentImpl.this, fragment);
+        LoginFragmentHelper.onFragmentShown(LoginFragmentImpl.this, fragment);
     }
 
     @Override
@@ -367,13 +365,13 @@ public class LoginFragmentImpl implements LoginHandler {
             AdapterCore.getLogHandler().d("LoginFragmentImpl", "jump to register page");
             // The login flow is reset before leaving, and the fragment's own arguments are passed
             // to the new route.
-            viewModel.resetLoginFlow();
+            viewModel.clearLoginSession();
             Bundle data = loginFragment.getArguments();
             FragmentActivity currentActivity = loginFragment.getActivity();
             if (!ActivityUtil.isActivityAlive(currentActivity)) {
                 return false;
             }
-            NavigationHelper.startRouteWithBundle(currentActivity, NativeCipher.applyKey("5800061007590713121E06011007","wuuuuvuvu"), data);
+            AdapterCore.getRouter().navigate(currentActivity, NativeCipher.applyKey("5800061007590713121E06011007","wuuuuvuvu"), data);
             trackingSignUp(loginFragment.getCurrentFragment());
             return true;
         }
@@ -424,7 +422,7 @@ public class LoginFragmentImpl implements LoginHandler {
 
     @Override
     public String getNoticeScene() {
-        return FragmentHelper.getFragmentTag(LoginFragmentImpl.this);
+        return LoginFragmentHelper.getFragmentTag(LoginFragmentImpl.this);
     }
 
     @Override
@@ -491,7 +489,7 @@ public class LoginFragmentImpl implements LoginHandler {
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel vm, ViewBinding binding) {
-        UiCallbackDispatcher.onToolbarReady(LoginFragmentImpl.this, activity, vm, binding);
+        UiCallbackDispatcher.onActivityModelBound(LoginFragmentImpl.this, activity, vm, binding);
     }
 
     /**
@@ -522,7 +520,7 @@ public class LoginFragmentImpl implements LoginHandler {
                 } else {
                     // Close resets the login flow and removes the login fragment from the
                     // activity.
-                    loginViewModel.resetLoginFlow();
+                    loginViewModel.clearLoginSession();
                     LoginOptManager.removeLoginFragment(activity);
                 }
             });
@@ -533,12 +531,12 @@ public class LoginFragmentImpl implements LoginHandler {
     }
 
     @Override
-    public boolean onFragmentViewClick(Fragment fragment, View v) {
-        return UiCallbackDispatcher.handleFragmentViewClick(LoginFragmentImpl.this, fragment, v);
+    public boolean onFragmentClick(Fragment fragment, View v) {
+        return UiCallbackDispatcher.handleFragmentTabClick(LoginFragmentImpl.this, fragment, v);
     }
 
     @Override
-    public boolean onActivityViewClick(Activity activity, View v) {
+    public boolean onActivityClick(Activity activity, View v) {
         return UiCallbackDispatcher.handleActivitySeabankClick(LoginFragmentImpl.this, activity, v);
     }
 
@@ -553,12 +551,12 @@ public class LoginFragmentImpl implements LoginHandler {
     }
 
     @Override
-    public void initActivityBinding(Activity activity, ViewBinding binding) {
+    public void onUiResume(Activity activity, ViewBinding binding) {
         UiCallbackDispatcher.initActivityUi(LoginFragmentImpl.this, activity, binding);
     }
 
     @Override
-    public void onActivityAttached(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(LoginFragmentImpl.this, activity);
     }
 
@@ -573,17 +571,17 @@ public class LoginFragmentImpl implements LoginHandler {
     }
 
     @Override
-    public boolean onBindingClick(Fragment fragment, ViewBinding binding, View v) {
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View v) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(LoginFragmentImpl.this, fragment, binding, v);
     }
 
     @Override
-    public void initUi(Fragment fragment, ViewBinding binding) {
+    public void onFragmentReady(Fragment fragment, ViewBinding binding) {
         UiCallbackDispatcher.initFragmentUi(LoginFragmentImpl.this, fragment, binding);
     }
 
     @Override
-    public void onActivityBound(Activity activity, ViewBinding binding) {
+    public void onUiStop(Activity activity, ViewBinding binding) {
         UiCallbackDispatcher.handleToolbarBackPressed(LoginFragmentImpl.this, activity, binding);
     }
 
@@ -751,8 +749,8 @@ public class LoginFragmentImpl implements LoginHandler {
     }
 
     @Override
-    public void onPause(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+    public void onFragmentDetach(Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
