@@ -210,7 +210,7 @@ public class LoginNormalBinding2 extends LoginNormalBinding  {
 
     /**
      * localFieldId matches the slot passed to updateRegistration. Only changes reported as
-     * BindingIds.all mark the slot dirty and return true; other property ids are ignored.
+     * BR._all mark the slot dirty and return true; other property ids are ignored.
      */
     @Override
     public boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
@@ -236,7 +236,7 @@ public class LoginNormalBinding2 extends LoginNormalBinding  {
     @Override
     public boolean setVariable(final int fieldId, @Nullable final Object value) {
         boolean b;
-        if (BindingIds.viewModel == fieldId) {
+        if (BR.viewModel == fieldId) {
             this.setViewModel((LoginNormalViewModel)value);
             b = true;
         }
@@ -256,13 +256,13 @@ public class LoginNormalBinding2 extends LoginNormalBinding  {
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     public final boolean onChangeTextWatcher(final ObservableField<TextWatcher> observableField, final int fieldId) {
         boolean b = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
             }
@@ -275,7 +275,7 @@ public class LoginNormalBinding2 extends LoginNormalBinding  {
 
     public final boolean onChangePassword(final ObservableField<String> observableField, final int fieldId) {
         boolean b = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
@@ -288,7 +288,7 @@ public class LoginNormalBinding2 extends LoginNormalBinding  {
 
     public final boolean onChangeEnabled(final ObservableField<Boolean> observableField, final int fieldId) {
         boolean b = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
@@ -301,7 +301,7 @@ public class LoginNormalBinding2 extends LoginNormalBinding  {
 
     public final boolean onChangePhone(final ObservableField<String> observableField, final int fieldId) {
         boolean b = true;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }

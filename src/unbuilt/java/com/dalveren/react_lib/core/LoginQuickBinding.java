@@ -25,14 +25,14 @@ public class LoginQuickBinding extends LoginPinBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.DialogIds.tv_login_title, 1);
-        sViewsWithIds.put(R.DialogIds.tv_login_sub_title, 2);
-        sViewsWithIds.put(R.DialogIds.ll_verify_login, 3);
-        sViewsWithIds.put(R.DialogIds.v_pin_login_padding_1, 4);
-        sViewsWithIds.put(R.DialogIds.verify_code_view, 5);
-        sViewsWithIds.put(R.DialogIds.v_pin_login_padding_2, 6);
-        sViewsWithIds.put(R.DialogIds.warning_tips, 7);
-        sViewsWithIds.put(R.DialogIds.user_keyboard, 8);
+        sViewsWithIds.put(R.id.tv_login_title, 1);
+        sViewsWithIds.put(R.id.tv_login_sub_title, 2);
+        sViewsWithIds.put(R.id.ll_verify_login, 3);
+        sViewsWithIds.put(R.id.v_pin_login_padding_1, 4);
+        sViewsWithIds.put(R.id.verify_code_view, 5);
+        sViewsWithIds.put(R.id.v_pin_login_padding_2, 6);
+        sViewsWithIds.put(R.id.warning_tips, 7);
+        sViewsWithIds.put(R.id.user_keyboard, 8);
     }
 
     // pending rebind flags
@@ -97,7 +97,7 @@ public class LoginQuickBinding extends LoginPinBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = false;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             variableSet = true;
             setViewModel((LoginQuickViewModel) variable);
         }
