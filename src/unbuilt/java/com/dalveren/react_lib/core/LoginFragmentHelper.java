@@ -1,7 +1,5 @@
 package com.dalveren.react_lib.core;
 
-import androidx.fragment.app.Fragment;
-
 import android.view.Menu;
 
 import com.dalveren.bke.biz.user.ui.fragment.LoginBaseFragment;
@@ -58,16 +56,6 @@ public final class LoginFragmentHelper {
     }
 
     public static void onFragmentDetached(LoginHandler _this, LoginBaseFragment fragment) {
-    }
-
-    public static String getFragmentTag(LoginHandler _this) {
-        return "";
-    }
-
-    public static void onFragmentHidden(LoginHandler _this, Fragment fragment) {
-    }
-
-    public static void onFragmentShown(LoginHandler _this, Fragment fragment) {
     }
 
     public static boolean isLoginAllowed(LoginHandler _this, LoginFragment loginFragment) {

@@ -50,6 +50,7 @@ import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.FragmentLifecycleHelper;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.LoginActivityBinding;
+import com.dalveren.react_lib.core.FragmentHelper;
 import com.dalveren.react_lib.core.LoginFragmentHelper;
 import com.dalveren.react_lib.core.LoginHandler;
 import com.dalveren.react_lib.core.LoginResponse;
@@ -319,12 +320,12 @@ public class LoginFragmentImpl implements LoginHandler {
 
     @Override
     public void processIdleMessage(Fragment fragment) {
-        LoginFragmentHelper.onFragmentHidden(LoginFragmentImpl.this, fragment);
+        FragmentHelper.onFragmentHidden(LoginFragmentImpl.this, fragment);
     }
 
     @Override
     public void initContentView(Fragment fragment) {
-        LoginFragmentHelper.onFragmentShown(LoginFragmentImpl.this, fragment);
+        FragmentHelper.onFragmentShown(LoginFragmentImpl.this, fragment);
     }
 
     @Override
@@ -422,7 +423,7 @@ public class LoginFragmentImpl implements LoginHandler {
 
     @Override
     public String getNoticeScene() {
-        return LoginFragmentHelper.getFragmentTag(LoginFragmentImpl.this);
+        return FragmentHelper.getFragmentTag(LoginFragmentImpl.this);
     }
 
     @Override
