@@ -47,6 +47,10 @@ public class LoginParams implements Serializable {
     private String returnUrl;
     private String loginSource;
     private String deviceInfo;
+    private String extra;
+    private String mode;
+    private String verifyWay;
+    private String requestId;
     private boolean available;
     private boolean onboarded;
     private boolean enabled;
@@ -89,6 +93,10 @@ public class LoginParams implements Serializable {
         returnUrl = args.getString("returnUrl", returnUrl);
         loginSource = args.getString("loginSource", loginSource);
         deviceInfo = args.getString("deviceInfo", deviceInfo);
+        extra = args.getString("extra", extra);
+        mode = args.getString("mode", mode);
+        verifyWay = args.getString("verifyWay", verifyWay);
+        requestId = args.getString("requestId", requestId);
         available = args.getBoolean("available", available);
         onboarded = args.getBoolean("onboarded", onboarded);
         enabled = args.getBoolean("enabled", enabled);
@@ -249,6 +257,30 @@ public class LoginParams implements Serializable {
 
     public String getDeviceInfo() {
         return deviceInfo;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+    public String getVerifyWay() {
+        return verifyWay;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getExtra() {
+        return extra;
     }
 
     public boolean isAvailable() {

@@ -64,6 +64,7 @@ public class LoginResponse {
     public Contact stepInfo;
     public ExtInfo extInfo;
     public TokenData data;
+    public User user;
     public IdTypeConfig.IdTypeOption[] idTypeOptions;
 
     /** The card (account) number for PIN encryption; cardNum first, fallbackCardNum else. */
@@ -102,6 +103,11 @@ public class LoginResponse {
 
     public static class ExtInfo {
         public String searchKey;
+    }
+
+    public static class User {
+        public String userId;
+        public String userName;
     }
 
     public static class TokenData {

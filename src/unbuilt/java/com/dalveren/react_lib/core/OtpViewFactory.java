@@ -15,7 +15,7 @@ public final class OtpViewFactory {
     public static View createView(
         IOneTimePasswordActivity activity,
         OneTimePasswordActivity oneTimePasswordActivity,
-        OtpViewBinding binding, OneTimePasswordViewModel model
+        OneTimePasswordBinding binding, OneTimePasswordViewModel model
     ) {
         return null;
     }

@@ -53,7 +53,7 @@ public class SetPinCodeActivity
         @Override
         public String encrypt(String input) {
             if (viewModel.passwordHelper != null) {
-                return viewModel.passwordHelper.encrypt(input);
+                return viewModel.passwordHelper.encodeString(input);
             }
             return input;
         }
@@ -75,13 +75,13 @@ public class SetPinCodeActivity
         binding.codeInput.bindWithKeyboardView(binding.keyboard);
         //encryption
         binding.keyboard.setSecurityCryptoInterface(keyboardListener);
-        viewModel.pinEvents.subtitleEvent.observe(this, new Observer<String>() {
+        viewModel.pinEvents.titleEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 binding.subtitleText.setText(s);
             }
         });
-        viewModel.pinEvents.codeEvent.observe(this, new Observer<String>() {
+        viewModel.pinEvents.inputResetEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // An empty value clears the input with animation. onActivityResult posts "" to
@@ -93,7 +93,7 @@ public class SetPinCodeActivity
                 }
             }
         });
-        viewModel.pinEvents.successEvent.observe(this, new Observer<String>() {
+        viewModel.pinEvents.successResetEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 EventBus.getInstance().post(new PinUpdatedEvent());
@@ -129,7 +129,7 @@ public class SetPinCodeActivity
                 }
             }
         });
-        viewModel.pinEvents.errorEvent.observe(this, new Observer<Bundle>() {
+        viewModel.pinEvents.nextStepEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 // An error starts a fresh instance of this screen with the bundle as extras, for
@@ -137,18 +137,18 @@ public class SetPinCodeActivity
                 relaunchWithBundle(bundle);
             }
         });
-        viewModel.pinEvents.dialogEvent.observe(this, new Observer<Bundle>() {
+        viewModel.pinEvents.confirmEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d(TAG, "showDADialog:" + bundle.toString());
                 DialogUtils.showAlertFromBundle(SetPinCodeActivity.this, bundle);
             }
         });
-        viewModel.pinEvents.alertEvent.observe(this, new Observer<Bundle>() {
+        viewModel.pinEvents.toastEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d(TAG, "showSADialog:" + bundle.toString());
-                DialogUtils.showSecondaryAlertFromBundle(SetPinCodeActivity.this, bundle);
+                DialogUtils.showSingleAlertFromBundle(SetPinCodeActivity.this, bundle);
             }
         });
 
@@ -163,7 +163,7 @@ public class SetPinCodeActivity
         if (setPinResultCode == resultCode) {
             finish();
         } else if (resultCode == RESULT_OK) {
-            viewModel.pinEvents.codeEvent.setValue("");
+            viewModel.pinEvents.inputResetEvent.setValue("");
         }
     }
 

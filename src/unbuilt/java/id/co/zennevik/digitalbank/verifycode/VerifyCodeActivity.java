@@ -87,15 +87,15 @@ public class VerifyCodeActivity extends BaseMvvmActivity<VerifyCodeBinding, Veri
         verifyCodeView.bindWithKeyboardView(keyboardView);
 
         // 初始化viewModel
-        viewModel.initParams(getIntent().getExtras());
+        viewModel.initWithBundle(getIntent().getExtras());
         // 注册标题栏布局
-        viewModel.uiEvents.pTitle.observe(this, titleResId ->
+        viewModel.uiEvents.titleResId.observe(this, titleResId ->
         {
             AdapterCore.getLogHandler().d(TAG, "viewModel.uc.pTitle::onChanged(" + titleResId + ")");
 
             // With a toolbar title, the resource goes to the toolbar and the phone line is hidden.
             // Otherwise the same resource is written into phoneText instead.
-            if (viewModel.isShowTitle()) {
+            if (viewModel.needShowTitleInToolbar()) {
                 binding.phoneText.setVisibility(View.GONE);
                 setTitle(titleResId);
             } else {
@@ -104,7 +104,7 @@ public class VerifyCodeActivity extends BaseMvvmActivity<VerifyCodeBinding, Veri
         });
 
         // 注册不能接收验证码文本框
-        viewModel.uiEvents.pTvCannotReceiveVisibilityChanged.observe(this, visibility ->
+        viewModel.uiEvents.visibility.observe(this, visibility ->
         {
             AdapterCore.getLogHandler().d(TAG, "viewModel.uc.pTvCannotReceiveVisibilityChanged::onChanged(" + visibility + ")");
 
@@ -112,7 +112,7 @@ public class VerifyCodeActivity extends BaseMvvmActivity<VerifyCodeBinding, Veri
         });
 
         // 注册填充验证码
-        viewModel.uiEvents.pSetVerifyCodeEditText.observe(this, verifyCode ->
+        viewModel.uiEvents.verifyCode.observe(this, verifyCode ->
         {
             AdapterCore.getLogHandler().d(TAG, "viewModel.uc.pSetVerifyCodeEditText::onChanged(" + verifyCode + ")");
 
@@ -124,13 +124,13 @@ public class VerifyCodeActivity extends BaseMvvmActivity<VerifyCodeBinding, Veri
         });
 
         // 生物认证绑定
-        viewModel.resultHolder.bioPinSuccess.observe(this, bioPinData ->
+        viewModel.resultHolder.errorData.observe(this, bioPinData ->
         {
             AdapterCore.getLogHandler().d(TAG, "bioPinSuccess onChanged");
-            viewModel.handleBioPinSuccess(VerifyCodeActivity.this, bioPinData);
+            viewModel.startBiometric(VerifyCodeActivity.this, bioPinData);
         });
 
-        viewModel.resultHolder.bioBindResult.observe(this, result ->
+        viewModel.resultHolder.resultData.observe(this, result ->
         {
             AdapterCore.getLogHandler().d(TAG, "bioBindResult onChanged");
             // 生物认证结果回调
@@ -142,27 +142,27 @@ public class VerifyCodeActivity extends BaseMvvmActivity<VerifyCodeBinding, Veri
             finish();
         });
 
-        viewModel.oneTimeEvents.oneTimeDialog.observe(this, data -> {
+        viewModel.eventHolder.oneTimeEvent.observe(this, data -> {
             AdapterCore.getLogHandler().d(TAG, "verify code oneTimeDialog:" + data.toString());
             OneTimeHelper.get().showOneTimeDialog(VerifyCodeActivity.this, data);
         });
 
-        viewModel.uiEvents.pErrorFlow.observe(this, data -> {
+        viewModel.uiEvents.errorFlow.observe(this, data -> {
             handleErrorFlow(data);
         });
 
-        viewModel.uiEvents.pShowDADialog.observe(this, data -> {
+        viewModel.uiEvents.resendBundle.observe(this, data -> {
             AdapterCore.getLogHandler().d(TAG, "showDADialog:" + data.toString());
             DialogUtils.showAlertFromBundle(VerifyCodeActivity.this, data);
         });
 
-        viewModel.uiEvents.pShowSADialog.observe(this, data -> {
+        viewModel.uiEvents.checkBundle.observe(this, data -> {
             AdapterCore.getLogHandler().d(TAG, "showSADialog:" + data.toString());
-            DialogUtils.showSADialog(VerifyCodeActivity.this, data);
+            DialogUtils.showSingleAlertFromBundle(VerifyCodeActivity.this, data);
         });
 
         // <editor-fold desc="Can't Receive">
-        viewModel.uiEvents.pCannotReceive.observe(this, cannotReceivedReason -> verifyCodeHelper.cannotReceive(VerifyCodeActivity.this, binding, viewModel, cannotReceivedReason));
+        viewModel.uiEvents.modeChange.observe(this, cannotReceivedReason -> verifyCodeHelper.cannotReceive(VerifyCodeActivity.this, binding, viewModel, cannotReceivedReason));
 
         // </editor-fold>
 
@@ -177,7 +177,7 @@ public class VerifyCodeActivity extends BaseMvvmActivity<VerifyCodeBinding, Veri
         // The default title is used only when the helper reports it did not update the UI and the
         // view model also wants a toolbar title.
         if (!verifyCodeHelper.updateUI(this, binding, viewModel, viewModel.getRequestParams()))
-            if (viewModel.isShowTitle()) {
+            if (viewModel.needShowTitleInToolbar()) {
                 showDefaultTitle();
             }
     }
@@ -212,7 +212,7 @@ public class VerifyCodeActivity extends BaseMvvmActivity<VerifyCodeBinding, Veri
         verifyCodeHelper.onDestroy(this);
         // SMS listening is stopped only for verify type "4". Other types leave SmsRetrieverManager
         // untouched here.
-        if ("4".equals(viewModel.getRequestParams().getVerifyType())) {
+        if ("4".equals(viewModel.getRequestParams().getMode())) {
             // 停止自动获取验证码
             SmsRetrieverManager.getInstance().stopListening();
         }
@@ -233,7 +233,7 @@ public class VerifyCodeActivity extends BaseMvvmActivity<VerifyCodeBinding, Veri
             if (viewModel.canResend()) {
                 // The trace scene is set right before verifyCode, so it is already in place when
                 // that call runs.
-                AdapterCore.getTraceIdHandler().setScene("INPUT_OTP");
+                AdapterCore.getTraceIdHandler().trace("INPUT_OTP");
                 viewModel.verifyCode(this, otp);
             }
             // 通知helper输入完成

@@ -29,8 +29,8 @@ import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DatePickerHelper;
 import com.dalveren.react_lib.core.DebouncedClickSpan;
 import com.dalveren.react_lib.core.DialogUtils;
-import com.dalveren.react_lib.core.EventBus;
-import com.dalveren.react_lib.core.LoginEvent;
+import com.dalveren.react_lib.core.EventBus2;
+import com.dalveren.react_lib.core.SwitchLoginTypeEvent;
 import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.TextMovementMethod;
@@ -55,12 +55,12 @@ public class VerifyDobActivity extends BaseMvvmActivity<ActivityVerifyDobBinding
         observeDialogMessage();
         // Only these two pre-login types change the message. Any other type keeps the layout's
         // text.
-        if ("FORGOT_PASSWORD_PRE_LOGIN".equals(viewModel.getRequestParams().getPreLoginType())) {
+        if ("FORGOT_PASSWORD_PRE_LOGIN".equals(viewModel.getRequestParams().getScene())) {
             String text = getString(R.string.bke_subtitle_verify_your_identity_from_forgot_pw);
             binding.messageText.setMovementMethod(new TextMovementMethod());
             binding.messageText.setHintTextColor(Color.TRANSPARENT);
             binding.messageText.setText(text);
-        } else if ("FORGOT_SECURE_PIN_PRE_LOGIN".equals(viewModel.getRequestParams().getPreLoginType())) {
+        } else if ("FORGOT_SECURE_PIN_PRE_LOGIN".equals(viewModel.getRequestParams().getScene())) {
             applyRichTextLink();
         }
         ((RelativeLayout) findViewById(R.id.rl_dob_select_date)).setOnClickListener(new View.OnClickListener() {
@@ -151,9 +151,8 @@ public class VerifyDobActivity extends BaseMvvmActivity<ActivityVerifyDobBinding
         public void onClick(@NonNull View widget) {
             if (super.shouldHandleClick()) {
                 AdapterCore.getLogHandler().i(TAG, "goto pwd login");
-                LoginEvent event = new LoginEvent();
-                event.setLoginType(LoginType.QUICK);
-                EventBus.getInstance().post(event);
+                SwitchLoginTypeEvent event = new SwitchLoginTypeEvent(LoginType.QUICK);
+                EventBus2.getDefault().post(event);
                 VerifyDobActivity.this.finish();
             } else {
                 AdapterCore.getLogHandler().v(TAG, "Preventing too much times click!");
@@ -218,7 +217,7 @@ public class VerifyDobActivity extends BaseMvvmActivity<ActivityVerifyDobBinding
      * closes the screen; the negative callback does nothing.
      */
     public final void observeDialogMessage() {
-        viewModel.dobEvents.dialogMessage.observe(this, new Observer<Bundle>() {
+        viewModel.dobEvents.dobLiveData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 String msg = bundle.getString("msg");

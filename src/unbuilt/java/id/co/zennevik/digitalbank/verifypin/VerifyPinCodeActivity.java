@@ -23,7 +23,7 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardDigitalNumView;
 import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ClickDebouncer;
-import com.dalveren.react_lib.core.CommonBR;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.PinCodeActivityBinding;
 import com.dalveren.react_lib.core.Route2;
@@ -63,7 +63,7 @@ public class VerifyPinCodeActivity extends BaseMvvmActivity<PinCodeActivityBindi
         // request's flow type.
         showLeaveConfirmDialog();
 
-        viewModel.uiEvents.warningText.observe(this, new Observer<String>() {
+        viewModel.uiEvents.tipsEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String warningTips) {
                 AdapterCore.getLogHandler().d(TAG, "viewModel.uc.pSetWarningText::onChanged(" + warningTips + ")");
@@ -74,7 +74,7 @@ public class VerifyPinCodeActivity extends BaseMvvmActivity<PinCodeActivityBindi
                 }
             }
         });
-        viewModel.uiEvents.verifyCodeText.observe(this, new Observer<String>() {
+        viewModel.uiEvents.errorEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String pinCode) {
                 // the PIN itself is masked in the log
@@ -91,14 +91,14 @@ public class VerifyPinCodeActivity extends BaseMvvmActivity<PinCodeActivityBindi
                 }
             }
         });
-        viewModel.resultHolder.bioSuccessEvent.observe(this, new Observer<Bundle>() {
+        viewModel.resultHolder.errorData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d(TAG, "bioPinSuccess onChanged");
                 viewModel.startBiometric(VerifyPinCodeActivity.this, bundle);
             }
         });
-        viewModel.resultHolder.bioBindEvent.observe(this, new Observer<Bundle>() {
+        viewModel.resultHolder.resultData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d(TAG, "bioBindResult onChanged");
@@ -109,7 +109,7 @@ public class VerifyPinCodeActivity extends BaseMvvmActivity<PinCodeActivityBindi
                 finish();
             }
         });
-        viewModel.checkOneTimeService.oneTimeEvent.observe(this, new Observer<Bundle>() {
+        viewModel.eventHolder.oneTimeEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 //传入oneTimeDialog事件
@@ -117,19 +117,19 @@ public class VerifyPinCodeActivity extends BaseMvvmActivity<PinCodeActivityBindi
                 OneTimeHelper.get().showOneTimeDialog(VerifyPinCodeActivity.this, bundle);
             }
         });
-        viewModel.uiEvents.errorEvent.observe(this, bundle -> handleError(bundle));
-        viewModel.uiEvents.dialogEvent.observe(this, new Observer<Bundle>() {
+        viewModel.uiEvents.bundleEvent.observe(this, bundle -> handleError(bundle));
+        viewModel.uiEvents.verifyErrorEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d(TAG, "showDADialog:" + bundle.toString());
                 DialogUtils.showAlertFromBundle(VerifyPinCodeActivity.this, bundle);
             }
         });
-        viewModel.uiEvents.alertEvent.observe(this, new Observer<Bundle>() {
+        viewModel.uiEvents.routeEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d(TAG, "showSADialog:" + bundle.toString());
-                DialogUtils.showSecondaryAlertFromBundle(VerifyPinCodeActivity.this, bundle);
+                DialogUtils.showSingleAlertFromBundle(VerifyPinCodeActivity.this, bundle);
             }
         });
         warningTextView = findViewById(R.id.warning_tips);
@@ -166,7 +166,7 @@ public class VerifyPinCodeActivity extends BaseMvvmActivity<PinCodeActivityBindi
         // The view model submits only while getSubmitting is true. The service is notified of
         // every six-digit entry regardless.
         if (viewModel.getSubmitting()) {
-            AdapterCore.getTraceIdHandler().recordEvent("INPUT_PIN");
+            AdapterCore.getTraceIdHandler().trace("INPUT_PIN");
             viewModel.submitPin(VerifyPinCodeActivity.this, input);
         }
         verifyPinService.onCompleteInput(viewModel, verifyCodeEditText);
@@ -245,7 +245,7 @@ public class VerifyPinCodeActivity extends BaseMvvmActivity<PinCodeActivityBindi
 
     @Override
     public int getVariableId() {
-        return CommonBR.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -257,7 +257,7 @@ public class VerifyPinCodeActivity extends BaseMvvmActivity<PinCodeActivityBindi
     @Override
     public void onClick(View view) {
         // Clicks are routed through ClickDebouncer rather than handled here.
-        ClickDebouncer.onClick(this, view);
+        ClickDebouncer.dispatchClick(this, view);
     }
 
     // lifecycle hooks reported to APM tracking

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.react_lib.core.ICustomActivity;
 import com.dalveren.react_lib.core.LoginParams;
+import com.dalveren.react_lib.core.PortalActivityHooks;
 
 /**
  * Base contract for the screen hooks here. Every screen interface shown extends it, except ILogin
@@ -22,27 +23,39 @@ public interface IPortalActivity extends ICustomActivity {
      * @param activity
      * @param eventMessage
      */
-    boolean initNotice(BaseActivity activity, String eventMessage, View noticeView, TextView noticeTextView);
+    default boolean initNotice(BaseActivity activity, String eventMessage, View noticeView, TextView noticeTextView) {
+        return PortalActivityHooks.handleClick(this, activity, eventMessage, noticeView, noticeTextView);
+    }
 
     /**
      * 获取消息场景
      **/
-    String getNoticeScene();
+    default String getNoticeScene() {
+        return PortalActivityHooks.getPageName(this);
+    }
 
     /**
      * 自动指纹识别
      *
      * @param activity
      */
-    void autoFinger(Activity activity);
+    default void autoFinger(Activity activity) {
+        PortalActivityHooks.onActivityStart(this, activity);
+    }
 
-    void initContentView(Activity fActivity, Bundle fInstanceSate);
+    default void initContentView(Activity fActivity, Bundle fInstanceSate) {
+        PortalActivityHooks.onActivityCreate(this, fActivity, fInstanceSate);
+    }
 
     /**
      * The binding and view model arrive as base types, so an implementation must cast them to the
      * screen's own classes.
      */
-    boolean updateUI(Activity fActivity, ViewDataBinding binding, ViewModel vm, LoginParams updateParam);
+    default boolean updateUI(Activity fActivity, ViewDataBinding binding, ViewModel vm, LoginParams updateParam) {
+        return PortalActivityHooks.interceptBackPress(this, fActivity, binding, vm, updateParam);
+    }
 
-    void processIdleMessage(Activity fActivity);
+    default void processIdleMessage(Activity fActivity) {
+        PortalActivityHooks.onActivityResume(this, fActivity);
+    }
 }

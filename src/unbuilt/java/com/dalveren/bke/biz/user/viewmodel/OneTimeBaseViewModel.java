@@ -32,7 +32,8 @@ import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.UserDataUtils;
 import com.dalveren.react_lib.core.AppProxy;
-import com.dalveren.react_lib.core.PasswordTransformation;
+import android.text.method.PasswordTransformationMethod;
+import com.dalveren.react_lib.core.AdapterCore;
 
 /**
  * Shared view model for the one-time password and one-time PIN screens. It answers named lookups
@@ -66,7 +67,7 @@ public class OneTimeBaseViewModel<M extends BaseApiHelper> extends UserBaseViewM
      * A null or any other account key gets the second name. Only the one fixed key gets the first.
      */
     public String getCheckPageName() {
-        if (StringDecoder.applyKey("3A3B3329223E3833282534252521382732", "uuvvvwuvw").equals(requestParams.getAccountKey())) {
+        if (StringDecoder.applyKey("3A3B3329223E3833282534252521382732", "uuvvvwuvw").equals(requestParams.getScene())) {
             return StringDecoder.applyKey("3A38332A233F3832282537252620392733282333243C312F", "uvvuwvuww");
         } else {
             return StringDecoder.applyKey("3A393028233F383328253E3B282133273F312C", "uwuwwvuvw");
@@ -110,7 +111,7 @@ public class OneTimeBaseViewModel<M extends BaseApiHelper> extends UserBaseViewM
         String fullName = "";
         if (!TextUtils.isEmpty(userManager.getUserInfo().getFirstName())) {
             fullName = userManager.getUserInfo().getFirstName();
-        } else if (!TextUtils.isEmpty(userSession.getUserName())) {
+        } else if (!TextUtils.isEmpty(userManager.getUserName())) {
             fullName = userManager.getUserName();
         }
         if (TextUtils.isEmpty(fullName)) {
@@ -235,7 +236,7 @@ public class OneTimeBaseViewModel<M extends BaseApiHelper> extends UserBaseViewM
                 } else if (oneTimeType == OneTimeType.ONETIMEPIN) {
                     bundle.putString(StringDecoder.applyKey("0616101B12", "uuuuwuvvu"), StringDecoder.applyKey("3839322A223C3B3028273E39", "wwwuvuvuw"));
                 }
-                Logger2.getRouter().navigate(activity, StringDecoder.applyKey("5A00041305591B1A121C1B", "uuwvwvwuu"), bundle);
+                AdapterCore.getRouter().openActivityPage(activity, StringDecoder.applyKey("5A00041305591B1A121C1B", "uuwvwvwuu"), bundle);
                 finishActivity();
             }
 
@@ -264,7 +265,7 @@ public class OneTimeBaseViewModel<M extends BaseApiHelper> extends UserBaseViewM
         if (resultSuperSingle == null) {
             requestEnabled = true;
             Logger2.getLogHandler().e("UserBize",
-                    StringDecoder.applyKey("161F12161E381910211C1A12550614121B104F", "uwwuuwwuu") + requestParams.getAccountKey() + StringDecoder.applyKey("57051202020719551B021B1B", "wwwvwuwuu"));
+                    StringDecoder.applyKey("161F12161E381910211C1A12550614121B104F", "uwwuuwwuu") + requestParams.getScene() + StringDecoder.applyKey("57051202020719551B021B1B", "wwwvwuwuu"));
             return;
         }
         showLoadingEvent();
@@ -321,15 +322,15 @@ public class OneTimeBaseViewModel<M extends BaseApiHelper> extends UserBaseViewM
      * A null field counts as not hidden.
      */
     public boolean isPasswordHidden(EditText editText) {
-        return editText != null && editText.getTransformationMethod() instanceof PasswordTransformation;
+        return editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod;
     }
 
     public String getAccountKey() {
-        return requestParams.getAccountKey();
+        return requestParams.getScene();
     }
 
     public String getAccountToken() {
-        return requestParams.getAccountToken();
+        return requestParams.getPhoneNo();
     }
 
     public boolean isRequestEnabled() {

@@ -25,6 +25,7 @@ import com.dalveren.react_lib.core.LoginResponse;
 import com.dalveren.react_lib.core.MaskUtils;
 import com.dalveren.react_lib.core.PinCodeCallback;
 import com.dalveren.react_lib.core.PinRetryApi;
+import com.dalveren.react_lib.core.ResultCallBackDefaults;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SingleLiveEvent;
 import com.dalveren.react_lib.core.StringDecoder;
@@ -111,7 +112,7 @@ public class PinCodeViewModel extends BioViewModel<BaseApiHelper> implements Err
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        SuperSingle<LoginResponse> single = CommonUserBiz.sendEncryptedPinRequest(requestParams.getPhoneNumber(),
+        SuperSingle<LoginResponse> single = CommonUserBiz.requestWithEncryptedPwd(requestParams.getPhoneNumber(),
                 requestParams.getUserId(),
                 requestParams.getPageType(),
                 requestParams.getFlowType(),
@@ -149,7 +150,7 @@ public class PinCodeViewModel extends BioViewModel<BaseApiHelper> implements Err
                 if (pinCodeCallback.checkPinCodeOnSuccess(activity, PinCodeViewModel.this, response, requestParams)) {
                     return;
                 }
-                handleLoginSuccess(activity, response);
+                handleAuthSuccess(activity, response);
             }
 
             @Override
@@ -218,6 +219,16 @@ public class PinCodeViewModel extends BioViewModel<BaseApiHelper> implements Err
             public void onSpecialFail(String errorCode, String errorMsg) {
                 AdapterCore.getLogHandler().e("PinCodeViewModel", StringDecoder.applyKey("32130356061C19561A1C1B1E025655040613161F161A5613161F1A10124D", "uvwvvuwvv") + errorMsg + StringDecoder.applyKey("09", "uvvwwuwvw") + errorCode);
                 uiEvents.tipsEvent.setValue("");
+            }
+
+            @Override
+            public void onNetError(Throwable throwable) {
+                ResultCallBackDefaults.handleNetError(this, throwable);
+            }
+
+            @Override
+            public boolean intercept(String errorCode, String msg) {
+                return false;
             }
         });
     }

@@ -56,7 +56,7 @@ public class SetPinViewModel extends OneTimeBaseViewModel<BaseApiHelper> {
     public void submitPin(String pin) {
         if (TextUtils.isEmpty(firstPin)) {
             AdapterCore.getLogHandler().d("SetPinViewModel", "set pin");
-            String encryptPwd = passwordHelper.encrypt(pin);
+            String encryptPwd = passwordHelper.signString(pin);
             // A result of 1 rejects the PIN as weak. The input is reset and the screen stays on
             // the same step.
             if (NativeHashUtils.hashStrings3C(requestParams.getPhoneNo(), verifyToken, encryptPwd) == 1) {
@@ -84,7 +84,7 @@ public class SetPinViewModel extends OneTimeBaseViewModel<BaseApiHelper> {
         } else {
             // Cleared before the checks so repeat taps are blocked until the request finishes.
             isSubmitting = false;
-            String secondPin = passwordHelper.encrypt(pin);
+            String secondPin = passwordHelper.signString(pin);
             // firstPin is compared with the encrypted second entry, so it must arrive in the same
             // encrypted form the first pass produced.
             if (!TextUtils.equals(firstPin, secondPin)) {
@@ -126,9 +126,9 @@ public class SetPinViewModel extends OneTimeBaseViewModel<BaseApiHelper> {
         if (argName.equals(StringDecoder.applyKey("1414021C1A19581602011F35101B031005", "uwvuuwuww"))) {
             return getCheckPageName();
         } else if (argName.equals(StringDecoder.applyKey("0414121812581603011F341218031005", "wwwvwuwvu"))) {
-            return getBizKey();
-        } else if (argName.equals(StringDecoder.applyKey("1416031C011E030C5A1400031D341219011207", "uuwuwwwuw"))) {
             return getAccountKey();
+        } else if (argName.equals(StringDecoder.applyKey("1416031C011E030C5A1400031D341219011207", "uuwuwwwuw"))) {
+            return getHost();
         }
         return null;
     }
@@ -158,7 +158,7 @@ public class SetPinViewModel extends OneTimeBaseViewModel<BaseApiHelper> {
     public void handleCheckResult(String code, String message) {
         // The raw server code is mapped to a resolved code. There are four outcomes: a confirm
         // event, a toast event, a toast followed by finishing the page, or a plain toast.
-        String resolveCode = ErrorFlowHandler.resolveMessage(code, getBizKey(), getCheckPageName());
+        String resolveCode = ErrorFlowHandler.resolveMessage(code, getAccountKey(), getCheckPageName());
         AdapterCore.getLogHandler().d("SetPinViewModel", StringDecoder.applyKey("141A11124D", "wuuwwuuvu") + code + StringDecoder.applyKey("5555551805114F", "uuuuvvuwv")
                 + message + StringDecoder.applyKey("5657570412060019014C", "vwwvwuuuu") + resolveCode);
         if (resolveCode.equals(StringDecoder.applyKey("3137", "uvwuwwuvu"))) {
@@ -188,7 +188,7 @@ public class SetPinViewModel extends OneTimeBaseViewModel<BaseApiHelper> {
      * The biz key is the scene from requestParams, so it follows whatever bindArguments parsed.
      */
     @Override
-    public String getBizKey() {
+    public String getAccountKey() {
         return getBizId();
     }
 

@@ -45,6 +45,7 @@ import com.dalveren.react_lib.core.BooleanCallback;
 import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.LoginService;
 import com.dalveren.react_lib.core.SmsRetrieverManager;
+import com.dalveren.react_lib.core.ResultCallBackDefaults;
 
 import java.util.HashMap;
 
@@ -91,7 +92,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
         public void call() {
             // Publishes the current mode before tracking the click.
             uiEvents.modeChange.postValue(requestParams.getMode());
-            AdapterCore.getTracker().trackClick(StringDecoder.applyKey("353A3E353D2A36373938392329243036333E2033", "vvwvvuuvw"));
+            AdapterCore.getTrackingHandler().track(StringDecoder.applyKey("353A3E353D2A36373938392329243036333E2033", "vvwvvuuvw"));
         }
     });
 
@@ -101,7 +102,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
             hideLoadingEvent();
             // A consumed error flow replaces the toast, so the user never gets both.
             if (!ErrorFlowHelper.consumeErrorFlow(uiEvents.errorFlow, code, msg)) {
-                ToastUtils2.show(new ToastMessage(msg, StringDecoder.applyKey("10141C1A020713", "vuuvwuvwu")));
+                ToastUtils2.showStatusToast(new ToastMessage(msg, StringDecoder.applyKey("10141C1A020713", "vuuvwuvwu")));
             }
             String applyKey = StringDecoder.applyKey("2410051319112310071F130F151811105533171C1A561207071A07351A121398C9EF", "vuvvwuuuu") + code
                     + StringDecoder.applyKey("551004071A043B05104F", "uuvuuvvvw") + msg;
@@ -122,6 +123,16 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
             String info = StringDecoder.applyKey("251006101B122110051E130C161A12125524021616100605570105161B3C114F", "wuuuuvwuw") + loginResponse.result;
             AdapterCore.getLogger().d("VerifyCodeViewModel", info);
         }
+
+        @Override
+        public void onNetError(Throwable throwable) {
+            ResultCallBackDefaults.handleNetError(this, throwable);
+        }
+
+        @Override
+        public boolean intercept(String code, String msg) {
+            return false;
+        }
     };
 
     /**
@@ -130,8 +141,8 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
     public BooleanCallback resendCommand = new BooleanCallback(new VoidCallback() {
         @Override
         public void call() {
-            AdapterCore.getTracker().trackClick(StringDecoder.applyKey("363B3E343E2A243326303933", "uwwwuuvvu"));
-            CommonUserBiz.sendVerifyCode(requestParams,
+            AdapterCore.getTrackingHandler().track(StringDecoder.applyKey("363B3E343E2A243326303933", "uwwwuuvvu"));
+            CommonUserBiz.requestWithCallback(requestParams,
                     verifyHelper.getResendVerifyCodeUrl(requestParams),
                     verifyHelper.getResendVerifyCodeHeaders(requestParams),
                     resendCallback, null);
@@ -176,7 +187,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
         } else if (StringDecoder.applyKey("0414121B105B1400021F34121B011307", "wwwuuvuuv").equals(key)) {
             return getVerifyMode();
         } else if (StringDecoder.applyKey("1714011C001C030C5A1702011D351019011204", "vwuuvuwuw").equals(key)) {
-            return getVerifyType();
+            return getHost();
         }
         // Keys not matched above are answered by verifyHelper.
         return verifyHelper.getValue(key);
@@ -195,7 +206,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
         if (!initData) {
             verifyDesc = StringDecoder.applyKey("1E191E02351A1B02101903211F1302551110035714191801101801571105191B5517031B131B12565B55010414191E134C", "wwwvvuuvu")
                     + requestParams.getSource() + " " + MaskUtils.mask(requestParams.getPhone(), MaskRule.PHONE)
-                    + StringDecoder.applyKey("5505141319124C", "uvwvwwvuw") + requestParams.getBizType() + StringDecoder.applyKey("55060112054C", "uuuwuvvww")
+                    + StringDecoder.applyKey("5505141319124C", "uvwvwwvuw") + requestParams.getScene() + StringDecoder.applyKey("55060112054C", "uuuwuvvww")
                     + requestParams.getVerifyWay() + StringDecoder.applyKey("551B1913134D", "uvvwvwuvv") + requestParams.getMode() + StringDecoder.applyKey("57051206031306023D120E4D", "wwwwvvuvv")
                     + requestParams.getRequestId();
             AdapterCore.getLogger().d("VerifyCodeViewModel", verifyDesc);
@@ -239,9 +250,9 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
                         + requestParams.getPhone().substring(requestParams.getPhone().length() - 3)) + StringDecoder.applyKey("58", "vwuvwvwvu");
             }
             String des;
-            if (StringDecoder.applyKey("333A27323A212825362626223A2731", "uuuuuuwuw").equals(requestParams.getBizType()) ||
-                    StringDecoder.applyKey("333A25313821282737262620392531282724302A3B39303C39", "uuwvwuwwv").equals(requestParams.getBizType()) ||
-                    StringDecoder.applyKey("333A24303A232925372626213827332925392621293B3A303F3B", "uuvwuwvuv").equals(requestParams.getBizType())) {
+            if (StringDecoder.applyKey("333A27323A212825362626223A2731", "uuuuuuwuw").equals(requestParams.getScene()) ||
+                    StringDecoder.applyKey("333A25313821282737262620392531282724302A3B39303C39", "uuwvwuwwv").equals(requestParams.getScene()) ||
+                    StringDecoder.applyKey("333A24303A232925372626213827332925392621293B3A303F3B", "uuvwuwvuv").equals(requestParams.getScene())) {
                 if (StringDecoder.applyKey("46", "uuwuwuwuu").equals(requestParams.getMode())) {
                     des = app.getString(R.string.bke_description_user_verificode_tips_email);
                 } else {
@@ -270,7 +281,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
         }
         // The first code is sent after params, mode and view are final. The countdown starts right
         // after the send is issued.
-        CommonUserBiz.sendVerifyCode(requestParams,
+        CommonUserBiz.requestWithCallback(requestParams,
                 verifyHelper.getResendVerifyCodeUrl(requestParams),
                 verifyHelper.getResendVerifyCodeHeaders(requestParams),
                 resendCallback, null);
@@ -283,21 +294,21 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
         canResend = false;
         String desc = StringDecoder.applyKey("9FC9E590F0D290EDF29EDDFA9DDAF690D7F798CBEC", "wwvuuwwwv");
         AdapterCore.getLogger().d("VerifyCodeViewModel", desc);
-        SuperSingle<LoginResponse> observable = CommonUserBiz.checkVerifyCode(requestParams, verifyHelper.getCheckVerifyCodeUrl(requestParams),
+        SuperSingle<LoginResponse> observable = CommonUserBiz.postVerifyRequest(requestParams, verifyHelper.getCheckVerifyCodeUrl(requestParams),
                 verifyHelper.getCheckVerifyCodeHeaders(requestParams), verifyCode);
         // A null request means nothing was sent. Restore canResend, clear the entered code and
         // report the error before any loading indicator is shown.
         if (observable == null) {
-            String error = StringDecoder.applyKey("0602113818131F130F56161D10141C2602124C", "vuuuwwvuv") + requestParams.getBizType() + StringDecoder.applyKey("56051201000519571B031B1B", "vwwuuwwwu");
+            String error = StringDecoder.applyKey("0602113818131F130F56161D10141C2602124C", "vuuuwwvuv") + requestParams.getScene() + StringDecoder.applyKey("56051201000519571B031B1B", "vwwuuwwwu");
             AdapterCore.getLogger().e("UserBize", error);
             canResend = true;
             uiEvents.verifyCode.setValue("");
-            ToastUtils2.showText(error);
+            ToastUtils2.showToast(error);
             return;
         }
         // Shown only once a request exists, so the early return above has nothing to hide.
         showLoadingEvent();
-        if (StringDecoder.applyKey("3B39323C38", "wvuuvvuvw").equals(requestParams.getBizType())) {
+        if (StringDecoder.applyKey("3B39323C38", "wvuuvvuvw").equals(requestParams.getScene())) {
             ConfigHolder.getInstance().markVerifyStart();
         }
 
@@ -328,7 +339,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
                 if (StringDecoder.applyKey("4146464745454F", "uwvwuuvuu").equals(errCode)) {
                     // Navigates to the login page after 2500 ms. This only happens if a
                     // LoginService is registered at that moment.
-                    ThreadUtils2.postDelayed(new Runnable() {
+                    ThreadUtils2.postMainDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (ServiceLocator2.getInstance().getService(LoginService.class) != null) {
@@ -340,9 +351,9 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
                     // Runs forceLogout on the main handler 2500 ms after the error.
                     MainHandler.handler.postDelayed(this::forceLogout, 2500);
                 } else if (StringDecoder.applyKey("42464447464645", "vvuwvvvwu").equals(errCode)) {
-                    DialogUtils.showVerifyDialog(requestParams.getPhone(), requestParams.getRequestId(), requestParams.getBizType());
+                    DialogUtils.showHasRegisteredDialog(requestParams.getPhone(), requestParams.getRequestId(), requestParams.getScene());
                 } else if (StringDecoder.applyKey("43454340454745", "wuuuwwvvw").equals(errCode)) {
-                    DialogUtils.showVerifyMessageDialog(requestParams.getPhone(), requestParams.getRequestId(), requestParams.getBizType(), errMsg);
+                    DialogUtils.showHasRegisteredDialogWithContent(requestParams.getPhone(), requestParams.getRequestId(), requestParams.getScene(), errMsg);
                 } else {
                     // Codes without a dedicated branch are mapped through the error-flow table.
                     VerifyCodeViewModel.this.handleVerifyError(activity, errCode, errMsg);
@@ -357,7 +368,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
                 uiEvents.verifyCode.setValue("");
                 // The report is sent with an empty extra map.
                 HashMap map = new HashMap();
-                AdapterCore.getReporter().report(StringDecoder.applyKey("0112041E110F29180207", "wwvwwvvwv"),
+                AdapterCore.getTrackingHandler().track(StringDecoder.applyKey("0112041E110F29180207", "wwvwwvvwv"),
                         "", "", StringDecoder.applyKey("1414031E1A19291A0205280112071E101C1514031E181B2810141F191213", "uwwwuwvuv"), map);
             }
 
@@ -369,7 +380,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
                         + StringDecoder.applyKey("550513300E0304163C1B11184F", "uwwuvwvwu") + loginResponse.extra;
                 AdapterCore.getLogger().d("VerifyCodeViewModel", info);
                 canResend = true;
-                if (StringDecoder.applyKey("3A3A303F3B", "vuwvuwwvu").equals(requestParams.getBizType())) {
+                if (StringDecoder.applyKey("3A3A303F3B", "vuwvuwwvu").equals(requestParams.getScene())) {
                     ConfigHolder.getInstance().markVerifySuccess();
                 }
 
@@ -379,7 +390,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
                         requestParams)) {
                     return;
                 }
-                loadUserInfo(activity, loginResponse);
+                loadUserInfo(activity, requestParams.getPhone(), loginResponse);
             }
         });
     }
@@ -394,7 +405,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
             public void onTimeout() {
                 AdapterCore.getLogger().d("VerifyCodeViewModel", "SmsRetriever onTimeout");
                 if (smsListener != null) {
-                    SmsRetrieverManager.getInstance().listen(AppProxy.getInstance().getContext(), smsListener);
+                    SmsRetrieverManager.getInstance().startListening(AppProxy.getInstance().getContext(), smsListener);
                 }
             }
 
@@ -405,16 +416,16 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
                     uiEvents.verifyCode.setValue(otp);
                 }
                 if (smsListener != null) {
-                    SmsRetrieverManager.getInstance().listen(AppProxy.getInstance().getContext(), smsListener);
+                    SmsRetrieverManager.getInstance().startListening(AppProxy.getInstance().getContext(), smsListener);
                 }
             }
 
             @Override
-            public void onFailure2() {
-                SmsRetrieverManager.getInstance().stop();
+            public void onFailure() {
+                SmsRetrieverManager.getInstance().stopListening();
             }
         };
-        SmsRetrieverManager.getInstance().listen(AppProxy.getInstance().getContext(), smsListener);
+        SmsRetrieverManager.getInstance().startListening(AppProxy.getInstance().getContext(), smsListener);
     }
 
     public final void startResendCountdown() {
@@ -481,7 +492,7 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
     public void handleVerifyError(Activity activity, String errCode, String errMsg) {
         // The flow is derived from the error code, the biz type and the scene. The helper may
         // handle it first, and a true result ends the handling here.
-        String verifyCodeErrorFlow = ErrorFlowHandler.getErrorFlow(errCode, getVerifyMode(), getVerifyScene());
+        String verifyCodeErrorFlow = ErrorFlowHandler.resolveMessage(errCode, getVerifyMode(), getVerifyScene());
         AdapterCore.getLogger().d("VerifyCodeViewModel", StringDecoder.applyKey("141811134F", "wwuvuuvvw") + errCode + StringDecoder.applyKey("5656571B04124F", "vvwvwuuvw") + errMsg + StringDecoder.applyKey("575755071204031A024D", "wwuuwwvvv") + verifyCodeErrorFlow);
         if (verifyHelper.handleErrorCode(activity, this, verifyCodeErrorFlow, errCode, errMsg)) {
             return;
@@ -500,10 +511,10 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
             checkBundle.putString(StringDecoder.applyKey("180511", "uvvuvvuvv"), errMsg);
             uiEvents.checkBundle.setValue(checkBundle);
         } else if (StringDecoder.applyKey("2225", "vuwwwvwuu").equals(verifyCodeErrorFlow)) {
-            ToastUtils2.show(new ToastMessage(errMsg, StringDecoder.applyKey("13141E19020512", "uuwuwwwvu")));
+            ToastUtils2.showStatusToast(new ToastMessage(errMsg, StringDecoder.applyKey("13141E19020512", "uuwuwwwvu")));
             finishActivity();
         } else {
-            ToastUtils2.show(new ToastMessage(errMsg, StringDecoder.applyKey("11141C19000412", "wuuuuvwuu")));
+            ToastUtils2.showStatusToast(new ToastMessage(errMsg, StringDecoder.applyKey("11141C19000412", "wuuuuvwuu")));
         }
     }
 
@@ -530,6 +541,6 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
      * Returns the biz type. getDataByKey and handleVerifyError use it as the verify mode.
      */
     public String getVerifyMode() {
-        return requestParams.getBizType();
+        return requestParams.getScene();
     }
 }

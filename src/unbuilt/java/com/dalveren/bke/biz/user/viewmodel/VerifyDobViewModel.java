@@ -70,7 +70,7 @@ public class VerifyDobViewModel extends SofttokenViewModel<BaseApiHelper> {
         String verifyDobUrl = dobApi.getDobVerifyUrl(requestParams);
 
         SuperSingle<LoginResponse> testObservable = CommonUserBiz
-                .sendRequestWithScene(verifyDobUrl, dobDate, requestParams);
+                .backToLoginOrPin(verifyDobUrl, dobDate, requestParams);
         // Returns before showLoadingEvent, so no loading is left showing.
         if (testObservable == null) {
             AdapterCore.getLogHandler().e("VerifyDobViewModel", "[startVerifyDob] single is null ~");

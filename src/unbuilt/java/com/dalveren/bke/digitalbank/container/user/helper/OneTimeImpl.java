@@ -25,7 +25,7 @@ import com.dalveren.react_lib.core.ToastUtils2;
 
 import id.co.zennevik.digitalbank.R;
 import id.co.zennevik.digitalbank.login.BackPressListener;
-import id.co.zennevik.digitalbank.loginopt.LoginOptActivity;
+import id.co.zennevik.digitalbank.main.MainActivity;
 
 /**
  * Implements the one-time hooks. It can show a prompt, repeat the one-time scene request when the
@@ -45,7 +45,7 @@ public class OneTimeImpl implements OneTimeHelper.IOneTimeInterface {
         boolean isLoginActivity;
 
         if (LoginOptManager.isOpenWithLoginOpt()) {
-            isLoginActivity = activity instanceof LoginOptActivity;
+            isLoginActivity = activity instanceof MainActivity;
         } else {
             isLoginActivity = activity instanceof BackPressListener;
         }
@@ -127,7 +127,7 @@ public class OneTimeImpl implements OneTimeHelper.IOneTimeInterface {
 
         // Only the foreground activity may show the dialog. A call for any other activity is
         // logged and dropped.
-        if (activity != ActivityTracker.getInstance().getTopActivity()) {
+        if (activity != ActivityTracker.getInstance().getActivity()) {
             AdapterCore.getLogHandler().d("AppOneTimeHelper", "can not find attached activity, dialog canceled.");
             return;
         }
@@ -203,7 +203,7 @@ public class OneTimeImpl implements OneTimeHelper.IOneTimeInterface {
         // 如果是建议升级或强制升级则不显示弹窗。
         if (AppProxy.getInstance().isAdviceUpdate() || AppProxy.getInstance().isForcedUpdate()) {
             AdapterCore.getLogHandler().d("AppOneTimeHelper", "Can not show oneTimeSuccessDialog in advice update or forced update status.");
-            if (!(activity instanceof LoginOptActivity)) {
+            if (!(activity instanceof MainActivity)) {
                 activity.finish();
             }
             return;
@@ -250,7 +250,7 @@ public class OneTimeImpl implements OneTimeHelper.IOneTimeInterface {
                     bundle.putString(StringDecoder.applyKey("0414101913", "wwuwvwvwv"), StringDecoder.applyKey("3A393229233C3B302A253E39", "uwwvwuvuu"));
                 }
                 AdapterCore.getRouter().navigate(activity, StringDecoder.applyKey("59020513045A1A18111F19", "vwvvvuvwv"), bundle);
-                if (!(activity instanceof LoginOptActivity)) {
+                if (!(activity instanceof MainActivity)) {
                     activity.finish();
                 }
             }

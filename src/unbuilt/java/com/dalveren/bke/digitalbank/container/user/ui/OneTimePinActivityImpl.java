@@ -102,25 +102,22 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
      */
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(
-                this, activity, viewModel, binding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(
-                this, activity, binding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(
-                this, fragment, viewModel, binding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, binding, view);
     }
 
     @Override
@@ -173,7 +170,7 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
     }
 
     @Override
-    public void initToolbar(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(this, activity);
     }
 
@@ -197,27 +194,27 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
      * argument.
      */
     @Override
-    public void onBackPressed() {
+    public void onPageDestroy() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
     @Override
-    public void bindActivityBinding(Activity activity, ViewBinding binding) {
+    public void onUiResume(Activity activity, ViewBinding binding) {
         UiCallbackDispatcher.initActivityUi(this, activity, binding);
     }
 
     @Override
-    public void setupActivity(Activity activity) {
-        UiCallbackDispatcher.setupActivity(this, activity);
+    public void handleActivityEvent(Activity activity) {
+        UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void refreshUi() {
-        UiCallbackDispatcher.refreshUi(this);
+    public void releaseUi() {
+        UiCallbackDispatcher.releaseUi(this);
     }
 
     @Override
-    public void initBinding(Activity attachedActivity, ViewBinding binding) {
+    public void onUiStop(Activity attachedActivity, ViewBinding binding) {
         UiCallbackDispatcher.handleToolbarBackPressed(this, attachedActivity, binding);
     }
 
@@ -227,8 +224,8 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
     }
 
     @Override
-    public boolean onFragmentViewClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+    public boolean onFragmentClick(Fragment fragment, View view) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
@@ -237,18 +234,18 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
     }
 
     @Override
-    public boolean onViewClick(Activity attachedActivity, View view) {
+    public boolean onActivityClick(Activity attachedActivity, View view) {
         return UiCallbackDispatcher.handleActivitySeabankClick(
                 this, attachedActivity, view);
     }
 
     @Override
-    public boolean isModelValid(ViewModel viewModel) {
+    public boolean shouldHandle(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 
     @Override
-    public void initFragmentUi(Fragment attachedFragment, ViewBinding binding) {
+    public void onFragmentReady(Fragment attachedFragment, ViewBinding binding) {
         UiCallbackDispatcher.initFragmentUi(this, attachedFragment, binding);
     }
 
@@ -256,12 +253,12 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
      * Per-activity check. isNoticeEnabled uses ActivityChecks.isEnabled with no activity.
      */
     @Override
-    public boolean isAutoFingerEnabled(Activity activity) {
+    public boolean isEnabledFor(Activity activity) {
         return ActivityChecks.isEnabledFor(this, activity);
     }
 
     @Override
-    public boolean onFragmentBindingClick(Fragment fragment, ViewBinding binding, View view) {
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View view) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(
                 this, fragment, binding, view);
     }
@@ -272,13 +269,13 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
     }
 
     @Override
-    public boolean isNoticeEnabled() {
+    public boolean isEnabled() {
         return ActivityChecks.isEnabled(this);
     }
 
     @Override
-    public void initFragment(Fragment attachedFragment) {
-        UiCallbackDispatcher.initFragment(this, attachedFragment);
+    public void onFragmentDetach(Fragment attachedFragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, attachedFragment);
     }
 
     @Override
@@ -342,11 +339,11 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
 
     @Override
     public void initUi(Fragment fragment, ViewModel viewModel, ViewBinding binding) {
-        UiCallbackDispatcher.onFragmentStarted(this, fragment, viewModel, binding);
+        UiCallbackDispatcher.onFragmentCreated(this, fragment, viewModel, binding);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        UiCallbackDispatcher.onBindingAttached(this, binding);
+        UiCallbackDispatcher.onBindingCreated(this, binding);
     }
 }

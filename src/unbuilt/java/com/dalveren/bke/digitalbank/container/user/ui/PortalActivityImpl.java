@@ -68,7 +68,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void initContentView(Activity activity, Bundle savedInstanceState) {
-        PortalActivityHooks.initContentView(this, activity, savedInstanceState);
+        PortalActivityHooks.onActivityCreate(this, activity, savedInstanceState);
         // Posted once to the main thread, 1000 ms after initContentView runs. The runnable holds
         // no reference to the activity.
         ThreadUtils2.postMainDelayed(new Runnable() {
@@ -138,7 +138,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public String getNoticeScene() {
-        return PortalActivityHooks.getNoticeScene(this);
+        return PortalActivityHooks.getPageName(this);
     }
 
     @Override
@@ -158,27 +158,27 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public boolean initNotice(BaseActivity activity, String scene, View needVisibilityView, TextView txtVersion) {
-        return PortalActivityHooks.initNotice(this, activity, scene, needVisibilityView, txtVersion);
+        return PortalActivityHooks.handleClick(this, activity, scene, needVisibilityView, txtVersion);
     }
 
     @Override
     public void initUi(Activity activity, ViewModel viewModel, ViewBinding inject) {
-        UiCallbackDispatcher.initUi(this, activity, viewModel, inject);
+        UiCallbackDispatcher.onActivityStarted(this, activity, viewModel, inject);
     }
 
     @Override
     public void initUi(Context context) {
-        UiCallbackDispatcher.initUi(this, context);
+        UiCallbackDispatcher.onContextAttached(this, context);
     }
 
     @Override
     public void initUi(Fragment fragment, ViewModel viewModel, ViewBinding inject) {
-        UiCallbackDispatcher.initUi(this, fragment, viewModel, inject);
+        UiCallbackDispatcher.onFragmentCreated(this, fragment, viewModel, inject);
     }
 
     @Override
     public void initUi(ViewBinding inject) {
-        UiCallbackDispatcher.initUi(this, inject);
+        UiCallbackDispatcher.onBindingCreated(this, inject);
     }
 
     @Override
@@ -208,22 +208,22 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding inject, View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, activity, viewModel, inject, v);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, inject, v);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding inject, View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, activity, inject, v);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, inject, v);
     }
 
     @Override
     public boolean onSeabankClick(View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, v);
+        return UiCallbackDispatcher.handleViewClick(this, v);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding inject, View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, fragment, viewModel, inject, v);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, inject, v);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel viewModel, ViewBinding inject) {
-        UiCallbackDispatcher.onToolbarBackPressed(this, activity, viewModel, inject);
+        UiCallbackDispatcher.onActivityModelBound(this, activity, viewModel, inject);
     }
 
     @Override
@@ -253,11 +253,11 @@ public class PortalActivityImpl implements IPortalActivity {
 
     @Override
     public boolean updateUI(Activity activity, ViewDataBinding inject, ViewModel viewModel, LoginParams params) {
-        return PortalActivityHooks.updateUI(this, activity, inject, viewModel, params);
+        return PortalActivityHooks.interceptBackPress(this, activity, inject, viewModel, params);
     }
 
     @Override
-    public void initActivity(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(this, activity);
     }
 
@@ -282,7 +282,7 @@ public class PortalActivityImpl implements IPortalActivity {
     }
 
     @Override
-    public void initActivityUi(Activity activity, ViewBinding inject) {
+    public void onUiResume(Activity activity, ViewBinding inject) {
         UiCallbackDispatcher.initActivityUi(this, activity, inject);
     }
 
@@ -297,8 +297,8 @@ public class PortalActivityImpl implements IPortalActivity {
     }
 
     @Override
-    public void bindActivityUi(Activity activity, ViewBinding inject) {
-        UiCallbackDispatcher.bindActivityUi(this, activity, inject);
+    public void onUiStop(Activity activity, ViewBinding inject) {
+        UiCallbackDispatcher.handleToolbarBackPressed(this, activity, inject);
     }
 
     @Override
@@ -307,17 +307,17 @@ public class PortalActivityImpl implements IPortalActivity {
     }
 
     @Override
-    public boolean handleFragmentViewClick(Fragment context, View v) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, context, v);
+    public boolean onFragmentClick(Fragment context, View v) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, context, v);
     }
 
     @Override
-    public void onPostCreateWithPersistent(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
+    public void onPostCreate(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
         ActivityLifecycleDispatcher.onPostCreate(this, activity, savedInstanceState, persistentState);
     }
 
     @Override
-    public boolean handleActivitySeabankClick(Activity context, View v) {
+    public boolean onActivityClick(Activity context, View v) {
         return UiCallbackDispatcher.handleActivitySeabankClick(this, context, v);
     }
 
@@ -327,17 +327,17 @@ public class PortalActivityImpl implements IPortalActivity {
     }
 
     @Override
-    public void initFragmentUi(Fragment fragment, ViewBinding inject) {
+    public void onFragmentReady(Fragment fragment, ViewBinding inject) {
         UiCallbackDispatcher.initFragmentUi(this, fragment, inject);
     }
 
     @Override
-    public boolean checkActivity(Activity activity) {
-        return ActivityChecks.checkActivity(this, activity);
+    public boolean isEnabledFor(Activity activity) {
+        return ActivityChecks.isEnabledFor(this, activity);
     }
 
     @Override
-    public boolean handleFragmentSeabankClick(Fragment fragment, ViewBinding inject, View v) {
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding inject, View v) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, inject, v);
     }
 
@@ -347,22 +347,22 @@ public class PortalActivityImpl implements IPortalActivity {
     }
 
     @Override
-    public boolean defaultPage() {
-        return ActivityChecks.defaultPage(this);
+    public boolean isEnabled() {
+        return ActivityChecks.isEnabled(this);
     }
 
     @Override
-    public void initFragment(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+    public void onFragmentDetach(Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
-    public void onSaveInstanceStateWithPersistent(Activity activity, Bundle outState, PersistableBundle persistentState) {
+    public void onSaveInstanceState(Activity activity, Bundle outState, PersistableBundle persistentState) {
         ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, outState, persistentState);
     }
 
     @Override
-    public int getDefaultLayoutId() {
+    public int getLayoutId() {
         return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 }

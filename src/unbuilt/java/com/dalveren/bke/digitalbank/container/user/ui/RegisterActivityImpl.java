@@ -131,7 +131,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
     @Override
     public void autoFinger(Activity activity) {
         // Unlike the empty body in PortalActivityImpl, this delegates to the shared hook.
-        PortalActivityHooks.autoFinger(this, activity);
+        PortalActivityHooks.onActivityStart(this, activity);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
 
     @Override
     public String getNoticeScene() {
-        return PortalActivityHooks.getNoticeScene(this);
+        return PortalActivityHooks.getPageName(this);
     }
 
     @Override
@@ -179,27 +179,27 @@ public class RegisterActivityImpl implements IRegisterActivity {
 
     @Override
     public void initContentView(Activity activity, Bundle savedInstanceState) {
-        PortalActivityHooks.initContentView(this, activity, savedInstanceState);
+        PortalActivityHooks.onActivityCreate(this, activity, savedInstanceState);
     }
 
     @Override
     public boolean initNotice(BaseActivity activity, String scene, View needVisibilityView, TextView txtVersion) {
-        return PortalActivityHooks.initNotice(this, activity, scene, needVisibilityView, txtVersion);
+        return PortalActivityHooks.handleClick(this, activity, scene, needVisibilityView, txtVersion);
     }
 
     @Override
     public void initUi(Context context) {
-        UiCallbackDispatcher.initUi(this, context);
+        UiCallbackDispatcher.onContextAttached(this, context);
     }
 
     @Override
     public void initUi(Fragment fragment, ViewModel viewModel, ViewBinding inject) {
-        UiCallbackDispatcher.initUi(this, fragment, viewModel, inject);
+        UiCallbackDispatcher.onFragmentCreated(this, fragment, viewModel, inject);
     }
 
     @Override
     public void initUi(ViewBinding inject) {
-        UiCallbackDispatcher.initUi(this, inject);
+        UiCallbackDispatcher.onBindingCreated(this, inject);
     }
 
     @Override
@@ -229,22 +229,22 @@ public class RegisterActivityImpl implements IRegisterActivity {
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding registerBinding, View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, activity, viewModel, registerBinding, v);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, registerBinding, v);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.onSeabankClick(this, activity, binding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.onSeabankClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding inject, View v) {
-        return UiCallbackDispatcher.onSeabankClick(this, fragment, viewModel, inject, v);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, inject, v);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel viewModel, ViewBinding inject) {
-        UiCallbackDispatcher.onToolbarBackPressed(this, activity, viewModel, inject);
+        UiCallbackDispatcher.onActivityModelBound(this, activity, viewModel, inject);
     }
 
     /**
@@ -288,7 +288,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
     public void processIdleMessage(Activity activity) {
         // Delegates to the shared hook rather than to the permission and guest logic in
         // PortalActivityImpl.processIdleMessage.
-        PortalActivityHooks.processIdleMessage(this, activity);
+        PortalActivityHooks.onActivityResume(this, activity);
     }
 
     @Override
@@ -303,11 +303,11 @@ public class RegisterActivityImpl implements IRegisterActivity {
 
     @Override
     public boolean updateUI(Activity activity, ViewDataBinding inject, ViewModel viewModel, LoginParams params) {
-        return PortalActivityHooks.updateUI(this, activity, inject, viewModel, params);
+        return PortalActivityHooks.interceptBackPress(this, activity, inject, viewModel, params);
     }
 
     @Override
-    public void initActivity(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(this, activity);
     }
 
@@ -332,7 +332,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
     }
 
     @Override
-    public void initActivityUi(Activity activity, ViewBinding inject) {
+    public void onUiResume(Activity activity, ViewBinding inject) {
         UiCallbackDispatcher.initActivityUi(this, activity, inject);
     }
 
@@ -347,8 +347,8 @@ public class RegisterActivityImpl implements IRegisterActivity {
     }
 
     @Override
-    public void bindActivityUi(Activity activity, ViewBinding inject) {
-        UiCallbackDispatcher.bindActivityUi(this, activity, inject);
+    public void onUiStop(Activity activity, ViewBinding inject) {
+        UiCallbackDispatcher.handleToolbarBackPressed(this, activity, inject);
     }
 
     @Override
@@ -357,17 +357,17 @@ public class RegisterActivityImpl implements IRegisterActivity {
     }
 
     @Override
-    public boolean handleFragmentViewClick(Fragment context, View v) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, context, v);
+    public boolean onFragmentClick(Fragment context, View v) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, context, v);
     }
 
     @Override
-    public void onPostCreateWithPersistent(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
+    public void onPostCreate(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
         ActivityLifecycleDispatcher.onPostCreate(this, activity, savedInstanceState, persistentState);
     }
 
     @Override
-    public boolean handleActivitySeabankClick(Activity context, View v) {
+    public boolean onActivityClick(Activity context, View v) {
         return UiCallbackDispatcher.handleActivitySeabankClick(this, context, v);
     }
 
@@ -377,17 +377,17 @@ public class RegisterActivityImpl implements IRegisterActivity {
     }
 
     @Override
-    public void initFragmentUi(Fragment fragment, ViewBinding inject) {
+    public void onFragmentReady(Fragment fragment, ViewBinding inject) {
         UiCallbackDispatcher.initFragmentUi(this, fragment, inject);
     }
 
     @Override
-    public boolean checkActivity(Activity activity) {
-        return ActivityChecks.checkActivity(this, activity);
+    public boolean isEnabledFor(Activity activity) {
+        return ActivityChecks.isEnabledFor(this, activity);
     }
 
     @Override
-    public boolean handleFragmentSeabankClick(Fragment context, ViewBinding contentBinding, View v) {
+    public boolean onFragmentViewClick(Fragment context, ViewBinding contentBinding, View v) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(this, context, contentBinding, v);
     }
 
@@ -397,22 +397,22 @@ public class RegisterActivityImpl implements IRegisterActivity {
     }
 
     @Override
-    public boolean defaultPage() {
-        return ActivityChecks.defaultPage(this);
+    public boolean isEnabled() {
+        return ActivityChecks.isEnabled(this);
     }
 
     @Override
-    public void initFragment(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+    public void onFragmentDetach(Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
-    public void onSaveInstanceStateWithPersistent(Activity activity, Bundle outState, PersistableBundle persistentState) {
+    public void onSaveInstanceState(Activity activity, Bundle outState, PersistableBundle persistentState) {
         ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, outState, persistentState);
     }
 
     @Override
-    public int getDefaultLayoutId() {
+    public int getLayoutId() {
         return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 }

@@ -104,7 +104,7 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
             bundle.putBoolean(NativeCipher.applyKey("1A1817181404121211", "uvuwuvvwu"), requestParams.isAvailable());
             bundle.putString(NativeCipher.applyKey("1018171F1A", "uuvvvvuwu"), requestParams.getUserId());
             bundle.putString(NativeCipher.applyKey("001E13", "uwwwwuuvu"), requestParams.getEmail());
-            AdapterCore.getEventCenter().route(verifyCodeActivity, NativeCipher.applyKey("5A03041205591116141C171B07161112", "uvwwwvwww"), bundle);
+            AdapterCore.getRouter().openActivityPage(verifyCodeActivity, NativeCipher.applyKey("5A03041205591116141C171B07161112", "uvwwwvwww"), bundle);
             verifyCodeActivity.finish();
         }
 
@@ -147,7 +147,7 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
             AdapterCore.getLogHandler().d("VerifyCodeActivityImpl", NativeCipher.applyKey("0110041E100E56151A131056", "wuvwvwvvu") + "******" + NativeCipher.applyKey("5516191B071B1001125513171A041254", "uuvvwwuuw"));
             Bundle bundle = new Bundle();
             // Appending "" turns a null OTP code into the text "null", not an empty value.
-            bundle.putString(NativeCipher.applyKey("1A191313", "wvwvuwwwu"), viewModel.getRequestParams().getOtpCode() + "");
+            bundle.putString(NativeCipher.applyKey("1A191313", "wvwvuwwwu"), viewModel.getRequestParams().getCode() + "");
             AdapterCore.getEventReportHandler().report(NativeCipher.applyKey("2010051C110E351A1213301914151B133000131B03", "vuwuwwvuv"), bundle);
         }
     }

@@ -91,14 +91,14 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
             // the next auth step under fixed keys.
             Bundle from = new Bundle();
             from.putString(NativeCipher.applyKey("06021307", "uvvwwvvvw"), viewModel.getRequestParams().getUserId());
-            from.putString(NativeCipher.applyKey("0615121B10", "uvwuuvuuv"), viewModel.getRequestParams().getAccountType());
+            from.putString(NativeCipher.applyKey("0615121B10", "uvwuuvuuv"), viewModel.getRequestParams().getScene());
             PinCodeViewModel finalViewModel = viewModel;
-            // handleForgotPin runs only when the guide helper calls onNext, not directly on the
+            // navigateNext runs only when the guide helper calls onNext, not directly on the
             // click.
             AuthFlowGuideHelper.nextStep(activity, 2, from, new AuthFlowGuideHelper.AfterHandleCallback() {
                 @Override
                 public void onNext() {
-                    finalViewModel.handleForgotPin();
+                    finalViewModel.navigateNext();
                 }
             });
             return true;
@@ -208,17 +208,17 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, binding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(View v) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, v);
+        return UiCallbackDispatcher.handleViewClick(this, v);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel vm, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, fragment, vm, binding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, vm, binding, view);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel vm, ViewBinding binding) {
-        UiCallbackDispatcher.onToolbarBackPressed(this, activity, vm, binding);
+        UiCallbackDispatcher.onActivityModelBound(this, activity, vm, binding);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public void initActivity(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(this, activity);
     }
 
@@ -282,7 +282,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public void initActivityUi(Activity activity, ViewBinding binding) {
+    public void onUiResume(Activity activity, ViewBinding binding) {
         UiCallbackDispatcher.initActivityUi(this, activity, binding);
     }
 
@@ -297,7 +297,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public void handleToolbarBackPressed(Activity activity, ViewBinding binding) {
+    public void onUiStop(Activity activity, ViewBinding binding) {
         UiCallbackDispatcher.handleToolbarBackPressed(this, activity, binding);
     }
 
@@ -320,7 +320,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
         PinCodeViewModel viewModel = (PinCodeViewModel)this.viewModelSoftReference.get();
         // The page is finished only when the activity is still alive and the account type equals
         // one fixed value. Other account types keep the page open.
-        if (ActivityUtil.isAlive(activity) && NativeCipher.applyKey("3636223C2337233328233A23363D3F33", "wuvuuvwvw").equals(viewModel.getRequestParams().getAccountType())) {
+        if (ActivityUtil.isAlive(activity) && NativeCipher.applyKey("3636223C2337233328233A23363D3F33", "wuvuuvwvw").equals(viewModel.getRequestParams().getScene())) {
             AdapterCore.getLogHandler().d("VerifyPinCodeActivityImpl", "Try to finish verify pin page when biometricInvalid.");
             activity.finish();
         }
@@ -332,18 +332,18 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public boolean handleFragmentViewClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+    public boolean onFragmentClick(Fragment fragment, View view) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
-    public void onRestoreState(Activity activity, Bundle bundle,
+    public void onRestoreInstanceState(Activity activity, Bundle bundle,
         PersistableBundle persistableBundle) {
         ActivityLifecycleDispatcher.onRestoreInstanceState(this, activity, bundle, persistableBundle);
     }
 
     @Override
-    public boolean handleActivitySeabankClick(Activity activity, View view) {
+    public boolean onActivityClick(Activity activity, View view) {
         return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, view);
     }
 
@@ -353,7 +353,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public void initFragmentUi(Fragment fragment, ViewBinding binding) {
+    public void onFragmentReady(Fragment fragment, ViewBinding binding) {
         UiCallbackDispatcher.initFragmentUi(this, fragment, binding);
     }
 
@@ -363,7 +363,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public boolean handleFragmentSeabankClick(Fragment fragment, ViewBinding binding, View view) {
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View view) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, binding, view);
     }
 
@@ -378,17 +378,17 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public void initFragment(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+    public void onFragmentDetach(Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
-    public void onSaveState(Activity activity, Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Activity activity, Bundle outState, PersistableBundle outPersistentState) {
         ActivityLifecycleDispatcher.onSaveInstanceState(this, activity, outState, outPersistentState);
     }
 
     @Override
-    public int getDefaultLayoutId() {
+    public int getLayoutId() {
         return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 

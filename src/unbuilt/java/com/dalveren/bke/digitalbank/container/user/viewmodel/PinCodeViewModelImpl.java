@@ -56,7 +56,7 @@ public class PinCodeViewModelImpl implements PinCodeCallback {
             tokens.putString(NativeCipher.decode("04011007", "wuuwwwwvu"), data.sessionKey);
             // The tokens reach the caller through the result LiveData rather than the default
             // success path; setValue has to run on the main thread.
-            viewModel.resultHolder.liveData.setValue(tokens);
+            viewModel.resultHolder.resultData.setValue(tokens);
             // Returning true here means PinCodeDefaults.checkOnSuccess is not called for this
             // scene.
             return true;
@@ -84,7 +84,7 @@ public class PinCodeViewModelImpl implements PinCodeCallback {
             if (NativeCipher.decode("4246464545474E", "vwvuuwwuu").equals(error) || NativeCipher.decode("43464645474344", "wvwuwwvuu").equals(error)) {
                 ToastUtils2.showStatusToast(new ToastMessage(data, NativeCipher.decode("11141F1B030710", "wuvwvuuww")));
                 // The log call fires 2500 ms after the toast, not with it.
-                MainHandler.HANDLER.postDelayed(() -> AdapterCore.getUiLogHandler().info(activity, NativeCipher.decode("5A03061204591918111C18", "uvuwvvuwv")), 2500);
+                MainHandler.HANDLER.postDelayed(() -> AdapterCore.getRouter().openPageInActivity(activity, NativeCipher.decode("5A03061204591918111C18", "uvuwvvuwv")), 2500);
                 return true;
             } else if (NativeCipher.decode("42474546464644", "vvuvvwwwu").equals(error)) {
                 ToastUtils2.showStatusToast(new ToastMessage(data, NativeCipher.decode("10161C1A000510", "vwuvuwuvu")));
@@ -139,7 +139,7 @@ public class PinCodeViewModelImpl implements PinCodeCallback {
         if (NativeCipher.decode("3635223C2037213029233923363E3F31", "wvvuvvuuv").equals(params.getScene())) {
             // The time comes from TrueTimeControl, not the device clock, and the same timestamp
             // string goes into both the request and the PIN encryption.
-            String timestamp = AppIdCodec.encodeTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
+            String timestamp = AppIdCodec.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
             BaseRequest builder = new BaseRequest();
             builder.setType(NativeCipher.decode("233923363E293E33", "wvvuvvwwv")).setAction(NativeCipher.decode("253F38292330273F312C", "uvvvuuuvw")).setAppId(params.getAppId())
                     .setScene(params.getScene()).setTimestamp(timestamp).setDeviceId(params.getDeviceId()).setChannel(params.getChannel())
@@ -150,8 +150,8 @@ public class PinCodeViewModelImpl implements PinCodeCallback {
                 // Both keys are read from the app context at call time. The PIN is encrypted
                 // together with the stored card number and the timestamp.
                 SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pin, timestamp,
-                        BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getContext()),
-                        BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getContext()));
+                        BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
+                        BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
                 builder.setSecretData(secretDataDTO.getSecretData()).setEk(secretDataDTO.getEk());
             } catch (Exception e) {
                 AdapterCore.getLogHandler().w("PinCodeViewModelImpl", NativeCipher.decode("330F151307011F181899CBEC56", "vwvvwuvwv")+e);
@@ -195,9 +195,9 @@ public class PinCodeViewModelImpl implements PinCodeCallback {
             Bundle b = new Bundle();
             b.putString(NativeCipher.decode("1007041A05291B0512", "uuvuwvvvu"), data);
             AuthFlowGuideHelper.nextStep(activity, 5, b);
-            viewModel.uiEvents.messageLiveData.setValue("");
+            viewModel.uiEvents.tipsEvent.setValue("");
         } else {
-            viewModel.uiEvents.messageLiveData.setValue(data);
+            viewModel.uiEvents.tipsEvent.setValue(data);
         }
         // Always reports the error as handled.
         return true;
@@ -239,8 +239,8 @@ public class PinCodeViewModelImpl implements PinCodeCallback {
     }
 
     @Override
-    public void release() {
-        PageLifecycleHelper.release(this);
+    public void closePage() {
+        PageLifecycleHelper.onPageDestroy(this);
     }
 
     @Override
@@ -249,18 +249,18 @@ public class PinCodeViewModelImpl implements PinCodeCallback {
     }
 
     @Override
-    public String pinCodeSource() {
+    public String getPinCodeScene() {
         return PinCodeDefaults.pinCodeSource(this);
     }
 
     @Override
-    public boolean attachViewModel(ViewModel model) {
-        return PageLifecycleHelper.attachViewModel(this, model);
+    public boolean handleBackPressed(ViewModel model) {
+        return PageLifecycleHelper.shouldHandle(this, model);
     }
 
     @Override
-    public String resolveErrorMessage(String error, String data, String extra) {
-        return ViewModelHelper.resolveErrorMessage(this, error, data, extra);
+    public String buildMessage(String error, String data, String extra) {
+        return ViewModelHelper.getText(this, error, data, extra);
     }
 
 }

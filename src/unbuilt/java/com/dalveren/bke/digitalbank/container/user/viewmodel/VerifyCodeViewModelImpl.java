@@ -113,7 +113,7 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
     public HashMap<String, String> getResendVerifyCodeHeaders(final LoginParams loginParams) {
         final HashMap<String, String> headers = new HashMap<String, String>();
         headers.put(NativeCipher.applyKey("051F18051313581517181C1E1B115B1D16051E", "vwwuvvuwv"),
-                SmsRetrieverManager.getInstance().getSenderId());
+                SmsRetrieverManager.getInstance().getEnvValue());
         return headers;
     }
 
@@ -179,7 +179,7 @@ public class VerifyCodeViewModelImpl implements VerifyCodeContract {
     public HashMap<String, String> getCheckVerifyCodeHeaders(final LoginParams loginParams) {
         final HashMap<String, String> headers = new HashMap<String, String>();
         headers.put(NativeCipher.applyKey("051D1A0510125B1517181E1C1B125A1E16051E", "vuuuuwvwv"),
-                SmsRetrieverManager.getInstance().getSenderId());
+                SmsRetrieverManager.getInstance().getEnvValue());
         return headers;
     }
 
