@@ -62,7 +62,7 @@ public interface ICustomActivity extends UiEventHandler, LoginService, LoginNavi
     default void onUiResume(Activity a, ViewBinding b) { UiCallbackDispatcher.initActivityUi(this, a, b); }
     default void onUiDestroy(Activity a) { UiCallbackDispatcher.handleActivityEvent(this, a); }
     default void onUiStop(Activity a, ViewBinding b) { UiCallbackDispatcher.handleToolbarBackPressed(this, a, b); }
-    default void onUiRelease() { }
+    default void onUiRelease() { UiCallbackDispatcher.releaseUi(this); }
 
     default void gotoMainPage(Context context, Bundle bundle) { PageLifecycleHelper.onPageResume(this, context, bundle); }
     default void gotoLoginPage(Context context, Bundle bundle) { PageLifecycleHelper.onPageStart(this, context, bundle); }

@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -29,4 +30,7 @@ public interface LoadingView2 {
     void onConfigurationChanged(Fragment fragment, Configuration newConfig);
     void onActivityResult(Fragment fragment, int requestCode, int resultCode, Intent data);
     void onRequestPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults);
+    default void onAttach(Fragment fragment, Context context) { FragmentLifecycleHelper.onAttach(this, fragment, context); }
+    default void onPermissionsDenied(Fragment fragment, String[] permissions, int requestCode) { FragmentLifecycleHelper.onPermissionsDenied(this, fragment, permissions, requestCode); }
+    default void onDetachFragment(Fragment fragment) { FragmentLifecycleHelper.onDetachFragment(this, fragment); }
 }

@@ -40,8 +40,8 @@ public final class UiCallbackDispatcher {
         return uiCallback.onFragmentViewClick(fragment, null, null);
     }
 
+    /** The default release: nothing to free (forwarding to onUiRelease would call an Impl's own onUiRelease back). */
     public static void releaseUi(UiEventHandler uiCallback) {
-        uiCallback.onUiRelease();
     }
 
     public static int getDefaultLayoutId(UiEventHandler uiCallback) {

@@ -23,7 +23,7 @@ public class RegisterUserHelper {
     ) {
         // Made once per call and passed to both setRequestId and encryptPassword2, so the id sent
         // matches the one the secret data was encrypted with.
-        String requestId = AppIdCodec.encode(TrueTimeControl.INSTANCE.currentTimeMillis());
+        String requestId = AppIdCodec.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
         LoginRequest2 loginRequest = new LoginRequest2();
 
         loginRequest.setCountryCode(loginParams.getCountryCode())
@@ -40,8 +40,8 @@ public class RegisterUserHelper {
             SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(
                     verCode,
                     requestId,
-                    BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getAppEnv()),
-                    BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getAppEnv())
+                    BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
+                    BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease())
             );
             loginRequest.setSecretData(secretDataDTO.getSecretData());
             loginRequest.setEk(secretDataDTO.getEk());
@@ -54,7 +54,7 @@ public class RegisterUserHelper {
         fillSecretData(loginRequest, loginParams, verCode, requestId);
 
         // The body is built only after every setter has run, so it reflects all values set above.
-        return ApiClient2.request(path, header, loginRequest.build(LoginRequestBody.class), AdapterCore.getNetAdapterHandler().getApiConfig());
+        return ApiClient2.postWithHeaders(path, header, loginRequest.build(LoginRequestBody.class), AdapterCore.getNetAdapterHandler().getRetrofit());
     }
 
     /**
@@ -67,7 +67,7 @@ public class RegisterUserHelper {
             String path,
             HashMap<String, String> header
     ) {
-        String requestId = AppIdCodec.encode(TrueTimeControl.INSTANCE.currentTimeMillis());
+        String requestId = AppIdCodec.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
 
         LoginRequest2 entryPointLoginRequest = new LoginRequest2();
 
@@ -88,8 +88,8 @@ public class RegisterUserHelper {
             SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(
                     verCode,
                     requestId,
-                    BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getAppEnv()),
-                    BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getAppEnv())
+                    BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
+                    BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease())
             );
             entryPointLoginRequest.setSecretData(secretDataDTO.getSecretData());
             entryPointLoginRequest.setEk(secretDataDTO.getEk());
@@ -97,9 +97,9 @@ public class RegisterUserHelper {
             AdapterCore.getLogHandler().w("RegisterUserBiz", NativeCipher.applyKey("320D161305011E1A1898C9EF56", "wuuvuuwuv") + e);
         }
 
-        return ApiClient2.request(path, header,
+        return ApiClient2.postWithHeaders(path, header,
                 entryPointLoginRequest.build(LoginRequestBody.class),
-                AdapterCore.getNetAdapterHandler().getApiConfig()
+                AdapterCore.getNetAdapterHandler().getRetrofit()
         );
     }
 
@@ -116,8 +116,8 @@ public class RegisterUserHelper {
                 SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(
                         verCode,
                         requestId,
-                        BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getAppEnv()),
-                        BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getAppEnv())
+                        BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
+                        BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease())
                 );
                 loginRequest.setSecretData(secretDataDTO.getSecretData());
                 loginRequest.setEk(secretDataDTO.getEk());

@@ -11,7 +11,7 @@ import com.dalveren.bke.biz.user.ui.IOneTimePinActivity;
 import com.dalveren.bke.biz.user.user_updatepwd.R;
 import com.dalveren.bke.biz.user.viewmodel.OneTimePinViewModel;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
-import com.dalveren.react_lib.core.ActivityOneTimePinBinding;
+import com.dalveren.react_lib.core.OneTimePinBinding;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.KeyboardClickListener;
@@ -23,7 +23,7 @@ import com.dalveren.react_lib.core.UpdatePwdBindingIds;
 import com.dalveren.react_lib.core.WindowHelper;
 
 @Route2(path = "/user/onetimepin")
-public class OneTimePinActivity extends BaseMvvmActivity<ActivityOneTimePinBinding, OneTimePinViewModel> implements VerifyCodeEditText.OnCompleteInputListener, KeyboardClickListener {
+public class OneTimePinActivity extends BaseMvvmActivity<OneTimePinBinding, OneTimePinViewModel> implements VerifyCodeEditText.OnCompleteInputListener, KeyboardClickListener {
     public static final String TAG = "OneTimePinActivity";
     public IOneTimePinActivity oneTimePinImpl = ServiceLocator2.getInstance().getService(IOneTimePinActivity.class);
 

@@ -86,17 +86,17 @@ public class RegisterFragmentImpl implements RegisterContract {
 
     @Override
     public void initUi(Activity activity, ViewModel vm, ViewBinding binding) {
-        UiCallbackDispatcher.initUi(this, activity, vm, binding);
+        UiCallbackDispatcher.onActivityStarted(this, activity, vm, binding);
     }
 
     @Override
     public void initUi(Context context) {
-        UiCallbackDispatcher.initUi(this, context);
+        UiCallbackDispatcher.onContextAttached(this, context);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        UiCallbackDispatcher.initUi(this, binding);
+        UiCallbackDispatcher.onBindingCreated(this, binding);
     }
 
     @Override
@@ -116,27 +116,27 @@ public class RegisterFragmentImpl implements RegisterContract {
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel vm, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.onSeabankClick(this, activity, vm, binding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, vm, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.onSeabankClick(this, activity, binding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.onSeabankClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel vm, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.onSeabankClick(this, fragment, vm, binding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, vm, binding, view);
     }
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel vm, ViewBinding binding) {
-        UiCallbackDispatcher.onToolbarBackPressed(this, activity, vm, binding);
+        UiCallbackDispatcher.onActivityModelBound(this, activity, vm, binding);
     }
 
     @Override
@@ -153,8 +153,8 @@ public class RegisterFragmentImpl implements RegisterContract {
     }
 
     @Override
-    public void prepareActivity(Activity activity) {
-        UiCallbackDispatcher.prepareActivity(this, activity);
+    public void onUiPause(Activity activity) {
+        UiCallbackDispatcher.initActivity(this, activity);
     }
 
     @Override
@@ -203,8 +203,8 @@ public class RegisterFragmentImpl implements RegisterContract {
     }
 
     @Override
-    public void bindActivityViews(Activity activity, ViewBinding binding) {
-        UiCallbackDispatcher.bindActivityViews(this, activity, binding);
+    public void onUiResume(Activity activity, ViewBinding binding) {
+        UiCallbackDispatcher.initActivityUi(this, activity, binding);
     }
 
     @Override
@@ -218,13 +218,13 @@ public class RegisterFragmentImpl implements RegisterContract {
     }
 
     @Override
-    public void updateActivity(Activity activity) {
-        UiCallbackDispatcher.updateActivity(this, activity);
+    public void onUiDestroy(Activity activity) {
+        UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void refreshUi() {
-        UiCallbackDispatcher.refreshUi(this);
+    public void onUiRelease() {
+        UiCallbackDispatcher.releaseUi(this);
     }
 
     @Override
@@ -233,8 +233,8 @@ public class RegisterFragmentImpl implements RegisterContract {
     }
 
     @Override
-    public void updateActivityViews(Activity activity, ViewBinding binding) {
-        UiCallbackDispatcher.updateActivityViews(this, activity, binding);
+    public void onUiStop(Activity activity, ViewBinding binding) {
+        UiCallbackDispatcher.handleToolbarBackPressed(this, activity, binding);
     }
 
     @Override
@@ -243,13 +243,13 @@ public class RegisterFragmentImpl implements RegisterContract {
     }
 
     @Override
-    public boolean handleFragmentClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentClick(this, fragment, view);
+    public boolean onFragmentClick(Fragment fragment, View view) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
-    public boolean handleActivityClick(Activity activity, View view) {
-        return UiCallbackDispatcher.handleActivityClick(this, activity, view);
+    public boolean onActivityClick(Activity activity, View view) {
+        return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, view);
     }
 
     @Override
@@ -258,18 +258,18 @@ public class RegisterFragmentImpl implements RegisterContract {
     }
 
     @Override
-    public void bindFragmentViews(Fragment fragment, ViewBinding binding) {
-        UiCallbackDispatcher.bindFragmentViews(this, fragment, binding);
+    public void onFragmentReady(Fragment fragment, ViewBinding binding) {
+        UiCallbackDispatcher.initFragmentUi(this, fragment, binding);
     }
 
     @Override
-    public boolean handleFragmentBindingClick(Fragment fragment, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.handleFragmentBindingClick(this, fragment, binding, view);
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View view) {
+        return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, binding, view);
     }
 
     @Override
-    public void setupFragment(Fragment fragment) {
-        UiCallbackDispatcher.setupFragment(this, fragment);
+    public void onFragmentDetach(Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class RegisterFragmentImpl implements RegisterContract {
     @Override
     public int getLayoutId() {
         // The layout id is supplied by UiCallbackDispatcher, not fixed in this class.
-        return UiCallbackDispatcher.getLayoutId(this);
+        return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 
     @Override
