@@ -3,6 +3,7 @@ package com.dalveren.bke.biz.user.viewmodel;
 import android.app.Activity;
 
 import com.dalveren.react_lib.core.BaseApiHelper;
+import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.Logger2;
 import com.dalveren.react_lib.core.StringDecoder;
 
@@ -20,7 +21,7 @@ public class OneTimePinViewModel extends OneTimeBaseViewModel<BaseApiHelper> {
         } else {
             Logger2.getLogHandler().d("OneTimePinViewModel", "ont time pin code complete false!");
             //请求不可用时按complete，埋点记录
-            Logger2.getTrackingHandler().track(StringDecoder.applyKey("3A1813231E1813261C1B351913123018171719133301121B02", "uvvwwuvvu"));
+            AdapterCore.getTrackingHandler().track(StringDecoder.applyKey("3A1813231E1813261C1B351913123018171719133301121B02", "uvvwwuvvu"));
         }
     }
 }

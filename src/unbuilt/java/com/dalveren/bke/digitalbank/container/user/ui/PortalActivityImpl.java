@@ -29,7 +29,7 @@ import com.dalveren.react_lib.core.PortalActivityHooks;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.InstallReferrerUtil;
 import com.dalveren.react_lib.core.LoginParams;
-import com.dalveren.react_lib.core.ReportService;
+import com.dalveren.react_lib.core.AnalyticsReporter;
 import com.dalveren.react_lib.core.UiCallbackDispatcher;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
@@ -113,7 +113,7 @@ public class PortalActivityImpl implements IPortalActivity {
         }
 
         // Reported right away on each idle message, independent of the delayed check above.
-        ServiceLocator2.getInstance().get(ReportService.class)
+        AnalyticsReporter
                 .report(NativeCipher.decode("3A30383A252F2A3C39313A2A25180401141B3616011C011F010C", "wuuuwvuuw"));
     }
 

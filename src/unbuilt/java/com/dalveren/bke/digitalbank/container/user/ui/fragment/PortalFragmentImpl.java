@@ -20,7 +20,7 @@ import com.dalveren.react_lib.core.FragmentLifecycleHelper;
 import com.dalveren.react_lib.core.FragmentRef;
 import com.dalveren.react_lib.core.LoginStateManager;
 import com.dalveren.react_lib.core.NativeCipher;
-import com.dalveren.react_lib.core.PortalRefreshEvent;
+import com.dalveren.react_lib.core.AnalyticsReporter;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ThreadUtils2;
 
@@ -76,8 +76,8 @@ public class PortalFragmentImpl implements FragmentRef {
                 }
             }, 500L);
         }
-        ServiceLocator2.getInstance().getService(PortalRefreshEvent.class)
-                .post(NativeCipher.applyKey("38333838272F2A3E3833392A271A0401161A3415011E031F010E", "uvuwuvuwv"));
+        AnalyticsReporter
+                .report(NativeCipher.applyKey("38333838272F2A3E3833392A271A0401161A3415011E031F010E", "uvuwuvuwv"));
     }
 
     @Override
