@@ -194,7 +194,7 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
      * argument.
      */
     @Override
-    public void onPageDestroy() {
+    public void closePage() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
@@ -204,12 +204,12 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
     }
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
@@ -240,7 +240,7 @@ public class OneTimePinActivityImpl implements IOneTimePinActivity {
     }
 
     @Override
-    public boolean shouldHandle(ViewModel viewModel) {
+    public boolean handleBackPressed(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 

@@ -277,7 +277,7 @@ public class PortalActivityImpl implements IPortalActivity {
     }
 
     @Override
-    public void onPageDestroy() {
+    public void closePage() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
@@ -287,12 +287,12 @@ public class PortalActivityImpl implements IPortalActivity {
     }
 
     @Override
-    public void handleActivityEvent(Activity context) {
+    public void onUiDestroy(Activity context) {
         UiCallbackDispatcher.handleActivityEvent(this, context);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
@@ -322,7 +322,7 @@ public class PortalActivityImpl implements IPortalActivity {
     }
 
     @Override
-    public boolean shouldHandle(ViewModel viewModel) {
+    public boolean handleBackPressed(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 

@@ -327,7 +327,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
     }
 
     @Override
-    public void onPageDestroy() {
+    public void closePage() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
@@ -337,12 +337,12 @@ public class RegisterActivityImpl implements IRegisterActivity {
     }
 
     @Override
-    public void handleActivityEvent(Activity context) {
+    public void onUiDestroy(Activity context) {
         UiCallbackDispatcher.handleActivityEvent(this, context);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
@@ -372,7 +372,7 @@ public class RegisterActivityImpl implements IRegisterActivity {
     }
 
     @Override
-    public boolean shouldHandle(ViewModel viewModel) {
+    public boolean handleBackPressed(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 

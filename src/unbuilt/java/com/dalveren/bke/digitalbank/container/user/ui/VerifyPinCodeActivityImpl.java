@@ -277,7 +277,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public void onPageDestroy() {
+    public void closePage() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
@@ -287,12 +287,12 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
@@ -348,7 +348,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public boolean shouldHandle(ViewModel vm) {
+    public boolean handleBackPressed(ViewModel vm) {
         return PageLifecycleHelper.shouldHandle(this, vm);
     }
 
