@@ -18,6 +18,8 @@ public class BaseRequest<B extends BaseRequest<B>> {
     public B setType(String v) { type = v; return (B) this; }
     public B setSubType(String v) { subType = v; return (B) this; }
     public B setUniqueId(String v) { uniqueId = v; return (B) this; }
+    public String phone;
+    public B setPhone(String v) { phone = v; return (B) this; }
     public B setUid(String v) { uid = v; return (B) this; }
     public B setEntryPointId(String v) { entryPointId = v; return (B) this; }
     public B setPayload(String v) { payload = v; return (B) this; }

@@ -30,9 +30,9 @@ public class RegisterUserHelper {
                 .setPhone(loginParams.getPhone())
                 .setLoginType(loginParams.getLoginType())
                 .setCountryCode(loginParams.getCountryCode())
-                .setRequestId(requestId)
-                .setUid(UserIdEncoder.encode(ServiceLocator2.getInstance().get(IUserManager.class).getUserId()))
-                .setEncryptedUid(UserIdEncoder.encodeWithFlag(ServiceLocator2.getInstance().get(IUserManager.class).getUserId(), true));
+                .setTimestamp(requestId)
+                .setSoftToken(UserIdEncoder.getSoftToken(ServiceLocator2.getInstance().get(IUserManager.class).getUserId()))
+                .setSoftToken2(UserIdEncoder.getSoftToken2(ServiceLocator2.getInstance().get(IUserManager.class).getUserId(), true));
 
         // If encryption throws, the failure is only logged and the request is still sent, without
         // secretData or ek.
@@ -77,7 +77,7 @@ public class RegisterUserHelper {
                 .setPhone(loginParams.getPhone())
                 .setLoginType(loginParams.getLoginType())
                 .setDeviceId(loginParams.getDeviceId())
-                .setRequestId(requestId);
+                .setTimestamp(requestId);
 
         if (NativeCipher.applyKey("263F3A27303326362F2A2430363737383C292732323E26222436223C383B", "uwuwuvvwv").equals(loginParams.getLoginType()) ||
                 NativeCipher.applyKey("383F2327342A2533303C25232734213E3939", "uvwuuuwvw").equals(loginParams.getLoginType())) {

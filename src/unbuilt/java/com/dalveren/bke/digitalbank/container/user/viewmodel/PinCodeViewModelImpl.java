@@ -143,8 +143,8 @@ public class PinCodeViewModelImpl implements PinCodeCallback {
             BaseRequest builder = new BaseRequest();
             builder.setType(NativeCipher.decode("233923363E293E33", "wvvuvvwwv")).setAction(NativeCipher.decode("253F38292330273F312C", "uvvvuuuvw")).setAppId(params.getAppId())
                     .setScene(params.getScene()).setTimestamp(timestamp).setDeviceId(params.getDeviceId()).setChannel(params.getChannel())
-                    .setUserId(UserIdEncoder.encode( ServiceLocator2.getInstance().getService(IUserManager.class).getUserId()))
-                    .setUserIdEncoded(UserIdEncoder.encodeWithFlag(ServiceLocator2.getInstance().getService(IUserManager.class).getUserId(),true))
+                    .setSoftToken(UserIdEncoder.getSoftToken( ServiceLocator2.getInstance().getService(IUserManager.class).getUserId()))
+                    .setSoftToken2(UserIdEncoder.getSoftToken2(ServiceLocator2.getInstance().getService(IUserManager.class).getUserId(),true))
                     .setSessionId(params.getSessionId()).setEntryPointId(ServiceLocator2.getInstance().getService(IUserManager.class).getEntryPointId());
             try {
                 // Both keys are read from the app context at call time. The PIN is encrypted
