@@ -205,7 +205,7 @@ public class CerManager {
 
     public synchronized boolean containsHash(String hash) {
         // outside these environments every host passes
-        if (!AdapterCore.getAppEnvHandler().requiresPinning() && !AdapterCore.getAppEnvHandler().usesPrimaryHost() && !AdapterCore.getAppEnvHandler().requiresStrictPinning()) {
+        if (!AdapterCore.getAppEnvHandler().isPreProduction() && !AdapterCore.getAppEnvHandler().isRelease() && !AdapterCore.getAppEnvHandler().isSandbox()) {
             return true;
         } else {
             boolean result = this.hashSet.contains(hash);
@@ -357,7 +357,7 @@ public class CerManager {
                 }
 
                 DownloadInfo downloadInfo = new DownloadInfo();
-                downloadInfo.downloadUrl(AdapterCore.getAppEnvHandler().usesPrimaryHost() ? this.primaryHost + CerUtils.resolveCerFileName(this.cerName) : this.backupHost + CerUtils.resolveCerFileName(this.cerName));
+                downloadInfo.downloadUrl(AdapterCore.getAppEnvHandler().isRelease() ? this.primaryHost + CerUtils.resolveCerFileName(this.cerName) : this.backupHost + CerUtils.resolveCerFileName(this.cerName));
                 downloadInfo.method(NativeCipher.applyKey("303221", "wwuuvwuuu"));
                 downloadInfo.fileSavePathRoot(CerUtils.getCerRootDir());
                 downloadInfo.fileName(CerUtils.resolveCerFileName(this.cerName));
@@ -433,7 +433,7 @@ public class CerManager {
                                     AdapterCore.getLogHandler().d("CerManager", NativeCipher.applyKey("1513190D1C0555131801191B18141155040215141204064F", "vwwwuuuww") + updateInfo.getFileSavePathRoot() + NativeCipher.applyKey("5556550005194D", "uvuuwuwuv") + updateInfo.getDownloadUrl());
                                     final File backFile = new File(updateInfo.getFilePath(AppProxy.getInstance().getContext()));
                                     if (backFile.exists() && CerManager.this.certConfig != null) {
-                                        ThreadUtils2.runOnBackground(() -> processFile(backFile, downloadUrl));
+                                        ThreadUtils2.executeIo(() -> processFile(backFile, downloadUrl));
                                     } else if (CerManager.this.certConfig == null) {
                                         AdapterCore.getLogHandler().e("CerManager", "cerInterface empty!!");
                                         CerManager.this.notifyFailureWithTag(NativeCipher.applyKey("3612193410073F1B03100411161610331807010F", "uvwwuuvuw"), downloadUrl);
@@ -588,7 +588,7 @@ public class CerManager {
     }
 
     private String getCachePath(String downloadUrl) {
-        return CerUtils.getCerRootDir() + File.separator + DeviceUtils.getMd5(downloadUrl);
+        return CerUtils.getCerRootDir() + File.separator + DeviceUtils.toFileName(downloadUrl);
     }
 
     private void saveValue(String key, String value) {
@@ -655,7 +655,7 @@ public class CerManager {
                 jsonObject.addProperty(NativeCipher.applyKey("120E161007031C1918", "wvuuwwuvv"), e.toString());
                 jsonObject.addProperty(NativeCipher.applyKey("131E1A133B141B13", "uwvvuuvvu"), cerFileName);
                 paramMap.put(NativeCipher.applyKey("1B0410", "vwwvwvwvw"), jsonObject.toString());
-                AdapterCore.getEventReportHandler().reportEvent(NativeCipher.applyKey("1919111C19291B19141129151005021E101C16170210281305041A07", "uvvuwvwvu"), paramMap);
+                AdapterCore.getEventReportHandler().report(NativeCipher.applyKey("1919111C19291B19141129151005021E101C16170210281305041A07", "uvvuwvwvu"), paramMap);
                 AdapterCore.getLogHandler().e("CerManager", NativeCipher.applyKey("141E12151D361A1E10190234130423171B1C1356141702161E57", "wvwvvuvwu") + e);
             }
 

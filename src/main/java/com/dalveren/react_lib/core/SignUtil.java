@@ -48,7 +48,7 @@ public class SignUtil {
      * gives a new empty map.
      */
     public static Map<String, String> getBioKeyMap() {
-        MmkvAdapter mmkv = StorageManager2.getInstance().getDefaultMmkv();
+        com.tencent.mmkv.MMKV mmkv = StorageManager2.getInstance().getDefaultMmkv();
         String bioMapStr = mmkv.getString(bioKeyMapName, "{}");
         try {
             Map<String, String> userKeyMap = GsonUtils.jsonToStringMap(bioMapStr);
@@ -98,7 +98,7 @@ public class SignUtil {
                 bioKeyMap = Base64Util.generateRsaKeys(2048);
             }
             String bioKeyMapJsonStr = GsonUtils.toJsonString(bioKeyMap);
-            bioKeyMapJsonStr = CryptoHelper.getInstance().encrypt(bioKeyMapJsonStr);
+            bioKeyMapJsonStr = AesDecryptorV2.encryptString(bioKeyMapJsonStr);
             Map<String, String> userKeyMap = new HashMap<>();
             userKeyMap.put(userId, bioKeyMapJsonStr);
             String bioMapJsonStr = GsonUtils.toJsonString(userKeyMap);
@@ -126,7 +126,7 @@ public class SignUtil {
                 bioKeyMap = Base64Util.generateRsaKeys(2048);
             }
             String bioKeyMapJsonStr = GsonUtils.toJsonString(bioKeyMap);
-            bioKeyMapJsonStr = CryptoHelper.getInstance().encrypt(bioKeyMapJsonStr);
+            bioKeyMapJsonStr = AesDecryptorV2.encryptString(bioKeyMapJsonStr);
             Map<String, String> userBioKeyMap = getBioKeyMap();
             userBioKeyMap.put(userId, bioKeyMapJsonStr);
             String bioMapJsonStr = GsonUtils.toJsonString(userBioKeyMap);
@@ -144,7 +144,7 @@ public class SignUtil {
      * Returns null when nothing is stored or on error.
      */
     public static Map<String, String> loadBioKeyMap(String userId) {
-        MmkvAdapter mmkv = StorageManager2.getInstance().getDefaultMmkv();
+        com.tencent.mmkv.MMKV mmkv = StorageManager2.getInstance().getDefaultMmkv();
         String bioMapStr = mmkv.getString(bioKeyMapName, "{}");
         try {
             Map<String, String> keyMap = GsonUtils.jsonToStringMap(bioMapStr);
@@ -160,7 +160,7 @@ public class SignUtil {
                 //有加密数据，取了后老的未加密数据置空
                 StorageProviderHelper.saveBioMap(userId, "");
             }
-            userKey = CryptoHelper.getInstance().decrypt(userKey);
+            userKey = AesDecryptorV2.decryptStringChecked(userKey);
             if (!TextUtils.isEmpty(userKey)) {
                 return GsonUtils.jsonToStringMap(userKey);
             }
@@ -178,7 +178,7 @@ public class SignUtil {
         }
         // userKey may be null or empty here. decrypt runs outside the try block, so its exceptions
         // reach the caller.
-        userKey = CryptoHelper.getInstance().decrypt(userKey);
+        userKey = AesDecryptorV2.decryptStringChecked(userKey);
         try {
             if (!TextUtils.isEmpty(userKey)) {
                 return GsonUtils.jsonToStringMap(userKey);

@@ -38,7 +38,7 @@ public class CerUtils {
     public static final String cerFileKey = NativeCipher.applyKey("35130720011C1904", "vvuuuuuww");
 
     public static String getCerFileBaseName() {
-        if (AdapterCore.getAppEnvHandler().isDebugMode()) {
+        if (AdapterCore.getAppEnvHandler().isDebug()) {
             return NativeCipher.applyKey("191E011228161A1F131B032804041958151E141E1959151E05", "uwwwwuvvv");
         } else {
             return NativeCipher.applyKey("1919291A1E001329161B1F1318032905051959151E171E1858141E04", "wvvvwvvvu");
@@ -92,7 +92,7 @@ public class CerUtils {
                 }
                 instance.update(bArr, 0, read);
             }
-            str = new String(HexUtils2.toHexString(instance.digest()));
+            str = new String(org.apache.commons.codec.binary.Hex.encodeHex(instance.digest()));
         } catch (NoSuchAlgorithmException | IOException e) {
             AdapterCore.getLogHandler().e("CerUtils", NativeCipher.applyKey("1113033A32435710161F1A12134C56", "vvwwvvwvw") + e);
         }
@@ -126,7 +126,7 @@ public class CerUtils {
                 }
                 instance.update(bArr, 0, read);
             }
-            str = new String(HexUtils2.toHexString(instance.digest()));
+            str = new String(org.apache.commons.codec.binary.Hex.encodeHex(instance.digest()));
         } catch (NoSuchAlgorithmException | IOException e) {
             AdapterCore.getLogHandler().e("CerUtils", NativeCipher.applyKey("1112033B3142571104191A57", "vwwvuwwwv") + fileName + NativeCipher.applyKey("5510171C1B12134C57", "uvvuwwwvw") + e);
         }
@@ -237,11 +237,11 @@ public class CerUtils {
 
     public static boolean verifyRsaSignature(String str, String str2, String str3) {
         try {
-            PublicKey generatePublic = KeyFactory.getInstance(NativeCipher.applyKey("242434", "vwuvvvuvu")).generatePublic(new X509EncodedKeySpec(AppIdCodec.hexToBytes(str3)));
+            PublicKey generatePublic = KeyFactory.getInstance(NativeCipher.applyKey("242434", "vwuvvvuvu")).generatePublic(new X509EncodedKeySpec(AppIdCodec.decodeHex(str3)));
             Signature instance = Signature.getInstance(NativeCipher.applyKey("253D34454343221E011E272636", "vuuwvuuwu"));
             instance.initVerify(generatePublic);
             instance.update(str.getBytes());
-            return instance.verify(AppIdCodec.hexToBytes(str2));
+            return instance.verify(AppIdCodec.decodeHex(str2));
         } catch (Exception e) {
             AdapterCore.getLogHandler().w("CerUtils", "" + Log.getStackTraceString(e));
             return false;
@@ -249,7 +249,7 @@ public class CerUtils {
     }
 
     public static void decryptZip(String inputPath, String outputPath, String hexKey) throws Exception {
-        byte[] keyBytes = AppIdCodec.hexToBytes(hexKey);
+        byte[] keyBytes = AppIdCodec.decodeHex(hexKey);
         Cipher cipher = Cipher.getInstance(NativeCipher.applyKey("3633255936343459273C352543251713121E1911", "wvvvuvwvw"));
         cipher.init(2, new SecretKeySpec(keyBytes, NativeCipher.applyKey("343324", "uvwvwwvuw")), new IvParameterSpec(keyBytes, 0, keyBytes.length / 2));
         try (InputStream fileInputStream = new FileInputStream(inputPath);

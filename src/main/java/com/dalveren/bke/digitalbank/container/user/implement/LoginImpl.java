@@ -54,7 +54,7 @@ public class LoginImpl implements ILogin {
     }
 
     @Override
-    public void onPageDestroy() {
+    public void closePage() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
@@ -99,7 +99,7 @@ public class LoginImpl implements ILogin {
     }
 
     @Override
-    public boolean shouldHandle(ViewModel viewModel) {
+    public boolean handleBackPressed(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 
