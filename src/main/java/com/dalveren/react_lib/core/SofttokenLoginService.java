@@ -17,4 +17,10 @@ public interface SofttokenLoginService {
     boolean interceptAuthResult(Activity activity, LoginResponse loginResponse, LoginParams params);
 
     void authSuccessNextStep(Activity activity, LoginResponse loginResponse, LoginParams params, boolean hasReq2Next);
+
+    /** Keeps the key the soft-token seed is encrypted with (made for a seed upload). */
+    boolean setSofttokenSeedKey(String key);
+
+    /** The biometric bind request about to be sent. */
+    void setBiometricRequest(BiometricRequest request);
 }

@@ -52,7 +52,7 @@ public class CerManager {
     private static final String CDN_FILE_NAME;
     private static final String ZIP_FILE_NAME;
 
-    private static final HashMap<String, Integer> errorCodes = new HashMap<>();
+    public static final HashMap<String, Integer> errorCodes = new HashMap<>();
 
     private final Set<String> hashSet = Collections.synchronizedSet(new HashSet<>());
     private boolean initialized = false;

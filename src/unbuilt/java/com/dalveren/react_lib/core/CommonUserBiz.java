@@ -57,7 +57,7 @@ public class CommonUserBiz {
      * The base URL is read once, at class initialization. Later changes reach this field only
      * through resetHttpClient.
      */
-    public static Retrofit retrofit = AdapterCore.getNetAdapterHandler().createRetrofit(AdapterCore.getAppEnvHandler().getBaseUrl(), httpClient);
+    public static Retrofit retrofit = AdapterCore.getNetAdapterHandler().createRetrofitForBaseUrl(AdapterCore.getNetAdapterHandler().getBaseUrl(), httpClient);
 
     /**
      * Cancels every queued and running call, drops pooled connections and closes the cache, then
@@ -82,7 +82,7 @@ public class CommonUserBiz {
 
             httpClient = null;
         }
-        retrofit = AdapterCore.getNetAdapterHandler().createDefaultRetrofit();
+        retrofit = AdapterCore.getNetAdapterHandler().getRetrofit();
     }
 
 
@@ -179,7 +179,7 @@ public class CommonUserBiz {
                 .setScene(loginParam.getScene())
                 .setType(loginParam.getType())
                 .setPayload(payload)
-                .setUniqueId(UniqueIdHelper.generateRequestId())
+                .setUniqueId(UniqueIdHelper.generateId())
                 .setSubType(loginParam.getSubType())
                 .setUid(loginParam.getUid())
                 .setEntryPointId(ServiceLocator2.getInstance().getService(IUserManager.class).getEntryPointId());
@@ -247,7 +247,7 @@ public class CommonUserBiz {
 
         // SofttokenService is handed this request before it is posted, so this runs even if the
         // post later fails.
-        ServiceLocator2.getInstance().getService(SofttokenService.class).bindBiometrics(request);
+        ServiceLocator2.getInstance().getService(SofttokenLoginService.class).setBiometricRequest(request);
         SuperSingle<LoginResponse> superSingle = ApiClient2.post(ServiceLocator2.getInstance().getService(ICommonInterface.class).getBiometricsBindUrl(), request, retrofit);
         return superSingle;
     }
@@ -276,8 +276,8 @@ public class CommonUserBiz {
         // data or ek.
         try {
             SecretDataDTO dto = SecretDataGenerator.encryptPin2
-                    (CardNumber.getCardNum(), encryptedPwd, timeStr, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnvironment()),
-                            BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnvironment()));
+                    (CardNumber.getCardNum(), encryptedPwd, timeStr, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
+                            BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
 
             requestBuilder.setSecretData(dto.getSecretData())
                     .setEk(dto.getEk());
@@ -699,7 +699,7 @@ public class CommonUserBiz {
             // itself is signed with Pk2.
             String aesKey = AppIdCodec.generateKey();
             String softTokenKey = AppIdCodec.generateKey();
-            ServiceLocator2.getInstance().getService(SofttokenService.class).setSofttokenSeedKey(softTokenKey);
+            ServiceLocator2.getInstance().getService(SofttokenLoginService.class).setSofttokenSeedKey(softTokenKey);
 
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty(NativeCipher.applyKey("1612063D120F", "wwuvwvuuv"), softTokenKey);
@@ -724,8 +724,8 @@ public class CommonUserBiz {
      */
     public static SuperSingle<LoginResponse> requestToSendOtpCode(final String bizCode, final String appId, String scene, final String type, String encryptedPwd, String uid, String sendCodeUrl) {
 
-        String softToken = UserIdEncoder.encodeSoftToken(encryptedPwd);
-        String softToken2 = UserIdEncoder.encodeSoftToken2(encryptedPwd, true);
+        String softToken = UserIdEncoder.getSoftToken(encryptedPwd);
+        String softToken2 = UserIdEncoder.getSoftToken2(encryptedPwd, true);
         BaseRequest request3 = new BaseRequest();
         request3.setBizCode(bizCode)
                 .setAppId(appId)
@@ -889,7 +889,7 @@ public class CommonUserBiz {
             AdapterCore.getLogHandler().e("CommonUserBiz", "[getSignCer] invalid params ~");
             return null;
         }
-        Map<String, String> header = AdapterCore.getNetProcessHandler().createCommonParams();
+        Map<String, String> header = AdapterCore.getNetProcessHandler().getParams();
         header.put(NativeCipher.applyKey("341A18011219035A220E0513", "wuvuwwwwv"), NativeCipher.applyKey("1406051B1F1617011F1A185A1D051A18", "uvuwvuvuv"));
         header.put(NativeCipher.applyKey("041F1A0713105B1514191C1C1911581702011F18071E0C14021E1A19", "wwuwvuvwu"), sessionId);
         PostBody body = new PostBody();
@@ -911,7 +911,7 @@ public class CommonUserBiz {
         ConfigHolder.getInstance().reset();
         CSRespTransformer<User> transformer = CSRespTransformer.newInstance();
         String userInfoUrl = ServiceLocator2.getInstance().getService(ICommonInterface.class).getCurrentUserInfoUrl();
-        HashMap<String, String> headers = AdapterCore.getNetProcessHandler().createCommonParams();
+        HashMap<String, String> headers = AdapterCore.getNetProcessHandler().getParams();
         return ApiClient2.createService(BankApiService.class).getUserInfoByToken(userInfoUrl, headers, ServiceLocator2.getInstance().getService(IUserManager.class).getToken()).compose(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -922,7 +922,7 @@ public class CommonUserBiz {
         ConfigHolder.getInstance().reset();
         CSRespTransformer<User> transformer = CSRespTransformer.newInstance();
         String userInfoUrl = ServiceLocator2.getInstance().getService(ICommonInterface.class).getCurrentUserInfoUrl();
-        HashMap<String, String> headers = AdapterCore.getNetProcessHandler().createCommonParams();
+        HashMap<String, String> headers = AdapterCore.getNetProcessHandler().getParams();
         return ApiClient2.createService(BankApiService.class).getUserInfo(userInfoUrl, headers, NativeCipher.applyKey("47", "vwvvuvvvv"), ServiceLocator2.getInstance().getService(IUserManager.class).getToken()).compose(transformer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -931,7 +931,7 @@ public class CommonUserBiz {
      * delivering on the main thread.
      */
     public static Single<ContentPayload> getContractInfo(String templateId) {
-        HashMap<String, String> headers = AdapterCore.getNetProcessHandler().createCommonParams();
+        HashMap<String, String> headers = AdapterCore.getNetProcessHandler().getParams();
         return ApiClient2.createService(BankApiService.class).getTemplate(ServiceLocator2.getInstance().getService(ICommonInterface.class).getContractUrl(), templateId, headers).compose(CSRespTransformer.newInstance()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }

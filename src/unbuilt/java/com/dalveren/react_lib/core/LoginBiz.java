@@ -65,7 +65,7 @@ public class LoginBiz {
         .getService(LoginHostCallback.class)
         .decorateRequest(request, loginParams);
     SuperSingle<LoginResponse> request2 =
-        ApiClient2.post(
+        ApiClient2.postWithParams(
             url,
             parameterMap,
             request.build(LoginRequestBody.class),
@@ -138,8 +138,8 @@ public class LoginBiz {
               cardNum,
               pin_key,
               nonce,
-              KeyProvider.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnv()),
-              KeyProvider.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnv()));
+              BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
+              BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
       request.setSecretData(dto.getSecretData()).setEk(dto.getEk());
     } catch (Exception e) {
       AdapterCore.getLogHandler()
@@ -155,7 +155,7 @@ public class LoginBiz {
     PinCheckData pinCheckData =
         ServiceLocator2.getInstance().getService(PinCodeCallback.class).wrapCheckPinCodeData(loginParams, pin_key);
     SuperSingle<LoginResponse> request2 =
-        ApiClient2.post(
+        ApiClient2.postWithParams(
             url,
             parameterMap,
             pinCheckData == null
@@ -198,7 +198,7 @@ public class LoginBiz {
         .getService(LoginHostCallback.class)
         .decorateRequest(request, loginParams);
     SuperSingle<LoginResponse> request2 =
-        ApiClient2.post(
+        ApiClient2.postWithParams(
             url,
             parameterMap,
             request.build(LoginRequestBody.class),
@@ -248,7 +248,7 @@ public class LoginBiz {
         .getService(LoginHostCallback.class)
         .decorateRequest(request, loginParams);
     SuperSingle<LoginResponse> request2 =
-        ApiClient2.post(
+        ApiClient2.postWithParams(
             url,
             parameterMap,
             request.build(LoginRequestBody.class),

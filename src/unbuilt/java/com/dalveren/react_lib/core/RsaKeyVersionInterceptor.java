@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -61,7 +62,7 @@ public class RsaKeyVersionInterceptor implements Interceptor {
         // Integer.MAX_VALUE lets the whole body be buffered in memory.
         String json = response.peekBody(Integer.MAX_VALUE).string();
 
-        ResponseData responseData = parseResponseBody(json);
+        BaseV2Resp responseData = parseResponseBody(json);
         if (responseData == null) {
             AdapterCore.getLogHandler().i(TAG, "parse data is null");
             return response;
@@ -105,7 +106,7 @@ public class RsaKeyVersionInterceptor implements Interceptor {
      * @param json response json
      * @return Response存储类
      */
-    public final ResponseData parseResponseBody(String json) {
+    public final BaseV2Resp parseResponseBody(String json) {
         // Returns null for empty input or JSON that fails to parse. The caller then returns the
         // response without checking a code.
         if (TextUtils.isEmpty(json)) {
@@ -113,9 +114,9 @@ public class RsaKeyVersionInterceptor implements Interceptor {
         }
 
         //返回数据不为空
-        ResponseData responseData = null;
+        BaseV2Resp responseData = null;
         try {
-            responseData = GsonUtils.jsonToObject(json, ResponseData.class);
+            responseData = GsonUtils.jsonToObject(json, BaseV2Resp.class);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, StringDecoder.applyKey("3D030105251A0402331B14070C05013E18021005161005011804561212012710060732170116", "uwuuuuwvv") + Log.getStackTraceString(e));
         }

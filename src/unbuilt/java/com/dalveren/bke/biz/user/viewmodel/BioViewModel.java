@@ -14,7 +14,7 @@ import com.dalveren.react_lib.core.BaseApiHelper;
 import com.dalveren.react_lib.core.BiometricChecker;
 import com.dalveren.react_lib.core.CommonUserBiz;
 import com.dalveren.react_lib.core.ErrorCallback2;
-import com.dalveren.react_lib.core.FingerCallback;
+import com.dalveren.react_lib.core.BiometricCallback;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SignUtil;
 import com.dalveren.react_lib.core.SingleLiveEvent;
@@ -53,7 +53,7 @@ public class BioViewModel<M extends BaseApiHelper> extends SofttokenViewModel<M>
         final String userId = ServiceLocator2.getInstance().getService(IUserManager.class).getUserId();
         // Each call replaces fingerManager. onLock cancels whichever checker is stored at that
         // moment.
-        this.fingerManager = new BiometricChecker.Builder(activity).setCallback(new FingerCallback() {
+        this.fingerManager = new BiometricChecker.Builder(activity).setCallback(new BiometricCallback() {
             @Override
             public void onDataChange() {
                 AdapterCore.getLogHandler().d("BioViewModel", "FingerManager::onDataChange");
@@ -81,7 +81,7 @@ public class BioViewModel<M extends BaseApiHelper> extends SofttokenViewModel<M>
                 // error path before the result is posted.
                 BioViewModel.this.showLoadingEvent();
                 // Values passed in the bundle take precedence over the request parameters
-                CommonUserBiz.startBiometricsBindStep(bundle.getString(StringDecoder.decode("0514101912", "vwuwwwuuu"), BioViewModel.this.requestParams.getRequestToken()), bundle.getString(StringDecoder.decode("04021305", "wvvuwvvww"), BioViewModel.this.requestParams.getRequestType()), bundle.getString(StringDecoder.decode("020417183C11", "vvvvuuwwu"), BioViewModel.this.requestParams.getRequestScene()), userId).subscribe(new BaseRespV2Observer<String>() {
+                CommonUserBiz.startBiometricsBindStep(bundle.getString(StringDecoder.decode("0514101912", "vwuwwwuuu"), BioViewModel.this.requestParams.getScene()), bundle.getString(StringDecoder.decode("04021305", "wvvuwvvww"), BioViewModel.this.requestParams.getStep()), bundle.getString(StringDecoder.decode("020417183C11", "vvvvuuwwu"), BioViewModel.this.requestParams.getTranId()), userId).subscribe(new BaseRespV2Observer<String>() {
                     @Override // com.dalveren.bke.lib.net.resp.BaseRespV2Observer, com.dalveren.bke.lib.net.resp.IRespV2Callback
                     public void onSuccess(String str) {
                         AdapterCore.getLogHandler().d("BioViewModel", StringDecoder.decode("171F191A1002041F1506341F19115619182500151512101213124C", "uvvwuvvvv") + str);
@@ -125,7 +125,7 @@ public class BioViewModel<M extends BaseApiHelper> extends SofttokenViewModel<M>
 
             @Override
             public void log(String str) {
-                AdapterCore.getRecordLogger().record(str);
+                AdapterCore.getTrackingHandler().track(str);
             }
 
             @Override
@@ -134,6 +134,6 @@ public class BioViewModel<M extends BaseApiHelper> extends SofttokenViewModel<M>
                 // callback.
                 AdapterCore.getLogHandler().d("BioViewModel", "FingerManager::onFailed");
             }
-        }).setThemeColor(activity.getResources().getColor(R.color.bke_orange)).build();
+        }).setThemeColor(activity.getResources().getColor(R.color.bke_orange)).start();
     }
 }

@@ -15,6 +15,8 @@ public interface ResultCallBack<T> extends Serializable {
 
      void onNetError(Throwable throwable);
 
-     boolean intercept(String errorCode, String msg);
+     default boolean intercept(String errorCode, String msg) {
+          return false;
+     }
 
 }

@@ -80,7 +80,7 @@ public class LoginNormalViewModel extends LoginViewModel<NetRequestHelper> {
         String psw;
         if (passwordCipher != null && pwdVisible.getValue() != null && pwdVisible.getValue()) {
             AdapterCore.getLogHandler().d("LoginNormalViewModel", "normal pwd with decrypt");
-            psw = passwordCipher.decrypt(password.get());
+            psw = passwordCipher.signString(password.get());
         } else {
             AdapterCore.getLogHandler().d("LoginNormalViewModel", "normal pwd with no decrypt");
             psw = password.get();

@@ -200,7 +200,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
                 .getUserManager().getUserId());
         // Whether the device supports fingerprints
         boolean support = (1 == BiometricChecker
-                .isAvailable(AppProxy
+                .check(AppProxy
                         .getInstance()
                         .getContext()));
         // The icon shows only with a user id, a stored bio key for that user, available biometrics
@@ -336,7 +336,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
             AdapterCore.getLogHandler().d("LoginQuickViewModel", "quick pwd with decrypt");
             // When pwdVisible is true the field holds the encrypted value and has to be decrypted
             // first.
-            password = passwordCipher.decrypt(quickPassword.get());
+            password = passwordCipher.signString(quickPassword.get());
         } else {
             AdapterCore.getLogHandler().d("LoginQuickViewModel", "quick pwd with no decrypt");
             password = quickPassword.get();
@@ -447,7 +447,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
 
             @Override
             public void log(String s) {
-                AdapterCore.getTrackingHandler().log(s);
+                AdapterCore.getTrackingHandler().track(s);
             }
 
             @Override
@@ -491,8 +491,8 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
             }
         };
         builder.setCallback(callback);
-        builder.setButtonColor(getApplication().getResources().getColor(R.color.bke_orange));
-        builder.authenticate();
+        builder.setThemeColor(getApplication().getResources().getColor(R.color.bke_orange));
+        builder.start();
 
     }
 

@@ -40,13 +40,13 @@ import com.dalveren.react_lib.core.MaxLoginTimeControl;
 import com.dalveren.react_lib.core.NetRequestHelper;
 import com.dalveren.react_lib.core.PinCodeCallback;
 import com.dalveren.react_lib.core.ServiceLocator;
-import com.dalveren.react_lib.core.SessionStore;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.SignCertPuller;
 import com.dalveren.react_lib.core.SingleLiveEvent;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.ToastMessage;
-import com.dalveren.react_lib.core.ToastUtils;
+import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.TokenUtil;
 import com.dalveren.react_lib.core.UserDataUtils;
 import com.dalveren.react_lib.core.UserIdEncoder;
@@ -120,7 +120,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
             public void onError(String code, String msg) {
                 super.onError(code, msg);
                 hideLoadingDialog(activity, isLoading);
-                ToastUtils.showToast(new ToastMessage(msg, StringDecoder.decode("13141F19020510", "uuvuwwuuu")));
+                ToastUtils2.showStatusToast(new ToastMessage(msg, StringDecoder.decode("13141F19020510", "uuvuwwuuu")));
             }
 
             @Override
@@ -209,7 +209,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
                         // gets empty code and message.
                         if (data == null || data.cardInfo == null) {
                             hideLoadingEvent();
-                            ToastUtils.showToast(new ToastMessage(getApplication().getString(R.string.bke_toast_auth_system_errror), StringDecoder.decode("10161E19030412", "vwwuvvwvw")));
+                            ToastUtils2.showStatusToast(new ToastMessage(getApplication().getString(R.string.bke_toast_auth_system_errror), StringDecoder.decode("10161E19030412", "vwwuvvwvw")));
                             AdapterCore.getLogger().e(logTag, StringDecoder.decode("071F19391A111F195605130400190256151704133E1B13192412050756121805020F56", "wvwuuvvwv"));
                             if (callback != null) {
                                 callback.onResult("", "");
@@ -308,7 +308,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
                 if (data == null || data.cardInfo == null || !(StringDecoder.decode("3525", "wuuwuwwvw").equals(data.code)
                         || StringDecoder.decode("35252521", "wuvuuwuvv").equals(data.code)
                         || StringDecoder.decode("35273120", "wwwvwuwwu").equals(data.code))) {
-                    AdapterCore.getTraceTracker().reportInfo(StringDecoder.decode("3939313C3B28263E3B2A25233636322524", "uvvuuwvwu"));
+                    AdapterCore.getTrackingHandler().track(StringDecoder.decode("3939313C3B28263E3B2A25233636322524", "uvvuuwvwu"));
                     AdapterCore.getLogger().d(logTag, StringDecoder.decode("141D12141D271E1B35181112572502141613040657030416193C124D", "wuwwvwwuv") + data.userId
                             + StringDecoder.decode("57040113074C", "wwuvwvwvv") + data.code + StringDecoder.decode("560615101B124C", "vuvuuwvvw") + data.scene
                             + StringDecoder.decode("570413300D0204163F1910184F", "wvwuuvvwv") + data.cardInfo);
@@ -325,7 +325,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
 
             @Override
             public void onError(String code, String msg) {
-                AdapterCore.getTraceTracker().reportInfo(StringDecoder.decode("3A3A303F3B2A273C382933363F39", "vuwvuuwuv"));
+                AdapterCore.getTrackingHandler().track(StringDecoder.decode("3A3A303F3B2A273C382933363F39", "vuwvuuwuv"));
                 AdapterCore.getLogger().e(logTag, StringDecoder.decode("273F3B57151911105531171C1B561307071A05351A131399C9EF", "wvuwvvuuu") + code
                         + StringDecoder.decode("561005051A043A05104C", "vuwwuvwvw") + msg);
                 ConfigHolder.getInstance().onLoginDone();
@@ -338,7 +338,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
                 if (errorCount >= 5) {
                     AdapterCore.getLogger().w(logTag, StringDecoder.decode("051F183919121F195713171F1913115603181A561B00151D57", "uvvuvuvww"));
                     errorCount = 0;
-                    AdapterCore.getRealTimeTracker().record(StringDecoder.decode("271E193A1A121E1931161E1B13113001121903", "wwwvuuwww"));
+                    AdapterCore.getTrackingHandler().track(StringDecoder.decode("271E193A1A121E1931161E1B13113001121903", "wwwvuuwww"));
                 }
 
                 // Kept so handleLoginFailure can report the result after dispatchError. It is
@@ -359,7 +359,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
                 if (errorCount >= 5) {
                     AdapterCore.getLogger().w(logTag, StringDecoder.decode("051C1B3A18121C1B5713141C1A12115501181A551803141D54", "uuuvwuuuw"));
                     errorCount = 0;
-                    AdapterCore.getRealTimeTracker().record(StringDecoder.decode("261E193A19121C1931171E1B13123003121902", "vwwvvuuww"));
+                    AdapterCore.getTrackingHandler().track(StringDecoder.decode("261E193A19121C1931171E1B13123003121902", "vwwvvuuww"));
                 }
 
                 if (callback != null) {
@@ -474,7 +474,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
             return getLoginMode();
         }
         if (key.equals(StringDecoder.decode("1615011F001E010E581603011E35121B031005", "wvuvvwuwu"))) {
-            LifecycleProvider provider = getLifecycleProvider();
+            LifecycleProvider provider = getHost();
             if (provider instanceof BaseActivity) {
                 return provider;
             }
@@ -506,7 +506,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
             @Override
             public void onSuccess(LoginResponse data) {
                 ConfigHolder.getInstance().onLoginSuccess();
-                AdapterCore.getTraceTracker().reportInfo(StringDecoder.decode("3A38323C382A2720322924203635302424", "vwuuvuwwv"));
+                AdapterCore.getTrackingHandler().track(StringDecoder.decode("3A38323C382A2720322924203635302424", "vwuuvuwwv"));
                 // The success path reads data.cardInfo without a null check, so this request must
                 // always return card info on success.
                 AdapterCore.getSecurityHandler().record(data.cardInfo.cardToken);
@@ -519,13 +519,13 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
 
             @Override
             public void onFail(String code, String msg) {
-                AdapterCore.getTraceTracker().reportInfo(StringDecoder.decode("3B39313C3B2A2521322830373C39", "wvvuuuuvv"));
+                AdapterCore.getTrackingHandler().track(StringDecoder.decode("3B39313C3B2A2521322830373C39", "wvvuuuuvv"));
                 dispatchError(activity, code, msg);
             }
 
             @Override
             public void onSpecialFail(String code, String msg) {
-                AdapterCore.getTraceTracker().reportInfo(StringDecoder.decode("3B3A313F38292722312833373F3A", "wuvvvvwuu"));
+                AdapterCore.getTrackingHandler().track(StringDecoder.decode("3B3A313F38292722312833373F3A", "wuvvvvwuu"));
                 AdapterCore.getLogger().d(logTag, StringDecoder.decode("191957040712161C161A5712050518074F57", "vwwwwwuuw") + code
                         + StringDecoder.decode("09", "uuvuuvuvw") + msg);
                 hideLoadingEvent();
@@ -587,7 +587,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
     }
 
     public void clearAccountState() {
-        LoginStateManager.getInstance().switchAccount();
+        LoginStateManager.getInstance().switchAccount2();
     }
 
     /**
@@ -607,7 +607,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
     public void requestUserInfo(Activity activity, LoginResponse data) {
         synchronized (UserDataUtils.LOCK) {
             UserDataUtils.setStatus(1);
-            CommonUserBiz.fetchCurrentUser().subscribe(new BaseRespV2Observer<User>(LoginViewModel.this) {
+            CommonUserBiz.getCurrentUser().subscribe(new BaseRespV2Observer<User>(LoginViewModel.this) {
                 @Override
                 public void onError(String code, String msg) {
                     AdapterCore.getLogger().e(logTag, StringDecoder.decode("3A18101E1B201E12023B181312195605120403120403200512053C1811184D", "vwwwuvwwu") + code
@@ -800,7 +800,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
             return;
         } else {
             if (loginService == null || loginService.isNeedShowToast(code)) {
-                ToastUtils.showToast(new ToastMessage(msg, StringDecoder.decode("11141F19020713", "wuvuwuvvu")));
+                ToastUtils2.showStatusToast(new ToastMessage(msg, StringDecoder.decode("11141F19020713", "wuvuwuvvu")));
             }
 
             if (loginCallback != null) {
@@ -815,7 +815,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
             loginCallback.onResult(code, msg);
             loginCallback = null;
         } else {
-            ToastUtils.showToast(new ToastMessage(msg, StringDecoder.decode("13141C19000712", "uuuuuuwvu")));
+            ToastUtils2.showStatusToast(new ToastMessage(msg, StringDecoder.decode("13141C19000712", "uuuuuuwvu")));
         }
     }
 
@@ -885,9 +885,9 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
      * and none was passed, should be kept by the caller.
      */
     public TipsDialog showExpiredDialog(BaseActivity activity, TipsDialog dialog, @NotNull String msg) {
-        if (MaxLoginTimeControl.getInstance().isShowMaxLoginTime() && !SessionStore.getInstance().isSuppressed()) {
+        if (MaxLoginTimeControl.getInstance().getExtendedLogin() && !AppProxy.getInstance().isPopupBlocked()) {
             AdapterCore.getLogger().d(logTag, "showMaxLoginTimeDialog");
-            MaxLoginTimeControl.getInstance().setShowMaxLoginTime(false);
+            MaxLoginTimeControl.getInstance().setExtendedLogin(false);
             activity.cancelDialog();
             if (dialog == null) {
                 dialog = new TipsDialog.Builder(activity).setMsg(msg).build();
@@ -898,9 +898,9 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
             if (!dialog.isShowing()) {
                 dialog.show();
             }
-        } else if (SessionStore.getInstance().getBoolean(StringDecoder.decode("061306061C1A1B311F141A1A12211C0506", "uvuuuuuuv")) && !SessionStore.getInstance().isSuppressed()) {
+        } else if (AppProxy.getInstance().getBoolean(StringDecoder.decode("061306061C1A1B311F141A1A12211C0506", "uvuuuuuuv")) && !AppProxy.getInstance().isPopupBlocked()) {
             AdapterCore.getLogger().d(logTag, "showSessionDialog");
-            SessionStore.getInstance().putBoolean(StringDecoder.decode("061304051E1918331E141A1811231F0604", "uvwvwvvww"), false);
+            AppProxy.getInstance().putBoolean(StringDecoder.decode("061304051E1918331E141A1811231F0604", "uvwvwvvww"), false);
             activity.cancelDialog();
             if (dialog == null) {
                 dialog = new TipsDialog.Builder(activity).setMsg(msg).build();
@@ -911,8 +911,8 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
                 dialog.show();
             }
         } else {
-            MaxLoginTimeControl.getInstance().setShowMaxLoginTime(false);
-            SessionStore.getInstance().putBoolean(StringDecoder.decode("061306061E191B321E141A1A12231F0505", "uvuuwvuvw"), false);
+            MaxLoginTimeControl.getInstance().setExtendedLogin(false);
+            AppProxy.getInstance().putBoolean(StringDecoder.decode("061306061E191B321E141A1A12231F0505", "uvuuwvuvw"), false);
         }
         return dialog;
     }
@@ -999,7 +999,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
         req.subscribe(new BaseRespV2Observer<LoginResponse>(LoginViewModel.this) {
             @Override
             public void onSuccess(LoginResponse data) {
-                AdapterCore.getTraceTracker().reportInfo(StringDecoder.decode("393A313C3B2A263C382A26233636302526", "uuvuuuvuv"));
+                AdapterCore.getTrackingHandler().track(StringDecoder.decode("393A313C3B2A263C382A26233636302526", "uuvuuuvuv"));
                 AdapterCore.getLogger().d(logTag, StringDecoder.decode("161F10161D271C19341A13105525021614120604550104161B3E134F", "uwuuvwuww") + data.userId
                         + StringDecoder.decode("57060213064F", "wuvvvuwvv") + data.code + StringDecoder.decode("5604141219134F", "vwwwwvuuu") + data.scene
                         + StringDecoder.decode("560711320F0205143F18131A4D", "vuuwwvwuv") + data.cardInfo);
@@ -1028,7 +1028,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
 
             @Override
             public void onError(String code, String msg) {
-                AdapterCore.getTraceTracker().reportInfo(StringDecoder.decode("3A39303F392A263F382930363F3B", "vvwvwuvvv"));
+                AdapterCore.getTrackingHandler().track(StringDecoder.decode("3A39303F392A263F382930363F3B", "vvwvwuvvv"));
                 AdapterCore.getLogger().e(logTag, StringDecoder.decode("273F3855151A12125631171F19561004051905351911139ACAED", "wvvuvuvwv") + code
                         + StringDecoder.decode("5713070419043A04104D", "wvuvvvwww") + msg);
                 setLoadingShown(true);
@@ -1036,7 +1036,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
                 if (errorCount >= 5) {
                     AdapterCore.getLogger().w(logTag, StringDecoder.decode("071C193919101E1B5711141E19131357011818551A00151F56", "wuwuvwwuw"));
                     errorCount = 0;
-                    AdapterCore.getRealTimeTracker().record(StringDecoder.decode("271C193B1A101E1831161C1B12113201131903", "wuwwuwwvw"));
+                    AdapterCore.getTrackingHandler().track(StringDecoder.decode("271C193B1A101E1831161C1B12113201131903", "wuwwuwwvw"));
                 }
 
                 // Kept for handleLoginFailure, as in mergePinLogin.
@@ -1055,7 +1055,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
                 if (errorCount >= 5) {
                     AdapterCore.getLogger().w(logTag, StringDecoder.decode("061E193918111E195510161E19121257031A19571A00141E56", "vwwuwvwwu"));
                     errorCount = 0;
-                    AdapterCore.getRealTimeTracker().record(StringDecoder.decode("271F193B1A121E1931161F1B12113001121903", "wvwwuuwww"));
+                    AdapterCore.getTrackingHandler().track(StringDecoder.decode("271F193B1A121E1931161F1B12113001121903", "wvwwuuwww"));
                 }
 
                 if (callback != null) {

@@ -14,7 +14,7 @@ import com.dalveren.react_lib.core.CerManager;
 import com.dalveren.react_lib.core.CertificateConfig;
 import com.dalveren.react_lib.core.KeyProvider;
 import com.dalveren.react_lib.core.Logger4;
-import com.dalveren.react_lib.core.CerPaths;
+import com.dalveren.react_lib.core.CerUtils;
 import com.dalveren.react_lib.core.CryptoUtils;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.CppHashProvider;
@@ -50,7 +50,7 @@ public class CerInterfaceImpl implements CertificateConfig {
 
         if (certificate == null) {
             return isInAssets ? 0 : -1;
-        } else if (!CerManager.getInstance().isCertValid(certificate)) {
+        } else if (!CerManager.get().isCertValidNow(certificate)) {
             return isInAssets ? 0 : -1;
         }
         endTime = certificate.getNotAfter().getTime();
@@ -74,15 +74,15 @@ public class CerInterfaceImpl implements CertificateConfig {
 
     @Override
     public boolean checkClientCerValid(File file) {
-        X509Certificate cerX509Certificate = CerManager.getInstance().parseCertFromFile(file);
-        boolean isValidCer = CerManager.getInstance().isCertValid(cerX509Certificate);
+        X509Certificate cerX509Certificate = CerManager.get().loadCertificate(file);
+        boolean isValidCer = CerManager.get().isCertValidNow(cerX509Certificate);
         return isValidCer;
     }
 
     @Override
     public String getClientCer(int secondCe) {
-        X509Certificate assetsClientCer = CerManager.getInstance().parseCertFromAssets(getDefaultClientCer(secondCe));
-        X509Certificate localClientCer = CerManager.getInstance().parseCertFromFile(new File(CerPaths.getLocalClientCerPath()));
+        X509Certificate assetsClientCer = CerManager.get().loadAssetCertificate(getDefaultClientCer(secondCe));
+        X509Certificate localClientCer = CerManager.get().loadCertificate(new File(CerUtils.getCdnCerFilePath()));
 
         // Ties go to the asset certificate: with equal expiry times, >= keeps the bundled one.
         boolean isUseAssetsClientCer = getEndTime(assetsClientCer, true) >= getEndTime(localClientCer, false);
@@ -92,17 +92,17 @@ public class CerInterfaceImpl implements CertificateConfig {
         boolean useSelfSignedCer = useSelfSignedCer(isUseAssetsClientCer ? assetsClientCer : localClientCer);
         X509Certificate selfSignedCer = null;
         if (useSelfSignedCer) {
-            selfSignedCer = CerManager.getInstance().parseCertFromAssets(getDefaultSelfSignedClientCer(secondCe));
-            useSelfSignedCer = CerManager.getInstance().isCertValid(selfSignedCer);
+            selfSignedCer = CerManager.get().loadAssetCertificate(getDefaultSelfSignedClientCer(secondCe));
+            useSelfSignedCer = CerManager.get().isCertValidNow(selfSignedCer);
         }
 
         // Precedence is a valid self-signed certificate, then assets, then the local file. This
         // path choice and the certificate choice below must stay in step.
-        String clientCerPath = useSelfSignedCer ? getDefaultSelfSignedClientCer(secondCe) : (isUseAssetsClientCer ? getDefaultClientCer(secondCe) : CerPaths.getLocalClientCerPath());
+        String clientCerPath = useSelfSignedCer ? getDefaultSelfSignedClientCer(secondCe) : (isUseAssetsClientCer ? getDefaultClientCer(secondCe) : CerUtils.getCdnCerFilePath());
         X509Certificate realX509Certificate = useSelfSignedCer ? selfSignedCer : (isUseAssetsClientCer ? assetsClientCer : localClientCer);
         // An invalid final choice is still returned; it only sets the invalid flag on the upgrade
         // manager.
-        if (!CerManager.getInstance().isCertValid(realX509Certificate)) {
+        if (!CerManager.get().isCertValidNow(realX509Certificate)) {
             Logger4.error(TAG, StringDecoder.applyKey("341004031C131E151603105613000716021E181B561E06551919035703171B1C115B5604031404035506041A57051006161C07","wuvwuuwvw"));
             NetErrorUpgradeManager.getInstance().setCertInvalid(true);
         }
@@ -143,7 +143,7 @@ public class CerInterfaceImpl implements CertificateConfig {
 
         Bundle params = NetErrorUpgradeManager.getInstance().createEventBundle();
         if (!isCheckResult) {
-            params.putInt(StringDecoder.applyKey("361A1310","uuwuwvwvv"), CerManager.eventCodes.get(event));
+            params.putInt(StringDecoder.applyKey("361A1310","uuwuwvwvv"), CerManager.errorCodes.get(event));
             params.putString(StringDecoder.applyKey("380411","uwvvwuuwv"), event);
         }
         NetErrorUpgradeManager.getInstance().logFirebaseEvent(eventName, params);
@@ -240,15 +240,15 @@ public class CerInterfaceImpl implements CertificateConfig {
                 return;
             }
 
-            if (!CerManager.getInstance().isCertValid(x509Certificate)) {
+            if (!CerManager.get().isCertValidNow(x509Certificate)) {
                 NetErrorUpgradeManager.getInstance().logFirebaseEvent(StringDecoder.applyKey("39192317191F1236313935100401","wvuvuvvuu"), NetErrorUpgradeManager.getInstance().createEventBundle());
             }
 
             // Paths with the asset prefix or under SELF_SIGN_CER_DIR are hashed through the
             // AssetManager. Any other path is hashed as a file on disk.
             final String md5 = (clientCerPath.startsWith(StringDecoder.applyKey("14130758","wvuwuwvuu")) || clientCerPath.startsWith(SELF_SIGN_CER_DIR))
-                    ? CerPaths.computeAssetMd5(clientCerPath, AppProxy.getInstance().getContext().getAssets())
-                    : CerPaths.computeFileMd5(new File(clientCerPath));
+                    ? CerUtils.computeAssetMd5(clientCerPath, AppProxy.getInstance().getContext().getAssets())
+                    : CerUtils.computeFileMd5(new File(clientCerPath));
 
             Bundle bundle = NetErrorUpgradeManager.getInstance().createEventBundle();
             bundle.putString(StringDecoder.applyKey("351004013A1243","vuvuwvvwv"), md5);

@@ -7,11 +7,11 @@ import com.dalveren.react_lib.core.ApmConfig;
 import com.dalveren.react_lib.core.ApmEventTrackerManager;
 import com.dalveren.react_lib.core.ApmParams;
 import com.dalveren.react_lib.core.AppInfoHolder;
-import com.dalveren.react_lib.core.LoginListener;
+import com.dalveren.react_lib.core.LoginCallbackService;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.ServiceLocator2;
 
-public class LoginHelperImpl implements LoginListener {
+public class LoginHelperImpl implements LoginCallbackService {
 
     private static final String TAG = NativeCipher.applyKey("3A18121E183D13190513053C1A0619", "vwuwvuvuu");
 

@@ -32,7 +32,7 @@ import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.StorageSecurityAdapter;
 import com.dalveren.react_lib.core.ApmManager;
 import com.dalveren.react_lib.core.ToastUtils2;
-import com.dalveren.react_lib.core.TokenCipher;
+import com.dalveren.react_lib.core.AesDecryptorV2;
 import com.dalveren.react_lib.core.BkeKeyManager;
 import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.dalveren.react_lib.core.UserIdHolder;
@@ -85,8 +85,8 @@ public class UserManagerImpl implements IUserManager {
             MMKV mmkv = StorageManager2.getInstance().openMmkv(NativeCipher.applyKey("13101014031901280612141414181E2A1A1816051F11", "wuvuvuuwu"), 1, BkeKeyManager.getInstance().getMmkvKey());
             // The plain value is copied into the encrypted store and then removed from the default
             // store, so later reads take the encrypted path.
-            StorageSecurityAdapter.saveEncryptedValue(mmkv, KEY_USER_INFO, userJsonStr);
-            StorageManager2.getInstance().getDefaultMmkv().ᵋ(KEY_USER_INFO);
+            StorageSecurityAdapter.保存值(mmkv, KEY_USER_INFO, userJsonStr);
+            StorageManager2.getInstance().getDefaultMmkv().removeValueForKey(KEY_USER_INFO);
             return GsonUtil.GSON.fromJson(userJsonStr, User.class);
         } else {
             String decrypt;
@@ -101,14 +101,14 @@ public class UserManagerImpl implements IUserManager {
                     return null;
                 }
                 String encrypted = userJsonStr3.toString();
-                decrypt = TokenCipher.getInstance().decrypt(encrypted);
+                decrypt = AesDecryptorV2.decryptStringChecked(encrypted);
                 AdapterCore.getLogHandler().d(TAG, NativeCipher.applyKey("101302220413053F181119561105191A5605074C", "wvvwwvwvv") + decrypt.length());
                 // Old sources are cleared only after a non-empty decrypt has been saved. An empty
                 // result leaves them in place.
                 if (!TextUtils.isEmpty(decrypt)) {
-                    StorageSecurityAdapter.saveEncryptedValue(mmkv, KEY_USER_INFO, decrypt);
+                    StorageSecurityAdapter.保存值(mmkv, KEY_USER_INFO, decrypt);
                     StorageProviderHelper.saveUserInfo(null);
-                    StorageManager2.getInstance().getDefaultMmkv().ᵋ(KEY_USER_INFO);
+                    StorageManager2.getInstance().getDefaultMmkv().removeValueForKey(KEY_USER_INFO);
                 }
             }
             return GsonUtil.GSON.fromJson(decrypt, User.class);
@@ -118,15 +118,15 @@ public class UserManagerImpl implements IUserManager {
     /**
      * A null user is written as an empty string, not deleted. The result is always true.
      */
-    private boolean setUserInfoToStorage(Serializable userInfo) {
+    private boolean setUserInfoToStorage(IUserInfo userInfo) {
         MMKV mmkv = StorageManager2.getInstance().openMmkv(NativeCipher.applyKey("13101014021B012A0612141414191C2A181816051F11", "wuvuwwuuu"), 1, BkeKeyManager.getInstance().getMmkvKey());
         if (userInfo != null) {
             String userInfoJson = GsonUtil.GSON.toJson(userInfo, User.class);
             AdapterCore.getLogHandler().d(TAG, NativeCipher.applyKey("061203230610073E1813184D", "uwwvuuuwv") + userInfoJson.length());
-            StorageSecurityAdapter.saveEncryptedValue(mmkv, KEY_USER_INFO, userInfoJson);
+            StorageSecurityAdapter.保存值(mmkv, KEY_USER_INFO, userInfoJson);
             StorageProviderHelper.getFirstNotLogged();
         } else {
-            StorageSecurityAdapter.saveEncryptedValue(mmkv, KEY_USER_INFO, "");
+            StorageSecurityAdapter.保存值(mmkv, KEY_USER_INFO, "");
 
         }
         return true;
@@ -284,7 +284,7 @@ public class UserManagerImpl implements IUserManager {
     @Override
     public void forceRequestUpdate(ResultCallBack<IUserInfo> callBack) {
         // callBack must be non-null, because every outcome is forwarded to it.
-        CommonUserBiz.fetchCurrentUser()
+        CommonUserBiz.getCurrentUser()
                 .subscribe(new BaseRespV2Observer<User>() {
                     @Override
                     public boolean intercept(String session, String code, @Nullable ErrorCallback2 defaultCallBack) {

@@ -130,7 +130,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
             result = new JSONObject();
         }
         // biometricsEnable reflects the device state right now, independent of resultStatus.
-        int biometricStatus = BiometricChecker.checkStatus(AppProxy.getInstance().getContext());
+        int biometricStatus = BiometricChecker.check(AppProxy.getInstance().getContext());
 
         boolean biometricsEnable = (BiometricStatus.STATUS_USABLE == biometricStatus);
 
@@ -183,7 +183,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
             // catch then resolves an empty object.
             boolean open = jsonObject.getBoolean(NativeCipher.applyKey("101916141A10", "uwwvvuvuw"));
             if (open) {
-                CommonUserBiz.submitBiometricsBind(
+                CommonUserBiz.stepBiometricsBind(
                         NativeCipher.applyKey("3634223F2134223328233823353F3C32", "wwvvwuvvw"),
                         NativeCipher.applyKey("3732", "uwvuwvvvv"),
                         "",
@@ -262,7 +262,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
         // the answer is sent without any network call.
         boolean isEnvReady =
                 AppProxy.getInstance().isShowWelcome()
-                        && BiometricStatus.STATUS_UNAVAILABLE != BiometricChecker.checkStatus(AppProxy.getInstance().getContext());
+                        && BiometricStatus.STATUS_UNAVAILABLE != BiometricChecker.check(AppProxy.getInstance().getContext());
         //返回生物指纹是否可用
         if (!isEnvReady) {
             AdapterCore.getLogHandler().d("BiometricModule", NativeCipher.applyKey("151F191B1203041C15042013041E110F550502151513040456170303561517193603011E1218021F14160210561E0556", "wvvvwwvuv") + isEnvReady);
@@ -347,7 +347,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
         // active. Otherwise the call resolves false with an empty message and no prompt is shown.
         final Activity activity = getCurrentActivity();
 
-        int fingerStatus = BiometricChecker.checkStatus(AppProxy.getInstance().getContext());
+        int fingerStatus = BiometricChecker.check(AppProxy.getInstance().getContext());
 
         //生物指纹不可用
         if (BiometricStatus.STATUS_USABLE != fingerStatus) {
@@ -372,7 +372,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
                         // The signed payload is userId, a fixed separator and requestId. requestId
                         // encodes TrueTimeControl time, so each success signs a different string.
                         // An empty signature resolves false.
-                        String requestId = AppIdCodec.encode(TrueTimeControl.INSTANCE.currentTimeMillis());
+                        String requestId = AppIdCodec.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
                         String userId = ServiceLocator2.getInstance().get(IUserManager.class).getUserId();
 
                         StringBuilder sb = new StringBuilder();
@@ -431,11 +431,11 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
                     @Override
                     public void log(String eventName) {
                         AdapterCore.getLogHandler().d("BiometricModule", "log %s", eventName);
-                        AdapterCore.getTrackingHandler().log(eventName);
+                        AdapterCore.getTrackingHandler().track(eventName);
                     }
                 })
-                .setTitleColor(activity.getResources().getColor(R.color.bke_orange));
-        builder.show();
+                .setThemeColor(activity.getResources().getColor(R.color.bke_orange));
+        builder.start();
     }
 
     @NullnessQualifier3
@@ -456,7 +456,7 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
         // Success stores verify as the string form of the server value and stamps the time. JS
         // gets an answer only when both result and promise are non-null. A null response or an
         // error leaves the cache unchanged and reports STATUS_UNAVAILABLE.
-        CommonUserBiz.fetchBiometricsParams()
+        CommonUserBiz.obtainBiometricsParams()
                 .subscribe(new BaseRespV2Observer<VerifyResult>() {
                     @Override
                     public boolean intercept(String code, String message, @Nullable ErrorCallback2 callback) {

@@ -72,7 +72,7 @@ public class BiometricHelper extends ReactBaseModuleHelper {
          // On error, hides loading, unbinds the current user's local key, and resolves with a JSON
          // string instead of a BioData. On success, the new response goes back into nextStep.
          final Activity temp = activity;
-        CommonUserBiz.submitBiometricsBind(resp.scene, resp.step, resp.tranId,  NativeCipher.applyKey("233A23343D283C32", "wuvwuwuvv")).subscribe(new BaseRespV2Observer<LoginResponse>() {
+        CommonUserBiz.stepBiometricsBind(resp.scene, resp.step, resp.tranId,  NativeCipher.applyKey("233A23343D283C32", "wuvwuwuvv")).subscribe(new BaseRespV2Observer<LoginResponse>() {
             @Override
             public void onError(String code, String message) {
                 if (temp instanceof BaseActivity) {
@@ -203,7 +203,7 @@ public class BiometricHelper extends ReactBaseModuleHelper {
 
                     @Override
                     public void log(String msg) {
-                            AdapterCore.getTrackingHandler().log(msg);
+                            AdapterCore.getTrackingHandler().track(msg);
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class BiometricHelper extends ReactBaseModuleHelper {
                         AdapterCore.getLogHandler().d("BiometricHelper", "FingerManager::onFailed");
                     }
                 });
-        builder.setColor(activity.getResources().getColor(R.color.bke_orange)).start();
+        builder.setThemeColor(activity.getResources().getColor(R.color.bke_orange)).start();
     }
 
     /**
@@ -253,7 +253,7 @@ public class BiometricHelper extends ReactBaseModuleHelper {
                             }
                             // The result returns through onActivityResult with request code
                             // BIO_VERIFY_PIN.
-                            AdapterCore.getRouter().openForResult(activity, NativeCipher.applyKey("5A02041004580010041C110E051F19151A1210", "uwwuvwvuv"), BIO_VERIFY_PIN, bundle);
+                            AdapterCore.getRouter().openActivityForResult(activity, NativeCipher.applyKey("5A02041004580010041C110E051F19151A1210", "uwwuvwvuv"), BIO_VERIFY_PIN, bundle);
                             return;
                         }
                     }

@@ -16,7 +16,7 @@ import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.DateTimeUtils;
 import com.dalveren.react_lib.core.MarketUtils;
 import com.dalveren.react_lib.core.OkRouter;
-import com.dalveren.react_lib.core.PreferenceManager;
+import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.UpdateInterceptor;
@@ -89,7 +89,7 @@ public class RSAKeyManager {
      * instance on the first getInstance().
      */
     private RSAKeyManager() {
-        mmkv = PreferenceManager.getInstance().getDefaultMmkv();
+        mmkv = StorageManager2.getInstance().getDefaultMmkv();
     }
 
     public static class SingletonHolder {
@@ -163,7 +163,7 @@ public class RSAKeyManager {
         // The trigger is resumed only by the dialog buttons, so every early return below leaves it
         // paused.
         thresholdTrigger.pause();
-        Activity topActivity = ActivityTracker.getInstance().getTopActivity();
+        Activity topActivity = ActivityTracker.INSTANCE.getActivity();
         if (!(topActivity instanceof BaseActivity) ||
                 ActivityUtil.isUnavailable(topActivity)) {
             AdapterCore.getLogHandler().w("RSAKeyManager", "current Activity cannot show advice update dialog.");
