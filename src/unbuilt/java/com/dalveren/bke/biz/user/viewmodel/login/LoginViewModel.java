@@ -49,7 +49,7 @@ import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.TokenUtil;
 import com.dalveren.react_lib.core.UserDataUtils;
-import com.dalveren.react_lib.core.UserIdEncoder;
+import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.dalveren.sz.loguploader.LiveLogManager;
 
 import org.jetbrains.annotations.NotNull;
@@ -566,7 +566,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
                 userManager.getUserInfo().setCyCode(AdapterCore.getAppEnvHandler().getCyCode());
                 userManager.save();
                 if (!TextUtils.isEmpty(userManager.getUserInfo().getUserId())) {
-                    UserIdEncoder.saveUserIdMapping(phone, userManager.getUserInfo().getUserId());
+                    StorageProviderHelper.bindPhone(phone, userManager.getUserInfo().getUserId());
                 }
             }
         }
@@ -678,7 +678,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
     public void refreshSession(Activity activity) {
         showLoadingEvent();
         String phone = loginService.getLoginTag();
-        String deviceId = LoginRecordHelper.getSessionToken();
+        String deviceId = StorageProviderHelper.getDeviceId();
         // The action must be set before the params are sent with the request.
         getRequestParams().setAction(StringDecoder.decode("24323A332A22253B3F3123", "wwvuuwuwv"));
         if (TextUtils.isEmpty(getRequestParams().getDeviceId())) {
@@ -742,7 +742,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
      */
     public final String resolveUserId(String userId, String phone) {
         if (TextUtils.isEmpty(userId)) {
-            userId = UserIdEncoder.lookupUserId(phone);
+            userId = StorageProviderHelper.getUidByPhone(phone);
             if (!TextUtils.isEmpty(userId)) {
                 //持久化uid
                 LoginStateManager.getInstance().getUserManager().setUserId(userId);
