@@ -465,7 +465,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
                 ConfigHolder.getInstance().start();
                 sendLoginCode(activity, userManager3
                                 .dillPhoneNumWithRule(getPhoneNumber()),
-                        loginParams);
+                        requestParams);
                 // Marked as logged in as soon as the request is sent, before any response.
                 AdapterCore.getEventHandler().setLoggedIn(true);
             }
@@ -503,16 +503,16 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
      */
     public void submitQuickLogin(Activity activity) {
 
-        Map<String, String> header = new HashMap<>();
+        HashMap<String, String> header = new HashMap<>();
         IUserManager iUserManager = ServiceLocator2.getInstance().get(IUserManager.class);
         String token = iUserManager.getToken();
         // The token from the user manager goes into a request header.
         header.put(NativeCipher.applyKey("051E19061312581714181D1F18115A1400011E19041F0C16011C1A18", "vvvvvwuuu"),
                 token);
         CommonUserBiz
-                .sendPhoneNumberRequest("", "", ApiUrlBuilder
+                .requestToGetPhoneNumOrEmail("", "", ApiUrlBuilder
                                 .build(NativeCipher.applyKey("590014051C5803475A101A071210035A0507135A191A121E1B5A050111", "vuuuuwuuu")),
-                        header, loginParams, true).subscribe(new BaseRespV2Observer<LoginResponse>(this) {
+                        header, requestParams, true).subscribe(new BaseRespV2Observer<LoginResponse>(this) {
 
                     @Override
                     public void onError(String errCode, String errMessage) {
@@ -528,7 +528,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
                         // handleLoginError.
                         if (NativeCipher.applyKey("46454745464745", "uuwuvwvuv").equals(errCode)) {
                             ServiceLocator2.getInstance().get(PhoneNumCallback.class)
-                                    .doRequestErrorInWhiteList(activity, "", loginParams);
+                                    .doRequestErrorInWhiteList(activity, "", requestParams);
                         } else {
                             handleLoginError(activity, errCode, errMessage);
                         }
@@ -556,13 +556,13 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
                         AdapterCore.getSecurityAdapterHandler().saveToken(data.data.accessToken);
                         // This local shadows the savedPhone field and does not change it. A
                         // non-empty stepInfo.phone wins over the fallback phone.
-                        String savedPhone = loginParams.getFallbackPhone();
+                        String savedPhone = requestParams.getFallbackPhone();
                         if (data.stepInfo != null && !TextUtils.isEmpty(data.stepInfo.phone)) {
                             savedPhone = data.stepInfo.phone;
                         }
                         // The token is saved before nextStep runs.
                         commonInterface
-                                .nextStep(activity, loginParams, data, "", savedPhone);
+                                .nextStep(activity, requestParams, data, "", savedPhone);
                     }
                 });
     }
@@ -635,7 +635,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
      */
     public void handleLoginError(Activity activity, String errCode, String errMessage) {
         // Classify error codes
-        String handleErrorCode = ErrorFlowHandler.resolveMessage(errCode, getErrorScene(), getDefaultTarget());
+        String handleErrorCode = ErrorFlowHandler.resolveMessage(errCode, getLoginMode(), getDefaultTarget());
         AdapterCore.getLogHandler()
                 .d("LoginQuickViewModel", NativeCipher.applyKey("141A12104C", "wuvuvvuww") +
                         errCode + NativeCipher.applyKey("5756551A04104C", "wvuwwwvuu") + errMessage
