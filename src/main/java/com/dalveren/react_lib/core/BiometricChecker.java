@@ -67,7 +67,9 @@ public class BiometricChecker {
                 })
                 .setCancelable(false)
                 .show();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(themeColor);
+        if (themeColor != 0) {
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(themeColor);
+        }
         activity.getSystemService(FingerprintManager.class).authenticate(null, signal, 0, new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {

@@ -328,7 +328,7 @@ public class SecurityHelper {
                     // If the context is null, cleanup is skipped but the process is still killed.
                     JobScheduler schedule = (JobScheduler) context.getSystemService(NativeCipher.applyKey("1C1A1406151D1212031A1004", "vuvuvuwvv"));
                     schedule.cancelAll();
-                    DownloadHelper2.getInstance().stopAllTasks();
+                    DownloadManager2.getInstance().cancelAll();
 
                     context.stopService(new Intent(context, FileDownloadService.SharedMainProcessService.class));
                 }

@@ -246,7 +246,7 @@ public class UserManagerImpl implements IUserManager {
     public void unAuthorized() {
         // The logout callback fires only when a token existed, so repeated calls notify once.
         if (!TextUtils.isEmpty(token)) {
-            NetManager.getInstance().getNetCallback().onLogout();
+            NetManager.getInstance().getNetCallback().invoke();
             setToken("");
         }
         newD = false;
