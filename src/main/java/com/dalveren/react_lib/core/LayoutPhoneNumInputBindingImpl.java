@@ -22,7 +22,7 @@ public class LayoutPhoneNumInputBindingImpl extends LayoutPhoneNumInputBinding  
         super(bindingComponent, root, 0
             , (com.dalveren.bke.biz.user.widget.PhoneNumEditText) bindings[0]
             );
-        this.phoneNumEditText.setTag(null);
+        this.phoneNumInput.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

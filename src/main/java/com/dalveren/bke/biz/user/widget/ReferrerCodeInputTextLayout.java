@@ -70,7 +70,7 @@ public class ReferrerCodeInputTextLayout extends BkeTextInputLayout {
             Field helperField = BkeTextInputLayout.class.getSuperclass().getDeclaredField(StringDecoder.applyKey("14181A1A1706041F191023130E023E121A071205", "wwvvvvwvw"));
             helperField.setAccessible(true);
             CollapsingTextHelper collapsingTextHelper = (CollapsingTextHelper) helperField.get(this);
-            collapsingTextHelper.ᔇ(ColorStateList.valueOf(hintColor));
+            collapsingTextHelper.setCollapsedTextColor(ColorStateList.valueOf(hintColor));
         } catch (Exception e) {
             AdapterCore.getLogHandler().w("ReferrerCodeInputTextLayout", "collapsingTextHelper maybe removed from system", e);
         }
