@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 public class BaseRequest<B extends BaseRequest<B>> {
     private static final Gson GSON = new Gson();
     public String appId, bizCode, scene, type, subType, uniqueId, uid, entryPointId, payload, action, timestamp, secretData, ek,
-            softToken, softToken2, userId, code, baseUrl;
+            softToken, softToken2, userId, code, baseUrl, deviceId, channel, password;
 
     public B setAppId(String v) { appId = v; return (B) this; }
     public B setBizCode(String v) { bizCode = v; return (B) this; }
@@ -29,6 +29,9 @@ public class BaseRequest<B extends BaseRequest<B>> {
     public B setSoftToken2(String v) { softToken2 = v; return (B) this; }
     public B setUserId(String v) { userId = v; return (B) this; }
     public B setCode(String v) { code = v; return (B) this; }
+    public B setDeviceId(String v) { deviceId = v; return (B) this; }
+    public B setChannel(String v) { channel = v; return (B) this; }
+    public B setPassword(String v) { password = v; return (B) this; }
 
     /** The set values go to the body's field of the same name; those of the risk-verify block go into its rdVerifyInfo. */
     public <T extends PinCheckData> T build(Class<T> type) {

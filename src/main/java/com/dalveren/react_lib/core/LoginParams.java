@@ -50,6 +50,7 @@ public class LoginParams implements Serializable {
     private boolean available;
     private boolean onboarded;
     private boolean enabled;
+    private int retryCount;
     private String loginType;
     private ParamInfo paramInfo = new ParamInfo();
 
@@ -93,6 +94,7 @@ public class LoginParams implements Serializable {
         onboarded = args.getBoolean("onboarded", onboarded);
         enabled = args.getBoolean("enabled", enabled);
         loginType = args.getString("loginType", loginType);
+        retryCount = args.getInt("retryCount", retryCount);
     }
 
     public String getLoginType() {
@@ -261,5 +263,14 @@ public class LoginParams implements Serializable {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    /** Password attempts left, as the opening screen passed them. */
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public void setScene(String scene) {
+        this.scene = scene;
     }
 }

@@ -16,4 +16,38 @@ public final class UserIdEncoder {
     public static void put(String key, String value) {
         StorageManager2.getInstance().getDefaultMmkv().encode(key, value);
     }
+
+    /** Binds the soft-token seed the verify step handed out to the user id it belongs to. */
+    public static void setSofttokenSeed(String uid, String seed) {
+        put(SEED_KEY + uid, seed);
+    }
+
+    /** The user's current soft token: a 6-digit time-based code (RFC 6238, HMAC-SHA1, 30 s) from the bound seed; "" without one. */
+    public static String getSoftToken(String uid) {
+        return getSoftToken2(uid, false);
+    }
+
+    /** The second soft token: the SHA-256 variant when sha256 is set (mode 2, the default), else the SHA-1 one. */
+    public static String getSoftToken2(String uid, boolean sha256) {
+        String seed = uid == null ? null : get(SEED_KEY + uid);
+        if (seed == null || seed.isEmpty()) return "";
+        try {
+            String alg = sha256 ? "HmacSHA256" : "HmacSHA1";
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance(alg);
+            mac.init(new javax.crypto.spec.SecretKeySpec(seed.getBytes("UTF-8"), alg));
+            byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(System.currentTimeMillis() / 30000L).array());
+            int o = h[h.length - 1] & 0xf;
+            int code = ((h[o] & 0x7f) << 24 | (h[o + 1] & 0xff) << 16 | (h[o + 2] & 0xff) << 8 | (h[o + 3] & 0xff)) % 1000000;
+            return String.format(java.util.Locale.ROOT, "%06d", code);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Keeps which user id a phone number belongs to (an empty id clears it). */
+    public static void bindPhone(String phone, String uid) {
+        if (phone != null) put(PHONE_KEY + phone, uid);
+    }
+
+    private static final String SEED_KEY = "softtoken_seed_", PHONE_KEY = "softtoken_phone_";
 }

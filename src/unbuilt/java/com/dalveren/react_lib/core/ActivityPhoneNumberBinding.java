@@ -220,19 +220,19 @@ public class ActivityPhoneNumberBinding extends EnterPhoneNumBinding {
     // Each view id maps to its slot in the bindings array, and that slot must match the cast in
     // the constructor.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.tv_enter_phone_number_title, 3);
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.tv_enter_phone_number_desc, 4);
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.user_phone_rl, 5);
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.rl_edit_phone, 6);
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.tv_cyc_code, 7);
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.et_phone_num_container, 8);
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.v_transparent, 9);
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.referral_input_layout, 10);
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.tv_tips_referrel_code, 11);
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.tv_contract_layout, 12);
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.cb_check_contract, 13);
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.tv_contract, 14);
-    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.DialogIds.btn_set_phone_number, 15);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.tv_enter_phone_number_title, 3);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.tv_enter_phone_number_desc, 4);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.user_phone_rl, 5);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.rl_edit_phone, 6);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.tv_cyc_code, 7);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.et_phone_num_container, 8);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.v_transparent, 9);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.referral_input_layout, 10);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.tv_tips_referrel_code, 11);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.tv_contract_layout, 12);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.cb_check_contract, 13);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.tv_contract, 14);
+    sViewsWithIds.put(com.dalveren.bke.biz.user.user_common.R.id.btn_set_phone_number, 15);
   }
   // views
   @NonNull

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalveren.bke.biz.user.user_updatepwd.R;
+import com.dalveren.bke.biz.user.viewmodel.SetPwdViewModel;
 import com.dalveren.bke.lib.commonui.widget.AutoFitSizeTextView;
 import com.dalveren.bke.lib.commonui.widget.edittext.DBTextInputEditText;
 import com.dalveren.bke.lib.commonui.widget.textinput.BkeTextInputLayout;
@@ -23,7 +24,7 @@ import com.dalveren.bke.lib.commonui.widget.textinput.BkeTextInputLayout;
  * Data binding for the set-password layout. It declares no variables, so binding only clears the
  * dirty flag.
  */
-public class SetPasswordBindingImpl extends SetPasswordBinding {
+public class SetPasswordBindingImpl extends BkeActivitySetpwdBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
@@ -112,6 +113,11 @@ public class SetPasswordBindingImpl extends SetPasswordBinding {
         // Accepts any id and stores nothing, since the layout has no variables.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable SetPwdViewModel viewModel) {
+        mViewModel = viewModel;
     }
 
     @Override

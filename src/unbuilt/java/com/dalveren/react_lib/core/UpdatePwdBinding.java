@@ -15,7 +15,7 @@ import com.dalveren.bke.biz.user.viewmodel.UpdatePwdViewModel;
  * Binding for a layout with no bound expressions. Only the root view is mapped, and the view model
  * is stored but never read into views.
  */
-public class UpdatePwdBinding extends BaseBinding {
+public class UpdatePwdBinding extends ActivityUpdatePwdBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

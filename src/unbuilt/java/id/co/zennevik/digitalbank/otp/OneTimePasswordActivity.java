@@ -20,21 +20,21 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.BR;
-import com.dalveren.react_lib.core.BkeActivityOneTimePasswordBinding;
-import com.dalveren.react_lib.core.DialogHelper;
-import com.dalveren.react_lib.core.KeyClickCallbacks;
+import com.dalveren.react_lib.core.ClickDebouncer;
+import com.dalveren.react_lib.core.DialogUtils;
+import com.dalveren.react_lib.core.KeyboardInputActions;
 import com.dalveren.react_lib.core.KeyboardViewManager;
 import com.dalveren.react_lib.core.OnSeabankClickListener;
 import com.dalveren.react_lib.core.Route;
-import com.dalveren.react_lib.core.SeabankClickDispatcher;
 import com.dalveren.react_lib.core.ServiceLocator;
-import com.dalveren.react_lib.core.WindowConfigurator;
+import com.dalveren.react_lib.core.OneTimePasswordBinding;
+import com.dalveren.react_lib.core.WindowHelper;
 
 /**
  * Opened by the router path "/user/onetimepassword". Its arguments come from the intent extras.
  */
 @Route(path = "/user/onetimepassword")
-public class OneTimePasswordActivity extends BaseMvvmActivity<BkeActivityOneTimePasswordBinding, OneTimePasswordViewModel> implements OnSeabankClickListener {
+public class OneTimePasswordActivity extends BaseMvvmActivity<OneTimePasswordBinding, OneTimePasswordViewModel> implements OnSeabankClickListener {
 
     public static final String TAG = "OneTimePasswordActivity";
     public IOneTimePasswordActivity oneTimePasswordHelper;
@@ -67,7 +67,7 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<BkeActivityOneTime
     @Override
     public void initContentView(Bundle savedInstanceState) {
         viewModel.bindArguments(getIntent().getExtras());
-        WindowConfigurator.getInstance().configure(getWindow());
+        WindowHelper.getInstance().setupWindow(getWindow());
         bindTitles();
 
         // A layout from the helper replaces the container contents. In that case setupKeyboard
@@ -85,13 +85,13 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<BkeActivityOneTime
             mToolbar.setNavigationOnClickListener(this::onBackClick);
         }
 
-        viewModel.events.showDADialogEvent.observe(this, bundle -> {
+        viewModel.events.retryEvent.observe(this, bundle -> {
             AdapterCore.getLogHandler().d(TAG, "showDADialog:" + bundle.toString());
-            DialogHelper.showAlertFromBundle(this, bundle);
+            DialogUtils.showAlertFromBundle(this, bundle);
         });
-        viewModel.events.showSADialogEvent.observe(this, bundle -> {
+        viewModel.events.navigateEvent.observe(this, bundle -> {
             AdapterCore.getLogHandler().d(TAG, "showSADialog:" + bundle.toString());
-            DialogHelper.showSADialogFromBundle(this, bundle);
+            DialogUtils.showSingleAlertFromBundle(this, bundle);
         });
 
         binding.etPassword.addTextChangedListener(new TextWatcher() {
@@ -114,7 +114,7 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<BkeActivityOneTime
     public final void setupKeyboard() {
         binding.btnResetPassword.setOnClickListener(this);
         // The reset button is enabled only while the input text is non-empty.
-        viewModel.input.text.observe(this, s -> binding.btnResetPassword.setEnabled(s.length() > 0));
+        viewModel.input.trimmedText.observe(this, s -> binding.btnResetPassword.setEnabled(s.length() > 0));
 
         // The system keyboard is turned off, so all input goes through the custom keyboard with a
         // 16-character cap.
@@ -128,7 +128,7 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<BkeActivityOneTime
 
         // needEncrypt reads this flag, so setting it true makes input encrypted by default.
         viewModel.passwordVisible.setValue(true);
-        binding.etPassword.setCryptoInterface(securityCryptoInterface);
+        binding.etPassword.setTextEncryptor(securityCryptoInterface);
     }
 
     private void onPasswordFocusChange(View v, boolean hasFocus) {
@@ -190,13 +190,13 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<BkeActivityOneTime
         @Override
         public String encrypt(String text) {
             // Without a passwordHelper, the text is returned unchanged.
-            return null != viewModel.passwordHelper ? viewModel.passwordHelper.encrypt(text) : text;
+            return null != viewModel.passwordHelper ? viewModel.passwordHelper.encodeString(text) : text;
         }
     };
 
     public KeyboardBaseView.RegulationInterface defaultRegulationInterface = new KeyboardBaseView.RegulationInterface() {
         @Override
-        public boolean regulationCheck() {
+        public boolean isConfirmEnabled() {
             return isPasswordNotEmpty();
         }
     };
@@ -209,34 +209,34 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<BkeActivityOneTime
             // checkPassword.
             if(null != viewModel.passwordVisible.getValue() && viewModel.passwordVisible.getValue()) {
                 AdapterCore.getLogHandler().d(TAG, "one time pwd with decrypt");
-                password = viewModel.passwordHelper.decrypt(password);
+                password = viewModel.passwordHelper.signString(password);
             }
             viewModel.checkPassword(OneTimePasswordActivity.this, password);
         }
 
         @Override
         public void onKeyAdd(String key) {
-            KeyClickCallbacks.appendInput(this, key);
+            KeyboardInputActions.appendInput(this, key);
         }
 
         @Override
         public void onKeyDelete() {
-            KeyClickCallbacks.confirmInput(this);
+            KeyboardInputActions.confirmInput(this);
         }
 
         @Override
         public void onPopupDismiss() {
-            KeyClickCallbacks.clearInput(this);
+            KeyboardInputActions.clearInput(this);
         }
 
         @Override
         public void onKeyboardShow() {
-            KeyClickCallbacks.cancelInput(this);
+            KeyboardInputActions.cancelInput(this);
         }
 
         @Override
         public void onKeyboardHide() {
-            KeyClickCallbacks.resetInput(this);
+            KeyboardInputActions.resetInput(this);
         }
     };
 
@@ -251,7 +251,7 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<BkeActivityOneTime
             String password = viewModel.password.get();
             if(null != viewModel.passwordVisible.getValue() && viewModel.passwordVisible.getValue()) {
                 AdapterCore.getLogHandler().d(TAG, "one time pwd with decrypt");
-                password = viewModel.passwordHelper.decrypt(password);
+                password = viewModel.passwordHelper.signString(password);
             }
             viewModel.checkPassword(OneTimePasswordActivity.this, password);
         }
@@ -264,7 +264,7 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<BkeActivityOneTime
 
     @Override
     public void onClick(View v) {
-        SeabankClickDispatcher.dispatchClick(this, v);
+        ClickDebouncer.dispatchClick(this, v);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.dalveren.react_lib.core.PressTouchListener;
 import com.dalveren.react_lib.core.ActivityEnterPasswordBinding;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.BR;
-import com.dalveren.react_lib.core.ClickCallback;
+import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.KeyboardInputActions;
@@ -39,7 +39,7 @@ import com.dalveren.react_lib.core.WindowHelper;
  */
 @Route2(path = "/user/enter_pwd")
 public class PasswordActivity extends BaseMvvmActivity<ActivityEnterPasswordBinding, PasswordViewModel>
-        implements ClickCallback {
+        implements SeabankClickListener {
     public static final String tag = "PasswordActivity";
     /**
      * Resolved when the activity is constructed. It gets the first say on layout, clicks and UI
@@ -59,7 +59,7 @@ public class PasswordActivity extends BaseMvvmActivity<ActivityEnterPasswordBind
             //decrypt pwd first if checked
             if (viewModel.pwdVisible.getValue() != null && viewModel.pwdVisible.getValue()) {
                 Logger4.info(tag, "auth pwd with decrypt");
-                checkText = viewModel.passwordCipher.decrypt(checkText);
+                checkText = viewModel.passwordCipher.signString(checkText);
             }
 
             viewModel.checkPassword(PasswordActivity.this, checkText);
@@ -106,7 +106,7 @@ public class PasswordActivity extends BaseMvvmActivity<ActivityEnterPasswordBind
         @Override
         public String encrypt(String input) {
             if (viewModel.passwordCipher != null) {
-                return viewModel.passwordCipher.encrypt(input);
+                return viewModel.passwordCipher.encodeString(input);
             }
             else {
                 return input;
@@ -211,7 +211,7 @@ public class PasswordActivity extends BaseMvvmActivity<ActivityEnterPasswordBind
             bindPasswordObservers();
         }
         setupExitDialog();
-        viewModel.uiState.daDialogData.observe(this, new Observer<Bundle>() {
+        viewModel.uiState.firstNavigation.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 String baseTag = "PasswordActivity";
@@ -220,16 +220,16 @@ public class PasswordActivity extends BaseMvvmActivity<ActivityEnterPasswordBind
             }
         });
 
-        viewModel.uiState.saDialogData.observe(this, new Observer<Bundle>() {
+        viewModel.uiState.secondNavigation.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 String baseTag = "PasswordActivity";
                 AdapterCore.getLogHandler().d(baseTag, "showSADialog:" + bundle.toString());
-                DialogUtils.showSaFromBundle(PasswordActivity.this, bundle);
+                DialogUtils.showSingleAlertFromBundle(PasswordActivity.this, bundle);
             }
         });
 
-        viewModel.eventHolder.oneTimeDialog.observe(this, new Observer<Bundle>() {
+        viewModel.eventHolder.oneTimeEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 String baseTag = "PasswordActivity";
@@ -262,7 +262,7 @@ public class PasswordActivity extends BaseMvvmActivity<ActivityEnterPasswordBind
             //decrypt pwd first if checked
             if (viewModel.pwdVisible.getValue() != null && viewModel.pwdVisible.getValue()) {
                 Logger4.info(tag, "auth pwd with decrypt");
-                checkText = viewModel.passwordCipher.decrypt(checkText);
+                checkText = viewModel.passwordCipher.signString(checkText);
             }
             viewModel.checkPassword(PasswordActivity.this, checkText);
         }
@@ -296,7 +296,7 @@ public class PasswordActivity extends BaseMvvmActivity<ActivityEnterPasswordBind
     }
 
     public final void bindPasswordObservers() {
-        viewModel.uiState.passwordText.observe(this, new Observer<String>() {
+        viewModel.uiState.inputText.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String newText) {
                 ActivityEnterPasswordBinding activityEnterPasswordBinding = binding;
@@ -316,7 +316,7 @@ public class PasswordActivity extends BaseMvvmActivity<ActivityEnterPasswordBind
         // Must be set before focusEditText below, because gaining focus is what attaches the
         // keyboard callbacks.
         binding.passwordLayout.setOnEditTextFocusChangeDelegate((v, hasFocus) -> PasswordActivity.this.onPasswordFocusChanged(v, hasFocus));
-        viewModel.uiState.passwordError.observe(this, new Observer<String>() {
+        viewModel.uiState.hintText.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String newText) {
                 ActivityEnterPasswordBinding activityEnterPasswordBinding = binding;
@@ -350,7 +350,7 @@ public class PasswordActivity extends BaseMvvmActivity<ActivityEnterPasswordBind
             }
 
         });
-        binding.passwordInput.setSecurityCrypto(securityCrypto);
+        binding.passwordInput.setTextEncryptor(securityCrypto);
         // Runs last so that focus, and with it keyboard setup, happens only after every listener
         // is in place.
         focusEditText(binding.passwordInput);

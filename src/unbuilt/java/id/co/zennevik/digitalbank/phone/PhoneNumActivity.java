@@ -28,7 +28,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.ClickDebouncer;
-import com.dalveren.react_lib.core.CoreBR;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.DebouncedClickListener;
 import com.dalveren.react_lib.core.DebouncedClickSpan;
 import com.dalveren.react_lib.core.DialogUtils;
@@ -63,7 +63,7 @@ public class PhoneNumActivity extends BaseMvvmActivity<EnterPhoneNumBinding, Pho
 
     @Override
     public int getVariableId() {
-        return CoreBR.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -191,7 +191,7 @@ public class PhoneNumActivity extends BaseMvvmActivity<EnterPhoneNumBinding, Pho
 
         // Observed with this activity as lifecycle owner, so dialogs are only delivered while it
         // is active.
-        viewModel.events.daDialog.observe(PhoneNumActivity.this, new Observer<Bundle>() {
+        viewModel.events.dialogEvent.observe(PhoneNumActivity.this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d(TAG, "showDADialog:" + bundle.toString());
@@ -199,14 +199,14 @@ public class PhoneNumActivity extends BaseMvvmActivity<EnterPhoneNumBinding, Pho
             }
         });
 
-        viewModel.events.saDialog.observe(PhoneNumActivity.this, new Observer<Bundle>() {
+        viewModel.events.toastEvent.observe(PhoneNumActivity.this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d(TAG, "showSADialog:" + bundle.toString());
-                DialogUtils.showSaDialogFromBundle(PhoneNumActivity.this, bundle);
+                DialogUtils.showSingleAlertFromBundle(PhoneNumActivity.this, bundle);
             }
         });
-        viewModel.events.mbbDialog.observe(PhoneNumActivity.this, new Observer<Bundle>() {
+        viewModel.events.navigateEvent.observe(PhoneNumActivity.this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d(TAG, "showMBBDialog:" + bundle.toString());

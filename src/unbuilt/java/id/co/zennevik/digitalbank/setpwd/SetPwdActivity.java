@@ -22,7 +22,7 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.BkeActivitySetpwdBinding;
-import com.dalveren.react_lib.core.BindingVariables;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.KeyboardInputActions;
@@ -53,7 +53,7 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
      * Keyboard callbacks used while the first field has focus. Inside these anonymous classes
      * `this` is the callback, not the activity.
      */
-    public KeyboardBaseView.KeyClickCallBack keyClickCallback = new KeyboardBaseView.KeyClickCallBack() {
+    public KeyboardBaseView.KeyClickListener keyClickCallback = new KeyboardBaseView.KeyClickListener() {
         @Override
         public void onKeyAdd(String p1) {
             KeyboardInputActions.appendInput(this, p1);
@@ -63,7 +63,7 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
         public void onKeyConfirm() {
             // Confirm on the first field moves focus to the confirm field. That focus change swaps
             // the keyboard over to the confirm callbacks below.
-            focusAndShowKeyboard(binding.etConfirmPwd);
+            focusAndShowKeyboard(binding.confirmPasswordEditText);
         }
 
         @Override
@@ -91,24 +91,24 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
      * The keyboard's confirm key on the first field follows the length rule between the min and
      * max length resources.
      */
-    public KeyboardBaseView.DefaultRegulationInterface defaultRegulationInterface = () -> isPwdLengthValid();
+    public KeyboardBaseView.RegulationInterface defaultRegulationInterface = () -> isPwdLengthValid();
 
     /**
      * Keyboard callbacks used while the confirm field has focus. Its confirm key submits the same
      * way the set-password button does.
      */
-    public KeyboardBaseView.KeyClickCallBack confirmKeyClickCallback = new KeyboardBaseView.KeyClickCallBack() {
+    public KeyboardBaseView.KeyClickListener confirmKeyClickCallback = new KeyboardBaseView.KeyClickListener() {
         @Override
         public void onKeyConfirm() {
-            String pwd = binding.etPwd.getText() != null ?
-                    binding.etPwd.getText().toString() : "";
+            String pwd = binding.passwordEditText.getText() != null ?
+                    binding.passwordEditText.getText().toString() : "";
             // The field is decrypted only when the flag is explicitly true. A null or false flag
             // leaves the text as typed.
             if (viewModel.events.passwordEncrypted.getValue() != null &&
                     viewModel.events.passwordEncrypted.getValue()
             ) {
                 AdapterCore.getLogHandler().d(TAG, "set pwd with decrypt");
-                pwd = viewModel.passwordCipher.decrypt(pwd);
+                pwd = viewModel.passwordCipher.signString(pwd);
             }
             // Null or empty values are only logged here. They are still passed on to
             // submitPassword.
@@ -149,11 +149,11 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
         }
     };
 
-    public KeyboardBaseView.SecurityCryptoInterface securityCryptoInterface = new KeyboardBaseView.SecurityCryptoInterface() {
+    public KeyboardBaseView.CryptoInterface securityCryptoInterface = new KeyboardBaseView.CryptoInterface() {
         @Override
         public String encrypt(String plainText) {
             if (viewModel.passwordCipher != null) {
-                return viewModel.passwordCipher.encrypt(plainText);
+                return viewModel.passwordCipher.encodeString(plainText);
             }
             return plainText;
         }
@@ -167,11 +167,11 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
         }
     };
 
-    public KeyboardBaseView.SecurityCryptoInterface confirmSecurityCryptoInterface = new KeyboardBaseView.SecurityCryptoInterface() {
+    public KeyboardBaseView.CryptoInterface confirmSecurityCryptoInterface = new KeyboardBaseView.CryptoInterface() {
         @Override
         public String encrypt(String plainText) {
             if (viewModel.passwordCipher != null) {
-                return viewModel.passwordCipher.encrypt(plainText);
+                return viewModel.passwordCipher.encodeString(plainText);
             }
             return plainText;
         }
@@ -187,10 +187,10 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
      * The confirm field's keyboard confirm key is allowed only while the set-password button is
      * enabled, so it follows updateConfirmButtonState.
      */
-    public KeyboardBaseView.DefaultRegulationInterface confirmRegulationInterface = () -> isConfirmButtonEnabled();
+    public KeyboardBaseView.RegulationInterface confirmRegulationInterface = () -> isConfirmButtonEnabled();
 
     private boolean isConfirmButtonEnabled() {
-        return binding.btnSetPwd.isEnabled();
+        return binding.submitButton.isEnabled();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
 
     @Override
     public int getVariableId() {
-        return BindingVariables.viewModelId;
+        return BR.viewModel;
     }
 
     @Override
@@ -221,8 +221,8 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
         // A service-supplied layout replaces the container. In that case setupInputViews never
         // runs, so the watchers, focus delegates and crypto interfaces there are not installed.
         if (pwdLayoutView != null) {
-            binding.layoutPwdContainer.removeAllViews();
-            binding.layoutPwdContainer.addView(pwdLayoutView);
+            binding.progressContainer.removeAllViews();
+            binding.progressContainer.addView(pwdLayoutView);
         } else {
             setupInputViews();
         }
@@ -249,7 +249,7 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d(TAG, "showSADialog:" + bundle.toString());
-                DialogUtils.showSaDialogFromBundle(SetPwdActivity.this, bundle);
+                DialogUtils.showSingleAlertFromBundle(SetPwdActivity.this, bundle);
             }
         });
         viewModel.events.loadingEvent.observe(this, new Observer<String>() {
@@ -272,32 +272,32 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
 
     public final void setupInputViews() {
         // 初始化
-        binding.etPwd.setUsingSystemBkd(false);
-        KeyboardViewManager.getInstance().addFocusIgnoredViews(binding.etPwd);
-        binding.etPwd.setMaxLength(16);
+        binding.passwordEditText.setUsingSystemBkd(false);
+        KeyboardViewManager.getInstance().addFocusIgnoredViews(binding.passwordEditText);
+        binding.passwordEditText.setMaxLength(16);
 
-        binding.etConfirmPwd.setUsingSystemBkd(false);
-        KeyboardViewManager.getInstance().addFocusIgnoredViews(binding.etConfirmPwd);
-        binding.etConfirmPwd.setMaxLength(16);
+        binding.confirmPasswordEditText.setUsingSystemBkd(false);
+        KeyboardViewManager.getInstance().addFocusIgnoredViews(binding.confirmPasswordEditText);
+        binding.confirmPasswordEditText.setMaxLength(16);
 
         // 设置焦点监听
-        binding.tilPwd.setOnEditTextFocusChangeDelegate((view, b) ->
+        binding.passwordInputLayout.setOnEditTextFocusChangeDelegate((view, b) ->
                 onPwdFocusChange(view, b)
         );
-        binding.tilConfirmPwd.setOnEditTextFocusChangeDelegate((view, b) ->
+        binding.confirmPasswordInputLayout.setOnEditTextFocusChangeDelegate((view, b) ->
                 onConfirmPwdFocusChange(view, b)
         );
 
-        binding.tilPwd.setErrorIconDrawable(null);
-        binding.tilConfirmPwd.setErrorIconDrawable(null);
+        binding.passwordInputLayout.setErrorIconDrawable(null);
+        binding.confirmPasswordInputLayout.setErrorIconDrawable(null);
 
         // 默认聚焦第一个输入框
-        focusAndShowKeyboard(binding.etPwd);
+        focusAndShowKeyboard(binding.passwordEditText);
 
         // Watchers are added after the initial focus, so focusing the field does not run them.
-        binding.tilPwd.setErrorEnabled(false);
+        binding.passwordInputLayout.setErrorEnabled(false);
         
-        binding.etPwd.addTextChangedListener(new TextWatcher() {
+        binding.passwordEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -312,15 +312,15 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
             public void afterTextChanged(Editable s) {
                 // Errors on the first field are suppressed while the confirm field is still empty.
                 // Example: typing "ab" with an empty confirm field shows no weak or empty error.
-                viewModel.bindVisibilityToggle(viewModel.events.passwordEncrypted, binding.etPwd);
-                String newPwd = binding.etConfirmPwd.getText() != null ?
-                        binding.etConfirmPwd.getText().toString() : null;
+                viewModel.togglePasswordVisibility(viewModel.events.passwordEncrypted, binding.passwordEditText);
+                String newPwd = binding.confirmPasswordEditText.getText() != null ?
+                        binding.confirmPasswordEditText.getText().toString() : null;
                 validateNewPwd(TextUtils.isEmpty(newPwd));
                 validatePwdMatch();
             }
         });
 
-        binding.etConfirmPwd.addTextChangedListener(new TextWatcher() {
+        binding.confirmPasswordEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -333,29 +333,29 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
 
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.bindVisibilityToggle(viewModel.events.confirmEncrypted, binding.etConfirmPwd);
+                viewModel.togglePasswordVisibility(viewModel.events.confirmEncrypted, binding.confirmPasswordEditText);
                 validateConfirmPwd(false);
             }
         });
 
         // Both flags are set after the watchers are added and before the crypto interfaces are
         // attached. Every decrypt check reads these flags.
-        viewModel.events.passwordEncrypted.setValue(viewModel.isPasswordHidden(binding.etPwd));
-        viewModel.events.confirmEncrypted.setValue(viewModel.isPasswordHidden(binding.etConfirmPwd));
+        viewModel.events.passwordEncrypted.setValue(viewModel.isPasswordHidden(binding.passwordEditText));
+        viewModel.events.confirmEncrypted.setValue(viewModel.isPasswordHidden(binding.confirmPasswordEditText));
 
-        binding.etPwd.setCryptoInterface(securityCryptoInterface);
-        binding.etConfirmPwd.setCryptoInterface(confirmSecurityCryptoInterface);
+        binding.passwordEditText.setTextEncryptor(securityCryptoInterface);
+        binding.confirmPasswordEditText.setTextEncryptor(confirmSecurityCryptoInterface);
     }
 
     private boolean isPwdLengthValid() {
         // Compares the stored text length against the min and max resources, both ends inclusive.
-        return getResources().getInteger(R.integer.bke_seabank_pwd_min_len) <= binding.etPwd.getText().length()
-                && binding.etPwd.getText().length() <= getResources().getInteger(R.integer.bke_seabank_pwd_max_len);
+        return getResources().getInteger(R.integer.bke_seabank_pwd_min_len) <= binding.passwordEditText.getText().length()
+                && binding.passwordEditText.getText().length() <= getResources().getInteger(R.integer.bke_seabank_pwd_max_len);
     }
 
     private void onPwdFocusChange(View view, boolean focus) {
-        String newPwd = binding.etConfirmPwd.getText() != null ?
-                binding.etConfirmPwd.getText().toString() : "";
+        String newPwd = binding.confirmPasswordEditText.getText() != null ?
+                binding.confirmPasswordEditText.getText().toString() : "";
         // Losing focus always passes false, so errors on the first field show on blur even when
         // the confirm field is empty.
         validateNewPwd(focus ? TextUtils.isEmpty(newPwd) : false);
@@ -403,7 +403,7 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
 
     @Override
     public void onClick(View view) {
-        ClickDebouncer.onClick(this, view);
+        ClickDebouncer.dispatchClick(this, view);
     }
 
     @Override
@@ -456,12 +456,12 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
         if (setPwdService.onSeabankClick(this, viewModel, binding, view)) return;
 
         if (view.getId() == R.id.btn_set_pwd) {
-            String newPwd = binding.etPwd.getText() != null ? binding.etPwd.getText().toString() : "";
+            String newPwd = binding.passwordEditText.getText() != null ? binding.passwordEditText.getText().toString() : "";
             if (viewModel.events.passwordEncrypted.getValue() != null &&
                     viewModel.events.passwordEncrypted.getValue()
             ) {
                 AdapterCore.getLogHandler().d(TAG, "set pwd with decrypt2");
-                newPwd = viewModel.passwordCipher.decrypt(newPwd);
+                newPwd = viewModel.passwordCipher.signString(newPwd);
             }
             if (newPwd == null) {
                  AdapterCore.getLogHandler().d(TAG, "set pwd with null2");
@@ -475,48 +475,48 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
 
 
     public final void validatePwdMatch() {
-        String confirmPwd = binding.etConfirmPwd.getText() != null
-                ? binding.etConfirmPwd.getText().toString()
+        String confirmPwd = binding.confirmPasswordEditText.getText() != null
+                ? binding.confirmPasswordEditText.getText().toString()
                 : "";
         if (viewModel.events.confirmEncrypted.getValue() != null && viewModel.events.confirmEncrypted.getValue()
         ) {
-            confirmPwd = viewModel.passwordCipher.decrypt(confirmPwd);
+            confirmPwd = viewModel.passwordCipher.signString(confirmPwd);
         }
 
-        String newPwdString = binding.etPwd.getText() != null ?
-                binding.etPwd.getText().toString() : "";
+        String newPwdString = binding.passwordEditText.getText() != null ?
+                binding.passwordEditText.getText().toString() : "";
         if (viewModel.events.passwordEncrypted.getValue() != null && viewModel.events.passwordEncrypted.getValue()
         ) {
-            newPwdString = viewModel.passwordCipher.decrypt(newPwdString);
+            newPwdString = viewModel.passwordCipher.signString(newPwdString);
         }
 
         // An empty confirm field leaves whatever error state the confirm field already had.
         if (!TextUtils.isEmpty(confirmPwd)) {
             if (!TextUtils.equals(newPwdString, confirmPwd)) {
-                binding.tilConfirmPwd.setErrorEnabled(true);
-                binding.tilConfirmPwd.setError(getString(R.string.bke_toast_password_mismatch));
+                binding.confirmPasswordInputLayout.setErrorEnabled(true);
+                binding.confirmPasswordInputLayout.setError(getString(R.string.bke_toast_password_mismatch));
             } else {
-                binding.tilConfirmPwd.setErrorEnabled(false);
+                binding.confirmPasswordInputLayout.setErrorEnabled(false);
             }
         }
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void updateConfirmButtonState() {
-        String confirmPwd = binding.etConfirmPwd.getText() != null
-                ? binding.etConfirmPwd.getText().toString()
+        String confirmPwd = binding.confirmPasswordEditText.getText() != null
+                ? binding.confirmPasswordEditText.getText().toString()
                 : "";
         if (viewModel.events.confirmEncrypted.getValue() != null && viewModel.events.confirmEncrypted.getValue()
         ) {
-            confirmPwd = viewModel.passwordCipher.decrypt(confirmPwd);
+            confirmPwd = viewModel.passwordCipher.signString(confirmPwd);
         }
 
-        String newPwd = binding.etPwd.getText() != null
-                ? binding.etPwd.getText().toString()
+        String newPwd = binding.passwordEditText.getText() != null
+                ? binding.passwordEditText.getText().toString()
                 : "";
         if (viewModel.events.passwordEncrypted.getValue() != null && viewModel.events.passwordEncrypted.getValue()
         ) {
-            newPwd = viewModel.passwordCipher.decrypt(newPwd);
+            newPwd = viewModel.passwordCipher.signString(newPwd);
         }
 
         String register_password = TextUtils.isEmpty(newPwd) ? "" : newPwd;
@@ -527,33 +527,33 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
         if (TextUtils.isEmpty(register_password) || !TextUtils.equals(register_password, confirm_password) ||
                 viewModel.getPhoneValidity(register_password) != 0
         ) {
-            binding.btnSetPwd.setEnabled(false);
+            binding.submitButton.setEnabled(false);
         } else {
             // Enabling also clears both field errors and sets both rule icons to the vector image.
             // Disabling leaves errors and icons unchanged.
-            binding.tilPwd.setErrorEnabled(false);
-            binding.tilConfirmPwd.setErrorEnabled(false);
-            binding.ivNumberRule.setImageDrawable(getDrawable(R.mipmap.bke_ic_vector));
-            binding.ivLetterRule.setImageDrawable(getDrawable(R.mipmap.bke_ic_vector));
-            binding.btnSetPwd.setEnabled(true);
+            binding.passwordInputLayout.setErrorEnabled(false);
+            binding.confirmPasswordInputLayout.setErrorEnabled(false);
+            binding.clearConfirmIcon.setImageDrawable(getDrawable(R.mipmap.bke_ic_vector));
+            binding.clearPasswordIcon.setImageDrawable(getDrawable(R.mipmap.bke_ic_vector));
+            binding.submitButton.setEnabled(true);
         }
     }
 
     public final void validateConfirmPwd(boolean isOnConfirm) {
-        String confirmPwd = binding.etConfirmPwd.getText() != null
-                ? binding.etConfirmPwd.getText().toString()
+        String confirmPwd = binding.confirmPasswordEditText.getText() != null
+                ? binding.confirmPasswordEditText.getText().toString()
                 : "";
         if (viewModel.events.confirmEncrypted.getValue() != null && viewModel.events.confirmEncrypted.getValue()
         ) {
-            confirmPwd = viewModel.passwordCipher.decrypt(confirmPwd);
+            confirmPwd = viewModel.passwordCipher.signString(confirmPwd);
         }
 
-        String newPwd = binding.etPwd.getText() != null
-                ? binding.etPwd.getText().toString()
+        String newPwd = binding.passwordEditText.getText() != null
+                ? binding.passwordEditText.getText().toString()
                 : "";
         if (viewModel.events.passwordEncrypted.getValue() != null && viewModel.events.passwordEncrypted.getValue()
         ) {
-            newPwd = viewModel.passwordCipher.decrypt(newPwd);
+            newPwd = viewModel.passwordCipher.signString(newPwd);
         }
 
         // In this method register_password holds the confirm field and confirm_password holds the
@@ -564,15 +564,15 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
         // error, and a differing non-empty pair gets the mismatch error.
         if (isOnConfirm) {
             if (register_password.length() == 0) {
-                binding.tilConfirmPwd.setErrorEnabled(true);
-                binding.tilConfirmPwd.setError(getString(R.string.bke_toast_password_cannot_null));
+                binding.confirmPasswordInputLayout.setErrorEnabled(true);
+                binding.confirmPasswordInputLayout.setError(getString(R.string.bke_toast_password_cannot_null));
             } else if (register_password.length() > 0 && confirm_password.length() > 0 &&
                     !TextUtils.equals(confirm_password, register_password)
             ) {
-                binding.tilConfirmPwd.setErrorEnabled(true);
-                binding.tilConfirmPwd.setError(getString(R.string.bke_toast_password_mismatch));
+                binding.confirmPasswordInputLayout.setErrorEnabled(true);
+                binding.confirmPasswordInputLayout.setError(getString(R.string.bke_toast_password_mismatch));
             } else {
-                binding.tilConfirmPwd.setErrorEnabled(false);
+                binding.confirmPasswordInputLayout.setErrorEnabled(false);
             }
         } else {
             // While typing, no mismatch shows until the confirm text is at least as long as the
@@ -580,10 +580,10 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
             // mismatch error.
             if (register_password.length() > 0 && confirm_password.length() <= register_password.length() &&
                     !TextUtils.equals(confirm_password, register_password)) {
-                binding.tilConfirmPwd.setErrorEnabled(true);
-                binding.tilConfirmPwd.setError(getString(R.string.bke_toast_password_mismatch));
+                binding.confirmPasswordInputLayout.setErrorEnabled(true);
+                binding.confirmPasswordInputLayout.setError(getString(R.string.bke_toast_password_mismatch));
             } else {
-                binding.tilConfirmPwd.setErrorEnabled(false);
+                binding.confirmPasswordInputLayout.setErrorEnabled(false);
             }
         }
 
@@ -592,12 +592,12 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void validateNewPwd(boolean isOnConfirm) {
-        String newPwd = binding.etPwd.getText() != null
-                ? binding.etPwd.getText().toString()
+        String newPwd = binding.passwordEditText.getText() != null
+                ? binding.passwordEditText.getText().toString()
                 : "";
         if (viewModel.events.passwordEncrypted.getValue() != null && viewModel.events.passwordEncrypted.getValue()
         ) {
-            newPwd = viewModel.passwordCipher.decrypt(newPwd);
+            newPwd = viewModel.passwordCipher.signString(newPwd);
         }
 
         String register_password = TextUtils.isEmpty(newPwd) ? "" : newPwd;
@@ -605,29 +605,29 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
 
         // 按校验结果的标志位更新规则图标
         if (1 != (validity & 1)) {
-            binding.ivLetterRule.setImageDrawable(getDrawable(R.mipmap.bke_ic_vector));
+            binding.clearPasswordIcon.setImageDrawable(getDrawable(R.mipmap.bke_ic_vector));
         } else {
-            binding.ivLetterRule.setImageDrawable(getDrawable(R.mipmap.bke_ic_dot));
+            binding.clearPasswordIcon.setImageDrawable(getDrawable(R.mipmap.bke_ic_dot));
         }
         if (4 != (validity & 4)) {
-            binding.ivNumberRule.setImageDrawable(getDrawable(R.mipmap.bke_ic_vector));
+            binding.clearConfirmIcon.setImageDrawable(getDrawable(R.mipmap.bke_ic_vector));
         } else {
-            binding.ivNumberRule.setImageDrawable(getDrawable(R.mipmap.bke_ic_dot));
+            binding.clearConfirmIcon.setImageDrawable(getDrawable(R.mipmap.bke_ic_dot));
         }
 
         // When isOnConfirm is true, the first field's error is cleared regardless of content.
         // Otherwise an empty value shows the cannot-be-empty error, and then bit 2 shows the
         // weak-strength error.
         if (isOnConfirm) {
-            binding.tilPwd.setErrorEnabled(false);
+            binding.passwordInputLayout.setErrorEnabled(false);
         } else if (TextUtils.isEmpty(register_password)) {
-            binding.tilPwd.setErrorEnabled(true);
-            binding.tilPwd.setError(getString(R.string.bke_toast_password_cannot_null));
+            binding.passwordInputLayout.setErrorEnabled(true);
+            binding.passwordInputLayout.setError(getString(R.string.bke_toast_password_cannot_null));
         } else if (2 == (validity & 2)) {
-            binding.tilPwd.setErrorEnabled(true);
-            binding.tilPwd.setError(getString(R.string.bke_toast_password_strength_weak));
+            binding.passwordInputLayout.setErrorEnabled(true);
+            binding.passwordInputLayout.setError(getString(R.string.bke_toast_password_strength_weak));
         } else {
-            binding.tilPwd.setErrorEnabled(false);
+            binding.passwordInputLayout.setErrorEnabled(false);
         }
 
         // 更新确认按钮状态
@@ -673,7 +673,7 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
     }
 
     public final void hideHeaderAndSetTitle() {
-        binding.layoutHeader.setVisibility(View.GONE);
+        binding.footerLayout.setVisibility(View.GONE);
         setTitle(R.string.bke_title_activity_set_pwd);
     }
 
@@ -696,8 +696,8 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
         // Null or empty input is ignored, and any existing error on the first field stays as it
         // is.
         if (!TextUtils.isEmpty(error)) {
-            binding.tilPwd.setErrorEnabled(true);
-            binding.tilPwd.setError(error);
+            binding.passwordInputLayout.setErrorEnabled(true);
+            binding.passwordInputLayout.setError(error);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.dalveren.bke.biz.user.user_updatepwd.R;
 import com.dalveren.bke.biz.user.viewmodel.UpdatePwdViewModel;
 import com.dalveren.react_lib.core.ActivityUpdatePwdBinding;
 import com.dalveren.react_lib.core.Route2;
-import com.dalveren.react_lib.core.UpdatePwdBindingIds;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.WindowHelper;
 
 @Route2(path = "/user/update_pwd")
@@ -34,7 +34,7 @@ public class UpdatePwdActivity extends BaseMvvmActivity<ActivityUpdatePwdBinding
 
     @Override
     public int getVariableId() {
-        return UpdatePwdBindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

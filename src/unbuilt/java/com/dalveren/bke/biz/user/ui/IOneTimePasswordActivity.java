@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.user.ui;
 import android.view.View;
 
 import com.dalveren.bke.biz.user.viewmodel.OneTimePasswordViewModel;
-import com.dalveren.react_lib.core.ActivityOneTimePasswordBinding;
+import com.dalveren.react_lib.core.OneTimePasswordBinding;
 
 import id.co.zennevik.digitalbank.otp.OneTimePasswordActivity;
 
@@ -18,5 +18,5 @@ public interface IOneTimePasswordActivity extends IPortalActivity {
      *
      * @param binding
      */
-    View bindPwdLayoutView(final OneTimePasswordActivity activity, final ActivityOneTimePasswordBinding binding, final OneTimePasswordViewModel viewModel);
+    View bindPwdLayoutView(final OneTimePasswordActivity activity, final OneTimePasswordBinding binding, final OneTimePasswordViewModel viewModel);
 }

@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.user.ui;
 import android.view.View;
 
 import com.dalveren.bke.biz.user.viewmodel.PasswordViewModel;
-import com.dalveren.react_lib.core.ActivityPasswordBinding;
+import com.dalveren.react_lib.core.ActivityEnterPasswordBinding;
 
 import id.co.zennevik.digitalbank.password.PasswordActivity;
 
@@ -18,5 +18,5 @@ public interface IPasswordActivity extends IPortalActivity {
      *
      * @param binding
      */
-    View bindPwdLayoutView(final PasswordActivity activity, final ActivityPasswordBinding binding, final PasswordViewModel viewModel);
+    View bindPwdLayoutView(final PasswordActivity activity, final ActivityEnterPasswordBinding binding, final PasswordViewModel viewModel);
 }

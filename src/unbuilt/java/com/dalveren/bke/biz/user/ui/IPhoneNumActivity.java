@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.dalveren.bke.biz.user.viewmodel.PhoneNumViewModel;
-import com.dalveren.react_lib.core.ActivityPhoneNumBinding;
+import com.dalveren.react_lib.core.EnterPhoneNumBinding;
 
 import id.co.zennevik.digitalbank.phone.PhoneNumActivity;
 
@@ -23,7 +23,7 @@ public interface IPhoneNumActivity extends IPortalActivity {
      * @param viewModel
      * @return
      */
-    View bindPhoneTextInputLayoutView(final PhoneNumActivity activity, final ActivityPhoneNumBinding binding, final PhoneNumViewModel viewModel);
+    View bindPhoneTextInputLayoutView(final PhoneNumActivity activity, final EnterPhoneNumBinding binding, final PhoneNumViewModel viewModel);
 
     /**
      * Also receives the view model, so a focus change can consult or update screen state.

@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.user.ui;
 import android.view.View;
 
 import com.dalveren.bke.biz.user.viewmodel.SetPwdViewModel;
-import com.dalveren.react_lib.core.ActivitySetPwdBinding;
+import com.dalveren.react_lib.core.BkeActivitySetpwdBinding;
 
 import id.co.zennevik.digitalbank.setpwd.SetPwdActivity;
 
@@ -17,12 +17,16 @@ public interface ISetPwdActivity extends IPortalActivity {
      *
      * @return
      */
-    boolean needUpdateDialog();
+    default boolean needUpdateDialog() {
+        return false;
+    }
 
     /**
      * 绑定输入密码界面的view
      *
      * @param binding
      */
-    View bindPwdLayoutView(final SetPwdActivity activity, final ActivitySetPwdBinding binding, final SetPwdViewModel viewModel);
+    default View bindPwdLayoutView(final SetPwdActivity activity, final BkeActivitySetpwdBinding binding, final SetPwdViewModel viewModel) {
+        return null;
+    }
 }

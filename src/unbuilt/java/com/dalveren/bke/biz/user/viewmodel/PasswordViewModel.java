@@ -221,7 +221,7 @@ public class PasswordViewModel extends SofttokenViewModel<BaseApiHelper> impleme
 
         // A null return means no request could be built for the current scene. It is logged and
         // nothing is subscribed.
-        SuperSingle<LoginResponse> auth = CommonUserBiz.sendPwdLoginRequest(requestParams.getAccountName(), userId, pwd, url,
+        SuperSingle<LoginResponse> auth = CommonUserBiz.pwdLogin(pwd, userId, requestParams.getPhoneNo(), url,
                 pwdService.getCheckPwdHeaders(requestParams), requestParams);
         if (auth == null) {
             Logger13 log = AdapterCore.getLogHandler();

@@ -44,6 +44,7 @@ import java.util.HashMap;
 public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> implements ErrorCallback2 {
     public static final String TAG = PhoneNumViewModel.class.getSimpleName();
     public boolean submitting = false;
+    public boolean isPrefillSubmit;
     public PhoneNumCallback helper = ServiceLocator2.getInstance().getService(PhoneNumCallback.class);
 
     public Integer retryCount = 0;
@@ -221,7 +222,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
             HashMap<String, String> checkPhoneNumParam = helper.getPhoneNumHeaders(requestParams);
 
 
-            SuperSingle<LoginResponse> request = CommonUserBiz.sendPhoneNumberRequestSimple(
+            SuperSingle<LoginResponse> request = CommonUserBiz.requestToGetPhoneNumOrEmail(
                     pureNumber, referralCode.get(), url, checkPhoneNumParam, requestParams);
             if (null == request) {
                 AdapterCore.getLogHandler().error("UserBize", StringDecoder.decode("0713051019132110051C100F161813125504161318104D", "uvvuwwwuw") + requestParams.getScene() + StringDecoder.decode("56041303030418551B031A1A", "vvvwvvvuu"));
@@ -235,7 +236,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                     AdapterCore.getSecurityAdapterHandler().saveToken(loginResponse.userInfo.token);
                     // The displayed number is the phone from contact when present, otherwise the
                     // one from the request parameters.
-                    String displayMobile = requestParams.getPhoneNum();
+                    String displayMobile = requestParams.getPhoneNo();
                     if (loginResponse.contact != null && !TextUtils.isEmpty(loginResponse.contact.phone)) {
                         displayMobile = loginResponse.contact.phone;
                     }

@@ -79,14 +79,14 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
 
     public static class LiveEvents {
 
-        public SingleLiveEvent<String> urlResult = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> loadingEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<String> tokenResult = new SingleLiveEvent<>();
         public SingleLiveEvent<String> bindStatus = new SingleLiveEvent<>();
-        public SingleLiveEvent<Boolean> enabledFlag = new SingleLiveEvent<>();
-        public SingleLiveEvent<Boolean> whitelistFlag = new SingleLiveEvent<>();
-        public SingleLiveEvent<Bundle> errorBundle = new SingleLiveEvent<>();
-        public SingleLiveEvent<Bundle> successBundle = new SingleLiveEvent<>();
-        public SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> passwordEncrypted = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> confirmEncrypted = new SingleLiveEvent<>();
+        public SingleLiveEvent<Bundle> daDialogEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Bundle> saDialogEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> activateEvent = new SingleLiveEvent<>();
     }
 
     public SetPwdViewModel(@NonNull Application application) {
@@ -226,13 +226,13 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                 bundle = new Bundle();
                 bundle.putString(StringDecoder.decrypt("161A1112", "uuuwuvuuu"), code);
                 bundle.putString(StringDecoder.decrypt("1A0410", "wwwvuwvwv"), msg);
-                events.errorBundle.setValue(bundle);
+                events.daDialogEvent.setValue(bundle);
                 break;
             case 1:
                 bundle = new Bundle();
                 bundle.putString(StringDecoder.decrypt("14191213", "wvvvuwuuv"), code);
                 bundle.putString(StringDecoder.decrypt("1B0411", "vwvuvvwvu"), msg);
-                events.successBundle.setValue(bundle);
+                events.saDialogEvent.setValue(bundle);
                 break;
             case 2:
                 ToastUtils2.showStatusToast(new ToastMessage(msg,
@@ -551,7 +551,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                             // This one error code goes to errorMessage and returns early. That
                             // skips hideLoadingEvent and dispatchResult.
                             if (StringDecoder.decrypt("47474745474442", "vwvuwuwvw").equals(errorCode)) {
-                                events.errorMessage.setValue(msg);
+                                events.activateEvent.setValue(msg);
                                 return;
                             }
                             hideLoadingEvent();

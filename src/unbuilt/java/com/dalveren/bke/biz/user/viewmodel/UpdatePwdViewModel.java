@@ -68,7 +68,7 @@ public class UpdatePwdViewModel extends UserBaseViewModel<BaseApiHelper> {
         AdapterCore.getLogHandler().d("UpdatePwdViewModel", StringDecoder.applyKey("0006111403122500133713121C1957051F181B133B001A4A", "uvuuwwuww")
                 + MaskUtils.mask(phoneNo, MaskRule.PHONE) + StringDecoder.applyKey("5505141018134B", "uvwuvvvvw") + sceneKey);
         SuperSingle<LoginResponse> loginResponseSuperSingle = CommonUserBiz.
-                sendPhoneNumberRequestSimple(phoneNo, "", callbackUrl, headerMap, requestParams);
+                requestToGetPhoneNumOrEmail(phoneNo, "", callbackUrl, headerMap, requestParams);
         // An empty phone number and a null request both end the page with an error toast. The
         // message says which of the two failed.
         if (TextUtils.isEmpty(phoneNo) || loginResponseSuperSingle == null) {

@@ -3,6 +3,7 @@ package com.dalveren.bke.biz.user.viewmodel.softtoken;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -19,7 +20,6 @@ import com.dalveren.bke.lib.net.transform.SuperSingle;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.UserDataUtils;
-import com.dalveren.react_lib.core.HidePasswordTransformation;
 import com.dalveren.react_lib.core.BaseApiHelper;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ErrorCallback2;
@@ -70,7 +70,7 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
         observer.subscribe(new BaseRespV2Observer<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
-                AdapterCore.getLogger().d("SofttokenViewModel", NativeCipher.applyKey("0518130122191E10192012071C100F251A04023B1A121F18551A19250216161305064F57", "vuwwvvuuw") + GsonUtils.toJson(loginResponse));
+                AdapterCore.getLogger().d("SofttokenViewModel", NativeCipher.applyKey("0518130122191E10192012071C100F251A04023B1A121F18551A19250216161305064F57", "vuwwvvuuw") + GsonUtils.toJsonString(loginResponse));
                 ConfigHolder.getInstance().onVerifyFinish();
                 handleAuthSuccess(activity, loginResponse);
             }
@@ -174,7 +174,7 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
                 UserDataUtils.setRequestState(1);
             }
 
-            CommonUserBiz.getUserBrief().subscribe(new BaseRespV2Observer<User>() {
+            CommonUserBiz.getCurrentUserWithType().subscribe(new BaseRespV2Observer<User>() {
                 @Override
                 public void onSuccess(User data) {
                     ConfigHolder.getInstance().onUserInfoLoaded();
@@ -230,7 +230,7 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
         // The one-time code prompt takes precedence over every other outcome, even when a token is
         // already present. Loading is hidden because the flow now waits on the user.
         if (loginResponse.userWaiting == 1 || loginResponse.oneTimeCode == 1) {//弹出一次性动态码弹窗
-            AdapterCore.getLogger().d("SofttokenViewModel", this + NativeCipher.applyKey("5518192600141610060657181B10231C18104F", "uwwuuwuuu") + GsonUtils.toJson(loginResponse));
+            AdapterCore.getLogger().d("SofttokenViewModel", this + NativeCipher.applyKey("5518192600141610060657181B10231C18104F", "uwwuuwuuu") + GsonUtils.toJsonString(loginResponse));
             hideLoadingEvent();
             eventHolder.oneTimeEvent.setValue(OneTimeHelper.get().oneTimeHandle(loginResponse.userWaiting, loginResponse.oneTimeCode, loginResponse.oneTimeData));
         } else if (!TextUtils.isEmpty(loginResponse.token)) {
@@ -251,7 +251,7 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
     public void doLoginSuccess(Activity activity, LoginResponse loginResponse, String uidSeed, String phoneSeed) {
         AdapterCore.getLogger().d("SofttokenViewModel", NativeCipher.applyKey("3A1A111C192602141513060555030716193F124F", "vuvuwuwwv") + loginResponse.ticket + NativeCipher.applyKey("55060313074F", "uuwvwuwvv") + loginResponse.nextStep + NativeCipher.applyKey("5706161019134D", "wuuuwvwvw") + loginResponse.scene + NativeCipher.applyKey("550411300F0304173F1B101A4F", "uvuuwwvvv") + loginResponse.extraInfo);
         //拿到用户ID
-        String uid = TokenUtil.getUid(loginResponse.token);
+        String uid = TokenUtil.getUidFromToken(loginResponse.token);
         // An empty uid is only logged. It is still used for setSofttokenSeed, setUserId and the
         // cert pull below.
         if (TextUtils.isEmpty(uid)) {
@@ -271,7 +271,7 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
         } else {
             userManager.getUserInfo().setPhoneNo(loginResponse.extraInfo.phoneNo);
         }
-        userManager.getUserInfo().setCyCode(AdapterCore.getAppInfo().getCyCode());
+        userManager.getUserInfo().setCyCode(AdapterCore.getAppEnvHandler().getCyCode());
         userManager.setUserId(uid);
         userManager.setToken(loginResponse.token);
         userManager.getUserInfo().setAccStatus(loginResponse.accStatus);
@@ -281,7 +281,7 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
         }
 
         //发送登录状态
-        SendReactEvent.sendRealLoginMessageToRN(false);
+        SendReactEvent.sendLoginSuccessToRN(false, false);
         // Opened accounts at one specific account level take the async path with mode 4, where the
         // cert pull and the user info fetch run side by side. All others use mode 0 and request
         // user info only after the cert pull calls onNext.
@@ -315,7 +315,7 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
         // special error below each end it through finishRequest, so a listener queued by
         // requestUserInfoAsync is released on either outcome.
         UserDataUtils.setRequestState(1);
-        CommonUserBiz.getUserInfo().subscribe(new BaseRespV2Observer<User>() {
+        CommonUserBiz.getCurrentUser().subscribe(new BaseRespV2Observer<User>() {
             @Override
             public void onSpecialError(String code, String msg) {
                 super.onSpecialError(code, msg);
@@ -360,9 +360,9 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
             AdapterCore.getLogger().d("SofttokenViewModel", "---hide pwd %s", isHidePwd);
             if (ev.getText() != null && ev.getText().length() > 0) {
                 if (isHidePwd) {
-                    p2 = passwordCipher.decrypt(ev.getText().toString());
+                    p2 = passwordCipher.signString(ev.getText().toString());
                 } else {
-                    p2 = passwordCipher.encrypt(ev.getText().toString());
+                    p2 = passwordCipher.encodeString(ev.getText().toString());
                 }
             }
 
@@ -376,7 +376,7 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
         }
     }
     public boolean isPasswordHidden(EditText editText) {
-        return null != editText && editText.getTransformationMethod() instanceof HidePasswordTransformation;
+        return null != editText && editText.getTransformationMethod() instanceof PasswordTransformationMethod;
     }
 
     /**

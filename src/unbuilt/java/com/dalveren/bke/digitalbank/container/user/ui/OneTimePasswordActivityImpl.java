@@ -95,12 +95,12 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
 
     @Override
     public void initUi(Fragment fragment, ViewModel viewModel, ViewBinding binding) {
-        UiCallbackDispatcher.onFragmentStarted(this, fragment, viewModel, binding);
+        UiCallbackDispatcher.onFragmentCreated(this, fragment, viewModel, binding);
     }
 
     @Override
     public void initUi(ViewBinding binding) {
-        UiCallbackDispatcher.onBindingAttached(this, binding);
+        UiCallbackDispatcher.onBindingCreated(this, binding);
     }
 
     /**
@@ -159,24 +159,24 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
      */
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(
                 this, activity, viewModel, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(
                 this, activity, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(
                 this, fragment, viewModel, binding, view);
     }
 
@@ -235,7 +235,7 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
     }
 
     @Override
-    public void initToolbar(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(this, activity);
     }
 
@@ -258,27 +258,27 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
      * Takes no activity, so PageLifecycleHelper.onPageDestroy receives only this instance.
      */
     @Override
-    public void onBackPressed() {
+    public void onPageDestroy() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
     @Override
-    public void bindActivityBinding(Activity activity, ViewBinding binding) {
+    public void onUiResume(Activity activity, ViewBinding binding) {
         UiCallbackDispatcher.initActivityUi(this, activity, binding);
     }
 
     @Override
-    public void setupActivity(Activity activity) {
-        UiCallbackDispatcher.setupActivity(this, activity);
+    public void handleActivityEvent(Activity activity) {
+        UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void refreshUi() {
-        UiCallbackDispatcher.refreshUi(this);
+    public void releaseUi() {
+        UiCallbackDispatcher.releaseUi(this);
     }
 
     @Override
-    public void initBinding(Activity attachedActivity, ViewBinding binding) {
+    public void onUiStop(Activity attachedActivity, ViewBinding binding) {
         UiCallbackDispatcher.handleToolbarBackPressed(this, attachedActivity, binding);
     }
 
@@ -288,8 +288,8 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
     }
 
     @Override
-    public boolean onFragmentViewClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+    public boolean onFragmentClick(Fragment fragment, View view) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
@@ -298,18 +298,18 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
     }
 
     @Override
-    public boolean onViewClick(Activity attachedActivity, View view) {
+    public boolean onActivityClick(Activity attachedActivity, View view) {
         return UiCallbackDispatcher.handleActivitySeabankClick(
                 this, attachedActivity, view);
     }
 
     @Override
-    public boolean isModelValid(ViewModel viewModel) {
+    public boolean shouldHandle(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 
     @Override
-    public void initFragmentUi(Fragment attachedFragment, ViewBinding binding) {
+    public void onFragmentReady(Fragment attachedFragment, ViewBinding binding) {
         UiCallbackDispatcher.initFragmentUi(this, attachedFragment, binding);
     }
 
@@ -318,12 +318,12 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
      * activity.
      */
     @Override
-    public boolean isAutoFingerEnabled(Activity activity) {
+    public boolean isEnabledFor(Activity activity) {
         return ActivityChecks.isEnabledFor(this, activity);
     }
 
     @Override
-    public boolean onFragmentBindingClick(Fragment fragment, ViewBinding binding, View view) {
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View view) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(
                 this, fragment, binding, view);
     }
@@ -334,13 +334,13 @@ public class OneTimePasswordActivityImpl implements IOneTimePasswordActivity {
     }
 
     @Override
-    public boolean isNoticeEnabled() {
+    public boolean isEnabled() {
         return ActivityChecks.isEnabled(this);
     }
 
     @Override
-    public void initFragment(Fragment attachedFragment) {
-        UiCallbackDispatcher.initFragment(this, attachedFragment);
+    public void onFragmentDetach(Fragment attachedFragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, attachedFragment);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.dalveren.react_lib.core.ActivityChecks;
 import com.dalveren.react_lib.core.ActivityLifecycleDispatcher;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BkePasswordBinding;
-import com.dalveren.react_lib.core.LayoutBinder;
+import com.dalveren.react_lib.core.ActivityEnterPasswordBinding;
 import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.OkRouter;
@@ -51,7 +51,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
      * Always returns null; no layout view is supplied from here.
      */
     @Override
-    public View bindPwdLayoutView(PasswordActivity act, LayoutBinder layoutBinder, PasswordViewModel passwordViewModel) {
+    public View bindPwdLayoutView(PasswordActivity act, ActivityEnterPasswordBinding layoutBinder, PasswordViewModel passwordViewModel) {
         return null;
     }
 
@@ -142,7 +142,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
         }
     }
 
-    private void initUI(PasswordActivity act, LayoutBinder layoutBinder, PasswordViewModel provider, BkePasswordBinding bkePasswordBinding) {
+    private void initUI(PasswordActivity act, ActivityEnterPasswordBinding layoutBinder, PasswordViewModel provider, BkePasswordBinding bkePasswordBinding) {
 
     }
 
@@ -167,16 +167,16 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     
     @Override
-    public boolean onFragmentViewClick(androidx.fragment.app.Fragment parent, View v)
+    public boolean onFragmentClick(androidx.fragment.app.Fragment parent, View v)
     {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, parent, v);
+        return UiCallbackDispatcher.handleFragmentTabClick(this, parent, v);
     }
 
     
     @Override
     public boolean onSeabankClick(android.app.Activity act, ViewBinding vb, View clickView)
     {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, act, vb, clickView);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, act, vb, clickView);
     }
 
     
@@ -188,7 +188,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     
     @Override
-    public void initFragmentUi(androidx.fragment.app.Fragment parent, ViewBinding vb)
+    public void onFragmentReady(androidx.fragment.app.Fragment parent, ViewBinding vb)
     {
         UiCallbackDispatcher.initFragmentUi(this, parent, vb);
     }
@@ -204,7 +204,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
     @Override
     public void initUi(Context context)
     {
-        UiCallbackDispatcher.initContextUi(this, context);
+        UiCallbackDispatcher.onContextAttached(this, context);
     }
 
     
@@ -216,7 +216,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     
     @Override
-    public void onActivityInit(android.app.Activity act)
+    public void onUiPause(android.app.Activity act)
     {
         UiCallbackDispatcher.initActivity(this, act);
     }
@@ -243,7 +243,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
     @Override
     public void onToolbarBackPressed(android.app.Activity act, ViewModel vm, ViewBinding vb)
     {
-        UiCallbackDispatcher.dispatchToolbarBackPressed(this, act, vm, vb);
+        UiCallbackDispatcher.onActivityModelBound(this, act, vm, vb);
     }
 
     
@@ -255,7 +255,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     
     @Override
-    public void releaseActivity(android.app.Activity act)
+    public void onFinishing(android.app.Activity act)
     {
         ActivityLifecycleDispatcher.onReleaseActivity(this, act);
     }
@@ -300,7 +300,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     
     @Override
-    public void onRestoreFromBundle(android.app.Activity act, Bundle savedInstanceState, android.os.PersistableBundle persistentState)
+    public void onRestoreInstanceState(android.app.Activity act, Bundle savedInstanceState, android.os.PersistableBundle persistentState)
     {
         ActivityLifecycleDispatcher.onRestoreInstanceState(this, act, savedInstanceState, persistentState);
     }
@@ -317,9 +317,9 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     
     @Override
-    public void initFragment(androidx.fragment.app.Fragment parent)
+    public void onFragmentDetach(androidx.fragment.app.Fragment parent)
     {
-        UiCallbackDispatcher.initFragment(this, parent);
+        UiCallbackDispatcher.handleFragmentEvent(this, parent);
     }
 
     
@@ -331,7 +331,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     
     @Override
-    public void destroyPage()
+    public void onPageDestroy()
     {
         PageLifecycleHelper.onPageDestroy(this);
     }
@@ -380,7 +380,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     
     @Override
-    public void handleToolbarBack(android.app.Activity act, ViewBinding vb)
+    public void onUiStop(android.app.Activity act, ViewBinding vb)
     {
         UiCallbackDispatcher.handleToolbarBackPressed(this, act, vb);
     }
@@ -407,7 +407,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
     @Override
     public boolean onSeabankClick(android.view.View v)
     {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, v);
+        return UiCallbackDispatcher.handleViewClick(this, v);
     }
 
     
@@ -419,7 +419,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     
     @Override
-    public boolean onFragmentSeabankClick(androidx.fragment.app.Fragment parent, ViewBinding vb, View clickView)
+    public boolean onFragmentViewClick(androidx.fragment.app.Fragment parent, ViewBinding vb, View clickView)
     {
         return UiCallbackDispatcher.handleFragmentSeabankClick(this, parent, vb, clickView);
     }
@@ -428,7 +428,7 @@ public class PasswordActivityImpl implements IPasswordActivity {
     @Override
     public boolean onSeabankClick(Fragment fg, ViewModel vm, ViewBinding vb, android.view.View clickView)
     {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, fg, vm, vb, clickView);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fg, vm, vb, clickView);
     }
 
     
@@ -447,23 +447,23 @@ public class PasswordActivityImpl implements IPasswordActivity {
 
     
     @Override
-    public void initActivityUi(android.app.Activity act, ViewBinding vb)
+    public void onUiResume(android.app.Activity act, ViewBinding vb)
     {
         UiCallbackDispatcher.initActivityUi(this, act, vb);
     }
 
     
     @Override
-    public boolean onActivityViewClick(android.app.Activity ctx, View trigger)
+    public boolean onActivityClick(android.app.Activity ctx, View trigger)
     {
         return UiCallbackDispatcher.handleActivitySeabankClick(this, ctx, trigger);
     }
 
     
     @Override
-    public boolean checkViewModel(ViewModel vm)
+    public boolean shouldHandle(ViewModel vm)
     {
-        return PageLifecycleHelper.checkViewModel(this, vm);
+        return PageLifecycleHelper.shouldHandle(this, vm);
     }
 
     

@@ -306,7 +306,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     public void autoPaddingData(PhoneNumViewModel viewModel) {
         if (bindingSoftReference != null && bindingSoftReference.get() != null) {
             PhoneNumEditText phoneNumberEt = bindingSoftReference.get().phoneNumInput;
-            String filledPhone = ServiceLocator2.getInstance().getService(IUserManager.class).dillPhoneNumWithRule(viewModel.getRequestParams().getPhoneNum());
+            String filledPhone = ServiceLocator2.getInstance().getService(IUserManager.class).dillPhoneNumWithRule(viewModel.getRequestParams().getPhoneNo());
             phoneNumberEt.setText(filledPhone);
             if (!TextUtils.isEmpty(filledPhone)) {
                 viewModel.isPrefillSubmit = true;
@@ -395,7 +395,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
             // visible title means a referral scene, and submission there also requires the
             // contract to be retrieved.
             if (hostBinding.titleText.getVisibility() == View.VISIBLE) {
-                if (viewModel.isContractRetrieved()) {
+                if (viewModel.isAllContractsLoaded()) {
                     viewModel.onPhoneNumSubmit(activity, editable.toString());
                 } else {
                     ToastUtils2.showStatusToast(new ToastMessage(activity.getString(R.string.bke_toast_contract_retrieval_error), StringDecoder.applyKey("11141C1A000713", "wuuvuuvwu")));
@@ -551,17 +551,17 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewBinding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, viewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, fragment, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, viewBinding, view);
     }
 
     @Override
@@ -603,7 +603,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public void initActivity(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(this, activity);
     }
 
@@ -628,7 +628,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public void initActivityUi(Activity activity, ViewBinding binding) {
+    public void onUiResume(Activity activity, ViewBinding binding) {
         UiCallbackDispatcher.initActivityUi(this, activity, binding);
     }
 
@@ -643,7 +643,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public void handleToolbarBackPressed(Activity activity, ViewBinding binding) {
+    public void onUiStop(Activity activity, ViewBinding binding) {
         UiCallbackDispatcher.handleToolbarBackPressed(this, activity, binding);
     }
 
@@ -653,8 +653,8 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public boolean handleFragmentViewClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+    public boolean onFragmentClick(Fragment fragment, View view) {
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
@@ -663,7 +663,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public boolean handleActivitySeabankClick(Activity activity, View view) {
+    public boolean onActivityClick(Activity activity, View view) {
         return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, view);
     }
 
@@ -673,7 +673,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public void initFragmentUi(Fragment fragment, ViewBinding binding) {
+    public void onFragmentReady(Fragment fragment, ViewBinding binding) {
         UiCallbackDispatcher.initFragmentUi(this, fragment, binding);
     }
 
@@ -683,7 +683,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public boolean handleFragmentSeabankClick(Fragment fragment, ViewBinding binding, View view) {
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding binding, View view) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, binding, view);
     }
 
@@ -698,8 +698,8 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public void initFragment(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+    public void onFragmentDetach(Fragment fragment) {
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override

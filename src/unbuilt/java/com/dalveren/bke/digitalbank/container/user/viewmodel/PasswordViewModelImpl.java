@@ -133,11 +133,11 @@ public class PasswordViewModelImpl implements CheckPwdApi {
             bundle.putString(errorCode, message);
             AuthFlowGuideHelper.nextStep(activity, 6, bundle);
             if (viewModel != null) {
-                viewModel.uiState.errorMessage.setValue("");
+                viewModel.uiState.hintText.setValue("");
             }
         } else {
             if (viewModel != null) {
-                viewModel.uiState.errorMessage.setValue(message);
+                viewModel.uiState.hintText.setValue(message);
             }
         }
     }

@@ -46,7 +46,7 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
         if (TextUtils.isEmpty(userId)) {
             promise.resolve("");
         } else {
-            promise.resolve(UserIdEncoder.getSofttokenByUserId(userId));
+            promise.resolve(UserIdEncoder.getSoftToken(userId));
         }
     }
 
@@ -66,16 +66,16 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
                 // the true one.
                 int mode = param.optInt(NativeCipher.applyKey("011005051C181B", "wuwvuwuwv"), 2);
                 if (mode != 1) {
-                    value = UserIdEncoder.getSoftTokenValue(userId, true);
+                    value = UserIdEncoder.getSoftToken2(userId, true);
                 } else {
-                    value = UserIdEncoder.getSoftTokenValue(userId, false);
+                    value = UserIdEncoder.getSoftToken2(userId, false);
                 }
             } catch (Exception e) {
                 AdapterCore.getLogHandler().w("SofttokenModule", NativeCipher.applyKey("111301261A1001231A1D131B23474C", "vvuuuvuwu") + e.getMessage(), e);
             }
             // When parsing failed or the token came back empty, this falls back to the true
             // variant, so bad input still yields a token.
-            promise.resolve(TextUtils.isEmpty(value) ? UserIdEncoder.getSoftTokenValue(userId, true) : value);
+            promise.resolve(TextUtils.isEmpty(value) ? UserIdEncoder.getSoftToken2(userId, true) : value);
         }
     }
 

@@ -20,21 +20,21 @@ public class PasswordUpdateApi {
       LoginParams loginParams, String url) {
     // The same timestamp goes into the request and into the encryption call, so both carry one
     // value.
-    String timestamp = CryptoUtils
-        .encodeTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
+    String timestamp = AppIdCodec
+        .formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
 
     LoginRequest2 loginRequest = new LoginRequest2();
     loginRequest.setUsername(loginParams.getUsername())
-        .setSessionToken(loginParams.getSessionToken())
+        .setToken(loginParams.getSessionToken())
         .setLoginType(loginParams.getLoginType())
         .setDeviceId(loginParams.getDeviceId())
         .setChannel(loginParams.getChannel())
         .setTimestamp(timestamp)
-        .setEncryptedUid(
-            UserIdEncoder.encode(
+        .setSoftToken(
+            UserIdEncoder.getSoftToken(
                 ServiceLocator2.getInstance().getService(IUserManager.class).getUserId()))
-        .setShopeeRequestId(
-            UserIdEncoder.encodeWithFlag(
+        .setSoftToken2(
+            UserIdEncoder.getSoftToken2(
                 ServiceLocator2.getInstance().getService(IUserManager.class).getUserId(), true));
 
     String loginType = loginParams.getLoginType();
@@ -45,9 +45,9 @@ public class PasswordUpdateApi {
       try {
         SecretDataDTO secretDataDto = SecretDataGenerator.encryptPassword2(password, timestamp,
             BkeKeyManager.getInstance()
-                .getKeyH(AdapterCore.getAppEnvHandler().getEnv()),
+                .getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
             BkeKeyManager.getInstance()
-                .getKeyP(AdapterCore.getAppEnvHandler().getEnv()));
+                .getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
 
         loginRequest.setParamName(
             StringDecoder.applyKey("38393228233F3B30292736242420392431292132253E312F", "wwwwwvvuv"))
@@ -76,15 +76,15 @@ public class PasswordUpdateApi {
    * user handler rather than the service locator.
    */
   public static SuperSingle<LoginResponse> submitAuth(String loginType, String channel) {
-    BaseRequest loginRequest = new BaseRequest();
+    LoginRequest2 loginRequest = new LoginRequest2();
     loginRequest.setUsername(StringDecoder.applyKey("3532", "wwuwvuvwv"))
         .setLoginType(loginType)
         .setChannel(channel)
-        .setEncryptedUid(
-            UserIdEncoder.encode(AdapterCore.getUserHandler().getUserId()))
-        .setShopeeRequestId(
+        .setSoftToken(
+            UserIdEncoder.getSoftToken(AdapterCore.getUserHandler().getUserId()))
+        .setSoftToken2(
             UserIdEncoder
-                .encodeWithFlag(
+                .getSoftToken2(
                     AdapterCore.getUserHandler().getUserId(), true));
     PinCheckData requestBody = loginRequest.build(PinCheckData.class);
 
@@ -100,19 +100,19 @@ public class PasswordUpdateApi {
    */
   public static SuperSingle<LoginResponse> updatePin(LoginParams loginParams,
       String oldPin) {
-    String timestamp = CryptoUtils
-        .encodeTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
-    BaseRequest loginRequest = new BaseRequest();
+    String timestamp = AppIdCodec
+        .formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
+    LoginRequest2 loginRequest = new LoginRequest2();
     loginRequest.setUsername(loginParams.getUsername())
-        .setSessionToken(loginParams.getSessionToken())
+        .setToken(loginParams.getSessionToken())
         .setLoginType(loginParams.getLoginType())
         .setDeviceId(loginParams.getDeviceId())
         .setTimestamp(timestamp);
 
     try {
       SecretDataDTO secretDataDto = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), oldPin,
-          timestamp, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnv()),
-          BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnv()));
+          timestamp, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
+          BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
       loginRequest
           .setSecretData(secretDataDto.getSecretData())
           .setEk(secretDataDto.getEk());
