@@ -17,19 +17,14 @@ public final class UserIdEncoder {
         StorageManager2.getInstance().getDefaultMmkv().encode(key, value);
     }
 
-    /** Binds the soft-token seed the verify step handed out to the user id it belongs to. */
-    public static void setSofttokenSeed(String uid, String seed) {
-        put(SEED_KEY + uid, seed);
-    }
-
-    /** The user's current soft token: a 6-digit time-based code (RFC 6238, HMAC-SHA1, 30 s) from the bound seed; "" without one. */
+    /** The user's current soft token: a 6-digit time-based code (RFC 6238, HMAC-SHA1, 30 s) from the seed stored for the uid; "" without one. */
     public static String getSoftToken(String uid) {
         return getSoftToken2(uid, false);
     }
 
     /** The second soft token: the SHA-256 variant when sha256 is set (mode 2, the default), else the SHA-1 one. */
     public static String getSoftToken2(String uid, boolean sha256) {
-        String seed = uid == null ? null : get(SEED_KEY + uid);
+        String seed = uid == null ? null : StorageProviderHelper.getSoftTokenSeed(uid);
         if (seed == null || seed.isEmpty()) return "";
         try {
             String alg = sha256 ? "HmacSHA256" : "HmacSHA1";
@@ -43,11 +38,4 @@ public final class UserIdEncoder {
             return "";
         }
     }
-
-    /** Keeps which user id a phone number belongs to (an empty id clears it). */
-    public static void bindPhone(String phone, String uid) {
-        if (phone != null) put(PHONE_KEY + phone, uid);
-    }
-
-    private static final String SEED_KEY = "softtoken_seed_", PHONE_KEY = "softtoken_phone_";
 }

@@ -23,6 +23,7 @@ import com.dalveren.react_lib.core.UserDataUtils;
 import com.dalveren.react_lib.core.BaseApiHelper;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ErrorCallback2;
+import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.dalveren.react_lib.core.UserIdEncoder;
 import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.ConfigHolder;
@@ -260,7 +261,7 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
 
         if (!TextUtils.isEmpty(uidSeed)) {
             AdapterCore.getLogger().d("SofttokenViewModel", "doLoginSuccess has get seed, goto call setSofttokenSeed to bind uid-seed.");
-            UserIdEncoder.setSofttokenSeed(uid, uidSeed);
+            StorageProviderHelper.setSoftTokenSeed(uid, uidSeed);
         }
 
         IUserManager userManager = ServiceLocator2.getInstance().getService(IUserManager.class);

@@ -14,6 +14,7 @@ import com.dalveren.react_lib.core.MaskUtils;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.ServiceLocator2;
+import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.dalveren.react_lib.core.UserIdEncoder;
 
 import org.json.JSONObject;
@@ -91,8 +92,8 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
             userManager.save();
             // Clears the old number's binding before binding the new number to the current user
             // id.
-            UserIdEncoder.bindPhone(phoneNo, "");
-            UserIdEncoder.bindPhone(data, userManager.getUserId());
+            StorageProviderHelper.bindPhone(phoneNo, "");
+            StorageProviderHelper.bindPhone(data, userManager.getUserId());
             promise.resolve(true);
         }
     }
