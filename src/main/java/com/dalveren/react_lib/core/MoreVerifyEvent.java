@@ -4,4 +4,9 @@ package com.dalveren.react_lib.core;
 public class MoreVerifyEvent {
     public String action;
     public String message;
+
+    public MoreVerifyEvent(String action, String message) {
+        this.action = action;
+        this.message = message;
+    }
 }

@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.user.ui;
 
 import com.dalveren.bke.biz.user.viewmodel.VerifyCodeViewModel;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
-import com.dalveren.react_lib.core.ActivityVerifyCodeBinding;
+import com.dalveren.react_lib.core.VerifyCodeBinding;
 
 import id.co.zennevik.digitalbank.verifycode.VerifyCodeActivity;
 
@@ -15,7 +15,7 @@ public interface IVerifyCodeActivity extends IPortalActivity {
      * @param viewModel
      * @param contactChannel
      */
-    void cannotReceive(VerifyCodeActivity fActivity, ActivityVerifyCodeBinding binding, VerifyCodeViewModel viewModel, String contactChannel);
+    void cannotReceive(VerifyCodeActivity fActivity, VerifyCodeBinding binding, VerifyCodeViewModel viewModel, String contactChannel);
 
     /**
      * Receives the input widget itself rather than its text, so the implementation chooses which

@@ -21,13 +21,13 @@ import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.BaseRequest;
 import com.dalveren.react_lib.core.BiometricRequest;
 import com.dalveren.react_lib.core.DialogUtils;
-import com.dalveren.react_lib.core.ErrorEvent;
+import com.dalveren.react_lib.core.MoreVerifyEvent;
 import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.LoginResponse;
 import com.dalveren.react_lib.core.SeedCipher;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.SofttokenViewModel;
+import com.dalveren.react_lib.core.SofttokenLoginService;
 import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.dalveren.react_lib.core.StringDecoder;
@@ -40,7 +40,7 @@ import id.co.zennevik.digitalbank.login.BackPressListener;
  * Soft-token view model. Seeds are stored per country-and-phone code. A shared flag records which
  * cipher produced the stored seed, and reads pick the matching decryptor from it.
  */
-public class SofttokenViewModelImpl implements SofttokenViewModel {
+public class SofttokenViewModelImpl implements SofttokenLoginService {
 
     /**
      * Key of a boolean in the default MMKV store. True means the stored seed was encrypted with
@@ -63,7 +63,7 @@ public class SofttokenViewModelImpl implements SofttokenViewModel {
     @Override
     public String getDecodeSeedWithSeedKey(String encodeSeed) {
         String seedKey = StorageProviderHelper.getSoftTokenSeedKey();
-        boolean enableDebug = !AdapterCore.getAppEnvHandler().isDebuggable();
+        boolean enableDebug = !AdapterCore.getAppEnvHandler().isDebug();
         if(enableDebug) {
             AdapterCore.getLogHandler().d("SofttokenViewModelImpl",
                     StringDecoder.applyKey("12100232131419131026101312211E021F261010123D130E561010012619100203191C101B261313123C130E4F", "uuvvvwvwu"));
@@ -72,7 +72,7 @@ public class SofttokenViewModelImpl implements SofttokenViewModel {
         // failure from an empty seed by null checks.
         String seed;
         try {
-            seed = AppIdCodec.decrypt(encodeSeed, seedKey);
+            seed = AppIdCodec.decrypt(encodeSeed, seedKey, "AES/CBC/PKCS5Padding");
         } catch (Exception e) {
             AdapterCore.getLogHandler().d("SofttokenViewModelImpl",
                     StringDecoder.applyKey("1010033213151A131324101212211F011F251210133D130F55320E141007021F191B4D", "wuwvvvuwv") + Log.getStackTraceString(e));
@@ -90,11 +90,11 @@ public class SofttokenViewModelImpl implements SofttokenViewModel {
         if(!TextUtils.isEmpty(seed)) {
             // The flag must match the cipher used in setSofttokenSeed. Reading an AppIdCodec value
             // through SeedCipher, or the reverse, does not give back the seed.
-            if(StorageManager2.getInstance().getDefaultMmkv().ʼ(KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256,false)) {
+            if(StorageManager2.getInstance().getDefaultMmkv().decodeBool(KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256,false)) {
                 try {
                     String key = StorageProviderHelper.getSoftTokenSeedKey();
                     if(!TextUtils.isEmpty(key)) {
-                        decryptSign = AppIdCodec.decrypt(seed, key);
+                        decryptSign = AppIdCodec.decrypt(seed, key, "AES/CBC/PKCS5Padding");
                     } else {
                         AdapterCore.getLogHandler().w("SofttokenViewModelImpl", "getSofttokenSeed ProviderHelper.getSofttokenSeedKey is empty");
                         decryptSign = null;
@@ -151,7 +151,7 @@ public class SofttokenViewModelImpl implements SofttokenViewModel {
             decryptSign = SeedCipher.getInstance().encrypt(seed);
             // The flag is cleared before the fallback, so it is true only after an AppIdCodec
             // encryption has actually succeeded.
-            StorageManager2.getInstance().getDefaultMmkv().ʳ(KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256, false);
+            StorageManager2.getInstance().getDefaultMmkv().encode(KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256, false);
             if(TextUtils.isEmpty(decryptSign)) {
                 try {
                     String key = StorageProviderHelper.getSoftTokenSeedKey();
@@ -159,7 +159,7 @@ public class SofttokenViewModelImpl implements SofttokenViewModel {
                         decryptSign = AppIdCodec.encrypt(seed, key);
                         // Set only after encrypt returns without throwing, so a failed fallback
                         // leaves the flag false.
-                        StorageManager2.getInstance().getDefaultMmkv().ʳ(KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256, true);
+                        StorageManager2.getInstance().getDefaultMmkv().encode(KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256, true);
                     } else {
                         AdapterCore.getLogHandler().w("SofttokenViewModelImpl", "ProviderHelper.getSofttokenSeedKey is empty");
                     }
@@ -196,7 +196,7 @@ public class SofttokenViewModelImpl implements SofttokenViewModel {
         }
         ToastUtils2.showStatusToast(new ToastMessage(message,StringDecoder.applyKey("10141C19030510","vuuuvwuvv")));
         AdapterCore.getLogHandler().e("SofttokenViewModelImpl", StringDecoder.applyKey("0313071E130C551B19121F1B5713141C1B4C", "uvuwuuuwv") + errorCode + StringDecoder.applyKey("57575510070418053804104F", "wwuuuvwwu") + message);
-        EventBus2.getInstance().post(new ErrorEvent(StringDecoder.applyKey("3A38313C38", "vwvuvwwuu"), message));
+        EventBus2.getInstance().post(new MoreVerifyEvent(StringDecoder.applyKey("3A38313C38", "vwvuvwwuu"), message));
         AdapterCore.getTrackingHandler().trackPage(AppManager.getInstance().getTopActivity(),StringDecoder.applyKey("5903061307581A1A111F18","vvuvuwvuv"));
         // A BackPressListener activity stays open on failure; any other activity is finished.
         if(!(activity instanceof BackPressListener)) {
@@ -221,7 +221,7 @@ public class SofttokenViewModelImpl implements SofttokenViewModel {
         // The push token is posted only after login success has been recorded.
         LoginHelper.get().loginSuccess(loginResponse.token, false);
         //发送Token
-        PushKitToken.postToken(StringDecoder.applyKey("3A38303E39","vwwwwvuvv"));
+        PushKitToken.postFcmToken(StringDecoder.applyKey("3A38303E39","vwwwwvuvv"));
     }
 
     @Override
@@ -314,12 +314,12 @@ public class SofttokenViewModelImpl implements SofttokenViewModel {
     }
 
     @Override
-    public boolean handleLoginResponse(Activity activity, LoginResponse loginResponse, LoginParams viewModel) {
+    public boolean interceptAuthResult(Activity activity, LoginResponse loginResponse, LoginParams viewModel) {
         return com.dalveren.react_lib.core.ViewModelDefaults.handleLoginResponse(this, activity, loginResponse, viewModel);
     }
 
     @Override
-    public void onDestroy() {
+    public void closePage() {
         com.dalveren.react_lib.core.PageLifecycleHelper.onPageDestroy(this);
     }
 
