@@ -273,4 +273,8 @@ public class LoginParams implements Serializable {
     public void setScene(String scene) {
         this.scene = scene;
     }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
 }

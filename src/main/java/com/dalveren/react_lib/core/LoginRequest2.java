@@ -18,4 +18,9 @@ public class LoginRequest2 extends BaseRequest<LoginRequest2> {
     public LoginRequest2 setCountryCode(String v) { countryCode = v; return this; }
     public LoginRequest2 setEncryptedData(String v) { encryptedData = v; return this; }
     public LoginRequest2 setParamInfo(LoginParams.ParamInfo v) { paramInfo = v; return this; }
+    public String requestId, accountType;
+    public Integer status;
+    public LoginRequest2 setRequestId(String v) { requestId = v; return this; }
+    public LoginRequest2 setAccountType(String v) { accountType = v; return this; }
+    public LoginRequest2 setStatus(int v) { status = v; return this; }
 }

@@ -17,6 +17,9 @@ public class LoginRequestBody extends SessionViewModel {
 
     @SerializedName("loginType")
     public String loginType;
+    /** The partner-linkage fields (PhoneNumViewModelImpl.wrapPhoneNumData). */
+    public String requestId, accountType;
+    public Integer status;
 
     /**
      * Starts non-null, so paramInfo is serialized even when never set.

@@ -29,7 +29,9 @@ import com.dalveren.react_lib.core.SessionViewModel;
 import com.dalveren.react_lib.core.SessionViewModelProvider;
 import com.dalveren.react_lib.core.SingleLiveEvent;
 import com.dalveren.react_lib.core.StringDecoder;
-import com.dalveren.react_lib.core.TemplateResult;
+import com.dalveren.react_lib.core.ContentPayload;
+import com.dalveren.react_lib.core.FileUtils6;
+import io.reactivex.Single;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ToastUtils2;
 
@@ -144,7 +146,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
             if (helper.validatePhoneNum(phoneNumStr, referralCode, activity, this)) {
                 AdapterCore.getLogHandler().debug(TAG, "verifyReferralCode in phoneNumViewModelImpl");
             } else {
-                CommonUserBiz.sendTxRequest(
+                CommonUserBiz.txInfo(
                         new SessionViewModelProvider().setToken(referralCode.get()).build(SessionViewModel.class))
                         .subscribe(new BaseRespV2Observer<Boolean>(this) {
 
@@ -233,7 +235,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                 public void onSuccess(LoginResponse loginResponse) {
                     AdapterCore.getLogHandler().debug(TAG, StringDecoder.decode("0512121F060212052603160702552502141612040656010416193C134D", "wwuvuvwwu") + loginResponse.code +
                             StringDecoder.decode("55060312064F", "uuwwvuuvu") + loginResponse.message + StringDecoder.decode("5704141319134D", "wwwvwvwuu") + loginResponse.requestId + StringDecoder.decode("560712300F0305163E1813194F", "vuvuwwwww") + loginResponse.userInfo);
-                    AdapterCore.getSecurityAdapterHandler().saveToken(loginResponse.userInfo.token);
+                    AdapterCore.getSecurityAdapterHandler().onLog(loginResponse.userInfo.token);
                     // The displayed number is the phone from contact when present, otherwise the
                     // one from the request parameters.
                     String displayMobile = requestParams.getPhoneNo();
@@ -264,7 +266,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                         helper.doRequestErrorInWhiteList(activity, pureNumber, requestParams);
                         finishActivity();
                     } else {
-                        getGlobalParams().setPhoneNumber(pureNumber);
+                        getRequestParams().setPhoneNumber(pureNumber);
                         handleRequestError(activity, code, message);
                     }
 
@@ -309,18 +311,18 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
         if (tempFile.exists()) {
             tempFile.delete();
         }
-        SuperSingle<TemplateResult> superSingle = CommonUserBiz.getContractInfo(type);
-        superSingle.subscribe(new BaseRespV2Observer<TemplateResult>(this) {
+        Single<ContentPayload> superSingle = CommonUserBiz.getContractInfo(type);
+        superSingle.subscribe(new BaseRespV2Observer<ContentPayload>(this) {
 
             @Override
-            public void onSuccess(TemplateResult templateResult) {
+            public void onSuccess(ContentPayload templateResult) {
                 AdapterCore.getLogHandler().debug(TAG, StringDecoder.decode("1A19250014161306064F", "uwvuwuvuu") + templateResult.content);
                 String postContent = null;
                 if (!TextUtils.isEmpty(templateResult.content)) {
                     String tempPrivacy = helper.getContactTemplatePath(activity);
                     if (TextUtils.isEmpty(tempPrivacy)) {
                         // fall back to the bundled asset template
-                        tempPrivacy = FileUtils3.getStringFromAssets(getApplication(), StringDecoder.decode("151D122803101B07191602125803101B0719160212591F011B1B", "wvwwwuvwu"));
+                        tempPrivacy = FileUtils6.getStringFromAssets(getApplication(), StringDecoder.decode("151D122803101B07191602125803101B0719160212591F011B1B", "wvwwwuvwu"));
                         AdapterCore.getLogHandler().debug(TAG, StringDecoder.decode("21323B273A3723332A2536223F4C141C132A01121B071A1703135A01121B071A1703135B1D031B1B", "uwvwvvwvu"));
                     }
                     // Each branch replaces that type's title placeholder with a localized title
@@ -344,7 +346,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                         // empty server content or an empty template leaves the flag false, which
                         // keeps the click handlers on the error toast.
                         try {
-                            FileUtils3.writeStringToFile(postContent, templateDir, fileName);
+                            FileUtils6.appendStringToFile(postContent, templateDir, fileName);
                             if (StringDecoder.decode("4547454E", "uwuwwwvuv").equals(type)) {
                                 privacyNoticeLoaded = true;
                             } else if (StringDecoder.decode("47464544", "wvuuuwvwu").equals(type)) {
@@ -537,16 +539,16 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
     public void reportPageInfo() {
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode("0514101810", "vwuvuwuuv"), requestParams.getScene());
-        bundle.putString(StringDecoder.decode("001E11", "uwuwuuuww"), requestParams.getSceneType());
-        bundle.putString(StringDecoder.decode("071E191B10", "wvvuuuvvv"), requestParams.getFlowId());
+        bundle.putString(StringDecoder.decode("001E11", "uwuwuuuww"), requestParams.getSceneCode());
+        bundle.putString(StringDecoder.decode("071E191B10", "wvvuuuvvv"), requestParams.getFlowType());
         bundle.putString(StringDecoder.decode("10051918", "vwvuvwuuu"), StringDecoder.decode("061F1A0612131519191B121602", "uwvuwvvvw"));
 
-        AdapterCore.getAnalyticsHandler().trackEventWithParams(getApplication(), StringDecoder.decode("5A020510055A1B19101C19", "uwvuwuwvw"), bundle);
+        AdapterCore.getRouter().openPage(getApplication(), StringDecoder.decode("5A020510055A1B19101C19", "uwvuwuwvw"), bundle);
         finishActivity();
     }
 
     public void onPageExposed() {
-        AdapterCore.getAnalyticsHandler().trackEvent(getApplication(), StringDecoder.decode("5803051007590713121E05021007", "wvvuuvuvu"));
+        AdapterCore.getRouter().openPage(getApplication(), StringDecoder.decode("5803051007590713121E05021007", "wvvuuvuvu"), null);
         finishActivity();
     }
 }

@@ -85,7 +85,7 @@ public class PhoneNumViewModelImpl implements PhoneNumCallback {
                 } catch (Exception e) {
                     AdapterCore.getLogHandler().d("PhoneNumViewModelImpl", "status %s is error", status);
                 }
-                return requestBody.getModel(LoginRequestBody.class);
+                return requestBody.build(LoginRequestBody.class);
             }
         }
         return null;
@@ -107,7 +107,7 @@ public class PhoneNumViewModelImpl implements PhoneNumCallback {
         AdapterCore.getLogHandler().d("PhoneNumViewModelImpl", NativeCipher.applyKey("061607171B06571E0456", "vwuvvuwww") + jsonObject.toString());
         // The page is started with the application context from AppProxy, not the activity passed
         // in. The JSON travels as a single string parameter.
-        RouteBuilder.getInstance().to(ReactSDKEnvironment.get().getReactInterface().getWholePagePath(NativeCipher.applyKey("272732583B34203B363F583E3B213C2134213E3A39583E3B252021", "wuwuwuuuu"))).withParam(NativeCipher.applyKey("071604161806", "wwvwuuwww"), jsonObject.toString()).withInterceptor(new ReactRouteInterceptor(), 1).start(AppProxy.getInstance().getContext());
+        RouteBuilder.getInstance().build(ReactSDKEnvironment.get().getReactInterface().getWholePagePath(NativeCipher.applyKey("272732583B34203B363F583E3B213C2134213E3A39583E3B252021", "wuwuwuuuu"))).putExtra(NativeCipher.applyKey("071604161806", "wwvwuuwww"), jsonObject.toString()).withInterceptor(new ReactRouteInterceptor(), 1).start(AppProxy.getInstance().getContext());
     }
 
     @Override
@@ -202,7 +202,7 @@ public class PhoneNumViewModelImpl implements PhoneNumCallback {
     }
 
     @Override
-    public void showContractDialog(PhoneNumViewModel.DownloadRecord contractTask, PhoneNumViewModel.DownloadRecord faqTask, PhoneNumViewModel.DownloadRecord creditTask, PhoneNumViewModel phoneNumViewModel) {
+    public void showContractDialog(PhoneNumViewModel.ContractState contractTask, PhoneNumViewModel.ContractState faqTask, PhoneNumViewModel.ContractState creditTask, PhoneNumViewModel phoneNumViewModel) {
         PhoneNumHelper.showContractDialog(this, contractTask, faqTask, creditTask, phoneNumViewModel);
     }
 
@@ -217,7 +217,7 @@ public class PhoneNumViewModelImpl implements PhoneNumCallback {
     }
 
     @Override
-    public void trackDownLoadContractMessage(PhoneNumViewModel.DownloadRecord faqTask, PhoneNumViewModel.DownloadRecord creditTask, PhoneNumViewModel phoneNumViewModel) {
+    public void trackDownLoadContractMessage(PhoneNumViewModel.ContractState faqTask, PhoneNumViewModel.ContractState creditTask, PhoneNumViewModel phoneNumViewModel) {
         Map trackMap = new HashMap<>();
         // If no scene matches, the scene key is left out of the event. The remaining keys are
         // always sent.
