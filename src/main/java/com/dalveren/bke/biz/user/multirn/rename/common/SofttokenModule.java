@@ -14,6 +14,7 @@ import com.dalveren.react_lib.core.MaskUtils;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.ServiceLocator2;
+import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.dalveren.react_lib.core.UserIdEncoder;
 
 import org.json.JSONObject;
@@ -46,7 +47,7 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
         if (TextUtils.isEmpty(userId)) {
             promise.resolve("");
         } else {
-            promise.resolve(UserIdEncoder.getSofttokenByUserId(userId));
+            promise.resolve(UserIdEncoder.getSoftToken(userId));
         }
     }
 
@@ -66,16 +67,16 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
                 // the true one.
                 int mode = param.optInt(NativeCipher.applyKey("011005051C181B", "wuwvuwuwv"), 2);
                 if (mode != 1) {
-                    value = UserIdEncoder.getSoftTokenValue(userId, true);
+                    value = UserIdEncoder.getSoftToken2(userId, true);
                 } else {
-                    value = UserIdEncoder.getSoftTokenValue(userId, false);
+                    value = UserIdEncoder.getSoftToken2(userId, false);
                 }
             } catch (Exception e) {
                 AdapterCore.getLogHandler().w("SofttokenModule", NativeCipher.applyKey("111301261A1001231A1D131B23474C", "vvuuuvuwu") + e.getMessage(), e);
             }
             // When parsing failed or the token came back empty, this falls back to the true
             // variant, so bad input still yields a token.
-            promise.resolve(TextUtils.isEmpty(value) ? UserIdEncoder.getSoftTokenValue(userId, true) : value);
+            promise.resolve(TextUtils.isEmpty(value) ? UserIdEncoder.getSoftToken2(userId, true) : value);
         }
     }
 
@@ -91,8 +92,8 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
             userManager.save();
             // Clears the old number's binding before binding the new number to the current user
             // id.
-            UserIdEncoder.bindPhone(phoneNo, "");
-            UserIdEncoder.bindPhone(data, userManager.getUserId());
+            StorageProviderHelper.bindPhone(phoneNo, "");
+            StorageProviderHelper.bindPhone(data, userManager.getUserId());
             promise.resolve(true);
         }
     }
