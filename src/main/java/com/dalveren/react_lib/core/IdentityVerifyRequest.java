@@ -8,6 +8,7 @@ public class IdentityVerifyRequest extends PinCheckData {
      */
     @SerializedName("paramInfo")
     public ParamInfo paramInfo = new ParamInfo();
+    public String bizId, clientId, primaryPhoto;
 
     public static class ParamInfo {
 

@@ -71,6 +71,9 @@ public class LoginResponse {
         public String cardNo;
         public String cardNum;
         public String fallbackCardNum;
+        public String cardNumber;
+        public boolean verified;
+        public int cardType;
     }
 
     public static class UserInfo {

@@ -56,7 +56,7 @@ public class FacialUserService {
     public static SuperSingle<LoginResponse> buildRequest(String refid, String requestId, String requestIdHeader, boolean useAlternateUrl, LoginParams params) {
         LivenessRequestBuilder livenessRequestBuilder = new LivenessRequestBuilder();
         livenessRequestBuilder.withToken(requestId).withExtra(requestIdHeader).withSessionId(refid)
-                .withScene(params.getScene()).withBizId(params.getBizId())
+                .setScene(params.getScene()).withBizId(params.getBizId())
                 .withChannel(NativeCipher.applyKey("3432", "vwuvuwuuu"))
                 .withClientId(NativeCipher.applyKey("3334343F373B282333273C313F3536233C393B", "uuwvvwwuv"));
         String str = useAlternateUrl
@@ -92,7 +92,7 @@ public class FacialUserService {
         params.put(NativeCipher.applyKey("021C12", "wuvuuuwuv"), 0);
         // The map returned by getCommonHeaders is edited directly here: one common header is
         // removed and one is set before sending.
-        Map<String, String> headerMap = AdapterCore.getInstance().getCommonHeaders();
+        Map<String, String> headerMap = new HashMap<>(KtpRequestService.getCommonHeaders());
         headerMap.remove(NativeCipher.applyKey("36191801121B0258230C0613", "uvvuwuvuw"));
         headerMap.put(NativeCipher.applyKey("061D190712105817171B1E1F1910581B101311101814050C0501", "uuvwwuuuv"),
                 NativeCipher.applyKey("1014190612", "vuuuwuuww"));
@@ -136,12 +136,12 @@ public class FacialUserService {
             HashMap<String, String> headers) {
         LivenessRequestBuilder livenessRequestBuilder = new LivenessRequestBuilder();
         livenessRequestBuilder.withPhotoReference(refids).withLivenessResult(referenceId).withLivenessType(NativeCipher.applyKey("1703051A0516291B14", "vvwuwwvww")).withUuid(requestId)
-                .withScene(params.getScene()).withChannel(params.getChannel()).withSource(params.getSource())
+                .setScene(params.getScene()).withChannel(params.getChannel()).withSource(params.getSource())
                 .withClientId(NativeCipher.applyKey("3037353C363B2A2332243F303C3436213C3838", "vvvuwwuuw"))
-                .withEntryPointId(ServiceLocator2.getInstance().get(IUserManager.class).getEntryPointId()).withBizId(params.getBizId());
+                .setEntryPointId(ServiceLocator2.getInstance().get(IUserManager.class).getEntryPointId()).withBizId(params.getBizId());
         if (!TextUtils.isEmpty(ServiceLocator2.getInstance().get(IUserManager.class).getToken())) {
-            livenessRequestBuilder.withUserHash(UserIdEncoder.hash(ServiceLocator2.getInstance().get(IUserManager.class).getUserId()));
-            livenessRequestBuilder.withUserSign(UserIdEncoder.sign(ServiceLocator2.getInstance().get(IUserManager.class).getUserId(), true));
+            livenessRequestBuilder.setSoftToken(UserIdEncoder.getSoftToken(ServiceLocator2.getInstance().get(IUserManager.class).getUserId()));
+            livenessRequestBuilder.setSoftToken2(UserIdEncoder.getSoftToken2(ServiceLocator2.getInstance().get(IUserManager.class).getUserId(), true));
         }
         // The primary photo is set to refids[0] only for one scene, and only when refids is
         // non-null and non-empty.
@@ -174,7 +174,7 @@ public class FacialUserService {
 
             files.add(file);
         }
-        Map<String, String> headerMap = AdapterCore.getInstance().getCommonHeaders();
+        Map<String, String> headerMap = new HashMap<>(KtpRequestService.getCommonHeaders());
         headerMap.remove(NativeCipher.applyKey("3618180113180258220C0713", "uwvuvvvuv"));
         headerMap.put(NativeCipher.applyKey("041F1A0613135B1517191C1C18115B18121313121B15040F0603", "wwuvvvvwv"),
                 NativeCipher.applyKey("1314190410", "uuuwuvuuu"));

@@ -24,4 +24,6 @@ public interface FacialVerifyConfig extends PageCallbacks {
     boolean enableFacialCheck();
     String getFacialScene();
     boolean enableFacialFallback();
+    /** Empty: the photos go to the uploader's default path. */
+    default String getUploadUrl() { return ""; }
 }

@@ -10,7 +10,7 @@ import com.dalveren.bke.biz.user.user_facial.R;
 import com.dalveren.bke.biz.user.viewmodel.CustomerServiceCallViewModel;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.CustomerServiceCallBinding;
-import com.dalveren.react_lib.core.ModeConstants;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.OnSeabankClickListener;
 import com.dalveren.react_lib.core.Route2;
 
@@ -51,7 +51,7 @@ public class CustomerServiceCallActivity extends BaseMvvmActivity<CustomerServic
 
     @Override
     public int getVariableId() {
-        return ModeConstants.viewModelXml;
+        return BR.viewModel;
     }
 
     /**

@@ -15,7 +15,7 @@ import com.dalveren.react_lib.core.ActivityFacialUserInfoBinding;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DebouncedClickListener;
 import com.dalveren.react_lib.core.DialogUtils;
-import com.dalveren.react_lib.core.FacialBindingIds;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.ServiceLocator2;
 
@@ -38,7 +38,7 @@ public class FacialUserInfoActivity extends MvvmActivity<ActivityFacialUserInfoB
 
     @Override
     public int getVariableId() {
-        return FacialBindingIds.viewModel;
+        return BR.model;
     }
 
     @Override
@@ -52,10 +52,10 @@ public class FacialUserInfoActivity extends MvvmActivity<ActivityFacialUserInfoB
 
         viewModel.bindArguments(getIntent().getExtras());
 
-        viewModel.uiEvents.dialogEvent.observe(this, new Observer<Bundle>() {
+        viewModel.uiEvents.errorResult.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
-                DialogUtils.showDialog(FacialUserInfoActivity.this, bundle);
+                DialogUtils.showAlertFromBundle(FacialUserInfoActivity.this, bundle);
             }
         });
         viewModel.trackFacialTipClick();
@@ -143,7 +143,7 @@ public class FacialUserInfoActivity extends MvvmActivity<ActivityFacialUserInfoB
      * the default input layout.
      */
     public final void observeSubmitEnabled() {
-        viewModel.uiEvents.inputChangedEvent.observe(this, new Observer<String>() {
+        viewModel.uiEvents.textValue.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String text) {
                 binding.button.setEnabled(viewModel.isFacialRequired());

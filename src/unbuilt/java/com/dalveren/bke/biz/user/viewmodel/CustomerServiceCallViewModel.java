@@ -58,29 +58,29 @@ public class CustomerServiceCallViewModel extends BaseViewModel<BaseApiHelper> {
      * 上报点击事件
      */
     public void reportCallClick() {
-        AdapterCore.getTracker()
+        AdapterCore.getTrackingHandler()
                 .track(StringDecoder.decode("10002904031416100505", "vvvwvwuuv"), "",
                         StringDecoder.decode("1514151E2917021B", "wuvuvuvuv"),
-                        StringDecoder.decode("151B1F151D", "vwvvvvwuv"), UserParamsHelper.getParams());
+                        StringDecoder.decode("151B1F151D", "vwvvvvwuv"), UserParamsHelper.getUserParams());
     }
 
     /**
      * 上报拨号
      */
     public void reportDial() {
-        AdapterCore.getTracker()
+        AdapterCore.getTrackingHandler()
                 .track(StringDecoder.decode("11002A04031416120404", "wvuwvwuww"), "",
                         StringDecoder.decode("14171A1B291B190128150218", "wvvwvuvvw"),
-                        StringDecoder.decode("15191E141E", "vuwwuuwvw"), UserParamsHelper.getParams());
+                        StringDecoder.decode("15191E141E", "vuwwuuwvw"), UserParamsHelper.getUserParams());
     }
 
     /**
      * 上报曝光
      */
     public void reportExposure() {
-        AdapterCore.getTracker()
+        AdapterCore.getTrackingHandler()
                 .track(StringDecoder.decode("13012904021516130406", "uwvwwvuvw"), "",
-                        "", StringDecoder.decode("031C1001", "uuuvwuuww"), UserParamsHelper.getParams());
+                        "", StringDecoder.decode("031C1001", "uuuvwuuww"), UserParamsHelper.getUserParams());
     }
 
 }

@@ -153,7 +153,7 @@ public class UserCommonImpl implements ICommonInterface {
                 && NativeCipher.applyKey("26323A302923273B3C3323", "uwvvvvwwu").equals(loginParams.getScene())) {
             bundle.putString(NativeCipher.applyKey("0616121B10", "uuwuuuvwv"), NativeCipher.applyKey("25333930282325393F3022", "vvuvwvuuv"));
             bundle.putBoolean(NativeCipher.applyKey("18101012251E1A012619052006", "vuuvvvuvv"), true);
-            AdapterCore.getRouterHandler().navigate(activity, NativeCipher.applyKey("58030613045A1B19121E18", "wvuvvuwvu"), bundle);
+            AdapterCore.getRouter().navigate(activity, NativeCipher.applyKey("58030613045A1B19121E18", "wvuvvuwvu"), bundle);
             // The return keeps the state machine from also running for this case.
             return;
         }

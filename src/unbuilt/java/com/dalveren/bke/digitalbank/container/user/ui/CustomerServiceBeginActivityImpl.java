@@ -195,22 +195,22 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
      */
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding bindingView, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(this, activity, viewModel, bindingView, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, bindingView, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding bindingView, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, bindingView, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, bindingView, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding bindingView, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, fragment, viewModel, bindingView, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, bindingView, view);
     }
 
     @Override
@@ -285,12 +285,12 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
     }
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
@@ -306,7 +306,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public boolean onFragmentClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     /**
@@ -355,7 +355,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public void onFragmentDetach(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class DBFacialVerifyViewImpl implements IDBFacialVerifyView {
     }
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
@@ -72,22 +72,22 @@ public class DBFacialVerifyViewImpl implements IDBFacialVerifyView {
      */
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(this, activity, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, viewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding viewBinding, View clickedView) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewBinding, clickedView);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, viewBinding, clickedView);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, fragment, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, viewBinding, view);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class DBFacialVerifyViewImpl implements IDBFacialVerifyView {
 
     @Override
     public boolean onFragmentClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
@@ -117,11 +117,11 @@ public class DBFacialVerifyViewImpl implements IDBFacialVerifyView {
 
     @Override
     public void onFragmentDetach(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
@@ -133,7 +133,7 @@ public class DBFacialVerifyViewImpl implements IDBFacialVerifyView {
     public boolean closeActivity() {
         JsonObject params = new JsonObject();
         // The same fixed offset is used for every close; no caller input changes it.
-        PopOption option = PopOption.ofOffsetY(1);
+        PopOption option = PopOption.createWithOffsetY(1);
         return RNPageOptManager.postPopNavigation(params, option, "");
     }
 

@@ -150,22 +150,22 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
      */
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(this, activity, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, viewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewBinding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, viewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, fragment, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, viewBinding, view);
     }
 
     @Override
@@ -247,12 +247,12 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
     }
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
@@ -268,7 +268,7 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
 
     @Override
     public boolean onFragmentClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
 
     @Override
     public void onFragmentAttached(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override

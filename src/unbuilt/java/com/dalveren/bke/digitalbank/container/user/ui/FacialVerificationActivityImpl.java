@@ -212,22 +212,22 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(this, activity, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, viewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewBinding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, viewBinding, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, fragment, viewModel, viewBinding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, viewBinding, view);
     }
 
     @Override
@@ -305,12 +305,12 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
     }
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
@@ -326,7 +326,7 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
 
     @Override
     public boolean onFragmentClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
 
     @Override
     public void onFragmentAttached(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class FacialHelper extends ReactBaseModuleHelper {
                     Bundle bundle = new Bundle();
                     // The page is opened with TYPE_RN in its bundle.
                     bundle.putInt(NativeCipher.applyKey("010E0512", "uwuwvuuuw"), TYPE_RN);
-                    AdapterCore.getReactHandler().openPage(activity, NativeCipher.applyKey("5900051207581016151F141A280312041E101F1617031C1818", "vuvwuwvwv"), FACIAL_VERIFICATION, bundle);
+                    AdapterCore.getRouter().startPageForResult(activity, NativeCipher.applyKey("5900051207581016151F141A280312041E101F1617031C1818", "vuvwuwvwv"), FACIAL_VERIFICATION, bundle);
                 }
             });
         }
