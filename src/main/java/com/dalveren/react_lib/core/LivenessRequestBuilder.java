@@ -11,7 +11,7 @@ public class LivenessRequestBuilder extends BaseRequest<LivenessRequestBuilder> 
     public String sessionId;
     public String[] photoReferences;
     public String uuid;
-    public String bizId, channel, clientId, source, primaryPhoto;
+    public String bizId, clientId, source, primaryPhoto;
 
     /**
      * Fields are copied only when the created plugin is an IdentityVerifyRequest; any other type
@@ -85,7 +85,6 @@ public class LivenessRequestBuilder extends BaseRequest<LivenessRequestBuilder> 
     }
 
     public LivenessRequestBuilder withBizId(String bizId) { this.bizId = bizId; return this; }
-    public LivenessRequestBuilder withChannel(String channel) { this.channel = channel; return this; }
     public LivenessRequestBuilder withClientId(String clientId) { this.clientId = clientId; return this; }
     public LivenessRequestBuilder withSource(String source) { this.source = source; return this; }
     public LivenessRequestBuilder withPrimaryPhoto(String photo) { this.primaryPhoto = photo; return this; }

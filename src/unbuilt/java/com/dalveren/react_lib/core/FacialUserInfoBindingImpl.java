@@ -51,7 +51,7 @@ public class FacialUserInfoBindingImpl extends ActivityFacialUserInfoBinding  {
         public void onChange() {
             // writes the edited text back to viewModel.fullName
             String callbackArg_0 = TextViewBindingAdapter.getTextString(dbEditText);
-            FacialUserInfoViewModel viewModel = ((FacialUserInfoViewModel) mViewModel);
+            FacialUserInfoViewModel viewModel = FacialUserInfoBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelFullNameJavaLangObjectNull = false;
 
@@ -75,7 +75,7 @@ public class FacialUserInfoBindingImpl extends ActivityFacialUserInfoBinding  {
         public void onChange() {
             // writes the edited text back to viewModel.idNumber
             String callbackArg_0 = TextViewBindingAdapter.getTextString(textEditText);
-            FacialUserInfoViewModel viewModel = ((FacialUserInfoViewModel) mViewModel);
+            FacialUserInfoViewModel viewModel = FacialUserInfoBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelIdNumberJavaLangObjectNull = false;
 
@@ -160,7 +160,7 @@ public class FacialUserInfoBindingImpl extends ActivityFacialUserInfoBinding  {
 
     @Override
     public void setViewModel(@Nullable FacialUserInfoViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // 0x20 is part of every field mask, so a new view model re-reads all five fields.
             dirtyFlags |= 0x20L;
@@ -270,7 +270,7 @@ public class FacialUserInfoBindingImpl extends ActivityFacialUserInfoBinding  {
         java.lang.String idNumberGet = null;
         android.text.TextWatcher idNumberWatcherGet = null;
         androidx.databinding.ObservableField<android.text.TextWatcher> idNumberWatcher = null;
-        com.dalveren.bke.biz.user.viewmodel.FacialUserInfoViewModel viewModel = mViewModel;
+        com.dalveren.bke.biz.user.viewmodel.FacialUserInfoViewModel viewModel = this.viewModel;
 
         // 0x7f covers all seven bits, so any change enters the read phase.
         if ((dirtyFlags & 0x7fL) != 0) {

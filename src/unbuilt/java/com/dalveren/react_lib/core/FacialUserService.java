@@ -57,7 +57,7 @@ public class FacialUserService {
         LivenessRequestBuilder livenessRequestBuilder = new LivenessRequestBuilder();
         livenessRequestBuilder.withToken(requestId).withExtra(requestIdHeader).withSessionId(refid)
                 .setScene(params.getScene()).withBizId(params.getBizId())
-                .withChannel(NativeCipher.applyKey("3432", "vwuvuwuuu"))
+                .setChannel(NativeCipher.applyKey("3432", "vwuvuwuuu"))
                 .withClientId(NativeCipher.applyKey("3334343F373B282333273C313F3536233C393B", "uuwvvwwuv"));
         String str = useAlternateUrl
                 ? NativeCipher.applyKey("590016061E590046591A1A101F19591014151F141B590113041C101F1616021E1918", "vuwvwvvuv")
@@ -136,7 +136,7 @@ public class FacialUserService {
             HashMap<String, String> headers) {
         LivenessRequestBuilder livenessRequestBuilder = new LivenessRequestBuilder();
         livenessRequestBuilder.withPhotoReference(refids).withLivenessResult(referenceId).withLivenessType(NativeCipher.applyKey("1703051A0516291B14", "vvwuwwvww")).withUuid(requestId)
-                .setScene(params.getScene()).withChannel(params.getChannel()).withSource(params.getSource())
+                .setScene(params.getScene()).setChannel(params.getChannel()).withSource(params.getSource())
                 .withClientId(NativeCipher.applyKey("3037353C363B2A2332243F303C3436213C3838", "vvvuwwuuw"))
                 .setEntryPointId(ServiceLocator2.getInstance().get(IUserManager.class).getEntryPointId()).withBizId(params.getBizId());
         if (!TextUtils.isEmpty(ServiceLocator2.getInstance().get(IUserManager.class).getToken())) {

@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
-import com.dalveren.bke.biz.base.mvvm.BaseActivity;
+import com.dalveren.bke.biz.base.mvvm.MvvmActivity;
 import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
 import com.dalveren.bke.biz.user.rn.ui.verify.facial.IFacailVerify;
 import com.dalveren.bke.biz.user.ui.IFacialVerificationActivity;
@@ -57,7 +57,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Route2(path = "/user/facial_verification")
-public class VerificationSession extends BaseActivity<FacialVerificationBinding, FacialVerificationViewModel> {
+public class VerificationSession extends MvvmActivity<FacialVerificationBinding, FacialVerificationViewModel> {
     public static final String TAG = "FacialVerificationActivity";
     public IFacialVerificationActivity facialVerificationActivity;
     public IUserManager userManager;

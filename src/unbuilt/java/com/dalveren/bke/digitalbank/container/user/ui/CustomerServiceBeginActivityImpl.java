@@ -314,7 +314,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
      * forwards and does not touch the event bus or the counter.
      */
     @Override
-    public void onCreate(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
+    public void onCreateWithPersistable(Activity activity, Bundle savedInstanceState, PersistableBundle persistentState) {
         ActivityLifecycleDispatcher.onCreateWithPersistable(this, activity, savedInstanceState, persistentState);
     }
 

@@ -213,7 +213,7 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
     }
 
     @Override
-    public void onPostResume(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(this, activity);
     }
 
@@ -237,12 +237,12 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
      * PageLifecycleHelper.onPageDestroy.
      */
     @Override
-    public void onBackPressed() {
+    public void onPageDestroy() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
     @Override
-    public void initBinding(Activity activity, ViewBinding viewBinding) {
+    public void onUiResume(Activity activity, ViewBinding viewBinding) {
         UiCallbackDispatcher.initActivityUi(this, activity, viewBinding);
     }
 
@@ -257,7 +257,7 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
     }
 
     @Override
-    public void onBindingUpdated(Activity activity, ViewBinding viewBinding) {
+    public void onUiStop(Activity activity, ViewBinding viewBinding) {
         UiCallbackDispatcher.handleToolbarBackPressed(this, activity, viewBinding);
     }
 
@@ -277,31 +277,31 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
     }
 
     @Override
-    public boolean onViewClick(Activity activity, View view) {
+    public boolean onActivityClick(Activity activity, View view) {
         return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, view);
     }
 
     @Override
-    public boolean isModelReady(ViewModel viewModel) {
+    public boolean shouldHandle(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 
     @Override
-    public void initFragmentUi(Fragment fragment, ViewBinding viewBinding) {
+    public void onFragmentReady(Fragment fragment, ViewBinding viewBinding) {
         UiCallbackDispatcher.initFragmentUi(this, fragment, viewBinding);
     }
 
     /**
-     * shouldInterceptBack asks ActivityChecks with the activity, and shouldShowNotice below asks
+     * isEnabledFor asks ActivityChecks with the activity, and isEnabled below asks
      * without one. The two checks can therefore answer differently.
      */
     @Override
-    public boolean shouldInterceptBack(Activity activity) {
+    public boolean isEnabledFor(Activity activity) {
         return ActivityChecks.isEnabledFor(this, activity);
     }
 
     @Override
-    public boolean onFragmentSeabankClick(Fragment fragment, ViewBinding viewBinding, View view) {
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding viewBinding, View view) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, viewBinding, view);
     }
 
@@ -311,17 +311,17 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
     }
 
     @Override
-    public boolean shouldShowNotice() {
+    public boolean isEnabled() {
         return ActivityChecks.isEnabled(this);
     }
 
     @Override
-    public void onFragmentAttached(Fragment fragment) {
+    public void onFragmentDetach(Fragment fragment) {
         UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
-    public void onPreCreate(Activity activity, Bundle bundle, PersistableBundle persistableBundle) {
+    public void onCreateWithPersistable(Activity activity, Bundle bundle, PersistableBundle persistableBundle) {
         ActivityLifecycleDispatcher.onPreCreate(this, activity, bundle, persistableBundle);
     }
 
@@ -330,7 +330,7 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
      * called.
      */
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 
