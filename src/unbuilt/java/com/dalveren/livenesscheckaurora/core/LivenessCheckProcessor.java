@@ -14,13 +14,13 @@ import com.dalveren.iv.inhousefacedetection.Face;
 import com.dalveren.iv.inhousefacedetection.IVInhouseFaceDetection;
 import com.dalveren.iv.model.ModelUtils;
 import com.dalveren.iv.utils.DataTracker;
+import com.dalveren.iv.utils.IvUtils;
 import com.dalveren.iv.utils.Monitor;
 import com.dalveren.livenesscheckaurora.LivenessCheckListener;
 import com.dalveren.react_lib.core.DataTrackerCallback;
 import com.dalveren.react_lib.core.LocationService2;
 import com.dalveren.react_lib.core.Logger5;
 import com.dalveren.react_lib.core.MemoryInfo;
-import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.TrackerConfig;
 
 import java.io.File;
@@ -190,7 +190,7 @@ public class LivenessCheckProcessor {
     public void finalize() {
         try {
             if (!endLiveness) {
-                Monitor.report(Monitor.ModelType.ALC,
+                Monitor.reportFlowStartEnd(Monitor.ModelType.ALC,
                         jsonConfig.optString(StringDecoder.decode("")),
                         jsonConfig.optString(StringDecoder.decode("")), StringDecoder.decode(""),
                         sessionId,
@@ -276,7 +276,7 @@ public class LivenessCheckProcessor {
 
     public String getLatLonGeoCoordinates(Double coordinate) {
         if (coordinate == null) return StringDecoder.decode("");
-        String a = Location.convert(coordinate, Location.FORMAT_MINUTES_SECONDS);
+        String a = Location.convert(coordinate, Location.FORMAT_SECONDS);
         String[] b = a.split(StringDecoder.decode(""));
         return b[0] + StringDecoder.decode("") + b[1] + StringDecoder.decode("") + b[2] + StringDecoder.decode("");
     }
@@ -311,7 +311,7 @@ public class LivenessCheckProcessor {
                     delegate.onResult(result, videoPath);
                 }
                 endLiveness = true;
-                DataTracker.trackResult(jsonConfig, dataTrackerCallback, videoPath, descriptionForDataTracker(result),
+                IvUtils.reportLegacyData(jsonConfig, dataTrackerCallback, videoPath, descriptionForDataTracker(result),
                         DataTracker.LcModelType.ALC, tempFileName, tempFile);
             }
 

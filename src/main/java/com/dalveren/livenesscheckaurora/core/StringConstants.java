@@ -1,6 +1,5 @@
 package com.dalveren.livenesscheckaurora.core;
 
-import com.dalveren.react_lib.core.StringDecoder;
 
 public class StringConstants {
 
