@@ -89,10 +89,10 @@ public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBe
         int id = v.getId();
         if (id == R.id.btn_begin) {
             viewModel.reportContactClick();
-            if (PermissionChecker.hasPermission(this)) {
+            if (PermissionChecker.hasCameraPermission(this)) {
                 viewModel.begin(this);
             } else if (!customerServiceBegin.isShowPermissionDialog()) {
-                PermissionChecker.requestPermission(this);
+                PermissionChecker.requestCameraPermission(this);
             } else {
                 viewModel.begin(this);
             }

@@ -44,9 +44,9 @@ import com.dalveren.react_lib.core.ErrorInfo;
 import com.dalveren.react_lib.core.FacialVerificationBinding;
 import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.ModeConstants;
-import com.dalveren.react_lib.core.PermissionUtil;
+import com.dalveren.react_lib.core.PermissionChecker;
 import com.dalveren.react_lib.core.Route2;
-import com.dalveren.react_lib.core.ScreenUtil;
+import com.dalveren.react_lib.core.DensityUtils;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.Subscribe;
@@ -149,11 +149,11 @@ public class VerificationSession extends MvvmActivity<FacialVerificationBinding,
                 // The value is unboxed here, so it must never be null. The isPreviewing check
                 // keeps a repeated true from restarting a running preview.
                 if (aBoolean) {
-                    if (!binding.cameraLayout.isPreviewing()) {
-                        binding.cameraLayout.startPreview();
+                    if (!binding.cameraLayout.isLoading()) {
+                        binding.cameraLayout.startLoading();
                     }
                 } else {
-                    binding.cameraLayout.stopPreview();
+                    binding.cameraLayout.stopLoading();
                 }
             }
         });
@@ -273,7 +273,7 @@ public class VerificationSession extends MvvmActivity<FacialVerificationBinding,
     public void onDestroy() {
         // Preview and flash animation stop before super.onDestroy. The view model is released
         // after it.
-        binding.cameraLayout.stopPreview();
+        binding.cameraLayout.stopLoading();
         binding.backButton.clearAnimation();
         super.onDestroy();
         viewModel.release();
@@ -359,7 +359,7 @@ public class VerificationSession extends MvvmActivity<FacialVerificationBinding,
             // Permission is still missing after the settings dialog was shown, so it is shown
             // again. Otherwise the view model gets the dialog action and any open dialog is
             // dismissed.
-            if (!PermissionUtil.hasCameraPermission(VerificationSession.this) && permissionDialogShown) {
+            if (!PermissionChecker.hasCameraPermission(VerificationSession.this) && permissionDialogShown) {
                 showPermissionSettingsDialog();
             } else {
                 viewModel.onDialogAction(this);
@@ -370,10 +370,10 @@ public class VerificationSession extends MvvmActivity<FacialVerificationBinding,
     }
 
     public final void checkCameraPermission() {
-        if (PermissionUtil.hasCameraPermission(this)) {
+        if (PermissionChecker.hasCameraPermission(this)) {
             viewModel.onCameraPermissionGranted();
         } else {
-            PermissionUtil.requestCameraPermission(this);
+            PermissionChecker.requestCameraPermission(this);
         }
     }
 
@@ -485,7 +485,7 @@ public class VerificationSession extends MvvmActivity<FacialVerificationBinding,
         // Missing keys fall back to empty strings, so the dialog still shows with empty text.
         String errorCode = bundle.getString("code", "");
         String errorMsg = bundle.getString("msg", "");
-        DialogUtils.showMessageDialog(this,errorMsg,new View.OnClickListener() {
+        DialogUtils.showSingleAlertDialog(this,errorMsg,new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 viewModel.retryVerification(VerificationSession.this);
@@ -614,7 +614,7 @@ public class VerificationSession extends MvvmActivity<FacialVerificationBinding,
                     extras.putBoolean("onboarded", loginParams.isOnboarded());
                     extras.putString("email", loginParams.getEmail());
                     extras.putString("uid", loginParams.getUid());
-                    AdapterCore.getRouterHandler().navigate(VerificationSession.this, "/user/verifycode", extras);
+                    AdapterCore.getRouter().navigate(VerificationSession.this, "/user/verifycode", extras);
                 } else {
                     viewModel.retryVerification(VerificationSession.this);
                     if (facialVerificationActivity != null) {
@@ -629,7 +629,7 @@ public class VerificationSession extends MvvmActivity<FacialVerificationBinding,
      * 显示相机权限被拒绝时显示dialog
      */
     public final void showCameraPermissionDialog(){
-        DialogUtils.showMessageDialog(this,getString(R.string.bke_desc_tilte_camera_permissions),view -> onCameraPermissionClick(view));
+        DialogUtils.showSingleAlertDialog(this,getString(R.string.bke_desc_tilte_camera_permissions),view -> onCameraPermissionClick(view));
     }
 
     /**
@@ -682,7 +682,7 @@ public class VerificationSession extends MvvmActivity<FacialVerificationBinding,
      * cal padding for camera layout
      */
     public final void adjustCameraLayout(){
-        final int screenWidth = ScreenUtil.getScreenWidth(this);
+        final int screenWidth = DensityUtils.getSystemScreenWidth();
         int innerPadding = AppProxy.getInstance().getApplication().getResources().getDimensionPixelSize(R.dimen.bke_camera_layout_inner_padding);
         binding.cameraLayout.setInnerPadding(innerPadding);
         // The camera area is a square of 64% of the screen width plus inner padding on both sides.
