@@ -29,7 +29,7 @@ public class DeviceInfoHelper {
 
     public static int getVersionCode() {
         if (-1 == cachedVersionCode) {
-            cachedVersionCode = AppVersionUtils.getVersionCode(AppProxy.getInstance().getContext(), true);
+            cachedVersionCode = VersionUtils.getVersionCode(AppProxy.getInstance().getContext(), true);
         }
         return cachedVersionCode;
     }
@@ -65,7 +65,7 @@ public class DeviceInfoHelper {
 
         // If the app name cannot be read, the failure is logged and only that key is left out.
         try {
-            String name = DeviceUtils.getAppName(context);
+            String name = AppProxy.getInstance().getAppName();
             deviceInfo.put(NativeCipher.applyKey("041D19051213581517191E1F1B105B1407065A1B171812", "wuvuwvuwv"), name);
         } catch (Exception e) {
             Logger4.error(TAG, NativeCipher.applyKey("300F161206011E1A194F", "uwuwvuwuw"), e);

@@ -135,7 +135,7 @@ public class RNPageOptImpl {
   public final boolean isMediaPage(Activity activity) {
     // Relies on DbBaseReactActivity being a NamedPage, so the cast cannot fail once instanceof
     // passes.
-    return activity instanceof DbBaseReactActivity && this.mediaPages.contains(((NamedPage)activity).getPageName());
+    return activity instanceof DbBaseReactActivity && this.mediaPages.contains(((DbBaseReactActivity) activity).getPageName());
   }
 
   public boolean hasRnPages(Activity activity) {
@@ -189,7 +189,7 @@ public class RNPageOptImpl {
     Logger2.getLogger().d("RNPageOptImpl", "finish %s", activity);
     if (this.hasRnPages(activity)) {
       // Pops one page off this activity instead of finishing it.
-      this.popPages(new JsonObject(), PopOption.ofOffsetY(1), "");
+      this.popPages(new JsonObject(), PopOption.createWithOffsetY(1), "");
       return true;
     }
     // The main activity is never finished here. Returning true reports the request as handled.
@@ -634,7 +634,7 @@ public class RNPageOptImpl {
 
         if (jsonObject.has(StringDecoder.applyKey("06051A06052501041C1810", "vwuvvvuvu"))) {
           String data = jsonObject.get(StringDecoder.applyKey("07071806062602051F1912", "wuwvuuvwv")).getAsString();
-          HashMap<String, String> map = (HashMap)JsonHelper.gson.fromJson(data, HashMap.class);
+          HashMap<String, String> map = (HashMap)JsonHelper2.gson.fromJson(data, HashMap.class);
           if (map.containsKey(StringDecoder.applyKey("051D18011938170E351A001901", "uuwuvuvvv"))) {
             return true;
           }
@@ -797,7 +797,7 @@ public class RNPageOptImpl {
   public final void openRnPage(String moduleName, String data) {
     PushData dataBean = null;
     if (!TextUtils.isEmpty(data)) {
-      dataBean = (PushData)JsonHelper.gson.fromJson(data, PushData.class);
+      dataBean = (PushData)JsonHelper2.gson.fromJson(data, PushData.class);
     }
 
     // The module name serves as both bundle and module name. Props come only from the JSON in
@@ -808,7 +808,7 @@ public class RNPageOptImpl {
     }
     JsonObject sJsonObject = builder.build().toJsonObject();
     // recordEnd is called in addRnFragment once the fragment is committed.
-    Logger2.getTracker().recordStart(moduleName, System.currentTimeMillis());
+    AdapterCore.getPageMonitorAdapterHandler().setNavigationStart(moduleName, System.currentTimeMillis());
     NavigationPath path = NavigationPath.ofActivity(DbBaseReactActivity.class);
     this.doPush(path, sJsonObject, new PushOption());
   }
@@ -853,7 +853,7 @@ public class RNPageOptImpl {
                 // The activity's own page is checked only after all its fragments. Example: a
                 // DbBaseReactActivity named P holding 2 non-matching fragments, with target P,
                 // gives 2.
-                if (reactActivity instanceof DbBaseReactActivity && TextUtils.equals(((NamedPage) reactActivity).getPageName(), pageName)) {
+                if (reactActivity instanceof DbBaseReactActivity && TextUtils.equals(((DbBaseReactActivity) reactActivity).getPageName(), pageName)) {
                   targetPageFound = true;
                   continue;
                 }
@@ -869,7 +869,7 @@ public class RNPageOptImpl {
         } else if (targetPageFound) {
           Logger2.getLogger().d("RNPageOptImpl", "has found the target, just go back");
           // offsetX carries the number of pages to pop into doPop.
-          PopOption popOption = PopOption.of(polCount, targetSubInstanceId);
+          PopOption popOption = PopOption.create(polCount, targetSubInstanceId);
           popOption.setOffsetX(targetSubInstanceId);
           RNPageOptImpl.this.popPages(new JsonObject(), popOption, moduleName);
         } else {
@@ -1043,7 +1043,7 @@ public class RNPageOptImpl {
       // The unique tag is the back-stack name that doPop's popBackStack(tag, 0) returns to.
       transaction.addToBackStack(fragment.getUniqueTag());
       transaction.show(fragment);
-      Logger2.getTracker().recordEnd();
+      AdapterCore.getPageMonitorAdapterHandler().setNavigationEnd(moduleName, System.currentTimeMillis());
       transaction.commit();
       // Runs the transaction now so the fragment is added before it enters the cache.
       fragmentManager.executePendingTransactions();

@@ -55,8 +55,8 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
             if (Boolean.parseBoolean(isChatbotLogin)) {
                 ChatbotUtils.setUserId(superRouterModel.universalLink);
             }
-            RouteBuilder.newBuilder().withPath(OkRouter.getLoginPath())
-                    .withParam(NativeCipher.applyKey("1107191B351F1701141801","wuvvvwvuv"), isChatbotLogin).
+            RouteBuilder.create().setPath(OkRouter.getLoginPath())
+                    .putExtra(NativeCipher.applyKey("1107191B351F1701141801","wuvvvwvuv"), isChatbotLogin).
                     start(AppProxy.getInstance().getContext());
             // The listener is queued with LoginManager and is notified only through onLoginResult.
             setLoginCallback(listener, Boolean.parseBoolean(isChatbotLogin));
@@ -73,7 +73,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
             AdapterCore.getLogHandler().i(TAG, "user is login");
             listener.loginSuccess();
         } else {
-            RouteBuilder.newBuilder().withPath(OkRouter.getLoginPath()).start(AppProxy.getInstance().getContext());
+            RouteBuilder.create().setPath(OkRouter.getLoginPath()).start(AppProxy.getInstance().getContext());
             setLoginCallback(listener, false);
         }
     }
@@ -93,7 +93,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
                 // compared against currentName below.
                 String fullName = MODULE_PREFIX + group + NativeCipher.applyKey("5A","uwuuuvwwu") + moduleName;
                 String currentName = "";
-                Activity activity = ActivityTracker.getInstance().getTopActivity();
+                Activity activity = AppManager.getInstance().getTopActivity();
                 // If the top activity is finishing or destroyed, currentName stays empty and the
                 // duplicate check is skipped.
                 if (RNPageOptManager.isEnabled()) {
@@ -145,7 +145,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             data.putString(entry.getKey(), entry.getValue());
         }
-        AdapterCore.getEventCenterHandler().send(AppProxy.getInstance().getApplication(), actionUrl, data);
+        AdapterCore.getRouter().openPage(AppProxy.getInstance().getApplication(), actionUrl, data);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
                         // Otherwise the case is only logged.
                         if (bundle.contains(GO_TAB_KEY)) {
                             AdapterCore.getLogHandler().d(TAG, "appRL to Login with key is goTab");
-                            Activity activity = ActivityTracker.getInstance().getTopActivity();
+                            Activity activity = AppManager.getInstance().getTopActivity();
                             if (activity instanceof SwitchMainTabInterface) {
                                 ((SwitchMainTabInterface) activity).loginSuccessSwitch(login);
                             } else {
@@ -202,7 +202,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
                 // The event name is bundle with a leading prefix removed. The prefix length is the
                 // length of the decoded key. A bundle shorter than that throws, and the exception
                 // is logged below.
-                AdapterCore.getEventCenterHandler().send(AppProxy.getInstance().getContext(), bundle.substring(NativeCipher.applyKey("1959","wvwuuwvwu").length()), data);
+                AdapterCore.getRouter().openPage(AppProxy.getInstance().getContext(), bundle.substring(NativeCipher.applyKey("1959","wvwuuwvwu").length()), data);
             } catch (Exception e) {
                 AdapterCore.getLogHandler().e(TAG, NativeCipher.applyKey("11131014031903561914001F1217011222183B17021C00102717101056130D151007021E1A1856","uvvuvuwvw") + e);
             }
@@ -234,7 +234,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
         if (instanceManager == null) {
             return false;
         }
-        return ActivityTracker.getInstance().getTopActivity() != null
+        return AppManager.getInstance().getTopActivity() != null
                 || (instanceManager.getCurrentReactContext() != null &&
                 instanceManager.getCurrentReactContext().getCurrentActivity() != null);
     }
@@ -249,7 +249,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
         if (navigatorModule == null
                 && instanceManager != null
                 && instanceManager.getCurrentReactContext() != null
-                && instanceManager.getCurrentReactContext().getReactContextImpl() != null
+                && instanceManager.getCurrentReactContext().getContext() != null
                 && navigator != null
         ) {
             // UidEncryptor selects which DBNavigateModule implementation is used. Both route
@@ -267,7 +267,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
                     }
                 });
             } else {
-                navigatorModule = new com.dalveren.bke.biz.base.multirn.origin.navigate.DBNavigateModule(instanceManager.getCurrentReactContext(), navigator, DbBaseReactActivity.class, NativeCipher.applyKey("58140706581A161E1B","wuwvwwwwu"), new com.dalveren.bke.biz.base.multirn.origin.navigate.DBNavigateModule.NavigationInterceptor() {
+                navigatorModule = new DBNavigateModule(instanceManager.getCurrentReactContext(), navigator, DbBaseReactActivity.class, NativeCipher.applyKey("58140706581A161E1B","wuwvwwwwu"), new DBNavigateModule.NavigationInterceptor() {
                     @Override
                     public boolean backToPage(int requestCode, String bundleName, String moduleName, int resultCode, String json) {
                         return RNPageOptManager.postPageRecord(requestCode, bundleName, moduleName, resultCode, json);
@@ -319,7 +319,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
             Bundle bundle = new Bundle();
             bundle.putParcelable(NativeCipher.applyKey("332F22273429203237292737273837","vwvuuvwwu"), webParam);
             bundle.putStringArray(NativeCipher.applyKey("1C120E2A1E19021307141207011805","wwwuwwvvu"), new String[]{NativeCipher.applyKey("1C18031204161307021A04281F43","uvwwvuvwv")});
-            AdapterCore.getEventCenterHandler().navigate(AppProxy.getInstance().getApplication(), WEB_ROUTE, webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1, bundle);
+            AdapterCore.getRouter().startPageForResult(AppProxy.getInstance().getApplication(), WEB_ROUTE, webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1, bundle);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, NativeCipher.applyKey("0504190504551F0555","uvvuwuvvu") + json, e);
         }
@@ -340,7 +340,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
             loginService.onLoginFailed();
         }
         // Flushes only after the listener has been told the result.
-        LoginManager.getInstance().flush();
+        PendingActionQueue.getInstance().clearListener();
     }
 
     /**
@@ -351,6 +351,6 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
             AdapterCore.getLogHandler().e(TAG, "[setLoginServeice] callback is null ~");
             return;
         }
-        LoginManager.getInstance().add(loginResult -> onLoginResult(isChatbot, loginService, loginResult));
+        PendingActionQueue.getInstance().setListener(loginResult -> onLoginResult(isChatbot, loginService, loginResult));
     }
 }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonObject;
 import com.dalveren.bke.lib.react.fragment.ReactFragment;
-import com.dalveren.react_lib.core.ActivityTracker;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.RNPageOptManager;
@@ -99,7 +99,7 @@ public class MoreRNReactFragment extends ReactFragment {
         Bundle args = new Bundle();
         args.putString(StringDecoder.applyKey("1A1911031B1239161A12", "wvuvwwwww"), bundle);
 
-        Activity topActivity = ActivityTracker.getInstance().getTopActivity();
+        Activity topActivity = AppManager.getInstance().getTopActivity();
         boolean useNewBridge = false;
         // The new bridge is used when there is no top activity, or when the top activity is not
         // the current activity held by AppProxy and is not a DbBaseReactActivity.
@@ -119,7 +119,7 @@ public class MoreRNReactFragment extends ReactFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Recorded before the parent builds the view, so it is recorded even on the early return
         // below.
-        AdapterCore.getPageMonitorAdapterHandler().recordPageBundle(getBundle());
+        AdapterCore.getPageMonitorAdapterHandler().setPageName(getBundle());
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Optimized pages skip the postponed transition and the slide animation.
         if (RNPageOptManager.isPageOptimized(getActivity())) {

@@ -42,7 +42,7 @@ import com.dalveren.react_lib.core.ApmConfig;
 import com.dalveren.react_lib.core.NullnessQualifier;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.UidEncryptor;
-import com.dalveren.react_lib.core.LocationFailureHandler;
+import com.dalveren.react_lib.core.CallbackDefaults;
 import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.WindowFlagHelper;
@@ -79,8 +79,8 @@ public class AppModule extends AppManagerModule {
         // Relies on the parent returning a HashMap; any other Map type makes this cast throw a
         // ClassCastException.
         HashMap<String, Object> constants = (HashMap<String, Object>) super.getConstants();
-        Logger4.d(TAG, NativeCipher.applyKey("11100235181904031418010556160707321B001C0419191A121901561C0556", "vuvvwwwwu") + AdapterCore.getAppEnvHandler().getBuildType());
-        constants.put(NativeCipher.applyKey("160505321B011F05191918101901", "wuuwuwvwv"), AdapterCore.getAppEnvHandler().getBuildType());
+        Logger4.d(TAG, NativeCipher.applyKey("11100235181904031418010556160707321B001C0419191A121901561C0556", "vuvvwwwwu") + AdapterCore.getAppEnvHandler().getCurrentEnvSuffix());
+        constants.put(NativeCipher.applyKey("160505321B011F05191918101901", "wuuwuwvwv"), AdapterCore.getAppEnvHandler().getCurrentEnvSuffix());
         constants.put(NativeCipher.applyKey("17161B1E360607211207041C1A19", "uwuuwvwww"),
                       AppProxy.getInstance().getChannel() + NativeCipher.applyKey("5F", "wwwuuuuuv") + AppProxy.getInstance().getEnvType() + NativeCipher.applyKey("5E", "wvwuuuwwv"));
         constants.put(NativeCipher.applyKey("041B201205051C1A18", "vuvwwvuuv"), ReactUpdateManager.get().getNewestDotVersion(ReactSDKConstant.MAIN_BUNDLE));
@@ -124,7 +124,7 @@ public class AppModule extends AppManagerModule {
 
     @ReactMethod
     public void getAppHash(Promise promise) {
-        String hashKey = SmsRetrieverManager.getInstance().getSenderId();
+        String hashKey = SmsRetrieverManager.getInstance().getEnvValue();
         Logger4.d(TAG, NativeCipher.applyKey("1213033706063E16051D4C", "uvwvvvvwv") + hashKey);
         promise.resolve(hashKey);
     }
@@ -137,7 +137,7 @@ public class AppModule extends AppManagerModule {
     @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isPathExist(String path) {
         // An empty or null path returns false without asking the router handler.
-        boolean exist = !TextUtils.isEmpty(path) && AdapterCore.getRouterHandler().isFileExist(path);
+        boolean exist = !TextUtils.isEmpty(path) && AdapterCore.getRouter().isSupported(path);
         Logger4.d(TAG, NativeCipher.applyKey("1C042716031E330F1F0603", "uwwwwvvwv") + exist);
         return exist;
     }
@@ -149,7 +149,7 @@ public class AppModule extends AppManagerModule {
         String string1;
         String key;
         // Environment index 0 picks the first tracking domain; every other index picks the second.
-        if (AdapterCore.getAppEnvHandler().getEnvIndex() == 0) {
+        if (AdapterCore.getAppEnvHandler().getEnvType() == 0) {
             string1 = "1F030107044F595917071A5B0412141417181C591618591C1259";
             key = "wwuwwuvvv";
         } else {
@@ -268,9 +268,9 @@ public class AppModule extends AppManagerModule {
         Logger4.d(TAG, NativeCipher.applyKey("0603170502351E161912122616050501180511", "uwvwvvvww"));
         // Without a current activity, navigation goes through the application context instead.
         if (getCurrentActivity() != null) {
-            AdapterCore.getRouterHandler().navigateTo(getCurrentActivity(), NativeCipher.applyKey("59000613075803071317011029050012", "vuuvuwvww"));
+            AdapterCore.getRouter().openPageInActivity(getCurrentActivity(), NativeCipher.applyKey("59000613075803071317011029050012", "vuuvuwvww"));
         } else {
-            AdapterCore.getRouterHandler().navigateToWithContext(getReactApplicationContext(), NativeCipher.applyKey("5803041004590006111602122A060111", "wvwuvvuvu"));
+            AdapterCore.getRouter().openPage(getReactApplicationContext(), NativeCipher.applyKey("5803041004590006111602122A060111", "wvwuvvuvu"), null);
         }
         promise.resolve(true);
     }
@@ -441,7 +441,7 @@ public class AppModule extends AppManagerModule {
     public void getLocation(Promise promise) {
         AdapterCore.getLogHandler().d("AppModule", "getLocation ~ ");
         LocationUtil.getInstance()
-                    .requestLocationForCallback(new LocationUtil.LocationCallback() {
+                    .requestLocationForCallback(new LocationUtil.LocationResultCallback() {
                         @Override
                         public void result(Double latitude, Double longitude) {
                             LatitudeAndLongitudeModel rs = new LatitudeAndLongitudeModel();
@@ -461,7 +461,7 @@ public class AppModule extends AppManagerModule {
                         public void onFailure(LocationUtil.LocationErrorCode errorCode) {
                             // Failures go to the shared handler together with this callback, and
                             // the promise is not resolved here.
-                            LocationFailureHandler.handle(this, errorCode);
+                            CallbackDefaults.handleFailure(this, errorCode);
                         }
                     });
     }

@@ -16,7 +16,7 @@ public class MenuUtils {
      * TrueTimeControl's current time in milliseconds, so each call yields a new URL.
      */
     public static String getDefaultUrl() {
-        StringBuilder api = new StringBuilder(AdapterCore.getAppEnvHandler().getBaseUrl(AdapterCore.getAppEnvHandler().getHost()));
+        StringBuilder api = new StringBuilder(AdapterCore.getAppEnvHandler().getCurrentHost());
         api.append(NativeCipher.applyKey("591D121A065B141218021005591E191A12492948", "vuwvvvwwv"));
         api.append(TrueTimeControl.INSTANCE.currentTimeMillis());
         return api.toString();
@@ -37,7 +37,7 @@ public class MenuUtils {
         bundle.putParcelable(NativeCipher.applyKey("332D2224362A223335292537243A34", "vuvvwuuvw"), webParam);
         bundle.putStringArray(NativeCipher.applyKey("1C120F281F19031205141206031905", "wwvwvwwww"), new String[]{NativeCipher.applyKey("1C18031305151205031A04281E42", "uvwvwvwuw")});
         // A request code of 0 is sent as -1; with 888 set above, 888 is what gets passed.
-        AdapterCore.getRouterHandler().openPageForResult(activity, NativeCipher.applyKey("1B4D5A5A021215011C10005A11101116021901", "uwuuuwwwu"), webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1, bundle);
+        AdapterCore.getRouter().startPageForResult(activity, NativeCipher.applyKey("1B4D5A5A021215011C10005A11101116021901", "uwuuuwwwu"), webParam.getRequestCode() != 0 ? webParam.getRequestCode() : -1, bundle);
     }
 
 }

@@ -39,7 +39,7 @@ import com.dalveren.react.sdk.ReactSDK;
 import com.dalveren.react_lib.core.ActivityTracker;
 import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.JsonHelper;
+import com.dalveren.react_lib.core.JsonHelper2;
 import com.dalveren.react_lib.core.KeyboardInputActions;
 import com.dalveren.react_lib.core.KeyboardViewManager;
 import com.dalveren.react_lib.core.NullnessQualifier3;
@@ -272,7 +272,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
                 // JSON string, for example {"keyboardHeight":255}.
                 data.put("keyboardHeight", getCurrentActivity() != null ?
                         KeyboardViewManager.calculateKeyboardHeight(getCurrentActivity(), keyboardType) : 255);
-                promise.resolve(JsonHelper.gson.toJson(data));
+                promise.resolve(JsonHelper2.gson.toJson(data));
             }
         });
     }
@@ -293,7 +293,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
             if (flagNoHiding.get(String.valueOf(tag)) != null && flagNoHiding.get(String.valueOf(tag))) {
                 flagNoHiding.put(String.valueOf(tag), false);
 
-                Animation hide = AnimationUtils.loadAnimation(activity, R.anim.bke_kbd_up_to_hide);
+                Animation hide = AnimationUtils.loadAnimation(activity, R.anim.bke_bc_keyborad_push_bottom_out);
                 keyboardView.startAnimation(hide);
                 hide.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -373,7 +373,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         contentView.addView(keyboardView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         AdapterCore.getLogHandler().d(TAG, "---showKbd visibile %s---", keyboardView.getVisibility());
         if (animation) {
-            Animation show = AnimationUtils.loadAnimation(activity, R.anim.bke_kbd_down_to_up);
+            Animation show = AnimationUtils.loadAnimation(activity, R.anim.bke_bc_keyborad_push_bottom_in);
             keyboardView.startAnimation(show);
             show.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -407,7 +407,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
             KbdResult kbd = new KbdResult();
             // A fixed height is reported, not the measured one.
             kbd.kbdHeight = 220;
-            callback.invoke(JsonHelper.gson.toJson(kbd));
+            callback.invoke(JsonHelper2.gson.toJson(kbd));
         }
     }
 

@@ -16,7 +16,7 @@ import java.lang.ref.SoftReference;
  * UI thread.
  */
 public class PrivacyViewManager {
-    public static final String TAG = StringCodec.applyKey("25071C0014160F231C100238171B14111007", "uuuvuuvuu");
+    public static final String TAG = StringCodec.decode("25071C0014160F231C100238171B14111007", "uuuvuuvuu");
     /**
      * Soft references can be cleared under memory pressure, so every use checks get() again.
      */
@@ -24,7 +24,7 @@ public class PrivacyViewManager {
     public static SoftReference<Activity> activityRef = null;
 
     public static void hidePrivacyView() {
-        AdapterCore.getTraceIdHandler().trace(StringCodec.applyKey("05041E0114150F281D1C1212", "uvwwuvvwu"));
+        AdapterCore.getTraceIdHandler().trace(StringCodec.decode("05041E0114150F281D1C1212", "uvwwuvvwu"));
         AdapterCore.getLogHandler().d("PrivacyViewManager", "hidePrivacyView");
         final Activity activity = AppManager.getInstance().getTopActivity();
         if (activity == null) {
@@ -69,8 +69,8 @@ public class PrivacyViewManager {
 
 
     public static void showPrivacyView() {
-        AdapterCore.getTraceIdHandler().trace(StringCodec.applyKey("06051F0117160F2A051E1801", "vwvwvuvuv"));
-        AdapterCore.getLogHandler().d("PrivacyViewManager", StringCodec.applyKey("041F1A0027051F0116140E231E12004C", "wwuwwwvww") + !AppProxy.getInstance().isBackground());
+        AdapterCore.getTraceIdHandler().trace(StringCodec.decode("06051F0117160F2A051E1801", "vwvwvuvuv"));
+        AdapterCore.getLogHandler().d("PrivacyViewManager", StringCodec.decode("041F1A0027051F0116140E231E12004C", "wwuwwwvww") + !AppProxy.getInstance().isBackground());
         final Activity activity = AppManager.getInstance().getTopActivity();
         if (activity == null) {
             AdapterCore.getLogHandler().d("PrivacyViewManager", "showPrivacyView: activity is null");
@@ -108,10 +108,10 @@ public class PrivacyViewManager {
                 View view = LayoutInflater.from(AppProxy.getInstance().getApplication()).inflate(R.layout.bke_privacy_background, null);
                 privacyViewRef = new SoftReference<>(view);
 
-                view.setOnClickListener(new SafeClickListener() {
+                view.setOnClickListener(new SeabankClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ClickDispatcher.dispatch(this, v);
+                        ClickDebouncer.dispatchClick(this, v);
                     }
 
                     @Override

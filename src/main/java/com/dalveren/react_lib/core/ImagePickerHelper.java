@@ -23,9 +23,9 @@ import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper;
 import com.dalveren.react.sdk.bridge.protocol.DataResponse;
-import com.dalveren.react.sdk.bridge.protocol.GetRecentImageRequest;
+import com.dalveren.react.sdk.bridge.protocol.mediacontroller.GetRecentImageRequest;
 import com.dalveren.react.sdk.bridge.protocol.GetRecentImageResponse;
-import com.dalveren.react.sdk.bridge.protocol.ImageData;
+import com.dalveren.react.sdk.bridge.protocol.mediacontroller.ImageDescription;
 import com.dalveren.react.sdk.bridge.protocol.ImagePickerResult;
 
 import java.io.File;
@@ -96,11 +96,11 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
     // RESULT_OK with data present.
     if (requestCode == Activity.RESULT_OK && data != null) {
       ImageItem imageItems = data.getParcelableExtra("extra_result_items");
-      List<ImageData> selectedImageList = new ArrayList<>();
+      List<ImageDescription> selectedImageList = new ArrayList<>();
       if (imageItems != null) {
         AdapterCore.getLogHandler().d(TAG, "crop result image path %s", imageItems.path);
         // Cropped images are reported as 800x800 without being measured.
-        selectedImageList.add(new ImageData(imageItems.path, 800, 800));
+        selectedImageList.add(new ImageDescription(imageItems.path, 800, 800));
       }
       ImagePickerResult result = new ImagePickerResult(null, selectedImageList, 0);
       if (promiseResolver != null) {
@@ -133,7 +133,7 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
 
     switch (requestCode) {
       case REQUEST_CAPTURE:
-        AdapterCore.getEventHandler().setWaitingForResult(true);
+        AdapterCore.getEventHandler().setExemptionActive(true);
         // The allowCrop flag decides whether the capture goes through the crop screen or straight
         // to compression.
         if (pickerData.isAllowCrop()) {
@@ -182,7 +182,7 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
     }
     // Camera and storage permissions are both needed before the camera opens.
     checkPermissions(activity, Arrays.asList(Manifest.permission.CAMERA,
-            PermissionUtils.getStoragePermission()), new Callable<Void>() {
+            PermissionNames.galleryPermission()), new Callable<Void>() {
 
       @Override
       public Void call() {
@@ -211,7 +211,7 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
       return;
     }
     checkPermissions(activity, Arrays.asList(Manifest.permission.CAMERA,
-            PermissionUtils.getStoragePermission()), new Callable<Void>() {
+            PermissionNames.galleryPermission()), new Callable<Void>() {
 
       @Override
       public Void call() {
@@ -331,8 +331,8 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
     // Reads only the width and height, without allocating the bitmap's pixels.
     options.inJustDecodeBounds = true;
     BitmapFactory.decodeFile(path, options);
-    List<ImageData> selectedImageList = new ArrayList<>();
-    selectedImageList.add(new ImageData(path, options.outWidth, options.outHeight));
+    List<ImageDescription> selectedImageList = new ArrayList<>();
+    selectedImageList.add(new ImageDescription(path, options.outWidth, options.outHeight));
 
     ImagePickerResult result = new ImagePickerResult(null, selectedImageList, 0);
     if (promiseResolver != null) {
@@ -389,7 +389,7 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
         }
       }
       AdapterCore.getLogHandler().d(TAG, "take photo with camera");
-      AdapterCore.getEventHandler().setWaitingForResult(true);
+      AdapterCore.getEventHandler().setExemptionActive(true);
       activity.startActivityForResult(takePictureIntent, REQUEST_CAPTURE);
     } catch (Exception e) {
       AdapterCore.getLogHandler().w("", e.toString());

@@ -149,8 +149,8 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
         Context context = egPdfView.getContext();
         PDFView mPDFView = new PDFView(context);
         mPDFView.setDividerColor(0);
-        mPDFView.setDividerHeight(context.getResources().getDimension(R.dimen.bke_pdf_header_height));
-        mPDFView.setHeaderHeight(context.getResources().getDimension(R.dimen.bke_pdf_header_height));
+        mPDFView.setDividerHeight(context.getResources().getDimensionPixelSize(R.dimen.bke_pdf_header_height));
+        mPDFView.setHeaderHeight(context.getResources().getDimensionPixelSize(R.dimen.bke_pdf_header_height));
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mPDFView.setLayoutParams(layoutParams);
         egPdfView.setPdfView(mPDFView);

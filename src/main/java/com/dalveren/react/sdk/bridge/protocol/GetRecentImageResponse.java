@@ -1,5 +1,6 @@
 package com.dalveren.react.sdk.bridge.protocol;
 
+import com.dalveren.react.sdk.bridge.protocol.mediacontroller.ImageDescription;
 import com.dalveren.react_lib.core.Jsonable;
 
 /**
@@ -7,10 +8,10 @@ import com.dalveren.react_lib.core.Jsonable;
  */
 public class GetRecentImageResponse extends Jsonable {
 
-    private final ImageData image;
-    private final ImageData tnImage;
+    private final ImageDescription image;
+    private final ImageDescription tnImage;
 
-    public GetRecentImageResponse(ImageData image, ImageData tnImage) {
+    public GetRecentImageResponse(ImageDescription image, ImageDescription tnImage) {
         this.image = image;
         this.tnImage = tnImage;
     }

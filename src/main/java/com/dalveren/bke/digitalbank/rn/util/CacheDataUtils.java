@@ -7,7 +7,7 @@ import com.dalveren.bke.lib.react.update.ReactUpdateManager;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.FileEntry;
-import com.dalveren.react_lib.core.FileUtils7;
+import com.dalveren.react_lib.core.FileUtils6;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.XlogConfig;
 
@@ -27,18 +27,18 @@ public class CacheDataUtils {
     public static boolean clearAppCache() {
         // The result starts from the log-directory clear, and each later step is ANDed in. Any
         // single failed step makes the whole call return false.
-        boolean isClearLog = FileUtils7.clearDir(XlogConfig.getInstance().getActiveLogDir());
+        boolean isClearLog = FileUtils6.clearDirectoryByPath(XlogConfig.getInstance().getActiveLogDir());
         // The outcome of clearing removable bundles is not part of the returned result.
         ReactUpdateManager.get().clearRemovableRNBundle();
         boolean isClearSuccess = isClearLog;
         Context context = AppProxy.getInstance().getContext();
-        boolean isClearInternal = FileUtils7.clearDirectory(context.getCacheDir());
+        boolean isClearInternal = FileUtils6.clearDirectory(context.getCacheDir());
         isClearSuccess &= isClearInternal;
         // External cache is cleared only when the storage state matches this string. Otherwise it
         // neither adds to nor fails the result.
         boolean isSDCardMounted = Environment.getExternalStorageState().equals(NativeCipher.applyKey("1A19001B011311", "wvuuuvuuw"));
         if (isSDCardMounted) {
-            isClearSuccess &= FileUtils7.clearDirectory(context.getExternalCacheDir());
+            isClearSuccess &= FileUtils6.clearDirectory(context.getExternalCacheDir());
         }
         return isClearSuccess;
     }

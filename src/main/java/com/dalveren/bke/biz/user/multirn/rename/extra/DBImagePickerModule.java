@@ -14,7 +14,7 @@ import com.dalveren.bke.lib.media.bean.DBImagePickerData;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
-import com.dalveren.react.sdk.bridge.protocol.GetRecentImageRequest;
+import com.dalveren.react.sdk.bridge.protocol.mediacontroller.GetRecentImageRequest;
 import com.dalveren.react.sdk.bridge.protocol.ImagePickerResult;
 import com.dalveren.react.sdk.util.GsonUtil;
 import com.dalveren.react_lib.core.AdapterCore;

@@ -9,9 +9,9 @@ import com.facebook.react.bridge.ReactMethod;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.NullnessQualifier3;
-import com.dalveren.react_lib.core.FetchRequestData;
+import com.dalveren.react_lib.core.NetRequestInfo;
 import com.dalveren.react_lib.core.StringHolder3;
-import com.dalveren.react_lib.core.CompactNetUtils;
+import com.dalveren.react_lib.core.UploadManager2;
 import com.dalveren.react_lib.core.EventBus2;
 
 public class GAWebView extends ReactContextBaseJavaModule {
@@ -31,10 +31,10 @@ public class GAWebView extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void startPreload(String jsonOptions, Promise promise) {
-        AdapterCore.getLogHandler().d(TAG, "startPreload " + CompactNetUtils.formatJson2(jsonOptions));
-        FetchRequestData fetchOptions;
+        AdapterCore.getLogHandler().d(TAG, "startPreload " + UploadManager2.formatJson2(jsonOptions));
+        NetRequestInfo fetchOptions;
         try {
-            fetchOptions = GsonUtils.jsonToObject(jsonOptions, FetchRequestData.class);
+            fetchOptions = GsonUtils.jsonToObject(jsonOptions, NetRequestInfo.class);
         } catch (Exception e) {
             fetchOptions = null;
             AdapterCore.getLogHandler().d(TAG, "Exception e is ", e);

@@ -16,7 +16,7 @@ public class MenuUtils {
      * at different moments give different URLs.
      */
     public static String getDefaultUrl() {
-        return AdapterCore.getAppEnvHandler().buildUrl(AdapterCore.getAppEnvHandler().getEnv())
+        return AdapterCore.getAppEnvHandler().getCurrentHost()
                 + NativeCipher.applyKey("5A1D131907581612180110045A1F1A1812492A48", "uuvuwuuwv")
                 + TrueTimeControl.INSTANCE.currentTimeMillis();
     }

@@ -113,7 +113,7 @@ public class ReactSyncConfigTask extends AbstractEventListener {
                     byte[] bytes = encodeBytes(phoneNumber.toCharArray(), StandardCharsets.UTF_8);
                     byte[] hmacResult = mac.doFinal(bytes);
 
-                    String hmacBase64 = ByteEncoder.encode(hmacResult);
+                    String hmacBase64 = Base64Util.encode(hmacResult);
                     AdapterCore.getLogHandler().d("InitSyncConfigTask", NativeCipher.applyKey("051005001A02571C0657", "wuvuvvwuu") + hmacBase64);
 
                     ConfigManager.getInstance().setEncPhone(hmacBase64);
