@@ -10,6 +10,6 @@ public class ReactEventEmitter implements JsEventListener {
     public void onEvent(@NonNull String eventName, @Nullable Object params) {
         // With no React instance manager or context yet, the event is dropped, not queued.
         if (ReactSDK.getInstance().reactInstanceManager() == null || ReactSDK.getInstance().reactInstanceManager().getCurrentReactContext() == null) return;
-        ReactSDK.getInstance().reactInstanceManager().getCurrentReactContext().ˋ(eventName, params);
+        ReactApi.getInstance().getTimingModule().getEventSender().sendEvent(ReactSDK.getInstance().reactInstanceManager().getCurrentReactContext(), eventName, params);
     }
 }
