@@ -24,6 +24,14 @@ public class AppEnv2 {
         this.resources = resources;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
+    public Resources2 getConfig() {
+        return resources;
+    }
+
     public File getDataDir() {
         return new File(context.getFilesDir(), "net_diagnosis");
     }

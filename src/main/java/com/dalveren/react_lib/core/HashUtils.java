@@ -128,4 +128,9 @@ public class HashUtils {
             return false;
         }
     }
+
+    public static boolean hasPermission(android.content.Context context, String permission) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
 }

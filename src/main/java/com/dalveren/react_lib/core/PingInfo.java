@@ -53,7 +53,7 @@ public class PingInfo implements DiagnosisTarget {
     private PingResult conclusion;
 
     @Override
-    public String getType() {
+    public String describe() {
         // Always null. This target reports no type.
         return null;
     }

@@ -12,6 +12,10 @@ public class Resources2 {
         String getChannel();
 
         String getUserId();
+
+        default String getAppVersion() {
+            return AdapterCore.getAppEnvHandler().getAppVersion();
+        }
     }
 
     public String region;
@@ -19,6 +23,23 @@ public class Resources2 {
     public String endpoint;
     public OkHttpClient netConfig;
     public ResourceConfig resourceConfig;
+
+    public ResourceConfig getUserInfo() {
+        return resourceConfig;
+    }
+
+    public String getUploadUrl() {
+        return endpoint;
+    }
+
+    public OkHttpClient getHttpClient() {
+        return netConfig;
+    }
+
+    /** Reports are uploaded only when an endpoint is set. */
+    public boolean isDiagnosisUploadEnabled() {
+        return endpoint != null && !endpoint.isEmpty();
+    }
 
     public static class Builder {
         public final Resources2 resources = new Resources2();

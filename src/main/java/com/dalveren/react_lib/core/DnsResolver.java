@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.react_lib.core.DnsDiagnosis.DnsDiagnosisItem;
+import com.dalveren.react_lib.core.DnsDiagnosis.DnsMethodBean;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.xbill.DNS.Lookup;
 import org.xbill.DNS.Record;
+import org.xbill.DNS.SimpleResolver;
 
 /**
  * Finds DNS server addresses and times lookups of a host through the system resolver and through
@@ -100,8 +101,8 @@ public class DnsResolver {
      */
     public static void refreshSuccess(DnsDiagnosis diagnosis) {
         boolean result = false;
-        List<DnsDiagnosisItem> items = diagnosis.getLookupList();
-        for (DnsDiagnosisItem i : items) {
+        List<DnsMethodBean> items = diagnosis.getLookupList();
+        for (DnsMethodBean i : items) {
             result = result | i.getResult();
         }
         diagnosis.setResult(result);
@@ -123,32 +124,32 @@ public class DnsResolver {
     }
 
     // Resolves the host with the system resolver and then with each given DNS server.
-    public static List<DnsDiagnosisItem> lookupWithServers(String host, List<String> dnsServers) {
+    public static List<DnsMethodBean> lookupWithServers(String host, List<String> dnsServers) {
         // The first item is always the system resolver. Then comes one item per server in input
         // order, so the list has dnsServers.size() + 1 entries.
-        List<DnsDiagnosisItem> items = new ArrayList<>();
-        long defaultStart = ElapsedClock.now();
+        List<DnsMethodBean> items = new ArrayList<>();
+        long defaultStart = ElapsedClock.nowNanos();
         items.add(buildResult(DEFAULT_DNS_LABEL, resolveIpv4Addresses(host), defaultStart));
         for (String server : dnsServers) {
-            long start = ElapsedClock.now();
+            long start = ElapsedClock.nowNanos();
             List<String> ipList = new ArrayList<>();
             // A failure is logged, not thrown, and leaves ipList empty, so that item's result is
             // false.
             try {
                 Lookup lookup = new Lookup(host);
-                lookup.י(new DnsServerResolver(server));
-                lookup.ˍ();
+                lookup.setResolver(new SimpleResolver(server));
+                lookup.run();
                 // Records are gathered only for code 0. Any other code is passed to ErrorLogger
                 // and the list stays empty.
-                if (lookup.ι() == 0) {
-                    Record[] records = lookup.ᐝ();
+                if (lookup.getResult() == 0) {
+                    Record[] records = lookup.getAnswers();
                     for (Record record : records) {
                         // Holds each record's data text, which buildResult then runs through
                         // normalizeHosts.
                         ipList.add(record.rdataToString());
                     }
                 } else {
-                    ErrorLogger.log(lookup.ͺ());
+                    DiagnosisLogger.log(lookup.getErrorString());
                 }
             } catch (Throwable e) {
                 AdapterCore.getLogHandler().w(TAG, "getStrategyMethod has failed", e);
@@ -193,8 +194,8 @@ public class DnsResolver {
      * result is true exactly when hostList has entries. Time is measured from startNanos, which
      * comes from ElapsedClock.now.
      */
-    public static DnsDiagnosisItem buildResult(String method, List<String> hostList, long startNanos) {
-        DnsDiagnosisItem item = new DnsDiagnosisItem();
+    public static DnsMethodBean buildResult(String method, List<String> hostList, long startNanos) {
+        DnsMethodBean item = new DnsMethodBean();
         item.setResult(!hostList.isEmpty());
         item.setMethod(method);
         item.setIpList(normalizeHosts(hostList));

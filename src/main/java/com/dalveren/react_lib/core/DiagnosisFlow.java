@@ -270,7 +270,7 @@ public class DiagnosisFlow {
                 // A cancelled session stops here, before the task runs and before report, so this
                 // node's subtree does nothing.
                 if (DiagnosisCache.getInstance().hasFlag(diagnosisId)) {
-                    DebugLog.debug(TAG, "needStopDiagnosis for " + diagnosisId);
+                    DiagnosisLogger.debug(TAG, "needStopDiagnosis for " + diagnosisId);
                     return;
                 }
 
@@ -308,14 +308,14 @@ public class DiagnosisFlow {
                 CountDownLatch latch = new CountDownLatch(children.size());
                 for (final Node2 child: children) {
 
-                    ThreadUtils4.getThreadPool().execute(new Runnable() {
+                    ThreadUtils2.getIoExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 child.execute2();
                                 latch.countDown();
                             } catch (Exception exe) {
-                                DebugLog.error("something happen on node flow %s" + exe.getMessage());
+                                DiagnosisLogger.error("something happen on node flow %s" + exe.getMessage());
                             }
                         }
                     });
@@ -331,7 +331,7 @@ public class DiagnosisFlow {
                 }
             } catch (Exception e) {
                 // Failures are logged and never thrown to the caller.
-                DebugLog.error("something happen %s" + e.getMessage());
+                DiagnosisLogger.error("something happen %s" + e.getMessage());
             }
         }
 

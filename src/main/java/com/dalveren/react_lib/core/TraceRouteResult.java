@@ -24,7 +24,7 @@ public class TraceRouteResult implements DiagnosisTarget {
     }
 
     @Override
-    public java.lang.String toReport() {
+    public java.lang.String describe() {
         java.lang.StringBuilder common2 = new java.lang.StringBuilder();
 
         common2.append("diagnosis_time").append(" ").append(this.totalTime).append("ms").append("\n");

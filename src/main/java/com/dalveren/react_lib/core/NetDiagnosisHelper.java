@@ -162,7 +162,7 @@ public class NetDiagnosisHelper {
 
         JsonObject root = new JsonObject();
         // This entry is always present, even when every other section is missing.
-        root.addProperty(StringDecoder.applyKey("00061C1B12290106192A1A072A0504180E0E","uuuuuvwvw"), NetFlags.isEnabled());
+        root.addProperty(StringDecoder.applyKey("00061C1B12290106192A1A072A0504180E0E","uuuuuvwvw"), GlobalFlag.isEnabled());
         if(netStatusInfo != null){
             root.addProperty(StringDecoder.applyKey("00041E181028001C101C","uwwvwwwuv"), netStatusInfo.isWifi());
             if(!netStatusInfo.isWifi()){
@@ -742,7 +742,7 @@ public class NetDiagnosisHelper {
      * and use only its host part.
      */
     public static String getCurrentHost(){
-        return AdapterCore.getAppEnvHandler().getHostByIndex(0);
+        return AdapterCore.getAppEnvHandler().getHost(0);
     }
 
     public static boolean isMatchedErrorCode(String code) {

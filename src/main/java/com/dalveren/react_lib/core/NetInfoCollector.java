@@ -34,7 +34,7 @@ public class NetInfoCollector {
      * Sets RSSI and SSID from the current Wi-Fi connection. Nothing is set when WifiManager is
      * unavailable.
      */
-    public static void fillWifiInfo(Context context, DeviceNetInfo netInfo) {
+    public static void fillWifiInfo(Context context, NetStatusInfo netInfo) {
         WifiManager wifiManager =
                 (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null) {
@@ -127,7 +127,7 @@ public class NetInfoCollector {
      * unchanged. After an exception, the values read so far are still written, with 0 for the
      * rest.
      */
-    public static void fillCellSignal(Context context, DeviceNetInfo netInfo) {
+    public static void fillCellSignal(Context context, NetStatusInfo netInfo) {
         int mobileAsu = 0;
         int mobileDbm = 0;
         int mobileLevel = 0;
@@ -189,7 +189,7 @@ public class NetInfoCollector {
     }
 
     @SuppressLint("MissingPermission")
-    public static void fillNetworkType(Context context, DeviceNetInfo netInfo) {
+    public static void fillNetworkType(Context context, NetStatusInfo netInfo) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         int networkTypeValue = 0;
         String networkType = "Other";

@@ -18,8 +18,8 @@ public class DiagnosisUploader {
     public static void uploadList(boolean isWifi, final List<DiagnosisPo> list) {
         ArrayList arrayList = new ArrayList();
         addReportItems(arrayList, list);
-        EventBatch.CommonInfo commonInfo = new EventBatch.CommonInfo(RemoteConfig.getInstance().getConfig().getUserInfo().getUserId(), RemoteConfig.getInstance().getConfig().getUserInfo().getAppVersion());
-        NetworkReporter.upload(RemoteConfig.getInstance().getConfig().getUploadUrl(), arrayList, commonInfo, RemoteConfig.getInstance().getConfig().getHttpClient(), new NetworkReporter.Callback() {
+        EventBatch.CommonInfo commonInfo = new EventBatch.CommonInfo(AppEnv2.getInstance().getConfig().getUserInfo().getUserId(), AppEnv2.getInstance().getConfig().getUserInfo().getAppVersion());
+        NetworkReporter.upload(AppEnv2.getInstance().getConfig().getUploadUrl(), arrayList, commonInfo, AppEnv2.getInstance().getConfig().getHttpClient(), new NetworkReporter.UploadCallback() {
             @Override
             public void onSuccess() {
                 DiagnosisLogger.log("upoad success");
@@ -49,8 +49,8 @@ public class DiagnosisUploader {
         while (iterator.hasNext()) {
             addReportItems(arrayList2, (List) iterator.next());
         }
-        EventBatch.CommonInfo commonInfo = new EventBatch.CommonInfo(RemoteConfig.getInstance().getConfig().getUserInfo().getUserId(), RemoteConfig.getInstance().getConfig().getUserInfo().getAppVersion());
-        NetworkReporter.upload(RemoteConfig.getInstance().getConfig().getUploadUrl(), arrayList2, commonInfo, RemoteConfig.getInstance().getConfig().getHttpClient(), new NetworkReporter.Callback() {
+        EventBatch.CommonInfo commonInfo = new EventBatch.CommonInfo(AppEnv2.getInstance().getConfig().getUserInfo().getUserId(), AppEnv2.getInstance().getConfig().getUserInfo().getAppVersion());
+        NetworkReporter.upload(AppEnv2.getInstance().getConfig().getUploadUrl(), arrayList2, commonInfo, AppEnv2.getInstance().getConfig().getHttpClient(), new NetworkReporter.UploadCallback() {
             @Override
             public void onSuccess() {
                 DiagnosisLogger.log("upoad success");
@@ -79,20 +79,20 @@ public class DiagnosisUploader {
         for (DiagnosisPo diagnosisPo : list2) {
             if (diagnosisPo != null) {
                 int i = 0;
-                if (!hashMap.containsKey(diagnosisPo.getKey())) {
-                    hashMap.put(diagnosisPo.getKey(), 0);
-                    hashMap2.put(diagnosisPo.getKey(), diagnosisPo.getValue());
+                if (!hashMap.containsKey(diagnosisPo.getDiagnosisType())) {
+                    hashMap.put(diagnosisPo.getDiagnosisType(), 0);
+                    hashMap2.put(diagnosisPo.getDiagnosisType(), diagnosisPo.getJsonContent());
                 } else {
                     // Repeated keys get a running index appended
-                    Integer num = (Integer) hashMap.get(diagnosisPo.getKey());
+                    Integer num = (Integer) hashMap.get(diagnosisPo.getDiagnosisType());
                     if (num != null) {
                         i = num.intValue();
                     }
                     // The first occurrence keeps the bare key and later ones get 1, 2 and so on.
                     // For example, keys a, a, a give a, a1, a2.
                     int i2 = i + 1;
-                    hashMap.put(diagnosisPo.getKey(), Integer.valueOf(i2));
-                    hashMap2.put(diagnosisPo.getKey() + i2, diagnosisPo.getValue());
+                    hashMap.put(diagnosisPo.getDiagnosisType(), Integer.valueOf(i2));
+                    hashMap2.put(diagnosisPo.getDiagnosisType() + i2, diagnosisPo.getJsonContent());
                 }
             }
         }

@@ -58,19 +58,19 @@ public class NetStatusTask extends DataLoader<NetStatusInfo> {
 	@Override
 	public NetStatusInfo load() {
 
-		Context context = RemoteConfig.getInstance().getContext().getApplicationContext();
+		Context context = AppEnv2.getInstance().getContext().getApplicationContext();
 		result = new NetStatusInfo();
 		result.setNetAvailable(NetworkUtils3.isNetworkAvailable(context));
 		result.setWifi(NetworkUtils3.isWifiConnected(context));
 		result.setPublicIp(getPublicIp());
-		NetworkUtils2.fillWifiInfo(context, result);
+		NetInfoCollector.fillWifiInfo(context, result);
 		// Extras are skipped after disableExtras. Availability, wifi, public IP and wifi info are
 		// always filled.
 		if (!extrasDisabled) {
-			NetworkUtils2.fillNetworkType(context, result);
-			NetworkUtils2.fillCellSignal(context, result);
-			result.setClientIp(NetworkUtils2.getLocalIpAddresses());
-			result.setDnsServer(NetworkUtils2.getInterfaceNames(context));
+			NetInfoCollector.fillNetworkType(context, result);
+			NetInfoCollector.fillCellSignal(context, result);
+			result.setClientIp(NetInfoCollector.getLocalIpAddresses());
+			result.setDnsServer(NetInfoCollector.getInterfaceNames(context));
 			result.setLocalHosts(SystemInfo.getLocalHosts());
 		}
 		DiagnosisLogger.log(result.toString());
