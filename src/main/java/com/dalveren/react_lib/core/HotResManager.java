@@ -56,7 +56,7 @@ public class HotResManager {
                 String key;
                 if (TextUtils.isEmpty(value)) {
                     key = entry.getKey();
-                    InstanceHolder.logger.i("HotResManager", String.format("cannot update resource for key: %s, because value is empty.", key), null);
+                    SLog7.logger.i("HotResManager", String.format("cannot update resource for key: %s, because value is empty.", key), null);
                 } else {
                     // Rewrites foreign format specifiers into Java ones, e.g. "%1$@" becomes
                     // "%1$s" and "%lu" becomes "%d".

@@ -180,14 +180,14 @@ public class MemoryMonitor2 {
 
         // The count includes the sample just added.
         int i = beans.size();
-        if (i >= MemoryConfig.current.maxSamplingCount) {
+        if (i >= MemoryConfig.INSTANCE.maxSamplingCount) {
             AdapterCore.getLogHandler().w(TAG, "Stop dumpMemoryInfo because it had been max count.");
             stop();
             return;
         }
 
         //超过最大的采样耗时阈值，结束
-        if (elapsed > MemoryConfig.current.samplingElapsedTime) {
+        if (elapsed > MemoryConfig.INSTANCE.samplingElapsedTime) {
             AdapterCore.getLogHandler().w(TAG, "Stop sampling because cost time more than elapsed time");
             stop();
             return;
@@ -305,13 +305,13 @@ public class MemoryMonitor2 {
         float kernelRatio = (float) memInfo.availMem / (float) memInfo.totalMem;
         float jvmRatio = (float) (totalMemory - freeMemory) / (float) maxMemory;
 
-        if ((kernelRatio < MemoryConfig.current.thresholdKernelLow && memInfo.availMem > memInfo.threshold)
-                || (MemoryConfig.current.thresholdJvmLow < jvmRatio && jvmRatio <= MemoryConfig.current.thresholdJvmHigh)) {
+        if ((kernelRatio < MemoryConfig.INSTANCE.thresholdKernel && memInfo.availMem > memInfo.threshold)
+                || (MemoryConfig.INSTANCE.thresholdJvmLow < jvmRatio && jvmRatio <= MemoryConfig.INSTANCE.thresholdJvmHigh)) {
             AdapterCore.getLogHandler().w(TAG, "Need set level to L2. " + "kernel:" + kernelRatio + "   jvm:" + jvmRatio);
             if (sampleLevel == 1) {
                 sampleLevel = 2;
             }
-        } else if (memInfo.lowMemory || memInfo.availMem <= memInfo.threshold || jvmRatio > MemoryConfig.current.thresholdJvmHigh) {
+        } else if (memInfo.lowMemory || memInfo.availMem <= memInfo.threshold || jvmRatio > MemoryConfig.INSTANCE.thresholdJvmHigh) {
             AdapterCore.getLogHandler().w(TAG, "Need set level to L3. lowMemory:" + memInfo.lowMemory + "   kernel:" + kernelRatio + "   jvm:" + jvmRatio);
             sampleLevel = 3;
             Bundle bundle = new Bundle();

@@ -86,7 +86,7 @@ public class HostResUpdateManager {
     }
 
     public static Request buildRequest(HotResUpdateInterface hotResUpdateInterface) {
-        String fileName = hotResUpdateInterface.getFileKey() + ".json";
+        String fileName = hotResUpdateInterface.getLanguageCode() + ".json";
         String targetDirPath = hotResUpdateInterface.getContext().getFilesDir() +  "/res_hot_update";
         FileUtils7.ensureDir(targetDirPath);
         String targetFilePath = targetDirPath + File.separator +fileName;
@@ -98,9 +98,9 @@ public class HostResUpdateManager {
         // If-Modified-Since is sent only when a cached file exists too; a 304 answer writes
         // nothing, so without the file there would be nothing to load.
         if (!TextUtils.isEmpty(lastModify) && hasFile) {
-            return builder.get().url(hotResUpdateInterface.getUrl()).addHeader("if-modified-since", lastModify).build();
+            return builder.get().url(hotResUpdateInterface.getBaseUrl()).addHeader("if-modified-since", lastModify).build();
         } else {
-            return builder.get().url(hotResUpdateInterface.getUrl()).build();
+            return builder.get().url(hotResUpdateInterface.getBaseUrl()).build();
         }
     }
 
@@ -119,7 +119,7 @@ public class HostResUpdateManager {
      */
     public final String readLocalFile()
     {
-        String fileName = hotResInterface.getFileKey() + ".json";
+        String fileName = hotResInterface.getLanguageCode() + ".json";
         String targetDirPath =  resDirFor(resHotUpdateDir)+ File.separator + fileName;
         File file;
         if (FileUtils7.exists(targetDirPath)) {
@@ -156,9 +156,9 @@ public class HostResUpdateManager {
             return;
         }
 
-        final String fileName = hotResInterface.getFileKey() + ".json";
+        final String fileName = hotResInterface.getLanguageCode() + ".json";
         // The prefix is set before any load, so both the disk load and the network load see it.
-        HotResManager.getInstance().setPrefix(hotResInterface.getPrefix());
+        HotResManager.getInstance().setPrefix(hotResInterface.getAssetUrlPrefix());
         String targetDirPath =  resDirFor(resHotUpdateDir)+ File.separator + fileName;
 
         boolean isFileExist = FileUtils7.exists(targetDirPath);
@@ -171,11 +171,11 @@ public class HostResUpdateManager {
             }).start();
         }
 
-        if (hotResInterface == null || hotResInterface.getClient() == null) {
+        if (hotResInterface == null || hotResInterface.getHttpClient() == null) {
             return;
         }
-        OkHttpClient client = hotResInterface.getClient();
-        SLog7.logger.d(logTag, "url is "+hotResInterface.getUrl(), null);
+        OkHttpClient client = hotResInterface.getHttpClient();
+        SLog7.logger.d(logTag, "url is "+hotResInterface.getBaseUrl(), null);
 
         Request request;
         // A callback's request replaces the default one; a null request skips the network.
@@ -253,9 +253,9 @@ public class HostResUpdateManager {
     public final StringBuilder saveBodyToFile(Response response) {
         // The body is streamed into <fileKey>_back.json, then the old target is deleted and the
         // backup is renamed. For example, "strings" gives strings_back.json and then strings.json.
-        String fileName = hotResInterface.getFileKey() + ".json";
+        String fileName = hotResInterface.getLanguageCode() + ".json";
         String targetFilePath =  resDirFor(resHotUpdateDir)+ File.separator + fileName;
-        String backupFilePath =  resDirFor(resHotUpdateDir)+ File.separator + hotResInterface.getFileKey() + "_back.json";
+        String backupFilePath =  resDirFor(resHotUpdateDir)+ File.separator + hotResInterface.getLanguageCode() + "_back.json";
         byte[] buffer = new byte[2048];
         int len = 0;
         FileOutputStream fos = null;
@@ -310,7 +310,7 @@ public class HostResUpdateManager {
             SLog7.logger.w(logTag, "isFileExists interrupted by hotResUpdateInterface is null~", null);
             return false;
         }
-        final String fileName = hotResInterface.getFileKey() + ".json";
+        final String fileName = hotResInterface.getLanguageCode() + ".json";
         String targetFilePath =  resDirFor(resHotUpdateDir)+ File.separator + fileName;
 
         return FileUtils7.exists(targetFilePath);

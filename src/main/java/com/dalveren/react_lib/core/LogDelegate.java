@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Every level passes tag, message and throwable on to the matching Logger4 method.
  */
-public class LogDelegate implements LogSink2 {
+public class LogDelegate implements SLog7.Logger {
     @Override
     public void v(@NonNull String tag, @NonNull String message, Throwable th) {
         Logger4.verbose(tag, message, th);
