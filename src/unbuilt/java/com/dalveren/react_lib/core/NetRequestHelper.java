@@ -18,10 +18,10 @@ public class NetRequestHelper extends BaseApiHelper {
      * Token login. If the callback's intercept returns false, the base observer's intercept is
      * skipped and the response counts as not intercepted.
      */
-    public void sendRequest(String nonce, String timestamp, String signature, HashMap<String, String> urlPrams, LoginParams params, final ResultCallBack<LoginResponse> callBack, ErrorCallback errorCallback){
+    public void sendRequest(String nonce, String timestamp, String signature, HashMap<String, String> urlPrams, LoginParams params, final ResultCallBack<LoginResponse> callBack, ErrorCallback2 errorCallback){
         LoginBiz.loginWithToken(nonce,timestamp,params,signature,urlPrams).subscribe(new BaseRespV2Observer<LoginResponse>(errorCallback) {
             @Override
-            public boolean intercept(String result, String error, @Nullable ErrorCallback errorCallback) {
+            public boolean intercept(String result, String error, @Nullable ErrorCallback2 errorCallback) {
                 if (callBack == null) {
                     return super.intercept(result, error, errorCallback);
                 }
@@ -68,13 +68,13 @@ public class NetRequestHelper extends BaseApiHelper {
      * Sets the user-data status before subscribing, then records login state from the outcome:
      * false on either error path, true on success.
      */
-    public void fetchUserInfo(final ResultCallBack<User> callBack, ErrorCallback errorCallback){
+    public void fetchUserInfo(final ResultCallBack<User> callBack, ErrorCallback2 errorCallback){
         UserDataUtils.setStatus(1);
         // Only onError(Throwable) is not overridden here, so transport failures reach the base
         // observer alone and leave the login state as it was.
-        CommonUserBiz.fetchCurrentUser().subscribe(new BaseRespV2Observer<User>(errorCallback) {
+        CommonUserBiz.getCurrentUser().subscribe(new BaseRespV2Observer<User>(errorCallback) {
             @Override
-            public boolean intercept(String result, String error, @Nullable ErrorCallback errorCallback) {
+            public boolean intercept(String result, String error, @Nullable ErrorCallback2 errorCallback) {
                 if (callBack == null) {
                     return super.intercept(result, error, errorCallback);
                 }
@@ -115,10 +115,10 @@ public class NetRequestHelper extends BaseApiHelper {
     /**
      * Same flow as sendRequest, but through loginWithSecret.
      */
-    public void sendRequestV2(String nonce, String timestamp, String signature, HashMap<String, String> urlPrams, LoginParams params, final ResultCallBack<LoginResponse> callBack, ErrorCallback errorCallback){
+    public void sendRequestV2(String nonce, String timestamp, String signature, HashMap<String, String> urlPrams, LoginParams params, final ResultCallBack<LoginResponse> callBack, ErrorCallback2 errorCallback){
         LoginBiz.loginWithSecret(nonce,timestamp,params,signature,urlPrams).subscribe(new BaseRespV2Observer<LoginResponse>(errorCallback) {
             @Override
-            public boolean intercept(String result, String error, @Nullable ErrorCallback errorCallback) {
+            public boolean intercept(String result, String error, @Nullable ErrorCallback2 errorCallback) {
                 if (callBack == null) {
                     return super.intercept(result, error, errorCallback);
                 }
@@ -162,10 +162,10 @@ public class NetRequestHelper extends BaseApiHelper {
     /**
      * Same flow as sendRequest, with biz_data also passed to loginWithCredentials.
      */
-    public void sendRequestWithExtra(String nonce, String timestamp, String biz_data, String signature, HashMap<String, String> urlPrams, LoginParams params, final ResultCallBack<LoginResponse> callBack, ErrorCallback errorCallback){
+    public void sendRequestWithExtra(String nonce, String timestamp, String biz_data, String signature, HashMap<String, String> urlPrams, LoginParams params, final ResultCallBack<LoginResponse> callBack, ErrorCallback2 errorCallback){
         LoginBiz.loginWithCredentials(nonce,timestamp,biz_data,params,signature,urlPrams).subscribe(new BaseRespV2Observer<LoginResponse>(errorCallback) {
             @Override
-            public boolean intercept(String result, String error, @Nullable ErrorCallback errorCallback) {
+            public boolean intercept(String result, String error, @Nullable ErrorCallback2 errorCallback) {
                 if (callBack == null) {
                     return super.intercept(result, error, errorCallback);
                 }
