@@ -9,13 +9,12 @@ public final class DefaultHttpClientFactory implements ClientSource {
     public static final DefaultHttpClientFactory INSTANCE = new DefaultHttpClientFactory();
 
     @Override
-    public final OkHttpClient getClient() {
-        return OkHttpFactory.getSharedClient();
+    public final OkHttpClient getPrimaryClient() {
+        return LogUploadManager.getSharedClient();
     }
 
-    // Delegates to the interface's default implementation
     @Override
-    public OkHttpClient getDefaultClient() {
-        return ClientSourceDefaults.getDefaultClient(this);
+    public OkHttpClient getSecondaryClient() {
+        return LogUploadManager.getDefaultClient();
     }
 }

@@ -168,7 +168,7 @@ public class LogUploadManager {
   public static void initHttpClient() {
     if (httpClient == null) {
       try {
-        httpClient = AdapterCore.getNetAdapterHandler().createOkHttpClient(10);
+        httpClient = AdapterCore.getNetAdapterHandler().getClientWithTimeout(10);
       } catch (Exception e) {
         Logger4.e(
             logTag,
@@ -299,7 +299,7 @@ public class LogUploadManager {
         LiveLogManager.setUserId(userId);
       }
     }
-    LiveLogManager.setCallback(OkHttpClientProvider3.INSTANCE);
+    LiveLogManager.setCallback(DefaultHttpClientFactory.INSTANCE);
   }
 
   public static void initLogUploader() {
@@ -343,7 +343,7 @@ public class LogUploadManager {
           @Override
           public String getAppId() {
             // Appending "" yields "null" when no app ID is returned.
-            return AppInfoUtils.getAppId(AppProxy.getInstance().getContext(), true) + "";
+            return AppIdUtils.buildAppId(AppProxy.getInstance().getContext(), true) + "";
           }
 
           @Override
@@ -358,7 +358,7 @@ public class LogUploadManager {
 
           @Override
           public String getDeviceModel() {
-            return DeviceUtils.getDeviceModel();
+            return DeviceUtils.getModelTrimmed();
           }
 
           @Override
@@ -368,7 +368,7 @@ public class LogUploadManager {
 
           @Override
           public String getEnv() {
-            return AdapterCore.getAppEnvHandler().getEnv();
+            return String.valueOf(AdapterCore.getAppEnvHandler().getEnv());
           }
 
           @Override
