@@ -10,7 +10,7 @@ import com.dalveren.react_lib.core.NativeCipher;
 import java.io.IOException;
 
 /**
- * Adapter for IssueEntity, with intValue read as an int and stringValue read as a string.
+ * Adapter for IssueEntity, with intValue read as an int and md5 read as a string.
  */
 public class NoReflectIssueEntityb13c73fd3f640126874127feab606643TypeAdapter<T> extends TypeAdapter<T> {
     public Gson gson;
@@ -50,7 +50,7 @@ public class NoReflectIssueEntityb13c73fd3f640126874127feab606643TypeAdapter<T> 
                     obj.intValue = in.nextInt();
                     break;
                 case 1:
-                    obj.stringValue = in.nextString();
+                    obj.md5 = in.nextString();
                     break;
                 default:
                     // Unknown names are skipped with their whole value, so extra keys in the input
@@ -72,7 +72,7 @@ public class NoReflectIssueEntityb13c73fd3f640126874127feab606643TypeAdapter<T> 
         IssueEntity data = (IssueEntity) value;
         out.beginObject();
         out.name(NativeCipher.applyKey("181403151F3A1F181006", "uuwvwvvvu")).value(data.intValue);
-        out.name(NativeCipher.applyKey("1B1343", "vwvuwuwww")).value(data.stringValue);
+        out.name(NativeCipher.applyKey("1B1343", "vwvuwuwww")).value(data.md5);
         out.endObject();
     }
 }

@@ -950,7 +950,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
 
             StringBuilder userAgent = new StringBuilder(baseWebView.getSettings().getUserAgentString());
             userAgent.append(StringDecoder.decode("55191A16141A1259", "uuuuuvwvw"));
-            userAgent.append(LanguageHelper.getLanguageCode(this));
+            userAgent.append(EnvUtils.getLanguageCode(this));
             userAgent.append(StringDecoder.decode("551707060113045A", "uvwvwvvuv"));
             userAgent.append(AppProxy.getInstance().getChannel());
             userAgent.append(StringDecoder.decode("561113031C15133E1259", "vuvuuvvwv"));

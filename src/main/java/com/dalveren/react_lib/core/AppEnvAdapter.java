@@ -69,6 +69,7 @@ public interface AppEnvAdapter {
     default String getStagingHost() { return null; }
     default AppEnvAdapter setStagingHosts(String[] stagingHosts) { return this; }
     default String getLanguage() { return null; }
+    default void setLanguage(String language) {  }
     default boolean isCustomEnv() { return false; }
     default AppEnvAdapter setTestHosts(String[] testHosts) { return this; }
     default boolean isExternalRelease2() { return false; }

@@ -57,7 +57,7 @@ public class AppEnvHandler implements AppEnvAdapter {
 
     @Override
     public String getChannel() {
-        return LanguageHelper.getSavedLanguage(AppProxy.getInstance().getContext());
+        return EnvUtils.getSavedLanguage(AppProxy.getInstance().getContext());
     }
 
     @Override
@@ -150,10 +150,15 @@ public class AppEnvHandler implements AppEnvAdapter {
     }
 
     @Override
+    public void setLanguage(String language) {
+        initRegion(AppProxy.getInstance().getContext());
+    }
+
+    @Override
     public void initRegion(Context context) {
         String channel = getChannel();
         // Applies the saved language as app locale before deriving region from the same value.
-        LanguageHelper.setAppLocale(context, channel);
+        EnvUtils.setAppLocale(context, channel);
         if (NativeCipher.applyKey("1E18", "wvwuwuuuv").equals(channel)) {
             this.region = NativeCipher.applyKey("1F13", "vwwvuwvvw");
         } else {

@@ -17,7 +17,10 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        LanguageHelper.setAppLocale(this, getProcessName2());
+        String language = getProcessName2();
+        if (language != null) {
+            EnvUtils.setAppLocale(this, language);
+        }
     }
 
     /** The language to apply; none by default. */

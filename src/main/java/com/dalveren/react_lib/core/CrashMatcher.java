@@ -8,12 +8,12 @@ import java.util.List;
 public class CrashMatcher {
 
     /** The md5 of the matched item, or "" when no item matches. */
-    public static String match(Throwable error, ErrorType errorType, List<SafeModeItem> items) {
+    public static String match(Throwable error, ErrorType errorType, List<IssueEntity> items) {
         if (items == null || items.isEmpty()) {
             return "";
         }
         String md5 = HashUtils.md5(ErrorFormatter.describe(error, errorType));
-        for (SafeModeItem item : items) {
+        for (IssueEntity item : items) {
             if (item != null && md5 != null && md5.equals(item.md5)) {
                 return md5;
             }

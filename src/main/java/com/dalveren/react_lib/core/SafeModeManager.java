@@ -29,7 +29,7 @@ public class SafeModeManager {
    * count twice.
    */
   public volatile boolean handlingCrash = false;
-  public ArrayList<SafeModeItem> items;
+  public ArrayList<IssueEntity> items;
   public int fastCrashCount = 0;
   public volatile boolean safeModeActive = false;
   public SharedPreferences prefs;
@@ -52,7 +52,7 @@ public class SafeModeManager {
     return SingletonHolder.getInstance();
   }
 
-  public ArrayList<SafeModeItem> getItems() {
+  public ArrayList<IssueEntity> getItems() {
     return items;
   }
 
@@ -70,7 +70,7 @@ public class SafeModeManager {
     }
   }
 
-  public void setItems(ArrayList<SafeModeItem> items) {
+  public void setItems(ArrayList<IssueEntity> items) {
     this.items = items;
   }
 

@@ -74,7 +74,7 @@ import com.dalveren.react_lib.core.HttpRequestInterceptor;
 import com.dalveren.react_lib.core.InfoRegistry;
 import com.dalveren.react_lib.core.InitTrackingTask;
 import com.dalveren.react_lib.core.JniAdapter;
-import com.dalveren.react_lib.core.LanguageHelper;
+import com.dalveren.react_lib.core.EnvUtils;
 import com.dalveren.react_lib.core.LauncherCrashCapture;
 import com.dalveren.react_lib.core.LegacyCodec;
 import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
@@ -651,11 +651,11 @@ public class BkeApplication extends BaseApplication {
      */
     @Override
     public String getProcessName2() {
-        String language = LanguageHelper.getSavedLanguage(this);
+        String language = EnvUtils.getSavedLanguage(this);
         Logger4.info(TAG, StringDecoder.decode("3B171B12031710123E121A051004581B1817133A141B11031610133E124F", "wvuuvvwwv") + language);
         if (StorageProviderHelper.getFirstOpen()) {
             language = StringDecoder.decode("1E1B", "wuwvwwwwv");
-            LanguageHelper.saveLanguage(this, language);
+            EnvUtils.saveLanguage(this, language);
         }
         return language;
     }

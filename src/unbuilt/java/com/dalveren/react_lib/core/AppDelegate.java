@@ -178,7 +178,7 @@ public class AppDelegate {
             StorageManager2.getInstance().getDefaultMmkv().putBoolean(FABRIC_KEY, highConfigResp.bankingFabricConfig.enable);
         }
         if (highConfigResp.bankingQuickFixConfig != null) {
-            SafeModeManager.getInstance().setIssueEntities(highConfigResp.bankingQuickFixConfig.issueEntities);
+            SafeModeManager.getInstance().setItems(highConfigResp.bankingQuickFixConfig.issueEntities);
         }
         BankingMultiRnConfig bankingMultiRnConfig = highConfigResp.bankingMultiRnConfig;
         if (bankingMultiRnConfig != null && bankingMultiRnConfig.config != null) {
@@ -856,7 +856,7 @@ public class AppDelegate {
         NetEnvironmentManager.getInstance().initialize(AppProxy.getInstance().getContext());
         // The event center gets its own HTTP client from the net adapter, built with the argument
         // 10.
-        EventCenterManager.getInstance().setOkHttpClient(
+        EventCenterManager.getInstance().setHttpClient(
                 AdapterCore.getNetAdapterHandler().getClientWithTimeout(10)
         );
     }

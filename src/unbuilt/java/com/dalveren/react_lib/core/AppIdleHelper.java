@@ -201,7 +201,7 @@ public class AppIdleHelper {
                 }
                 if (needReg && !AppIdleHelper.isRunning()) {
                     AppIdleHelper.setRunning(true);
-                    UploadManager.getInstance().registerIdleHandler();
+                    SafeModeManager.getInstance().registerIdleHandler();
                 }
                 boolean needDoInit = false;
                 // This is a broader set than needReg, because Entry and Splash screens also start
@@ -276,7 +276,7 @@ public class AppIdleHelper {
                     // The stored flag defaults to false when the key is absent.
                     boolean profile = StorageManager2.getInstance().getDefaultMmkv()
                             .getBoolean(StringDecoder.decode("1C120C291819161E28040314040129160716041F", "wwuvuvuuw"), false);
-                    UploadManager.getInstance().checkEnabled(profile);
+                    SafeModeManager.getInstance().checkEnabled(profile);
                 }
             }
 

@@ -24,7 +24,7 @@ public class DeepLinkInterceptor2 extends BaseInterceptor {
     @Override
     public RouteResult handle(RequestProvider request) {
         Uri uri = request.getRequest().getUri();
-        Bundle bundle = DeepLinkBundles.extractBundle(uri);
+        Bundle bundle = BundleHelper.uriToBundle(uri);
         if (bundle == null) {
             bundle = new Bundle();
         }
@@ -54,12 +54,12 @@ public class DeepLinkInterceptor2 extends BaseInterceptor {
                     Logger4.debug(TAG,StringDecoder.applyKey("141A1B1810160356021E011D56061D180610125516191810571414141E54","wuuvuuwvu"));
                     if (bundle.containsKey(StringDecoder.applyKey("151A1110","vuuuuwwvw")) && TextUtils.isEmpty(token)) {
                         Logger4.debug(TAG,StringDecoder.applyKey("141A1B1812150357011E011D56041E1807131255191F191D571F17045516191313570717051418561C130E57140201551F03561E0456121805020E","wuuvwvwwv"));
-                        Tracker tracker = Logger2.getEventReportHandler();
-                        HashMap<String, Object> params = new HashMap<>();
+                        AnalyticsLogger tracker = AdapterCore.getEventReportHandler();
+                        HashMap<String, String> params = new HashMap<>();
                         tracker.report(StringDecoder.applyKey("251E1A051212361A1113331805030E3003101802","vvuuwwuuu"), params);
                     }
                     // Forward every bundle entry as a page property
-                    Map<String, Object> prop = new HashMap<>();
+                    HashMap<String, Object> prop = new HashMap<>();
                     Set<String> keys = bundle.keySet();
                     for (String key : keys) {
                         prop.put(key, bundle.get(key));
@@ -71,15 +71,15 @@ public class DeepLinkInterceptor2 extends BaseInterceptor {
 
             if (StringDecoder.applyKey("1812","uwuuwvvuv").equals(bundle.getString(StringDecoder.applyKey("020C0712","vuwwwwwww")))
                     && StringDecoder.applyKey("051311120404161B","wvwwvvwwu").equals(bundle.getString(StringDecoder.applyKey("05021528010F0612","vwwwuvvwv")))) {
-                InstallReferrerUtil.referralValue = bundle.getString(StringDecoder.applyKey("051313130507141936181210","wvuvwuuuu"));
+                InstallReferrerUtil.seabankReferralValue = bundle.getString(StringDecoder.applyKey("051313130507141936181210","wvuvwuuuu"));
                 IUserInfo info = ServiceLocator2.getInstance().getService(IUserManager.class).getUserInfo();
                 if (TextUtils.isEmpty(ServiceLocator2.getInstance().getService(IUserManager.class).getToken()) && TextUtils.isEmpty(info.getUserId())) {
-                    Logger2.getTracker().openPage(activity, StringDecoder.applyKey("59020612075812180313051818171E1B1319031A171207","vwuwuwwvw"));
+                    AdapterCore.getRouter().openPageInActivity(activity, StringDecoder.applyKey("59020612075812180313051818171E1B1319031A171207","vwuwuwwvw"));
                     return null;
                 }
             }
         }
-        return request.proceed();
+        return request.getRequestConfig();
     }
 
     public final RouteResult handleNativeRoute(RequestProvider request, Bundle bundle) {
@@ -109,6 +109,6 @@ public class DeepLinkInterceptor2 extends BaseInterceptor {
                 return null;
             }
         }
-        return request.proceed();
+        return request.getRequestConfig();
     }
 }

@@ -4,7 +4,7 @@ public class LegacyCodec implements CerAdapter {
 
     @Override
     public String encode(byte[] blob) {
-        return NetEnvironmentManager.getInstance().encode(blob);
+        return NetEnvironmentManager.getInstance().toHexString(blob);
     }
 
     /**
@@ -18,12 +18,12 @@ public class LegacyCodec implements CerAdapter {
 
     @Override
     public boolean isValid(String domain) {
-        return CerManager.getInstance().isValid(domain);
+        return CerManager.get().containsHash(domain);
     }
 
     @Override
     public String lookupName(int i) {
-        return NetEnvironmentManager.getInstance().lookupName(i);
+        return NetEnvironmentManager.getInstance().getNameForId(i);
     }
 
     @Override

@@ -531,7 +531,7 @@ public class MainDelegate {
             return;
         }
 
-        boolean isUseSuperRouter = SuperRouterHelper.isSuperRouterIntent(intent);
+        boolean isUseSuperRouter = SuperRouterHelper.shouldUseSuperRouter(intent);
 
         IUserManager user = ServiceLocator2.getInstance().getService(IUserManager.class);
         Bundle extras = currentActivity.getIntent().getExtras();
@@ -610,7 +610,7 @@ public class MainDelegate {
 
         // handle deeplink
         if(isUseSuperRouter){
-            SuperRouterHelper.route(currentActivity);
+            SuperRouterHelper.handleDeepLinkNoFinish(currentActivity);
         } else if (intent != null && intent.getData() != null) {
             if(!isSpecialLink(intent)){
                 // All three interceptors are added with the same priority, 1.
@@ -631,7 +631,7 @@ public class MainDelegate {
         IUserManager user = ServiceLocator2.getInstance().getService(IUserManager.class);
         // Forwarding is skipped when the user service is null or the user is logged out.
         if (user != null && user.isLogin()) {
-            RNPageOptManager.onNewIntent(currentActivity);
+            RNPageOptManager.onNewIntentStart(currentActivity);
             LoginOptManager.activityOnNewIntent(currentActivity);
         }
     }

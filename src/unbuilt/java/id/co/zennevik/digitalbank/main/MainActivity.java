@@ -50,7 +50,7 @@ import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.TabChangeEvent2;
 import com.dalveren.react_lib.core.AppInitState;
-import com.dalveren.react_lib.core.LanguageHelper;
+import com.dalveren.react_lib.core.EnvUtils;
 import com.dalveren.react_lib.core.FileUtils6;
 import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.StringHolder3;
@@ -636,7 +636,7 @@ public class MainActivity extends ReactContainerActivity implements LoginCallbac
             StringBuilder userAgentBuilder = new StringBuilder(webSettings.getUserAgentString());
             // The result is the default user agent followed by " locale/<language>
             // appver/<channel> os/Android_<release>".
-            userAgentBuilder.append(" locale/").append(LanguageHelper.getLanguageCode(this))
+            userAgentBuilder.append(" locale/").append(EnvUtils.getLanguageCode(this))
                     .append(" appver/").append(AppProxy.getInstance().getChannel())
                     .append(" os/").append("Android_" + Build.VERSION.RELEASE);
             webSettings.setUserAgentString(userAgentBuilder.toString());

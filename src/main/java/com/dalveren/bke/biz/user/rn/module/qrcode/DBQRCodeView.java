@@ -22,7 +22,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DisplayUtils;
-import com.dalveren.react_lib.core.LanguageHelper;
+import com.dalveren.react_lib.core.EnvUtils;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.QrcodeViewBinding;
 import com.dalveren.react_lib.core.SeabankClickListener;
@@ -316,7 +316,7 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
             binding.llShowMyQr.setVisibility(View.VISIBLE);
             binding.qrNewLabel.setVisibility(View.VISIBLE);
             binding.qrNewLabel.bringToFront();
-            String language = LanguageHelper.getLanguageCode(AppProxy.getInstance().getApplication());
+            String language = EnvUtils.getLanguageCode(AppProxy.getInstance().getApplication());
             // Only this language code gets the localized label; every other language uses the
             // default image.
             if (NativeCipher.applyKey("1E11", "wuuwuwvwu").equals(language)) {

@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 import javax.annotation.meta.When;
 
-@WhenQualifier(when = When.UNKNOWN)
+@NullnessQualifier3(when = When.UNKNOWN)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 @QualifierNickname

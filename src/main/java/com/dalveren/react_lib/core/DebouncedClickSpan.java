@@ -21,7 +21,7 @@ public class DebouncedClickSpan extends ClickableSpan {
         // getResourceEntryName throws when the view's id has no resource entry. That case is only
         // logged as a warning.
         try {
-            AdapterCore.getTraceIdHandler().onSpanClicked(widget.getResources().getResourceEntryName(viewId));
+            AdapterCore.getTraceIdHandler().recordEntry(widget.getResources().getResourceEntryName(viewId));
         } catch (Exception e) {
             AdapterCore.getLogHandler().w("SeabankSpanClickListener", "onClick view cannot find its entry name");
         }

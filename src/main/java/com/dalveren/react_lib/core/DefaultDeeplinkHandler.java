@@ -58,8 +58,8 @@ public class DefaultDeeplinkHandler implements RouterModelHandler {
             // parameter handlers registered.
             OkRouter.routeByUri(uri)
                     .withExtras(bundle)
-                    .withHandler(new SourceParamHandler(), 1)
-                    .withHandler(new StringParamHandler(StringDecoder.applyKey("5A04121616015815160613", "uvwwuuwww")), 1)
+                    .withInterceptor(new SourceInterceptor(), 1)
+                    .withInterceptor(new SceneRouteInterceptor(StringDecoder.applyKey("5A04121616015815160613", "uvwwuuwww")), 1)
                     .start(context);
         } else {
             AdapterCore.getLogHandler().e(TAG, "context is not Activity");

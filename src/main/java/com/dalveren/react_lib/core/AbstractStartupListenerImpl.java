@@ -16,7 +16,7 @@ public class AbstractStartupListenerImpl extends AbstractEventListener {
         Logger4.warn(logTag, StringDecoder.decode("16070557060314050357031A57060E1B1457191202571B18011E1412", "wwuwuwuww"));
 
         // STARTUP is handled with no payload, then two scenes are synced in this fixed order.
-        ServiceManager.getInstance().handleEvent(EventKind.Kind.STARTUP, null);
+        ServiceManager.getInstance().configure(EventKind.Type.DEFAULT, null);
         ServiceManager.getInstance().syncScene(StringDecoder.decode("40", "vuwvvwuww"));
         ServiceManager.getInstance().syncScene(StringDecoder.decode("42", "wvvuuwvwu"));
     }

@@ -7,7 +7,7 @@ public class ResponseUtils {
      *
      * @return 如果在有效期内返回true，否则返回false
      */
-    public static boolean isInExpiration(ResolveIPData resolveIPData) {
+    public static boolean isInExpiration(HttpDnsRecord resolveIPData) {
         boolean inExpiration = false;
         if (resolveIPData == null) {
             AdapterCore.getLogHandler().i(TAG, "checkInExpiration false, cause resolveIPData is null");
@@ -29,7 +29,7 @@ public class ResponseUtils {
      *
      * @return 如果在TTL时间内返回true，否则返回false
      */
-    public static boolean isWithinTtl(ResolveIPData resolveIPData) {
+    public static boolean isWithinTtl(HttpDnsRecord resolveIPData) {
         boolean checkTTl = false;
         if (resolveIPData == null) {
             AdapterCore.getLogHandler().i(TAG, "checkTTL false, cause resolveIPData is null");
@@ -54,7 +54,7 @@ public class ResponseUtils {
      *
      * @return 如果在TTL Max时间内返回true，否则返回false
      */
-    public static boolean isWithinTtlMax(ResolveIPData resolveIPData) {
+    public static boolean isWithinTtlMax(HttpDnsRecord resolveIPData) {
         boolean checkTTLMax = false;
         if (resolveIPData == null) {
             AdapterCore.getLogHandler().i(TAG, "checkTTLMax false, cause resolveIPData is null");

@@ -6,6 +6,8 @@ import android.util.SparseArray;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -66,7 +68,7 @@ public final class BundleUtils {
         if (bundle != null) {
             // A null bundle is left untouched. Otherwise its Parcelable values are read with the
             // loader that resolveClassLoader derives from this class's loader.
-            bundle.setClassLoader(InflateHelper.resolveClassLoader(BundleUtils.class.getClassLoader()));
+            bundle.setClassLoader(Util.castNonNull(BundleUtils.class.getClassLoader()));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.dalveren.bke.lib.react.multi.MultiBundleUtils
 import com.dalveren.bke.lib.react.update.Manifest
 import com.dalveren.bke.lib.react.update.ReactUpdateManager
 import com.dalveren.bke.lib.toolkit.util.GsonUtils
-import com.dalveren.react_lib.core.ActivityUtil
+import com.dalveren.react_lib.core.ActivityHelper
 import com.dalveren.react_lib.core.AdapterCore
 import com.dalveren.react_lib.core.AppProxy
 import com.dalveren.react_lib.core.StringDecoder
@@ -89,6 +89,6 @@ class UpdateRnBundleWebModuleImpl : IUpdateRnBundleWebModule {
      * 关闭整个app
      */
     override fun killAllProcess() {
-        ActivityUtil.finishAllActivities(AppProxy.getInstance().context)
+        ActivityHelper.finishAll(AppProxy.getInstance().context)
     }
 }

@@ -61,12 +61,12 @@ public class CampaignReferralHandler implements RouterModelHandler {
         }
         // The referral code is stored statically before the login check, so the next screen can
         // read it. It is null when the key is absent.
-        InstallReferrerUtil.referralCode = (String) map.get(REFERRAL_CODE_KEY);
+        InstallReferrerUtil.seabankReferralValue = (String) map.get(REFERRAL_CODE_KEY);
         IUserInfo userInfo = ServiceLocator2.getInstance().getService(IUserManager.class).getUserInfo();
         // The user counts as logged out only when both the token and the user id are empty.
         if (TextUtils.isEmpty(ServiceLocator2.getInstance().getService(IUserManager.class).getToken()) && TextUtils.isEmpty(userInfo.getUserId())) {
-            AdapterCore.getLogHandler().d(TAG, "go to PhoneNumActivity with referral code %s", InstallReferrerUtil.referralCode);
-            AdapterCore.getRouter().navigate(activity, StringDecryptor.decrypt("59030413055A13180213041A19151C1A1318031B151305", "vvwvwuvvv"));
+            AdapterCore.getLogHandler().d(TAG, "go to PhoneNumActivity with referral code %s", InstallReferrerUtil.seabankReferralValue);
+            AdapterCore.getRouter().openPageInActivity(activity, StringDecryptor.decrypt("59030413055A13180213041A19151C1A1318031B151305", "vvwvwuvvv"));
             return;
         }
         AdapterCore.getLogHandler().d(TAG, "if not login, login first. will call middle module to jump to campaign page~~");
