@@ -1,5 +1,10 @@
 package com.dalveren.react_lib.core;
 
+import com.dalveren.internetcall.InternetCallProvider;
+import com.dalveren.internetcall.listener.InternetCallStateChangeListener;
+import com.dalveren.internetcall.model.InternetCall;
+import com.dalveren.internetcall.model.InternetCallObtainResult;
+
 import android.text.TextUtils;
 
 /**
@@ -14,6 +19,7 @@ public class InternetCallManager {
     private String baseUrl;
     private TokenCallbacks tokenRequester;
     private volatile ApiResponse5 token;
+    private volatile Integer activeBizId;
 
     public interface TokenCallbacks {
         void requestToken(String sdkParam, TokenListener listener);
@@ -64,5 +70,46 @@ public class InternetCallManager {
     /** Drops the channel token (the user is no longer authorized). */
     public void release() {
         token = null;
+    }
+
+    /** Follows which biz holds the call SDK, so the app's background/foreground moves reach its call. */
+    public void initActivityObserver() {
+        InternetCallProvider.INSTANCE.registerInternetCallStateChangeListener(new InternetCallStateChangeListener() {
+            @Override
+            public void onInternetCallObtained(int bizId) {
+                activeBizId = bizId;
+            }
+
+            @Override
+            public void onInternetCallReleased(int bizId) {
+                activeBizId = null;
+            }
+        });
+    }
+
+    /** The app went to the background: the call in progress pauses its channel. */
+    public void suspend() {
+        InternetCall call = activeCall();
+        if (call != null) {
+            call.pauseChannel();
+        }
+    }
+
+    /** Leaves every channel of the call in progress. */
+    public void hangUp() {
+        InternetCall call = activeCall();
+        if (call != null) {
+            call.leaveChannelAll();
+        }
+    }
+
+    private InternetCall activeCall() {
+        Integer bizId = activeBizId;
+        if (bizId == null) {
+            return null;
+        }
+        InternetCallObtainResult result = InternetCallProvider.INSTANCE.obtain(AppProxy.getInstance().getContext(), bizId);
+        InternetCall call = result instanceof InternetCallObtainResult.Success ? ((InternetCallObtainResult.Success) result).getData() : null;
+        return call != null && !call.isReleased() && call.isInitialized() ? call : null;
     }
 }

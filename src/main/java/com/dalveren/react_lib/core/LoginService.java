@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
  * {@link ServiceLocator2} (registered by the base container as {@code SebankActivityImpl}). It also
  * opens the login, main and help-center pages.
  */
-public interface LoginService {
+public interface LoginService extends UiEventHandler, LoginNavigator {
 
     void gotoHelpCenterPage(Context context, Bundle bundle);
 
@@ -74,13 +74,13 @@ public interface LoginService {
 
     void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 
-    void onPageDestroy();
+    void closePage();
 
     void onUiResume(Activity activity, ViewBinding binding);
 
-    void handleActivityEvent(Activity activity);
+    void onUiDestroy(Activity activity);
 
-    void releaseUi();
+    void onUiRelease();
 
     void onUiStop(Activity activity, ViewBinding binding);
 
@@ -92,7 +92,7 @@ public interface LoginService {
 
     boolean onActivityClick(Activity activity, View view);
 
-    boolean shouldHandle(ViewModel viewModel);
+    boolean handleBackPressed(ViewModel viewModel);
 
     boolean isEnabledFor(Activity activity);
 

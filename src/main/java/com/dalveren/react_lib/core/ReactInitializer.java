@@ -7,7 +7,7 @@ import com.dalveren.bke.lib.react.ReactSDKEnvironment;
  * Startup task that initialises WebSdkManager. It uses the delegate's context and config when a
  * delegate is set, and a fixed default config otherwise.
  */
-public class ReactInitializer extends Task5 {
+public class ReactInitializer extends AbstractEventListener {
     public static final String TAG = NativeCipher.applyKey("3E181F012210152217041D", "wvvuuuwvv");
     public static final String SECONDARY_TAG = NativeCipher.applyKey("3E191E032113142317041C", "wwwwvvvwv");
 

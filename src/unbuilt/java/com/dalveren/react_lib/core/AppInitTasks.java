@@ -16,9 +16,7 @@ import com.dalveren.bke.digitalbank.util.AppStateManager;
 import com.dalveren.bke.lib.push.core.activity.NotificationActivity;
 import com.tencent.mmkv.MMKV;
 
-import id.co.zennevik.digitalbank.naonneo.eanshha80026869;
-import id.co.zennevik.digitalbank.nhneneh.oehesea2091729105;
-import id.co.zennevik.digitalbank.nseeheh.eshenee717581221;
+import id.co.zennevik.digitalbank.main.MainActivity;
 
 import java.io.File;
 
@@ -47,15 +45,15 @@ public class AppInitTasks {
         // Imports the preferences file into MMKV. The file is deleted only when at least one entry
         // was imported, so otherwise it stays for a later run.
         String filePath =
-                AppContextHolder.getInstance().getApplication().getFilesDir().getParent() + StringDecoder.applyKey("59041D1605121229070412130458", "vwuwwwvvw")
+                AppProxy.getInstance().getApplication().getFilesDir().getParent() + StringDecoder.applyKey("59041D1605121229070412130458", "vwuwwwvvw")
                         + StringDecoder.applyKey("04192A04021A07102A12160116580D1819", "vwuwvuuuu");
         // Without the file there is nothing to import, so MMKV is not touched.
-        if (!FileUtils3.existsByPath(filePath)) { //文件都不存在，直接退出
+        if (!FileUtils6.existsByPath(filePath)) { //文件都不存在，直接退出
             AdapterCore.getLogger().w("TaskUtils", "file don't exist ~");
             return;
         }
         String sharedPrefsFileName = StringDecoder.applyKey("05182905011A07132913170217","wvvvuuuvv");
-        SharedPreferences sharedPreferences = AppContextHolder.getInstance().getApplication().
+        SharedPreferences sharedPreferences = AppProxy.getInstance().getApplication().
                 getSharedPreferences(sharedPrefsFileName, Context.MODE_PRIVATE);
         MMKV mmkv = MmkvPreferences.getInstance().getMmkv();
         // Stays 0 if the import throws, which blocks the deletion below.
@@ -68,7 +66,7 @@ public class AppInitTasks {
             }
             // Deletion is short-circuited behind a non-zero import, so a failed or empty import
             // never loses data. An empty file is therefore kept and retried on every run.
-            if (successCount > 0 && FileUtils3.deleteFileByPath(filePath)) {
+            if (successCount > 0 && FileUtils6.deleteFileByPath(filePath)) {
                 AdapterCore.getLogger().d("TaskUtils", "migration & delete success ~ ");
             } else {
                 AdapterCore.getLogger().w("TaskUtils", "migration or delete failed ~ ");
@@ -94,7 +92,7 @@ public class AppInitTasks {
         }
         // HTTP DNS setup runs synchronously on the calling thread, before any background task is
         // queued.
-        if (HttpDnsSwitch.isEnabled()) {
+        if (DnsManager.getInstance().isHttpDnsEnable()) {
             HttpDnsManager.getInstance().init(application);
         }
         // All tasks start from one runnable in this order: the security tasks when needed, then
@@ -128,10 +126,8 @@ public class AppInitTasks {
                     IUserManager manager = ServiceLocator2.getInstance().getService(IUserManager.class);
                     // These activity types set app state 1 and bypass the token and abnormal-state
                     // checks.
-                    if (activity instanceof eshenee717581221
-                            || activity instanceof oehesea2091729105
-                            || activity instanceof NotificationActivity
-                            || activity instanceof eanshha80026869) {
+                    if (activity instanceof MainActivity
+                            || activity instanceof NotificationActivity) {
                         AppStateManager.INSTANCE.setState(1);
                     } else {
                         // A non-empty token ends handling here, so abnormal-state recovery is
@@ -151,7 +147,7 @@ public class AppInitTasks {
                                 activity.finish();
                                 // 跳转主页面
                                 ServiceLocator2.getInstance().getService(LoginService.class)
-                                        .gotoMainPage(AppContextHolder.getInstance().getCurrentContext(),
+                                        .gotoMainPage(AppProxy.getInstance().getCurrentContext(),
                                                 null);
                             }
                         }
@@ -203,13 +199,13 @@ public class AppInitTasks {
             public void run() {
                 // 开始数据迁移
                 runMigration();
-                FileUtils3.clearDirectory(AppContextHolder.getInstance().getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-                FileUtils3.deleteAllFilesWithoutDirectory(new File(WebPackageManager.getInstance().getCacheDirPath()));
-                File tmpFileDir = new File(AppContextHolder.getInstance().getApplication().getCacheDir(), StringDecoder.applyKey("1F141715", "vwvvuuuuu"));
-                if (FileUtils3.exists(tmpFileDir)) {
-                    FileUtils3.deleteAllFiles(tmpFileDir);
+                FileUtils6.clearDirectory(AppProxy.getInstance().getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+                FileUtils6.deleteAllFilesWithoutDirectory(new File(WebPackageManager.getInstance().getWebResDir()));
+                File tmpFileDir = new File(AppProxy.getInstance().getApplication().getCacheDir(), StringDecoder.applyKey("1F141715", "vwvvuuuuu"));
+                if (FileUtils6.exists(tmpFileDir)) {
+                    FileUtils6.deleteAllFiles(tmpFileDir);
                 }
-                File cacheFileDir = AppContextHolder.getInstance().getApplication().getCacheDir();
+                File cacheFileDir = AppProxy.getInstance().getApplication().getCacheDir();
                 if (cacheFileDir != null && cacheFileDir.isDirectory()) {
                     File[] files = cacheFileDir.listFiles();
                     if (files != null) {
@@ -226,20 +222,20 @@ public class AppInitTasks {
                     }
                 }
                 // 删除以用户id及其MD5命名的目录下的数据
-                File databasePath = AppContextHolder.getInstance().getApplication().getFilesDir();
+                File databasePath = AppProxy.getInstance().getApplication().getFilesDir();
                 // Directories named after the user id and after its MD5 are each removed only when
                 // that name is non-empty.
-                String userId = Logger2.getUserService().getUserId();
+                String userId = AdapterCore.getUserHandler().getUserId();
                 if (!TextUtils.isEmpty(userId)) {
                     File usrFileDir = new File(databasePath, userId + File.separator + StringDecoder.applyKey("135A060214031318101803", "vwuvuwvuu"));
-                    FileUtils3.deleteAllFilesAndDirectory(usrFileDir);
+                    FileUtils6.deleteAllFilesAndDirectory(usrFileDir);
                 }
                 // The MD5 is computed even when userId is empty. Its own emptiness check decides
                 // whether anything is deleted.
                 String userIDMd5 = HashUtils.getMd5(userId);
                 if (!TextUtils.isEmpty(userIDMd5)) {
                     File md5FileDir = new File(databasePath,userIDMd5 + File.separator + StringDecoder.applyKey("125B060214021218101902", "wvuvuvwuu"));
-                    FileUtils3.deleteAllFilesAndDirectory(md5FileDir);
+                    FileUtils6.deleteAllFilesAndDirectory(md5FileDir);
                 }
 
             }

@@ -117,8 +117,8 @@ public class AppLifecycleMonitor extends Task5 {
         // check is dropped and the chain stops.
         IUserManager userManager = ServiceLocator2.getInstance().get(IUserManager.class);
         // 只有已登录且顶部页面不是排除的页面时才进行监控
-        if (userManager.isLogin() && !(ActivityTracker.getInstance()
-                .getTopActivity() instanceof UnmonitoredActivity) && !(ActivityTracker.getInstance()
+        if (userManager.isLogin() && !(AppManager.getInstance()
+                .getTopActivity() instanceof UnmonitoredActivity) && !(AppManager.getInstance()
                 .getTopActivity() instanceof DbBaseReactActivity)) {
             // Created once, on the worker looper, so handleMessage and the rescheduling it
             // triggers run off the main thread.
@@ -186,7 +186,7 @@ public class AppLifecycleMonitor extends Task5 {
             @Override
             public void run() {
                 // 获取有效的Context
-                ContextWrapper context = ActivityTracker.getInstance().getTopActivity();
+                ContextWrapper context = AppManager.getInstance().getTopActivity();
                 // Falls back to the Application when no activity is tracked.
                 if (context == null) {
                     context = AppProxy.getInstance().getApplication();
@@ -199,7 +199,7 @@ public class AppLifecycleMonitor extends Task5 {
                 // 准备上报数据容器
                 java.util.HashMap<String, Object> extraData = new java.util.HashMap<>();
                 extraData.put(NativeCipher.applyKey("001C12", "uuvvvwuuw"), ServiceLocator2.getInstance().get(IUserManager.class).getUserId());
-                extraData.put(NativeCipher.applyKey("1113011E1612281F12", "uvwwuwwvv"), AppManagerHolder.getDeviceId());
+                extraData.put(NativeCipher.applyKey("1113011E1612281F12", "uvwwuwwvv"), StorageProviderHelper.getDeviceId());
 
                 // 准备权限状态映射表
                 java.util.HashMap<String, Object> permissionMap = new java.util.HashMap<>();
@@ -313,7 +313,7 @@ public class AppLifecycleMonitor extends Task5 {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
                 Logger4.logVerbose(NativeCipher.applyKey("3C181F013416161D110719031B1234141A1A3717151E2216061D", "uvvuvwuvv"), NativeCipher.applyKey("1A1B3416031E031E020C360710160310135E50065C", "uuuuwwuwv"), activity.getClass().getSimpleName());
-                ActivityTracker.getInstance().getTopActivity();
+                AppManager.getInstance().getTopActivity();
                 // 排除的页面不加入管理器
                 if (activity instanceof UntrackedActivity
                         || activity instanceof OtherUntrackedActivity
@@ -329,7 +329,7 @@ public class AppLifecycleMonitor extends Task5 {
                 }
 
                 // 将Activity添加到管理器
-                ActivityTracker.getInstance().addActivity(activity);
+                AppManager.getInstance().addActivity(activity);
             }
 
             /**
@@ -339,7 +339,7 @@ public class AppLifecycleMonitor extends Task5 {
             public void onActivityDestroyed(@NonNull Activity activity) {
                 Logger4.logVerbose(NativeCipher.applyKey("3E1B1F023717151C10051A03181135171B1B3514151D2117051C", "wuvvuvvww"), NativeCipher.applyKey("18193416031C001E010E3310060307190E10135F50065E", "wwuuwuvwu"), activity.getClass().getSimpleName());
                 // 从管理器移除Activity
-                ActivityTracker.getInstance().removeActivity(activity);
+                AppManager.getInstance().removeActivity(activity);
                 XlogConfig.getInstance().flushLogs(false);
             }
 
@@ -396,7 +396,7 @@ public class AppLifecycleMonitor extends Task5 {
                     EventBatcher.getInstance().flush();
 
                     // 检查生物识别状态
-                    if (1 != BiometricChecker.checkBiometric(AppProxy.getInstance().getContext())) {
+                    if (1 != BiometricChecker.check(AppProxy.getInstance().getContext())) {
                         // Any result other than 1 notifies both the native EventBus and RN.
                         BiometricInvalidEvent invalidEvent = new BiometricInvalidEvent();
                         EventBus2.getInstance().post(invalidEvent);
@@ -494,7 +494,7 @@ public class AppLifecycleMonitor extends Task5 {
         // Runs after the callbacks are registered, inside the same execute call.
         InternetCallManager.getInstance().initActivityObserver();
         // 设置登录页面类
-        ActivityTracker.getInstance().setLoginClass(DbBaseReactActivity.class);
+        AppManager.getInstance().setLoginClass(DbBaseReactActivity.class);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.dalveren.apm.core.Apm;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
 
-public class CrashMonitorInitializer2 extends Task5 {
+public class CrashMonitorInitializer2 extends AbstractEventListener {
     public static final String TAG = NativeCipher.applyKey("3E181E013B14031F0112350514061D3B19102317041E", "wvwuuuwvw");
     public static final String SECONDARY_TAG = NativeCipher.applyKey("3F1B1E023B16031C0013360517061F3B1A112214041D", "vuwvuwwuv");
 
@@ -16,9 +16,9 @@ public class CrashMonitorInitializer2 extends Task5 {
         Logger4.warn(TAG, NativeCipher.applyKey("1F1406350516041D3512131A04125752065B575006", "wuuvwwwuw"), native_crash , anr_or_crash);
         if (native_crash) {
             if (anr_or_crash == 0) {
-                AdapterCore.getLogHandler().recordEvent("native_crash");
+                AdapterCore.getLogHandler().logMessage("native_crash");
             } else if (anr_or_crash == 1) {
-                AdapterCore.getLogHandler().recordEvent("anr_crash");
+                AdapterCore.getLogHandler().logMessage("anr_crash");
             }
         }
     }
@@ -46,7 +46,7 @@ public class CrashMonitorInitializer2 extends Task5 {
         ActivityHelper.register(NativeCipher.applyKey("58101F1B100659373D32", "wvvwuuvuv"));
         ActivityHelper.register(NativeCipher.applyKey("59131C1B1004590D1B1912", "vuuwuwvuw"));
         // APM crash collection starts only when overall crash and ANR monitoring is enabled.
-        if(CrashMonitorConfig.getInstance().isOverallCrashAnrMonitorEnabled()){
+        if(ApmConfig.getInstance().isOverallCrashAnrMonitorEnabled()){
             Apm.INSTANCE.crash().start();
         }
     }

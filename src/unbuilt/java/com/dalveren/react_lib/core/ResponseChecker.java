@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.dalveren.shpssdk.network.util.HttpResponse;
+
 /**
  * Fields in an interface are implicitly public, static and final.
  */

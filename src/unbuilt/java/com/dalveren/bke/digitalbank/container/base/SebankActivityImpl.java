@@ -71,7 +71,7 @@ public class SebankActivityImpl implements LoginService {
         if (context instanceof Activity) {
             AdapterCore.getRouter().navigate((Activity) context, NativeCipher.applyKey("58030413075A1B19121E18", "wvwvuuwvu"), bundle);
         } else {
-            AdapterCore.getRouter().navigateFromContext(context, NativeCipher.applyKey("58030612075A1B18101E18", "wvuwuuwww"), bundle);
+            AdapterCore.getRouter().navigate(context, NativeCipher.applyKey("58030612075A1B18101E18", "wvuwuuwww"), bundle);
         }
     }
 
@@ -80,7 +80,7 @@ public class SebankActivityImpl implements LoginService {
         if (context instanceof Activity) {
             AdapterCore.getRouter().navigate((Activity) context, NativeCipher.applyKey("591406075918141C19", "vuvwvuuuw"), bundle);
         } else {
-            AdapterCore.getRouter().navigateFromContext(context, NativeCipher.applyKey("5A1405055818161C19", "uuuuwuwuw"), bundle);
+            AdapterCore.getRouter().navigate(context, NativeCipher.applyKey("5A1405055818161C19", "uuuuwuwuw"), bundle);
         }
     }
 
@@ -175,22 +175,22 @@ public class SebankActivityImpl implements LoginService {
      */
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.shouldConsumeActivityClick(this, activity, viewModel, binding, view);
+        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, viewModel, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.dispatchActivitySeabankClick(this, activity, binding, view);
+        return UiCallbackDispatcher.handleActivityBindingSeabankClick(this, activity, binding, view);
     }
 
     @Override
     public boolean onSeabankClick(View view) {
-        return UiCallbackDispatcher.shouldIgnoreClick(this, view);
+        return UiCallbackDispatcher.handleViewClick(this, view);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding binding, View view) {
-        return UiCallbackDispatcher.shouldConsumeFragmentClick(this, fragment, viewModel, binding, view);
+        return UiCallbackDispatcher.dispatchFragmentSeabankClick(this, fragment, viewModel, binding, view);
     }
 
     /**
@@ -262,7 +262,7 @@ public class SebankActivityImpl implements LoginService {
     }
 
     @Override
-    public void onPageDestroy() {
+    public void closePage() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
@@ -272,12 +272,12 @@ public class SebankActivityImpl implements LoginService {
     }
 
     @Override
-    public void handleActivityEvent(Activity activity) {
+    public void onUiDestroy(Activity activity) {
         UiCallbackDispatcher.handleActivityEvent(this, activity);
     }
 
     @Override
-    public void releaseUi() {
+    public void onUiRelease() {
         UiCallbackDispatcher.releaseUi(this);
     }
 
@@ -293,7 +293,7 @@ public class SebankActivityImpl implements LoginService {
 
     @Override
     public boolean onFragmentClick(Fragment fragment, View view) {
-        return UiCallbackDispatcher.handleFragmentViewClick(this, fragment, view);
+        return UiCallbackDispatcher.handleFragmentTabClick(this, fragment, view);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class SebankActivityImpl implements LoginService {
     }
 
     @Override
-    public boolean shouldHandle(ViewModel viewModel) {
+    public boolean handleBackPressed(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 
@@ -338,7 +338,7 @@ public class SebankActivityImpl implements LoginService {
 
     @Override
     public void onFragmentDetach(Fragment fragment) {
-        UiCallbackDispatcher.initFragment(this, fragment);
+        UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
