@@ -109,7 +109,7 @@ public class StringHelper {
         if (isPrefixed(str)) {
             return AesDecryptorV2.md5Hex(str);
         }
-        return DeviceUtils.getMd5(str);
+        return HashUtils.getMd5(str);
     }
 
     public static byte[] getBytesSafe(String str) {

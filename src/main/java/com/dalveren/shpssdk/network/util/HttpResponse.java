@@ -1,6 +1,6 @@
 package com.dalveren.shpssdk.network.util;
 
-import com.dalveren.shpssdk.io.IoUtils;
+import com.dalveren.react_lib.core.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
