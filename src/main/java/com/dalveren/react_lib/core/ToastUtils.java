@@ -74,7 +74,7 @@ public class ToastUtils {
     }
 
     public static void showShortToast(Context context, int stringId) {
-        ToastUtils.showShortToast(context, StringResources.getString(stringId));
+        ToastUtils.showShortToast(context, ResourceUtils.getString(stringId));
     }
 
     public static void showShortToast(Context context, String string) {
@@ -82,11 +82,11 @@ public class ToastUtils {
     }
 
     public static void showShortToastWithIcon(Context context, int stringId) {
-        ToastUtils.showShortToastWithIcon(context, StringResources.getString(stringId));
+        ToastUtils.showShortToastWithIcon(context, ResourceUtils.getString(stringId));
     }
 
     public static void showLongToast(Context context, int stringId) {
-        ToastUtils.showLongToast(context, StringResources.getString(stringId));
+        ToastUtils.showLongToast(context, ResourceUtils.getString(stringId));
     }
 
     public static void showLongToast(Context context, String string) {
@@ -94,7 +94,7 @@ public class ToastUtils {
     }
 
     public static void showLongToastWithIcon(Context context, int stringId) {
-        ToastUtils.showLongToastWithIcon(context, StringResources.getString(stringId));
+        ToastUtils.showLongToastWithIcon(context, ResourceUtils.getString(stringId));
     }
 
     public static void showLongToastWithIcon(Context context, String string) {
