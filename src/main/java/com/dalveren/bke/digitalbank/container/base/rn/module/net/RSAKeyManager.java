@@ -19,7 +19,7 @@ import com.dalveren.react_lib.core.OkRouter;
 import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ThreadUtils2;
-import com.dalveren.react_lib.core.UpdateInterceptor;
+import com.dalveren.react_lib.core.ConnectivityInterceptor;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
@@ -175,7 +175,7 @@ public class RSAKeyManager {
             return;
         }
         AdapterCore.getLogHandler().i("RSAKeyManager", "add UpdateInterceptor as GlobalInterceptor");
-        OkRouter.addInterceptor(new UpdateInterceptor());
+        OkRouter.addInterceptor(new ConnectivityInterceptor());
         // The update state is read again after the interceptor is registered; the dialog is shown
         // only if neither flag is set.
         if (AppProxy.getInstance().isForcedUpdate() || AppProxy.getInstance().isAdviceUpdate()) {
