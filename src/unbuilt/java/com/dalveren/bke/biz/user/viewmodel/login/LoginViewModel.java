@@ -982,7 +982,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        SuperSingle<LoginResponse> req = CommonUserBiz.sendEncryptedPinRequest(phone, userId,
+        SuperSingle<LoginResponse> req = CommonUserBiz.requestWithEncryptedPwd(phone, userId,
                 verifyCodeScene, errorCode, pin, url, pinConfig.getCheckPinCodeHeaders(requestParams), requestParams);
         if (req == null) {
             String emsg = StringDecoder.decode("151E10151E251E1B35191210560616121B134C", "vvuvuuwuv") + verifyCodeScene
