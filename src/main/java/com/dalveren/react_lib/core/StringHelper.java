@@ -1,5 +1,9 @@
 package com.dalveren.react_lib.core;
 
+import java.nio.charset.StandardCharsets;
+
+import kotlin.text.StringsKt;
+
 import android.text.TextUtils;
 
 import java.util.Arrays;
@@ -43,9 +47,8 @@ public class StringHelper {
             return AesDecryptorV2.decryptStringChecked(str);
         }
         if (TextUtils.isEmpty(str)) return "";
-        // Trimming happens before TextCleaner runs, so cleaning never sees leading or trailing
-        // whitespace.
-        return TextCleaner.clean(str.trim());
+        // Java's trim, then Kotlin's (which also drops Unicode whitespace).
+        return StringsKt.trim(str.trim()).toString();
     }
 
     public static boolean matchesPattern(String str, String regex) {
@@ -116,7 +119,7 @@ public class StringHelper {
         if (isPrefixed(str)) {
             return AesDecryptorV2.sha256Bytes(str);
         }
-        return BytesHelper.getBytes(str);
+        return str.getBytes(StandardCharsets.UTF_8);
     }
 
     public static boolean startsWithSafe(String str, String prefix) {
