@@ -36,10 +36,10 @@ public class NetworkUtils7 {
         // Later checks win. WiFi replaces Unavailable, and a listed cellular type replaces both,
         // even while WiFi is connected.
         String netType = "Unknown";
-        if (!DefaultEnvName.isNetworkAvailable(context)) {
+        if (!NetworkUtils3.isNetworkAvailable(context)) {
             netType = "Unavailable";
         }
-        if (DefaultEnvName.isWifi(context)) {
+        if (NetworkUtils3.isWifiConnected(context)) {
             netType = "WiFi";
         }
         TelephonyManager managerTel = (TelephonyManager) context
