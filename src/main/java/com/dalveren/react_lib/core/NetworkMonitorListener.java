@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.dalveren.bke.lib.net.monitor.MonitorData;
@@ -72,7 +73,7 @@ public class NetworkMonitorListener extends EventListener {
     }
 
     @Override
-    public void connectEnd(Call call, InetSocketAddress socketAddress, Proxy proxy, @MaybeNull Protocol protocol) {
+    public void connectEnd(Call call, InetSocketAddress socketAddress, Proxy proxy, @Nullable Protocol protocol) {
         super.connectEnd(call, socketAddress, proxy, protocol);
         fillConnectionInfo(socketAddress, proxy);
         if (protocol != null) {
@@ -84,7 +85,7 @@ public class NetworkMonitorListener extends EventListener {
     }
 
     @Override
-    public void connectFailed(Call call, InetSocketAddress socketAddress, Proxy proxy, @MaybeNull Protocol protocol, IOException ioe) {
+    public void connectFailed(Call call, InetSocketAddress socketAddress, Proxy proxy, @Nullable Protocol protocol, IOException ioe) {
         super.connectFailed(call, socketAddress, proxy, protocol, ioe);
         // A failed connect ends monitoring here with responseCode forced to -1.
         callEndTime = System.currentTimeMillis();
@@ -201,7 +202,7 @@ public class NetworkMonitorListener extends EventListener {
     }
 
     @Override
-    public void secureConnectEnd(Call call, @MaybeNull Handshake handshake) {
+    public void secureConnectEnd(Call call, @Nullable Handshake handshake) {
         super.secureConnectEnd(call, handshake);
         long tlsCost = System.currentTimeMillis() - tlsStartTime;
         monitorData.tlsCost = tlsCost;
