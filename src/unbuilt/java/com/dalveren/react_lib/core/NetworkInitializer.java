@@ -22,7 +22,7 @@ public class NetworkInitializer extends AbstractEventListener {
     @Override
     public void execute(String name) {
         // Installed first, so it is in place before any update work starts.
-        InstanceHolder.setInstance(new LogDelegate());
+        SLog7.setInstance(new LogDelegate());
         HostResUpdateManager.getInstance().setHotResInterface(new HotResUpdateInterface() {
             @Override
             public OkHttpClient getHttpClient() {
@@ -55,7 +55,7 @@ public class NetworkInitializer extends AbstractEventListener {
             public String getEnvName() {
                 // A level of 1 or below picks the first environment name; any higher level picks
                 // the second.
-                return AdapterCore.getAppEnvHandler().getLevel() <= 1 ? StringDecoder.applyKey("031701", "vvuuuwwwu") : StringDecoder.applyKey("02100401", "vuwuuuwuu");
+                return AdapterCore.getAppEnvHandler().getEnvType() <= 1 ? StringDecoder.applyKey("031701", "vvuuuwwwu") : StringDecoder.applyKey("02100401", "vuwuuuwuu");
             }
 
             @Override

@@ -208,12 +208,12 @@ public class ResolveServerConfigFetcher {
                     "receive HttpDNS decryptedHttpdnsData: " + decryptedHttpdnsData);
 
             if (SignUtils.verifySign(decryptedHttpdnsData, sign, publicKey)) {
-                Map<String, HostResolveResult> map = resolveServerConfig.resolve;
+                Map<String, HttpDnsRecord> map = resolveServerConfig.resolve;
                 if (map == null || map.values() == null) {
                     return;
                 }
 
-                for (HostResolveResult hostResolveResult : resolveServerConfig.resolve.values()) {
+                for (HttpDnsRecord hostResolveResult : resolveServerConfig.resolve.values()) {
                     hostResolveResult.domainResolveTimestamp = System.currentTimeMillis();
                 }
                 DnsManager.getInstance().saveResolveServerConfig(resolveServerConfig);

@@ -8,7 +8,7 @@ public class HttpDnsConfig {
   @SerializedName("publicKey")
   public String publicKey;
   @SerializedName("resolve")
-  public Map<String, HostResolveResult> resolve;
+  public Map<String, HttpDnsRecord> resolve;
   @SerializedName("degradeIPs")
   public String[] degradeIps;
 }
