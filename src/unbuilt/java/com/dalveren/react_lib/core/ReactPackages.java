@@ -22,7 +22,7 @@ public class ReactPackages {
         reactPackages.add(new SharedReactPackage());
         reactPackages.add(new LottieReactPackage());
         reactPackages.add(new ExtraReactPackage());
-        reactPackages.add(new com.dylanvann.fastimage.rename.a());
+        reactPackages.add(new com.dylanvann.fastimage.rename.FastImageViewPackage());
         return reactPackages;
     }
 }

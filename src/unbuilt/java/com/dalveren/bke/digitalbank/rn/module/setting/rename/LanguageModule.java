@@ -90,7 +90,7 @@ public class LanguageModule extends ReactContextBaseJavaModule {
                 HostResUpdateManager.getInstance().requestUpdate(new HostResUpdateManager.ResUpdateCallback() {
                     @Override
                     public void onResponseSaved(Response response) {
-                        RequestHelper.handleResponse(this, response);
+                        RequestHelper.onResponse(this, response);
                     }
 
                     @Override

@@ -18,14 +18,14 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.dalveren.bke.lib.commonui.widget.refreshlayout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.dalveren.bke.lib.compactmodule.R;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.HeaderComponent;
 import com.dalveren.react_lib.core.ReactApi;
-import com.dalveren.react_lib.core.RefreshKernel;
-import com.dalveren.react_lib.core.RefreshLayoutRef;
-import com.dalveren.react_lib.core.SpinnerStyle;
 
 /**
  * Refresh layout that always uses a DBRefreshHeader. Title and callback setters pass through to
@@ -67,7 +67,7 @@ public class DBRefreshLayout extends SmartRefreshLayout {
         // present, is told about every intercepted event.
         if (b || mIsBeingDragged) {
             if (ReactApi.getInstance().getDevSupport() != null) {
-                ReactApi.getInstance().getDevSupport().onTouchIntercept(this, ev);
+                ReactApi.getInstance().getDevSupport().onTouchDown(this, ev);
             }
         }
         return b || mIsBeingDragged;
@@ -93,7 +93,7 @@ public class DBRefreshLayout extends SmartRefreshLayout {
         }
     }
 
-    public static class DBRefreshHeader extends RelativeLayout implements HeaderComponent {
+    public static class DBRefreshHeader extends RelativeLayout implements RefreshHeader {
 
         private View view;
         private ImageView imageView;
@@ -101,10 +101,10 @@ public class DBRefreshLayout extends SmartRefreshLayout {
         private ObjectAnimator rotationY;
         private RefreshCallback refreshCallback;
         /**
-         * Fixed at construction from USE_LOTTIE. After that it only changes through
+         * The header moves down with the content (Lottie or not). It only changes through
          * setSpinnerStyle.
          */
-        private SpinnerStyle mSpinnerStyle = USE_LOTTIE?SpinnerStyle.LOTTIE:SpinnerStyle.DEFAULT;
+        private SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
         private LottieAnimationView lottieAnimationView;
 
         public DBRefreshHeader(Context context) {
@@ -147,7 +147,7 @@ public class DBRefreshLayout extends SmartRefreshLayout {
         }
 
         @Override
-        public void onStateChanged(@NonNull RefreshLayoutRef refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
             AdapterCore.getLogHandler().d(TAG, "oldState: " + oldState + " newState: " + newState);
             switch (newState) {
                 // Both None and PullDownToRefresh restart the spin and fire beforeRefresh. It
@@ -183,6 +183,11 @@ public class DBRefreshLayout extends SmartRefreshLayout {
             return false;
         }
 
+        @Override
+        public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+            return false;
+        }
+
         @NonNull
         @Override
         public SpinnerStyle getSpinnerStyle() {
@@ -205,17 +210,17 @@ public class DBRefreshLayout extends SmartRefreshLayout {
         }
 
         @Override
-        public void onReleased(@NonNull RefreshLayoutRef refreshLayout, int height, int maxDragHeight) {
+        public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
         }
 
         @Override
-        public void onStartAnimator(@NonNull RefreshLayoutRef layout, int height, int maxDragHeight) {
+        public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
         }
 
         @Override
-        public int onFinish(@NonNull RefreshLayoutRef refreshLayout, boolean success) {
+        public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
             // The spinner stops on both success and failure, and 200 is returned either way.
             stop();
             return 200;

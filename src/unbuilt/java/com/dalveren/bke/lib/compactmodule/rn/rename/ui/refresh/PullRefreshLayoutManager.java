@@ -22,11 +22,11 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.NullnessQualifier;
 import com.dalveren.react_lib.core.NullnessQualifier3;
-import com.dalveren.react_lib.core.vy7;
-import com.dalveren.react_lib.core.zr6;
-import com.dalveren.react_lib.core.wy7;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.dalveren.react_lib.core.LayoutHelper;
-import com.dalveren.react_lib.core.yy7;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.Map;
 
@@ -95,9 +95,9 @@ public class PullRefreshLayoutManager  extends ViewGroupManager<DBRefreshLayout>
         //处理头部缩放动画
         if (DBRefreshLayout.USE_LOTTIE) {
             final int showHeight = DisplayUtils.dpToPxSystem(60.0F);
-            vRefreshLayout.setOnMultiListener(new zr6() {
+            vRefreshLayout.setOnMultiListener(new OnMultiListener() {
                 @Override
-                public void onHeaderMoving(wy7 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                     if (header instanceof DBRefreshLayout.DBRefreshHeader) {
                         ImageView lottieAnimationView = ((DBRefreshLayout.DBRefreshHeader) header).getLottieAnimationView();
                         if (lottieAnimationView != null) {
@@ -120,53 +120,53 @@ public class PullRefreshLayoutManager  extends ViewGroupManager<DBRefreshLayout>
                 }
 
                 @Override
-                public void onHeaderReleased(wy7 header, int headerHeight, int maxDragHeight) {
+                public void onHeaderReleased(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
                 }
 
                 @Override
-                public void onHeaderStartAnimator(wy7 header, int headerHeight, int maxDragHeight) {
+                public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
                 }
 
                 @Override
-                public void onHeaderFinish(wy7 header, boolean success) {
+                public void onHeaderFinish(RefreshHeader header, boolean success) {
 
                 }
 
                 @Override
-                public void onFooterMoving(vy7 footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+                public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
                 }
 
                 @Override
-                public void onFooterReleased(vy7 footer, int footerHeight, int maxDragHeight) {
+                public void onFooterReleased(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
                 }
 
                 @Override
-                public void onFooterStartAnimator(vy7 footer, int footerHeight, int maxDragHeight) {
+                public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
                 }
 
                 @Override
-                public void onFooterFinish(vy7 footer, boolean success) {
+                public void onFooterFinish(RefreshFooter footer, boolean success) {
 
                 }
 
                 @Override
-                public void onLoadMore(@NonNull yy7 layout) {
+                public void onLoadMore(@NonNull RefreshLayout layout) {
 
                 }
 
                 @Override
                 @SuppressLint("RestrictedApi")
-                public void onStateChanged(@NonNull yy7 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+                public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
                 }
 
                 @Override
-                public void onRefresh(@NonNull yy7 layout) {
+                public void onRefresh(@NonNull RefreshLayout layout) {
 
                 }
             });
