@@ -48,7 +48,7 @@ public class DatePickerDialogModule extends ReactContextBaseJavaModule {
         Activity current = getCurrentActivity();
         Activity activity = current != null ? current : AppManager.getInstance().getTopActivity();
         UiThreadUtil.runOnUiThread(() -> {
-            Dialog dialog = builder != null && builder.onIntercept(args)
+            Dialog dialog = intercepts(args)
                     ? builder.buildDialog(args, activity, new PromiseResolver<>(promise))
                     : platformDialog(activity, args, promise);
             if (dialog == null) {
@@ -59,10 +59,18 @@ public class DatePickerDialogModule extends ReactContextBaseJavaModule {
         });
     }
 
-    /** JS numbers as int when they fit, else as long (dates in ms); mode "default" unless given. */
+    /** The builder names no mode for a request without one (its mode lookup throws): not intercepted. */
+    private boolean intercepts(Bundle args) {
+        try {
+            return builder != null && builder.onIntercept(args);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /** JS numbers as int when they fit, else as long (dates in ms). */
     private static Bundle toArgs(@Nullable ReadableMap options) {
         Bundle args = new Bundle();
-        args.putString("mode", "default");
         if (options == null) return args;
         ReadableMapKeySetIterator it = options.keySetIterator();
         while (it.hasNextKey()) {
