@@ -11,4 +11,8 @@ interface PageMonitor : BaseModuleApi {
     fun onLoadEnd(pageObject: Any, path: String, time: Long)
     fun reportRenderEnd(path: String, loginToRenderEndTime: Long, monitorStart: Long)
     fun reportPageData(path: String, data: Any?, loginToRenderEndTime: Long, monitorStart: Long)
+    fun reportLoginToHomeInteractive(activity: android.app.Activity, path: String, time: Long)
+    fun reportInteractiveCost(activity: android.app.Activity, path: String, cost: Long)
+    fun reportLcpCost(activity: android.app.Activity, path: String, cost: Long)
+    fun reportExtraData(activity: android.app.Activity, path: String, data: String)
 }

@@ -11,4 +11,8 @@ class PageMonitorImpl : PageMonitor {
     override fun onLoadEnd(pageObject: Any, path: String, time: Long) {}
     override fun reportRenderEnd(path: String, loginToRenderEndTime: Long, monitorStart: Long) {}
     override fun reportPageData(path: String, data: Any?, loginToRenderEndTime: Long, monitorStart: Long) {}
+    override fun reportLoginToHomeInteractive(activity: android.app.Activity, path: String, time: Long) {}
+    override fun reportInteractiveCost(activity: android.app.Activity, path: String, cost: Long) {}
+    override fun reportLcpCost(activity: android.app.Activity, path: String, cost: Long) {}
+    override fun reportExtraData(activity: android.app.Activity, path: String, data: String) {}
 }
