@@ -51,6 +51,7 @@ public class LoginParams implements Serializable {
     private boolean onboarded;
     private boolean enabled;
     private int retryCount;
+    private String seed;
     private String loginType;
     private ParamInfo paramInfo = new ParamInfo();
 
@@ -95,6 +96,7 @@ public class LoginParams implements Serializable {
         enabled = args.getBoolean("enabled", enabled);
         loginType = args.getString("loginType", loginType);
         retryCount = args.getInt("retryCount", retryCount);
+        seed = args.getString("seed", seed);
     }
 
     public String getLoginType() {
@@ -276,5 +278,10 @@ public class LoginParams implements Serializable {
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
+    }
+
+    /** The soft-token seed the verify step handed to this screen. */
+    public String getSeed() {
+        return seed;
     }
 }

@@ -23,7 +23,7 @@ import com.dalveren.bke.lib.net.transform.SuperSingle;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.AppEventBus;
+import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BaseApiHelper;
 import com.dalveren.react_lib.core.BiometricCallback;
@@ -40,12 +40,13 @@ import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SetPwdCallback;
 import com.dalveren.react_lib.core.SignCertPuller;
 import com.dalveren.react_lib.core.SingleLiveEvent;
-import com.dalveren.react_lib.core.SofttokenSeedHelper;
+import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ToastUtils2;
+import com.dalveren.react_lib.core.TokenUtil;
 import com.dalveren.react_lib.core.UserIdEncoder;
-import com.dalveren.react_lib.core.UserInfoLoadTracker;
+import com.dalveren.react_lib.core.UserDataUtils;
 import com.dalveren.react_lib.core.VerifyResult;
 
 import id.co.zennevik.digitalbank.setpwd.SetPwdActivity;
@@ -90,7 +91,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
     }
 
     public SetPwdViewModel(@NonNull Application application) {
-        super(application);
+        super();
         lastClickTime = 0;
         passwordField = new ObservableField<>("");
         confirmPasswordField = new ObservableField<>("");
@@ -135,7 +136,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
      * back to finishLogin, so the user is never left without a login.
      */
     public final void bindBiometricAndLogin(Activity activity) {
-        CommonUserBiz.submitBiometricsBind(
+        CommonUserBiz.stepBiometricsBind(
                         StringDecoder.decrypt("3436233E2336223328213A22343D3E32", "uuwwuwvvw"),
                         StringDecoder.decrypt("3730", "uuvvuwuuu"),
                         "",
@@ -237,7 +238,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
             case 2:
                 ToastUtils2.showStatusToast(new ToastMessage(msg,
                         StringDecoder.decrypt("13171F1B030413", "uvvwvvvwv")));
-                closePage();
+                finishActivity();
                 break;
             default:
                 ToastUtils2.showStatusToast(new ToastMessage(msg,
@@ -250,12 +251,12 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
         boolean enableSetPwd = AppProxy.getInstance().isShowWelcome();
         // The availability check runs only when isShowWelcome is true, because of the && short
         // circuit. Only a result of exactly 1 counts as available.
-        boolean enableFingerprint = enableSetPwd && 1 == BiometricChecker.checkAvailability(AppProxy.getInstance().getContext());
+        boolean enableFingerprint = enableSetPwd && 1 == BiometricChecker.check(AppProxy.getInstance().getContext());
         boolean shouldVerifyFingerprint = enableSetPwd && enableFingerprint;
         AdapterCore.getLogHandler().d("SetPwdViewModel", StringDecoder.decrypt("1716011E00140113341F1A181202071C1505561614193700011E1318011C1417011099CAEC", "vuuwvuuvv") + shouldVerifyFingerprint);
         // If biometrics are not offered, login finishes at once with no verify call.
         if (shouldVerifyFingerprint) {
-            CommonUserBiz.verifyBiometrics().subscribe(new BaseRespV2Observer<VerifyResult>() {
+            CommonUserBiz.obtainBiometricsParams().subscribe(new BaseRespV2Observer<VerifyResult>() {
                 @Override
                 public boolean intercept(String errorCode, String errorInfo, @Nullable ErrorCallback2 errorCallback2) {
                     return false;
@@ -374,7 +375,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
 
                     @Override
                     public void log(String message) {
-                        AdapterCore.getTrackingHandler().logMessage(message);
+                        AdapterCore.getTrackingHandler().track(message);
                     }
                 })
                 .setThemeColor(getApplication().getResources().getColor(R.color.bke_orange))
@@ -386,7 +387,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
      * React Native.
      */
     public void finishLogin(Activity activity) {
-        SendReactEvent.sendRealLoginMessageToRN(true);
+        SendReactEvent.sendLoginSuccessToRN(true, false);
         IUserManager userManager = ServiceLocator2.getInstance().getService(IUserManager.class);
         // When a certificate pull is needed, login waits for onNext. Without a pull, it proceeds
         // at once.
@@ -421,7 +422,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
         try {
             // Any parse exception is logged with the raw payload, and the result is treated as
             // null.
-            bindInfo = GsonUtils.fromJson(protoStr, LoginResponse.class);
+            bindInfo = GsonUtils.jsonToObject(protoStr, LoginResponse.class);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e("SetPwdViewModel",
                     StringDecoder.decrypt("131401175707140706125510040518074F55", "wuuvwwuuu") + protoStr);
@@ -445,14 +446,14 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
     public final void saveUserAndLogin(Activity activity, String token) {
         IUserManager userManager = ServiceLocator2.getInstance().getService(IUserManager.class);
         // This start(1) pairs with finish(true, 2) on success and finish(false, 3) on failure.
-        UserInfoLoadTracker.start(1);
-        CommonUserBiz.getUserInfo().subscribe(new BaseRespV2Observer<User>() {
+        UserDataUtils.setRequestState(1);
+        CommonUserBiz.getCurrentUser().subscribe(new BaseRespV2Observer<User>() {
             @Override
             public void onSpecialError(String errorCode, String errorInfo) {
                 super.onSpecialError(errorCode, errorInfo);
                 // A special error closes the tracker but does not navigate; any navigation is left
                 // to the super call.
-                UserInfoLoadTracker.finish(false, 3);
+                UserDataUtils.finishRequest(false, 3);
             }
 
             @Override
@@ -466,7 +467,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                 userManager.setToken(token);
                 userManager.save();
                 doFailureNavigate(activity, token);
-                UserInfoLoadTracker.finish(true, 2);
+                UserDataUtils.finishRequest(true, 2);
             }
 
             @Override
@@ -475,7 +476,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                         StringDecoder.decrypt("251203270012211C13013A1813121A5707130702120403230410043F1911184D", "vwwwwvwuv") + errorCode
                                 + StringDecoder.decrypt("56555612040719073805124C", "vuvwvuvuu") + errorInfo);
                 doFailureNavigate(activity, token);
-                UserInfoLoadTracker.finish(false, 3);
+                UserDataUtils.finishRequest(false, 3);
             }
 
             @Override
@@ -514,7 +515,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
             case 1:
                 return getPhoneNumber();
             case 2:
-                return getRouteExtra();
+                return getHost();
         }
         return null;
     }
@@ -537,17 +538,17 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
         // This decides between the register call and the modify call. The two use different URLs,
         // observers and success handling.
         if (ServiceLocator2.getInstance().getService(ICommonInterface.class).isRegistrationScene(requestParams)) {
-            AdapterCore.getTraceIdHandler().record(StringDecoder.decrypt("25302229252131", "vuvvuvuww"));
+            AdapterCore.getTraceIdHandler().put(StringDecoder.decrypt("25302229252131", "vuvvuvuww"));
             String setPwdUrl = setPwdService.getRegisterUrl(requestParams);
             // An empty URL is only logged here. The register request is still sent with it.
             if (TextUtils.isEmpty(setPwdUrl)) {
                 AdapterCore.getLogHandler().d("SetPwdViewModel", "set pwd url is empty");
             }
-            RegisterUserHelper.setPassword(password, requestParams, setPwdUrl, setPwdService.getSetPwdHeaders(requestParams))
+            RegisterUserHelper.registerEntryPointUser(password, requestParams, setPwdUrl, setPwdService.getSetPwdHeaders(requestParams))
                     .subscribe(new BaseRespV2Observer<LoginResponse>(this) {
                         @Override
                         public void onError(String errorCode, String msg) {
-                            AdapterCore.getTraceIdHandler().record(StringDecoder.decrypt("2732303E252130252933363E3B", "uwwwvuuwv"));
+                            AdapterCore.getTraceIdHandler().put(StringDecoder.decrypt("2732303E252130252933363E3B", "uwwwvuuwv"));
                             // This one error code goes to errorMessage and returns early. That
                             // skips hideLoadingEvent and dispatchResult.
                             if (StringDecoder.decrypt("47474745474442", "vwvuwuwvw").equals(errorCode)) {
@@ -563,14 +564,14 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
 
                         @Override
                         public void onSpecialError(String errorCode, String errorInfo) {
-                            AdapterCore.getTraceIdHandler().record(StringDecoder.decrypt("2533323F262133272A31373C3A", "wvuvuuvuu"));
+                            AdapterCore.getTraceIdHandler().put(StringDecoder.decrypt("2533323F262133272A31373C3A", "wvuvuuvuu"));
                             super.onSpecialError(errorCode, errorInfo);
                             hideLoadingEvent();
                         }
 
                         @Override
                         public void onSuccess(LoginResponse loginResponse) {
-                            AdapterCore.getTraceIdHandler().record(StringDecoder.decrypt("2730303C262233272A26203436302525", "uuwuuvvuu"));
+                            AdapterCore.getTraceIdHandler().put(StringDecoder.decrypt("2730303C262233272A26203436302525", "uuwuuvvuu"));
                             AdapterCore.getLogHandler().d("SetPwdViewModel",
                                     StringDecoder.decrypt("2613022602115726001615130506550307141B3F124C", "uvvvuuwuu") + loginResponse.id);
                             IUserManager userManager = ServiceLocator2.getInstance().getService(IUserManager.class);
@@ -580,7 +581,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                             userManager.getUserInfo().setPhoneNo(requestParams.getPhoneNo());
                             // The user id is taken from the returned token, not from the response
                             // id field.
-                            String userId = UserIdEncoder.parseUserId(loginResponse.token);
+                            String userId = TokenUtil.getUidFromToken(loginResponse.token);
                             userManager.setUserId(userId);
                             userManager.save();
                             userManager.setToken(loginResponse.token);
@@ -590,7 +591,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                             if (!TextUtils.isEmpty(requestParams.getSeed())) {
                                 AdapterCore.getLogHandler().d("SetPwdViewModel",
                                         "setPwd onSuccess has get seed, goto call setSofttokenSeed to bind uid-seed.");
-                                SofttokenSeedHelper.setSofttokenSeed(userId, requestParams.getSeed());
+                                StorageProviderHelper.setSoftTokenSeed(userId, requestParams.getSeed());
                             }
                             // Biometric setup and login start before setPwdSuccess and the
                             // tracking calls below.
@@ -614,14 +615,14 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
             if (!setPwdService.needVerify()) {
                 return;
             }
-            AdapterCore.getTraceIdHandler().record(StringDecoder.decrypt("23253237233028262032", "vuvvwuwvw"));
+            AdapterCore.getTraceIdHandler().put(StringDecoder.decrypt("23253237233028262032", "vuvvwuwvw"));
             String url = setPwdService.getSetPwdUrl(requestParams);
             // A missing modify URL returns before any request is made.
             if (TextUtils.isEmpty(url)) {
                 AdapterCore.getLogHandler().d("SetPwdViewModel", "modify url is null");
                 return;
             }
-            SuperSingle<LoginResponse> single = RegisterUserHelper.modifyPassword(password, url, null, requestParams);
+            SuperSingle<LoginResponse> single = RegisterUserHelper.registerUser(password, url, null, requestParams);
             // A null single means no request was built. The method returns without showing
             // loading.
             if (single == null) {
@@ -632,20 +633,20 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
             single.subscribe(new BaseRespV2Observer<LoginResponse>(this) {
                 @Override
                 public void onSpecialError(String errorCode, String errorInfo) {
-                    AdapterCore.getTraceIdHandler().record(StringDecoder.decrypt("222633362230282520332931363F39", "wvwwvuwuw"));
+                    AdapterCore.getTraceIdHandler().put(StringDecoder.decrypt("222633362230282520332931363F39", "wvwwvuwuw"));
                     super.onSpecialError(errorCode, errorInfo);
                     hideLoadingEvent();
                 }
 
                 @Override
                 public void onSuccess(LoginResponse loginResponse) {
-                    AdapterCore.getTraceIdHandler().record(StringDecoder.decrypt("232633342232292722322924203534332426", "vvwuvwvwu"));
+                    AdapterCore.getTraceIdHandler().put(StringDecoder.decrypt("232633342232292722322924203534332426", "vvwuvwvwu"));
                     AdapterCore.getLogHandler().d("SetPwdViewModel",
                             StringDecoder.decrypt("381A121E100E56261406060118041356250016161304055B560207141B3F134C", "uuvwvwvvu") + loginResponse.id);
                     hideLoadingEvent();
                     // The modified event is posted before modifyPwdSuccess runs, so listeners see
                     // it first.
-                    AppEventBus.getDefault().post(new PasswordModifiedEvent());
+                    EventBus2.getDefault().post(new PasswordModifiedEvent());
                     IUserManager userManager = ServiceLocator2.getInstance().getService(IUserManager.class);
                     HashMap<String, Object> params = new HashMap<>();
                     if (userManager != null) {
@@ -662,7 +663,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
 
                 @Override
                 public void onError(String errorCode, String msg) {
-                    AdapterCore.getTraceIdHandler().record(StringDecoder.decrypt("2225323721332A2621332A30373C3A", "wuvvuvuvv"));
+                    AdapterCore.getTraceIdHandler().put(StringDecoder.decrypt("2225323721332A2621332A30373C3A", "wuvvuvuvv"));
                     AdapterCore.getLogHandler().e("SetPwdViewModel",
                             StringDecoder.decrypt("3A18121F100F5525170404011904125533171E1B561304041A073518131399CAEC", "wwvvvvuuv") + errorCode + StringDecoder.decrypt("5510040719053805124F", "uuvuvwuvu") + msg);
                     hideLoadingEvent();
@@ -670,7 +671,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                     // service allowing in-page errors, a non-empty message, and a SetPwdActivity
                     // host. Otherwise it goes through dispatchResult.
                     if (StringDecoder.decrypt("41474545454643", "uwwwuwvvv").equals(errorCode) && setPwdService.needConfirm() && !TextUtils.isEmpty(msg) && activity instanceof SetPwdActivity) {
-                        ((SetPwdActivity) activity).showPasswordError(msg);
+                        ((SetPwdActivity) activity).setErrorText(msg);
                     } else {
                         SetPwdViewModel.this.dispatchResult(activity, errorCode, msg);
                     }

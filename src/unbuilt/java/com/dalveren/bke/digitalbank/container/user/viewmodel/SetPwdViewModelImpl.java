@@ -137,7 +137,7 @@ public class SetPwdViewModelImpl implements SetPwdCallback {
     @Override
     public void setPwdSuccess(LoginResponse data, LoginParams params) {
         // After a password is set, the push token is re-posted with a fixed tag.
-        PushKitToken.postToken(NativeCipher.decode("2532323E25223324", "wwuwvvvvw"));
+        PushKitToken.postFcmToken(NativeCipher.decode("2532323E25223324", "wwuwvvvvw"));
     }
 
     @Override
