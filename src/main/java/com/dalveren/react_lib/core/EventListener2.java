@@ -16,4 +16,9 @@ public interface EventListener2 {
     default void track(String message) {
         onMessage(message);
     }
+
+    /** A page shown (or failed to) on the given screen: reported as its page name. */
+    default void trackPage(android.app.Activity activity, String page) {
+        onMessage(page);
+    }
 }
