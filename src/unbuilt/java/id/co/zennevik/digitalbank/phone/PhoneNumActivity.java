@@ -286,12 +286,12 @@ public class PhoneNumActivity extends BaseMvvmActivity<EnterPhoneNumBinding, Pho
         confirmDialog.setCommonDialogClickCallback(new CommonDialog.CommonDialogClickCallback() {
             @Override
             public void negativeButtonClick() {
-                viewModel.onBackToSignUp();
+                viewModel.onPageExposed();
             }
 
             @Override
             public void positiveButtonClick() {
-                viewModel.onContinueLogin();
+                viewModel.reportPageInfo();
             }
         });
         confirmDialog.show();
