@@ -16,27 +16,27 @@ import com.dalveren.materialdialogs.MaterialDialog;
 public class MaterialDialogPresenter implements ActivityLauncher {
    @Override
    public void launch(@NonNull Activity activity, @NonNull final Config config, @Nullable final OnceCallback<Integer> callback) {
-      MaterialDialog.e builder = (new MaterialDialog.e(activity)).৲(config.getTitle()).เ(config.getPositiveText()).ﹴ(config.getNegativeText()).ˑ(config.isCancelable());
+      MaterialDialog.Builder builder = (new MaterialDialog.Builder(activity)).title(config.getTitle()).negativeText(config.getConfirmText()).positiveText(config.getCancelText()).cancelable(config.isEnabled());
       this.attachCallbacks(builder, callback);
       // Text content here; launchWithView passes a view instead and attaches the same callbacks.
-      builder.ﹳ(config.getContent());
-      builder.ˀ();
+      builder.content(config.getMessage());
+      builder.show();
    }
 
    @Override
    public void launchWithView(@NonNull Activity activity, @NonNull final Config config, @NonNull View view, @Nullable final OnceCallback<Integer> callback) {
-      MaterialDialog.e builder = (new MaterialDialog.e(activity)).৲(config.getTitle()).เ(config.getPositiveText()).ﹴ(config.getNegativeText()).ˑ(config.isCancelable());
+      MaterialDialog.Builder builder = (new MaterialDialog.Builder(activity)).title(config.getTitle()).negativeText(config.getConfirmText()).positiveText(config.getCancelText()).cancelable(config.isEnabled());
       this.attachCallbacks(builder, callback);
-      builder.ᵎ(view, false);
-      builder.ˀ();
+      builder.customView(view, false);
+      builder.show();
    }
 
    // Reports 0 and 1 for the two buttons and 2 when the dialog is cancelled.
-   public final void attachCallbacks(MaterialDialog.e builder, final OnceCallback<Integer> callback) {
-      builder.ˌ(new MaterialDialog.f() {
+   public final void attachCallbacks(MaterialDialog.Builder builder, final OnceCallback<Integer> callback) {
+      builder.callback(new MaterialDialog.ButtonCallback() {
          @Override
-         public void ˋ(MaterialDialog dialog) {
-            super.ˋ(dialog);
+         public void onNegative(MaterialDialog dialog) {
+            super.onNegative(dialog);
             // Each button handler dismisses the dialog itself before reporting. A null callback
             // only skips the report.
             dialog.dismiss();
@@ -46,15 +46,15 @@ public class MaterialDialogPresenter implements ActivityLauncher {
          }
 
          @Override
-         public void ˏ(MaterialDialog dialog) {
-            super.ˏ(dialog);
+         public void onPositive(MaterialDialog dialog) {
+            super.onPositive(dialog);
             dialog.dismiss();
             if (callback != null) {
                callback.succeed(1);
             }
          }
       });
-      builder.ˍ(new DialogInterface.OnCancelListener() {
+      builder.cancelListener(new DialogInterface.OnCancelListener() {
          // Cancelling reports 2 without calling dismiss here.
          @Override
          public void onCancel(DialogInterface dialog) {
