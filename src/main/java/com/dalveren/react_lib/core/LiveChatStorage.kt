@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 class LiveChatStorage(pref: SharedPreferences) {
   private val storeName: String = "LIVE_CHAT_DATA"
 
-  private var storage: PreferenceStore<String, String>
+  private var storage: PrefsMap<String, String>
 
   fun get(key: String): String? {
     return storage.get(key)
@@ -24,6 +24,6 @@ class LiveChatStorage(pref: SharedPreferences) {
    * storeName would still be null.
    */
   init {
-    storage = PreferenceStore(pref, storeName, String::class.java, String::class.java)
+    storage = PrefsMap(pref, storeName, String::class.java, String::class.java)
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.dalveren.react_lib.core.AdapterCore
-import com.dalveren.react_lib.core.FileUtils
+import com.dalveren.react_lib.core.PictureFileUtils2
 import com.dalveren.react_lib.core.MediaPicker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -41,9 +41,9 @@ object PickPhotoHelper : MediaPicker {
             // Any exception from the lookup or the deletion is swallowed, so a failed cleanup is
             // not reported.
             runCatching {
-                val cacheDir = FileUtils.getCacheDir(context)
+                val cacheDir = PictureFileUtils2.pictureDirectory(context)
                 if (cacheDir != null) {
-                    FileUtils.deleteFile(File(cacheDir))
+                    with(PictureFileUtils2) { File(cacheDir).deleteFileOrDirectory() }
                 }
             }
         }
