@@ -104,9 +104,9 @@ public class StatusBarUtils3 {
 		// ROM-specific helpers are tried first, and their return values are ignored. Otherwise API
 		// 23+ uses the light-status-bar flag, and only when dark is true. That call replaces all
 		// visibility flags, including layout flags set earlier.
-		if (RomDetector.isMiui()) {
+		if (RomTypeChecker.isMiui()) {
 			setMiuiDarkIcon(activity, dark);
-		} else if (RomDetector.isMeizu()) {
+		} else if (RomTypeChecker.isFlyme()) {
 			setMeizuDarkIcon(activity, dark);
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Window window = activity.getWindow();
@@ -124,9 +124,9 @@ public class StatusBarUtils3 {
 		// The color is always applied. Icon handling then follows the same order as
 		// setLightStatusBar.
 		setStatusBarColor3(activity, color);
-		if (RomDetector.isMiui()) {
+		if (RomTypeChecker.isMiui()) {
 			setMiuiDarkIcon(activity, dark);
-		} else if (RomDetector.isMeizu()) {
+		} else if (RomTypeChecker.isFlyme()) {
 			setMeizuDarkIcon(activity, dark);
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Window window = activity.getWindow();
