@@ -9,9 +9,9 @@ import android.os.Build
 import android.util.Log
 import com.dalveren.react_lib.core.PhotoPicker
 import com.dalveren.react_lib.core.PictureFileUtils2
-import com.dalveren.react_lib.core.fk0
-import com.dalveren.react_lib.core.in3
-import com.dalveren.react_lib.core.ma2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.io.File
 
 internal object PickPhotoHelper : PhotoPicker {
@@ -51,12 +51,12 @@ internal object PickPhotoHelper : PhotoPicker {
     ) = delegate?.launchPicker(activity, config, requestCode) ?: false
 
     fun deleteCache(context: Context) {
-        fk0.`ᐝ`(in3.`о`, ma2.`ˎ`()) {
+        GlobalScope.launch(Dispatchers.Default) {
             Log.i(TAG, "start to delete livechat picture cache.")
             // Failures while deleting are swallowed, and a null cache dir skips the deletion.
             runCatching {
-                PictureFileUtils2.getCacheDirPath(context)?.let {
-                    PictureFileUtils2.deleteDir(File(it))
+                PictureFileUtils2.pictureDirectory(context)?.let {
+                    with(PictureFileUtils2) { File(it).deleteFileOrDirectory() }
                 }
             }
         }
