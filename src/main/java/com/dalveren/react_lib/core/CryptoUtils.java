@@ -31,6 +31,11 @@ public final class CryptoUtils {
         return key.toString();
     }
 
+    /** A one-time value for a request made at time: the time followed by 16 random characters. */
+    public static String generateNonce(long time) {
+        return time + generateAesKey();
+    }
+
     public static String encryptAes(String plainText, String key, String transformation) throws Exception {
         Cipher cipher = AppIdCodec.initCipher(Cipher.ENCRYPT_MODE, key, transformation);
         return Base64.encodeToString(cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);

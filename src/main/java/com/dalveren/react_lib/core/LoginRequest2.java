@@ -23,4 +23,14 @@ public class LoginRequest2 extends BaseRequest<LoginRequest2> {
     public LoginRequest2 setRequestId(String v) { requestId = v; return this; }
     public LoginRequest2 setAccountType(String v) { accountType = v; return this; }
     public LoginRequest2 setStatus(int v) { status = v; return this; }
+    /** Risk-verify values: they go into the body's rdVerifyInfo under these names (BaseRequest.build). */
+    public String random, signature, deviceFingerprint;
+    public Integer clientCached, version;
+    public LoginRequest2 setNonce(String v) { random = v; return this; }
+    public LoginRequest2 setSignature(String v) { signature = v; return this; }
+    public LoginRequest2 setDeviceInfo(String v) { deviceFingerprint = v; return this; }
+    public LoginRequest2 setPhoneCached(Integer v) { clientCached = v; return this; }
+    public LoginRequest2 setVersion(int v) { version = v; return this; }
+    public String step;
+    public LoginRequest2 setStep(String v) { step = v; return this; }
 }

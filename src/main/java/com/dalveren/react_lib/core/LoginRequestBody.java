@@ -19,7 +19,7 @@ public class LoginRequestBody extends SessionViewModel {
     public String loginType;
     /** The partner-linkage fields (PhoneNumViewModelImpl.wrapPhoneNumData). */
     public String requestId, accountType;
-    public Integer status;
+    public Integer status, version;
 
     /**
      * Starts non-null, so paramInfo is serialized even when never set.

@@ -75,6 +75,7 @@ public class LoginResponse {
         public String cardNumber;
         public boolean verified;
         public int cardType;
+        public String phoneNo, cardToken;
     }
 
     public static class UserInfo {

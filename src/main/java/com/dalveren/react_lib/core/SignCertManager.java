@@ -18,6 +18,10 @@ public final class SignCertManager {
         return userId == null ? null : certificates.get(userId);
     }
 
+    public static void put(String userId, String certificate) {
+        certificates.put(userId, certificate);
+    }
+
     public static void clearCert(String userId) {
         if (userId != null) {
             certificates.remove(userId);

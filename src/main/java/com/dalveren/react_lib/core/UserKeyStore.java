@@ -18,6 +18,10 @@ public final class UserKeyStore {
         return userId == null ? null : keyPairs.get(userId);
     }
 
+    public static void put(String userId, KeyPairInfo keyPair) {
+        keyPairs.put(userId, keyPair);
+    }
+
     public static void clear(String userId) {
         if (userId != null) {
             keyPairs.remove(userId);

@@ -27,6 +27,7 @@ import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.NetManager;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.SessionCleaner;
+import com.dalveren.sz.loguploader.LiveLogManager;
 import com.dalveren.react_lib.core.SessionState;
 import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.StorageSecurityAdapter;
@@ -139,7 +140,7 @@ public class UserManagerImpl implements IUserManager {
     private void sureUserInfo() {
         if (mUser == null) {
             mUser = new User();
-            UserIdHolder.setUserId(mUser.getUserId());
+            LiveLogManager.setUserId(mUser.getUserId());
         }
     }
 
@@ -165,7 +166,7 @@ public class UserManagerImpl implements IUserManager {
         mUser.cleanUserInfoFieldsUsedPreLoginCache();
         mUser = null;
         setToken("");
-        UserIdHolder.setUserId("");
+        LiveLogManager.setUserId("");
         CardNumber.setCardNum("");
         setSoftTokenSeed("");
 
@@ -212,7 +213,7 @@ public class UserManagerImpl implements IUserManager {
         mUser = userInfo;
         setToken(token);
         // A null userInfo makes getUserId create an empty User, so the holder gets that user's id.
-        UserIdHolder.setUserId(getUserId());
+        LiveLogManager.setUserId(getUserId());
     }
 
     @Override
@@ -225,7 +226,7 @@ public class UserManagerImpl implements IUserManager {
     @Override
     public void setUserId(String userId) {
         getUserInfo().setUserId(userId);
-        UserIdHolder.setUserId(userId);
+        LiveLogManager.setUserId(userId);
     }
 
     @Override
@@ -238,7 +239,7 @@ public class UserManagerImpl implements IUserManager {
     public void switchAccount() {
         mUser = new User();
         setToken("");
-        UserIdHolder.setUserId("");
+        LiveLogManager.setUserId("");
         setSoftTokenSeed("");
     }
 

@@ -106,8 +106,8 @@ public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQu
 
         // The flag is cleared before the check starts, so a second completed entry while the first
         // is pending goes to the else branch and is only logged and tracked, not submitted again.
-        if(viewModel.isPinLoginEnable()){
-            viewModel.setPinLoginEnable(false);
+        if(viewModel.getLoadingShown()){
+            viewModel.setLoadingShown(false);
             AdapterCore.getLogHandler().d("LoginPinFragment", NativeCipher.applyKey("061C193A1A121F194D", "vuwvuuvww") + viewModel + "   " +TrueTimeControl.INSTANCE.currentTimeMillis());
             // Pin config state is reset before every submission, so each check starts from a fresh
             // state.

@@ -12,7 +12,7 @@ import com.dalveren.bke.biz.user.ui.ILoginActivity;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginQuickViewModel;
 import com.dalveren.bke.digitalbank.container.user.config.UserConfig;
 import com.dalveren.bke.lib.apm.trackingsdk.ShopeeTrackingSDK;
-import com.dalveren.bke.lib.commonui.ConfirmDialogHost;
+import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.LoginParams;
@@ -96,9 +96,9 @@ public class LoginQuickViewModelImpl implements LoginQuickViewModelContract {
                     // Cancel sends an empty string through the single-shot event so observers
                     // react once. If liveData or singleEvent is null, cancel only closes the
                     // dialog.
-                    LoginQuickViewModel.LiveDataHolder liveData = viewModel.liveData;
+                    LoginQuickViewModel.QuickLoginLiveData liveData = viewModel.liveData;
                     if (liveData != null) {
-                        SingleLiveEvent<String> singleEvent = liveData.singleEvent;
+                        SingleLiveEvent<String> singleEvent = liveData.clearValue;
                         if (singleEvent != null) {
                             singleEvent.setValue("");
                         }
@@ -113,18 +113,18 @@ public class LoginQuickViewModelImpl implements LoginQuickViewModelContract {
                     // dialog.
                     ILoginActivity iLoginActivity =  ServiceLocator2.getInstance().getService(ILoginActivity.class);
                     if (iLoginActivity != null && iLoginActivity.allowForgotPinPreLogin()) {
-                        viewModel.openForgotPin(loginActivity, iLoginActivity.getForgotPinUrl());
+                        viewModel.refreshLogin(loginActivity, iLoginActivity.getForgotPinUrl(), true);
                     }
                 }
             });
-            // The activity must also be a ConfirmDialogHost. The dialog is handed to the host to
+            // The activity must also be a BaseActivity. The dialog is handed to the host to
             // store and show, rather than shown directly.
-            ConfirmDialogHost baseActivity = (ConfirmDialogHost) from;
+            BaseActivity baseActivity = (BaseActivity) from;
             baseActivity.setConfirmDialog(guideDialog);
             baseActivity.showConfirmDialog();
             return true;
         }
-        return LoginQuickHelper.showSwitchToOtherLoginGuideDialog(this, viewModel, from, switchToPinLoginMsg);
+        return LoginQuickHelper.onQuickLoginClick(this, viewModel, from, switchToPinLoginMsg);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
         public boolean needEncrypt() {
             // Defaults to true while passwordValid holds no value, so input is encrypted before
             // the first validation has run.
-            return viewModel.passwordValid;
+            return viewModel.pwdVisible.getValue() != null ? viewModel.pwdVisible.getValue() : true;
         }
     };
 
@@ -321,7 +321,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
             @Override
             public void afterTextChanged(Editable s) {
                 // Text in usernameInput drives password validity, not username checks.
-                viewModel.validatePassword(viewModel.passwordValid, binding.usernameInput);
+                viewModel.togglePasswordVisibility(viewModel.pwdVisible, binding.usernameInput);
             }
         });
         binding.passwordInput.addTextChangedListener(new TextWatcher() {
@@ -358,7 +358,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
         });
         // Seeds passwordValid from the current text so needEncrypt does not fall back to its
         // default before the first edit.
-        viewModel.setPasswordValid(viewModel.checkPasswordValid(binding.usernameInput));
+        viewModel.pwdVisible.setValue(viewModel.isPasswordHidden(binding.usernameInput));
         binding.usernameInput.setTextEncryptor(cryptoInterface);
     }
 

@@ -422,7 +422,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
                 if (data.newDevice == 1) {
                     userManager.setNewD(true);
                 }
-                SendReactEvent.sendRealLoginMessageToRN(false);
+                SendReactEvent.sendLoginSuccessToRN(false, AppProxy.getInstance().isUseCustomLog());
                 // An opened account whose stored token equals the compared value gets login status
                 // 4 and loads user info asynchronously. Every other case gets status 0.
                 if (userManager.getUserInfo().isOpendedAccount()
@@ -433,8 +433,8 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
                     ConfigHolder.getInstance().setLoginStatus(0);
                     // When the puller is ready, user info is requested only from its onNext
                     // callback, after the signing certificate is pulled.
-                    if (SignCertPuller.isReady()) {
-                        SignCertPuller.pullSignCert(userManager.getUserId()
+                    if (SignCertPuller.isEnabled()) {
+                        SignCertPuller.pull(userManager.getUserId()
                                 , userManager.getToken(), new SignCertPuller.PullCallback() {
 
                                     @Override
@@ -509,7 +509,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
                 AdapterCore.getTrackingHandler().track(StringDecoder.decode("3A38323C382A2720322924203635302424", "vwuuvuwwv"));
                 // The success path reads data.cardInfo without a null check, so this request must
                 // always return card info on success.
-                AdapterCore.getSecurityHandler().record(data.cardInfo.cardToken);
+                AdapterCore.getSecurityAdapterHandler().onLog(data.cardInfo.cardToken);
                 saveLoginResult(activity, data, phone);
                 // The caller's callback runs only after saveLoginResult has applied the response.
                 if (callback != null) {
@@ -684,7 +684,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
         if (TextUtils.isEmpty(getRequestParams().getDeviceId())) {
             getRequestParams().setDeviceId(deviceId);
         }
-        CommonUserBiz.sendUserSimpleRequest(phone, deviceId, getRequestParams()).subscribe(new BaseRespV2Observer<LoginResponse>() {
+        CommonUserBiz.sendUserInfoRequest(phone, deviceId, getRequestParams()).subscribe(new BaseRespV2Observer<LoginResponse>() {
             @Override
             public void onError(String code, String msg) {
                 super.onError(code, msg);
@@ -734,6 +734,8 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
         public SingleLiveEvent<Bundle> resultData = new SingleLiveEvent<>();
         public SingleLiveEvent<Bundle> pinData = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> netDiagnosisData = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> userIdLive = new SingleLiveEvent<>();
+        public SingleLiveEvent<Bundle> errorBundle = new SingleLiveEvent<>();
     }
 
     /**

@@ -440,7 +440,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
                 Bundle bundle = new Bundle();
                 bundle.putString(NativeCipher.applyKey("1B0511", "vvvuvvvww"),
                         getApplication().getString(R.string.bke_alert_biometric_lock_desc));
-                liveDatas.messageBundle.setValue(bundle);
+                liveDatas.mergeData.setValue(bundle);
                 liveDatas.userIdLive.setValue(LoginStateManager.getInstance().getUserManager().getUserId());
 
             }
@@ -553,10 +553,10 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
                                         NativeCipher.applyKey("550412300D0104163F1B10194F",
                                                 "uvvuuuvwv") + data.data);
                         // Save the Token
-                        AdapterCore.getSecurityAdapterHandler().saveToken(data.data.accessToken);
+                        AdapterCore.getUserHandler().setToken(data.data.accessToken);
                         // This local shadows the savedPhone field and does not change it. A
                         // non-empty stepInfo.phone wins over the fallback phone.
-                        String savedPhone = requestParams.getFallbackPhone();
+                        String savedPhone = requestParams.getPhone();
                         if (data.stepInfo != null && !TextUtils.isEmpty(data.stepInfo.phone)) {
                             savedPhone = data.stepInfo.phone;
                         }
@@ -655,7 +655,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
             Bundle bundle1 = new Bundle();
             bundle1.putString(NativeCipher.applyKey("16181313", "uwwvwwvvv"), errCode);
             bundle1.putString(NativeCipher.applyKey("180510", "uvwwwwwww"), errMessage);
-            liveDatas.messageBundle.setValue(bundle1);
+            liveDatas.mergeData.setValue(bundle1);
         } else if (handleErrorCode.equals(NativeCipher.applyKey("2327", "wwwwwuuwu"))) {
             ToastUtils2.showStatusToast(
                     new ToastMessage(errMessage, NativeCipher.applyKey("13171C19020713", "uvuuwuvvu")));

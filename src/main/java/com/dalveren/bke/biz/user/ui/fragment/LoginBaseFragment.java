@@ -131,7 +131,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.messageBundle.observe(this, new Observer<Bundle>() {
+        viewModel.liveDatas.mergeData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d("LoginBaseFragment", NativeCipher.applyKey("041D1A013134311F141B1A124C", "wuuvuuuvu") + bundle.toString());
@@ -139,7 +139,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.upgradeDialog.observe(this, new Observer<Bundle>() {
+        viewModel.liveDatas.pinData.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d("LoginBaseFragment", NativeCipher.applyKey("061D19022537311C16191A114F", "uuvuvvuuw") + bundle.toString());
@@ -154,7 +154,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.loadingHide.observe(LoginBaseFragment.this, new Observer<String>() {
+        viewModel.liveDatas.toastData.observe(LoginBaseFragment.this, new Observer<String>() {
             @Override
             public void onChanged(String loadingResult) {
                 final Activity activityLocal = getActivity();
@@ -166,7 +166,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.upliftDialog.observe(LoginBaseFragment.this, new Observer<Bundle>() {
+        viewModel.liveDatas.errorBundle.observe(LoginBaseFragment.this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d("LoginBaseFragment", NativeCipher.applyKey("061D1800383435311F141918104F", "uuwwuvwuv") + bundle.toString());

@@ -13,6 +13,7 @@ import com.dalveren.bke.lib.net.transform.SuperSingle;
 import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 
 import java.util.HashMap;
+import org.apache.commons.lang3.RandomUtils;
 
 public class LoginBiz {
 
@@ -63,7 +64,7 @@ public class LoginBiz {
     // Host decoration runs last, so it sees, and may change, the final field values.
     ServiceLocator2.getInstance()
         .getService(LoginHostCallback.class)
-        .decorateRequest(request, loginParams);
+        .wrapRequest(request, loginParams);
     SuperSingle<LoginResponse> request2 =
         ApiClient2.postWithParams(
             url,
@@ -120,8 +121,8 @@ public class LoginBiz {
         .setChannel(StringDecoder.decode("3432", "vwwuwwvvv"))
         .setNonce(deviceId)
         .setDeviceInfo(loginParams.getDeviceInfo())
-        .setEncodedUserId(UserIdEncoder.encode(ServiceLocator2.getInstance().getService(IUserManager.class).getUserId()))
-        .setSecureUserId(UserIdEncoder.encodeSecure(ServiceLocator2.getInstance().getService(IUserManager.class).getUserId(), true))
+        .setSoftToken(UserIdEncoder.getSoftToken(ServiceLocator2.getInstance().getService(IUserManager.class).getUserId()))
+        .setSoftToken2(UserIdEncoder.getSoftToken2(ServiceLocator2.getInstance().getService(IUserManager.class).getUserId(), true))
         .setSource(loginParams.getSource())
         .setEntryPointId(ServiceLocator2.getInstance().getService(IUserManager.class).getEntryPointId());
     // If encryption fails, the failure is logged and the request is sent without secret data or
@@ -131,7 +132,7 @@ public class LoginBiz {
       // With no stored card number, a random number between the two 12-digit bounds is used
       // instead.
       if (TextUtils.isEmpty(cardNum)) {
-        cardNum = String.valueOf(RandomUtil.randomLong(100000000000L, 999999999999L));
+        cardNum = String.valueOf(RandomUtils.nextLong(100000000000L, 999999999999L));
       }
       SecretDataDTO dto =
           SecretDataGenerator.encryptPin2(
@@ -147,7 +148,7 @@ public class LoginBiz {
     }
     ServiceLocator2.getInstance()
         .getService(LoginHostCallback.class)
-        .decorateRequest(request, loginParams);
+        .wrapRequest(request, loginParams);
     // The PIN scene is applied after host decoration and before the body is chosen.
     CommonUserBiz.applyPinScene(request, pin_token, pin_key, nonce);
     // When the PIN callback returns wrapped data, that data is sent as the body in place of the
@@ -196,7 +197,7 @@ public class LoginBiz {
         .setPhoneCached(getLoginTypeParam());
     ServiceLocator2.getInstance()
         .getService(LoginHostCallback.class)
-        .decorateRequest(request, loginParams);
+        .wrapRequest(request, loginParams);
     SuperSingle<LoginResponse> request2 =
         ApiClient2.postWithParams(
             url,
@@ -246,7 +247,7 @@ public class LoginBiz {
         .setChannel(StringDecoder.decode("3732", "uwvvvvwwu"));
     ServiceLocator2.getInstance()
         .getService(LoginHostCallback.class)
-        .decorateRequest(request, loginParams);
+        .wrapRequest(request, loginParams);
     SuperSingle<LoginResponse> request2 =
         ApiClient2.postWithParams(
             url,

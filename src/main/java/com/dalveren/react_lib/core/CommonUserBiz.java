@@ -632,6 +632,24 @@ public class CommonUserBiz {
     }
 
 
+    /** Soft-token verify of a login step: its token, phone, scene and next step, with the soft tokens of uid; null without a URL. */
+    public static SuperSingle<LoginResponse> softtokenVerify(String token, String phoneNo, String scene, String step, String uid, String loginType, String verifyUrl) {
+        if (TextUtils.isEmpty(verifyUrl)) {
+            return null;
+        }
+        LoginRequest2 request = new LoginRequest2().setToken(token).setLoginType(loginType).setStep(step).setPhone(phoneNo).setScene(scene)
+                .setUid(uid).setSoftToken(UserIdEncoder.getSoftToken(uid)).setSoftToken2(UserIdEncoder.getSoftToken2(uid, true));
+        return ApiClient2.post(verifyUrl, request.build(LoginRequestBody.class), retrofit);
+    }
+
+    /** The account state of a phone (and device): the params' action posted to the host's login URL. */
+    public static SuperSingle<LoginResponse> sendUserInfoRequest(String phone, String deviceId, LoginParams loginParam) {
+        LoginHostCallback host = ServiceLocator2.getInstance().getService(LoginHostCallback.class);
+        LoginRequest2 request = new LoginRequest2().setPhone(phone).setDeviceId(deviceId).setAction(loginParam.getAction())
+                .setScene(loginParam.getScene()).setType(loginParam.getType()).setBizCode(loginParam.getBizCode());
+        return ApiClient2.postWithParams(host.getLoginUrl(loginParam), host.getLoginHeaders(loginParam), request.build(LoginRequestBody.class), retrofit);
+    }
+
     /**
      * Sends the current user id and soft tokens with fixed type and login type. No wrapper is
      * applied here.
@@ -707,7 +725,7 @@ public class CommonUserBiz {
             jsonObject.addProperty(NativeCipher.applyKey("05161B13191B", "wwuwvvwuw"), timeStr);
             String content = jsonObject.toString();
             String encryptedContent = AppIdCodec.encrypt(content, aesKey);
-            String sign = AppIdCodec.sign(aesKey, BkeKeyManager.getInstance().getPk2());
+            String sign = Base64Util.sign(aesKey, BkeKeyManager.getInstance().getPk2());
             request2.setEncryptedData(encryptedContent)
                     .setSignature(sign)
                     .setTimestamp(timeStr);

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 public final class TrackerHooks {
 
     public static String getTag(LoginHostCallback site) {
-        return LoginHostCallback.LOOKUP_KEY;
+        return LoginHostCallback.DECODED_VALUE;
     }
 
     public static void reset(LoginHostCallback site) {

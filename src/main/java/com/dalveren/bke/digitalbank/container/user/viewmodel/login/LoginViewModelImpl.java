@@ -17,7 +17,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.LoadCallback;
 import com.dalveren.react_lib.core.LoginHelper2;
 import com.dalveren.react_lib.core.LoginHostCallback;
-import com.dalveren.react_lib.core.LoginHostCallbackHelper;
+import com.dalveren.react_lib.core.TrackerHooks;
 import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.LoginRequest2;
 import com.dalveren.react_lib.core.LoginStateManager;
@@ -74,7 +74,7 @@ public class LoginViewModelImpl implements LoginHostCallback {
 
     @Override
     public boolean handleErrorCode(Activity activity, ViewModel viewModel, String errorCode, String errorMsg, String jumpUrl) {
-        return LoginHostCallbackHelper.handleErrorCode(this, activity, viewModel, errorCode, errorMsg, jumpUrl);
+        return TrackerHooks.handleNavigation(this, activity, viewModel, errorCode, errorMsg, jumpUrl);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class LoginViewModelImpl implements LoginHostCallback {
 
     @Override
     public void showError(String error) {
-        LoginHostCallbackHelper.showError(this, error);
+        TrackerHooks.logEvent(this, error);
     }
 
     @Override
@@ -141,12 +141,12 @@ public class LoginViewModelImpl implements LoginHostCallback {
 
     @Override
     public String getLoginTag() {
-        return LoginHostCallbackHelper.getLoginTag(this);
+        return TrackerHooks.getTag(this);
     }
 
     @Override
     public LoginRequest2 wrapRequest(LoginRequest2 request, LoginParams params) {
-        return LoginHostCallbackHelper.wrapRequest(this, request, params);
+        return TrackerHooks.wrapRequest(this, request, params);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class LoginViewModelImpl implements LoginHostCallback {
     }
 
     @Override
-    public String formatText(String text, String resKey, String replaceWhiteSpaceStr) {
+    public String buildMessage(String text, String resKey, String replaceWhiteSpaceStr) {
         return ViewModelHelper.getText(this, text, resKey, replaceWhiteSpaceStr);
     }
 

@@ -24,7 +24,6 @@ import com.dalveren.react_lib.core.BaseApiHelper;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ErrorCallback2;
 import com.dalveren.react_lib.core.StorageProviderHelper;
-import com.dalveren.react_lib.core.UserIdEncoder;
 import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.ConfigHolder;
 import com.dalveren.react_lib.core.SignCertPuller;
@@ -99,7 +98,7 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
         ConfigHolder.getInstance().onVerifyStart();
         // The encoded uid is sent with the verify request. When login completes directly, it is
         // also passed to doLoginSuccess as uidSeed and bound to the real user id there.
-        String uid = UserIdEncoder.encodeSeed(verifyPwd);
+        String uid = softtokenService.getDecodeSeedWithSeedKey(verifyPwd);
 
         String verifyUrl = softtokenService.getSofttokenVerfifyUrlWithScene(seed);
         SuperSingle<LoginResponse> observer = CommonUserBiz.softtokenVerify(token, phoneNo, seed, pwd, uid, requestParams.getLoginType(), verifyUrl);

@@ -255,12 +255,12 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
 
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.refreshPasswordState(viewModel.passwordValid, binding.inputEditText);
+                viewModel.togglePasswordVisibility(viewModel.pwdVisible, binding.inputEditText);
             }
         });
 
         // passwordValid is seeded from the current text before the crypto callback is attached.
-        viewModel.passwordValid.setValue(viewModel.computePasswordValid(binding.inputEditText));
+        viewModel.pwdVisible.setValue(viewModel.isPasswordHidden(binding.inputEditText));
         binding.inputEditText.setTextEncryptor(securityCryptoInterface);
     }
 
@@ -342,7 +342,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
         public boolean needEncrypt() {
 
             // Until passwordValid has a value, input is treated as needing encryption.
-            return viewModel.passwordValid.getValue() != null ? viewModel.passwordValid.getValue() : true;
+            return viewModel.pwdVisible.getValue() != null ? viewModel.pwdVisible.getValue() : true;
         }
     };
 
