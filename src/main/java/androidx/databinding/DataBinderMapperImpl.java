@@ -20,6 +20,18 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == com.dalveren.bke.biz.user.user_extra.R.layout.bke_activity_risk_detected) {
                 return new com.dalveren.react_lib.core.RiskBindingBase(component, view);
             }
+            if (layoutId == id.co.zennevik.digitalbank.R.layout.bke_activity_login) {
+                return new com.dalveren.react_lib.core.LoginFragmentBinding(component, view);
+            }
+            if (layoutId == id.co.zennevik.digitalbank.R.layout.bke_fragment_login_normal) {
+                return new com.dalveren.react_lib.core.LoginNormalBinding2(component, view);
+            }
+            if (layoutId == id.co.zennevik.digitalbank.R.layout.bke_fragment_login_pin) {
+                return new com.dalveren.react_lib.core.LoginQuickBinding(component, view);
+            }
+            if (layoutId == id.co.zennevik.digitalbank.R.layout.bke_fragment_login_quick) {
+                return new com.dalveren.react_lib.core.FragmentLoginQuickBindingImpl(component, view);
+            }
             return null;
         }
 
