@@ -50,6 +50,6 @@ class ReportConfig(
     }
 
     /** Who reports: the user id and the channel/app type of ApmConfig.initEventTracker. */
-    class AppInfo(val userId: String, val appInfo: String)
+    class AppInfo(var userId: String, val appInfo: String)
 
 }

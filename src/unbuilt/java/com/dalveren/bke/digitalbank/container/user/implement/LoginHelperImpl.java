@@ -6,7 +6,7 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.ApmConfig;
 import com.dalveren.react_lib.core.ApmEventTrackerManager;
 import com.dalveren.react_lib.core.ApmParams;
-import com.dalveren.react_lib.core.AppInfoHolder;
+import com.dalveren.react_lib.core.ReportConfig;
 import com.dalveren.react_lib.core.LoginCallbackService;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.ServiceLocator2;
@@ -28,7 +28,7 @@ public class LoginHelperImpl implements LoginCallbackService {
                 }
             }
             if (ApmConfig.getInstance().isApmEnabled()) {
-                AppInfoHolder.AppInfo appInfo = ApmEventTrackerManager.getInstance().getAppInfo();
+                ReportConfig.AppInfo appInfo = ApmEventTrackerManager.getInstance().getAppInfo();
                 if (appInfo != null) {
                     appInfo.setUserId(userId);
                 }
