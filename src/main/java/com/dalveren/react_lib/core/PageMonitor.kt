@@ -9,6 +9,7 @@ interface PageMonitor : BaseModuleApi {
     fun onPageDataString(pageObject: Any, path: String, data: String)
     fun onLoadStart(pageObject: Any, path: String, time: Long)
     fun onLoadEnd(pageObject: Any, path: String, time: Long)
+    fun onPageData(path: String, data: PageCostInfo?)
     fun reportRenderEnd(path: String, loginToRenderEndTime: Long, monitorStart: Long)
     fun reportPageData(path: String, data: Any?, loginToRenderEndTime: Long, monitorStart: Long)
 }

@@ -9,6 +9,7 @@ class PageMonitorImpl : PageMonitor {
     override fun onPageDataString(pageObject: Any, path: String, data: String) {}
     override fun onLoadStart(pageObject: Any, path: String, time: Long) {}
     override fun onLoadEnd(pageObject: Any, path: String, time: Long) {}
+    override fun onPageData(path: String, data: PageCostInfo?) {}
     override fun reportRenderEnd(path: String, loginToRenderEndTime: Long, monitorStart: Long) {}
     override fun reportPageData(path: String, data: Any?, loginToRenderEndTime: Long, monitorStart: Long) {}
 }

@@ -14,12 +14,13 @@ import id.co.zennevik.digitalbank.main.MainActivity;
 
 import io.sentry.ISpan;
 import io.sentry.ITransaction;
-import io.sentry.Scope;
+import io.sentry.IScope;
 import io.sentry.ScopeCallback;
 import io.sentry.Sentry;
 import io.sentry.SentryEvent;
 import io.sentry.Span;
 import io.sentry.SpanStatus;
+import io.sentry.TransactionOptions;
 import io.sentry.protocol.SentryException;
 import io.sentry.protocol.SentryStackFrame;
 import io.sentry.protocol.SentryStackTrace;
@@ -71,7 +72,7 @@ public class NativeBlockReportFactory implements Builder{
 
         @Override
         public void report(@NonNull ScanBundle scanBundle) {
-            BaseModel data = scanBundle.getData();
+            TraceTask data = scanBundle.getData();
             if (data instanceof BlockInfo) {
                 BlockInfo blockInfo = (BlockInfo) data;
                 Logger4.d(StringDecoder.applyKey("3B16021E001337191A161C24120619070137001E1A131304","uwvwvvuuu") , GsonUtils.toJsonString(data));
@@ -124,7 +125,7 @@ public class NativeBlockReportFactory implements Builder{
                     return;
                 }
                 HashMap<String, String> extras = new HashMap<>();
-                String page = blockInfo.getPage();
+                String page = blockInfo.getResumedActivityName();
                 extras.put(StringDecoder.applyKey("06141013281B141B12","vuwvwuuvw"), page);
                 StatisticsManager.getInstance().addGeneralEvent(
                         new ConsumeRecord(TRANSACTION_NAME,TRANSACTION_NAME,extras));
@@ -135,15 +136,17 @@ public class NativeBlockReportFactory implements Builder{
                     transactionBinder = transactionBinder + StringDecoder.applyKey("28","wuuvwvuuu") + page;
                 }
                 // The boolean binds the new transaction to the current Sentry scope.
-                ITransaction transaction = Sentry.startTransaction(TRANSACTION_NAME, transactionBinder,true);
-                transaction.setData(StringDecoder.applyKey("151B18161E231E05131613","wwwuuwvwv"), blockInfo.getFirstValue());
-                transaction.setData(StringDecoder.applyKey("151A19161D231C1B12","wvvuvwuvw"), blockInfo.getSecondValue());
-                transaction.setData(StringDecoder.applyKey("151918161E220E0513","wuwuuvwuv"), blockInfo.getThirdValue());
+                TransactionOptions options = new TransactionOptions();
+                options.setBindToScope(true);
+                ITransaction transaction = Sentry.startTransaction(TRANSACTION_NAME, transactionBinder, options);
+                transaction.setData(StringDecoder.applyKey("151B18161E231E05131613","wwwuuwvwv"), blockInfo.getCpuUsage());
+                transaction.setData(StringDecoder.applyKey("151A19161D231C1B12","wvvuvwuvw"), blockInfo.getThreadCpuUsage());
+                transaction.setData(StringDecoder.applyKey("151918161E220E0513","wuwuuvwuv"), blockInfo.getIoWaitRatio());
                 // Only the optional value is guarded. The other values are written even when null.
-                if (blockInfo.getOptionalValue() != null){
-                    transaction.setData(StringDecoder.applyKey("0605191015100406","vwvuvuwuv"), blockInfo.getOptionalValue());
+                if (blockInfo.getSystemRatio() != null){
+                    transaction.setData(StringDecoder.applyKey("0605191015100406","vwvuvuwuv"), blockInfo.getSystemRatio());
                 }
-                transaction.setData(StringDecoder.applyKey("0314061D3B161B13","wuuvuwvvu"), blockInfo.getFourthValue());
+                transaction.setData(StringDecoder.applyKey("0314061D3B161B13","wuuvuwvvu"), blockInfo.getBlockDuration());
                 // This check is for null, not for empty, so an empty page is still written as data
                 // and as a tag.
                 if (page != null){
@@ -156,7 +159,7 @@ public class NativeBlockReportFactory implements Builder{
                 SentryEvent mainEvent = new SentryEvent();
                 // The main event carries the parsed stack of the block. Its type and value are
                 // both EXCEPTION_TYPE.
-                SentryException mainException = buildSentryException(blockInfo.getStackTraceText());
+                SentryException mainException = buildSentryException(blockInfo.getStack());
                 mainEvent.setExceptions(Collections.singletonList(mainException));
                 mainEvent.setPlatform(StringDecoder.applyKey("1C160116","vwwwvuvuw"));
                 mainException.setType(EXCEPTION_TYPE);
@@ -168,13 +171,13 @@ public class NativeBlockReportFactory implements Builder{
                 // Parent span for all per-message child spans. It is finished after them, and the
                 // transaction is finished last.
                 ISpan span = transaction.startChild(CHILD_OPERATION, CHILD_OPERATION);
-                // Per-message output is produced only for a LooperMessageQueues queue. Any other
+                // Per-message output is produced only for a LooperRunningInfo queue. Any other
                 // queue leaves this span without children.
-                if (blockInfo.getMessageQueue() instanceof LooperMessageQueues) {
-                    LooperMessageQueues messageQueue = ((LooperMessageQueues) blockInfo.getMessageQueue());
+                if (blockInfo.getLooperMessages() instanceof LooperRunningInfo) {
+                    LooperRunningInfo messageQueue = ((LooperRunningInfo) blockInfo.getLooperMessages());
 
                     if (messageQueue != null) {
-                        Deque<MessageExecutionInfo> messageQueueRef = messageQueue.getRollingMessagesRef();
+                        Deque<MessageExecutionInfo> messageQueueRef = messageQueue.getRollingMessages();
                         if (messageQueueRef != null) {
                             // i counts every entry, including nulls, so key suffixes follow queue
                             // position from 1. For example, the third entry always uses suffix 3.
@@ -188,23 +191,23 @@ public class NativeBlockReportFactory implements Builder{
                                 // A message with stack text only records its duration (end minus
                                 // occur time) on the transaction. Messages without stack text get
                                 // a child span and their own event.
-                                if (!TextUtils.isEmpty(info.getStackTraceStringValue())){
+                                if (!TextUtils.isEmpty(info.getStackTraceString())){
                                     transaction.setData(
                                             StringDecoder.applyKey("3004171810","vvvuuuvuw") + i,
-                                            info.getEndTime() - info.getOccurTimeValue()
+                                            info.getEndTime() - info.getOccurTime()
                                     );
                                     continue;
                                 }
                                 // The start time is set to the message's occur time rather than
                                 // now.
-                                final ISpan childSpan = span.startChild(StringDecoder.applyKey("0719191B1C18122A18100506161213","uvuwuvuuu"), info.getCallbackValue(), new Date(info.getOccurTimeValue()));
+                                final ISpan childSpan = span.startChild(StringDecoder.applyKey("0719191B1C18122A18100506161213","uvuwuvuuu"), info.getCallback(), new Date(info.getOccurTime()));
                                 Sentry.getCurrentHub().configureScope(new ScopeCallback() {
                                     @Override
-                                    public void run(@NotNull Scope scope) {
+                                    public void run(@NotNull IScope scope) {
                                     }
                                 });
                                 SentryEvent event = new SentryEvent();
-                                SentryException exception = buildSentryException(info.getStackTraceStringValue());
+                                SentryException exception = buildSentryException(info.getStackTraceString());
                                 event.setExceptions(Collections.singletonList(exception));
                                 event.setPlatform(StringDecoder.applyKey("1D160017","wwvvwuwvv"));
                                 exception.setType(CHILD_EXCEPTION_TYPE);
@@ -212,14 +215,14 @@ public class NativeBlockReportFactory implements Builder{
                                 event.setTag(StringDecoder.applyKey("03051719051416031E1819","wwvwvuuww")
                                         ,StringDecoder.applyKey("3816031F00122A260217141C","vwwvvwuuv"));
                                 Sentry.captureEvent(event);
-                                if (info.getCallbackValue() != null) {
-                                    childSpan.setData(StringDecoder.applyKey("1617191B1514161C","uvuwwuuww"), info.getCallbackValue());
+                                if (info.getCallback() != null) {
+                                    childSpan.setData(StringDecoder.applyKey("1617191B1514161C","uvuwwuuww"), info.getCallback());
                                 }
-                                childSpan.setData(StringDecoder.applyKey("15070029011F1810","vwuvuvuuu"), info.getCpuDurationValue());
-                                if (info.getHandlerText() != null) {
-                                    childSpan.setData(StringDecoder.applyKey("1E1619131A1004","vwwwvuvvv"), info.getHandlerText());
+                                childSpan.setData(StringDecoder.applyKey("15070029011F1810","vwuvuvuuu"), info.getCpuDuration());
+                                if (info.getHandler() != null) {
+                                    childSpan.setData(StringDecoder.applyKey("1E1619131A1004","vwwwvuvvv"), info.getHandler());
                                 }
-                                childSpan.setData(StringDecoder.applyKey("151900190105","vvuwuvwvw"), info.getMessageCountsValue());
+                                childSpan.setData(StringDecoder.applyKey("151900190105","vvuwuvwvw"), info.getMessageCounts());
 
                                 // The finish overload taking (SpanStatus, Date) is called
                                 // reflectively so the span ends at the message's end time. On any
@@ -254,7 +257,7 @@ public class NativeBlockReportFactory implements Builder{
 
         @Nullable
         @Override
-        public String getPageName() {
+        public String getReporterName() {
             return null;
         }
 

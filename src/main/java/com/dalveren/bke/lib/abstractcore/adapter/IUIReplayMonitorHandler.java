@@ -23,4 +23,7 @@ public interface IUIReplayMonitorHandler {
     StartStrategy getStartStrategy();
 
     float getSampleRate();
+
+    /** The page monitor of the page under this root view tag has ended. */
+    default void reportMonitorEvent(int rootTag, String page) {  }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.util.Log;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -103,7 +105,7 @@ public final class TrackGroupArray implements Bundleable {
         for (int i = 0; i < trackGroups.size(); i++) {
             for (int j = i + 1; j < trackGroups.size(); j++) {
                 if (trackGroups.get(i).equals(trackGroups.get(j))) {
-                    Log2.log(
+                    Log.e(
                                     TAG,
                                     "",
                                     new IllegalArgumentException(

@@ -113,7 +113,7 @@ public class PageMonitorManager implements PageMonitorAdapter {
     private PageMonitorManager() {
         // minViewCount is 2 when the env handler reports enabled, otherwise 3. It is fixed for the
         // singleton's lifetime.
-        minViewCount = AdapterCore.getAppEnvHandler().isEnabled() ? 2 : 3;
+        minViewCount = AdapterCore.getAppEnvHandler().isRelease() ? 2 : 3;
         minHierarchyDepth = 1;
     }
 
@@ -292,7 +292,7 @@ public class PageMonitorManager implements PageMonitorAdapter {
         }
         // First render is recorded only once. It must not come before the page enter time, while
         // rendering, or after the page has stopped. Recording it also ends monitoring.
-        if (pageInfo.isStopped() || baseTime < pageInfo.getPageEnterTime() || pageInfo.isRendering() || pageInfo.getFirstRenderTime() != -1) {
+        if (pageInfo.isStopped() || baseTime < pageInfo.getPageInitTime() || pageInfo.isRendering() || pageInfo.getFirstRenderTime() != -1) {
             return;
         }
         pageInfo.setFirstRenderTime(baseTime);
@@ -306,7 +306,7 @@ public class PageMonitorManager implements PageMonitorAdapter {
 
     @Override
     public void onPageEvent(Object page, long time, int type) {
-        PageMonitorAdapterDefaults.onPageEvent(this, page, time, type);
+        PageMonitorAdapter.super.onPageEvent(page, time, type);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class PageMonitorManager implements PageMonitorAdapter {
         }
 
         //add on draw
-        SessionReplayApi.recordOnDraw2(decorView.getId());
+        SessionReplayApi.recordOnDraw(decorView.getId());
 
         int[] pageSummary = new int[2];
         viewWidth = decorView.getWidth();
@@ -546,7 +546,7 @@ public class PageMonitorManager implements PageMonitorAdapter {
             return;
         }
         pageInfo.setAppId(EventCenterManager.getInstance().getAppId());
-        pageInfo.setOnAppearTime(curTime);
+        pageInfo.setAppearTime(curTime);
 
         // Appear events carry a duration of 0, so no duration data is attached.
         postViewCycleEvent(VIEW_CYCLE_PREFIX + APPEAR_PREFIX + pageName, pageName, 0, object);
@@ -628,7 +628,7 @@ public class PageMonitorManager implements PageMonitorAdapter {
         // A replay monitor event goes out on stop only when the end strategy ties it to the page
         // monitor.
         if (AdapterCore.getUIReplayMonitorAdapterHandler().getEndStrategy() == IUIReplayMonitorHandler.EndStrategy.END_PAGE_MONITOR) {
-            AdapterCore.getUIReplayMonitorAdapterHandler().reportMonitorEvent(pageInfo.getMonitorId(), pageName);
+            AdapterCore.getUIReplayMonitorAdapterHandler().reportMonitorEvent(pageInfo.getRootViewTag(), pageName);
         }
     }
 
@@ -801,12 +801,12 @@ public class PageMonitorManager implements PageMonitorAdapter {
                         // The login navigation time is used once and then reset to -1.
                         loginToHomeNavigationTime = -1;
                     }
-                    Apm.INSTANCE.reactPage().reportReactPageWithLogin(pageName, loginToRenderData, pageInfo.getStartPageTime() + tuDuration, pageInfo.getStartPageTime());
+                    Apm.INSTANCE.reactPage().reportPageData(pageName, loginToRenderData, pageInfo.getStartPageTime() + tuDuration, pageInfo.getStartPageTime());
                 }
             }
 
 
-            int monitorId = pageInfo.getMonitorId();
+            int monitorId = pageInfo.getRootViewTag();
             // tuDuration in milliseconds is compared with getSampleRate(). Above it, the detailed
             // report is sent only under PAGE_MONITOR_REPORT. At or below it, the simple report is
             // always sent.
@@ -815,7 +815,7 @@ public class PageMonitorManager implements PageMonitorAdapter {
                 if(replayMonitorHandler.getReportStrategy() == IUIReplayMonitorHandler.ReportStrategy.PAGE_MONITOR_REPORT){
                     String currentChannel = EventCenterManager.getInstance().getChannel();
                     String currentSdkVersion = EventCenterManager.getInstance().getSdkVersion();
-                    replayMonitorHandler.reportPageEventDetail(pageInfo.getMonitorId(), pageName, currentChannel, currentSdkVersion);
+                    replayMonitorHandler.reportPageEventDetail(pageInfo.getRootViewTag(), pageName, currentChannel, currentSdkVersion);
                 }
             }else {
                 //本地计算采样上报轻量级数据
@@ -855,7 +855,7 @@ public class PageMonitorManager implements PageMonitorAdapter {
                 dataCallbackHolder.onReport(pageCostInfo);
             }
 
-            Apm.INSTANCE.reactPage().reportReactPage(pageName, pageCostInfo);//collect data and report
+            Apm.INSTANCE.reactPage().onPageData(pageName, pageCostInfo);//collect data and report
         }
     }
 
