@@ -45,6 +45,7 @@ public interface AppEnvAdapter {
     default boolean isSandbox() { return false; }
     default boolean isNonProduction() { return false; }
     default boolean isTestHost(String host) { return false; }
+    default boolean isTestEnv() { String host = getCurrentHost(); return host != null && isTestHost(host); }
     default String getEnvSuffix(int envType) { return null; }
     default AppEnvAdapter setEnvType(int envType) { return this; }
     default String getHostInfo() { return null; }

@@ -77,11 +77,11 @@ public class ApmParamsProvider implements ApmConfigSource {
         // the crash module on every call.
         if (ApmConfig.getInstance().isOverallCrashAnrMonitorEnabled()) {
             enableTasks.add(ApmConstant.EnableTask.CRASH_MONITOR);
-            Apm.INSTANCE.crash().setJavaCrashEnabled(ApmConfig.getInstance()
+            Apm.INSTANCE.crash().setVerbose(ApmConfig.getInstance()
                     .isJavaCrashMonitorEnabled());
-            Apm.INSTANCE.crash().setNativeCrashEnabled(ApmConfig.getInstance()
+            Apm.INSTANCE.crash().setDebug(ApmConfig.getInstance()
                     .isNativeCrashMonitorEnabled());
-            Apm.INSTANCE.crash().setAnrEnabled(ApmConfig.getInstance()
+            Apm.INSTANCE.crash().setEnabled(ApmConfig.getInstance()
                     .isAnrMonitorEnabled());
         }
         return enableTasks;
@@ -91,7 +91,7 @@ public class ApmParamsProvider implements ApmConfigSource {
         // The replay handler is adapted even when no config exists or the whitelist is not
         // applied.
         AdapterCore.adaptUIReplayMonitor(ReplayHandlerProvider.getInstance());
-        HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getConfig();
+        HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
         // Without a config nothing more is set. banking_mdap_config is read without a null check,
         // so it must be present.
         if (null != highConfigResp) {
@@ -151,7 +151,7 @@ public class ApmParamsProvider implements ApmConfigSource {
 
     @Override
     public String getPackageName() {
-        return HashUtils.getDeviceId(
+        return DeviceIdUtils.INSTANCE.getDeviceId(
                 AppProxy.getInstance().getContext());
     }
 

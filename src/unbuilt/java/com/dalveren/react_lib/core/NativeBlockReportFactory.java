@@ -14,6 +14,9 @@ import id.co.zennevik.digitalbank.main.MainActivity;
 
 import io.sentry.ISpan;
 import io.sentry.ITransaction;
+import io.sentry.Instrumenter;
+import io.sentry.SentryDate;
+import io.sentry.SentryNanotimeDate;
 import io.sentry.IScope;
 import io.sentry.ScopeCallback;
 import io.sentry.Sentry;
@@ -200,7 +203,7 @@ public class NativeBlockReportFactory implements Builder{
                                 }
                                 // The start time is set to the message's occur time rather than
                                 // now.
-                                final ISpan childSpan = span.startChild(StringDecoder.applyKey("0719191B1C18122A18100506161213","uvuwuvuuu"), info.getCallback(), new Date(info.getOccurTime()));
+                                final ISpan childSpan = span.startChild(StringDecoder.applyKey("0719191B1C18122A18100506161213","uvuwuvuuu"), info.getCallback(), new SentryNanotimeDate(new Date(info.getOccurTime()), 0), Instrumenter.SENTRY);
                                 Sentry.getCurrentHub().configureScope(new ScopeCallback() {
                                     @Override
                                     public void run(@NotNull IScope scope) {
@@ -230,11 +233,11 @@ public class NativeBlockReportFactory implements Builder{
                                 if (childSpan instanceof Span) {
                                     final Span realSpan = ((Span) childSpan);
                                     try{
-                                        final Method finishMethod = Span.class.getDeclaredMethod(StringDecoder.applyKey("111E191F051E","wwwvvvwuv"), SpanStatus.class, Date.class);
+                                        final Method finishMethod = Span.class.getDeclaredMethod(StringDecoder.applyKey("111E191F051E","wwwvvvwuv"), SpanStatus.class, SentryDate.class);
                                         finishMethod.setAccessible(true);
                                         finishMethod.invoke(realSpan
                                                 ,realSpan.getSpanContext().getStatus()
-                                                ,new Date(info.getEndTime()));
+                                                ,new SentryNanotimeDate(new Date(info.getEndTime()), 0));
                                     } catch (Exception e){
                                         AdapterCore.getLogHandler().e("NativeBlockReportBuilder", "reflect error %s", e.getMessage());
                                         childSpan.finish();
