@@ -5,7 +5,7 @@ import android.app.Application;
 import com.dalveren.apm.core.Apm;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
-import com.dalveren.bke.digitalbank.container.base.security.SecurityHelper;
+import com.dalveren.bke.digitalbank.container.base.security.SecurityNativeBridge;
 import com.dalveren.bke.lib.apm.sdk.ApmConfigSource;
 import com.dalveren.bke.lib.apm.sdk.ApmConstant;
 import com.dalveren.bke.lib.react.constant.ReactSDKConstant;
@@ -146,7 +146,7 @@ public class ApmParamsProvider implements ApmConfigSource {
 
     @Override
     public String getAppVersion() {
-        return SecurityHelper.transform(AppProxy.getInstance().isDebugMode());
+        return SecurityNativeBridge.wuvuwvwwu(AppProxy.getInstance().isDebugMode());
     }
 
     @Override
