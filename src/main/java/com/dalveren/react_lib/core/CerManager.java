@@ -42,8 +42,8 @@ public class CerManager {
     private static final String CER_SUFFIX_KEY;
     private static final String ZIP_SUFFIX_KEY;
     private static final String SIGN_KEY_NAME;
-    private static final String INTEGRITY_FAIL_EVENT;
-    private static final String SIGN_FAIL_EVENT;
+    static final String INTEGRITY_FAIL_EVENT;
+    static final String SIGN_FAIL_EVENT;
     private static final String CER_TASK_KEY;
     private static final String CLIENT_SIGN_FAIL_EVENT;
     private static final String CDN_CER_ERROR_KEY;
