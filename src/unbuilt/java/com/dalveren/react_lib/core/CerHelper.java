@@ -75,7 +75,7 @@ public class CerHelper {
         sslHosts.add(extractHost(StringDecoder.applyKey("1D030205064F5A59020716151E1C1B125B031403475B0014015805101614141B1E5B15195B1E12",
                 "uwvuuuuvv")));
         sslHosts.add(extractHost(EndpointProvider.getEndpoint()));
-        sslHosts.add(extractHost(AppServices.config().getServerUrl()));
+        sslHosts.add(extractHost(AdapterCore.getAppEnvHandler().getCurrentHost()));
     }
 
     public static String keyHashOf(byte[] publicEncodedKey) {
@@ -87,7 +87,7 @@ public class CerHelper {
                 temp[index] = publicEncodedKey[i];
                 index++;
             }
-            return HashUtils.toHashString(temp);
+            return HashUtils.md5Bytes(temp);
         }
 
         return "";
@@ -171,19 +171,19 @@ public class CerHelper {
     public static KeyManagerFactory createKeyManagerFactory(String keyId) {
         KeyManagerFactory keyManagerFactory = null;
         try {
-            KeyStore keyStore = CerManager.getInstance().loadKeyStore(keyId, null);
+            KeyStore keyStore = CerManager.get().loadKeyStore(keyId, null);
             String plainText = CerInterfaceImpl.getPlainTextInternal();
             keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keyManagerFactory.init(keyStore, plainText.toCharArray());
         } catch (Exception e) {
-            LogUtils.error(LOG_TAG, StringDecoder.applyKey(
+            Logger4.error(LOG_TAG, StringDecoder.applyKey(
                     "1F181C013E120F381618171210073117160319040C551C0456011F0419024F55",
                     "vvuuuwvuw"), e);
             throw new RuntimeException(StringDecoder.applyKey(
                     "3812022314191C1117021E191B5516191C1318033510074F", "vwvuuuuuv") + keyId +
                     StringDecoder.applyKey("575557130D161006031E1A194C", "wuwvuuuvw") + Log.getStackTraceString(e));
         } finally {
-            FileUtils3.closeQuietly(null);
+            IoUtils.closeQuietly(null);
         }
         return keyManagerFactory;
     }
@@ -201,7 +201,7 @@ public class CerHelper {
 
             String sdn = chain[0].getSubjectDN().getName();
             String idn = chain[0].getIssuerDN().getName();
-            LogUtils.debug(LOG_TAG, sdn + " " + idn);
+            Logger4.debug(LOG_TAG, sdn + " " + idn);
         } catch (Exception e) {
             // no-op
         }
@@ -210,24 +210,24 @@ public class CerHelper {
     public static synchronized void verifyTwoWayAuth(X509Certificate[] chain,
                                                      final String host)
             throws CertificateException {
-        if (!(!AppServices.config().isCerEnabled() && !AppServices.config().isCerBypass() && !AppServices.config().isCerDebug())) {
+        if (!(!AdapterCore.getAppEnvHandler().isPreProduction() && !AdapterCore.getAppEnvHandler().isRelease() && !AdapterCore.getAppEnvHandler().isSandbox())) {
             String connection = CertificateUtils.matchHost(chain, sslHosts);
             X509Certificate certificate = chain[0];
             PublicKey publicKey = certificate.getPublicKey();
             byte[] encodedKey = publicKey.getEncoded();
             String shaKey = keyHashOf(encodedKey);
-            if (!CerManager.getInstance().verifyKey(shaKey)) {
-                AppServices.logger().e("CerHelper", "host %s two way auth fail", connection);
+            if (!CerManager.get().containsHash(shaKey)) {
+                AdapterCore.getLogHandler().e("CerHelper", "host %s two way auth fail", connection);
                 reportCertificates(chain);
                 NetErrorUpgradeManager.getInstance().onHostError(connection, true);
                 if (CertConfig.getInstance().isStrictCheck()) {
                     throw new CertificateException();
-                } else if (PrefsManager.getInstance().getPreferences().getBoolean(
+                } else if (SharedPrefsStore.getInstance().getPreferences().getBoolean(
                         StringDecoder.applyKey("131916151A122805051A28071E18191E1811",
                                 "vwwwvwwvv"), true)) {
                     throw new CertificateException();
                 } else {
-                    LogUtils.warn(LOG_TAG, StringDecoder.applyKey(
+                    Logger4.warn(LOG_TAG, StringDecoder.applyKey(
                             "161B180613570512070312055515120457161D12141E", "uwwuvwvwu"));
                 }
             }
@@ -239,7 +239,7 @@ public class CerHelper {
             for (InetAddress inetAddress : (List<InetAddress>) inetAddresses) {
                 if (inetAddress != null) {
                     String ipAddress = inetAddress.getHostAddress();
-                    AppServices.logger().i("CerHelper", "dns look up host %s, ip is %s", host, ipAddress);
+                    AdapterCore.getLogHandler().i("CerHelper", "dns look up host %s, ip is %s", host, ipAddress);
                     SslContextHolder.getInstance().addTrustedIp(ipAddress);
                 }
             }
@@ -270,7 +270,7 @@ public class CerHelper {
             bundle.putString(KEY_URL, url);
             bundle.putBoolean(KEY_IS_ERROR, isError);
             bundle.putString(KEY_EXTRA, GsonUtils.toJsonString(extras));
-            BundleEventLogger.getInstance().log(eventKey, bundle);
+            AdapterCore.getEventReportHandler().logEvent(eventKey, bundle);
             // event report
             HashMap<String, String> attrs = new HashMap<>();
             attrs.put(KEY_ID, id);
@@ -281,9 +281,9 @@ public class CerHelper {
             attrs.put(KEY_URL, url);
             attrs.put(KEY_IS_ERROR, Boolean.toString(isError));
             attrs.put(KEY_EXTRA, GsonUtils.toJsonString(extras));
-            AppServices.tracker().reportEvent(eventKey, attrs);
+            AdapterCore.getEventReportHandler().logEventParams(eventKey, attrs);
         } catch (Throwable e) {
-            AppServices.logger().e("CerHelper", "upload event error: ", e);
+            AdapterCore.getLogHandler().e("CerHelper", "upload event error: ", e);
         }
     }
 
@@ -292,11 +292,11 @@ public class CerHelper {
         if (initialized) return;
 
         if (context == null) {
-            AppServices.logger().e("CerHelper", "pls make sure that your context is not null");
+            AdapterCore.getLogHandler().e("CerHelper", "pls make sure that your context is not null");
             return;
         }
 
-        CerManager.getInstance().register(StringDecoder.applyKey("140706", "uwvuwvuvv"),
+        CerManager.get().init(StringDecoder.applyKey("140706", "uwvuwvuvv"),
                 StringDecoder.applyKey("2610143714191E3410075B0F1C05", "uuuuuwuwu"),
                 StringDecoder.applyKey("1E020207044C5A591412185B16071F581F1A11580512161414181C581519591E125A03145B1F125A071E1A021859",
                         "vvvwwvuvw"),
@@ -316,8 +316,8 @@ public class CerHelper {
 
     public static void loadKeyManagers(Context context) {
         KeyManagerFactory keyManagerFactory;
-        int curIndex = AppServices.config().getEnvIndex();
-        String certUrl = CerManager.getInstance().getCertUrlByEnv(curIndex);
+        int curIndex = AdapterCore.getAppEnvHandler().getEnvType();
+        String certUrl = CerManager.get().getClientCert(curIndex);
         AssetManager assetManager = context.getAssets();
         if (certUrl.startsWith(StringDecoder.applyKey("1513045A", "vvvuuuuwu"))) {
             // let's load from assets store
@@ -342,11 +342,11 @@ public class CerHelper {
 
         try {
             String plainText = CerInterfaceImpl.getPlainTextInternal();
-            KeyStore keyStore = CerManager.getInstance().loadKeyStore(keyId, assetManager);
+            KeyStore keyStore = CerManager.get().loadKeyStore(keyId, assetManager);
             keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keyManagerFactory.init(keyStore, plainText.toCharArray());
         } catch (Exception e) {
-            LogUtils.error(LOG_TAG, StringDecoder.applyKey(
+            Logger4.error(LOG_TAG, StringDecoder.applyKey(
                     "1F1B1C023E100E3B1718141213073316150219070C561C0657021E041A024C55",
                     "vuuvuuwvv"), e);
             FirebaseCrashlytics.getInstance().log(StringDecoder.applyKey(
@@ -365,8 +365,8 @@ public class CerHelper {
         X509TrustManager trustManager = createDefaultTrustManager();
         SslContextHolder.getInstance().setTrustManager(trustManager);
 
-        X509TrustManager serverTrustManager = createHostTrustManager(AppServices.config().getServerUrl());
-        SslContextHolder.getInstance().putHostTrustManager(AppServices.config().getServerUrl().replace(StringDecoder.applyKey("1E010107044D5A58", "vuuwwwuwu"), ""), serverTrustManager);
+        X509TrustManager serverTrustManager = createHostTrustManager(AdapterCore.getAppEnvHandler().getCurrentHost());
+        SslContextHolder.getInstance().putHostTrustManager(AdapterCore.getAppEnvHandler().getCurrentHost().replace(StringDecoder.applyKey("1E010107044D5A58", "vuuwwwuwu"), ""), serverTrustManager);
     }
 
     public static void registerHosts() {
@@ -383,7 +383,7 @@ public class CerHelper {
     }
 
     public static Dns createDns() {
-        AppServices.logger().d("CerHelper", "providerDns");
+        AdapterCore.getLogHandler().d("CerHelper", "providerDns");
         DnsConfig dnsBuilder = new DnsConfig();
         dnsBuilder.setServerIps(DnsSettings.getServerIps());
         dnsBuilder.setAccountId(DnsSettings.getAccountId());

@@ -12,7 +12,7 @@ import com.dalveren.react_lib.core.CertificateConfigDefaults;
 import com.dalveren.react_lib.core.ThreadUtils2;
 import com.dalveren.react_lib.core.CerManager;
 import com.dalveren.react_lib.core.CertificateConfig;
-import com.dalveren.react_lib.core.KeyProvider;
+import com.dalveren.react_lib.core.BkeKeyManager;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.CerUtils;
 import com.dalveren.react_lib.core.CryptoUtils;
@@ -64,7 +64,7 @@ public class CerInterfaceImpl implements CertificateConfig {
     public static String getPlainTextInternal() {
         String key = "";
         try {
-            key = CryptoUtils.decrypt(KeyProvider.getInstance().getCipherText(AdapterCore.getInstance().getContext()), KeyProvider.getInstance().getCipherKey(AdapterCore.getInstance().getContext()));
+            key = CryptoUtils.decrypt(CppHashProvider.getCipherText(AppProxy.getInstance().getContext()), CppHashProvider.getCipherKey(AppProxy.getInstance().getContext()), "AES/CBC/PKCS5Padding");
             Logger4.info(TAG,StringDecoder.applyKey("5A5858101002251A161E1B21120D025504120455101A05020C4957","wuuwuvuvw") + TextUtils.isEmpty(key));
         } catch (Exception e) {
             Logger4.info(TAG, StringDecoder.applyKey("161402161F561010022519171C1922120D025D5C5610050418074C55","uuvuwvwuv") + e.getMessage());
@@ -276,12 +276,12 @@ public class CerInterfaceImpl implements CertificateConfig {
 
     @Override
     public String getCDNCerPbKey() {
-        return  KeyProvider.getInstance().getCdnCerPbKey();
+        return  BkeKeyManager.getInstance().getCdnCerPbKey();
     }
 
     @Override
     public String getZipAesKey() {
-        return KeyProvider.getInstance().getCdnCerPassword();
+        return BkeKeyManager.getInstance().getCdnCerPassword();
     }
 
     @Override
