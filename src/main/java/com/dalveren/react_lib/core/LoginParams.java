@@ -47,9 +47,14 @@ public class LoginParams implements Serializable {
     private String returnUrl;
     private String loginSource;
     private String deviceInfo;
+    private String extra;
+    private String mode;
+    private String verifyWay;
+    private String requestId;
     private boolean available;
     private boolean onboarded;
     private boolean enabled;
+    private int retryCount;
     private String loginType;
     private ParamInfo paramInfo = new ParamInfo();
 
@@ -89,10 +94,15 @@ public class LoginParams implements Serializable {
         returnUrl = args.getString("returnUrl", returnUrl);
         loginSource = args.getString("loginSource", loginSource);
         deviceInfo = args.getString("deviceInfo", deviceInfo);
+        extra = args.getString("extra", extra);
+        mode = args.getString("mode", mode);
+        verifyWay = args.getString("verifyWay", verifyWay);
+        requestId = args.getString("requestId", requestId);
         available = args.getBoolean("available", available);
         onboarded = args.getBoolean("onboarded", onboarded);
         enabled = args.getBoolean("enabled", enabled);
         loginType = args.getString("loginType", loginType);
+        retryCount = args.getInt("retryCount", retryCount);
     }
 
     public String getLoginType() {
@@ -251,6 +261,30 @@ public class LoginParams implements Serializable {
         return deviceInfo;
     }
 
+    public String getMode() {
+        return mode;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+    public String getVerifyWay() {
+        return verifyWay;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
     public boolean isAvailable() {
         return available;
     }
@@ -261,5 +295,18 @@ public class LoginParams implements Serializable {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    /** Password attempts left, as the opening screen passed them. */
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public void setScene(String scene) {
+        this.scene = scene;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 }
