@@ -20,6 +20,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == com.dalveren.bke.biz.user.user_extra.R.layout.bke_activity_risk_detected) {
                 return new com.dalveren.react_lib.core.RiskBindingBase(component, view);
             }
+            if (layoutId == com.dalveren.bke.biz.user.user_facial.R.layout.bke_activity_customer_service_call) {
+                return new com.dalveren.react_lib.core.CustomerServiceCallBinding2(component, view);
+            }
+            if (layoutId == com.dalveren.bke.biz.user.user_facial.R.layout.bke_activity_facial_user_info) {
+                return new com.dalveren.react_lib.core.FacialUserInfoBindingImpl(component, view);
+            }
             return null;
         }
 
