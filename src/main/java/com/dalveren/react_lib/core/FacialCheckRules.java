@@ -6,34 +6,43 @@ import android.text.TextUtils;
 import com.dalveren.bke.biz.user.viewmodel.FacialUserInfoViewModel;
 
 /**
- * Default bodies of FacialVerifyConfig's facial rules: no error is taken over, the optional checks and the
- * fallback are off, no own scene; the user-info form is complete once name and ID number are filled.
+ * Apart from isFacialInfoValid, every rule returns a constant and ignores config.
  */
 public final class FacialCheckRules {
-    private FacialCheckRules() {
-    }
 
-    public static boolean isPermissionGranted(FacialVerifyConfig __, Activity activity, String code, String message) {
-        return false;
-    }
+  public static boolean isPermissionGranted(FacialVerifyConfig config, Activity activity, String packageName, String activityName) {
+    return false;
+  }
 
-    public static boolean isFacialInfoValid(FacialVerifyConfig __, FacialUserInfoViewModel model) {
-        return model != null && !TextUtils.isEmpty(trimmed(model.fullName.get())) && !TextUtils.isEmpty(trimmed(model.idNumber.get()));
-    }
+  public static boolean isVisible(FacialVerifyConfig config) {
+    return true;
+  }
 
-    public static boolean isEnabled(FacialVerifyConfig __) {
-        return false;
-    }
+  public static boolean isEnabled(FacialVerifyConfig config) {
+    return true;
+  }
 
-    public static String getDecodedString(FacialVerifyConfig __) {
-        return "";
-    }
+  /**
+   * The ID must be exactly 16 characters and the full name must not be blank after trimming. A
+   * null value throws.
+   */
+  public static boolean isFacialInfoValid(FacialVerifyConfig config, FacialUserInfoViewModel userInfoViewModel) {
+    return userInfoViewModel.idNumber.get().length() == 16 && !TextUtils.isEmpty(userInfoViewModel.fullName.get().trim());
+  }
 
-    public static boolean isOptional(FacialVerifyConfig __) {
-        return false;
-    }
+  public static boolean isCompleted(FacialVerifyConfig config) {
+    return false;
+  }
 
-    private static String trimmed(String s) {
-        return s == null ? null : s.trim();
-    }
+  public static boolean isOptional(FacialVerifyConfig config) {
+    return true;
+  }
+
+  public static boolean isLocked(FacialVerifyConfig config) {
+    return false;
+  }
+
+  public static String getDecodedString(FacialVerifyConfig config) {
+    return NativeCipher.applyKey("590344591016161E171A580313041E131E1517011C1918581C1A17111006", "vuuvvwuwv");
+  }
 }
