@@ -26,7 +26,7 @@ import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.CustomerServiceBeginBinding;
 import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.OnSeabankClickListener;
-import com.dalveren.react_lib.core.PermissionChecker;
+import com.dalveren.react_lib.core.PermissionUtil;
 import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.ServiceLocator2;
 
@@ -89,10 +89,10 @@ public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBe
         int id = v.getId();
         if (id == R.id.btn_begin) {
             viewModel.reportContactClick();
-            if (PermissionChecker.hasCameraPermission(this)) {
+            if (PermissionUtil.hasCameraPermission(this)) {
                 viewModel.begin(this);
             } else if (!customerServiceBegin.isShowPermissionDialog()) {
-                PermissionChecker.requestCameraPermission(this);
+                PermissionUtil.requestCameraPermission(this);
             } else {
                 viewModel.begin(this);
             }

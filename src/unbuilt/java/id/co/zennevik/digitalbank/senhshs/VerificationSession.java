@@ -44,7 +44,7 @@ import com.dalveren.react_lib.core.ErrorInfo;
 import com.dalveren.react_lib.core.FacialVerificationBinding;
 import com.dalveren.react_lib.core.LoginParams;
 import com.dalveren.react_lib.core.ModeConstants;
-import com.dalveren.react_lib.core.PermissionChecker;
+import com.dalveren.react_lib.core.PermissionUtil;
 import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.DensityUtils;
 import com.dalveren.react_lib.core.ServiceLocator2;
@@ -359,7 +359,7 @@ public class VerificationSession extends MvvmActivity<FacialVerificationBinding,
             // Permission is still missing after the settings dialog was shown, so it is shown
             // again. Otherwise the view model gets the dialog action and any open dialog is
             // dismissed.
-            if (!PermissionChecker.hasCameraPermission(VerificationSession.this) && permissionDialogShown) {
+            if (!PermissionUtil.hasCameraPermission(VerificationSession.this) && permissionDialogShown) {
                 showPermissionSettingsDialog();
             } else {
                 viewModel.onDialogAction(this);
@@ -370,10 +370,10 @@ public class VerificationSession extends MvvmActivity<FacialVerificationBinding,
     }
 
     public final void checkCameraPermission() {
-        if (PermissionChecker.hasCameraPermission(this)) {
+        if (PermissionUtil.hasCameraPermission(this)) {
             viewModel.onCameraPermissionGranted();
         } else {
-            PermissionChecker.requestCameraPermission(this);
+            PermissionUtil.requestCameraPermission(this);
         }
     }
 

@@ -61,7 +61,7 @@ import com.dalveren.react_lib.core.AuroraConfigUtils;
 import com.dalveren.react_lib.core.PermissionResultCallback;
 import com.dalveren.react_lib.core.ErrorInfo;
 import com.dalveren.react_lib.core.AuroraModelLoader;
-import com.dalveren.react_lib.core.PermissionChecker;
+import com.dalveren.react_lib.core.PermissionUtil;
 import com.dalveren.react_lib.core.DialogUtils;
 import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.PermissionRequester;
@@ -530,16 +530,16 @@ public class DBFacialVerifyHelper {
             AdapterCore.getLogHandler().e("DBFacialVerifyHelper", "mActivity is null");
             return;
         }
-        if (PermissionChecker.hasCameraPermission(activity)) {
+        if (PermissionUtil.hasCameraPermission(activity)) {
             onPermissionGranted();
         } else {
             if (facailVerifyImpl != null
-                    && facailVerifyImpl.requestPermissions(activity, PermissionChecker.CAMERA_PERMISSIONS, this)) {
+                    && facailVerifyImpl.requestPermissions(activity, PermissionUtil.CAMERA_PERMISSIONS, this)) {
                 return;
             }
             if (activity instanceof PermissionRequester) {
                 PermissionRequester requester = (PermissionRequester) activity;
-                requester.requestPermissions(PermissionChecker.CAMERA_PERMISSIONS, PERMISSION_REQUEST_CODE, new PermissionResultCallback() {
+                requester.requestPermissions(PermissionUtil.CAMERA_PERMISSIONS, PERMISSION_REQUEST_CODE, new PermissionResultCallback() {
                     @Override
                     public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
                         // Results for other request codes are left for other callbacks by
@@ -623,7 +623,7 @@ public class DBFacialVerifyHelper {
             AdapterCore.getLogHandler().e("DBFacialVerifyHelper", "mActivity is null");
             return false;
         }
-        return PermissionChecker.hasCameraPermission(activity);
+        return PermissionUtil.hasCameraPermission(activity);
     }
 
     /**

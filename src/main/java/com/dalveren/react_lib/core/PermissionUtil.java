@@ -9,11 +9,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /** Camera permission of the facial screens; the request comes back under request code 1000. */
-public final class PermissionChecker {
+public final class PermissionUtil {
     public static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
     public static final int REQUEST_CODE = 1000;
 
-    private PermissionChecker() {
+    private PermissionUtil() {
     }
 
     public static boolean hasCameraPermission(Context context) {
