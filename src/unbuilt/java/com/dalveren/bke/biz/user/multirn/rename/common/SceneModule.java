@@ -171,9 +171,9 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
         // Opens the page from the current activity when there is one, otherwise from the
         // application context.
         if (getCurrentActivity() != null) {
-            AdapterCore.getRouter().openPage(getCurrentActivity(), NativeCipher.applyKey("5A020412055900071114031228070111", "uwwwwvuwu"));
+            AdapterCore.getRouter().openPageInActivity(getCurrentActivity(), NativeCipher.applyKey("5A020412055900071114031228070111", "uwwwwvuwu"));
         } else {
-            AdapterCore.getRouter().openPageWithContext(getReactApplicationContext(), NativeCipher.applyKey("5803041004590007121602122A060111", "wvwuvvuwv"));
+            AdapterCore.getRouter().openPage(getReactApplicationContext(), NativeCipher.applyKey("5803041004590007121602122A060111", "wvwuvvuwv"), null);
         }
         promise.resolve(true);
     }
