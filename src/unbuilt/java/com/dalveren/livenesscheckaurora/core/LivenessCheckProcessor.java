@@ -251,7 +251,7 @@ public class LivenessCheckProcessor {
 
     private void requestNewLocationData() {
         LocationService2 ls = new LocationService2(mContext);
-        if (ls.hasLocation()) {
+        if (ls.isProviderAvailable()) {
             this.latitude = ls.getLatitude();
             this.longitude = ls.getLongitude();
         }
