@@ -26,6 +26,18 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == com.dalveren.bke.biz.user.user_facial.R.layout.bke_activity_facial_user_info) {
                 return new com.dalveren.react_lib.core.FacialUserInfoBindingImpl(component, view);
             }
+            if (layoutId == id.co.zennevik.digitalbank.R.layout.bke_activity_login) {
+                return new com.dalveren.react_lib.core.LoginFragmentBinding(component, view);
+            }
+            if (layoutId == id.co.zennevik.digitalbank.R.layout.bke_fragment_login_normal) {
+                return new com.dalveren.react_lib.core.LoginNormalBinding2(component, view);
+            }
+            if (layoutId == id.co.zennevik.digitalbank.R.layout.bke_fragment_login_pin) {
+                return new com.dalveren.react_lib.core.LoginQuickBinding(component, view);
+            }
+            if (layoutId == id.co.zennevik.digitalbank.R.layout.bke_fragment_login_quick) {
+                return new com.dalveren.react_lib.core.FragmentLoginQuickBindingImpl(component, view);
+            }
             return null;
         }
 
