@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dalveren.shpssdk.network.util.HttpResponse;
 import com.dalveren.sz.loguploader.LiveLogManager;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class UploadManager {
    * Returns the first task whose ResponseChecker accepts the response, or null.
    */
   public ResponseChecker findTask(
-      String protocol, int statusCode, @Nullable ResponseData data) {
+      String protocol, int statusCode, @Nullable HttpResponse data) {
     // Tasks are tried in list order and the first one that accepts the response wins.
     for (int i = 0; i < tasks.size(); i++) {
       ResponseChecker task = tasks.get(i);
