@@ -65,8 +65,8 @@ public class ResolveServerConfigFetcher {
 
         try {
             requestStatus = STATUS_IN_PROGRESS;
-            String aesKey = AppIdCodec.getAesKey();
-            String publicKey = ResolveUrlUtils.getResolveServerIp();
+            String aesKey = CryptoUtils.generateAesKey();
+            String publicKey = DnsManager.getInstance().getDnsConfig().getPublicKey();
             String requestUrl = ResolveUrlUtils.getResolveServerHost();
             AdapterCore.getLogHandler().i(TAG, "requestResolveServerConfig， requestUrl： " + requestUrl);
 
@@ -79,8 +79,8 @@ public class ResolveServerConfigFetcher {
 
             RequestBody body = RequestBody.create(MediaType.parse(MEDIA_TYPE_JSON), EMPTY_JSON);
             Request request = new Request.Builder().url(requestUrl)
-                    .addHeader(HEADER_KEY, AppIdCodec.encryptAesKey(aesKey, publicKey))
-                    .addHeader(HEADER_HOST, DnsManager.getInstance().getDnsConfig().getHost())
+                    .addHeader(HEADER_KEY, CryptoUtils.encryptWithPublicKey(aesKey, publicKey))
+                    .addHeader(HEADER_HOST, DnsManager.getInstance().getDnsConfig().getServerHost())
                     .post(body).build();
 
             HttpDnsManager.getInstance().getOkHttpClient().newCall(request)
@@ -116,7 +116,7 @@ public class ResolveServerConfigFetcher {
 
     public final boolean canRequest() {
         boolean enableRequest;
-        if (!DnsManager.getInstance().getDnsConfig().isHttpDnsEnabled()) {
+        if (!DnsManager.getInstance().getDnsConfig().isHttpDnsEnable()) {
             enableRequest = false;
             AdapterCore.getLogHandler()
                     .i(TAG, "not enableRequest, cause isHttpDNSEnabled false");
@@ -145,8 +145,8 @@ public class ResolveServerConfigFetcher {
         if (HttpDnsManager.getInstance().getOkHttpClient() == null) {
             AdapterCore.getLogHandler().i(TAG,
                     "ensureInitOkHttpClient, HttpDNS.getInstance().getOkHttpClient() is null, and generateOkHttpClient");
-            NetConfig netConfig = NetManager.getInstance().getCallback()
-                    .createConfig(HttpDnsManager.getInstance().getContext(), 0);
+            OkHttpClientConfig netConfig = NetManager.getInstance().getCallback()
+                    .getResource(HttpDnsManager.getInstance().getContext(), 0);
             OkHttpClient okHttpClient = NetManager.getInstance().buildClient(netConfig);
             HttpDnsManager.getInstance().setOkHttpClient(okHttpClient);
         }
@@ -197,17 +197,17 @@ public class ResolveServerConfigFetcher {
 
             ResolveResponse resolveResponse =
                     GsonUtils.jsonToObject(responseBody.string(), ResolveResponse.class);
-            String httpdnsData = resolveResponse.data.encryptedData;
-            String decryptedHttpdnsData = AppIdCodec.decryptData(httpdnsData, aesKey);
+            String httpdnsData = resolveResponse.data.httpdnsData;
+            String decryptedHttpdnsData = CryptoUtils.decrypt(httpdnsData, aesKey, "AES/CBC/PKCS5Padding");
             HttpDnsConfig resolveServerConfig =
                     GsonUtils.jsonToObject(decryptedHttpdnsData, HttpDnsConfig.class);
 
-            String sign = resolveResponse.data.sign;
+            String sign = resolveResponse.data.httpdnsSign;
             String publicKey = resolveServerConfig.publicKey;
             AdapterCore.getLogHandler().i(TAG,
                     "receive HttpDNS decryptedHttpdnsData: " + decryptedHttpdnsData);
 
-            if (SignUtils.verifySign(decryptedHttpdnsData, sign, publicKey)) {
+            if (RsaSignatureUtil.verifySignature(decryptedHttpdnsData, sign, publicKey)) {
                 Map<String, HttpDnsRecord> map = resolveServerConfig.resolve;
                 if (map == null || map.values() == null) {
                     return;

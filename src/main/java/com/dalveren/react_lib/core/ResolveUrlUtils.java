@@ -19,8 +19,8 @@ public class ResolveUrlUtils {
             String resolveServerHostResult;
 
             if(DnsManager.getInstance().getDnsConfig() != null){
-                resolveServerHostResult = DnsManager.getInstance().getDnsConfig().getResolveServerHost();
-                if (IpValidator.isValidHost(resolveServerHostResult)) {
+                resolveServerHostResult = DnsManager.getInstance().getDnsConfig().getServerHost();
+                if (IpAddressUtils.isValidHost(resolveServerHostResult)) {
                     String result = HTTPS_SCHEME + resolveServerHostResult + RESOLVE_PATH;
                     LogProvider.getLogHandler().i(TAG,"getResolveServerHost,resolveServerHostResult: " + result);
                     return result;
@@ -46,7 +46,7 @@ public class ResolveUrlUtils {
             List<String> cachedDegradeIpList = DnsManager.getInstance().loadDegradeIpList();
             if(cachedDegradeIpList != null && !cachedDegradeIpList.isEmpty()) {
                 for (String resolveServerIPResult : cachedDegradeIpList) {
-                    if (IpValidator.isValidIp(resolveServerIPResult)) {
+                    if (IpAddressUtils.isIpAddress(resolveServerIPResult)) {
                         cachedResolveServerDegradeIPList.add(resolveServerIPResult);
                         LogProvider.getLogHandler().i(TAG,"getResolveServerDegradeIPList,resolveServerIPResult: " + resolveServerIPResult);
                     }
@@ -68,7 +68,7 @@ public class ResolveUrlUtils {
                 List<String> defaultDegradeIpList = DnsManager.getInstance().getDnsConfig().getResolveServerIpList();
                 if(defaultDegradeIpList != null) {
                     for (String resolveServerIPResult : defaultDegradeIpList) {
-                        if (IpValidator.isValidIp(resolveServerIPResult)) {
+                        if (IpAddressUtils.isIpAddress(resolveServerIPResult)) {
                             defaultResolveDegradeIPList.add(resolveServerIPResult);
                             LogProvider.getLogHandler().i(TAG,"getDefaultResolveServerDegradeIPList,resolveServerIPResult: " + resolveServerIPResult);
                         }

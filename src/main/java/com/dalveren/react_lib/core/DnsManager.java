@@ -332,7 +332,7 @@ public class DnsManager {
                 reportData.hostIps = getHostIps(getCurrentNetwork());
                 reportData.ispType = NetworkUtils7.getIspType(HttpDnsManager.getInstance().getContext());
                 reportData.networkType = NetworkUtils7.getNetworkType(HttpDnsManager.getInstance().getContext());
-                reportData.envName = NetworkStateUtils.getEnvName(HttpDnsManager.getInstance().getContext());
+                reportData.envName = AdapterCore.getAppEnvHandler().getCurrentEnvSuffix();
                 if (responses != null) {
                     final StatusResponse2[] statusResponsesArray = new StatusResponse2[responses.size()];
                     reportData.statusResponses = responses.toArray(statusResponsesArray);
