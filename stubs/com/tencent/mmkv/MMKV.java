@@ -85,6 +85,29 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public boolean encode(String key, Set<String> value) { put(key, value == null ? null : new HashSet<>(value)); return true; }
     public boolean encode(String key, byte[] value) { put(key, value == null ? null : value.clone()); return true; }
     public boolean encodeBool(String key, boolean value) { return encode(key, value); }
+    /** Stored as the value's parcel bytes, as MMKV does; read back through its CREATOR. */
+    public boolean encode(String key, android.os.Parcelable value) {
+        if (value == null) { put(key, null); return true; }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        put(key, parcel.marshall());
+        parcel.recycle();
+        return true;
+    }
+    public <T extends android.os.Parcelable> T decodeParcelable(String key, Class<T> type) {
+        Object bytes = values.get(key);
+        if (!(bytes instanceof byte[])) return null;
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            parcel.unmarshall((byte[]) bytes, 0, ((byte[]) bytes).length);
+            parcel.setDataPosition(0);
+            return type.cast(((android.os.Parcelable.Creator<?>) type.getField("CREATOR").get(null)).createFromParcel(parcel));
+        } catch (ReflectiveOperationException e) {
+            return null;
+        } finally {
+            parcel.recycle();
+        }
+    }
 
     public boolean decodeBool(String key) { return getBoolean(key, false); }
     public boolean decodeBool(String key, boolean defaultValue) { return getBoolean(key, defaultValue); }

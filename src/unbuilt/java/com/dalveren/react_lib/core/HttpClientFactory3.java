@@ -16,7 +16,7 @@ import okhttp3.EventListener;
 public class HttpClientFactory3 {
     public static final String DECODED_VALUE = NativeCipher.applyKey("37021C1B11391301341A19131E12", "uwuwuwvuw");
 
-    public static NetConfig buildClient(
+    public static OkHttpClientConfig buildClient(
             Context context,
             String baseUrl,
             SSLContext sslContext,
@@ -39,7 +39,7 @@ public class HttpClientFactory3 {
         // Retries are on only in production mode. isHttpMonitorEnabled() is read again for the
         // extra interceptor, so the argument is null when monitoring is off; both reads must agree
         // for listener and interceptor to match.
-        return new NetConfig.Builder(context)
+        return new OkHttpClientConfig.Builder(context)
                 .setBaseUrl(baseUrl)
                 .setSslContext(sslContext)
                 .setHostnameVerifier(hostnameVerifier)

@@ -42,7 +42,7 @@ public class NetEnvironmentManager implements ResourceCodec {
      * Within this class the map is touched only inside the synchronized getResource, so any other
      * access must hold the same instance lock.
      */
-    public HashMap<String, NetConfig> clientCache = new HashMap<>();
+    public HashMap<String, OkHttpClientConfig> clientCache = new HashMap<>();
 
     public final Map<String, KeyManagerFactory> keyManagerFactories = Collections.synchronizedMap(new HashMap<>());
 
@@ -75,10 +75,10 @@ public class NetEnvironmentManager implements ResourceCodec {
     }
 
     @Override
-    public synchronized NetConfig getResource(Context context, int type) {
-        int envIndex = AdapterCore.getAppEnvHandler().getEnvIndex();
+    public synchronized OkHttpClientConfig getResource(Context context, int type) {
+        int envIndex = AdapterCore.getAppEnvHandler().getEnvType();
         String clientKey = type + StringDecoder.applyKey("2A", "uuvwwuuwv") + envIndex;
-        NetConfig client = clientCache.get(clientKey);
+        OkHttpClientConfig client = clientCache.get(clientKey);
         if (client != null) {
             Logger4.i(TAG, StringDecoder.applyKey("211D1256151919111F129ACBEC", "uuwvvvwwv") + clientKey + StringDecoder.applyKey("571E1705571512101957191402161E191013571004191A57031D12571517151F12", "wvvvwwwuw"));
             return client;
@@ -89,7 +89,7 @@ public class NetEnvironmentManager implements ResourceCodec {
 
         // The domain is read when the client is built, so a cached client keeps that domain for as
         // long as it stays cached.
-        NetConfig newClient = createClient(context);
+        OkHttpClientConfig newClient = createClient(context);
         clientCache.put(clientKey, newClient);
         return newClient;
     }
@@ -105,7 +105,7 @@ public class NetEnvironmentManager implements ResourceCodec {
             ecdsaTlv[i] = resolvedAddress[r];
             i++;
         }
-        return AppIdCodec.encode(ecdsaTlv);
+        return RsaSignatureUtil.bytesToHex(ecdsaTlv);
     }
 
     @Override
@@ -116,11 +116,11 @@ public class NetEnvironmentManager implements ResourceCodec {
 
     @Override
     public String getNameForId(int type) {
-        return CerManager.getInstance().getCerName(type);
+        return CerManager.get().getCerName(type);
     }
 
-    public final NetConfig createClient(Context context) {
-        String domain = AdapterCore.getAppEnvHandler().getDomain();
+    public final OkHttpClientConfig createClient(Context context) {
+        String domain = AdapterCore.getAppEnvHandler().getCurrentHost();
         HostnameVerifier verifier = new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
@@ -202,9 +202,9 @@ public class NetEnvironmentManager implements ResourceCodec {
 
         RequestHeaders.getInstance().setHeaderListener(map -> fillCommonParams(map));
 
-        HttpRetryInterceptor.getInstance().setRetryStrategy(new DefaultRetryStrategy());
+        HttpRetryInterceptor.getInstance().setRetryStrategy(new HttpRetryInterceptor.DefaultRetryStrategy());
 
-        StatisticsManager.getInstance().setHttpClient(AdapterCore.getNetAdapterHandler().getHttpClient());
+        StatisticsManager.getInstance().setHttpClient(AdapterCore.getNetAdapterHandler().getClient());
 
         RSAKeyManager.getInstance().checkAllBizVersionIsValid();
     }
@@ -224,7 +224,7 @@ public class NetEnvironmentManager implements ResourceCodec {
      */
     private void checkCertificateExpiry(String cert) {
         // 1. 获取当前本地证书
-        X509Certificate certificate = CerManager.getInstance().loadCertificate(new File(CerPaths.getCdnCerFilePath()));
+        X509Certificate certificate = CerManager.get().loadCertificate(new File(CerUtils.getCdnCerFilePath()));
         // 2. 检查本地证书是否即将过期（有效期少于2个月）
         if (isCertificateFresh(certificate)) {
             Logger4.w(TAG, StringDecoder.applyKey("2D041A1E121B0128111900181B1814112A551E16052116191C13361219351B1E101B0336130508090955061C1C06571218001B191814123413052D1C053107191A353339", "vwvwwuuwu"));
@@ -234,14 +234,14 @@ public class NetEnvironmentManager implements ResourceCodec {
         // started, even if the result arrives after midnight.
         String currentDate = formatCurrentDate();
 
-        boolean trusted = CerManager.getInstance().isCertificateTrusted(certificate);
+        boolean trusted = CerManager.get().isCertificateTrusted(certificate);
         // 日期是否为今天
         boolean sentCertUpdate = isDateSentCertUpdate(currentDate, cert, trusted);
         if (!sentCertUpdate) {
             // 3. 尝试主动检测证书升级
             Logger4.i(TAG, StringDecoder.applyKey("2C041A1E1318022A121800181B191712285614161A1B56121902181B1817133513042F1F073104181B35323B", "wwvwvvvuv"));
-            NetErrorUpgradeManager.getInstance().reportEvent(StringDecoder.applyKey("311801191B181713361005023512101F19", "uwvwwwvwu"), NetErrorUpgradeManager.getInstance().getReportParams());
-            CerManager.getInstance().checkCertificateUpgrade(NetErrorUpgradeManager.getInstance().getUpgradeConfig(), new UpgradeCheckCallback(this, cert, currentDate));
+            NetErrorUpgradeManager.getInstance().reportEvent(StringDecoder.applyKey("311801191B181713361005023512101F19", "uwvwwwvwu"), NetErrorUpgradeManager.getInstance().createEventBundle());
+            CerManager.get().checkCertificateUpgrade(NetErrorUpgradeManager.getInstance().getUpgradeConfig(), new UpgradeCheckCallback(this, cert, currentDate));
         } else {
             Logger4.i(TAG, StringDecoder.applyKey("2D061B1C1018022A11190219191A17122855051E1E05551219021B1A1A16113613042F1C0633051A1835323B55101A0555011912140C", "vuwuuvvuu"));
         }
