@@ -129,7 +129,7 @@ public class NetEnvironmentManager implements ResourceCodec {
                 return !TextUtils.isEmpty(hostname) && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
-        return HttpClientFactory3.buildClient(context, domain, SslConfigs.getInstance().getSslContext(), verifier, SslConfigs.getInstance().getTrustManager());
+        return HttpClientFactory3.buildClient(context, domain, SslContextHolder.getInstance().getSslContext(), verifier, SslContextHolder.getInstance().getTrustManager());
     }
 
     /**
