@@ -7,7 +7,7 @@ import com.dalveren.bke.digitalbank.container.base.cer.CerInterfaceImpl;
 import com.dalveren.bke.digitalbank.upgrade.NetErrorUpgradeManager;
 import com.dalveren.bke.lib.react.util.SentryReportManager;
 
-import io.sentry.Scope;
+import io.sentry.IScope;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -33,7 +33,7 @@ public class HttpErrorCodeInterceptor implements Interceptor {
     /**
      * Copies each entry from bundleToMap onto the Sentry scope as an extra.
      */
-    public static void copyBundleToScope(Bundle bundle, Scope scope) {
+    public static void copyBundleToScope(Bundle bundle, IScope scope) {
         Map<String, String> map = NetErrorUpgradeManager.getInstance().bundleToMap(bundle);
         for (Map.Entry<String, String> entry : map.entrySet()) {
             scope.setExtra(entry.getKey(), entry.getValue());
@@ -114,7 +114,7 @@ public class HttpErrorCodeInterceptor implements Interceptor {
                     bundleData.putString(StringDecoder.decode("15191312", "vvwwwuuww"), matchValue);
                     bundleData.putString(StringDecoder.decode("18120604161212", "uwuwwuwuw"), extraValue);
 
-                    AdapterCore.getEventReporter().report(ERROR_TAG, bundleData);
+                    AdapterCore.getEventReportHandler().logEvent(ERROR_TAG, bundleData);
                     SentryReportManager.getInstance().captureBizErrorEvent(new Throwable(ERROR_TAG), ERROR_TAG, "", scope -> copyBundleToScope(bundleData, scope));
                     return true;
                 }
