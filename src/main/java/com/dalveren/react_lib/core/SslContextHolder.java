@@ -39,6 +39,8 @@ public final class SslContextHolder {
     public void putHostTrustManager(String host, X509TrustManager manager) { if (host != null && manager != null) hostTrustManagers.put(host, manager); }
     public void addTrustedIp(String ip) { if (ip != null) trustedIps.add(ip); }
     public void setSslHosts(Set<String> hosts) { sslHosts = hosts == null ? new HashSet<>() : hosts; }
+    /** The hosts that need the client certificate (two-way auth). */
+    public boolean isTwoWayAuthHost(String host) { return host != null && sslHosts.contains(host); }
 
     private X509TrustManager managerFor(String peerHost) {
         X509TrustManager manager = peerHost == null ? null : hostTrustManagers.get(peerHost);

@@ -21,7 +21,7 @@ public class TwoWayAuthInterceptor implements Interceptor {
         try {
             String host = request.url().host();
             // Only listed hosts wait, polling every 5 ms, and other hosts proceed at once.
-            if (TwoWayAuthConfig.getInstance().isTwoWayAuthHost(host)) {
+            if (SslContextHolder.getInstance().isTwoWayAuthHost(host)) {
                 long st = System.currentTimeMillis();
 
                 // Wait for the certificate to be ready, at most 30 seconds.
