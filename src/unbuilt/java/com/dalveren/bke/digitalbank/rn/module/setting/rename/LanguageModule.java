@@ -128,7 +128,7 @@ public class LanguageModule extends ReactContextBaseJavaModule {
                 //通知头部分-发送语言切换事件给RN
                 SendReactEvent.sendLanguageChangedToRN((String) token.value);
                 //通知语言切换
-                AdapterCore.getAppEnvHandler().notifyLanguageChanged((String) token.value);
+                AdapterCore.getAppEnvHandler().setLanguage((String) token.value);
                 LiveChatTask.dispatchEvent((String) token.value);
 
                 // Resolved true as soon as notifications are sent, not when the requested update
