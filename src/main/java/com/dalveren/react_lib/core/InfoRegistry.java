@@ -1,6 +1,10 @@
 package com.dalveren.react_lib.core;
 
+import android.content.Context;
+
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -24,5 +28,22 @@ public class InfoRegistry {
 
     public List<DeviceInfoSource> getProviders() {
         return providers;
+    }
+
+    public Map<String, Object> getModuleInfos() {
+        Map<String, Object> infos = new HashMap<>();
+        for (DeviceInfoSource p : providers) {
+            Map<String, Object> m = p.getDeviceInfoMap();
+            if (m != null) infos.putAll(m);
+        }
+        return infos;
+    }
+
+    public Object createModule(String name, Context context) {
+        for (DeviceInfoSource p : providers) {
+            Object module = p.getDeviceInfo(name, context);
+            if (module != null) return module;
+        }
+        return null;
     }
 }

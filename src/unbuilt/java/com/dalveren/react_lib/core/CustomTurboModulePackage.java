@@ -45,7 +45,7 @@ public class CustomTurboModulePackage extends TurboReactPackage {
         result.put("SDBRNStorage", createModuleInfo("SDBRNStorage"));
         //bundle manager
         result.put("SDBRNBundleManager", createModuleInfo("SDBRNBundleManager"));
-        Map<String, Object> moduleMap = CustomModuleRegistry.getInstance().getModuleInfos();
+        Map<String, Object> moduleMap = InfoRegistry.getInstance().getModuleInfos();
         if (moduleMap == null) {
             return result;
         }
@@ -74,7 +74,7 @@ public class CustomTurboModulePackage extends TurboReactPackage {
             case "SDBRNBundleManager":
                 return new NativeSDBRNBundleManager(reactContext);
             default:
-                Object instance = CustomModuleRegistry.getInstance().createModule(name, reactContext);
+                Object instance = InfoRegistry.getInstance().createModule(name, reactContext);
                 if (instance instanceof NativeModule) {
                     return (NativeModule) instance;
                 }

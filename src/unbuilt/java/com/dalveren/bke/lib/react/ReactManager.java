@@ -117,13 +117,13 @@ public class ReactManager implements ReactInterface {
      */
     @Override
     public void onBundleLoadFailed(String bundleName, FallbackCause cause) {
-        String project = ReactUpdateReporter.get().getCurrentProject();
-        ReactUpdateReporter.get().reportStageWithProject(32, "", project);
+        String project = ReactUpdateReporter.getInstance().getRnFrameworkVersion();
+        ReactUpdateReporter.getInstance().reportReactEvent(32, "", project);
     }
 
     @Override
     public void onBundleDownloadFailed(String url, String bundleName) {
-        ReactUpdateReporter.get().reportStage(32);
+        ReactUpdateReporter.getInstance().reportEvent(32);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ReactManager implements ReactInterface {
 
     @Override
     public void showErrorMsg(String e) {
-        ToastUtils2.show(new ToastMessage(e, "failure"));
+        ToastUtils2.showStatusToast(new ToastMessage(e, "failure"));
     }
 
     @Override
@@ -363,7 +363,7 @@ public class ReactManager implements ReactInterface {
         AppProxy.getInstance().getContext().getResources();
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("app_ver", AppProxy.getInstance().getAppVersionName());
+        params.put("app_ver", AppProxy.getInstance().getChannel());
         params.put("business", "mitra");
         params.put("platform", "android");
         params.put("platform_ver", String.valueOf(Build.VERSION.SDK_INT));
@@ -378,7 +378,7 @@ public class ReactManager implements ReactInterface {
         if (!TextUtils.isEmpty(phoneNumber)) {
             params.put("phoneNumber", phoneNumber);
         }
-        params.put(REGION_KEY, AdapterCore.config().getRegion());
+        params.put(REGION_KEY, AdapterCore.getAppEnvHandler().getRegion());
         return params;
     }
 
@@ -406,7 +406,7 @@ public class ReactManager implements ReactInterface {
 
     @Override
     public String getAppVersionName() {
-        return AppProxy.getInstance().getAppVersionName();
+        return AppProxy.getInstance().getChannel();
     }
 
     @Override
@@ -484,7 +484,7 @@ public class ReactManager implements ReactInterface {
     }
 
     public final void initOkHttpProvider() {
-        NetworkClientProvider iOkHttpClientProvider = UidEncryptor.getOkHttpClientProvider();
+        NetworkClientProvider iOkHttpClientProvider = ReactApi.getInstance().getTimingModule().modules().getNetworkConfig().getProvider();
         if (iOkHttpClientProvider != null) {
             // The factory builds a new client each time it is invoked.
             iOkHttpClientProvider.setClientFactory(() -> buildOkHttpClient());
@@ -528,7 +528,7 @@ public class ReactManager implements ReactInterface {
             return okHttpClient;
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(HttpRequestInterceptor.create());
+        builder.addInterceptor(HttpRequestInterceptor.getInstance());
         builder.addInterceptor(SignInterceptor.create());
         // The custom SSL setup applies only when the config and all three of context, trust
         // manager and hostname verifier are present; otherwise the builder keeps OkHttp's
@@ -554,7 +554,7 @@ public class ReactManager implements ReactInterface {
      */
     @Override
     public boolean isDevMode() {
-        final boolean isEnableDebugMode = AppProxy.getInstance().isEnableDebugMode();
+        final boolean isEnableDebugMode = AppProxy.getInstance().isDebugMode();
         final boolean isEnableDebugBundle = AppProxy.getInstance().isEnableDebugBundle();
         if (isEnableDebugMode && !isEnableDebugBundle) {
             return false;
@@ -562,17 +562,17 @@ public class ReactManager implements ReactInterface {
         if (NavigationGuard.isBlocked()) {
             return false;
         }
-        return !AdapterCore.config().isRelease() || AppProxy.getInstance().isEnableDebugBundle();
+        return !AdapterCore.getAppEnvHandler().isRelease() || AppProxy.getInstance().isEnableDebugBundle();
     }
 
     @Override
     public Object getJSIModulePackage() {
-        return ReactApi.getInstance().getReactConfig().getJsiProvider().getJSIModulePackage();
+        return ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().getJSIModulePackage();
     }
 
     @Override
     public Object getReactPackageTurboModuleManagerDelegateBuilder() {
-        return ReactApi.getInstance().getReactConfig().getJsiProvider().getReactPackageTurboModuleManagerDelegateBuilder();
+        return ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().getReactPackageTurboModuleManagerDelegateBuilder();
     }
 
     @Override
@@ -590,7 +590,7 @@ public class ReactManager implements ReactInterface {
     public String verifySha256() {
         // The non-production key contains embedded line breaks and the production one has none.
         // Both are returned as they are.
-        if (AdapterCore.config().isProduction()) {
+        if (AdapterCore.getAppEnvHandler().isProductionEnv()) {
             return "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAjl6BK/EAWh8ZTLTHnrDELbg3Vc+VpnDJu8pcqHDHQe89yx1ZSq/mQ22jPtUyfVCJtRA4rPHcVnrGalD43dNqDVKPrg2VCbpUTP7WNha9xIZawNsGKTkTcUAmKamcL3redWRvyz4Kh4jzMQV/XuELhv7BEToOgrMyyyb+uOXpIyQ6IIr0pIarZqWlT7I/DxsVXNbNI9aRFu7oKkENR53yoqhfsS20ffBcmikVqlIefsx0+x8PJqtlHwhFPYELyKXH9sezpgUw+EjU6hCe8MEzSkf24HncTqViPh5NrQjbu+Bsm1cJp77JiB/5B0CY3aDFxNckZ7wtGZumC5sFibiCvwIDAQAB";
         } else {
             return "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDKmIrTA53Cg8eVbKWCSU4x+ujb\n" +
@@ -657,7 +657,7 @@ public class ReactManager implements ReactInterface {
                 public void finish() {
                     Logger4.info(TAG, "---update finish---");
 
-                    ReactUpdateReporter.get().reportStage(12);
+                    ReactUpdateReporter.getInstance().reportEvent(12);
 
                     ThreadUtils.runOnUiThread(
                             new Runnable() {
@@ -686,7 +686,7 @@ public class ReactManager implements ReactInterface {
 
                 @Override
                 public void silentDownloadFinish() {
-                    ReactUpdateReporter.get().reportStage(12);
+                    ReactUpdateReporter.getInstance().reportEvent(12);
                 }
 
                 @Override
@@ -698,8 +698,8 @@ public class ReactManager implements ReactInterface {
                                     // Guards against division by zero when the total is zero or
                                     // unknown. For example, 512 of 2048 bytes gives 25.
                                     if (total > 0) {
-                                        ForceUpdateDialogManager.get()
-                                                .updateProgress((int) (downloadSize * 100 / total));
+                                        ForceUpdateDialogManager.getInstance()
+                                                .setProgress((int) (downloadSize * 100 / total));
                                     }
                                 }
                             });
@@ -709,13 +709,13 @@ public class ReactManager implements ReactInterface {
                 public void onFail(String msg) {
                     Logger4.infoFormat(TAG, "---update onFail---, msg is: %s", msg);
 
-                    ReactUpdateReporter.get().reportStageWithMessage(8, msg);
+                    ReactUpdateReporter.getInstance().reportReactEvent(8, msg);
 
                     ThreadUtils.runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    ForceUpdateDialogManager.get().showFailure();
+                                    ForceUpdateDialogManager.getInstance().showFailMessage();
                                     // The 1500 ms delay leaves the failure dialog on screen before
                                     // the process is killed.
                                     ThreadUtils.runOnUiThreadDelayed(
@@ -734,7 +734,7 @@ public class ReactManager implements ReactInterface {
 
                 @Override
                 public void silentDownloadFail(String msg) {
-                    ReactUpdateReporter.get().reportStageWithMessage(8, msg);
+                    ReactUpdateReporter.getInstance().reportReactEvent(8, msg);
                 }
 
                 @Override
@@ -747,17 +747,17 @@ public class ReactManager implements ReactInterface {
                                     // The flags are set and the dialog manager is initialized
                                     // before showing, so they hold even when no active activity is
                                     // found.
-                                    AppProxy.getInstance().setForceUpdating(true);
-                                    ForceUpdateDialogManager.get().setForce(true);
-                                    ForceUpdateDialogManager.get()
-                                            .init(AppProxy.getInstance().getApplication());
+                                    AppProxy.getInstance().setForcedUpdate(true);
+                                    ForceUpdateDialogManager.getInstance().setForced(true);
+                                    ForceUpdateDialogManager.getInstance()
+                                            .register(AppProxy.getInstance().getApplication());
 
                                     Activity currentActivity =
                                             AppManager.getInstance().getTopActivity();
                                     // With no active top activity the dialog is not shown, and
                                     // nothing here retries.
                                     if (ActivityUtil.isActive(currentActivity)) {
-                                        ForceUpdateDialogManager.get().show(currentActivity);
+                                        ForceUpdateDialogManager.getInstance().showDialogAsync(currentActivity);
                                     } else {
                                         Logger4.warn(TAG, "activity is not active!!");
                                     }
