@@ -463,7 +463,7 @@ public class ReactManager implements ReactInterface {
         // Passes the singleton, not this, so the environment always gets getInstance() even if
         // init runs on another object.
         ReactSDKEnvironment.get().init(application, ReactManager.getInstance());
-        ReactSDK.get().getReactInstanceManager().addInstanceListener(ub -> onReactInstanceReady(ub));
+        ReactSDK.get().getReactInstanceManager().addEventListener(ub -> onReactInstanceReady(ub));
         ReactSDKEnvironment.get().setNavigatorCallback(new com.dalveren.react.sdk.ReactSDK.NavigatorCallback() {
             @Override
             public NavigatorBase getNavigator() {
