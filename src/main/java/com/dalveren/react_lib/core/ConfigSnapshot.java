@@ -1,10 +1,17 @@
 package com.dalveren.react_lib.core;
 
-/** The SDK configuration the chat SDK builds and RuntimeRegistry holds: user module, app info provider, HTTP client. */
+import com.dalveren.sdk.modules.ui.navigator.NavigationHandler;
+
+/** The SDK configuration the chat SDK builds and RuntimeRegistry holds: navigator, user module, app info provider, HTTP client. */
 public class ConfigSnapshot {
     private NavigationResult navigationResult;
     private ValueProvider valueProvider;
     private HttpClientFactory httpClientFactory;
+    private NavigationHandler navigator;
+
+    public NavigationHandler getNavigator() {
+        return navigator;
+    }
 
     public NavigationResult getNavigationResult() {
         return navigationResult;
@@ -23,6 +30,11 @@ public class ConfigSnapshot {
 
         public Builder setUserModule(NavigationResult userModule) {
             config.navigationResult = userModule;
+            return this;
+        }
+
+        public Builder setNavigationHandler(NavigationHandler handler) {
+            config.navigator = handler;
             return this;
         }
 

@@ -12,7 +12,7 @@ import com.dalveren.materialdialogs.MaterialDialog;
 import com.dalveren.react_lib.core.SdkInitializer;
 import com.dalveren.react_lib.core.ChatBotManager;
 import com.dalveren.react_lib.core.LogManager;
-import com.dalveren.react_lib.core.RnPathProvider;
+import com.dalveren.react_lib.core.ChatApiConfig;
 import com.dalveren.react_lib.core.RuntimeRegistry;
 import com.dalveren.sdk.modules.ui.navigator.NavigationPath;
 import com.dalveren.sz.chatbot.R;
@@ -54,8 +54,8 @@ public class ProxyActivity extends Activity {
             int jumpType = getIntent().getIntExtra(EXTRA_JUMP_DES, 0);
             switch (jumpType) {
                 case JUMP_NAVIGATE:
-                    NavigationPath navigationPath = NavigationPath.ofPath(RnPathProvider.getRnPath());
-                    RuntimeRegistry.getConfig().getNavigator().navigate(this, navigationPath, null);
+                    NavigationPath navigationPath = NavigationPath.ofPath(ChatApiConfig.getChatBaseUrl());
+                    RuntimeRegistry.getConfig().getNavigator().push(this, navigationPath, null);
                     finish();
                     break;
                 case JUMP_CLOSE_DIALOG:
@@ -96,7 +96,7 @@ public class ProxyActivity extends Activity {
 
                     // The backdrop colour string is passed unchanged, and enterType is JUMP_RN
                     // (3).
-                    RuntimeRegistry.getConfig().getNavigator().navigate(this, navigationPath1, new RNPageParams(chatKey, "#0000007F", JUMP_RN).toJsonObject());
+                    RuntimeRegistry.getConfig().getNavigator().push(this, navigationPath1, new RNPageParams(chatKey, "#0000007F", JUMP_RN).toJsonObject());
                     finish();
                     break;
                 default:

@@ -9,7 +9,7 @@ import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.react_lib.core.SdkInitializer;
 import com.dalveren.react_lib.core.ChatBotManager;
-import com.dalveren.react_lib.core.ChatRoutes;
+import com.dalveren.react_lib.core.ChatApiConfig;
 import com.dalveren.react_lib.core.LogManager;
 import com.dalveren.react_lib.core.RuntimeRegistry;
 import com.dalveren.sdk.modules.ui.navigator.NavigationPath;
@@ -91,7 +91,7 @@ public class ProxyActivityDialog extends Activity {
                 String chatKey = getIntent().getStringExtra(EXTRA_RN_PARAMS_KEY);
                 LogManager.getLogHandler().d("ChatBot: %s",
                         "jump rating rn with chatkey " + chatKey);
-                RuntimeRegistry.getConfig().getNavigator().navigate(this,
+                RuntimeRegistry.getConfig().getNavigator().push(this,
                         path,
                         new RNPageParams(chatKey, "#0000007F", DEST_RATING_RN).toJsonObject());
                 // Finishing right after navigate removes this proxy from the stack, so back
@@ -100,8 +100,8 @@ public class ProxyActivityDialog extends Activity {
                 break;
             }
             case DEST_NAVIGATE: {
-                NavigationPath path = NavigationPath.ofPath(ChatRoutes.getDefaultRoute());
-                RuntimeRegistry.getConfig().getNavigator().navigate(this,
+                NavigationPath path = NavigationPath.ofPath(ChatApiConfig.getChatBaseUrl());
+                RuntimeRegistry.getConfig().getNavigator().push(this,
                         path,
                         null);
                 this.finish();

@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core
 import android.app.Activity
 import android.content.Intent
 import com.google.gson.JsonObject
+import com.dalveren.sdk.modules.ui.navigator.NavigationHandler
 import com.dalveren.sdk.modules.ui.navigator.NavigationPath
 import com.dalveren.sdk.modules.ui.navigator.options.JumpOption
 import com.dalveren.sdk.modules.ui.navigator.options.PopOption
@@ -35,7 +36,7 @@ class ReactNavigationHandler(val provider: ActivityMessageHandler) : NavigationH
             provider.handleMessage(
                 activity,
                 tabsData,
-                navigationPath.url
+                navigationPath.path
             )
         } else if (navigationPath?.hasKey() == true) {
         }
