@@ -11,7 +11,7 @@ import com.dalveren.sz.chatbot.token.TokenManager
 import com.dalveren.sz.library.livechat.DefaultLiveChatActivity
 import com.dalveren.sz.library.livechat.model.ApplicationInfo
 import com.dalveren.sz.library.mediabridge.bridge.react.PickPhotoHelper
-import com.dalveren.sz.livechat.addon.http.GetTokenResponse
+import com.dalveren.livechat.chatcommon.http.GetTokenResponse
 import java.util.Locale
 
 /**
@@ -68,7 +68,7 @@ public object LiveChatSdk2 {
             .setTracker(tracker)
             .setUserModule(userModule)
             .setAppInfoProvider(applicationModule)
-        AppContainer.setConfig(sdkBuilder.build())
+        RuntimeRegistry.setConfig(sdkBuilder.build())
     }
 
     private class ToastAdapter(private val toastProvider: ToastProvider) : ToastShower {
@@ -83,14 +83,14 @@ public object LiveChatSdk2 {
         }
     }
 
-    private class TokenCallback : SdkParamListener.TokenCallback {
+    private class TokenCallback : TokenListener2 {
         override fun onSuccess(token: GetTokenResponse?) {
             TokenManager.setToken(token?.mData?.mAccessToken, token?.mData?.mMaxTtl)
             // After a 2500 ms delay, either refreshes the chat status or brings the web bridge up.
             MainThreadHandler.getInstance()?.postDelayed({ refreshTokenLater() }, 2500)
         }
 
-        override fun onError(error: GetTokenResponse?) {
+        override fun onFailure(error: GetTokenResponse?) {
             // Even without a token, the user id is reapplied, a retry is requested and the bridge
             // is still started.
             setUserId(LiveChatSdk2.userId)
@@ -125,7 +125,7 @@ public object LiveChatSdk2 {
         if (isAppInitialized()) {
             return application.packageName
         }
-        AdapterCore.logHandler.e(TAG, "mApp is not Initialized")
+        AdapterCore.getLogHandler().e(TAG, "mApp is not Initialized")
         return ""
     }
 
@@ -214,7 +214,7 @@ public object LiveChatSdk2 {
 
     public fun onLanguageChanged(language: String) {
         if (!isAppInitialized()) {
-            AdapterCore.logHandler.w(TAG, "userDidChangeLanguage check mApp not init")
+            AdapterCore.getLogHandler().w(TAG, "userDidChangeLanguage check mApp not init")
             return
         }
         ChatBotManager.getInstance().setLanguage(language)
@@ -223,7 +223,7 @@ public object LiveChatSdk2 {
 
     public fun userDidLogin(userId: String) {
         if (!isAppInitialized()) {
-            AdapterCore.logHandler.w(TAG, "userDidLogin check mApp not init")
+            AdapterCore.getLogHandler().w(TAG, "userDidLogin check mApp not init")
             return
         }
         // Logging in again with the same id is ignored. A new id rebuilds the config and refetches
@@ -238,7 +238,7 @@ public object LiveChatSdk2 {
 
     public fun userDidLogout() {
         if (!isAppInitialized()) {
-            AdapterCore.logHandler.w(TAG, "userDidLogout check mApp not init")
+            AdapterCore.getLogHandler().w(TAG, "userDidLogout check mApp not init")
             return
         }
         // The id is reset before initSdk so the rebuilt config and the chat manager see the
@@ -255,7 +255,7 @@ public object LiveChatSdk2 {
 
     public fun startLiveChatFromHost(activity: Activity, host: String) {
         if (!isAppInitialized()) {
-            AdapterCore.logHandler.w(TAG, "check mApp not init")
+            AdapterCore.getLogHandler().w(TAG, "check mApp not init")
             return
         }
         startLiveChat(
@@ -295,7 +295,7 @@ public object LiveChatSdk2 {
 
     public fun setShowToast(toastProviderImpl: ToastProvider) {
         toastProvider = toastProviderImpl
-        AppDelegateHolder.setDelegate(ToastAdapter(toastProviderImpl))
+        AppDelegateHolder.delegate = ToastAdapter(toastProviderImpl)
     }
 
     public fun getToastProvider(): ToastProvider? = toastProvider
@@ -345,7 +345,7 @@ public object LiveChatSdk2 {
     }
 
     public fun setUsePickPhoto(isUse: Boolean) {
-        PickPhotoHelper.setEnabled(isUse)
+        PickPhotoHelper.enabled = isUse
     }
 
     public fun initPickPhoto(context: Context, delegate: MediaPicker) {
@@ -353,7 +353,7 @@ public object LiveChatSdk2 {
     }
 
     public interface TokenProvider {
-        public fun fetchToken(sdkParam: String, callback: SdkParamListener.TokenCallback)
+        public fun fetchToken(sdkParam: String, callback: TokenListener2)
     }
 
     public interface AuthenticationProvider {
@@ -362,7 +362,7 @@ public object LiveChatSdk2 {
 
     public fun gotoDefaultLiveChatActivity(context: Context, params: Map<String, String>, isFromPn: Boolean) {
         if (!isAppInitialized()) {
-            AdapterCore.logHandler.w(TAG, "gotoDefaultLiveChatActivity check mApp not init")
+            AdapterCore.getLogHandler().w(TAG, "gotoDefaultLiveChatActivity check mApp not init")
             return
         }
         val intent = Intent()
@@ -380,7 +380,7 @@ public object LiveChatSdk2 {
         if (isFromPn) {
             url = "$url&__source__=push_notification"
         }
-        bundle.putString(DefaultLiveChatActivity.extraUrlKey, url)
+        bundle.putString(DefaultLiveChatActivity.EXTRA_URL, url)
         intent.putExtras(bundle)
         intent.setClass(context, DefaultLiveChatActivity::class.java)
         // Android requires a new task when starting an activity from a non-Activity context.
@@ -409,7 +409,7 @@ public object LiveChatSdk2 {
         if (isFromPn) {
             url = "$url&__source__=push_notification"
         }
-        bundle.putString(DefaultLiveChatActivity.extraUrlKey, url)
+        bundle.putString(DefaultLiveChatActivity.EXTRA_URL, url)
         intent.putExtras(bundle)
         intent.setClass(activity, DefaultLiveChatActivity::class.java)
         return intent

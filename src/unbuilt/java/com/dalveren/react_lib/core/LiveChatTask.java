@@ -433,7 +433,7 @@ public class LiveChatTask extends AbstractEventListener {
 
     public final void registerNavigateBridge() {
         JsonObject timeoutObject = new JsonObject();
-        NavigateBridgeModule.setWbNavigateInterface(new NavigateBridgeModule.WbNavigateInterface() {
+        NavigateBridgeModule.registerWbNavigateInterface(new NavigateBridgeModule.WbNavigateInterface() {
             @Override
             public boolean shouldIntercept(@Nullable NavigateRequest request) {
                 String url = request != null ? request.getUrl() : "";
@@ -512,7 +512,7 @@ public class LiveChatTask extends AbstractEventListener {
         LiveChatSdk2 sdk = LiveChatSdk2.INSTANCE;
         sdk.setAuthenticationProvider(() -> isEnabled());
 
-        sdk.setToastProvider(new LiveChatSdk2.ToastProvider() {
+        sdk.setShowToast(new LiveChatSdk2.ToastProvider() {
             @Override
             public void showToast(@NonNull Context context, @NonNull String message, int duration, @NonNull String type) {
                 if(StringCipher.decode("06031415130606","uvwvvuuuu").equals(type)) {
@@ -588,7 +588,7 @@ public class LiveChatTask extends AbstractEventListener {
     }
 
     public final void registerWebBridges() {
-        LiveChatSdk2.INSTANCE.setWebBridgeProvider(new LiveChatSdk2.WebBridgeProvider() {
+        LiveChatSdk2.INSTANCE.setGetWebBridge(new LiveChatSdk2.WebBridgeProvider() {
             @NonNull
             @Override
             public ContentSource getWebBridges(@NonNull Context context) {
@@ -628,7 +628,7 @@ public class LiveChatTask extends AbstractEventListener {
         return !TextUtils.isEmpty(url) && DeepLinkUtils.isUniversalLink(url);
     }
 
-    public interface BridgeHandler extends BridgeEventHandler {
+    public interface BridgeHandler extends CallbackProvider {
         @Override
         void handleEvent(@NonNull KeyedSetter<Object> callback, @NonNull EventEmitter emitter, @Nullable Object data);
 

@@ -60,6 +60,6 @@ public class LivechatBubbleNavigator implements NavigatorProvider {
         }
         bundle.putStringArray(StringDecoder.applyKey("1C130E291C18031007141307021A04", "wvwvuvwuu"), new String[]{StringDecoder.applyKey("1E18021005161207011804290719", "wvvuwuwwu")});
         // The report goes to the top visible activity, not to the activity passed to navigate.
-        Logger2.getReporter().report(ActivityTracker.getInstance().getVisibleTopActivity(), StringDecoder.applyKey("58", "wwuwwuvvu") + appRoute, bundle);
+        AdapterCore.getRouter().openPage(AppManager.getInstance().getVisibleTopActivity(), StringDecoder.applyKey("58", "wwuwwuvvu") + appRoute, bundle);
     }
 }

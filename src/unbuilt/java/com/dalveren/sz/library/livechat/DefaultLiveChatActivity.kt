@@ -126,13 +126,13 @@ class DefaultLiveChatActivity : FragmentActivity() {
     ActivityLifecycleManager.startBegin(this)
     super.onStart()
     // The in-chat flag stays true only between onStart and onStop.
-    LiveChatSdk2.instance.setInChatActivity(true)
+    LiveChatSdk2.setInChatActivity(true)
     ActivityLifecycleManager.startEnd(this)
   }
 
   override fun onStop() {
     super.onStop()
-    LiveChatSdk2.instance.setInChatActivity(false)
+    LiveChatSdk2.setInChatActivity(false)
   }
 
   fun createBridge(): ViewDelegate {
@@ -185,7 +185,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
   fun createWebPageView(): DefaultWebPageView {
     val builder = DefaultWebPageView.Builder(this)
     builder.livechatver("10500")
-    builder.appverSetter(LiveChatSdk2.instance.appVersion)
+    builder.appverSetter(LiveChatSdk2.getAppVersion())
     return builder.build()
   }
 
