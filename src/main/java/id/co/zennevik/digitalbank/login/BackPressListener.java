@@ -45,7 +45,7 @@ import com.dalveren.react_lib.core.MainHandler;
 import com.dalveren.react_lib.core.NetRequestHelper;
 import com.dalveren.react_lib.core.Route;
 import com.dalveren.react_lib.core.SeabankClickListener;
-import com.dalveren.react_lib.core.ServiceLocator;
+import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.SwitchLoginTypeEvent;
 import com.dalveren.react_lib.core.TextViewStyler;
@@ -70,8 +70,8 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
     public final HashMap<String, WeakReference<LoginBaseFragment<?, ?>>> fragmentCache = new HashMap<>();
     public boolean fingerBlocked;
     public String noticeScene = "5";
-    public ILoginActivity loginImpl = ServiceLocator.getInstance().getService(ILoginActivity.class);
-    public LoginHostCallback netDiagnosisHandler = ServiceLocator.getInstance().getService(LoginHostCallback.class);
+    public ILoginActivity loginImpl = ServiceLocator2.getInstance().getService(ILoginActivity.class);
+    public LoginHostCallback netDiagnosisHandler = ServiceLocator2.getInstance().getService(LoginHostCallback.class);
 
     public boolean isFingerBlocked() {
         return fingerBlocked;

@@ -39,7 +39,7 @@ import com.dalveren.react_lib.core.MaskUtils;
 import com.dalveren.react_lib.core.MaxLoginTimeControl;
 import com.dalveren.react_lib.core.NetRequestHelper;
 import com.dalveren.react_lib.core.PinCodeCallback;
-import com.dalveren.react_lib.core.ServiceLocator;
+import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.SignCertPuller;
 import com.dalveren.react_lib.core.SingleLiveEvent;
@@ -102,10 +102,10 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
      */
     public LoginViewModel() {
         super();
-        pinConfig = ServiceLocator.getInstance().getService(PinCodeCallback.class);
-        loginService = ServiceLocator.getInstance().getService(LoginHostCallback.class);
-        userManager2 = ServiceLocator.getInstance().getService(IUserManager.class);
-        loginApi = ServiceLocator.getInstance().getService(ILogin.class);
+        pinConfig = ServiceLocator2.getInstance().getService(PinCodeCallback.class);
+        loginService = ServiceLocator2.getInstance().getService(LoginHostCallback.class);
+        userManager2 = ServiceLocator2.getInstance().getService(IUserManager.class);
+        loginApi = ServiceLocator2.getInstance().getService(ILogin.class);
     }
 
     /**
@@ -850,7 +850,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
      * remaining case, including a null code, posts the code.
      */
     public final void handleAccountError(String code) {
-        Object callback = ServiceLocator.getInstance().getService(LoginCallbackBase.class);
+        Object callback = ServiceLocator2.getInstance().getService(LoginCallbackBase.class);
         if (LoginType.NORMAL == LoginStateManager.getInstance().getLoginType() && !LoginStateManager.getInstance().getSwitchingAccount()) {
             if ((LoginStateManager.getInstance().getLoginType() != LoginType.NORMAL || !StringDecoder.decode("42464745474246", "vvvuwwuwv").equals(code) || !((LoginCallbackBase) callback).needGotoRegisterActivityWhenAccountInactive()) && (!StringDecoder.decode("43464446464644", "wvuvvvvwu").equals(code) || !((LoginCallbackBase) callback).needGotoRegisterActivityWhenUserNotFound())) {
                 return;

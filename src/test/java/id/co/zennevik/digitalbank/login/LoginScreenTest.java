@@ -1,0 +1,63 @@
+package id.co.zennevik.digitalbank.login;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dalveren.bke.biz.user.rn.helper.ICommonInterface;
+import com.dalveren.bke.biz.user.ui.ILogin;
+import com.dalveren.bke.biz.user.ui.ILoginActivity;
+import com.dalveren.bke.biz.user.ui.IPortalActivity;
+import com.dalveren.bke.biz.user.ui.fragment.LoginNormalFragment;
+import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.user.implement.LoginImpl;
+import com.dalveren.bke.digitalbank.container.user.implement.UserCommonImpl;
+import com.dalveren.bke.digitalbank.container.user.ui.LoginActivityImpl;
+import com.dalveren.bke.digitalbank.container.user.ui.PortalActivityImpl;
+import com.dalveren.bke.digitalbank.container.user.ui.fragment.LoginBaseFragmentImpl;
+import com.dalveren.bke.digitalbank.container.user.ui.fragment.LoginNormalFragmentImpl;
+import com.dalveren.bke.digitalbank.container.user.viewmodel.PinCodeViewModelImpl;
+import com.dalveren.bke.digitalbank.container.user.viewmodel.login.LoginQuickViewModelImpl;
+import com.dalveren.bke.digitalbank.container.user.viewmodel.login.LoginViewModelImpl;
+import com.dalveren.react_lib.core.AppProxy;
+import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
+import com.dalveren.react_lib.core.LoginCallbackBase;
+import com.dalveren.react_lib.core.LoginHostCallback;
+import com.dalveren.react_lib.core.LoginMenuCallback;
+import com.dalveren.react_lib.core.LoginQuickViewModelContract;
+import com.dalveren.react_lib.core.PinCodeCallback;
+import com.dalveren.react_lib.core.ReactApi;
+import com.dalveren.react_lib.core.ServiceLocator2;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** With no stored user the login screen opens on the phone and password form, wired as UserBizLifeCycle registers it. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreenTest {
+
+    @Test
+    public void opensOnThePasswordForm() {
+        AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
+        ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
+        ServiceLocator2 services = ServiceLocator2.getInstance();
+        services.register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IUserManager.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
+        services.register(LoginCallbackBase.class, new LoginBaseFragmentImpl());
+        services.register(LoginMenuCallback.class, new LoginNormalFragmentImpl());
+        services.register(ILoginActivity.class, new LoginActivityImpl());
+        services.register(IPortalActivity.class, new PortalActivityImpl());
+        services.register(LoginQuickViewModelContract.class, new LoginQuickViewModelImpl());
+        services.register(LoginHostCallback.class, new LoginViewModelImpl());
+        services.register(PinCodeCallback.class, new PinCodeViewModelImpl());
+        services.register(ILogin.class, new LoginImpl());
+        services.register(ICommonInterface.class, new UserCommonImpl());
+        BackPressListener page = Robolectric.buildActivity(BackPressListener.class).setup().get();
+        assertNotNull(page.currentFragment);
+        assertTrue(String.valueOf(page.currentFragment), page.currentFragment instanceof LoginNormalFragment);
+    }
+}
