@@ -34,9 +34,7 @@ public class BaseRequest<B extends BaseRequest<B>> {
     public B setDeviceId(String v) { deviceId = v; return (B) this; }
     public B setChannel(String v) { channel = v; return (B) this; }
     public B setPassword(String v) { password = v; return (B) this; }
-    public String source, validateResult, sessionId;
-    public B setSessionId(String v) { sessionId = v; return (B) this; }
-    public B setSource(String v) { source = v; return (B) this; }
+    public String validateResult;
     public B setValidateResult(String v) { validateResult = v; return (B) this; }
 
     /** The set values go to the body's field of the same name; those of the risk-verify block go into its rdVerifyInfo. */

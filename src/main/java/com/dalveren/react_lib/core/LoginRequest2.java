@@ -31,6 +31,8 @@ public class LoginRequest2 extends BaseRequest<LoginRequest2> {
     public LoginRequest2 setDeviceInfo(String v) { deviceFingerprint = v; return this; }
     public LoginRequest2 setPhoneCached(Integer v) { clientCached = v; return this; }
     public LoginRequest2 setVersion(int v) { version = v; return this; }
-    public String step;
+    public String step, source, sessionId;
     public LoginRequest2 setStep(String v) { step = v; return this; }
+    public LoginRequest2 setSource(String v) { source = v; return this; }
+    public LoginRequest2 setSessionId(String v) { sessionId = v; return this; }
 }

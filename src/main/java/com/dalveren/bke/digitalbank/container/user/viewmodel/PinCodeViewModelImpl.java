@@ -28,7 +28,7 @@ import com.dalveren.react_lib.core.PageLifecycleHelper;
 import com.dalveren.react_lib.core.PinCheckData;
 import com.dalveren.react_lib.core.PinCodeCallback;
 import com.dalveren.react_lib.core.PinCodeDefaults;
-import com.dalveren.react_lib.core.BaseRequest;
+import com.dalveren.react_lib.core.LoginRequest2;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ToastUtils2;
@@ -140,7 +140,7 @@ public class PinCodeViewModelImpl implements PinCodeCallback {
             // The time comes from TrueTimeControl, not the device clock, and the same timestamp
             // string goes into both the request and the PIN encryption.
             String timestamp = AppIdCodec.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
-            BaseRequest builder = new BaseRequest();
+            LoginRequest2 builder = new LoginRequest2();
             builder.setType(NativeCipher.decode("233923363E293E33", "wvvuvvwwv")).setAction(NativeCipher.decode("253F38292330273F312C", "uvvvuuuvw")).setAppId(params.getAppId())
                     .setScene(params.getScene()).setTimestamp(timestamp).setDeviceId(params.getDeviceId()).setChannel(params.getChannel())
                     .setSoftToken(UserIdEncoder.getSoftToken( ServiceLocator2.getInstance().getService(IUserManager.class).getUserId()))
