@@ -136,7 +136,7 @@ public class FacialUserService {
             HashMap<String, String> headers) {
         LivenessRequestBuilder livenessRequestBuilder = new LivenessRequestBuilder();
         livenessRequestBuilder.withPhotoReference(refids).withLivenessResult(referenceId).withLivenessType(NativeCipher.applyKey("1703051A0516291B14", "vvwuwwvww")).withUuid(requestId)
-                .setScene(params.getScene()).setChannel(params.getChannel()).setSource(params.getSource())
+                .setScene(params.getScene()).setChannel(params.getChannel()).withSource(params.getSource())
                 .withClientId(NativeCipher.applyKey("3037353C363B2A2332243F303C3436213C3838", "vvvuwwuuw"))
                 .setEntryPointId(ServiceLocator2.getInstance().get(IUserManager.class).getEntryPointId()).withBizId(params.getBizId());
         if (!TextUtils.isEmpty(ServiceLocator2.getInstance().get(IUserManager.class).getToken())) {

@@ -8,9 +8,10 @@ public class LivenessRequestBuilder extends BaseRequest<LivenessRequestBuilder> 
     public String bizType;
     public String livenessType;
     public String livenessResult;
+    public String sessionId;
     public String[] photoReferences;
     public String uuid;
-    public String bizId, clientId, primaryPhoto;
+    public String bizId, clientId, source, primaryPhoto;
 
     /**
      * Fields are copied only when the created plugin is an IdentityVerifyRequest; any other type
@@ -85,5 +86,6 @@ public class LivenessRequestBuilder extends BaseRequest<LivenessRequestBuilder> 
 
     public LivenessRequestBuilder withBizId(String bizId) { this.bizId = bizId; return this; }
     public LivenessRequestBuilder withClientId(String clientId) { this.clientId = clientId; return this; }
+    public LivenessRequestBuilder withSource(String source) { this.source = source; return this; }
     public LivenessRequestBuilder withPrimaryPhoto(String photo) { this.primaryPhoto = photo; return this; }
 }
