@@ -12,16 +12,16 @@ import com.dalveren.shopeetracker.utils.GsonUtils
 class EventTracker2 : ReactEventSink {
 
     /**
-     * Drops the event when it or its info is null. Otherwise the event is rebuilt as a TrackEvent
+     * Drops the event when it or its info is null. Otherwise the event is rebuilt as an AnalyticsEvent2
      * and logged by its eventType.
      */
     override fun onEvent(event: AnalyticsEvent2?) {
         val info = event?.info
         if (event != null && info != null) {
             logVersionedEvent(
-                TrackEvent.Builder()
-                    .setPayload(
-                        TrackEvent.Payload.Builder()
+                AnalyticsEvent2.AnalyticsEventBuilder()
+                    .setInfo(
+                        AnalyticsEvent2.EventInfo.EventInfoBuilder()
                             .setOperation(info.operation)
                             .setData(info.data)
                             .setPageSection(info.pageSection)
@@ -42,7 +42,7 @@ class EventTracker2 : ReactEventSink {
      * Only eventType "v3" or "v2" is logged, as JSON. Any other value, or a null event, logs
      * nothing.
      */
-    fun logVersionedEvent(event: TrackEvent?) {
+    fun logVersionedEvent(event: AnalyticsEvent2?) {
         event?.let {
             if (it.eventType == "v3") {
                 UserActionV3.create(GsonUtils.toJson(it, false)).log()

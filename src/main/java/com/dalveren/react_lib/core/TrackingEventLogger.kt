@@ -28,14 +28,14 @@ class TrackingEventLogger:BridgeCallback2 {
         }
     }
 
-    override fun onFailure(event: Payload?) {
+    override fun onFailure(event: AnalyticsEvent2?) {
         try{
             // A null payload logs nothing.
             event?.let { payload->
-                if(payload.version=="v3"){
+                if(payload.eventType=="v3"){
                     UserActionV3.create(GsonUtils.toJson(payload,false)).log()
                 }
-                if(payload.version=="v2"){
+                if(payload.eventType=="v2"){
                     UserActionV2.create(GsonUtils.toJson(payload,false)).log()
                 }
             }
