@@ -1,3 +1,4 @@
+// Stand-in for the project's copy of the material-dialogs library (not in the tree; the served 0.8 build lacks these members and needs the old support library): an AlertDialog with the Builder and button callbacks its callers use.
 package com.dalveren.materialdialogs;
 
 import android.app.AlertDialog;
