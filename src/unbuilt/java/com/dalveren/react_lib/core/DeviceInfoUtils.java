@@ -185,7 +185,7 @@ public class DeviceInfoUtils {
                             // pull succeeded.
                             SignCertPuller.pull(userId, token, force, new SignCertPuller.PullCallback() {
                                 @Override
-                                public void onPullResult(boolean success) {
+                                public void onResult(boolean success) {
                                     AdapterCore.getLogHandler().d(TAG, "continue process the biz request: and pull result is %s", success);
                                     netModule.handleNetScene(scene, requestInfo, promise);
                                 }
@@ -277,14 +277,16 @@ public class DeviceInfoUtils {
                     return;
                 }
 
-                // Each level of the high config is null-checked. A custom OkHttp client is set
+                // Each level of the high config is null-checked. The 10 s client timeouts are applied
                 // only when the options config exists and OkHttpEnable is true.
                 HighConfigResp highConfigResp = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
                 if (highConfigResp != null && highConfigResp.bankingSentryOptionsConfig != null
                         && highConfigResp.bankingSentryOptionsConfig.OkHttpEnable) {
-                    options.setOkHttpClient(AdapterCore.getNetAdapterHandler().getClientWithTimeout(10));
+                    okhttp3.OkHttpClient client = AdapterCore.getNetAdapterHandler().getClientWithTimeout(10);
+                    options.setConnectionTimeoutMillis(client.connectTimeoutMillis());
+                    options.setReadTimeoutMillis(client.readTimeoutMillis());
                 }
-                // Read after the client is set. SentryConfig.options is the same object as options
+                // Read after the timeouts are set. SentryConfig.options is the same object as options
                 // at this point.
                 SentryConfig.tracesSampleRate = SentryConfig.options.getTracesSampleRate();
             }

@@ -167,7 +167,7 @@ public class CustomTurboModulePackage extends TurboReactPackage {
                         // state.
                         boolean forcePull = signInfo.isForcePullSignCert();
                         if (!forcePull) {
-                            int isSupport = SignCertPuller.getSupportState();
+                            int isSupport = SignCertPuller.getPullState();
                             if (2 == isSupport) {
                                 return ReactNativeNetModule.FetchOptionsInterceptor.super.intercept(scene, requestWrapper, promise);
                             }
