@@ -36,7 +36,7 @@ import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ReactUpdateReporter;
 import com.dalveren.react_lib.core.NavigationGuard;
-import com.dalveren.react_lib.core.OkHttpBuilderConfigurator;
+import com.dalveren.react_lib.core.DownloadManager2;
 import com.dalveren.react_lib.core.ActivityUtil;
 import com.dalveren.react_lib.core.UidEncryptor;
 import com.dalveren.react_lib.core.ReactPackages;
@@ -96,7 +96,7 @@ public class ReactManager implements ReactInterface {
      * Evaluated once when the class is initialized, so AdapterCore config must be ready by then.
      * getManifestUrl instead reads config on each call and adds a fallback.
      */
-    public static final String DEFAULT_MANIFEST_URL = AdapterCore.config().getManifestUrl(AdapterCore.config().getEnv());
+    public static final String DEFAULT_MANIFEST_URL = AdapterCore.getAppEnvHandler().getHost(AdapterCore.getAppEnvHandler().getEnvType());
 
     /**
      * Static and read on every isEnablePreload call, so a change applies to later queries from any
@@ -129,6 +129,11 @@ public class ReactManager implements ReactInterface {
     @Override
     public Context getApplicationContext() {
         return AppProxy.getInstance().getApplication();
+    }
+
+    @Override
+    public String getOsVersion() {
+        return Build.VERSION.RELEASE;
     }
 
     @Override
@@ -218,10 +223,10 @@ public class ReactManager implements ReactInterface {
 
     @Override
     public String getManifestUrl() {
-        String manifestUrl = AdapterCore.config().getManifestUrl(AdapterCore.config().getEnv());
+        String manifestUrl = AdapterCore.getAppEnvHandler().getHost(AdapterCore.getAppEnvHandler().getEnvType());
         // An empty environment-specific URL falls back to the default manifest URL.
         if (TextUtils.isEmpty(manifestUrl)) {
-            manifestUrl = AdapterCore.config().getDefaultManifestUrl();
+            manifestUrl = AdapterCore.getAppEnvHandler().getCurrentDefaultHost();
             Logger4.info(TAG, "getManifestUrl 01:" + manifestUrl);
         }
         return manifestUrl;
@@ -276,7 +281,7 @@ public class ReactManager implements ReactInterface {
 
     @Override
     public String getProcessName() {
-        return ReactServiceHelper.get().getProcessName();
+        return AppProxy.getInstance().getProcessName();
     }
 
     @Override
@@ -332,7 +337,7 @@ public class ReactManager implements ReactInterface {
     @Override
     public boolean handleRnException(Exception e) {
         AdapterCore.getLogHandler().e("ReactSDK", "React Native NativeModuleCallException occurred!!", e);
-        AdapterCore.getLogHandler().trackEvent("android_bundle_run_err_new", false);
+        AdapterCore.getLogHandler().logState("android_bundle_run_err_new", false);
         ReactUpdateFallbackManager.get().handleExceptionWithCountdown(ReactSDKEnvironment.get().getContext());
         MultiBundleLoaderManager.get().cancelDelayStoreSuccessfulLoadedRnBundleVersion();
         // Rethrow the exception after 3 seconds
@@ -428,7 +433,7 @@ public class ReactManager implements ReactInterface {
 
     @Override
     public boolean isEnableDebugBundle() {
-        return AppProxy.getInstance().isEnableDebugBundle();
+        return AppProxy.getInstance().isDebuggable();
     }
 
     @Override
@@ -495,7 +500,7 @@ public class ReactManager implements ReactInterface {
     }
 
     public static OkHttpClient buildOkHttpClient() {
-        final Dispatcher dispatcher = new Dispatcher(ThreadUtils2.getExecutor());
+        final Dispatcher dispatcher = new Dispatcher(ThreadUtils2.getDefaultExecutor());
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // In OkHttp a timeout of 0 means no timeout, so calls can wait indefinitely unless the
         // configurator below sets limits.
@@ -511,7 +516,7 @@ public class ReactManager implements ReactInterface {
         }
         // Runs last, so anything it sets overrides the timeouts, dispatcher and cookie jar chosen
         // above.
-        OkHttpBuilderConfigurator.configure(builder);
+        DownloadManager2.getInstance().applyInterceptors(builder);
         return builder.build();
     }
 
@@ -555,14 +560,14 @@ public class ReactManager implements ReactInterface {
     @Override
     public boolean isDevMode() {
         final boolean isEnableDebugMode = AppProxy.getInstance().isDebugMode();
-        final boolean isEnableDebugBundle = AppProxy.getInstance().isEnableDebugBundle();
+        final boolean isEnableDebugBundle = AppProxy.getInstance().isDebuggable();
         if (isEnableDebugMode && !isEnableDebugBundle) {
             return false;
         }
         if (NavigationGuard.isBlocked()) {
             return false;
         }
-        return !AdapterCore.getAppEnvHandler().isRelease() || AppProxy.getInstance().isEnableDebugBundle();
+        return !AdapterCore.getAppEnvHandler().isRelease() || AppProxy.getInstance().isDebuggable();
     }
 
     @Override
