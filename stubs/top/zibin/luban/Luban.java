@@ -9,10 +9,12 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
 
 public final class Luban {
     private final Context context;
-    private File file;
+    private List<File> files;
     private int ignoreKb = 100;
     private OnCompressListener listener;
 
@@ -25,7 +27,11 @@ public final class Luban {
     }
 
     public Luban load(File file) {
-        this.file = file;
+        return load(Collections.singletonList(file));
+    }
+
+    public Luban load(List<File> files) {
+        this.files = files;
         return this;
     }
 
@@ -43,16 +49,18 @@ public final class Luban {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(listener::onStart);
         new Thread(() -> {
-            try {
-                File out = compress();
-                main.post(() -> listener.onSuccess(out));
-            } catch (Exception e) {
-                main.post(() -> listener.onError(e));
+            for (File file : files) {
+                try {
+                    File out = compress(file);
+                    main.post(() -> listener.onSuccess(out));
+                } catch (Exception e) {
+                    main.post(() -> listener.onError(e));
+                }
             }
         }).start();
     }
 
-    private File compress() throws Exception {
+    private File compress(File file) throws Exception {
         if (file.length() <= ignoreKb * 1024L) {
             return file;
         }

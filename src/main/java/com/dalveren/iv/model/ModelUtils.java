@@ -1,5 +1,8 @@
 package com.dalveren.iv.model;
 
+import java.util.HashMap;
+import com.dalveren.iv.utils.DataTracker;
+import org.json.JSONObject;
 import android.content.Context;
 
 import com.dalveren.react_lib.core.Logger5;
@@ -77,6 +80,21 @@ public final class ModelUtils {
         } catch (IOException e) {
             return "";
         }
+    }
+
+    /** md5 of each local model file of the given kind (its name holds filter), keyed by file name. */
+    public static HashMap<String, String> getModelMd5Map(Context context, DataTracker.LcModelType type, String filter, JSONObject config) {
+        HashMap<String, String> map = new HashMap<>();
+        File[] files = getModelDir(context, true).listFiles();
+        if (files == null) return map;
+        for (File f : files) {
+            if (f.isFile() && (filter == null || f.getName().contains(filter))) map.put(f.getName(), md5Of(f));
+        }
+        return map;
+    }
+
+    public static void reportModelStatus(Context context, String version, DataTracker.LcModelType type, String event) {
+        Logger5.log(ModelDownloader.LOG_TAG, event + " " + type + " " + version + " models:" + getLocalModels(context));
     }
 
     public static List<String> getLocalModels(Context context) {

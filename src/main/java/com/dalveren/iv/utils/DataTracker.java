@@ -70,6 +70,11 @@ public final class DataTracker {
         });
     }
 
+    /** Logs the SDK's start: its kind, id, version and config. */
+    public static void trackInit(JSONObject config, LcModelType type, String id, String version, String event) {
+        Logger5.log(TAG, event + " " + type + " id:" + id + " version:" + version + " config:" + config);
+    }
+
     private static MultipartBody.Part part(String name, String value) {
         return MultipartBody.Part.createFormData(name, value == null ? "" : value);
     }

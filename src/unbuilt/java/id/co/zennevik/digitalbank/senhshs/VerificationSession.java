@@ -565,7 +565,7 @@ public class VerificationSession extends MvvmActivity<FacialVerificationBinding,
                 cancelDialog();
 
                 // The error count is reset only when it is exactly 1.
-                if (viewModel.getLoginParams().getErrorCount() == 1) {
+                if (viewModel.getLoginParams().getRetryCount() == 1) {
                     viewModel.resetErrorCount(VerificationSession.this);
                 }
 

@@ -597,7 +597,7 @@ public class DBFacialVerifyHelper {
                 sHasTriggerScene = true;
                 AdapterCore.getLogHandler().d("DBFacialVerifyHelper", "triggeredScene SCENE_FACIAL_VERIFY_ERROR");
                 String errorMsg = NativeCipher.applyKey("161E13141C2512060319024C", "uvvwwwwuv") + resultCode + NativeCipher.applyKey("5A56151E13151E251305031A023B05124D", "vvvvvvuwv") + resultMessage;
-                AdapterCore.getLogHandler().reportEventWithDetail("android_facial_verify_error",
+                AdapterCore.getLogHandler().logPair("android_facial_verify_error",
                         errorMsg);
             }
         } else {
@@ -1221,7 +1221,7 @@ public class DBFacialVerifyHelper {
             if (livenessCheckProcessor1 == null) {
                 ToastUtils2.showToast(application.getString(R.string.bke_toast_auth_system_errror));
                 String errorMsg = NativeCipher.applyKey("1B1001563A1F011219100605351E13141C27071A151305051805571007041904", "uuvvvvwww");
-                AdapterCore.getLogHandler().reportEventWithDetail("android_facial_verify_error",
+                AdapterCore.getLogHandler().logPair("android_facial_verify_error",
                         errorMsg);
                 hideVerificationInProcess();
                 closeCameraView();

@@ -183,11 +183,11 @@ public class FacialDebugUploader {
                 clientVersion,
                 compressedBody,
                 endUrl,
-                AdapterCore.getNetAdapterHandler().createService(baseUrl,
-                        AdapterCore.getNetAdapterHandler().createConfig(
+                AdapterCore.getNetAdapterHandler().createRetrofitForBaseUrl(baseUrl,
+                        AdapterCore.getNetAdapterHandler().createClientWithTimeouts(
                                 connectTimeoutMillis,
                                 readTimeoutMillis,
-                                writeTimeoutMillis
+                                writeTimeoutMillis, 0
                         ))
         ).subscribe(new BaseRespV2Observer<VoidObject>() {
             // Both outcomes clean up. The zip survives only when ALC photos still need it.
