@@ -27,7 +27,7 @@ public class FacailVerifyImpl implements IFacailVerify {
 
     @Override
     public Activity getCurrentActivity() {
-        return FacialVerifyDefaults.getCurrentActivity(this);
+        return FacialVerifyDefaults.getActivity(this);
     }
 
     @Override
@@ -47,12 +47,12 @@ public class FacailVerifyImpl implements IFacailVerify {
 
     @Override
     public boolean isUseOtherTranslation() {
-        return FacialVerifyDefaults.isUseOtherTranslation(this);
+        return FacialVerifyDefaults.isFallbackRequired(this);
     }
 
     @Override
     public int facialType() {
-        return FacialVerifyDefaults.facialType(this);
+        return FacialVerifyDefaults.getAttemptLimit(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class FacailVerifyImpl implements IFacailVerify {
 
     @Override
     public boolean requestPermissions(Activity activity, String[] permissions, DBFacialVerifyHelper dbFacialVerifyHelper) {
-        return FacialVerifyDefaults.requestPermissions(this, activity, permissions, dbFacialVerifyHelper);
+        return FacialVerifyDefaults.handlePermissions(this, activity, permissions, dbFacialVerifyHelper);
     }
 
     @Override

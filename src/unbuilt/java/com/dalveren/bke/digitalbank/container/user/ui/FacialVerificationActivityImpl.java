@@ -77,7 +77,7 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
         // The URL is the base URL for the current environment type, then a path decoded by
         // NativeCipher.applyKey, then the current time in milliseconds from TrueTimeControl.
         // Because of that suffix, two calls made a millisecond apart produce different URLs.
-        String url = AdapterCore.getAppEnvHandler().getUrl(AdapterCore.getAppEnvHandler().getEnvType())
+        String url = AdapterCore.getAppEnvHandler().getCurrentHost()
                 + NativeCipher.applyKey("581F131A075B16131803120459131301171F1B0459474747414249284A",
                 "wwvvwvuvv")
                 + TrueTimeControl.INSTANCE.currentTimeMillis();
@@ -90,8 +90,7 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
      */
     @Override
     public void tooMuchErrorToNextStep(Activity activity) {
-        String url = AdapterCore.getAppEnvHandler()
-                .getUrl(AdapterCore.getAppEnvHandler().getEnvType())
+        String url = AdapterCore.getAppEnvHandler().getCurrentHost()
                 + NativeCipher.applyKey("581F101A055A15101903120759111202141E1B045A464D47492A4A",
                 "wwuvuwvuw")
                 + TrueTimeControl.INSTANCE.currentTimeMillis();
@@ -271,7 +270,7 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
     }
 
     @Override
-    public void onPostResume(Activity activity) {
+    public void onUiPause(Activity activity) {
         UiCallbackDispatcher.initActivity(this, activity);
     }
 
@@ -295,12 +294,12 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
      * PageLifecycleHelper.onPageDestroy.
      */
     @Override
-    public void onBackPressed() {
+    public void onPageDestroy() {
         PageLifecycleHelper.onPageDestroy(this);
     }
 
     @Override
-    public void initBinding(Activity activity, ViewBinding viewBinding) {
+    public void onUiResume(Activity activity, ViewBinding viewBinding) {
         UiCallbackDispatcher.initActivityUi(this, activity, viewBinding);
     }
 
@@ -315,7 +314,7 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
     }
 
     @Override
-    public void onBindingUpdated(Activity activity, ViewBinding viewBinding) {
+    public void onUiStop(Activity activity, ViewBinding viewBinding) {
         UiCallbackDispatcher.handleToolbarBackPressed(this, activity, viewBinding);
     }
 
@@ -335,27 +334,27 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
     }
 
     @Override
-    public boolean onViewClick(Activity activity, View view) {
+    public boolean onActivityClick(Activity activity, View view) {
         return UiCallbackDispatcher.handleActivitySeabankClick(this, activity, view);
     }
 
     @Override
-    public boolean isModelReady(ViewModel viewModel) {
+    public boolean shouldHandle(ViewModel viewModel) {
         return PageLifecycleHelper.shouldHandle(this, viewModel);
     }
 
     @Override
-    public void initFragmentUi(Fragment fragment, ViewBinding viewBinding) {
+    public void onFragmentReady(Fragment fragment, ViewBinding viewBinding) {
         UiCallbackDispatcher.initFragmentUi(this, fragment, viewBinding);
     }
 
     @Override
-    public boolean shouldInterceptBack(Activity activity) {
+    public boolean isEnabledFor(Activity activity) {
         return ActivityChecks.isEnabledFor(this, activity);
     }
 
     @Override
-    public boolean onFragmentSeabankClick(Fragment fragment, ViewBinding viewBinding, View view) {
+    public boolean onFragmentViewClick(Fragment fragment, ViewBinding viewBinding, View view) {
         return UiCallbackDispatcher.handleFragmentSeabankClick(this, fragment, viewBinding, view);
     }
 
@@ -365,22 +364,22 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
     }
 
     @Override
-    public boolean shouldShowNotice() {
+    public boolean isEnabled() {
         return ActivityChecks.isEnabled(this);
     }
 
     @Override
-    public void onFragmentAttached(Fragment fragment) {
+    public void onFragmentDetach(Fragment fragment) {
         UiCallbackDispatcher.handleFragmentEvent(this, fragment);
     }
 
     @Override
-    public void onPreCreate(Activity activity, Bundle bundle, PersistableBundle persistableBundle) {
+    public void onCreateWithPersistable(Activity activity, Bundle bundle, PersistableBundle persistableBundle) {
         ActivityLifecycleDispatcher.onPreCreate(this, activity, bundle, persistableBundle);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return UiCallbackDispatcher.getDefaultLayoutId(this);
     }
 

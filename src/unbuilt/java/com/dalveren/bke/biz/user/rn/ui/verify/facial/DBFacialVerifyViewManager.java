@@ -14,7 +14,7 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.dalveren.bke.biz.user.rn.module.scene.FacialData;
 import com.dalveren.react_lib.core.Logger2;
-import com.dalveren.react_lib.core.NullableMarker;
+import com.dalveren.react_lib.core.Nullable;
 import com.dalveren.react_lib.core.StringDecryptor;
 
 import java.util.Map;
@@ -35,7 +35,7 @@ public class DBFacialVerifyViewManager extends SimpleViewManager<DBFacialVerifyV
     private static final int COMMAND_DISMISS_LOADING = 2;
 
     @Override
-    @NullableMarker
+    @Nullable
     public Map<String, Integer> getCommandsMap() {
         // Maps the command names JS dispatches to the ids 0, 1 and 2. Each id must match a case
         // label in receiveCommand, or the command falls through to the warning branch.
@@ -59,7 +59,7 @@ public class DBFacialVerifyViewManager extends SimpleViewManager<DBFacialVerifyV
     }
 
     @SuppressWarnings("unchecked")
-    @NullableMarker
+    @Nullable
     @Override
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
         // Registers each direct event under its registration name. A name passed to receiveEvent
@@ -118,7 +118,7 @@ public class DBFacialVerifyViewManager extends SimpleViewManager<DBFacialVerifyV
     }
 
     @Override
-    public void receiveCommand(@NonNull DBFacialVerifyView root, int commandId, @NullableMarker ReadableArray args) {
+    public void receiveCommand(@NonNull DBFacialVerifyView root, int commandId, @Nullable ReadableArray args) {
         Logger2.getInstance().d("DBFacialVerifyViewManager", StringDecryptor.decrypt("14181A181418133C114D57","wwwuuvwuu") + commandId+ StringDecryptor.decrypt("5A56170511054C55","vvvwvvvuu")+args);
         switch (commandId) {
             case COMMAND_START_SESSION:
