@@ -11,13 +11,14 @@ import com.dalveren.bke.biz.user.rn.ui.verify.facial.IFacailVerify;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
-import com.dalveren.react_lib.core.FacialVerifyEvent;
-import com.dalveren.react_lib.core.ActivityStack;
+import com.dalveren.react_lib.core.ErrorInfo;
+import com.dalveren.react_lib.core.AppManager;
+import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.StringDecryptor;
 import com.dalveren.react_lib.core.Logger2;
-import com.dalveren.react_lib.core.EventBus;
-import com.dalveren.react_lib.core.ServiceManager;
-import com.dalveren.react_lib.core.Keep;
+import com.dalveren.react_lib.core.EventBus2;
+import com.dalveren.react_lib.core.ServiceLocator2;
+import androidx.annotation.Keep;
 
 /**
  * React Native bridge module. getName() must return the name the JS side uses to look it up.
@@ -37,7 +38,7 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
         // result can still be null and is passed on as it is.
         Activity ac = getCurrentActivity();
         if (ac == null) {
-            ac = ActivityStack.getInstance().getTopActivity();
+            ac = AppManager.getInstance().getTopActivity();
         }
         // Without a helper, the promise resolves with a fixed value instead of rejecting, so JS
         // always gets an answer.
@@ -53,14 +54,14 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
         Logger2.getInstance().d("SceneModule", StringDecryptor.decrypt("1317151F171A2010051C100F2619064C","uvvvvvvuw") + params);
         // Pop (code 2) and error (code 1) post the params on the event bus and resolve TRUE at
         // once, without waiting for any listener.
-        EventBus.getInstance().post(new FacialVerifyEvent(2, params));
+        EventBus2.getDefault().post(new ErrorInfo(2, params));
         promise.resolve(Boolean.TRUE);
     }
 
     @ReactMethod
     public void facialVerifyError(String params, Promise promise) {
         Logger2.getInstance().d("SceneModule", StringDecryptor.decrypt("1117141E14192013041E100E32070719044C","wvwwuuvvv") + params);
-        EventBus.getInstance().post(new FacialVerifyEvent(1, params));
+        EventBus2.getDefault().post(new ErrorInfo(1, params));
         promise.resolve(Boolean.TRUE);
     }
 
@@ -70,9 +71,9 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
         // Prefers opening the page from the current activity. With none, it is opened from the
         // application context.
         if(getCurrentActivity() != null){
-            Logger2.getUtils().openPage(getCurrentActivity(), StringDecryptor.decrypt("5903061007580207131702102A050013","vvuuuwwww"));
+            AdapterCore.getRouter().openPageInActivity(getCurrentActivity(), StringDecryptor.decrypt("5903061007580207131702102A050013","vvuuuwwww"));
         } else {
-            Logger2.getUtils().openPageByContext(getReactApplicationContext(), StringDecryptor.decrypt("59000413045A03071217011229060212","vuwvvuvwv"));
+            AdapterCore.getRouter().openPage(getReactApplicationContext(), StringDecryptor.decrypt("59000413045A03071217011229060212","vuwvvuvwv"), null);
         }
         promise.resolve(Boolean.TRUE);
     }
@@ -82,8 +83,8 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
         Logger2.getInstance().d("SceneModule", "facialVerifyCheck");
         // Resolves TRUE only when the verify service is registered, after asking it to check its
         // config. Otherwise resolves FALSE.
-        if (ServiceManager.getInstance().getService(IFacailVerify.class) != null) {
-            ServiceManager.getInstance().getService(IFacailVerify.class).checkConfig();
+        if (ServiceLocator2.getInstance().getService(IFacailVerify.class) != null) {
+            ServiceLocator2.getInstance().getService(IFacailVerify.class).checkConfig();
             promise.resolve(Boolean.TRUE);
             return;
         }
@@ -115,7 +116,7 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
     public void loggedForgotPassword(Promise promise) {
         Logger2.getInstance().d("SceneModule", "loggedForgotPassword");
         Activity activity = getCurrentActivity();
-        ServiceManager.getInstance().getService(IFacailVerify.class).loggedForgotPassword(activity);
+        ServiceLocator2.getInstance().getService(IFacailVerify.class).loggedForgotPassword(activity);
         promise.resolve(Boolean.TRUE);
     }
 
