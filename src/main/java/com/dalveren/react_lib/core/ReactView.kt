@@ -7,7 +7,7 @@ interface ReactView {
     val view: WebView?
     val activity: Activity
 
-    fun handleModel(model: ReactModel) {}
+    fun setModel(model: WebPageModel) {}
     fun setBridge(bridge: ActivityEventListener2)
     fun setShouldEnableReload(enabled: Boolean) {}
     fun showLoading() {}

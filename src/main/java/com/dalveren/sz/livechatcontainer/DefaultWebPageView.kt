@@ -15,14 +15,13 @@ import android.widget.FrameLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
 import com.pnikosis.materialishprogress.ProgressWheel
-import com.dalveren.react_lib.core.DebugLogger
 import com.dalveren.react_lib.core.LogManager
 import com.dalveren.react_lib.core.MainThreadHandler
 import com.dalveren.react_lib.core.OrientationConfig
-import com.dalveren.react_lib.core.PageModel
+import com.dalveren.react_lib.core.WebPageModel
 import com.dalveren.react_lib.core.SwipeRefreshManager
-import com.dalveren.react_lib.core.ViewDelegate
-import com.dalveren.react_lib.core.ViewHost
+import com.dalveren.react_lib.core.ActivityEventListener2
+import com.dalveren.react_lib.core.ReactView
 import com.dalveren.react_lib.core.WebPageClientFactory
 import com.dalveren.react_lib.core.WebPageDialogPresenter
 import com.dalveren.react_lib.core.WebViewSettingManager
@@ -48,14 +47,14 @@ class DefaultWebPageView(
 ) :
         FrameLayout(mActivity),
         SwipeRefreshLayout.OnRefreshListener,
-        ViewHost {
+        ReactView {
     lateinit var mErrorView: WebPageErrorView
     private lateinit var viewRoot: FrameLayout
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var progressBar: ProgressWheel
-    private var bridge: ViewDelegate? = null
+    private var bridge: ActivityEventListener2? = null
     var mLoadListener: LoadListener? = null
-    private val activity: Activity
+    override val activity: Activity
     private var config: OrientationConfig? = null
     private var webView: WebView? = null
     private var locale: String? = null
@@ -64,7 +63,7 @@ class DefaultWebPageView(
     private var rnver: String? = null
     private var livechatver: String? = null
     private var extension: String? = null
-    var mPageModel: PageModel? = null
+    var mPageModel: WebPageModel? = null
     private var modelUrl: String? = null
     var mUserAgent: String? = null
     var mPreviousUrl: String? = null
@@ -95,10 +94,6 @@ class DefaultWebPageView(
         initView(activity.applicationContext)
     }
 
-    override fun getActivity(): Activity {
-        return activity
-    }
-
     override fun showLoading() {
         // swipeRefreshManager is created only in setModel, so calls before that are logged and
         // ignored.
@@ -114,15 +109,14 @@ class DefaultWebPageView(
         mLoadListener?.onLoadShown()
         if (progressEnabled) {
             progressBar.visibility = VISIBLE
-            progressBar.ͺ()
+            progressBar.spin()
         }
     }
 
-    override fun getView(): WebView? {
-        return webView
-    }
+    override val view: WebView?
+        get() = webView
 
-    override fun setBridge(bridge: ViewDelegate) {
+    override fun setBridge(bridge: ActivityEventListener2) {
         this.bridge = bridge
     }
 
@@ -134,7 +128,7 @@ class DefaultWebPageView(
         mLoadListener?.onLoadHidden()
         progressBar.visibility = GONE
         swipeRefreshManager.stopRefreshing()
-        progressBar.ι()
+        progressBar.stopSpinning()
     }
 
     fun runOnMainThread(r: Runnable) {
@@ -185,7 +179,7 @@ class DefaultWebPageView(
             LogManager.getLogHandler().w(tag, "onActivityResult mWebPopupManager is not init")
             return
         }
-        webPopupManager.filePicker.activityResultHandler.onActivityResult(
+        webPopupManager.getFilePicker().fileManager.onActivityResult(
             activity, requestCode,
             resultCode, data
         )
@@ -199,7 +193,7 @@ class DefaultWebPageView(
             )
             return
         }
-        webPopupManager.filePicker.setPermissionProvider(permissionProvider)
+        webPopupManager.getFilePicker().setPermissionProvider(permissionProvider)
     }
 
     fun encodeUrl(data: String): String {
@@ -215,8 +209,8 @@ class DefaultWebPageView(
         return encodeData.replace("+", "%20")
     }
 
-    override fun setModel(model: PageModel) {
-        DebugLogger.get().d("livechat", "attach webview")
+    override fun setModel(model: WebPageModel) {
+        LogManager.getLogHandler().d("livechat", "attach webview")
         // The dialog list is replaced on every setModel call.
         mDialogs = mutableListOf()
         // The bridge gets onWebViewReady only if setBridge ran before setModel. webView!! throws
@@ -346,7 +340,7 @@ class DefaultWebPageView(
         webView?.resumeTimers()
     }
 
-    override fun isAttached(): Boolean {
+    fun isAttached(): Boolean {
         return shouldEnableReload
     }
 
@@ -363,7 +357,7 @@ class DefaultWebPageView(
         // spinner.
         mErrorView.refreshErrorState()
         mErrorView.visibility = View.VISIBLE
-        getView()?.visibility = View.GONE
+        view?.visibility = View.GONE
         hideLoading()
     }
 
@@ -377,15 +371,15 @@ class DefaultWebPageView(
     }
 
     fun initView(context: Context?) {
-        DebugLogger.get().d("livechat", "initview")
-        mErrorView = findViewById(R.id.error)
-        viewRoot = findViewById(R.id.webview_root)
-        swipeRefreshLayout = findViewById(R.id.swipe_container)
+        LogManager.getLogHandler().d("livechat", "initview")
+        mErrorView = findViewById(R.id.error)!!
+        viewRoot = findViewById(R.id.webview_root)!!
+        swipeRefreshLayout = findViewById(R.id.swipe_container)!!
         // A WebView passed through the Builder is reused, otherwise one is created. If none can be
         // created, the managers stay uninitialized, and prepareWebView and the popup methods check
         // for that.
         if (webView == null) {
-            webView = WebViewFactory.getInstance().createWebView(activity)
+            webView = WebViewFactory.getOrCreateInstance().createWebView(activity)
         }
         if (webView == null) {
             return
@@ -399,7 +393,7 @@ class DefaultWebPageView(
             inflate(context, R.layout.default_livechat_progress_wheel, null) as ProgressWheel
         val progressWheel = progressBar
         if (!progressEnabled) {
-            progressWheel.ι()
+            progressWheel.stopSpinning()
             progressWheel.visibility = GONE
         }
         // Added after the WebView so that, in this FrameLayout, the wheel draws on top of it.

@@ -61,7 +61,7 @@ class WebPageClientFactory : WebPageHolder() {
 
         private fun showErrorPage() {
             webPageView.mLoadListener?.onLoadComplete()
-            webPageView.mErrorView.reset()
+            webPageView.mErrorView.refreshErrorState()
             webPageView.mErrorView.visibility = View.VISIBLE
             webPageView.view?.visibility = View.GONE
             webPageView.hideLoading()
@@ -135,7 +135,7 @@ class WebPageClientFactory : WebPageHolder() {
                     return true
                 }
 
-                if (DeepLinkChecker.isDeepLink(url)) {
+                if (DeepLinkUtils.isDeepLink(url)) {
                     webPageView.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     return true
                 }
@@ -194,7 +194,7 @@ class WebPageClientFactory : WebPageHolder() {
                     return true
                 }
 
-                if (DeepLinkChecker.isDeepLink(url)) {
+                if (DeepLinkUtils.isDeepLink(url)) {
                     webPageView.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     return true
                 }

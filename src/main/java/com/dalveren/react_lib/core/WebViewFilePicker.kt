@@ -12,8 +12,8 @@ import java.io.IOException
 
 class WebViewFilePicker(private val mActivity: Activity) : FilePickerCallback {
 
-    private var uploadMessage: ValueCallback<Uri?>? = null
-    private var uploadMessageArray: ValueCallback<Array<Uri?>?>? = null
+    private var uploadMessage: ValueCallback<Uri>? = null
+    private var uploadMessageArray: ValueCallback<Array<Uri>>? = null
     private val filesDirPath: String
         get() = mActivity.application.filesDir.path
 
@@ -85,7 +85,7 @@ class WebViewFilePicker(private val mActivity: Activity) : FilePickerCallback {
     }
 
     fun openFileChooser(
-        uploadMsg: ValueCallback<Uri?>?,
+        uploadMsg: ValueCallback<Uri>?,
         acceptType: String,
     ) {
         // The callback is stored before the permission request, so the picker result can reach it
@@ -108,7 +108,7 @@ class WebViewFilePicker(private val mActivity: Activity) : FilePickerCallback {
     }
 
     fun onShowFileChooser(
-        uploadMsg: ValueCallback<Array<Uri?>?>?,
+        uploadMsg: ValueCallback<Array<Uri>>?,
         acceptTypes: Array<String>
     ) {
         uploadMessageArray = uploadMsg
@@ -166,7 +166,7 @@ class WebViewFilePicker(private val mActivity: Activity) : FilePickerCallback {
                     // A registered app delegate is used to show the message; otherwise a plain
                     // Android Toast is shown.
                     if (AppDelegateHolder.delegate != null) {
-                        val delegate: AppDelegate? = AppDelegateHolder.delegate
+                        val delegate: ToastShower? = AppDelegateHolder.delegate
                         delegate?.showToast(
                             mActivity,
                             mActivity.resources.getString(R.string.sp_label_file_type_unsupported),

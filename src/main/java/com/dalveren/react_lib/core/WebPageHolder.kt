@@ -6,22 +6,22 @@ import com.dalveren.sz.livechatcontainer.DefaultWebPageView
 
 abstract class WebPageHolder {
 
-    var view: DefaultWebPageView? = null
+    var webPageView: DefaultWebPageView? = null
 
     /**
      * Both are null while detached.
      */
     val webView: WebView?
-        get() = view?.view
+        get() = webPageView?.view
 
     val activity: Activity?
-        get() = view?.activity
+        get() = webPageView?.activity
 
-    open fun detach() {
-        view = null
+    open fun onDestroy() {
+        webPageView = null
     }
 
-    open fun attach(view: DefaultWebPageView) {
-        this.view = view
+    open fun onAttach(view: DefaultWebPageView) {
+        this.webPageView = view
     }
 }

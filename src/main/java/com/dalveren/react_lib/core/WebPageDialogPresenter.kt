@@ -78,7 +78,7 @@ class WebPageDialogPresenter : WebPageHolder() {
                 dialog.show()
                 // Tracked so onDestroy can dismiss it.
                 mDialogs.add(dialog)
-                val window = dialog.findViewById<WebView>(R.id.webView)
+                val window = dialog.findViewById<WebView>(R.id.webView)!!
                 window.apply {
                     overScrollMode = WebView.OVER_SCROLL_NEVER // disable the overscroll effect
                     window.settings.apply {
@@ -93,7 +93,7 @@ class WebPageDialogPresenter : WebPageHolder() {
                     // Each popup gets its own handler so it can open further popups.
                     webChromeClient = WebChromeHandler(this@run.applicationContext)
                 }
-                dialog.findViewById<View>(R.id.cancel_btn).setOnClickListener {
+                dialog.findViewById<View>(R.id.cancel_btn)!!.setOnClickListener {
                     dismissAndDestroy(dialog, window, it)
                 }
                 window.requestFocusFromTouch()

@@ -101,7 +101,7 @@ class FilePickerHelper(private val cacheDirectory: File) : FilePicker {
                     callback?.let {
                         // Copying runs through TaskExecutor, and copyUris calls the callback from
                         // within that task.
-                        TaskExecutor.execute {
+                        TaskExecutor.getInstance().execute {
                             copyUris(activity.applicationContext, uriList, it)
                         }
                     }
@@ -125,7 +125,7 @@ class FilePickerHelper(private val cacheDirectory: File) : FilePicker {
                 MimeTypeFilter.matches(context.contentResolver.getType(uri), extraMimeTypes) != null
 
             try {
-                val path = UriPathResolver.resolvePath(uri, context)
+                val path = uri.resolvePath(context)
                 if (path != null) {
                     val file = File(path)
 

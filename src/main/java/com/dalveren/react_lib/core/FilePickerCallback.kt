@@ -9,7 +9,7 @@ interface FilePickerCallback {
     @Retention(AnnotationRetention.RUNTIME)
     annotation class ErrorCode
 
-    fun onFilesPicked(files: List<SelectedFile?>)
+    fun onSuccess(files: List<SelectedFile>)
 
     fun onError(@ErrorCode errorCode: Int, message: String)
 

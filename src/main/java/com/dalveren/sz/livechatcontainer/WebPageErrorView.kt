@@ -34,14 +34,14 @@ class WebPageErrorView @JvmOverloads constructor(
     }
 
     // child views of the inflated layout
-    private val errorImageView: ImageView = findViewById(R.id.errorIv)
+    private val errorImageView: ImageView = findViewById<ImageView>(R.id.errorIv)!!
     /**
      * If no inflater is available, nothing is inflated and these non-null lookups throw during
      * construction.
      */
-    private val errorTitleView: TextView = findViewById(R.id.errorTitleTv)
-    private val errorMessageView: TextView = findViewById(R.id.errorMessageTv)
-    private val retryButton: View = findViewById(R.id.retryBtn)
+    private val errorTitleView: TextView = findViewById<TextView>(R.id.errorTitleTv)!!
+    private val errorMessageView: TextView = findViewById<TextView>(R.id.errorMessageTv)!!
+    private val retryButton: View = findViewById<View>(R.id.retryBtn)!!
 
     var networkErrorImage: Drawable?
     var webErrorImage: Drawable?
