@@ -50,7 +50,7 @@ object LiveChatSdk3 {
      * The builder is not cleared here, so calling this again without reset() adds the default
      * packages a second time.
      */
-    internal fun createActivityDelegate(context: Context, view: ViewHost): ViewDelegate {
+    internal fun createActivityDelegate(context: Context, view: ReactView): ActivityEventListener2 {
         val host = view
         AppHolder.application = context.applicationContext as Application
 
@@ -68,7 +68,7 @@ object LiveChatSdk3 {
         moduleBuilder = ModuleRegistry.Builder()
     }
 
-    private fun initModules(context: Context, view: ViewHost) {
+    private fun initModules(context: Context, view: ReactView) {
         // The "cache" folder under this path must exist before ImageDiskCache.open is called
         // below. The size passed there is 4 * 1024 * 1024 = 4,194,304, a Long.
         val imageFolder = context.cacheDir.absolutePath + File.separator + "LiveChat" + File.separator + "images"
@@ -219,7 +219,7 @@ object LiveChatSdk3 {
     }
 
     class WebViewDelegate(private val registry: ModuleRegistry) :
-        ViewDelegate {
+        ActivityEventListener2 {
         override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
             registry.onActivityResult(activity, requestCode, resultCode, data)
         }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.dalveren.sz.library.livechat.DefaultWebActivity
 import com.dalveren.web.sdk.bridge.protocol.navigation.NavigateRequest
 
-class NavigateBridge (private val webPageView: ViewHost): BridgeMethodHandler{
+class NavigateBridge (private val webPageView: ReactView): BridgeMethodHandler{
     override fun dispatchNavigate(promise: WebPromise<Any>, eventEmitter: EventEmitter, data: Any?, context: Context) {
         // With no callback registered under "navigate" this does nothing.
         CallbackManager.getCallback("navigate")?.handleEventWithContext(promise, eventEmitter, data, context)

@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core
 
 import android.content.pm.ActivityInfo
 
-class WebPageOrientationListener(val mWebPageView: ViewHost) : PageConfigHandler {
+class WebPageOrientationListener(val mWebPageView: ReactView) : PageConfigHandler {
     override fun applyConfig(config: PageConfig.BodyConfig) {
         var hasImpression = false
         config.apply {

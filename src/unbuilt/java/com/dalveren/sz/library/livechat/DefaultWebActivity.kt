@@ -17,7 +17,7 @@ import com.dalveren.react_lib.core.PermissionRequest2
 import com.dalveren.react_lib.core.StatusBarUtils3
 import com.dalveren.react_lib.core.ToastMessage
 import com.dalveren.react_lib.core.ToastUtils2
-import com.dalveren.react_lib.core.ViewDelegate
+import com.dalveren.react_lib.core.ActivityEventListener2
 import com.dalveren.react_lib.core.WebPageModel
 import com.dalveren.sz.livechatcontainer.DefaultWebPageView
 import com.dalveren.sz.livechatcontainer.manager.webviewfilepicker.IPermissionProvider
@@ -25,7 +25,7 @@ import com.dalveren.sz.livechatcontainer.manager.webviewfilepicker.IPermissionPr
 class DefaultWebActivity : AppCompatActivity() {
 
     var webPageView: DefaultWebPageView? = null
-    var bridge: ViewDelegate? = null
+    var bridge: ActivityEventListener2? = null
     var permissionManager: PermissionProvider? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -138,7 +138,7 @@ class DefaultWebActivity : AppCompatActivity() {
      * Resets the shared LiveChatSdk3 state and wires a fresh permission manager into it. That
      * manager is also the one onRequestPermissionsResult forwards to.
      */
-    fun createBridge(): ViewDelegate {
+    fun createBridge(): ActivityEventListener2 {
         val bridgeService = LiveChatSdk3
         bridgeService.reset()
 
