@@ -29,7 +29,7 @@ interface PermissionManager {
 
     fun requestPermissionsForActivity(
         activity: Activity,
-        request: PermissionPopupConfig,
+        request: PermissionRequest2,
         listener: PermissionResultListener
     )
 

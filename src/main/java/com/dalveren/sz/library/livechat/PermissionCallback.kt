@@ -1,6 +1,6 @@
 package com.dalveren.sz.library.livechat
 
-import com.dalveren.react_lib.core.PermissionProvider2
+import com.dalveren.react_lib.core.PermissionManager
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 import com.dalveren.sz.livechatcontainer.manager.webviewfilepicker.IPermissionProvider
 
@@ -9,10 +9,10 @@ import com.dalveren.sz.livechatcontainer.manager.webviewfilepicker.IPermissionPr
  * unchanged, including null.
  */
 class PermissionCallback(private val listener: IPermissionProvider.PermissionResultListener) :
-        PermissionProvider2.PermissionResultCallback {
+        PermissionManager.PermissionResultListener {
     override fun onPermissionResult(
-            permissionResults: MutableList<Boolean>?,
-            authorizationStatuses: MutableList<Int>?,
+            permissionResults: List<Boolean>?,
+            authorizationStatuses: List<Int>?,
             popupTapAction: PopupTapAction
     ) {
         if (popupTapAction == PopupTapAction.NONE) {
