@@ -191,7 +191,7 @@ object LiveChatSdk3 {
         LiveChatSdk2.getBridgeView(context)?.let {
             moduleBuilder.addPackage(it)
         }
-        // Applies only if addPermissionProvider ran before this delegate was created.
+        // Applies only if setPermissionProvider ran before this delegate was created.
         permissionProvider?.let {
             moduleBuilder.addPackage(
                 PermissionAdapter(LocationPermissionHandler(LocationServicesListener()), it)
@@ -278,7 +278,7 @@ object LiveChatSdk3 {
         }
     }
 
-    fun addPermissionProvider(permissionProvider: PermissionProvider) {
+    fun setPermissionProvider(permissionProvider: PermissionProvider) {
         // Replaces any earlier provider and only affects delegates created afterwards.
         this.permissionProvider = permissionProvider
     }
