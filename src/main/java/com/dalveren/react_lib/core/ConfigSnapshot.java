@@ -8,6 +8,7 @@ public class ConfigSnapshot {
     private ValueProvider valueProvider;
     private HttpClientFactory httpClientFactory;
     private NavigationHandler navigator;
+    private ActivityLauncher dialogPresenter;
 
     public NavigationHandler getNavigator() {
         return navigator;
@@ -35,6 +36,11 @@ public class ConfigSnapshot {
 
         public Builder setNavigationHandler(NavigationHandler handler) {
             config.navigator = handler;
+            return this;
+        }
+
+        public Builder setDialogPresenter(ActivityLauncher presenter) {
+            config.dialogPresenter = presenter;
             return this;
         }
 

@@ -159,7 +159,7 @@ public class LiveChatManager {
     return LiveChatSdk2.INSTANCE;
   }
 
-  public void setLogInjector(LogInjector logHandler) {
+  public void setLogInjector(LogHandler logHandler) {
     // A null injector is ignored and the current log handler stays.
     if (logHandler != null) {
       LogManager.setLogHandler(logHandler);

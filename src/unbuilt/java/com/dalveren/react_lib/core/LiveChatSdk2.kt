@@ -63,8 +63,7 @@ public object LiveChatSdk2 {
 
         sdkBuilder.setNavigationHandler(ReactNavigationHandler(NavigatorAdapter()))
         sdkBuilder.setDialogPresenter(MaterialDialogPresenter())
-            .setPlatform(DefaultPlatform())
-            .setHttpClientFactory(NetManager(application))
+            .setHttpClientFactory(HttpClientFactory { RetrofitClientProvider().client })
             .setTracker(tracker)
             .setUserModule(userModule)
             .setAppInfoProvider(applicationModule)
@@ -129,7 +128,7 @@ public object LiveChatSdk2 {
         return ""
     }
 
-    public fun setAppInfo(applicationInfo: ApplicationInfo?) {
+    public fun setAppInfo(applicationInfo: ApplicationInfo) {
         applicationModule.setApplicationInfo(applicationInfo)
     }
 
@@ -174,7 +173,6 @@ public object LiveChatSdk2 {
 
     public fun setTrackerProvider(trackerProviderImpl: TrackerProvider) {
         trackerProvider = trackerProviderImpl
-        ChatSdkManager.getInstance().setTrackerProvider { trackerProvider?.track(it) }
     }
 
     // Non-numeric ids are passed to the chat manager as strings, with 0 as the numeric id.
@@ -287,7 +285,7 @@ public object LiveChatSdk2 {
         ChatBotKeys.KEYS_BY_NAME.clear()
     }
 
-    public fun getAppVersion(): String = applicationModule.applicationInfo.appVersion
+    public fun getAppVersion(): String = applicationModule.value.id
 
     public fun setGetWebBridge(getWebBridgeProviderInterfaceImpl: WebBridgeProvider) {
         webBridgeProvider = getWebBridgeProviderInterfaceImpl

@@ -282,9 +282,9 @@ public class LiveChatTask extends AbstractEventListener {
             }
         }));
 
-        builder.setOkHttpClientFactory(new NetManager(AppProxy.getInstance().getApplication()));
+        builder.setOkHttpClientFactory(() -> new RetrofitClientProvider().getClient());
 
-        builder.setTrackingEventLogger(new TrackingEventLogger());
+        builder.setTracker(new TrackingEventLogger());
 
         builder.setContentInfoProvider(new ValueProvider() {
             @Override

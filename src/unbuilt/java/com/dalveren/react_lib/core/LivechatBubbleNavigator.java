@@ -37,7 +37,7 @@ public class LivechatBubbleNavigator implements NavigatorProvider {
             if (appRoute.startsWith(APP_ROUTE_PREFIX)) {
                 openAppRoute(params, appRoute);
             } else if (appRoute.contains(H5_PATH_MARKER)) {
-                BubbleBridge.INSTANCE.openBubble(AppProxy.getInstance().getApplication(), "", "", "", appRoute);
+                BubbleBridge.INSTANCE.open(AppProxy.getInstance().getApplication(), "", "", "", appRoute);
             }
         }
     }
