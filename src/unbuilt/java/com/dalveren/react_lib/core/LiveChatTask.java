@@ -516,9 +516,9 @@ public class LiveChatTask extends AbstractEventListener {
             @Override
             public void showToast(@NonNull Context context, @NonNull String message, int duration, @NonNull String type) {
                 if(StringCipher.decode("06031415130606","uvwvvuuuu").equals(type)) {
-                    ToastUtils.showStatusToast(new ToastMessage(message, StringCipher.decode("06001615130504","uuuvvvwuu")));
+                    ToastUtils2.showStatusToast(new ToastMessage(message, StringCipher.decode("06001615130504","uuuvvvwuu")));
                 } else {
-                    ToastUtils.showStatusToast(new ToastMessage(message, StringCipher.decode("10171F1B030413","vvvwvvvww")));
+                    ToastUtils2.showStatusToast(new ToastMessage(message, StringCipher.decode("10171F1B030413","vvvwvvvww")));
                 }
             }
         });

@@ -23,8 +23,8 @@ class NavigateBridgeModule(
             val handler = wbNavigateInterface
             // A null config makes fromJson return null, so the pageChannel check below reads
             // false.
-            val jsonObj = GsonHolder.gson.fromJson(request?.config, JsonObject::class.java)
-            WBLog.getLogger().d(TAG, "jsonObj:$jsonObj")
+            val jsonObj = JsonDefaults.gson.fromJson(request?.config, JsonObject::class.java)
+            AdapterCore.getLogHandler().d(TAG, "jsonObj:$jsonObj")
             // When no interface is registered, or it declines to intercept, provider.handle
             // performs the navigation.
             handler?.run {
@@ -32,20 +32,20 @@ class NavigateBridgeModule(
                     if (jsonObj?.has("pageChannel") == true) {
                         // 没有 webPromise 时交给下面的默认跳转处理
                         webPromise?.let {
-                            provider.handleEventWithContext(
+                            provider.dispatchNavigate(
                                 it, emitter, request, context
                             )
                         }
                     } else {
-                        provider.handle(context, request)
+                        provider.openLiveChatPage(context, request)
                     }
                 } else {
-                    provider.handle(context, request)
+                    provider.openLiveChatPage(context, request)
                 }
-            } ?: provider.handle(context, request)
+            } ?: provider.openLiveChatPage(context, request)
         } catch (e: Exception) {
             // Failures are only logged, never rethrown to the bridge caller.
-            WBLog.getLogger().d(TAG, "Exception:$e")
+            AdapterCore.getLogHandler().d(TAG, "Exception:$e")
         }
     }
 
