@@ -9,6 +9,7 @@ public class ConfigSnapshot {
     private HttpClientFactory httpClientFactory;
     private NavigationHandler navigator;
     private ActivityLauncher dialogPresenter;
+    private BridgeCallback2 tracker;
 
     public NavigationHandler getNavigator() {
         return navigator;
@@ -41,6 +42,11 @@ public class ConfigSnapshot {
 
         public Builder setDialogPresenter(ActivityLauncher presenter) {
             config.dialogPresenter = presenter;
+            return this;
+        }
+
+        public Builder setTracker(BridgeCallback2 tracker) {
+            config.tracker = tracker;
             return this;
         }
 

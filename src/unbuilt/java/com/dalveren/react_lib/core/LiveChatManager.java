@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalveren.sz.library.livechat.model.ApplicationInfo;
-import com.dalveren.sz.library.mediabridge.upload.UploadSdkHelper;
+import com.dalveren.livechat.mediabridgebank.upload.UploadSdkHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,10 +80,9 @@ public class LiveChatManager {
                             country,
                             domainSuffix,
                             isLive));
-    UploadSdkHelper.Companion companion = UploadSdkHelper.Companion;
-    companion.setCountry(country);
-    companion.setDomainStr(domainSuffix);
-    companion.setLive(isLive);
+    UploadSdkHelper.updateCountry(country);
+    UploadSdkHelper.updateDomain(domainSuffix);
+    UploadSdkHelper.updateIsLive(isLive);
 
   }
 
