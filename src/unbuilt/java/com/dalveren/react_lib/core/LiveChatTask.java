@@ -508,7 +508,7 @@ public class LiveChatTask extends AbstractEventListener {
     }
 
     public void registerBridges() {
-        LoggerSink.setLogHandler(new DefaultLogHandler());
+        LogManager.setLogHandler(new DefaultLogHandler());
         LiveChatSdk2 sdk = LiveChatSdk2.INSTANCE;
         sdk.setAuthenticationProvider(() -> isEnabled());
 
@@ -591,7 +591,7 @@ public class LiveChatTask extends AbstractEventListener {
         LiveChatSdk2.INSTANCE.setGetWebBridge(new LiveChatSdk2.WebBridgeProvider() {
             @NonNull
             @Override
-            public ContentSource getWebBridges(@NonNull Context context) {
+            public ContentSource createBridgeView(@NonNull Context context) {
                 AdapterCore.getLogHandler().d("LiveChatTask", "getWebBridges~");
                 return new ContentSource() {
                     @Override
