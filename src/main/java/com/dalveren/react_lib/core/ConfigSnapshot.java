@@ -8,6 +8,8 @@ public class ConfigSnapshot {
     private ValueProvider valueProvider;
     private HttpClientFactory httpClientFactory;
     private NavigationHandler navigator;
+    private ActivityLauncher dialogPresenter;
+    private BridgeCallback2 tracker;
 
     public NavigationHandler getNavigator() {
         return navigator;
@@ -35,6 +37,16 @@ public class ConfigSnapshot {
 
         public Builder setNavigationHandler(NavigationHandler handler) {
             config.navigator = handler;
+            return this;
+        }
+
+        public Builder setDialogPresenter(ActivityLauncher presenter) {
+            config.dialogPresenter = presenter;
+            return this;
+        }
+
+        public Builder setTracker(BridgeCallback2 tracker) {
+            config.tracker = tracker;
             return this;
         }
 

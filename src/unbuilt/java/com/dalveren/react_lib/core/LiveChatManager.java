@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalveren.sz.library.livechat.model.ApplicationInfo;
-import com.dalveren.sz.library.mediabridge.upload.UploadSdkHelper;
+import com.dalveren.livechat.mediabridgebank.upload.UploadSdkHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,10 +80,9 @@ public class LiveChatManager {
                             country,
                             domainSuffix,
                             isLive));
-    UploadSdkHelper.Companion companion = UploadSdkHelper.Companion;
-    companion.setCountry(country);
-    companion.setDomainStr(domainSuffix);
-    companion.setLive(isLive);
+    UploadSdkHelper.updateCountry(country);
+    UploadSdkHelper.updateDomain(domainSuffix);
+    UploadSdkHelper.updateIsLive(isLive);
 
   }
 
@@ -159,7 +158,7 @@ public class LiveChatManager {
     return LiveChatSdk2.INSTANCE;
   }
 
-  public void setLogInjector(LogInjector logHandler) {
+  public void setLogInjector(LogHandler logHandler) {
     // A null injector is ignored and the current log handler stays.
     if (logHandler != null) {
       LogManager.setLogHandler(logHandler);

@@ -282,9 +282,9 @@ public class LiveChatTask extends AbstractEventListener {
             }
         }));
 
-        builder.setOkHttpClientFactory(new NetManager(AppProxy.getInstance().getApplication()));
+        builder.setOkHttpClientFactory(() -> new RetrofitClientProvider().getClient());
 
-        builder.setTrackingEventLogger(new TrackingEventLogger());
+        builder.setTracker(new TrackingEventLogger());
 
         builder.setContentInfoProvider(new ValueProvider() {
             @Override
@@ -508,7 +508,7 @@ public class LiveChatTask extends AbstractEventListener {
     }
 
     public void registerBridges() {
-        LoggerSink.setLogHandler(new DefaultLogHandler());
+        LogManager.setLogHandler(new DefaultLogHandler());
         LiveChatSdk2 sdk = LiveChatSdk2.INSTANCE;
         sdk.setAuthenticationProvider(() -> isEnabled());
 
@@ -516,9 +516,9 @@ public class LiveChatTask extends AbstractEventListener {
             @Override
             public void showToast(@NonNull Context context, @NonNull String message, int duration, @NonNull String type) {
                 if(StringCipher.decode("06031415130606","uvwvvuuuu").equals(type)) {
-                    ToastUtils.showStatusToast(new ToastMessage(message, StringCipher.decode("06001615130504","uuuvvvwuu")));
+                    ToastUtils2.showStatusToast(new ToastMessage(message, StringCipher.decode("06001615130504","uuuvvvwuu")));
                 } else {
-                    ToastUtils.showStatusToast(new ToastMessage(message, StringCipher.decode("10171F1B030413","vvvwvvvww")));
+                    ToastUtils2.showStatusToast(new ToastMessage(message, StringCipher.decode("10171F1B030413","vvvwvvvww")));
                 }
             }
         });
@@ -591,7 +591,7 @@ public class LiveChatTask extends AbstractEventListener {
         LiveChatSdk2.INSTANCE.setGetWebBridge(new LiveChatSdk2.WebBridgeProvider() {
             @NonNull
             @Override
-            public ContentSource getWebBridges(@NonNull Context context) {
+            public ContentSource createBridgeView(@NonNull Context context) {
                 AdapterCore.getLogHandler().d("LiveChatTask", "getWebBridges~");
                 return new ContentSource() {
                     @Override
