@@ -63,6 +63,7 @@ public object LiveChatSdk2 {
 
         sdkBuilder.setNavigationHandler(ReactNavigationHandler(NavigatorAdapter()))
         sdkBuilder.setDialogPresenter(MaterialDialogPresenter())
+            .setPlatform(DefaultPlatform())
             .setHttpClientFactory(HttpClientFactory { RetrofitClientProvider().client })
             .setTracker(tracker)
             .setUserModule(userModule)
@@ -173,6 +174,7 @@ public object LiveChatSdk2 {
 
     public fun setTrackerProvider(trackerProviderImpl: TrackerProvider) {
         trackerProvider = trackerProviderImpl
+        ChatSdkManager.getInstance().setTrackerProvider { trackerProvider?.track(it) }
     }
 
     // Non-numeric ids are passed to the chat manager as strings, with 0 as the numeric id.
