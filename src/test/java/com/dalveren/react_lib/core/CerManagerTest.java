@@ -19,6 +19,7 @@ public class CerManagerTest {
     @Test
     public void pinningAppliesOnlyInPinnedEnvironments() {
         // the default environment is neither pre-production, release nor sandbox: every host passes
+        AdapterCore.adaptAppEnv(new DefaultAppEnvHandler());
         assertTrue(CerManager.get().containsHash("unknown-hash"));
     }
 
