@@ -47,7 +47,7 @@ public class CrashMonitorInitializer2 extends AbstractEventListener {
         ActivityHelper.register(NativeCipher.applyKey("59131C1B1004590D1B1912", "vuuwuwvuw"));
         // APM crash collection starts only when overall crash and ANR monitoring is enabled.
         if(ApmConfig.getInstance().isOverallCrashAnrMonitorEnabled()){
-            Apm.INSTANCE.crash().start();
+            Apm.INSTANCE.crash().setEnabled(true);
         }
     }
 

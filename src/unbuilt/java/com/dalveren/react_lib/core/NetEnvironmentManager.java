@@ -116,7 +116,7 @@ public class NetEnvironmentManager implements ResourceCodec {
 
     @Override
     public String getNameForId(int type) {
-        return CerManager.get().getCerName(type);
+        return CerManager.get().getClientCert(type);
     }
 
     public final OkHttpClientConfig createClient(Context context) {
@@ -167,7 +167,7 @@ public class NetEnvironmentManager implements ResourceCodec {
         EnvManager.getInstance().reload();
         NetEnvUtils.setHostByEnvConfig(EnvManager.getInstance().getConfig());
 
-        NetConfigUpdater.update();
+        NetEnvUtils.updateTrackingConfig(EnvManager.getInstance().getConfig());
 
         // Runs after reload and host setup, and caches the type-0 client under the env index
         // current at this moment.
@@ -186,7 +186,7 @@ public class NetEnvironmentManager implements ResourceCodec {
         });
 
         // True only when the environment is none of production, test or debug.
-        boolean isDev = !AdapterCore.getAppEnvHandler().isProductionEnv() && !AdapterCore.getAppEnvHandler().isTestEnv() && !AdapterCore.getAppEnvHandler().isDebugEnv();
+        boolean isDev = !AdapterCore.getAppEnvHandler().isProductionEnv() && !AdapterCore.getAppEnvHandler().isTestEnv() && !AdapterCore.getAppEnvHandler().isDebug();
         DownloadManager2.getInstance().init(context, 3, 5, 3000L, isDev, false, false);
 
         String url;
@@ -234,14 +234,14 @@ public class NetEnvironmentManager implements ResourceCodec {
         // started, even if the result arrives after midnight.
         String currentDate = formatCurrentDate();
 
-        boolean trusted = CerManager.get().isCertificateTrusted(certificate);
+        boolean trusted = CerManager.get().isCertValidNow(certificate);
         // 日期是否为今天
         boolean sentCertUpdate = isDateSentCertUpdate(currentDate, cert, trusted);
         if (!sentCertUpdate) {
             // 3. 尝试主动检测证书升级
             Logger4.i(TAG, StringDecoder.applyKey("2C041A1E1318022A121800181B191712285614161A1B56121902181B1817133513042F1F073104181B35323B", "wwvwvvvuv"));
             NetErrorUpgradeManager.getInstance().reportEvent(StringDecoder.applyKey("311801191B181713361005023512101F19", "uwvwwwvwu"), NetErrorUpgradeManager.getInstance().createEventBundle());
-            CerManager.get().checkCertificateUpgrade(NetErrorUpgradeManager.getInstance().getUpgradeConfig(), new UpgradeCheckCallback(this, cert, currentDate));
+            CerManager.get().downloadZip(NetErrorUpgradeManager.getInstance().getUpgradeConfig(), new UpgradeCheckCallback(this, cert, currentDate));
         } else {
             Logger4.i(TAG, StringDecoder.applyKey("2D061B1C1018022A11190219191A17122855051E1E05551219021B1A1A16113613042F1C0633051A1835323B55101A0555011912140C", "vuwuuvvuu"));
         }
@@ -297,6 +297,9 @@ public class NetEnvironmentManager implements ResourceCodec {
         }
 
         @Override
+        public void onUpdated() {
+        }
+
         public void onError() {
             Logger4.i(StringDecoder.applyKey("3910022117191F1317031C1919", "wuvwvuvwv"),
                 StringDecoder.applyKey("2C051B1E12190328121801191B1816132A5618183413193412050222061316031213", "wvwwwwwwv"));

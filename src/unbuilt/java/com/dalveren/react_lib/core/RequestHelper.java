@@ -15,7 +15,7 @@ public final class RequestHelper {
      */
     public static Request buildRequest(HostResUpdateManager.ResUpdateCallback callback,
                                        HotResUpdateInterface hotResUpdateInterface) {
-        return HostResUpdateManager.createRequest(hotResUpdateInterface);
+        return HostResUpdateManager.buildRequest(hotResUpdateInterface);
     }
 
     /**

@@ -108,7 +108,7 @@ public class HttpErrorCodeInterceptor implements Interceptor {
                 String matchValue = jsonObject.optString(StringDecoder.decode("14181113", "wwuvwwvvu"));
                 String extraValue = jsonObject.optString(StringDecoder.decode("1A0512", "wvuuuwvvw"));
 
-                if (ValueMatcher.matches(matchValue)) {
+                if (NetDiagnosisHelper.isMatchedErrorCode(matchValue)) {
                     Bundle bundleData = new Bundle();
                     bundleData.putString(StringDecoder.decode("03051A", "vwvwuvuvu"), urlStr);
                     bundleData.putString(StringDecoder.decode("15191312", "vvwwwuuww"), matchValue);

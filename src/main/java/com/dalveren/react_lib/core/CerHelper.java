@@ -11,7 +11,10 @@ import android.util.Log;
 import androidx.annotation.WorkerThread;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.dalveren.bke.digitalbank.container.base.NetEnvUtils;
 import com.dalveren.bke.digitalbank.container.base.cer.CerInterfaceImpl;
+import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
+import com.dalveren.bke.digitalbank.container.user.config.UserConfig;
 import com.dalveren.bke.digitalbank.upgrade.NetErrorUpgradeManager;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
@@ -74,7 +77,7 @@ public class CerHelper {
                 "vvwwvuvww")));
         sslHosts.add(extractHost(StringDecoder.applyKey("1D030205064F5A59020716151E1C1B125B031403475B0014015805101614141B1E5B15195B1E12",
                 "uwvuuuuvv")));
-        sslHosts.add(extractHost(EndpointProvider.getEndpoint()));
+        sslHosts.add(extractHost(NetEnvUtils.addPrefix(NetEnvUtils.DEFAULT_DR_HOST)));
         sslHosts.add(extractHost(AdapterCore.getAppEnvHandler().getCurrentHost()));
     }
 
@@ -246,21 +249,21 @@ public class CerHelper {
         }
     }
 
-    public static void uploadEvent(DnsEvent data, String eventKey) {
+    public static void uploadEvent(ReportData data, String eventKey) {
         try {
             // these events are not uploaded
             if (SKIP_EVENT_1.equals(eventKey) || SKIP_EVENT_2.equals(eventKey) || SKIP_EVENT_3.equals(eventKey)) {
                 return;
             }
 
-            String id = data.id;
-            String type = data.type;
-            String title = data.title;
-            String[] args = data.args;
-            String message = data.message;
-            String url = data.url;
-            boolean isError = data.isError;
-            DnsRecord[] extras = data.extras;
+            String id = data.hostSource;
+            String type = data.currentNetwork;
+            String title = data.currentRegion;
+            String[] args = data.hostIps;
+            String message = data.ispType;
+            String url = data.networkType;
+            String isError = data.envName;
+            StatusResponse2[] extras = data.statusResponses;
             Bundle bundle = new Bundle();
             bundle.putString(KEY_ID, id);
             bundle.putString(KEY_TYPE, type);
@@ -268,7 +271,7 @@ public class CerHelper {
             bundle.putString(KEY_ARGS, args != null ? Arrays.toString(args) : "");
             bundle.putString(KEY_MESSAGE, message);
             bundle.putString(KEY_URL, url);
-            bundle.putBoolean(KEY_IS_ERROR, isError);
+            bundle.putString(KEY_IS_ERROR, isError);
             bundle.putString(KEY_EXTRA, GsonUtils.toJsonString(extras));
             AdapterCore.getEventReportHandler().logEvent(eventKey, bundle);
             // event report
@@ -279,7 +282,7 @@ public class CerHelper {
             attrs.put(KEY_ARGS, args != null ? Arrays.toString(args) : "");
             attrs.put(KEY_MESSAGE, message);
             attrs.put(KEY_URL, url);
-            attrs.put(KEY_IS_ERROR, Boolean.toString(isError));
+            attrs.put(KEY_IS_ERROR, isError);
             attrs.put(KEY_EXTRA, GsonUtils.toJsonString(extras));
             AdapterCore.getEventReportHandler().logEventParams(eventKey, attrs);
         } catch (Throwable e) {
@@ -384,21 +387,18 @@ public class CerHelper {
 
     public static Dns createDns() {
         AdapterCore.getLogHandler().d("CerHelper", "providerDns");
+        HighConfigResp.BankingNetHttpDNSV2Config settings = UserConfig.getHighConfig().bankingNetHttpDNSV2Config;
         DnsConfig dnsBuilder = new DnsConfig();
-        dnsBuilder.setServerIps(DnsSettings.getServerIps());
-        dnsBuilder.setAccountId(DnsSettings.getAccountId());
-        dnsBuilder.setSecret(DnsSettings.getSecret());
-        dnsBuilder.setTimeout(DnsSettings.getTimeout());
-        dnsBuilder.setCacheEnabled(DnsSettings.isCacheEnabled());
-        dnsBuilder.setPreResolveHosts(DnsSettings.getPreResolveHosts());
-        dnsBuilder.setRefreshEnabled(DnsSettings.isRefreshEnabled());
-        dnsBuilder.setGuardEnabled(DnsSettings.isGuardEnabled());
-        dnsBuilder.setLogEnabled(DnsSettings.isLogEnabled());
+        dnsBuilder.setServerIps(settings.resolveServerDegradeIPList);
+        dnsBuilder.setServerHost(settings.resolveServerHost);
+        dnsBuilder.setHttpDnsEnable(settings.enable);
+        dnsBuilder.setHttpDnsPrior(settings.isHttpDNSPrior);
+        dnsBuilder.setOnlySupportIpv4(settings.isOnlySupportIPV4);
 
-        DnsManager.getInstance().init(dnsBuilder);
-        dnsBuilder.setLookupListener(CerHelper::recordDnsResult);
-        dnsBuilder.setEventListener(CerHelper::uploadEvent);
-        return new ManagedDns();
+        DnsManager.getInstance().setDnsConfig(dnsBuilder);
+        dnsBuilder.setCache(CerHelper::recordDnsResult);
+        dnsBuilder.setReporter(CerHelper::uploadEvent);
+        return DnsManager.getInstance()::lookup;
     }
 
     public static void reportCertificates(X509Certificate[] chain) {

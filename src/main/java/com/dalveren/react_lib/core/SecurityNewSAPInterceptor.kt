@@ -6,6 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.Response
+import okio.Buffer
 
 /**
  * Adds SHPSSDK request-defense headers to eligible requests, then passes response config back to
@@ -26,7 +27,7 @@ class SecurityNewSAPInterceptor : Interceptor {
         val builder = request.newBuilder()
         // The SDK gets the full URL and the body text. The body is null when it is absent, empty
         // or unreadable.
-        val headers: Map<String, String> = SHPSSDK.getInstance().requestDefense(request.url.toString(), readBody(request)?.readString())
+        val headers: Map<String, String> = SHPSSDK.getInstance().requestDefense(request.url.toString(), readBody(request)?.readUtf8())
         // If adding headers fails, the error is logged and the request still proceeds.
         try {
             for ((name, value) in headers) {
@@ -41,12 +42,12 @@ class SecurityNewSAPInterceptor : Interceptor {
         return response
     }
 
-    private fun readBody(request: Request): Buffer2? {
+    private fun readBody(request: Request): Buffer? {
         try {
             val requestBody = request.body ?: return null
             // A body with unknown length (-1) or zero length is not read.
             if (requestBody.contentLength() <= 0) return null
-            val buffer = Buffer2()
+            val buffer = Buffer()
             buffer.use {
                 requestBody.writeTo(buffer)
             }

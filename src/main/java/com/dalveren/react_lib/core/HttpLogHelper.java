@@ -1,7 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import com.dalveren.bke.digitalbank.container.base.rn.util.SeabankLogMaskUtil;
-import com.dalveren.bke.lib.net.interceptor.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -11,16 +11,16 @@ public class HttpLogHelper {
     public static final String LOG_TAG = NativeCipher.applyKey("3D0301073A1A11111E1B3F101B061004", "uwuwvuvvw");
 
     public static HttpLoggingInterceptor createInterceptor() {
-        HttpLoggingInterceptor.d logger = message -> {
+        HttpLoggingInterceptor.Logger logger = message -> {
             logBody(message);
         };
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(logger);
         // Production and the non-debug fallback both log BODY. Only non-production debug builds
         // drop to HEADERS.
-        interceptor.ʼ(AppProxy.getInstance().isProductionMode() ?
+        interceptor.setLevel(AppProxy.getInstance().isProductionMode() ?
             HttpLoggingInterceptor.Level.BODY : (AppProxy.getInstance().isDebugMode() ?
                 HttpLoggingInterceptor.Level.HEADERS : HttpLoggingInterceptor.Level.BODY
-        )).ʻ(AppProxy.getInstance().isProductionMode());
+        ));
         return interceptor;
     }
 
