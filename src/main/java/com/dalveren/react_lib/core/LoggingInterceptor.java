@@ -1,9 +1,14 @@
 package com.dalveren.react_lib.core;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
 /**
  * An interceptor logging request and response
  */
-public class LoggingInterceptor extends BaseInterceptor {
+public class LoggingInterceptor extends BaseInterceptor implements Interceptor {
   private static final String TAG = "OkRouter";
 
   @Override
@@ -17,6 +22,15 @@ public class LoggingInterceptor extends BaseInterceptor {
     } else {
       AdapterCore.getLogHandler().d(TAG, "---OkRouter response is null---");
     }
+    return response;
+  }
+
+  @Override
+  public Response intercept(Chain chain) throws IOException {
+    okhttp3.Request request = chain.request();
+    AdapterCore.getLogHandler().d(TAG, "---Http request is: " + request.method() + " " + request.url() + "---");
+    Response response = chain.proceed(request);
+    AdapterCore.getLogHandler().d(TAG, "---Http response is: " + response.code() + " " + request.url() + "---");
     return response;
   }
 }
