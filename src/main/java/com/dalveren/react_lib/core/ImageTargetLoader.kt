@@ -4,9 +4,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.Log
 import com.dalveren.livechat.chatcommon.util.image.touch.GTouchImageLoadingView
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import java.lang.ref.WeakReference
 
-internal class ImageTargetLoader(image: GTouchImageLoadingView) : BaseImageTarget<GTouchImageLoadingView, Drawable>(image) {
+internal class ImageTargetLoader(image: GTouchImageLoadingView) : CustomViewTarget<GTouchImageLoadingView, Drawable>(image) {
     /**
      * Held weakly so a pending load does not keep the view alive; a cleared view drops the result.
      */
@@ -16,7 +18,7 @@ internal class ImageTargetLoader(image: GTouchImageLoadingView) : BaseImageTarge
         Log.i("imageHelper", "LoadingDetect onResourceCleared")
     }
 
-    override fun onResourceReady(resource: Drawable, transition: ResourceTarget<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         Log.i("imageHelper", "LoadingDetect onResourceReady")
         // Only BitmapDrawable results are shown; other drawable types are ignored.
         if (resource is BitmapDrawable) {
@@ -27,7 +29,7 @@ internal class ImageTargetLoader(image: GTouchImageLoadingView) : BaseImageTarge
         }
     }
 
-    override fun onResourceFailed(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         Log.e("imageHelper", "LoadingDetect onBitmapFailed")
     }
 }

@@ -43,10 +43,10 @@ object ImageBrowserLauncher: MediaPickerCallback {
         val mediaData = arrayListOf<MediaData>()
         data.mediaList!!.forEach { media ->
             if (media.isVideo()) {
-                val item = MediaData.newVideoData(media.imageUrl, media.thumbnailPath, 0, media.duration, media.extra?.toString() ?: "")
+                val item = MediaData.createVideo(media.extra?.toString() ?: "", media.imageUrl, 0, media.duration, media.thumbnailPath)
                 mediaData.add(item)
             } else {
-                val item = MediaData.newImageData(media.imageUrl)
+                val item = MediaData.createRemote(media.imageUrl)
                 mediaData.add(item)
             }
         }
@@ -76,7 +76,7 @@ object ImageBrowserLauncher: MediaPickerCallback {
         requestCode: Int
     ) {
         // If no FragmentActivity is found, nothing is started and the listener gets no response.
-        val fragmentActivity = findFragmentActivity(activity)
+        val fragmentActivity = activity.findFragmentActivity()
         if (fragmentActivity != null) {
             val intent = Intent(activity, ImageBrowserActivity::class.java)
             val bundle = Bundle()

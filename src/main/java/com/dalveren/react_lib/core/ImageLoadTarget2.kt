@@ -4,9 +4,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.dalveren.livechat.chatcommon.util.image.touch.GTouchImageLoadingView
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import java.lang.ref.WeakReference
 
-class ImageLoadTarget2(view: GTouchImageLoadingView, private val imagePath: String) : BaseImageTarget<GTouchImageLoadingView, Drawable>(view) {
+class ImageLoadTarget2(view: GTouchImageLoadingView, private val imagePath: String) : CustomViewTarget<GTouchImageLoadingView, Drawable>(view) {
 
     /**
      * A weak reference keeps a pending load from holding the view alive; each use re-reads it and
@@ -14,7 +17,7 @@ class ImageLoadTarget2(view: GTouchImageLoadingView, private val imagePath: Stri
      */
     private val viewRef = WeakReference(view)
 
-    override fun onResourceReady(resource: Drawable, transition: kca<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         if (resource is BitmapDrawable) {
             val bitmap = resource.bitmap
             viewRef.get()?.let {
@@ -32,10 +35,10 @@ class ImageLoadTarget2(view: GTouchImageLoadingView, private val imagePath: Stri
                     it.setImageBitmap(bitmap)
                 }
             }
-        } else if (resource is BitmapHolderDrawable) {
+        } else if (resource is GifDrawable) {
             // Any throwable in this branch is swallowed.
             try {
-                val bitmap = resource.bitmap
+                val bitmap = resource.firstFrame
                 // This asks for 1.5 screen widths by the full screen height, or by half the height
                 // when the bitmap is horizontal-long.
                 val w = (ImageLoadHelper.screenWidth() * 1.5).toInt()
@@ -46,7 +49,7 @@ class ImageLoadTarget2(view: GTouchImageLoadingView, private val imagePath: Stri
                 viewRef.get()?.hideLoading()
                 viewRef.get()?.actualImageView?.let {
                     viewRef.get()?.context?.let { context ->
-                        Glide.with(context).ʹ().ˊ(imagePath).ˀ(w, h).ͺ().ᕁ(true).ᵤ(it)
+                        Glide.with(context).asBitmap().load(imagePath).override(w, h).fitCenter().skipMemoryCache(true).into(it)
                     }
                 }
             } catch (t: Throwable) {
@@ -57,6 +60,6 @@ class ImageLoadTarget2(view: GTouchImageLoadingView, private val imagePath: Stri
     override fun onLoadFailed(errorDrawable: Drawable?) {
     }
 
-    override fun onLoadCleared(placeholder: Drawable?) {
+    override fun onResourceCleared(placeholder: Drawable?) {
     }
 }

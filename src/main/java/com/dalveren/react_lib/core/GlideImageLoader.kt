@@ -9,7 +9,7 @@ import com.dalveren.livechat.chatcommon.util.image.touch.GTouchImageLoadingView
 class GlideImageLoader : ImageLoader {
     override fun loadImage(context: Context, url: String, width: Int, height: Int, imageView: ImageView) {
         val request = Glide.with(context)
-            .load(url).override(width, height).ͺ()
+            .load(url).override(width, height).fitCenter()
 
         request.into(imageView)
     }
@@ -46,10 +46,10 @@ class GlideImageLoader : ImageLoader {
         // Fragment lifecycle.
         Glide.with(imageView.context.applicationContext)
             .load(url)
-            .ˢ(defaultDrawable)
-            .ʼ()
-            .ᵄ(CircleCropTransformation2(imageView.context))
-            .ˇ(defaultDrawable)
+            .placeholder(defaultDrawable)
+            .dontAnimate()
+            .transform(CircleCropTransformation2(imageView.context))
+            .error(defaultDrawable)
             .override(width, width)
             .into(imageView)
     }

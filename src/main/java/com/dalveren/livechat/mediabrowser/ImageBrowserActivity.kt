@@ -2,7 +2,7 @@ package com.dalveren.livechat.mediabrowser
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import android.os.Parcelable
+import com.dalveren.livechat.chatcommon.util.MediaData
 import android.util.Log
 import android.view.Window
 import android.widget.FrameLayout
@@ -31,9 +31,9 @@ class ImageBrowserActivity : FragmentActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         // A missing extras bundle or a missing "curIndex" key both start at page 0.
         val position = intent.extras?.getInt("curIndex") ?: 0
-        val mediaList = intent.extras?.getParcelableArrayList<Parcelable>("media")
+        val mediaList = intent.extras?.getParcelableArrayList<MediaData>("media")
         // finish() does not return from onCreate: the rest still runs, and an empty list still
-        // reaches loadMediaPage.
+        // reaches createView.
         if (mediaList == null || mediaList.isEmpty()) {
             Log.i("ImageBrowserActivity", "medias is null")
             finish()
@@ -41,8 +41,8 @@ class ImageBrowserActivity : FragmentActivity() {
         // Null when the list is absent or no LiveChatMediaPage service is registered; then no
         // content view is set.
         val mediaView = mediaList?.let { list ->
-            ServiceLocator.current.service(LiveChatMediaPage::class.java)
-                ?.loadMediaPage(this, position, list)
+            ServiceLocator.get(LiveChatMediaPage::class.java)
+                ?.createView(this, position, list)
         }
         this.container = mediaView
         if (mediaView != null) {
@@ -53,27 +53,27 @@ class ImageBrowserActivity : FragmentActivity() {
     }
 
     override fun onBackPressed() {
-        val service = ServiceLocator.current.service(LiveChatMediaPage::class.java)
+        val service = ServiceLocator.get(LiveChatMediaPage::class.java)
         // The result is RESULT_OK even when the service is absent and the intent is null.
-        setResult(RESULT_OK, service?.initBackPressIntent())
+        setResult(RESULT_OK, service?.createIntent())
         finish()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ServiceLocator.current.service(LiveChatMediaPage::class.java)?.onDestroy()
+        ServiceLocator.get(LiveChatMediaPage::class.java)?.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        ServiceLocator.current.service(LiveChatMediaPage::class.java)?.onPause()
+        ServiceLocator.get(LiveChatMediaPage::class.java)?.onPause()
     }
 
     override fun onResume() {
         // APM activity lifecycle monitor
         ActivityLifecycleManager.resumeBegin(this)
         super.onResume()
-        ServiceLocator.current.service(LiveChatMediaPage::class.java)?.onResume()
+        ServiceLocator.get(LiveChatMediaPage::class.java)?.onResume()
         // APM activity lifecycle monitor
         ActivityLifecycleManager.resumeEnd(this)
     }

@@ -10,13 +10,16 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
 /**
  * Cuts the centred square out of the bitmap and draws it as an antialiased circle of the same
  * size.
  */
-public class CircleCropTransformation2 extends BaseBitmapTransformation {
+public class CircleCropTransformation2 extends BitmapTransformation {
     public Context context;
 
     @SuppressLint("ResourceType")

@@ -31,5 +31,5 @@ interface MediaPickerCallback {
    * Must be called on the main thread. listener may be null when no callback is wanted.
    */
   @UiThread
-  fun openMediaPage(activity: Activity, data: MediaBrowserRequest, listener: Listener?)
+  fun openMediaPage(activity: Activity, data: MediaBrowserRequest, listener: ResponseCallback?)
 }
