@@ -11,4 +11,7 @@ public class UploadUrls {
   public static String uploadUrl = "https://v.storefront.example/rup";
 
   public static String cvUrl = "http://cv.storefront.example";
+
+  /** The video host (uploadUrl's): uploaded chat videos play from SERVER_ADDRESS + "/video/<id>?type=dash". */
+  public static String SERVER_ADDRESS = "https://v.storefront.example";
 }

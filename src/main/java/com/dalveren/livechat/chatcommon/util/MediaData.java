@@ -155,6 +155,11 @@ public class MediaData implements Parcelable {
 		return thumbnailPath;
 	}
 
+	/** Only the video factories set a thumbnail path (empty when there is none). */
+	public boolean isVideo() {
+		return thumbnailPath != null;
+	}
+
 	public boolean getCompressed() {
 		return compressed;
 	}

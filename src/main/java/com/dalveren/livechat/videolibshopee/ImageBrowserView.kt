@@ -17,7 +17,7 @@ import com.dalveren.livechat.chatcommon.util.image.helper.GTouchViewPager
 import com.dalveren.livechat.chatcommon.util.image.touch.GTouchImageLoadingView
 import com.dalveren.livechat.mediabrowser.fullscreen.PageIndicatorView
 import com.dalveren.livechat.videolib.R
-import com.dalveren.react_lib.core.BaseMediaBrowserAdapter
+import com.dalveren.react_lib.core.MediaPagerAdapter
 import com.dalveren.react_lib.core.VisibilityListener
 import com.dalveren.react_lib.core.bindImage
 import com.dalveren.react_lib.core.findFragmentActivity
@@ -61,7 +61,7 @@ class ImageBrowserView constructor(
         }
 
         browser?.setBackgroundColor(Color.BLACK)
-        browser?.setAdapter(MediaPagerAdapter())
+        browser?.setAdapter(BrowserAdapter())
         browser?.refresh()
         // Set after the adapter and refresh so the pager has pages to select.
         browser?.selectedIndex = initialIndex
@@ -79,13 +79,13 @@ class ImageBrowserView constructor(
         }
     }
 
-    private inner class MediaPagerAdapter : BaseMediaBrowserAdapter() {
-        override fun createItemView(context: Context?, position: Int): View? {
+    private inner class BrowserAdapter : MediaPagerAdapter() {
+        override fun createOverlayView(context: Context?, position: Int): View? {
             return null
         }
 
-        override fun loadImage(view: GTouchImageLoadingView, path: String?, position: Int) {
-            context.bindImage(view, path, false)
+        override fun bindImage(view: GTouchImageLoadingView, path: String?, position: Int) {
+            bindImage(context, view, path, false)
         }
 
         override fun bindVideo(view: VideoViewerView?, data: MediaData?, position: Int) {
@@ -109,25 +109,25 @@ class ImageBrowserView constructor(
             hasVideo = false
         }
 
-        override fun getItems(): List<MediaData>? = mediaList
+        override fun loadItems(): List<MediaData>? = mediaList
 
-        override fun onPageSelected(imageView: View?, overlayView: View?, position: Int) {
-            super.onPageSelected(imageView, overlayView, position)
+        override fun onItemActivated(imageView: View?, overlayView: View?, position: Int) {
+            super.onItemActivated(imageView, overlayView, position)
 
             pageIndicator?.setIndicatorActive(position, true)
             // Any page change shows the back button again, even if video controls had hidden it.
             backButton?.visibility = View.VISIBLE
         }
 
-        override fun onPageUnselected(imageView: View?, overlayView: View?, position: Int) {
-            super.onPageUnselected(imageView, overlayView, position)
+        override fun onItemDeactivated(imageView: View?, overlayView: View?, position: Int) {
+            super.onItemDeactivated(imageView, overlayView, position)
 
             pageIndicator?.setIndicatorActive(position, false)
             backButton?.visibility = View.VISIBLE
         }
 
-        override fun onPageBound(imageView: View?, overlayView: View?, position: Int) {
-            super.onPageBound(imageView, overlayView, position)
+        override fun recycleItem(imageView: View?, overlayView: View?, position: Int) {
+            super.recycleItem(imageView, overlayView, position)
 
             mediaList?.get(position) ?: return
 
@@ -192,7 +192,7 @@ class ImageBrowserView constructor(
 
         fun refreshVideo() {
             val videoView = getVideoView()
-            videoView?.release()
+            videoView?.releasePlayer()
         }
 
         /**

@@ -12,29 +12,29 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.ixtefen.videolib.R;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.f0;
-import com.google.android.exoplayer2.j;
-import com.google.android.exoplayer2.q;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.l;
-import com.google.android.exoplayer2.source.r;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.upstream.a;
-import com.google.android.exoplayer2.upstream.c;
-import com.google.android.exoplayer2.upstream.e;
-import com.google.android.exoplayer2.w;
-import com.dalveren.react_lib.core.DefaultRenderersFactory;
-import com.dalveren.react_lib.core.DefaultTrackSelector;
-import com.dalveren.react_lib.core.DeviceInfo6;
-import com.dalveren.react_lib.core.PlayerUtil;
-import com.dalveren.react_lib.core.TrackSelection;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 
-public class PlayerView extends FrameLayout implements w.g {
+public class PlayerView extends FrameLayout implements Player.Listener {
 
     public TextureView textureView;
-    public j player;
+    public ExoPlayer player;
 
     public AspectRatioFrameLayout aspectRatioFrame;
 
@@ -42,7 +42,7 @@ public class PlayerView extends FrameLayout implements w.g {
     public boolean playWhenReady;
     public PlayerListener playerListener;
 
-    public a.a dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
 
     public boolean autoPlay;
     public int pendingSeekPosition = -1;
@@ -79,17 +79,17 @@ public class PlayerView extends FrameLayout implements w.g {
 
         aspectRatioFrame = findViewById(R.id.video_frame);
 
-        userAgent = PlayerUtil.getUserAgent(getContext(), getContext().getPackageName());
-        e.b httpDataSourceFactory = new e.b()
-                .ᐝ(8000)
-                .ͺ(8000)
-                .ˏ(true);
-        dataSourceFactory = new c.a(context, httpDataSourceFactory);
+        userAgent = Util.getUserAgent(getContext(), getContext().getPackageName());
+        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory()
+                .setConnectTimeoutMs(8000)
+                .setReadTimeoutMs(8000)
+                .setAllowCrossProtocolRedirects(true);
+        dataSourceFactory = new DefaultDataSource.Factory(context, httpDataSourceFactory);
 
         playerListener = new PlayerListener();
     }
 
-    public j getPlayer() {
+    public ExoPlayer getPlayer() {
         return player;
     }
 
@@ -98,7 +98,7 @@ public class PlayerView extends FrameLayout implements w.g {
      * player.
      */
     public void release() {
-        w player = this.player;
+        Player player = this.player;
         if (player != null) {
             player.release();
             this.player = null;
@@ -109,25 +109,25 @@ public class PlayerView extends FrameLayout implements w.g {
      * Type 0 builds DASH, type 2 builds HLS and type 4 uses the shared factory. Any other value
      * throws IllegalStateException.
      */
-    public final l buildMediaSource(Uri uri, int contentType, String overrideExtension) {
+    public final MediaSource buildMediaSource(Uri uri, int contentType, String overrideExtension) {
         // -1 lets the type be inferred from the URI
-        int type = contentType == -1 ? PlayerUtil.inferContentType(uri) : contentType;
-        q.c builder = new q.c().ˇ(uri);
+        int type = contentType == -1 ? Util.inferContentType(uri) : contentType;
+        MediaItem.Builder builder = new MediaItem.Builder().setUri(uri);
         switch (type) {
             case 0:
                 // DASH builds its own HTTP factory configured like the one in initView, rather
                 // than using dataSourceFactory.
-                return new DashMediaSource.Factory(new e.b()
-                        .ʾ(overrideExtension)
-                        .ᐝ(8000)
-                        .ͺ(8000)
-                        .ˏ(true)).ˎ(builder.ˊ());
+                return new DashMediaSource.Factory(new DefaultHttpDataSource.Factory()
+                        .setUserAgent(overrideExtension)
+                        .setConnectTimeoutMs(8000)
+                        .setReadTimeoutMs(8000)
+                        .setAllowCrossProtocolRedirects(true)).createMediaSource(builder.build());
             case 4:
-                return new r.b(dataSourceFactory)
-                        .ˎ(builder.ˊ());
+                return new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(builder.build());
             case 2:
                 return new HlsMediaSource.Factory(dataSourceFactory)
-                        .ˎ(builder.ˊ());
+                        .createMediaSource(builder.build());
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -144,32 +144,32 @@ public class PlayerView extends FrameLayout implements w.g {
         // The old player's listener is detached first, so its callbacks cannot change the pending
         // seek or the frame after the player is replaced.
         if (player != null) {
-            player.יִ(playerListener);
-            player.ˇ();
+            player.removeListener(playerListener);
+            player.stop();
         }
         setAutoPlay(autoPlay);
         // This must be set before the new player exists, because its state callbacks read it.
         pendingSeekPosition = position;
 
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(getContext());
-        TrackSelection.Factory bandwidthMeter = new TrackSelection.Factory();
+        AdaptiveTrackSelection.Factory bandwidthMeter = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(getContext(), bandwidthMeter);
-        player = new j.c(getContext())
-                .ᵋ(renderersFactory)
-                .ʲ(trackSelector)
-                .ʹ();
-        player.ϊ(playerListener);
+        player = new ExoPlayer.Builder(getContext())
+                .setRenderersFactory(renderersFactory)
+                .setTrackSelector(trackSelector)
+                .build();
+        player.addListener(playerListener);
 
         if (position > 0) {
             player.seekTo(position);
         }
 
-        l mediaSource = buildMediaSource(Uri.parse(url), type, userAgent);
-        player.ᵣ(mediaSource);
+        MediaSource mediaSource = buildMediaSource(Uri.parse(url), type, userAgent);
+        player.setMediaSource(mediaSource);
 
-        player.ʴ(textureView);
-        player.ײ(autoPlay);
-        player.ˈ();
+        player.setVideoTextureView(textureView);
+        player.setPlayWhenReady(autoPlay);
+        player.prepare();
     }
 
     public void setAutoPlay(boolean autoPlay) {
@@ -177,14 +177,14 @@ public class PlayerView extends FrameLayout implements w.g {
     }
 
     @Override
-    public void ᔇ() {
+    public void onRenderedFirstFrame() {
     }
 
-    public class PlayerListener implements w.g {
+    public class PlayerListener implements Player.Listener {
 
         // Rotates the texture and adjusts the frame to the video's aspect ratio
         @Override
-        public void ᐝ(@NonNull DeviceInfo6 videoSize) {
+        public void onVideoSizeChanged(@NonNull VideoSize videoSize) {
             int width = textureView.getWidth();
             int height = textureView.getHeight();
 
@@ -193,7 +193,7 @@ public class PlayerView extends FrameLayout implements w.g {
 
             Matrix matrix = new Matrix();
 
-            int rotation = videoSize.rotationDegrees;
+            int rotation = videoSize.unappliedRotationDegrees;
             int videoWidth = videoSize.width;
             int videoHeight = videoSize.height;
             float pixelRatioWidth = videoSize.pixelWidthHeightRatio;
@@ -219,12 +219,12 @@ public class PlayerView extends FrameLayout implements w.g {
         }
 
         @Override
-        public void ᵀ(@NonNull f0 trackGroups) {
+        public void onTracksChanged(@NonNull Tracks trackGroups) {
             Log.d("TEST2", "onTracksChanged: " + trackGroups);
         }
 
         @Override
-        public void ᐟ(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             Log.d("TEST2", "STATE: " + playbackState);
             // Apply the pending seek once the player is ready and about to play
             if (autoPlay && pendingSeekPosition > 0 && playbackState == 3 && playWhenReady) {
@@ -234,19 +234,19 @@ public class PlayerView extends FrameLayout implements w.g {
         }
 
         @Override
-        public void ᑊ(boolean playWhenReady, int reason) {
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
             Log.d("TEST2", "WhenReadyChanged: " + playWhenReady);
             // This is cached so the state callback can tell whether playback is about to start.
             PlayerView.this.playWhenReady = playWhenReady;
         }
 
         @Override
-        public void ۥ(PlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             Log.d("TEST2", "OnError: " + error);
         }
 
         @Override
-        public void ᵋ(boolean isLoading) {
+        public void onIsLoadingChanged(boolean isLoading) {
             Log.d("TEST2", "isLoadingChanged: " + isLoading);
         }
     }

@@ -15,11 +15,11 @@ fun bindImage(context: Context, image: GTouchImageLoadingView, path: String?, di
     // A null, empty or whitespace path loads nothing.
     if (path.isNullOrBlank()) return
 
-    val screenWidth = ScreenInfo.getWidth()
+    val screenWidth = ImageLoadHelper.screenWidth()
     // Width is 1.5 times the screen width, for example 1080 px gives 1620; height is the screen
     // height.
     val width = (screenWidth * 1.5).toInt()
-    val height = ScreenInfo.getHeight()
+    val height = ImageLoadHelper.screenHeight()
     image.setDisableRatioLimit(disableRatioLimit)
     loadLocalImage(
         context,
@@ -32,8 +32,8 @@ fun bindImage(context: Context, image: GTouchImageLoadingView, path: String?, di
 }
 
 fun loadLocalImage(context: Context, image: GTouchImageLoadingView, path: String, width: Int, height: Int, disableRatioLimit: Boolean) {
-    // If no ImageLoadManager is registered, nothing is loaded.
-    ServiceRegistry.get(ImageLoadManager::class.java)?.loadLocalImage(
+    // If no ImageLoader is registered, nothing is loaded.
+    ServiceLocator.get(ImageLoader::class.java)?.loadLocalImage(
         context,
         image,
         path,

@@ -13,8 +13,8 @@ class PageIndicatorView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val dotSizeInPixel: Int = DisplayUtils.spToPx(6.0f)
-    private val dotMarginInPixel: Int = DisplayUtils.spToPx(4.0f)
+    private val dotSizeInPixel: Int = DisplayUtils.spToPxSystem(6.0f)
+    private val dotMarginInPixel: Int = DisplayUtils.spToPxSystem(4.0f)
 
     private val dots = mutableListOf<View>()
 

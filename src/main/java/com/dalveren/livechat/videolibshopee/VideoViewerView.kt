@@ -20,10 +20,10 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.ixtefen.videolib.player.PlayerView
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.j
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.util.Util
 import com.dalveren.livechat.mediabrowser.fullscreen.SavedState
 import com.dalveren.livechat.videolib.R
-import com.dalveren.react_lib.core.ContentTypeUtil
 import com.dalveren.react_lib.core.DurationFormatter
 import com.dalveren.react_lib.core.UploadUrls
 import com.dalveren.react_lib.core.VisibilityListener
@@ -40,7 +40,7 @@ class VideoViewerView : FrameLayout {
     private var muteButton:CheckBox?=null
     private val slideInAnimation: Animation
     private val slideOutAnimation: Animation
-    private var player: j?= null
+    private var player: ExoPlayer?= null
     private var seeking: Boolean = false
     private var released: Boolean = false
 
@@ -75,7 +75,7 @@ class VideoViewerView : FrameLayout {
     }
 
 
-    override fun onSaveInstanceState(): Parcelable?{
+    public override fun onSaveInstanceState(): Parcelable?{
         val parcelable = super.onSaveInstanceState()
         // SavedState fields are reused here: pageIndex carries the control icon id, position the
         // playback position, and pageCount is 1 when playing and 0 otherwise. If the super state
@@ -92,7 +92,7 @@ class VideoViewerView : FrameLayout {
         return savedState
     }
 
-    override fun onRestoreInstanceState(state:Parcelable?) {
+    public override fun onRestoreInstanceState(state:Parcelable?) {
         // `is SavedState?` also matches null, so a null state takes this branch and restores icon
         // 0, position 0 and not playing.
         if(state is SavedState?) {
@@ -113,8 +113,8 @@ class VideoViewerView : FrameLayout {
 
     fun pausePlayback() {
         setControlIcon(PROFILE_VIDEO_ICON)
-        player?.ײ(false)
-        player?.ˋ()
+        player?.setPlayWhenReady(false)
+        player?.getPlaybackState()
     }
 
     fun hideControls() {
@@ -149,7 +149,7 @@ class VideoViewerView : FrameLayout {
                 // branches. Only other hosts get an inferred content type.
                 if(URLUtil.isNetworkUrl(videoUrl) && !videoUrl.startsWith(UploadUrls.SERVER_ADDRESS)){
                     Log.i("VideoViewerView", "init play 3rd party domains")
-                    playerView?.startPlayback(videoUrl, ContentTypeUtil.inferContentType(videoUrl), autoPlay,seek)
+                    playerView?.startPlayback(videoUrl, Util.inferContentType(Uri.parse(videoUrl)), autoPlay,seek)
                 }
                 else if(videoUrl.startsWith("/video")){
                     playerView?.startPlayback(UploadUrls.SERVER_ADDRESS + videoUrl + "?type=dash", 0, autoPlay,seek)
@@ -173,8 +173,8 @@ class VideoViewerView : FrameLayout {
         // player is only set after startPlayback, so pausePlayback, startPlayback and restoreState
         // skip their player calls until this runs.
         player = playerView?.getPlayer()
-        player?.ϊ(object : Player.Listener {
-            override fun ǃ(playWhenReady: Boolean, playbackState: Int) {
+        player?.addListener(object : Player.Listener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 if (playbackState == 3) {
                     lengthView?.setText(DurationFormatter.formatDurationMillis(player?.getDuration() ?: 0L))
                 }
@@ -190,14 +190,14 @@ class VideoViewerView : FrameLayout {
 
     fun startPlayback() {
         setControlIcon(SUSPENDED_ICON)
-        player?.ײ(true)
-        player?.ˋ()
+        player?.setPlayWhenReady(true)
+        player?.getPlaybackState()
     }
 
     fun restoreState(controlIconId:Int, position:Long, isPlaying:Boolean) {
         setControlIcon(controlIconId)
         player?.seekTo(position)
-        player?.ײ(isPlaying)
+        player?.setPlayWhenReady(isPlaying)
         playerView?.setAutoPlay(isPlaying)
     }
 
@@ -217,7 +217,7 @@ class VideoViewerView : FrameLayout {
                 if (progress >= 100) {
                     wasEnded = true
                     setControlIcon(REPLAY_ICON)
-                    player?.ײ(false)
+                    player?.setPlayWhenReady(false)
                     updateState(if (!controlsVisible) 2 else 1)
                 }
             }
@@ -226,9 +226,9 @@ class VideoViewerView : FrameLayout {
                 seeking = true
                 // The state is captured before playback is turned off, so onStopTrackingTouch
                 // resumes only if it was on.
-                wasPlaying = player?.เ() ?: false
-                wasEnded = player?.ˋ()==4
-                player?.ײ(false)
+                wasPlaying = player?.getPlayWhenReady() ?: false
+                wasEnded = player?.getPlaybackState()==4
+                player?.setPlayWhenReady(false)
                 updateState(6)
             }
 
@@ -239,7 +239,7 @@ class VideoViewerView : FrameLayout {
                 val position = (duration * (seekBar.progress / 100.0f)).toLong()
                 player?.seekTo(position)
                 if (wasPlaying) {
-                    player?.ײ(true)
+                    player?.setPlayWhenReady(true)
                 }
                 // Dragging back from the end swaps the replay icon back to PROFILE_VIDEO_ICON.
                 if (wasEnded && position < duration) {
@@ -261,14 +261,14 @@ class VideoViewerView : FrameLayout {
     }
 
     fun setControlIconListener() {
-        Log.i("VideoViewerView", "setControlIconListener playWhenReady: " + player?.เ())
+        Log.i("VideoViewerView", "setControlIconListener playWhenReady: " + player?.getPlayWhenReady())
         controlButton?.setOnClickListener { v: View? ->
-            if (player?.เ()==true) {
+            if (player?.getPlayWhenReady()==true) {
                 pausePlayback()
             } else {
                 // In state 4 the position is reset to 0 before starting, so the video plays from
                 // the beginning.
-                if(player?.ˋ()==4){
+                if(player?.getPlaybackState()==4){
                     player?.seekTo(0)
                     startPlayback()
                 }
@@ -290,7 +290,7 @@ class VideoViewerView : FrameLayout {
 
     // 3 hides the controls, 4 and 10 show them; 80 schedules hiding even while paused
      fun updateState(stateId :Int) {
-        val playWhenReady = player?.เ() ?: false
+        val playWhenReady = player?.getPlayWhenReady() ?: false
         // Every call first cancels a pending hide. Ids other than 3, 4, 10 and 80 only reschedule
         // it when the controls are visible and playback is on.
         cancelHideControls()
@@ -353,6 +353,6 @@ class VideoViewerView : FrameLayout {
     }
 
     val isPlaying: Boolean
-        get() = player?.เ() ?: false
+        get() = player?.getPlayWhenReady() ?: false
 
 }

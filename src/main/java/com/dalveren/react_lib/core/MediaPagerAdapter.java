@@ -3,10 +3,10 @@ package com.dalveren.react_lib.core;
 import android.content.Context;
 import android.view.View;
 
-import com.ixtefen.android.uikit.image.browser.GImageBrowserView;
-import com.ixtefen.android.uikit.image.touch.GTouchImageLoadingView;
-import com.dalveren.sz.library.livechat.view.fullscreen.VideoViewerView;
-import com.dalveren.sz.library.livechat.view.fullscreen.data.MediaData;
+import com.dalveren.livechat.chatcommon.util.MediaData;
+import com.dalveren.livechat.chatcommon.util.image.browser.GImageBrowserView;
+import com.dalveren.livechat.chatcommon.util.image.touch.GTouchImageLoadingView;
+import com.dalveren.livechat.videolibshopee.VideoViewerView;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * items stays null until reloadData runs. getCount then returns 0, but the other methods index
  * items directly and expect a loaded list and a valid position.
  */
-public abstract class MediaPagerAdapter implements GImageBrowserView.ImageBrowserAdapter {
+public abstract class MediaPagerAdapter implements GImageBrowserView.ImageAdapter {
     public List<MediaData> items;
 
     public abstract List<MediaData> loadItems();
@@ -54,13 +54,13 @@ public abstract class MediaPagerAdapter implements GImageBrowserView.ImageBrowse
     }
 
     @Override
-    public void onItemSelected(View view, View overlay, int position) {
+    public void onItemDeactivated(View view, View overlay, int position) {
         MediaData item = items.get(position);
         if (item.isVideo()) {
             VideoViewerView viewerView = (VideoViewerView) view;
 
-            int currentPosition = viewerView.getCurrentPosition();
-            int duration = viewerView.getDuration();
+            long currentPosition = viewerView.getCurrentPosition();
+            long duration = viewerView.getDuration();
 
             // Playback is paused only while the position is before the end.
             if (currentPosition < duration) {
@@ -73,7 +73,7 @@ public abstract class MediaPagerAdapter implements GImageBrowserView.ImageBrowse
     }
 
     @Override
-    public void onItemUnselected(View view, View overlay, int position) {
+    public void onItemActivated(View view, View overlay, int position) {
         MediaData item = items.get(position);
         if (item.isVideo()) {
             VideoViewerView viewerView = (VideoViewerView) view;
@@ -82,7 +82,7 @@ public abstract class MediaPagerAdapter implements GImageBrowserView.ImageBrowse
     }
 
     @Override
-    public void reloadData() {
+    public void reloadItems() {
         this.items = loadItems();
     }
 
@@ -91,7 +91,7 @@ public abstract class MediaPagerAdapter implements GImageBrowserView.ImageBrowse
         MediaData item = items.get(position);
         if (item.isVideo()) {
             VideoViewerView viewerView = (VideoViewerView) view;
-            viewerView.release();
+            viewerView.releasePlayer();
         } else {
             GTouchImageLoadingView imageLoadingView = (GTouchImageLoadingView) view;
             // Cancels the pending load and drops the bitmap so the recycled view holds no image.

@@ -13,15 +13,15 @@ import com.dalveren.livechat.videolibshopee.ImageBrowserView
  */
 internal class ImageBrowserFactory : LiveChatMediaPage {
     override fun onDestroy() {
-        ImageBrowserView.onDestroy()
+        ImageBrowserView.refreshVideo()
     }
 
     override fun onPause() {
-        ImageBrowserView.onPause()
+        ImageBrowserView.pauseVideo()
     }
 
     override fun onResume() {
-        ImageBrowserView.onResume()
+        ImageBrowserView.resumeVideo()
     }
 
     override fun createView(
@@ -34,6 +34,6 @@ internal class ImageBrowserFactory : LiveChatMediaPage {
     }
 
     override fun createIntent(): Intent {
-        return ImageBrowserView.createIntent()
+        return ImageBrowserView.createResultIntent()
     }
 }

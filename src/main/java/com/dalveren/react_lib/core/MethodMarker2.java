@@ -13,11 +13,11 @@ import kotlin.annotation.AnnotationTarget;
  * Kept in class files but not readable by reflection at runtime. It applies only to methods and
  * constructors, as do the Kotlin targets.
  */
-@KeepMetaAnnotation
-@KotlinTarget(
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.CONSTRUCTOR}
 )
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

@@ -15,7 +15,7 @@ class SavedState : View.BaseSavedState {
      * Fields are written int, long, int and must be read back in the same order, or restored
      * values are corrupted.
      */
-    override fun writeToParcel(out: Parcel?, flags: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         if (out != null) {
             super.writeToParcel(out, flags)
         }
