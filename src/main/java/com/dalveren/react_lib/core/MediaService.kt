@@ -1,11 +1,11 @@
 package com.dalveren.react_lib.core
 
 import android.app.Activity
-import com.dalveren.livechat.addon.media.proto.MediaCleanWithTimeRequest
-import com.dalveren.livechat.addon.media.proto.MediaGetStatusRequest
-import com.dalveren.livechat.addon.media.proto.MediaOnlyIdsRequest
-import com.dalveren.livechat.addon.media.proto.MediaSelectRequest
-import com.dalveren.livechat.addon.media.proto.MediaStartUploadRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaCleanWithTimeRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaGetStatusRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaOnlyIdsRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaStartUploadRequest
 
 /**
  * Every operation reports its result through the given MediaSelectResponder instead of a return

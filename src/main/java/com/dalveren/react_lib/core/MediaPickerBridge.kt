@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core
 
 import android.app.Activity
 import android.content.Intent
-import com.dalveren.livechat.addon.media.proto.MediaSelectRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest
 
 /**
  * Picker results arrive through onActivityResult, so the host has to forward them to the bridge.
