@@ -12,25 +12,25 @@ import androidx.core.content.ContextCompat
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.dalveren.livechat.addon.media.entity.MediaResponse
-import com.dalveren.livechat.addon.media.proto.MediaCleanWithTimeRequest
-import com.dalveren.livechat.addon.media.proto.MediaGetStatusRequest
-import com.dalveren.livechat.addon.media.proto.MediaOnlyIdsRequest
-import com.dalveren.livechat.addon.media.proto.MediaSelectRequest
-import com.dalveren.livechat.addon.media.proto.MediaStartUploadRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaCleanWithTimeRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaGetStatusRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaOnlyIdsRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaStartUploadRequest
 import com.dalveren.livechat.mediabridgebank.media.MediaSdkHelper
 import com.dalveren.livechat.mediabridgebank.media.MediaSelectHelper
 import com.dalveren.livechat.mediabridgebank.upload.UploadSdkHelper
 import com.dalveren.livechat.mediabridgebank.util.PickPhotoHelper
 import com.dalveren.react_lib.core.FileEncoder
-import com.dalveren.react_lib.core.CoroutineUtils
-import com.dalveren.react_lib.core.MediaEventListener
+import kotlinx.coroutines.Dispatchers
+import com.dalveren.react_lib.core.MediaSelectResponder
 import com.dalveren.react_lib.core.MediaPickerBridge
 import com.dalveren.react_lib.core.MediaSelectListener
 import com.dalveren.react_lib.core.MediaService
 import com.dalveren.react_lib.core.JsonConsumer
 import com.dalveren.react_lib.core.MediaSqlHelper
-import com.dalveren.react_lib.core.AppCoroutineScope
-import com.dalveren.react_lib.core.DispatcherProvider
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import com.dalveren.sz.mediasdk.SSZMediaManager
 import com.dalveren.sz.mediasdk.data.SSZMediaEditData
 
@@ -53,7 +53,7 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
         }
     }
 
-    override fun getMediaIds(request: MediaOnlyIdsRequest, responser: MediaEventListener) {
+    override fun getMediaIds(request: MediaOnlyIdsRequest, responser: MediaSelectResponder) {
         request.ids?.forEach {
             // The mapping is removed before the cancel, so afterwards getMediaStatus and
             // startUpload report this vid as unknown.
@@ -69,7 +69,7 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
         responser.onMediaResponse(MediaResponse(0, ""))
     }
 
-    override fun getMediaStatus(request: MediaGetStatusRequest, responser: MediaEventListener) {
+    override fun getMediaStatus(request: MediaGetStatusRequest, responser: MediaSelectResponder) {
         val vid = request.id
         val mediaId = UploadSdkHelper.vidToMediaIdMap[vid]
         Log.d("[LiveChat]MediaBridge", "mediaGetStatusWithId request.id(vid): $vid mediaId: $mediaId")
@@ -79,7 +79,7 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
         }
         // If no instance exists yet, this is treated as a missing row. removeMedia and cleanMedia
         // create the instance instead.
-        val sqlHelper = MediaSqlHelper.getInstance()
+        val sqlHelper = MediaSqlHelper.instance
         val uploadInfo = sqlHelper?.queryStatusById(mediaId)
         if (uploadInfo == null) {
             responser.onMediaResponse(MediaResponse(1, "can't find id", null))
@@ -113,15 +113,15 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
     /**
      * Only database rows are deleted. vidToMediaIdMap and any running upload are left as they are.
      */
-    override fun removeMedia(request: MediaOnlyIdsRequest, responser: MediaEventListener) {
-        MediaSqlHelper.getOrCreateInstance(context).deleteByIds(request.ids)
+    override fun removeMedia(request: MediaOnlyIdsRequest, responser: MediaSelectResponder) {
+        MediaSqlHelper.getOrCreate(context).deleteByIds(request.ids)
         responser.onMediaResponse(MediaResponse(0, ""))
     }
 
     override fun startUpload(
         activity: Activity,
         request: MediaStartUploadRequest,
-        responser: MediaEventListener
+        responser: MediaSelectResponder
     ) {
         try {
             val vid = request.id
@@ -141,7 +141,7 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
                     sendResponse(responser, vid, 1, 0, "")
                 } else {
                     Log.d("[LiveChat]MediaBridge", "do upload $uuid")
-                    val sqlHelper = MediaSqlHelper.getInstance()
+                    val sqlHelper = MediaSqlHelper.instance
                     val uploadInfo = sqlHelper?.queryStatusById(uuid)
 
                     if (uploadInfo == null) {
@@ -170,10 +170,10 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
 
     override fun cleanMedia(
         request: MediaCleanWithTimeRequest,
-        responser: MediaEventListener
+        responser: MediaSelectResponder
     ) {
         // The timestamp is passed to the database helper as its decimal string.
-        MediaSqlHelper.getOrCreateInstance(context).deleteExpiredData(request.timestamp.toString())
+        MediaSqlHelper.getOrCreate(context).deleteExpiredData(request.timestamp.toString())
         responser.onMediaResponse(MediaResponse(0, ""))
     }
 
@@ -185,7 +185,7 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
         activity: Activity,
         request: MediaSelectRequest,
         mediaList: ArrayList<SSZMediaEditData>,
-        responser: MediaEventListener
+        responser: MediaSelectResponder
     ) {
         val mediaConfig = mediaSdkHelper.createGlobalConfig(activity)
         mediaConfig.generalConfig.integrationType = request.source
@@ -211,9 +211,9 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
     override fun selectMedia(
         activity: Activity,
         request: MediaSelectRequest,
-        responser: MediaEventListener
+        responser: MediaSelectResponder
     ) {
-        CoroutineUtils.launch(AppCoroutineScope, DispatcherProvider.main) {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 // Only source 2 may use the picker path. Every other source opens the media SDK
                 // album.
@@ -262,7 +262,7 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
     fun selectMedia2(
         activity: Activity,
         request: MediaSelectRequest,
-        responser: MediaEventListener
+        responser: MediaSelectResponder
     ) {
         // The album is always opened in a later main-looper pass, even when this is already called
         // on the main thread.
@@ -285,24 +285,24 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
         }
     }
 
-    override fun cancelMediaSelect(responser: MediaEventListener) {
+    override fun cancelMediaSelect(responser: MediaSelectResponder) {
         responser.onMediaResponse(MediaResponse(0, ""))
     }
 
-    override fun getUploadState(responser: MediaEventListener) {
+    override fun getUploadState(responser: MediaSelectResponder) {
         responser.onMediaResponse(MediaResponse(0, ""))
     }
 
     override fun registerListener(
         listener: MediaSelectListener,
-        responser: MediaEventListener
+        responser: MediaSelectResponder
     ) {
         responser.onMediaResponse(MediaResponse(0, ""))
     }
 
     override fun removeListener(
         listener: JsonConsumer,
-        responser: MediaEventListener
+        responser: MediaSelectResponder
     ) {
         responser.onMediaResponse(MediaResponse(0, ""))
     }
@@ -314,7 +314,7 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
     /**
      * With a null vid, no payload is sent. A null res is added as JSON null.
      */
-    fun sendResponse(responser: MediaEventListener, vid: String?, res: Int?, errorCode: Int, errMsg: String) {
+    fun sendResponse(responser: MediaSelectResponder, vid: String?, res: Int?, errorCode: Int, errMsg: String) {
         if (vid != null) {
             val jsonObject = JsonObject()
             jsonObject.addProperty("id", vid)

@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.dalveren.livechat.addon.media.entity.MediaResponse
-import com.dalveren.livechat.addon.media.proto.MediaSelectRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest
 import com.dalveren.livechat.mediabridgebank.net.req.GetVidListReq
 import com.dalveren.livechat.mediabridgebank.net.resp.GetVidListResp
 import com.dalveren.livechat.mediabridgebank.sql.MediaInfoEntity
 import com.dalveren.livechat.mediabridgebank.upload.UploadSdkHelper
 import com.dalveren.livechat.mediabridgebank.util.PickPhotoHelper
 import com.dalveren.react_lib.core.FileEncoder
-import com.dalveren.react_lib.core.MediaEventListener
+import com.dalveren.react_lib.core.MediaSelectResponder
 import com.dalveren.react_lib.core.MediaSqlHelper
 import com.dalveren.react_lib.core.PictureFileUtils2
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary
@@ -137,7 +137,7 @@ class MediaSdkHelper {
 
     interface MediaSdkMarker
 
-    class MediaCallback(private val shouldDeleteOriginalFile: Boolean = false, private val responser: MediaEventListener, private val appContext: Context) :
+    class MediaCallback(private val shouldDeleteOriginalFile: Boolean = false, private val responser: MediaSelectResponder, private val appContext: Context) :
         SSZMediaCallBack, MediaSdkMarker {
         private var results: JsonArray = JsonArray()
         private var pendingImageIds: ArrayList<String>? = null
@@ -405,7 +405,7 @@ class MediaSdkHelper {
         private fun requestVidList(
             videoMediaIdList: ArrayList<String>,
             videoMediaFiles: ArrayList<SSZMediaResultFile>,
-            responser: MediaEventListener
+            responser: MediaSelectResponder
         ) {
             // One timestamp serves the request and every signature. The signatures are built in
             // the same order as videoMediaIdList.
@@ -465,7 +465,7 @@ class MediaSdkHelper {
             private val videoMediaFiles: ArrayList<SSZMediaResultFile>,
             private val callback: MediaCallback,
             private val videoMediaIdList: ArrayList<String>,
-            private val responser: MediaEventListener
+            private val responser: MediaSelectResponder
         ) : Callback<GetVidListResp> {
             override fun onResponse(
                 call: Call<GetVidListResp>,
@@ -595,7 +595,7 @@ class MediaSdkHelper {
                 timeStamp = timeStamp
                 )
             // store the compressed video info in db
-            MediaSqlHelper.getInstance()?.insert(videoInfoEntity)
+            MediaSqlHelper.instance?.insert(videoInfoEntity)
             // The upload starts only when the id is not already uploading and was marked for
             // pre-upload.
             if (!UploadSdkHelper.uploadingMediaIds.contains(mediaId)) {
@@ -615,7 +615,7 @@ class MediaSdkHelper {
             }
         }
 
-        private fun sendResponseIfNeed(responser: MediaEventListener) {
+        private fun sendResponseIfNeed(responser: MediaSelectResponder) {
             val imagesReady = pendingImageIds?.isEmpty() == true
 
             Log.d(

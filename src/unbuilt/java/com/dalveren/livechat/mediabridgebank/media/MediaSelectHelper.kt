@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import android.widget.Toast
-import com.dalveren.livechat.addon.media.proto.MediaSelectRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest
 import com.dalveren.livechat.mediabridgebank.R
 import com.dalveren.livechat.mediabridgebank.util.PickPhotoHelper
 import com.dalveren.react_lib.core.MediaUtils2
