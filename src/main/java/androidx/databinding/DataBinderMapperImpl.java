@@ -41,6 +41,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == id.co.zennevik.digitalbank.R.layout.bke_fragment_login_quick) {
                 return new com.dalveren.react_lib.core.FragmentLoginQuickBindingImpl(component, view);
             }
+            if (layoutId == com.dalveren.bke.biz.user.user_register.R.layout.bke_activity_setpwd) {
+                return new com.dalveren.react_lib.core.SetPasswordBindingImpl(component, view);
+            }
             return null;
         }
 

@@ -18,4 +18,9 @@ public class UserSessionManager {
             this.userId = userId == null ? "" : userId;
         }
     }
+
+    /** Ends the session when the user's data is erased: the next login starts a new one. */
+    public synchronized void clear() {
+        userId = null;
+    }
 }

@@ -26,9 +26,9 @@ import com.dalveren.react_lib.core.MaxLoginTimeControl;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.NetManager;
 import com.dalveren.react_lib.core.ServiceLocator2;
-import com.dalveren.react_lib.core.SessionCleaner;
 import com.dalveren.sz.loguploader.LiveLogManager;
-import com.dalveren.react_lib.core.SessionState;
+import com.dalveren.react_lib.core.LoginStateManager;
+import com.dalveren.react_lib.core.UserSessionManager;
 import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.StorageSecurityAdapter;
 import com.dalveren.react_lib.core.ApmManager;
@@ -172,7 +172,7 @@ public class UserManagerImpl implements IUserManager {
 
         ConfigManager.getInstance().clearDefaultConfig();
         NetManager.getInstance().evictCache();
-        SessionCleaner.getInstance().clear();
+        UserSessionManager.getInstance().clear();
         // mUser is null at this point, so the stored user becomes an empty string.
         return setUserInfoToStorage(mUser);
     }
@@ -201,7 +201,7 @@ public class UserManagerImpl implements IUserManager {
         }
         // The logging-out flag is set before state is cleared. The logout request's result is not
         // awaited, and unAuthorized clears local state regardless.
-        SessionState.instance.setLoggingOut(true);
+        LoginStateManager.getInstance().setKickedOut(true);
         mUser = null;
         UserBiz.logout().subscribe();
         unAuthorized();
@@ -257,7 +257,7 @@ public class UserManagerImpl implements IUserManager {
         MaxLoginTimeControl.getInstance().stopSessionTimer();
         AdapterCore.getEventHandler().setLoggedIn(false);
         setEntryPointId("");
-        LiveChatTask.reset();
+        LiveChatTask.logout();
         for (IUserListener listener : userListeners) {
             listener.unAuthorized();
         }

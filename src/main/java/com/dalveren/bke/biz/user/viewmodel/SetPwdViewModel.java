@@ -391,13 +391,13 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
         IUserManager userManager = ServiceLocator2.getInstance().getService(IUserManager.class);
         // When a certificate pull is needed, login waits for onNext. Without a pull, it proceeds
         // at once.
-        if (SignCertPuller.needPull()) {
+        if (SignCertPuller.isEnabled()) {
             // userManager is used without a null check on both branches, so the service must be
             // registered.
             SignCertPuller.pull(userManager.getUserId(), userManager.getToken(), new SignCertPuller.PullCallback() {
                 @Override
-                public void onPullResult(boolean b) {
-                    SignCertPuller.PullCallback.super.onPullResult(b);
+                public void onResult(boolean b) {
+                    SignCertPuller.PullCallback.super.onResult(b);
                 }
 
                 @Override
@@ -428,14 +428,14 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                     StringDecoder.decrypt("131401175707140706125510040518074F55", "wuuvwwuuu") + protoStr);
             bindInfo = null;
         }
-        // An empty LoginResponse stands in for a failed parse, so confirmBiometricsBind receives
+        // An empty LoginResponse stands in for a failed parse, so startBiometricsBindStep receives
         // whatever defaults its fields hold.
         if (bindInfo == null) {
             bindInfo = new LoginResponse();
         }
         // The third constructor argument is the user id. PasswordSetObserver stores it in its
         // token field.
-        CommonUserBiz.confirmBiometricsBind(bindInfo.data, bindInfo.key, bindInfo.id, userId)
+        CommonUserBiz.startBiometricsBindStep(bindInfo.scene, bindInfo.step, bindInfo.tranId, userId)
                 .subscribe(new PasswordSetObserver(this, activity, userId));
     }
 
