@@ -458,8 +458,8 @@ public class LoginHelper {
 
         ReactUpdateReporter.getInstance().reportUserReactAsync(loginResp, configVersion);
 
-        // The session is initialised only once. A later login by another user in the same process
-        // does not re-initialise it.
+        // The session is initialised once; erasing the user's data (UserManagerImpl) clears it, so
+        // the next login starts a new one.
         if (!UserSessionManager.getInstance().isInitialized()) {
             UserSessionManager.getInstance().init(userService.getUserId());
         }
