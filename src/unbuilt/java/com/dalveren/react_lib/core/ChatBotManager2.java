@@ -116,7 +116,7 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
                     startupPending = false;
 
                     // 恢复聊天界面
-                    chatPresenter.applyCache(getChatCache().getCacheEntity(UserInfoUtils.getCurrentUserId()));
+                    chatPresenter.startPresenter(getChatCache().getCacheEntity(UserInfoUtils.getCurrentUserId()));
                 } else if (chatPresenter != null) {
                     // 显示聊天气泡
                     chatPresenter.initChatView();
@@ -158,14 +158,14 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
 
                 // 隐藏气泡
                 if (floatManager != null) {
-                    floatManager.hideBubble();
+                    floatManager.hideView();
                 }
 
                 // Runs on every pause, so a log upload is forced each time the app is paused.
                 if (chatPresenter != null) {
                     chatPresenter.hideView();
                     // 进入后台时，强制上传一次用于检查
-                    chatPresenter.uploadLog("info", "Force upload for check");
+                    chatPresenter.reportEvent("info", "Force upload for check");
                 }
             }
         };
@@ -187,7 +187,7 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
         // initialized.
         initialized = true;
         FloatingBubbleTracker2.getInstance().init(application);
-        FloatingBubbleTracker2.getInstance().reportFloatingAccess(OverlayPermissionHelper.checkPermission(application));
+        FloatingBubbleTracker2.getInstance().reportFloatingAccess(OverlayPermissionUtils.hasOverlayPermission(application));
 
         // 浮动视图管理器实例
         if (floatManager == null) {
@@ -202,7 +202,7 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
         chatPresenter = new ChatBotPresenter2(floatManager);
         // 恢复当前登录用户的聊天状态
         String userId = UserInfoUtils.getCurrentUserId();
-        chatPresenter.applyCache(getChatCache().getCacheEntity(userId));
+        chatPresenter.startPresenter(getChatCache().getCacheEntity(userId));
     }
 
     // 点击事件回调
@@ -228,7 +228,7 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
         // 通知气泡已点击
         if (chatPresenter != null) {
             chatPresenter.onBubbleClicked();
-            chatPresenter.onBubbleDimiss();
+            chatPresenter.hideView();
             chatPresenter.logInfo("info", "jumped to chat room");
         }
     }
@@ -302,7 +302,7 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
                 TokenManager.INSTANCE.updateToken(sendDataEntity.getData().getChatAccessToken(),
                         sendDataEntity.getData().getChatAccessTokenRemainTime());
                 // 恢复聊天数据到Presenter
-                chatPresenter.restoreEntity(ChatCacheConverter.toChatLocalCacheEntity(sendDataEntity.getData()));
+                chatPresenter.prepareSession(ChatCacheConverter.toChatLocalCacheEntity(sendDataEntity.getData()));
                 TaskExecutor.getInstance().post(() -> handleToggleShow(sendDataEntity));
             } else if (ACTION_CHECK_FEEDBACK_SHOW.equals(sendDataEntity.getAction())) {
                 chatPresenter.cancelRequests();
@@ -311,7 +311,7 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
                 ChatDataEntity chatData = chatPresenter.getChatData(sendDataEntity.getData().getSession_key());
                 if (chatData != null) {
                     // 从TokenManager获取最新token信息并回传
-                    chatData.setChatAccessToken(TokenManager.INSTANCE.getAccessToken());
+                    chatData.setChatAccessToken(TokenManager.INSTANCE.getToken2());
                     chatData.setChatAccessTokenRemainTime(TokenManager.INSTANCE.getRemainingSeconds());
                     chatData.setTokenSuffix(TokenManager.INSTANCE.getTokenSuffix());
                     object = chatData.toJsonObject();
@@ -343,7 +343,7 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
         if (!sendDataEntity.getData().isShow()) {
             // 隐藏 RN Popup
             if (floatManager != null) {
-                floatManager.dismissPopup();
+                floatManager.hideView();
             }
         }
     }
@@ -357,7 +357,7 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
             if ("-1".equals(userId)) {
                 chatPresenter.clearSession();
             }
-            chatPresenter.applyCache(getChatCache().getCacheEntity(UserInfoUtils.getCurrentUserId()));
+            chatPresenter.startPresenter(getChatCache().getCacheEntity(UserInfoUtils.getCurrentUserId()));
         }
     }
 
@@ -390,7 +390,7 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
         // Does nothing before setupChatBot creates the presenter, so the navigator is not kept for
         // later.
         if (chatPresenter != null) {
-            chatPresenter.setNavigator(navigatorCallback);
+            chatPresenter.setChatNavigator(navigatorCallback);
         }
     }
 

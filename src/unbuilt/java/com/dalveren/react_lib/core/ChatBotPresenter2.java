@@ -61,7 +61,7 @@ public class ChatBotPresenter2 {
             agentJoined = false;
             ChatLocalCacheEntity chatEntity = getChatEntity(sessionKey);
             if (chatEntity != null && view.getChatBotView() != null) {
-                view.getChatBotView().setUnreadCount(chatEntity.getStatusNum());
+                view.getChatBotView().showMessageCount(chatEntity.getStatusNum());
             }
         }
     };
@@ -96,7 +96,7 @@ public class ChatBotPresenter2 {
             entityCache.put(sessionKey, entity);
             sessionId = entity.getSessionId();
             this.tokenSuffix = entity.getTokenSuffix();
-            ChatBotManager2.getInstance().getChatCache().put(ChatUtil.getCurrentUserId(), entity);
+            ChatBotManager2.getInstance().getChatCache().put(UserInfoUtils.getCurrentUserId(), entity);
             updateNetworkClient(entity);
         }
     }
@@ -123,7 +123,7 @@ public class ChatBotPresenter2 {
         final ChatLocalCacheEntity chatEntity = getChatEntity(sessionKey);
         if (chatEntity == null) return;
         updateNetworkClient(chatEntity);
-        view.setUseStatusBar(OverlayPermissionHelper.checkPermission(ChatBotManager2.getAppContext()));
+        view.setUseStatusBar(OverlayPermissionUtils.hasOverlayPermission(ChatBotManager2.getAppContext()));
         if (view.getChatBotView() != null) {
             view.getChatBotView().setAgentImg(chatEntity.getAgentAvatar());
             view.getChatBotView().setQueueImg(chatEntity.getQueuingAvatar());
@@ -146,7 +146,7 @@ public class ChatBotPresenter2 {
             chatEntity = entityCache.get(sessionKey);
         }
         if (chatEntity == null) {
-            chatEntity = ChatBotManager2.getInstance().getChatCache().get(ChatUtil.getCurrentUserId());
+            chatEntity = ChatBotManager2.getInstance().getChatCache().get(UserInfoUtils.getCurrentUserId());
             if (chatEntity != null) {
                 entityCache.put(chatEntity.getSessionKey(), chatEntity);
             }
@@ -163,7 +163,7 @@ public class ChatBotPresenter2 {
             return;
         }
 
-        logInfo("info", "checking session status " + entity.toJson());
+        logInfo("info", "checking session status " + entity.toJsonObject());
         Log.d("[LiveChat]", "entity: " + entity.toString() + " networkCLient:" + networkClient.toString());
         String token = entity.getAccessToken();
         if (token != null && !token.isEmpty()) {
@@ -183,7 +183,7 @@ public class ChatBotPresenter2 {
                         case 20:
                         case 30:
                             entity.setStatus(30);
-                            entity.setStatusNum(QueueNumbers.toLong(response.getQueue_position()));
+                            entity.setStatusNum(NumberFormatter2Kt.parseLongOrZero(response.getQueue_position()));
                             entity.setQueue_position_max(response.getQueue_position_max());
                             break;
                         case 40:
@@ -199,7 +199,7 @@ public class ChatBotPresenter2 {
                         ChatBotManager2.getInstance().clearChatState();
                         ChatBotPresenter2.this.hideChatBot();
                     } else {
-                        ChatBotManager2.getInstance().getChatCache().put(ChatUtil.getCurrentUserId(), entity);
+                        ChatBotManager2.getInstance().getChatCache().put(UserInfoUtils.getCurrentUserId(), entity);
                         initChatView();
                     }
 
@@ -208,11 +208,11 @@ public class ChatBotPresenter2 {
                     hideChatBot();
                 }
                 if (response != null)
-                    logInfo("info", "checkSessionStatus onSuccess: " + response.toJson());
+                    logInfo("info", "checkSessionStatus onSuccess: " + response.toJsonObject());
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onFailed(int code, String msg) {
                 ChatBotManager2.getInstance().clearChatState();
                 ChatBubbleEvents.showBubble();
                 hideChatBot();
@@ -228,14 +228,14 @@ public class ChatBotPresenter2 {
             chatEntity.setShow(false);
             stopLoopRequest();
             logInfo("info", "will requestChatEnd:" + sessionId + ", " + chatEntity.getSessionKey() + ", " + chatEntity.getTokenSuffix());
-            networkClient.endChat(chatEntity.getSessionKey(), chatEntity.getTokenSuffix(), new NetworkCallback<NullEntity>() {
+            networkClient.postChatEnd(chatEntity.getSessionKey(), chatEntity.getTokenSuffix(), new NetworkCallback<NullEntity>() {
                 @Override
                 public void onSuccess(NullEntity response) {
                     logInfo("info", "requestChatEnd onSuccess");
                 }
 
                 @Override
-                public void onFailure(int code, String msg) {
+                public void onFailed(int code, String msg) {
                     Log.d("ChatBot: %s", msg);
                     logInfo("info", "requestChatEnd onFailed");
                 }
@@ -247,12 +247,12 @@ public class ChatBotPresenter2 {
             }
             chatEntity.setStatus(50);
             setChatVisible(false);
-            ChatBotManager2.getInstance().getChatCache().put(ChatUtil.getCurrentUserId(), chatEntity);
+            ChatBotManager2.getInstance().getChatCache().put(UserInfoUtils.getCurrentUserId(), chatEntity);
             recordSessionStatus(chatEntity.getSessionId(), chatEntity.getStatus());
             logInfo("info", "calling chat_end");
         } else {
             if (view.getChatBotView() != null) {
-                view.getChatBotView().hidePopup();
+                view.getChatBotView().hideMessage();
                 logInfo("info", "hiding chatBot popup");
             }
         }
@@ -275,7 +275,7 @@ public class ChatBotPresenter2 {
                 Log.d(LOG_TAG, "chatDataEntity is not ENDED");
             } else {
                 if (view.getChatBotView() != null) {
-                    view.getChatBotView().reportStatus(chatEntity.getSessionId(), statusNames.get(chatEntity.getStatus()));
+                    view.getChatBotView().openRatingPage(chatEntity.getSessionId(), statusNames.get(chatEntity.getStatus()));
                 }
             }
             FloatingBubbleTracker2.getInstance().reportBubbleClose(chatEntity.getSessionId(), statusNames.get(chatEntity.getStatus()));
@@ -314,7 +314,12 @@ public class ChatBotPresenter2 {
             public void onSuccess(ResponseMessage response) {
                 pollFailCount = 0;
                 requesting = false;
-                AsyncRunner.post(() -> handleSeqAndMessages(response));
+                TaskExecutor.getInstance().post(() -> {
+                    try {
+                        handleSeqAndMessages(response);
+                    } catch (Exception ignored) {
+                    }
+                });
             }
 
             private Object handleSeqAndMessages(ResponseMessage response) throws Exception {
@@ -324,7 +329,7 @@ public class ChatBotPresenter2 {
                         Log.d("[LiveChat]seq", "setmSeqId requestChatMessage: " + response.getSeq_id());
                         if (response.getSeq_id() != null && !response.getSeq_id().isEmpty()) {
                             chatEntity.setSeqId(response.getSeq_id());
-                            ChatBotManager2.getInstance().getChatCache().put(ChatUtil.getCurrentUserId(), chatEntity);
+                            ChatBotManager2.getInstance().getChatCache().put(UserInfoUtils.getCurrentUserId(), chatEntity);
                         }
                         ResponseMessage.MessagesBean message = pickLatestMessage(chatEntity, response.getMessages());
                         updateEntityStatus(chatEntity, message);
@@ -338,7 +343,7 @@ public class ChatBotPresenter2 {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onFailed(int code, String msg) {
                 requesting = false;
                 Log.d(LOG_TAG, "requestChatMessage onFailed(). mRequesting=false");
                 handlePollError(code);
@@ -359,10 +364,10 @@ public class ChatBotPresenter2 {
                     chatEntity.setPoolingDomain(poolingDomain);
                     entityCache.put(sessionKey, chatEntity);
                 }
-                chatEntity = ChatBotManager2.getInstance().getChatCache().get(ChatUtil.getCurrentUserId());
+                chatEntity = ChatBotManager2.getInstance().getChatCache().get(UserInfoUtils.getCurrentUserId());
                 if (chatEntity != null) {
                     chatEntity.setPoolingDomain(poolingDomain);
-                    ChatBotManager2.getInstance().getChatCache().put(ChatUtil.getCurrentUserId(), chatEntity);
+                    ChatBotManager2.getInstance().getChatCache().put(UserInfoUtils.getCurrentUserId(), chatEntity);
                 }
             }
             updateNetworkClient(entity);
@@ -387,7 +392,7 @@ public class ChatBotPresenter2 {
                 view.addView();
                 applyViewLayout(viewBounds.right);
                 ChatBubbleEvents.hideBubble();
-                view.show();
+                view.showOnForeground();
                 Log.d(LOG_TAG, "showView backForeground");
             }
             requestChatMessage();
@@ -420,7 +425,7 @@ public class ChatBotPresenter2 {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onFailed(int code, String msg) {
                 logInfo("info", "requestSessionInfo onFailed, code:" + code + ", msg" + msg);
             }
         });
@@ -434,29 +439,29 @@ public class ChatBotPresenter2 {
             case ACTION_END_BY_USER:
                 ChatLocalCacheEntity chatEntity = getChatEntity(sessionKey);
                 if (ChatBotManager2.getInstance().isBubbleEnabled()) {
-                    view.getChatBotView().showCsatPage(chatEntity.getChatKey(), chatEntity.getSessionId(), "user", chatEntity.getChatbotSessionId(), chatEntity.getEntry(), "redirectBridge", chatEntity.getWithResloved() != null ? chatEntity.getWithResloved() : false, true, chatEntity.getEntryPoint(), chatEntity.getRatingChangeable() != null ? chatEntity.getRatingChangeable() : false, chatEntity.getCsatUrl());
+                    view.getChatBotView().openChatPage(chatEntity.getChatKey(), chatEntity.getSessionId(), "user", chatEntity.getChatbotSessionId(), chatEntity.getEntry(), "redirectBridge", chatEntity.getWithResloved() != null ? chatEntity.getWithResloved() : false, true, chatEntity.getEntryPoint(), chatEntity.getRatingChangeable() != null ? chatEntity.getRatingChangeable() : false, chatEntity.getCsatUrl());
                 } else {
                     if (chatNavigator != null) {
                         chatNavigator.openChat(view.getChatBotView().getContext(), chatEntity.getChatKey(), tokenSuffix, chatEntity.getChannel(), "", chatEntity.getEntryPoint());
                     } else {
-                        view.getChatBotView().openChatPage(chatEntity.getChatKey());
+                        view.getChatBotView().openRnPage(chatEntity.getChatKey());
                     }
                 }
                 break;
             case ACTION_END_WITH_CSAT:
-                view.getChatBotView().showCsatPage(sContent, sVer, sChannel, sEntry, sServerContact, replyReal, replyBoolean, feedbackBoolean, sPageName, changeable, rating_reason);
+                view.getChatBotView().openChatPage(sContent, sVer, sChannel, sEntry, sServerContact, replyReal, replyBoolean, feedbackBoolean, sPageName, changeable, rating_reason);
                 logInfo("info", "handle chat end & showing csat");
                 break;
             case ACTION_SHOW_CSAT:
                 ChatLocalCacheEntity chatEntitys = getChatEntity(sessionKey);
-                view.getChatBotView().showCsatPage(chatEntitys.getChatKey(), chatEntitys.getSessionId(), sChannel, chatEntitys.getChatbotSessionId(), chatEntitys.getEntry(), replyReal, chatEntitys.getWithResloved() != null ? chatEntitys.getWithResloved() : false, feedbackBoolean, chatEntitys.getEntryPoint(), chatEntitys.getRatingChangeable() != null ? chatEntitys.getRatingChangeable() : false, chatEntitys.getCsatUrl());
+                view.getChatBotView().openChatPage(chatEntitys.getChatKey(), chatEntitys.getSessionId(), sChannel, chatEntitys.getChatbotSessionId(), chatEntitys.getEntry(), replyReal, chatEntitys.getWithResloved() != null ? chatEntitys.getWithResloved() : false, feedbackBoolean, chatEntitys.getEntryPoint(), chatEntitys.getRatingChangeable() != null ? chatEntitys.getRatingChangeable() : false, chatEntitys.getCsatUrl());
                 break;
             case ACTION_OPEN_CHAT:
                 ChatLocalCacheEntity chatEntityss = getChatEntity(sessionKey);
                 if (chatNavigator != null) {
                     chatNavigator.openChat(view.getChatBotView().getContext(), chatEntityss.getChatKey(), tokenSuffix, chatEntityss.getChannel(), "", chatEntityss.getEntryPoint());
                 } else {
-                    view.getChatBotView().openChatPage(chatEntityss.getChatKey());
+                    view.getChatBotView().openRnPage(chatEntityss.getChatKey());
                 }
                 break;
         }
@@ -541,36 +546,36 @@ public class ChatBotPresenter2 {
         String type = msg.getType();
         ChatMessage message = msg.getMessage();
 
-        if (MessageTypeMatcher.isQueuing(type)) {
+        if (ChatMessageTypeUtils.isQueueUpdate(type)) {
             entity.setStatus(30);
             entity.setStatusNum(message.getQueuePosition());
 
             if (view.getChatBotView() != null) {
-                view.getChatBotView().setQueueStatus(entity.getStatusNum(), entity.getQueue_position_max());
+                view.getChatBotView().showQueueInfo(entity.getStatusNum(), entity.getQueue_position_max());
             }
-            logInfo("info", "Queuing: " + message.toJson());
+            logInfo("info", "Queuing: " + message.toJsonObject());
 
-        } else if (MessageTypeMatcher.isQueueNumberUpdate(type)) {
+        } else if (ChatMessageTypeUtils.isChatEstablished(type)) {
             entity.setStatus(30);
             entity.setStatusNum(message.getPosition());
 
             if (view.getChatBotView() != null) {
-                view.getChatBotView().setQueueStatus(entity.getStatusNum(), entity.getQueue_position_max());
+                view.getChatBotView().showQueueInfo(entity.getStatusNum(), entity.getQueue_position_max());
             }
-            logInfo("info", "Queue number Update: " + message.toJson());
+            logInfo("info", "Queue number Update: " + message.toJsonObject());
 
-        } else if (MessageTypeMatcher.isAgentJoined(type)) {
+        } else if (ChatMessageTypeUtils.isChatRequestSuccess(type)) {
             entity.setStatus(40);
             entity.setStatusNum(0);
             agentJoined = true;
 
             if (view.getChatBotView() != null) {
-                view.getChatBotView().setAgentName(message.getName());
+                view.getChatBotView().showJoining(message.getName());
             }
             TaskExecutor.getInstance().postDelayed(statusRunnable, RETRY_DELAY_MS);
-            logInfo("info", "CS agent joined: " + message.toJson());
+            logInfo("info", "CS agent joined: " + message.toJsonObject());
 
-        } else if (MessageTypeMatcher.isNewMessage(type)) {
+        } else if (ChatMessageTypeUtils.isMessageType(type)) {
             if (entity.getStatus() == 30) {
                 entity.setStatusNum(0);
             }
@@ -578,19 +583,19 @@ public class ChatBotPresenter2 {
             entity.setStatusNum(entity.getStatusNum() + message.getUnReadNum());
 
             if (!agentJoined && view.getChatBotView() != null) {
-                view.getChatBotView().setUnreadCount(entity.getStatusNum());
+                view.getChatBotView().showMessageCount(entity.getStatusNum());
             }
-            logInfo("info", "New message received: " + message.toJson());
+            logInfo("info", "New message received: " + message.toJsonObject());
 
-        } else if (MessageTypeMatcher.isChatEndedNormally(type)) {
+        } else if (ChatMessageTypeUtils.isChatEnd(type)) {
             if (entity.getStatus() == 40) {
                 if (ChatBotManager2.getInstance().isBubbleEnabled()) {
                     if ("agent".equals(message.getReason())) {
                         showEndFeedback(sessionKey, "agent", true, "redirectBridge");
-                        logInfo("info", "Chat ended normally by agent and showing feedback: " + message.toJson());
+                        logInfo("info", "Chat ended normally by agent and showing feedback: " + message.toJsonObject());
                     } else {
                         showEndFeedback(sessionKey, "system", true, "redirectBridge");
-                        logInfo("info", "Chat ended normally by system and showing feedback: " + message.toJson());
+                        logInfo("info", "Chat ended normally by system and showing feedback: " + message.toJsonObject());
                     }
                 } else {
                     showRatingPage(sessionKey);
@@ -599,17 +604,17 @@ public class ChatBotPresenter2 {
             entity.setStatus(50);
             stopLoopRequest();
             setChatVisible(false);
-            logError("info", "Chat ended normally: " + message.toJson());
+            logError("info", "Chat ended normally: " + message.toJsonObject());
 
-        } else if (MessageTypeMatcher.isChatEndedWithException(type)) {
+        } else if (ChatMessageTypeUtils.isErrorType(type)) {
             entity.setStatus(50);
             entity.setShow(entity.getStatusNum() != 0);
             stopLoopRequest();
             setChatVisible(false);
-            logError("info", "Chat ended with exception: " + message.toJson());
+            logError("info", "Chat ended with exception: " + message.toJsonObject());
         }
 
-        ChatBotManager2.getInstance().getChatCache().put(ChatUtil.getCurrentUserId(), entity);
+        ChatBotManager2.getInstance().getChatCache().put(UserInfoUtils.getCurrentUserId(), entity);
         requestChatMessage();
     }
 
@@ -635,7 +640,7 @@ public class ChatBotPresenter2 {
                     ChatLocalCacheEntity chatEntity = getChatEntity(sessionKey);
                     if (chatEntity != null) {
                         chatEntity.setStatus(50);
-                        ChatBotManager2.getInstance().getChatCache().put(ChatUtil.getCurrentUserId(), chatEntity);
+                        ChatBotManager2.getInstance().getChatCache().put(UserInfoUtils.getCurrentUserId(), chatEntity);
                     }
                 }
                 break;
@@ -643,7 +648,7 @@ public class ChatBotPresenter2 {
                 ChatLocalCacheEntity chatEntity = getChatEntity(sessionKey);
                 if (chatEntity != null) {
                     chatEntity.setStatus(50);
-                    ChatBotManager2.getInstance().getChatCache().put(ChatUtil.getCurrentUserId(), chatEntity);
+                    ChatBotManager2.getInstance().getChatCache().put(UserInfoUtils.getCurrentUserId(), chatEntity);
                 }
                 stopLoopRequest();
         }
@@ -663,7 +668,7 @@ public class ChatBotPresenter2 {
 
     public void cancelRequests() {
         if (networkClient != null) {
-            networkClient.cancelAll();
+            networkClient.cancelChatMessage();
         }
         TaskExecutor.getInstance().removeCallbacks(this.chatMessageRunnable);
     }
@@ -712,7 +717,7 @@ public class ChatBotPresenter2 {
     }
 
     public void refreshViewIfVisible() {
-        if (view != null && view.isShowing()) {
+        if (view != null && view.isViewAdded()) {
             view.removeView();
             view.addView();
         }
@@ -726,15 +731,15 @@ public class ChatBotPresenter2 {
         if (chatEntity != null && view.getChatBotView() != null) {
             switch (chatEntity.getStatus()) {
                 case 50:
-                    view.getChatBotView().setEnded();
+                    view.getChatBotView().endChatBot();
                     break;
                 case 40:
-                    view.getChatBotView().setUnreadCount(chatEntity.getStatusNum());
+                    view.getChatBotView().showMessageCount(chatEntity.getStatusNum());
                     break;
                 case 30:
                 case 20:
                 case 10:
-                    view.getChatBotView().setQueueStatus(chatEntity.getStatusNum(), chatEntity.getQueue_position_max());
+                    view.getChatBotView().showQueueInfo(chatEntity.getStatusNum(), chatEntity.getQueue_position_max());
                     break;
             }
 
@@ -742,26 +747,26 @@ public class ChatBotPresenter2 {
         }
 
         if (view != null) {
-            int viewWidth = (int) ScreenUtils.dpToPx(ChatBotManager2.getAppContext(), 100);
-            int viewHeight = (int) ScreenUtils.dpToPx(ChatBotManager2.getAppContext(), 70);
-            int bottomSpacing = (int) ScreenUtils.dpToPx(ChatBotManager2.getAppContext(), 200);
+            int viewWidth = (int) ScreenUtils2.dpToPx(ChatBotManager2.getAppContext(), 100);
+            int viewHeight = (int) ScreenUtils2.dpToPx(ChatBotManager2.getAppContext(), 70);
+            int bottomSpacing = (int) ScreenUtils2.dpToPx(ChatBotManager2.getAppContext(), 200);
             int adjustedX = newX - viewWidth;
-            int adjustedY = ScreenUtils.getScreenHeight(ChatBotManager2.getAppContext()) - viewHeight - bottomSpacing;
-            view.setPosition(adjustedX, adjustedY);
+            int adjustedY = ScreenUtils2.getScreenHeight(ChatBotManager2.getAppContext()) - viewHeight - bottomSpacing;
+            view.updatePosition(adjustedX, adjustedY);
         }
     }
     //endregion
 
     //region Layout & Positioning
     private void computeViewBounds(final Context context) {
-        int screenWidth = ScreenUtils.getScreenWidth(context);
-        int screenHeight = ScreenUtils.getScreenHeight(context);
+        int screenWidth = ScreenUtils2.getScreenWidth(context);
+        int screenHeight = ScreenUtils2.getScreenHeight(context);
         int minDim = Math.min(screenWidth, screenHeight);
-        int maxDim = Math.max(minDim, screenHeight) - ScreenUtils.getStatusBarHeight(context);
+        int maxDim = Math.max(minDim, screenHeight) - ScreenUtils2.getStatusBarHeight(context);
 
-        int leftPadding = (int) ScreenUtils.dpToPx(context, 12);
-        int topPadding = (int) ScreenUtils.dpToPx(context, 77);
-        int bottomPadding = (int) (maxDim - ScreenUtils.dpToPx(context, 60));
+        int leftPadding = (int) ScreenUtils2.dpToPx(context, 12);
+        int topPadding = (int) ScreenUtils2.dpToPx(context, 77);
+        int bottomPadding = (int) (maxDim - ScreenUtils2.dpToPx(context, 60));
 
         this.viewBounds.set(leftPadding, topPadding, minDim - leftPadding, bottomPadding);
     }
@@ -769,7 +774,7 @@ public class ChatBotPresenter2 {
     public void snapToEdge(int x, int width) {
         int snapX = (x < viewBounds.width() / 2) ? viewBounds.left : (viewBounds.right - width);
         if (view != null) {
-            view.setPositionX(snapX);
+            view.updateX(snapX);
         }
     }
 
@@ -789,7 +794,7 @@ public class ChatBotPresenter2 {
         }
 
         if (view != null) {
-            view.setPosition(constrainedX, constrainedY);
+            view.updatePosition(constrainedX, constrainedY);
         }
     }
     //endregion
@@ -835,7 +840,7 @@ public class ChatBotPresenter2 {
         if (networkClient != null && !TextUtils.isEmpty(sessionKey)) {
             ChatLocalCacheEntity chatEntity = getChatEntity(sessionKey);
             if (chatEntity != null) {
-                networkClient.reportLog(chatEntity.getSessionId(), state, message, true, false);
+                networkClient.postLogMessage(chatEntity.getSessionId(), state, message, true, false);
             }
         }
     }
@@ -844,7 +849,7 @@ public class ChatBotPresenter2 {
         if (networkClient != null && !TextUtils.isEmpty(sessionKey)) {
             ChatLocalCacheEntity chatEntity = getChatEntity(sessionKey);
             if (chatEntity != null) {
-                networkClient.reportLog(chatEntity.getSessionId(), state, message, false, true);
+                networkClient.postLogMessage(chatEntity.getSessionId(), state, message, false, true);
             }
         }
     }
@@ -853,7 +858,7 @@ public class ChatBotPresenter2 {
         if (networkClient != null && !TextUtils.isEmpty(sessionKey)) {
             ChatLocalCacheEntity chatEntity = getChatEntity(sessionKey);
             if (chatEntity != null) {
-                networkClient.reportLog(chatEntity.getSessionId(), state, message, true, true);
+                networkClient.postLogMessage(chatEntity.getSessionId(), state, message, true, true);
             }
         }
     }
@@ -863,8 +868,8 @@ public class ChatBotPresenter2 {
         if (chatEntity != null) {
             ChatApiConfig.setHostOverride(chatEntity.getPoolingDomain());
             networkClient = new LiveChatClient.Builder()
-                    .setHttpClient(ServiceLocator.INSTANCE.get(HttpClientProvider.class).getHttpClient())
-                    .setBaseUrl(ChatApiConfig.getHostOverride())
+                    .client(ServiceLocator.INSTANCE.get(HttpClientProvider.class).getHttpClient())
+                    .baseUrl(ChatApiConfig.getHostOverride())
                     .build();
         }
     }

@@ -57,7 +57,7 @@ public class ChatBotViewManager implements FloatingStrategy {
     try {
       if (currentStrategy != null && activityRef != null) {
         currentStrategy.applyInsets(activityRef.get());
-        currentStrategy.updatePosition(posX, posY);
+        currentStrategy.setPosition(posX, posY);
         viewAdded = true;
       } else {
         // With an activity reference but no strategy, nothing is shown.
@@ -67,7 +67,7 @@ public class ChatBotViewManager implements FloatingStrategy {
           // The found activity is not stored, so every call searches again.
           if (activity != null && !isActivityInvalid(activity)) {
             currentStrategy.applyInsets(activity);
-            currentStrategy.updatePosition(posX, posY);
+            currentStrategy.setPosition(posX, posY);
             viewAdded = true;
           }
         }
@@ -82,7 +82,7 @@ public class ChatBotViewManager implements FloatingStrategy {
   public void removeView() {
     try {
       if (currentStrategy != null) {
-        currentStrategy.removeView();
+        currentStrategy.detach();
         viewAdded = false;
       }
     } catch (Throwable e) {
@@ -100,7 +100,7 @@ public class ChatBotViewManager implements FloatingStrategy {
     }
     // The bubble is shown before the floating view is hidden.
     ChatBubbleEvents.showBubble();
-    currentStrategy.hideView();
+    currentStrategy.hide();
     viewAdded = false;
   }
 
@@ -112,7 +112,7 @@ public class ChatBotViewManager implements FloatingStrategy {
       // last requested spot.
       posX = x;
       if (currentStrategy != null) {
-        currentStrategy.updateX(x);
+        currentStrategy.setOffsetX(x);
       }
     } catch (Throwable e) {
       Log.e(LOG_TAG, "chatbot updatePosition x");
@@ -126,7 +126,7 @@ public class ChatBotViewManager implements FloatingStrategy {
       posX = x;
       posY = y;
       if (currentStrategy != null) {
-        currentStrategy.updatePosition(x, y);
+        currentStrategy.setPosition(x, y);
       }
     } catch (Throwable e) {
       Log.e(LOG_TAG, "chatbot updatePosition");
@@ -140,7 +140,7 @@ public class ChatBotViewManager implements FloatingStrategy {
       // Offsets are not added to posX and posY. A later addView restores the last absolute
       // position.
       if (currentStrategy != null) {
-        currentStrategy.updateOffset(dx, dy);
+        currentStrategy.setOffset(dx, dy);
       }
     } catch (Throwable e) {
       Log.e(LOG_TAG, "chatbot updatePosition");
@@ -154,7 +154,7 @@ public class ChatBotViewManager implements FloatingStrategy {
   public void showOnForeground() {
     // The visibility check keeps an already visible view from being shown again.
     if (currentStrategy != null && !currentStrategy.isViewVisible()) {
-      currentStrategy.showOnForeground();
+      currentStrategy.show();
       viewAdded = true;
       Log.d(LOG_TAG, "showView backForeground mFloatViewStrategy");
     }

@@ -58,7 +58,7 @@ object ChatBubbleEvents {
     @JvmStatic
     fun sendAppEvent(eventName: String, data: JsonObject) {
         // If no JsEventListener is registered, the event is silently discarded.
-        val eventTracker = ServiceLocator.instance.get(JsEventListener::class.java)
+        val eventTracker = ServiceLocator.get(JsEventListener::class.java)
         if (eventTracker != null) {
             eventTracker.onEvent(eventName, data.toString())
         }

@@ -61,7 +61,7 @@ public class LiveChatClient {
 
             // Log reporting exists only if a bubble open was pending when this client was built.
             // Otherwise postLogMessage drops every item.
-            if (ChatBotManager.getInstance().getPendingBubbleOpen()) {
+            if (ChatBotManager2.getInstance().getPendingBubbleOpen()) {
                 logReportingTask = new LogReportingTask(chatApi, LogReportingUtils.INSTANCE);
             }
 
@@ -98,7 +98,7 @@ public class LiveChatClient {
         if (logReportingTask != null) {
             Log.d("[LiveChat]", "postLogMessage");
             logReportingTask.enqueue(
-                    new LogReportingTask.Request.LogReportItem(actionName, logLevel, logText, isCrash, fromNativeLog),
+                    new LogReportingTask.Companion.LogReportItem(actionName, logLevel, logText, isCrash, fromNativeLog),
                     LogReportingTask.Companion.getCallback()
             );
         }

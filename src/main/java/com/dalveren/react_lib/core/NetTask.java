@@ -2,9 +2,11 @@ package com.dalveren.react_lib.core;
 
 import android.util.Log;
 
-import com.dalveren.livechat.chatcore.network.executor.NetworkData;
+import com.dalveren.sz.chatbot.network.executor.NetworkData;
 
 import java.io.IOException;
+
+import bolts.Task;
 
 import retrofit2.Call;
 
@@ -31,9 +33,9 @@ public abstract class NetTask<D, T>
 
     // Runs the request in the background and reports the result to the callback
     public void enqueue(D data, NetworkCallback<T> callback) {
-        // execute runs on a background task; onResult then runs on TaskRunner.EXECUTOR.
-        TaskRunner.supply(() -> executeUnchecked(data, callback))
-                  .then(result -> onResult(callback, data, result), TaskRunner.EXECUTOR);
+        // execute runs on a background task; onResult then runs on the main thread.
+        Task.callInBackground(() -> executeUnchecked(data, callback))
+                  .continueWith(result -> onResult(callback, data, result), Task.UI_THREAD_EXECUTOR);
     }
 
     @SuppressWarnings("unchecked")
@@ -41,7 +43,7 @@ public abstract class NetTask<D, T>
         return execute((D) data, (NetworkCallback<T>) callback);
     }
 
-    public static Void onResult(NetworkCallback callback, Object data, TaskRunner result) throws Exception {
+    public static Void onResult(NetworkCallback callback, Object data, Task<?> result) throws Exception {
         NetworkData<?> res = (NetworkData<?>) result.getResult();
         // With no callback the result is dropped and nothing is logged.
         if (callback != null) {

@@ -3,10 +3,10 @@ package com.dalveren.react_lib.core
 import android.util.Log
 import com.google.gson.JsonArray
 import com.dalveren.livechat.chatcore.entity.NullEntity
-import com.dalveren.livechat.chatcore.network.executor.NetworkData
+import com.dalveren.sz.chatbot.network.executor.NetworkData
 import com.dalveren.livechat.chatcore.util.LogReportingUtils
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 
 class LogReportingTask(
@@ -54,10 +54,7 @@ class LogReportingTask(
                 val jsonArray = JsonArray().apply {
                     data.forEach { add(it) }
                 }
-                val body = RequestBody.create(
-                    MediaType.parse("application/json;charset=UTF-8"),
-                    jsonArray.toString()
-                )
+                val body = jsonArray.toString().toRequestBody("application/json;charset=UTF-8".toMediaType())
                 chatServiceApi?.reportLog(body)?.execute()
             }
         }

@@ -4,7 +4,7 @@ import com.dalveren.livechat.chatcore.entity.ChatCheckEntity;
 import com.dalveren.livechat.chatcore.entity.NullEntity;
 import com.dalveren.livechat.chatcore.entity.ResponseMessage;
 import com.dalveren.livechat.chatcore.entity.SessionInfoEntity;
-import com.dalveren.livechat.chatcore.network.executor.NetworkData;
+import com.dalveren.sz.chatbot.network.executor.NetworkData;
 
 import java.util.Map;
 

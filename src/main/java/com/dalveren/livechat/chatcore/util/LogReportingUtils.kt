@@ -16,7 +16,7 @@ object LogReportingUtils {
      * Resolved on the first message build, not when the object is created.
      */
     private val applicationData: ApplicationInfo
-            by lazy { ServiceLocator.instance.get(AppConfigProvider::class.java)?.getAppInfo()!! }
+            by lazy { ServiceLocator.get(AppConfigProvider::class.java)?.getAppInfo()!! }
 
     private val requestQueue = ConcurrentLinkedQueue<LogReportingRequest>()
 

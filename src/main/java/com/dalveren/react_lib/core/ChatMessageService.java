@@ -1,0 +1,33 @@
+package com.dalveren.react_lib.core;
+
+import com.dalveren.livechat.chatcore.entity.ResponseMessage;
+import com.dalveren.sz.chatbot.network.executor.NetworkData;
+
+import retrofit2.Call;
+
+/** Polls the chat's new messages (chat/v1/chat_message) for a session. */
+public class ChatMessageService extends NetTask<ChatMessageService.ChatMessageRequest, ResponseMessage> {
+    public final ChatApi api;
+
+    public ChatMessageService(ChatApi api) {
+        this.api = api;
+    }
+
+    @Override
+    public Call<NetworkData<ResponseMessage>> createCall(ChatMessageRequest request, NetworkCallback<ResponseMessage> callback) {
+        if (api == null) {
+            return null;
+        }
+        request.setAccessToken(com.dalveren.livechat.chatcore.token.TokenManager.INSTANCE.getToken2());
+        return api.getChatMessage(request.headers, null);
+    }
+
+    public static class ChatMessageRequest extends SessionInfoTask.SessionRequest {
+        public ChatMessageRequest(String sessionKey, String tokenSuffix) {
+            super(sessionKey, tokenSuffix);
+            if (!android.text.TextUtils.isEmpty(UserInfoUtils.getRegion3())) {
+                headers.put("shopee-region", UserInfoUtils.getRegion3());
+            }
+        }
+    }
+}
