@@ -5,8 +5,7 @@ import com.dalveren.react_lib.core.ActivityProvider
 import com.dalveren.react_lib.core.ActivityViewListener
 import com.dalveren.react_lib.core.AppConfigProvider
 import com.dalveren.react_lib.core.AuthenticationInterface
-import com.dalveren.react_lib.core.FloatingBubbleNavigator
-import com.dalveren.react_lib.core.GetTokenProvider
+import com.dalveren.react_lib.core.NavigationService
 import com.dalveren.react_lib.core.HttpClientProvider
 import com.dalveren.react_lib.core.ImageLoader
 import com.dalveren.react_lib.core.IntentListener
@@ -18,6 +17,7 @@ import com.dalveren.react_lib.core.NavigatorProvider
 import com.dalveren.react_lib.core.ProviderNavigator
 import com.dalveren.react_lib.core.ReactEventSink
 import com.dalveren.react_lib.core.ServiceLocator
+import com.dalveren.react_lib.core.TokenService
 import com.dalveren.react_lib.core.ToastHelper2
 import com.dalveren.react_lib.core.UserIdHolder
 import com.dalveren.react_lib.core.WebPageNavigatorProxy
@@ -41,13 +41,13 @@ object PlatformRegistry {
     }
 
     fun setFloatingBubbleNavigator(floatingBubbleNavigator: NavigatorProvider) {
-        // This is keyed by FloatingBubbleNavigator, not by the parameter's type. Each time the
+        // This is keyed by NavigationService, not by the parameter's type. Each time the
         // lambda runs, it builds a new ProviderNavigator around the same provider.
-        ServiceLocator.register(FloatingBubbleNavigator::class.java) { ProviderNavigator(floatingBubbleNavigator) }
+        ServiceLocator.register(NavigationService::class.java) { ProviderNavigator(floatingBubbleNavigator) }
     }
 
-    fun setGetTokenProvider(getTokenProviderImpl: GetTokenProvider) {
-        ServiceLocator.register(GetTokenProvider::class.java) { getTokenProviderImpl }
+    fun setGetTokenProvider(getTokenProviderImpl: TokenService) {
+        ServiceLocator.register(TokenService::class.java) { getTokenProviderImpl }
     }
 
     fun setImageFloatingBubbleProvider(imageProviderInterface: ImageLoader) {

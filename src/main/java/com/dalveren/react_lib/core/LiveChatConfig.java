@@ -4,7 +4,7 @@ import com.dalveren.livechat.chatcommon.http.GetTokenResponse;
 import com.dalveren.livechat.chatcommon.http.TokenResponse;
 
 /** The live chat's token source: the bank's live-chat token call (the requester LiveChatTokenTask installs). */
-public class LiveChatConfig {
+public class LiveChatConfig implements TokenService {
     public void requestToken(String sdkParam, TokenListener2 listener) {
         InternetCallManager.TokenCallbacks requester = InternetCallManager.getInstance().getTokenRequester();
         if (requester == null) {

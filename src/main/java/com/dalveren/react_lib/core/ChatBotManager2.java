@@ -53,6 +53,7 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
     public ChatCacheStore chatCache;
 
     public boolean webChatEnabled = true; // 是否使用webchat跳转
+    public boolean shopeeCookieMethod = false; // token comes with the host's cookie, none is fetched
 
     // 单例实现
     public static volatile ChatBotManager2 instance;
@@ -479,6 +480,10 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
             this.chatCache = new ChatCacheStore(preferences);
         }
         return chatCache;
+    }
+
+    public boolean isShopeeCookieMethod() {
+        return shopeeCookieMethod;
     }
 
     // 获取Chat气泡待打开状态

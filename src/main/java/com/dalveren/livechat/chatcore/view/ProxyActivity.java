@@ -87,32 +87,32 @@ public class ProxyActivity extends Activity {
           break;
         case JUMP_CLOSE_DIALOG:
           // The activity stays open behind the dialog; it finishes only from the dialog callbacks.
-          new MaterialDialog.e(this)
-            .ﹳ(ResourceHelper.getStringSafe(R.string.chat_bot_close_tip_content))
-            .ﹴ(ResourceHelper.getStringSafe(R.string.chat_bot_close_tip_confirm))
-            .เ(ResourceHelper.getStringSafe(R.string.chat_bot_close_tip_cancel))
-            .ﾞ(Color.BLACK)
-            .ˑ(true)
-            .ˌ(new MaterialDialog.f() {
+          new MaterialDialog.Builder(this)
+            .content(ResourceHelper.getStringSafe(R.string.bke_chat_bot_close_tip_content))
+            .positiveText(ResourceHelper.getStringSafe(R.string.bke_chat_bot_close_tip_confirm))
+            .negativeText(ResourceHelper.getStringSafe(R.string.bke_chat_bot_close_tip_cancel))
+            .buttonColor(Color.BLACK)
+            .cancelable(true)
+            .callback(new MaterialDialog.ButtonCallback() {
               @Override
-              public void ˏ(@NonNull MaterialDialog dialog) {
+              public void onPositive(@NonNull MaterialDialog dialog) {
                 // This callback confirms the close with ChatBotManager2 before finishing. The
                 // other callback only dismisses and finishes.
-                super.ˏ(dialog);
+                super.onPositive(dialog);
                 dialog.dismiss();
                 ChatBotManager2.getInstance().onCloseConfirmed();
                 finish();
               }
 
               @Override
-              public void ˋ(@NonNull MaterialDialog dialog) {
-                super.ˋ(dialog);
+              public void onNegative(@NonNull MaterialDialog dialog) {
+                super.onNegative(dialog);
                 dialog.dismiss();
                 finish();
               }
 
             })
-            .ˈ()
+            .build()
             .show();
 
           break;

@@ -128,7 +128,7 @@ public class ResourceHelper {
      */
     public static void ensureApplication() {
         if (application == null) {
-            application = AppRuntime.INSTANCE.getCurrentApplication();
+            application = AppProxy.getInstance().getApplication();
         }
     }
 

@@ -21,7 +21,7 @@ object ChatSetup {
     private var started = false
     private var userId = "-1"
     @JvmStatic
-    var cacheStore : CacheStore? = null
+    var cacheStore : LiveChatStorage? = null
         private set
 
     /**
@@ -42,7 +42,7 @@ object ChatSetup {
     }
 
     class TokenCallback : TokenListener2 {
-        override fun onTokenReady(token: GetTokenResponse?) {
+        override fun onSuccess(token: GetTokenResponse?) {
             // In cookie mode the fetched token is not handed to TokenManager.
             if (!ChatBotManager2.getInstance().isShopeeCookieMethod) {
                 TokenManager
@@ -62,7 +62,7 @@ object ChatSetup {
         /**
          * A token error still starts the chat, after using up one retry.
          */
-        override fun onTokenError(error: GetTokenResponse?) {
+        override fun onFailure(error: GetTokenResponse?) {
             syncUserId(userId)
             TokenManager.consumeRetry()
             Log.d(TAG, "tokenError, will start up")
@@ -85,13 +85,13 @@ object ChatSetup {
     }
 
     fun init(app: Application, config: AppConfig) {
-        ChatBotManager2.getInstance().setPendingBubbleOpen(config.pendingBubbleOpen)
+        ChatBotManager2.getInstance().setPendingBubbleOpen(config.isEnabled)
         userId = config.userId
         ChatBotManager2.getInstance().init(app)
         ChatBotManager2.getInstance()
-                .setSessionKey(config.appInfo.language)
+                .setSessionKey(config.applicationInfo.language)
         // Until init creates the store, getSdkParam returns "" and setSdkParam does nothing.
-        cacheStore = CacheStore(app.applicationContext
+        cacheStore = LiveChatStorage(app.applicationContext
                 .getSharedPreferences("LIVE_CHAT_STORE", Context.MODE_PRIVATE))
     }
 
@@ -100,7 +100,7 @@ object ChatSetup {
         started = true
         ChatBotManager2.getInstance().setupChatBot()
         // When isRnInit is true, the presenter callback is not installed.
-        if (ChatBotManager2.getInstance().isRnInit) return
+        if (!ChatBotManager2.getInstance().isWebChatEnabled()) return
         ChatBotManager2.getInstance()
                 .setPresenterCallback { context, sessionKey, staffKey, channelId, webviewUrl, orderNumber ->
                     startChatActivity(context,sessionKey,staffKey, channelId, webviewUrl,orderNumber)
@@ -114,7 +114,7 @@ object ChatSetup {
             Log.d(TAG, "startup shopee cookie method")
             startUp()
         }else {
-            TokenManager.registerTokenInvoker(TokenInvoker())
+            TokenManager.setRefreshCallback(TokenInvoker())
             if (userId != "-1") {
                 Log.d(TAG, "mUserId != -1, getToken")
                 fetchToken()
@@ -139,7 +139,7 @@ object ChatSetup {
         // Resetting to "-1" makes TokenInvoker consume retries instead of fetching.
         userId = "-1"
         syncUserId(userId)
-        ChatBotManager2.getInstance().clearPendingChatData()
+        ChatBotManager2.getInstance().clearChatState()
         ChatBotManager2.getInstance().refreshChatState()
         TokenManager.apply {
             pause()
@@ -148,19 +148,19 @@ object ChatSetup {
     }
 
     fun getSdkParam(): String {
-        return cacheStore?.getString("sdkParam")?:""
+        return cacheStore?.get("sdkParam")?:""
     }
 
     fun setSdkParam(sdkParam: String) {
-        cacheStore?.putString("sdkParam", sdkParam)
+        cacheStore?.put("sdkParam", sdkParam)
     }
 
     fun isTokenValid(): Boolean {
-        return TokenManager.isTokenValid
+        return TokenManager.isTokenValid()
     }
 
     fun syncUserId(userId: String) {
-        val userProfile = ServiceLocator.getService<UserProfile>(UserProfile::class.java)
+        val userProfile = ServiceLocator.getService(UserIdHolder::class.java)
         userProfile?.setUserId(userId)
     }
 
@@ -177,8 +177,8 @@ object ChatSetup {
         // result. Null values print as "null", for example ...chatKey=null when sessionKey is
         // null.
         if (TextUtils.isEmpty(webviewUrl)) {
-            val chatAccessToken = TokenManager.token
-            url = "${ServiceLocator.getService(ConfigService::class.java)?.getDeviceId()}chatKey="
+            val chatAccessToken = TokenManager.getToken2()
+            url = "${ServiceLocator.getService(AppConfigProvider::class.java)?.getDeviceId()}chatKey="
              .plus(sessionKey)
                 .plus("&chatAccessToken=")
                 .plus(chatAccessToken)

@@ -11,12 +11,12 @@ class JumpDialogActivityProvider : ActivityProvider {
    * Always returns the shared CustomProxyActivityDialog instance.
    */
   override fun getActivity(): Activity = CustomProxyActivityDialog.getInstance()
-  override fun canHandle(activity: Activity): Boolean = 
+  override fun shouldShowFloat(activity: Activity): Boolean = 
     CustomProxyActivityDialog.getInstance().isSameActivity(activity)
 
   /**
    * Type and jump key are fixed for every instance.
    */
-  override fun getType(): Int = 2
-  override fun getJumpKey(): String = "KEY_JUMP_DES"
+  override fun getExtraValue(): Int = 2
+  override fun getExtraKey(): String = "KEY_JUMP_DES"
 }

@@ -20,11 +20,12 @@ import com.dalveren.livechat.chatres.R;
 import com.dalveren.react_lib.core.ActionCallback2;
 import com.dalveren.react_lib.core.ActivityProvider;
 import com.dalveren.react_lib.core.ChatBotActions;
-import com.dalveren.react_lib.core.ChatBotImageHelper;
+import com.dalveren.react_lib.core.ChatBotHeader;
 import com.dalveren.react_lib.core.ChatBotManager2;
 import com.dalveren.react_lib.core.DensityUtils;
 import com.dalveren.react_lib.core.FloatingBubbleTracker2;
-import com.dalveren.react_lib.core.QueueTimeFormatter;
+import com.dalveren.react_lib.core.NumberFormatter2Kt;
+import com.dalveren.react_lib.core.SdkInitializer;
 import com.dalveren.react_lib.core.ServiceLocator;
 
 /**
@@ -48,7 +49,7 @@ public class ChatBotView extends FloatView implements ChatBotActions {
   }
 
   public ChatBotCallback callback;
-  public final ChatBotImageHelper imageHelper;
+  public final ChatBotHeader imageHelper;
 
   public ChatBotView(Context context) {
     this(context, null);
@@ -71,7 +72,7 @@ public class ChatBotView extends FloatView implements ChatBotActions {
       headerImg = new ImageView(context);
       headerImg.setScaleType(ImageView.ScaleType.CENTER);
       headerImg.setImageDrawable(
-          ChatBotImageHelper.getDrawable(R.drawable.shopee_ic_chat_bot_ph_default_header));
+          SdkInitializer.getDrawable(R.drawable.shopee_ic_chat_bot_ph_default_header));
       int headerImageSize = (int) DensityUtils.dpToPx(context, 40);
       ConstraintLayout.LayoutParams headerParams = new ConstraintLayout.LayoutParams(
           headerImageSize, headerImageSize);
@@ -87,7 +88,7 @@ public class ChatBotView extends FloatView implements ChatBotActions {
       // id for that.
       ringImg.setId(ViewGroup.generateViewId());
       ringImg.setBackground(
-          ChatBotImageHelper.getDrawable(R.drawable.shape_header_ring_background));
+          SdkInitializer.getDrawable(R.drawable.shape_header_ring_background));
       // The ring is 50dp with a 14dp top margin and the header is 40dp with a 19dp top margin, so
       // both centres sit 39dp from the top (14+25 = 19+20).
       int ringSize = (int) DensityUtils.dpToPx(context, 50);
@@ -103,7 +104,7 @@ public class ChatBotView extends FloatView implements ChatBotActions {
       closeImg = new ImageView(context);
       closeImg.setScaleType(ImageView.ScaleType.CENTER);
       closeImg.setImageDrawable(
-          ChatBotImageHelper.getDrawable(R.drawable.shopee_ic_chatbot_cross));
+          SdkInitializer.getDrawable(R.drawable.shopee_ic_chatbot_cross));
       int closeWidth = (int) DensityUtils.dpToPx(context, 39);
       int closeHeight = (int) DensityUtils.dpToPx(context, 31);
       ConstraintLayout.LayoutParams closeImgParams = new ConstraintLayout.LayoutParams(closeWidth,
@@ -120,7 +121,7 @@ public class ChatBotView extends FloatView implements ChatBotActions {
       //contentText
       contentText = new TextView(context);
       contentText.setBackground(
-        ChatBotImageHelper.getDrawable(R.drawable.shape_chatbot_message_background));
+        SdkInitializer.getDrawable(R.drawable.shape_chatbot_message_background));
       contentText.setEllipsize(TextUtils.TruncateAt.END);
       contentText.setGravity(Gravity.CENTER);
       contentText.setIncludeFontPadding(false);
@@ -181,7 +182,7 @@ public class ChatBotView extends FloatView implements ChatBotActions {
       }
     });
     // Created last; the show methods below all depend on it.
-    imageHelper = new ChatBotImageHelper();
+    imageHelper = new ChatBotHeader();
   }
 
   @Override
@@ -276,8 +277,8 @@ public class ChatBotView extends FloatView implements ChatBotActions {
   public void showJoining(String joinName) {
     if (getContext() != null) {
       // false selects the non-queue header. The queue methods pass true.
-      imageHelper.setDefaultHeader(headerImg, false);
-      contentText.setText(ChatBotImageHelper.getFormattedString(R.string.chat_bot_join, joinName));
+      imageHelper.loadHeader(headerImg, false);
+      contentText.setText(SdkInitializer.getFormattedString(R.string.bke_chat_bot_join, joinName));
       contentText.setVisibility(View.VISIBLE);
     }
   }
@@ -288,10 +289,10 @@ public class ChatBotView extends FloatView implements ChatBotActions {
   @Override
   public void showQueueInfo(long waittingNum, long seconds) {
     if (getContext() != null) {
-      imageHelper.setDefaultHeader(headerImg, true);
+      imageHelper.loadHeader(headerImg, true);
       contentText.setText(
-          ChatBotImageHelper.getFormattedString(R.string.chat_bot_queue_info, QueueTimeFormatter
-              .format(waittingNum, seconds)));
+          SdkInitializer.getFormattedString(R.string.bke_chat_bot_queue_info, NumberFormatter2Kt
+              .formatWithCap(waittingNum, seconds)));
       contentText.setVisibility(View.VISIBLE);
     }
   }
@@ -302,12 +303,12 @@ public class ChatBotView extends FloatView implements ChatBotActions {
   @Override
   public void showQueuePosition(int position, long waittingNum) {
     if (getContext() != null) {
-      imageHelper.setDefaultHeader(headerImg, true);
+      imageHelper.loadHeader(headerImg, true);
       // This uses the same string and formatter as showQueueInfo, with position and waittingNum in
       // the two formatter slots.
       contentText.setText(
-          ChatBotImageHelper.getFormattedString(R.string.chat_bot_queue_info, QueueTimeFormatter
-              .format(position, waittingNum)));
+          SdkInitializer.getFormattedString(R.string.bke_chat_bot_queue_info, NumberFormatter2Kt
+              .formatWithCap(position, waittingNum)));
       contentText.setVisibility(View.VISIBLE);
     }
   }
@@ -319,9 +320,9 @@ public class ChatBotView extends FloatView implements ChatBotActions {
   @Override
   public void showMessageCount(long messageNum) {
     if (getContext() != null) {
-      imageHelper.setDefaultHeader(headerImg, false);
+      imageHelper.loadHeader(headerImg, false);
       contentText
-          .setText(ChatBotImageHelper.getFormattedString(R.string.chat_bot_msg_num, messageNum));
+          .setText(SdkInitializer.getFormattedString(R.string.bke_chat_bot_msg_num, messageNum));
       contentText.setVisibility(View.VISIBLE);
     }
   }
@@ -337,10 +338,10 @@ public class ChatBotView extends FloatView implements ChatBotActions {
   }
 
   public void setAgentImg(String imgPath) {
-    imageHelper.setAgentImage(imgPath);
+    imageHelper.setAgentUrl(imgPath);
   }
 
   public void setQueueImg(String imgPath) {
-    imageHelper.setQueueImage(imgPath);
+    imageHelper.setQueueUrl(imgPath);
   }
 }

@@ -16,7 +16,7 @@ import com.dalveren.livechat.customdialog.R;
 import com.dalveren.react_lib.core.ActionCallback2;
 import com.dalveren.react_lib.core.ChatApiConfig;
 import com.dalveren.react_lib.core.ChatBotManager2;
-import com.dalveren.react_lib.core.Navigator;
+import com.dalveren.react_lib.core.NavigationService;
 import com.dalveren.react_lib.core.ResourceHelper;
 import com.dalveren.react_lib.core.ServiceLocator;
 import com.dalveren.react_lib.core.TransferListener2;
@@ -60,22 +60,22 @@ public class CustomProxyActivityDialog extends Activity {
             int jumpDes = getIntent().getIntExtra(JUMP_DES_KEY, 0);
             switch (jumpDes) {
                 case DES_NAVIGATE:
-                    NavigationPath navigationPath = NavigationPath.forName(ChatApiConfig.getPagePath());
-                    ServiceLocator.INSTANCE.get(Navigator.class).navigate(this, navigationPath, null);
+                    NavigationPath navigationPath = NavigationPath.forName(ChatApiConfig.getChatBaseUrl());
+                    ServiceLocator.INSTANCE.get(NavigationService.class).navigate(this, navigationPath, null);
                     finish();
                     break;
                 case DES_CLOSE_TIP:
                     ActionCallback2 actionCallback = ServiceLocator.INSTANCE.get(ActionCallback2.class);
                     if (actionCallback != null) {
                         actionCallback.showDialog(this,
-                                ResourceHelper.getString(com.dalveren.livechat.chatcore.R.string.chat_bot_close_tip_content),
-                                ResourceHelper.getString(com.dalveren.livechat.chatcore.R.string.chat_bot_close_tip_confirm),
-                                ResourceHelper.getString(com.dalveren.livechat.chatcore.R.string.chat_bot_close_tip_cancel),
+                                ResourceHelper.getStringSafe(R.string.bke_chat_bot_close_tip_content),
+                                ResourceHelper.getStringSafe(R.string.bke_chat_bot_close_tip_confirm),
+                                ResourceHelper.getStringSafe(R.string.bke_chat_bot_close_tip_cancel),
                                 true,
                                 new TransferListener2() {
                                     @Override
                                     public void onConfirm() {
-                                        ChatBotManager2.getInstance().endChat();
+                                        ChatBotManager2.getInstance().onCloseConfirmed();
                                         CustomProxyActivityDialog.this.finish();
                                     }
 
@@ -91,7 +91,7 @@ public class CustomProxyActivityDialog extends Activity {
                     String chatkey = getIntent().getStringExtra(RN_PARAMS_KEY);
                     Log.d("ChatBot: %s", "jump rating rn with chatkey " + chatkey);
                     RNPageParams params = new RNPageParams(chatkey, "#0000007F", 3);
-                    ServiceLocator.INSTANCE.get(Navigator.class).navigate(this, navigationPath, params.toJsonObject());
+                    ServiceLocator.INSTANCE.get(NavigationService.class).navigate(this, navigationPath, params.toJsonObject());
                     finish();
                     break;
             }

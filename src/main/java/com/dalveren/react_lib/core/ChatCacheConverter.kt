@@ -1,3 +1,5 @@
+@file:JvmName("ChatCacheConverter")
+
 package com.dalveren.react_lib.core
 
 import android.annotation.SuppressLint
@@ -88,7 +90,7 @@ fun toChatLocalCacheEntity(chatDataEntity: ChatDataEntity): ChatLocalCacheEntity
         accessRemainTime = chatDataEntity.chatAccessTokenRemainTime,
         channel = chatDataEntity.channel,
         csatUrl = chatDataEntity.csatUrl,
-        seq_id = chatDataEntity.seq_id
+        seqId = chatDataEntity.seq_id
     )
 }
 
@@ -123,6 +125,6 @@ fun toChatLocalCacheEntityKeepStatus(chatDataEntity: ChatDataEntity): ChatLocalC
         accessRemainTime = chatDataEntity.chatAccessTokenRemainTime,
         channel = chatDataEntity.channel,
         csatUrl = chatDataEntity.csatUrl,
-        seq_id = chatDataEntity.seq_id
+        seqId = chatDataEntity.seq_id
     )
 }
