@@ -868,7 +868,7 @@ public class ChatBotPresenter2 {
         if (chatEntity != null) {
             ChatApiConfig.setHostOverride(chatEntity.getPoolingDomain());
             networkClient = new LiveChatClient.Builder()
-                    .client(ServiceLocator.INSTANCE.get(HttpClientProvider.class).getHttpClient())
+                    .client(RuntimeRegistry.getConfig().getHttpClientFactory().getOkHttpClient())
                     .baseUrl(ChatApiConfig.getHostOverride())
                     .build();
         }

@@ -307,7 +307,7 @@ public class LiveChatTask extends AbstractEventListener {
             }
         });
 
-        builder.setDefaultHandler(new DefaultProvider());
+        builder.setDefaultHandler(new DefaultProvider(null));
 
         builder.setDialogPresenter(new MaterialDialogPresenter());
 

@@ -10,12 +10,17 @@ object RnLiveChatManager {
     var eventSink: EventSink? = null
         private set
     private var appConfig: AppConfig? = null
+    private var userId = "-1"
 
     fun init(app: Application, config: AppConfig, domainKey: String?) {
         appConfig = config
         val csatConfig = CsatConfig()
         csatConfig.init(app, config, domainKey)
         PlatformRegistry.setApplicationModule(csatConfig)
+        PlatformRegistry.setUserInfoModule(object : UserIdHolder {
+            override fun getUserId() = userId
+            override fun setUserId(userId: String) { this@RnLiveChatManager.userId = userId }
+        })
         ChatSetup.init(app, config)
     }
 
