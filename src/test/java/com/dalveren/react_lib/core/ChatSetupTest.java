@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -11,13 +13,18 @@ import com.dalveren.livechat.chatcommon.http.GetTokenResponse;
 import com.dalveren.livechat.chatcommon.http.TokenResponse;
 import com.dalveren.livechat.chatcommon.proto.ApplicationInfo;
 import com.dalveren.livechat.chatcore.token.TokenManager;
+import com.dalveren.livechat.chatcore.view.ChatBotView;
+import com.dalveren.livechat.impl.CustomProxyActivityDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The RN live chat's start: a signed-in user's token comes through the app's token service, then the bubble is set up. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +58,19 @@ public class ChatSetupTest {
         assertEquals("tk1", TokenManager.INSTANCE.getToken2());
         assertEquals("42", user.getUserId());
         assertTrue(ChatBotManager2.getInstance().initialized);
+    }
+
+    @Test
+    public void bubbleCloseAsksInTheDialogHost() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkInitializer.setApplication(app);
+        ServiceLocator.INSTANCE.register(ActionCallback2.class, ChatProvider::new);
+        ServiceLocator.INSTANCE.register(ActivityProvider.class, JumpDialogActivityProvider::new);
+        new ChatBotView(app).openRatingPage("s1", "user");
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        CustomProxyActivityDialog host = Robolectric.buildActivity(CustomProxyActivityDialog.class, started).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(com.dalveren.bke.lib.commonui.R.id.btn_dialog_confirm).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.isFinishing());
     }
 }
