@@ -20,12 +20,12 @@ public class ChatEndService extends NetTask<ChatEndService.ChatEndRequest, NullE
         if (api == null) {
             return null;
         }
-        request.setAccessToken(com.dalveren.livechat.chatcore.token.TokenManager.INSTANCE.getToken2());
+        request.addAccessToken(com.dalveren.livechat.chatcore.token.TokenManager.INSTANCE.getToken2());
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), "{\"reason\":\"client\"}");
         return api.endChat(request.headers, body);
     }
 
-    public static class ChatEndRequest extends ChatMessageService.ChatMessageRequest {
+    public static class ChatEndRequest extends SessionStatusService.SessionRequest {
         public ChatEndRequest(String sessionKey, String tokenSuffix) {
             super(sessionKey, tokenSuffix);
         }

@@ -18,16 +18,13 @@ public class ChatMessageService extends NetTask<ChatMessageService.ChatMessageRe
         if (api == null) {
             return null;
         }
-        request.setAccessToken(com.dalveren.livechat.chatcore.token.TokenManager.INSTANCE.getToken2());
+        request.addAccessToken(com.dalveren.livechat.chatcore.token.TokenManager.INSTANCE.getToken2());
         return api.getChatMessage(request.headers, null);
     }
 
-    public static class ChatMessageRequest extends SessionInfoTask.SessionRequest {
+    public static class ChatMessageRequest extends SessionStatusService.SessionRequest {
         public ChatMessageRequest(String sessionKey, String tokenSuffix) {
             super(sessionKey, tokenSuffix);
-            if (!android.text.TextUtils.isEmpty(UserInfoUtils.getRegion3())) {
-                headers.put("shopee-region", UserInfoUtils.getRegion3());
-            }
         }
     }
 }
