@@ -7,63 +7,82 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.dalveren.livechat.chatcommon.http.GetTokenResponse;
 import com.dalveren.livechat.chatcommon.http.TokenResponse;
 import com.dalveren.livechat.chatcommon.proto.ApplicationInfo;
 import com.dalveren.livechat.chatcore.token.TokenManager;
 import com.dalveren.livechat.chatcore.view.ChatBotView;
+import com.dalveren.livechat.chatcore.view.ProxyActivity;
 import com.dalveren.livechat.impl.CustomProxyActivityDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The RN live chat's start: a signed-in user's token comes through the app's token service, then the bubble is set up. */
+/** The RN live chat (chatcore bubble): its start after sign-in, the bubble's click and close. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSetupTest {
-    @Test
-    public void userLoginFetchesTokenAndStartsTheBubble() {
-        Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> seen = new ArrayList<>();
+    private final UserIdHolder user = new UserIdHolder() {
+        String id = "-1";
+        @Override public String getUserId() { return id; }
+        @Override public void setUserId(String userId) { id = userId; }
+    };
+
+    @Before
+    public void setUp() {
         SdkInitializer.setApplication(app);
-        List<String> asked = new ArrayList<>();
-        TokenService tokens = (sdkParam, listener) -> {
-            asked.add(sdkParam);
-            listener.onSuccess(new GetTokenResponse(0, "", new TokenResponse("tk1", 600, 60, "u1")));
-        };
-        ServiceLocator.INSTANCE.register(TokenService.class, () -> tokens);
-        UserIdHolder user = new UserIdHolder() {
-            String id = "-1";
-            @Override public String getUserId() { return id; }
-            @Override public void setUserId(String userId) { id = userId; }
-        };
         ServiceLocator.INSTANCE.register(UserIdHolder.class, () -> user);
-        ChatSetup.INSTANCE.init(app, new AppConfig() {
+        AppConfig config = new AppConfig() {
             @Override public ApplicationInfo getApplicationInfo() {
                 return new ApplicationInfo("ID", "d1", "14", "phone", "test", "en", "1.0", "b", "m");
             }
             @Override public String getUserId() { return "-1"; }
             @Override public boolean isEnabled() { return false; }
-        });
+        };
+        CsatConfig csat = new CsatConfig();
+        csat.init(app, config, null);
+        ServiceLocator.INSTANCE.register(AppConfigProvider.class, () -> csat);
+        ChatSetup.INSTANCE.init(app, config);
+    }
+
+    @Test
+    public void userLoginFetchesTokenAndStartsTheBubble() {
+        TokenService tokens = (sdkParam, listener) -> {
+            seen.add(sdkParam);
+            listener.onSuccess(new GetTokenResponse(0, "", new TokenResponse("tk1", 600, 60, "u1")));
+        };
+        ServiceLocator.INSTANCE.register(TokenService.class, () -> tokens);
         ChatSetup.INSTANCE.setSdkParam("p1");
         ChatSetup.INSTANCE.onUserChanged("42");
-        assertEquals(List.of("p1"), asked);
+        assertEquals(List.of("p1"), seen);
         assertEquals("tk1", TokenManager.INSTANCE.getToken2());
         assertEquals("42", user.getUserId());
         assertTrue(ChatBotManager2.getInstance().initialized);
     }
 
     @Test
+    public void bubbleClickOpensTheChatThroughTheAppNavigator() {
+        NavigatorProvider appNavigator = (activity, path, data) -> seen.add(path.getPath());
+        ServiceLocator.INSTANCE.register(NavigationService.class, () -> new ProviderNavigator(appNavigator));
+        ChatBotManager2.getInstance().onRootClick();
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        ProxyActivity proxy = Robolectric.buildActivity(ProxyActivity.class, started).setup().get();
+        assertEquals(List.of(ChatApiConfig.getChatBaseUrl()), seen);
+        assertTrue(proxy.isFinishing());
+    }
+
+    @Test
     public void bubbleCloseAsksInTheDialogHost() {
-        Application app = RuntimeEnvironment.getApplication();
-        SdkInitializer.setApplication(app);
         ServiceLocator.INSTANCE.register(ActionCallback2.class, ChatProvider::new);
         ServiceLocator.INSTANCE.register(ActivityProvider.class, JumpDialogActivityProvider::new);
         new ChatBotView(app).openRatingPage("s1", "user");
