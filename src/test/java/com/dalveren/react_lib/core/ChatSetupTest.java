@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dalveren.livechat.addon.chat.rename.react.LiveChatSDKModule;
 import com.dalveren.livechat.chatcommon.http.GetTokenResponse;
 import com.dalveren.livechat.chatcommon.http.TokenResponse;
 import com.dalveren.livechat.chatcommon.proto.ApplicationInfo;
@@ -14,6 +15,8 @@ import com.dalveren.livechat.chatcore.token.TokenManager;
 import com.dalveren.livechat.chatcore.view.ChatBotView;
 import com.dalveren.livechat.chatcore.view.ProxyActivity;
 import com.dalveren.livechat.impl.CustomProxyActivityDialog;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +58,17 @@ public class ChatSetupTest {
         ChatSetup.INSTANCE.init(app, config);
     }
 
-    @Test
-    public void userLoginFetchesTokenAndStartsTheBubble() {
+    private void tokenService() {
         TokenService tokens = (sdkParam, listener) -> {
             seen.add(sdkParam);
             listener.onSuccess(new GetTokenResponse(0, "", new TokenResponse("tk1", 600, 60, "u1")));
         };
         ServiceLocator.INSTANCE.register(TokenService.class, () -> tokens);
+    }
+
+    @Test
+    public void userLoginFetchesTokenAndStartsTheBubble() {
+        tokenService();
         ChatSetup.INSTANCE.setSdkParam("p1");
         ChatSetup.INSTANCE.onUserChanged("42");
         assertEquals(List.of("p1"), seen);
@@ -91,5 +98,18 @@ public class ChatSetupTest {
         ShadowDialog.getLatestDialog().findViewById(com.dalveren.bke.lib.commonui.R.id.btn_dialog_confirm).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void chatPageTokenRequestGoesThroughTheBridge() {
+        ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
+        tokenService();
+        LiveChatSDKModule module = (LiveChatSDKModule) new LiveChatReactPackageFactory(new LiveChatBridge(app)).createPackage()
+                .createNativeModules(new ReactApplicationContext(app)).get(0);
+        List<Object> answers = new ArrayList<>();
+        module.liveChatGetToken("{\"sdk_param\":\"p2\"}", new PromiseImpl(a -> answers.add(a[0]), a -> answers.add(a[0])));
+        assertEquals(List.of("p2"), seen);
+        assertEquals("p2", ChatSetup.INSTANCE.getSdkParam());
+        assertTrue(answers.get(0).toString(), answers.get(0).toString().contains("\"error\":0"));
     }
 }

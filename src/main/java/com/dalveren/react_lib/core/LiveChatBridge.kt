@@ -28,9 +28,9 @@ class LiveChatBridge(private val context: Context) : WebViewBridge {
     }
 
     override fun callSdk(sdkParam: String, callback: TokenListener2) {
-        // Stored before the lookup, so it is kept even with no SdkService registered.
+        // Stored before the lookup, so it is kept even with no TokenService registered.
         ChatSetup.setSdkParam(sdkParam)
-        ServiceLocator.getService(SdkService::class.java)?.callSdk(sdkParam, callback)
+        ServiceLocator.getService(TokenService::class.java)?.requestToken(sdkParam, callback)
     }
 
     override fun handleRequest(request: String): BotResponse? {
