@@ -44,7 +44,7 @@ public class DeviceInfoHelper {
         deviceInfo.put(NativeCipher.applyKey("061D1A0712125B15141B1E1C19105A1904", "uuuwwwvwu"), NativeCipher.applyKey("47", "uvwuuuvwu"));
         deviceInfo.put(NativeCipher.applyKey("051D19051010581514181E1F1B12581112031F1613010C0510", "vuvuuuuwu"), StorageProviderHelper.getDeviceType());
         deviceInfo.put(NativeCipher.applyKey("051E1A051310581514181D1C1B11581A04031304061C191B", "vvuuvuuwu"), NativeCipher.applyKey("371B1304191E12", "vuwvvwvvw") + Build.VERSION.RELEASE);
-        deviceInfo.put(NativeCipher.applyKey("051E180512135A1417181D1E1B105B1B17181103161212", "vvwuwvwvv"), AdapterCore.getInstance().getLabel());
+        deviceInfo.put(NativeCipher.applyKey("051E180512135A1417181D1E1B105B1B17181103161212", "vvwuwvwvv"), AdapterCore.getAppEnvHandler().getCurrentEnvLabel());
         deviceInfo.put(NativeCipher.applyKey("041E180712125B1517191D1E19105A170706011305041E1818", "wvwwwwvwv"), AppProxy.getInstance().getChannel());
         deviceInfo.put(NativeCipher.applyKey("061F1A0712105814141B1C1C19105814060503120714181110", "uwuwwuuvu"), AppProxy.getInstance().getAppType() + "");
         // This key is always present, with an empty value.
@@ -55,7 +55,7 @@ public class DeviceInfoHelper {
         deviceInfo.put(NativeCipher.applyKey("061E190612105A17141B1D1F181058160505581B17180213161601000413", "uvvvwuwuu"), Build.MANUFACTURER);
         deviceInfo.put(NativeCipher.applyKey("041E1A0613105B1414191D1C1811581706055A1B1A121319", "wvuvvuvvu"), Build.MODEL);
         deviceInfo.put(NativeCipher.applyKey("061E190513105B17171B1D1F1B11580516041013185812051F", "uvvuvuvuv"), DensityUtils.getSystemScreenWidth() + NativeCipher.applyKey("0F", "wuvuvvwvu") + DensityUtils.getSystemScreenHeight());
-        deviceInfo.put(NativeCipher.applyKey("051F180610135A1714181C1E18125B051A185B011204061F181B", "vwwvuvwuu"), DeviceProfile.describe());
+        deviceInfo.put(NativeCipher.applyKey("051F180610135A1714181C1E18125B051A185B011204061F181B", "vwwvuvwuu"), String.valueOf(DensityUtils.getDensity()));
         // The revision key is added only when a non-empty revision exists, so callers may find it
         // absent.
         String revision = ReactUpdateManager.get().getNewestDotVersion(ReactSDKConstant.MAIN_BUNDLE);
@@ -75,7 +75,7 @@ public class DeviceInfoHelper {
         deviceInfo.put(NativeCipher.applyKey("061F190613125B15161B1C1F18115A1707071C13", "uwvvvwvww"), getVersionCode() + "");
         deviceInfo.put(NativeCipher.applyKey("051E19071313581716181D1F19115B161D161818131B", "vvvwvvuuw"), NativeCipher.applyKey("140506", "uuvwuvuww"));
         deviceInfo.put(NativeCipher.applyKey("351A18011018035B220F0513", "vuvuuvwvv"), NativeCipher.applyKey("1606051B1F1617021F18185A1D051A18", "wvuwvuvvv"));
-        deviceInfo.put(NativeCipher.applyKey("061E190713105B17141B1D1F19115818101011131814040C0601", "uvvwvuvuu"), String.valueOf(DeviceStatus.query()));
+        deviceInfo.put(NativeCipher.applyKey("061E190713105B17141B1D1F19115818101011131814040C0601", "uvvwvuvuu"), String.valueOf(StorageProviderHelper.getHermesStatus()));
 
         // Two extra entries are added only when the stored flag is true.
         if (isFeatureEnabled()) {
