@@ -17,12 +17,12 @@ class LoadingProgress(private val mActivity: Activity)
     private var progressLabel: TextView? = null
     private var idle = true
     var cancellable = false
-    var linear = false
+    var isLinear = false
     private var loadingView: View? = null
     private var progress = 0
 
     @MethodMarker
-    fun show(text: String?, type: PageType) {
+    fun show(text: String? = null, pageType: PageType) {
         // A second show() is ignored until hide() runs, so overlapping calls never add a second
         // overlay.
         if (!idle)
@@ -52,7 +52,7 @@ class LoadingProgress(private val mActivity: Activity)
             progressWheel?.run {
                 // Linear mode starts the wheel at 0 and leaves the label to setProgress();
                 // otherwise the label shows the text or the default loading string.
-                if (linear) {
+                if (isLinear) {
                     setLinearProgress(true)
                     setInstantProgress(0.0f)
                 } else {
@@ -63,24 +63,24 @@ class LoadingProgress(private val mActivity: Activity)
                 }
             }
 
-            when(type) {
+            when(pageType) {
                 PageType.FILE_PAGE -> {
                     val view = mActivity.findViewById<FrameLayout>(R.id.file_prev_view)
                     // -1 is MATCH_PARENT for both sides, so the overlay covers the whole
                     // container.
-                    view.addView(loadingView, FrameLayout.LayoutParams(-1, -1))
+                    view?.addView(loadingView, FrameLayout.LayoutParams(-1, -1))
                 }
                 PageType.IMAGE_PAGE -> {
                     val view = mActivity.findViewById<RelativeLayout>(R.id.browser)
-                    view.addView(loadingView, RelativeLayout.LayoutParams(-1, -1))
+                    view?.addView(loadingView, RelativeLayout.LayoutParams(-1, -1))
                 }
             }
 
 
             loadingView!!.visibility = View.VISIBLE
 
-            if (!linear)
-                progressWheel?.`ͺ`()
+            if (!isLinear)
+                progressWheel?.spin()
         }, 400)
     }
 
@@ -100,7 +100,7 @@ class LoadingProgress(private val mActivity: Activity)
         progress = 0
         idle = true
         loadingView?.visibility = View.GONE
-        progressWheel?.`ι`()
+        progressWheel?.stopSpinning()
     }
 
     @MethodMarker

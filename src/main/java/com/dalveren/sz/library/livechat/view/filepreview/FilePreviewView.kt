@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import com.dalveren.filepreview.unsupported.UnsupportedPreviewView
 import com.dalveren.react_lib.core.FileProviderHelper
-import com.dalveren.react_lib.core.viewToFragmentActivity
+import com.dalveren.react_lib.core.toFragmentActivity
 import com.dalveren.sz.library.livechat.R
 import com.dalveren.sz.library.livechat.view.base.LoadingProgress
 
@@ -77,7 +77,7 @@ class FilePreviewView : FrameLayout {
         // activity is found and nothing is added.
         loadingProgress.hide()
 
-        val activity = viewToFragmentActivity(this)
+        val activity = toFragmentActivity()
         if (activity == null) return // do nothing
         val view = controller.createView(activity, activity.lifecycle, uriString)
 

@@ -5,11 +5,12 @@ import android.os.Looper
 import androidx.arch.core.internal.SafeIterableMap
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.dalveren.react_lib.core.LogManager
-import com.dalveren.react_lib.core.MainThreadHandler
-import com.dalveren.react_lib.core.ReflectUtils
+import com.dalveren.react_lib.core.MainThreadHandler2
+import com.dalveren.react_lib.core.ReflectionUtils
 
 /**
  * observer 的异常会被捕获，同一个 observer 不会重复注册
@@ -20,7 +21,7 @@ open class SafeLiveData<T> : MutableLiveData<T>() {
 
     // 通过反射取得 LiveData 内部的 mObservers
     val observers: SafeIterableMap<*, *> =
-        ReflectUtils.getFieldValue(this, "mObservers") as SafeIterableMap<*, *>
+        ReflectionUtils.getFieldValue(LiveData::class.java, "mObservers", this) as SafeIterableMap<*, *>
 
     override fun observe(
         owner: LifecycleOwner,
@@ -77,7 +78,7 @@ open class SafeLiveData<T> : MutableLiveData<T>() {
     }
 
     private fun checkMainThread() {
-        if (!MainThreadHandler.isMainThread()) {
+        if (!MainThreadHandler2.isMainThread()) {
             throw IllegalArgumentException("observe not in mainThread")
         }
     }
