@@ -11,14 +11,15 @@ import androidx.lifecycle.viewModelScope
 import com.dalveren.apm.base.activity.LaunchTracker
 import com.dalveren.react_lib.core.AdapterCore
 import com.dalveren.react_lib.core.AppHolder
-import com.dalveren.react_lib.core.BaseViewModel
-import com.dalveren.react_lib.core.Buffer
-import com.dalveren.react_lib.core.BufferedSource
+import com.dalveren.bke.biz.base.mvvm.BaseViewModel
+import com.dalveren.react_lib.core.BaseApiHelper
+import okio.Buffer
+import okio.BufferedSource
 import com.dalveren.react_lib.core.DownloadApi
 import com.dalveren.react_lib.core.DownloadUtils
-import com.dalveren.react_lib.core.ForwardingSource
+import okio.ForwardingSource
 import com.dalveren.react_lib.core.LogManager
-import com.dalveren.react_lib.core.Okio
+import okio.buffer
 import com.dalveren.react_lib.core.RetrofitManager
 import com.dalveren.sz.library.livechat.view.base.SafeLiveData
 import kotlinx.coroutines.Job
@@ -30,7 +31,7 @@ import java.io.File
 import java.net.URLDecoder
 import kotlin.math.roundToInt
 
-class FilePreviewViewModel : BaseViewModel() {
+class FilePreviewViewModel : BaseViewModel<BaseApiHelper>() {
 
     private val tag = "FilePreviewViewModel"
 
@@ -56,7 +57,7 @@ class FilePreviewViewModel : BaseViewModel() {
 
         override fun contentType(): MediaType? = body.contentType()
 
-        private val bufferedSource = Okio.buffer(
+        private val bufferedSource = (
             object : ForwardingSource(body.source()) {
                 var totalRead = 0.0
                 override fun read(sink: Buffer, byteCount: Long): Long {
@@ -75,7 +76,7 @@ class FilePreviewViewModel : BaseViewModel() {
                     }
                 }
             }
-        )
+        ).buffer()
 
         override fun source(): BufferedSource = bufferedSource
     }
