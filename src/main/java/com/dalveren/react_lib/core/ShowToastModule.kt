@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 class ShowToastModule(context: Context,
                       val provider: ContextDataHandler,
-) : TypedRequestBase<ToastParams, ToastResponse>(context, ToastParams::class.java, ToastResponse::class.java) {
+) : TypedRequestBase<ToastParams, BridgeResponse>(context, ToastParams::class.java, BridgeResponse::class.java) {
 
     override fun getModuleName(): String = "showToast"
 
@@ -14,11 +14,11 @@ class ShowToastModule(context: Context,
         // answers failure.
         if (request?.toast == null) {
             if (TextUtils.isEmpty(request?.message)) {
-                sendResponse(ToastResponse.failure())
+                sendResponse(BridgeResponse.failure())
             } else {
                 // The whole request is handed on, not just its message.
                 provider.onData(context, request)
-                sendResponse(ToastResponse.success())
+                sendResponse(BridgeResponse.success())
             }
         } else if (request.toast != null) {
             val message = ResultMessage.ResultBuilder()
@@ -26,7 +26,7 @@ class ShowToastModule(context: Context,
                     .setIconType(request.toast.iconType)
                     .build()
             provider.onData(context, message)
-            sendResponse(ToastResponse.success())
+            sendResponse(BridgeResponse.success())
         }
     }
 }

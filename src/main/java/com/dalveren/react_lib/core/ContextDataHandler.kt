@@ -6,5 +6,5 @@ interface ContextDataHandler {
     /**
      * data may be null, so implementations must handle it.
      */
-    fun onData(context: Context, data: BaseParams?)
+    fun onData(context: Context, data: ResultMessage?)
 }

@@ -1,8 +1,8 @@
 package com.dalveren.react_lib.core
 
 import android.content.Context
-import com.dalveren.sz.livechat.addon.http.GetTokenResponse
-import com.dalveren.sz.livechat.addon.livechatgettoken.proto.LiveChatGetTokenResponse
+import com.dalveren.livechat.chatcommon.http.GetTokenResponse
+import com.dalveren.livechat.addon.chat.proto.LiveChatGetTokenResponse
 
 class LiveChatGetTokenModule(context: Context, private val provider: SdkParamListener) : BridgeModule<LiveChatGetTokenRequest, LiveChatGetTokenResponse>(context, LiveChatGetTokenRequest::class.java, LiveChatGetTokenResponse::class.java) {
 
@@ -16,7 +16,7 @@ class LiveChatGetTokenModule(context: Context, private val provider: SdkParamLis
      */
     override fun onBridgeCalled(requestData: LiveChatGetTokenRequest?) {
         requestData?.let { request ->
-            provider.fetchToken(request.sdkParam, object : SdkParamListener.TokenCallback {
+            provider.fetchToken(request.sdkParam, object : TokenListener2 {
                 override fun onSuccess(token: GetTokenResponse?) {
                     // A success callback with no token body is still reported as FAILURE.
                     token?.let { tokenResp ->
@@ -26,7 +26,7 @@ class LiveChatGetTokenModule(context: Context, private val provider: SdkParamLis
                     }
                 }
 
-                override fun onError(error: GetTokenResponse?) {
+                override fun onFailure(error: GetTokenResponse?) {
                     error?.let { errorResp ->
                         when(ResultCode.NO_LOGIN_NEEDED) {
                             errorResp.mCode -> {

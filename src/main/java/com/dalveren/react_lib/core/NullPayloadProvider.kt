@@ -6,5 +6,5 @@ class NullPayloadProvider : JsonSupplier {
   /**
    * Always yields no payload, whatever the caller needs.
    */
-  override fun getPayload(): JsonObject? = null
+  override fun getJson(): JsonObject? = null
 }

@@ -1,0 +1,24 @@
+package com.dalveren.react_lib.core
+
+import android.content.Context
+
+/**
+ * A host provider as a bridge package: createPackage builds, for the context, the web bridge
+ * modules that serve the provider's kind. The adapters of the live chat page only fix the type.
+ */
+open class ProviderBase(private val provider: Any?) {
+
+    fun createPackage(context: Context): ContentSource = object : ContentSource() {
+        override fun getItems(): List<BaseBridgeModule<*, *>> = modules(context)
+    }
+
+    private fun modules(context: Context): List<BaseBridgeModule<*, *>> = when (val p = provider) {
+        is SdkParamListener -> listOf(LiveChatGetTokenModule(context, p))
+        is ContextDataHandler -> listOf(ShowToastModule(context, p))
+        is LoginDelegate -> listOf(LoginBridgeModule(context, p))
+        is JsonSupplier -> listOf(ViewReappearModule(context, p))
+        is BridgeMethodHandler -> listOf(NavigateBridgeModule(context, p))
+        is VersionProvider -> listOf(CheckVersionModule2(context, p))
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalveren.react_lib.core
+
+import android.content.Context
+import android.widget.Toast
+
+/** The chat SDK's toast: the host's ToastShower when one is set (LiveChatSdk2.setShowToast), else a plain Toast. */
+object ToastUtil {
+    fun show(context: Context, msg: String, duration: Int, iconType: String = "") {
+        AppDelegateHolder.delegate?.showToast(context, msg, duration, iconType)
+            ?: Toast.makeText(context, msg, duration).show()
+    }
+}
