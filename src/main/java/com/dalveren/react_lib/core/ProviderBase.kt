@@ -15,6 +15,9 @@ open class ProviderBase(private val provider: Any?) {
     private fun modules(context: Context): List<BaseBridgeModule<*, *>> = when (val p = provider) {
         is SdkParamListener -> listOf(LiveChatGetTokenModule(context, p))
         is ContextDataHandler -> listOf(ShowToastModule(context, p))
+        is ResultProvider -> listOf(NetworkInfoModule(context, p))
+        is PageConfigHandler -> listOf(ConfigurePageModule2(context, p))
+        is KeyValueStore -> listOf(SaveModule(context, p), LoadBridgeModule(context, p), ClearCacheModule(context, p))
         is LoginDelegate -> listOf(LoginBridgeModule(context, p))
         is JsonSupplier -> listOf(ViewReappearModule(context, p))
         is BridgeMethodHandler -> listOf(NavigateBridgeModule(context, p))

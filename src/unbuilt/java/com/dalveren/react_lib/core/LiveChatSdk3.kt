@@ -35,7 +35,7 @@ object LiveChatSdk3 {
         return this
     }
 
-    fun addPackages(packages: ActivityItem): LiveChatSdk3 {
+    fun addPackages(packages: ContentSource): LiveChatSdk3 {
         moduleBuilder.addPackage(packages);
         return this;
     }
@@ -80,7 +80,7 @@ object LiveChatSdk3 {
                     .createPackage(context),
             )
             .addPackage(
-                OrientationProviderAdapter(WebPageOrientationListener(view))
+                ProviderBase(WebPageOrientationListener(view))
                     .createPackage(context),
             )
             .addPackage(
@@ -255,7 +255,7 @@ object LiveChatSdk3 {
 
         override fun isLoggedIn(): Boolean {
             // Returns false when no authentication provider is set.
-            return LiveChatSdk2.getAuthenticationProvider()?.isLoggedIn() ?: false
+            return LiveChatSdk2.getAuthenticationProvider()?.isAuthenticated() ?: false
         }
 
         override fun logout() {
@@ -267,18 +267,18 @@ object LiveChatSdk3 {
     }
 
     class SdkParamHandler : SdkParamListener {
-        override fun requestSdkParam(sdkParam: String, callback: SdkParamListener.TokenCallback) {
+        override fun fetchToken(sdkParam: String, callback: TokenListener2) {
             LiveChatSdk2.apply {
                 // Both flags are set before the token request. Without a token provider, callback
                 // is never invoked.
                 setSdkParam(sdkParam)
                 setTokenCallFromWeb(true)
-                getTokenProvider()?.requestToken(sdkParam, callback)
+                getTokenProvider()?.fetchToken(sdkParam, callback)
             }
         }
     }
 
-    fun setPermissionProvider(permissionProvider: PermissionProvider) {
+    internal fun setPermissionProvider(permissionProvider: PermissionProvider) {
         // Replaces any earlier provider and only affects delegates created afterwards.
         this.permissionProvider = permissionProvider
     }

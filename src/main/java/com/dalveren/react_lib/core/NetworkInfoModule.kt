@@ -18,7 +18,7 @@ class NetworkInfoModule(context: Context, private val provider: ResultProvider) 
                 sendResponse(it)
             }
         } catch (exp: Exception) {
-            sendResponse(BridgeResult.error(exp.toString()))
+            sendResponse(BridgeResult.failureWithMessage(exp.toString()))
         }
     }
 

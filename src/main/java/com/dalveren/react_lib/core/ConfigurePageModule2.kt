@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core
 import android.content.Context
 
 class ConfigurePageModule2(mContext: Context,
-                           private val provider: PageConfigProvider
+                           private val provider: PageConfigHandler
 ) : TypedRequestBase<PageConfig, Void>(mContext, PageConfig::class.java, Void::class.java) {
 
   override fun getModuleName(): String = "configurePage"
@@ -14,10 +14,10 @@ class ConfigurePageModule2(mContext: Context,
    */
   override fun onBridgeCalled(request: PageConfig?) {
     if (request?.config != null) {
-      provider.applyBodyConfig(request.config)
+      provider.applyConfig(request.config!!)
     }
     if (request?.navbar != null) {
-      provider.applyNavbarConfig(request.navbar)
+      provider.updateNavbar(request.navbar!!)
     }
   }
 }

@@ -19,7 +19,7 @@ class WebPageOrientationListener(val mWebPageView: ReactView) : PageConfigHandle
             }
         }
 
-        mWebPageView.shouldEnableReload = !hasImpression
+        mWebPageView.setShouldEnableReload(!hasImpression)
     }
 
     /**

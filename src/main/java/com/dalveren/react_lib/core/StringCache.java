@@ -12,9 +12,9 @@ public class StringCache implements KeyValueStore {
     public static final int SIZE_DIVISOR = 10;
 
     public LruCache<String, String> memoryCache;
-    public DiskCache diskCache;
+    public ImageDiskCache diskCache;
 
-    public StringCache(DiskCache diskCache) {
+    public StringCache(ImageDiskCache diskCache) {
         final long maxMemory = Runtime.getRuntime().maxMemory();
         // Sizing example: a 256 MB heap is 262144 KB, and 0.012 of that is 3145. Divided by
         // SIZE_DIVISOR this gives 314 entries, never fewer than 50. The default LruCache counts
@@ -38,7 +38,7 @@ public class StringCache implements KeyValueStore {
         }
         if (diskCache != null) {
             try {
-                final DiskCache.Entry entry = diskCache.get(key);
+                final ImageDiskCache.Entry entry = diskCache.get(key);
                 if (entry != null) {
                     return entry.getValue();
                 }

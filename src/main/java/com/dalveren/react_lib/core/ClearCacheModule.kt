@@ -15,7 +15,7 @@ class ClearCacheModule(context: Context, private val provider: KeyValueStore) :
         body?.let {
             // The promise is read before posting, so the background task answers the one that was
             // current when the call arrived.
-            val promise: WebPromise<BridgeResponse?>? = this@ClearCacheModule.webPromise
+            val promise: KeyedSetter<BridgeResponse?>? = this@ClearCacheModule.webPromise
             BGThreadUtil.post(object : Runnable {
                 override fun run() {
                     // Removal runs on a background thread. Success is reported after it returns.

@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core
 import android.content.Context
 
 interface ResultProvider {
-    interface InitCallback {
+    fun interface InitCallback {
         fun onResult(result: BridgeResult<CoreBaseHelper>)
     }
 

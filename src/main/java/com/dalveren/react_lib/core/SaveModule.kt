@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core
 import android.content.Context
 
 // Bridge module that saves a value under a key through the native provider
-class SaveModule(context: Context, val provider: DataCache) :
+class SaveModule(context: Context, val provider: KeyValueStore) :
     BridgeModule<BridgeRequest, BridgeResponse>(context, BridgeRequest::class.java, BridgeResponse::class.java) {
 
     override fun onBridgeCalled(request: BridgeRequest?) {
@@ -23,7 +23,7 @@ class SaveModule(context: Context, val provider: DataCache) :
         }
     }
 
-    private fun saveWithPromise(req: BridgeRequest, promise: WebPromise?) {
+    private fun saveWithPromise(req: BridgeRequest, promise: KeyedSetter<BridgeResponse>?) {
         // The non-null assertions rely on the check in onBridgeCalled; flag 1 maps to true, any
         // other value to false.
         provider.putValue(req.key!!, req.value!!, req.flag == 1)

@@ -21,7 +21,7 @@ class LoadBridgeModule(
         val webPromise = this.webPromise
         // A missing key answers "not found" (code 0) at once, without a background lookup.
         if (request.key == null) {
-            webPromise?.put(DataStoreLoadResponse(code = 0, value = null))
+            webPromise?.put(DataStoreLoadResponse(status = 0, data = null))
             return
         }
         // The promise is captured now, so a later change to the module's webPromise does not
@@ -39,10 +39,10 @@ class LoadBridgeModule(
         override fun run() {
             val value = module.provider.getValue(request.key)
             if (value == null) {
-                webPromise?.put(DataStoreLoadResponse(code = 0, value = null))
+                webPromise?.put(DataStoreLoadResponse(status = 0, data = null))
             } else {
                 // Code 1 means found; code 0 means no value.
-                webPromise?.put(DataStoreLoadResponse(code = 1, value = value))
+                webPromise?.put(DataStoreLoadResponse(status = 1, data = value))
             }
         }
     }

@@ -1,0 +1,7 @@
+package com.dalveren.react_lib.core
+
+/**
+ * Adds nothing to JsonModel.
+ */
+open class CoreBaseHelper() : JsonModel() {
+}
