@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core
 
 import android.content.Context
+import com.dalveren.web.sdk.bridge.protocol.version.VersionResponse
 
 /**
  * Bridge module that answers "checkVersion" calls with the version info from [mProvider].
@@ -8,7 +9,7 @@ import android.content.Context
 class CheckVersionModule2(
     mContext: Context,
     private val mProvider: VersionProvider,
-) : BridgeModule<Void?, VersionInfo>(mContext, Void::class.java, VersionInfo::class.java) {
+) : BridgeModule<Void?, VersionResponse>(mContext, Void::class.java, VersionResponse::class.java) {
 
     override fun getModuleName(): String =
         "checkVersion"

@@ -25,8 +25,6 @@ internal class WebPageResultHandler(private val mWebPageView: ReactView) : PopWe
     bundle.putParcelable("key_pop_request", data)
     i.putExtras(bundle)
     mWebPageView.activity.setResult(Activity.RESULT_OK, i)
-    // The shared state is reset before finish, so the next page starts clean.
-    PopWebViewState.reset()
     mWebPageView.activity.finish()
   }
 }

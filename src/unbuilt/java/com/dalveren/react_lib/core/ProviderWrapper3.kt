@@ -1,8 +1,0 @@
-package com.dalveren.react_lib.core
-
-/**
- * Adds nothing to ProviderDelegate; it only passes the provider through.
- */
-class ProviderWrapper3(
-    mProvider: ProviderSource
-) : ProviderDelegate(mProvider)
