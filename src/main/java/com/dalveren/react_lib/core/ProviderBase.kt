@@ -18,6 +18,7 @@ open class ProviderBase(private val provider: Any?) {
         is ResultProvider -> listOf(NetworkInfoModule(context, p))
         is PageConfigHandler -> listOf(ConfigurePageModule2(context, p))
         is PopWebViewCallback -> listOf(PopWebViewBridge(context, p))
+        is ActivityResultHandler -> listOf(FullScreenImageModule(context, p))
         is KeyValueStore -> listOf(SaveModule(context, p), LoadBridgeModule(context, p), ClearCacheModule(context, p))
         is LoginDelegate -> listOf(LoginBridgeModule(context, p))
         is JsonSupplier -> listOf(ViewReappearModule(context, p))

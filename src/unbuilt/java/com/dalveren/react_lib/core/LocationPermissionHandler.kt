@@ -17,7 +17,7 @@ import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
  */
 class LocationPermissionHandler(
     val locationServicesListener: LocationServicesListener
-) : ActivityResultHandler {
+) : LocationService {
 
     companion object {
         /**

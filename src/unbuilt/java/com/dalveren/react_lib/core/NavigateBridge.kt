@@ -7,7 +7,7 @@ import com.dalveren.sz.library.livechat.DefaultWebActivity
 import com.dalveren.web.sdk.bridge.protocol.navigation.NavigateRequest
 
 class NavigateBridge (private val webPageView: ReactView): BridgeMethodHandler{
-    override fun dispatchNavigate(promise: WebPromise<Any>, eventEmitter: EventEmitter, data: Any?, context: Context) {
+    override fun dispatchNavigate(promise: KeyedSetter<Any?>, eventEmitter: EventEmitter, data: Any?, context: Context) {
         // With no callback registered under "navigate" this does nothing.
         CallbackManager.getCallback("navigate")?.handleEventWithContext(promise, eventEmitter, data, context)
     }

@@ -8,7 +8,7 @@ import com.dalveren.react_lib.core.ActivityResultHandler
 import com.dalveren.react_lib.core.ImagePreviewData
 import com.dalveren.react_lib.core.LiveChatSdk2
 import com.dalveren.react_lib.core.LogManager
-import com.dalveren.react_lib.core.contextToFragmentActivity
+import com.dalveren.react_lib.core.ActivityFinder
 import com.dalveren.sz.library.livechat.view.fullscreen.ImageBrowserActivity
 import com.dalveren.sz.library.livechat.view.fullscreen.data.MediaData
 
@@ -32,7 +32,7 @@ class DefaultFullScreenProvider(private val context: Context) : ActivityResultHa
                 .i("FullScreenProvider", "showFullScreen req: " + request.toString())
         val mediaList = buildMediaList(request)
         if (context != null) {
-            val activity = contextToFragmentActivity(context)
+            val activity = ActivityFinder.findFragmentActivity(context)
             // The request is dropped silently when the context does not resolve to a
             // FragmentActivity.
             if (activity != null) {
