@@ -15,7 +15,7 @@ import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
  * Handles location requests: permission results, the location service prompt and fetching.
  * Hint text and dialogs come from [locationServicesListener].
  */
-class LocationPermissionHandler(
+internal class LocationPermissionHandler(
     val locationServicesListener: LocationServicesListener
 ) : LocationService {
 
@@ -105,7 +105,7 @@ class LocationPermissionHandler(
 
     override fun requestLocation(
         activity: Activity?,
-        permissionProvider: PermissionProvider2,
+        permissionProvider: PermissionManager,
         noLocationServiceHint: Boolean,
         isWeb: Boolean,
         listener: LocationCallback2
@@ -125,7 +125,7 @@ class LocationPermissionHandler(
             permissionProvider.requestPermissionsForActivity(
                 activity,
                 content,
-                object : PermissionProvider2.PermissionResultCallback {
+                object : PermissionManager.PermissionResultListener {
                     override fun onPermissionResult(
                         permissionResults: List<Boolean>?,
                         authorizationStatuses: List<Int>?,

@@ -9,4 +9,4 @@ class LocationResponse(
     @SerializedName("status") val status: Int = 0,
     @SerializedName("latitude") val latitude: Double = 0.0,
     @SerializedName("longitude") val longitude: Double = 0.0,
-    @SerializedName("error") val error: Int = 0) : BaseModel2()
+    @SerializedName("error") val error: Int = 0) : JsonModel()

@@ -4,29 +4,29 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
-class GetLocationBridge(context: Context,
+internal class GetLocationBridge(context: Context,
                         private val provider: LocationService,
                         private val permissionProvider:
                         PermissionManager) :
-        TypedRequestBase<GetLocationRequest, LocationResult2>(context,
-                GetLocationRequest::class.java, LocationResult2::class.java) {
+        TypedRequestBase<GetLocationRequest, LocationResponse>(context,
+                GetLocationRequest::class.java, LocationResponse::class.java) {
 
     /**
-     * Status codes passed to LocationResult2: 1 for a location, 2 for none, 0 for an error with
+     * Status codes passed to LocationResponse: 1 for a location, 2 for none, 0 for an error with
      * its code. A null promise drops every result.
      */
-    class LocationCallbackAdapter(private val webpromise: KeyedSetter<LocationResult2>?)
+    class LocationCallbackAdapter(private val webpromise: KeyedSetter<LocationResponse>?)
         : LocationCallback2 {
         override fun onNoLocation() {
-            webpromise?.put(LocationResult2(2))
+            webpromise?.put(LocationResponse(2))
         }
 
         override fun onLocation(latitude: Double, longtitude: Double) {
-            webpromise?.put(LocationResult2(1, longtitude = longtitude, latitude = latitude))
+            webpromise?.put(LocationResponse(1, longitude = longtitude, latitude = latitude))
         }
 
         override fun onError(error: Int) {
-            webpromise?.put(LocationResult2(0, error = error))
+            webpromise?.put(LocationResponse(0, error = error))
         }
     }
 
@@ -42,9 +42,9 @@ class GetLocationBridge(context: Context,
         val webPromise = webPromise
         // The context must be an Activity. A null request gives shouldIgnoreCache false. The
         // location service check is always on.
-        provider.requestLocation(context as Activity, permissionProvider, shouldIgnoreCache = request?.noLocationServiceHint ?: false,
-                shouldCheckLocationService = true,
-                callback = LocationCallbackAdapter(webPromise))
+        provider.requestLocation(context as Activity, permissionProvider, noLocationServiceHint = request?.noLocationServiceHint ?: false,
+                isWeb = true,
+                listener = LocationCallbackAdapter(webPromise))
     }
 
     override fun getModuleName(): String {
