@@ -12,7 +12,8 @@ open class ProviderBase(private val provider: Any?) {
         override fun getItems(): List<BaseBridgeModule<*, *>> = modules(context)
     }
 
-    private fun modules(context: Context): List<BaseBridgeModule<*, *>> = when (val p = provider) {
+    /** A callback provider serves a bridge of its callback's name: its adapter names the module. */
+    protected open fun modules(context: Context): List<BaseBridgeModule<*, *>> = when (val p = provider) {
         is SdkParamListener -> listOf(LiveChatGetTokenModule(context, p))
         is ContextDataHandler -> listOf(ShowToastModule(context, p))
         is ResultProvider -> listOf(NetworkInfoModule(context, p))

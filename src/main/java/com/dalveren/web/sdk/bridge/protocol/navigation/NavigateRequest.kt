@@ -12,4 +12,14 @@ open class NavigateRequest {
 
     @SerializedName("config")
     var config: JsonElement? = null
+
+    /** The live chat page's navbar settings as JSON text (NavigateBridge reads liveChatPageType). */
+    @SerializedName("navbarStr")
+    var navbarStr: String? = null
+
+    /** Whether the calling page closes once the new one is open. */
+    @SerializedName("popSelf")
+    var popSelf: Boolean = false
+
+    fun popSelf(): Boolean = popSelf
 }

@@ -24,8 +24,8 @@ class DefaultFullScreenProvider(private val context: Context) : ActivityResultHa
 
     override fun handleRequest(request: ImagePreviewData) {
         // A registered provider takes over entirely, and the built-in browser is skipped.
-        if (LiveChatSdk2.showFullImageProvider != null) {
-            LiveChatSdk2.showFullImageProvider?.showFullScreen(context, request)
+        if (LiveChatSdk2.getShowFullImageProvider() != null) {
+            LiveChatSdk2.getShowFullImageProvider()?.showFullImage(context, request)
             return
         }
         LogManager.getLogHandler()
