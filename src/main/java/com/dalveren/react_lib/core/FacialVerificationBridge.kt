@@ -4,7 +4,7 @@ import android.content.Context
 
 class FacialVerificationBridge(
     context: Context,
-    private val provider: BridgeEventHandler?
+    private val provider: CallbackProvider?
 ) : TypedRequestBase<Any, Any>(context, Any::class.java, Any::class.java) {
   override fun getModuleName(): String = FacialVerificationBridge.moduleName
 

@@ -1,0 +1,4 @@
+package com.dalveren.react_lib.core
+
+/** A package that adds no module. */
+class NoopProviderAdapter : ProviderBase(null)
