@@ -5,8 +5,9 @@ import android.widget.Toast
 
 /** The chat SDK's toast: the host's ToastShower when one is set (LiveChatSdk2.setShowToast), else a plain Toast. */
 object ToastUtil {
-    fun show(context: Context, msg: String, duration: Int, iconType: String = "") {
-        AppDelegateHolder.delegate?.showToast(context, msg, duration, iconType)
+    fun show(context: Context, msg: String?, duration: Int, iconType: String? = "") {
+        if (msg == null) return
+        AppDelegateHolder.delegate?.showToast(context, msg, duration, iconType.orEmpty())
             ?: Toast.makeText(context, msg, duration).show()
     }
 }
