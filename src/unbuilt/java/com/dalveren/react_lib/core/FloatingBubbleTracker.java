@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.content.Context;
 
 import com.google.gson.JsonArray;
@@ -83,7 +84,7 @@ public class FloatingBubbleTracker {
    }
 
    public final void reportAsync(final String key, final int usageId, final JsonObject jsonData) {
-      AsyncRunner.runAsync(new Callable<Object>() {
+      Task.callInBackground(new Callable<Object>() {
          @Override
          public Object call() throws Exception {
             return FloatingBubbleTracker.this.track(key, jsonData, usageId);

@@ -44,7 +44,7 @@ public class FolderPopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.media_sdk_layout_folder_popup, null, false);
-        recyclerView = contentView.findViewById(R.ViewIds.rv_folder);
+        recyclerView = contentView.findViewById(R.id.rv_folder);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MediaPickFolderAdapter(context);
         recyclerView.setAdapter(adapter);

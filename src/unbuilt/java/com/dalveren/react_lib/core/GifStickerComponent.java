@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -85,7 +86,7 @@ public class GifStickerComponent extends BaseStickerView<GifStickerVm> {
             GifDownloadCallback callback = new GifDownloadCallback(this);
             // Downloads off the calling thread; the result comes back through the weakly held
             // callback.
-            AsyncRunner.execute(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     GifDownloader.downloadGif(MediaSDKSupportLibrary.get()

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -248,7 +249,7 @@ public class LocalMediaLoader {
                     originFolders.add(1, photoFolder);
                 }
                 photoFolder.setFirstImagePath(photoMedia.get(0).getPath());
-                photoFolder.setName(StringResources.getString(R.string.media_sdk_title_photos));
+                photoFolder.setName(ResourceUtils.getString(R.string.media_sdk_title_photos));
                 photoFolder.setImages(new ArrayList<>(photoMedia));
             }
             if (videoMedia.size() > 0) {
@@ -264,7 +265,7 @@ public class LocalMediaLoader {
                     }
                 }
                 videoFolder.setFirstImagePath(videoMedia.get(0).getPath());
-                videoFolder.setName(StringResources.getString(R.string.media_sdk_title_videos));
+                videoFolder.setName(ResourceUtils.getString(R.string.media_sdk_title_videos));
                 videoFolder.setImages(new ArrayList<>(videoMedia));
             }
         }
@@ -290,7 +291,7 @@ public class LocalMediaLoader {
         } else if (mediaType == MediaFileFilter.videoType()) {
             galleryTitleRes = R.string.media_sdk_title_videos;
         }
-        allFolder.setName(StringResources.getString(galleryTitleRes));
+        allFolder.setName(ResourceUtils.getString(galleryTitleRes));
 
         //全部数据默认长度为int最大值
         int batchSizeLimit = getBatchSizeLimit();
@@ -496,7 +497,7 @@ public class LocalMediaLoader {
 
             done = true;
             //在异步线程中解析cursor数据
-            AsyncRunner.submit(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     List<Cursor> cursors = new ArrayList<>();

@@ -69,7 +69,7 @@ public class MagicEffectDownloader {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (callback != null) {
-                    String errorMsg = StringResources.getString(R.string.media_sdk_network_error_toast);
+                    String errorMsg = ResourceUtils.getString(R.string.media_sdk_network_error_toast);
                     callback.onError(errorCode, errorMsg);
                 }
             }
@@ -121,7 +121,7 @@ public class MagicEffectDownloader {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (callback != null) {
-                    String errorMsg = StringResources.getString(R.string.media_sdk_network_error_toast);
+                    String errorMsg = ResourceUtils.getString(R.string.media_sdk_network_error_toast);
                     callback.onError(errorCode, errorMsg);
                 }
             }

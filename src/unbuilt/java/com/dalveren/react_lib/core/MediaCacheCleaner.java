@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -27,7 +28,7 @@ public class MediaCacheCleaner {
         // scan runs on AsyncRunner, off the caller's thread.
         if( !TextUtils.isEmpty( dirName ) && hasStoragePermission( context ) )
         {
-            AsyncRunner.submit(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     MessageLog.logWarn("media_sdk", "auto check and delete mediafile");

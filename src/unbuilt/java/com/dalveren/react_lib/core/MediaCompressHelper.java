@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Continuation;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -50,7 +51,7 @@ public class MediaCompressHelper {
                 }
                 return z ? FileUtils4.toFileUri(prdPath) : "";
             }
-        }).continueWith(new TaskContinuation<String, Void>() {
+        }).continueWith(new Continuation<String, Void>() {
             @Override
             public Void then(TaskRunner<String> task) throws Exception {
                 String checkTask = task.getResult();

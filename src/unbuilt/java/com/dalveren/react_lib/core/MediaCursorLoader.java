@@ -11,8 +11,8 @@ public class MediaCursorLoader extends LocalMediaLoader {
 
     @Override
     public CursorLoader createCursorLoader() {
-        String selectionSql = appendTypeSelection(buildDurationSelection(0, 0));
-        String selectArgs[] = toSelectionArgs(3);
+        String selectionSql = buildMediaSelection(buildDurationSelection(0, 0));
+        String selectArgs[] = buildSelectionArgs(3);
         // Rows come back newest id first.
         return new CursorLoader(activity, FILES_URI, PROJECTION, selectionSql, selectArgs, "_id DESC");
     }

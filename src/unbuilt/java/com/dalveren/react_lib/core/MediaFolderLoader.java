@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class MediaFolderLoader extends LocalMediaLoader {
         // Every call before the last cursor arrives returns here, so parsing runs once, with both
         // cursors present.
         if (count.get() == loaderCount) {
-            AsyncRunner.submit(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     // Parsing runs through AsyncRunner rather than on the thread that delivered
@@ -109,7 +110,7 @@ public class MediaFolderLoader extends LocalMediaLoader {
                         excludeGif
                         ? "media_type=? AND _size>0"
                         : "media_type=? AND _size>0 AND mime_type!='image/gif'",
-                        LocalMediaLoader.toSelectionArgs(1),
+                        LocalMediaLoader.buildSelectionArgs(1),
                         "_id DESC");
             }
 
@@ -136,9 +137,9 @@ public class MediaFolderLoader extends LocalMediaLoader {
 
             @Override
             public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-                String selection = appendTypeSelection(buildDurationSelection(0L, 0L));
+                String selection = buildMediaSelection(buildDurationSelection(0L, 0L));
                 // media_type 3: videos
-                String[] selectionArgs = LocalMediaLoader.toSelectionArgs(3);
+                String[] selectionArgs = LocalMediaLoader.buildSelectionArgs(3);
                 return new CursorLoader(activity,
                         FILES_URI.buildUpon().appendQueryParameter("limit", String.valueOf(queryLimit)).build(),
                         PROJECTION,

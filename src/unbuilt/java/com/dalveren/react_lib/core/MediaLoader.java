@@ -17,16 +17,16 @@ public class MediaLoader extends LocalMediaLoader {
     @Override
     public CursorLoader createCursorLoader() {
         String selection;
-        String[] selectionArg = toSelectionArgs(1);
+        String[] selectionArg = buildSelectionArgs(1);
 
         // GIFs are filtered out unless they are enabled
-        selection = isGif ?
+        selection = excludeGif ?
                 "media_type=? AND _size>0" :
                 "media_type=? AND _size>0 AND mime_type!='image/gif'";
         // The single '?' in the selection is bound by the one argument. Zero-byte files are always
         // excluded, and GIFs are excluded unless isGif is set. Newest rows come first by
         // descending _id.
-        return new CursorLoader(context, FILES_URI, PROJECTION, selection, selectionArg, "_id DESC");
+        return new CursorLoader(activity, FILES_URI, PROJECTION, selection, selectionArg, "_id DESC");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
+import bolts.Continuation;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
 import com.dalveren.sz.mediasdk.SSZMediaComposeModel;
 import com.dalveren.sz.mediasdk.SSZMediaJob;
@@ -97,7 +99,7 @@ public class MediaPostTask implements TaskCallback {
         }
       }
 
-      AsyncRunner.execute(new Callable<Object>() {
+      Task.callInBackground(new Callable<Object>() {
         @Override
         public Object call() throws Exception {
           //处理视频上传
@@ -162,9 +164,9 @@ public class MediaPostTask implements TaskCallback {
           }
           return null;
         }
-      }).continueWith(new TaskContinuation<Object, Object>() {
+      }).continueWith(new Continuation<Object, Object>() {
         @Override
-        public Object then(AsyncRunner<Object> task) throws Exception {
+        public Object then(Task<Object> task) throws Exception {
           // Exceptions thrown inside the background callable arrive here.
           if (task.getError() != null) {
             MessageLog.logDebug("MediaPostTask", task.getError().toString());

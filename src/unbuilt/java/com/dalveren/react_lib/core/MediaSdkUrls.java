@@ -51,13 +51,13 @@ public class MediaSdkUrls {
     public static String getEnvName() {
         String envName = AppContainer.getConfig().getEnvProvider().getValue().getEnvironment();
         if (ENV_TEST.equals(envName)) {
-            return StringResources.getString(R.string.env_test);
+            return ResourceUtils.getString(R.string.env_test);
         }
         if (ENV_UAT.equals(envName)) {
-            return StringResources.getString(R.string.env_uat);
+            return ResourceUtils.getString(R.string.env_uat);
         }
         if (ENV_STAGING.equals(envName)) {
-            return StringResources.getString(R.string.env_staging);
+            return ResourceUtils.getString(R.string.env_staging);
         }
         if (ENV_LIVE.equals(envName)) {
             return "";

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
+import bolts.Continuation;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -92,7 +94,7 @@ public class MediaTrackReporter implements NativeEventSink {
       // All reads of params and entity happen in this task, after the caller has returned. A
       // caller must not change either object once it has passed it in, or the sent event may show
       // the change.
-      AsyncRunner.run(new Callable<Object>() {
+      Task.callInBackground(new Callable<Object>() {
          @Override
          public Object call() throws Exception {
             // The page type, section, operation and target are read from the entity only when the
@@ -120,9 +122,9 @@ public class MediaTrackReporter implements NativeEventSink {
             // The callable always returns null.
             return null;
          }
-      }).continueWith(new TaskContinuation<Object, Object>() {
+      }).continueWith(new Continuation<Object, Object>() {
          @Override
-         public Object then(AsyncRunner<Object> task) throws Exception {
+         public Object then(Task<Object> task) throws Exception {
             // Logs only when the task produced a non-null result. With the null returned above,
             // this branch does nothing.
             if (task.getResult() != null) {
@@ -139,7 +141,7 @@ public class MediaTrackReporter implements NativeEventSink {
       // Logged on the caller's thread before the task is queued, so the name appears in the log
       // even if the lookup or the send later fails.
       MessageLog.logWarn("media sdk", eventName);
-      AsyncRunner.run(new Callable<Object>() {
+      Task.callInBackground(new Callable<Object>() {
          @Override
          public Object call() throws Exception {
             // The lookup runs on the background thread, using the context captured from the
@@ -163,9 +165,9 @@ public class MediaTrackReporter implements NativeEventSink {
 
             return null;
          }
-      }).continueWith(new TaskContinuation<Object, Object>() {
+      }).continueWith(new Continuation<Object, Object>() {
          @Override
-         public Object then(AsyncRunner<Object> task) throws Exception {
+         public Object then(Task<Object> task) throws Exception {
             if (task.getResult() != null) {
                   MessageLog.logDebug("media sdk", task.getResult().toString());
             }

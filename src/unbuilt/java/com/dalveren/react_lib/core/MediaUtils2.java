@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import com.dalveren.sz.mediasdk.config.SSZMediaAlbumConfig;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.ssztracking.rn.EventEntity;
@@ -70,7 +71,7 @@ public class MediaUtils2 {
 
   public static void reportVideoSize(final String path, final int width, final int height) {
     // Runs off the calling thread. A JSON failure still reports the fields added before it.
-    AsyncRunner.submit(new Callable<Object>() {
+    Task.callInBackground(new Callable<Object>() {
       @Override
       public Object call() throws Exception {
         EventEntity entity = new EventEntity();

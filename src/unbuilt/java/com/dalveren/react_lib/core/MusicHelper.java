@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,7 +14,6 @@ import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadCall;
 import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadCallback;
 import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadClient;
 import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadRequest;
-import com.dalveren.sz.mediasdk.mediautils.utils.SafeRunnableWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -244,8 +244,8 @@ public class MusicHelper {
      * Runs on AsyncRunner. The callable always returns null.
      */
     public final void runInBackground(Runnable runnable) {
-        AsyncRunner.run((Callable<Object>) () -> {
-            SafeRunnableWrapper runnableWrapper = new SafeRunnableWrapper(runnable);
+        Task.callInBackground((Callable<Object>) () -> {
+            SafeRunnable2 runnableWrapper = new SafeRunnable2(runnable);
             runnableWrapper.run();
             return null;
         });
@@ -257,7 +257,7 @@ public class MusicHelper {
      */
     public final void runSafely(Runnable runnable) {
         TaskExecutor.getInstance()
-                .execute(new SafeRunnableWrapper(runnable));
+                .execute(new SafeRunnable2(runnable));
     }
 
     public void setListener(MusicCallback listener) {

@@ -21,7 +21,7 @@ public class MusicNetWorker {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (callback != null) {
-                    String string = StringResources.getString(R.string.media_sdk_network_error_toast);
+                    String string = ResourceUtils.getString(R.string.media_sdk_network_error_toast);
                     callback.onError(errorCode, string);
                 }
             }
@@ -71,7 +71,7 @@ public class MusicNetWorker {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (callback != null) {
-                    String string = StringResources.getString(R.string.media_sdk_network_error_toast);
+                    String string = ResourceUtils.getString(R.string.media_sdk_network_error_toast);
                     callback.onError(errorCode, string);
                 }
             }

@@ -156,7 +156,7 @@ public class SSZLoadMediaManager {
      */
     public final void createLoader() {
         if (mediaType == 1) {
-            loader = new ImageMediaLoader((FragmentActivity) context, mediaType, false, 0L, 0L);
+            loader = new MediaLoader((FragmentActivity) context, mediaType, false, 0L, 0L);
 
         } else if (mediaType == 2) {
             loader = new MediaCursorLoader((FragmentActivity) context, mediaType, false, 0L, 0L);

@@ -220,12 +220,12 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
         //用于贴图和gif贴图
         if (type == StickerType.Image) {
             if (!addStickerFromDto(new StickerCreateDto(stickerType, stkIconUrl, stkIconUniqueId, xPos, yPos))) {
-                Toast.makeText(context, StringResources.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ResourceUtils.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
             }
             host.showMessage(stkIconUniqueId);
         } else if (type == StickerType.Gif) {
             if (!addStickerFromDto(new StickerCreateDto(stickerType, stkIconUrl, stkIconUniqueId, xPos, yPos))) {
-                Toast.makeText(context, StringResources.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ResourceUtils.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
             }
             host.setCurrentTab(stkIconUniqueId);
         } else if (type == StickerType.Comment) {
@@ -244,7 +244,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
             if (canAddSticker(stickerType)) {
                 host.initView(context);
             } else {
-                Toast.makeText(context, StringResources.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ResourceUtils.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
             }
             host.prepareView();
         } else if (type == StickerType.GifEntrance) {

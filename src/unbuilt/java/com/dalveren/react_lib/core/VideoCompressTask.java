@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -97,7 +98,7 @@ public class VideoCompressTask implements Cancellable {
     }
 
     public final void compressVideoAsync() {
-        AsyncRunner.execute(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 // A task cancelled before its turn never takes a permit or starts transcoding.
@@ -215,7 +216,7 @@ public class VideoCompressTask implements Cancellable {
     }
 
     public final void generateCoverInBackground() {
-        AsyncRunner.submit(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 generateCover();

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import androidx.annotation.NonNull;
 import com.dalveren.sz.mediacamera.apis.SSZMediaCameraView;
 import com.dalveren.sz.mediasdk.config.SSZMediaCameraConfig;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
-import com.dalveren.sz.mediasdk.mediautils.utils.SafeRunnableWrapper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -129,7 +129,7 @@ public class VideoRecorder {
     }
 
     public final void postToBackground(@NonNull Runnable runnable) {
-        TaskExecutor.getInstance().execute(new SafeRunnableWrapper(runnable));
+        TaskExecutor.getInstance().execute(new SafeRunnable2(runnable));
     }
 
     /**
@@ -172,10 +172,10 @@ public class VideoRecorder {
      * null.
      */
     public final void runAsync(@NonNull final Runnable task) {
-        AsyncRunner.submit(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                new SafeRunnableWrapper(task).run();
+                new SafeRunnable2(task).run();
                 return null;
             }
         });

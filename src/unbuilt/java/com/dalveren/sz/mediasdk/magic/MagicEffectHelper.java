@@ -1,10 +1,10 @@
 package com.dalveren.sz.mediasdk.magic;
 
+import bolts.Task;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalveren.react_lib.core.AsyncRunner;
 import com.dalveren.react_lib.core.MagicEffectDownloader;
 import com.dalveren.react_lib.core.MediaSdkUrls;
 import com.dalveren.react_lib.core.RequestCallback;
@@ -16,7 +16,7 @@ import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadCall;
 import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadCallback;
 import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadClient;
 import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadRequest;
-import com.dalveren.sz.mediasdk.mediautils.utils.SafeRunnableWrapper;
+import com.dalveren.react_lib.core.SafeRunnable2;
 import com.dalveren.sz.mediasdk.util.NetworkUtils;
 
 import java.io.File;
@@ -186,7 +186,7 @@ public class MagicEffectHelper {
      * Every listener call goes through here and runs on TaskExecutor inside a SafeRunnableWrapper.
      */
     public final void postSafely(Runnable runnable) {
-        TaskExecutor.getInstance().execute(new SafeRunnableWrapper(runnable));
+        TaskExecutor.getInstance().execute(new SafeRunnable2(runnable));
     }
 
     /**
@@ -322,10 +322,10 @@ public class MagicEffectHelper {
      * Runs on AsyncRunner, not TaskExecutor, and the Callable always returns null.
      */
     public final void runOnExecutor(Runnable runnable) {
-        AsyncRunner.submit(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                new SafeRunnableWrapper(runnable).run();
+                new SafeRunnable2(runnable).run();
                 return null;
             }
         });

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.ixtefen.android.appkit.tools.ResourceStrings;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.sdk.ShopeeSdkHolder;
 import com.dalveren.sdk.modules.ui.dialog.ConfirmDialog;
@@ -339,10 +339,10 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
                 computeResourceIndex());
 
         ConfirmDialog dialogInfo = new ConfirmDialog.ConfirmDialogBuilder()
-                .setPositiveText(ResourceStrings.getString(R.string.media_sdk_btn_confirm))
-                .setNegativeText(ResourceStrings.getString(R.string.media_sdk_btn_cancel))
+                .setPositiveText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
+                .setNegativeText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
                 .setCancelable(true)
-                .setMessage(ResourceStrings.getString(R.string.media_sdk_trim_back_toast))
+                .setMessage(ResourceUtils.getString(R.string.media_sdk_trim_back_toast))
                 .build();
         ShopeeSdkHolder.getInstance().getDialogManager().show(this, dialogInfo, new DialogResultCallback<Integer>() {
             @Override

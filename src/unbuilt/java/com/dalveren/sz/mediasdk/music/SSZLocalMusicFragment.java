@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.ixtefen.android.appkit.tools.ResourceStrings;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.sdk.SdkHolder;
 import com.dalveren.sdk.modules.ui.dialog.ConfirmDialog;
 import com.dalveren.sdk.util.DialogResultCallback;
@@ -172,7 +172,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
                     // Only the first folder is listed. An empty folder list or an empty first
                     // folder falls through to the empty state.
                     SSZLocalMediaFolder folder = folders.get(0);
-                    List<SSZLocalMedia> medias = folder.getMedias();
+                    List<SSZLocalMedia> medias = folder.getImages();
                     if (medias != null && medias.size() > 0) {
                         List<MusicInfo> musicInfoList = new ArrayList<>();
                         for (SSZLocalMedia localMedia : medias) {
@@ -187,7 +187,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
                             // The media store's placeholder for a missing artist is shown as the
                             // localized "unknown" text instead.
                             if ("<unknown>".equals(item.signer)) {
-                                item.signer = ResourceStrings.getString(R.string.media_sdk_unknown);
+                                item.signer = ResourceUtils.getString(R.string.media_sdk_unknown);
                             }
                             item.isLocalMusic = true;
                             item.albumId = localMedia.getAlbumId();
@@ -257,8 +257,8 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         tvNoContent = view.findViewById(R.id.tv_no_content);
         tvNoContentTip = view.findViewById(R.id.tv_no_content_tip);
-        tvNoContent.setText(ResourceStrings.getString(R.string.media_sdk_music_empty_local));
-        tvNoContentTip.setText(ResourceStrings.getString(R.string.media_sdk_music_empty_local_description));
+        tvNoContent.setText(ResourceUtils.getString(R.string.media_sdk_music_empty_local));
+        tvNoContentTip.setText(ResourceUtils.getString(R.string.media_sdk_music_empty_local_description));
         protocolView.setJobId(jobId);
     }
 
@@ -518,7 +518,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
         // duration is in seconds and the minimum in milliseconds. Example: a 2 s song is 2000 ms,
         // below a 5000 ms minimum, so it is rejected and the toast shows 5.
         if (info.duration * 1000 < globalConfig.getCameraConfig().getMinDuration()) {
-            ToastUtils.showTextToast(getActivity(), ResourceStrings.getFormattedString(R.string.media_sdk_toast_music_shorttime,
+            ToastUtils.showTextToast(getActivity(), ResourceUtils.getFormattedString(R.string.media_sdk_toast_music_shorttime,
                 TimeUnit.MILLISECONDS.toSeconds(globalConfig.getCameraConfig().getMinDuration())));
             // A rejected song leaves no row marked as playing, because the old row was already
             // cleared above.
@@ -546,11 +546,11 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
     }
 
     private void promptPermission() {
-        ConfirmDialog alertDialog = new ConfirmDialog.ConfirmDialogBuilder().setPositiveText(ResourceStrings.getString(R.string.media_sdk_btn_setting))
-                .setNegativeText(ResourceStrings.getString(R.string.media_sdk_btn_cancel))
+        ConfirmDialog alertDialog = new ConfirmDialog.ConfirmDialogBuilder().setPositiveText(ResourceUtils.getString(R.string.media_sdk_btn_setting))
+                .setNegativeText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
                 .setCancelable(true)
-                .setTitle(ResourceStrings.getString(R.string.media_sdk_popup_music_access_title_android))
-                .setMessage(ResourceStrings.getString(R.string.media_sdk_popup_music_access_description_android))
+                .setTitle(ResourceUtils.getString(R.string.media_sdk_popup_music_access_title_android))
+                .setMessage(ResourceUtils.getString(R.string.media_sdk_popup_music_access_description_android))
                 .build();
 
         SdkHolder.getInstance().getDialogManager().showDialog((Activity) getContext(), alertDialog, new DialogResultCallback<Integer>() {

@@ -1,5 +1,6 @@
 package com.dalveren.sz.mediasdk.rn;
 
+import bolts.Task;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
-import com.dalveren.react_lib.core.AsyncRunner;
 import com.dalveren.react_lib.core.FileUtils4;
 import com.dalveren.react_lib.core.FlagBits;
 import com.dalveren.react_lib.core.JsonDefaults;
@@ -151,7 +151,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
       public void onNext(Boolean granted) {
         if (granted) {
           // Picasso's get() blocks, so loading and writing run off the main thread.
-          AsyncRunner.execute(() -> {
+          Task.callInBackground(() -> {
             Picasso picasso = SSZMediaPicasso.with(activity);
             FileOutputStream fos = null;
 

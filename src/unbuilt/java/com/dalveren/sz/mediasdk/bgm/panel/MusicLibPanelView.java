@@ -25,7 +25,7 @@ import com.dalveren.react_lib.core.MusicInfoHolder;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.NativeEventSinkProvider;
 import com.dalveren.react_lib.core.ScrollableHelper;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.ToastUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.bgm.trim.TrimAudioParams;
@@ -121,7 +121,7 @@ public class MusicLibPanelView extends RelativeLayout {
                 playingPosition = -1;
                 postSelectedEvent(null);
 
-                ToastUtils.showShortToast(getContext(), StringResources.getString(R.string.media_sdk_music_doc_invalid));
+                ToastUtils.showShortToast(getContext(), ResourceUtils.getString(R.string.media_sdk_music_doc_invalid));
             } else if (selectedMusic.isLocalMusic || musicLoader.isDownloaded(selectedMusic)) {
                 // Keep the current selection right after the leading "all music" entry.
                 displayedMusics.remove(selectedMusic);
@@ -141,7 +141,7 @@ public class MusicLibPanelView extends RelativeLayout {
                 }
                 playingPosition = -1;
                 postSelectedEvent(null);
-                ToastUtils.showShortToast(getContext(), StringResources.getString(R.string.media_sdk_music_doc_invalid));
+                ToastUtils.showShortToast(getContext(), ResourceUtils.getString(R.string.media_sdk_music_doc_invalid));
             }
         }
 
@@ -295,7 +295,7 @@ public class MusicLibPanelView extends RelativeLayout {
                 callback.onMusicSelected(null);
             }
             postSelectedEvent(null);
-            ToastUtils.showShortToast(getContext(), StringResources.getString(R.string.media_sdk_music_doc_invalid));
+            ToastUtils.showShortToast(getContext(), ResourceUtils.getString(R.string.media_sdk_music_doc_invalid));
             return;
         }
 
@@ -354,7 +354,7 @@ public class MusicLibPanelView extends RelativeLayout {
                         callback.onMusicSelected(null);
                     }
                     postSelectedEvent(null);
-                    ToastUtils.showShortToast(getContext(), StringResources.getString(R.string.media_sdk_music_doc_invalid));
+                    ToastUtils.showShortToast(getContext(), ResourceUtils.getString(R.string.media_sdk_music_doc_invalid));
                 }
             }
         }
@@ -376,13 +376,13 @@ public class MusicLibPanelView extends RelativeLayout {
 
         // Views must be looked up before the steps below, which read these fields.
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.media_sdk_layout_music_panel_lib, this, true);
-        trimButton = view.findViewById(R.ViewIds.iv_trimmer);
-        musicRecyclerView = view.findViewById(R.ViewIds.rv_music);
-        loadingView = view.findViewById(R.ViewIds.loading);
-        container = view.findViewById(R.ViewIds.fl_container);
-        loadingFailedView = view.findViewById(R.ViewIds.v_loading_failed);
-        titleView = view.findViewById(R.ViewIds.tv_title);
-        titleView.setText(StringResources.getString(R.string.media_sdk_music_panel_musictab_title));
+        trimButton = view.findViewById(R.id.iv_trimmer);
+        musicRecyclerView = view.findViewById(R.id.rv_music);
+        loadingView = view.findViewById(R.id.loading);
+        container = view.findViewById(R.id.fl_container);
+        loadingFailedView = view.findViewById(R.id.v_loading_failed);
+        titleView = view.findViewById(R.id.tv_title);
+        titleView.setText(ResourceUtils.getString(R.string.media_sdk_music_panel_musictab_title));
         loadingFailedView.setLoadingFailedCallback(new LoadFailedRetryListener(this));
 
         pendingMusics = new ArrayList<>();
@@ -415,7 +415,7 @@ public class MusicLibPanelView extends RelativeLayout {
                 callback.onMusicSelected(null);
             }
             postSelectedEvent(null);
-            ToastUtils.showShortToast(getContext(), StringResources.getString(R.string.media_sdk_music_doc_invalid));
+            ToastUtils.showShortToast(getContext(), ResourceUtils.getString(R.string.media_sdk_music_doc_invalid));
             return;
         }
 
@@ -505,7 +505,7 @@ public class MusicLibPanelView extends RelativeLayout {
         // Leading "all music" entry.
         MusicInfo allMusic = new MusicInfo();
         allMusic.itemType = 0;
-        allMusic.title = StringResources.getString(R.string.media_sdk_music_allmusic);
+        allMusic.title = ResourceUtils.getString(R.string.media_sdk_music_allmusic);
         // musicItems holds the response list itself, and the "all music" entry is inserted into it
         // at index 0.
         musicItems = musicItem.list;

@@ -17,7 +17,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
 
-import com.ixtefen.android.appkit.tools.ResourceStrings;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.trim.utils.TrimTimeUtils;
 import com.dalveren.sz.mediasdk.ui.uti.ToastUtils;
@@ -482,7 +482,7 @@ public class AudioCutView extends View
         slopToastShown = true;
         ToastUtils.show(
             getContext(),
-            ResourceStrings.getString(
+            ResourceUtils.getString(
                 R.string.media_sdk_toast_audiotrim_durationlimit, minTrimLengthMs / 1000));
       }
       audioSelectionNormalizedStartingPos = slidingSlopNormalized;

@@ -1,5 +1,7 @@
 package com.dalveren.sz.mediasdk.photoedit.editor;
 
+import bolts.Task;
+import bolts.Continuation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,10 +13,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.palette.graphics.Palette;
 
-import com.dalveren.react_lib.core.AsyncRunner;
 import com.dalveren.react_lib.core.ColorHexUtils;
 import com.dalveren.react_lib.core.MediaPathConverter;
-import com.dalveren.react_lib.core.TaskContinuation;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 
 import java.util.concurrent.Callable;
@@ -58,7 +58,7 @@ public class BackGroundView extends View {
         final int maxThumbSize = 2500;
         final int[] colors = new int[2];
 
-        AsyncRunner.callInBackground(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 Bitmap bitmap = null;
@@ -115,9 +115,9 @@ public class BackGroundView extends View {
 
                 return null;
             }
-        }).continueWith(new TaskContinuation<Object, Object>() {
+        }).continueWith(new Continuation<Object, Object>() {
             @Override
-            public Object then(AsyncRunner<Object> task) throws Exception {
+            public Object then(Task<Object> task) throws Exception {
 
                 // Runs on the UI thread after the background work. A zero top colour means no
                 // colour was found, so the background is left unchanged.
@@ -128,7 +128,7 @@ public class BackGroundView extends View {
                 }
                 return null;
             }
-        }, AsyncRunner.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
 
     }
 

@@ -1,5 +1,6 @@
 package com.dalveren.sz.mediasdk.photoedit.editor;
 
+import bolts.Task;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dalveren.react_lib.core.AsyncRunner;
 import com.dalveren.react_lib.core.Callback2;
 import com.dalveren.react_lib.core.ChangeListener2;
 import com.dalveren.react_lib.core.MediaUtils;
@@ -258,7 +258,7 @@ public void setVolume(float v){
      * rotation leaves the rotation at 0.
      */
     public final void loadVideoMetadata(final float pivotX, final float pivotY, final float scale, final float angle) {
-        AsyncRunner.submit(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();

@@ -1,5 +1,6 @@
 package com.dalveren.sz.mediasdk.photoedit.editor;
 
+import bolts.Task;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,7 +17,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dalveren.react_lib.core.AsyncRunner;
 import com.dalveren.react_lib.core.BundleCallback2;
 import com.dalveren.react_lib.core.ChangeListener2;
 import com.dalveren.react_lib.core.StringUtil;
@@ -240,7 +240,7 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
     }
 
     public void loadThumbnail() {
-        AsyncRunner.submit(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 // Runs off the UI thread; takes the frame at time 0 of videoPath.

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixtefen.android.appkit.tools.ResourceStrings;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
 import com.dalveren.sz.mediasdk.R;
@@ -424,9 +424,9 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
   }
 
   private void initData() {
-    titleView.setText(ResourceStrings.getString(R.string.media_sdk_title_preview));
-    instructionView.setText(ResourceStrings.getString(R.string.media_sdk_tip_template_preview));
-    saveView.setText(ResourceStrings.getString(R.string.media_sdk_btn_name_next));
+    titleView.setText(ResourceUtils.getString(R.string.media_sdk_title_preview));
+    instructionView.setText(ResourceUtils.getString(R.string.media_sdk_tip_template_preview));
+    saveView.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_next));
 
     Bundle bundle = getIntent().getExtras();
     if (bundle != null) {
@@ -533,7 +533,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
           if (file.exists()) {
             MediaTrimLauncher.launch(
                 (Activity)bottomBarView.getContext(), mediaEntity, 2,
-                ResourceStrings.getString(R.string.media_sdk_btn_name_trimmer), templateId);
+                ResourceUtils.getString(R.string.media_sdk_btn_name_trimmer), templateId);
             trackingHelper
                 .trackMediaClick(globalConfig.getJobId(), templateId, position);
           } else {

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import com.ixtefen.android.appkit.tools.ResourceStrings;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.google.gson.JsonObject;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.sdk.ShopeeSdkHolder;
@@ -578,10 +578,10 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
 
     public void showBackConfirmDialog(boolean checkKeyBack) {
         ConfirmDialog dialog = new ConfirmDialog.ConfirmDialogBuilder()
-                .setPositiveText(ResourceStrings.getString(R.string.media_sdk_btn_confirm))
-                .setNegativeText(ResourceStrings.getString(R.string.media_sdk_btn_cancel))
+                .setPositiveText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
+                .setNegativeText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
                 .setCancelable(checkKeyBack)
-                .setMessage(ResourceStrings.getString(R.string.media_sdk_trim_back_toast))
+                .setMessage(ResourceUtils.getString(R.string.media_sdk_trim_back_toast))
                 .build();
         ShopeeSdkHolder.getInstance().getDialogModule().showDialog(this, dialog, new DialogResultCallback<Integer>() {
             @Override
@@ -627,8 +627,8 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
 
     public void showFileDeletedDialog() {
         ConfirmDialog dialog = new ConfirmDialog.ConfirmDialogBuilder()
-                .setPositiveText(ResourceStrings.getString(R.string.media_sdk_btn_confirm))
-                .setMessage(ResourceStrings.getString(R.string.media_sdk_toast_file_deleted))
+                .setPositiveText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
+                .setMessage(ResourceUtils.getString(R.string.media_sdk_toast_file_deleted))
                 .build();
         ShopeeSdkHolder.getInstance().getDialogModule().showDialog(this, dialog, new DialogResultCallback<Integer>() {
             @Override

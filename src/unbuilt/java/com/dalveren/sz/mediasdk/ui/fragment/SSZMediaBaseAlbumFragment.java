@@ -24,14 +24,14 @@ import com.dalveren.react_lib.core.MediaPickerFactory;
 import com.dalveren.react_lib.core.MediaUtils2;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.SSZLoadMediaManager;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.TaskRunner;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.media.SSZLocalMediaFolder;
-import com.dalveren.sz.mediasdk.mediautils.utils.SafeRunnableWrapper;
+import com.dalveren.react_lib.core.SafeRunnable2;
 import com.dalveren.sz.mediasdk.ui.view.topbar.MediaPickTopBar;
 import com.dalveren.sz.mediasdk.ui.viewpager.NoScrollViewPager;
 
@@ -340,7 +340,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
     }
 
     public void postSafely(@NonNull Runnable runnable) {
-        TaskExecutor.getInstance().execute(new SafeRunnableWrapper(runnable));
+        TaskExecutor.getInstance().execute(new SafeRunnable2(runnable));
     }
 
     /**
@@ -350,7 +350,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
         TaskRunner.submit(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                new SafeRunnableWrapper(runnable).run();
+                new SafeRunnable2(runnable).run();
                 return null;
             }
         });
@@ -401,10 +401,10 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
         // Only types 2 and 3 show a toast; any other type shows nothing.
         switch (videoType) {
             case 2:
-                showToast(StringResources.getString(R.string.media_sdk_toast_video_format));
+                showToast(ResourceUtils.getString(R.string.media_sdk_toast_video_format));
                 break;
             case 3:
-                showToast(StringResources.getString(R.string.media_sdk_toast_video_abnormal_format));
+                showToast(ResourceUtils.getString(R.string.media_sdk_toast_video_abnormal_format));
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.dalveren.sz.mediasdk.ui.fragment;
 
+import bolts.Task;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -29,7 +30,6 @@ import com.google.gson.JsonObject;
 import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.react_lib.core.AudioUtils;
 import com.dalveren.react_lib.core.AuthorizationRegistry;
-import com.dalveren.react_lib.core.AsyncRunner;
 import com.dalveren.react_lib.core.CameraModeHelper;
 import com.dalveren.react_lib.core.Config;
 import com.dalveren.react_lib.core.ConnectionCallback;
@@ -72,7 +72,7 @@ import com.dalveren.sz.mediasdk.magic.MagicEffectSelectView;
 import com.dalveren.sz.mediasdk.magic.MagicStateManager;
 import com.dalveren.sz.mediasdk.magic.SSZMediaMagicEffectEntity;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
-import com.dalveren.sz.mediasdk.mediautils.utils.SafeRunnableWrapper;
+import com.dalveren.react_lib.core.SafeRunnable2;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaActivity;
 import com.dalveren.sz.mediasdk.ui.view.CameraButtonController;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaTakePhotoBottomView;
@@ -1683,9 +1683,9 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
    * SafeRunnableWrapper wraps each one.
    */
   public final void runInBackground(@NonNull Runnable r) {
-    AsyncRunner.runAsync(new Callable<Object>() {
+    Task.callInBackground(new Callable<Object>() {
       @Override public Object call() throws Exception {
-        new SafeRunnableWrapper(r).run();
+        new SafeRunnable2(r).run();
         return null;
       }
     });
@@ -1693,7 +1693,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
   public final void runOnCameraThread(@NonNull Runnable r) {
     // The runnable goes to TaskExecutor's main executor, wrapped in SafeRunnableWrapper.
-    TaskExecutor.getMainExecutor().execute(new SafeRunnableWrapper(r));
+    TaskExecutor.getMainExecutor().execute(new SafeRunnable2(r));
   }
 
   @Override public void onStop() {

@@ -11,7 +11,7 @@ import androidx.core.widget.PopupWindowCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixtefen.android.appkit.tools.ResourceStrings;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dalveren.sz.mediasdk.R;
@@ -138,11 +138,11 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         folderWindow.getContentView()
                 .measure(DisplayUtils.toMeasureSpec(folderWindow.getWidth()),
                         DisplayUtils.toMeasureSpec(folderWindow.getHeight()));
-        int offsetY = -ResourceStrings.getDimen(R.dimen.dp5);
+        int offsetY = -ResourceUtils.getDimen(R.dimen.dp5);
         folderWindow.updateLayout();
         PopupWindowCompat
                 .showAsDropDown(folderWindow, topBar.getAlbumTitleTv(),
-                        -ResourceStrings.getDimen(R.dimen.dp24), offsetY, Gravity.START);
+                        -ResourceUtils.getDimen(R.dimen.dp24), offsetY, Gravity.START);
     }
 
     /**
@@ -257,7 +257,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
     private boolean checkBeforeAddResource(SSZLocalMedia localMedia) {
         File file = new File(localMedia.getPath());
         if (!file.exists()) {
-            showToast(ResourceStrings.getString(R.string.media_sdk_toast_file_deleted));
+            showToast(ResourceUtils.getString(R.string.media_sdk_toast_file_deleted));
             return false;
         }
         Log.i(LOG_TAG, "handleCheckBeforeAddResource file = " + localMedia.getPath());
@@ -282,7 +282,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
                 return false;
             }
             if (MediaValidationUtils.isHighResolution(localMedia)) {
-                showToast(ResourceStrings.getString(R.string.media_sdk_toast_video_highresolution));
+                showToast(ResourceUtils.getString(R.string.media_sdk_toast_video_highresolution));
                 return false;
             }
         }
@@ -639,7 +639,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         galleryManager.setEventListener(new GalleryManager.GalleryEventListener<MediaEditBottomBarEntity>() {
             @Override
             public void onMediaSizeExceeded(int maxSizeMb) {
-                showToast(ResourceStrings.getFormattedString(R.string.media_sdk_toast_video_maxsize, maxSizeMb));
+                showToast(ResourceUtils.getFormattedString(R.string.media_sdk_toast_video_maxsize, maxSizeMb));
             }
 
             @Override
@@ -649,7 +649,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
 
             @Override
             public void onDurationLimitExceeded(long templateDurationMs, long maxAllowedSeconds) {
-                showToast(ResourceStrings.getFormattedString(R.string.media_sdk_toast_template_video_durationlimit,
+                showToast(ResourceUtils.getFormattedString(R.string.media_sdk_toast_template_video_durationlimit,
                         formatSeconds(templateDurationMs), maxAllowedSeconds));
             }
         });
@@ -748,11 +748,11 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         } else if (getMediaType() == 2) {
             tipResId = R.string.media_sdk_toast_upload_template_videolimit;
         }
-        showToast(ResourceStrings.getFormattedString(tipResId, limit));
+        showToast(ResourceUtils.getFormattedString(tipResId, limit));
     }
 
     private void showShortTimeToast(long minDurationMs) {
-        showToast(ResourceStrings.getFormattedString(R.string.media_sdk_toast_template_video_shorttime,
+        showToast(ResourceUtils.getFormattedString(R.string.media_sdk_toast_template_video_shorttime,
                 formatSeconds(minDurationMs)));
     }
 
@@ -785,7 +785,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
             topBar.getAlbumTitleTv().setText(TextEllipsizeUtils.ellipsize(folder.getName(), albumTitleMaxLength));
         }
 
-        List<SSZLocalMedia> mediaList = folder.getMedia();
+        List<SSZLocalMedia> mediaList = folder.getImages();
 
         // The cast requires the folder to hold an ArrayList.
         albumFragment.updateMediaList((ArrayList<SSZLocalMedia>) mediaList, position);
@@ -851,7 +851,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         folderWindow.updateFolders((ArrayList<SSZLocalMediaFolder>) folders,
                 TextEllipsizeUtils.ellipsize(MediaTitleUtils.getTitle(getMediaType()), albumTitleMaxLength));
         if (folders != null && folders.size() > 0
-                && folders.get(0).getMediaCount() == 0) {
+                && folders.get(0).getImageNum() == 0) {
             topBar.setTitleEnable(false);
         }
     }

@@ -765,7 +765,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
         folderPopup.setFolders((ArrayList<SSZLocalMediaFolder>) folders, getGlobalConfig().getAlbumConfig().getAlbumFolderName());
         // An empty first folder disables the title, so the folder list cannot be opened. A null or
         // empty folder list leaves the title as it is.
-        if (folders != null && folders.size() > 0 && folders.get(0).getMediaCount() == 0) {
+        if (folders != null && folders.size() > 0 && folders.get(0).getImageNum() == 0) {
             topBar.setTitleEnable(false);
         }
     }
@@ -795,7 +795,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
         if (!MediaUtils4.isNullOrEmptyString(folder.getName())) {
             topBar.getTitleTv().setText(StringTruncator.truncate(folder.getName(), maxTitleLength));
         }
-        ArrayList<SSZLocalMedia> mediaList = (ArrayList<SSZLocalMedia>) folder.getMediaList();
+        ArrayList<SSZLocalMedia> mediaList = (ArrayList<SSZLocalMedia>) folder.getImages();
         albumFragment.onMediaLoaded(mediaList, index);
         getMediaPicker().reportFolderClick(getGlobalConfig().getJobId(), true, "");
     }
@@ -880,7 +880,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
             // A negative rotation means it has not been read yet. The value read from the file is
             // stored back on the media, so later calls reuse it.
             if (media.getPictureType().startsWith("video") && media.getRotation() < 0) {
-                media.setRotation(MediaFileFilter.getVideoInfo(media.getPath()).rotation);
+                media.setRotation(MediaFileFilter.probe(media.getPath()).rotation);
             }
 
             float scale = PictureFileUtils.getMediaScale(

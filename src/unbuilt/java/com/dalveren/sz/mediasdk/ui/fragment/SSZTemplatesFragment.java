@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.ixtefen.android.appkit.thread.ThreadManager;
-import com.ixtefen.android.appkit.tools.ResourceStrings;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.sdk.ShopeeSdkHolder;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.R2;
@@ -43,7 +43,7 @@ import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadCall;
 import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadCallback;
 import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadClient;
 import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadRequest;
-import com.dalveren.sz.mediasdk.mediautils.utils.SafeRunnableWrapper;
+import com.dalveren.react_lib.core.SafeRunnable2;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaTemplateAlbumActivity;
 import com.dalveren.sz.mediasdk.ui.adapter.BaseFragmentPagerAdapter;
 import com.dalveren.sz.mediasdk.ui.uti.DisplayUtils;
@@ -128,9 +128,9 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
     templateDir = FilePathUtil.getDirPath(getContext(), "templates") + File.separator;
     downloadClient = new DownloadClient(ShopeeSdkHolder.getInstance().getDependencies().getContext());
     resetUseButton();
-    tvTipNetworkError.setText(ResourceStrings.getString(R.string.media_sdk_tip_network_error));
-    tvTipNetworkCheck.setText(ResourceStrings.getString(R.string.media_sdk_tip_network_check));
-    tvRetry.setText(ResourceStrings.getString(R.string.media_sdk_btn_retry));
+    tvTipNetworkError.setText(ResourceUtils.getString(R.string.media_sdk_tip_network_error));
+    tvTipNetworkCheck.setText(ResourceUtils.getString(R.string.media_sdk_tip_network_check));
+    tvRetry.setText(ResourceUtils.getString(R.string.media_sdk_btn_retry));
     vErrorNetwork.setVisibility(View.GONE);
     loadTemplates(false);
   }
@@ -168,14 +168,14 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
   }
 
   private void postToMainThread(Runnable runnable) {
-    ThreadManager.getInstance().post(new SafeRunnableWrapper(runnable));
+    ThreadManager.getInstance().post(new SafeRunnable2(runnable));
   }
 
   private void runInBackground(Runnable runnable) {
     Task.ʼ(new Callable<Object>() {
       @Override
       public Object call() throws Exception {
-        new SafeRunnableWrapper(runnable).run();
+        new SafeRunnable2(runnable).run();
         return null;
       }
     });
@@ -364,7 +364,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
     switch (model.getState()) {
       case 1:
       case 2:
-        String tips = ResourceStrings.getString(R.string.media_sdk_btn_downloading) + " %s%%";
+        String tips = ResourceUtils.getString(R.string.media_sdk_btn_downloading) + " %s%%";
         int percent;
         if (model.getTotal() != 0L) {
           // Integer percent, capped at 99 so the label never reads 100 while a download is still
@@ -386,7 +386,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
   }
 
   private void resetUseButton() {
-    tvUse.setText(ResourceStrings.getString(R.string.media_sdk_btn_usetemplate));
+    tvUse.setText(ResourceUtils.getString(R.string.media_sdk_btn_usetemplate));
     tvUse.setBackgroundResource(R.drawable.media_sdk_next_btn_selector);
   }
 

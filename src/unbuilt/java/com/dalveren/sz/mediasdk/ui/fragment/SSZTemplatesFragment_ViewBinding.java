@@ -41,13 +41,13 @@ public class SSZTemplatesFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.vpTemplates = Utils.findRequiredViewAsType(source, R.ViewIds.vp_templates, "field 'vpTemplates'", ViewPager.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", RobotoTextView.class);
-        target.tvDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_desc, "field 'tvDesc'", RobotoTextView.class);
+        target.vpTemplates = Utils.findRequiredViewAsType(source, R.id.vp_templates, "field 'vpTemplates'", ViewPager.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", RobotoTextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", RobotoTextView.class);
         // findRequiredView throws if the id is absent. The description string names the field and
         // method for that error message.
-        view = Utils.findRequiredView(source, R.ViewIds.tv_use, "field 'tvUse' and method 'useTemplates'");
-        target.tvUse = Utils.castView(view, R.ViewIds.tv_use, "field 'tvUse'", RobotoTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_use, "field 'tvUse' and method 'useTemplates'");
+        target.tvUse = Utils.castView(view, R.id.tv_use, "field 'tvUse'", RobotoTextView.class);
         tvUseView = view;
         // Debouncing keeps rapid repeat taps from calling useTemplates more than once.
         view.setOnClickListener(new DebouncingOnClickListener()
@@ -58,13 +58,13 @@ public class SSZTemplatesFragment_ViewBinding implements Unbinder
                 target.useTemplates();
             }
         });
-        target.cvContainer = Utils.findRequiredViewAsType(source, R.ViewIds.ct_vp_container, "field 'cvContainer'", ConstraintLayout.class);
-        target.gtProgress = Utils.findRequiredViewAsType(source, R.ViewIds.gt_progress, "field 'gtProgress'", GradientProgressBar.class);
-        target.vErrorNetwork = Utils.findRequiredView(source, R.ViewIds.v_error_network, "field 'vErrorNetwork'");
-        target.tvTipNetworkError = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tip_network_error, "field 'tvTipNetworkError'", RobotoTextView.class);
-        target.tvTipNetworkCheck = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tip_network_check, "field 'tvTipNetworkCheck'", RobotoTextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_retry, "field 'tvRetry' and method 'retry'");
-        target.tvRetry = Utils.castView(view, R.ViewIds.tv_retry, "field 'tvRetry'", RobotoTextView.class);
+        target.cvContainer = Utils.findRequiredViewAsType(source, R.id.ct_vp_container, "field 'cvContainer'", ConstraintLayout.class);
+        target.gtProgress = Utils.findRequiredViewAsType(source, R.id.gt_progress, "field 'gtProgress'", GradientProgressBar.class);
+        target.vErrorNetwork = Utils.findRequiredView(source, R.id.v_error_network, "field 'vErrorNetwork'");
+        target.tvTipNetworkError = Utils.findRequiredViewAsType(source, R.id.tv_tip_network_error, "field 'tvTipNetworkError'", RobotoTextView.class);
+        target.tvTipNetworkCheck = Utils.findRequiredViewAsType(source, R.id.tv_tip_network_check, "field 'tvTipNetworkCheck'", RobotoTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'retry'");
+        target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", RobotoTextView.class);
         tvRetryView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -74,10 +74,10 @@ public class SSZTemplatesFragment_ViewBinding implements Unbinder
                 target.retry();
             }
         });
-        target.loadingView = Utils.findRequiredViewAsType(source, R.ViewIds.loading_view, "field 'loadingView'", SSZMediaLoadingView.class);
-        target.clContainer = Utils.findRequiredViewAsType(source, R.ViewIds.cl_container, "field 'clContainer'", ConstraintLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.iv_back, "field 'ivBack' and method 'back'");
-        target.ivBack = Utils.castView(view, R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", SSZMediaLoadingView.class);
+        target.clContainer = Utils.findRequiredViewAsType(source, R.id.cl_container, "field 'clContainer'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'back'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

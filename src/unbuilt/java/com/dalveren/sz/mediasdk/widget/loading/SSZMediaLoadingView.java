@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.sz.mediasdk.mediautils.R;
 import com.dalveren.sz.mediasdk.mediautils.utils.ResourceUtil;
 
@@ -128,7 +128,7 @@ public class SSZMediaLoadingView extends LinearLayout {
         dotThree = view.findViewById(R.id.iv_loading_three);
         tipView = view.findViewById(R.id.tv_loading_tip);
         // Default tip text, which setLoadingTip replaces.
-        String loading = StringResources.getString(ResourceUtil.getStringResId(getContext(), "media_sdk_loading"));
+        String loading = ResourceUtils.getString(ResourceUtil.getStringResId(getContext(), "media_sdk_loading"));
         tipView.setText(loading);
     }
 

@@ -1,5 +1,6 @@
 package com.dalveren.sz.mediasdk.widget.template;
 
+import bolts.Task;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalveren.react_lib.core.Callback2;
-import com.dalveren.react_lib.core.AsyncRunner;
 import com.dalveren.react_lib.core.BundleCallback;
 import com.dalveren.react_lib.core.MediaCacheProvider;
 import com.dalveren.react_lib.core.VideoPlayerWrapper;
@@ -162,7 +162,7 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
   public final void loadFirstFrame() {
     // Runs off the UI thread and posts the result back through the hosting Activity, so the view's
     // context must be an Activity. A null frame leaves the cover unchanged.
-    AsyncRunner.submit(new Callable<Object>() {
+    Task.callInBackground(new Callable<Object>() {
       @Override
       public Object call() throws Exception {
         final MediaMetadataRetriever retriever = new MediaMetadataRetriever();

@@ -23,7 +23,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.dalveren.react_lib.core.StickerEditorView;
 import com.dalveren.react_lib.core.DisplayUtils;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.sz.mediasdk.sticker.R;
 import com.dalveren.sz.mediasdk.sticker.StickerType;
 
@@ -117,7 +117,7 @@ public class StickerIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .build();
 
             draweeBuilder.setImageRequest(request);
-            holder.imageView.getHierarchy().setPlaceholderImage(StringResources.getDrawable(R.drawable.media_sticker_magic_placeholder));
+            holder.imageView.getHierarchy().setPlaceholderImage(ResourceUtils.getDrawable(R.drawable.media_sticker_magic_placeholder));
         }
 
         ControllerListener<ImageInfo> controllerListener = new ControllerListener<ImageInfo>() {
@@ -191,7 +191,7 @@ public class StickerIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .build();
 
             draweeBuilder.setImageRequest(request);
-            holder.imageView.getHierarchy().setPlaceholderImage(StringResources.getDrawable(R.drawable.media_sticker_magic_placeholder));
+            holder.imageView.getHierarchy().setPlaceholderImage(ResourceUtils.getDrawable(R.drawable.media_sticker_magic_placeholder));
         }
 
         ControllerListener<ImageInfo> controllerListener = new ControllerListener<ImageInfo>() {

@@ -33,7 +33,7 @@ import com.dalveren.react_lib.core.NetworkChangeReceiver;
 import com.dalveren.react_lib.core.ScrollableHelper;
 import com.dalveren.react_lib.core.NetworkUtils;
 import com.dalveren.react_lib.core.Logger;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.sz.mediasdk.sticker.R;
 import com.dalveren.sz.mediasdk.sticker.StickerType;
 import com.dalveren.sz.mediasdk.widget.loading.SSZMediaLoadingView;
@@ -283,7 +283,7 @@ public class StickerPickDialog extends DialogFragment {
             public void run() {
                 Context context = getContext();
                 if (context != null) {
-                    Toast.makeText(context, StringResources.getString(R.string.media_sdk_toast_network_error), Toast.LENGTH_SHORT)
+                    Toast.makeText(context, ResourceUtils.getString(R.string.media_sdk_toast_network_error), Toast.LENGTH_SHORT)
                             .show();
                 }
             }

@@ -198,15 +198,15 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
             musicInfo = previewBundle.getParcelable(MUSIC_INFO_KEY);
         }
         this.presenter = EventSinkFactory.create(mediaConfig, this);
-        viewPager = findViewById(R.ViewIds.vp_preview);
-        backImage = findViewById(R.ViewIds.iv_back);
-        backLayout = findViewById(R.ViewIds.lyt_back);
-        checkNoText = findViewById(R.ViewIds.tv_check_no);
-        toastText = findViewById(R.ViewIds.tv_toast);
-        toastLayout = findViewById(R.ViewIds.toast_layout);
-        uncheckedIcon = findViewById(R.ViewIds.iv_unchecked);
-        nextText = findViewById(R.ViewIds.tv_next);
-        titleBarContainer = findViewById(R.ViewIds.cl_title_bar_container);
+        viewPager = findViewById(R.id.vp_preview);
+        backImage = findViewById(R.id.iv_back);
+        backLayout = findViewById(R.id.lyt_back);
+        checkNoText = findViewById(R.id.tv_check_no);
+        toastText = findViewById(R.id.tv_toast);
+        toastLayout = findViewById(R.id.toast_layout);
+        uncheckedIcon = findViewById(R.id.iv_unchecked);
+        nextText = findViewById(R.id.tv_next);
+        titleBarContainer = findViewById(R.id.cl_title_bar_container);
         setupPager();
         if (getPreviewMediaList() == null || getPreviewMediaList().isEmpty()) {
             finish();
@@ -444,7 +444,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
         MediaUtils2.reportVideoSize(media.getPath(), media.getWidth(), media.getHeight());
         // file type 2 means video
         boolean isVideo =
-                MediaFileFilter.getFileType(media.getPictureType()) == 2;
+                MediaFileFilter.getMediaType(media.getPictureType()) == 2;
         if (selectedIndex == -1 && getSelectedCount() >= maxLimit) {
             showMediaLimitToast(maxLimit);
             return false;
@@ -713,7 +713,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
             // A negative rotation is read from the file and stored on the media object itself, so
             // later calls reuse the stored value.
             if (media.getPictureType().startsWith("video") && media.getRotation() < 0) {
-                media.setRotation(MediaFileFilter.getVideoInfo(media.getPath()).rotation);
+                media.setRotation(MediaFileFilter.probe(media.getPath()).rotation);
             }
             float rn_media_scale = PictureFileUtils.getMediaScale(media.getPictureType(),
                     media.getWidth(), media.getHeight(), media.getRotation());

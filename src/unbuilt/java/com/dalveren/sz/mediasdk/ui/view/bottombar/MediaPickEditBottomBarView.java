@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.dalveren.react_lib.core.DensityUtils;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.ThrottledClickListener;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.AdaptRegion;
@@ -65,8 +65,8 @@ public class MediaPickEditBottomBarView extends RelativeLayout {
         menuLayout = (LinearLayout) rootView.findViewById(R.id.lyt_menu);
         bottomContainer = rootView.findViewById(R.id.rl_bottom_container);
         tvPickNext.setEnabled(true);
-        tvPickNext.setBackground(StringResources.getDrawable(R.drawable.media_sdk_next_btn_selector));
-        tvPickNext.setTextColor(StringResources.getColor(R.color.white));
+        tvPickNext.setBackground(ResourceUtils.getDrawable(R.drawable.media_sdk_next_btn_selector));
+        tvPickNext.setTextColor(ResourceUtils.getColor(R.color.white));
         tvPickNext.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.dalveren.react_lib.core.FlagBits;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.ThrottledClickListener;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
@@ -175,7 +175,7 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
         // anchor to above the preview plus the delete-button padding. Example: a 60x60px preview,
         // a 40x30px popup and 4px padding give x = 10 and y = -94.
         PopupWindowCompat.showAsDropDown(popup, view, (bigImageWidth - imageWidth) / 2,
-                -(imageHeight + bigImageHeight) - StringResources.getDimensionSize(R.dimen.media_sdk_pick_delete_btn_padding), Gravity.START);
+                -(imageHeight + bigImageHeight) - ResourceUtils.getDimensionPixelSize(R.dimen.media_sdk_pick_delete_btn_padding), Gravity.START);
     }
 
     /**
@@ -333,14 +333,14 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
 
     public void disableNextButton() {
         tvPickNext.setEnabled(false);
-        tvPickNext.setBackground(StringResources.getDrawable(R.drawable.media_sdk_bg_color_gray_rect));
-        tvPickNext.setTextColor(StringResources.getColor(R.color.media_sdk_black_25));
+        tvPickNext.setBackground(ResourceUtils.getDrawable(R.drawable.media_sdk_bg_color_gray_rect));
+        tvPickNext.setTextColor(ResourceUtils.getColor(R.color.media_sdk_black_25));
     }
 
     public void enableNextButton() {
         tvPickNext.setEnabled(true);
-        tvPickNext.setBackground(StringResources.getDrawable(R.drawable.media_sdk_next_btn_selector));
-        tvPickNext.setTextColor(StringResources.getColor(R.color.white));
+        tvPickNext.setBackground(ResourceUtils.getDrawable(R.drawable.media_sdk_next_btn_selector));
+        tvPickNext.setTextColor(ResourceUtils.getColor(R.color.white));
     }
 
     /**
@@ -350,11 +350,11 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
     public void setNextText(int mediaCount) {
         mode = MODE_NEXT;
         if (mediaCount > 0) {
-            tvPickNext.setText(StringResources.getString(R.string.media_sdk_btn_name_next) + " (" + mediaCount + ")");
-            tvPickTopNext.setText(StringResources.getString(R.string.media_sdk_btn_name_next) + " (" + mediaCount + ")");
+            tvPickNext.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_next) + " (" + mediaCount + ")");
+            tvPickTopNext.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_next) + " (" + mediaCount + ")");
         } else {
-            tvPickNext.setText(StringResources.getString(R.string.media_sdk_btn_name_next));
-            tvPickTopNext.setText(StringResources.getString(R.string.media_sdk_btn_name_next));
+            tvPickNext.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_next));
+            tvPickTopNext.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_next));
         }
     }
 
@@ -367,7 +367,7 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
     }
 
     public void setDarkBackground() {
-        bottomContainer.setBackgroundColor(StringResources.getColor(R.color.media_sdk_black_90));
+        bottomContainer.setBackgroundColor(ResourceUtils.getColor(R.color.media_sdk_black_90));
     }
 
 
@@ -410,11 +410,11 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
         if (globalConfig == null) {
             return "";
         }
-        String selectContent = StringResources.getString(R.string.media_sdk_library_tip_media, globalConfig.getAlbumConfig().getMaxCount());
+        String selectContent = ResourceUtils.getString(R.string.media_sdk_library_tip_media, globalConfig.getAlbumConfig().getMaxCount());
         if (FlagBits.isFirstFlagOnly(globalConfig.getAlbumConfig().getMediaType())) {
-            selectContent = StringResources.getString(R.string.media_sdk_library_tip_photos, globalConfig.getAlbumConfig().getMaxCount());
+            selectContent = ResourceUtils.getString(R.string.media_sdk_library_tip_photos, globalConfig.getAlbumConfig().getMaxCount());
         } else if (FlagBits.isSecondFlagOnly(globalConfig.getAlbumConfig().getMediaType())) {
-            selectContent = StringResources.getString(R.string.media_sdk_library_tip_videos, globalConfig.getAlbumConfig().getMaxCount());
+            selectContent = ResourceUtils.getString(R.string.media_sdk_library_tip_videos, globalConfig.getAlbumConfig().getMaxCount());
         }
         return selectContent;
 

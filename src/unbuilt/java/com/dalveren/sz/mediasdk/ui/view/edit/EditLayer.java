@@ -35,7 +35,7 @@ import com.dalveren.sz.mediasdk.SSZMediaManager;
 import com.dalveren.sz.mediasdk.bgm.panel.MusicPanelView;
 import com.dalveren.sz.mediasdk.bgm.trim.TrimAudioParams;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
-import com.dalveren.sz.mediasdk.mediautils.utils.SafeRunnableWrapper;
+import com.dalveren.react_lib.core.SafeRunnable2;
 import com.dalveren.sz.mediasdk.photoedit.editor.PhotoEditorView;
 import com.dalveren.sz.mediasdk.sticker.framwork.model.StickerVm;
 import com.dalveren.sz.mediasdk.ui.activity.textsticker.TextEditInfo;
@@ -226,15 +226,15 @@ public class EditLayer extends FrameLayout {
         this.context = context;
         biTrack = NativeEventSinks.getInstance(context);
         baseView = LayoutInflater.from(getContext()).inflate(R.layout.media_sdk_layout_editor_base_layer, this, true);
-        deleteView = baseView.findViewById(R.ViewIds.rl_delete);
-        sourceView = baseView.findViewById(R.ViewIds.photo_edit_root);
-        itemContainer = baseView.findViewById(R.ViewIds.photo_sticker_container);
+        deleteView = baseView.findViewById(R.id.rl_delete);
+        sourceView = baseView.findViewById(R.id.photo_edit_root);
+        itemContainer = baseView.findViewById(R.id.photo_sticker_container);
 
-        lineView = baseView.findViewById(R.ViewIds.view_line);
-        tevEdit = baseView.findViewById(R.ViewIds.tev_edit);
+        lineView = baseView.findViewById(R.id.view_line);
+        tevEdit = baseView.findViewById(R.id.tev_edit);
         // The panel and cover are looked up from this layer, which contains the inflated layout.
-        musicPanel = findViewById(R.ViewIds.panel_music);
-        coverView = findViewById(R.ViewIds.v_cover);
+        musicPanel = findViewById(R.id.panel_music);
+        coverView = findViewById(R.id.v_cover);
 
         textDialogListener = new TextDialogListener();
         tevEdit.setTextEditViewCallback(textDialogListener);
@@ -488,7 +488,7 @@ public class EditLayer extends FrameLayout {
             if (stickerList != null && stickerList.size() > 0) {
                 for (StickerVm sticker : stickerList) {
                     if (sticker instanceof GifStickerVm) {
-                        SSZMediaGifImageView gifView = sticker.getStickerView().findViewById(R.ViewIds.gif_image);
+                        SSZMediaGifImageView gifView = sticker.getStickerView().findViewById(R.id.gif_image);
                         gifView.resetGif();
                     }
                 }
@@ -651,7 +651,7 @@ public class EditLayer extends FrameLayout {
     }
 
     public final void postOnMainThread(@NonNull Runnable runnable) {
-        TaskExecutor.getInstance().execute(new SafeRunnableWrapper(runnable));
+        TaskExecutor.getInstance().execute(new SafeRunnable2(runnable));
     }
 
     public static class MusicPanelListener implements MusicPanelView.MusicPanelCallback {

@@ -1,5 +1,7 @@
 package com.dalveren.sz.mediasdk.ui.view.edit;
 
+import bolts.Task;
+import bolts.Continuation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -11,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.dalveren.react_lib.core.AuthorizationRegistry;
-import com.dalveren.react_lib.core.AsyncRunner;
 import com.dalveren.react_lib.core.ChangeListener2;
 import com.dalveren.react_lib.core.ColorFormatter;
 import com.dalveren.react_lib.core.EditorItemManager;
@@ -23,7 +24,6 @@ import com.dalveren.react_lib.core.MediaFileFilter;
 import com.dalveren.react_lib.core.MessageLog;
 import com.dalveren.react_lib.core.PhotoEditCallback;
 import com.dalveren.react_lib.core.StickerCompressManager;
-import com.dalveren.react_lib.core.TaskContinuation;
 import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.ToastUtils;
 import com.dalveren.sz.mediasdk.R;
@@ -689,9 +689,9 @@ public class MediaPickEditView extends FrameLayout
             // The duration is read off the calling thread and written back into both this view and
             // entity. entity must already be set. Runs only while duration is 0 or less, so a
             // known duration is never re-read.
-            AsyncRunner.<Object>submit(new Callable<Object>() {
+            Task.<Object>callInBackground(new Callable<Object>() {
                 public Object call() throws Exception {
-                    duration = MediaFileFilter.getVideoDuration(videoPath);
+                    duration = MediaFileFilter.getDuration(videoPath);
                     entity.setDuration(duration);
                     return null;
                 }
@@ -899,7 +899,7 @@ public class MediaPickEditView extends FrameLayout
                 view.setDrawingCacheEnabled(true);
                 view.buildDrawingCache();
                 final Bitmap drawingCache = view.getDrawingCache();
-                AsyncRunner.<String>submit(new Callable<String>() {
+                Task.<String>callInBackground(new Callable<String>() {
                     public String call() throws Exception {
                         // A random UUID with the dashes removed (32 hex characters) gives each
                         // save a distinct file inside the job directory.
@@ -928,8 +928,8 @@ public class MediaPickEditView extends FrameLayout
                         FileUtils4.deleteFile(getContext(), imageFile);
                         return outFile.getAbsolutePath();
                     }
-                }).continueWith(new TaskContinuation<String, Void>() {
-                    public Void then(AsyncRunner<String> task) throws Exception {
+                }).continueWith(new Continuation<String, Void>() {
+                    public Void then(Task<String> task) throws Exception {
                         String path = task.getResult();
                         // Layers hidden for the capture are shown again only here, after the file
                         // is written, so they stay hidden while compression runs.
@@ -937,7 +937,7 @@ public class MediaPickEditView extends FrameLayout
                         callback.log(requestId, path,null);
                         return null;
                     }
-                }, AsyncRunner.EXECUTOR);
+                }, Task.BACKGROUND_EXECUTOR);
             }
         } catch (Exception e) {
             showToastOnMain("save photo failed");

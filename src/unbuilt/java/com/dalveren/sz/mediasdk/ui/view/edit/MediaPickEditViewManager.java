@@ -46,7 +46,7 @@ import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.OnceCallback;
 import com.dalveren.react_lib.core.RuntimeRegistry;
 import com.dalveren.react_lib.core.ScreenUtils;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.TaskRunner;
 import com.dalveren.react_lib.core.ToastUtils;
 import com.dalveren.react_lib.core.TrimmerHolder;
@@ -290,9 +290,9 @@ public class MediaPickEditViewManager {
         }
         File file = new File(filePath);
         if (!file.exists()) {
-            Config config = new Config.Builder().setConfirmText(StringResources.getString(R.string.media_sdk_btn_confirm))
+            Config config = new Config.Builder().setConfirmText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
                                                 .setEnabled(true)
-                                                .setMessage(StringResources.getString(R.string.media_sdk_toast_file_deleted))
+                                                .setMessage(ResourceUtils.getString(R.string.media_sdk_toast_file_deleted))
                                                 .build();
             RuntimeRegistry.getConfig()
                            .getDialogs()
@@ -336,7 +336,7 @@ public class MediaPickEditViewManager {
                     // The duration is read from the file only when it is not yet known (zero or
                     // negative).
                     if (localMedia.getDuration() <= 0) {
-                        localMedia.setDuration(MediaFileFilter.getFileDuration(localMedia.getPath()));
+                        localMedia.setDuration(MediaFileFilter.getDuration(localMedia.getPath()));
                     }
                     if (localMedia.getDuration() > localMedia.getVideoMaxDuration()) {
                         // An over-long untrimmed video gets a default window from 0 to its maximum
@@ -513,7 +513,7 @@ public class MediaPickEditViewManager {
             }
             if (invalidMusicCount > 0) {
                 ToastUtils.showShortToast(context.getApplicationContext(),
-                                                                    StringResources.getString(R.string.media_sdk_music_doc_invalid));
+                                                                    ResourceUtils.getString(R.string.media_sdk_music_doc_invalid));
             }
         }
     }
@@ -560,7 +560,7 @@ public class MediaPickEditViewManager {
         if (compressResult == null) {
             mediaEditView.showProgress(false);
             compressedFiles.clear();
-            ToastUtils.showShortToast(context, StringResources.getString(R.string.media_sdk_toast_compress_fail));
+            ToastUtils.showShortToast(context, ResourceUtils.getString(R.string.media_sdk_toast_compress_fail));
         } else {
             compressedFiles.put(sourceIndex, compressResult);
             // With keys 0..n-1 this is true only after every page has reported. Process type 3
@@ -727,7 +727,7 @@ public class MediaPickEditViewManager {
                         @Override
                         public void run() {
                             mediaEditView.showProgress(false);
-                            ToastUtils.showShortToast(context, StringResources.getString(R.string.media_sdk_toast_compress_fail));
+                            ToastUtils.showShortToast(context, ResourceUtils.getString(R.string.media_sdk_toast_compress_fail));
                         }
                     });
                 }
@@ -753,10 +753,10 @@ public class MediaPickEditViewManager {
      */
     public void showAutoTrimDialog(final int count) {
         Config config = new Config.Builder()
-                                          .setMessage(StringResources.getFormattedString(R.string.media_sdk_trim_multivideo_automatic_toast,
+                                          .setMessage(ResourceUtils.getFormattedString(R.string.media_sdk_trim_multivideo_automatic_toast,
                                                                                          mediaEditView.editMediaParams.getMaxDuration() / 1000))
-                                          .setCancelText(StringResources.getString(R.string.media_sdk_btn_cancel))
-                                          .setConfirmText(StringResources.getString(R.string.media_sdk_btn_confirm))
+                                          .setCancelText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
+                                          .setConfirmText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
                                           .setEnabled(true)
                                           .build();
         RuntimeRegistry.getConfig()
@@ -1055,7 +1055,7 @@ public class MediaPickEditViewManager {
         this.listener = listener;
         viewPager = new ViewPager(context);
         // The pager gets a fixed id before it is added to the container and given the adapter.
-        viewPager.setId(R.ViewIds.view_pager_id);
+        viewPager.setId(R.id.view_pager_id);
         container.addView(viewPager);
         pagerAdapter.setItems(params.getMediaArrayList());
         if (adaptRegion != null) {

@@ -32,7 +32,7 @@ import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.ProgressEvent;
 import com.dalveren.react_lib.core.DpConverter;
 import com.dalveren.react_lib.core.ModeHolder;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.TextMarquee;
 import com.dalveren.react_lib.core.FlagHolder3;
@@ -559,7 +559,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         // formatted with arguments 2 and 5.
         if (totalNumber > 1) {
             tvSelectNumber.setVisibility(View.VISIBLE);
-            tvSelectNumber.setText(StringResources.getFormattedString(R.string.media_sdk_pick_edit_select_number,index,totalNumber));
+            tvSelectNumber.setText(ResourceUtils.getFormattedString(R.string.media_sdk_pick_edit_select_number,index,totalNumber));
         } else {
             tvSelectNumber.setVisibility(View.GONE);
         }
@@ -638,10 +638,10 @@ public class MediaPickMediaEditView extends FrameLayout {
 
     public void showBackConfirmDialog() {
         Config config = new Config.Builder()
-                .setCancelText(StringResources.getString(R.string.media_sdk_btn_confirm))
-                .setConfirmText(StringResources.getString(R.string.media_sdk_btn_cancel))
+                .setCancelText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
+                .setConfirmText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
                 .setEnabled(true)
-                .setMessage(StringResources.getString(R.string.media_sdk_trim_back_toast))
+                .setMessage(ResourceUtils.getString(R.string.media_sdk_trim_back_toast))
                 .build();
 
         // getContext() must be an Activity, or this cast throws. The callback runs when the user
@@ -756,7 +756,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         }
 
         mediaBottomBar.setEditMediaParams(editMediaParams);
-        tvMusic.setText(StringResources.getString(R.string.media_sdk_btn_name_add_music));
+        tvMusic.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_add_music));
 
         updateSelectNumber(1, editMediaParams.getMediaArrayList().size());
         this.mediaEditController = new MediaPickEditViewManager(
@@ -966,7 +966,7 @@ public class MediaPickMediaEditView extends FrameLayout {
     }
 
     public final void initUploadText() {
-        mediaBottomBar.setPostText(StringResources.getString(R.string.media_sdk_btn_name_upload));
+        mediaBottomBar.setPostText(ResourceUtils.getString(R.string.media_sdk_btn_name_upload));
     }
 
     public void lockPage() {

@@ -35,16 +35,16 @@ public class MediaPickMediaEditView_ViewBinding implements Unbinder {
 
     // Each lookup is required, so the layout must contain every listed id with a compatible type.
     // The quoted field name is passed along for reporting.
-    target.mediaContainer = ViewBindingUtils.findRequiredViewAsType(source, R.ViewIds.media_container, "field 'mediaContainer'", FrameLayout.class);
-    target.editToolView = ViewBindingUtils.findRequiredViewAsType(source, R.ViewIds.edit_tool_view, "field 'editToolView'", MediaPickEditToolView.class);
-    target.mediaBottomBar = ViewBindingUtils.findRequiredViewAsType(source, R.ViewIds.media_bottom_bar, "field 'mediaBottomBar'", MediaPickEditBottomBarView.class);
-    target.progressLayout = ViewBindingUtils.findRequiredView(source, R.ViewIds.progress_layout, "field 'progressLayout'");
-    target.progressWheel = ViewBindingUtils.findRequiredViewAsType(source, R.ViewIds.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
-    target.rlParent = ViewBindingUtils.findRequiredViewAsType(source, R.ViewIds.rl_parent, "field 'rlParent'", RelativeLayout.class);
-    target.llMusic = ViewBindingUtils.findRequiredViewAsType(source, R.ViewIds.ll_music, "field 'llMusic'", LinearLayout.class);
-    target.ivMusic = ViewBindingUtils.findRequiredViewAsType(source, R.ViewIds.iv_music, "field 'ivMusic'", ImageView.class);
-    target.tvMusic = ViewBindingUtils.findRequiredViewAsType(source, R.ViewIds.tv_music, "field 'tvMusic'", RobotoTextView.class);
-    target.llMusicContainer = ViewBindingUtils.findRequiredViewAsType(source, R.ViewIds.ll_music_container, "field 'llMusicContainer'", LinearLayout.class);
+    target.mediaContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
+    target.editToolView = ViewBindingUtils.findRequiredViewAsType(source, R.id.edit_tool_view, "field 'editToolView'", MediaPickEditToolView.class);
+    target.mediaBottomBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.media_bottom_bar, "field 'mediaBottomBar'", MediaPickEditBottomBarView.class);
+    target.progressLayout = ViewBindingUtils.findRequiredView(source, R.id.progress_layout, "field 'progressLayout'");
+    target.progressWheel = ViewBindingUtils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+    target.rlParent = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+    target.llMusic = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_music, "field 'llMusic'", LinearLayout.class);
+    target.ivMusic = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_music, "field 'ivMusic'", ImageView.class);
+    target.tvMusic = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_music, "field 'tvMusic'", RobotoTextView.class);
+    target.llMusicContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_music_container, "field 'llMusicContainer'", LinearLayout.class);
   }
 
   @Override

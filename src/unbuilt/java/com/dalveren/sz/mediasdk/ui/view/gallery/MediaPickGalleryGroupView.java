@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalveren.react_lib.core.MediaFileFilter;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGalleryType;
@@ -71,7 +71,7 @@ public class MediaPickGalleryGroupView extends LinearLayout implements MediaPick
         ArrayList<SSZLocalMedia> videos = new ArrayList<>();
         for (SSZLocalMedia media : localMedias) {
             // File type 2 is a video; every other type goes to the photo list
-            int type = MediaFileFilter.getFileType(media.getPictureType());
+            int type = MediaFileFilter.getMediaType(media.getPictureType());
             if (type == 2) {
                 videos.add(media);
             } else {
@@ -185,9 +185,9 @@ public class MediaPickGalleryGroupView extends LinearLayout implements MediaPick
     public final void setupTabs() {
         // Clearing first keeps repeated calls from adding a second set of pages.
         fragments.clear();
-        MediaPickGalleryFragment allPageFragment = MediaPickGalleryFragment.newInstance(0, mConfig, 0, StringResources.getString(R.string.media_sdk_title_all), this, galleryType);
-        MediaPickGalleryFragment videoPageFragment = MediaPickGalleryFragment.newInstance(1, mConfig, 2, StringResources.getString(R.string.media_sdk_title_video), this, galleryType);
-        MediaPickGalleryFragment photoPageFragment = MediaPickGalleryFragment.newInstance(2, mConfig, 1, StringResources.getString(R.string.media_sdk_title_photo), this, galleryType);
+        MediaPickGalleryFragment allPageFragment = MediaPickGalleryFragment.newInstance(0, mConfig, 0, ResourceUtils.getString(R.string.media_sdk_title_all), this, galleryType);
+        MediaPickGalleryFragment videoPageFragment = MediaPickGalleryFragment.newInstance(1, mConfig, 2, ResourceUtils.getString(R.string.media_sdk_title_video), this, galleryType);
+        MediaPickGalleryFragment photoPageFragment = MediaPickGalleryFragment.newInstance(2, mConfig, 1, ResourceUtils.getString(R.string.media_sdk_title_photo), this, galleryType);
         // The order all, video, photo gives positions 0, 1 and 2. reportTabChange relies on this,
         // mapping 1 to "video" and 2 to "photo".
         fragments.add(allPageFragment);
@@ -204,9 +204,9 @@ public class MediaPickGalleryGroupView extends LinearLayout implements MediaPick
      * no adapter.
      */
     public final void createFragments() {
-        MediaPickGalleryFragment allPageFragment = MediaPickGalleryFragment.newInstance(0, mConfig, 0, StringResources.getString(R.string.media_sdk_title_all), this, galleryType);
-        MediaPickGalleryFragment videoPageFragment = MediaPickGalleryFragment.newInstance(1, mConfig, 2, StringResources.getString(R.string.media_sdk_title_video), this, galleryType);
-        MediaPickGalleryFragment photoPageFragment = MediaPickGalleryFragment.newInstance(2, mConfig, 1, StringResources.getString(R.string.media_sdk_title_photo), this, galleryType);
+        MediaPickGalleryFragment allPageFragment = MediaPickGalleryFragment.newInstance(0, mConfig, 0, ResourceUtils.getString(R.string.media_sdk_title_all), this, galleryType);
+        MediaPickGalleryFragment videoPageFragment = MediaPickGalleryFragment.newInstance(1, mConfig, 2, ResourceUtils.getString(R.string.media_sdk_title_video), this, galleryType);
+        MediaPickGalleryFragment photoPageFragment = MediaPickGalleryFragment.newInstance(2, mConfig, 1, ResourceUtils.getString(R.string.media_sdk_title_photo), this, galleryType);
         fragments.add(allPageFragment);
         fragments.add(videoPageFragment);
         fragments.add(photoPageFragment);

@@ -27,19 +27,19 @@ public class MediaPickSelectorPictureAdapter$SelectorPictureViewHolder_ViewBindi
       MediaPickSelectorPictureAdapter.SelectorPictureViewHolder target, View source) {
     this.target = target;
 
-    target.ivPicture = ViewFinder.findRequiredViewAsType(source, R.ViewIds.iv_picture, "field 'ivPicture'",
+    target.ivPicture = ViewFinder.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'",
         ImageView.class);
-    target.check = ViewFinder.findRequiredViewAsType(source, R.ViewIds.check, "field 'check'",
+    target.check = ViewFinder.findRequiredViewAsType(source, R.id.check, "field 'check'",
         TextView.class);
-    target.llCheck = ViewFinder.findRequiredViewAsType(source, R.ViewIds.ll_check, "field 'llCheck'",
+    target.llCheck = ViewFinder.findRequiredViewAsType(source, R.id.ll_check, "field 'llCheck'",
         LinearLayout.class);
-    target.tvIsGif = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_isGif, "field 'tvIsGif'",
+    target.tvIsGif = ViewFinder.findRequiredViewAsType(source, R.id.tv_isGif, "field 'tvIsGif'",
         TextView.class);
-    target.tvLongChart = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_long_chart, "field 'tvLongChart'",
+    target.tvLongChart = ViewFinder.findRequiredViewAsType(source, R.id.tv_long_chart, "field 'tvLongChart'",
         TextView.class);
-    target.tvDuration = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_duration, "field 'tvDuration'",
+    target.tvDuration = ViewFinder.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'",
         TextView.class);
-    target.mRlVideoTag = ViewFinder.findRequiredViewAsType(source, R.ViewIds.rl_video_tag, "field 'mRlVideoTag'",
+    target.mRlVideoTag = ViewFinder.findRequiredViewAsType(source, R.id.rl_video_tag, "field 'mRlVideoTag'",
         RelativeLayout.class);
   }
 

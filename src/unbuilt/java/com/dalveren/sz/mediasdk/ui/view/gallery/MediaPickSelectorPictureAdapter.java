@@ -55,20 +55,20 @@ public class MediaPickSelectorPictureAdapter extends
 
   public static class SelectorPictureViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.ViewIds.rl_video_tag)
+    @BindView(R.id.rl_video_tag)
     public RelativeLayout mRlVideoTag;
     public View rootView;
-    @BindView(R.ViewIds.ll_check)
+    @BindView(R.id.ll_check)
     public LinearLayout llCheck;
-    @BindView(R.ViewIds.iv_picture)
+    @BindView(R.id.iv_picture)
     public ImageView ivPicture;
-    @BindView(R.ViewIds.tv_isGif)
+    @BindView(R.id.tv_isGif)
     public TextView tvIsGif;
-    @BindView(R.ViewIds.tv_long_chart)
+    @BindView(R.id.tv_long_chart)
     public TextView tvLongChart;
-    @BindView(R.ViewIds.tv_duration)
+    @BindView(R.id.tv_duration)
     public TextView tvDuration;
-    @BindView(R.ViewIds.check)
+    @BindView(R.id.check)
     public TextView check;
 
     public SelectorPictureViewHolder(View rootView) {

@@ -62,7 +62,7 @@ public class SSZTemplatePlayFragment extends Fragment
             templateModel = getArguments().getParcelable(TAG);
         }
         View view = inflater.inflate(R.layout.media_sdk_fragment_template_play, container, false);
-        videoView = view.findViewById(R.ViewIds.video_view);
+        videoView = view.findViewById(R.id.video_view);
         // With no model the player stays unconfigured and has no callback. The lifecycle methods
         // still reach videoView, which is non-null whenever the layout provides it.
         if (templateModel != null)

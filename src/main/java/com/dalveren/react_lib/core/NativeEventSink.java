@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * names. For example, sendTripleString, sendTextTriple and sendStringTriple each take three
  * Strings, so calling the wrong one still compiles.
  */
-public interface EventReporter {
+public interface NativeEventSink {
     /**
      * JsonArray and JsonObject are mutable Gson trees. If a caller changes one after passing it,
      * any implementation that kept the reference sees the change.

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
@@ -66,7 +67,7 @@ public class BitmapUtils {
     }
 
     public static void saveBitmap(Bitmap bitmap, String filePath, int expectWidth, int expectHeight, OnResultListener listener){
-        AsyncRunner.execute(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() {
                 Bitmap newBitMap = cropBitmap(bitmap, expectWidth, expectHeight, 0.5f, 0.5f);
