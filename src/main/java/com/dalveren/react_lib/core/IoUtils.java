@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import android.media.MediaMetadataRetriever;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -16,6 +18,13 @@ public final class IoUtils {
         }
         try {
             closeable.close();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
         } catch (Exception ignored) {
         }
     }
