@@ -34,7 +34,7 @@ public class MediaCompressHelper {
                 if (!TextUtils.isEmpty(entity.getCompressPath())) {
                     return entity.getCompressPath();
                 }
-                String prdPath = PathUtil.getPrdPath(context, entity.getJobId());
+                String prdPath = MediaCachePaths.getPrdPath(context, entity.getJobId());
                 // An empty path also goes through the copy branch.
                 if (TextUtils.isEmpty(entity.getPath()) || !entity.getPath().startsWith(prdPath)) {
                     File input = new File(entity.getPath());

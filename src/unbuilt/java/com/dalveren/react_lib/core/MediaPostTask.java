@@ -155,7 +155,7 @@ public class MediaPostTask implements TaskCallback {
                   pendingCount.decrementAndGet();
                   onError2(code, message);
                 }
-              }, PathUtil.getDirPath(MediaSDKSupportLibrary.get().mContext,
+              }, MediaCachePaths.getDirPath(MediaSDKSupportLibrary.get().mContext,
                   StringHash.buildDirName(jobId)));
             } catch (Throwable e) {
               MessageLog.logDebug("MediaPostTask", e.getMessage());

@@ -27,7 +27,7 @@ public class PushConfigFactory {
         LogConfig logConfig = new LogConfig(context);
 
         // Logs go under the per-user directory, e.g. <dir>/SSZVideoPush/log.
-        logConfig.setLogPath(PathUtil.getDirPath(context, userID) + "/SSZVideoPush" + "/log");
+        logConfig.setLogPath(MediaCachePaths.getDirPath(context, userID) + "/SSZVideoPush" + "/log");
         logConfig.setConfig(buildCameraConfig(null));
         return logConfig;
     }
@@ -35,7 +35,7 @@ public class PushConfigFactory {
     @NonNull
     public static LogConfig createLogConfigWithCamera(Context context, String userID, SSZMediaCameraConfig config) {
         LogConfig logConfig = new LogConfig(context);
-        logConfig.setLogPath(PathUtil.getDirPath(context, userID) + "/SSZVideoPush" + "/log");
+        logConfig.setLogPath(MediaCachePaths.getDirPath(context, userID) + "/SSZVideoPush" + "/log");
         logConfig.setConfig(buildCameraConfig(config));
         return logConfig;
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
-import com.dalveren.react_lib.core.PathUtil;
+import com.dalveren.react_lib.core.MediaCachePaths;
 import com.dalveren.react_lib.core.MessageLog;
 import com.dalveren.react_lib.core.AppContainer;
 import com.dalveren.react_lib.core.MediaCompressTask;
@@ -106,7 +106,7 @@ public class SSZMediaManager {
     }
 
     public String getBusinessPathByFolderName(String folderName) {
-        return PathUtil.getDirPath(MediaSDKSupportLibrary.get().getApplicationContext(), folderName);
+        return MediaCachePaths.getDirPath(MediaSDKSupportLibrary.get().getApplicationContext(), folderName);
     }
 
     public void clearJobTempResources(String businessId, String jobId) {

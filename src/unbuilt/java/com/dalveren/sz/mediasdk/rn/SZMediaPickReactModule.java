@@ -25,7 +25,7 @@ import com.dalveren.react_lib.core.FileUtils4;
 import com.dalveren.react_lib.core.FlagBits;
 import com.dalveren.react_lib.core.JsonDefaults;
 import com.dalveren.react_lib.core.MediaUploader;
-import com.dalveren.react_lib.core.PathUtil;
+import com.dalveren.react_lib.core.MediaCachePaths;
 import com.dalveren.react_lib.core.PermissionHelper;
 import com.dalveren.react_lib.core.ReactiveMarker;
 import com.dalveren.react_lib.core.UploadCallback;
@@ -209,7 +209,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
     Activity activity = getCurrentActivity();
     // Nothing is cleared when no activity is attached.
     if (activity != null) {
-      PathUtil.clearAllCache(activity);
+      MediaCachePaths.clearAllCache(activity);
     }
   }
 

@@ -3,9 +3,9 @@ package com.dalveren.sz.mediasdk;
 import android.content.Context;
 
 import com.dalveren.react_lib.core.AppContextHolder;
-import com.dalveren.react_lib.core.BaseContextApplication;
+import com.dalveren.react_lib.core.ContextHolder;
 
-public class MediaSDKSupportApplication extends BaseContextApplication {
+public class MediaSDKSupportApplication extends ContextHolder {
 
     public final Context mContext;
 
