@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -59,7 +60,7 @@ public class FileUtils4 {
 
     public static void deleteFiles(final List<String> files) {
         if (files != null && files.size() > 0) {
-            TaskRunner.submit(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     try {

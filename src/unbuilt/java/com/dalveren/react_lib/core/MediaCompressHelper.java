@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import bolts.Continuation;
 import android.content.Context;
 import android.net.Uri;
@@ -27,7 +28,7 @@ public class MediaCompressHelper {
      * listener receives a file URI on the UI executor, or "" if the copy failed.
      */
     public void compressMedia(final Context context, final int index, final MediaEditBottomBarEntity entity, final LogSink2 listener) {
-        TaskRunner.submit(new Callable<String>() {
+        Task.callInBackground(new Callable<String>() {
             @Override // java.util.concurrent.Callable
             public String call() throws Exception {
                 boolean z;
@@ -53,12 +54,12 @@ public class MediaCompressHelper {
             }
         }).continueWith(new Continuation<String, Void>() {
             @Override
-            public Void then(TaskRunner<String> task) throws Exception {
+            public Void then(Task<String> task) throws Exception {
                 String checkTask = task.getResult();
                 listener.log(index, checkTask, null);
                 return null;
             }
-        }, TaskRunner.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public static MediaCompressHelper getInstance() {

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -73,7 +74,7 @@ public class StickerCache {
     public void evictRemovedIcons(List<StickerIcon> oldIcons, List<StickerIcon> newIcons) {
         // Runs later on TaskRunner. Icons present in oldIcons but missing from newIcons lose their
         // Fresco cache entries, and null lists evict nothing.
-        TaskRunner.submit(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if (oldIcons == null || newIcons == null) return null;

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
@@ -64,7 +65,7 @@ public class VideoCombineUtils {
     }
 
     public static void runOnAsyncThread(@NonNull Runnable runnable) {
-        TaskRunner.submit(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 new SafeRunnable2(runnable).run();

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -263,7 +264,7 @@ public class VideoThumbnailLoader {
       // once while the old one is released on TaskRunner.
       FfmpegMediaMetadataRetriever reportRetriever = retriever;
       retriever = null;
-      TaskRunner.submit(new Callable() {
+      Task.callInBackground(new Callable() {
         @Override
         public Object call() throws Exception {
           if (reportRetriever != null) {

@@ -1,5 +1,6 @@
 package com.dalveren.sz.mediasdk;
 
+import bolts.Task;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -11,7 +12,6 @@ import com.dalveren.react_lib.core.MediaCachePaths;
 import com.dalveren.react_lib.core.MessageLog;
 import com.dalveren.react_lib.core.AppContainer;
 import com.dalveren.react_lib.core.MediaCompressTask;
-import com.dalveren.react_lib.core.TaskRunner;
 import com.dalveren.react_lib.core.MediaEntryGate;
 import com.dalveren.react_lib.core.JsonDefaults;
 import com.dalveren.react_lib.core.MediaEditLauncher;
@@ -115,7 +115,7 @@ public class SSZMediaManager {
         if (TextUtils.isEmpty(jobId) || TextUtils.isEmpty(businessId)) {
             return;
         }
-        TaskRunner.runAsync(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 SSZMediaCacheManager.getInstance(MediaSDKSupportLibrary.get().getApplicationContext()).getController().clearJobTmpResource(businessId, jobId);
@@ -128,7 +128,7 @@ public class SSZMediaManager {
         if (TextUtils.isEmpty(jobId) || TextUtils.isEmpty(businessId)) {
             return;
         }
-        TaskRunner.runAsync(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 SSZMediaCacheManager.getInstance(MediaSDKSupportLibrary.get().getApplicationContext()).getController().clearJobAllResource(businessId,jobId);

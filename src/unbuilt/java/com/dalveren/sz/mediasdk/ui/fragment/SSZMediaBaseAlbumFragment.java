@@ -1,5 +1,6 @@
 package com.dalveren.sz.mediasdk.ui.fragment;
 
+import bolts.Task;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +27,6 @@ import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.SSZLoadMediaManager;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.TaskExecutor;
-import com.dalveren.react_lib.core.TaskRunner;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
@@ -347,7 +347,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
      * Goes through TaskRunner as a Callable, so it returns null only to satisfy call().
      */
     public void runInBackground(@NonNull Runnable runnable) {
-        TaskRunner.submit(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 new SafeRunnable2(runnable).run();
