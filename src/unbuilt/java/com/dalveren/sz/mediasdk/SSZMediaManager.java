@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonObject;
 import com.dalveren.react_lib.core.MediaCachePaths;
 import com.dalveren.react_lib.core.MessageLog;
-import com.dalveren.react_lib.core.AppContainer;
+import com.dalveren.react_lib.core.RuntimeRegistry;
 import com.dalveren.react_lib.core.MediaCompressTask;
 import com.dalveren.react_lib.core.MediaEntryGate;
 import com.dalveren.react_lib.core.JsonDefaults;
@@ -181,7 +181,7 @@ public class SSZMediaManager {
 
     public void openMediaWithJobId(Activity context, String jobId) {
         // Returns without notice until the library context and app config exist.
-        if (MediaSDKSupportLibrary.get() == null || MediaSDKSupportLibrary.get().mContext == null || AppContainer.getConfig() == null) {
+        if (MediaSDKSupportLibrary.get() == null || MediaSDKSupportLibrary.get().mContext == null || RuntimeRegistry.getConfig() == null) {
             return;
         }
         // One-shot gate: it is closed only after navigation starts. An unknown jobId leaves it
@@ -193,7 +193,7 @@ public class SSZMediaManager {
                 // null into JsonNull and this cast then throws.
                 JsonObject obj = (JsonObject) JsonDefaults.gson.toJsonTree(job.getGlobalConfig());
                 NavigationPath path = NavigationPath.ofActivity(SSZMediaActivity.class);
-                AppContainer.getConfig().getNavigator().navigate(context, path, obj);
+                RuntimeRegistry.getConfig().getNavigator().push(context, path, obj);
                 MediaEntryGate.setOpen(false);
             }
         }

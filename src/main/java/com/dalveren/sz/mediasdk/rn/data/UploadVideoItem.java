@@ -1,0 +1,5 @@
+package com.dalveren.sz.mediasdk.rn.data;
+
+/** One video the upload service accepted (handed to the job's compose model). */
+public class UploadVideoItem {
+}
