@@ -25,7 +25,7 @@ public class SSZLoadMediaManager {
     public String TAG = "SSZLoadMediaManager";
     public int mediaType;
     public TextView trigger;
-    public MediaLoader loader;
+    public LocalMediaLoader loader;
     /**
      * stop() sets this flag and this class never clears it.
      */
@@ -239,7 +239,7 @@ public class SSZLoadMediaManager {
      */
     public void readLocalMedia() {
         Log.i(TAG, "readLocalMedia | begin");
-        loader.loadMedia(new MediaLoader.FolderListListener() {
+        loader.loadMedia(new LocalMediaLoader.FolderListListener() {
             @Override
             public void onFoldersLoaded(List<SSZLocalMediaFolder> folders) {
 
