@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
+import bolts.Continuation;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -26,14 +28,14 @@ public class MediaCompressHelper {
      * listener receives a file URI on the UI executor, or "" if the copy failed.
      */
     public void compressMedia(final Context context, final int index, final MediaEditBottomBarEntity entity, final LogSink2 listener) {
-        TaskRunner.submit(new Callable<String>() {
+        Task.callInBackground(new Callable<String>() {
             @Override // java.util.concurrent.Callable
             public String call() throws Exception {
                 boolean z;
                 if (!TextUtils.isEmpty(entity.getCompressPath())) {
                     return entity.getCompressPath();
                 }
-                String prdPath = PathUtil.getPrdPath(context, entity.getJobId());
+                String prdPath = MediaCachePaths.getPrdPath(context, entity.getJobId());
                 // An empty path also goes through the copy branch.
                 if (TextUtils.isEmpty(entity.getPath()) || !entity.getPath().startsWith(prdPath)) {
                     File input = new File(entity.getPath());
@@ -50,14 +52,14 @@ public class MediaCompressHelper {
                 }
                 return z ? FileUtils4.toFileUri(prdPath) : "";
             }
-        }).continueWith(new TaskContinuation<String, Void>() {
+        }).continueWith(new Continuation<String, Void>() {
             @Override
-            public Void then(TaskRunner<String> task) throws Exception {
+            public Void then(Task<String> task) throws Exception {
                 String checkTask = task.getResult();
                 listener.log(index, checkTask, null);
                 return null;
             }
-        }, TaskRunner.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public static MediaCompressHelper getInstance() {

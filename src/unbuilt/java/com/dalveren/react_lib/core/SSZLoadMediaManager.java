@@ -25,7 +25,7 @@ public class SSZLoadMediaManager {
     public String TAG = "SSZLoadMediaManager";
     public int mediaType;
     public TextView trigger;
-    public MediaLoader loader;
+    public LocalMediaLoader loader;
     /**
      * stop() sets this flag and this class never clears it.
      */
@@ -156,7 +156,7 @@ public class SSZLoadMediaManager {
      */
     public final void createLoader() {
         if (mediaType == 1) {
-            loader = new ImageMediaLoader((FragmentActivity) context, mediaType, false, 0L, 0L);
+            loader = new MediaLoader((FragmentActivity) context, mediaType, false, 0L, 0L);
 
         } else if (mediaType == 2) {
             loader = new MediaCursorLoader((FragmentActivity) context, mediaType, false, 0L, 0L);
@@ -239,7 +239,7 @@ public class SSZLoadMediaManager {
      */
     public void readLocalMedia() {
         Log.i(TAG, "readLocalMedia | begin");
-        loader.loadMedia(new MediaLoader.FolderListListener() {
+        loader.loadMedia(new LocalMediaLoader.FolderListListener() {
             @Override
             public void onFoldersLoaded(List<SSZLocalMediaFolder> folders) {
 

@@ -1,5 +1,6 @@
 package com.dalveren.sz.mediasdk;
 
+import bolts.Task;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -7,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
-import com.dalveren.react_lib.core.PathUtil;
+import com.dalveren.react_lib.core.MediaCachePaths;
 import com.dalveren.react_lib.core.MessageLog;
-import com.dalveren.react_lib.core.AppContainer;
+import com.dalveren.react_lib.core.RuntimeRegistry;
 import com.dalveren.react_lib.core.MediaCompressTask;
-import com.dalveren.react_lib.core.TaskRunner;
 import com.dalveren.react_lib.core.MediaEntryGate;
 import com.dalveren.react_lib.core.JsonDefaults;
 import com.dalveren.react_lib.core.MediaEditLauncher;
@@ -106,7 +106,7 @@ public class SSZMediaManager {
     }
 
     public String getBusinessPathByFolderName(String folderName) {
-        return PathUtil.getDirPath(MediaSDKSupportLibrary.get().getApplicationContext(), folderName);
+        return MediaCachePaths.getDirPath(MediaSDKSupportLibrary.get().getApplicationContext(), folderName);
     }
 
     public void clearJobTempResources(String businessId, String jobId) {
@@ -115,7 +115,7 @@ public class SSZMediaManager {
         if (TextUtils.isEmpty(jobId) || TextUtils.isEmpty(businessId)) {
             return;
         }
-        TaskRunner.runAsync(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 SSZMediaCacheManager.getInstance(MediaSDKSupportLibrary.get().getApplicationContext()).getController().clearJobTmpResource(businessId, jobId);
@@ -128,7 +128,7 @@ public class SSZMediaManager {
         if (TextUtils.isEmpty(jobId) || TextUtils.isEmpty(businessId)) {
             return;
         }
-        TaskRunner.runAsync(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 SSZMediaCacheManager.getInstance(MediaSDKSupportLibrary.get().getApplicationContext()).getController().clearJobAllResource(businessId,jobId);
@@ -181,7 +181,7 @@ public class SSZMediaManager {
 
     public void openMediaWithJobId(Activity context, String jobId) {
         // Returns without notice until the library context and app config exist.
-        if (MediaSDKSupportLibrary.get() == null || MediaSDKSupportLibrary.get().mContext == null || AppContainer.getConfig() == null) {
+        if (MediaSDKSupportLibrary.get() == null || MediaSDKSupportLibrary.get().mContext == null || RuntimeRegistry.getConfig() == null) {
             return;
         }
         // One-shot gate: it is closed only after navigation starts. An unknown jobId leaves it
@@ -193,7 +193,7 @@ public class SSZMediaManager {
                 // null into JsonNull and this cast then throws.
                 JsonObject obj = (JsonObject) JsonDefaults.gson.toJsonTree(job.getGlobalConfig());
                 NavigationPath path = NavigationPath.ofActivity(SSZMediaActivity.class);
-                AppContainer.getConfig().getNavigator().navigate(context, path, obj);
+                RuntimeRegistry.getConfig().getNavigator().push(context, path, obj);
                 MediaEntryGate.setOpen(false);
             }
         }

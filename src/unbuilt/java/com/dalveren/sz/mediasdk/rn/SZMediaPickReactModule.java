@@ -1,5 +1,6 @@
 package com.dalveren.sz.mediasdk.rn;
 
+import bolts.Task;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -20,12 +21,11 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
-import com.dalveren.react_lib.core.AsyncRunner;
 import com.dalveren.react_lib.core.FileUtils4;
 import com.dalveren.react_lib.core.FlagBits;
 import com.dalveren.react_lib.core.JsonDefaults;
 import com.dalveren.react_lib.core.MediaUploader;
-import com.dalveren.react_lib.core.PathUtil;
+import com.dalveren.react_lib.core.MediaCachePaths;
 import com.dalveren.react_lib.core.PermissionHelper;
 import com.dalveren.react_lib.core.ReactiveMarker;
 import com.dalveren.react_lib.core.UploadCallback;
@@ -151,7 +151,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
       public void onNext(Boolean granted) {
         if (granted) {
           // Picasso's get() blocks, so loading and writing run off the main thread.
-          AsyncRunner.execute(() -> {
+          Task.callInBackground(() -> {
             Picasso picasso = SSZMediaPicasso.with(activity);
             FileOutputStream fos = null;
 
@@ -209,7 +209,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
     Activity activity = getCurrentActivity();
     // Nothing is cleared when no activity is attached.
     if (activity != null) {
-      PathUtil.clearAllCache(activity);
+      MediaCachePaths.clearAllCache(activity);
     }
   }
 
