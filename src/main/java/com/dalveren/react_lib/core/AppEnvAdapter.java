@@ -69,7 +69,7 @@ public interface AppEnvAdapter {
     default AppEnvAdapter setDevHosts(String[] devHosts) { return this; }
     default String getStagingHost() { return null; }
     default AppEnvAdapter setStagingHosts(String[] stagingHosts) { return this; }
-    default String getLanguage() { return null; }
+    default String getLanguage() { return getChannel(); }
     default void setLanguage(String language) {  }
     default boolean isCustomEnv() { return false; }
     default AppEnvAdapter setTestHosts(String[] testHosts) { return this; }

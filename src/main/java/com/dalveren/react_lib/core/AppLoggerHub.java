@@ -92,6 +92,7 @@ public class AppLoggerHub {
             }
         }
         waitTasks = new Task5[0];
+        scheduler.waiting = true;
 
         graph.submit();
         try {

@@ -10,6 +10,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -105,12 +106,39 @@ public class TaskScheduler {
         }
     }
 
-    /** Blocks the calling thread until every anchor task has run. */
-    public void awaitAnchors() throws InterruptedException {
+    /** Tasks built with async false (Task5's second argument) run on the starting thread while it waits, else on main. */
+    public final LinkedBlockingQueue<Runnable> startThreadTasks = new LinkedBlockingQueue<>();
+    public boolean waiting;
+
+    public void runOnStartThread(Runnable runnable) {
         synchronized (anchors) {
-            while (!anchors.isEmpty()) {
-                anchors.wait();
+            if (waiting) {
+                startThreadTasks.add(runnable);
+                anchors.notifyAll();
+                return;
             }
+        }
+        ThreadUtils2.runOnMain(runnable);
+    }
+
+    /** Blocks the calling thread until every anchor task has run, running its own tasks meanwhile. */
+    public void awaitAnchors() throws InterruptedException {
+        while (true) {
+            Runnable next;
+            synchronized (anchors) {
+                while (!anchors.isEmpty() && startThreadTasks.isEmpty()) {
+                    anchors.wait();
+                }
+                if (anchors.isEmpty()) {
+                    waiting = false;
+                    break;
+                }
+                next = startThreadTasks.poll();
+            }
+            next.run();
+        }
+        for (Runnable r; (r = startThreadTasks.poll()) != null; ) {
+            ThreadUtils2.runOnMain(r);
         }
     }
 
@@ -137,7 +165,9 @@ public class TaskScheduler {
                 }
             }
         };
-        if (executor != null) {
+        if (!task.persistent) {
+            runOnStartThread(runnable);
+        } else if (executor != null) {
             executor.execute(runnable);
         } else {
             execute(runnable);

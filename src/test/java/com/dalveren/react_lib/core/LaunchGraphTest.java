@@ -1,6 +1,8 @@
 package com.dalveren.react_lib.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -15,10 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 public class LaunchGraphTest {
 
     static final List<String> ran = new CopyOnWriteArrayList<>();
+    static final java.util.Map<String, Thread> threads = new java.util.concurrent.ConcurrentHashMap<>();
 
     static class Step extends AbstractEventListener {
         Step(String name) {
-            super(name, true);
+            this(name, true);
+        }
+
+        Step(String name, boolean async) {
+            super(name, async);
         }
 
         @Override
@@ -27,13 +34,15 @@ public class LaunchGraphTest {
                 throw new IllegalStateException("no config");
             }
             ran.add(name);
+            threads.put(name, Thread.currentThread());
         }
     }
 
     /** The graph AppDelegate.initLaunchTasks builds: start() returns once the anchors ran, in dependency order. */
     @Test
     public void launchGraphRunsInDependencyOrderAndWaitsForAnchors() {
-        Step app = new Step("app"), prepare = new Step("prepare"), startup = new Step("startup"),
+        // as AppLifecycleMonitor and InitReactTask, app and prepare are not async: they run on the starting thread
+        Step app = new Step("app", false), prepare = new Step("prepare", false), startup = new Step("startup"),
                 config = new Step("config"), plugins = new Step("plugins"), sdk = new Step("sdk"),
                 routes = new Step("routes"), commands = new Step("commands");
         CompositeTask.Builder graph = new CompositeTask.Builder("launch")
@@ -51,5 +60,7 @@ public class LaunchGraphTest {
         // a failing task (config) is logged and its dependents still run
         assertTrue(ran.indexOf("plugins") < ran.indexOf("sdk"));
         assertEquals(-1, ran.indexOf("config"));
+        assertSame(Thread.currentThread(), threads.get("prepare"));
+        assertNotSame(Thread.currentThread(), threads.get("sdk"));
     }
 }
