@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.TextLayoutHelper;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
@@ -55,8 +55,8 @@ public class MediaPickBottomMenuView extends LinearLayout {
         tvContent.setEllipsize(TextUtils.TruncateAt.END);
         // The icon is set as the background, so the drawable is stretched to the ImageView bounds
         // rather than scaled as an image source.
-        ivIcon.setBackground(StringResources.getDrawable(iconDrawableResId));
-        tvContent.setText(StringResources.getString(contentStringResId));
+        ivIcon.setBackground(ResourceUtils.getDrawable(iconDrawableResId));
+        tvContent.setText(ResourceUtils.getString(contentStringResId));
         // The caption wraps to at most 2 lines, each at most 45dp wide; longer text ends in an
         // ellipsis.
         TextLayoutHelper.setMaxWidthAndLines(tvContent,
@@ -64,12 +64,12 @@ public class MediaPickBottomMenuView extends LinearLayout {
     }
 
     public void setIcon(int iconDrawableResId) {
-        ivIcon.setBackground(StringResources.getDrawable(iconDrawableResId));
+        ivIcon.setBackground(ResourceUtils.getDrawable(iconDrawableResId));
     }
 
     public void setContent(int contentStringResId) {
         tvContent.setEllipsize(TextUtils.TruncateAt.END);
-        tvContent.setText(StringResources.getString(contentStringResId));
+        tvContent.setText(ResourceUtils.getString(contentStringResId));
         //最多占2行，一行截止宽度是45dp
         TextLayoutHelper.setMaxWidthAndLines(tvContent,
                 ScreenUtils.dip2px(getContext(), 45), 2);
