@@ -18,7 +18,7 @@ import com.devspark.robototextview.widget.RobotoTextView;
 import com.dalveren.react_lib.core.CameraActions;
 import com.dalveren.react_lib.core.FlagBits;
 import com.dalveren.react_lib.core.ResourceUtils;
-import com.dalveren.react_lib.core.TextViewUtils;
+import com.dalveren.react_lib.core.TextLayoutHelper;
 import com.dalveren.react_lib.core.ViewLayoutUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.AdaptRegion;
@@ -28,7 +28,7 @@ import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.ui.uti.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.view.CameraButton;
 import com.dalveren.sz.mediasdk.ui.view.CameraButtonController;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.dalveren.sz.mediasdk.ui.view.tool.SSZCameraToolView;
 import com.dalveren.sz.mediasdk.widget.SSZMarqueeTextView;
 
@@ -143,7 +143,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
         if (toolCallback != null) {
             isFront = !isFront;
             toolCallback.onCameraSwitch(isFront);
-            TextViewUtils.refreshMarquee(musicText);
+            TextLayoutHelper.refreshMarquee(musicText);
         }
     }
 
@@ -195,7 +195,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
     public void setGalleryText(String galleryText) {
         if (!TextUtils.isEmpty(galleryText)) {
             this.galleryText.setText(galleryText);
-            TextViewUtils.setEllipsizeWidth(this.galleryText, ScreenUtils.dip2px(getContext(), 45), 2);
+            TextLayoutHelper.setMaxWidthAndLines(this.galleryText, ScreenUtils.dip2px(getContext(), 45), 2);
         }
     }
 
@@ -612,14 +612,14 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
                 leftToolIcon.setTag(1);
                 leftToolContainer.setVisibility(VISIBLE);
                 leftToolName.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_magic));
-                TextViewUtils.setEllipsizeWidth(leftToolName, ScreenUtils.dip2px(getContext(), 45), 2);
+                TextLayoutHelper.setMaxWidthAndLines(leftToolName, ScreenUtils.dip2px(getContext(), 45), 2);
                 break;
             case 2:
                 leftToolIcon.setImageResource(R.drawable.media_sdk_ic_beauty);
                 leftToolIcon.setTag(2);
                 leftToolContainer.setVisibility(VISIBLE);
                 leftToolName.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_beautify));
-                TextViewUtils.setEllipsizeWidth(leftToolName, ScreenUtils.dip2px(getContext(), 45), 2);
+                TextLayoutHelper.setMaxWidthAndLines(leftToolName, ScreenUtils.dip2px(getContext(), 45), 2);
                 break;
             case 3:
                 setMusicVisibility(toolMask);
@@ -696,14 +696,14 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
                 leftToolContainer.setEnabled(false);
             }
             if (toolFlag == 3) {
-                TextViewUtils.refreshMarquee(leftToolName);
+                TextLayoutHelper.refreshMarquee(leftToolName);
             }
         }
         if (toolFlag == 3) {
             musicIcon.setImageAlpha(enabled ? 255 : 128);
             musicText.setAlpha(enabled ? 1F : 0.5F);
             musicContainer.setEnabled(enabled);
-            TextViewUtils.refreshMarquee(musicText);
+            TextLayoutHelper.refreshMarquee(musicText);
         }
     }
 
@@ -738,7 +738,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
         if (leftToolIcon != null) {
             leftToolIcon.setImageResource(iconRes);
             leftToolName.setText(title);
-            TextViewUtils.setEllipsizeWidth(leftToolName, ScreenUtils.dip2px(getContext(), 45), 2);
+            TextLayoutHelper.setMaxWidthAndLines(leftToolName, ScreenUtils.dip2px(getContext(), 45), 2);
         }
 
         if (toolFlag == 3) {
@@ -786,7 +786,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
         if (leftToolIcon != null) {
             loadLeftToolIcon(defaultBg, url);
             leftToolName.setText(title);
-            TextViewUtils.setEllipsizeWidth(leftToolName, ScreenUtils.dip2px(getContext(), 45), 2);
+            TextLayoutHelper.setMaxWidthAndLines(leftToolName, ScreenUtils.dip2px(getContext(), 45), 2);
         }
 
     }
@@ -931,7 +931,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
                 leftToolContainer.setVisibility(View.GONE);
             }
         }
-        TextViewUtils.refreshMarquee(musicText);
+        TextLayoutHelper.refreshMarquee(musicText);
     }
 
     /**
@@ -993,10 +993,10 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
         }
         // The left tool marquee is refreshed only for flag 3.
         if (leftToolIcon != null && toolFlag == 3) {
-            TextViewUtils.refreshMarquee(leftToolName);
+            TextLayoutHelper.refreshMarquee(leftToolName);
         }
         if (toolFlag == 3) {
-            TextViewUtils.refreshMarquee(musicText);
+            TextLayoutHelper.refreshMarquee(musicText);
         }
     }
 
