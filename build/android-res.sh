@@ -33,6 +33,7 @@ aapt package -f --auto-add-overlay -m -J "$T/generated-sources/r" -M "$MANIFEST"
 # packages of the project's own former library modules (build/r-packages/*.txt, one a line) get an R with the symbols of src/main/res
 python3 "$(dirname "$0")/own-rtxt.py" "$T/rtxt/R.txt" "${APPRES[0]}" "$T/rtxt/own-R.txt"
 for q in $(cat "$(dirname "$0")"/r-packages/*.txt 2>/dev/null | grep -v '^#' || true); do P+=("$q=$T/rtxt/own-R.txt"); done
+for q in $(cat "$(dirname "$0")"/r2-packages/*.txt 2>/dev/null | grep -v '^#' || true); do P+=("R2:$q=$T/rtxt/own-R.txt"); done
 python3 "$(dirname "$0")/lib-r.py" "$T/rtxt/R.txt" "$T/generated-sources/r" "${P[@]}"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$MANIFEST

@@ -13,6 +13,8 @@ libs = {}
 for arg in sys.argv[3:]:                       # several AARs may share one package: merge their symbols
     pkg, rtxt = arg.split('=', 1); libs.setdefault(pkg, []).append(rtxt)
 for pkg, rtxts in libs.items():
+    cls, fin = ('R2', 'final ') if pkg.startswith('R2:') else ('R', '')   # R2: constant ids for ButterKnife annotations
+    pkg = pkg[3:] if cls == 'R2' else pkg
     types = {}; twins = {}
     for l in (l for r in rtxts for l in open(r)):
         p = l.rstrip('\n').split(' ', 3)
@@ -21,13 +23,13 @@ for pkg, rtxts in libs.items():
             twins[(p[1], p[2])] = app[(p[1], p[2].replace('_android_', '_'))]   # an android: attr API 29 lacks reads its app twin
             types.setdefault(p[1], []).append(p[2])
     d = os.path.join(out, *pkg.split('.')); os.makedirs(d, exist_ok=True)
-    with open(os.path.join(d, 'R.java'), 'w') as w:
-        w.write(f'package {pkg};\n\npublic final class R {{\n')
+    with open(os.path.join(d, cls + '.java'), 'w') as w:
+        w.write(f'package {pkg};\n\npublic final class {cls} {{\n')
         for t in sorted(types):
             w.write(f'  public static final class {t} {{\n')
             for n in sorted(set(types[t])):
                 jt, v = app.get((t, n)) or twins[(t, n)]
                 v = v.replace('{', '{ ').replace('}', ' }') if jt == 'int[]' else v
-                w.write(f'    public static {jt} {n} = {v};\n')
+                w.write(f'    public static {fin}{jt} {n} = {v};\n')
             w.write('  }\n')
         w.write('}\n')

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.react_lib.core.ViewFinder;
+import butterknife.internal.Utils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.ui.view.edit.MediaPickMediaEditView;
 import com.dalveren.sz.mediasdk.ui.viewpager.DirectionalViewPager;
@@ -33,11 +33,11 @@ public class SSZMediaActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is required. The quoted string names the target field the view is bound to.
-    target.scrollViewpager = ViewFinder.findRequiredViewAsType(source, R.id.scroll_viewpager, "field 'scrollViewpager'", DirectionalViewPager.class);
-    target.mediaEditView = ViewFinder.findRequiredViewAsType(source, R.id.media_sdk_edit_view, "field 'mediaEditView'", MediaPickMediaEditView.class);
-    target.mRlFakeUI = ViewFinder.findRequiredViewAsType(source, R.id.rl_fake_ui, "field 'mRlFakeUI'", RelativeLayout.class);
-    target.mFakePostView = ViewFinder.findRequiredViewAsType(source, R.id.tv_fake_pick_next, "field 'mFakePostView'", RobotoTextView.class);
-    target.flRoot = ViewFinder.findRequiredViewAsType(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    target.scrollViewpager = Utils.findRequiredViewAsType(source, R.id.scroll_viewpager, "field 'scrollViewpager'", DirectionalViewPager.class);
+    target.mediaEditView = Utils.findRequiredViewAsType(source, R.id.media_sdk_edit_view, "field 'mediaEditView'", MediaPickMediaEditView.class);
+    target.mRlFakeUI = Utils.findRequiredViewAsType(source, R.id.rl_fake_ui, "field 'mRlFakeUI'", RelativeLayout.class);
+    target.mFakePostView = Utils.findRequiredViewAsType(source, R.id.tv_fake_pick_next, "field 'mFakePostView'", RobotoTextView.class);
+    target.flRoot = Utils.findRequiredViewAsType(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.dalveren.react_lib.core.ViewFinder;
+import butterknife.internal.Utils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.ui.view.edit.MediaPickMediaEditView;
 
@@ -27,7 +27,7 @@ public class SSZMediaEditActivity_ViewBinding implements Unbinder {
   public SSZMediaEditActivity_ViewBinding(SSZMediaEditActivity target, View source) {
     this.target = target;
 
-    target.mediaEditView = ViewFinder.findRequiredViewAsType(source, R.id.media_sdk_edit_view, "field 'mediaEditView'", MediaPickMediaEditView.class);
+    target.mediaEditView = Utils.findRequiredViewAsType(source, R.id.media_sdk_edit_view, "field 'mediaEditView'", MediaPickMediaEditView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.dalveren.react_lib.core.OnViewClickListener;
-import com.dalveren.react_lib.core.ViewFinder;
+import butterknife.internal.Utils;
 import com.dalveren.sz.mediacamera.apis.SSZMediaCameraView;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.magic.MagicEffectSelectView;
@@ -47,15 +47,15 @@ public class SSZMediaTakeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cameraView = ViewFinder.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", SSZMediaCameraView.class);
-    target.tvPermissionTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_permission_title, "field 'tvPermissionTitle'", RobotoTextView.class);
-    target.llDelete = ViewFinder.findRequiredViewAsType(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
-    target.tvDelete = ViewFinder.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", RobotoTextView.class);
-    target.tvPermissionContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_permission_content, "field 'tvPermissionContent'", RobotoTextView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", SSZMediaCameraView.class);
+    target.tvPermissionTitle = Utils.findRequiredViewAsType(source, R.id.tv_permission_title, "field 'tvPermissionTitle'", RobotoTextView.class);
+    target.llDelete = Utils.findRequiredViewAsType(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", RobotoTextView.class);
+    target.tvPermissionContent = Utils.findRequiredViewAsType(source, R.id.tv_permission_content, "field 'tvPermissionContent'", RobotoTextView.class);
     // Clickable views are looked up untyped first, because the same view is both cast into the
     // field and given the listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_permission_open, "field 'tvPermissionOpen' and method 'openPermission'");
-    target.tvPermissionOpen = ViewFinder.castView(view, R.id.tv_permission_open, "field 'tvPermissionOpen'", RobotoTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_permission_open, "field 'tvPermissionOpen' and method 'openPermission'");
+    target.tvPermissionOpen = Utils.castView(view, R.id.tv_permission_open, "field 'tvPermissionOpen'", RobotoTextView.class);
     viewPermissionOpen = view;
     // Clicks call into the target directly, so unbind removes these listeners before the target is
     // released.
@@ -65,9 +65,9 @@ public class SSZMediaTakeFragment_ViewBinding implements Unbinder {
         target.openPermission();
       }
     });
-    target.llRecordPermission = ViewFinder.findRequiredViewAsType(source, R.id.ll_record_permission, "field 'llRecordPermission'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'back'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.llRecordPermission = Utils.findRequiredViewAsType(source, R.id.ll_record_permission, "field 'llRecordPermission'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'back'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewBack = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class SSZMediaTakeFragment_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ctv_flash, "field 'ctvFlash' and method 'flashClick'");
-    target.ctvFlash = ViewFinder.castView(view, R.id.ctv_flash, "field 'ctvFlash'", SSZCameraToolView.class);
+    view = Utils.findRequiredView(source, R.id.ctv_flash, "field 'ctvFlash' and method 'flashClick'");
+    target.ctvFlash = Utils.castView(view, R.id.ctv_flash, "field 'ctvFlash'", SSZCameraToolView.class);
     viewFlash = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
@@ -84,15 +84,15 @@ public class SSZMediaTakeFragment_ViewBinding implements Unbinder {
         target.flashClick();
       }
     });
-    target.takePhotoBottomView = ViewFinder.findRequiredViewAsType(source, R.id.take_photo_bottom_view, "field 'takePhotoBottomView'", MediaTakePhotoBottomView.class);
-    view = ViewFinder.findRequiredView(source, R.id.toast_layout, "field 'toastLayout'");
+    target.takePhotoBottomView = Utils.findRequiredViewAsType(source, R.id.take_photo_bottom_view, "field 'takePhotoBottomView'", MediaTakePhotoBottomView.class);
+    view = Utils.findRequiredView(source, R.id.toast_layout, "field 'toastLayout'");
     target.toastLayout = view;
-    target.toastIconView = ViewFinder.findRequiredViewAsType(source, R.id.toast_icon, "field 'toastIconView'", ImageView.class);
-    target.toastTextView = ViewFinder.findRequiredViewAsType(source, R.id.toast_message, "field 'toastTextView'", RobotoTextView.class);
-    target.bottomToastTextView = ViewFinder.findRequiredViewAsType(source, R.id.toast_text_view_above_bottom_view, "field 'bottomToastTextView'", RobotoTextView.class);
-    target.magicEffectSelectView = ViewFinder.findRequiredViewAsType(source, R.id.magic_select_view, "field 'magicEffectSelectView'", MagicEffectSelectView.class);
-    view = ViewFinder.findRequiredView(source, R.id.v_cover, "field 'vCover' and method 'closeToolPanel'");
-    target.vCover = ViewFinder.castView(view, R.id.v_cover, "field 'vCover'", SSZDisableMultiFingerView.class);
+    target.toastIconView = Utils.findRequiredViewAsType(source, R.id.toast_icon, "field 'toastIconView'", ImageView.class);
+    target.toastTextView = Utils.findRequiredViewAsType(source, R.id.toast_message, "field 'toastTextView'", RobotoTextView.class);
+    target.bottomToastTextView = Utils.findRequiredViewAsType(source, R.id.toast_text_view_above_bottom_view, "field 'bottomToastTextView'", RobotoTextView.class);
+    target.magicEffectSelectView = Utils.findRequiredViewAsType(source, R.id.magic_select_view, "field 'magicEffectSelectView'", MagicEffectSelectView.class);
+    view = Utils.findRequiredView(source, R.id.v_cover, "field 'vCover' and method 'closeToolPanel'");
+    target.vCover = Utils.castView(view, R.id.v_cover, "field 'vCover'", SSZDisableMultiFingerView.class);
     viewCover = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class SSZMediaTakeFragment_ViewBinding implements Unbinder {
         target.closeToolPanel();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.v_global_cover, "field 'vGlobalCover' and method 'globalCover'");
+    view = Utils.findRequiredView(source, R.id.v_global_cover, "field 'vGlobalCover' and method 'globalCover'");
     // Kept as a plain View, and both target and binding hold it for unbind.
     target.vGlobalCover = view;
     viewGlobalCover = view;
@@ -110,10 +110,10 @@ public class SSZMediaTakeFragment_ViewBinding implements Unbinder {
         target.globalCover();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.type_page_bottom_shadow, "field 'bottomShadowView'");
+    view = Utils.findRequiredView(source, R.id.type_page_bottom_shadow, "field 'bottomShadowView'");
     target.bottomShadowView = view;
-    target.beautyView = ViewFinder.findRequiredViewAsType(source, R.id.beauty_view, "field 'beautyView'", SSZBeautyView.class);
-    target.tvCountDown = ViewFinder.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tvCountDown'", SSZMediaCountDownTextView.class);
+    target.beautyView = Utils.findRequiredViewAsType(source, R.id.beauty_view, "field 'beautyView'", SSZBeautyView.class);
+    target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tvCountDown'", SSZMediaCountDownTextView.class);
   }
 
   @Override

@@ -11,9 +11,9 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.dalveren.react_lib.core.BindingUtils;
+import butterknife.internal.Utils;
 import com.dalveren.sz.mediasdk.R;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binds each holder field to the view with its ID. Every lookup is required, and the quoted field
@@ -27,12 +27,12 @@ public class SelectMediaPreviewAdapter$SelectorMediaPreviewViewHolder_ViewBindin
       View source) {
     this.target = target;
 
-    target.ivMediaPreview = BindingUtils.findRequiredViewAsType(source, R.id.iv_media_preview, "field 'ivMediaPreview'", RoundedImageView.class);
-    target.mViewBorder = BindingUtils.findRequiredView(source, R.id.preview_border, "field 'mViewBorder'");
-    target.mFlPreviewContent = BindingUtils.findRequiredViewAsType(source, R.id.fl_preview_content, "field 'mFlPreviewContent'", FrameLayout.class);
-    target.mIvRemove = BindingUtils.findRequiredViewAsType(source, R.id.iv_remove, "field 'mIvRemove'", ImageView.class);
-    target.mTvDuration = BindingUtils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTvDuration'", TextView.class);
-    target.mLytRemove = BindingUtils.findRequiredViewAsType(source, R.id.lyt_remove, "field 'mLytRemove'", RelativeLayout.class);
+    target.ivMediaPreview = Utils.findRequiredViewAsType(source, R.id.iv_media_preview, "field 'ivMediaPreview'", RoundedImageView.class);
+    target.mViewBorder = Utils.findRequiredView(source, R.id.preview_border, "field 'mViewBorder'");
+    target.mFlPreviewContent = Utils.findRequiredViewAsType(source, R.id.fl_preview_content, "field 'mFlPreviewContent'", FrameLayout.class);
+    target.mIvRemove = Utils.findRequiredViewAsType(source, R.id.iv_remove, "field 'mIvRemove'", ImageView.class);
+    target.mTvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTvDuration'", TextView.class);
+    target.mLytRemove = Utils.findRequiredViewAsType(source, R.id.lyt_remove, "field 'mLytRemove'", RelativeLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.dalveren.react_lib.core.TimeFormatter;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.R2;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.react_lib.core.BindingUtils;
+import butterknife.internal.Utils;
 import com.dalveren.sz.mediasdk.R;
 
 /**
@@ -23,7 +23,7 @@ public class MediaPickFolderAdapter$FolderViewHolder_ViewBinding implements Unbi
     this.target = target;
 
     target.tvFolderName =
-        BindingUtils.findRequiredViewAsType(
+        Utils.findRequiredViewAsType(
             source, R.id.tv_folder_name, "field 'tvFolderName'", RobotoTextView.class);
   }
 

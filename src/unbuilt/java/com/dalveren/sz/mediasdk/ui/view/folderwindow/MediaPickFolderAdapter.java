@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.dalveren.react_lib.core.BaseListAdapter;
 import com.dalveren.sz.mediasdk.R;
+import com.dalveren.sz.mediasdk.R2;
 import com.dalveren.sz.mediasdk.media.SSZLocalMediaFolder;
 
 /**
@@ -67,7 +68,7 @@ public class MediaPickFolderAdapter extends BaseListAdapter<SSZLocalMediaFolder>
      * tvFolderName is bound when the holder is built, so it is usable in onBindViewHolder.
      */
     public static class FolderViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_folder_name)
+        @BindView(R2.id.tv_folder_name)
         public RobotoTextView tvFolderName;
 
         public FolderViewHolder(View view) {
