@@ -183,7 +183,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
             }
 
             @Override
-            public void onPreviewRequested(int pagerPosition, SSZLocalMedia localMedia, List<SSZLocalMedia> totalList) {
+            public void onMediaSelectionChanged(int pagerPosition, SSZLocalMedia localMedia, List<SSZLocalMedia> totalList) {
                 if (listener != null) {
                     // Passes the fragment's own selection list, not one from the view.
                     listener.onPreviewRequested(totalList, selectedMediaList, pagerPosition, localMedia);
@@ -245,7 +245,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
         });
 
         // 使用分组相册时隐藏普通相册
-        if (FlagBits.showsGroupGallery(mediaType)) {
+        if (FlagBits.hasBothFlags(mediaType)) {
             galleryView.setVisibility(View.GONE);
         }
     }
@@ -254,7 +254,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
     public final void setupGroupView(int mediaType) {
         galleryGroupView.setGalleryType(galleryType);
         galleryGroupView.initialize(config, mediaSdkHelper);
-        if (FlagBits.showsGroupGallery(mediaType)) {
+        if (FlagBits.hasBothFlags(mediaType)) {
             galleryGroupView.setVisibility(View.VISIBLE);
             galleryGroupView.setGalleryImageSelectedListener( new MediaPickGalleryView.GalleryImageSelectedListener(){
                 @Override
@@ -275,7 +275,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
                 }
 
                 @Override
-                public void onPreviewRequested(int pagerPosition, SSZLocalMedia localMedia, List<SSZLocalMedia> totalList) {
+                public void onMediaSelectionChanged(int pagerPosition, SSZLocalMedia localMedia, List<SSZLocalMedia> totalList) {
                     if (listener != null) {
                         listener.onPreviewRequested(totalList, SSZMediaAlbumFragment.this.selectedMediaList, pagerPosition, localMedia);
                     }
@@ -439,10 +439,10 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
         // This local config shadows the field, which is why the job id is read through
         // this.config. Host texts win when non-empty, otherwise the built-in strings are used.
         SSZMediaAlbumConfig config = AuthorizationRegistry.getAlbumConfig(this.config.getJobId());
-        if (FlagBits.isVideoOnly(mediaType)) {
+        if (FlagBits.isSecondFlagOnly(mediaType)) {
             emptyText.setText(!TextUtils.isEmpty(config.getAlbumEmptyVideoContent()) ? config.getAlbumEmptyVideoContent() : ResourceUtils.getString(R.string.media_sdk_album_empty_video) );
             emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.media_sdk_ic_empty_video));
-        } else if (FlagBits.isPhotoOnly(mediaType)) {
+        } else if (FlagBits.isFirstFlagOnly(mediaType)) {
             emptyText.setText(!TextUtils.isEmpty(config.getAlbumEmptyPhotoContent()) ? config.getAlbumEmptyPhotoContent() : ResourceUtils.getString(R.string.media_sdk_album_empty_photo) );
             emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.media_sdk_ic_empty_photo));
         } else {
@@ -482,7 +482,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
             showGalleryContent();
 
             // 分组相册且 resultCode 为 0 时显示分组相册
-            if (FlagBits.showsGroupGallery(mediaType) && resultCode == 0) {
+            if (FlagBits.hasBothFlags(mediaType) && resultCode == 0) {
                 galleryGroupView.setVisibility(View.VISIBLE);
                 galleryView.setVisibility(View.GONE);
                 galleryGroupView.setLocalMediaList(medias);
@@ -515,7 +515,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
         if (listener != null) {
             listener.onMediaChanged(localMediaList.get(0));
         }
-        if (FlagBits.showsGroupGallery(mediaType)) {
+        if (FlagBits.hasBothFlags(mediaType)) {
             galleryGroupView.setLocalMediaList((ArrayList<SSZLocalMedia>) localMediaList);
         } else {
             galleryView.setLocalMediaList((ArrayList<SSZLocalMedia>) localMediaList);

@@ -12,12 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalveren.react_lib.core.GalleryItemCallback;
 import com.dalveren.react_lib.core.MediaActionHandler;
+import com.dalveren.react_lib.core.MediaCallback;
 import com.dalveren.react_lib.core.NormalMediaActionHandler;
 import com.dalveren.react_lib.core.MediaPickAdapter;
 import com.dalveren.react_lib.core.GridSpacingDecoration;
-import com.dalveren.react_lib.core.DimenUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGalleryType;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
@@ -32,7 +31,7 @@ import java.util.List;
  * A single four-column grid with a blank header, whose adapter callbacks are forwarded to
  * galleryListener.
  */
-public class MediaPickGalleryView extends FrameLayout implements GalleryItemCallback {
+public class MediaPickGalleryView extends FrameLayout implements MediaCallback {
     public interface GalleryImageSelectedListener {
         void onMediaItemClicked(int pageType, SSZLocalMedia media);
 
@@ -184,16 +183,16 @@ public class MediaPickGalleryView extends FrameLayout implements GalleryItemCall
                 // act on different requests.
                 Picasso picasso = SSZMediaPicasso.with(getContext());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    picasso.ٴ("media_sdk_photo_tag");
+                    picasso.resumeTag("media_sdk_photo_tag");
                 } else {
-                    picasso.ʹ("media_sdk_photo_tag");
+                    picasso.pauseTag("media_sdk_photo_tag");
                 }
             }
         });
 
         // A 128dp blank header added to the list before the adapter is attached.
         FrameLayout bottomBlankView = new BottomBlankView(getContext());
-        bottomBlankView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(getContext(), 128.0F)));
+        bottomBlankView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(getContext(), 128.0F)));
         this.recyclerView.addHeaderView(bottomBlankView);
 
         this.adapter = new MediaPickSelectorPictureAdapter(getContext(), null);
@@ -213,7 +212,7 @@ public class MediaPickGalleryView extends FrameLayout implements GalleryItemCall
         }
     }
     @Override
-    public void onItemClick(SSZLocalMedia sszLocalMedia, int position) {
+    public void select(SSZLocalMedia sszLocalMedia, int position) {
         if (galleryListener != null) {
             galleryListener.onMediaItemClicked(position, sszLocalMedia);
         }
@@ -236,7 +235,7 @@ public class MediaPickGalleryView extends FrameLayout implements GalleryItemCall
     }
 
     @Override
-    public boolean isPathValid(String path) {
+    public boolean containsPath(String path) {
         if (galleryListener != null) {
             return galleryListener.isPathValid(path);
         } else {
@@ -286,14 +285,14 @@ public class MediaPickGalleryView extends FrameLayout implements GalleryItemCall
 
 
     @Override
-    public void onItemChecked(SSZLocalMedia sszLocalMedia, int position) {
+    public void deselect(SSZLocalMedia sszLocalMedia, int position) {
         if (galleryListener != null) {
             galleryListener.onMediaItemChecked(position, sszLocalMedia);
         }
     }
 
     @Override
-    public void onItemSelectionChanged(SSZLocalMedia localMedia, int indexOfMedia) {
+    public void notifyClick(SSZLocalMedia localMedia, int indexOfMedia) {
         if (galleryListener != null) {
             galleryListener.onMediaSelectionChanged(indexOfMedia, localMedia, localMediaList);
         }
