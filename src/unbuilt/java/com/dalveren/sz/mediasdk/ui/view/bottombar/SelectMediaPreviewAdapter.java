@@ -171,12 +171,12 @@ public class SelectMediaPreviewAdapter extends BaseListAdapter<MediaEditBottomBa
             try {
                 SSZMediaPicasso.with(context)
                         .load(toFileUri(entity.getPath()))
-                        .ﹺ(320, 320)
-                        .ˊ()
-                        .ʼ(R.drawable.media_sdk_image_placeholder)
-                        .ˡ("media_sdk_photo_tag")
+                        .resize(320, 320)
+                        .centerCrop()
+                        .placeholder(R.drawable.media_sdk_image_placeholder)
+                        .tag("media_sdk_photo_tag")
                         .config(Bitmap.Config.RGB_565)
-                        .ᴵ()
+                        .noFade()
                         .into(view);
             } catch (Exception ignore) {}
         } else {
@@ -185,12 +185,12 @@ public class SelectMediaPreviewAdapter extends BaseListAdapter<MediaEditBottomBa
             String uri = "video:" + previewPath;
             SSZMediaPicasso.with(context)
                     .load(uri)
-                    .ﹺ(320, 320)
-                    .ˊ()
-                    .ʼ(R.drawable.media_sdk_image_placeholder)
-                    .ˡ("media_sdk_photo_tag")
+                    .resize(320, 320)
+                    .centerCrop()
+                    .placeholder(R.drawable.media_sdk_image_placeholder)
+                    .tag("media_sdk_photo_tag")
                     .config(Bitmap.Config.RGB_565)
-                    .ᴵ()
+                    .noFade()
                     .into(view);
         }
 
