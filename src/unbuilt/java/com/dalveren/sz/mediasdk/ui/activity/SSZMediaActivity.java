@@ -34,7 +34,7 @@ import com.dalveren.react_lib.core.MediaActivityRegistry;
 import com.dalveren.react_lib.core.MediaInteractionUtil;
 import com.dalveren.react_lib.core.MediaFileFilter;
 import com.dalveren.react_lib.core.MediaOptions;
-import com.dalveren.react_lib.core.MediaSdkState;
+import com.dalveren.react_lib.core.MediaEntryGate;
 import com.dalveren.react_lib.core.MusicHolder;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.NotchHelper;
@@ -46,7 +46,7 @@ import com.dalveren.react_lib.core.StringTruncator;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.CacheConfigFetcher;
-import com.dalveren.react_lib.core.GsonUtils2;
+import com.dalveren.react_lib.core.JsonUtils;
 import com.dalveren.react_lib.core.ViewMarginUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.SSZMediaJob;
@@ -153,7 +153,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
 
         // Closing path: mark the SDK inactive, drop effect caches and remove this job. Returning
         // false lets the base class perform the default back action.
-        MediaSdkState.setInactive(true);
+        MediaEntryGate.setOpen(true);
         MagicEffectMemoryCache.getInstance().clearCaches();
         SSZMediaManager.getInstance().removeJob(mediaConfig.getJobId());
         return false;
@@ -168,7 +168,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
         // initViews, because setupFragments reads mediaConfig.
         setContentView(R.layout.media_sdk_layout);
         ButterKnife.bind(this);
-        mediaConfig = GsonUtils2.fromJson(getParamsJson(), SSZMediaGlobalConfig.class);
+        mediaConfig = JsonUtils.fromJson(getParamsJson(), SSZMediaGlobalConfig.class);
         // An unparsable or missing params JSON falls back to a default config, so mediaConfig is
         // non-null after this point.
         if (mediaConfig == null) mediaConfig = new SSZMediaGlobalConfig();
@@ -272,7 +272,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
 
         // Every pause, not only a finishing one, marks the SDK inactive and cancels a running
         // edit.
-        MediaSdkState.setInactive(true);
+        MediaEntryGate.setOpen(true);
         if (currentMode == MODE_EDIT) {
             mediaEditView.cancelEdit();
         }
