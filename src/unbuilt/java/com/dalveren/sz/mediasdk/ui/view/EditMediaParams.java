@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
-import com.dalveren.react_lib.core.BitmapFileUtils;
+import com.dalveren.react_lib.core.FileUtils4;
 import com.dalveren.react_lib.core.RetrieverUtils;
 import com.dalveren.react_lib.core.VideoDurationUtils;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
@@ -167,7 +167,7 @@ public class EditMediaParams implements Serializable {
                     retriever.setDataSource(imgPath);
                     Bitmap firstFrame = retriever.getFrameAtTime();
                     if (firstFrame != null) {
-                        needBgImgPath = BitmapFileUtils.saveBitmap(context, firstFrame);
+                        needBgImgPath = FileUtils4.saveBitmapToFile(context, firstFrame);
                         if (!TextUtils.isEmpty(needBgImgPath)) {
                             entity.setCoverPath(needBgImgPath);
                         }
