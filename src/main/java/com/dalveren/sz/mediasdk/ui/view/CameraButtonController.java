@@ -26,7 +26,7 @@ public class CameraButtonController implements RecordingControl, CameraButton.Ac
 
     public CameraButtonController(CameraButton button) {
         this.button = button;
-        // Registers this controller so the button's touch callbacks reach onPress, onLongPress and
+        // Registers this controller so the button's touch callbacks reach onPress, onComplete and
         // onRelease.
         button.setActionCallback(this);
     }
@@ -43,7 +43,7 @@ public class CameraButtonController implements RecordingControl, CameraButton.Ac
 
 
     @Override
-    public boolean isReady(int id) {
+    public boolean canStart(int id) {
         return listener != null && listener.isReady(id);
     }
 
@@ -259,7 +259,7 @@ public class CameraButtonController implements RecordingControl, CameraButton.Ac
     }
 
     @Override
-    public void onLongPress(int id, int behavior) {
+    public void onComplete(int id) {
         // Does nothing unless a listener is set and the button is in video state.
         if (listener == null || !button.isVideoState()) return;
         pressed = true;
@@ -280,7 +280,7 @@ public class CameraButtonController implements RecordingControl, CameraButton.Ac
     @Override
     public void onPress(int id, int index) {
         if (listener == null) return;
-        // Every press starts as a tap. Only onLongPress or performPress turn it into a hold.
+        // Every press starts as a tap. Only onComplete or performPress turn it into a hold.
         pressed = false;
         switch (id) {
             case 1:
@@ -314,7 +314,7 @@ public class CameraButtonController implements RecordingControl, CameraButton.Ac
 
 
     @Override
-    public void onRelease(int id) {
+    public void onRelease(int id, int state) {
         if (listener == null) return;
         switch (id) {
             case 0:
@@ -372,6 +372,10 @@ public class CameraButtonController implements RecordingControl, CameraButton.Ac
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onCancelled(int id) {
     }
 
     public final void postStopRecording() {
