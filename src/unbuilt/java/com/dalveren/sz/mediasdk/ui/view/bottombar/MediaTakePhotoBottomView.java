@@ -202,7 +202,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
     public void setHasPermission(boolean hasPermission) {
         this.hasPermission = hasPermission;
         if (cameraController != null) {
-            cameraController.setButtonEnabled(hasPermission);
+            cameraController.setEnabled(hasPermission);
         }
     }
 
@@ -219,7 +219,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
      * Only ever shows the next button; it never hides it.
      */
     public void showNextIfVideo() {
-        if (cameraController.getCameraMode2() == 3) {
+        if (cameraController.getCameraMode() == 3) {
             nextLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -234,7 +234,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
         switchTool.setVisibility(GONE);
 
         musicContainer.setVisibility(GONE);
-        if (cameraController.getCameraMode2() == 3) {
+        if (cameraController.getCameraMode() == 3) {
             nextLayout.setVisibility(View.VISIBLE);
         } else {
             nextLayout.setVisibility(GONE);
@@ -376,15 +376,15 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
     }
 
     public int getMaxProgress() {
-        return this.cameraController.getMaxProgress2();
+        return this.cameraController.getMaxProgress();
     }
 
     public int getProgress() {
-        return this.cameraController.getCurrentProgress2();
+        return this.cameraController.getCurrentProgress();
     }
 
     public boolean isRecording() {
-        return this.cameraController.isInProgress();
+        return this.cameraController.isVideoState();
     }
 
     @Override
@@ -397,7 +397,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
     }
 
     public void setCameraEnable(boolean enable) {
-        this.cameraController.setButtonEnabled(enable);
+        this.cameraController.setEnabled(enable);
     }
 
     public void setIsFront(boolean front) {
@@ -520,12 +520,12 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
      */
     @Override
     public void setHoldState(boolean value) {
-        cameraController.setHoldState(value);
+        cameraController.resetProgress(value);
         resetToCaptureState();
     }
 
     public boolean tryCancelCapture() {
-        return cameraController.tryCancel();
+        return cameraController.cancelPress();
     }
 
     public void showCameraButton() {
@@ -712,7 +712,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
      */
     @Override
     public void setRecordingState(boolean isRecording) {
-        cameraController.setRecordingState(isRecording);
+        cameraController.completeRecording(isRecording);
         if (cameraState == 1) {
             nextLayout.setVisibility(VISIBLE);
         }
