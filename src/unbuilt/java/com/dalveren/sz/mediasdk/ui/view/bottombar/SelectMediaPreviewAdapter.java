@@ -19,7 +19,7 @@ import com.dalveren.react_lib.core.TimeFormatter;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.R2;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
@@ -171,12 +171,12 @@ public class SelectMediaPreviewAdapter extends BaseListAdapter<MediaEditBottomBa
             try {
                 SSZMediaPicasso.with(context)
                         .load(toFileUri(entity.getPath()))
-                        .ﹺ(320, 320)
-                        .ˊ()
-                        .ʼ(R.drawable.media_sdk_image_placeholder)
-                        .ˡ("media_sdk_photo_tag")
+                        .resize(320, 320)
+                        .centerCrop()
+                        .placeholder(R.drawable.media_sdk_image_placeholder)
+                        .tag("media_sdk_photo_tag")
                         .config(Bitmap.Config.RGB_565)
-                        .ᴵ()
+                        .noFade()
                         .into(view);
             } catch (Exception ignore) {}
         } else {
@@ -185,12 +185,12 @@ public class SelectMediaPreviewAdapter extends BaseListAdapter<MediaEditBottomBa
             String uri = "video:" + previewPath;
             SSZMediaPicasso.with(context)
                     .load(uri)
-                    .ﹺ(320, 320)
-                    .ˊ()
-                    .ʼ(R.drawable.media_sdk_image_placeholder)
-                    .ˡ("media_sdk_photo_tag")
+                    .resize(320, 320)
+                    .centerCrop()
+                    .placeholder(R.drawable.media_sdk_image_placeholder)
+                    .tag("media_sdk_photo_tag")
                     .config(Bitmap.Config.RGB_565)
-                    .ᴵ()
+                    .noFade()
                     .into(view);
         }
 
