@@ -28,7 +28,7 @@ public class ImageStickerComponent extends BaseStickerView<ImageStickerVm> {
 
     public SimpleDraweeView imageView;
 
-    public ImageStickerComponent(StickerList host) {
+    public ImageStickerComponent(ViewContainer host) {
         super(host);
     }
 
@@ -65,7 +65,7 @@ public class ImageStickerComponent extends BaseStickerView<ImageStickerVm> {
                     @Override
                     public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                         // The renderer is told only once the final image is set.
-                        host.stickerPlugin.getRenderer().onLoaded(imageVm);
+                        host.host.host.onStickerSelected(imageVm);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class ImageStickerComponent extends BaseStickerView<ImageStickerVm> {
                     @Override
                     public void onFailure(String id, Throwable throwable) {
                         // A failed load goes to the plugin instead of the renderer.
-                        host.stickerPlugin.onLoadFailed(imageVm);
+                        host.host.host.handleMessage(imageVm);
                         Log.e(TAG, "onError");
                     }
 

@@ -4,7 +4,7 @@ import com.dalveren.sz.mediasdk.sticker.framwork.plugin.imageplugin.ImageSticker
 
 public class ImageStickerConverter2<U> implements StickerFactory<ImageStickerVm, StickerCreateDto, U> {
     @Override
-    public ImageStickerVm convert(StickerList stickerList, StickerCreateDto stickerCreateDto) {
+    public ImageStickerVm convert(ViewContainer stickerList, StickerCreateDto stickerCreateDto) {
         ImageStickerVm imageStickerVm = new ImageStickerVm();
         imageStickerVm.url = stickerCreateDto.url;
         imageStickerVm.id = stickerCreateDto.id;
@@ -14,8 +14,8 @@ public class ImageStickerConverter2<U> implements StickerFactory<ImageStickerVm,
     }
 
     @Override
-    public U insertSticker(StickerList stickerList, ImageStickerVm stickerVm) {
+    public U insertSticker(ViewContainer stickerList, ImageStickerVm stickerVm) {
         // The controller's result is returned unchanged as U.
-        return stickerList.host.getStickerController().addSticker(stickerVm);
+        return (U) Boolean.valueOf(stickerList.host.addSticker(stickerVm));
     }
 }

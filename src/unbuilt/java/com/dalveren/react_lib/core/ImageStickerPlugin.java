@@ -57,7 +57,7 @@ public class ImageStickerPlugin<U> implements StickerComponent<ImageStickerVm, S
     }
 
     @Override
-    public BaseStickerView<ImageStickerVm> createHolder(StickerList stickerList) {
+    public BaseStickerView<ImageStickerVm> createHolder(ViewContainer stickerList) {
         return new ImageStickerComponent(stickerList);
     }
 

@@ -38,13 +38,15 @@ public interface StickerEditorView extends StickerIconSource {
 
   void showMessage(String message);
 
+  void hideTag(String tagName);
+
   void reportProgress(String scene, int progress);
 
   void handleMessage(Object message);
 
-  void bindSticker(StickerComponent<?, ?, ?> stickerView, StickerVm stickerVm);
+  void onStickerAttached(StickerComponent<?, ?, ?> stickerView, StickerVm stickerVm);
 
-  void unbindSticker(StickerComponent<?, ?, ?> stickerView, StickerVm stickerVm);
+  void onStickerRemoved(StickerComponent<?, ?, ?> stickerView, StickerVm stickerVm);
 
   /**
    * U is chosen at the call site with no check here, and the result may be null.

@@ -10,5 +10,5 @@ import com.dalveren.sz.mediasdk.sticker.framwork.model.StickerVm;
  */
 public interface StickerFactory<T extends StickerVm, C extends BaseStickerCreateDto, U> extends StickerVmFactory<ViewContainer, C, T> {
 
-  U createSticker(@NonNull ViewContainer container, T data);
+  U insertSticker(@NonNull ViewContainer container, T data);
 }

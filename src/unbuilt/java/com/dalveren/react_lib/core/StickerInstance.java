@@ -33,7 +33,7 @@ public abstract class StickerInstance {
 	 */
 	public static final String KEY_ALL_STICKER_INSTANCES = "contextAllStickerInstance";
 	@NonNull
-	public final StickerHost config;
+	public final StickerEditorView config;
 
 	@NonNull
 	public final StickerManager stickerManager;
@@ -42,7 +42,7 @@ public abstract class StickerInstance {
 	public final Map<Object,Object> extras;
 	public Context context;
 
-	public StickerInstance( Context context,@NonNull StickerHost config,@NonNull Map<Object,Object> extras) {
+	public StickerInstance( Context context,@NonNull StickerEditorView config,@NonNull Map<Object,Object> extras) {
 		this.context = context;
 		this.extras = extras;
 		this.config = config;
@@ -62,7 +62,7 @@ public abstract class StickerInstance {
 	}
 
 	@NonNull
-	public StickerHost getConfig() {
+	public StickerEditorView getConfig() {
 		return config;
 	}
 
@@ -256,7 +256,7 @@ public abstract class StickerInstance {
 			// An unmapped type throws NullPointerException, which is caught and turned into null.
 			// The cast to U is erased, so a wrong U fails at the caller's assignment, outside this
 			// try.
-			return (U) mapping.get(sticker.type).getRenderer().convert(null,sticker);
+			return (U) mapping.get(sticker.type).getRenderer().insertSticker(null,sticker);
 		}catch (Exception e){
 			Logger5.error( e,"#toUploadDto");
 		}

@@ -42,7 +42,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
     @NonNull
     public final StickerEditorView host;
     public final StickerTypeRegistry stickerTypes = new StickerTypeRegistry();
-    public final StickerList stickerList;
+    public final ViewContainer stickerList;
     public final StickerController stickerController;
 
     public HashMap<View, MultiTouchListener> viewListenerMap = new HashMap<>();
@@ -55,22 +55,23 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
      */
     public LinkedHashMap<View, MultiTouchListener> listenerByView = new LinkedHashMap<>(16, 0.75f, true);
     public View currentView = null;
+    public boolean scaling;
 
     public final StickerPicker picker;
 
-    public StickerManager(@NonNull Context context, @NonNull StickerManagerConfig license) {
+    public StickerManager(@NonNull Context context, @NonNull StickerInstance license) {
         this.context = context;
         host = license.getConfig();
         picker = new StickerPickerImpl(host, this);
         stickerTypes.register(new ImageStickerPlugin<>());
         // The binder instance is not kept.
-        new StickerBinder(license, host.getContainer());
-        stickerList = new StickerList(this);
+        new StickerTouchHandler(license, host.getContainer());
+        stickerList = new ViewContainer(this);
         stickerController = new StickerController(this);
-        stickerController.setListener(new StickerController.Callback2() {
+        stickerController.setListener(new StickerController.Listener() {
             @Override
             public void onViewModelAdded(StickerComponent<StickerVm, ?, ?> factory, StickerVm viewModel) {
-                Logger.log(TAG, "#onAdd layer:" + host.getPresenter() + ",StickerManager:" + StickerManager.this + ",stickerVm:" + viewModel);
+                Logger5.log(TAG, "#onAdd layer:" + host.getPresenter() + ",StickerManager:" + StickerManager.this + ",stickerVm:" + viewModel);
                 ItemView itemView = factory.createHolder(stickerList);
                 // A factory may return no holder. In that case nothing is added to the presenter
                 // and the view model stays unbound.
@@ -78,7 +79,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
                     return;
                 }
                 itemView.updateItem(viewModel);
-                host.getPresenter().addView(itemView.getView());
+                host.getPresenter().addStickerView(itemView.getView());
                 viewModel.bindComponent(itemView);
                 // The view has already been added and bound when bindAndShow runs.
                 bindAndShow(factory, viewModel, itemView.getView());
@@ -104,7 +105,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
                 disable.setVisibility(View.INVISIBLE);
             }
         }
-        host.unbindSticker(stickerTypes.getFactory(type), disable);
+        host.onStickerRemoved(stickerTypes.getFactory(type), disable);
     }
 
     private void updatePivot(View view, StickerVm info) {
@@ -112,8 +113,8 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
         // gives rx=200; in a 1000 px container that is 0.2. An odd width is truncated when halved.
         int rx = (int) view.getX() + view.getMeasuredWidth() / 2;
         int ry = (int) view.getY() + view.getMeasuredHeight() / 2;
-        info.setPivotXPos(((float) rx) / host.getPresenter().getStickerContainer().getMeasuredWidth());
-        info.setPivotYPos(((float) ry) / host.getPresenter().getStickerContainer().getMeasuredHeight());
+        info.setPivotXPos(((float) rx) / host.getPresenter().getRootView().getMeasuredWidth());
+        info.setPivotYPos(((float) ry) / host.getPresenter().getRootView().getMeasuredHeight());
     }
 
     private void applyPosition(StickerVm info, final View view, final MultiTouchListener touchListener) {
@@ -123,7 +124,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
             // These types compute their pivot from the view once it has been laid out
             mainHandler.postDelayed(() -> updatePivot(view, info), 500);
         } else {
-            ViewGroup container = host.getPresenter().getStickerContainer();
+            ViewGroup container = host.getPresenter().getRootView();
             // This is the inverse of updatePivot: 0.2 * 1000 - 200/2 = 100, so the view's left
             // edge goes back to x=100.
             float setX = info.getPivotXPos() * container.getMeasuredWidth() - view.getMeasuredWidth() / 2f;
@@ -131,7 +132,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
 
             view.setX(setX);
             view.setY(setY);
-            Logger.log(TAG, "#setStickerSize setX:" + setX + " ,setY:" + setY + " ,info.getPivotXPos:" + info.getPivotXPos() +
+            Logger5.log(TAG, "#setStickerSize setX:" + setX + " ,setY:" + setY + " ,info.getPivotXPos:" + info.getPivotXPos() +
                     " ,info.getPivotYPos:" + info.getPivotYPos() +
                     " ,container.getMeasuredWidth:" + container.getMeasuredWidth() +
                     " ,container.getMeasuredHeight:" + container.getMeasuredHeight());
@@ -176,14 +177,14 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
             throw new IllegalArgumentException("#addSticker but StickerVm no type:" + vm);
         }
         if (canAddSticker(vm.type)) {
-            Logger.log(TAG, "#addSticker " + vm);
+            Logger5.log(TAG, "#addSticker " + vm);
             // A fix_scale of 0 is treated as unset and is filled with the screen-normalised scale
             // of 1.
             if (vm.getFix_scale() == 0) {
                 vm.setFix_scale(scaleToScreen(1));
             }
             StickerComponent<? extends StickerVm, ? extends BaseStickerCreateDto, ?> factory = stickerTypes.getFactory(vm.type);
-            stickerController.addViewModel(factory, vm);
+            stickerController.addViewModel((StickerComponent) factory, vm);
             return true;
         }
         return false;
@@ -202,7 +203,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
                 && allStickerCount < host.getStickerCount();
 
         if (!result) {
-            Logger.log(TAG, "#canAddSticker stickerType:" + StickerType.toString(stickerType) + " False " +
+            Logger5.log(TAG, "#canAddSticker stickerType:" + StickerType.toString(stickerType) + " False " +
                     ",currentStickerCount" + currentStickerCount + ",currentStickerMaxCountLimit" + currentStickerMaxCountLimit +
                     ",allStickerCount" + allStickerCount + ",mAllStickerLimitMaxCount" + host.getStickerCount());
         }
@@ -210,8 +211,8 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
     }
 
     @Override
-    public void onStickerChose(StickerIcon iconItem, int xPos, int yPos, int position) {
-        Logger.log(TAG, "#onStickerChose " + iconItem.stickerType);
+    public void onStickerPicked(StickerIcon iconItem, int xPos, int yPos, int position) {
+        Logger5.log(TAG, "#onStickerChose " + iconItem.stickerType);
         StickerType type = iconItem.stickerType;
         int stickerType = type.code;
         String stkIconUrl = iconItem.stickIconUrl;
@@ -220,12 +221,12 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
         //用于贴图和gif贴图
         if (type == StickerType.Image) {
             if (!addStickerFromDto(new StickerCreateDto(stickerType, stkIconUrl, stkIconUniqueId, xPos, yPos))) {
-                Toast.makeText(context, StringResources.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ResourceUtils.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
             }
             host.showMessage(stkIconUniqueId);
         } else if (type == StickerType.Gif) {
             if (!addStickerFromDto(new StickerCreateDto(stickerType, stkIconUrl, stkIconUniqueId, xPos, yPos))) {
-                Toast.makeText(context, StringResources.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ResourceUtils.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
             }
             host.setCurrentTab(stkIconUniqueId);
         } else if (type == StickerType.Comment) {
@@ -244,7 +245,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
             if (canAddSticker(stickerType)) {
                 host.initView(context);
             } else {
-                Toast.makeText(context, StringResources.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ResourceUtils.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
             }
             host.prepareView();
         } else if (type == StickerType.GifEntrance) {
@@ -258,7 +259,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
         StickerComponent<? extends StickerVm, ? extends BaseStickerCreateDto, ?> factory = stickerTypes.getFactory(data.type);
         // The factory's renderer must be a StickerVmCreator, otherwise a ClassCastException is
         // thrown. The type is then overwritten with the factory's type, whatever the DTO carried.
-        StickerVm vm = (StickerVm) ((StickerVmCreator) factory.getRenderer()).apply(stickerList, data);
+        StickerVm vm = (StickerVm) ((StickerVmFactory) factory.getRenderer()).convert(stickerList, data);
         vm.setType(factory.getType());
         //noinspection unchecked
         return (T) vm;
@@ -269,9 +270,9 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
             // Normalises against a 375-unit reference width. With scale 1 and a container 750 px
             // wide, the result is 0.5. A zero width gives Infinity rather than an exception, so
             // the catch only covers failures such as a missing presenter.
-            oldScale = oldScale * 375.0F / host.getPresenter().getStickerContainer().getMeasuredWidth();
+            oldScale = oldScale * 375.0F / host.getPresenter().getRootView().getMeasuredWidth();
         } catch (Exception e) {
-            Logger.error(e, "Internal Error!!!!");
+            Logger5.error(e, "Internal Error!!!!");
         }
         return oldScale;
     }
@@ -297,7 +298,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
         if (view.getId() == View.NO_ID) {
             view.setId(ViewCompat.generateViewId());
         }
-        MultiTouchListener touchListener = new StickerTouchListener(host.getPresenter().getOverlayContainer(), host.getPresenter().getTouchContainer(), host.getPresenter().getStickerContainer(), true) {
+        MultiTouchListener touchListener = new StickerTouchListener(host.getPresenter().getStickerView(), host.getPresenter().getDeleteContainer(), host.getPresenter().getRootView(), true) {
             @Override
             public float getMinScale() {
                 return stickerTypes.getFactory(viewModel.type).getRotation();
@@ -315,8 +316,8 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
 
             @Override
             public void onCenterChanged(boolean vertical, boolean horizontal) {
-                host.getPresenter().setCenterHorizontal(vertical);
-                host.getPresenter().setCenterVertical(horizontal);
+                host.getPresenter().setDragEnabled(vertical);
+                host.getPresenter().setTouchable(horizontal);
             }
 
             @Override
@@ -331,7 +332,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
         };
         viewListenerMap.put(view, touchListener);
         StickerComponent<? extends StickerVm, ? extends BaseStickerCreateDto, ?> factory = stickerTypes.getFactory(viewModel.type);
-        touchListener.setScreenLocation(host.getPresenter().getScreenLocation());
+        touchListener.setScreenLocation(host.getPresenter().getStickerLocation());
         touchListener.setRotationEnabled(factory.isDeletable());
 
         touchListener.setReserved(true);
@@ -343,7 +344,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
         touchListener.setHelperEnabled(factory.isLocked());
 
         if (!factory.isLocked()) {
-            host.getPresenter().resetCenterLines();
+            host.getPresenter().clearSelection();
         }
         touchListener.setEnabled(factory.isVisible());
         // Removed again only when the sticker is deleted through onViewChanged.
@@ -354,7 +355,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
         touchListener.setListener(new MultiTouchListener.StickerListener() {
             @Override
             public void onViewChanged(View v) { // 删除被点击
-                Logger.log(TAG, "#onRemoveViewListener " + viewModel);
+                Logger5.log(TAG, "#onRemoveViewListener " + viewModel);
                 // 删除调用
                 stickerController.removeViewModel(viewModel, true);
                 listenerByView.remove(v);
@@ -362,17 +363,17 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
 
             @Override
             public void onClick() {
-                Logger.log(TAG, "#onClick " + viewModel);
-                host.bindSticker(factory, viewModel);
+                Logger5.log(TAG, "#onClick " + viewModel);
+                host.onStickerAttached(factory, viewModel);
             }
 
             @Override
             public void onTransformChanged(int pivotX, int pivotY, float scale, float rotation) {
-                Logger.log(TAG, "#onViewShapeChanged " + pivotX + "," + pivotY + "," + scale + "," + rotation);
+                Logger5.log(TAG, "#onViewShapeChanged " + pivotX + "," + pivotY + "," + scale + "," + rotation);
                 // Uses the same fractional pivot convention as updatePivot. The angle is truncated
                 // to an int.
-                viewModel.pivotXPos = (float) pivotX / host.getPresenter().getStickerContainer().getMeasuredWidth();
-                viewModel.pivotYPos = (float) pivotY / host.getPresenter().getStickerContainer().getMeasuredHeight();
+                viewModel.pivotXPos = (float) pivotX / host.getPresenter().getRootView().getMeasuredWidth();
+                viewModel.pivotYPos = (float) pivotY / host.getPresenter().getRootView().getMeasuredHeight();
                 viewModel.scale = scale;
                 viewModel.fix_scale = scaleToScreen(scale);
                 viewModel.angle = (int) rotation;
@@ -385,12 +386,12 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
 
             @Override
             public void onVisibilityChanged(boolean visible) {
-                host.getPresenter().setContainerVisible(visible);
+                host.getPresenter().setScaleEnabled(visible);
             }
 
             @Override
             public ViewGroup getParentContainer() {
-                return host.getPresenter().getStickerContainer();
+                return host.getPresenter().getRootView();
             }
         });
         view.setOnTouchListener(touchListener);
@@ -435,7 +436,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
     }
 
     public void restoreInstanceState(Serializable list) {
-        Logger.log("sticker", this + ",restoreInstanceState:" + list);
+        Logger5.log("sticker", this + ",restoreInstanceState:" + list);
         stickerController.restoreState(list);
     }
 

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -62,7 +64,7 @@ public final class StickerPluginHooks {
      * @param lifecycleOwner 生命周期所有者
      * @param viewModel 贴纸ViewModel
      */
-    public static void onBindViewModel(StickerEditorView editorView, LifecycleHost lifecycleOwner, StickerVm viewModel) {
+    public static void onBindViewModel(StickerEditorView editorView, LifecycleOwner lifecycleOwner, StickerVm viewModel) {
     }
     
     /**
@@ -104,7 +106,7 @@ public final class StickerPluginHooks {
      * @param lifecycleOwner 生命周期所有者
      * @param viewModel 贴纸ViewModel
      */
-    public static void onDetachedFromWindow(StickerEditorView editorView, LifecycleHost lifecycleOwner, StickerVm viewModel) {
+    public static void onDetachedFromWindow(StickerEditorView editorView, LifecycleOwner lifecycleOwner, StickerVm viewModel) {
     }
     
     /**

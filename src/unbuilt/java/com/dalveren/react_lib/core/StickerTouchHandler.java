@@ -55,7 +55,7 @@ public class StickerTouchHandler
         @Override
         public boolean onScaleBegin(final View view, final ScaleGestureDetector2 detector) {
             // Paired with onScaleEnd, which clears the flag.
-            StickerTouchHandler.this.stickerView.stickerManager.getController().getScaleState().setScaling(true);
+            StickerTouchHandler.this.stickerView.stickerManager.scaling = true;
             this.lastFocus.set(detector.getSpanVector());
             return true;
         }
@@ -63,7 +63,7 @@ public class StickerTouchHandler
         @Override
         public boolean onScale(final View view, final ScaleGestureDetector2 detector) {
             ExceptionLogger.log("%s", "db onScale " + detector.getScaleFactor());
-            final float distance = Vector2D.distance(this.lastFocus, detector.getSpanVector());
+            final float distance = Vector2D.angleBetween(this.lastFocus, detector.getSpanVector());
             final boolean ret = StickerTouchHandler.this.stickerView.isOutOfRange(detector.getScaleFactor(), distance);
             // The reference span moves only when a change is accepted, so small movements add up
             // until one passes.
@@ -75,7 +75,7 @@ public class StickerTouchHandler
         
         @Override
         public void onScaleEnd(final View view, final ScaleGestureDetector2 detector) {
-            StickerTouchHandler.this.stickerView.stickerManager.getController().getScaleState().setScaling(false);
+            StickerTouchHandler.this.stickerView.stickerManager.scaling = false;
             super.onScaleEnd(view, detector);
         }
     }

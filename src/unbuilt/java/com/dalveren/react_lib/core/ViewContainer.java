@@ -29,7 +29,7 @@ public class ViewContainer {
    */
   public ViewGroup getContainer() {
     if (container == null) {
-      container = host.host.getDelegate().getContainerView();
+      container = host.host.getContainer();
     }
     return container;
   }

@@ -23,7 +23,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.dalveren.react_lib.core.StickerEditorView;
 import com.dalveren.react_lib.core.DisplayUtils;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.sz.mediasdk.sticker.R;
 import com.dalveren.sz.mediasdk.sticker.StickerType;
 
@@ -117,7 +117,7 @@ public class StickerIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .build();
 
             draweeBuilder.setImageRequest(request);
-            holder.imageView.getHierarchy().setPlaceholderImage(StringResources.getDrawable(R.drawable.media_sticker_magic_placeholder));
+            holder.imageView.getHierarchy().setPlaceholderImage(ResourceUtils.getDrawable(R.drawable.media_sticker_magic_placeholder));
         }
 
         ControllerListener<ImageInfo> controllerListener = new ControllerListener<ImageInfo>() {
@@ -132,9 +132,9 @@ public class StickerIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (holder.imageView.getDrawable() != null) {
                     // The cell size is dp2px of one third of the image size; a 300x240 image gives
                     // dp2px of 100 and 80.
-                    holder.setWidth(DisplayUtils.dp2px(context,
+                    holder.setWidth(DisplayUtils.dpToPx(context,
                             (float) imageInfo.getWidth() / 3));
-                    holder.setHeight(DisplayUtils.dp2px(context,
+                    holder.setHeight(DisplayUtils.dpToPx(context,
                             (float) imageInfo.getHeight() / 3));
                 }
                 // The cell becomes clickable only here; a failed load leaves it unclickable.
@@ -191,7 +191,7 @@ public class StickerIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .build();
 
             draweeBuilder.setImageRequest(request);
-            holder.imageView.getHierarchy().setPlaceholderImage(StringResources.getDrawable(R.drawable.media_sticker_magic_placeholder));
+            holder.imageView.getHierarchy().setPlaceholderImage(ResourceUtils.getDrawable(R.drawable.media_sticker_magic_placeholder));
         }
 
         ControllerListener<ImageInfo> controllerListener = new ControllerListener<ImageInfo>() {
@@ -203,9 +203,9 @@ public class StickerIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo,
                     @Nullable Animatable animatable) {
                 if (holder.imageView.getDrawable() != null) {
-                    holder.setWidth(DisplayUtils.dp2px(context,
+                    holder.setWidth(DisplayUtils.dpToPx(context,
                             (float) imageInfo.getWidth() / 3));
-                    holder.setHeight(DisplayUtils.dp2px(context,
+                    holder.setHeight(DisplayUtils.dpToPx(context,
                             (float) imageInfo.getHeight() / 3));
                 }
                 holder.setImageLoaded(true);
@@ -259,7 +259,7 @@ public class StickerIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Integer division comes first. On a 1080 px wide screen where dip2px(20) is 40, the
         // height is 360 - 40 = 320 px. The cast below requires gif_view to sit in a
         // RelativeLayout.
-        float itemOneThirdWidth = context.getResources().getDisplayMetrics().widthPixels / 3 - DisplayUtils.dip2px(context, 20);
+        float itemOneThirdWidth = context.getResources().getDisplayMetrics().widthPixels / 3 - DisplayUtils.dpToPx(context, 20);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         params.height = (int) itemOneThirdWidth;
         imageView.setLayoutParams(params);

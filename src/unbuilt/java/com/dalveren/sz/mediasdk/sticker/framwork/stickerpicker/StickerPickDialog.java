@@ -28,12 +28,12 @@ import com.devspark.robototextview.widget.RobotoTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.react_lib.core.StickerEditorView;
-import com.dalveren.react_lib.core.MainThreadExecutor;
+import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.NetworkChangeReceiver;
 import com.dalveren.react_lib.core.ScrollableHelper;
 import com.dalveren.react_lib.core.NetworkUtils;
-import com.dalveren.react_lib.core.Logger;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.Logger5;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.sz.mediasdk.sticker.R;
 import com.dalveren.sz.mediasdk.sticker.StickerType;
 import com.dalveren.sz.mediasdk.widget.loading.SSZMediaLoadingView;
@@ -207,7 +207,7 @@ public class StickerPickDialog extends DialogFragment {
         try {
             super.onStart();
         } catch (Throwable throwable) {
-            Logger.error(throwable, "Start fragment " + FRAGMENT_TAG + " failed.");
+            Logger5.error(throwable, "Start fragment " + FRAGMENT_TAG + " failed.");
         }
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -283,7 +283,7 @@ public class StickerPickDialog extends DialogFragment {
             public void run() {
                 Context context = getContext();
                 if (context != null) {
-                    Toast.makeText(context, StringResources.getString(R.string.media_sdk_toast_network_error), Toast.LENGTH_SHORT)
+                    Toast.makeText(context, ResourceUtils.getString(R.string.media_sdk_toast_network_error), Toast.LENGTH_SHORT)
                             .show();
                 }
             }
@@ -328,7 +328,7 @@ public class StickerPickDialog extends DialogFragment {
         if (stickerIcons != null && stickerIcons.size() > 0 && !listMode) {
             showFailState(false);
             handler.post(this::updateAdapter);
-        } else if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        } else if (!NetworkUtils.isNetworkConnected(getContext())) {
             showNetworkError();
         }
         handler.post(this::hideLoading);
@@ -370,7 +370,7 @@ public class StickerPickDialog extends DialogFragment {
             handler.post(this::updateAdapterIcons);
         }
         if (icons == null || icons.size() <= 0) {
-            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            if (!NetworkUtils.isNetworkConnected(getContext())) {
                 showFailState(true);
                 showNetworkError();
             }
@@ -390,7 +390,7 @@ public class StickerPickDialog extends DialogFragment {
      * executor.
      */
     private void scheduleGifAnimations() {
-        MainThreadExecutor.getInstance().postDelayed(this::startGifAnimations, 300);
+        TaskExecutor.getInstance().postDelayed(this::startGifAnimations, 300);
     }
 
     // Starts the animations of the visible sticker images

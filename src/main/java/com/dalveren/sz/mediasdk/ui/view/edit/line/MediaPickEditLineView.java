@@ -63,9 +63,9 @@ public class MediaPickEditLineView extends RelativeLayout {
     // children.
     View view = LayoutInflater.from(context).inflate(R.layout.media_sdk_view_line, this, true);
 
-    horizontalLine = view.findViewById(R.ViewIds.view_horizontal_line);
-    verticalLine = view.findViewById(R.ViewIds.view_vertical_line);
-    horizontalLayout = view.findViewById(R.ViewIds.lyt_horizontal_line);
+    horizontalLine = view.findViewById(R.id.view_horizontal_line);
+    verticalLine = view.findViewById(R.id.view_vertical_line);
+    horizontalLayout = view.findViewById(R.id.lyt_horizontal_line);
 
   }
 

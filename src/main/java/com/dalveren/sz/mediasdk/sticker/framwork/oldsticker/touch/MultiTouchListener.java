@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.dalveren.react_lib.core.DensityUtils;
 import com.dalveren.react_lib.core.ScaleGestureDetector2;
 import com.dalveren.react_lib.core.Logger5;
-import com.dalveren.react_lib.core.ViewBoundsUtils;
+import com.dalveren.react_lib.core.StickerTouchUtils;
 import com.dalveren.sz.mediasdk.sticker.framwork.common.Vector2D;
 
 import java.io.Serializable;
@@ -266,10 +266,10 @@ public abstract class MultiTouchListener implements View.OnTouchListener {
             (x - loc[0]) * (x - loc[0]) + (y - loc[1]) * (y - loc[1]));
         float sticWidth = Math.min(targetView.getMeasuredWidth() * targetView.getScaleX(),
             targetView.getMeasuredHeight() * targetView.getScaleY());
-        if (sticWidth >= DensityUtils.dp2px(context, 40f)) {
+        if (sticWidth >= DensityUtils.dpToPx(context, 40f)) {
             return;
         }
-        if (range <= DensityUtils.dp2px(context, 30f)) {
+        if (range <= DensityUtils.dpToPx(context, 30f)) {
             Logger5.log(TAG, "outRangeMove " + range + "," + sticWidth + "," + dx + "," + y2);
             moveByDelta(targetView, dx, y2, true);
         }
@@ -415,7 +415,7 @@ public abstract class MultiTouchListener implements View.OnTouchListener {
         Rect rect = new Rect();
         targetView.getGlobalVisibleRect(rect);
 
-        boolean contains = ViewBoundsUtils.isViewInside(listener.getParentContainer(), targetView);
+        boolean contains = StickerTouchUtils.isViewCenterInside(listener.getParentContainer(), targetView);
 
         if (!contains) {
             outOfBounds = true;
@@ -731,7 +731,7 @@ public abstract class MultiTouchListener implements View.OnTouchListener {
             // when touch is enabled.
             params.scale = isScalable(MultiTouchListener.this) ? detector.getScaleFactor() : 1;
             params.deltaRotation =
-                isTranslatable(MultiTouchListener.this) ? Vector2D.getAngle(startVector, detector.getSpanVector()) : 0;
+                isTranslatable(MultiTouchListener.this) ? Vector2D.angleBetween(startVector, detector.getSpanVector()) : 0;
             params.deltaTranslateX = isTouchEnabled(MultiTouchListener.this) ? detector.getFocusX() - startX : 0;
             params.deltaTranslateY = isTouchEnabled(MultiTouchListener.this) ? detector.getFocusY() - startY : 0;
             Logger5.log(TAG, "dbscaletest in "+params.scale+","+params.deltaRotation);

@@ -104,7 +104,7 @@ public class MusicInfo implements Parcelable, Serializable, Cloneable {
      */
     public int getDurationMs() {
         if (durationMs <= 0) {
-            durationMs = (int) AudioFileUtils.getAudioDuration(musicPath);
+            durationMs = (int) AudioFileUtils.getDuration(musicPath);
         }
         return durationMs;
     }
@@ -141,7 +141,7 @@ public class MusicInfo implements Parcelable, Serializable, Cloneable {
             return trimAudioParams.getTrimDuration();
         } else {
             if (durationMs <= 0) {
-                durationMs = (int) AudioFileUtils.getAudioDuration(musicPath);
+                durationMs = (int) AudioFileUtils.getDuration(musicPath);
             }
             return durationMs;
         }
