@@ -20,7 +20,7 @@ public class MusicReporter {
             String musicId = info.musicId;
             String desc = info.title;
             int duration = info.duration;
-            String musicMd5 = FileUtils3.md5OfFile(info.musicPath);
+            String musicMd5 = FileUtils6.getMd5HexByPath(info.musicPath);
             JsonObject musicExtraInfo = new JsonObject();
             musicExtraInfo.addProperty("is_trimmed", info.trimAudioParams != null);
             musicExtraInfo.addProperty("is_original_sound_volume_changed", entity.isVolumeChanged());

@@ -72,7 +72,8 @@ public interface StickerEditorView extends StickerIconSource {
 
   void clearStickers();
 
-  void showLoading(String scene);
+  default void showLoading(String scene) {
+  }
 
   void hideLoading();
 

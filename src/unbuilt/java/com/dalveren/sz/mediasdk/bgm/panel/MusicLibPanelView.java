@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveren.react_lib.core.EventBus2;
-import com.dalveren.react_lib.core.MediaDurationUtils;
+import com.dalveren.react_lib.core.AudioFileUtils;
 import com.dalveren.react_lib.core.MediaUtils4;
 import com.dalveren.react_lib.core.MusicHelper;
 import com.dalveren.react_lib.core.MusicHolder;
@@ -268,7 +268,7 @@ public class MusicLibPanelView extends RelativeLayout {
             return;
         }
 
-        long duration = MediaDurationUtils.getDuration(m.musicPath);
+        long duration = AudioFileUtils.getDuration(m.musicPath);
         // Without a callback the minimum is 0, so any track of at least one whole second shows the
         // trim button.
         int trimMinDuration = callback != null ? callback.getTrimMinDuration() : 0;

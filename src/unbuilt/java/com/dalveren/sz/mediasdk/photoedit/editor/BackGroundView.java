@@ -13,7 +13,7 @@ import androidx.palette.graphics.Palette;
 
 import com.dalveren.react_lib.core.AsyncRunner;
 import com.dalveren.react_lib.core.ColorHexUtils;
-import com.dalveren.react_lib.core.MediaPathConverter;
+import com.dalveren.react_lib.core.PathUtils;
 import com.dalveren.react_lib.core.TaskContinuation;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 
@@ -86,10 +86,10 @@ public class BackGroundView extends View {
 
                 if (width != 0 && height != 0) {
                     bitmap = SSZMediaPicasso.with(getContext())
-                            .load(MediaPathConverter.convert(imagePath)).resize(width, height).get();
+                            .load(PathUtils.toUri(imagePath)).resize(width, height).get();
                 } else {
                     bitmap = SSZMediaPicasso.with(getContext())
-                            .load(MediaPathConverter.convert(imagePath)).get();
+                            .load(PathUtils.toUri(imagePath)).get();
                 }
 
                 if (bitmap != null) {

@@ -33,7 +33,7 @@ import com.dalveren.react_lib.core.KeyProvider;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.ResourceUtils;
-import com.dalveren.react_lib.core.SingleClickListener;
+import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.TextStickerLengthFilter;
 import com.dalveren.react_lib.core.MediaUtils4;
@@ -230,8 +230,8 @@ public class TextEditDialogFragment extends BaseDialogFragment {
             textEditInfo.setFontColorId(this.fontColorId);
             textEditInfo.setBackgroundColorId(this.backgroundColorId);
             textEditInfo.setTextSize(fontSize);
-            textEditInfo.setWidth(this.editText.getMeasuredWidth());
-            textEditInfo.setHeight(this.editText.getMeasuredHeight());
+            textEditInfo.setUiWidth(this.editText.getMeasuredWidth());
+            textEditInfo.setUiHeight(this.editText.getMeasuredHeight());
             getListener(TextEditDialogListener.class).onTextSaved(textEditInfo, true);
         }
         dismissAllowingStateLoss();
@@ -260,9 +260,9 @@ public class TextEditDialogFragment extends BaseDialogFragment {
     }
 
     public final void bindListeners() {
-        this.doneView.setOnClickListener(new SingleClickListener() {
+        this.doneView.setOnClickListener(new SeabankClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onSeabankClick(View v) {
                 TextEditDialogFragment.this.saveAndDismiss();
             }
         });
@@ -295,7 +295,7 @@ public class TextEditDialogFragment extends BaseDialogFragment {
                 }
             }
         });
-        this.keyboardLayout.setOnKeyBoardStateListener(new KeyboardLayout.KeyboardStateListener() {
+        this.keyboardLayout.setOnKeyBoardStateListener(new KeyboardLayout.OnKeyboardStateListener() {
             @Override
             public void onKeyboardStateChanged(int state) {
                 if (state == 3) {

@@ -28,7 +28,7 @@ import com.dalveren.react_lib.core.MediaUtils4;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.ResourceUtils;
-import com.dalveren.react_lib.core.SingleClickListener;
+import com.dalveren.react_lib.core.SeabankClickListener;
 import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.TextStickerLengthFilter;
 import com.dalveren.sz.mediasdk.R;
@@ -248,8 +248,8 @@ public class TextEditView extends RelativeLayout {
         info.setFontColorId(fontColorId);
         info.setBackgroundColorId(backgroundColorId);
         info.setTextSize(textSize);
-        info.setWidth(editText.getMeasuredWidth());
-        info.setHeight(editText.getMeasuredHeight());
+        info.setUiWidth(editText.getMeasuredWidth());
+        info.setUiHeight(editText.getMeasuredHeight());
         pendingEditInfo = info;
       }
       if (isEmpty) {
@@ -295,9 +295,9 @@ public class TextEditView extends RelativeLayout {
   }
 
   public final void setListeners() {
-    doneView.setOnClickListener(new SingleClickListener() {
+    doneView.setOnClickListener(new SeabankClickListener() {
       @Override
-      public void onSingleClick(View v) {
+      public void onSeabankClick(View v) {
         onDoneClick();
       }
     });

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.google.gson.JsonObject;
-import com.dalveren.react_lib.core.FileHashUtils;
+import com.dalveren.react_lib.core.FileUtils6;
 import com.dalveren.react_lib.core.FileDeleteUtils;
-import com.dalveren.react_lib.core.FlagEvent;
+import com.dalveren.react_lib.core.FlagHolder3;
 import com.dalveren.react_lib.core.MusicReporter;
 import com.dalveren.react_lib.core.ModeHolder;
 import com.dalveren.react_lib.core.NativeEventSink;
@@ -28,7 +28,7 @@ import com.dalveren.react_lib.core.StickerListener;
 import com.dalveren.react_lib.core.StickerCompressManager;
 import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.TextStickerPlugin;
-import com.dalveren.react_lib.core.MediaEventBus;
+import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.SSZMediaJob;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
@@ -205,7 +205,7 @@ public class EditLayer extends FrameLayout {
                 musicInfo.title,
                 musicInfo.duration,
                 "media_edit_music",
-                FileHashUtils.md5OfFile(musicInfo.musicPath)
+                FileUtils6.getMd5HexByPath(musicInfo.musicPath)
         );
     }
 
@@ -413,7 +413,7 @@ public class EditLayer extends FrameLayout {
         stickerVm.setHalfUiHeight(halfUiHeight);
         stickerVm.setHalfUiWidth(halfUiWidth);
         tevEdit.show((TextEditInfo) stickerVm, entity.getPosition());
-        MediaEventBus.getInstance().post(new ModeHolder(1));
+        EventBus2.getInstance().post(new ModeHolder(1));
     }
 
     /**
@@ -427,8 +427,8 @@ public class EditLayer extends FrameLayout {
     }
 
     public final void postFlagEvent(boolean flag) {
-        FlagEvent flagHolder = new FlagEvent(flag);
-        MediaEventBus.getInstance().post(flagHolder);
+        FlagHolder3 flagHolder = new FlagHolder3(flag);
+        EventBus2.getInstance().post(flagHolder);
     }
 
     public void fillRenderEntity(MediaEditBottomBarEntity entity) {
@@ -544,7 +544,7 @@ public class EditLayer extends FrameLayout {
             public void onAnimationEnd(Animator animation) {
                 musicPanel.hidePanel();
                 if(!goBack) {
-                    MediaEventBus.getInstance().post(new ModeHolder(2));
+                    EventBus2.getInstance().post(new ModeHolder(2));
                 }
                 postFlagEvent(true);
 
@@ -758,7 +758,7 @@ public class EditLayer extends FrameLayout {
             if (currentSticker != null && currentSticker.getStickerView() != null) {
                 currentSticker.getStickerView().setVisibility(VISIBLE);
             }
-            MediaEventBus.getInstance().post(new ModeHolder(2));
+            EventBus2.getInstance().post(new ModeHolder(2));
 
         }
 
@@ -802,7 +802,7 @@ public class EditLayer extends FrameLayout {
             }
             tevEdit.setVisibility(GONE);
 
-            MediaEventBus.getInstance().post(new ModeHolder(2));
+            EventBus2.getInstance().post(new ModeHolder(2));
 
         }
 

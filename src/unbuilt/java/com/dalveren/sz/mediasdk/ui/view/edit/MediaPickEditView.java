@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.dalveren.react_lib.core.AuthorizationRegistry;
 import com.dalveren.react_lib.core.AsyncRunner;
 import com.dalveren.react_lib.core.ChangeListener2;
-import com.dalveren.react_lib.core.ColorFormatter;
+import com.dalveren.react_lib.core.ColorHexUtils;
 import com.dalveren.react_lib.core.EditorItemManager;
 import com.dalveren.react_lib.core.FileUtils4;
 import com.dalveren.react_lib.core.ImageCompressor;
@@ -955,7 +955,7 @@ public class MediaPickEditView extends FrameLayout
         Stack<BrushDrawingView.DrawnPath> paths = editorManager.getDrawnPaths();
         if (paths != null && paths.size() > 0) {
             for (BrushDrawingView.DrawnPath path : paths) {
-                String color = ColorFormatter.format(path.getPaint().getColor());
+                String color = ColorHexUtils.toHexString(path.getPaint().getColor());
                 if (!TextUtils.isEmpty(color) && !colorList.contains(color)) {
                     colorList.add(color);
                 }

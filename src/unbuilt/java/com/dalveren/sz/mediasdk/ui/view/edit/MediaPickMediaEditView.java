@@ -30,7 +30,7 @@ import com.dalveren.react_lib.core.OnceCallback;
 import com.dalveren.react_lib.core.MainThreadExecutor;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.ProgressEvent;
-import com.dalveren.react_lib.core.DpConverter;
+import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.ModeHolder;
 import com.dalveren.react_lib.core.StringResources;
 import com.dalveren.react_lib.core.NativeEventSink;
@@ -484,8 +484,8 @@ public class MediaPickMediaEditView extends FrameLayout {
                 if (item.view.getParent() != null) ((ViewGroup) item.view.getParent()).removeView(item.view);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) item.view.getLayoutParams();
                 params.gravity = Gravity.CENTER_HORIZONTAL;
-                params.topMargin = DpConverter.toPx(getContext(), 15.0F);
-                params.bottomMargin = DpConverter.toPx(getContext(), 8.0F);
+                params.topMargin = DisplayUtils.dpToPx(getContext(), 15.0F);
+                params.bottomMargin = DisplayUtils.dpToPx(getContext(), 8.0F);
                 params.leftMargin = 0;
                 item.view.setLayoutParams(params);
                 layout.addView(item.view);
@@ -496,7 +496,7 @@ public class MediaPickMediaEditView extends FrameLayout {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-            params.rightMargin = DpConverter.toPx(getContext(), 12.0F);
+            params.rightMargin = DisplayUtils.dpToPx(getContext(), 12.0F);
 
             // Add the layout to the parent layout.
             if (this.menuLayout == null) {

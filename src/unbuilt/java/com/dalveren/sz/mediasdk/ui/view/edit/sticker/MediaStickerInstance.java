@@ -91,14 +91,14 @@ public class MediaStickerInstance extends StickerInstance {
         }
         ArrayList<Icon> stickerIcons;
         try {
-            OkHttpClient baseClient = RuntimeRegistry.getConfig().getHttpProvider().getOkHttpClient();
+            OkHttpClient baseClient = RuntimeRegistry.getConfig().getHttpClientFactory().getOkHttpClient();
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(imagesUrl);
             CacheControl.Builder cacheBuilder = new CacheControl.Builder();
             // Cached responses are accepted up to 10 seconds old in debug builds, else up to
             // CACHE_MAX_AGE_SECONDS.
-            if (FeatureFlags.isDebug) {
+            if (FeatureFlags.enabled) {
                 cacheBuilder.maxAge(10, TimeUnit.SECONDS);
             } else {
                 cacheBuilder.maxAge(CACHE_MAX_AGE_SECONDS, TimeUnit.SECONDS);
@@ -172,7 +172,7 @@ public class MediaStickerInstance extends StickerInstance {
     public static ArrayList<Icon> loadLocalStickerIcons(String imagesUrl) {
         try {
             ArrayList<Icon> iconList;
-            OkHttpClient baseClient = RuntimeRegistry.getConfig().getHttpProvider().getOkHttpClient();
+            OkHttpClient baseClient = RuntimeRegistry.getConfig().getHttpClientFactory().getOkHttpClient();
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(imagesUrl);
@@ -219,7 +219,7 @@ public class MediaStickerInstance extends StickerInstance {
 
         @Override
         public boolean isEditing() {
-            return StickerPluginHooks.isEditing(this);
+            return StickerPluginHooks.isEditViewEnabled(this);
         }
 
         @Override
@@ -229,17 +229,17 @@ public class MediaStickerInstance extends StickerInstance {
 
         @Override
         public void hideTag(String tagName) {
-            StickerPluginHooks.hideTag(this, tagName);
+            StickerPluginHooks.onEditViewWarning(this, tagName);
         }
 
         @Override
         public void showMessage(String message) {
-            StickerPluginHooks.showMessage(this, message);
+            StickerPluginHooks.onEditViewMessage(this, message);
         }
 
         @Override
         public void clearStickers() {
-            StickerPluginHooks.clearStickers(this);
+            StickerPluginHooks.onEditViewStop(this);
         }
 
         public StickerCallback(EditLayerAdapter layerHolder) {
@@ -249,7 +249,7 @@ public class MediaStickerInstance extends StickerInstance {
         @Override
         public void onStickerAttached(StickerComponent<?, ?, ?> stickerComponent, StickerVm sticker) {
             if (stickerComponent instanceof AttachableStickerComponent) {
-                layerHolder.getEditLayer().attachSticker(sticker);
+                layerHolder.getEditLayer().editSticker(sticker);
             }
         }
 
@@ -279,7 +279,7 @@ public class MediaStickerInstance extends StickerInstance {
             if (stickerIcons == null || stickerIcons.size() <= 0) {
                 SSZMediaEditConfig config = AuthorizationRegistry.getEditConfig(layerHolder.getEditLayer().getJobId());
                 ArrayList<Icon> data = fetchStickerIcons(config.getStickerConfigUrl());
-                List<StickerIcon> localStickerIcons = StickerCache.getInstance().getCachedIcons(layerHolder.getEditLayer().getJobId(), config.getStickerConfigUrl());
+                List<StickerIcon> localStickerIcons = StickerCache.getInstance().getStickers(layerHolder.getEditLayer().getJobId(), config.getStickerConfigUrl());
                 // Fetched icons are merged with the cached ones, saved for this job and URL, and
                 // kept. Cached icons are used alone only when the fetch returns nothing. If both
                 // are empty, stickerIcons keeps its previous value.
@@ -294,8 +294,8 @@ public class MediaStickerInstance extends StickerInstance {
                         icon.stickIconUrl = config.getStickerIconUrl() + "/" + iconConfig.url;
                         stickerIconList.add(icon);
                     }
-                    StickerCache.getInstance().mergeIcons(localStickerIcons, stickerIconList);
-                    StickerCache.getInstance().saveIcons(layerHolder.getEditLayer().getJobId(), config.getStickerConfigUrl(), stickerIconList);
+                    StickerCache.getInstance().evictRemovedIcons(localStickerIcons, stickerIconList);
+                    StickerCache.getInstance().putStickers(layerHolder.getEditLayer().getJobId(), config.getStickerConfigUrl(), stickerIconList);
                     this.stickerIcons = stickerIconList;
                 } else {
                     if (!(localStickerIcons == null || localStickerIcons.size() <= 0)) {
@@ -308,17 +308,17 @@ public class MediaStickerInstance extends StickerInstance {
 
         @Override
         public void openPage(Context context, int code) {
-            StickerPluginHooks.openPage(this, context, code);
+            StickerPluginHooks.onEditViewShow(this, context, code);
         }
 
         @Override
         public void launchEditor(Context context, int i, Serializable serializable) {
-            StickerPluginHooks.launchEditor(this, context, i, serializable);
+            StickerPluginHooks.onEditViewEvent(this, context, i, serializable);
         }
 
         @Override
         public void dismissDialog() {
-            StickerPluginHooks.dismissDialog(this);
+            StickerPluginHooks.onEditViewClose(this);
         }
 
         @Override
@@ -345,22 +345,22 @@ public class MediaStickerInstance extends StickerInstance {
 
         @Override
         public int getStickerCount() {
-            return StickerPluginHooks.getStickerCount(this);
+            return StickerPluginHooks.getTimeout(this);
         }
 
         @Override
         public void prepareView() {
-            StickerPluginHooks.prepareView(this);
+            StickerPluginHooks.onEditViewStart(this);
         }
 
         @Override
         public void initView(Context context) {
-            StickerPluginHooks.initView(this, context);
+            StickerPluginHooks.onAttachToWindow(this, context);
         }
 
         @Override
         public void setCurrentTab(String s) {
-            StickerPluginHooks.setCurrentTab(this, s);
+            StickerPluginHooks.onEditViewError(this, s);
         }
 
         @Override
@@ -380,7 +380,7 @@ public class MediaStickerInstance extends StickerInstance {
 
         @Override
         public void hideLoading() {
-            StickerPluginHooks.hideLoading(this);
+            StickerPluginHooks.onEditViewReady(this);
         }
 
         @Override
@@ -400,7 +400,7 @@ public class MediaStickerInstance extends StickerInstance {
 
         @Override
         public void navigateTo(String s) {
-            StickerPluginHooks.navigateTo(this, s);
+            StickerPluginHooks.onEditViewLog(this, s);
         }
 
         /**
@@ -473,19 +473,19 @@ public class MediaStickerInstance extends StickerInstance {
             } else {
                 EventBus2.getDefault().post(new ModeHolder(2));
                 layer.setEditLayerClipChildren(true);
-                layer.setDragEnabled(false);
-                layer.setTouchable(false);
+                layer.setHorizontalLineVisible(false);
+                layer.setVerticalLineVisible(false);
             }
         }
 
         @Override
         public void setDragEnabled(boolean dragEnabled) {
-            layer.setDragEnabled(dragEnabled);
+            layer.setHorizontalLineVisible(dragEnabled);
         }
 
         @Override
         public void setTouchable(boolean touchable) {
-            layer.setTouchable(touchable);
+            layer.setVerticalLineVisible(touchable);
         }
 
         @Override
@@ -501,7 +501,7 @@ public class MediaStickerInstance extends StickerInstance {
             if (isListUpdated && selectedSticker != null) {
                 List<StickerVm> data = new ArrayList<>();
                 data.add(selectedSticker);
-                layer.reportStickerAction("delete", data);
+                layer.reportStickers("delete", data);
             }
         }
     }
