@@ -111,10 +111,10 @@ public class HighlightPainter implements HighlightDrawable {
       }
       int lineEnd = layout.getLineEnd(i);
       RectF rect =  acquireRect();
-      rect.set(layout.getLineLeft(i) + textView.getLeading(isFirstLine, isLastLine),
-              layout.getLineTop(i) + textView.getTop(isFirstLine, isLastLine),
-              getLineRightEdge(layout, i, lineEnd) + textView.getTrailing(isFirstLine, isLastLine),
-              layout.getLineBottom(i) + textView.getBottom(isFirstLine, isLastLine));
+      rect.set(layout.getLineLeft(i) + textView.getLeadingInset(isFirstLine, isLastLine),
+              layout.getLineTop(i) + textView.getTopInset(isFirstLine, isLastLine),
+              getLineRightEdge(layout, i, lineEnd) + textView.getTrailingInset(isFirstLine, isLastLine),
+              layout.getLineBottom(i) + textView.getBottomInset(isFirstLine, isLastLine));
       int start = layout.getLineStart(i);
       CharSequence currentLine = layout.getText().subSequence(start, lineEnd);
       // Blank lines add no rect, so a block holds only its text lines.
