@@ -55,6 +55,6 @@ public class MagicEditMenu extends EditBottomBarPresenter {
     public void onPrepareItem(MediaPickEditBottomBarView.MenuItem2 item,
                               MediaEditBottomBarEntity entity) {
         super.onPrepareItem(item, entity);
-        item.itemView.setIconAndLabel(R.drawable.media_sdk_ic_edit_magic, R.string.media_sdk_btn_name_magic);
+        item.view.setIconAndContent(R.drawable.media_sdk_ic_edit_magic, R.string.media_sdk_btn_name_magic);
     }
 }

@@ -40,7 +40,7 @@ public class StickerEditBottomBarPlugin extends EditBottomBarPresenter {
                 int stickerNum = this.stickerLimit;
                 // Image and GIF stickers count toward one shared limit; other sticker types are
                 // not counted.
-                int stickerCount = this.editor.getCurrentEditLayer().getStickerInstance().getStickerCount(StickerType.Image.code) + this.editor.getCurrentEditLayer().getStickerInstance().getStickerCount(StickerType.Gif.code);
+                int stickerCount = this.editor.getCurrentEditLayer().getStickerInstance().countStickersOfType(StickerType.Image.code) + this.editor.getCurrentEditLayer().getStickerInstance().countStickersOfType(StickerType.Gif.code);
                 // At or over the limit, say 10 of 10, the user gets a toast and a limit report,
                 // and the dialog stays closed.
                 if (stickerCount >= stickerNum) {
@@ -53,7 +53,7 @@ public class StickerEditBottomBarPlugin extends EditBottomBarPresenter {
                 // The click is tracked only when the dialog is about to open.
                 this.analytics.trackClick(this.params.getJobId(), "video", this.getMenuId(), true,
                     this.hasMusic(entity), entity.getPosition() + 1);
-                layer.getStickerInstance().showDialog(activity.getSupportFragmentManager(), null);
+                layer.getStickerInstance().showAddStickerDialog(activity.getSupportFragmentManager(), null);
             }
         }
     }
@@ -61,7 +61,7 @@ public class StickerEditBottomBarPlugin extends EditBottomBarPresenter {
     @Override
     public void onPrepareItem(MediaPickEditBottomBarView.MenuItem2 d, MediaEditBottomBarEntity data) {
         super.onPrepareItem(d, data);
-        d.view.setIconText(R.drawable.media_sdk_ic_edit_sticker, R.string.media_sdk_btn_name_stickers);
+        d.view.setIconAndContent(R.drawable.media_sdk_ic_edit_sticker, R.string.media_sdk_btn_name_stickers);
     }
 
     @Override
