@@ -6,9 +6,9 @@ import android.opengl.GLES20;
 import androidx.annotation.NonNull;
 
 import com.dalveren.sz.math.SSZMatrix4;
-import com.dalveren.sz.mediasdk.mediautils.gif.GifOptions;
-import com.dalveren.sz.mediasdk.mediautils.gif.GifTexImage2D;
-import com.dalveren.sz.mediasdk.mediautils.gif.InputSource;
+import pl.droidsonroids.gif.GifOptions;
+import pl.droidsonroids.gif.GifTexImage2D;
+import pl.droidsonroids.gif.InputSource;
 import com.dalveren.videorecorder.utils.TimeUnit;
 
 /**

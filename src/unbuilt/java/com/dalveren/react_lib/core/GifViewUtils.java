@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
 import com.dalveren.sz.mediasdk.mediautils.R;
-import com.dalveren.sz.mediasdk.mediautils.gif.GifDrawable;
+import pl.droidsonroids.gif.GifDrawable;
 
 import java.io.IOException;
 import java.util.Arrays;

@@ -15,14 +15,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalveren.react_lib.core.BaseRecyclerAdapter;
-import com.dalveren.react_lib.core.ImageLoadCallback;
-import com.dalveren.react_lib.core.TrackReporter;
-import com.dalveren.react_lib.core.TrackReporterProvider;
+import com.dalveren.react_lib.core.BaseListAdapter;
+import com.squareup.picasso.Callback;
+import com.dalveren.react_lib.core.NativeEventSink;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.HashSet;
 import java.util.List;
@@ -31,9 +31,9 @@ import java.util.List;
  * Adapter for the magic effect grid. Selection is tracked by adapter position. Integer.MIN_VALUE
  * (-2147483648) means "none" for both the selected and the clicked position.
  */
-public class MagicEffectListAdapter extends BaseRecyclerAdapter<SSZMediaMagicEffectEntity> {
+public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectEntity> {
   public static final String TAG = "MagicEffectListAdapter";
-  public final TrackReporter trackReporter;
+  public final NativeEventSink trackReporter;
   public int currentSelectPosition;
   public int clickedPosition;
   public String categoryKey;
@@ -60,7 +60,7 @@ public class MagicEffectListAdapter extends BaseRecyclerAdapter<SSZMediaMagicEff
     this.captureMode = -1;
     this.tabIndex = -1;
     this.entranceType = 0;
-    this.trackReporter = TrackReporterProvider.get(context);
+    this.trackReporter = NativeEventSinkFactory.create(context);
     this.animatedPositions = new HashSet<>();
   }
 
@@ -171,7 +171,7 @@ public class MagicEffectListAdapter extends BaseRecyclerAdapter<SSZMediaMagicEff
       // The cover is requested square at a fifth of the screen width, e.g. 1080 px wide gives 216
       // x 216.
       int size = ScreenUtils.getScreenWidth(this.context) / 5;
-      SSZMediaPicasso.with(this.context).ﾞ(entity.getCoverImageLoadUrl()).ﹺ(size, size).ˊ().ʼ(R.drawable.media_sticker_magic_placeholder).ᵔ(R.drawable.media_sticker_magic_placeholder).ˡ("media_sdk_photo_tag").י().ᐝ(Bitmap.Config.RGB_565).ˍ(imageView, new ImageLoadCallback() {
+      SSZMediaPicasso.with(this.context).load(entity.getCoverImageLoadUrl()).resize(size, size).centerCrop().placeholder(R.drawable.media_sticker_magic_placeholder).error(R.drawable.media_sticker_magic_placeholder).tag("media_sdk_photo_tag").noFade().config(Bitmap.Config.RGB_565).into(imageView, new Callback() {
         @Override
         public void onSuccess() {
           // Fade the cover in only the first time it is loaded at this position.
@@ -179,7 +179,7 @@ public class MagicEffectListAdapter extends BaseRecyclerAdapter<SSZMediaMagicEff
             MagicEffectListAdapter.this.animatedPositions.add(position);
             // The drawable is taken once at load time and set again on every frame while its alpha
             // animates up to 255 over 500 ms.
-            final Drawable drawable = imageView.getImageDrawable();
+            final Drawable drawable = imageView.getDrawable();
             ValueAnimator animator = ValueAnimator.ofInt(255);
             animator.setDuration(500L);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -196,7 +196,7 @@ public class MagicEffectListAdapter extends BaseRecyclerAdapter<SSZMediaMagicEff
         }
 
         @Override
-        public void onError() {
+        public void onError(Exception e) {
           // Only a failed cover load reaches the listener. An exception while starting the load is
           // caught below without notifying it.
           if (MagicEffectListAdapter.this.listener != null) {

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.react_lib.core.AuthorizationRegistry;
-import com.dalveren.react_lib.core.EventSinkFactory;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.MediaUtils4;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.PageView;
@@ -120,7 +120,7 @@ public class MagicEffectListFragment extends BaseUploadFragment implements
         // Without arguments the field defaults stay: jobId "", cameraType -1. With arguments, a
         // missing job id key leaves jobId null rather than "".
         Bundle bundle = getArguments();
-        magicReporter = EventSinkFactory.createEventSink(getContext());
+        magicReporter = NativeEventSinkFactory.create(getContext());
         if (bundle != null) {
             magicType = bundle.getInt(KEY_MAGIC_TYPE);
             magicTabName = bundle.getString(KEY_MAGIC_TAB_NAME);

@@ -23,7 +23,7 @@ import com.facebook.react.bridge.UiThreadUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.dalveren.react_lib.core.FragmentListPagerAdapter2;
 import com.dalveren.react_lib.core.NativeEventSink;
-import com.dalveren.react_lib.core.NativeEventSinkProvider;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.ToastUtils;
 import com.dalveren.sz.mediasdk.R;
@@ -375,7 +375,7 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
             getResources().getColor(R.color.media_sdk_A6FFFFFF),
             getResources().getColor(R.color.white)
         );
-        tracker = NativeEventSinkProvider.get(context);
+        tracker = NativeEventSinkFactory.create(context);
         loadingFailedText.setText(ResourceUtils.getString(R.string.media_sdk_magic_loading_failed));
         retryButton.setText(ResourceUtils.getString(R.string.media_sdk_btn_retry));
         bindListeners();

@@ -23,7 +23,7 @@ import com.dalveren.react_lib.core.MusicHelper;
 import com.dalveren.react_lib.core.MusicHolder;
 import com.dalveren.react_lib.core.MusicInfoHolder;
 import com.dalveren.react_lib.core.NativeEventSink;
-import com.dalveren.react_lib.core.NativeEventSinkProvider;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.ScrollableHelper;
 import com.dalveren.react_lib.core.StringResources;
 import com.dalveren.react_lib.core.ToastUtils;
@@ -371,7 +371,7 @@ public class MusicLibPanelView extends RelativeLayout {
     }
 
     public final void initView() {
-        tracker = NativeEventSinkProvider.get(context);
+        tracker = NativeEventSinkFactory.create(context);
         MediaUtils4.init(getContext());
 
         // Views must be looked up before the steps below, which read these fields.

@@ -16,12 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveren.react_lib.core.BaseListAdapter;
-import com.dalveren.react_lib.core.Callback2;
+import com.squareup.picasso.Callback;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -97,15 +97,15 @@ public class MusicPanelAdapter extends BaseListAdapter<MusicInfo> {
         }
         // Both target dimensions are 48dp converted to pixels for this view's context.
         if (null != builder) {
-            builder.ﹺ(
+            builder.resize(
                     ScreenUtils.dip2px(imageView.getContext(), 48.0F),
                     ScreenUtils.dip2px(imageView.getContext(), 48.0F))
-                    .ˊ()
-                    .ʼ(R.drawable.media_sdk_ic_music_default)
-                    .ᵔ(R.drawable.media_sdk_ic_music_default)
-                    .ˡ("media_sdk_photo_tag")
+                    .centerCrop()
+                    .placeholder(R.drawable.media_sdk_ic_music_default)
+                    .error(R.drawable.media_sdk_ic_music_default)
+                    .tag("media_sdk_photo_tag")
                     .config(Bitmap.Config.RGB_565)
-                    .י().into(imageView, new Callback2() {
+                    .noFade().into(imageView, new Callback() {
                 @Override
                 public void onSuccess() {
                     // The flag lives on the MusicInfo, so the fade-in plays only on the first
@@ -129,7 +129,7 @@ public class MusicPanelAdapter extends BaseListAdapter<MusicInfo> {
                 }
 
                 @Override
-                public void onError() {
+                public void onError(Exception e) {
                     // Clearing the flag lets a later successful load fade in again.
                     musicInfo.loadCoverSuccessful = false;
                 }

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dalveren.react_lib.core.NativeEventSink;
-import com.dalveren.react_lib.core.NativeEventSinkProvider;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.bgm.trim.TrimAudioParams;
@@ -156,7 +156,7 @@ public class MusicPanelView extends RelativeLayout {
         tabLayout.setupWithViewPager(viewPager, false);
         // taskManager is assigned only after the page listener is registered. The listener reads
         // the field when it fires, not when it is added.
-        taskManager = NativeEventSinkProvider.get(context);
+        taskManager = NativeEventSinkFactory.create(context);
     }
 
     public void applyTrimResult(TrimAudioParams trimParams, boolean fromCallback) {

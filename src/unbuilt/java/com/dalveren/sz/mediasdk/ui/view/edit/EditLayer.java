@@ -23,7 +23,7 @@ import com.dalveren.react_lib.core.FlagHolder3;
 import com.dalveren.react_lib.core.MusicReporter;
 import com.dalveren.react_lib.core.ModeHolder;
 import com.dalveren.react_lib.core.NativeEventSink;
-import com.dalveren.react_lib.core.NativeEventSinks;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.StickerListener;
 import com.dalveren.react_lib.core.StickerCompressManager;
 import com.dalveren.react_lib.core.TaskExecutor;
@@ -224,7 +224,7 @@ public class EditLayer extends FrameLayout {
     @SuppressLint("ClickableViewAccessibility")
     public final void initViews(Context context) {
         this.context = context;
-        biTrack = NativeEventSinks.getInstance(context);
+        biTrack = NativeEventSinkFactory.create(context);
         baseView = LayoutInflater.from(getContext()).inflate(R.layout.media_sdk_layout_editor_base_layer, this, true);
         deleteView = baseView.findViewById(R.ViewIds.rl_delete);
         sourceView = baseView.findViewById(R.ViewIds.photo_edit_root);
