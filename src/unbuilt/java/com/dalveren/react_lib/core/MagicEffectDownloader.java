@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.dalveren.sz.mediasdk.util.videoupload.MusicLoadCallback;
+
 import com.google.gson.Gson;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
 import com.dalveren.sz.mediasdk.R;
@@ -23,7 +25,7 @@ public class MagicEffectDownloader {
      * For mode 0, fromRecord 1 and content "abc", the URL is the magic base URL followed by
      * "camera/photo/abc/magic.json" on Android.
      */
-    public static void downloadMagicEffects(String content, int mode, int fromRecord, final MagicDataCallback callback) {
+    public static void downloadMagicEffects(String content, int mode, int fromRecord, final MusicLoadCallback callback) {
         NetworkRequest2.RequestBuilder builder = new NetworkRequest2.RequestBuilder(MediaSDKSupportLibrary.get().mContext);
         builder.setUrl(MediaSdkUrls.getMagicUrl() + getMagicFolder(mode, fromRecord) + content + File.separator
                 + MAGIC_FILE).setGet().setMode(3);
@@ -81,7 +83,7 @@ public class MagicEffectDownloader {
      * Same flow as downloadMagicEffects, but it fetches the tab list directly under the folder
      * with no content segment.
      */
-    public static void downloadMagicTabs(int mode, int fromRecord, final MagicDataCallback callback) {
+    public static void downloadMagicTabs(int mode, int fromRecord, final MusicLoadCallback callback) {
         NetworkRequest2.RequestBuilder builder = new NetworkRequest2.RequestBuilder(MediaSDKSupportLibrary.get().mContext);
         builder.setUrl(MediaSdkUrls.getMagicUrl() + getMagicFolder(mode, fromRecord) + MAGIC_TAB_FILE).setGet()
                 .setMode(3);

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.dalveren.sz.mediasdk.util.videoupload.MusicLoadCallback;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -265,7 +267,7 @@ public class MusicHelper {
     }
 
     public void fetchMusicTabs() {
-        MusicNetWorker.fetchMusicTabs(new ResponseCallback() {
+        MusicNetWorker.fetchMusicTabs(new MusicLoadCallback() {
             @Override
             public void onError(int i, String s) {
                 if (listener != null) {
@@ -286,7 +288,7 @@ public class MusicHelper {
     }
 
     public void fetchMusicList(String nextCursor, String tabId) {
-        MusicNetWorker.fetchMusicList(nextCursor, tabId, new ResponseCallback() {
+        MusicNetWorker.fetchMusicList(nextCursor, tabId, new MusicLoadCallback() {
             @Override
             public void onSuccess(Object o, String s) {
                 SSZMusicResponse response = (SSZMusicResponse) o;

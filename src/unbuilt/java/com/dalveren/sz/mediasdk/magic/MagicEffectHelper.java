@@ -7,7 +7,7 @@ import android.util.Log;
 import com.dalveren.react_lib.core.AsyncRunner;
 import com.dalveren.react_lib.core.MagicEffectDownloader;
 import com.dalveren.react_lib.core.MediaSdkUrls;
-import com.dalveren.react_lib.core.RequestCallback;
+import com.dalveren.sz.mediasdk.util.videoupload.MusicLoadCallback;
 import com.dalveren.react_lib.core.RuntimeRegistry;
 import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.sz.mediasdk.mediautils.cache.SSZMediaCacheManager;
@@ -82,7 +82,7 @@ public class MagicEffectHelper {
         downloadManager = MagicEffectMemoryCache.getInstance();
         callbacks = new HashMap<>();
         if (downloadManager.getDownloadClient() == null) {
-            DownloadClient downloadClient = new DownloadClient(RuntimeRegistry.getConfig().getHttpConfig().getOkHttpClient(), MAX_DOWNLOAD_THREADS);
+            DownloadClient downloadClient = new DownloadClient(RuntimeRegistry.getConfig().getHttpClientFactory().getOkHttpClient(), MAX_DOWNLOAD_THREADS);
             downloadClient.setDefaultWaitRequestIndex(4);
             downloadManager.setDownloadClient(downloadClient);
         }
@@ -99,7 +99,7 @@ public class MagicEffectHelper {
      */
     public void loadMagicTabList() {
         if (NetworkUtils.isNetworkAvailable()) {
-            MagicEffectDownloader.downloadMagicTabs(magicType, cameraType, new RequestCallback() {
+            MagicEffectDownloader.downloadMagicTabs(magicType, cameraType, new MusicLoadCallback() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     if (tabListCallback != null) {
@@ -197,7 +197,7 @@ public class MagicEffectHelper {
     public void loadMagicList(final String tab) {
         Log.i(LOG_TAG, "loadMagicList: " + tab);
         if (NetworkUtils.isNetworkAvailable()) {
-            MagicEffectDownloader.downloadMagicEffects(tab, magicType, cameraType, new RequestCallback() {
+            MagicEffectDownloader.downloadMagicEffects(tab, magicType, cameraType, new MusicLoadCallback() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     // Errors for tabs with no registered listener are dropped.

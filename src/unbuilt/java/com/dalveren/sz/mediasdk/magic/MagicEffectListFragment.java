@@ -260,10 +260,10 @@ public class MagicEffectListFragment extends BaseUploadFragment implements
         // adapter is first built, while the other settings are refreshed every time.
         if (magicAdapter == null) {
             magicAdapter = new MagicEffectListAdapter(getContext());
-            magicAdapter.setResourceIndexNumber(resourceIndexNumber);
+            magicAdapter.setEntranceType(resourceIndexNumber);
         }
         magicAdapter.setCategoryKey(jobId);
-        magicAdapter.setMagicType(magicType);
+        magicAdapter.setPanelType(magicType);
         magicAdapter.setCaptureMode(cameraType);
         magicAdapter.setTabIndex(segmentNumber);
         magicAdapter.setListener(this);

@@ -387,20 +387,20 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
         retryButton.setOnClickListener(this);
         // This listener only logs tab events; selection side effects come from the page change
         // listener.
-        tabLayout.ˏ(new TabLayout.f() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void ˊ(TabLayout.Tab tab) {
-                Log.i(LOG_TAG, "Magic TAB onTabSelected: " + tab.ʾ());
+            public void onTabSelected(TabLayout.Tab tab) {
+                Log.i(LOG_TAG, "Magic TAB onTabSelected: " + tab.getText());
             }
 
             @Override
-            public void ˋ(TabLayout.Tab tab) {
-                Log.i(LOG_TAG, "Magic TAB onTabUnselected: " + tab.ʾ());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                Log.i(LOG_TAG, "Magic TAB onTabUnselected: " + tab.getText());
             }
 
             @Override
-            public void ˎ(TabLayout.Tab tab) {
-                Log.i(LOG_TAG, "Magic TAB onTabReselected: " + tab.ʾ());
+            public void onTabReselected(TabLayout.Tab tab) {
+                Log.i(LOG_TAG, "Magic TAB onTabReselected: " + tab.getText());
             }
         });
     }
@@ -425,12 +425,12 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
     public void selectCurrentTab() {
         // Re-selects every tab whose key equals the saved panel state for this magicType and
         // cameraType. Without saved state the pager's current tab is left as is.
-        MagicEffectMemoryCache.MagicEffectSelectDataEntity data = MagicEffectMemoryCache.getInstance().getPanelState(magicType, cameraType);
+        MagicEffectMemoryCache.CachedPanelState data = MagicEffectMemoryCache.getInstance().getPanelState(magicType, cameraType);
         if (data != null) {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
-                if (tab != null && tab.ˉ() == data.getKey()) {
-                    tab.ـ();
+                if (tab != null && tab.getTag() == data.getKey()) {
+                    tab.select();
                 }
             }
         }

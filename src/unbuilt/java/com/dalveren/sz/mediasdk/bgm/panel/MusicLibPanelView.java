@@ -25,7 +25,7 @@ import com.dalveren.react_lib.core.MusicInfoHolder;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.ScrollableHelper;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.ToastUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.bgm.trim.TrimAudioParams;
@@ -121,7 +121,7 @@ public class MusicLibPanelView extends RelativeLayout {
                 playingPosition = -1;
                 postSelectedEvent(null);
 
-                ToastUtils.showShortToast(getContext(), StringResources.getString(R.string.media_sdk_music_doc_invalid));
+                ToastUtils.showShortToast(getContext(), ResourceUtils.getString(R.string.media_sdk_music_doc_invalid));
             } else if (selectedMusic.isLocalMusic || musicLoader.isDownloaded(selectedMusic)) {
                 // Keep the current selection right after the leading "all music" entry.
                 displayedMusics.remove(selectedMusic);
@@ -141,7 +141,7 @@ public class MusicLibPanelView extends RelativeLayout {
                 }
                 playingPosition = -1;
                 postSelectedEvent(null);
-                ToastUtils.showShortToast(getContext(), StringResources.getString(R.string.media_sdk_music_doc_invalid));
+                ToastUtils.showShortToast(getContext(), ResourceUtils.getString(R.string.media_sdk_music_doc_invalid));
             }
         }
 
@@ -295,7 +295,7 @@ public class MusicLibPanelView extends RelativeLayout {
                 callback.onMusicSelected(null);
             }
             postSelectedEvent(null);
-            ToastUtils.showShortToast(getContext(), StringResources.getString(R.string.media_sdk_music_doc_invalid));
+            ToastUtils.showShortToast(getContext(), ResourceUtils.getString(R.string.media_sdk_music_doc_invalid));
             return;
         }
 
@@ -354,7 +354,7 @@ public class MusicLibPanelView extends RelativeLayout {
                         callback.onMusicSelected(null);
                     }
                     postSelectedEvent(null);
-                    ToastUtils.showShortToast(getContext(), StringResources.getString(R.string.media_sdk_music_doc_invalid));
+                    ToastUtils.showShortToast(getContext(), ResourceUtils.getString(R.string.media_sdk_music_doc_invalid));
                 }
             }
         }
@@ -382,7 +382,7 @@ public class MusicLibPanelView extends RelativeLayout {
         container = view.findViewById(R.ViewIds.fl_container);
         loadingFailedView = view.findViewById(R.ViewIds.v_loading_failed);
         titleView = view.findViewById(R.ViewIds.tv_title);
-        titleView.setText(StringResources.getString(R.string.media_sdk_music_panel_musictab_title));
+        titleView.setText(ResourceUtils.getString(R.string.media_sdk_music_panel_musictab_title));
         loadingFailedView.setLoadingFailedCallback(new LoadFailedRetryListener(this));
 
         pendingMusics = new ArrayList<>();
@@ -415,7 +415,7 @@ public class MusicLibPanelView extends RelativeLayout {
                 callback.onMusicSelected(null);
             }
             postSelectedEvent(null);
-            ToastUtils.showShortToast(getContext(), StringResources.getString(R.string.media_sdk_music_doc_invalid));
+            ToastUtils.showShortToast(getContext(), ResourceUtils.getString(R.string.media_sdk_music_doc_invalid));
             return;
         }
 
@@ -505,7 +505,7 @@ public class MusicLibPanelView extends RelativeLayout {
         // Leading "all music" entry.
         MusicInfo allMusic = new MusicInfo();
         allMusic.itemType = 0;
-        allMusic.title = StringResources.getString(R.string.media_sdk_music_allmusic);
+        allMusic.title = ResourceUtils.getString(R.string.media_sdk_music_allmusic);
         // musicItems holds the response list itself, and the "all music" entry is inserted into it
         // at index 0.
         musicItems = musicItem.list;
@@ -611,7 +611,7 @@ public class MusicLibPanelView extends RelativeLayout {
         musicRecyclerView.setHasFixedSize(true);
         musicRecyclerView.setItemViewCacheSize(5);
 
-        ScrollableHelper.setUp(musicRecyclerView, 1);
+        ScrollableHelper.createRecyclerHelper(musicRecyclerView, 1);
 
         adapter = new MusicPanelAdapter(getContext());
         adapter.setListener(new AdapterItemListener(this));
