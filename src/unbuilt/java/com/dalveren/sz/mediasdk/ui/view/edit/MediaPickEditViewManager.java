@@ -29,7 +29,7 @@ import com.dalveren.react_lib.core.FileUtils4;
 import com.dalveren.react_lib.core.FragmentListPagerAdapter2;
 import com.dalveren.react_lib.core.JobIdHolder;
 import com.dalveren.react_lib.core.JsonDefaults;
-import com.dalveren.react_lib.core.LayerHolder;
+import com.dalveren.react_lib.core.EditLayerEntity;
 import com.dalveren.react_lib.core.LogSink2;
 import com.dalveren.react_lib.core.Logger9;
 import com.dalveren.react_lib.core.MediaCompressHelper;
@@ -46,10 +46,10 @@ import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.OnceCallback;
 import com.dalveren.react_lib.core.RuntimeRegistry;
 import com.dalveren.react_lib.core.ScreenUtils;
-import com.dalveren.react_lib.core.StringResources;
-import com.dalveren.react_lib.core.TaskRunner;
+import com.dalveren.react_lib.core.ResourceUtils;
+import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.ToastUtils;
-import com.dalveren.react_lib.core.TrimmerHolder;
+import com.dalveren.react_lib.core.TrimmerEvent;
 import com.dalveren.react_lib.core.VideoCompressHelper;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.SSZMediaCallBack;
@@ -102,7 +102,7 @@ public class MediaPickEditViewManager {
     public static class MediaPickEditPagerAdapter extends FragmentListPagerAdapter2<MediaEditBottomBarEntity> {
         public AdaptRegion adaptRegion;
         public JobIdHolder jobIdHolder;
-        public SparseArray<LayerHolder> cachedLayers = new SparseArray<>();
+        public SparseArray<EditLayerEntity> cachedLayers = new SparseArray<>();
 
         public Map<Integer, MediaPickEditFragment> fragmentsByPosition = new HashMap<>();
 
@@ -120,7 +120,7 @@ public class MediaPickEditViewManager {
             // layer cannot leave a stale layer behind.
             cachedLayers.delete(position);
             if (fragment != null) {
-                LayerHolder layerHolder = fragment.getLayerHolder();
+                EditLayerEntity layerHolder = fragment.detachEditLayer();
                 if (layerHolder != null) {
                     // The destroyed fragment's layer is kept so createFragment can hand it back
                     // when the page is rebuilt. applyToLayer, handleEditLayer and hasEditContent
@@ -147,15 +147,15 @@ public class MediaPickEditViewManager {
             fragment.setArguments(bundle);
             // Restores the edit layer saved by destroyItem for this position, so edits survive the
             // page leaving the pager.
-            LayerHolder lh = cachedLayers.get(position);
+            EditLayerEntity lh = cachedLayers.get(position);
             if (lh != null) {
-                fragment.setLayer(lh.getLayer());
+                fragment.setEditLayer(lh.getEditLayer());
             }
             fragmentsByPosition.put(position, fragment);
             return fragment;
         }
 
-        public SparseArray<LayerHolder> getCachedLayers() {
+        public SparseArray<EditLayerEntity> getCachedLayers() {
             return cachedLayers;
         }
 
@@ -227,11 +227,11 @@ public class MediaPickEditViewManager {
         if (pagerAdapter != null) {
             MediaPickEditFragment fragment = pagerAdapter.getFragment(page);
             if (fragment != null) {
-                layer = fragment.getLayer();
+                layer = fragment.getEditLayer();
             } else {
-                LayerHolder layerHolder = pagerAdapter.getCachedLayers().get(page);
+                EditLayerEntity layerHolder = pagerAdapter.getCachedLayers().get(page);
                 if (layerHolder != null) {
-                    layer = layerHolder.getLayer();
+                    layer = layerHolder.getEditLayer();
                 }
             }
             if (layer != null) {
@@ -253,11 +253,11 @@ public class MediaPickEditViewManager {
             EditLayer layer = null;
             MediaPickEditFragment fragment = pagerAdapter.getFragment(position);
             if (fragment != null) {
-                layer = fragment.getLayer();
+                layer = fragment.getEditLayer();
             } else {
-                LayerHolder layerHolder = pagerAdapter.getCachedLayers().get(position);
+                EditLayerEntity layerHolder = pagerAdapter.getCachedLayers().get(position);
                 if (layerHolder != null) {
-                    layer = layerHolder.getLayer();
+                    layer = layerHolder.getEditLayer();
                 }
             }
             if (layer != null && layer.getChildCount() > 0) {
@@ -290,9 +290,9 @@ public class MediaPickEditViewManager {
         }
         File file = new File(filePath);
         if (!file.exists()) {
-            Config config = new Config.Builder().setConfirmText(StringResources.getString(R.string.media_sdk_btn_confirm))
+            Config config = new Config.Builder().setConfirmText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
                                                 .setEnabled(true)
-                                                .setMessage(StringResources.getString(R.string.media_sdk_toast_file_deleted))
+                                                .setMessage(ResourceUtils.getString(R.string.media_sdk_toast_file_deleted))
                                                 .build();
             RuntimeRegistry.getConfig()
                            .getDialogs()
@@ -476,7 +476,7 @@ public class MediaPickEditViewManager {
                                                    // Untrimmed videos are capped at the page maximum.
                                                    if (entity.getTrimmerEntity() != null &&
                                                            entity.getTrimmerEntity().getTrimVideoParams() != null) {
-                                                       long startTime = entity.getTrimmerEntity().getSeekErrorStartTime();
+                                                       long startTime = entity.getTrimmerEntity().getStartTime();
                                                        long tmpChooseRightTime = entity.getTrimmerEntity().getEndTime();
                                                        if (entity.getDuration() > 0 && tmpChooseRightTime > entity.getDuration()) {
                                                            tmpChooseRightTime = entity.getDuration();
@@ -513,7 +513,7 @@ public class MediaPickEditViewManager {
             }
             if (invalidMusicCount > 0) {
                 ToastUtils.showShortToast(context.getApplicationContext(),
-                                                                    StringResources.getString(R.string.media_sdk_music_doc_invalid));
+                                                                    ResourceUtils.getString(R.string.media_sdk_music_doc_invalid));
             }
         }
     }
@@ -560,7 +560,7 @@ public class MediaPickEditViewManager {
         if (compressResult == null) {
             mediaEditView.showProgress(false);
             compressedFiles.clear();
-            ToastUtils.showShortToast(context, StringResources.getString(R.string.media_sdk_toast_compress_fail));
+            ToastUtils.showShortToast(context, ResourceUtils.getString(R.string.media_sdk_toast_compress_fail));
         } else {
             compressedFiles.put(sourceIndex, compressResult);
             // With keys 0..n-1 this is true only after every page has reported. Process type 3
@@ -706,7 +706,7 @@ public class MediaPickEditViewManager {
 
     /**
      * With noUI no callback is attached to the task. Otherwise errors hide progress and show a
-     * toast through TaskRunner.executor.
+     * toast through TaskExecutor.
      */
     public final void uploadFiles(boolean noUI) {
         int size = compressedFiles.size();
@@ -723,11 +723,11 @@ public class MediaPickEditViewManager {
                 @Override
                 public void onError(int code, String message) {
                     Logger9.logTrace("SSZMediaUploadTask post error: code=" + code + ",message=" + message);
-                    TaskRunner.executor.execute(new Runnable() {
+                    TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             mediaEditView.showProgress(false);
-                            ToastUtils.showShortToast(context, StringResources.getString(R.string.media_sdk_toast_compress_fail));
+                            ToastUtils.showShortToast(context, ResourceUtils.getString(R.string.media_sdk_toast_compress_fail));
                         }
                     });
                 }
@@ -753,10 +753,10 @@ public class MediaPickEditViewManager {
      */
     public void showAutoTrimDialog(final int count) {
         Config config = new Config.Builder()
-                                          .setMessage(StringResources.getFormattedString(R.string.media_sdk_trim_multivideo_automatic_toast,
+                                          .setMessage(ResourceUtils.getFormattedString(R.string.media_sdk_trim_multivideo_automatic_toast,
                                                                                          mediaEditView.editMediaParams.getMaxDuration() / 1000))
-                                          .setCancelText(StringResources.getString(R.string.media_sdk_btn_cancel))
-                                          .setConfirmText(StringResources.getString(R.string.media_sdk_btn_confirm))
+                                          .setCancelText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
+                                          .setConfirmText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
                                           .setEnabled(true)
                                           .build();
         RuntimeRegistry.getConfig()
@@ -827,7 +827,7 @@ public class MediaPickEditViewManager {
         if (entity != null && pagerAdapter != null) {
             MediaPickEditFragment fragment = pagerAdapter.getFragment(entity.getPosition());
             if (fragment != null) {
-                return fragment.getLayer();
+                return fragment.getEditLayer();
             }
         }
         return null;
@@ -864,7 +864,7 @@ public class MediaPickEditViewManager {
                 renderEntity.getStickerCompressEntityList().clear();
             }
             if (fragment != null) {
-                EditLayer layer = fragment.getLayer();
+                EditLayer layer = fragment.getEditLayer();
                 if (layer != null) {
                     layer.clearStickers();
                 }
@@ -927,7 +927,7 @@ public class MediaPickEditViewManager {
             if (pagerAdapter != null) {
                 MediaPickEditFragment fragment = pagerAdapter.getFragment(item.getPosition());
                 if (fragment != null) {
-                    fragment.setMusic(musicInfo);
+                    fragment.onMusicInfoUpdated(musicInfo);
                 }
             }
         }
@@ -950,13 +950,13 @@ public class MediaPickEditViewManager {
             trimmerEntity.setHasTrimmered(true);
             trimmerEntity.setTrimVideoParams(params);
 
-            TrimmerHolder trimmerHolder = new TrimmerHolder();
+            TrimmerEvent trimmerHolder = new TrimmerEvent();
             trimmerHolder.trimmerEntity = trimmerEntity;
             if (pagerAdapter != null) {
                 MediaPickEditFragment fragment = pagerAdapter.getFragment(item.getPosition());
                 if (fragment != null) {
                     // Only a page whose fragment is attached gets the trim pushed to its view.
-                    fragment.applyTrim(trimmerHolder);
+                    fragment.setTrimmer(trimmerHolder);
                 }
             }
         }
@@ -1014,7 +1014,7 @@ public class MediaPickEditViewManager {
         if (item != null && pagerAdapter != null) {
             MediaPickEditFragment fragment = pagerAdapter.getFragment(item.getPosition());
             if (fragment != null) {
-                EditLayer layer = fragment.getLayer();
+                EditLayer layer = fragment.getEditLayer();
                 if (layer != null && layer.getItemContainer().getChildCount() > 0) {
                     return true;
                 }
@@ -1032,14 +1032,14 @@ public class MediaPickEditViewManager {
         if (pagerAdapter != null) {
             MediaPickEditFragment fragment = pagerAdapter.getFragment(position);
             if (fragment != null) {
-                layer = fragment.getLayer();
+                layer = fragment.getEditLayer();
                 if (layer != null && layer.getItemContainer().getChildCount() > 0) {
                     return true;
                 }
             }
-            LayerHolder layerHolder = pagerAdapter.getCachedLayers().get(position);
+            EditLayerEntity layerHolder = pagerAdapter.getCachedLayers().get(position);
             if (layerHolder != null) {
-                layer = layerHolder.getLayer();
+                layer = layerHolder.getEditLayer();
                 if (layer != null && layer.getItemContainer().getChildCount() > 0) {
                     return true;
                 }
@@ -1105,7 +1105,7 @@ public class MediaPickEditViewManager {
         if (item != null && pagerAdapter != null) {
             MediaPickEditFragment fragment = pagerAdapter.getFragment(item.getPosition());
             if (fragment != null) {
-                EditLayer layer = fragment.getLayer();
+                EditLayer layer = fragment.getEditLayer();
                 if (layer != null) {
                     if (layer.isEditing()) {
                         layer.setEditing(true);
@@ -1130,7 +1130,7 @@ public class MediaPickEditViewManager {
         if (item != null && pagerAdapter != null) {
             MediaPickEditFragment fragment = pagerAdapter.getFragment(item.getPosition());
             if (fragment != null) {
-                EditLayer layer = fragment.getLayer();
+                EditLayer layer = fragment.getEditLayer();
                 if (layer != null && layer.getTevEdit().getVisibility() == View.VISIBLE) {
                     layer.getTevEdit().setVisibility(View.GONE);
                     EventBus.getInstance().post(new ModeHolder(2));
