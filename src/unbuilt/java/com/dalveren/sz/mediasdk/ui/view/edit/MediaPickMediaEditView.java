@@ -27,12 +27,12 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import com.dalveren.react_lib.core.Config;
 import com.dalveren.react_lib.core.StringHash;
 import com.dalveren.react_lib.core.OnceCallback;
-import com.dalveren.react_lib.core.MainThreadExecutor;
+import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.ProgressEvent;
 import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.ModeHolder;
-import com.dalveren.react_lib.core.StringResources;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.TextMarquee;
 import com.dalveren.react_lib.core.FlagHolder3;
@@ -40,7 +40,7 @@ import com.dalveren.react_lib.core.EditBottomBarPresenter;
 import com.dalveren.react_lib.core.EditToolFactory;
 import com.dalveren.react_lib.core.VideoEditBottomBar;
 import com.dalveren.react_lib.core.MusicHolder;
-import com.dalveren.react_lib.core.EventBus;
+import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.TrimCallbackRegistry;
 import com.dalveren.react_lib.core.KeyProvider;
 import com.dalveren.react_lib.core.StringTruncator;
@@ -159,7 +159,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         // tree, so they must come after this line.
         layoutView = LayoutInflater.from(getContext()).inflate(R.layout.media_sdk_layout_media_edit_view, this, true);
         ButterKnife.bind(this, layoutView);
-        EventBus.getInstance().register(this);
+        EventBus2.getInstance().register(this);
         tvSelectNumber = findViewById(R.id.tv_select_number);
         shadowView = findViewById(R.id.type_page_bottom_shadow);
 
@@ -210,17 +210,17 @@ public class MediaPickMediaEditView extends FrameLayout {
     public void showProgress(final boolean show) {
         // The work is posted to the main thread, so any thread may call this. isProgressShowing
         // changes only when the posted runnable runs, not at call time.
-        MainThreadExecutor.getInstance().post(new Runnable() {
+        TaskExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (show) {
                     isProgressShowing = true;
                     progressLayout.setVisibility(VISIBLE);
-                    progressWheel.ͺ();
+                    progressWheel.spin();
                 } else {
                     isProgressShowing = false;
                     progressLayout.setVisibility(GONE);
-                    progressWheel.ι();
+                    progressWheel.stopSpinning();
                 }
             }
         });
@@ -559,7 +559,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         // formatted with arguments 2 and 5.
         if (totalNumber > 1) {
             tvSelectNumber.setVisibility(View.VISIBLE);
-            tvSelectNumber.setText(StringResources.getFormattedString(R.string.media_sdk_pick_edit_select_number,index,totalNumber));
+            tvSelectNumber.setText(ResourceUtils.getFormattedString(R.string.media_sdk_pick_edit_select_number,index,totalNumber));
         } else {
             tvSelectNumber.setVisibility(View.GONE);
         }
@@ -588,7 +588,7 @@ public class MediaPickMediaEditView extends FrameLayout {
      * 外部回调 生命周期结束
      */
     public void release() {
-        EventBus.getInstance().unregister(this);
+        EventBus2.getInstance().unregister(this);
         TrimCallbackRegistry.getInstance().unregister(0, trimCallback);
 
         // Clears the stored panel state for key 1 at NO_INDEX (-1).
@@ -638,10 +638,10 @@ public class MediaPickMediaEditView extends FrameLayout {
 
     public void showBackConfirmDialog() {
         Config config = new Config.Builder()
-                .setCancelText(StringResources.getString(R.string.media_sdk_btn_confirm))
-                .setConfirmText(StringResources.getString(R.string.media_sdk_btn_cancel))
+                .setCancelText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
+                .setConfirmText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
                 .setEnabled(true)
-                .setMessage(StringResources.getString(R.string.media_sdk_trim_back_toast))
+                .setMessage(ResourceUtils.getString(R.string.media_sdk_trim_back_toast))
                 .build();
 
         // getContext() must be an Activity, or this cast throws. The callback runs when the user
@@ -756,7 +756,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         }
 
         mediaBottomBar.setEditMediaParams(editMediaParams);
-        tvMusic.setText(StringResources.getString(R.string.media_sdk_btn_name_add_music));
+        tvMusic.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_add_music));
 
         updateSelectNumber(1, editMediaParams.getMediaArrayList().size());
         this.mediaEditController = new MediaPickEditViewManager(
@@ -966,7 +966,7 @@ public class MediaPickMediaEditView extends FrameLayout {
     }
 
     public final void initUploadText() {
-        mediaBottomBar.setPostText(StringResources.getString(R.string.media_sdk_btn_name_upload));
+        mediaBottomBar.setPostText(ResourceUtils.getString(R.string.media_sdk_btn_name_upload));
     }
 
     public void lockPage() {
