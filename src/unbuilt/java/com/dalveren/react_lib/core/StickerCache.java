@@ -73,7 +73,7 @@ public class StickerCache {
     public void evictRemovedIcons(List<StickerIcon> oldIcons, List<StickerIcon> newIcons) {
         // Runs later on TaskRunner. Icons present in oldIcons but missing from newIcons lose their
         // Fresco cache entries, and null lists evict nothing.
-        TaskRunner.submit(new Callable<Object>() {
+        TaskExecutor.runInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if (oldIcons == null || newIcons == null) return null;
