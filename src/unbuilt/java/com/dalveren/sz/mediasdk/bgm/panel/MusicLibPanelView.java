@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveren.react_lib.core.EventBus2;
-import com.dalveren.react_lib.core.MediaDurationUtils;
+import com.dalveren.react_lib.core.AudioFileUtils;
 import com.dalveren.react_lib.core.MediaUtils4;
 import com.dalveren.react_lib.core.MusicHelper;
 import com.dalveren.react_lib.core.MusicHolder;
 import com.dalveren.react_lib.core.MusicInfoHolder;
 import com.dalveren.react_lib.core.NativeEventSink;
-import com.dalveren.react_lib.core.NativeEventSinkProvider;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.ScrollableHelper;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.ToastUtils;
@@ -268,7 +268,7 @@ public class MusicLibPanelView extends RelativeLayout {
             return;
         }
 
-        long duration = MediaDurationUtils.getDuration(m.musicPath);
+        long duration = AudioFileUtils.getDuration(m.musicPath);
         // Without a callback the minimum is 0, so any track of at least one whole second shows the
         // trim button.
         int trimMinDuration = callback != null ? callback.getTrimMinDuration() : 0;
@@ -371,7 +371,7 @@ public class MusicLibPanelView extends RelativeLayout {
     }
 
     public final void initView() {
-        tracker = NativeEventSinkProvider.get(context);
+        tracker = NativeEventSinkFactory.create(context);
         MediaUtils4.init(getContext());
 
         // Views must be looked up before the steps below, which read these fields.
@@ -611,7 +611,7 @@ public class MusicLibPanelView extends RelativeLayout {
         musicRecyclerView.setHasFixedSize(true);
         musicRecyclerView.setItemViewCacheSize(5);
 
-        ScrollableHelper.setUp(musicRecyclerView, 1);
+        ScrollableHelper.createRecyclerHelper(musicRecyclerView, 1);
 
         adapter = new MusicPanelAdapter(getContext());
         adapter.setListener(new AdapterItemListener(this));

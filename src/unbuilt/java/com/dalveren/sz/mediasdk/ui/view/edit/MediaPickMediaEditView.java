@@ -27,10 +27,10 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import com.dalveren.react_lib.core.Config;
 import com.dalveren.react_lib.core.StringHash;
 import com.dalveren.react_lib.core.OnceCallback;
-import com.dalveren.react_lib.core.MainThreadExecutor;
+import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.ProgressEvent;
-import com.dalveren.react_lib.core.DpConverter;
+import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.ModeHolder;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.NativeEventSink;
@@ -40,7 +40,7 @@ import com.dalveren.react_lib.core.EditBottomBarPresenter;
 import com.dalveren.react_lib.core.EditToolFactory;
 import com.dalveren.react_lib.core.VideoEditBottomBar;
 import com.dalveren.react_lib.core.MusicHolder;
-import com.dalveren.react_lib.core.EventBus;
+import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.TrimCallbackRegistry;
 import com.dalveren.react_lib.core.KeyProvider;
 import com.dalveren.react_lib.core.StringTruncator;
@@ -159,7 +159,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         // tree, so they must come after this line.
         layoutView = LayoutInflater.from(getContext()).inflate(R.layout.media_sdk_layout_media_edit_view, this, true);
         ButterKnife.bind(this, layoutView);
-        EventBus.getInstance().register(this);
+        EventBus2.getInstance().register(this);
         tvSelectNumber = findViewById(R.id.tv_select_number);
         shadowView = findViewById(R.id.type_page_bottom_shadow);
 
@@ -210,17 +210,17 @@ public class MediaPickMediaEditView extends FrameLayout {
     public void showProgress(final boolean show) {
         // The work is posted to the main thread, so any thread may call this. isProgressShowing
         // changes only when the posted runnable runs, not at call time.
-        MainThreadExecutor.getInstance().post(new Runnable() {
+        TaskExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (show) {
                     isProgressShowing = true;
                     progressLayout.setVisibility(VISIBLE);
-                    progressWheel.ͺ();
+                    progressWheel.spin();
                 } else {
                     isProgressShowing = false;
                     progressLayout.setVisibility(GONE);
-                    progressWheel.ι();
+                    progressWheel.stopSpinning();
                 }
             }
         });
@@ -484,8 +484,8 @@ public class MediaPickMediaEditView extends FrameLayout {
                 if (item.view.getParent() != null) ((ViewGroup) item.view.getParent()).removeView(item.view);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) item.view.getLayoutParams();
                 params.gravity = Gravity.CENTER_HORIZONTAL;
-                params.topMargin = DpConverter.toPx(getContext(), 15.0F);
-                params.bottomMargin = DpConverter.toPx(getContext(), 8.0F);
+                params.topMargin = DisplayUtils.dpToPx(getContext(), 15.0F);
+                params.bottomMargin = DisplayUtils.dpToPx(getContext(), 8.0F);
                 params.leftMargin = 0;
                 item.view.setLayoutParams(params);
                 layout.addView(item.view);
@@ -496,7 +496,7 @@ public class MediaPickMediaEditView extends FrameLayout {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-            params.rightMargin = DpConverter.toPx(getContext(), 12.0F);
+            params.rightMargin = DisplayUtils.dpToPx(getContext(), 12.0F);
 
             // Add the layout to the parent layout.
             if (this.menuLayout == null) {
@@ -588,7 +588,7 @@ public class MediaPickMediaEditView extends FrameLayout {
      * 外部回调 生命周期结束
      */
     public void release() {
-        EventBus.getInstance().unregister(this);
+        EventBus2.getInstance().unregister(this);
         TrimCallbackRegistry.getInstance().unregister(0, trimCallback);
 
         // Clears the stored panel state for key 1 at NO_INDEX (-1).
