@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 /**
  * Forwards data to the given path.
  */
-internal interface MessageForwarder {
+interface MessageForwarder {
     /**
      * The JSON payload is passed with its destination path; needForwardResult is passed through to
      * the implementation.

@@ -1,12 +1,13 @@
 package com.dalveren.react_lib.core
 
 import android.content.Context
+import com.dalveren.bke.lib.compactmodule.rn.filemanager.FilePreviewCallback
 
 /**
  * Previews the file at url. fileName and callback are optional.
  */
 interface FilePreviewer {
-    fun previewFile(url: String, fileName: String? = null, callback: PreviewCallback? = null);
+    fun previewFile(url: String, fileName: String? = null, callback: FilePreviewCallback? = null);
 
     interface PreviewerFactory {
         /**

@@ -3,4 +3,4 @@ package com.dalveren.react_lib.core
 /**
  * Adds nothing; passes the forwarder straight to ProviderBase.
  */
-class ProviderAdapter(mProvider: MessageForwarder): ProviderBase(mProvider)
+open class ProviderAdapter(mProvider: MessageForwarder): ProviderBase(mProvider)
