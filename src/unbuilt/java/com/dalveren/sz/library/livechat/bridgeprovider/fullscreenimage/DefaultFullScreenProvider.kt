@@ -9,8 +9,8 @@ import com.dalveren.react_lib.core.ImagePreviewData
 import com.dalveren.react_lib.core.LiveChatSdk2
 import com.dalveren.react_lib.core.LogManager
 import com.dalveren.react_lib.core.ActivityFinder
-import com.dalveren.sz.library.livechat.view.fullscreen.ImageBrowserActivity
-import com.dalveren.sz.library.livechat.view.fullscreen.data.MediaData
+import com.dalveren.livechat.chatcommon.util.MediaData
+import com.dalveren.livechat.mediabrowser.ImageBrowserActivity
 
 /**
  * Opens ImageBrowserActivity for image previews unless an external full-screen provider is
@@ -65,14 +65,9 @@ class DefaultFullScreenProvider(private val context: Context) : ActivityResultHa
             var mediaData: MediaData?
             for (item in list) {
                 mediaData = if (item.isImage()) {
-                    MediaData.createVideoAt(
-                            item.imageUrl,
-                            item.mediaUrl,
-                            0,
-                            item.curTime
-                    )
+                    MediaData.createVideo("", item.mediaUrl, 0, 0.0, item.imageUrl)
                 } else {
-                    MediaData.ofPath(item.imageUrl)
+                    MediaData.createRemote(item.imageUrl)
                 }
                 // Items the factory returns as null are skipped, so the result can be shorter than
                 // the input. Positions can then shift relative to curIndex.
@@ -86,7 +81,7 @@ class DefaultFullScreenProvider(private val context: Context) : ActivityResultHa
         }
         val result: MutableList<MediaData> = ArrayList()
         for (item in request.imageUrls!!) {
-            val mediaData = MediaData.ofPath(item)
+            val mediaData = MediaData.createRemote(item)
             mediaData?.let { result.add(it) }
         }
         return result
