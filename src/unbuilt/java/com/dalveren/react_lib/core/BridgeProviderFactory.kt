@@ -7,13 +7,13 @@ class BridgeProviderFactory : DialogFactory {
     /**
      * Each call returns a new provider bound to the given activity.
      */
-    override fun createDialog(activity: Activity): ActivityItem {
+    override fun createDialog(activity: Activity): ContentSource {
         return ActivityBridgeProvider(activity)
     }
 
     class ActivityBridgeProvider(
         private val activity: Activity
-    ) : ActivityItem() {
+    ) : ContentSource() {
         /**
          * Each call builds fresh bridge instances that all hold this activity. No instance is
          * shared between providers.

@@ -29,7 +29,7 @@ class TransparentActivity : FragmentActivity() {
     var webPageView: DefaultWebPageView? = null
     var overlay: ImageView? = null
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        AdapterCore.getEventHandler().setEnabled(true)
+        AdapterCore.getEventHandler().setUserActive(true)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -55,7 +55,7 @@ class TransparentActivity : FragmentActivity() {
         // createWebPageView returns null when the factory gives no WebView. createEnd still runs
         // so the lifecycle begin/end calls stay paired.
         if (webPageView == null || webPageView!!.view == null) {
-            ToastUtils2.showStatusToast(ToastMessage(R.string.bke_toast_webview_init_error, "failure"))
+            ToastUtils2.showStatusToast(ToastMessage(getString(R.string.bke_toast_webview_init_error), "failure"))
             finish()
             ActivityLifecycleManager.createEnd(this)
             return
@@ -130,7 +130,7 @@ class TransparentActivity : FragmentActivity() {
     }
 
     private fun createWebPageView(): DefaultWebPageView? {
-        val webView: WebView? = WebViewFactory.getInstance().createWebView(this)
+        val webView: WebView? = WebViewFactory.getOrCreateInstance().createWebView(this)
         if (webView == null) {
             return null
         }
