@@ -7,7 +7,7 @@ class MediaStopUploadProgressModule(mContext: Activity) : AbstractMediaBridge<An
         return "mediaStopListeningForUploadProgress"
     }
 
-    override fun validateRequest(request: Any) {
+    override fun handleRequest(request: Any) {
         // No validation required.
     }
 
@@ -17,6 +17,6 @@ class MediaStopUploadProgressModule(mContext: Activity) : AbstractMediaBridge<An
      */
     override fun onBridgeCalled(request: Any?) {
         // Set enabled to false.
-        AbstractMediaBridge.isEnabled = false
+        AbstractMediaBridge.enabled = false
     }
 }

@@ -4,13 +4,13 @@ import android.app.Activity
 
 class MediaUploadProgressModule(mContext: Activity) :
     AbstractMediaBridge<Any>(mContext, Any::class.java) {
-    override fun stopListening(request: Any) {}
+    override fun handleRequest(request: Any) {}
 
     /**
      * Only switches the flag on. stopListening leaves it unchanged.
      */
     override fun onBridgeCalled(request: Any?) {
-        isListenToMediaUploadProgress = true
+        enabled = true
     }
 
     override fun getModuleName(): String {
