@@ -120,7 +120,7 @@ public class ShaderProgram {
      */
     public boolean compile() {
         if (!this.compiled) {
-            this.programId = GlUtils.createProgram(this.vertexSource, this.fragmentSource);
+            this.programId = GlUtils2.createProgram(this.vertexSource, this.fragmentSource);
             if (this.programId == 0) {
                 return false;
             }

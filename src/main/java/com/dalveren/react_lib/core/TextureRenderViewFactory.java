@@ -7,12 +7,12 @@ import com.dalveren.sz.player.render.texture.TextureRenderView;
 public class TextureRenderViewFactory implements RenderViewFactory {
 
     @Override
-    public boolean canReuse(VideoPlayer videoPlayer) {
+    public boolean isReusable(VideoPlayer videoPlayer) {
         return false;
     }
 
     @Override
-    public VideoPlayer createPlayer(Context context) {
+    public VideoPlayer createRenderView(Context context) {
         return new TextureRenderView(context);
     }
 }

@@ -102,17 +102,17 @@ public class TextureRenderView extends TextureView implements VideoPlayer, Textu
 
     @Override
     public void setMuted(boolean muted) {
-        EmptyHooks.setMuted(this, muted);
+        EmptyHooks.setEnabled(this, muted);
     }
 
     @Override
     public void play() {
-        EmptyHooks.play(this);
+        EmptyHooks.onCreate(this);
     }
 
     @Override
     public void seekTo(long timestamp) {
-        EmptyHooks.seekTo(this, timestamp);
+        EmptyHooks.setTimestamp(this, timestamp);
     }
 
     @Override

@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.Loader;
-import com.dalveren.react_lib.core.LoadHooks;
 
 import java.io.FileNotFoundException;
 
@@ -60,7 +59,7 @@ public class PlayerRetryPolicy implements LoadErrorHandlingPolicy {
 
     @Override
     public void onLoadTaskConcluded(long loadDurationMs) {
-        LoadHooks.onLoadTaskConcluded(this, loadDurationMs);
+        LoadErrorHandlingPolicy.super.onLoadTaskConcluded(loadDurationMs);
     }
 
     public interface RetryConfig {
