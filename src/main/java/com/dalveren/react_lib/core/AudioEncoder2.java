@@ -13,9 +13,9 @@ import java.nio.ByteBuffer;
  * AAC encoder backed by either the native software encoder or a MediaCodec. When one fails to set
  * up, it falls back to the other.
  */
-public class AudioEncoder2 implements EncoderCore {
+public class AudioEncoder2 implements EncoderDriver {
     public static final String TAG = "SSZMediaAudioEncoder";
-    public Callback callback;
+    public EncoderDriver.Listener callback;
     public AudioConfig config;
     public MediaCodec codec;
     public MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
@@ -26,7 +26,7 @@ public class AudioEncoder2 implements EncoderCore {
     public ByteBuffer inputBuffer;
     public EncoderListener listener;
 
-    public AudioEncoder2(AudioConfig config, Callback callback, EncoderListener listener) {
+    public AudioEncoder2(AudioConfig config, EncoderDriver.Listener callback, EncoderListener listener) {
         this.config = config;
         this.callback = callback;
         this.listener = listener;
@@ -39,8 +39,8 @@ public class AudioEncoder2 implements EncoderCore {
 
         if(success) {
             allocateInputBuffer();
-            callback.onFormatChanged(format);
-            if (listener != null) listener.notifySuccess(0);
+            callback.onFirstTrackFormat(format);
+            if (listener != null) listener.onStartSucceeded(0);
         } else {
             // Any native handle still open is closed before failure is reported.
             if(nativeHandle > 0){
@@ -48,7 +48,7 @@ public class AudioEncoder2 implements EncoderCore {
                 nativeHandle = 0;
             }
 
-            if (listener != null) listener.notifyFailure(0);
+            if (listener != null) listener.onStartFailed(0);
         }
 
         return success;
@@ -181,7 +181,7 @@ public class AudioEncoder2 implements EncoderCore {
     }
 
     @Override
-    public int getType() {
+    public int getColorFormat() {
         return 0;
     }
 
@@ -207,14 +207,14 @@ public class AudioEncoder2 implements EncoderCore {
         // hardware was requested, try the codec first, else native and set softEncode.
         if (config.softEncode) {
             if (openNativeEncoder()) {
-                listener.reportState(0, 4);
+                listener.onEncoderSelected(0, 4);
                 return true;
             }
 
-            listener.reportError(0, 4);
+            listener.onEncoderOpenFailed(0, 4);
             if (createCodec()) {
                 config.softEncode = false;
-                listener.reportState(0, 8);
+                listener.onEncoderSelected(0, 8);
                 return true;
             }
 
@@ -222,15 +222,15 @@ public class AudioEncoder2 implements EncoderCore {
         }
 
         if (createCodec()) {
-            listener.reportState(0, 4);
+            listener.onEncoderSelected(0, 4);
             return true;
         }
 
         // create software codec
-        listener.reportError(0, 8);
+        listener.onEncoderOpenFailed(0, 8);
         if (openNativeEncoder()) {
             config.softEncode = true;
-            listener.reportState(0, 4);
+            listener.onEncoderSelected(0, 4);
             return true;
         }
 
@@ -270,7 +270,7 @@ public class AudioEncoder2 implements EncoderCore {
     }
 
     public final void emitBuffer(ByteBuffer buffer, MediaCodec.BufferInfo bufferInfo) {
-        callback.onEncodedBuffer(this, new CodecOutputBuffer(1, buffer, bufferInfo));
+        callback.onOutputBuffer(this, new CodecOutputBuffer(1, buffer, bufferInfo));
     }
 
     public void setConfig(AudioConfig config) {
@@ -278,7 +278,7 @@ public class AudioEncoder2 implements EncoderCore {
     }
 
     @Override
-    public String describe() {
+    public String getInfo() {
         return config.bitrate + " | " + config.sampleRate + " | " + config.channelCount;
     }
 }

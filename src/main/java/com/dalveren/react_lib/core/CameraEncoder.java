@@ -109,11 +109,11 @@ public class CameraEncoder {
   public int getBufferCount(int mediaType) {
     if (mediaType == 0) {
       if (audioEncoder != null) {
-        return audioEncoder.getBufferCount();
+        return audioEncoder.getColorFormat();
       }
     } else if (mediaType == 1) {
       if (videoEncoder != null) {
-        return videoEncoder.getBufferCount();
+        return videoEncoder.getColorFormat();
       }
     }
     return 0;
@@ -125,9 +125,9 @@ public class CameraEncoder {
    */
   public String getEncoderName(int trackType) {
     if (trackType == 1) {
-      return videoEncoder.getName();
+      return videoEncoder.getInfo();
     } else if (trackType == 0) {
-      return audioEncoder.getName();
+      return audioEncoder.getInfo();
     } else {
       return "unknown-encoder";
     }

@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
  * Video encoder that runs either MediaCodec or the native SSZEncoderUtils encoder. config.rotation
  * holds the choice: 1 means MediaCodec, and any other value means the native encoder.
  */
-public class MediaVideoEncoder implements Encoder {
+public class MediaVideoEncoder implements EncoderDriver {
   public static final String TAG = "SSZMediaVideoEncoder";
 
   public long jniContext;
@@ -26,7 +26,7 @@ public class MediaVideoEncoder implements Encoder {
   public VideoEncodeConfig config;
   public ByteBuffer i420Buffer;
   public ByteBuffer softEncodeBuffer;
-  public Encoder.Callback callback;
+  public EncoderDriver.Listener callback;
   public int colorFormat;
   public MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
   public EncoderListener reporter;
@@ -35,7 +35,7 @@ public class MediaVideoEncoder implements Encoder {
 
   public long initTimeUs;
 
-  public MediaVideoEncoder(VideoEncodeConfig videoEncodeConfig, Encoder.Callback callback, EncoderListener reporter) {
+  public MediaVideoEncoder(VideoEncodeConfig videoEncodeConfig, EncoderDriver.Listener callback, EncoderListener reporter) {
     this.config = videoEncodeConfig;
     this.callback = callback;
     this.reporter = reporter;
@@ -43,6 +43,10 @@ public class MediaVideoEncoder implements Encoder {
 
   public boolean isSoftEncoding() {
     return config.rotation != 1;
+  }
+
+  public boolean isReady() {
+    return mediaCodec != null || jniContext > 0;
   }
 
   @Override
@@ -73,7 +77,7 @@ public class MediaVideoEncoder implements Encoder {
     config.debugFlags = getColorFormat();
     // Buffer sizes read config.rotation as set by prepare(), so allocation must come after it.
     allocateBuffers();
-    callback.onFormatReady(mediaFormat);
+    callback.onSecondTrackFormat(mediaFormat);
     if (reporter != null) {
       reporter.onStartSucceeded(1);
     }
@@ -360,7 +364,7 @@ public class MediaVideoEncoder implements Encoder {
       }
       // Reached only when nothing threw. On an exception the frame is not reported consumed and
       // false is returned.
-      callback.onFrameConsumed(this, frame);
+      callback.onEncodedFrame(this, frame);
       return true;
     } catch (Exception e) {
       e.printStackTrace();
@@ -395,7 +399,7 @@ public class MediaVideoEncoder implements Encoder {
   }
 
   public final void emitPacket(ByteBuffer buffer, MediaCodec.BufferInfo bufferInfo) {
-    callback.onEncodedData(this, new CodecOutputBuffer(2, buffer, bufferInfo));
+    callback.onOutputBuffer(this, new CodecOutputBuffer(2, buffer, bufferInfo));
   }
 
   public void setConfig(VideoEncodeConfig config) {
