@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 /**
  * 音频输入源的采集
  */
-public class AudioRecordSource implements AudioSource {
+public class AudioRecordSource implements MediaSource {
 
     /**
      * Same value as AudioFormat.ENCODING_PCM_16BIT; every capture here uses 16-bit PCM.
@@ -46,7 +46,7 @@ public class AudioRecordSource implements AudioSource {
 
     public AudioConfig config;
 
-    public AudioSource.Callback listener;
+    public MediaSource.Sink listener;
 
     public ByteBuffer buffer;
 
@@ -157,7 +157,7 @@ public class AudioRecordSource implements AudioSource {
     }
 
     @Override
-    public void setListener(AudioSource.Callback listener) {
+    public void setListener(MediaSource.Sink listener) {
         this.listener = listener;
     }
 
