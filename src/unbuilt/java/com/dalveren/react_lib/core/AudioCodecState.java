@@ -55,7 +55,7 @@ public class AudioCodecState implements AudioDecoder2 {
     try {
       this.extractor = new TrackExtractor(false);
       this.extractor.setDataSource2(this.dataSource);
-      this.audioTrackIndex = MediaUtils3.selectAudioTrackFromSource(this.extractor);
+      this.audioTrackIndex = MediaCodecFactory.selectAudioTrackFromSource(this.extractor);
       if (this.audioTrackIndex < 0) {
         if (this.callback != null) {
           this.callback.onError();
@@ -329,7 +329,7 @@ public class AudioCodecState implements AudioDecoder2 {
    * returning, so refreshBuffers can read its buffers.
    */
   public final MediaCodec createDecoder(MediaFormat format) throws IOException {
-    MediaCodec codec2 = MediaCodec.createDecoderByType(MediaUtils3.getMime(format));
+    MediaCodec codec2 = MediaCodec.createDecoderByType(MediaCodecFactory.getMime(format));
     codec2.configure(format, null, null, 0);
     codec2.start();
     return codec2;

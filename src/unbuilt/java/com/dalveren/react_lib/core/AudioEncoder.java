@@ -54,7 +54,7 @@ public class AudioEncoder {
             int bytesPerSample = 2;
             // Any channel mask other than CHANNEL_IN_STEREO counts as mono, here and in the format
             // and native open.
-            int channels = (config.channelConfig == AudioFormat.CHANNEL_IN_STEREO) ? 2 : 1;
+            int channels = (config.channelMask == AudioFormat.CHANNEL_IN_STEREO) ? 2 : 1;
             int s = sample * bytesPerSample * channels;
             softBuffer = ByteBuffer.allocateDirect(s);
         }
@@ -79,7 +79,7 @@ public class AudioEncoder {
     }
 
     public final boolean openAac() {
-        int channels = (config.channelConfig == AudioFormat.CHANNEL_IN_STEREO) ? 2 : 1;
+        int channels = (config.channelMask == AudioFormat.CHANNEL_IN_STEREO) ? 2 : 1;
         aacHandle = SSZEncoderUtils.aacOpen(config.sampleRate, channels, config.bitrate);
         // A handle of 0 or below means the native open failed.
         if (aacHandle <= 0) {
@@ -175,11 +175,11 @@ public class AudioEncoder {
             return false;
         }
 
-        int channelCount = (config.channelConfig == AudioFormat.CHANNEL_IN_STEREO) ? 2 : 1;
+        int channelCount = (config.channelMask == AudioFormat.CHANNEL_IN_STEREO) ? 2 : 1;
         format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, config.sampleRate, channelCount);
         format.setInteger(MediaFormat.KEY_BIT_RATE, config.bitrate);
 
-        int min_buffer_size = AudioRecord.getMinBufferSize(config.sampleRate, config.channelConfig, AudioFormat.ENCODING_PCM_16BIT);
+        int min_buffer_size = AudioRecord.getMinBufferSize(config.sampleRate, config.channelMask, AudioFormat.ENCODING_PCM_16BIT);
         // Max input is twice the recorder's minimum buffer: 3584 becomes 7168 bytes.
         int max_input_size = (int) (min_buffer_size * (float) 2.0); // double
         format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, max_input_size);

@@ -139,13 +139,13 @@ public class AudioReencodeWorker extends MediaDecodeThread {
 	@Override
 	public boolean setUp() {
 		// If no encoder exists for mimeType, setUp fails before any extractor or codec is created.
-		MediaCodecInfo mediaCodecInfo = MediaUtils3.findEncoderForType(config.mimeType);
+		MediaCodecInfo mediaCodecInfo = MediaCodecFactory.findEncoderForType(config.mimeType);
 		if (mediaCodecInfo == null) {
 			return false;
 		}
 		try {
 			extractor = createExtractor(config.inputPath);
-			trackIndex = MediaUtils3.selectAudioTrack(extractor);
+			trackIndex = MediaCodecFactory.selectAudioTrack(extractor);
 
 			MediaFormat trackFormat = extractor.getTrackFormat(trackIndex);
 			// Seeks to the sync sample at or before startTimeUs, so decoding may start earlier
@@ -333,7 +333,7 @@ public class AudioReencodeWorker extends MediaDecodeThread {
 	public final MediaCodec createDecoder(MediaFormat trackFormat) throws IOException {
 
 
-		String mime = MediaUtils3.getMime(trackFormat);
+		String mime = MediaCodecFactory.getMime(trackFormat);
 		MediaCodec result = MediaCodec.createDecoderByType(mime);
 
 		// With no surface, decoded audio arrives in byte buffers that feedEncoder copies.

@@ -119,7 +119,7 @@ public class AudioReencodeWorker3 extends MediaDecodeThread {
     public boolean setUp() {
         try {
             extractor = createExtractor(config.sourcePath);
-            audioTrackIndex = MediaUtils3.selectAudioTrack(extractor);
+            audioTrackIndex = MediaCodecFactory.selectAudioTrack(extractor);
 
             if (audioTrackIndex < 0) {
                 return true;
@@ -132,7 +132,7 @@ public class AudioReencodeWorker3 extends MediaDecodeThread {
             channelCount = decoderInputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
             // Formats without a PCM encoding key are taken as 16-bit PCM.
             if (decoderInputFormat.containsKey(MediaFormat.KEY_PCM_ENCODING)) {
-                pcmEncoding = MediaUtils3.mapRotationIndex(decoderInputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING));
+                pcmEncoding = MediaCodecFactory.mapRotationIndex(decoderInputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING));
             } else {
                 pcmEncoding = AudioFormat.ENCODING_PCM_16BIT;
             }
@@ -156,7 +156,7 @@ public class AudioReencodeWorker3 extends MediaDecodeThread {
 
             // Without a matching encoder this returns false without calling back, and run then
             // reports onFailed.
-            final MediaCodecInfo encoderInfo = MediaUtils3.findEncoderForType(config.mimeType);
+            final MediaCodecInfo encoderInfo = MediaCodecFactory.findEncoderForType(config.mimeType);
             if (encoderInfo == null) {
                 return false;
             }
@@ -347,7 +347,7 @@ public class AudioReencodeWorker3 extends MediaDecodeThread {
     }
 
     public final MediaCodec createDecoder(MediaFormat mediaFormat) throws IOException {
-        final String mime = MediaUtils3.getMime(mediaFormat);
+        final String mime = MediaCodecFactory.getMime(mediaFormat);
         final MediaCodec decoder = MediaCodec.createDecoderByType(mime);
         decoder.configure(mediaFormat, null, null, 0);
         decoder.start();

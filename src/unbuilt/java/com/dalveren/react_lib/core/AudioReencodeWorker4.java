@@ -108,7 +108,7 @@ public class AudioReencodeWorker4 extends MediaDecodeThread {
         try {
             extractor = createExtractor(config.inputPath);
 
-            audioTrackIndex = MediaUtils3.selectAudioTrack(extractor);
+            audioTrackIndex = MediaCodecFactory.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
                 return true;
             }
@@ -122,7 +122,7 @@ public class AudioReencodeWorker4 extends MediaDecodeThread {
 
             // Decoded sample format is 16 bit by default
             pcmEncoding = decoderInputFormat.containsKey(MediaFormat.KEY_PCM_ENCODING)
-                    ? MediaUtils3.mapRotationIndex(decoderInputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING))
+                    ? MediaCodecFactory.mapRotationIndex(decoderInputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING))
                     : AudioFormat.ENCODING_PCM_16BIT;
 
             sampleRate = decoderInputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
@@ -146,7 +146,7 @@ public class AudioReencodeWorker4 extends MediaDecodeThread {
                     (pcmEncoding != targetPcmEncoding) ||
                     (sampleRate != targetSampleRate);
 
-            MediaCodecInfo encoderInfo = MediaUtils3.findEncoderForType(config.mimeType);
+            MediaCodecInfo encoderInfo = MediaCodecFactory.findEncoderForType(config.mimeType);
             if (encoderInfo == null) {
                 return false;
             }
@@ -257,7 +257,7 @@ public class AudioReencodeWorker4 extends MediaDecodeThread {
     }
 
     public final MediaCodec createDecoder(MediaFormat format) throws IOException {
-        MediaCodec codec = MediaCodec.createDecoderByType(MediaUtils3.getMime(format));
+        MediaCodec codec = MediaCodec.createDecoderByType(MediaCodecFactory.getMime(format));
         codec.configure(format, null, null, 0);
         codec.start();
         return codec;

@@ -47,8 +47,8 @@ public class AudioReencoder implements SZFfmpegAudio.ISZFfmpegAuidoCallback {
    public boolean setUp() {
       try {
          this.extractor = new ExtractorWrapper(DeviceModelWhitelist.isWhitelistedDevice());
-         this.extractor.setDataSource2(this.path);
-         this.trackIndex = MediaUtils3.selectAudioTrackFromSource(this.extractor);
+         this.extractor.setDataSource(this.path);
+         this.trackIndex = MediaCodecFactory.selectAudioTrackFromSource(this.extractor);
          // No audio track still counts as success; copySample then reports one placeholder frame
          // and finishes.
          if (this.trackIndex < 0) {

@@ -118,8 +118,8 @@ public class AudioResampleWorker extends MediaDecodeThread implements SZFfmpegAu
     public boolean setUp() {
         try {
             this.extractor = new ExtractorWrapper(DeviceModelWhitelist.isWhitelistedDevice());
-            this.extractor.setDataSource2(this.config.sourcePath);
-            audioTrackIndex = MediaUtils3.selectAudioTrackFromSource(extractor);
+            this.extractor.setDataSource(this.config.sourcePath);
+            audioTrackIndex = MediaCodecFactory.selectAudioTrackFromSource(extractor);
             // A source without an audio track is not treated as a setup failure.
             if (audioTrackIndex < 0) {
                 //no audio track
@@ -135,7 +135,7 @@ public class AudioResampleWorker extends MediaDecodeThread implements SZFfmpegAu
             pcmEncoding = AudioFormat.ENCODING_PCM_16BIT;
 
             if (srcFormat.containsKey(MediaFormat.KEY_PCM_ENCODING)) {
-                pcmEncoding = MediaUtils3.mapRotationIndex(srcFormat.getInteger(MediaFormat.KEY_PCM_ENCODING));
+                pcmEncoding = MediaCodecFactory.mapRotationIndex(srcFormat.getInteger(MediaFormat.KEY_PCM_ENCODING));
             }
             sampleRate = srcFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
 

@@ -169,7 +169,7 @@ public class AudioSegmentPlayer implements MediaPlayerControl {
                 // render types 1 and 2 are video sources that may carry an audio track
                 if (renderer.getRenderType() == 1 || renderer.getRenderType() == 2) {
                     VideoSource source = (VideoSource) renderer;
-                    MediaFormat audioFormat = MediaUtils3.getTrackFormatFromPath(source.getFilePath());
+                    MediaFormat audioFormat = MediaCodecFactory.getTrackFormatFromPath(source.getFilePath());
                     if (audioFormat != null) {
                         // A matching format is copied and anything else is transcoded. A video
                         // with no audio track becomes an invalid segment that still holds its time

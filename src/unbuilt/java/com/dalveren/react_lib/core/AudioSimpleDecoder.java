@@ -48,7 +48,7 @@ public class AudioSimpleDecoder {
     }
 
     public final MediaCodec createCodec(MediaFormat mediaFormat) throws IOException {
-        MediaCodec createDecoderByType = MediaCodec.createDecoderByType(MediaUtils3.getMime(mediaFormat));
+        MediaCodec createDecoderByType = MediaCodec.createDecoderByType(MediaCodecFactory.getMime(mediaFormat));
         createDecoderByType.configure(mediaFormat, null, null, 0);
         createDecoderByType.start();
         return createDecoderByType;
@@ -91,7 +91,7 @@ public class AudioSimpleDecoder {
             int dequeueInputBuffer = this.codec.dequeueInputBuffer(TIMEOUT_US);
             if (dequeueInputBuffer != -1) {
                 ByteBuffer byteBuffer = this.inputBuffers[dequeueInputBuffer];
-                int readSampleData = this.extractor.readQrSampleData(byteBuffer, 0);
+                int readSampleData = this.extractor.readSampleData(byteBuffer, 0);
                 long sampleTime = this.extractor.getSampleTime();
                 long loopStart = this.loopStartUs;
                 // Timestamps keep rising across loops. Example: loopStart 1,000,000, offset
@@ -104,7 +104,7 @@ public class AudioSimpleDecoder {
                     this.codec.queueInputBuffer(dequeueInputBuffer, 0, 0, 0, 4);
                 } else if (sampleTime > this.loopEndUs) {
                     // Past the loop end: jump back to the loop start and shift timestamps.
-                    this.extractor.seekTo2(loopStart, 0);
+                    this.extractor.seekTo(loopStart, 0);
                     this.timeOffsetUs += this.loopEndUs - this.loopStartUs;
                 } else if (readSampleData >= 0) {
                     this.codec.queueInputBuffer(dequeueInputBuffer, 0, readSampleData, presentationTimeUs, this.extractor.getSampleFlags());
@@ -112,7 +112,7 @@ public class AudioSimpleDecoder {
                 // Running out of samples before loopEnd also wraps back to loopStart and adds one
                 // loop length to the offset.
                 if (!this.extractor.advance()) {
-                    this.extractor.seekTo2(this.loopStartUs, 0);
+                    this.extractor.seekTo(this.loopStartUs, 0);
                     this.timeOffsetUs += this.loopEndUs - this.loopStartUs;
                 }
             }
@@ -154,8 +154,8 @@ public class AudioSimpleDecoder {
     public boolean setUp() {
         try {
             this.extractor = new ExtractorWrapper(false);
-            this.extractor.setDataSource2(this.path);
-            this.trackIndex = MediaUtils3.selectAudioTrackFromSource(this.extractor);
+            this.extractor.setDataSource(this.path);
+            this.trackIndex = MediaCodecFactory.selectAudioTrackFromSource(this.extractor);
             if (this.trackIndex < 0) {
                 return true;
             }
@@ -167,7 +167,7 @@ public class AudioSimpleDecoder {
             int encoding = 2;
             int channelCount = trackFormat.getInteger("channel-count");
             if (trackFormat.containsKey("pcm-encoding")) {
-                encoding = MediaUtils3.mapRotationIndex(trackFormat.getInteger("pcm-encoding"));
+                encoding = MediaCodecFactory.mapRotationIndex(trackFormat.getInteger("pcm-encoding"));
             }
             int sampleRate = trackFormat.getInteger("sample-rate");
             int maxInputSize = 8096;
@@ -176,7 +176,7 @@ public class AudioSimpleDecoder {
             }
             this.outputFormat = new Bounds(sampleRate, channelCount, encoding, maxInputSize);
             // Seeking before the codec starts makes the first sample fed the one at loopStart.
-            this.extractor.seekTo2(this.loopStartUs, 0);
+            this.extractor.seekTo(this.loopStartUs, 0);
             this.codec = createCodec(trackFormat);
             this.inputBuffers = this.codec.getInputBuffers();
             this.outputBuffers = this.codec.getOutputBuffers();

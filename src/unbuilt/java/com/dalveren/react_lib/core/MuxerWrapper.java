@@ -66,7 +66,7 @@ public class MuxerWrapper {
         // Only fragmented output with deleteOnError depends on makeFaststart succeeding on
         // outputPath. In every other case, output counts as ready immediately.
         if(!useMediaMuxer && deleteOnError){
-            ready = MediaUtils3.makeFaststart(outputPath);
+            ready = MediaCodecFactory.makeFaststart(outputPath);
         }
         return ready;
     }

@@ -104,7 +104,7 @@ public class VideoDecodePipeLine {
 
         outputSurface = new Surface(surfaceTexture);
 
-        codec = MediaUtils3.createEncoder(format, outputSurface);
+        codec = MediaCodecFactory.createEncoder(format, outputSurface);
         if (codec == null) {
             return -1;
         }
@@ -250,16 +250,16 @@ public class VideoDecodePipeLine {
     public boolean prepare(SurfaceTexture surfaceTexture) {
         try {
             extractor = new ExtractorWrapper(seekToSync);
-            extractor.setDataSource2(sourcePath);
+            extractor.setDataSource(sourcePath);
         } catch (Exception e) {
             String msg = Log.getStackTraceString(e);
             Log.e("videoffmpegrender", msg);
             SSZVideoRecorderReport.getInstance(null).getReportMap().putString(13, "" + "videoffmpegrender" + e.getMessage());
-            SSZVideoRecorderReport.getInstance(null).getReportMap().putInteger(14, 2001);
+            SSZVideoRecorderReport.getInstance(null).getReportMap().putInt(14, 2001);
             return false;
         }
 
-        trackIndex = MediaUtils3.selectVideoTrackFromSource(extractor);
+        trackIndex = MediaCodecFactory.selectVideoTrackFromSource(extractor);
         if (trackIndex < 0) {
             return false;
         }
@@ -275,13 +275,13 @@ public class VideoDecodePipeLine {
 
         if (format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
             int frameRate = format.getInteger(MediaFormat.KEY_FRAME_RATE);
-            SSZVideoRecorderReport.getInstance(null).getReportMap().putInteger(8, frameRate);
+            SSZVideoRecorderReport.getInstance(null).getReportMap().putInt(8, frameRate);
         }
 
         this.surfaceTexture = surfaceTexture;
         outputSurface = new Surface(surfaceTexture);
 
-        codec = MediaUtils3.createEncoder(format, outputSurface);
+        codec = MediaCodecFactory.createEncoder(format, outputSurface);
         if (codec == null) {
             return false;
         }
@@ -292,7 +292,7 @@ public class VideoDecodePipeLine {
             String msg = Log.getStackTraceString(e);
 
             SSZVideoRecorderReport.getInstance(null).getReportMap().putString(13, "" + "VideoDecodePipeLine: " + e.getMessage());
-            SSZVideoRecorderReport.getInstance(null).getReportMap().putInteger(14, 2001);
+            SSZVideoRecorderReport.getInstance(null).getReportMap().putInt(14, 2001);
             Log.e("videoffmpegrender", msg);
             return false;
         }

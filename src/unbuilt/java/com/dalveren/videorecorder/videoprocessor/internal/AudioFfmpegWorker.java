@@ -11,7 +11,7 @@ import com.dalveren.react_lib.core.AudioEncoder;
 import com.dalveren.react_lib.core.AudioEncoderConfig;
 import com.dalveren.react_lib.core.DecodeCallback;
 import com.dalveren.react_lib.core.MediaDecodeThread;
-import com.dalveren.react_lib.core.MediaUtils3;
+import com.dalveren.react_lib.core.MediaCodecFactory;
 import com.dalveren.react_lib.core.MuxerWrapper;
 import com.dalveren.sz.ffmpeg.SZFfmpegAudio;
 import com.dalveren.videorecorder.videoprocessor.SSZAVProcessType;
@@ -115,7 +115,7 @@ public class AudioFfmpegWorker extends MediaDecodeThread implements SZFfmpegAudi
     public boolean setUp() {
         try {
             audioExtractor = createExtractor(mConfig.inputPath);
-            audioExtractorIndex = MediaUtils3.selectAudioTrack(audioExtractor);
+            audioExtractorIndex = MediaCodecFactory.selectAudioTrack(audioExtractor);
             if (audioExtractorIndex < 0) {
                 return true;
             }
@@ -145,7 +145,7 @@ public class AudioFfmpegWorker extends MediaDecodeThread implements SZFfmpegAudi
             }
 
             // When the track has no PCM encoding key, 2 is used.
-            inputByteNumber = inputAudioFormat.containsKey(MediaFormat.KEY_PCM_ENCODING) ? MediaUtils3.mapRotationIndex(inputAudioFormat.getInteger(MediaFormat.KEY_PCM_ENCODING)) : 2;
+            inputByteNumber = inputAudioFormat.containsKey(MediaFormat.KEY_PCM_ENCODING) ? MediaCodecFactory.mapRotationIndex(inputAudioFormat.getInteger(MediaFormat.KEY_PCM_ENCODING)) : 2;
 
             inputRate = inputAudioFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
             // SEEK_TO_PREVIOUS_SYNC can land before startTimeUs, so samples earlier than the start
@@ -164,7 +164,7 @@ public class AudioFfmpegWorker extends MediaDecodeThread implements SZFfmpegAudi
                 outputAudioFormat.setInteger(MediaFormat.KEY_PROFILE, mConfig.aacProfile);
             }
 
-            MediaCodecInfo audioCodecInfo = MediaUtils3.findEncoderForType(mConfig.mimeType);
+            MediaCodecInfo audioCodecInfo = MediaCodecFactory.findEncoderForType(mConfig.mimeType);
             outRate = mConfig.sampleRate;
             // A missing encoder returns false with no error code, and run then reports
             // onSetupFailed.

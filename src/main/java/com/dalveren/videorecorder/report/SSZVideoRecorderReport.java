@@ -8,9 +8,10 @@ import com.dalveren.react_lib.core.ContentInfo;
 import com.dalveren.react_lib.core.ConfigSnapshot;
 import com.dalveren.react_lib.core.DownloadConfig;
 import com.dalveren.react_lib.core.NavigationResult;
-import com.dalveren.react_lib.core.NetworkUtils5;
+import com.dalveren.react_lib.core.ParamStore;
 import com.dalveren.react_lib.core.RuntimeRegistry;
 import com.dalveren.react_lib.core.ValueProvider;
+import com.dalveren.shopeetracker.utils.NetworkUtils;
 
 /**
  * One report map for the whole process; its header is filled only once, when the single instance
@@ -18,7 +19,7 @@ import com.dalveren.react_lib.core.ValueProvider;
  */
 public class SSZVideoRecorderReport {
     private static volatile SSZVideoRecorderReport sszLiveTrackreport;
-    private SSZVideoRecorderReportMap sszLiveTechReportMap;
+    private ParamStore sszLiveTechReportMap;
     private static Context mContext;
     private boolean canReport = true;
 
@@ -50,14 +51,14 @@ public class SSZVideoRecorderReport {
 
     private void initCreator() {
         if(null == sszLiveTechReportMap){
-            // Both arguments are passed straight to SSZVideoRecorderReportMap.
-            sszLiveTechReportMap = new SSZVideoRecorderReportMap(16, 35);
+            // Both arguments are passed straight to ParamStore.
+            sszLiveTechReportMap = new ParamStore(16, 35);
         }
     }
 
     private void initDataBeforeBuild(){
         if(null != mContext){
-            sszLiveTechReportMap.putInteger(2, NetworkUtils5.getNetworkType(mContext));
+            sszLiveTechReportMap.putInt(2, NetworkUtils.getNetWorkStatus(mContext));
         }
     }
 
@@ -79,21 +80,21 @@ public class SSZVideoRecorderReport {
             return;
         }
         sszLiveTechReportMap.putLong(0, downloadConfig.getOffset());
-        sszLiveTechReportMap.putString(0, contentInfo.getName());
+        sszLiveTechReportMap.putString(0, contentInfo.name);
         // Brand and model are joined with no separator.
         sszLiveTechReportMap.putString(1, android.os.Build.BRAND + android.os.Build.MODEL);
-        sszLiveTechReportMap.putInteger(1, 0);
+        sszLiveTechReportMap.putInt(1, 0);
         sszLiveTechReportMap.putString(2, contentInfo.getLink());
         sszLiveTechReportMap.putString(3, contentInfo.getId());
         sszLiveTechReportMap.putString(4, "");
-        sszLiveTechReportMap.putInteger(2, 0);
-        sszLiveTechReportMap.putString(5, contentInfo.getRegion());
+        sszLiveTechReportMap.putInt(2, 0);
+        sszLiveTechReportMap.putString(5, contentInfo.getImageUrl());
         sszLiveTechReportMap.putString(6, "");
         sszLiveTechReportMap.putString(7, "v1.0");
         sszLiveTechReportMap.putLong(3, 0L);
         sszLiveTechReportMap.putLong(4, 0L);
-        sszLiveTechReportMap.putInteger(5, 2);
-        sszLiveTechReportMap.putInteger(6, 0);
+        sszLiveTechReportMap.putInt(5, 2);
+        sszLiveTechReportMap.putInt(6, 0);
         sszLiveTechReportMap.putString(8, "");
     }
 
@@ -111,7 +112,7 @@ public class SSZVideoRecorderReport {
         this.canReport = canReport;
     }
 
-    public SSZVideoRecorderReportMap getReportMap(){
+    public ParamStore getReportMap(){
         return sszLiveTechReportMap;
     }
 

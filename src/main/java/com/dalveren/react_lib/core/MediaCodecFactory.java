@@ -397,7 +397,7 @@ public class MediaCodecFactory {
          }
       } catch (Exception e) {
          String message = "makeFaststart with exception:" + Log.getStackTraceString(e);
-         SSZVideoRecorderReport.getInstance(null).getReportMap().putInteger(14, 2013);
+         SSZVideoRecorderReport.getInstance(null).getReportMap().putInt(14, 2013);
          SSZVideoRecorderReport.getInstance(null).getReportMap().putString(13, message);
          Log.d("makeFaststart", message);
       }
