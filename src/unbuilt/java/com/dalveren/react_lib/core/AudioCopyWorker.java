@@ -202,7 +202,7 @@ public class AudioCopyWorker extends ThreadWorker {
                 if (presentationTimeUs - clip.startTimeUs > durationUs) {
                     buffer.clear();
                     info.set(0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM); //end of stream
-                    muxer.writeSampleData(SampleType.AUDIO, buffer, info);
+                    muxer.writeSample(SampleType.AUDIO, buffer, info);
                     endOfStream = true;
                 } else {
                     // Past the clip end, rewind without writing or advancing, and add one clip
@@ -213,7 +213,7 @@ public class AudioCopyWorker extends ThreadWorker {
                         continue;
                     }
                     info.set(0, sampleSize, presentationTimeUs, extractor.getSampleFlags());
-                    muxer.writeSampleData(SampleType.AUDIO, buffer, info);
+                    muxer.writeSample(SampleType.AUDIO, buffer, info);
 
                     extractor.advance(); // Advance to the next sample.
                     outputProgress();
@@ -256,7 +256,7 @@ public class AudioCopyWorker extends ThreadWorker {
                 if (presentationTimeUs - clip.startTimeUs > durationUs) {
                     buffer.clear();
                     info.set(0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM); //end of stream
-                    muxer.writeSampleData(SampleType.AUDIO, buffer, info);
+                    muxer.writeSample(SampleType.AUDIO, buffer, info);
                     endOfStream = true;
                 } else {
                     if (currentPresentationMs > clip.clipEndUs) {
@@ -264,7 +264,7 @@ public class AudioCopyWorker extends ThreadWorker {
                         timeOffsetUs += (clip.clipEndUs - clip.clipStartUs);
                     } else {
                         info.set(0, sampleSize, presentationTimeUs, extractor.getSampleFlags());
-                        muxer.writeSampleData(SampleType.AUDIO, buffer, info);
+                        muxer.writeSample(SampleType.AUDIO, buffer, info);
 
                         extractor.advance(); // Advance to the next sample.
                         outputProgress();
