@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.dalveren.react_lib.core.PlayerConfig;
+import com.dalveren.react_lib.core.VideoConfig;
 import com.dalveren.react_lib.core.VideoPlayer;
 
 /**
@@ -49,7 +49,7 @@ public class VideoDebugPanel extends AppCompatTextView {
      * null render view or player is printed as "null". Only the video track's volume is shown.
      */
     public void showInfo(VideoView<?> stage) {
-        PlayerConfig config = stage.config;
+        VideoConfig config = stage.config;
         VideoPlayer renderView = stage.renderView;
         BasePlayer player = stage.player;
         StringBuilder sb = new StringBuilder();

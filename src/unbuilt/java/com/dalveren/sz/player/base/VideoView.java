@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.react_lib.core.BundleCallback2;
 import com.dalveren.react_lib.core.PlayStateListener;
-import com.dalveren.react_lib.core.PlayerConfig;
+import com.dalveren.react_lib.core.VideoConfig;
 import com.dalveren.react_lib.core.PlayerFactory;
 import com.dalveren.react_lib.core.ReactLibInitializer;
 import com.dalveren.react_lib.core.RenderViewFactory;
@@ -46,7 +46,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
      * This default config is used until setupConfiguration replaces it. Until then playerFactory
      * and renderFactory are null, so createPlayer and attachRenderView fail before that call.
      */
-    public PlayerConfig config = new ReactLibInitializer();
+    public VideoConfig config = new ReactLibInitializer();
     public int playState = STATE_IDLE;
     public PlayerFactory<P> playerFactory;
     public RenderViewFactory renderFactory;
@@ -185,7 +185,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
      * Factories are cached for later creation. An existing player or render view is not recreated;
      * only render mode, rotation, volume and looping are applied to it again.
      */
-    public void setupConfiguration(@NonNull PlayerConfig config) {
+    public void setupConfiguration(@NonNull VideoConfig config) {
         this.config = config;
         this.renderFactory = config.getRenderViewFactory();
         this.playerFactory = config.getPlayerFactory();
@@ -563,13 +563,13 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
         applyPlayerConfig(player, config);
     }
 
-    public void applyRenderConfig(@NonNull VideoPlayer renderView, @NonNull PlayerConfig config) {
+    public void applyRenderConfig(@NonNull VideoPlayer renderView, @NonNull VideoConfig config) {
 
         renderView.setRenderMode(config.getRenderMode());
         renderView.setRenderRotation(config.getRenderRotation());
     }
 
-    public void applyPlayerConfig(@NonNull P player, @NonNull PlayerConfig config) {
+    public void applyPlayerConfig(@NonNull P player, @NonNull VideoConfig config) {
 
         // Volumes go through setTrackVolume to this.player, so only the video track reaches the
         // player, and nothing is applied while this.player is null.

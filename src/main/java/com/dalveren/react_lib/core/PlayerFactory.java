@@ -18,5 +18,5 @@ public interface PlayerFactory<P extends BasePlayer> {
      * @param config 播放器配置
      * @return 播放器实例
      */
-    P createPlayer(Context context, PlayerConfig config);
+    P createPlayer(Context context, VideoConfig config);
 }
