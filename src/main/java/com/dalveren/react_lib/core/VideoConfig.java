@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.dalveren.sz.player.base.BasePlayer;
+
 import java.util.Map;
 
 /**
@@ -35,6 +37,63 @@ public class VideoConfig {
     public String outputPath;
     public int duration;
     public int startOffset;
+    /** Player view settings: the media url, where playback starts, how frames are fitted and turned. */
+    public String url;
+    public long startPosition;
+    public int renderMode;
+    public int renderRotation;
+    public PlayerFactory<? extends BasePlayer> playerFactory;
+    public RenderViewFactory renderFactory;
+
+    public VideoConfig() {
+        registerFactories();
+    }
+
+    /** Subclasses install their player and render view factories here. */
+    public void registerFactories() {
+    }
+
+    public void setPlayerFactory(PlayerFactory<? extends BasePlayer> playerFactory) {
+        this.playerFactory = playerFactory;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <P extends BasePlayer> PlayerFactory<P> getPlayerFactory() {
+        return (PlayerFactory<P>) playerFactory;
+    }
+
+    public void setRenderFactory(RenderViewFactory renderFactory) {
+        this.renderFactory = renderFactory;
+    }
+
+    public RenderViewFactory getRenderViewFactory() {
+        return renderFactory;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public long getStartPosition() {
+        return startPosition;
+    }
+
+    public int getRenderMode() {
+        return renderMode;
+    }
+
+    public int getRenderRotation() {
+        return renderRotation;
+    }
+
+    /** Every track plays at full volume unless the config is muted. */
+    public float getTrackVolume(String track) {
+        return muted ? 0f : 1f;
+    }
 
     public int getQuality() {
         return quality;

@@ -237,7 +237,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
     }
 
     public String getMediaSource() {
-        return config.getMediaSource();
+        return config.getUrl();
     }
 
     public VideoPlayer getRenderView() {
@@ -543,7 +543,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
     }
 
     public boolean applyMediaSource() {
-        String uri = config.getMediaSource();
+        String uri = config.getUrl();
         if (uri != null && !TextUtils.isEmpty(uri)) {
 
             // player must be non-null here.
