@@ -46,7 +46,11 @@ public final class VideoMerger {
                         continue;
                     }
                     extractor.selectTrack(i);
-                    while ((info.size = extractor.readSampleData(buffer, 0)) >= 0) {
+                    while (true) {
+                        buffer.clear();
+                        if ((info.size = extractor.readSampleData(buffer, 0)) < 0) {
+                            break;
+                        }
                         info.offset = 0;
                         info.presentationTimeUs = offsetUs + extractor.getSampleTime();
                         info.flags = extractor.getSampleFlags();

@@ -1,10 +1,10 @@
 package com.dalveren.react_lib.core;
 
+import bolts.Task;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.sz.mediasdk.mediautils.utils.SafeRunnableWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,14 +61,14 @@ public class VideoCombineUtils {
     }
 
     public static void runOnExecutor(@NonNull Runnable runnable) {
-        TaskExecutor.getInstance().post(new SafeRunnableWrapper(runnable));
+        TaskExecutor.getInstance().post(new SafeRunnable2(runnable));
     }
 
     public static void runOnAsyncThread(@NonNull Runnable runnable) {
-        TaskRunner.submit(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                new SafeRunnableWrapper(runnable).run();
+                new SafeRunnable2(runnable).run();
                 return null;
             }
         });
