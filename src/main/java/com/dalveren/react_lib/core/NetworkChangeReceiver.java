@@ -27,7 +27,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LaunchTracker.recordLaunchSource(this, "onReceive");
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             if (callback != null) {
                 callback.onNetworkChanged(true);
             }

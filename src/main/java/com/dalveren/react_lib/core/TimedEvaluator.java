@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Base for values evaluated over a time range given in milliseconds and kept in microseconds.

@@ -5,5 +5,5 @@ package com.dalveren.react_lib.core;
  */
 public interface MediaSourceProvider2 {
     void prepare(String path);
-    com.google.android.exoplayer2.source.l getMediaSource();
+    com.google.android.exoplayer2.source.MediaSource getMediaSource();
 }

@@ -80,8 +80,8 @@ public class FileUtils5 {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils3.closeQuietly(inChannel);
-            IoUtils3.closeQuietly(outChannel);
+            IoUtils.closeQuietly(inChannel);
+            IoUtils.closeQuietly(outChannel);
         }
         return false;
     }
