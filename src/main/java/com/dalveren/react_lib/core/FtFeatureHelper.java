@@ -24,7 +24,7 @@ public class FtFeatureHelper extends BaseWindowStyler {
      */
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public boolean isFtFeatureSupported(Window window) {
+    public boolean hasNotch(Window window) {
         if (window == null) {
             return false;
         }
@@ -48,9 +48,9 @@ public class FtFeatureHelper extends BaseWindowStyler {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public int getFtFeatureFlags(Window window) {
+    public int getNotchHeight(Window window) {
         // Returns 0 when unsupported, otherwise the status bar height from StatusBarUtils2.
-        if (!isFtFeatureSupported(window)) {
+        if (!hasNotch(window)) {
             return 0;
         }
         return StatusBarUtils2.getStatusBarHeight(window.getContext());
@@ -58,30 +58,30 @@ public class FtFeatureHelper extends BaseWindowStyler {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public void applyTransparent(Activity activity, WindowStyleCallback applyToUIWidget) {
+    public void applyTransparent(Activity activity, Listener2 applyToUIWidget) {
         super.applyTransparent(activity, applyToUIWidget);
         // The placeholder is added only after the base transparent styling, and only on supported
         // windows.
-        if (isFtFeatureSupported(activity.getWindow())) {
+        if (hasNotch(activity.getWindow())) {
             StatusBarUtils2.addStatusBarPlaceholder(activity.getWindow());
         }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
-    public void applyLightStatusBar(Activity activity, WindowStyleCallback applyToUIWidget) {
+    public void applyLightStatusBar(Activity activity, Listener2 applyToUIWidget) {
         super.applyLightStatusBar(activity, applyToUIWidget);
     }
 
     @Override
-    public void applyNavigationBar(Activity activity, WindowStyleCallback applyToUIWidget) {
+    public void applyNavigationBar(Activity activity, Listener2 applyToUIWidget) {
         super.applyNavigationBar(activity, applyToUIWidget);
     }
 
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public void applyDefault(Activity activity, WindowStyleCallback applyToUIWidget) {
+    public void applyDefault(Activity activity, Listener2 applyToUIWidget) {
         // Default styling is the transparent style, placeholder included.
         applyTransparent(activity, applyToUIWidget);
     }

@@ -83,9 +83,9 @@ public class NotchHelper {
     // Any orientation other than portrait, including undefined, takes the landscape path.
     boolean isPortrait = isPortrait(activity);
     if (isPortrait) {
-      impl.applyPortrait(activity, listener);
+      impl.applyLightStatusBar(activity, listener);
     } else {
-      impl.applyLandscape(activity, listener);
+      impl.applyNavigationBar(activity, listener);
     }
   }
 
@@ -179,7 +179,7 @@ public class NotchHelper {
       initImpl();
     }
     if (impl != null) {
-      impl.release(activity);
+      impl.resetWindow(activity);
     }
   }
 
@@ -188,7 +188,7 @@ public class NotchHelper {
       initImpl();
     }
     if (impl != null) {
-      impl.ensureCallback(activity, listener);
+      impl.applyWindowStyle(activity, listener);
     }
   }
 
@@ -236,7 +236,7 @@ public class NotchHelper {
       initImpl();
     }
     if (impl != null) {
-      impl.registerCallback(activity, listener);
+      impl.applyDefault(activity, listener);
     }
   }
 
