@@ -5,17 +5,17 @@ import androidx.annotation.Nullable;
 
 public class DelegatingLogger implements LogSink {
    @NonNull
-   public final AppLogger logger;
+   public final Logger3 logger;
 
-   public DelegatingLogger(@NonNull AppLogger log) {
-      this.logger = NullChecks.requireNonNull(log);
+   public DelegatingLogger(@NonNull Logger3 log) {
+      this.logger = NullChecks.checkNotNull(log);
    }
 
    /**
     * Uses the logger from the shared AppContextProvider instance.
     */
    public DelegatingLogger() {
-      this.logger = AppContextProvider.getInstance().getLogger();
+      this.logger = AppContextProvider.newBuilder().build();
    }
 
    @Override

@@ -87,7 +87,7 @@ public class ReactLogger2 implements Logger8 {
     @Override
     public void trace(@NonNull String message, @Nullable Object... args) {
         try {
-            Logger10.trace(message, args);
+            Logger10.wtf(message, args);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class ReactLogger2 implements Logger8 {
     @Override
     public void fatal(@NonNull String s, @Nullable Object... objects) {
         try {
-            Logger10.fatal(s, objects);
+            Logger10.info(s, objects);
         } catch (Throwable e) {
             e.printStackTrace();
         }

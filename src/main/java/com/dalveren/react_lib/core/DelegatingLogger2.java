@@ -8,11 +8,11 @@ public class DelegatingLogger2 implements LogSink {
   public final Logger3 delegate;
 
   public DelegatingLogger2() {
-    this.delegate = Environment2.getInstance().getLogger();
+    this.delegate = Environment2.newBuilder().build();
   }
 
   public DelegatingLogger2(@NonNull Logger3 delegate) {
-    this.delegate = NullChecks3.checkNotNull(delegate);
+    this.delegate = NullChecks.checkNotNull(delegate);
   }
 
   @Override

@@ -44,9 +44,9 @@ public final class Logger10 {
         delegate.trace(message, args);
     }
 
-    public static void plant(@NonNull LogAdapter tree) {
+    public static void plant(@NonNull LogSink tree) {
         // A null adapter is rejected before it reaches the delegate.
-        delegate.addAdapter(NullChecks3.requireNonNull(tree));
+        delegate.addAdapter(NullChecks.checkNotNull(tree));
     }
 
     public static void uproot() {
@@ -71,7 +71,7 @@ public final class Logger10 {
 
     public static void setDelegate(@NonNull Logger6 delegate) {
         // A null delegate is rejected, keeping the field non-null.
-        Logger10.delegate = NullChecks3.requireNonNull(delegate);
+        Logger10.delegate = NullChecks.checkNotNull(delegate);
     }
 
     public static void print(@NonNull String message, @Nullable Object... args) {
