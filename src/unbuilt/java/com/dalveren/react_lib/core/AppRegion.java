@@ -134,6 +134,6 @@ public class AppRegion {
   }
 
   public static String getCountryCode() {
-    return AppContainer.getInstance().getRegionConfig().getCountryInfo().getCountryCode();
+    return ChatBotHeader.getCountryCode();
   }
 }

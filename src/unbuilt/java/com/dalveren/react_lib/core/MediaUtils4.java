@@ -343,7 +343,7 @@ public class MediaUtils4 {
         try {
             extractor = new MediaExtractor();
             extractor.setDataSource(videoPath);
-            int videoTrackIndex = MediaUtils3.selectVideoTrack(extractor);
+            int videoTrackIndex = MediaCodecFactory.selectVideoTrack(extractor);
             // A negative index is treated as no video track.
             if (videoTrackIndex < 0) {
                 return false;
