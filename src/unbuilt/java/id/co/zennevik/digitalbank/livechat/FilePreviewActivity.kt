@@ -22,7 +22,7 @@ import com.dalveren.apm.core.activity.ActivityLifecycleManager
 import com.dalveren.bke.lib.commonui.widget.CommonDialog
 import com.dalveren.react_lib.core.AdapterCore
 import com.dalveren.react_lib.core.AppProxy
-import com.dalveren.react_lib.core.AppResources
+import com.dalveren.react_lib.core.SdkInitializer
 import com.dalveren.react_lib.core.BaseActivity
 import com.dalveren.react_lib.core.FileProviderHelper
 import com.dalveren.react_lib.core.StatusBarUtils3
@@ -81,7 +81,7 @@ class FilePreviewActivity : BaseActivity() {
             CommonDialog.Builder(this)
                 .setTitleId(R.string.popup_title_downloadagain_livechat)
                 .setMsg(
-                    AppResources.getFormattedString(
+                    SdkInitializer.getFormattedString(
                         R.string.popup_desc_downloadagain_livechat,
                         fileName
                     )
@@ -326,7 +326,7 @@ class FilePreviewActivity : BaseActivity() {
             AdapterCore.getLogHandler().e(logTag, "getHostPackage is null")
             ToastUtils2.showStatusToast(
                 ToastMessage(
-                    R.string.bke_toast_livechat_application_init_error,
+                    getString(R.string.bke_toast_livechat_application_init_error),
                     "failure"
                 )
             )
@@ -358,25 +358,25 @@ class FilePreviewActivity : BaseActivity() {
                     when (value.errorType) {
                         ErrorType.PERMISSION_ERROR -> {
                             val content =
-                                AppResources.getString(R.string.bke_toast_download_failed_permission_livechat)
+                                SdkInitializer.getString(R.string.bke_toast_download_failed_permission_livechat)
                             showToast(content, R.drawable.error)
                         }
 
                         ErrorType.NO_ENOUGH_STORAGE_ERROR -> {
                             val content =
-                                AppResources.getString(R.string.bke_toast_download_failed_storage_livechat)
+                                SdkInitializer.getString(R.string.bke_toast_download_failed_storage_livechat)
                             showToast(content, R.drawable.error)
                         }
 
                         ErrorType.SYSTEM_ERROR -> {
                             val content =
-                                AppResources.getString(R.string.bke_toast_download_failed_system_error_livechat)
+                                SdkInitializer.getString(R.string.bke_toast_download_failed_system_error_livechat)
                             showToast(content, R.drawable.error)
                         }
 
                         ErrorType.NETWORK_ERROR -> {
                             val content =
-                                AppResources.getString(R.string.network_error)
+                                SdkInitializer.getString(R.string.network_error)
                             showToast(
                                 content,
                                 R.drawable.ic_notice_error
@@ -393,7 +393,7 @@ class FilePreviewActivity : BaseActivity() {
                                 logTag,
                                 "download file public storage space, no need refresh view"
                             )
-                            val tips = AppResources.getFormattedString(
+                            val tips = SdkInitializer.getFormattedString(
                                 R.string.bke_toast_download_success_livechat,
                                 value.filePath
                             )
@@ -456,7 +456,7 @@ class FilePreviewActivity : BaseActivity() {
         } else if (uri.scheme == "http" || uri.scheme == "https") {
             setUri(url, PRIVATE)
         } else {
-            val content = AppResources.getString(R.string.network_error)
+            val content = SdkInitializer.getString(R.string.network_error)
             showToast(content, R.drawable.ic_notice_error)
         }
 
