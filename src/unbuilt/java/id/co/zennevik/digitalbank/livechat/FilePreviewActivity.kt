@@ -64,16 +64,16 @@ class FilePreviewActivity : BaseActivity() {
 
         // The toolbar takes the window's status bar colour so both bars match.
         val statusBarColor = window.statusBarColor
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setBackgroundColor(statusBarColor)
         setActionBar(toolbar)
         // The built-in up arrow is off. Back is handled by the custom back_button instead.
         actionBar?.setDisplayHomeAsUpEnabled(false)
 
         fileName = intent.getStringExtra("FILE_NAME")
-        val backButton = findViewById<ImageView>(R.id.back_button)
+        val backButton = findViewById<ImageView>(R.id.back_button)!!
         backButton.setOnClickListener { onBackPressed() }
-        val actionbarTitle = findViewById<TextView>(R.id.actionbar_title)
+        val actionbarTitle = findViewById<TextView>(R.id.actionbar_title)!!
         actionbarTitle.text = fileName
 
         // setting DownloadDialog
