@@ -10,6 +10,7 @@ public class ConfigSnapshot {
     private NavigationHandler navigator;
     private ActivityLauncher dialogPresenter;
     private BridgeCallback2 tracker;
+    private DefaultPlatform platform;
 
     public NavigationHandler getNavigator() {
         return navigator;
@@ -42,6 +43,11 @@ public class ConfigSnapshot {
 
         public Builder setDialogPresenter(ActivityLauncher presenter) {
             config.dialogPresenter = presenter;
+            return this;
+        }
+
+        public Builder setPlatform(DefaultPlatform platform) {
+            config.platform = platform;
             return this;
         }
 

@@ -32,6 +32,7 @@ public class FloatingBubbleTracker2 {
      * report task executes.
      */
     public ChatbotEventLoader entityLoader;
+    public TrackListener trackerProvider;
 
 
     /**
@@ -77,6 +78,11 @@ public class FloatingBubbleTracker2 {
                         .setTimestamp(System.currentTimeMillis())
                         .build();
 
+        // With a provider set, only the raw data JSON goes to it.
+        if (trackerProvider != null) {
+            trackerProvider.onTrack(JsonDefaults.gson.toJson(data));
+            return null;
+        }
         // The sink is looked up again on every send instead of being cached.
         ReactEventSink eventSink = ServiceLocator.INSTANCE.getService(ReactEventSink.class);
         eventSink.onEvent(event);
@@ -188,6 +194,14 @@ public class FloatingBubbleTracker2 {
         postEvent(eventName, 0, data);
     }
 
+
+    public void setTrackerProvider(TrackListener trackerProvider) {
+        this.trackerProvider = trackerProvider;
+    }
+
+    public interface TrackListener {
+        void onTrack(String json);
+    }
 
     public void init(Context context) {
         // Replaces any earlier loader; must run before any report.

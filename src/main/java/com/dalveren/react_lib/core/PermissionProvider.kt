@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 
 /** The chat pages' permission manager: maps the web's permission names, asks the system, remembers what was asked. */
-internal class PermissionProvider(private val prefs: PermissionPrefs) : PermissionManager {
+class PermissionProvider internal constructor(private val prefs: PermissionPrefs) : PermissionManager {
     private var appContext: Context? = null
     private var pending: PermissionManager.PermissionResultListener? = null
 

@@ -174,7 +174,7 @@ public object LiveChatSdk2 {
 
     public fun setTrackerProvider(trackerProviderImpl: TrackerProvider) {
         trackerProvider = trackerProviderImpl
-        ChatSdkManager.getInstance().setTrackerProvider { trackerProvider?.track(it) }
+        FloatingBubbleTracker2.getInstance().setTrackerProvider { trackerProvider?.track(it) }
     }
 
     // Non-numeric ids are passed to the chat manager as strings, with 0 as the numeric id.

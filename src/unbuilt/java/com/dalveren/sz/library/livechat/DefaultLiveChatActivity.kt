@@ -16,12 +16,12 @@ import com.dalveren.react_lib.core.LiveChatSdk2
 import com.dalveren.react_lib.core.LiveChatSdk3
 import com.dalveren.react_lib.core.PermissionPrefs
 import com.dalveren.react_lib.core.PermissionProvider
-import com.dalveren.react_lib.core.PermissionProvider2
+import com.dalveren.react_lib.core.PermissionManager
 import com.dalveren.react_lib.core.PermissionRequest2
 import com.dalveren.react_lib.core.StatusBarUtils3
 import com.dalveren.react_lib.core.ToastMessage
 import com.dalveren.react_lib.core.ToastUtils2
-import com.dalveren.react_lib.core.ViewDelegate
+import com.dalveren.react_lib.core.ActivityEventListener2
 import com.dalveren.react_lib.core.WebPageModel
 import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
 import com.dalveren.sz.livechatcontainer.DefaultWebPageView
@@ -29,13 +29,13 @@ import com.dalveren.sz.livechatcontainer.manager.webviewfilepicker.IPermissionPr
 
 class DefaultLiveChatActivity : FragmentActivity() {
 
-  var bridge: ViewDelegate? = null
+  var bridge: ActivityEventListener2? = null
   var webPageView: DefaultWebPageView? = null
   var permissionHandler: PermissionProvider? = null
 
   override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
     // Every touch is marked as user input before normal dispatch.
-    AdapterCore.getEventHandler().markUserTouch(true)
+    AdapterCore.getEventHandler().markUserActive(true)
     return super.dispatchTouchEvent(ev)
   }
 
@@ -135,7 +135,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
     LiveChatSdk2.setInChatActivity(false)
   }
 
-  fun createBridge(): ViewDelegate {
+  fun createBridge(): ActivityEventListener2 {
     // This runs before the permission provider and packages are set on LiveChatSdk3.
     LiveChatSdk3.reset()
     // touches the PermissionProvider companion
@@ -158,7 +158,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
       ) {
         permissionHandler!!.requestPermissionsForActivity(activity, PermissionRequest2(
             request
-        ), object : PermissionProvider2.PermissionResultCallback {
+        ), object : PermissionManager.PermissionResultListener {
           override fun onPermissionResult(
               permissionResults: List<Boolean>?,
               authorizationStatuses: List<Int>?,

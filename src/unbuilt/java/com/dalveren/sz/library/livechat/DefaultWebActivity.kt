@@ -31,7 +31,7 @@ class DefaultWebActivity : AppCompatActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Every touch is flagged as user-initiated before normal dispatch, so handlers downstream
         // see it set.
-        AdapterCore.getEventHandler().setUserTouch(true)
+        AdapterCore.getEventHandler().setUserActive(true)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -169,7 +169,7 @@ class DefaultWebActivity : AppCompatActivity() {
                 }
         )
         val provider = ChatBotProvider()
-        val services = provider.loadPages(this)
+        val services = provider.listItems(this)
         // Only the first loaded package is registered. An empty result throws.
         bridgeService.addPackages(services[0])
 
