@@ -67,7 +67,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
     if (webPageView?.view == null) {
       ToastUtils2.showStatusToast(
           ToastMessage(
-              R.string.bke_toast_webview_init_error,
+              getString(R.string.bke_toast_webview_init_error),
               "failure"
           )
       )
@@ -94,7 +94,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
 
   override fun onNewIntent(intent: Intent?) {
     super.onNewIntent(intent)
-    val url = intent?.getStringExtra(DefaultWebActivity.EXTRA_URL)
+    val url = intent?.getStringExtra(DefaultWebActivity.urlKey)
     if (intent != null && url != null && !TextUtils.isEmpty(url)) {
       val re = Regex("https://chatbot.*shopee.*")
       if (re.matches(url)) {
@@ -185,7 +185,7 @@ class DefaultLiveChatActivity : FragmentActivity() {
   fun createWebPageView(): DefaultWebPageView {
     val builder = DefaultWebPageView.Builder(this)
     builder.livechatver("10500")
-    builder.appverSetter(LiveChatSdk2.getAppVersion())
+    builder.appver(LiveChatSdk2.getAppVersion())
     return builder.build()
   }
 

@@ -79,7 +79,7 @@ class DefaultWebActivity : AppCompatActivity() {
         // On failure the begin/end tracking pair is still closed before returning.
         if (webPageView == null || webPageView?.view == null) {
             ToastUtils2.showStatusToast(
-                    ToastMessage(R.string.bke_toast_webview_init_error, "failure")
+                    ToastMessage(getString(R.string.bke_toast_webview_init_error), "failure")
             )
             finish()
             ActivityLifecycleManager.createEnd(this)

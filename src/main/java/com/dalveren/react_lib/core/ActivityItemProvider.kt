@@ -6,5 +6,5 @@ import android.app.Activity
  * Implementations return the items for the given activity.
  */
 interface ActivityItemProvider {
-    fun listItems(activity: Activity): List<ActivityItem>
+    fun listItems(activity: Activity): List<ContentSource>
 }

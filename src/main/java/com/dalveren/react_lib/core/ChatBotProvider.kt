@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core
 import android.app.Activity
 import android.app.Application
 
-class ChatBotProvider : BaseProvider(), ActivityItemProvider, AppStateListener {
+class ChatBotProvider : ActivityItemProvider, AppStateListener {
 
     /**
      * Each activity gets its own module list, and the bridge receives the application context, not
