@@ -31,7 +31,7 @@ class DefaultWebActivity : AppCompatActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Every touch is flagged as user-initiated before normal dispatch, so handlers downstream
         // see it set.
-        AdapterCore.getEventHandler().setUserTouch(true)
+        AdapterCore.getEventHandler().setUserActive(true)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -79,7 +79,7 @@ class DefaultWebActivity : AppCompatActivity() {
         // On failure the begin/end tracking pair is still closed before returning.
         if (webPageView == null || webPageView?.view == null) {
             ToastUtils2.showStatusToast(
-                    ToastMessage(R.string.bke_toast_webview_init_error, "failure")
+                    ToastMessage(getString(R.string.bke_toast_webview_init_error), "failure")
             )
             finish()
             ActivityLifecycleManager.createEnd(this)
@@ -169,7 +169,7 @@ class DefaultWebActivity : AppCompatActivity() {
                 }
         )
         val provider = ChatBotProvider()
-        val services = provider.loadPages(this)
+        val services = provider.listItems(this)
         // Only the first loaded package is registered. An empty result throws.
         bridgeService.addPackages(services[0])
 
