@@ -551,7 +551,7 @@ public class LiveChatTask extends AbstractEventListener {
             }
         });
         sdk.setUsePickPhoto(true);
-        sdk.setActionLogger(str -> logUserAction(str));
+        sdk.setTrackerProvider(str -> logUserAction(str));
     }
 
     public final void registerEventBridge() {
