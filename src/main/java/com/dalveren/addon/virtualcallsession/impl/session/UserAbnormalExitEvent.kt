@@ -9,6 +9,6 @@ import com.dalveren.react_lib.core.ServiceLocator
  */
 suspend fun sendUserAbnormalExitEvent(sessionId: String): ApiResult<Unit>? {
     return ServiceLocator.getService(LogReportingUtils::class.java)?.run {
-        sendLog("INFO", "User killed app manually. Cached sessionId : $sessionId")
+        logImmediate("INFO", "User killed app manually. Cached sessionId : $sessionId")
     }
 }

@@ -9,6 +9,6 @@ data class BizContent(
     @SerializedName("session_id") val sessionId: String,
     @SerializedName("msg_id") val msgId: String,
     @SerializedName("msg_type") val msgType: String,
-    @SerializedName("content") val content: TransferContent,
+    @SerializedName("content") val content: Content,
     @SerializedName("ctime") val ctime: Long
 )

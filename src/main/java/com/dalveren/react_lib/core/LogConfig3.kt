@@ -4,7 +4,7 @@ package com.dalveren.react_lib.core
  * Only enabled has a default. Because it comes first, leaving it out means naming the other
  * arguments.
  */
-data class LogConfig(
+data class LogConfig3(
     val enabled: Boolean = false,
     val traceId: String,
     val env: String,

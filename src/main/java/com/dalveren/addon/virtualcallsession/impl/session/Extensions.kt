@@ -1,7 +1,7 @@
 package com.dalveren.addon.virtualcallsession.impl.session
 
 import com.dalveren.react_lib.core.ApiResult
-import com.dalveren.react_lib.core.AppLog
+import com.dalveren.react_lib.core.AdapterCore
 import kotlin.Unit
 
 /**
@@ -12,7 +12,7 @@ suspend fun safeApiCall(apiCall: suspend () -> ApiResult<Unit>): ApiResult<Unit>
         return apiCall()
     }
     catch(e: Throwable) {
-        AppLog.e("[VirtualCallSession] $e")
+        AdapterCore.getLogHandler().e("VirtualCallSession", "$e")
     }
     return ApiResult(-1, Unit)
 }

@@ -50,7 +50,7 @@ internal object FusingSwitchEventObserverFactory : () -> EventObserver {
                             deviceId = deviceId,
                             request = UserEventRequest(
                                 sessionId = SessionStateManager.sessionId,
-                                event = EventType.FUSING_SWITCH.value
+                                eventType = EventType.FUSING_SWITCH.value
                             )
                         )
                     }

@@ -2,7 +2,7 @@ package com.dalveren.addon.virtualcallsession.impl.session.proto
 
 import com.dalveren.addon.virtualcallsession.impl.session.safeApiCall
 import com.dalveren.react_lib.core.ApiResult
-import com.dalveren.react_lib.core.AppLog
+import com.dalveren.react_lib.core.AdapterCore
 import com.dalveren.react_lib.core.LogConfig3
 import com.dalveren.react_lib.core.LogEntry
 import com.dalveren.react_lib.core.ReportLogApi
@@ -35,7 +35,7 @@ class LogReportingUtils(
     private fun buildLogRequest(level: String, message: String): LogEntry {
         return LogEntry(
             level = level.uppercase(),
-            message = "nativeBubble|${sessionId}|${logConfig.readTraceId()}|${logConfig.readAppVersion()}|${logConfig.readRegion()}|${message}"
+            message = "nativeBubble|${sessionId}|${logConfig.traceId}|${logConfig.appVersion}|${logConfig.region}|${message}"
         )
     }
 
@@ -46,7 +46,7 @@ class LogReportingUtils(
         if (shutdownLog){
             coroutineScope.launch {
                 safeApiCall {
-                    logImmediate("INFO", "RTCService shutdown gracefully.")
+                    logImmediate("INFO", "RTCService shutdown gracefully.") ?: ApiResult(-1)
                 }
                 // Cancelled only after the shutdown entry is sent, so it goes out before the loop
                 // stops; entries still queued are not uploaded.
@@ -63,7 +63,7 @@ class LogReportingUtils(
      * Enqueue a log request to be sent asynchronously.
      */
     fun enqueueLog(sessionId: String, level: String, message: String) {
-        if (!logConfig.isEnabled()) return
+        if (!logConfig.enabled) return
         // An empty id keeps the previous session id. A new id applies to this entry and all later
         // ones.
         if (sessionId.isNotEmpty()){
@@ -92,7 +92,7 @@ class LogReportingUtils(
      * Starts the background loop to send batched log requests.
      */
     private fun startReporting() {
-        if (!logConfig.isEnabled()) return
+        if (!logConfig.enabled) return
         // Cancels any earlier loop so only one reporting loop runs.
         reportingJob?.cancel()
         reportingJob = coroutineScope.launch {
@@ -116,7 +116,7 @@ class LogReportingUtils(
                     }
                 } catch (e: Throwable) {
                     // An error is logged and the loop waits and tries again instead of ending.
-                    AppLog.e("[VirtualCallSession] $e")
+                    AdapterCore.getLogHandler().e("VirtualCallSession", "$e")
                 }
                 // Wait for 5 seconds before processing next batch
                 delay(5000L)

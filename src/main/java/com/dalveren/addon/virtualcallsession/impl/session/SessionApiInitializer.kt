@@ -7,7 +7,7 @@ import com.dalveren.react_lib.core.SessionApi
 object SessionApiInitializer : () -> SessionApi {
     override fun invoke(): SessionApi {
         val api = AdapterCore.getNetAdapterHandler().getRetrofit().newBuilder()
-            .client(AdapterCore.getNetAdapterHandler().getOkHttpClient())
+            .client(AdapterCore.getNetAdapterHandler().getClient())
             .baseUrl(SessionStateManager.getBaseUrl())
             .build()
             .create(SessionApi::class.java)

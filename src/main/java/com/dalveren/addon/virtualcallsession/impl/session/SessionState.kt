@@ -46,17 +46,7 @@ sealed class SessionState {
         override fun equals(other: Any?): Boolean =
             other is SessionState && other is Connecting && other.csJoinedInfo == csJoinedInfo
 
-        /**
-         * Combines agentId, joinedTime, agentName and agentAvatar with multiplier 31, and a null
-         * field adds 0, so all four null gives 0.
-         */
-        override fun hashCode(): Int {
-            var result = csJoinedInfo.agentId?.hashCode() ?: 0
-            result = result * 31 + (csJoinedInfo.joinedTime?.hashCode() ?: 0)
-            result = result * 31 + (csJoinedInfo.agentName?.hashCode() ?: 0)
-            result = result * 31 + (csJoinedInfo.agentAvatar?.hashCode() ?: 0)
-            return result
-        }
+        override fun hashCode(): Int = csJoinedInfo.hashCode()
     }
 
     /**

@@ -4,10 +4,11 @@ import com.dalveren.addon.virtualcallsession.impl.session.SessionStateManager
 import com.dalveren.addon.virtualcallsession.impl.session.proto.LogReportingUtils
 import java.util.Collections
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 
-object CustomCoroutineExceptionHandler : ExceptionHandler2 {
+object CustomCoroutineExceptionHandler : CoroutineExceptionHandler {
 
-    override val key: CoroutineContext.Key<*> = ExceptionHandler2.Key
+    override val key: CoroutineContext.Key<*> = CoroutineExceptionHandler
 
     /**
      * Session state is reset and log reporting disposed before any registered action runs, so
@@ -15,7 +16,7 @@ object CustomCoroutineExceptionHandler : ExceptionHandler2 {
      */
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
         SessionStateManager.instance.reset()
-        ServiceLocator.instance.get(LogReportingUtils::class.java)?.dispose()
+        ServiceLocator.get(LogReportingUtils::class.java)?.dispose()
 
         // Iterating a synchronized list needs its own lock held; an action that throws stops later
         // actions and the log line.
@@ -24,7 +25,7 @@ object CustomCoroutineExceptionHandler : ExceptionHandler2 {
                 action.invoke(throwable)
             }
         }
-        AppLog.log("[VirtualCallSession] $throwable")
+        AdapterCore.getLogHandler().e("VirtualCallSession", "$throwable")
     }
 
     fun addAction(action: (Throwable) -> Unit): CustomCoroutineExceptionHandler {

@@ -10,15 +10,13 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.dalveren.addon.virtualcallsession.impl.session.proto.LogReportingUtils
 import com.dalveren.react_lib.core.AdapterCore
-import com.dalveren.react_lib.core.AppContainer
 import com.dalveren.react_lib.core.BizContent
 import com.dalveren.react_lib.core.BizMessageString
 import com.dalveren.react_lib.core.CreateSessionRequest
 import com.dalveren.react_lib.core.CsJoinedInfo
 import com.dalveren.react_lib.core.CustomCoroutineExceptionHandler
-import com.dalveren.react_lib.core.DebugLog
 import com.dalveren.react_lib.core.JsonUtils
-import com.dalveren.react_lib.core.LogConfig
+import com.dalveren.react_lib.core.LogConfig3
 import com.dalveren.react_lib.core.ReportLogApi
 import com.dalveren.react_lib.core.ServiceLocator
 import com.dalveren.react_lib.core.SessionApi
@@ -83,7 +81,7 @@ object SessionStateManager {
     private var csJoinedInfo: CsJoinedInfo? = null
 
     private suspend fun createSession(callId: String): String {
-        val sp = AdapterCore.sharedPrefs()
+        val sp = AdapterCore.getStorageAdapterHandler()
         val virtualcall_data = sp.getString(DATA_KEY)
         var access_token = ""
         var device_id = ""
@@ -95,7 +93,7 @@ object SessionStateManager {
             access_token = jsonObject.getString(CHANNEL_ACCESS_TOKEN_KEY)
             device_id = jsonObject.getString(DEVICE_ID_KEY)
         } catch (e: Exception) {
-            AdapterCore.logger().e(TAG, "json error:$e")
+            AdapterCore.getLogHandler().e(TAG, "json error:$e")
         }
 
         val response = sessionApi.createSession(
@@ -125,22 +123,22 @@ object SessionStateManager {
      * The scope parameter shadows the manager's scope, so the reporter is given the caller's
      * scope.
      */
-    fun initLogReporter(config: LogConfig, scope: CoroutineScope) {
+    fun initLogReporter(config: LogConfig3, scope: CoroutineScope) {
         // Only the first call sets up the reporter; later configs are ignored.
         if (ServiceLocator.get(LogReportingUtils::class.java) != null) return
         // A non-empty env is inserted with a leading dot. config.domain is appended directly, so
         // it must carry its own separator.
         val env = if (config.env.isNotEmpty()) ".${config.env}" else ""
         val baseDomain = "https://chatbot$env${config.domain}"
-        val logSendingRequest = AppContainer.get().network().retrofit().newBuilder()
-            .client(AppContainer.get().network().okHttp())
+        val logSendingRequest = AdapterCore.getNetAdapterHandler().getRetrofit().newBuilder()
+            .client(AdapterCore.getNetAdapterHandler().getClient())
             .baseUrl(baseDomain)
             .build()
             .create(ReportLogApi::class.java)
             .also { ServiceLocator.put(ReportLogApi::class.java) { it } }
 
         // Built with the session id known at this moment, which may still be empty.
-        LogReportingUtils(sessionId, api = logSendingRequest, config = config, scope = scope)
+        LogReportingUtils(sessionId, logApi = logSendingRequest, logConfig = config, coroutineScope = scope)
     }
 
     /**
@@ -158,7 +156,7 @@ object SessionStateManager {
         checkMessageId: Boolean,
         callId: String?
     ) {
-        val sp = AdapterCore.sharedPrefs()
+        val sp = AdapterCore.getStorageAdapterHandler()
         val virtualcall_data = sp.getString(DATA_KEY)
         var access_token = ""
         var device_id = ""
@@ -168,104 +166,104 @@ object SessionStateManager {
             access_token = jsonObject.getString(CHANNEL_ACCESS_TOKEN_KEY)
             device_id = jsonObject.getString(DEVICE_ID_KEY)
         } catch (e: Exception) {
-            AdapterCore.logger().e(TAG, "json error:$e")
+            AdapterCore.getLogHandler().e(TAG, "json error:$e")
         }
 
         val response = sessionApi.getSessionDetails(businessId, access_token, device_id, callId, sessionId)
         // Nothing is updated or emitted when the response carries no data.
         response.data?.let { detailsResponse ->
             csJoinedInfo = CsJoinedInfo(
-                csName = detailsResponse.agentDetails?.csName,
-                csId = detailsResponse.agentDetails?.csId,
-                roomId = detailsResponse.youmeDetails?.roomId,
-                roomUserId = detailsResponse.youmeDetails?.roomUserId,
-                token = detailsResponse.youmeDetails?.token,
-                tokenTime = detailsResponse.youmeDetails?.tokenTime,
+                csName = detailsResponse.agentDetailsResponse?.csName,
+                csId = detailsResponse.agentDetailsResponse?.csId,
+                roomId = detailsResponse.youmeDetailsResponse?.roomId,
+                roomUserId = detailsResponse.youmeDetailsResponse?.roomUserId,
+                token = detailsResponse.youmeDetailsResponse?.token,
+                tokenTime = detailsResponse.youmeDetailsResponse?.tokenTime,
             )
 
             // A rejoin, or no known message id, resumes from the server's latest message id
             lastMsgId = if (!checkMessageId && id != null) {
                 id
             } else {
-                detailsResponse.latestMsgIdValue
+                detailsResponse.latestMsgId
             }
 
             // update state
             val newState = when {
-                detailsResponse.sessionStatusValue == SessionStatus.QUEUING.value -> {
+                detailsResponse.sessionStatus == SessionStatus.QUEUING.value -> {
                     // Once an agent is attached, a queuing session is shown as Connecting.
-                    if (detailsResponse.agentDetails == null) {
+                    if (detailsResponse.agentDetailsResponse == null) {
                         if (virtualCallConfig?.queuingMusicUrl != null) {
                             SessionState.Queuing(
                                 sessionId = sessionId,
-                                position = detailsResponse.queueInfoResponse!!.queueNumber,
-                                queuingTone = virtualCallConfig?.queuingMusicUrl!!,
-                                queaueLimit = virtualCallConfig?.maxQueueNumber ?: 99,
+                                queueNumber = detailsResponse.queueInfoResponse!!.number,
+                                queuingMusicUrl = virtualCallConfig?.queuingMusicUrl!!,
+                                maxQueueNumber = virtualCallConfig?.maxQueueNumber ?: 99,
                                 csJoinedInfo = csJoinedInfo ?: CsJoinedInfo(),
-                                maxQueueNumber = detailsResponse.agentStatusValue,
-                                skipAnim = checkMessageId
+                                agentStatus = detailsResponse.agentStatus,
+                                isRejoin = checkMessageId
                             )
                         } else {
                             SessionState.Queuing(
                                 sessionId = sessionId,
-                                position = detailsResponse.queueInfoResponse!!.queueNumber,
-                                queaueLimit = virtualCallConfig?.maxQueueNumber ?: 99,
+                                queueNumber = detailsResponse.queueInfoResponse!!.number,
+                                maxQueueNumber = virtualCallConfig?.maxQueueNumber ?: 99,
                                 csJoinedInfo = csJoinedInfo ?: CsJoinedInfo(),
-                                maxQueueNumber = detailsResponse.agentStatusValue,
-                                skipAnim = checkMessageId
+                                agentStatus = detailsResponse.agentStatus,
+                                isRejoin = checkMessageId
                             )
                         }
                     } else {
                         SessionState.Connecting(
                             sessionId = sessionId,
                             csJoinedInfo = csJoinedInfo ?: CsJoinedInfo(),
-                            agentStatus = detailsResponse.agentStatusValue,
-                            skipAnim = checkMessageId,
+                            agentStatus = detailsResponse.agentStatus,
+                            isRejoin = checkMessageId,
                             virtualCallConfig = virtualCallConfig ?: VirtualCallConfig()
                         )
                     }
                 }
 
-                detailsResponse.sessionStatusValue == SessionStatus.CONTACTING.value -> {
+                detailsResponse.sessionStatus == SessionStatus.CONTACTING.value -> {
                     SessionState.Connecting(
                         sessionId = sessionId, csJoinedInfo = csJoinedInfo
-                            ?: CsJoinedInfo(), agentStatus = detailsResponse.agentStatusValue,
-                        skipAnim = checkMessageId, virtualCallConfig = virtualCallConfig
+                            ?: CsJoinedInfo(), agentStatus = detailsResponse.agentStatus,
+                        isRejoin = checkMessageId, virtualCallConfig = virtualCallConfig
                             ?: VirtualCallConfig()
                     )
                 }
 
-                detailsResponse.sessionStatusValue == SessionStatus.CONNECTED.value -> {
-                    if (detailsResponse.userStatusValue == UserSessionStatus.ONHOLD.value) {
+                detailsResponse.sessionStatus == SessionStatus.CONNECTED.value -> {
+                    if (detailsResponse.userStatus == UserSessionStatus.ONHOLD.value) {
                         val musicUrl =
                             virtualCallConfig?.onHoldMusicUrl ?: VirtualCallConfig().onHoldMusicUrl
                         SessionState.OnHoldStart(
                             sessionId,
                             musicUrl,
                             csJoinedInfo = csJoinedInfo ?: CsJoinedInfo(),
-                            skipAnim = checkMessageId,
+                            isRejoin = checkMessageId,
                             virtualCallConfig = virtualCallConfig ?: VirtualCallConfig()
                         )
                     } else {
                         SessionState.Accepted(
                             sessionId = sessionId,
                             csJoinedInfo = csJoinedInfo ?: CsJoinedInfo(),
-                            skipAnim = checkMessageId,
+                            isRejoin = checkMessageId,
                             virtualCallConfig = virtualCallConfig ?: VirtualCallConfig(),
-                            isTransferred = false
+                            shouldUnmute = false
                         )
                     }
                 }
 
                 // Reached only when the session is not CONNECTED. A missing config here gives an
                 // empty hold music url rather than the default config's.
-                detailsResponse.userStatusValue == UserSessionStatus.ONHOLD.value -> {
+                detailsResponse.userStatus == UserSessionStatus.ONHOLD.value -> {
                     val musicUrl = virtualCallConfig?.onHoldMusicUrl ?: ""
                     SessionState.OnHoldStart(
                         sessionId,
                         musicUrl,
                         csJoinedInfo = csJoinedInfo ?: CsJoinedInfo(),
-                        skipAnim = checkMessageId,
+                        isRejoin = checkMessageId,
                         virtualCallConfig = virtualCallConfig ?: VirtualCallConfig()
                     )
                 }
@@ -275,9 +273,9 @@ object SessionStateManager {
 
             // Gson writes a null audioEncryption as the string "null".
             val youmeDetails =
-                JsonUtils.gson.toJson(detailsResponse.youmeDetails?.audioEncryption);
+                JsonUtils.gson.toJson(detailsResponse.youmeDetailsResponse?.audioEncryption);
 
-            AdapterCore.sharedPrefs().putString("internetcall_youmeDetails", youmeDetails);
+            AdapterCore.getStorageAdapterHandler().putString("internetcall_youmeDetails", youmeDetails);
 
             sessionState = newState
             _stateFlow.emit(newState)
@@ -293,7 +291,7 @@ object SessionStateManager {
         // never sees it. The state then keeps whatever the messages handled before the failure
         // set.
         runCatching {
-            DebugLog.log("[SessionStateManager] SessionStatus: ${response.data?.sessionStatus} , message ${response.data}}")
+            AdapterCore.getLogHandler().d(TAG, "SessionStatus: ${response.data?.sessionStatus} , message ${response.data}}")
             // With no biz messages the handler still runs once with a null message. Status-only
             // changes such as END or MISSED are still applied, and the fusing dialog is dismissed.
             if (response.data?.bizMessages == null) {
@@ -357,18 +355,18 @@ object SessionStateManager {
         checkMessageId: Boolean
     ) {
         val bizContent =
-            JsonUtils.gson.fromJson(message?.bizContentValue, BizContent::class.java)
+            JsonUtils.gson.fromJson(message?.bizContent, BizContent::class.java)
         // This runs before the state is decided, so the message id advances even for message types
         // this handler ignores.
         bizContent?.msgId?.let {
             lastMsgId = it
         }
-        val currentMsShowFusing = MsgType.fromValue(bizContent?.msgType ?: "")
+        val currentMsShowFusing = MsgType.fromString(bizContent?.msgType ?: "")
         when (sessionStatus) {
             SessionStatus.QUEUING.value -> {
                 when (currentMsShowFusing) {
                     MsgType.Queuing -> {
-                        val isRejoin = bizContent?.content?.isTransferringValue ?: false
+                        val isRejoin = bizContent?.content?.isTransferring ?: false
                         // A transferring queue message drops the previous agent info, so the
                         // queuing state carries an empty CsJoinedInfo.
                         if (isRejoin) csJoinedInfo = null
@@ -379,21 +377,21 @@ object SessionStateManager {
                         sessionState = if (virtualCallConfig?.queuingMusicUrl != null) {
                             SessionState.Queuing(
                                 sessionId = sessionId,
-                                position = bizContent?.content?.numberValue ?: 1,
-                                queuingTone = virtualCallConfig!!.queuingMusicUrl,
-                                queaueLimit = virtualCallConfig?.maxQueueNumber ?: 99,
+                                queueNumber = bizContent?.content?.queueNumber ?: 1,
+                                queuingMusicUrl = virtualCallConfig!!.queuingMusicUrl!!,
+                                maxQueueNumber = virtualCallConfig?.maxQueueNumber ?: 99,
                                 csJoinedInfo = csJoinedInfo ?: CsJoinedInfo(),
-                                maxQueueNumber = agentStatus,
-                                skipAnim = checkMessageId
+                                agentStatus = agentStatus,
+                                isRejoin = checkMessageId
                             )
                         } else {
                             SessionState.Queuing(
                                 sessionId = sessionId,
-                                position = bizContent?.content?.numberValue ?: 1,
-                                queaueLimit = virtualCallConfig?.maxQueueNumber ?: 99,
+                                queueNumber = bizContent?.content?.queueNumber ?: 1,
+                                maxQueueNumber = virtualCallConfig?.maxQueueNumber ?: 99,
                                 csJoinedInfo = csJoinedInfo ?: CsJoinedInfo(),
-                                maxQueueNumber = agentStatus,
-                                skipAnim = checkMessageId
+                                agentStatus = agentStatus,
+                                isRejoin = checkMessageId
                             )
                         }
                     }
@@ -402,18 +400,18 @@ object SessionStateManager {
                         ServiceLocator.get(LogReportingUtils::class.java)
                             ?.enqueueLog(sessionId, "info", "CSJoined [bizMessage: $bizContent]")
                         csJoinedInfo = CsJoinedInfo(
-                            csName = bizContent?.content?.csNameValue,
-                            roomId = bizContent?.content?.roomIdValue,
-                            roomUserId = bizContent?.content?.roomUserIdValue,
+                            csName = bizContent?.content?.csName,
+                            roomId = bizContent?.content?.roomId,
+                            roomUserId = bizContent?.content?.roomUserId,
                             token = bizContent?.content?.token,
-                            tokenTime = bizContent?.content?.tokenTimeValue?.toLong(),
-                            csId = bizContent?.content?.csId?.toLong(),
+                            tokenTime = bizContent?.content?.tokenTime,
+                            csId = bizContent?.content?.csId,
                         )
                         sessionState = SessionState.Connecting(
                             sessionId = sessionId,
                             csJoinedInfo = csJoinedInfo ?: CsJoinedInfo(),
                             agentStatus = agentStatus,
-                            skipAnim = checkMessageId,
+                            isRejoin = checkMessageId,
                             virtualCallConfig = virtualCallConfig ?: VirtualCallConfig()
                         )
                     }
@@ -424,8 +422,8 @@ object SessionStateManager {
                         sessionState = SessionState.OnHoldEnd(
                             sessionId,
                             csJoinedInfo = csJoinedInfo,
-                            skipAnim = checkMessageId,
-                            queueCheck = false
+                            isRejoin = checkMessageId,
+                            shouldUnmute = false
                         )
                     }
                     else -> {}
@@ -438,18 +436,18 @@ object SessionStateManager {
                         ServiceLocator.get(LogReportingUtils::class.java)
                             ?.enqueueLog(sessionId, "info", "CSJoined [bizMessage: $bizContent]")
                         csJoinedInfo = CsJoinedInfo(
-                            csName = bizContent?.content?.csNameValue,
-                            roomId = bizContent?.content?.roomIdValue,
-                            roomUserId = bizContent?.content?.roomUserIdValue,
+                            csName = bizContent?.content?.csName,
+                            roomId = bizContent?.content?.roomId,
+                            roomUserId = bizContent?.content?.roomUserId,
                             token = bizContent?.content?.token,
-                            tokenTime = bizContent?.content?.tokenTimeValue?.toLong(),
-                            csId = bizContent?.content?.csId?.toLong(),
+                            tokenTime = bizContent?.content?.tokenTime,
+                            csId = bizContent?.content?.csId,
                         )
                         sessionState = SessionState.Connecting(
                             sessionId = sessionId,
                             csJoinedInfo = csJoinedInfo ?: CsJoinedInfo(),
                             agentStatus = agentStatus,
-                            skipAnim = checkMessageId,
+                            isRejoin = checkMessageId,
                             virtualCallConfig = virtualCallConfig ?: VirtualCallConfig()
                         )
                     }
@@ -460,8 +458,8 @@ object SessionStateManager {
                         sessionState = SessionState.OnHoldEnd(
                             sessionId,
                             csJoinedInfo = csJoinedInfo,
-                            skipAnim = checkMessageId,
-                            queueCheck = false
+                            isRejoin = checkMessageId,
+                            shouldUnmute = false
                         )
                     }
                     else -> {}
@@ -478,7 +476,7 @@ object SessionStateManager {
                         sessionId,
                         virtualCallConfig?.onHoldMusicUrl ?: "",
                         csJoinedInfo = csJoinedInfo ?: CsJoinedInfo(),
-                        skipAnim = checkMessageId,
+                        isRejoin = checkMessageId,
                         virtualCallConfig = virtualCallConfig ?: VirtualCallConfig()
                     )
                 } else if (currentMsShowFusing == MsgType.AgentOnHoldEnd &&
@@ -491,8 +489,8 @@ object SessionStateManager {
                     sessionState = SessionState.OnHoldEnd(
                         sessionId,
                         csJoinedInfo = csJoinedInfo,
-                        queueCheck = true,
-                        skipAnim = checkMessageId
+                        shouldUnmute = true,
+                        isRejoin = checkMessageId
                     )
                 } else if (currentMsShowFusing == MsgType.AgentPickedUp) {
                     ServiceLocator.get(LogReportingUtils::class.java)
@@ -501,12 +499,12 @@ object SessionStateManager {
                     // are carried over from the last CsJoined message or session details. When
                     // that combination is not complete, the previously known info is kept instead.
                     val currentCsJoinedInfo = CsJoinedInfo(
-                        csName = bizContent?.content?.csNameValue,
+                        csName = bizContent?.content?.csName,
                         roomId = csJoinedInfo?.roomId,
                         roomUserId = csJoinedInfo?.roomUserId,
                         token = csJoinedInfo?.token,
                         tokenTime = csJoinedInfo?.tokenTime,
-                        csId = bizContent?.content?.csId?.toLong(),
+                        csId = bizContent?.content?.csId,
                     )
                     // A pick-up whose agent name or id differs from the known info counts as a
                     // changed session, and the Accepted state then skips its animation just as a
@@ -525,9 +523,9 @@ object SessionStateManager {
                     sessionState = SessionState.Accepted(
                         sessionId = sessionId,
                         csJoinedInfo = finalCsInfo,
-                        skipAnim = shouldSkipAnim,
+                        isRejoin = shouldSkipAnim,
                         virtualCallConfig = virtualCallConfig ?: VirtualCallConfig(),
-                        isTransferred = (bizContent?.content?.transferTypeValue ?: 1) > 1
+                        shouldUnmute = (bizContent?.content?.transferType ?: 1) > 1
                     )
                 }
 
@@ -587,7 +585,7 @@ object SessionStateManager {
 
         // This runs after the status switch for every message. Any message that is not a
         // FusingSwitch emits Dismissed, which closes a fusing dialog shown earlier.
-        if (MsgType.fromValue(bizContent?.msgType ?: "") == MsgType.FusingSwitch) {
+        if (MsgType.fromString(bizContent?.msgType ?: "") == MsgType.FusingSwitch) {
             ServiceLocator.get(LogReportingUtils::class.java)
                 ?.enqueueLog(sessionId, "info", "Showing FusingSwitch dialog [bizMessage: $bizContent]")
             val dialogData = buildDialogData(message, isFusing = true)
@@ -603,7 +601,7 @@ object SessionStateManager {
         // falls back to the configured dialog instead of failing the state update.
         try {
             val bizObj = if (msg != null) {
-                JsonUtils.gson.fromJson(msg.bizContentValue, JsonObject::class.java)
+                JsonUtils.gson.fromJson(msg.bizContent, JsonObject::class.java)
             } else {
                 null
             }
@@ -771,8 +769,8 @@ object SessionStateManager {
     }
 
     fun registerEventListener() {
-        AdapterCore.logger().i(TAG, "registerEventListener")
-        AdapterCore.eventEmitter().addListener("fusing-jump", fusingSwitchEventObserver)
+        AdapterCore.getLogHandler().i(TAG, "registerEventListener")
+        AdapterCore.getEventEmitterHandler().register("fusing-jump", fusingSwitchEventObserver)
     }
 
     /** The object itself, for callers written against a singleton's instance. */
@@ -866,11 +864,11 @@ object SessionStateManager {
                 // Returning null here only skips the log report; the event has already been
                 // posted.
                 val logReportingUtils =
-                    ServiceLocator.get(LogReportingUtils::class.java) ?: return@safeApiCall null
-                logReportingUtils.reportLog(
+                    ServiceLocator.get(LogReportingUtils::class.java) ?: return@safeApiCall result
+                logReportingUtils.logImmediate(
                     "INFO",
                     "USER_ABNORMAL_EXIT sent. Response: [${result}]"
-                )
+                ) ?: result
             }
         }
         // The callback runs last, after both posts have returned.
