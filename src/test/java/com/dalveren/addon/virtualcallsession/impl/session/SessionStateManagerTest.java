@@ -89,7 +89,10 @@ public class SessionStateManagerTest {
             } else {
                 int n = polls.incrementAndGet();
                 body = n == 1 ? msg(3, "CS_JOINED", sid, joined)
-                        : n == 2 ? msg(4, "PICK_UP", sid, joined) : msg(7, "AGENT_CLOSE_SESSION", sid, new JsonObject());
+                        : n == 2 ? msg(4, "PICK_UP", sid, joined)
+                        : n == 3 ? msg(4, "FUSING_SWITCH", sid, JsonParser.parseString(
+                                "{\"buttons\":[{\"url\":\"https://h/\"},{\"url\":\"\"}]}").getAsJsonObject())
+                        : msg(7, "AGENT_CLOSE_SESSION", sid, new JsonObject());
             }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", "application/json");
@@ -115,8 +118,17 @@ public class SessionStateManagerTest {
                 throw new IllegalStateException(e);
             }
         });
+        CompletableFuture<Object> fusing = CompletableFuture.supplyAsync(() -> {
+            try {
+                return BuildersKt.<Object>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(
+                        manager.getFusingFlow(), (s, c2) -> s instanceof FusingState.ShowFusingSwitch, (Continuation) c));
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         MutableSharedFlow<SessionState> flow = (MutableSharedFlow<SessionState>) manager.getStateFlow();
-        while (flow.getSubscriptionCount().getValue() == 0) {
+        while (flow.getSubscriptionCount().getValue() == 0
+                || ((MutableSharedFlow<?>) manager.getFusingFlow()).getSubscriptionCount().getValue() == 0) {
             Thread.sleep(10);
         }
         manager.startMessagePoll(app, "", null, base, "call-1", false);
@@ -128,5 +140,8 @@ public class SessionStateManagerTest {
         assertEquals("Ana", accepted.getCsJoinedInfo().getCsName());
         assertEquals("s-1", accepted.getSessionId());
         assertEquals(3, states.size());
+        JsonArray buttons = ((FusingState.ShowFusingSwitch) fusing.get(1, TimeUnit.SECONDS)).getDialogData().getAsJsonArray("buttons");
+        assertEquals("fusing-jump", buttons.get(0).getAsJsonObject().get("clickEventName").getAsString());
+        assertEquals(false, buttons.get(1).getAsJsonObject().has("clickEventName"));
     }
 }
