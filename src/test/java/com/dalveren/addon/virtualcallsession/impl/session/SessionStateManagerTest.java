@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -71,7 +72,7 @@ public class SessionStateManagerTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void sessionGoesFromQueuingToEnd() throws Exception {
+    public void sessionGoesFromQueuingToEndThenMissed() throws Exception {
         AtomicInteger polls = new AtomicInteger();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ex -> {
@@ -92,7 +93,8 @@ public class SessionStateManagerTest {
                         : n == 2 ? msg(4, "PICK_UP", sid, joined)
                         : n == 3 ? msg(4, "FUSING_SWITCH", sid, JsonParser.parseString(
                                 "{\"buttons\":[{\"url\":\"https://h/\"},{\"url\":\"\"}]}").getAsJsonObject())
-                        : msg(7, "AGENT_CLOSE_SESSION", sid, new JsonObject());
+                        : n == 4 ? msg(7, "AGENT_CLOSE_SESSION", sid, new JsonObject())
+                        : msg(8, "SYSTEM_CLOSE_SESSION", sid, JsonParser.parseString("{\"btn_text\":\"OK\"}").getAsJsonObject());
             }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", "application/json");
@@ -109,10 +111,16 @@ public class SessionStateManagerTest {
         AdapterCore.adaptNet(new RetrofitClientProvider());
 
         SessionStateManager manager = SessionStateManager.INSTANCE;
+        AtomicReference<SessionState.Failed> failed = new AtomicReference<>();
         CompletableFuture<List<SessionState>> seen = CompletableFuture.supplyAsync(() -> {
             try {
                 return (List<SessionState>) BuildersKt.<Object>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.toList(
-                        FlowKt.takeWhile(manager.getStateFlow(), (s, c2) -> !(s instanceof SessionState.SessionEnd)),
+                        FlowKt.takeWhile(manager.getStateFlow(), (s, c2) -> {
+                            // the next call resumes session s-2, which the server reports missed
+                            if (s instanceof SessionState.SessionEnd) manager.startMessagePoll(app, "s-2", "0", base, "call-2", false);
+                            if (s instanceof SessionState.Failed) failed.set((SessionState.Failed) s);
+                            return !(s instanceof SessionState.Failed);
+                        }),
                         new ArrayList<SessionState>(), (Continuation) c));
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
@@ -139,7 +147,9 @@ public class SessionStateManagerTest {
         SessionState.Accepted accepted = (SessionState.Accepted) states.get(2);
         assertEquals("Ana", accepted.getCsJoinedInfo().getCsName());
         assertEquals("s-1", accepted.getSessionId());
-        assertEquals(3, states.size());
+        assertEquals(4, states.size());
+        assertEquals("s-1", ((SessionState.SessionEnd) states.get(3)).getSessionId());
+        assertEquals("OK", failed.get().getDialogData().get("btnText").getAsString());
         JsonArray buttons = ((FusingState.ShowFusingSwitch) fusing.get(1, TimeUnit.SECONDS)).getDialogData().getAsJsonArray("buttons");
         assertEquals("fusing-jump", buttons.get(0).getAsJsonObject().get("clickEventName").getAsString());
         assertEquals(false, buttons.get(1).getAsJsonObject().has("clickEventName"));
