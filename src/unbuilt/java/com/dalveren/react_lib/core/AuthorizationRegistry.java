@@ -1,0 +1,70 @@
+package com.dalveren.react_lib.core;
+
+import com.dalveren.sz.mediasdk.SSZMediaCallBack;
+import com.dalveren.sz.mediasdk.SSZMediaJob;
+import com.dalveren.sz.mediasdk.SSZMediaManager;
+import com.dalveren.sz.mediasdk.config.SSZMediaAlbumConfig;
+import com.dalveren.sz.mediasdk.config.SSZMediaEditConfig;
+import com.dalveren.sz.mediasdk.config.SSZMediaExportConfig;
+import com.dalveren.sz.mediasdk.config.SSZMediaGeneralConfig;
+import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
+import com.dalveren.sz.mediasdk.config.SSZMediaMusicConfig;
+
+/** Looks a media job's settings and observers up in SSZMediaManager by job id (null for an unknown job). */
+public class AuthorizationRegistry {
+
+    private static SSZMediaGlobalConfig config(String jobId) {
+        SSZMediaJob job = SSZMediaManager.getInstance().getJob(jobId);
+        return job != null ? job.getGlobalConfig() : null;
+    }
+
+    public static SSZMediaAlbumConfig getAlbumConfig(String jobId) {
+        SSZMediaGlobalConfig c = config(jobId);
+        return c != null ? c.getAlbumConfig() : null;
+    }
+
+    public static SSZMediaMusicConfig getMusicConfig(String jobId) {
+        SSZMediaGlobalConfig c = config(jobId);
+        return c != null ? c.getMusicConfig() : null;
+    }
+
+    public static SSZMediaEditConfig getEditConfig(String jobId) {
+        SSZMediaGlobalConfig c = config(jobId);
+        return c != null ? c.getEditConfig() : null;
+    }
+
+    public static SSZMediaGeneralConfig getGeneralConfig(String jobId) {
+        SSZMediaGlobalConfig c = config(jobId);
+        return c != null ? c.getGeneralConfig() : null;
+    }
+
+    /** The job's export config (its process type). */
+    public static SSZMediaExportConfig getConfig(String jobId) {
+        SSZMediaGlobalConfig c = config(jobId);
+        return c != null ? c.getExportConfig() : null;
+    }
+
+    /** The business the job belongs to (the key of its resource folders). */
+    public static String keyFor(String jobId) {
+        SSZMediaGeneralConfig c = getGeneralConfig(jobId);
+        return c != null ? c.getBusinessId() : null;
+    }
+
+    public static String getBusinessId(String jobId) {
+        return keyFor(jobId);
+    }
+
+    public static SSZMediaCallBack getCallback(String jobId) {
+        SSZMediaJob job = SSZMediaManager.getInstance().getJob(jobId);
+        return job != null ? job.getMediaCallBack() : null;
+    }
+
+    public static SSZMediaCallBack getMediaCallBack(String jobId) {
+        return getCallback(jobId);
+    }
+
+    public static MediaEditLauncher getLauncher(String jobId) {
+        SSZMediaJob job = SSZMediaManager.getInstance().getJob(jobId);
+        return job != null ? job.getMediaEditPageCallBack() : null;
+    }
+}
