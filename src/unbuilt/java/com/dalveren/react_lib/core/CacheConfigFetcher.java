@@ -8,7 +8,7 @@ import com.dalveren.sz.mediasdk.network.SSZNetWorkResult;
 
 public class CacheConfigFetcher {
 
-    public static void fetchConfig(final CacheConfigCallback callback) {
+    public static void fetchConfig(final UploadCallback callback) {
         NetworkRequest.RequestBuilder builder = new NetworkRequest.RequestBuilder(MediaSDKSupportLibrary.get().mContext);
         builder.setUrl(MediaSdkUrls.getCacheConfigUrl());
         builder.setCallbackOnMain();
