@@ -48,7 +48,7 @@ public class CacheCleaner {
             }
             // Deletion waits until every entry has been checked.
             for (File file : removeList) {
-                FileDeleter.deleteFile(file);
+                FileUtils5.deleteFile(file);
             }
         }
     }
@@ -83,7 +83,7 @@ public class CacheCleaner {
                 }
             }
             for (File file : removeList) {
-                FileDeleter.deleteFile(file);
+                FileUtils5.deleteFile(file);
             }
         }
     }

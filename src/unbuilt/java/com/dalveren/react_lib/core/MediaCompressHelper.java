@@ -44,7 +44,7 @@ public class MediaCompressHelper {
                     String outputFileName = UUID.randomUUID().toString().replace("-", "") + "_original";
                     // The extension is passed with its dots removed, e.g. ".jpg" becomes "jpg".
                     String output = ImageCompressUtils.buildOutputPath(context, prdPath, Uri.fromFile(input), FileUtils4.splitFileName(entity.getPath())[1].replace(".", ""), "", outputFileName);
-                    z = FileDeleter.copyFile(input, new File(output));
+                    z = FileUtils5.copyFile(input, new File(output));
                     prdPath = output;
                 } else {
                     prdPath = entity.getPath();
