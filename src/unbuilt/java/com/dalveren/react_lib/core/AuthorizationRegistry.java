@@ -67,4 +67,22 @@ public class AuthorizationRegistry {
         SSZMediaJob job = SSZMediaManager.getInstance().getJob(jobId);
         return job != null ? job.getMediaEditPageCallBack() : null;
     }
+
+    /** The job's export frame rate (0 when the job is unknown). */
+    public static int getVideoFps(String jobId) {
+        SSZMediaExportConfig c = getConfig(jobId);
+        return c != null ? c.getVideoFPS() : 0;
+    }
+
+    /** The job's export bitrate, whatever the video's duration (0 when the job is unknown). */
+    public static int getVideoBitrate(String jobId, long duration) {
+        SSZMediaExportConfig c = getConfig(jobId);
+        return c != null ? c.getVideoBitrate() : 0;
+    }
+
+    /** The longest side an exported video may have (0 = no limit). */
+    public static int getMaxVideoSize(String jobId) {
+        SSZMediaExportConfig c = getConfig(jobId);
+        return c != null ? c.getVideoMaxWidth() : 0;
+    }
 }

@@ -66,6 +66,18 @@ public class SSZMediaExportConfig implements Parcelable {
         this.pictureQuality = pictureQuality;
     }
 
+    public int getVideoMaxWidth() {
+        return videoMaxWidth;
+    }
+
+    public int getVideoFPS() {
+        return videoFPS;
+    }
+
+    public int getVideoBitrate() {
+        return videoBitrate;
+    }
+
     public void setVideoMaxWidth(int videoMaxWidth) {
         this.videoMaxWidth = videoMaxWidth;
     }
