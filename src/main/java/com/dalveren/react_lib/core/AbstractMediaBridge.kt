@@ -10,7 +10,7 @@ import java.io.File
 import java.io.FileInputStream
 
 abstract class AbstractMediaBridge<Request:Any>(mContext:Activity,
-                                                request:Class<Request>) : BaseBridgeModule<Request, MediaResponse>(mContext, request, MediaResponse::class.java) {
+                                                request:Class<Request>) : BaseBridgeModule<Request, MediaResponse>(mContext, request, MediaResponse::class.java), MediaSelectResponder {
 
 
     companion object {
@@ -78,6 +78,14 @@ abstract class AbstractMediaBridge<Request:Any>(mContext:Activity,
     }
 
     abstract fun handleRequest(request: Request)
+
+    override fun onMediaResponse(response: com.dalveren.livechat.addon.media.entity.MediaResponse) =
+        sendResponse(MediaResponse(response.error, response.errorMessage, response.data))
+
+    /** Upload progress reaches the page only while it listens (mediaStartListeningForUploadProgress). */
+    override fun onEvent(eventName: String, response: JsonObject) {
+        if (enabled) sendEvent(eventName, response)
+    }
 
     override fun sendResponse(response: MediaResponse) {
         LogManager.getLogHandler().d(AbstractMediaBridge.TAG, "sendResponse " + response)

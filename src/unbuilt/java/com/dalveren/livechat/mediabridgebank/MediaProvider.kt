@@ -136,7 +136,7 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
                 if (mediaSdkHelper.isVideoJobId(uuid)) {
                     sendResponse(responser, vid, 1, 0, "")
                     UploadSdkHelper.addPreUploadSuccess(uuid)
-                } else if (UploadSdkHelper.uploadingList.contains(uuid)) {
+                } else if (UploadSdkHelper.uploadingMediaIds.contains(uuid)) {
                     Log.d("[LiveChat]MediaBridge", "isUploadUploading $uuid")
                     sendResponse(responser, vid, 1, 0, "")
                 } else {

@@ -7,7 +7,7 @@ import com.dalveren.sz.library.mediabridge.bridge.entity.MediaResponse
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaStartUploadRequest
 import com.dalveren.sz.library.mediabridge.sql.MediaInfoEntity
 import com.dalveren.sz.library.mediabridge.sql.SqlHelper
-import com.dalveren.sz.library.mediabridge.upload.UploadSdkHelper
+import com.dalveren.livechat.mediabridgebank.upload.UploadSdkHelper
 
 class MediaStartUploadHandler(mContext: Activity) :
     AbstractMediaBridge<MediaStartUploadRequest>(
@@ -23,9 +23,9 @@ class MediaStartUploadHandler(mContext: Activity) :
      */
     override fun handleRequest(request: MediaStartUploadRequest) {
         try {
-            val vid: String? = request.getId()
+            val vid: String = request.id
             // The request id is a vid and must map to a media id before anything else.
-            val id = UploadSdkHelper.Companion.getMediaIds().get(vid)
+            val id = UploadSdkHelper.vidToMediaIdMap.get(vid)
             LogManager.getLogHandler()
                 .d("MediaBridge", "mediaStartUploadWithId request.id(vid): " + vid + " mediaId: " + id)
             if (id == null || id.isEmpty()) {
@@ -33,27 +33,27 @@ class MediaStartUploadHandler(mContext: Activity) :
                 return
             }
             // Success is sent before the id is removed from the selection.
-            if (MediaSelectBridge.Companion.getSelectedIds().contains(id)) {
+            if (MediaSelectBridge.idSet.contains(id)) {
                 sendUploadResult(vid, 1, 0, "")
-                UploadSdkHelper.Companion.removeSelected(id)
-            } else if (UploadSdkHelper.Companion.getUploadingIds().contains(id)) {
+                UploadSdkHelper.addPreUploadSuccess(id)
+            } else if (UploadSdkHelper.uploadingMediaIds.contains(id)) {
                 // 正在上传,直接返回
                 LogManager.getLogHandler().d("MediaBridge", "isUploadUploading $id")
                 sendUploadResult(vid, 1, 0, "")
             } else {
                 LogManager.getLogHandler().d("MediaBridge", "do upload $id")
                 // The stored file path and duration are needed to start the upload.
-                val entity: MediaInfoEntity? = SqlHelper.Companion.getLazyInstance().queryStatusById(id)
+                val entity: MediaInfoEntity? = SqlHelper.instance.queryStatusById(id)
                 if (entity == null) {
                     sendUploadResult(vid, 2, 1, "can't find id")
                     return
                 }
-                UploadSdkHelper.Companion.startUpload(
-                    this,
+                UploadSdkHelper.uploadVideo(
                     entity.videoFilePath,
                     vid,
                     id,
-                    entity.videoDuration
+                    entity.videoDuration,
+                    this
                 )
                 // Success means the upload started, not that it finished.
                 sendUploadResult(vid, 1, 0, "")
@@ -73,9 +73,9 @@ class MediaStartUploadHandler(mContext: Activity) :
             val obj = JsonObject()
             obj.addProperty("id", vid)
             obj.addProperty("actionResult", res)
-            sendResponse(MediaResponse<JsonObject?>(errorCode, errMsg, obj))
+            sendResponse(MediaResponse(errorCode, errMsg ?: "", obj))
         } else {
-            sendResponse(MediaResponse<JsonObject?>(errorCode, errMsg, null))
+            sendResponse(MediaResponse(errorCode, errMsg ?: "", null))
         }
     }
 }

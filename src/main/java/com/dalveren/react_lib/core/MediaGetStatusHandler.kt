@@ -7,7 +7,7 @@ import com.dalveren.sz.library.mediabridge.bridge.entity.MediaGetStatusRequest
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaResponse
 import com.dalveren.sz.library.mediabridge.sql.MediaInfoEntity
 import com.dalveren.sz.library.mediabridge.sql.SqlHelper
-import com.dalveren.sz.library.mediabridge.upload.UploadSdkHelper
+import com.dalveren.livechat.mediabridgebank.upload.UploadSdkHelper
 
 // 媒体状态查询
 class MediaGetStatusHandler(mContext: Activity) :
@@ -25,7 +25,7 @@ class MediaGetStatusHandler(mContext: Activity) :
             sendResponse(MediaResponse(1, "can't find id", null))
             return
         }
-        val infoEntity: MediaInfoEntity? = SqlHelper.getInstance().queryStatusById(sId)
+        val infoEntity: MediaInfoEntity? = SqlHelper.instance.queryStatusById(sId)
         if (infoEntity == null) {
             sendResponse(MediaResponse(1, "can't find id", null))
             return
@@ -50,7 +50,7 @@ class MediaGetStatusHandler(mContext: Activity) :
         jsonObject.addProperty("videoDuration", infoEntity.videoDuration)
         // 不在查询列表中时触发一次状态查询
         if (!UploadSdkHelper.queryVidList.contains(inId)) {
-            UploadSdkHelper.queryVideosStatus(this, true, inId)
+            UploadSdkHelper.queryVideosStatus(true, inId, this)
         }
 
         // This is sent at once from stored data, so it can predate the status query just started.

@@ -4,7 +4,7 @@ import android.app.Activity
 
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaOnlyIdsRequest
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaResponse
-import com.dalveren.sz.library.mediabridge.upload.UploadSdkHelper
+import com.dalveren.livechat.mediabridgebank.upload.UploadSdkHelper
 
 class MediaCancelUploadModule(mContext: Activity): AbstractMediaBridge<MediaOnlyIdsRequest>(mContext, MediaOnlyIdsRequest::class.java) {
     override fun getModuleName(): String {
@@ -20,7 +20,7 @@ class MediaCancelUploadModule(mContext: Activity): AbstractMediaBridge<MediaOnly
             // The vid is removed from the map before cancelling, so a repeated or unknown vid only
             // logs and each mapping is cancelled at most once.
             if (id != null) {
-                UploadSdkHelper.cancelUpload(id, this)
+                UploadSdkHelper.cancelUpload(id)
             } else {
                 LogManager.getLogHandler().d("MediaBridge", "id not exists")
             }
