@@ -415,7 +415,7 @@ class MediaSdkHelper {
                 signatureList.add(buildVidSignature(mediaId, timeStamp))
             }
             UploadSdkHelper.getOrCreateUploadApi()
-                .getVidList(
+                .convertVid(
                     GetVidListReq(
                         videoMediaIdList,
                         "FE",
