@@ -24,7 +24,7 @@ public class MediaPickAdapter extends
     // A file removed since the list was built gives a toast naming its media type and never
     // reaches the callback.
     if (!fileExists(media.getPath())) {
-      showToast(getDeletedMessage(toMediaType(media.getPictureType())));
+      showToast(getDeletedMessage(MediaFileFilter.getMediaType(media.getPictureType())));
       return;
     }
 

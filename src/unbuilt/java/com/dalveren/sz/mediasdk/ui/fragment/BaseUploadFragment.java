@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.dalveren.apm.base.activity.LaunchTracker;
-import com.dalveren.react_lib.core.EventSinkProvider;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.NativeEventSink;
 
 /**
@@ -43,7 +43,7 @@ public abstract class BaseUploadFragment extends Fragment {
         LaunchTracker.recordLaunchSource(this,"onCreate");
         super.onCreate(savedInstanceState);
         uploadHandler = new UploadHandler();
-        uploadManager = EventSinkProvider.fromContext(getContext());
+        uploadManager = NativeEventSinkFactory.create(getContext());
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.dalveren.react_lib.core.EventSinkProvider;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.FlagBits;
 import com.dalveren.react_lib.core.FragmentListPagerAdapter2;
 import com.dalveren.react_lib.core.NativeEventSink;
@@ -72,7 +72,7 @@ public class SSZCameraFragment extends BaseUploadFragment {
             globalConfig = new SSZMediaGlobalConfig();
         }
 
-        pageReporter = EventSinkProvider.fromConfig(globalConfig, getActivity());
+        pageReporter = NativeEventSinkFactory.create(globalConfig, getActivity());
         tabContainer = root.findViewById(R.id.cl_tab_container);
         viewPager = root.findViewById(R.id.vp_container);
         // Pages change only through tab selection, never by swiping.
@@ -365,7 +365,7 @@ public class SSZCameraFragment extends BaseUploadFragment {
 
     public void onMediaSelected(SSZLocalMedia localMedia) {
         if (takeFragment != null) {
-            takeFragment.setGalleryMedia(localMedia);
+            takeFragment.updateGalleryPath(localMedia);
         }
     }
 

@@ -19,7 +19,7 @@ import com.dalveren.react_lib.core.AuthorizationRegistry;
 import com.dalveren.react_lib.core.FlagBits;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.NativeEventSink;
-import com.dalveren.react_lib.core.SinkFactory;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaAlbumConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaGalleryType;
@@ -101,7 +101,7 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
             config = new SSZMediaGlobalConfig();
         }
         // Created only after config is settled, because the sink takes it.
-        mediaSdkHelper = SinkFactory.create(config, getActivity());
+        mediaSdkHelper = NativeEventSinkFactory.create(config, getActivity());
     }
 
     @Nullable

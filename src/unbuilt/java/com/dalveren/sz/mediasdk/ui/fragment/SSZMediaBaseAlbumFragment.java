@@ -21,7 +21,7 @@ import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.react_lib.core.AlbumObserverManager;
 import com.dalveren.react_lib.core.AuthorizationRegistry;
 import com.dalveren.react_lib.core.FragmentListAdapter;
-import com.dalveren.react_lib.core.MediaPickerFactory;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.MediaUtils2;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.SSZLoadMediaManager;
@@ -33,7 +33,7 @@ import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.media.SSZLocalMediaFolder;
 import com.dalveren.react_lib.core.SafeRunnable2;
 import com.dalveren.sz.mediasdk.ui.view.topbar.MediaPickTopBar;
-import com.dalveren.sz.mediasdk.ui.viewpager.NoScrollViewPager;
+import com.dalveren.sz.mediasdk.ui.viewpager.WrapContentNoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
      */
     public SSZMediaGlobalConfig globalConfig;
 
-    public NoScrollViewPager viewPager;
+    public WrapContentNoScrollViewPager viewPager;
 
     public boolean isInitialized = false;
 
@@ -100,7 +100,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
             globalConfig = new SSZMediaGlobalConfig();
         }
         // Must follow the config fallback so the picker is built from the final config.
-        mediaPicker = MediaPickerFactory.createPicker(this.globalConfig, this.getActivity());
+        mediaPicker = NativeEventSinkFactory.create(this.globalConfig, this.getActivity());
 
     }
 
@@ -126,7 +126,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
 
     // 基类回调，此处无需处理
     @Override
-    public void onUploadEvent() {
+    public void loadContent() {
     }
 
 
@@ -197,7 +197,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
             }
 
             @Override
-            public void onFoldersUpdated(List<SSZLocalMediaFolder> folders) {
+            public void onProgressiveFolders(List<SSZLocalMediaFolder> folders) {
                 SSZMediaBaseAlbumFragment.this.onFoldersUpdated(folders);
             }
 
@@ -215,7 +215,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
 
 
             @Override
-            public void onMediaLoadStart() {
+            public void onLoadStart() {
                 onMediaEmpty();
             }
 
@@ -331,7 +331,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
         return (picType.startsWith("image") ? "photo" : "video");
     }
 
-    public NoScrollViewPager getViewPager() {
+    public WrapContentNoScrollViewPager getViewPager() {
         return viewPager;
     }
 
@@ -361,7 +361,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
      * more than 600000.
      */
     public boolean isVideoWithinLimit(SSZLocalMedia media) {
-        return media.getPictureType().startsWith("video") && AuthorizationRegistry.isAuthorized(globalConfig.getJobId()) && media.getDuration() > globalConfig.getAlbumConfig().getMaxDuration()
+        return media.getPictureType().startsWith("video") && AuthorizationRegistry.isLongVideoAllowed(globalConfig.getJobId()) && media.getDuration() > globalConfig.getAlbumConfig().getMaxDuration()
                 && media.getDuration() <= 600000L;
     }
 

@@ -34,7 +34,7 @@ import com.dalveren.react_lib.core.CameraModeHelper;
 import com.dalveren.react_lib.core.Config;
 import com.dalveren.react_lib.core.ConnectionCallback;
 import com.dalveren.react_lib.core.EventBus2;
-import com.dalveren.react_lib.core.EventSinkFactory;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.EventSubscribe;
 import com.dalveren.react_lib.core.FileUtils3;
 import com.dalveren.react_lib.core.FlagBits;
@@ -232,7 +232,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     // The output directory ends with a separator because file names are added to it directly.
     outputDir = MediaCachePaths.getPrdPath(getContext(), ((SSZMediaGlobalConfig) globalConfig).getJobId()) + File.separator;
 
-    analyticsTracker = EventSinkFactory.create((SSZMediaGlobalConfig) globalConfig, getActivity());
+    analyticsTracker = NativeEventSinkFactory.create((SSZMediaGlobalConfig) globalConfig, getActivity());
   }
 
   public final void initView() {

@@ -30,7 +30,7 @@ import com.dalveren.react_lib.core.MediaUtils2;
 import com.dalveren.react_lib.core.MediaFileFilter;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.NativeEventSink;
-import com.dalveren.react_lib.core.EventSinkFactory;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.FileUtils4;
 import com.dalveren.react_lib.core.SafeClickListener;
 import com.dalveren.react_lib.core.FragmentListPagerAdapter2;
@@ -197,7 +197,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
         if (previewBundle != null && previewBundle.containsKey(MUSIC_INFO_KEY)) {
             musicInfo = previewBundle.getParcelable(MUSIC_INFO_KEY);
         }
-        this.presenter = EventSinkFactory.create(mediaConfig, this);
+        this.presenter = NativeEventSinkFactory.create(mediaConfig, this);
         viewPager = findViewById(R.id.vp_preview);
         backImage = findViewById(R.id.iv_back);
         backLayout = findViewById(R.id.lyt_back);
@@ -460,7 +460,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
         }
         // This replaces the configured maximum with 10 * 60 * 1000 = 600000 ms, i.e. ten minutes.
         // The minimum stays as configured.
-        if (AuthorizationRegistry.allowsLongVideo(
+        if (AuthorizationRegistry.isLongVideoAllowed(
                 getMediaConfig().getJobId())) {
             maxDuration = 10 * 60 * 1000;
         }

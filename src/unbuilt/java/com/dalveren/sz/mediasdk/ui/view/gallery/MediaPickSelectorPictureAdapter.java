@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dalveren.react_lib.core.AnimationLoader;
+import android.view.animation.AnimationUtils;
 import com.dalveren.react_lib.core.BaseListAdapter;
 import com.dalveren.react_lib.core.TimeFormatter;
 import com.dalveren.react_lib.core.MediaActionHandler;
@@ -25,6 +25,7 @@ import com.dalveren.react_lib.core.MediaFileFilter;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.sz.mediasdk.R;
+import com.dalveren.sz.mediasdk.R2;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 
@@ -47,7 +48,7 @@ public class MediaPickSelectorPictureAdapter extends
   public MediaPickSelectorPictureAdapter(Context ct,
       MediaActionHandler presenter) {
     super(ct);
-    pickInAnimation = AnimationLoader
+    pickInAnimation = AnimationUtils
         .loadAnimation(ct, R.anim.media_sdk_pick_modal_in);
     loadingHelper = NativeEventSinkFactory
         .create(ct);
@@ -55,20 +56,20 @@ public class MediaPickSelectorPictureAdapter extends
 
   public static class SelectorPictureViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.id.rl_video_tag)
+    @BindView(R2.id.rl_video_tag)
     public RelativeLayout mRlVideoTag;
     public View rootView;
-    @BindView(R.id.ll_check)
+    @BindView(R2.id.ll_check)
     public LinearLayout llCheck;
-    @BindView(R.id.iv_picture)
+    @BindView(R2.id.iv_picture)
     public ImageView ivPicture;
-    @BindView(R.id.tv_isGif)
+    @BindView(R2.id.tv_isGif)
     public TextView tvIsGif;
-    @BindView(R.id.tv_long_chart)
+    @BindView(R2.id.tv_long_chart)
     public TextView tvLongChart;
-    @BindView(R.id.tv_duration)
+    @BindView(R2.id.tv_duration)
     public TextView tvDuration;
-    @BindView(R.id.check)
+    @BindView(R2.id.check)
     public TextView check;
 
     public SelectorPictureViewHolder(View rootView) {
@@ -115,12 +116,12 @@ public class MediaPickSelectorPictureAdapter extends
 
       try {
         SSZMediaPicasso.with(context).load(toFileUri(path))
-            .ﹺ(320, 320).ˊ()
-            .ᵔ(R.drawable.media_sdk_image_placeholder)
+            .resize(320, 320).centerCrop()
+            .error(R.drawable.media_sdk_image_placeholder)
             .config(Bitmap.Config.RGB_565)
-            .ˡ("media_sdk_photo_tag")
-            .ʼ(R.drawable.media_sdk_image_placeholder)
-            .ᴵ().into(viewHolder.ivPicture);
+            .tag("media_sdk_photo_tag")
+            .placeholder(R.drawable.media_sdk_image_placeholder)
+            .noFade().into(viewHolder.ivPicture);
       } catch (Exception e) {
         // thumbnail load errors are ignored
       }
@@ -134,19 +135,19 @@ public class MediaPickSelectorPictureAdapter extends
       Uri uriVideo = Uri
           .parse("video" + ":" + path + "?id=" + media
               .getId());
-      SSZMediaPicasso.with(context).load(uriVideo).ﹺ(320, 320)
-          .ˊ().ʼ(R.drawable.media_sdk_image_placeholder)
-          .ˡ("media_sdk_photo_tag")
-          .config(Bitmap.Config.RGB_565).ᴵ()
+      SSZMediaPicasso.with(context).load(uriVideo).resize(320, 320)
+          .centerCrop().placeholder(R.drawable.media_sdk_image_placeholder)
+          .tag("media_sdk_photo_tag")
+          .config(Bitmap.Config.RGB_565).noFade()
           .into(viewHolder.ivPicture);
     }
     // The listeners below capture the position from this bind; each rebind replaces them.
-    presenter.onBindItem(viewHolder, media, position);
+    presenter.bindItem(viewHolder, media, position);
     viewHolder.llCheck.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            presenter.onCheckClick(viewHolder, media, position);
+            presenter.onItemLongClick(viewHolder, media, position);
           }
         });
     viewHolder.rootView.setOnClickListener(
