@@ -25,7 +25,7 @@ import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.react_lib.core.AuthorizationRegistry;
 import com.dalveren.react_lib.core.BaseActivity;
-import com.dalveren.react_lib.core.BiTrackFactory;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.ConfigCallback;
 import com.dalveren.react_lib.core.Event2;
 import com.dalveren.react_lib.core.FragmentListPagerAdapter;
@@ -416,7 +416,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
 
     public final void setupFragments() {
         ArrayList<Fragment> mediaSDKFragments = new ArrayList<>();
-        biTrack = BiTrackFactory.create(mediaConfig, this);
+        biTrack = NativeEventSinkFactory.create(mediaConfig, this);
         String electronicObjectName = AuthorizationRegistry.getPostButtonText(mediaConfig.getJobId());
         // A post button text from the registry is cut to 15 characters; without one, the default
         // upload label is used.
@@ -428,7 +428,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
             mFakePostView.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_upload));
         }
         // the edit view and page tracker get their own tracker instance
-        NativeEventSink editTrack = BiTrackFactory.create(mediaConfig, this);
+        NativeEventSink editTrack = NativeEventSinkFactory.create(mediaConfig, this);
         mediaEditView.setBITrack(editTrack);
         pageTracker = new MediaOptions(editTrack, mediaConfig);
         //fragment

@@ -26,7 +26,6 @@ import com.dalveren.react_lib.core.MediaFileFilter;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.MediaUtils4;
 import com.dalveren.react_lib.core.FileUtils4;
-import com.dalveren.react_lib.core.MeasureSpecUtils;
 import com.dalveren.react_lib.core.MediaEditNavigator;
 import com.dalveren.react_lib.core.ViewMarginUtils;
 import com.dalveren.react_lib.core.MusicHolder;
@@ -114,7 +113,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
                 getGlobalConfig().getAlbumConfig().getMediaType()
         );
 
-        albumFragment.setGalleryListener(new SSZMediaAlbumFragment.GalleryListener() {
+        albumFragment.setListener(new SSZMediaAlbumFragment.GalleryListener() {
             @Override
             public boolean canSelectMedia(SSZLocalMedia media) {
                 return selectionManager.isMediaSelected(media);
@@ -181,7 +180,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
 
             @Override
             public void loadMedia(boolean isV2Group) {
-                getAlbumManager().setLoading(isV2Group);
+                getAlbumManager().requestPermissionAndLoad(isV2Group);
             }
         });
 
@@ -200,12 +199,12 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
             }
 
             @Override
-            public void onRemoveClick(MediaEditBottomBarEntity mediaEditBottomBarEntity, int index) {
+            public void onItemRemoved(MediaEditBottomBarEntity mediaEditBottomBarEntity, int index) {
                 onRemoveEntity(mediaEditBottomBarEntity, index);
             }
 
             @Override
-            public void onSubmitClick() {
+            public void onNextClick() {
                 submitAndEdit();
             }
         });
@@ -216,7 +215,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
             bottomBar.setVisibility(View.GONE);
         }
         bottomBar.setNextText(0);
-        bottomBar.initView();
+        bottomBar.updateBottomState();
         return bottomBar;
     }
 
@@ -362,14 +361,14 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
             selectedMedia.clear();
             selectedMedia.addAll(media);
             refreshSelection();
-            bottomBar.updateSelection((ArrayList<SSZLocalMedia>) selectedMedia, getGlobalConfig());
+            bottomBar.setMedia((ArrayList<SSZLocalMedia>) selectedMedia, getGlobalConfig());
         }
     }
 
     @Override
     public void setLoading(boolean v2) {
         albumFragment.updateEmptyState(v2);
-        bottomBar.refresh();
+        bottomBar.updateBottomState();
     }
 
     @Override
@@ -391,7 +390,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
                 postSafely(new Runnable() {
                     @Override
                     public void run() {
-                        bottomBar.updateSelection((ArrayList<SSZLocalMedia>) selectedMedia, getGlobalConfig());
+                        bottomBar.setMedia((ArrayList<SSZLocalMedia>) selectedMedia, getGlobalConfig());
                         refreshSelection();
                     }
                 });
@@ -442,7 +441,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
         folderPopup.setFolderSelectListener(new FolderPopupWindow.FolderSelectListener() {
             @Override
             public void onFolderSelected(int index, SSZLocalMediaFolder folder) {
-                getAlbumManager().setFolderName(folder.getName());
+                getAlbumManager().setSelectedFolderName(folder.getName());
                 SSZNewMediaFragment.this.onFolderSelected(index, folder);
             }
         });
@@ -684,7 +683,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
 
         // A zero or negative maxVideoSize turns the size check off. This check uses
         // MediaFileFilter's type code 2 rather than the isVideo prefix test.
-        if (MediaFileFilter.getMediaType(media.getPictureType()) == 2 && maxVideoSize > 0 && FileUtils4.getFileSize(media.getPath()) > maxVideoSize) {
+        if (MediaFileFilter.getMediaType(media.getPictureType()) == 2 && maxVideoSize > 0 && FileUtils4.getFileSizeMb(media.getPath()) > maxVideoSize) {
             selectionManager.notifyPlayerState(maxVideoSize);
             return false;
         }
@@ -698,13 +697,13 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
     }
 
     private void refreshBottomAndAlbum() {
-        bottomBar.refresh();
+        bottomBar.updateBottomState();
         albumFragment.onAlbumError();
     }
 
     private void setSelectMode(boolean isEmpty) {
         albumFragment.showEmptyState(isEmpty);
-        bottomBar.refresh();
+        bottomBar.updateBottomState();
     }
 
     /**
@@ -751,7 +750,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
      * reported whether the popup opens or closes.
      */
     private void toggleFolderPopup() {
-        if (getAlbumManager().isFolderVisible()) {
+        if (getAlbumManager().hasFolders()) {
             if (folderPopup.isShowing()) {
                 folderPopup.dismiss();
             } else {
@@ -776,8 +775,8 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
      */
     private void showFolderPopup() {
         folderPopup.getContentView().measure(
-                MeasureSpecUtils.getMeasureSpec(folderPopup.getWidth()),
-                MeasureSpecUtils.getMeasureSpec(folderPopup.getHeight())
+                MediaPickMediaBottomBarView.measureSpec(folderPopup.getWidth()),
+                MediaPickMediaBottomBarView.measureSpec(folderPopup.getHeight())
         );
         int offset = -ResourceUtils.getDimensionPixelSize(R.dimen.dp5);
         folderPopup.refreshSelection();
@@ -830,7 +829,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
         getMediaPicker().reportSelectedRemoveClick(getGlobalConfig().getJobId(), mediaType, "");
         removeMediaByPath(media.getPath());
         refreshSelection();
-        bottomBar.updateSelection(selectedMedia, getGlobalConfig());
+        bottomBar.setMedia(selectedMedia, getGlobalConfig());
     }
 
     /**

@@ -468,7 +468,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
             showDurationLimitToast(minDuration, maxDuration);
             return false;
         } else if (isVideo && videoMaxSize > 0
-                && FileUtils4.getFileSize(media.getPath()) > videoMaxSize) {
+                && FileUtils4.getFileSizeMb(media.getPath()) > videoMaxSize) {
             showVideoMaxSizeToast(videoMaxSize);
             return false;
         } else if (isVideo && MediaUtils2.isAspectRatioOutOfRange(media, getJobId())) {
