@@ -32,10 +32,10 @@ import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.FileUtils4;
-import com.dalveren.react_lib.core.SafeClickListener;
+import com.dalveren.react_lib.core.ThrottledClickListener;
 import com.dalveren.react_lib.core.FragmentListPagerAdapter2;
 import com.dalveren.react_lib.core.BaseActivity;
-import com.dalveren.react_lib.core.NotchViewAdjuster;
+import com.dalveren.react_lib.core.ViewMarginUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
@@ -218,9 +218,9 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
         backLayout.setOnClickListener(this::onBackLayoutClicked);
         uncheckedIcon.setOnClickListener(this::onCheckIconClicked);
         checkNoText.setOnClickListener(this::onCheckNumberClicked);
-        nextText.setOnClickListener(new SafeClickListener() {
+        nextText.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void onThrottledClick(View v) {
                 if (validateNextClick(v)) {
                     nextClicked = true;
                 }
@@ -277,7 +277,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
         });
         // The cast requires getPreviewMediaList() to return an ArrayList. Any other List type
         // fails here with a ClassCastException.
-        pagerAdapter.updateItems((ArrayList<SSZLocalMedia>) getPreviewMediaList());
+        pagerAdapter.setItems((ArrayList<SSZLocalMedia>) getPreviewMediaList());
         Bundle previewBundle = getIntent().getBundleExtra(PREVIEW_BUNDLE_KEY);
         if (previewBundle != null) {
             currentPosition = previewBundle.getInt(DEFAULT_POSITION_KEY, 0);
@@ -664,7 +664,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
 
     @Override
     public void onEvent(Event2 event) {
-        NotchViewAdjuster.adjust(event.getNotchHeight(), titleBarContainer);
+        ViewMarginUtils.setTopMargin(event.getNotchHeight(), titleBarContainer);
     }
 
     public SSZMediaGlobalConfig getMediaConfig() {

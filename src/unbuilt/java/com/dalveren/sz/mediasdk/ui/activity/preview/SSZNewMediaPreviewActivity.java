@@ -107,7 +107,7 @@ public class SSZNewMediaPreviewActivity extends BaseMediaPreviewActivity {
 
     // Drops selected media whose files no longer exist; returns whether any were removed.
     @Override
-    public boolean isMediaLoaded() {
+    public boolean syncSelection() {
         boolean isChanged = false;
         // An explicit iterator is used so entries can be removed during the scan without a
         // ConcurrentModificationException.
