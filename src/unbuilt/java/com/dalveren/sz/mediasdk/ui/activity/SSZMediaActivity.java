@@ -26,7 +26,7 @@ import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.react_lib.core.AuthorizationRegistry;
 import com.dalveren.react_lib.core.BaseActivity;
 import com.dalveren.react_lib.core.NativeEventSinkFactory;
-import com.dalveren.react_lib.core.ConfigCallback;
+import com.dalveren.react_lib.core.CacheConfigCallback;
 import com.dalveren.react_lib.core.Event2;
 import com.dalveren.react_lib.core.FragmentListPagerAdapter;
 import com.dalveren.react_lib.core.Listener2;
@@ -452,7 +452,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
 
         FragmentListPagerAdapter fragmentListPagerAdapter = new FragmentListPagerAdapter(mediaSDKFragments, fm);
         scrollViewpager.setAdapter(fragmentListPagerAdapter);
-        newMediaFragment.setFragmentCallback(new SSZNewMediaFragment.MediaCallback() {
+        newMediaFragment.setPageCallback(new SSZNewMediaFragment.FragmentCallback() {
             @Override
             public void close() {
                 scrollViewpager.setCurrentItem(0);
@@ -802,9 +802,9 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
      * fetches the cache config and applies it to the cache manager
      */
     public final void initCacheConfig() {
-        CacheConfigFetcher.fetchConfig(new ConfigCallback() {
+        CacheConfigFetcher.fetchConfig(new CacheConfigCallback() {
             @Override
-            public void onResult(Object parseObject, String content) {
+            public void onSuccess(Object parseObject, String content) {
                 // Only a result of the expected config type is applied. Errors are ignored and the
                 // current cache config is kept.
                 if (parseObject != null && parseObject instanceof SSZMediaCacheConfig) {
