@@ -25,8 +25,8 @@ import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.react_lib.core.AuthorizationRegistry;
 import com.dalveren.react_lib.core.BaseActivity;
-import com.dalveren.react_lib.core.BiTrackFactory;
-import com.dalveren.react_lib.core.ConfigCallback;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
+import com.dalveren.react_lib.core.CacheConfigCallback;
 import com.dalveren.react_lib.core.Event2;
 import com.dalveren.react_lib.core.FragmentListPagerAdapter;
 import com.dalveren.react_lib.core.Listener2;
@@ -416,7 +416,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
 
     public final void setupFragments() {
         ArrayList<Fragment> mediaSDKFragments = new ArrayList<>();
-        biTrack = BiTrackFactory.create(mediaConfig, this);
+        biTrack = NativeEventSinkFactory.create(mediaConfig, this);
         String electronicObjectName = AuthorizationRegistry.getPostButtonText(mediaConfig.getJobId());
         // A post button text from the registry is cut to 15 characters; without one, the default
         // upload label is used.
@@ -428,7 +428,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
             mFakePostView.setText(ResourceUtils.getString(R.string.media_sdk_btn_name_upload));
         }
         // the edit view and page tracker get their own tracker instance
-        NativeEventSink editTrack = BiTrackFactory.create(mediaConfig, this);
+        NativeEventSink editTrack = NativeEventSinkFactory.create(mediaConfig, this);
         mediaEditView.setBITrack(editTrack);
         pageTracker = new MediaOptions(editTrack, mediaConfig);
         //fragment
@@ -452,7 +452,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
 
         FragmentListPagerAdapter fragmentListPagerAdapter = new FragmentListPagerAdapter(mediaSDKFragments, fm);
         scrollViewpager.setAdapter(fragmentListPagerAdapter);
-        newMediaFragment.setFragmentCallback(new SSZNewMediaFragment.MediaCallback() {
+        newMediaFragment.setPageCallback(new SSZNewMediaFragment.FragmentCallback() {
             @Override
             public void close() {
                 scrollViewpager.setCurrentItem(0);
@@ -802,9 +802,9 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
      * fetches the cache config and applies it to the cache manager
      */
     public final void initCacheConfig() {
-        CacheConfigFetcher.fetchConfig(new ConfigCallback() {
+        CacheConfigFetcher.fetchConfig(new CacheConfigCallback() {
             @Override
-            public void onResult(Object parseObject, String content) {
+            public void onSuccess(Object parseObject, String content) {
                 // Only a result of the expected config type is applied. Errors are ignored and the
                 // current cache config is kept.
                 if (parseObject != null && parseObject instanceof SSZMediaCacheConfig) {

@@ -30,12 +30,12 @@ import com.dalveren.react_lib.core.MediaUtils2;
 import com.dalveren.react_lib.core.MediaFileFilter;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.NativeEventSink;
-import com.dalveren.react_lib.core.EventSinkFactory;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.FileUtils4;
-import com.dalveren.react_lib.core.SafeClickListener;
+import com.dalveren.react_lib.core.ThrottledClickListener;
 import com.dalveren.react_lib.core.FragmentListPagerAdapter2;
 import com.dalveren.react_lib.core.BaseActivity;
-import com.dalveren.react_lib.core.NotchViewAdjuster;
+import com.dalveren.react_lib.core.ViewMarginUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
@@ -197,7 +197,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
         if (previewBundle != null && previewBundle.containsKey(MUSIC_INFO_KEY)) {
             musicInfo = previewBundle.getParcelable(MUSIC_INFO_KEY);
         }
-        this.presenter = EventSinkFactory.create(mediaConfig, this);
+        this.presenter = NativeEventSinkFactory.create(mediaConfig, this);
         viewPager = findViewById(R.id.vp_preview);
         backImage = findViewById(R.id.iv_back);
         backLayout = findViewById(R.id.lyt_back);
@@ -218,9 +218,9 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
         backLayout.setOnClickListener(this::onBackLayoutClicked);
         uncheckedIcon.setOnClickListener(this::onCheckIconClicked);
         checkNoText.setOnClickListener(this::onCheckNumberClicked);
-        nextText.setOnClickListener(new SafeClickListener() {
+        nextText.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void onThrottledClick(View v) {
                 if (validateNextClick(v)) {
                     nextClicked = true;
                 }
@@ -277,7 +277,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
         });
         // The cast requires getPreviewMediaList() to return an ArrayList. Any other List type
         // fails here with a ClassCastException.
-        pagerAdapter.updateItems((ArrayList<SSZLocalMedia>) getPreviewMediaList());
+        pagerAdapter.setItems((ArrayList<SSZLocalMedia>) getPreviewMediaList());
         Bundle previewBundle = getIntent().getBundleExtra(PREVIEW_BUNDLE_KEY);
         if (previewBundle != null) {
             currentPosition = previewBundle.getInt(DEFAULT_POSITION_KEY, 0);
@@ -460,7 +460,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
         }
         // This replaces the configured maximum with 10 * 60 * 1000 = 600000 ms, i.e. ten minutes.
         // The minimum stays as configured.
-        if (AuthorizationRegistry.allowsLongVideo(
+        if (AuthorizationRegistry.isLongVideoAllowed(
                 getMediaConfig().getJobId())) {
             maxDuration = 10 * 60 * 1000;
         }
@@ -468,7 +468,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
             showDurationLimitToast(minDuration, maxDuration);
             return false;
         } else if (isVideo && videoMaxSize > 0
-                && FileUtils4.getFileSize(media.getPath()) > videoMaxSize) {
+                && FileUtils4.getFileSizeMb(media.getPath()) > videoMaxSize) {
             showVideoMaxSizeToast(videoMaxSize);
             return false;
         } else if (isVideo && MediaUtils2.isAspectRatioOutOfRange(media, getJobId())) {
@@ -664,7 +664,7 @@ public abstract class BaseMediaPreviewActivity extends BaseActivity
 
     @Override
     public void onEvent(Event2 event) {
-        NotchViewAdjuster.adjust(event.getNotchHeight(), titleBarContainer);
+        ViewMarginUtils.setTopMargin(event.getNotchHeight(), titleBarContainer);
     }
 
     public SSZMediaGlobalConfig getMediaConfig() {
