@@ -364,6 +364,8 @@ public interface NativeEventSink {
 
     void setNamedOffset(String key, String name, int offset);
 
+    void impressionMagicLoadingFailed(String key, String mode, String captureMode, int segments, String magicType);
+
     void setColor(String key, int color);
 
     void setNamedColor(String key, String name, int color);

@@ -33,7 +33,7 @@ public class MagicEditMenu extends EditBottomBarPresenter {
         if (entity != null && entity.getPictureType().startsWith("video")) {
             editor.handleEditLayer(editor.getCurrentPosition(), entity);
             // The reported position is 1-based, so entity position 0 is sent as 1.
-            analytics.trackMenuClick(
+            analytics.sendComplexEvent(
                     params.getJobId(),
                     "video",
                     getMenuId(),

@@ -6,14 +6,14 @@ package com.dalveren.react_lib.core;
 public interface NoOpListeners {
     class NoOpFloatListener implements  ValueListener {
         @Override
-        public void onValue(ProgressEvent arg0, int arg1, float arg2) {
+        public void onValue(PageView arg0, int arg1, float arg2) {
 
         }
     }
 
     class NoOpIntListener implements ViewEventListener {
         @Override
-        public void onChanged(ProgressEvent arg0, int arg1, int arg2) {
+        public void onPageEvent(PageView arg0, int arg1, int arg2) {
 
         }
     }

@@ -46,12 +46,12 @@ public class StickerEditBottomBarPlugin extends EditBottomBarPresenter {
                 if (stickerCount >= stickerNum) {
                     ToastUtils.showShortToast(this.getContext2(), R.string.media_sdk_toast_stickers_limit);
                     this.editor.getCurrentEditLayer().getBiTrack()
-                        .reportStickerLimit(this.editor.getCurrentEditLayer().getJobId(), entity.getPosition() + 1);
+                        .setScore(this.editor.getCurrentEditLayer().getJobId(), entity.getPosition() + 1);
                     return;
                 }
 
                 // The click is tracked only when the dialog is about to open.
-                this.analytics.trackClick(this.params.getJobId(), "video", this.getMenuId(), true,
+                this.analytics.sendComplexEvent(this.params.getJobId(), "video", this.getMenuId(), true,
                     this.hasMusic(entity), entity.getPosition() + 1);
                 layer.getStickerInstance().showAddStickerDialog(activity.getSupportFragmentManager(), null);
             }

@@ -248,7 +248,7 @@ public class MagicEffectListFragment extends BaseUploadFragment implements
             }
         });
 
-        ScrollableHelper.createRecyclerHelper(recyclerView, 0).addListener(new ViewEventListener() {
+        ScrollableHelper.createRecyclerHelper(recyclerView, 0).setEventListener(new ViewEventListener() {
             @Override
             public void onPageEvent(PageView view, int position, int event) {
                 if (event == 3) {
@@ -549,7 +549,7 @@ public class MagicEffectListFragment extends BaseUploadFragment implements
             if (magicType == 1) {
                 magicReporter.setNamedOffset(jobId, magicTabName, position);
             } else if (magicType == 0) {
-                magicReporter.sendMagicEvent(
+                magicReporter.impressionMagicLoadingFailed(
                         jobId,
                         toMediaTypeName(cameraType),
                         toCaptureModeName(cameraType),

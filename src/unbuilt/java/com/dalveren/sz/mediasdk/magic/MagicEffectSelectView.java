@@ -291,7 +291,7 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
         if (magicType == 1) {
             tracker.setNamedOffset(jobId,"",listId);
         } else if(magicType == 0) {
-            tracker.reportLoadFailure(jobId,getMediaTypeName(cameraType),getCaptureTypeName(cameraType),tabId,"");
+            tracker.impressionMagicLoadingFailed(jobId,getMediaTypeName(cameraType),getCaptureTypeName(cameraType),tabId,"");
         }
         // The toast appears only when there is no network. The failed view is shown either way.
         if (!NetworkUtils.isNetworkAvailable()) {

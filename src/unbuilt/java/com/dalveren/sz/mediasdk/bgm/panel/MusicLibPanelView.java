@@ -479,7 +479,7 @@ public class MusicLibPanelView extends RelativeLayout {
         }
 
         @Override
-        public void onError3(int statusCode, String errorDesc) {
+        public void onMusicListError(int statusCode, String errorDesc) {
             panelRef.get().showLoadFailed();
         }
 
@@ -494,7 +494,7 @@ public class MusicLibPanelView extends RelativeLayout {
         }
 
         @Override
-        public void onProgress2(long total, long doneSize, int position) {
+        public void onDownloadProgress(long total, long doneSize, int position) {
             panelRef.get().markDownloading(position);
         }
     }
@@ -552,7 +552,7 @@ public class MusicLibPanelView extends RelativeLayout {
 
             updateTrimButtonVisibility(adapter.getItems().get(position));
         } else if (6 == state) {
-            ToastUtils.showToast(getContext(), R.string.media_sdk_toast_network_error);
+            ToastUtils.showShortToast(getContext(), R.string.media_sdk_toast_network_error);
             EventBus2.getDefault().post(new MusicInfoHolder(adapter.getItems().get(adapter.getSelectedPosition())));
         }
 

@@ -209,12 +209,12 @@ public class MediaStickerInstance extends StickerInstance {
 
         @Override
         public void finishEditing() {
-            layerHolder.getEditLayer().getBiTrack().trackFinish(layerHolder.getEditLayer().getJobId(), layerHolder.getEditLayer().getEntity().getPosition() + 1);
+            layerHolder.getEditLayer().getBiTrack().setTop(layerHolder.getEditLayer().getJobId(), layerHolder.getEditLayer().getEntity().getPosition() + 1);
         }
 
         @Override
         public void refresh() {
-            layerHolder.getEditLayer().getBiTrack().trackRefresh(layerHolder.getEditLayer().getJobId(), layerHolder.getEditLayer().getEntity().getPosition() + 1);
+            layerHolder.getEditLayer().getBiTrack().setTimeout(layerHolder.getEditLayer().getJobId(), layerHolder.getEditLayer().getEntity().getPosition() + 1);
         }
 
         @Override
@@ -365,12 +365,12 @@ public class MediaStickerInstance extends StickerInstance {
 
         @Override
         public void onResume() {
-            layerHolder.getEditLayer().getBiTrack().trackResume(layerHolder.getEditLayer().getJobId(), layerHolder.getEditLayer().getEntity().getPosition() + 1);
+            layerHolder.getEditLayer().getBiTrack().setMode(layerHolder.getEditLayer().getJobId(), layerHolder.getEditLayer().getEntity().getPosition() + 1);
         }
 
         @Override
         public void onPause() {
-            layerHolder.getEditLayer().getBiTrack().trackPause(layerHolder.getEditLayer().getJobId(), layerHolder.getEditLayer().getEntity().getPosition() + 1);
+            layerHolder.getEditLayer().getBiTrack().setCountValue(layerHolder.getEditLayer().getJobId(), layerHolder.getEditLayer().getEntity().getPosition() + 1);
         }
 
         @Override
@@ -390,12 +390,12 @@ public class MediaStickerInstance extends StickerInstance {
 
         @Override
         public void reportProgress(String s, int i) {
-            layerHolder.getEditLayer().getBiTrack().trackStickerProgress(layerHolder.getEditLayer().getJobId(), s, i, layerHolder.getEditLayer().getEntity().getPosition() + 1);
+            layerHolder.getEditLayer().getBiTrack().trackMetric(layerHolder.getEditLayer().getJobId(), s, i, layerHolder.getEditLayer().getEntity().getPosition() + 1);
         }
 
         @Override
         public void reportEvent(String s, int i) {
-            layerHolder.getEditLayer().getBiTrack().trackStickerEvent(layerHolder.getEditLayer().getJobId(), s, i, layerHolder.getEditLayer().getEntity().getPosition() + 1);
+            layerHolder.getEditLayer().getBiTrack().setStringRange(layerHolder.getEditLayer().getJobId(), s, i, layerHolder.getEditLayer().getEntity().getPosition() + 1);
         }
 
         @Override
