@@ -314,7 +314,7 @@ public class MusicHelper {
     public class LifecycleListener implements MediaSDKProcessLifecycleObserver.ProcessStateListener {
 
         @Override
-        public void onAppChangeToBackground() {
+        public void onBackground2() {
             if (downloadClient != null) {
                 Log.d("MusicHelper", "onAppChangeToBackground: 暂停全部下载");
                 downloadClient.pauseAll();
@@ -322,7 +322,7 @@ public class MusicHelper {
         }
 
         @Override
-        public void onAppChangeToForeground() {
+        public void onForeground2() {
             if (downloadClient != null) {
                 Log.d("MusicHelper", "onAppChangeToForeground: 恢复下载");
                 downloadClient.resume();

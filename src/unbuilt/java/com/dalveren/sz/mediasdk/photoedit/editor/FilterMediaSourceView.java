@@ -16,7 +16,8 @@ import android.widget.ImageView;
 
 import com.dalveren.react_lib.core.Callback2;
 import com.dalveren.react_lib.core.ChangeListener2;
-import com.dalveren.react_lib.core.MediaUtils;
+import com.dalveren.react_lib.core.BitmapUtil2;
+import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.PathUtils;
 import com.dalveren.react_lib.core.StringUtils;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
@@ -161,7 +162,7 @@ public class FilterMediaSourceView extends FrameLayout {
         }
 
         // 获取图片旋转角度
-        int angle = MediaUtils.getImageRotation(path);
+        int angle = BitmapUtil2.getExifRotateDegree(path);
         // A 90 or 270 degree rotation swaps the header width and height, so the limit checks below
         // use the size as displayed.
         boolean isRotated = angle == 90 || angle == 270;
@@ -301,12 +302,12 @@ public void setVolume(float v){
      */
     public final void layoutImageView(int width, int height) {
         FrameLayout.LayoutParams ip = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-        ip.width = MediaUtils.getScreenWidth(getContext());
-        int viewHeight = MediaUtils.getScreenHeight(getContext());
+        ip.width = DisplayUtils.getScreenWidth(getContext());
+        int viewHeight = DisplayUtils.getScreenHeight(getContext());
         if (scaleImageInside) {
-            ip.height = MediaUtils.getScreenHeight(getContext());
+            ip.height = DisplayUtils.getScreenHeight(getContext());
         } else {
-            ip.height = (MediaUtils.getScreenWidth(getContext()) * height / width);
+            ip.height = (DisplayUtils.getScreenWidth(getContext()) * height / width);
         }
         imageView.setLayoutParams(ip);
         float imgY = ((float) viewHeight - ip.height) / 2;
@@ -358,8 +359,8 @@ public void setVolume(float v){
      */
     public final void applyVideoTransform(float pivotX, float pivotY, float scale, float angle) {
 
-        int width = MediaUtils.getScreenWidth(getContext());
-        int height = MediaUtils.getScreenHeight(getContext());
+        int width = DisplayUtils.getScreenWidth(getContext());
+        int height = DisplayUtils.getScreenHeight(getContext());
 
         if (pivotX > 0 && pivotY > 0 && width > 0 && height > 0) {
 

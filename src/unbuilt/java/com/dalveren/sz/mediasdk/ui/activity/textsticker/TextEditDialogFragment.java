@@ -554,7 +554,7 @@ public class TextEditDialogFragment extends BaseDialogFragment {
         } else {
             // A font color id of 0 or below counts as unset and falls back to the first palette
             // color. In highlight mode the background id is used as is.
-            colorId = this.editInfo.getFontColorId() <= 0 ? ColorPalette.COLORS[0] : this.editInfo.getFontColorId();
+            colorId = this.editInfo.getFontColorId() <= 0 ? ColorPalette.colorIds[0] : this.editInfo.getFontColorId();
         }
         this.selectedColorId = colorId;
         this.initialColorId = colorId;

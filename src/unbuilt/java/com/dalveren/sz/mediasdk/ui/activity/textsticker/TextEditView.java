@@ -401,7 +401,7 @@ public class TextEditView extends RelativeLayout {
     // In highlight mode the selected color is the background. Otherwise it is the font color, and
     // a value of 0 or below falls back to the first palette color.
     colorId = textEditInfo.isHighLight() ? textEditInfo.getBackgroundColorId()
-        : textEditInfo.getFontColorId() <= 0 ? ColorPalette.DEFAULT_COLORS[0]
+        : textEditInfo.getFontColorId() <= 0 ? ColorPalette.colorIds[0]
             : textEditInfo.getFontColorId();
     // Kept as the baseline for the is_color_changed flag.
     initialColorId = colorId;

@@ -354,7 +354,7 @@ public class MediaPickEditView extends FrameLayout
                                 @Override
                                 public void run()
                                 {
-                                    editLayer.bindEntity(entity, true);
+                                    editLayer.resetGifStickers(entity, true);
                                 }
                             });
 
@@ -539,7 +539,7 @@ public class MediaPickEditView extends FrameLayout
                 {
                     if (editLayer != null)
                     {
-                        editLayer.updateSize(videoWidth, videoHeight, uiWidth, uiHeight);
+                        editLayer.layoutItemContainer(videoWidth, videoHeight, uiWidth, uiHeight);
                     }
                 }
             });
