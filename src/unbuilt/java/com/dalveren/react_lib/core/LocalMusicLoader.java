@@ -88,7 +88,7 @@ public class LocalMusicLoader extends LocalMediaLoader {
         List<SSZLocalMediaFolder> folders = new ArrayList<>();
         SSZLocalMediaFolder folder = new SSZLocalMediaFolder();
         List<SSZLocalMedia> musics = new ArrayList<>();
-        folder.setMediaList(musics);
+        folder.setImages(musics);
         // All rows from every cursor go into one folder. The list passed to the listener always
         // holds exactly that one folder, even when it is empty.
         for (Cursor cursor : cursors){

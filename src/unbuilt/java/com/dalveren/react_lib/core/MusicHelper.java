@@ -48,7 +48,7 @@ public class MusicHelper {
      * must remove it, or the process observer keeps the helper reachable.
      */
     public final void init() {
-        this.downloadClient = new DownloadClient(RuntimeRegistry.getConfig().getDownloadConfig().getExecutor(), 3);
+        this.downloadClient = new DownloadClient(RuntimeRegistry.getConfig().getHttpClientFactory().getOkHttpClient(), 3);
         downloadClient.setDefaultWaitRequestIndex(0);
 
         musicDirPath = context.getExternalFilesDir("shopeeMedia") + File.separator + MUSIC_DIR + File.separator;

@@ -44,7 +44,7 @@ public class StickerCache {
      * 贴纸视频缓存文件夹路径
      */
     public final String getVideoCachePath(String sessionId) {
-        String id = AuthorizationRegistry.hash(sessionId);
+        String id = AuthorizationRegistry.keyFor(sessionId);
         // Gives cacheDir/sticker/<id>/video. A blank hash falls back to one shared
         // cacheDir/sticker/video folder.
         if (!TextUtils.isEmpty(id.trim())) return MediaSDKSupportLibrary.get().getApplicationContext().getCacheDir() + File.separator + "sticker" +  File.separator + id + File.separator + "video";

@@ -431,9 +431,9 @@ public class MagicEffectListFragment extends BaseUploadFragment implements
                     // The flag is persisted in SharedPreferences, so it stays shown-once across
                     // launches.
                     if (!NetworkUtils.isWifiConnected() && !sharedPreferences.getBoolean(
-                        "dataUsageToast" + AuthorizationRegistry.getHash(jobId), false)) {
+                        "dataUsageToast" + AuthorizationRegistry.keyFor(jobId), false)) {
                         sharedPreferences.edit()
-                            .putBoolean("dataUsageToast" + AuthorizationRegistry.getHash(jobId), true)
+                            .putBoolean("dataUsageToast" + AuthorizationRegistry.keyFor(jobId), true)
                             .apply();
                         ToastUtils.showShortToastWithIcon(getActivity(), R.string.media_sdk_toast_nowifi);
                     }

@@ -372,7 +372,7 @@ public class MusicLibPanelView extends RelativeLayout {
 
     public final void initView() {
         tracker = NativeEventSinkFactory.create(context);
-        MediaUtils4.init(getContext());
+        MediaUtils4.enableFadingMarquee(getContext());
 
         // Views must be looked up before the steps below, which read these fields.
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.media_sdk_layout_music_panel_lib, this, true);

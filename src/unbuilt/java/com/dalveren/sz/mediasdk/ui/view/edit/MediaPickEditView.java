@@ -903,7 +903,7 @@ public class MediaPickEditView extends FrameLayout
                     public String call() throws Exception {
                         // A random UUID with the dashes removed (32 hex characters) gives each
                         // save a distinct file inside the job directory.
-                        File imageFile = MediaCachePaths.getFile(getContext(), UUID.randomUUID().toString().replace("-", "") + ".jpg", AuthorizationRegistry.getJobDir(jobId));
+                        File imageFile = MediaCachePaths.getFile(getContext(), UUID.randomUUID().toString().replace("-", "") + ".jpg", AuthorizationRegistry.keyFor(jobId));
                         FileOutputStream f = new FileOutputStream(imageFile, false);
                         // Bitmap.compress ignores the quality value for PNG, so 80 matters only to
                         // JPEG. This file is a full-quality intermediate. The quality and size
@@ -921,7 +921,7 @@ public class MediaPickEditView extends FrameLayout
                                 .setQuality(imageQuality)
                                 .setName(fileName)
                                 .setFormat(transparency ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG)
-                                .setOutputDir(MediaCachePaths.getDirPath(getContext(), AuthorizationRegistry.getJobDir(jobId)))
+                                .setOutputDir(MediaCachePaths.getDirPath(getContext(), AuthorizationRegistry.keyFor(jobId)))
                                 .setMaxSize(outputSize)
                                 .build()
                                 .compressTo(imageFile);

@@ -47,6 +47,7 @@ import com.dalveren.react_lib.core.StringTruncator;
 import com.dalveren.react_lib.core.RuntimeRegistry;
 import com.dalveren.react_lib.core.MarginHelper;
 import com.dalveren.sz.mediasdk.R;
+import com.dalveren.sz.mediasdk.R2;
 import com.dalveren.sz.mediasdk.data.AdaptRegion;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
 import com.dalveren.sz.mediasdk.magic.MagicEffectMemoryCache;
@@ -78,28 +79,28 @@ public class MediaPickMediaEditView extends FrameLayout {
     public static final int STATE_IDLE = 0;
     public static final int NO_INDEX = -1;
 
-    @BindView(R.id.media_container)
+    @BindView(R2.id.media_container)
     public FrameLayout mediaContainer;
-    @BindView(R.id.media_bottom_bar)
+    @BindView(R2.id.media_bottom_bar)
     public MediaPickEditBottomBarView mediaBottomBar;
-    @BindView(R.id.edit_tool_container)
+    @BindView(R2.id.edit_tool_container)
     public MediaPickEditToolView editToolView;
-    @BindView(R.id.piv_upload)
+    @BindView(R2.id.piv_upload)
     public ProgressWheel progressWheel;
-    @BindView(R.id.iv_music)
+    @BindView(R2.id.iv_music)
     public ImageView ivMusic;
-    @BindView(R.id.tv_music)
+    @BindView(R2.id.tv_music)
     public RobotoTextView tvMusic;
-    @BindView(R.id.ll_music)
+    @BindView(R2.id.ll_music)
     public LinearLayout llMusic;
-    @BindView(R.id.ll_music_container)
+    @BindView(R2.id.ll_music_container)
     public LinearLayout llMusicContainer;
-    @BindView(R.id.rl_parent)
+    @BindView(R2.id.rl_parent)
     public RelativeLayout rlParent;
 
     public TextView tvSelectNumber;
     public View layoutView;
-    @BindView(R.id.layout_upload)
+    @BindView(R2.id.layout_upload)
     public View progressLayout;
     public View shadowView;
     public boolean isUiHidden = false;
@@ -292,11 +293,11 @@ public class MediaPickMediaEditView extends FrameLayout {
         }
 
         @Override
-        public void onEnterAnimationEnd() {
+        public void onDialogShown() {
         }
 
         @Override
-        public void onExitAnimationStart() {
+        public void onDismiss2() {
         }
 
         @Override
@@ -819,7 +820,7 @@ public class MediaPickMediaEditView extends FrameLayout {
 
         mediaBottomBar.setMenuClickListener(new MediaPickEditBottomBarView.MenuClickListener() {
             @Override
-            public void onMenuClick() {
+            public void onNextClick() {
                 // Clicks are ignored when there are no pages, while progress is showing, or while
                 // the current page has edit content. A ProgressEvent hides the wheel again, but
                 // only while the page is idle.
@@ -957,7 +958,7 @@ public class MediaPickMediaEditView extends FrameLayout {
     public final void initEditTool() {
         editToolView.setOnEditToolCallback(new MediaPickEditToolView.ToolCallback() {
             @Override
-            public void onToolAction() {
+            public void onCloseClicked() {
                 if (mediaEditViewListener != null) {
                     mediaEditViewListener.onToolAction();
                 }
