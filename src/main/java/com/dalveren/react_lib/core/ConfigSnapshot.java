@@ -27,6 +27,10 @@ public class ConfigSnapshot {
         return httpClientFactory;
     }
 
+    public ActivityLauncher getDialogs() {
+        return dialogPresenter;
+    }
+
     public static class Builder {
         private final ConfigSnapshot config = new ConfigSnapshot();
 

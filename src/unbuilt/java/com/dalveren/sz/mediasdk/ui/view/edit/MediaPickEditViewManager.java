@@ -296,7 +296,7 @@ public class MediaPickEditViewManager {
                                                 .build();
             RuntimeRegistry.getConfig()
                            .getDialogs()
-                           .show((Activity) context, config, new OnceCallback<Integer>() {
+                           .launch((Activity) context, config, new OnceCallback<Integer>() {
                                @Override
                                public void onFailure(int code, @Nullable String message) {
 
@@ -761,7 +761,7 @@ public class MediaPickEditViewManager {
                                           .build();
         RuntimeRegistry.getConfig()
                        .getDialogs()
-                       .show((Activity) context, config, new OnceCallback<Integer>() {
+                       .launch((Activity) context, config, new OnceCallback<Integer>() {
                            @Override
                            public void onSuccess(Integer result) {
                                switch (result) {
@@ -776,7 +776,7 @@ public class MediaPickEditViewManager {
                                    // Results 0 and 2 are both reported as a cancel.
                                    case 0:
                                    case 2:
-                                       eventTracker.reportAutoTrimCancel(jobId, getCurrentPosition() + 1);
+                                       eventTracker.setRadius(jobId, getCurrentPosition() + 1);
                                        break;
                                    default:
                                        break;

@@ -312,7 +312,7 @@ public class MediaPickMediaEditView extends FrameLayout {
             if (!TextUtils.isEmpty(textEditInfo.getText())) {
                 final EditLayer layer = mediaEditController.getCurrentEditLayer();
                 if( layer != null ){
-                    layer.getStickerInstance().applyTextInfo(textEditInfo);
+                    layer.getStickerInstance().addSticker(textEditInfo);
                     if (textEditInfo.getStickerView() != null) {
                         // Compression runs 200 ms later on the sticker view's handler, and only
                         // when a sticker view exists. The layer is captured, so compression still
@@ -347,7 +347,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         updateMusicButton(musicInfo);
 
         if( mediaEditController!=null ){
-            mediaEditController.applyMusicInfo(musicInfo);
+            mediaEditController.setBackgroundMusic(musicInfo);
         }
     }
 
@@ -475,7 +475,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         // When the bottom bar's distance is below 12, its menu items move into a vertical column
         // pinned top-right with a 12 dp right margin.
         if (mediaBottomBar.getDistance() < 12) {
-            List<MediaPickEditBottomBarView.MenuItem2> items = mediaBottomBar.getMenuItems();
+            List<MediaPickEditBottomBarView.MenuItem2> items = mediaBottomBar.getMenuList();
             LinearLayout layout = new LinearLayout(getContext());
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -550,7 +550,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                 MediaEditBottomBarEntity entity = editMediaParams.getMediaArrayList().get(currentPosition);
                 String pictureType = entity.getPictureType().startsWith("image") ? "photo" : "video";
                 biTrack.setNamedCount(editMediaParams.getJobId(), pictureType, currentPosition + 1);
-                mediaBottomBar.refreshEntity(entity);
+                mediaBottomBar.changeMenuItems(entity);
             }
         }
     }
@@ -647,7 +647,7 @@ public class MediaPickMediaEditView extends FrameLayout {
 
         // getContext() must be an Activity, or this cast throws. The callback runs when the user
         // chooses; 0 and 2 stay on the page, and 1 notifies the listener after reporting.
-        RuntimeRegistry.getConfig().getDialogs().showConfirm(
+        RuntimeRegistry.getConfig().getDialogs().launch(
                 (Activity) getContext(),
                 config,
                 new OnceCallback<Integer>() {
@@ -778,7 +778,7 @@ public class MediaPickMediaEditView extends FrameLayout {
 
         // 设置Menu按钮
         removeMenuViews();
-        mediaBottomBar.prepareMenus();
+        mediaBottomBar.clearMenuItems();
 
         int[] jobIds = StringHash.getJobIds(editMediaParams.getJobId());
         if( jobIds != null ){
@@ -815,7 +815,7 @@ public class MediaPickMediaEditView extends FrameLayout {
             }
 
             MediaEditBottomBarEntity entity = editMediaParams.getMediaArrayList().get(0);
-            mediaBottomBar.showEntity(entity);
+            mediaBottomBar.prepareMenuItems(entity);
         }
 
         mediaBottomBar.setMenuClickListener(new MediaPickEditBottomBarView.MenuClickListener() {
@@ -891,7 +891,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                 // media list. The counter and report use position + 1.
                 currentPosition = position;
 
-                mediaBottomBar.bindEntity(
+                mediaBottomBar.refreshMenuItems(
                         editMediaParams.getMediaArrayList().get(position),
                         mediaEditController);
                 int index = position + 1;
@@ -941,7 +941,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         int topPadding = adaptRegion.getMarginTop() + ScreenUtils.dip2px(getContext(), 12);
         llMusicContainer.setPadding(padding, topPadding, padding, padding);
 
-        mediaBottomBar.applyAdaptRegion(adaptRegion, isCreator);
+        mediaBottomBar.updateBottomHeight(adaptRegion, isCreator);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvSelectNumber.getLayoutParams();
         params.addRule(RelativeLayout.ABOVE, R.id.media_bottom_bar);
