@@ -48,7 +48,7 @@ public class MusicHelper {
      * must remove it, or the process observer keeps the helper reachable.
      */
     public final void init() {
-        this.downloadClient = new DownloadClient(RuntimeRegistry.getConfig().getDownloadConfig().getExecutor(), 3);
+        this.downloadClient = new DownloadClient(RuntimeRegistry.getConfig().getHttpClientFactory().getOkHttpClient(), 3);
         downloadClient.setDefaultWaitRequestIndex(0);
 
         musicDirPath = context.getExternalFilesDir("shopeeMedia") + File.separator + MUSIC_DIR + File.separator;
@@ -314,7 +314,7 @@ public class MusicHelper {
     public class LifecycleListener implements MediaSDKProcessLifecycleObserver.ProcessStateListener {
 
         @Override
-        public void onAppChangeToBackground() {
+        public void onBackground2() {
             if (downloadClient != null) {
                 Log.d("MusicHelper", "onAppChangeToBackground: 暂停全部下载");
                 downloadClient.pauseAll();
@@ -322,7 +322,7 @@ public class MusicHelper {
         }
 
         @Override
-        public void onAppChangeToForeground() {
+        public void onForeground2() {
             if (downloadClient != null) {
                 Log.d("MusicHelper", "onAppChangeToForeground: 恢复下载");
                 downloadClient.resume();

@@ -248,7 +248,7 @@ public class MagicEffectListFragment extends BaseUploadFragment implements
             }
         });
 
-        ScrollableHelper.createRecyclerHelper(recyclerView, 0).addListener(new ViewEventListener() {
+        ScrollableHelper.createRecyclerHelper(recyclerView, 0).setEventListener(new ViewEventListener() {
             @Override
             public void onPageEvent(PageView view, int position, int event) {
                 if (event == 3) {
@@ -431,9 +431,9 @@ public class MagicEffectListFragment extends BaseUploadFragment implements
                     // The flag is persisted in SharedPreferences, so it stays shown-once across
                     // launches.
                     if (!NetworkUtils.isWifiConnected() && !sharedPreferences.getBoolean(
-                        "dataUsageToast" + AuthorizationRegistry.getHash(jobId), false)) {
+                        "dataUsageToast" + AuthorizationRegistry.keyFor(jobId), false)) {
                         sharedPreferences.edit()
-                            .putBoolean("dataUsageToast" + AuthorizationRegistry.getHash(jobId), true)
+                            .putBoolean("dataUsageToast" + AuthorizationRegistry.keyFor(jobId), true)
                             .apply();
                         ToastUtils.showShortToastWithIcon(getActivity(), R.string.media_sdk_toast_nowifi);
                     }
@@ -549,7 +549,7 @@ public class MagicEffectListFragment extends BaseUploadFragment implements
             if (magicType == 1) {
                 magicReporter.setNamedOffset(jobId, magicTabName, position);
             } else if (magicType == 0) {
-                magicReporter.sendMagicEvent(
+                magicReporter.impressionMagicLoadingFailed(
                         jobId,
                         toMediaTypeName(cameraType),
                         toCaptureModeName(cameraType),

@@ -47,6 +47,7 @@ import com.dalveren.react_lib.core.StringTruncator;
 import com.dalveren.react_lib.core.RuntimeRegistry;
 import com.dalveren.react_lib.core.MarginHelper;
 import com.dalveren.sz.mediasdk.R;
+import com.dalveren.sz.mediasdk.R2;
 import com.dalveren.sz.mediasdk.data.AdaptRegion;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
 import com.dalveren.sz.mediasdk.magic.MagicEffectMemoryCache;
@@ -78,28 +79,28 @@ public class MediaPickMediaEditView extends FrameLayout {
     public static final int STATE_IDLE = 0;
     public static final int NO_INDEX = -1;
 
-    @BindView(R.id.media_container)
+    @BindView(R2.id.media_container)
     public FrameLayout mediaContainer;
-    @BindView(R.id.media_bottom_bar)
+    @BindView(R2.id.media_bottom_bar)
     public MediaPickEditBottomBarView mediaBottomBar;
-    @BindView(R.id.edit_tool_container)
+    @BindView(R2.id.edit_tool_container)
     public MediaPickEditToolView editToolView;
-    @BindView(R.id.piv_upload)
+    @BindView(R2.id.piv_upload)
     public ProgressWheel progressWheel;
-    @BindView(R.id.iv_music)
+    @BindView(R2.id.iv_music)
     public ImageView ivMusic;
-    @BindView(R.id.tv_music)
+    @BindView(R2.id.tv_music)
     public RobotoTextView tvMusic;
-    @BindView(R.id.ll_music)
+    @BindView(R2.id.ll_music)
     public LinearLayout llMusic;
-    @BindView(R.id.ll_music_container)
+    @BindView(R2.id.ll_music_container)
     public LinearLayout llMusicContainer;
-    @BindView(R.id.rl_parent)
+    @BindView(R2.id.rl_parent)
     public RelativeLayout rlParent;
 
     public TextView tvSelectNumber;
     public View layoutView;
-    @BindView(R.id.layout_upload)
+    @BindView(R2.id.layout_upload)
     public View progressLayout;
     public View shadowView;
     public boolean isUiHidden = false;
@@ -292,11 +293,11 @@ public class MediaPickMediaEditView extends FrameLayout {
         }
 
         @Override
-        public void onEnterAnimationEnd() {
+        public void onDialogShown() {
         }
 
         @Override
-        public void onExitAnimationStart() {
+        public void onDismiss2() {
         }
 
         @Override
@@ -311,7 +312,7 @@ public class MediaPickMediaEditView extends FrameLayout {
             if (!TextUtils.isEmpty(textEditInfo.getText())) {
                 final EditLayer layer = mediaEditController.getCurrentEditLayer();
                 if( layer != null ){
-                    layer.getStickerInstance().applyTextInfo(textEditInfo);
+                    layer.getStickerInstance().addSticker(textEditInfo);
                     if (textEditInfo.getStickerView() != null) {
                         // Compression runs 200 ms later on the sticker view's handler, and only
                         // when a sticker view exists. The layer is captured, so compression still
@@ -346,7 +347,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         updateMusicButton(musicInfo);
 
         if( mediaEditController!=null ){
-            mediaEditController.applyMusicInfo(musicInfo);
+            mediaEditController.setBackgroundMusic(musicInfo);
         }
     }
 
@@ -474,7 +475,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         // When the bottom bar's distance is below 12, its menu items move into a vertical column
         // pinned top-right with a 12 dp right margin.
         if (mediaBottomBar.getDistance() < 12) {
-            List<MediaPickEditBottomBarView.MenuItem2> items = mediaBottomBar.getMenuItems();
+            List<MediaPickEditBottomBarView.MenuItem2> items = mediaBottomBar.getMenuList();
             LinearLayout layout = new LinearLayout(getContext());
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -549,7 +550,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                 MediaEditBottomBarEntity entity = editMediaParams.getMediaArrayList().get(currentPosition);
                 String pictureType = entity.getPictureType().startsWith("image") ? "photo" : "video";
                 biTrack.setNamedCount(editMediaParams.getJobId(), pictureType, currentPosition + 1);
-                mediaBottomBar.refreshEntity(entity);
+                mediaBottomBar.changeMenuItems(entity);
             }
         }
     }
@@ -646,7 +647,7 @@ public class MediaPickMediaEditView extends FrameLayout {
 
         // getContext() must be an Activity, or this cast throws. The callback runs when the user
         // chooses; 0 and 2 stay on the page, and 1 notifies the listener after reporting.
-        RuntimeRegistry.getConfig().getDialogs().showConfirm(
+        RuntimeRegistry.getConfig().getDialogs().launch(
                 (Activity) getContext(),
                 config,
                 new OnceCallback<Integer>() {
@@ -777,7 +778,7 @@ public class MediaPickMediaEditView extends FrameLayout {
 
         // 设置Menu按钮
         removeMenuViews();
-        mediaBottomBar.prepareMenus();
+        mediaBottomBar.clearMenuItems();
 
         int[] jobIds = StringHash.getJobIds(editMediaParams.getJobId());
         if( jobIds != null ){
@@ -814,12 +815,12 @@ public class MediaPickMediaEditView extends FrameLayout {
             }
 
             MediaEditBottomBarEntity entity = editMediaParams.getMediaArrayList().get(0);
-            mediaBottomBar.showEntity(entity);
+            mediaBottomBar.prepareMenuItems(entity);
         }
 
         mediaBottomBar.setMenuClickListener(new MediaPickEditBottomBarView.MenuClickListener() {
             @Override
-            public void onMenuClick() {
+            public void onNextClick() {
                 // Clicks are ignored when there are no pages, while progress is showing, or while
                 // the current page has edit content. A ProgressEvent hides the wheel again, but
                 // only while the page is idle.
@@ -890,7 +891,7 @@ public class MediaPickMediaEditView extends FrameLayout {
                 // media list. The counter and report use position + 1.
                 currentPosition = position;
 
-                mediaBottomBar.bindEntity(
+                mediaBottomBar.refreshMenuItems(
                         editMediaParams.getMediaArrayList().get(position),
                         mediaEditController);
                 int index = position + 1;
@@ -940,7 +941,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         int topPadding = adaptRegion.getMarginTop() + ScreenUtils.dip2px(getContext(), 12);
         llMusicContainer.setPadding(padding, topPadding, padding, padding);
 
-        mediaBottomBar.applyAdaptRegion(adaptRegion, isCreator);
+        mediaBottomBar.updateBottomHeight(adaptRegion, isCreator);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvSelectNumber.getLayoutParams();
         params.addRule(RelativeLayout.ABOVE, R.id.media_bottom_bar);
@@ -957,7 +958,7 @@ public class MediaPickMediaEditView extends FrameLayout {
     public final void initEditTool() {
         editToolView.setOnEditToolCallback(new MediaPickEditToolView.ToolCallback() {
             @Override
-            public void onToolAction() {
+            public void onCloseClicked() {
                 if (mediaEditViewListener != null) {
                     mediaEditViewListener.onToolAction();
                 }
