@@ -93,4 +93,33 @@ public class GlUtils2 {
 		return shader;
 	}
 
+	/** New external OES texture (for a SurfaceTexture), linear and clamped. */
+	public static int createExternalTexture() {
+		int[] tex = new int[1];
+		GLES20.glGenTextures(1, tex, 0);
+		GLES20.glBindTexture(android.opengl.GLES11Ext.GL_TEXTURE_EXTERNAL_OES, tex[0]);
+		for (int[] p : new int[][]{{GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR}, {GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR},
+				{GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE}, {GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE}}) {
+			GLES20.glTexParameteri(android.opengl.GLES11Ext.GL_TEXTURE_EXTERNAL_OES, p[0], p[1]);
+		}
+		checkGlError("createExternalTexture");
+		return tex[0];
+	}
+
+	/** Uploads the bitmap into a new 2D texture (-1 for a null bitmap); recycle frees the bitmap after. */
+	public static int loadTexture(android.graphics.Bitmap bitmap, boolean recycle) {
+		if (bitmap == null) {
+			return -1;
+		}
+		int[] tex = new int[1];
+		GLES20.glGenTextures(1, tex, 0);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, tex[0]);
+		setDefaultTexParams();
+		android.opengl.GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+		if (recycle) {
+			bitmap.recycle();
+		}
+		return tex[0];
+	}
+
 }

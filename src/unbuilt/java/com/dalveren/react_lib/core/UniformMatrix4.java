@@ -11,7 +11,7 @@ import com.dalveren.sz.math.SSZVector3;
 /**
  * Uploads a 4x4 matrix uniform, optionally replacing it with a rotated, Y-mirrored transform.
  */
-public class UniformMatrix4 extends UniformBase<SSZMatrix4> {
+public class UniformMatrix4 extends TextureRenderer2<SSZMatrix4> {
 
     public boolean flipY;
     public int rotation;
@@ -30,7 +30,7 @@ public class UniformMatrix4 extends UniformBase<SSZMatrix4> {
         this.flipY = flipY;
     }
 
-    public UniformMatrix4(String name, UniformUpdater<SSZMatrix4> listener) {
+    public UniformMatrix4(String name, TimedEvaluator<SSZMatrix4> listener) {
         this(name, false);
         this.listener = listener;
     }

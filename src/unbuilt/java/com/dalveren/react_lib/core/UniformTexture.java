@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
  * Binds one sampler uniform to an external OES texture, a texture loaded from a bitmap or file, or
  * a framebuffer texture supplied from outside.
  */
-public class UniformTexture extends UniformBase<Integer> {
+public class UniformTexture extends TextureRenderer2<Integer> {
     public Bitmap bitmap;
     public int textureId;
     public int textureUnit;
@@ -89,15 +89,15 @@ public class UniformTexture extends UniformBase<Integer> {
         // With ownsTexture true nothing is created, and the current id is returned unchanged.
         if (!ownsTexture) {
             if (isOes) {
-                this.textureId = GlUtils.createExternalTexture();
+                this.textureId = GlUtils2.createExternalTexture();
             } else if (!isFramebuffer) {
                 // The file path is used only when no bitmap was given; an empty path takes the
                 // bitmap branch.
                 if (bitmap == null && !TextUtils.isEmpty(bitmapPath)) {
                     //load texture from path if we have bitmap path
-                    textureId = GlUtils.loadTexture(BitmapFactory.decodeFile(bitmapPath), true);
+                    textureId = GlUtils2.loadTexture(BitmapFactory.decodeFile(bitmapPath), true);
                 } else {
-                    textureId = GlUtils.loadTexture(bitmap, false);
+                    textureId = GlUtils2.loadTexture(bitmap, false);
                 }
             }
         }
