@@ -75,44 +75,44 @@ public class TextureProgram implements MatrixRenderer {
                         + "  gl_FragColor = texture2D(u_texture, v_texCoord);\n"
                         + "}\n";
 
-        program = GlUtils.createProgram(vertexShader, fragmentShader);
+        program = GlUtils2.createProgram(vertexShader, fragmentShader);
         if(program == 0) {
             return false;
         }
 
         positionLocation = glGetAttribLocation(program, "a_position");
-        GlUtils.checkGlError("glGetAttribLocation aPosition");
+        GlUtils2.checkGlError("glGetAttribLocation aPosition");
         // GL returns -1 for a name the linker dropped, so every attribute and uniform must be used
         // by the shaders.
         if (positionLocation == -1) {
             return false;
         }
         texCoordLocation = glGetAttribLocation(program, "a_texCoord");
-        GlUtils.checkGlError("glGetAttribLocation aTextureCoord");
+        GlUtils2.checkGlError("glGetAttribLocation aTextureCoord");
         if (texCoordLocation == -1) {
             return false;
         }
 
         cameraMatrixLocation = glGetUniformLocation(program, "u_cameraMatrix");
-        GlUtils.checkGlError("glGetUniformLocation CameraMatrix");
+        GlUtils2.checkGlError("glGetUniformLocation CameraMatrix");
         if (cameraMatrixLocation == -1) {
             return false;
         }
 
         modelMatrixLocation = glGetUniformLocation(program, "u_modelMatrix");
-        GlUtils.checkGlError("glGetUniformLocation ModelMatrix");
+        GlUtils2.checkGlError("glGetUniformLocation ModelMatrix");
         if (modelMatrixLocation == -1) {
             return false;
         }
 
         stMatrixLocation = glGetUniformLocation(program, "u_stMatrix");
-        GlUtils.checkGlError("glGetUniformLocation uSTMatrix");
+        GlUtils2.checkGlError("glGetUniformLocation uSTMatrix");
         if (stMatrixLocation == -1) {
             return false;
         }
 
         textureLocation = glGetUniformLocation(program, "u_texture");
-        GlUtils.checkGlError("glGetUniformLocation utexture");
+        GlUtils2.checkGlError("glGetUniformLocation utexture");
         if (textureLocation == -1) {
             return false;
         }

@@ -262,41 +262,41 @@ public class RgbaToYuvRenderer {
         // Every handle must resolve; returning early at any step leaves initialized false.
         if (this.shaderProgram == null) return;
         this.positionHandle = this.shaderProgram.getAttribLocation("a_position");
-        GlUtils.checkGlError("glGetAttribLocation aPosition");
+        GlUtils2.checkGlError("glGetAttribLocation aPosition");
         if (this.positionHandle == -1) return;
 
         this.texCoordHandle = this.shaderProgram.getAttribLocation("a_texCoord");
-        GlUtils.checkGlError("glGetAttribLocation aTextureCoord");
+        GlUtils2.checkGlError("glGetAttribLocation aTextureCoord");
         if (this.texCoordHandle == -1) return;
 
         this.cameraMatrixHandle = this.shaderProgram.getUniformLocation("u_cameraMatrix");
-        GlUtils.checkGlError("glGetUniformLocation uMVPMatrix");
+        GlUtils2.checkGlError("glGetUniformLocation uMVPMatrix");
         if (this.cameraMatrixHandle == -1) return;
         this.modelMatrixHandle = this.shaderProgram.getUniformLocation("u_modelMatrix");
-        GlUtils.checkGlError("glGetUniformLocation uSTMatrix");
+        GlUtils2.checkGlError("glGetUniformLocation uSTMatrix");
         if (this.modelMatrixHandle == -1) return;
         this.stMatrixHandle = this.shaderProgram.getUniformLocation("u_stMatrix");
-        GlUtils.checkGlError("glGetUniformLocation uSTMatrix");
+        GlUtils2.checkGlError("glGetUniformLocation uSTMatrix");
         if (this.stMatrixHandle == -1) return;
 
         this.xUnitHandle = this.shaderProgram.getUniformLocation("xUnit");
-        GlUtils.checkGlError("glGetUniformLocation mxUnitHandle");
+        GlUtils2.checkGlError("glGetUniformLocation mxUnitHandle");
         if (this.xUnitHandle == -1) return;
 
         this.textureHandle = this.shaderProgram.getUniformLocation("u_texture");
-        GlUtils.checkGlError("glGetUniformLocation glUniformTexture");
+        GlUtils2.checkGlError("glGetUniformLocation glUniformTexture");
         if (this.textureHandle == -1) return;
 
         this.coeffsHandle = this.shaderProgram.getUniformLocation("coeffs");
-        GlUtils.checkGlError("glGetUniformLocation mcoeffsHandle");
+        GlUtils2.checkGlError("glGetUniformLocation mcoeffsHandle");
         if (this.coeffsHandle == -1) return;
 
         this.coeffs2Handle = this.shaderProgram.getUniformLocation("coeffs2");
-        GlUtils.checkGlError("glGetUniformLocation mcoeffsHandle");
+        GlUtils2.checkGlError("glGetUniformLocation mcoeffsHandle");
         if (this.coeffs2Handle == -1) return;
 
         this.isUvHandle = this.shaderProgram.getUniformLocation("isuv");
-        GlUtils.checkGlError("glGetUniformLocation mIsUvHandle");
+        GlUtils2.checkGlError("glGetUniformLocation mIsUvHandle");
         if (this.isUvHandle == -1) return;
 
         this.initialized = true;
