@@ -10,4 +10,9 @@ object ToastUtil {
         AppDelegateHolder.delegate?.showToast(context, msg, duration, iconType.orEmpty())
             ?: Toast.makeText(context, msg, duration).show()
     }
+
+    /** A toast with an icon (a drawable id; 0 = none). */
+    fun showToast(context: Context, msg: String?, iconRes: Int = 0) {
+        if (msg != null) ToastUtils2.showIconTextToast(iconRes, msg)
+    }
 }

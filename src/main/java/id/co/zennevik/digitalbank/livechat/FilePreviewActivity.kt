@@ -348,8 +348,8 @@ class FilePreviewActivity : BaseActivity() {
         filePreviewView = findViewById(R.id.file_prev_view)
         viewModel = ViewModelProvider(
             this,
-            ViewModelProvider.AndroidViewModelFactory.getInstance(application)
-        ).get(FilePreviewViewModel::class.java).unwrap() as FilePreviewViewModel
+            ViewModelProvider.NewInstanceFactory()
+        ).get(FilePreviewViewModel::class.java)
 
         viewModel.liveData.observe(this, object : Observer<DownloadState> {
             override fun onChanged(value: DownloadState) {
@@ -497,6 +497,6 @@ class FilePreviewActivity : BaseActivity() {
     }
 
     private fun showToast(content: String, imageResId: Int) {
-        ToastUtil.showToast(this, content, imageResId = imageResId)
+        ToastUtil.showToast(this, content, iconRes = imageResId)
     }
 }
