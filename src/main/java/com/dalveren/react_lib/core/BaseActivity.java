@@ -5,6 +5,10 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 
 /** Base screen: content from getLayoutId(), then setupContent(); holds one confirm dialog. */
@@ -12,15 +16,79 @@ public abstract class BaseActivity extends FragmentActivity {
     @Nullable
     private CommonDialog confirmDialog;
 
-    public abstract int getLayoutId();
+    private final Map<String, KeyProvider> editListeners = new HashMap<>();
 
-    public abstract void setupContent();
+    /** 0: the screen sets its content itself. */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public void setupContent() {
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getLayoutId());
-        setupContent();
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+            setupContent();
+        }
+    }
+
+    /** True when the screen consumed the back press. */
+    public boolean handleBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isBackEnabled() && !handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    public boolean isBackEnabled() {
+        return true;
+    }
+
+    public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    public boolean isImmersiveMode() {
+        return true;
+    }
+
+    public String getJobId() {
+        return "";
+    }
+
+    /** The JSON the screen was opened with (NavigationIntent.EXTRA_DATA), null when absent. */
+    @Nullable
+    public String getParamsJson() {
+        return getIntent() == null ? null : getIntent().getStringExtra(NavigationIntent.EXTRA_DATA);
+    }
+
+    /** A launch without its parameters has nothing to show. */
+    public boolean isInvalidLaunch() {
+        return getParamsJson() == null;
+    }
+
+    public boolean shouldFinish() {
+        return isInvalidLaunch();
+    }
+
+    public void registerEditListeners(List<KeyProvider> listeners) {
+        for (KeyProvider l : listeners) editListeners.put(l.getKey(), l);
+    }
+
+    public void cancelEditStickerListeners(List<KeyProvider> listeners) {
+        for (KeyProvider l : listeners) editListeners.remove(l.getKey());
+    }
+
+    @Nullable
+    public KeyProvider getEditListener(String key) {
+        return editListeners.get(key);
     }
 
     @Nullable

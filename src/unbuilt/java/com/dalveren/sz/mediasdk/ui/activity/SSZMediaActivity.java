@@ -26,7 +26,7 @@ import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.react_lib.core.AuthorizationRegistry;
 import com.dalveren.react_lib.core.BaseActivity;
 import com.dalveren.react_lib.core.NativeEventSinkFactory;
-import com.dalveren.react_lib.core.CacheConfigCallback;
+import com.dalveren.react_lib.core.UploadCallback;
 import com.dalveren.react_lib.core.Event2;
 import com.dalveren.react_lib.core.FragmentListPagerAdapter;
 import com.dalveren.react_lib.core.Listener2;
@@ -590,7 +590,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
                     }
                 }
 
-                pageTracker.onPageChanged(currentPageIndex);
+                pageTracker.onSuccessCode(currentPageIndex);
             }
 
             @Override
@@ -802,7 +802,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
      * fetches the cache config and applies it to the cache manager
      */
     public final void initCacheConfig() {
-        CacheConfigFetcher.fetchConfig(new CacheConfigCallback() {
+        CacheConfigFetcher.fetchConfig(new UploadCallback() {
             @Override
             public void onSuccess(Object parseObject, String content) {
                 // Only a result of the expected config type is applied. Errors are ignored and the
