@@ -676,7 +676,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
     public final void setupEditListener() {
         // Both paths back to the picker delete the edit's media files before leaving; with edits
         // present, the confirm dialog is shown first.
-        mediaEditView.setiMediaEditView(new MediaPickMediaEditView.EditViewCallback() {
+        mediaEditView.setiMediaEditView(new MediaPickMediaEditView.MediaEditViewListener() {
             @Override
             public void onToolAction() {
                 mediaEditView.trackCurrentMedia();
