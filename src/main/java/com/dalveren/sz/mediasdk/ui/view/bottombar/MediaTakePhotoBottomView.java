@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.react_lib.core.CameraActions;
+import com.dalveren.react_lib.core.RecordingControl;
 import com.dalveren.react_lib.core.FlagBits;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.TextLayoutHelper;
@@ -32,7 +32,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.dalveren.sz.mediasdk.ui.view.tool.SSZCameraToolView;
 import com.dalveren.sz.mediasdk.widget.SSZMarqueeTextView;
 
-public class MediaTakePhotoBottomView extends RelativeLayout implements CameraActions {
+public class MediaTakePhotoBottomView extends RelativeLayout implements RecordingControl {
 
     public interface ToolCallback {
         void onCameraSwitch(boolean isFront);
@@ -427,28 +427,28 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
     }
 
     @Override
-    public void onActionStart() {
-        this.cameraController.onActionStart();
+    public void addSegment() {
+        this.cameraController.addSegment();
     }
 
     @Override
-    public void onActionEnd() {
-        this.cameraController.onActionEnd();
+    public void removeLastSegment() {
+        this.cameraController.removeLastSegment();
     }
 
     @Override
-    public void onActionUpdate() {
-        this.cameraController.onActionUpdate();
+    public void selectHoldRecordMode() {
+        this.cameraController.selectHoldRecordMode();
     }
 
     @Override
-    public void onActionStop() {
-        this.cameraController.onActionStop();
+    public void selectTapRecordMode() {
+        this.cameraController.selectTapRecordMode();
     }
 
     @Override
-    public void onActionCancel() {
-        this.cameraController.onActionCancel();
+    public void selectVideoMode() {
+        this.cameraController.selectVideoMode();
     }
 
     public void hideNext() {
@@ -456,18 +456,18 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
     }
 
     @Override
-    public void onActionPause() {
-        this.cameraController.onActionPause();
+    public void clearMode() {
+        this.cameraController.clearMode();
     }
 
     @Override
-    public void onActionResume() {
-        this.cameraController.onActionResume();
+    public void startPressAnimation() {
+        this.cameraController.startPressAnimation();
     }
 
     @Override
-    public void onActionCollapse() {
-        this.cameraController.onActionCollapse();
+    public void startHoldRecordPress() {
+        this.cameraController.startHoldRecordPress();
     }
 
     /**
@@ -478,22 +478,22 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
     }
 
     public void resumeTouch() {
-        this.cameraController.resumeTouch();
+        this.cameraController.performPress();
     }
 
     @Override
-    public void onActionBegin() {
-        this.cameraController.onActionBegin();
+    public void selectPhotoMode() {
+        this.cameraController.selectPhotoMode();
     }
 
     @Override
-    public void onActionReset() {
-        this.cameraController.onActionReset();
+    public void startTapRecordPress() {
+        this.cameraController.startTapRecordPress();
     }
 
     @Override
-    public void onActionFinish() {
-        this.cameraController.onActionFinish();
+    public void startVideoPress() {
+        this.cameraController.startVideoPress();
     }
 
     public boolean isMagicMode() {
@@ -501,8 +501,8 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
     }
 
     @Override
-    public void onActionRelease() {
-        this.cameraController.onActionRelease();
+    public void startPhotoPress() {
+        this.cameraController.startPhotoPress();
     }
 
     public boolean isFrontCamera() {
@@ -510,8 +510,8 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
     }
 
     @Override
-    public void onActionHide() {
-        this.cameraController.onActionHide();
+    public void showPressedState() {
+        this.cameraController.showPressedState();
     }
 
     /**
@@ -519,9 +519,14 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
      * duration and next button are hidden.
      */
     @Override
-    public void setHoldState(boolean value) {
+    public void resetProgress(boolean value) {
         cameraController.resetProgress(value);
         resetToCaptureState();
+    }
+
+    @Override
+    public void restoreCameraMode(int mode) {
+        cameraController.restoreCameraMode(mode);
     }
 
     public boolean tryCancelCapture() {
@@ -711,7 +716,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
      * Shows next only when cameraState is 1, and never hides it.
      */
     @Override
-    public void setRecordingState(boolean isRecording) {
+    public void completeRecording(boolean isRecording) {
         cameraController.completeRecording(isRecording);
         if (cameraState == 1) {
             nextLayout.setVisibility(VISIBLE);
@@ -893,7 +898,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements CameraAc
         currentMode = mode;
         applyModeVisibility(mode);
         if (currentMode == 1) {
-            cameraController.onActionBegin();
+            cameraController.selectPhotoMode();
         } else if (currentMode == 2) {
             // cameraState 0 applies controller mode 1, and any other state applies mode 3.
             if (cameraState == 0) {
