@@ -30,7 +30,7 @@ import com.google.gson.JsonObject;
 import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.react_lib.core.AudioUtils;
 import com.dalveren.react_lib.core.AuthorizationRegistry;
-import com.dalveren.react_lib.core.CameraModeHelper;
+import com.dalveren.react_lib.core.MediaInteractionUtil;
 import com.dalveren.react_lib.core.Config;
 import com.dalveren.react_lib.core.ConnectionCallback;
 import com.dalveren.react_lib.core.EventBus2;
@@ -254,14 +254,14 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             "discard_click", getSegmentCount());
         dialog.dismiss();
         analyticsTracker.reportDiscardClick(globalConfig.getJobId(),
-            CameraModeHelper.modeForType(globalConfig, "video"), getSegmentCount());
+            MediaInteractionUtil.modeForType(globalConfig, "video"), getSegmentCount());
         exitCamera();
       }
 
       @Override public void onCheck(Dialog dialog, boolean disable) {
         analyticsTracker
             .reportDialogCancel(globalConfig.getJobId(),
-                CameraModeHelper.modeForType(globalConfig, "video"),
+                MediaInteractionUtil.modeForType(globalConfig, "video"),
                 getSegmentCount());
         if (!disable) {
           dialog.dismiss();
@@ -279,7 +279,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
           enableCameraLater();
         }
         analyticsTracker.reportStartOverClick(globalConfig.getJobId(),
-            CameraModeHelper.modeForType(globalConfig,
+            MediaInteractionUtil.modeForType(globalConfig,
                 "video"), getSegmentCount());
         resetAfterDelete();
         dialog.dismiss();
@@ -332,7 +332,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     tvCountDown.setOnCountDownCallback(new SSZMediaCountDownTextView.OnCountDownCallback() {
       @Override public void onCountDownFinished() {
         showNormalControls();
-        takePhotoBottomView.startRecordingPress();
+        takePhotoBottomView.resumeTouch();
       }
 
       @Override public void onCountDownTick(int second) {
@@ -361,14 +361,14 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     toggleFlash();
     String mode = isVideoMode() ? "video" : "photo";
     analyticsTracker.reportFlashClick(globalConfig.getJobId(), mode, flashOn,
-        CameraModeHelper.modeForType(globalConfig, mode), getSegmentCount());
+        MediaInteractionUtil.modeForType(globalConfig, mode), getSegmentCount());
   }
 
   @OnClick(3545)
   public void back() {
     String videoMode = isVideoMode() ? "video" : "photo";
     analyticsTracker.reportBackClick(globalConfig.getJobId(), videoMode,
-        CameraModeHelper.modeForType(globalConfig, videoMode), getSegmentCount(), "");
+        MediaInteractionUtil.modeForType(globalConfig, videoMode), getSegmentCount(), "");
     // If onBackPressed did not handle back, the camera page closes.
     if (!onBackPressed()) {
       exitCamera();
@@ -418,7 +418,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       tipDialog.show(getActivity());
 
       analyticsTracker.reportStartOverPopupShow(globalConfig.getJobId(),
-          CameraModeHelper.modeForType(globalConfig, "video"));
+          MediaInteractionUtil.modeForType(globalConfig, "video"));
       analyticsTracker.reportBeautyEvent(globalConfig.getJobId(), getCameraMode(),
           "start_over_popup_impression", Math.max(getSegmentCount(), 0), getBeautyPcts());
       runInBackground(this::reportStartOverImpression);
@@ -434,7 +434,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     takePhotoBottomView.setMaxProgress(cameraConfig.getMaxDuration());
     takePhotoBottomView.setGalleryText(((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getAlbumFolderName());
     takePhotoBottomView.setMinDuration(((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration());
-    takePhotoBottomView.setCameraModes(cameraConfig.getCameraType(),
+    takePhotoBottomView.setFlagsAndState(cameraConfig.getCameraType(),
         cameraConfig.getCameraSelectedMode(), cameraConfig.getVideoMode());
     // Facing value 1 starts on the front camera.
     takePhotoBottomView.setIsFront(((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getCameraFacing() == 1);
@@ -443,8 +443,8 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     boolean hasAlbum = globalConfig.getGeneralConfig().getIntegrationType() != 1;
     takePhotoBottomView.setEnableAlbum(hasAlbum);
 
-    takePhotoBottomView.setToolArrays(cameraConfig.getToolArrays(), cameraConfig.getToolsSupportModes());
-    takePhotoBottomView.setLeftTool(cameraConfig.getLeftToolType(), cameraConfig.getLeftToolSupportMode());
+    takePhotoBottomView.applyToolFlags(cameraConfig.getToolArrays(), cameraConfig.getToolsSupportModes());
+    takePhotoBottomView.setTakePhotoMode(cameraConfig.getLeftToolType(), cameraConfig.getLeftToolSupportMode());
 
     Fragment parentFragment = getParentFragment();
     if (parentFragment instanceof SSZCameraFragment) {
@@ -454,7 +454,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
           wasStopped = false;
           requestCameraPermission(false);
           takePhotoBottomView.setCameraType(cameraType);
-          beautyView.applyBeauty(cameraType, takePhotoBottomView.hasTool(cameraType, 2));
+          beautyView.applyBeauty(cameraType, takePhotoBottomView.hasVisibleTool(cameraType, 2));
           magicEffectSelectView.selectSavedEntity(cameraType);
 
           // Type 1 resumes recording and any other type pauses it. Each side reports its tool
@@ -488,10 +488,10 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
           case 2:
             setActivityBottomVisible(true);
             analyticsTracker.reportBeautyPanelShow(globalConfig.getJobId(), getCameraMode(),
-                CameraModeHelper.modeForType(globalConfig, "video"),
+                MediaInteractionUtil.modeForType(globalConfig, "video"),
                 getCurrentSegmentIndex());
             analyticsTracker.reportBeautyPanelImpression(globalConfig.getJobId(), getCameraMode(),
-                CameraModeHelper.modeForType(globalConfig, "video"),
+                MediaInteractionUtil.modeForType(globalConfig, "video"),
                 getCurrentSegmentIndex());
             beautyView.animateIn();
             break;
@@ -517,7 +517,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
         isRecording = true;
         analyticsTracker.reportNextClick(globalConfig.getJobId(),
-            CameraModeHelper.modeForType(globalConfig,
+            MediaInteractionUtil.modeForType(globalConfig,
                 "video"), true, getSegmentCount(), cameraDataManager.getTotalDuration(), 1);
         enableCameraLater();
       }
@@ -531,7 +531,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             "video", getMagicIds(),
             "next_click", getSegmentCount());
         analyticsTracker.reportNextClick(globalConfig.getJobId(),
-            CameraModeHelper.modeForType(globalConfig,
+            MediaInteractionUtil.modeForType(globalConfig,
                 "video"), false, getSegmentCount(), cameraDataManager.getTotalDuration(), 1);
       }
 
@@ -540,7 +540,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
           // send event
           String mode = isVideoMode() ? "video" : "photo";
           analyticsTracker.reportAlbumClick(globalConfig.getJobId(), mode,
-              CameraModeHelper.modeForType(globalConfig, mode));
+              MediaInteractionUtil.modeForType(globalConfig, mode));
 
           resultCallback.onAlbumClick();
         }
@@ -565,7 +565,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
         String mode = isVideoMode() ? "video" : "photo";
         analyticsTracker.reportCameraSwitch(globalConfig.getJobId(),
-            mode, CameraModeHelper.modeForType(globalConfig, mode), getSegmentCount(), isMagicPanelShowing(),
+            mode, MediaInteractionUtil.modeForType(globalConfig, mode), getSegmentCount(), isMagicPanelShowing(),
             isBeautyPanelShowing());
 
         SSZMediaCallBack callBack = AuthorizationRegistry.getMediaCallBack(globalConfig.getJobId());
@@ -577,7 +577,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
       private void reportSaveTrace() {
         analyticsTracker.reportMusicClick(globalConfig.getJobId(), getCameraMode(),
-            CameraModeHelper.modeForType(globalConfig, "video"),
+            MediaInteractionUtil.modeForType(globalConfig, "video"),
             hasMusic(), getMusicId(), getMusicTitle(), getMusicDurationSec(), getMusicPath());
       }
 
@@ -664,12 +664,12 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       }
 
       @Override public void onComplete() {
-        analyticsTracker.reportVideoFull(globalConfig.getJobId(), CameraModeHelper.modeForType(globalConfig, "video"));
+        analyticsTracker.reportVideoFull(globalConfig.getJobId(), MediaInteractionUtil.modeForType(globalConfig, "video"));
         showErrorToast(ResourceUtils.getString(R.string.media_sdk_toast_video_full));
       }
 
       @Override public void onSwipe(boolean swipe, boolean pressAnim, boolean timerPress) {
-        takePhotoBottomView.onSegmentAdded();
+        takePhotoBottomView.addSegment();
         if (swipe) {
           resetRecordState(true);
         }
@@ -711,7 +711,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
           takePhoto();
           analyticsTracker.reportCaptureClick(globalConfig.getJobId(),
               "photo",
-              CameraModeHelper.modeForType(globalConfig, "photo"), getSegmentCount(), "");
+              MediaInteractionUtil.modeForType(globalConfig, "photo"), getSegmentCount(), "");
         }
       }
 
@@ -758,7 +758,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         takePhotoBottomView.setCoverImage(1, entity.getCoverImageLoadUrl());
         if (isManual) {
           analyticsTracker.reportMagicSelect(globalConfig.getJobId(), getCameraMode(),
-              CameraModeHelper.modeForType(globalConfig, getCameraMode()), entity.getUuid(),
+              MediaInteractionUtil.modeForType(globalConfig, getCameraMode()), entity.getUuid(),
               entity.getTabName(), entity.getLocation(), getCurrentSegmentIndex());
         }
       }
@@ -773,11 +773,11 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
   private void onDeleteClick(View view) {
     analyticsTracker.reportDeleteClick(globalConfig.getJobId(),
-        CameraModeHelper.modeForType(globalConfig, "video"), getSegmentCount());
+        MediaInteractionUtil.modeForType(globalConfig, "video"), getSegmentCount());
 
     showDeleteConfirm();
     analyticsTracker.reportDeletePopupImpression(globalConfig.getJobId(),
-        CameraModeHelper.modeForType(globalConfig, "video"));
+        MediaInteractionUtil.modeForType(globalConfig, "video"));
   }
 
   public final void showMagicEffectPanel() {
@@ -920,7 +920,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         cameraData.setDuration(processed);
         takePhotoBottomView.setDuration(cameraDataManager.getTotalDuration());
         // The second argument is true while the total is still below the minimum duration.
-        takePhotoBottomView.updateDuration(cameraDataManager.getTotalDuration(),
+        takePhotoBottomView.setProgressAndEnabled(cameraDataManager.getTotalDuration(),
             cameraDataManager.getTotalDuration() < ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration());
       }
     });
@@ -935,17 +935,17 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   public final void updateTimerTool(int toolId, boolean use) {
     if (toolId == 4) {
       if (use) {
-        takePhotoBottomView.setToolItem(getCameraModeIndex(), 4, R.drawable.media_sdk_ic_timer_selected,
+        takePhotoBottomView.setToolIconAndText(getCameraModeIndex(), 4, R.drawable.media_sdk_ic_timer_selected,
             ResourceUtils.getString(R.string.media_sdk_btn_timer));
         showToast(ResourceUtils.getString(R.string.media_sdk_toast_timer_on), false);
       } else {
-        takePhotoBottomView.setToolItem(getCameraModeIndex(), 4, R.drawable.media_sdk_ic_timer_unselect,
+        takePhotoBottomView.setToolIconAndText(getCameraModeIndex(), 4, R.drawable.media_sdk_ic_timer_unselect,
             ResourceUtils.getString(R.string.media_sdk_btn_timer));
         showToast(ResourceUtils.getString(R.string.media_sdk_toast_timer_off), false);
       }
 
       analyticsTracker.reportTimerClick(globalConfig.getJobId(), getCameraMode(),
-          CameraModeHelper.modeForType(globalConfig, getCameraMode()),
+          MediaInteractionUtil.modeForType(globalConfig, getCameraMode()),
           getSegmentCount(), use);
     }
   }
@@ -960,7 +960,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
               resultCallback.onLoaded(path);
             }
             analyticsTracker.reportCaptureDone(globalConfig.getJobId(),
-                "photo", CameraModeHelper.modeForType(globalConfig, "photo"), 0, 0,
+                "photo", MediaInteractionUtil.modeForType(globalConfig, "photo"), 0, 0,
                 -1, new String[]{magicId}, getCaptureModes(), getBeautyInfos(), new Boolean[0], "",
                 "", -1, "", 1);
           }
@@ -1081,7 +1081,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   public final void resetAfterDelete() {
     clearRecords();
     takePhotoBottomView.refreshProgress();
-    takePhotoBottomView.updateDuration(cameraDataManager.getTotalDuration(), true);
+    takePhotoBottomView.setProgressAndEnabled(cameraDataManager.getTotalDuration(), true);
     llDelete.setVisibility(View.GONE);
     takePhotoBottomView.setToolEnabled(getCameraModeIndex(), 3, true);
   }
@@ -1259,7 +1259,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     int maxDuration = ((SSZMediaGlobalConfig) globalConfig).getCameraConfig()
         .getMaxDuration();
     analyticsTracker.reportCaptureDone(globalConfig.getJobId(),
-        "video", CameraModeHelper.modeForType(globalConfig, "video"),
+        "video", MediaInteractionUtil.modeForType(globalConfig, "video"),
         cameraDataManager.getTotalDuration(), maxDuration, getSegmentCount(), getMagicIdList(),
         getCaptureModes(), getBeautyInfos(), getTimerUsedArray(), getMusicId(), getMusicTitle(),
         getMusicDurationSec(), "", 1);
@@ -1269,19 +1269,19 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     // Impressions are reported only for the photo and video modes.
     if (getCameraMode().equals("photo") || getCameraMode().equals("video")) {
       if (takePhotoBottomView != null) {
-        if (takePhotoBottomView.hasTool(getCameraModeIndex(), 1)) {
+        if (takePhotoBottomView.hasVisibleTool(getCameraModeIndex(), 1)) {
           analyticsTracker.reportMagicToolImpression(globalConfig.getJobId(), getCameraMode(),
-              CameraModeHelper.modeForType(globalConfig, getCameraMode()), getCurrentSegmentIndex());
+              MediaInteractionUtil.modeForType(globalConfig, getCameraMode()), getCurrentSegmentIndex());
         }
-        if (takePhotoBottomView.hasTool(getCameraModeIndex(), 2)) {
+        if (takePhotoBottomView.hasVisibleTool(getCameraModeIndex(), 2)) {
           analyticsTracker.reportBeautyToolImpression(globalConfig.getJobId(), getCameraMode(),
-              CameraModeHelper.modeForType(globalConfig, getCameraMode()), getCurrentSegmentIndex());
+              MediaInteractionUtil.modeForType(globalConfig, getCameraMode()), getCurrentSegmentIndex());
         }
-        if (takePhotoBottomView.hasTool(getCameraModeIndex(), 4)) {
+        if (takePhotoBottomView.hasVisibleTool(getCameraModeIndex(), 4)) {
           analyticsTracker.reportTimerToolImpression(globalConfig.getJobId(), getCameraMode(),
-              CameraModeHelper.modeForType(globalConfig, getCameraMode()), getSegmentCount(), timerUsed);
+              MediaInteractionUtil.modeForType(globalConfig, getCameraMode()), getSegmentCount(), timerUsed);
         }
-        if (takePhotoBottomView.hasTool(getCameraModeIndex(), 3)) {
+        if (takePhotoBottomView.hasVisibleTool(getCameraModeIndex(), 3)) {
           runOnCameraThread(this::reportMusicToolImpression);
         }
         pendingRefresh = false;
@@ -1291,7 +1291,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
   private void reportMusicToolImpression() {
     analyticsTracker.reportMusicToolImpression(globalConfig.getJobId(), getCameraMode(),
-        CameraModeHelper.modeForType(globalConfig, "video"), hasMusic(), getMusicId(), getMusicTitle(),
+        MediaInteractionUtil.modeForType(globalConfig, "video"), hasMusic(), getMusicId(), getMusicTitle(),
         getMusicDurationSec(), getMusicPath());
   }
 
@@ -1318,20 +1318,20 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
   public final void updateTotalDuration() {
     takePhotoBottomView.setDuration(cameraDataManager.getTotalDuration());
-    takePhotoBottomView.updateDuration(cameraDataManager.getTotalDuration(),
+    takePhotoBottomView.setProgressAndEnabled(cameraDataManager.getTotalDuration(),
         cameraDataManager.getTotalDuration() < ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration());
-    takePhotoBottomView.onSegmentAdded();
+    takePhotoBottomView.addSegment();
     takePhotoBottomView.showSegmentBar();
   }
 
   public int getPhotoBeautyPct() {
     // Returns 0 when the beauty tool is absent in the given mode, so reports never carry a stored
     // level for a hidden tool.
-    return takePhotoBottomView.hasTool(1, 2) ? MediaSpUtils.getPhotoBeautyLevel(getActivity()) : 0;
+    return takePhotoBottomView.hasVisibleTool(1, 2) ? MediaSpUtils.getPhotoBeautyLevel(getActivity()) : 0;
   }
 
   public int getBottomBarHeight() {
-    return takePhotoBottomView.hasTool(2, 2)
+    return takePhotoBottomView.hasVisibleTool(2, 2)
         ? MediaSpUtils.getVideoBeautyLevel(getActivity()) : 0;
   }
 
@@ -1428,7 +1428,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     if (cameraDataManager.isEmpty()) {
       setActivityBottomVisible(false);
     }
-    takePhotoBottomView.refreshTool(getCameraModeIndex(), 3);
+    takePhotoBottomView.resetToolView(getCameraModeIndex(), 3);
   }
 
   public final void hideMainControls() {
@@ -1483,7 +1483,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
                 "video", getMagicIds(),
                 "delete_cancel", getSegmentCount());
             analyticsTracker.reportDeleteCancelClick(globalConfig.getJobId(),
-                CameraModeHelper.modeForType(globalConfig, "video"));
+                MediaInteractionUtil.modeForType(globalConfig, "video"));
             break;
           case 1:
             // The UI segment is removed first, then its data, and the durations are recomputed
@@ -1492,7 +1492,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
             cameraDataManager.deleteLastData();
 
-            takePhotoBottomView.updateDuration(cameraDataManager.getTotalDuration(),
+            takePhotoBottomView.setProgressAndEnabled(cameraDataManager.getTotalDuration(),
                     cameraDataManager.getTotalDuration() < ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration());
             takePhotoBottomView.setDuration(cameraDataManager.getTotalDuration());
             // Removing the last segment resets the camera UI and the progress to the empty state.
@@ -1501,7 +1501,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
               clearRecords();
             }
             analyticsTracker.reportDeleteConfirm(globalConfig.getJobId(),
-                CameraModeHelper.modeForType(globalConfig, "video"));
+                MediaInteractionUtil.modeForType(globalConfig, "video"));
             break;
           default:
             break;
@@ -1601,7 +1601,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       // Posting the music with position 1 runs it through onMusicResultEvent, which applies the
       // same length checks as music picked by the user.
       EventBus2.getDefault().post(new MusicHolder(musicInfo, 1));
-      takePhotoBottomView.refreshTool(getCameraModeIndex(), 3);
+      takePhotoBottomView.resetToolView(getCameraModeIndex(), 3);
     }
   }
 
@@ -1637,7 +1637,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       }
       this.musicInfo = musicInfo;
       cameraController.setFilePath(musicInfo.musicPath);
-      takePhotoBottomView.setToolItem(getCameraModeIndex(), 3,
+      takePhotoBottomView.setToolIconAndText(getCameraModeIndex(), 3,
           R.drawable.media_sdk_ic_music_selected, musicInfo.getMusicTitle());
       if (musicInfo.trimAudioParams != null) {
         // The trim selection start is in milliseconds and the data manager keeps microseconds:
@@ -1668,7 +1668,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   public final void resetMusicSelection() {
     musicInfo = null;
     cameraController.setFilePath("");
-    takePhotoBottomView.setToolItem(getCameraModeIndex(), 3,
+    takePhotoBottomView.setToolIconAndText(getCameraModeIndex(), 3,
         R.drawable.media_sdk_ic_music_unselected,
         ResourceUtils.getString(R.string.media_sdk_btn_name_add_music));
     takePhotoBottomView.setMaxProgress(((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMaxDuration());
@@ -1733,7 +1733,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       updateCameraFragment(true);
     }
     if (takePhotoBottomView != null) {
-      takePhotoBottomView.refreshTool(getCameraModeIndex(), 3);
+      takePhotoBottomView.resetToolView(getCameraModeIndex(), 3);
     }
     // pendingRefresh is set by a music tool click, so the tool impressions are reported again when
     // the page comes back.
