@@ -146,8 +146,7 @@ public class PermissionHelper2 {
      * Determine if write storage permission is granted
      */
     public static boolean isWriteStorageGranted(Activity activity) {
-        // 16057 is the same value as REQUEST_CODE_STORAGE.
-        return StoragePermissionChecker.isGranted(activity, 16057);
+        return isPermissionGranted(activity, WRITE_STORAGE_PERMISSIONS[0]);
     }
 
     /**

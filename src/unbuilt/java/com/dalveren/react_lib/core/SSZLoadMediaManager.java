@@ -179,12 +179,12 @@ public class SSZLoadMediaManager {
      * Cancelling still resets the listener and loads media.
      */
     public void requestPermissionAndLoad(boolean isOpen) {
-        PermissionHelper2.with((Activity) context)
-                .permissions(mediaType == 4
+        PermissionHelper2.request((Activity) context)
+                .setPermissions(mediaType == 4
                         ? PermissionUtils.INSTANCE.getReadAudioPermissions()
                         : PermissionUtils.INSTANCE.getReadStoragePermissions())
-                .setGranted(isOpen)
-                .onCancel(new PermissionHelper2.CancelCallback() {
+                .setShowRationale(isOpen)
+                .setCancelCallback(new PermissionHelper2.CancelCallback() {
                     @Override
                     public void onCancel() {
                         if (listener != null) {
@@ -194,15 +194,15 @@ public class SSZLoadMediaManager {
                         readLocalMedia();
                     }
                 })
-                .onSetting(new PermissionHelper2.SettingCallback() {
+                .setSettingCallback(new PermissionHelper2.SettingCallback() {
                     @Override
-                    public void onSettingChanged(boolean isAlreadySet) {
+                    public void onResult(boolean isAlreadySet) {
                         if (listener != null) {
                             listener.onLoadingChanged(isAlreadySet);
                         }
                     }
                 })
-                .onResult(new PermissionHelper2.ResultCallback() {
+                .setResultCallback(new PermissionHelper2.ResultCallback() {
                     @Override
                     public void onResult(int status, LinkedHashMap<String, Boolean> deniedPermissions, List<String> deniedForeverPermissions) {
                         String type = "";
@@ -216,19 +216,19 @@ public class SSZLoadMediaManager {
                             type = "2";
                         }
 
-                        EventTracker.forContext(context).track("gallery", PageNames.getPageName(SSZLoadMediaManager.this), type);
+                        NativeEventSinkFactory.create(context).sendStringTri("gallery", PageNames.getPageName(SSZLoadMediaManager.this), type);
 
                     }
 
                     @Override
-                    public void onAllGranted(LinkedHashMap<String, Boolean> grantedPermissions) {
+                    public void onRequested(LinkedHashMap<String, Boolean> grantedPermissions) {
 
-                        // Tracked only when at least one permission was granted.
+                        // Tracked only when at least one permission was requested.
                         if (grantedPermissions != null && grantedPermissions.size() > 0) {
-                            EventTracker.forContext(context).track("gallery", PageNames.getPageName(SSZLoadMediaManager.this), "");
+                            NativeEventSinkFactory.create(context).sendStringTri("gallery", PageNames.getPageName(SSZLoadMediaManager.this), "");
                         }
                     }
-                }).start();
+                }).apply();
 
     }
 

@@ -30,7 +30,7 @@ import com.dalveren.react_lib.core.UploadCallback;
 import com.dalveren.react_lib.core.Event2;
 import com.dalveren.react_lib.core.FragmentListPagerAdapter;
 import com.dalveren.react_lib.core.Listener2;
-import com.dalveren.react_lib.core.MediaActivityRegistry;
+import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.MediaInteractionUtil;
 import com.dalveren.react_lib.core.MediaFileFilter;
 import com.dalveren.react_lib.core.MediaOptions;
@@ -651,7 +651,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
     }
 
     public final void registerListeners() {
-        MediaActivityRegistry.getInstance().register(this);
+        EventBus2.getInstance().register(this);
         SSZVideoDecodeManager.getInstance().preloadData(this);
     }
 

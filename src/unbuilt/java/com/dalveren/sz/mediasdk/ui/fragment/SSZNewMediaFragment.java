@@ -261,7 +261,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
         // must stay paired.
         TrimCallbackRegistry.getInstance().register(1, trimListener);
         if (getGlobalConfig().getGeneralConfig().getIntegrationType() == 2 && getMediaPicker() != null) {
-            getMediaPicker().reportAlbumPageView(
+            getMediaPicker().sendFlagsEvent(
                     getGlobalConfig().getJobId(),
                     MediaInteractionUtil.normalizeFlag(getGlobalConfig().getAlbumConfig().getMediaType()),
                     true,
@@ -300,7 +300,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
 
     @Override
     public void onMediaSelected(String bucketId, List<SSZLocalMedia> mediaList) {
-        albumFragment.onMediaListLoaded(bucketId, mediaList);
+        albumFragment.onMediaLoaded(bucketId, mediaList);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
 
     @Override
     public void onMediaListLoaded(String bucketId, List<SSZLocalMedia> media) {
-        albumFragment.onMediaListLoaded(bucketId, media);
+        albumFragment.onMediaLoaded(bucketId, media);
     }
 
     @Override
@@ -404,7 +404,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
      */
     public void onPageVisibilityChanged(boolean v2) {
         if (getMediaPicker() != null && getGlobalConfig() != null) {
-            getMediaPicker().reportAlbumPageView(
+            getMediaPicker().sendFlagsEvent(
                     getGlobalConfig().getJobId(),
                     MediaInteractionUtil.normalizeFlag(getGlobalConfig().getAlbumConfig().getMediaType()),
                     !v2,
@@ -419,7 +419,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
 
     public void trackPageShow() {
         if (getMediaPicker() != null) {
-            getMediaPicker().reportAlbumPageView(
+            getMediaPicker().sendFlagsEvent(
                     getGlobalConfig().getJobId(),
                     MediaInteractionUtil.normalizeFlag(getGlobalConfig().getAlbumConfig().getMediaType()),
                     true,
@@ -622,13 +622,13 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
         }
 
         if (getGlobalConfig().getAlbumConfig().getMaxCount() > 1) {
-            getMediaPicker().reportMediaItemClick(getGlobalConfig().getJobId(), mediaType, "");
+            getMediaPicker().sendStringMessage(getGlobalConfig().getJobId(), mediaType, "");
         }
     }
 
     private void editSingleMedia(SSZLocalMedia media) {
         String mediaType = getMediaTypeName(media.getPictureType());
-        getMediaPicker().reportSingleMediaSelect(getGlobalConfig().getJobId(), mediaType, "true", "");
+        getMediaPicker().sendQuadPayload(getGlobalConfig().getJobId(), mediaType, "true", "");
         ArrayList<SSZLocalMedia> mediaList = new ArrayList<>(1);
         mediaList.add(media);
         SSZMediaEditActivity.startWithTrimAndMusic(this.getActivity(), mediaList, getGlobalConfig(), null, musicInfo);
@@ -698,7 +698,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
 
     private void refreshBottomAndAlbum() {
         bottomBar.updateBottomState();
-        albumFragment.onAlbumError();
+        albumFragment.showNoPermission();
     }
 
     private void setSelectMode(boolean isEmpty) {
@@ -738,7 +738,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
             eventType = "back";
         }
 
-        getMediaPicker().reportExitClick(getGlobalConfig().getJobId(), eventType, "");
+        getMediaPicker().sendTriple(getGlobalConfig().getJobId(), eventType, "");
     }
 
     public void setPageCallback(FragmentCallback callback) {
@@ -756,7 +756,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
             } else {
                 showFolderPopup();
             }
-            getMediaPicker().reportFolderClick(getGlobalConfig().getJobId(), false, "");
+            getMediaPicker().setBoolNamed(getGlobalConfig().getJobId(), false, "");
         }
     }
 
@@ -796,7 +796,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
         }
         ArrayList<SSZLocalMedia> mediaList = (ArrayList<SSZLocalMedia>) folder.getImages();
         albumFragment.onMediaLoaded(mediaList, index);
-        getMediaPicker().reportFolderClick(getGlobalConfig().getJobId(), true, "");
+        getMediaPicker().setBoolNamed(getGlobalConfig().getJobId(), true, "");
     }
 
     private void onPreviewClick(MediaEditBottomBarEntity media, int index) {
@@ -807,7 +807,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
             mediaType = "video";
         }
 
-        getMediaPicker().reportSelectedPreviewClick(getGlobalConfig().getJobId(), mediaType, "", true);
+        getMediaPicker().sendWithFlag(getGlobalConfig().getJobId(), mediaType, "", true);
         openPreview(albumFragment.getSelectedMedia(), index);
     }
 
@@ -826,7 +826,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
         } else {
             mediaType = "video";
         }
-        getMediaPicker().reportSelectedRemoveClick(getGlobalConfig().getJobId(), mediaType, "");
+        getMediaPicker().notifyThreeStrings(getGlobalConfig().getJobId(), mediaType, "");
         removeMediaByPath(media.getPath());
         refreshSelection();
         bottomBar.setMedia(selectedMedia, getGlobalConfig());
@@ -893,7 +893,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
             array.add(object);
         }
 
-        getMediaPicker().reportSelectedMediaInfo(getGlobalConfig().getJobId(), array, "");
+        getMediaPicker().emitArrayName(getGlobalConfig().getJobId(), array, "");
     }
 
     /**

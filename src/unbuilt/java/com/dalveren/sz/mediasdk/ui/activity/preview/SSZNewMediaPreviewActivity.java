@@ -136,9 +136,9 @@ public class SSZNewMediaPreviewActivity extends BaseMediaPreviewActivity {
             // The badge shows the count after appending, so a third selection shows "3".
             showCheckNumber(String.valueOf(selectedMedia.size()));
             updateNextButtonText();
-            getPresenter().trackSelection(getMediaConfig().getJobId(), getMediaTypeName(currentMedia), "true", "");
+            getPresenter().sendQuadEvent(getMediaConfig().getJobId(), getMediaTypeName(currentMedia), "true", "");
         } else {
-            getPresenter().trackSelection(getMediaConfig().getJobId(), getMediaTypeName(currentMedia), "exceed_selection", "");
+            getPresenter().sendQuadEvent(getMediaConfig().getJobId(), getMediaTypeName(currentMedia), "exceed_selection", "");
         }
     }
 
@@ -147,7 +147,7 @@ public class SSZNewMediaPreviewActivity extends BaseMediaPreviewActivity {
         removeSelectedMedia(currentMedia);
         showUncheckedIcon();
         updateNextButtonText();
-        getPresenter().trackSelection(getMediaConfig().getJobId(), getMediaTypeName(currentMedia), "cancel_selection", "");
+        getPresenter().sendQuadEvent(getMediaConfig().getJobId(), getMediaTypeName(currentMedia), "cancel_selection", "");
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SSZNewMediaPreviewActivity extends BaseMediaPreviewActivity {
                 return false;
             }
         }
-        getPresenter().trackNext(getMediaConfig().getJobId(), getSelectedMediaList().size(), buildMediaJson(), "");
+        getPresenter().emitArrayCode(getMediaConfig().getJobId(), getSelectedMediaList().size(), buildMediaJson(), "");
         // The shared static selection list is handed over, not a snapshot.
         SSZMediaEditActivity.startWithTrimAndMusic(this, selectedMedia, getMediaConfig(), null, musicInfo);
         return true;

@@ -40,14 +40,14 @@ public class ListViewScrollHelper implements ScrollEdgeProvider {
     }
 
     @Override
-    public boolean isAtBottom() {
+    public boolean isAtEnd() {
         // The child-count check keeps hasMoreBelow from reading a missing child; an empty list is
         // never at bottom.
         return listView.getChildCount() > 0 && !hasMoreBelow();
     }
 
     @Override
-    public boolean isAtTop() {
+    public boolean isAtStart() {
         return listView.getChildCount() > 0 && !hasMoreAbove();
     }
 }

@@ -39,14 +39,14 @@ public class PageScrollTracker implements ScrollEdgeProvider, ViewPager.OnPageCh
     }
 
     @Override
-    public boolean isLastPage() {
+    public boolean isAtEnd() {
         // An edge counts only when the offset is exactly 0, so mid-swipe never reports it. This
         // needs an adapter; with zero pages it is never true.
         return currentPage == viewPager.getAdapter().getCount() - 1 && pageOffset == 0;
     }
 
     @Override
-    public boolean isFirstPage() {
+    public boolean isAtStart() {
         return currentPage == 0 && pageOffset == 0;
     }
 }
