@@ -122,4 +122,13 @@ public class GlUtils2 {
 		return tex[0];
 	}
 
+	/** New empty 2D texture, linear and clamped, left bound (content is uploaded by the caller). */
+	public static int createTexture() {
+		int[] tex = new int[1];
+		GLES20.glGenTextures(1, tex, 0);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, tex[0]);
+		setDefaultTexParams();
+		return tex[0];
+	}
+
 }

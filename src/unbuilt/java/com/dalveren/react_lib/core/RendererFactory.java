@@ -2,22 +2,24 @@ package com.dalveren.react_lib.core;
 
 import android.os.Handler;
 
-import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.audio.AudioSink;
+import com.google.android.exoplayer2.text.TextOutput;
 
 /**
- * A factory for creating {@link z Renderers}.
+ * A factory for creating {@link Renderer Renderers}.
  */
 public interface RendererFactory {
 
   /**
-   * Builds a set of {@link z Renderers}.
+   * Builds a set of {@link Renderer Renderers}.
    *
-   * @return The {@link z Renderers}.
+   * @return The {@link Renderer Renderers}.
    */
-  z[] createRenderers(
+  Renderer[] createRenderers(
       Handler eventHandler,
       AudioEventListener audioRendererEventListener,
-      com.google.android.exoplayer2.audio.b audioSink,
-      DownloadHelperListener textRendererOutput,
+      AudioSink audioSink,
+      TextOutput textRendererOutput,
       MetadataListener metadataRendererOutput);
 }

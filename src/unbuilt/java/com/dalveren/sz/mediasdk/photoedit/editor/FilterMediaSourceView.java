@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dalveren.react_lib.core.Callback2;
 import com.dalveren.react_lib.core.ChangeListener2;
 import com.dalveren.react_lib.core.BitmapUtil2;
 import com.dalveren.react_lib.core.DisplayUtils;
@@ -22,6 +21,7 @@ import com.dalveren.react_lib.core.PathUtils;
 import com.dalveren.react_lib.core.StringUtils;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.photoedit.R;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.concurrent.Callable;
@@ -193,7 +193,7 @@ public class FilterMediaSourceView extends FrameLayout {
                     .priority(Picasso.Priority.HIGH)
                     .resize(reqWidth, reqHeight)
                     .centerInside()
-                    .into(imageView, new Callback2() {
+                    .into(imageView, new Callback() {
                         @Override
                         public void onSuccess() {
                             // The drawable's intrinsic size is the size after any resize, and the
@@ -205,7 +205,7 @@ public class FilterMediaSourceView extends FrameLayout {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onError(Exception e) {
                             //好像啥也不用干
                         }
                     });
@@ -213,7 +213,7 @@ public class FilterMediaSourceView extends FrameLayout {
             SSZMediaPicasso.with(getContext())
                     .load(PathUtils.toUri(path))
                     .priority(Picasso.Priority.HIGH)
-                    .into(imageView, new Callback2() {
+                    .into(imageView, new Callback() {
                         @Override
                         public void onSuccess() {
                             int intrinsicWidth = imageView.getDrawable().getIntrinsicWidth();
@@ -223,7 +223,7 @@ public class FilterMediaSourceView extends FrameLayout {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onError(Exception e) {
 
                         }
                     });

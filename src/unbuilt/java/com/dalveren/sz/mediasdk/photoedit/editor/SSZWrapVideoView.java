@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.dalveren.react_lib.core.BundleCallback2;
 import com.dalveren.react_lib.core.ChangeListener2;
-import com.dalveren.react_lib.core.StringUtil;
+import com.dalveren.react_lib.core.StringUtils;
 import com.dalveren.sz.mediasdk.photoedit.R;
 import com.dalveren.sz.sszplayer.PlayerConfig;
 import com.dalveren.sz.sszplayer.SSZVideoView;
@@ -58,7 +58,7 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
     }
 
     public void load() {
-        playerConfig.setVideoUrl(videoPath);
+        playerConfig.setUrl(videoPath);
         videoView.getDuration2();
     }
 
@@ -71,7 +71,7 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
         if (videoView != null) {
             // The URL is set again on every play, so a path stored with setVideoPath(path, false)
             // takes effect here.
-            playerConfig.setVideoUrl(videoPath);
+            playerConfig.setUrl(videoPath);
             videoView.getDuration2();
             // State becomes 3 at once, without waiting for a player event.
             playState = 3;
@@ -101,7 +101,7 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
         if (videoView.getCurrentPosition() > 0) {
             videoView.tryResume();
         }
-        playerConfig.setVideoUrl(videoPath);
+        playerConfig.setUrl(videoPath);
         videoView.getDuration2();
     }
 
@@ -218,14 +218,14 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
     public void setVideoPath(String path, boolean init) {
 
         // An empty path is ignored and the previous videoPath stays.
-        if (StringUtil.isEmpty(path)) {
+        if (StringUtils.isEmpty(path)) {
             return;
         }
 
         this.videoPath = path;
         // Without init, only the path is stored; play(), load() or replay() use it later.
         if (init) {
-            playerConfig.setVideoUrl(path);
+            playerConfig.setUrl(path);
             videoView.getDuration2();
 
         }

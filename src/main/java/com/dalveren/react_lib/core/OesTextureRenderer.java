@@ -15,7 +15,7 @@ import java.nio.FloatBuffer;
  * Draws an external OES texture onto a quad sized in view pixels and centred on the origin,
  * through camera, model and texture matrices.
  */
-public class OesTextureRenderer extends BaseRenderer {
+public class OesTextureRenderer extends BaseTextureRenderer {
   public static final String NAME = "OESTextureRender";
 
   /**
@@ -41,7 +41,7 @@ public class OesTextureRenderer extends BaseRenderer {
 
   public final TimedEvaluator<SSZMatrix4> matrixProvider;
   public final int fitMode;
-  public Camera2 camera;
+  public CameraMatrix camera;
   public boolean perspective;//Open perspective or not
 
   public SSZMatrix4 modelMatrix = new SSZMatrix4();
@@ -67,7 +67,7 @@ public class OesTextureRenderer extends BaseRenderer {
   }
 
   @Override
-  public void createProgram() {
+  public void init() {
     shaderProgram = ShaderProgram.getOrCreate(
         "uniform mat4 u_cameraMatrix;\n"
             + "uniform mat4 u_modelMatrix;\n"
@@ -91,31 +91,31 @@ public class OesTextureRenderer extends BaseRenderer {
       return;
     }
     positionHandle = shaderProgram.getAttribLocation("a_position");
-    GlUtils.checkGlError("glGetAttribLocation aPosition");
+    GlUtils2.checkGlError("glGetAttribLocation aPosition");
     if (positionHandle == -1) {
       return;
     }
 
     texCoordHandle = shaderProgram.getAttribLocation("a_texCoord");
-    GlUtils.checkGlError("glGetAttribLocation aTextureCoord");
+    GlUtils2.checkGlError("glGetAttribLocation aTextureCoord");
     if (texCoordHandle == -1) {
       return;
     }
 
     cameraMatrixHandle = shaderProgram.getUniformLocation("u_cameraMatrix");
-    GlUtils.checkGlError("glGetUniformLocation CameraMatrix");
+    GlUtils2.checkGlError("glGetUniformLocation CameraMatrix");
     if (cameraMatrixHandle == -1) {
       return;
     }
 
     modelMatrixHandle = shaderProgram.getUniformLocation("u_modelMatrix");
-    GlUtils.checkGlError("glGetUniformLocation ModelMatrix");
+    GlUtils2.checkGlError("glGetUniformLocation ModelMatrix");
     if (modelMatrixHandle == -1) {
       return;
     }
 
     stMatrixHandle = shaderProgram.getUniformLocation("u_stMatrix");
-    GlUtils.checkGlError("glGetUniformLocation uSTMatrix");
+    GlUtils2.checkGlError("glGetUniformLocation uSTMatrix");
     if (stMatrixHandle == -1) {
       return;
     }
@@ -123,15 +123,15 @@ public class OesTextureRenderer extends BaseRenderer {
 
     // With externalTexture set, no texture is created here and textureId keeps its current value.
     if (!externalTexture) {
-      textureId = GlUtils.createExternalTexture();
+      textureId = GlUtils2.createExternalTexture();
     }
 
     initialized = true;
   }
 
   @Override
-  public void destroy() {
-    super.destroy();
+  public void release() {
+    super.release();
 
     if (textureId != -1) {
       int[] ids = new int[1];

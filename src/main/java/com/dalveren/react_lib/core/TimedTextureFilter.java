@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import android.text.TextUtils;
 
 import com.dalveren.sz.math.SSZMatrix4;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Texture overlay that draws only inside a time window. The window is given in milliseconds and
@@ -14,7 +14,7 @@ import com.dalveren.videorecorder.utils.TimeUnit;
  */
 public class TimedTextureFilter extends TextureRenderer {
 
-    private final TimeRange timeRange;
+    private final LongRange2 timeRange;
 
     public TimedTextureFilter(long start, long end, String url, float[] vertexCoordinates, int width) {
         this(start, end, null, url, vertexCoordinates, width, null);
@@ -23,7 +23,7 @@ public class TimedTextureFilter extends TextureRenderer {
         this(start, end, bitmap, null, vertexCoordinates, width, null);
     }
 
-    public TimedTextureFilter(long start, long end, Bitmap bitmap, String url,float[] vertexCoordinates, int width, UniformUpdater<SSZMatrix4> updater) {
+    public TimedTextureFilter(long start, long end, Bitmap bitmap, String url,float[] vertexCoordinates, int width, TimedEvaluator<SSZMatrix4> updater) {
         super(null,
                 "uniform mat4 u_cameraMatrix;\n" +
                         "uniform mat4 u_modelMatrix;\n" +
@@ -43,7 +43,7 @@ public class TimedTextureFilter extends TextureRenderer {
                         "}\n", false);
 
         // For example, start 1500 ms and end 4000 ms become 1,500,000 and 4,000,000 microseconds.
-        timeRange = new TimeRange(TimeUnit.MILLISECONDS.toMicros(start), TimeUnit.MILLISECONDS.toMicros(end));
+        timeRange = new LongRange2(TimeUnit.MILLISECONDS.toMicros(start), TimeUnit.MILLISECONDS.toMicros(end));
 
         addFilter(new Matrix4Uniform("u_cameraMatrix", false, width));
         UniformMatrix4 modelMatrixUniform = new UniformMatrix4("u_modelMatrix");
@@ -65,7 +65,6 @@ public class TimedTextureFilter extends TextureRenderer {
         }
     }
 
-    @Override
     public boolean isActive(long timestampUs) {
         return timeRange.contains(timestampUs);
     }
@@ -87,33 +86,33 @@ public class TimedTextureFilter extends TextureRenderer {
     }
 
     @Override
-    public void onFrameAvailable(SurfaceTexture surfaceTexture, long timestampUs) {
+    public void draw(SurfaceTexture surfaceTexture, long timestampUs) {
         // The filter is prepared lazily on the first frame inside the range and released on the
         // first frame after the end. Frames before the start are skipped and leave the state
         // unchanged.
         if (timeRange.contains(timestampUs)) {
-            if (!active) {
+            if (!ready) {
                 prepare();
             }
-            super.onFrameAvailable(surfaceTexture, timestampUs);
+            super.draw(surfaceTexture, timestampUs);
         } else if (timestampUs > timeRange.getEnd()) {
-            if (active) {
-                deactivate();
+            if (ready) {
+                release();
             }
         }
     }
 
     @Override
-    public void process(int[] textureId, int type, long timestampUs) {
+    public void draw(int[] textureId, int type, long timestampUs) {
         // Same activation rule as onFrameAvailable, applied on the texture-id path.
         if (timeRange.contains(timestampUs)) {
-            if (!active) {
+            if (!ready) {
                 prepare();
             }
-            super.process(textureId, type, timestampUs);
+            super.draw(textureId, type, timestampUs);
         } else if (timestampUs > timeRange.getEnd()) {
-            if (active) {
-                deactivate();
+            if (ready) {
+                release();
             }
         }
     }

@@ -9,7 +9,7 @@ import com.dalveren.sz.math.SSZMatrix4;
 import pl.droidsonroids.gif.GifOptions;
 import pl.droidsonroids.gif.GifTexImage2D;
 import pl.droidsonroids.gif.InputSource;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Draws a GIF only inside [start, end]. Times are kept in microseconds to match draw timestamps:
@@ -45,18 +45,18 @@ public class GifTextureFilter extends TextureRenderer {
     }
 
     @Override
-    public void drawFrame(SurfaceTexture texture, long timeUs) {
+    public void draw(SurfaceTexture texture, long timeUs) {
         // Preparation is deferred to the first frame inside the window. Frames after the end
         // release resources once, since prepared guards the release. Frames before the start draw
         // nothing.
         if (this.timeWindow.contains(timeUs)) {
-            if (!this.prepared) {
+            if (!this.ready) {
                 this.prepare();
             }
 
-            super.drawFrame(texture, timeUs);
-        } else if (timeUs > this.timeWindow.getEnd() && this.prepared) {
-            this.releaseResources();
+            super.draw(texture, timeUs);
+        } else if (timeUs > this.timeWindow.getEnd() && this.ready) {
+            this.release();
         }
 
     }
@@ -69,20 +69,19 @@ public class GifTextureFilter extends TextureRenderer {
     }
 
     @Override
-    public void drawTextureIds(int[] textureIds, int offset, long timeUs) {
+    public void draw(int[] textureIds, int offset, long timeUs) {
         if (this.timeWindow.contains(timeUs)) {
-            if (!this.prepared) {
+            if (!this.ready) {
                 this.prepare();
             }
 
-            super.drawTextureIds(textureIds, offset, timeUs);
-        } else if (timeUs > this.timeWindow.getEnd() && this.prepared) {
-            this.releaseResources();
+            super.draw(textureIds, offset, timeUs);
+        } else if (timeUs > this.timeWindow.getEnd() && this.ready) {
+            this.release();
         }
 
     }
 
-    @Override
     public boolean isFrameAvailable(long timeUs) {
         // Only timestamps inside the window count as available.
         return this.timeWindow.contains(timeUs);
@@ -217,7 +216,7 @@ public class GifTextureFilter extends TextureRenderer {
 
                 this.currentFrame = -1;
                 this.frameStartPts = -1L;
-                this.textureId = GlUtils.createTexture();
+                this.textureId = GlUtils2.createTexture();
             }
 
             return this.textureId;

@@ -11,11 +11,12 @@ import java.util.List;
  * Runs its filters around a single triangle-strip draw. The shader program is prepared lazily on
  * the first frame unless initialized is set.
  */
-public class TextureRenderer extends BaseRenderer {
+public class TextureRenderer extends BaseTextureRenderer {
   public List<TextureRenderer2> filters;
   public int lastResult;
   public int filterCount;
   public boolean initialized = false;
+  public boolean ready;
   public String vertexShader;
   public String fragmentShader;
 
@@ -37,13 +38,12 @@ public class TextureRenderer extends BaseRenderer {
     this.initialized = initialized;
   }
 
-  @Override
   public void initData() {
     Log.d("ALEX", "in initData");
   }
 
   @Override
-  public void onInit() {
+  public void init() {
     // When initialized is true, eager preparation is skipped here. setEnabled copies its flag into
     // initialized.
     if (!initialized) {
@@ -52,8 +52,8 @@ public class TextureRenderer extends BaseRenderer {
   }
 
   @Override
-  public void onRelease() {
-    super.onRelease();
+  public void release() {
+    super.release();
     // Only a prepared renderer touches its filters. Clearing ready makes the next frame prepare
     // again.
     if (ready) {
@@ -73,7 +73,7 @@ public class TextureRenderer extends BaseRenderer {
   }
 
   @Override
-  public void onStateChanged(int result) {
+  public void setTextureId(int result) {
     if (ready) {
       for (int i = 0; i < filterCount; i++) {
         filters.get(i).onStateChanged(result);
@@ -86,19 +86,19 @@ public class TextureRenderer extends BaseRenderer {
   }
 
   @Override
-  public int getResult() {
+  public int getTextureId() {
     return lastResult;
   }
 
   @Override
-  public void onFrameAvailable(SurfaceTexture s, long pts) {
+  public void draw(SurfaceTexture s, long pts) {
     // prepare() leaves ready false when no program is obtained, so the draw is skipped for this
     // frame and retried on the next.
     if (!ready) {
       prepare();
     }
     if (ready) {
-      program.use();
+      shaderProgram.use();
       onPreDraw();
       for (int i = 0; i < filterCount; i++) {
         TextureRenderer2 filter = filters.get(i);
@@ -113,7 +113,7 @@ public class TextureRenderer extends BaseRenderer {
       }
 
       onPostDraw();
-      program.unuse();
+      shaderProgram.unuse();
     }
   }
 
@@ -121,14 +121,14 @@ public class TextureRenderer extends BaseRenderer {
   public void onPostDraw(){}
 
   public void prepare() {
-    program = ShaderProgram.getOrCreate(vertexShader, fragmentShader);
-    if (program == null) {
+    shaderProgram = ShaderProgram.getOrCreate(vertexShader, fragmentShader);
+    if (shaderProgram == null) {
       return;
     }
     for (int i = 0; i < filterCount; i++) {
       TextureRenderer2 filter = filters.get(i);
       int result;
-      result = filter.render(program.getProgramId(), x, y, width, height, rotation, mirrored);
+      result = filter.render(shaderProgram.getProgramId(), videoWidth, videoHeight, viewWidth, viewHeight, rotation, externalTexture);
       // Only positive results are kept, and the last positive one wins.
       if (result > 0) {
         lastResult = result;
@@ -144,8 +144,8 @@ public class TextureRenderer extends BaseRenderer {
   }
 
   @Override
-  public void setEnabled(boolean enabled) {
-    super.setEnabled(enabled);
+  public void setShared(boolean enabled) {
+    super.setShared(enabled);
     initialized = enabled;
   }
 }

@@ -32,13 +32,13 @@ public class RenderSurface {
   public final String mimeType;
 
   // Input video sources for transcoding
-  public final List<Compositor> videoSources;
+  public final List<BaseTextureRenderer> videoSources;
 
   // Input audio sources for transcoding
-  public final List<Compositor> audioSources;
+  public final List<BaseTextureRenderer> audioSources;
 
   // Watermark source for transcoding
-  public final Compositor watermark;
+  public final BaseTextureRenderer watermark;
 
   // Video resolution
   public int videoWidth;
@@ -93,9 +93,9 @@ public class RenderSurface {
       long startTimeMs,
       long endTimeMs,
       String mimeType,
-      List<Compositor> videoSources,
-      List<Compositor> audioSources,
-      Compositor watermark,
+      List<BaseTextureRenderer> videoSources,
+      List<BaseTextureRenderer> audioSources,
+      BaseTextureRenderer watermark,
       int bitrate,
       int frameRate,
       int iFrameInterval,
@@ -226,13 +226,13 @@ public class RenderSurface {
     public String mimeType = MediaFormat.MIMETYPE_VIDEO_AVC;
 
     // Input video sources for transcoding
-    public List<Compositor> videoSources;
+    public List<BaseTextureRenderer> videoSources;
 
     // Input audio sources for transcoding
-    public List<Compositor> audioSources;
+    public List<BaseTextureRenderer> audioSources;
 
     // Watermark source for transcoding
-    public Compositor watermark;
+    public BaseTextureRenderer watermark;
 
     // Aligned height and width
     public int alignedHeight;
@@ -294,12 +294,12 @@ public class RenderSurface {
       return this;
     }
 
-    public Builder setAudioSources(List<Compositor> audios) {
+    public Builder setAudioSources(List<BaseTextureRenderer> audios) {
       audioSources = audios;
       return this;
     }
 
-    public Builder setVideoSources(List<Compositor> videos) {
+    public Builder setVideoSources(List<BaseTextureRenderer> videos) {
       videoSources = videos;
       return this;
     }
@@ -309,7 +309,7 @@ public class RenderSurface {
       return this;
     }
 
-    public Builder setWatermark(Compositor mark) {
+    public Builder setWatermark(BaseTextureRenderer mark) {
       this.watermark = mark;
       return this;
     }

@@ -10,8 +10,8 @@ public interface VideoRenderer {
   long renderInAction(long timeMs);
   long render(long timeMs);
   boolean initData();
-  boolean initSurface(VideoCompressConfig config, boolean z);
-  boolean initSurface(VideoCompressConfig config);
+  boolean initSurface(RenderSurface config, boolean z);
+  boolean initSurface(RenderSurface config);
 
   /**
    * As interface fields, these are implicitly public static final.
