@@ -169,7 +169,7 @@ public class Logger9 {
         ensureInitialized(false);
         ExceptionReporter cur = exceptionReporter;
         if (cur != null) {
-            cur.report(throwable);
+            cur.logSoftException(TAG, throwable);
         }
     }
 
@@ -201,7 +201,7 @@ public class Logger9 {
         }
         try {
             crashHandler = new ErrorReporter5(context);
-            exceptionReporter = new ExceptionReporter();
+            exceptionReporter = com.facebook.react.bridge.ReactSoftExceptionLogger::logSoftException;
         } catch (Throwable th) {
             Log.e(TAG, "init log failed", th);
         }
@@ -234,7 +234,7 @@ public class Logger9 {
             if (forceReport) {
                 ExceptionReporter cur = exceptionReporter;
                 if (cur != null) {
-                    cur.report(throwable);
+                    cur.logSoftException(TAG, throwable);
                 }
             }
         } catch (Throwable e) {
