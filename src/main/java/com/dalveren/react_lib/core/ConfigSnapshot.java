@@ -28,6 +28,15 @@ public class ConfigSnapshot {
         return httpClientFactory;
     }
 
+    public BridgeCallback2 getTracker() {
+        return tracker;
+    }
+
+    /** The tracking source: the app info's source (null when the host sets none). */
+    public java.util.function.Supplier<String> getTrackingSource() {
+        return () -> valueProvider == null || valueProvider.getValue() == null ? null : valueProvider.getValue().source;
+    }
+
     public ActivityLauncher getDialogs() {
         return dialogPresenter;
     }

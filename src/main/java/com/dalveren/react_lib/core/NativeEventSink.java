@@ -163,8 +163,6 @@ public interface NativeEventSink {
 
     void setRangeFlag(String key, String name, boolean shown, int minValue, int maxValue);
 
-    void sendStringsIntString(String key, String name, String text, int day, String label);
-
     void notifyInvalid(String key);
 
     void setLength(String key, int length);

@@ -2,6 +2,8 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.upstream.Allocation;
+
 /**
  * Chunks are reached as a chain of Node2 values. A walk along the chain ends when next() returns
  * null.
@@ -13,7 +15,7 @@ public interface EntryQueue {
          * Get item
          * @return the value of this node
          */
-        ByteBufferChunk getItem();
+        Allocation getItem();
 
         /** Returns the next node, or null if there is none. */
         @Nullable
@@ -22,9 +24,9 @@ public interface EntryQueue {
 
     int getCapacity();
 
-    void setHead(ByteBufferChunk head);
+    void setHead(Allocation head);
 
-    ByteBufferChunk getHead();
+    Allocation getHead();
 
     int getCount();
 

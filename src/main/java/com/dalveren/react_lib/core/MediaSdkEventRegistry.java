@@ -45,7 +45,7 @@ public class MediaSdkEventRegistry {
 
         if(!MediaUtils4.isNullOrEmptyString(key) && events != null){
             try{
-                event = GsonUtils2.fromJson(events.getJSONObject(key).toString(), SSZMediaTrackEventEntity.class);
+                event = JsonUtils.fromJson(events.getJSONObject(key).toString(), SSZMediaTrackEventEntity.class);
             } catch (JSONException e){
                 MessageLog.logDebug(TAG, e.toString());
             }
@@ -83,7 +83,7 @@ public class MediaSdkEventRegistry {
         } catch (JSONException e){
             MessageLog.logDebug(TAG, e.toString());
         } finally {
-            IoUtils3.closeQuietly(file);
+            IoUtils.closeQuietly(file);
         }
 
     }
