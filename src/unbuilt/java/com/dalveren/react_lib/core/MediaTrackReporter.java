@@ -100,24 +100,24 @@ public class MediaTrackReporter implements NativeEventSink {
             // The page type, section, operation and target are read from the entity only when the
             // task runs. Setters the entity never received stay at whatever the entity returns by
             // default.
-            Payload.TrackEventPayload payload1 = new Payload.TrackEventPayload.TrackEventPayloadBuilder()
+            AnalyticsEvent2.EventInfo payload1 = new AnalyticsEvent2.EventInfo.EventInfoBuilder()
                     .setOperation(entity.getOperation())
-                    .setParams(params)
+                    .setData(params)
                     .setPageSection(entity.getPage_section())
                     .setPageType(entity.getPage_type())
                     .setTargetType(entity.getTarget_type())
                     .build();
             // Every event goes out as version "v3" and platform "android", whatever the caller
             // passed.
-            Payload trackEvent = new Payload.TrackEventBuilder()
-                    .setPayload(payload1)
-                    .setVersion("v3")
-                    .setPlatform("android")
+            AnalyticsEvent2 trackEvent = new AnalyticsEvent2.AnalyticsEventBuilder()
+                    .setInfo(payload1)
+                    .setEventType("v3")
+                    .setSource("android")
                     .setTimestamp(System.currentTimeMillis())
                     .build();
             // The tracker is fetched from RuntimeRegistry at send time rather than captured up
             // front, so the config current at that moment receives the event.
-            RuntimeRegistry.getConfig().getTracker().track(trackEvent);
+            RuntimeRegistry.getConfig().getTracker().onFailure(trackEvent);
 
             // The callable always returns null.
             return null;
@@ -148,20 +148,20 @@ public class MediaTrackReporter implements NativeEventSink {
             // caller. The event name must match a name the registry knows, because the operation,
             // page type, section and target all come from the result.
             SSZMediaTrackEventEntity mediaSdkTrackEventEntity = MediaSdkEventRegistry.getInstance(context).getEvent(eventName);
-            Payload.TrackEventPayload payload1 = new Payload.TrackEventPayload.TrackEventPayloadBuilder()
+            AnalyticsEvent2.EventInfo payload1 = new AnalyticsEvent2.EventInfo.EventInfoBuilder()
                     .setOperation(mediaSdkTrackEventEntity.getOperation())
-                    .setParams(params)
+                    .setData(params)
                     .setPageSection(mediaSdkTrackEventEntity.getPage_section())
                     .setPageType(mediaSdkTrackEventEntity.getPage_type())
                     .setTargetType(mediaSdkTrackEventEntity.getTarget_type())
                     .build();
-            Payload trackEvent = new Payload.TrackEventBuilder()
-                    .setPayload(payload1)
-                    .setVersion("v3")
-                    .setPlatform("android")
+            AnalyticsEvent2 trackEvent = new AnalyticsEvent2.AnalyticsEventBuilder()
+                    .setInfo(payload1)
+                    .setEventType("v3")
+                    .setSource("android")
                     .setTimestamp(System.currentTimeMillis())
                     .build();
-            RuntimeRegistry.getConfig().getTracker().track(trackEvent);
+            RuntimeRegistry.getConfig().getTracker().onFailure(trackEvent);
 
             return null;
          }
@@ -1290,7 +1290,7 @@ public class MediaTrackReporter implements NativeEventSink {
     * Save click on media_edit_magic.
     */
    @Override   
-   public void saveMagic(String actionType, int actionIndex) {
+   public void setAmount(String actionType, int actionIndex) {
       JsonObject jsonObject = new JsonObject();
       addCommonParams(jsonObject, actionType);
       jsonObject.addProperty(INDEX_NUMBER, actionIndex);
@@ -1305,7 +1305,7 @@ public class MediaTrackReporter implements NativeEventSink {
     * Process-success action on media_edit. The processed-files array is attached by reference.
     */
    @Override   
-   public void sendProcessSuccess(String mediaSessionIdentifier, String processConfig, JsonArray processedFiles) {
+   public void emitArrayWithText(String mediaSessionIdentifier, String processConfig, JsonArray processedFiles) {
         JsonObject jsonObject = new JsonObject();
         addCommonParams(jsonObject, mediaSessionIdentifier);
         jsonObject.addProperty(PROCESS_CONFIG, processConfig);
@@ -1347,7 +1347,7 @@ public class MediaTrackReporter implements NativeEventSink {
     * as is, unlike in updateStringInt for the discard target of the same popup.
     */
    @Override   
-   public void cancelStartOver(String phoneCodeValue, String pageType, int imageStorageType) {
+   public void setNamedAmount(String phoneCodeValue, String pageType, int imageStorageType) {
         JsonObject jsonObject = new JsonObject();
         addCommonParams(jsonObject, phoneCodeValue);
         jsonObject.addProperty(CAPTURE_MODE, pageType);
@@ -1365,7 +1365,7 @@ public class MediaTrackReporter implements NativeEventSink {
     * "location".
     */
    @Override   
-   public void confirmTemplateTrim(String sessionId, int videoDuration, int segment) {
+   public void setStartEnd(String sessionId, int videoDuration, int segment) {
       JsonObject jsonObject = new JsonObject();
       addCommonParams(jsonObject, sessionId);
       jsonObject.addProperty(VIDEO_DURATION, videoDuration);
@@ -1384,7 +1384,7 @@ public class MediaTrackReporter implements NativeEventSink {
     * common keys.
     */
    @Override   
-   public void impressionNext(String mediaSessionIdentifier, int mediaSessionIdentifierInt) {
+   public void setDuration(String mediaSessionIdentifier, int mediaSessionIdentifierInt) {
       JsonObject jsonObject = new JsonObject();
       JsonArray arrayList = new JsonArray();
       JsonObject common = new JsonObject();
@@ -3588,7 +3588,7 @@ public class MediaTrackReporter implements NativeEventSink {
     * Next click on media_template_preview.
     */
    @Override
-   public void nextTemplatePreview(String str, String str2) {
+   public void setKeyValue(String str, String str2) {
         JsonObject jsonObject = new JsonObject();
         addCommonParams(jsonObject, str);
         jsonObject.addProperty(TEMPLATE_ID, str2);

@@ -84,7 +84,7 @@ public class SSZTrackerUtil {
         initTracker();
 
         try {
-            Header header = SSZTrackerUtil.buildHeader(new TrackerConfig.Builder().loadDefaults().build(), id, sceneId, timestamp);
+            Header header = SSZTrackerUtil.buildHeader(new TrackerHeaderConfig.Builder().loadDefaults().build(), id, sceneId, timestamp);
 
             Event eventBody = new Event.Builder()
                     .header(header)
@@ -99,7 +99,7 @@ public class SSZTrackerUtil {
     /**
      * The network type is read from appContext, not from the config.
      */
-    public static Header buildHeader(@NonNull TrackerConfig configInfoInterface, int id, int sceneId, long timestamp) {
+    public static Header buildHeader(@NonNull TrackerHeaderConfig configInfoInterface, int id, int sceneId, long timestamp) {
         // a non-positive timestamp means "now"
         long curTime = timestamp <= 0 ? System.currentTimeMillis() : timestamp;
         return new Header.Builder()
@@ -113,7 +113,7 @@ public class SSZTrackerUtil {
                 .device_model(configInfoInterface.getDeviceModel())
                 .os(configInfoInterface.getOs())
                 .os_version(configInfoInterface.getOsVersion())
-                .network(NetworkUtils5.getNetworkType(appContext))
+                .network(com.dalveren.shopeetracker.utils.NetworkUtils.getNetWorkStatus(appContext))
                 .sdk_version(configInfoInterface.getSdkVersion())
                 .ua(configInfoInterface.getUserAgent())
                 .timestamp(curTime)

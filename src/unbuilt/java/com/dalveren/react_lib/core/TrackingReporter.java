@@ -10,17 +10,17 @@ public class TrackingReporter {
     /**
      * The report path is appended with no separator, so the host from buildUrl must end with one.
      */
-    public TrackerConfig buildRequest(Context context) {
+    public SzTrackerClient buildRequest(Context context) {
         String envType = getEnvironment();
         String userId = getUserId();
-        String apiHost = ApiDomains.buildUrl("live", envType, userId);
+        String apiHost = RegionDomains.buildUrl("live", envType, userId);
 
         String trackingPath = "dataapi/dataweb/event/reportPB";
         String url = apiHost + trackingPath;
 
-        return new TrackerConfig.Builder(context)
+        return new SzTrackerClient.Builder(context)
                 .setName(trackingName)
-                .setSource(AppContainer.getConfig().getTrackingSource().get())
+                .setSource(RuntimeRegistry.getConfig().getTrackingSource().get())
                 .setUrl(url)
                 .build();
     }
@@ -29,9 +29,9 @@ public class TrackingReporter {
      * Returns null when either the config or its account provider is missing.
      */
     public final ContentInfo getAccount() {
-        ConfigSnapshot config = AppContainer.getConfig();
+        ConfigSnapshot config = RuntimeRegistry.getConfig();
         if (config != null) {
-            ValueProvider provider = config.getAccountProvider();
+            ValueProvider provider = config.getValueProvider();
             if (provider != null) {
                 return provider.getValue();
             }

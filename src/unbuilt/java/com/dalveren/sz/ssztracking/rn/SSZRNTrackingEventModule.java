@@ -49,6 +49,6 @@ public class SSZRNTrackingEventModule extends ReactContextBaseJavaModule {
         SSZTrackerUtil.reportWithTimestamp(
                 entity.sceneId, entity.eventId, entity.timestamp, entity.jsonString);
         // The raw input is logged under a tag built from the event id, after the report call.
-        Logger9.withTag("SZRNTrack:" + entity.eventId).report(data);
+        Logger9.withTag("SZRNTrack:" + entity.eventId).json(data);
     }
 }
