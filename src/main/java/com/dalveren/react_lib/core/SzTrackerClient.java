@@ -43,9 +43,8 @@ public class SzTrackerClient {
         }
         if (events.isEmpty() || url == null) return;
         byte[] body = new EventList.Builder().events(events).build().toByteArray();
-        Request.Builder request = new Request.Builder().url(url).post(RequestBody.create(body, PROTOBUF));
-        if (source != null) request.header("source", source);
-        client().newCall(request.build()).enqueue(new Callback() {
+        Request request = new Request.Builder().url(url).post(RequestBody.create(body, PROTOBUF)).build();
+        client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 MessageLog.logWarn(name, "report failed: " + e);
