@@ -68,6 +68,12 @@ public class AuthorizationRegistry {
         return job != null ? job.getMediaEditPageCallBack() : null;
     }
 
+    /** The video business number the job's export config carries (0 when the job is unknown). */
+    public static int getVideoBiz(String jobId) {
+        SSZMediaExportConfig c = getConfig(jobId);
+        return c != null ? c.getVideoBiz() : 0;
+    }
+
     /** The job's export frame rate (0 when the job is unknown). */
     public static int getVideoFps(String jobId) {
         SSZMediaExportConfig c = getConfig(jobId);

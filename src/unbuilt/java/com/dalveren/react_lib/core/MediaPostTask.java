@@ -44,8 +44,8 @@ public class MediaPostTask implements TaskCallback {
     this.resultFiles = resultFiles;
     this.jobId = jobId;
     // Both values are derived from jobId, so tasks for the same job share them.
-    this.videoBiz = StringHash.computeHash(jobId);
-    this.bizKey = StringHash.computeKey(jobId);
+    this.videoBiz = AuthorizationRegistry.getVideoBiz(jobId);
+    this.bizKey = AuthorizationRegistry.keyFor(jobId);
     this.useCallback = true;
   }
 
@@ -156,7 +156,7 @@ public class MediaPostTask implements TaskCallback {
                   onError2(code, message);
                 }
               }, MediaCachePaths.getDirPath(MediaSDKSupportLibrary.get().mContext,
-                  StringHash.buildDirName(jobId)));
+                  AuthorizationRegistry.keyFor(jobId)));
             } catch (Throwable e) {
               MessageLog.logDebug("MediaPostTask", e.getMessage());
               onError2(-1, e.getMessage());

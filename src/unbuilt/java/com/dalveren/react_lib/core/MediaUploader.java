@@ -85,7 +85,7 @@ public class MediaUploader {
             }
 
         });
-        NetworkEngine2 engine = builder.build2();
+        NetworkRequest2 engine = builder.build2();
         engine.execute();
     }
 

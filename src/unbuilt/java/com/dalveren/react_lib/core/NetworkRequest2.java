@@ -88,7 +88,7 @@ public class NetworkRequest2 {
     public Map<String, String> headers;
     public String jsonString;
     public Map<String, String> formParams;
-    public ResultCache parser;
+    public NetworkResultCache parser;
     public boolean showLoading;
     public String cacheKey;
     public int retryCount;
@@ -108,7 +108,7 @@ public class NetworkRequest2 {
     public NetworkRequest2(Context context, String url, String jsonString,
         Map<String, String> headers, Map<String, String> params, boolean showLoading,
         boolean callbackOnMain,
-        ResultCache parser,
+        NetworkResultCache parser,
         String cacheKey, int retryCount, boolean useJsonBody, Object body,
         ResultCallback13 callback13, ResultCallback13 objectCallback,
         Map<String, String> fileParams, String tag, CacheControl cacheControl,
@@ -260,7 +260,7 @@ public class NetworkRequest2 {
      */
     public void executeNetwork(final Request request, final ResultCallback13 resultCallback, final boolean useParser) {
 
-        final RequestTracker tracker = new RequestTracker();
+        final NetworkRequestTracker tracker = new NetworkRequestTracker();
         // Tracking starts before enqueue with the serialized body, which is "" when there is no
         // body.
         tracker.start(request, serializeBody());
@@ -371,7 +371,7 @@ public class NetworkRequest2 {
         });
     }
     public void dispatchResult(final ResultCallback13 resultCallback,
-        final SSZNetWorkResult result, final String fromSource, final @Nullable RequestTracker tracker) {
+        final SSZNetWorkResult result, final String fromSource, final @Nullable NetworkRequestTracker tracker) {
         // With callbackOnMain the result is posted to the main looper. Otherwise it runs on the
         // calling thread: the OkHttp callback thread for network results, or the executor thread
         // for cache hits.
@@ -462,7 +462,7 @@ public class NetworkRequest2 {
     }
 
     public final void deliverResult(ResultCallback13 callback, SSZNetWorkResult result,
-        String fromSource, @Nullable RequestTracker tracker) {
+        String fromSource, @Nullable NetworkRequestTracker tracker) {
 
         // callback must be non-null. A false return is reported as a validation error with HTTP
         // 200 assumed. Cache hits pass a null tracker, so they are never reported.
@@ -634,7 +634,7 @@ public class NetworkRequest2 {
         public String url;
         public Map<String, String> headers;
         public Context context;
-        public ResultCache parser;
+        public NetworkResultCache parser;
         public String method;
         public boolean showLoading;
         public boolean callbackOnMain;
@@ -665,7 +665,7 @@ public class NetworkRequest2 {
             return this;
         }
 
-        public RequestBuilder setParser(ResultCache parser) {
+        public RequestBuilder setParser(NetworkResultCache parser) {
             this.parser = parser;
             return this;
         }
@@ -816,7 +816,7 @@ public class NetworkRequest2 {
                 NetworkUtils.NetworkType type = NetworkUtils.getNetworkType();
                 params.put("network_type", type.name());
 
-                ContentInfo contentInfo = RuntimeRegistry.getConfig().getContentInfoProvider().getContentInfo();
+                ContentInfo contentInfo = RuntimeRegistry.getConfig().getValueProvider().getValue();
 
                 params.put("system_os", "Android");
                 params.put("system_version", contentInfo.getLink() != null ? contentInfo.getLink() : "");
@@ -844,7 +844,7 @@ public class NetworkRequest2 {
             }
             if (cacheControl == null) {
                 // Without an explicit setting, FORCE_NETWORK bypasses the HTTP cache. The
-                // ResultCache path is separate and unaffected.
+                // NetworkResultCache path is separate and unaffected.
                 cacheControl = CacheControl.FORCE_NETWORK;
             }
             return new NetworkRequest2(context, url, json, headers, params, showLoading,
@@ -879,7 +879,7 @@ public class NetworkRequest2 {
         return request.getCacheKey();
     }
 
-    public static ResultCache parserOf(NetworkRequest2 request) {
+    public static NetworkResultCache parserOf(NetworkRequest2 request) {
         return request.parser;
     }
 
@@ -888,7 +888,7 @@ public class NetworkRequest2 {
     }
 
     public static void deliverResultOf(NetworkRequest2 request, ResultCallback13 resultCallback,
-        SSZNetWorkResult result, String fromSource, RequestTracker tracker) {
+        SSZNetWorkResult result, String fromSource, NetworkRequestTracker tracker) {
         request.deliverResult(resultCallback, result, fromSource, tracker);
     }
 

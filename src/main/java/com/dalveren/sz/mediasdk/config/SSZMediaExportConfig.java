@@ -90,6 +90,10 @@ public class SSZMediaExportConfig implements Parcelable {
         this.videoBitrate = videoBitrate;
     }
 
+    public int getVideoBiz() {
+        return videoBiz;
+    }
+
     public void setVideoBiz(int videoBiz) {
         this.videoBiz = videoBiz;
     }

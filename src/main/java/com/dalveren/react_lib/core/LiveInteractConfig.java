@@ -11,7 +11,7 @@ public class LiveInteractConfig {
      * Environment and user id each fall back to a default when they are missing or empty.
      */
     public static String getReportUrl() {
-        return DomainUrls.buildUrl(LIVE, getEnvironment(), getUserIdOrDefault()) + "dataapi/dataweb/event/reportPB";
+        return RegionDomains.buildUrl(LIVE, getEnvironment(), getUserIdOrDefault()) + "dataapi/dataweb/event/reportPB";
     }
 
     /**
@@ -75,7 +75,7 @@ public class LiveInteractConfig {
      * Requires RuntimeRegistry to hold a config that has an HTTP client provider.
      */
     public static OkHttpClient getHttpClient() {
-        return RuntimeRegistry.getConfig().getHttpClientProvider().getClient();
+        return RuntimeRegistry.getConfig().getHttpClientFactory().getOkHttpClient();
     }
 
 }

@@ -38,9 +38,9 @@ public class MediaSdkUrls {
      * Lower-case region code, or empty when there is no config or no environment provider.
      */
     public static String getCurrentEnv() {
-        ConfigSnapshot configSnapshot = AppContainer.getConfig();
-        ValueProvider currentEnvProvider = configSnapshot == null ? null : configSnapshot.getEnvProvider();
-        String currentEnv = currentEnvProvider == null ? "" : currentEnvProvider.getValue().getRegion();
+        ConfigSnapshot configSnapshot = RuntimeRegistry.getConfig();
+        ValueProvider currentEnvProvider = configSnapshot == null ? null : configSnapshot.getValueProvider();
+        String currentEnv = currentEnvProvider == null ? "" : currentEnvProvider.getValue().getSubtitle();
         return currentEnv.toLowerCase();
     }
 
@@ -49,7 +49,7 @@ public class MediaSdkUrls {
      * value add none.
      */
     public static String getEnvName() {
-        String envName = AppContainer.getConfig().getEnvProvider().getValue().getEnvironment();
+        String envName = RuntimeRegistry.getConfig().getValueProvider().getValue().getUrl();
         if (ENV_TEST.equals(envName)) {
             return ResourceUtils.getString(R.string.env_test);
         }
