@@ -20,7 +20,7 @@ public class MediaPublisher implements CameraViewCallback {
     public static final String TAG = "SSZMediaPublisher";
     public static final String TEXTURE_NAME = "MediaSurfaceTexture";
 
-    public final EglEnvironment eglBase;
+    public final EglBase eglBase;
     public Context context;
     public StateChangeHandler stateChangeHandler;
     public Handler handler;
@@ -41,6 +41,9 @@ public class MediaPublisher implements CameraViewCallback {
     public VideoEncodeConfig srcVideoConfig;
     public CameraConfig config;
     public AudioConfig audioConfig;
+
+    // Folder for the publisher's logs (PushConfigFactory: <work dir>/SSZVideoPush/log)
+    public String logPath;
 
     // Beauty level requested before the video processor exists; -1 means none pending
     public float mBeautyLevel = -1f;
@@ -75,7 +78,7 @@ public class MediaPublisher implements CameraViewCallback {
         if (cameraView == null || config == null) {
             return;
         }
-        EglEnvironment.EglContextHolder eglContextHolder = eglBase.getContext();
+        EglBase.EglContextHolder eglContextHolder = eglBase.getContext();
         videoSource = createVideoSource();
         surfaceTexture = CameraTextureSource.create(TEXTURE_NAME, eglContextHolder);
         this.cameraView = cameraView;
@@ -83,7 +86,7 @@ public class MediaPublisher implements CameraViewCallback {
         sszAudioCapture = new AudioRecordSource(context, stateChangeHandler, audioConfig);
         streamMuxer = new FileAudioSource(context, stateChangeHandler, audioConfig);
 
-        List<EncodedDataSink> muxerList = new ArrayList<>();
+        List<MediaEncoder> muxerList = new ArrayList<>();
         muxerList.add(recorder);
         adjustedStreamHandler = new CameraEncoder.CameraEncoderBuilder()
             .setListener(encoderEventHandler)
@@ -116,10 +119,10 @@ public class MediaPublisher implements CameraViewCallback {
     public final CameraCapturer createVideoSource() {
         CameraCapturer videoSource;
         if (config.isAudioMuted()) {
-            videoSource = CapturerFactory
+            videoSource = CameraCaptureUtils
                 .createCapturerPreferring(true, null, config.isAudioEnabled());
         } else {
-            videoSource = CapturerFactory
+            videoSource = CameraCaptureUtils
                 .createContextCapturerPreferring(context, null, config.isAudioEnabled());
         }
         return videoSource;
@@ -229,7 +232,7 @@ public class MediaPublisher implements CameraViewCallback {
     public MediaPublisher(Context context) {
         // Holding the application context keeps the publisher from pinning an Activity.
         this.context = context.getApplicationContext();
-        eglBase = EglEnvironment.createDefault();
+        eglBase = EglBase.createDefault();
         // Events are posted on the creating thread's looper, or on the main looper if that thread
         // has none.
         Looper looper = Looper.myLooper();
@@ -240,6 +243,10 @@ public class MediaPublisher implements CameraViewCallback {
         stateChangeHandler = new StateChangeHandler(handler);
         encoderEventHandler = new EncoderEventHandler(handler);
         recorder = new RecorderWrapper();
+    }
+
+    public void setLogPath(String logPath) {
+        this.logPath = logPath;
     }
 
     public void setSourceListener(SourceListener sourceListener) {
@@ -274,8 +281,8 @@ public class MediaPublisher implements CameraViewCallback {
         return videoSource != null && videoSource.setTorch(on);
     }
 
-    public void setRecorderListener(RecorderListener recorderListener) {
-        recorder.setRecorderListener(recorderListener);
+    public void setRecorderListener(TransferCallback recorderListener) {
+        recorder.setConfig(recorderListener);
     }
 
     @Override
@@ -344,7 +351,7 @@ public class MediaPublisher implements CameraViewCallback {
         }
         if (recorder != null) {
 
-            recorder.setOutputPath(recordingPath);
+            recorder.setDataSource(recordingPath);
             boolean b = recorder.start();
             return b ? 0
                 : -2;

@@ -23,8 +23,8 @@ public class PushConfigFactory {
     }
 
     @NonNull
-    public static LogConfig createLogConfig(Context context,String userID) {
-        LogConfig logConfig = new LogConfig(context);
+    public static MediaPublisher createLogConfig(Context context,String userID) {
+        MediaPublisher logConfig = new MediaPublisher(context);
 
         // Logs go under the per-user directory, e.g. <dir>/SSZVideoPush/log.
         logConfig.setLogPath(MediaCachePaths.getDirPath(context, userID) + "/SSZVideoPush" + "/log");
@@ -33,8 +33,8 @@ public class PushConfigFactory {
     }
 
     @NonNull
-    public static LogConfig createLogConfigWithCamera(Context context, String userID, SSZMediaCameraConfig config) {
-        LogConfig logConfig = new LogConfig(context);
+    public static MediaPublisher createLogConfigWithCamera(Context context, String userID, SSZMediaCameraConfig config) {
+        MediaPublisher logConfig = new MediaPublisher(context);
         logConfig.setLogPath(MediaCachePaths.getDirPath(context, userID) + "/SSZVideoPush" + "/log");
         logConfig.setConfig(buildCameraConfig(config));
         return logConfig;
