@@ -40,7 +40,7 @@ public class MediaSdkUrls {
     public static String getCurrentEnv() {
         ConfigSnapshot configSnapshot = RuntimeRegistry.getConfig();
         ValueProvider currentEnvProvider = configSnapshot == null ? null : configSnapshot.getValueProvider();
-        String currentEnv = currentEnvProvider == null ? "" : currentEnvProvider.getValue().getSubtitle();
+        String currentEnv = currentEnvProvider == null ? "" : currentEnvProvider.getValue().getImageUrl();
         return currentEnv.toLowerCase();
     }
 

@@ -13,7 +13,7 @@ public class MediaSdkUrlsTest {
     private static void env(String region, String environment) {
         AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
         RuntimeRegistry.setConfig(new ConfigSnapshot.Builder().setContentInfoProvider(() ->
-            new ContentInfo.ContentInfoBuilder().setSubtitle(region).setUrl(environment).build()).build());
+            new ContentInfo.ContentInfoBuilder().setImageUrl(region).setUrl(environment).build()).build());
     }
 
     @After

@@ -57,16 +57,16 @@ public class MediaPublisher implements CameraViewCallback {
         audioConfig = config.toAudioFormat();
         srcVideoConfig = config.toEncoderConfig();
         if (videoFilter != null) {
-            videoFilter.updateConfig(audioConfig, srcVideoConfig);
+            videoFilter.setConfig(audioConfig, srcVideoConfig);
         }
         if (sszAudioCapture != null) {
-            sszAudioCapture.updateConfig(audioConfig, srcVideoConfig);
+            sszAudioCapture.setConfig(audioConfig, srcVideoConfig);
         }
         if (streamMuxer != null) {
-            streamMuxer.updateConfig(audioConfig, srcVideoConfig);
+            streamMuxer.setConfig(audioConfig, srcVideoConfig);
         }
         if (adjustedStreamHandler != null) {
-            adjustedStreamHandler.updateConfig(audioConfig, srcVideoConfig);
+            adjustedStreamHandler.setConfigs(audioConfig, srcVideoConfig);
         }
     }
 
@@ -100,9 +100,9 @@ public class MediaPublisher implements CameraViewCallback {
         if (frameSink == null) {
             this.frameSink = new EncoderSink(adjustedStreamHandler);
         }
-        videoFilter.setSink(frameSink);
-        sszAudioCapture.setSink(frameSink);
-        streamMuxer.setSink(frameSink);
+        videoFilter.setListener(frameSink);
+        sszAudioCapture.setListener(frameSink);
+        streamMuxer.setListener(frameSink);
         boundVideoFilterStream = sszAudioCapture;
 
         sampler = new FrameSampler(stateChangeHandler, surfaceTexture, cameraView.getRenderer(), videoFilter);
@@ -255,7 +255,7 @@ public class MediaPublisher implements CameraViewCallback {
         }
     }
 
-    public void setPushListener(final PushListener pushListener) {
+    public void setPushListener(final BundleCallback2 pushListener) {
         Log.d(TAG, "setPushListener setPushListener");
         stateChangeHandler.setPushListener(pushListener);
         encoderEventHandler.setPushListener(pushListener);
@@ -320,7 +320,7 @@ public class MediaPublisher implements CameraViewCallback {
         }
     }
 
-    public void setPreviewCallback(PreviewListener previewListener, boolean needPlanarArrays) {
+    public void setPreviewCallback(BitmapCallback previewListener, boolean needPlanarArrays) {
         if (cameraView != null) {
             // The video source is handed over only when planar arrays are requested.
             cameraView.applyConfig(previewListener,
