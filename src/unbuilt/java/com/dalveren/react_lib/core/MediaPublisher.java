@@ -20,7 +20,7 @@ public class MediaPublisher implements CameraViewCallback {
     public static final String TAG = "SSZMediaPublisher";
     public static final String TEXTURE_NAME = "MediaSurfaceTexture";
 
-    public final EglEnvironment eglBase;
+    public final EglBase eglBase;
     public Context context;
     public StateChangeHandler stateChangeHandler;
     public Handler handler;
@@ -42,6 +42,9 @@ public class MediaPublisher implements CameraViewCallback {
     public CameraConfig config;
     public AudioConfig audioConfig;
 
+    // Folder for the publisher's logs (PushConfigFactory: <work dir>/SSZVideoPush/log)
+    public String logPath;
+
     // Beauty level requested before the video processor exists; -1 means none pending
     public float mBeautyLevel = -1f;
 
@@ -54,16 +57,16 @@ public class MediaPublisher implements CameraViewCallback {
         audioConfig = config.toAudioFormat();
         srcVideoConfig = config.toEncoderConfig();
         if (videoFilter != null) {
-            videoFilter.updateConfig(audioConfig, srcVideoConfig);
+            videoFilter.setConfig(audioConfig, srcVideoConfig);
         }
         if (sszAudioCapture != null) {
-            sszAudioCapture.updateConfig(audioConfig, srcVideoConfig);
+            sszAudioCapture.setConfig(audioConfig, srcVideoConfig);
         }
         if (streamMuxer != null) {
-            streamMuxer.updateConfig(audioConfig, srcVideoConfig);
+            streamMuxer.setConfig(audioConfig, srcVideoConfig);
         }
         if (adjustedStreamHandler != null) {
-            adjustedStreamHandler.updateConfig(audioConfig, srcVideoConfig);
+            adjustedStreamHandler.setConfigs(audioConfig, srcVideoConfig);
         }
     }
 
@@ -75,7 +78,7 @@ public class MediaPublisher implements CameraViewCallback {
         if (cameraView == null || config == null) {
             return;
         }
-        EglEnvironment.EglContextHolder eglContextHolder = eglBase.getContext();
+        EglBase.EglContextHolder eglContextHolder = eglBase.getContext();
         videoSource = createVideoSource();
         surfaceTexture = CameraTextureSource.create(TEXTURE_NAME, eglContextHolder);
         this.cameraView = cameraView;
@@ -83,7 +86,7 @@ public class MediaPublisher implements CameraViewCallback {
         sszAudioCapture = new AudioRecordSource(context, stateChangeHandler, audioConfig);
         streamMuxer = new FileAudioSource(context, stateChangeHandler, audioConfig);
 
-        List<EncodedDataSink> muxerList = new ArrayList<>();
+        List<MediaEncoder> muxerList = new ArrayList<>();
         muxerList.add(recorder);
         adjustedStreamHandler = new CameraEncoder.CameraEncoderBuilder()
             .setListener(encoderEventHandler)
@@ -97,9 +100,9 @@ public class MediaPublisher implements CameraViewCallback {
         if (frameSink == null) {
             this.frameSink = new EncoderSink(adjustedStreamHandler);
         }
-        videoFilter.setSink(frameSink);
-        sszAudioCapture.setSink(frameSink);
-        streamMuxer.setSink(frameSink);
+        videoFilter.setListener(frameSink);
+        sszAudioCapture.setListener(frameSink);
+        streamMuxer.setListener(frameSink);
         boundVideoFilterStream = sszAudioCapture;
 
         sampler = new FrameSampler(stateChangeHandler, surfaceTexture, cameraView.getRenderer(), videoFilter);
@@ -116,10 +119,10 @@ public class MediaPublisher implements CameraViewCallback {
     public final CameraCapturer createVideoSource() {
         CameraCapturer videoSource;
         if (config.isAudioMuted()) {
-            videoSource = CapturerFactory
+            videoSource = CameraCaptureUtils
                 .createCapturerPreferring(true, null, config.isAudioEnabled());
         } else {
-            videoSource = CapturerFactory
+            videoSource = CameraCaptureUtils
                 .createContextCapturerPreferring(context, null, config.isAudioEnabled());
         }
         return videoSource;
@@ -229,7 +232,7 @@ public class MediaPublisher implements CameraViewCallback {
     public MediaPublisher(Context context) {
         // Holding the application context keeps the publisher from pinning an Activity.
         this.context = context.getApplicationContext();
-        eglBase = EglEnvironment.createDefault();
+        eglBase = EglBase.createDefault();
         // Events are posted on the creating thread's looper, or on the main looper if that thread
         // has none.
         Looper looper = Looper.myLooper();
@@ -242,13 +245,17 @@ public class MediaPublisher implements CameraViewCallback {
         recorder = new RecorderWrapper();
     }
 
+    public void setLogPath(String logPath) {
+        this.logPath = logPath;
+    }
+
     public void setSourceListener(SourceListener sourceListener) {
         if (videoSource != null) {
             videoSource.setSourceListener(sourceListener);
         }
     }
 
-    public void setPushListener(final PushListener pushListener) {
+    public void setPushListener(final BundleCallback2 pushListener) {
         Log.d(TAG, "setPushListener setPushListener");
         stateChangeHandler.setPushListener(pushListener);
         encoderEventHandler.setPushListener(pushListener);
@@ -274,8 +281,8 @@ public class MediaPublisher implements CameraViewCallback {
         return videoSource != null && videoSource.setTorch(on);
     }
 
-    public void setRecorderListener(RecorderListener recorderListener) {
-        recorder.setRecorderListener(recorderListener);
+    public void setRecorderListener(TransferCallback recorderListener) {
+        recorder.setConfig(recorderListener);
     }
 
     @Override
@@ -313,7 +320,7 @@ public class MediaPublisher implements CameraViewCallback {
         }
     }
 
-    public void setPreviewCallback(PreviewListener previewListener, boolean needPlanarArrays) {
+    public void setPreviewCallback(BitmapCallback previewListener, boolean needPlanarArrays) {
         if (cameraView != null) {
             // The video source is handed over only when planar arrays are requested.
             cameraView.applyConfig(previewListener,
@@ -344,7 +351,7 @@ public class MediaPublisher implements CameraViewCallback {
         }
         if (recorder != null) {
 
-            recorder.setOutputPath(recordingPath);
+            recorder.setDataSource(recordingPath);
             boolean b = recorder.start();
             return b ? 0
                 : -2;
