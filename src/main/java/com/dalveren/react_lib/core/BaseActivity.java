@@ -87,6 +87,11 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     @Nullable
+    public KeyProvider getEditListener(String key) {
+        return editListeners.get(key);
+    }
+
+    @Nullable
     public CommonDialog getConfirmDialog() {
         return confirmDialog;
     }

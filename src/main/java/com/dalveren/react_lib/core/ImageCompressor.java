@@ -1,8 +1,13 @@
 package com.dalveren.react_lib.core;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -66,4 +71,96 @@ public class ImageCompressor {
                 }).launch();
     }
 
+    private Builder options;
+
+    /**
+     * Writes the image scaled down to fit the set width/height, at the set quality; a JPEG over the
+     * max size (bytes, 0 = none) is written again 10 quality points lower, down to 10.
+     */
+    public File compressTo(File source) throws IOException {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(source.getPath(), bounds);
+        BitmapFactory.Options decode = new BitmapFactory.Options();
+        while (options.width > 0 && options.height > 0
+                && bounds.outWidth / (decode.inSampleSize * 2) >= options.width && bounds.outHeight / (decode.inSampleSize * 2) >= options.height) {
+            decode.inSampleSize *= 2;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(source.getPath(), decode);
+        if (bitmap == null) {
+            throw new IOException("cannot decode " + source);
+        }
+        int quality = options.quality;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(options.format, quality, out);
+        while (options.maxSize > 0 && out.size() > options.maxSize && options.format == Bitmap.CompressFormat.JPEG && quality > 10) {
+            quality -= 10;
+            out.reset();
+            bitmap.compress(options.format, quality, out);
+        }
+        bitmap.recycle();
+        File dir = options.outputDir != null ? new File(options.outputDir) : options.context.getCacheDir();
+        dir.mkdirs();
+        File target = new File(dir, options.name + (options.format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg"));
+        try (FileOutputStream file = new FileOutputStream(target)) {
+            out.writeTo(file);
+        }
+        return target;
+    }
+
+    public static class Builder {
+        final Context context;
+        float width;
+        float height;
+        int quality = 100;
+        String name = String.valueOf(System.currentTimeMillis());
+        Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
+        String outputDir;
+        long maxSize;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setWidth(float width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder setHeight(float height) {
+            this.height = height;
+            return this;
+        }
+
+        public Builder setQuality(int quality) {
+            this.quality = quality;
+            return this;
+        }
+
+        public Builder setName(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder setFormat(Bitmap.CompressFormat format) {
+            this.format = format;
+            return this;
+        }
+
+        public Builder setOutputDir(String outputDir) {
+            this.outputDir = outputDir;
+            return this;
+        }
+
+        public Builder setMaxSize(long maxSize) {
+            this.maxSize = maxSize;
+            return this;
+        }
+
+        public ImageCompressor build() {
+            ImageCompressor compressor = new ImageCompressor();
+            compressor.options = this;
+            return compressor;
+        }
+    }
 }

@@ -78,7 +78,6 @@ public class EditBottomBarPresenter extends MediaPickEditBottomBarView.MenuItem2
         this.params = params;
     }
 
-    @Override
     public void reportExposure(MediaPickEditBottomBarView.MenuItem2 item, MediaEditBottomBarEntity entity) {
         // Exposure is reported only while the editor has pages. The editor must be non-null, as
         // set by the constructor or updateEditor.
@@ -96,19 +95,19 @@ public class EditBottomBarPresenter extends MediaPickEditBottomBarView.MenuItem2
         onPrepareItem(item, entity);
         if (!isMenuEnabled(entity)) {
             // 8 and 0 are View.GONE and View.VISIBLE.
-            item.itemView.setVisibility(8);
+            item.view.setVisibility(8);
         } else {
-            item.itemView.setVisibility(0);
+            item.view.setVisibility(0);
         }
     }
 
     @Override
     public void refreshItem(MediaPickEditBottomBarView.MenuItem2 item, MediaEditBottomBarEntity entity) {
         if (!isMenuEnabled(entity)) {
-            item.itemView.setVisibility(8);
+            item.view.setVisibility(8);
             return;
         }
-        item.itemView.setVisibility(0);
+        item.view.setVisibility(0);
         onPrepareItem(item, entity);
         reportExposure(item, entity);
     }

@@ -17,10 +17,6 @@ public class EditToolFactory {
         // the same context, manager and params.
         List<EditBottomBarPresenter> menus = new ArrayList<>();
 
-        menus.add(new FilterTool(context, manager, params));
-
-        menus.add(new StickerTool(context, manager, params));
-
         menus.add(new MagicEditMenu(context, manager, params));
 
         menus.add(new VideoTextMenuItem(context, manager, params));

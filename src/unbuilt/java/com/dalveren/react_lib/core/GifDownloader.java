@@ -78,7 +78,7 @@ public class GifDownloader {
               e.printStackTrace();
               isSuccess = false;
             } finally {
-              IoUtils3.closeQuietly(fileOutputStream);
+              IoUtils.closeQuietly(fileOutputStream);
             }
             // On failure the callback gets a null file.
             if (null != downloadCallback) {

@@ -33,7 +33,7 @@ public class GifStickerComponent extends BaseStickerView<GifStickerVm> {
     public SSZMediaGifImageView mGifImageView;
     public GifStickerVm mVm;
 
-    public GifStickerComponent(StickerList host) {
+    public GifStickerComponent(ViewContainer host) {
         super(host);
     }
 
@@ -46,7 +46,7 @@ public class GifStickerComponent extends BaseStickerView<GifStickerVm> {
     }
 
     @Override
-    public void bind(GifStickerVm vm) {
+    public void bindVm(GifStickerVm vm) {
         mVm = vm;
         String cacheDirPath = String.valueOf(MediaSDKSupportLibrary.get()
                 .getApplicationContext()
@@ -59,11 +59,11 @@ public class GifStickerComponent extends BaseStickerView<GifStickerVm> {
             dir.mkdir();
         }
 
-        final String url = RegionConfig.resolveUrl(vm.url);
+        final String url = vm.url;
         // The file name is the URL's last path segment, so ".../s/abc" gives "abc". With no slash,
         // lastIndexOf gives -1 and the whole URL is used.
         final String gifName = url.substring(url.lastIndexOf("/") + 1);
-        final String realName = FileDeleter.appendSuffix(gifName, ".gif");
+        final String realName = FileUtils5.appendSuffix(gifName, ".gif");
         String gifPath = stickerDirPath + File.separator + realName;
         File gifFile = new File(gifPath);
         if (!gifFile.exists()) {
@@ -76,7 +76,7 @@ public class GifStickerComponent extends BaseStickerView<GifStickerVm> {
             BinaryResource resource = fileCache.getResource(key);
             if (resource != null && resource instanceof FileBinaryResource) {
                 File src = ((FileBinaryResource) resource).getFile();
-                FileDeleter.copyFile(src, gifFile);
+                FileUtils5.copyFile(src, gifFile);
             }
         }
 
@@ -115,7 +115,7 @@ public class GifStickerComponent extends BaseStickerView<GifStickerVm> {
             // Syncs the GIF with the editor's time: 2500 into a 1000-long GIF seeks to 500. This
             // is skipped when either value is not positive, which also avoids modulo by zero.
             int duration = mGifImageView.getDuration();
-            View currentView = host.host.getEditor().getLayer().getCurrentView();
+            View currentView = host.host.getHost().getPresenter().getStickerView();
             if (currentView instanceof EditLayer) {
                 int currentDuration = ((EditLayer) currentView).getCurrentDuration();
                 if (currentDuration > 0 && duration > 0) {
@@ -143,7 +143,7 @@ public class GifStickerComponent extends BaseStickerView<GifStickerVm> {
         }
 
         @Override
-        public void onResult(boolean done, Object obj) {
+        public void onComplete(boolean done, Object obj) {
             if (done) {
                 if (obj instanceof File) {
                     final GifStickerComponent component = componentRef.get();

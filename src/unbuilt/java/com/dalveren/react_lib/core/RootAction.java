@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class RootAction implements VideoRenderer {
   public int frameRate;
   public long frameInterval;
   public long currentTime;
-  public Color2 clearColor;
+  public ColorRgba clearColor;
 
 
   @Override

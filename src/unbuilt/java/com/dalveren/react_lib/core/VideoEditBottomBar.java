@@ -34,7 +34,7 @@ public class VideoEditBottomBar extends EditBottomBarPresenter {
             this.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onMenuClick(menuView);
+                    onMenuClick(VideoEditBottomBar.this.view);
                 }
             });
         }
@@ -91,8 +91,8 @@ public class VideoEditBottomBar extends EditBottomBarPresenter {
         if(entity != null && entity.getPictureType().startsWith("video")){
             EditLayer currentLayer = editor.getCurrentEditLayer();
             EventBus2.getInstance().post(new ModeHolder(1));
-            currentLayer.update(null, false);
-            analytics.reportVideoEdit(
+            currentLayer.showMusicPanel(null, false);
+            analytics.sendComplexEvent(
                     params.getJobId(),
                     "video",
                     getMenuId(),

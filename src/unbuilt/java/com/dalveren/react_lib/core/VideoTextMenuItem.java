@@ -32,9 +32,9 @@ public class VideoTextMenuItem extends EditBottomBarPresenter {
     }
 
     @Override
-    public void onPrepareItem(MediaPickEditBottomBarView.MenuItemHolder item, MediaEditBottomBarEntity entity) {
+    public void onPrepareItem(MediaPickEditBottomBarView.MenuItem2 item, MediaEditBottomBarEntity entity) {
         super.onPrepareItem(item, entity);
-        item.itemView.setIconAndText(R.drawable.media_sdk_ic_edit_text, R.string.media_sdk_btn_text);
+        item.view.setIconAndContent(R.drawable.media_sdk_ic_edit_text, R.string.media_sdk_btn_text);
     }
 
     @Override
@@ -50,16 +50,16 @@ public class VideoTextMenuItem extends EditBottomBarPresenter {
         FragmentActivity activity = (FragmentActivity) getContext2();
         new TextEditInfo("", 0, 0, false, 28);
 
-        int maxWordsConfig = editor.getCurrentEditLayer().getTextStickerPlugin().getMaxTextCount();
+        int maxWordsConfig = editor.getCurrentEditLayer().getTextStickerPlugin().getIndex();
 
-        int count = editor.getCurrentEditLayer().getStickerInstance().countByType(StickerType.Text.code);
+        int count = editor.getCurrentEditLayer().getStickerInstance().getStickers(StickerType.Text.code).size();
         // Text stickers can be added only while below the configured maximum. For example, with a
         // maximum of 5 and 5 present, the toast is shown instead.
         if (count < maxWordsConfig) {
             // Position is reported one-based: entity position 0 is sent as 1.
-            analytics.reportInsert(params.getJobId(), "video", getMenuId(), true, hasMusic(entity), entity.getPosition() + 1);
+            analytics.sendComplexEvent(params.getJobId(), "video", getMenuId(), true, hasMusic(entity), entity.getPosition() + 1);
             EventBus.getInstance().post(new ModeHolder(1));
-            editor.getCurrentEditLayer().getTevEdit().applyEdit(null, entity.getPosition());
+            editor.getCurrentEditLayer().getTevEdit().show(null, entity.getPosition());
         } else {
             ToastUtils.showShortToast(getContext2(), R.string.media_sdk_toast_max_texts_video);
         }

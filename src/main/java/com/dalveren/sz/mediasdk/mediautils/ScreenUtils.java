@@ -22,4 +22,10 @@ public final class ScreenUtils {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.heightPixels;
     }
+
+    /** Large screen layout or bigger. */
+    public static boolean isTablet(Context context) {
+        return (context.getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
 }

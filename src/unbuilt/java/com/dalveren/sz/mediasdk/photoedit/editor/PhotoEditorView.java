@@ -43,6 +43,10 @@ public class PhotoEditorView extends RelativeLayout {
         return source;
     }
 
+    public BrushDrawingView getBrushDrawingView() {
+        return brushDrawingView;
+    }
+
     public void setBgColor(String bgColor) {
         backGroundView.setBackGroundColor(bgColor);
     }

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
-import com.dalveren.react_lib.core.ActivityStateHelper;
-import com.dalveren.react_lib.core.AdaptRegionHelper;
+import com.dalveren.react_lib.core.AdapterCore;
+import com.dalveren.react_lib.core.RegionAdapter;
 import com.dalveren.react_lib.core.BaseActivity;
 import com.dalveren.react_lib.core.Event2;
 import com.dalveren.react_lib.core.Listener2;
@@ -125,10 +125,8 @@ public class SSZMediaEditActivity extends BaseActivity implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         LaunchTracker.recordLaunchSource(this, "onCreate");
         ActivityLifecycleManager.createBegin(this);
-        // prepareBeforeCreate must run before super.onCreate.
-        if (ActivityStateHelper.shouldPrepare(this)) {
-            prepareBeforeCreate();
-        }
+        // The app's before-create hook must run before super.onCreate.
+        AdapterCore.getActivityHandler().onBeforeCreate(this, savedInstanceState);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.media_sdk_activity_edit_media);
         // Binding must follow setContentView, since the view is looked up in the layout, and
@@ -183,7 +181,7 @@ public class SSZMediaEditActivity extends BaseActivity implements
 
     @Override
     public void onEvent(Event2 event) {
-        AdaptRegion region = AdaptRegionHelper.getAdaptRegion(this, event);
+        AdaptRegion region = RegionAdapter.getAdaptRegion(this, event);
         final int[] menuArrays = globalConfig.getEditConfig().getMenuArrays();
         // Any non-empty menu array counts as having a music tab; the entries themselves are not
         // checked.

@@ -130,7 +130,7 @@ public class TextEditDialogFragment extends BaseDialogFragment {
         this.doneView = (RobotoTextView) root.findViewById(R.id.tv_add_done);
         // The cap of 250 is the value of MAX_TEXT_LENGTH written out; keep the two in step.
         this.editText.setFilters(new InputFilter[]{new TextStickerLengthFilter(250)});
-        this.editText.setHighlightEnabled(false);
+        this.editText.setAutoSizeEnabled(false);
         this.editText.setScrollContainer(false);
         addColorPicker();
         // addColorPicker must run first because applyEditInfo uses colorPickerView. bindListeners
@@ -299,9 +299,9 @@ public class TextEditDialogFragment extends BaseDialogFragment {
             @Override
             public void onKeyboardStateChanged(int state) {
                 if (state == 3) {
-                    TextEditDialogFragment.this.editText.setHighlightEnabled(true);
+                    TextEditDialogFragment.this.editText.setAutoSizeEnabled(true);
                 } else {
-                    TextEditDialogFragment.this.editText.setHighlightEnabled(false);
+                    TextEditDialogFragment.this.editText.setAutoSizeEnabled(false);
                 }
             }
         });

@@ -134,7 +134,7 @@ public class MediaPickEditBottomBarView extends RelativeLayout {
 
     public void refreshMenuItems(MediaEditBottomBarEntity data, MediaPickEditViewManager parentView) {
         for (MenuItem2 menuItem : menuItems) {
-            menuItem.onRefresh(menuItem, data);
+            menuItem.refreshItem(menuItem, data);
         }
     }
 
@@ -209,7 +209,7 @@ public class MediaPickEditBottomBarView extends RelativeLayout {
         menuView.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                menuItem.onItemClick(menuView);
+                menuItem.onMenuClick(menuView);
             }
         });
         // Assigned before the item is stored, so computeDistance and the item callbacks always
@@ -223,7 +223,7 @@ public class MediaPickEditBottomBarView extends RelativeLayout {
 
     public void prepareMenuItems(MediaEditBottomBarEntity data) {
         for (MenuItem2 menuItem : menuItems) {
-            menuItem.onPrepare(menuItem, data);
+            menuItem.onPrepareItem(menuItem, data);
         }
     }
 
@@ -234,7 +234,7 @@ public class MediaPickEditBottomBarView extends RelativeLayout {
             return;
         }
         for (MenuItem2 menuItem : menuItems) {
-            menuItem.onChanged(menuItem, data);
+            menuItem.onBindItem(menuItem, data);
         }
     }
 
@@ -255,13 +255,13 @@ public class MediaPickEditBottomBarView extends RelativeLayout {
          *
          * @param view 区分点击的菜单项
          */
-        public abstract void onItemClick(MediaPickBottomMenuView view);
+        public abstract void onMenuClick(MediaPickBottomMenuView view);
 
-        public abstract void onPrepare(MediaPickEditBottomBarView.MenuItem2 item, MediaEditBottomBarEntity data);
+        public abstract void onPrepareItem(MediaPickEditBottomBarView.MenuItem2 item, MediaEditBottomBarEntity data);
 
-        public abstract void onChanged(MediaPickEditBottomBarView.MenuItem2 item, MediaEditBottomBarEntity data);
+        public abstract void onBindItem(MediaPickEditBottomBarView.MenuItem2 item, MediaEditBottomBarEntity data);
 
-        public abstract void onRefresh(MediaPickEditBottomBarView.MenuItem2 item, MediaEditBottomBarEntity data);
+        public abstract void refreshItem(MediaPickEditBottomBarView.MenuItem2 item, MediaEditBottomBarEntity data);
     }
 
 

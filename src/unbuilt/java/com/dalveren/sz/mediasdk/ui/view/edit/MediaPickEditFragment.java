@@ -16,7 +16,7 @@ import com.dalveren.react_lib.core.MusicInfoHolder;
 import com.dalveren.react_lib.core.EditLayerEntity;
 import com.dalveren.react_lib.core.StickerCompressManager;
 import com.dalveren.react_lib.core.EventBus2;
-import com.dalveren.react_lib.core.MusicPathUtils;
+import com.dalveren.react_lib.core.JobIdHolder;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
 import com.dalveren.sz.mediasdk.magic.SSZMediaMagicEffectEntity;
@@ -46,6 +46,7 @@ public class MediaPickEditFragment extends Fragment {
     public int uiWidth;
     public int uiHeight;
     public boolean released = false;
+    public JobIdHolder jobIdHolder;
 
     @Nullable
     @Override
@@ -107,7 +108,7 @@ public class MediaPickEditFragment extends Fragment {
             MusicInfo musicInfo = event.musicInfo;
             // Uses the layer set through setEditLayer, not the edit view's own layer; music events
             // are ignored until one is set.
-            editLayer.addMusic(musicInfo, MusicPathUtils.resolve(musicInfo.musicPath));
+            editLayer.applyMusicInfo(musicInfo);
         }
     }
 
@@ -222,6 +223,16 @@ public class MediaPickEditFragment extends Fragment {
 
     public void setStickerCompressManager(StickerCompressManager stickerCompressManager) {
         this.stickerCompressManager = stickerCompressManager;
+    }
+
+    public void setJobIdHolder(JobIdHolder jobIdHolder) {
+        this.jobIdHolder = jobIdHolder;
+    }
+
+    public void pauseEdit() {
+        if (editView != null) {
+            editView.pauseVideo();
+        }
     }
 
     public void setEditLayer(EditLayer editLayer) {

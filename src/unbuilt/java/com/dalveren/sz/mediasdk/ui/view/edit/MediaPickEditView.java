@@ -358,7 +358,7 @@ public class MediaPickEditView extends FrameLayout
                                 }
                             });
 
-                            editLayer.showPlayButton();
+                            editLayer.onReady();
                         }
                         seeking = true;
                     }
@@ -524,13 +524,13 @@ public class MediaPickEditView extends FrameLayout
                 {
                     if (editLayer != null)
                     {
-                        editLayer.bindEntity(entity, false);
+                        editLayer.resetGifStickers(entity, false);
 
                         // The play button is shown right away only when there are no trim
                         // parameters.
                         if (entity.getTrimmerEntity() == null ||
                                 entity.getTrimmerEntity().getTrimVideoParams() == null)
-                            editLayer.showPlayButton();
+                            editLayer.onReady();
                     }
                 }
 

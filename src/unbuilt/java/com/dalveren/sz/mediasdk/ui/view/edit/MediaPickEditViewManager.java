@@ -33,11 +33,11 @@ import com.dalveren.react_lib.core.EditLayerEntity;
 import com.dalveren.react_lib.core.LogSink2;
 import com.dalveren.react_lib.core.Logger9;
 import com.dalveren.react_lib.core.MediaCompressHelper;
-import com.dalveren.react_lib.core.MediaComposeJob;
+import com.dalveren.react_lib.core.MediaCompressTask;
 import com.dalveren.react_lib.core.MediaEditLauncher;
 import com.dalveren.react_lib.core.MediaFileFilter;
 import com.dalveren.react_lib.core.MediaPostTask;
-import com.dalveren.react_lib.core.MediaUploadCallback;
+import com.dalveren.react_lib.core.UploadCallback;
 import com.dalveren.react_lib.core.MessageLog;
 import com.dalveren.react_lib.core.ModeHolder;
 import com.dalveren.react_lib.core.MusicReporter;
@@ -45,12 +45,12 @@ import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.react_lib.core.OnceCallback;
 import com.dalveren.react_lib.core.RuntimeRegistry;
-import com.dalveren.react_lib.core.ScreenUtils;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.ToastUtils;
 import com.dalveren.react_lib.core.TrimmerEvent;
-import com.dalveren.react_lib.core.VideoCompressHelper;
+import com.dalveren.react_lib.core.VideoTaskFactory;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.SSZMediaCallBack;
 import com.dalveren.sz.mediasdk.SSZMediaComposeModel;
@@ -236,7 +236,7 @@ public class MediaPickEditViewManager {
             }
             if (layer != null) {
                 if (layer.getChildCount() > 0) {
-                    layer.applyToAll(trigger, null);
+                    layer.reportStickers(trigger, null);
                 }
             }
         }
@@ -261,7 +261,7 @@ public class MediaPickEditViewManager {
                 }
             }
             if (layer != null && layer.getChildCount() > 0) {
-                layer.renderEntity(entity);
+                layer.fillRenderEntity(entity);
                 long endTime = System.currentTimeMillis();
                 Log.d(logTag, "==handleEditLayer==,time=" + (endTime - startTime));
             } else {
@@ -440,8 +440,8 @@ public class MediaPickEditViewManager {
                         entity.setMusicInfo(null);
                         invalidMusicCount++;
                     }
-                    VideoCompressHelper.getInstance()
-                                       .compressVideo(context, pageIndex, entity, jobId, new LogSink2() {
+                    VideoTaskFactory.getInstance()
+                                       .createVideoTask(context, pageIndex, jobId, entity.getDuration(), entity.getDefaultStartTime(), entity.getDefaultEndTime(), entity, new LogSink2() {
                                            @Override
                                            public void log(int sourceIndex, String originalUri, String videoCoverOriginalUri) {
                                                if (TextUtils.isEmpty(originalUri)) {
@@ -576,7 +576,7 @@ public class MediaPickEditViewManager {
                     }
                 } else {
                     finishWithResult();
-                    MediaComposeJob job = new MediaComposeJob(jobId, pagerAdapter.getItems());
+                    MediaCompressTask job = new MediaCompressTask(jobId, pagerAdapter.getItems());
                     job.start();
                 }
             }
@@ -687,7 +687,7 @@ public class MediaPickEditViewManager {
         // Bit 1 of the edit flag marks a music edit.
         entity.setEditFlag(entity.getEditFlag() | 1);
         MediaPickEditFragment fragment = pagerAdapter.getFragment(entity.getPosition());
-        fragment.refreshUi();
+        fragment.playAfterResume();
     }
 
     /**
@@ -718,7 +718,7 @@ public class MediaPickEditViewManager {
         MediaPostTask task = new MediaPostTask(results, jobId);
         if (!noUI) {
             task.setUseCallback(false);
-            MediaUploadCallback postCallback = new MediaUploadCallback() {
+            UploadCallback postCallback = new UploadCallback() {
 
                 @Override
                 public void onError(int code, String message) {
@@ -1071,7 +1071,7 @@ public class MediaPickEditViewManager {
             public void onPageSelected(int position) {
                 MediaPickEditFragment fragment = pagerAdapter.getFragment(position);
                 if (fragment != null) {
-                    fragment.refreshUi();
+                    fragment.playAfterResume();
                 }
                 // The fragment is refreshed before the listener hears about the new page.
                 listener.onPageChanged(position);
@@ -1097,8 +1097,8 @@ public class MediaPickEditViewManager {
     }
 
     /**
-     * Returns true when the back press was consumed. An edit in progress is finished first.
-     * Otherwise, if the layer has edits, the editor is hidden.
+     * Returns true when the back press was consumed. An open text edit is finished first.
+     * Otherwise an open music panel slides out.
      */
     public boolean handleBackPress() {
         MediaEditBottomBarEntity item = getCurrentEntity();
@@ -1107,12 +1107,11 @@ public class MediaPickEditViewManager {
             if (fragment != null) {
                 EditLayer layer = fragment.getEditLayer();
                 if (layer != null) {
-                    if (layer.isEditing()) {
-                        layer.setEditing(true);
-                        layer.finishEditing(null, true);
+                    if (layer.getTevEdit().getVisibility() == View.VISIBLE) {
+                        layer.getTevEdit().onDoneClick();
                         return true;
-                    } else if (layer.hasEdits()) {
-                        layer.hideEditor(false);
+                    } else if (layer.isMusicPanelVisible()) {
+                        layer.slideOutMusicPanel(false);
                         return true;
                     }
                 }

@@ -25,11 +25,12 @@ import butterknife.ButterKnife;
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.dalveren.react_lib.core.Config;
-import com.dalveren.react_lib.core.StringHash;
 import com.dalveren.react_lib.core.OnceCallback;
 import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.ProgressEvent;
+import com.dalveren.sz.mediasdk.config.SSZMediaEditConfig;
+import com.dalveren.react_lib.core.AuthorizationRegistry;
 import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.ModeHolder;
 import com.dalveren.react_lib.core.ResourceUtils;
@@ -749,7 +750,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         this.editMediaParams = editMediaParams;
         this.isEditMode = isCreate;
 
-        String  postText = StringHash.getJobHash(editMediaParams.getJobId());
+        String  postText = AuthorizationRegistry.getPostButtonText(editMediaParams.getJobId());
         if (!TextUtils.isEmpty(postText)) {
             // The job hash is passed through StringTruncator with a limit of 15 before it replaces
             // the default upload text.
@@ -780,7 +781,8 @@ public class MediaPickMediaEditView extends FrameLayout {
         removeMenuViews();
         mediaBottomBar.clearMenuItems();
 
-        int[] jobIds = StringHash.getJobIds(editMediaParams.getJobId());
+        SSZMediaEditConfig editConfig = AuthorizationRegistry.getEditConfig(editMediaParams.getJobId());
+        int[] jobIds = editConfig != null ? editConfig.getMenuArrays() : null;
         if( jobIds != null ){
             for( int jobId : jobIds ){
                 boolean shouldDisplay = toolMap.containsKey(jobId);
