@@ -1,6 +1,7 @@
 package com.dalveren.sz.mediasdk.ui.activity.textsticker;
 
 import com.dalveren.sz.mediasdk.sticker.framwork.model.StickerVm;
+import com.dalveren.sz.mediasdk.sticker.StickerType;
 
 /**
  * A text sticker: its text, colours, highlight and size on top of the sticker state. A copy keeps the
@@ -14,9 +15,11 @@ public class TextEditInfo extends StickerVm {
     private int textSize;
 
     public TextEditInfo() {
+        type = StickerType.Text.code;
     }
 
     public TextEditInfo(String text, int fontColorId, int backgroundColorId, boolean highLight, int textSize) {
+        this();
         this.text = text;
         this.fontColorId = fontColorId;
         this.backgroundColorId = backgroundColorId;
