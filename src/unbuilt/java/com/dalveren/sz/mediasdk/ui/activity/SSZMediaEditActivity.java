@@ -23,6 +23,7 @@ import com.dalveren.react_lib.core.NotchHelper;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.ToastUtils;
 import com.dalveren.sz.mediasdk.R;
+import com.dalveren.sz.mediasdk.R2;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.data.AdaptRegion;
@@ -47,7 +48,7 @@ public class SSZMediaEditActivity extends BaseActivity implements
      * Filled by ButterKnife.bind in onCreate; initView and every lifecycle method here dereference
      * it.
      */
-    @BindView(3656)
+    @BindView(R2.id.media_sdk_edit_view)
     public MediaPickMediaEditView mediaEditView;
     public EditMediaParams editParams;
     public SSZMediaGlobalConfig globalConfig;
