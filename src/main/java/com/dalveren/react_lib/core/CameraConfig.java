@@ -69,7 +69,7 @@ public class CameraConfig {
     }
 
     /**
-     * frameRate and videoFps are separate fields. toVideoFormat reads only videoFps, which
+     * frameRate and videoFps are separate fields. getVideoFrameRate reads only videoFps, which
      * setVideoFrameRate sets.
      */
     public void setFrameRate(int frameRate) {
@@ -181,27 +181,17 @@ public class CameraConfig {
                 .build();
     }
 
-    public VideoConfig toVideoFormat() {
-        return new VideoConfig.Builder()
-                .setWidth(videoWidth)
-                .setHeight(videoHeight)
-                .setFrameRate(videoFps)
-                .setAudioMuted(audioMuted)
-                .setAudioEnabled(audioEnabled)
-                .setAudioEnabled(true)
-                .build();
-    }
-
     public VideoEncodeConfig toEncoderConfig() {
         return new VideoEncodeConfig.Builder()
                 .setBitRate(videoBitrate)
                 .setProfileLevel(frameRate)
                 .setFrameRate(iFrameInterval * frameRate)
-                .setBFrames(videoBufferSize)
+                .setBFrames(videoHeight)
                 .setMaxBitRate(audioBufferSize)
                 .setRotation(channelMode)
-                .setFrameHeight(CodecProfileUtils.getProfile(codecProfile))
-                .setKeyFrameInterval(CodecProfileUtils.getLevel(codecProfile))
+                .setFrameHeight(videoWidth)
+                .setStreamCount(CodecProfileUtils.getProfile(codecProfile))
+                .setFrameWidth(CodecProfileUtils.getLevel(codecProfile))
                 .build();
     }
 
