@@ -3,9 +3,7 @@ package com.dalveren.react_lib.core;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
-import android.os.SystemClock;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -14,7 +12,8 @@ import java.util.List;
 /**
  * MP4 writer for the camera recorder. Track formats are kept across files, so each start(path)
  * opens a new file with the same tracks; samples written while paused are dropped and the pause
- * is cut out of the timestamps. stop() reports the file through the TransferCallback.
+ * is cut out of the timestamps. Progress goes to onOpened (written video time, us); stop() reports
+ * onResult(path, video ms, audio ms, video frames).
  */
 public class Muxer {
     private TransferCallback callback;
@@ -26,7 +25,9 @@ public class Muxer {
     private boolean gap;
     private long offsetUs = -1;
     private long lastUs;
-    private long startMs;
+    private long videoUs;
+    private long audioUs;
+    private long frames;
 
     public Muxer(TransferCallback callback) {
         this.callback = callback;
@@ -55,7 +56,7 @@ public class Muxer {
             started = true;
             paused = false;
             offsetUs = -1;
-            startMs = SystemClock.elapsedRealtime();
+            videoUs = audioUs = frames = 0;
         } catch (IOException | RuntimeException e) {
             release();
             if (callback != null) {
@@ -92,9 +93,20 @@ public class Muxer {
         }
         gap = false;
         lastUs = pts;
+        long us = Math.max(0, pts - offsetUs);
         MediaCodec.BufferInfo out = new MediaCodec.BufferInfo();
-        out.set(info.offset, info.size, Math.max(0, pts - offsetUs), info.flags);
+        out.set(info.offset, info.size, us, info.flags);
         muxer.writeSampleData(track, buffer, out);
+        String mime = formats.get(track).getString(MediaFormat.KEY_MIME);
+        if (mime != null && mime.startsWith("video/")) {
+            videoUs = us;
+            frames++;
+            if (callback != null) {
+                callback.onOpened(us);
+            }
+        } else {
+            audioUs = us;
+        }
     }
 
     public synchronized void stop() {
@@ -108,7 +120,7 @@ public class Muxer {
         }
         release();
         if (callback != null) {
-            callback.onResult(path, new File(path).length(), SystemClock.elapsedRealtime() - startMs, 0);
+            callback.onResult(path, videoUs / 1000, audioUs / 1000, frames);
         }
     }
 

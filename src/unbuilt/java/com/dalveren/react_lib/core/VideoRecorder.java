@@ -181,12 +181,12 @@ public class VideoRecorder {
         });
     }
 
-    private void pauseRecording() {
+    public void pauseRecording() {
         mediaRecorder.stopVideoSource();
         mediaRecorder.applyEncodeConfig();
     }
 
-    private void resumeRecording() {
+    public void resumeRecording() {
         mediaRecorder.applyEncodeConfig();
     }
 
@@ -211,7 +211,7 @@ public class VideoRecorder {
         }
     }
 
-    private void notifyConnectFailed() {
+    public void notifyConnectFailed() {
         listener.onConnectFailed();
     }
 
@@ -288,7 +288,7 @@ public class VideoRecorder {
     }
 
     public void setCameraOption(String cameraOptionName, boolean enabled) {
-        mediaRecorder.setOverlayVisible(cameraOptionName, enabled);
+        mediaRecorder.setFilter(cameraOptionName, enabled);
     }
 
     public void clearFilter() {

@@ -12,6 +12,8 @@ public class SSZSameMusicConfig implements Parcelable {
     private String musicUrl;
     private String authorName;
     private int musicType;
+    /** Where the music starts, in seconds. */
+    private double musicStart;
 
     public SSZSameMusicConfig() {
     }
@@ -24,6 +26,7 @@ public class SSZSameMusicConfig implements Parcelable {
         musicUrl = in.readString();
         authorName = in.readString();
         musicType = in.readInt();
+        musicStart = in.readDouble();
     }
 
     @Override
@@ -35,6 +38,7 @@ public class SSZSameMusicConfig implements Parcelable {
         dest.writeString(musicUrl);
         dest.writeString(authorName);
         dest.writeInt(musicType);
+        dest.writeDouble(musicStart);
     }
 
     @Override
@@ -80,5 +84,9 @@ public class SSZSameMusicConfig implements Parcelable {
 
     public int getMusicType() {
         return musicType;
+    }
+
+    public double getMusicStart() {
+        return musicStart;
     }
 }

@@ -28,14 +28,14 @@ import butterknife.OnClick;
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.google.gson.JsonObject;
 import com.dalveren.apm.base.activity.LaunchTracker;
-import com.dalveren.react_lib.core.AudioUtils;
+import com.dalveren.react_lib.core.AudioFileUtils;
 import com.dalveren.react_lib.core.AuthorizationRegistry;
 import com.dalveren.react_lib.core.MediaInteractionUtil;
 import com.dalveren.react_lib.core.Config;
 import com.dalveren.react_lib.core.ConnectionCallback;
 import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.NativeEventSinkFactory;
-import com.dalveren.react_lib.core.EventSubscribe;
+import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.react_lib.core.FileUtils3;
 import com.dalveren.react_lib.core.FlagBits;
 import com.dalveren.react_lib.core.MediaCachePaths;
@@ -44,7 +44,7 @@ import com.dalveren.react_lib.core.MusicHolder;
 import com.dalveren.react_lib.core.NativeEventSink;
 import com.dalveren.react_lib.core.OnceCallback;
 import com.dalveren.react_lib.core.PageHelper;
-import com.dalveren.react_lib.core.ProgressDialogController;
+import com.dalveren.react_lib.core.LoadingDialog2;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.ResultListener3;
 import com.dalveren.react_lib.core.RuntimeRegistry;
@@ -52,7 +52,7 @@ import com.dalveren.react_lib.core.TaskExecutor;
 import com.dalveren.react_lib.core.TipDialog;
 import com.dalveren.react_lib.core.VideoCombineUtils;
 import com.dalveren.react_lib.core.VideoRecorder;
-import com.dalveren.react_lib.core.ViewHelper;
+import com.dalveren.react_lib.core.ViewMarginUtils;
 import com.dalveren.react_lib.core.PermissionHelper2;
 import com.dalveren.sz.mediacamera.apis.SSZMediaCameraView;
 import com.dalveren.sz.mediasdk.R;
@@ -69,7 +69,7 @@ import com.dalveren.sz.mediasdk.data.CameraData;
 import com.dalveren.sz.mediasdk.data.CameraDataManager;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
 import com.dalveren.sz.mediasdk.magic.MagicEffectSelectView;
-import com.dalveren.sz.mediasdk.magic.MagicStateManager;
+import com.dalveren.sz.mediasdk.magic.MagicEffectMemoryCache;
 import com.dalveren.sz.mediasdk.magic.SSZMediaMagicEffectEntity;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.react_lib.core.SafeRunnable2;
@@ -80,7 +80,7 @@ import com.dalveren.sz.mediasdk.ui.view.tool.SSZCameraToolView;
 import com.dalveren.sz.mediasdk.widget.SSZBeautyView;
 import com.dalveren.sz.mediasdk.widget.SSZDisableMultiFingerView;
 import com.dalveren.sz.mediasdk.widget.SSZMediaCountDownTextView;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   public Config eventCloseDialog;
 
   public NativeEventSink analyticsTracker;
-  public ProgressDialogController progressDialog;
+  public LoadingDialog2 progressDialog;
   public MusicInfo musicInfo;
   public CameraDataManager cameraDataManager = new CameraDataManager();
   public ResultListener3 resultCallback;
@@ -205,7 +205,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     LaunchTracker.recordLaunchSource(this, "onCreate");
     super.onCreate(savedInstanceState);
     initArguments();
-    progressDialog = new ProgressDialogController(getActivity());
+    progressDialog = new LoadingDialog2(getActivity());
   }
 
   @Nullable @Override
@@ -246,21 +246,21 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     tipDialog = new TipDialog(getActivity());
     tipDialog.setCallback(new TipDialog.Callback() {
       @Override public void onDiscard(Dialog dialog) {
-        analyticsTracker.reportBeautyEvent(globalConfig.getJobId(), "video",
+        analyticsTracker.reportArrayResult(globalConfig.getJobId(), "video",
             "discard_click", getSegmentCount(), getBeautyPcts());
         runInBackground(() -> reportDiscardTip());
-        analyticsTracker.reportMagicEvent(globalConfig.getJobId(),
+        analyticsTracker.sendStringArrayEvent(globalConfig.getJobId(),
             "video", getMagicIds(),
             "discard_click", getSegmentCount());
         dialog.dismiss();
-        analyticsTracker.reportDiscardClick(globalConfig.getJobId(),
+        analyticsTracker.updateStringInt(globalConfig.getJobId(),
             MediaInteractionUtil.modeForType(globalConfig, "video"), getSegmentCount());
         exitCamera();
       }
 
       @Override public void onCheck(Dialog dialog, boolean disable) {
         analyticsTracker
-            .reportDialogCancel(globalConfig.getJobId(),
+            .cancelStartOver(globalConfig.getJobId(),
                 MediaInteractionUtil.modeForType(globalConfig, "video"),
                 getSegmentCount());
         if (!disable) {
@@ -269,16 +269,16 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       }
 
       @Override public void onStartOver(Dialog dialog) {
-        analyticsTracker.reportBeautyEvent(globalConfig.getJobId(), "video",
+        analyticsTracker.reportArrayResult(globalConfig.getJobId(), "video",
             "start_over_click", getSegmentCount(), getBeautyPcts());
         runInBackground(() -> reportStartOverTip());
-        analyticsTracker.reportMagicEvent(globalConfig.getJobId(),
+        analyticsTracker.sendStringArrayEvent(globalConfig.getJobId(),
             "video", getMagicIds(),
             "start_over_click", getSegmentCount());
-        if (takePhotoBottomView.hasSegments()) {
+        if (takePhotoBottomView.isRecording()) {
           enableCameraLater();
         }
-        analyticsTracker.reportStartOverClick(globalConfig.getJobId(),
+        analyticsTracker.setNamedPosition(globalConfig.getJobId(),
             MediaInteractionUtil.modeForType(globalConfig,
                 "video"), getSegmentCount());
         resetAfterDelete();
@@ -286,13 +286,13 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       }
 
       private void reportDiscardTip() {
-        analyticsTracker.reportMusicEvent(globalConfig.getJobId(),
+        analyticsTracker.emitObjectDetail(globalConfig.getJobId(),
             "video", "discard_click",
             getMusicId(), getMusicTitle(), getMusicPath(), getMusicJson());
       }
 
       private void reportStartOverTip() {
-        analyticsTracker.reportMusicEvent(globalConfig.getJobId(),
+        analyticsTracker.emitObjectDetail(globalConfig.getJobId(),
             "video",
             "start_over_click", getMusicId(), getMusicTitle(), getMusicPath(), getMusicJson());
       }
@@ -360,14 +360,14 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   public void flashClick() {
     toggleFlash();
     String mode = isVideoMode() ? "video" : "photo";
-    analyticsTracker.reportFlashClick(globalConfig.getJobId(), mode, flashOn,
+    analyticsTracker.sendFlagStringEvent(globalConfig.getJobId(), mode, flashOn,
         MediaInteractionUtil.modeForType(globalConfig, mode), getSegmentCount());
   }
 
   @OnClick(3545)
   public void back() {
     String videoMode = isVideoMode() ? "video" : "photo";
-    analyticsTracker.reportBackClick(globalConfig.getJobId(), videoMode,
+    analyticsTracker.sendActionEvent(globalConfig.getJobId(), videoMode,
         MediaInteractionUtil.modeForType(globalConfig, videoMode), getSegmentCount(), "");
     // If onBackPressed did not handle back, the camera page closes.
     if (!onBackPressed()) {
@@ -382,7 +382,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         cameraDataManager.clear(true);
       }
       SSZMediaManager.getInstance().removeJob(globalConfig.getJobId());
-      MagicStateManager.getInstance().updateEffectState();
+      MagicEffectMemoryCache.getInstance().clearCaches();
       getActivity().finish();
     }
   }
@@ -392,7 +392,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
    */
   public boolean onBackPressed() {
     // While the bottom view reports segments, back does nothing.
-    if (takePhotoBottomView.hasSegments()) {
+    if (takePhotoBottomView.isRecording()) {
       return true;
     }
 
@@ -406,23 +406,23 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     }
 
     if (isVideoMode()) {
-      analyticsTracker.reportBeautyEvent(globalConfig.getJobId(), getCameraMode(),
+      analyticsTracker.reportArrayResult(globalConfig.getJobId(), getCameraMode(),
           "close_click", Math.max(getSegmentCount(), 0), getBeautyPcts());
       runInBackground(this::reportCloseClick);
     }
 
-    analyticsTracker.reportMagicEvent(globalConfig.getJobId(), getCameraMode(),
+    analyticsTracker.sendStringArrayEvent(globalConfig.getJobId(), getCameraMode(),
         getMagicIds(), "close_click", Math.max(getSegmentCount(), 0));
     // A segment-mode take with data asks for confirmation instead of leaving.
     if (isSegmentMode2() && cameraDataManager.getCurrent() != null) {
       tipDialog.show(getActivity());
 
-      analyticsTracker.reportStartOverPopupShow(globalConfig.getJobId(),
+      analyticsTracker.setMessage(globalConfig.getJobId(),
           MediaInteractionUtil.modeForType(globalConfig, "video"));
-      analyticsTracker.reportBeautyEvent(globalConfig.getJobId(), getCameraMode(),
+      analyticsTracker.reportArrayResult(globalConfig.getJobId(), getCameraMode(),
           "start_over_popup_impression", Math.max(getSegmentCount(), 0), getBeautyPcts());
       runInBackground(this::reportStartOverImpression);
-      analyticsTracker.reportMagicEvent(globalConfig.getJobId(), getCameraMode(), getMagicIds(),
+      analyticsTracker.sendStringArrayEvent(globalConfig.getJobId(), getCameraMode(), getMagicIds(),
           "start_over_popup_impression", Math.max(getSegmentCount(), 0));
       return true;
     }
@@ -449,11 +449,11 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     Fragment parentFragment = getParentFragment();
     if (parentFragment instanceof SSZCameraFragment) {
       SSZCameraFragment cameraFragment = (SSZCameraFragment) parentFragment;
-      cameraFragment.addTabListener(new SSZCameraFragment.OnTabChangeListener() {
+      cameraFragment.addTabListener(new SSZCameraFragment.TabChangeListener() {
         @Override public void onTabChanged(int cameraType, boolean tabTouchEnable, boolean viewPagerTouchEnable) {
           wasStopped = false;
           requestCameraPermission(false);
-          takePhotoBottomView.setCameraType(cameraType);
+          takePhotoBottomView.setCurrentMode(cameraType);
           beautyView.applyBeauty(cameraType, takePhotoBottomView.hasVisibleTool(cameraType, 2));
           magicEffectSelectView.selectSavedEntity(cameraType);
 
@@ -487,10 +487,10 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             break;
           case 2:
             setActivityBottomVisible(true);
-            analyticsTracker.reportBeautyPanelShow(globalConfig.getJobId(), getCameraMode(),
+            analyticsTracker.sendNamedStringEvent(globalConfig.getJobId(), getCameraMode(),
                 MediaInteractionUtil.modeForType(globalConfig, "video"),
                 getCurrentSegmentIndex());
-            analyticsTracker.reportBeautyPanelImpression(globalConfig.getJobId(), getCameraMode(),
+            analyticsTracker.sendNamedStringInt(globalConfig.getJobId(), getCameraMode(),
                 MediaInteractionUtil.modeForType(globalConfig, "video"),
                 getCurrentSegmentIndex());
             beautyView.animateIn();
@@ -506,47 +506,47 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         }
       }
 
-      @Override public void onNextClick() {
-        analyticsTracker.reportBeautyEvent(globalConfig.getJobId(), "video",
+      @Override public void onRecordStop() {
+        analyticsTracker.reportArrayResult(globalConfig.getJobId(), "video",
             "next_click", getSegmentCount(), getBeautyPcts());
         runInBackground(this::reportNextClickTrace);
-        analyticsTracker.reportMagicEvent(globalConfig.getJobId(),
+        analyticsTracker.sendStringArrayEvent(globalConfig.getJobId(),
             "video", getMagicIds(),
             "next_click", getSegmentCount());
-        takePhotoBottomView.refreshProgress();
+        takePhotoBottomView.updateMaxReached();
 
         isRecording = true;
-        analyticsTracker.reportNextClick(globalConfig.getJobId(),
+        analyticsTracker.sendSizeEvent(globalConfig.getJobId(),
             MediaInteractionUtil.modeForType(globalConfig,
                 "video"), true, getSegmentCount(), cameraDataManager.getTotalDuration(), 1);
         enableCameraLater();
       }
 
-      @Override public void onDoneClick() {
+      @Override public void onRecordStart() {
         mergeVideos();
-        analyticsTracker.reportBeautyEvent(globalConfig.getJobId(), "video",
+        analyticsTracker.reportArrayResult(globalConfig.getJobId(), "video",
             "next_click", getSegmentCount(), getBeautyPcts());
         runInBackground(this::reportDoneClickTrace);
-        analyticsTracker.reportMagicEvent(globalConfig.getJobId(),
+        analyticsTracker.sendStringArrayEvent(globalConfig.getJobId(),
             "video", getMagicIds(),
             "next_click", getSegmentCount());
-        analyticsTracker.reportNextClick(globalConfig.getJobId(),
+        analyticsTracker.sendSizeEvent(globalConfig.getJobId(),
             MediaInteractionUtil.modeForType(globalConfig,
                 "video"), false, getSegmentCount(), cameraDataManager.getTotalDuration(), 1);
       }
 
-      @Override public void onTipClick() {
+      @Override public void onAlbumClick() {
         if (resultCallback != null) {
           // send event
           String mode = isVideoMode() ? "video" : "photo";
-          analyticsTracker.reportAlbumClick(globalConfig.getJobId(), mode,
+          analyticsTracker.sendTripleEvent(globalConfig.getJobId(), mode,
               MediaInteractionUtil.modeForType(globalConfig, mode));
 
-          resultCallback.onAlbumClick();
+          resultCallback.onReset();
         }
       }
 
-      @Override public void onCameraSwitched(boolean isFrontCamera) {
+      @Override public void onCameraSwitch(boolean isFrontCamera) {
         // Switching to the front camera turns flash off and disables it. Switching back re-shows
         // the flash button unless a panel is covering the screen.
         if (isFrontCamera) {
@@ -564,7 +564,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         cameraController.clearFilter();
 
         String mode = isVideoMode() ? "video" : "photo";
-        analyticsTracker.reportCameraSwitch(globalConfig.getJobId(),
+        analyticsTracker.openPage(globalConfig.getJobId(),
             mode, MediaInteractionUtil.modeForType(globalConfig, mode), getSegmentCount(), isMagicPanelShowing(),
             isBeautyPanelShowing());
 
@@ -576,24 +576,24 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       }
 
       private void reportSaveTrace() {
-        analyticsTracker.reportMusicClick(globalConfig.getJobId(), getCameraMode(),
+        analyticsTracker.sendFullTrace(globalConfig.getJobId(), getCameraMode(),
             MediaInteractionUtil.modeForType(globalConfig, "video"),
             hasMusic(), getMusicId(), getMusicTitle(), getMusicDurationSec(), getMusicPath());
       }
 
       private void reportNextClickTrace() {
-        analyticsTracker.reportMusicEvent(globalConfig.getJobId(), "video",
+        analyticsTracker.emitObjectDetail(globalConfig.getJobId(), "video",
             "next_click", getMusicId(),
             getMusicTitle(), getMusicPath(), getMusicJson());
       }
 
       private void reportDoneClickTrace() {
-        analyticsTracker.reportMusicEvent(globalConfig.getJobId(),
+        analyticsTracker.emitObjectDetail(globalConfig.getJobId(),
             "video", "next_click",
             getMusicId(), getMusicTitle(), getMusicPath(), getMusicJson());
       }
 
-      @Override public void onShortDuration() {
+      @Override public void onPhotoTake() {
         showErrorToast(ResourceUtils.getFormat(R.string.media_sdk_toast_video_shorttime,
             ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration() / 1000));
       }
@@ -616,7 +616,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         // With the timer on, the first press only starts the countdown and returns false. The
         // countdown's finish callback presses record again, and that press goes through.
         if (ready && timerUsed) {
-          if (!takePhotoBottomView.isToolLocked()) {
+          if (!takePhotoBottomView.isProgressFull()) {
             tvCountDown.playAndCountDown(R.raw.media_sdk_camera_count_down);
             startCountDownUi();
             ready = false;
@@ -628,15 +628,15 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         return ready;
       }
 
-      @Override public void onPress(boolean timeOut, boolean pressAnim) {
+      @Override public void onHoldChanged(boolean timeOut, boolean pressAnim) {
 
         // Each new segment starts the music where the earlier ones stopped, at the trim start plus
         // the audio already recorded. The segment count is passed along with that offset.
-        cameraController.setAudioOffset(
+        cameraController.setFocusPoint(
             (int) (cameraDataManager.getAudioStartDuration() + cameraDataManager.getAudioTotalDuration()),
             cameraDataManager.getSize());
 
-        takePhotoBottomView.onRecordStart();
+        takePhotoBottomView.hideAllTools();
         setActivityBottomVisible(true);
         hideRecordControls();
         llDelete.setVisibility(View.GONE);
@@ -659,12 +659,12 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             cameraData.setCaptureMode("long_press");
           }
         }
-        analyticsTracker.reportCaptureClick(globalConfig.getJobId(), mode,
+        analyticsTracker.sendPayloadEvent(globalConfig.getJobId(), mode,
             cameraData.getCaptureMode(), getSegmentCount(), "");
       }
 
       @Override public void onComplete() {
-        analyticsTracker.reportVideoFull(globalConfig.getJobId(), MediaInteractionUtil.modeForType(globalConfig, "video"));
+        analyticsTracker.setLabel(globalConfig.getJobId(), MediaInteractionUtil.modeForType(globalConfig, "video"));
         showErrorToast(ResourceUtils.getString(R.string.media_sdk_toast_video_full));
       }
 
@@ -683,7 +683,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             stopCamera();
             cameraDataManager.clear(true);
             resetCameraUi();
-            takePhotoBottomView.showEmptyState(true);
+            takePhotoBottomView.resetProgress(true);
             setActivityBottomVisible(false);
           }
         } else {
@@ -698,7 +698,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             // segment.
             takePhotoBottomView.postDelayed(new Runnable() {
               @Override public void run() {
-                takePhotoBottomView.refreshProgress();
+                takePhotoBottomView.updateMaxReached();
               }
             }, 100L);
           }
@@ -709,7 +709,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       @Override public void onMode(int mode) {
         if (mode == -1) {
           takePhoto();
-          analyticsTracker.reportCaptureClick(globalConfig.getJobId(),
+          analyticsTracker.sendPayloadEvent(globalConfig.getJobId(),
               "photo",
               MediaInteractionUtil.modeForType(globalConfig, "photo"), getSegmentCount(), "");
         }
@@ -752,12 +752,12 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     magicEffectSelectView.setJobId(globalConfig.getJobId());
     magicEffectSelectView.setMagicEffectSelectCallback(new MagicEffectSelectView.MagicEffectSelectCallback() {
       @Override public void onEntityChosen(SSZMediaMagicEffectEntity entity, boolean isManual) {
-        cameraController.setMagicEffect(entity.getMagicPath(), true);
+        cameraController.setCameraOption(entity.getMagicPath(), true);
         magicId = entity.getUuid();
 
-        takePhotoBottomView.setCoverImage(1, entity.getCoverImageLoadUrl());
+        takePhotoBottomView.setMagicTool(1, entity.getCoverImageLoadUrl());
         if (isManual) {
-          analyticsTracker.reportMagicSelect(globalConfig.getJobId(), getCameraMode(),
+          analyticsTracker.sendLayoutEvent(globalConfig.getJobId(), getCameraMode(),
               MediaInteractionUtil.modeForType(globalConfig, getCameraMode()), entity.getUuid(),
               entity.getTabName(), entity.getLocation(), getCurrentSegmentIndex());
         }
@@ -765,25 +765,25 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
       @Override public void onSelectionCleared() {
         magicId = "";
-        cameraController.setMagicEffect(null, true);
-        takePhotoBottomView.setToolEnabledFlag(1);
+        cameraController.setCameraOption(null, true);
+        takePhotoBottomView.updateMagicIcon(1);
       }
     });
   }
 
   private void onDeleteClick(View view) {
-    analyticsTracker.reportDeleteClick(globalConfig.getJobId(),
+    analyticsTracker.setNamedInt(globalConfig.getJobId(),
         MediaInteractionUtil.modeForType(globalConfig, "video"), getSegmentCount());
 
     showDeleteConfirm();
-    analyticsTracker.reportDeletePopupImpression(globalConfig.getJobId(),
+    analyticsTracker.setTitle(globalConfig.getJobId(),
         MediaInteractionUtil.modeForType(globalConfig, "video"));
   }
 
   public final void showMagicEffectPanel() {
-    analyticsTracker.reportMagicPanelShow(globalConfig.getJobId(), getCameraMode(),
+    analyticsTracker.sendStringInt(globalConfig.getJobId(), getCameraMode(),
         isVideoMode() ? "mixed_interaction" : "single_capture", getCurrentSegmentIndex());
-    analyticsTracker.reportMagicPanelImpression(globalConfig.getJobId(), getCameraMode(),
+    analyticsTracker.sendNamedEvent(globalConfig.getJobId(), getCameraMode(),
         !isVideoMode() ? "single_capture" : "mixed_interaction", getCurrentSegmentIndex());
     // The panel slides up from its own height over 300 ms. It is made visible at the start so the
     // slide can be seen, and the cover appears at the end so a tap outside closes it.
@@ -813,7 +813,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   }
 
   public final void hideMagicEffectPanel() {
-    analyticsTracker.reportMagicPanelHide(globalConfig.getJobId(), getCameraMode(),
+    analyticsTracker.sendStrIntEvent(globalConfig.getJobId(), getCameraMode(),
         isVideoMode() ? "mixed_interaction" : "single_capture", getCurrentSegmentIndex());
     magicEffectSelectView.resetTabFragments();
     ObjectAnimator translateAnim = ObjectAnimator.ofFloat(magicEffectSelectView, "translationY",
@@ -845,14 +845,14 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     if (cameraDataManager != null && cameraDataManager.getVideos().size() > 1) {
       cameraDataManager.clear(true);
     }
-    MagicStateManager.getInstance().removePanelState(0, 1);
-    MagicStateManager.getInstance().removePanelState(0, 2);
+    MagicEffectMemoryCache.getInstance().removePanelState(0, 1);
+    MagicEffectMemoryCache.getInstance().removePanelState(0, 2);
     super.onDestroy();
     releaseCamera();
   }
 
   public final void connectCamera() {
-    String prdId = globalConfig != null ? AuthorizationRegistry.getMagicId(globalConfig.getJobId()) : "";
+    String prdId = globalConfig != null ? AuthorizationRegistry.getBusinessId(globalConfig.getJobId()) : "";
     cameraController.setWorkDir(prdId);
     initSameMusic();
     cameraController.setListener(new ConnectionCallback() {
@@ -895,10 +895,10 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         if (((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()) {
           updateTotalDuration();
 
-          takePhotoBottomView.onRecordFinished();
+          takePhotoBottomView.showNextIfVideo();
           takePhotoBottomView.setCameraEnable(true);
         }
-        // A merge follows only when isRecording was set, either by onNextClick or by a long-press
+        // A merge follows only when isRecording was set, either by the next button's stop (onRecordStop) or by a long-press
         // segment in onSwipe. A plain stop just updates the segment UI.
         if (isRecording) {
           if (!((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()) {
@@ -924,7 +924,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             cameraDataManager.getTotalDuration() < ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration());
       }
     });
-    cameraController.connectRecorder();
+    cameraController.bindAndScheduleFocus();
   }
 
   public final void stopCamera() {
@@ -944,7 +944,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         showToast(ResourceUtils.getString(R.string.media_sdk_toast_timer_off), false);
       }
 
-      analyticsTracker.reportTimerClick(globalConfig.getJobId(), getCameraMode(),
+      analyticsTracker.sendBoolEvent(globalConfig.getJobId(), getCameraMode(),
           MediaInteractionUtil.modeForType(globalConfig, getCameraMode()),
           getSegmentCount(), use);
     }
@@ -959,7 +959,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             if (resultCallback != null) {
               resultCallback.onLoaded(path);
             }
-            analyticsTracker.reportCaptureDone(globalConfig.getJobId(),
+            analyticsTracker.sendBeautyList(globalConfig.getJobId(),
                 "photo", MediaInteractionUtil.modeForType(globalConfig, "photo"), 0, 0,
                 -1, new String[]{magicId}, getCaptureModes(), getBeautyInfos(), new Boolean[0], "",
                 "", -1, "", 1);
@@ -999,7 +999,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
   public final void clearRecords() {
     cameraDataManager.clear(true);
-    takePhotoBottomView.clearProgress();
+    takePhotoBottomView.reset();
     updateCameraFragment(true);
     setActivityBottomVisible(false);
   }
@@ -1028,7 +1028,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             config.getMinDuration(), config.getMaxDuration());
     data.setMagicId(magicId);
     data.setBeautyPct(getBottomBarHeight());
-    data.setBeautyType("");
+    data.setBeautyType(0);
     data.setTimerUsed(timerUsed);
     cameraDataManager.addData(data);
   }
@@ -1080,7 +1080,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
   public final void resetAfterDelete() {
     clearRecords();
-    takePhotoBottomView.refreshProgress();
+    takePhotoBottomView.updateMaxReached();
     takePhotoBottomView.setProgressAndEnabled(cameraDataManager.getTotalDuration(), true);
     llDelete.setVisibility(View.GONE);
     takePhotoBottomView.setToolEnabled(getCameraModeIndex(), 3, true);
@@ -1090,7 +1090,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     ctvFlash.setVisibility(View.GONE);
     ivBack.setVisibility(View.GONE);
     updateCameraFragment(false);
-    takePhotoBottomView.hideRecordBar();
+    takePhotoBottomView.hideMusicAndTools();
   }
 
   public final void releaseCamera() {
@@ -1102,34 +1102,34 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   }
 
   public final void showNormalControls() {
-    takePhotoBottomView.showCaptureBar();
-    takePhotoBottomView.showDeleteBar();
+    takePhotoBottomView.showCameraButton();
+    takePhotoBottomView.showNextIfVideo();
     vGlobalCover.setVisibility(View.GONE);
   }
 
   public final void startCountDownUi() {
-    takePhotoBottomView.hideBottomBar();
+    takePhotoBottomView.hideCameraButton();
     setActivityBottomVisible(true);
     hideRecordControls();
     llDelete.setVisibility(View.GONE);
-    takePhotoBottomView.disableTools();
-    takePhotoBottomView.stopRecordAnimation();
+    takePhotoBottomView.hideAllTools();
+    takePhotoBottomView.tryCancelCapture();
     vGlobalCover.setVisibility(View.VISIBLE);
   }
 
   public final void cancelCountDown() {
     tvCountDown.stopCountDown();
-    takePhotoBottomView.showCaptureBar();
+    takePhotoBottomView.showCameraButton();
     vGlobalCover.setVisibility(View.GONE);
-    takePhotoBottomView.resetRecordBar();
+    takePhotoBottomView.showMusicAndTools();
 
     // Segment controls come back only when segments exist in segment mode.
     if (!cameraDataManager.isEmpty() && isSegmentMode2()) {
-      takePhotoBottomView.showSegmentBar();
-      takePhotoBottomView.showDeleteBar();
+      takePhotoBottomView.showDurationView();
+      takePhotoBottomView.showNextIfVideo();
       llDelete.setVisibility(View.VISIBLE);
     } else {
-      takePhotoBottomView.hideSegmentBar();
+      takePhotoBottomView.hideDurationView();
     }
   }
 
@@ -1166,15 +1166,15 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       return;
     }
     // A countdown or capture in progress is cancelled when the page pauses.
-    if (takePhotoBottomView.isCapturing() || tvCountDown.isCounting()) {
+    if (takePhotoBottomView.tryCancelCapture() || tvCountDown.isCounting()) {
       cancelCountDown();
     }
     // Outside segment mode, a take in progress is stopped and discarded on pause. In segment mode
     // it is stopped and kept as a segment.
-    if (takePhotoBottomView.hasSegments() && !((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()) {
+    if (takePhotoBottomView.isRecording() && !((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()) {
       stopCamera();
       cameraDataManager.clear(true);
-    } else if (takePhotoBottomView.hasSegments() && ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()) {
+    } else if (takePhotoBottomView.isRecording() && ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()) {
       enableCameraLater();
       resetRecordState(false);
       updateTotalDuration();
@@ -1182,8 +1182,8 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     if (hasCameraPermission) {
       saveCameraState();
       if (!((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()) {
-        takePhotoBottomView.clearProgress();
-        takePhotoBottomView.refreshProgress();
+        takePhotoBottomView.reset();
+        takePhotoBottomView.updateMaxReached();
 
         // Outside segment mode the last entry is dropped from memory only; its file is not
         // touched.
@@ -1212,7 +1212,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     if (cameraDataManager.getVideos().isEmpty()) {
       return;
     }
-    // This flag makes sure only one merge runs. The recorder's onMessage and onDoneClick can both
+    // This flag makes sure only one merge runs. The recorder's onMessage and the next button's onRecordStart can both
     // get here for the same take. onResume sets the flag again.
     if (!pendingMerge) {
       return;
@@ -1224,7 +1224,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     if (cameraDataManager.getVideos().size() == 1) {
       String videoPath = cameraDataManager.getCurrent().getFilePath();
       reportVideoSubmit();
-      progressDialog.hide();
+      progressDialog.dismiss();
       if (resultCallback != null && cameraDataManager.getCurrent() != null) {
         resultCallback.onStateChanged(videoPath, !globalConfig.getCameraConfig().isSegmentMode());
       }
@@ -1250,7 +1250,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         showErrorToast(ResourceUtils.getString(R.string.media_sdk_merge_failed));
       }
       @Override public void onComplete() {
-        progressDialog.hide();
+        progressDialog.dismiss();
       }
     });
   }
@@ -1258,7 +1258,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   public final void reportVideoSubmit() {
     int maxDuration = ((SSZMediaGlobalConfig) globalConfig).getCameraConfig()
         .getMaxDuration();
-    analyticsTracker.reportCaptureDone(globalConfig.getJobId(),
+    analyticsTracker.sendBeautyList(globalConfig.getJobId(),
         "video", MediaInteractionUtil.modeForType(globalConfig, "video"),
         cameraDataManager.getTotalDuration(), maxDuration, getSegmentCount(), getMagicIdList(),
         getCaptureModes(), getBeautyInfos(), getTimerUsedArray(), getMusicId(), getMusicTitle(),
@@ -1270,15 +1270,15 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     if (getCameraMode().equals("photo") || getCameraMode().equals("video")) {
       if (takePhotoBottomView != null) {
         if (takePhotoBottomView.hasVisibleTool(getCameraModeIndex(), 1)) {
-          analyticsTracker.reportMagicToolImpression(globalConfig.getJobId(), getCameraMode(),
+          analyticsTracker.sendMessageEvent(globalConfig.getJobId(), getCameraMode(),
               MediaInteractionUtil.modeForType(globalConfig, getCameraMode()), getCurrentSegmentIndex());
         }
         if (takePhotoBottomView.hasVisibleTool(getCameraModeIndex(), 2)) {
-          analyticsTracker.reportBeautyToolImpression(globalConfig.getJobId(), getCameraMode(),
+          analyticsTracker.sendStringIntEvent(globalConfig.getJobId(), getCameraMode(),
               MediaInteractionUtil.modeForType(globalConfig, getCameraMode()), getCurrentSegmentIndex());
         }
         if (takePhotoBottomView.hasVisibleTool(getCameraModeIndex(), 4)) {
-          analyticsTracker.reportTimerToolImpression(globalConfig.getJobId(), getCameraMode(),
+          analyticsTracker.sendConfirmEvent(globalConfig.getJobId(), getCameraMode(),
               MediaInteractionUtil.modeForType(globalConfig, getCameraMode()), getSegmentCount(), timerUsed);
         }
         if (takePhotoBottomView.hasVisibleTool(getCameraModeIndex(), 3)) {
@@ -1290,7 +1290,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   }
 
   private void reportMusicToolImpression() {
-    analyticsTracker.reportMusicToolImpression(globalConfig.getJobId(), getCameraMode(),
+    analyticsTracker.sendExtendedDetail(globalConfig.getJobId(), getCameraMode(),
         MediaInteractionUtil.modeForType(globalConfig, "video"), hasMusic(), getMusicId(), getMusicTitle(),
         getMusicDurationSec(), getMusicPath());
   }
@@ -1321,7 +1321,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     takePhotoBottomView.setProgressAndEnabled(cameraDataManager.getTotalDuration(),
         cameraDataManager.getTotalDuration() < ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration());
     takePhotoBottomView.addSegment();
-    takePhotoBottomView.showSegmentBar();
+    takePhotoBottomView.showDurationView();
   }
 
   public int getPhotoBeautyPct() {
@@ -1340,7 +1340,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   }
 
   public final String getMusicPath() {
-    return musicInfo != null ? FileUtils3.readFileToString(musicInfo.musicPath) : "";
+    return musicInfo != null ? musicInfo.musicPath : "";
   }
 
   public final String getMusicTitle() {
@@ -1365,13 +1365,13 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   }
 
   private void reportCloseClick() {
-    analyticsTracker.reportMusicEvent(globalConfig.getJobId(),
+    analyticsTracker.emitObjectDetail(globalConfig.getJobId(),
         "video",
         "close_click", getMusicId(), getMusicTitle(), getMusicPath(), getMusicJson());
   }
 
   private void reportStartOverImpression() {
-    analyticsTracker.reportMusicEvent(globalConfig.getJobId(),
+    analyticsTracker.emitObjectDetail(globalConfig.getJobId(),
         "video",
         "start_over_popup_impression", getMusicId(), getMusicTitle(), getMusicPath(), getMusicJson());
   }
@@ -1417,9 +1417,9 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   }
 
   public final void showRecordControls() {
-    takePhotoBottomView.resetBarState();
+    takePhotoBottomView.showCameraTools();
     ivBack.setVisibility(View.VISIBLE);
-    if (!cameraDataManager.getVideos().isEmpty() && !takePhotoBottomView.hasSegments()) {
+    if (!cameraDataManager.getVideos().isEmpty() && !takePhotoBottomView.isRecording()) {
       llDelete.setVisibility(View.VISIBLE);
     } else {
       updateCameraFragment(true);
@@ -1433,7 +1433,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
   public final void hideMainControls() {
     setActivityBottomVisible(true);
-    takePhotoBottomView.hideTools();
+    takePhotoBottomView.hideAllTools();
     ivBack.setVisibility(View.GONE);
     llDelete.setVisibility(View.GONE);
     bottomShadowView.setVisibility(View.GONE);
@@ -1461,7 +1461,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   public final void setActivityBottomVisible(boolean visible) {
     FragmentActivity activity = getActivity();
     if (activity instanceof SSZMediaActivity) {
-      ((SSZMediaActivity) activity).setBottomVisible(visible);
+      ((SSZMediaActivity) activity).updateScrollEnabled(visible);
     }
   }
 
@@ -1470,19 +1470,19 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   }
 
   public final void showDeleteConfirm() {
-    RuntimeRegistry.getConfig().getDialogs().showConfirm(requireActivity(), eventCloseDialog, new OnceCallback<Integer>() {
+    RuntimeRegistry.getConfig().getDialogs().launch(requireActivity(), eventCloseDialog, new OnceCallback<Integer>() {
       @Override public void onSuccess(Integer index) {
         // Indexes 0 and 2 are counted as cancel and 1 as confirm.
         switch (index) {
           case 0:
           case 2:
-            analyticsTracker.reportBeautyEvent(globalConfig.getJobId(), "video",
+            analyticsTracker.reportArrayResult(globalConfig.getJobId(), "video",
                 "delete_cancel", getSegmentCount(), getBeautyPcts());
             runInBackground(() -> reportDeleteCancel());
-            analyticsTracker.reportMagicEvent(globalConfig.getJobId(),
+            analyticsTracker.sendStringArrayEvent(globalConfig.getJobId(),
                 "video", getMagicIds(),
                 "delete_cancel", getSegmentCount());
-            analyticsTracker.reportDeleteCancelClick(globalConfig.getJobId(),
+            analyticsTracker.setNameValue(globalConfig.getJobId(),
                 MediaInteractionUtil.modeForType(globalConfig, "video"));
             break;
           case 1:
@@ -1500,7 +1500,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
               saveCameraState();
               clearRecords();
             }
-            analyticsTracker.reportDeleteConfirm(globalConfig.getJobId(),
+            analyticsTracker.setStringPair(globalConfig.getJobId(),
                 MediaInteractionUtil.modeForType(globalConfig, "video"));
             break;
           default:
@@ -1512,7 +1512,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       }
 
       private void reportDeleteCancel() {
-        analyticsTracker.reportMusicEvent(globalConfig.getJobId(),
+        analyticsTracker.emitObjectDetail(globalConfig.getJobId(),
             "video", "delete_cancel",
             getMusicId(), getMusicTitle(), getMusicPath(), getMusicJson());
       }
@@ -1585,15 +1585,15 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       musicInfo.musicId = sameMusicConfig.getMusicId();
       musicInfo.title = sameMusicConfig.getMusicName();
       // Duration is read from the music file itself, not taken from the config.
-      musicInfo.duration = (int) AudioUtils.getDuration(sameMusicConfig.getMusicPath());
+      musicInfo.duration = (int) AudioFileUtils.getDuration(sameMusicConfig.getMusicPath());
       musicInfo.type = sameMusicConfig.getMusicType();
       musicInfo.cover = sameMusicConfig.getMusicCover();
       musicInfo.url = sameMusicConfig.getMusicUrl();
       musicInfo.authorName = sameMusicConfig.getAuthorName();
-      TrimAudioParams trimAudioParams = new TrimAudioParams.Builder().setInvokePlayFile(musicInfo.musicPath)
+      TrimAudioParams trimAudioParams = new TrimAudioParams.Builder().setFilePath(musicInfo.musicPath)
           .setMusicId(musicInfo.musicId)
-          .setAudioDuration(AudioUtils.getDuration(sameMusicConfig.getMusicPath()))
-          .setSelectionStart((long) (AudioUtils.getDuration(sameMusicConfig.getMusicPath()) - sameMusicConfig.getMusicStart() * 1000.0))
+          .setAudioDuration(AudioFileUtils.getDuration(sameMusicConfig.getMusicPath()))
+          .setSelectionStart((long) (AudioFileUtils.getDuration(sameMusicConfig.getMusicPath()) - sameMusicConfig.getMusicStart() * 1000.0))
           .setWhiteSegmentLengthInMilliseconds(
               (long) (sameMusicConfig.getMusicStart() * 1000.0))
           .build();
@@ -1605,7 +1605,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     }
   }
 
-  @EventSubscribe(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMusicResultEvent(MusicHolder holder) {
     // Only holders tagged with position 1 are handled here, and initSameMusic posts with that tag.
     // Other positions are left to other subscribers.
@@ -1618,7 +1618,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     cameraDataManager.setAudioStartDuration(0L);
 
     if (musicInfo != null) {
-      long totalDuration = AudioUtils.getDuration(musicInfo.musicPath);
+      long totalDuration = AudioFileUtils.getDuration(musicInfo.musicPath);
       int minDuration = ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration();
       int maxDuration = ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMaxDuration();
       // The tip duration is configured in seconds and scaled here to milliseconds, so 10 becomes
@@ -1658,7 +1658,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       // 12000 select 12.
       if (tipDuration >= minDuration && tipDuration <= maxDuration
           && targetTime <= tipDuration) {
-        takePhotoBottomView.setSelectedDuration((int) (targetTime / 1000));
+        takePhotoBottomView.showMusicLimitTip((int) (targetTime / 1000));
       }
     } else {
       resetMusicSelection();
@@ -1693,7 +1693,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
   public final void runOnCameraThread(@NonNull Runnable r) {
     // The runnable goes to TaskExecutor's main executor, wrapped in SafeRunnableWrapper.
-    TaskExecutor.getMainExecutor().execute(new SafeRunnable2(r));
+    TaskExecutor.getMainThreadExecutor().execute(new SafeRunnable2(r));
   }
 
   @Override public void onStop() {
@@ -1755,10 +1755,10 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       return;
     }
     // Video mode asks for the video permission set and photo mode for the photo set.
-    String[] permissions = isVideoMode() ? PermissionHelper2.VIDEO_PERMISSIONS : PermissionHelper2.PHOTO_PERMISSIONS;
+    String[] permissions = isVideoMode() ? PermissionHelper2.CAMERA_AND_AUDIO_PERMISSIONS : PermissionHelper2.CAMERA_PERMISSIONS;
     updatePermissionText();
-    PermissionHelper2.with(getActivity()).permissions(permissions)
-        .showRationale(showRationale).setCancelCallback(new PermissionHelper2.CancelCallback() {
+    PermissionHelper2.request(getActivity()).setPermissions(permissions)
+        .setShowRationale(showRationale).setCancelCallback(new PermissionHelper2.CancelCallback() {
       @Override public void onCancel() {
         takePhotoBottomView.setVisibility(View.VISIBLE);
         showCameraUi();
@@ -1776,7 +1776,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         wasStopped = false;
       }
     }).setSettingCallback(new PermissionHelper2.SettingCallback() {
-      @Override public void onSettingClick(boolean goOnWithoutPermission) {
+      @Override public void onResult(boolean goOnWithoutPermission) {
         showNoPermission();
         wasStopped = false;
       }
@@ -1788,10 +1788,10 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
           if (requestCode == 3) {
             for (String key : grantPermissions.keySet()) {
               if (key.equalsIgnoreCase(Manifest.permission.CAMERA)) {
-                analyticsTracker.reportPermissionResult(
+                analyticsTracker.sendStringTri(
                     "camera", PageHelper.getPageId(SSZMediaTakeFragment.this), "2");
               } else if (key.equalsIgnoreCase(Manifest.permission.RECORD_AUDIO)) {
-                analyticsTracker.reportPermissionResult("record_audio",
+                analyticsTracker.sendStringTri("record_audio",
                     PageHelper.getPageId(SSZMediaTakeFragment.this), "2");
               }
             }
@@ -1800,18 +1800,18 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             for (String key : grantPermissions.keySet()) {
               if (noGrantPermission != null && noGrantPermission.contains(key)) {
                 if (key.equalsIgnoreCase(Manifest.permission.CAMERA)) {
-                  analyticsTracker.reportPermissionResult(
+                  analyticsTracker.sendStringTri(
                       "camera", PageHelper.getPageId(SSZMediaTakeFragment.this), status);
                 } else if (key.equalsIgnoreCase(Manifest.permission.RECORD_AUDIO)) {
-                  analyticsTracker.reportPermissionResult(
+                  analyticsTracker.sendStringTri(
                       "record_audio", PageHelper.getPageId(SSZMediaTakeFragment.this), status);
                 }
               } else {
                 if (key.equalsIgnoreCase(Manifest.permission.CAMERA)) {
-                  analyticsTracker.reportPermissionResult(
+                  analyticsTracker.sendStringTri(
                       "camera", PageHelper.getPageId(SSZMediaTakeFragment.this), "2");
                 } else if (key.equalsIgnoreCase(Manifest.permission.RECORD_AUDIO)) {
-                  analyticsTracker.reportPermissionResult("record_audio",
+                  analyticsTracker.sendStringTri("record_audio",
                       PageHelper.getPageId(SSZMediaTakeFragment.this), "2");
                 }
               }
@@ -1821,20 +1821,20 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       }
 
       // Permanently denied permissions are reported with an empty status.
-      @Override public void onPermanentDenied(LinkedHashMap<String, Boolean> permanentDenial) {
+      @Override public void onRequested(LinkedHashMap<String, Boolean> permanentDenial) {
         if (permanentDenial != null && permanentDenial.size() > 0) {
           for (String key : permanentDenial.keySet()) {
             if (key.equalsIgnoreCase(Manifest.permission.CAMERA)) {
-              analyticsTracker.reportPermissionResult("camera",
+              analyticsTracker.sendStringTri("camera",
                   PageHelper.getPageId(SSZMediaTakeFragment.this), "");
             } else if (key.equalsIgnoreCase(Manifest.permission.RECORD_AUDIO)) {
-              analyticsTracker.reportPermissionResult("record_audio",
+              analyticsTracker.sendStringTri("record_audio",
                   PageHelper.getPageId(SSZMediaTakeFragment.this), "");
             }
           }
         }
       }
-    }).request();
+    }).apply();
   }
 
   public final void showNoPermission() {
@@ -1892,7 +1892,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
   public final void resetRecordState(boolean animate) {
     ivBack.setVisibility(View.VISIBLE);
-    takePhotoBottomView.onRecordStop();
+    takePhotoBottomView.showSwitchAndMode();
     ctvFlash.setVisibility(View.VISIBLE);
     updateCameraFragment(false);
     isRecording = false;
@@ -1904,10 +1904,10 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     if (cameraDataManager.getVideos().isEmpty()) {
       resetCameraUi();
       llDelete.setVisibility(View.GONE);
-      takePhotoBottomView.showEmptyState(animate);
+      takePhotoBottomView.resetProgress(animate);
     } else {
       llDelete.setVisibility(View.VISIBLE);
-      takePhotoBottomView.showSegmentState(animate);
+      takePhotoBottomView.completeRecording(animate);
       takePhotoBottomView.setToolEnabled(getCameraModeIndex(), 3, false);
     }
     // The host activity's bottom area is shown only while at least one segment remains.
@@ -1937,7 +1937,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     }
     takePhotoBottomView.applyRegion(adaptRegion);
 
-    ViewHelper.setTopMargin(adaptRegion.getMarginTop(), ivBack);
+    ViewMarginUtils.setTopMargin(adaptRegion.getMarginTop(), ivBack);
     if (llDelete != null) {
       // The delete panel sits above the remaining height and is as tall as the function area.
       ViewGroup.MarginLayoutParams deletePanelLp = (ViewGroup.MarginLayoutParams) llDelete.getLayoutParams();
