@@ -38,7 +38,7 @@ public class LoadingDialog2 {
     }
 
     public void show() {
-        if (dialog != null && !ActivityUtils.isActivityInvalid(context)) {
+        if (dialog != null && ActivityTracker.isActivityAlive(context)) {
             try {
                 dialog.show();
                 // Resets to 0 and then animates to 0.98, so the wheel stalls at 98% and cannot
@@ -89,7 +89,7 @@ public class LoadingDialog2 {
 
     public void dismiss() {
         // Once the activity is invalid, the dialog is left untouched.
-        if (ActivityUtils.isActivityInvalid(context)) {
+        if (!ActivityTracker.isActivityAlive(context)) {
             return;
         }
 
