@@ -13,7 +13,7 @@ import com.dalveren.react_lib.core.BitmapCallback;
 import com.dalveren.react_lib.core.CaptureOptions;
 import com.dalveren.react_lib.core.EglSupport;
 import com.dalveren.react_lib.core.FrameProcessor;
-import com.dalveren.react_lib.core.MathHelper;
+import androidx.core.math.MathUtils;
 import com.dalveren.react_lib.core.MediaRenderer;
 import com.dalveren.react_lib.core.RenderOptions;
 import com.dalveren.react_lib.core.TouchDragListener;
@@ -152,12 +152,12 @@ public class SSZMediaCameraView extends FrameLayout implements View.OnTouchListe
         int maxIndX = containerWidth - indicatorSize;
         // Keeps the square inside the container. E.g. a tap at x = 50 with size 193 gives 50 - 96
         // = -46, which is clamped to 0.
-        x = MathHelper.clamp(x, minIndX, maxIndX);
+        x = MathUtils.clamp(x, minIndX, maxIndX);
 
         int y = focusY - halfIndicator;
         int minIndY = 0;
         int maxIndY = containerHeight - indicatorSize;
-        y = MathHelper.clamp(y, minIndY, maxIndY);
+        y = MathUtils.clamp(y, minIndY, maxIndY);
 
         return new Rect(x, y, x + indicatorSize, y + indicatorSize);
     }
