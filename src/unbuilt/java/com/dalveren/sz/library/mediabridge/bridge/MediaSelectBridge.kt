@@ -9,29 +9,29 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.google.gson.JsonArray
 import com.dalveren.react_lib.core.AbstractMediaBridge
-import com.dalveren.react_lib.core.AppCoroutineScope
-import com.dalveren.react_lib.core.CoroutineDispatchers
-import com.dalveren.react_lib.core.CoroutineUtils
-import com.dalveren.react_lib.core.PermissionUtils
+import com.dalveren.react_lib.core.PermissionNames
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaResponse
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest
 import com.dalveren.sz.library.mediabridge.bridge.react.PickPhotoHelper
-import com.dalveren.sz.library.mediabridge.media.MediaSdkHelper
+import com.dalveren.livechat.mediabridgebank.media.MediaSdkHelper
 import com.dalveren.sz.mediasdk.SSZMediaManager
 import com.dalveren.sz.mediasdk.data.SSZMediaEditData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class MediaSelectBridge(mContext: Activity) : AbstractMediaBridge<MediaSelectRequest>(mContext, MediaSelectRequest::class.java) {
 
     private val helper = MediaSelectHelper(mContext)
 
     override fun doIfRequestNotNull(request: MediaSelectRequest) {
-        CoroutineUtils.launch(AppCoroutineScope, CoroutineDispatchers.background()) {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
                 // The album opens on the main thread unless all of these hold: source is 2, API
                 // level 33 or higher, a launcher is registered, and either the picker is forced or
                 // the read-media permission is not granted or has no name.
                 if (request.source != 2 || Build.VERSION.SDK_INT < 33 || PickPhotoHelper.getLauncher() == null ||
-                    (!PickPhotoHelper.isPickerForced() && PermissionUtils.readMediaPermission()?.let {
+                    (!PickPhotoHelper.isPickerForced() && PermissionNames.galleryPermission()?.let {
                         ContextCompat.checkSelfPermission(
                             AbstractMediaBridge.getContext().applicationContext,
                             it
@@ -95,7 +95,7 @@ class MediaSelectBridge(mContext: Activity) : AbstractMediaBridge<MediaSelectReq
             cameraConfig.maxDuration = (request.videoMaxDuration)
         }
         val jobId = SSZMediaManager.getInstance().createMediaJob(config)
-        sdkHelper.previewMedia(context, jobId, mediaList, MediaSdkHelper.MediaCallback(this, true))
+        sdkHelper.previewMedia(context, jobId, mediaList, MediaSdkHelper.MediaCallback(true, this, context.applicationContext))
     }
 
     override fun getModuleName(): String {
@@ -144,7 +144,7 @@ class MediaSelectBridge(mContext: Activity) : AbstractMediaBridge<MediaSelectReq
                 cameraConfig.maxDuration = request.videoMaxDuration
             }
             val jobId = SSZMediaManager.getInstance().createMediaJob(config)
-            sdkHelper.callAlbum(context, jobId, MediaSdkHelper.MediaCallback(module))
+            sdkHelper.openAlbum(context, jobId, MediaSdkHelper.MediaCallback(responser = module, appContext = context.applicationContext))
         }
     }
 }
