@@ -91,4 +91,14 @@ public class AuthorizationRegistry {
         SSZMediaExportConfig c = getConfig(jobId);
         return c != null ? c.getVideoMaxWidth() : 0;
     }
+
+    // No job config in the tree carries a post-button text or a long-video allowance (MediaSdkHelper sets neither):
+    // callers get the absent value, i.e. the default upload label and the album config's max duration.
+    public static String getPostButtonText(String jobId) {
+        return null;
+    }
+
+    public static boolean isLongVideoAllowed(String jobId) {
+        return false;
+    }
 }

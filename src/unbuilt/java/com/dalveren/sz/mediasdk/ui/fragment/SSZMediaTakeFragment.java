@@ -260,7 +260,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
       @Override public void onCheck(Dialog dialog, boolean disable) {
         analyticsTracker
-            .cancelStartOver(globalConfig.getJobId(),
+            .setNamedAmount(globalConfig.getJobId(),
                 MediaInteractionUtil.modeForType(globalConfig, "video"),
                 getSegmentCount());
         if (!disable) {

@@ -6,7 +6,7 @@ public final class MediaTimelineDefaults {
     }
 
     /** The range flag adds nothing by default: the surface is set up from the config alone. */
-    public static boolean initSurface(VideoRenderer renderer, VideoCompressConfig config, boolean limitRange) {
+    public static boolean initSurface(VideoRenderer renderer, RenderSurface config, boolean limitRange) {
         return renderer.initSurface(config);
     }
 

@@ -47,8 +47,8 @@ public class VideoDecodeConfigManager {
         if (mockMode == 0) {
             configUrl = "http://mock-admin.example/mock/MOCK_PROJECT_ID/mediasdk/ffmpeg/blacklist";
         } else {
-            String envName = RuntimeRegistry.getConfig().getSettings().getEnvironment().getName();
-            String countryCodeLowerCase = DeviceMediaUtils.getCountryCodeLower();
+            String envName = RuntimeRegistry.getConfig().getValueProvider().getValue().getUrl();
+            String countryCodeLowerCase = MediaSdkUrls.getCurrentEnv();
             if (ENV_TEST.equals(envName)) {
                 configUrl = "https://cdn.example/media/feed-live-" + countryCodeLowerCase +"/biz/config/native_mediasdk_decode_config_test.json";
 
@@ -66,8 +66,8 @@ public class VideoDecodeConfigManager {
         return configUrl;
     }
 
-    public void fetchDecodeConfig(final ResultCallback callback) {
-        OkHttpClient client = RuntimeRegistry.getConfig().getNetwork().getClient();
+    public void fetchDecodeConfig(final ResultCallback8 callback) {
+        OkHttpClient client = RuntimeRegistry.getConfig().getHttpClientFactory().getOkHttpClient();
 
         // noCache makes the server validate the response, so a stale cached config is never
         // accepted.

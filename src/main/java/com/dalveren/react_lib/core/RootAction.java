@@ -65,13 +65,13 @@ public class RootAction implements VideoRenderer {
 
 
   @Override
-  public boolean initSurface(VideoCompressConfig config, boolean limitRange) {
+  public boolean initSurface(RenderSurface config, boolean limitRange) {
     return MediaTimelineDefaults.initSurface(this, config, limitRange);
   }
 
 
   @Override
-  public boolean initSurface(VideoCompressConfig config) {
+  public boolean initSurface(RenderSurface config) {
     duration = config.durationMs;
     frameRate = config.frameRate;
     clearColor = config.resizeMode;
@@ -82,13 +82,13 @@ public class RootAction implements VideoRenderer {
     trailingEffects = config.audioSources;
     if (leadingEffects != null) {
       for (int i = 0; i < leadingEffects.size(); ++i) {
-        leadingEffects.get(i).initSurface(config.videoWidth, config.videoHeight, config.alignedWidth,
+        leadingEffects.get(i).setSize(config.videoWidth, config.videoHeight, config.alignedWidth,
             config.alignedHeight);
       }
     }
     if (trailingEffects != null) {
       for (int i = 0; i < trailingEffects.size(); ++i) {
-        trailingEffects.get(i).initSurface(config.videoWidth, config.videoHeight,
+        trailingEffects.get(i).setSize(config.videoWidth, config.videoHeight,
             config.alignedWidth, config.alignedHeight);
       }
     }
@@ -119,7 +119,7 @@ public class RootAction implements VideoRenderer {
     }
     if (leadingEffects != null) {
       for (int i = 0; i < leadingEffects.size(); ++i) {
-        leadingEffects.get(i).render(null, currentTime);
+        leadingEffects.get(i).draw(null, currentTime);
       }
     }
     for (BaseTimelineAdapter timeline : actions) {
@@ -127,7 +127,7 @@ public class RootAction implements VideoRenderer {
     }
     if (trailingEffects != null) {
       for (int i = 0; i < trailingEffects.size(); ++i) {
-        trailingEffects.get(i).render(null, currentTime);
+        trailingEffects.get(i).draw(null, currentTime);
       }
     }
     // Returns the next frame time. A frame exactly at duration is still rendered. Once past

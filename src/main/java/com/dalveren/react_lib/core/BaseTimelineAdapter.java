@@ -12,7 +12,7 @@ public abstract class BaseTimelineAdapter implements VideoRenderer {
     public LongRange2 timeline;
 
     @Override
-    public boolean initSurface(VideoCompressConfig localVideoConfig, boolean isHardware) {
+    public boolean initSurface(RenderSurface localVideoConfig, boolean isHardware) {
         return MediaTimelineDefaults.initSurface(this, localVideoConfig, isHardware);
     }
 
