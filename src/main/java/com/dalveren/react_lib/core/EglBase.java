@@ -28,6 +28,7 @@ public abstract class EglBase {
     public static final int[] CONFIG_ATTRIBS_PIXEL_BUFFER;
     public static final int[] CONFIG_ATTRIBS_PIXEL_RGBA_BUFFER;
     public static final int[] CONFIG_ATTRIBS_RECORDABLE;
+    public static final int[] CONFIG_ATTRIBS_DEPTH;
 
     public abstract void createWindowSurface(Surface surface);
 
@@ -148,6 +149,15 @@ public abstract class EglBase {
                 EGL10.EGL_BLUE_SIZE, 8,
                 EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
                 EGL_RECORDABLE_ANDROID, 1,
+                EGL10.EGL_NONE
+        };
+
+        CONFIG_ATTRIBS_DEPTH = new int[]{
+                EGL10.EGL_RED_SIZE, 8,
+                EGL10.EGL_GREEN_SIZE, 8,
+                EGL10.EGL_BLUE_SIZE, 8,
+                EGL10.EGL_DEPTH_SIZE, 16,
+                EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
                 EGL10.EGL_NONE
         };
     }

@@ -28,7 +28,7 @@ public class MediaPublisher implements CameraViewCallback {
 
     public SSZMediaCameraView cameraView;
     public CameraCapturer videoSource;
-    public VideoProcessor videoFilter;
+    public CameraVideoProcessor videoFilter;
     public CameraTextureSource surfaceTexture;
     public MediaSource boundVideoFilterStream;
     public MediaSource.Sink frameSink;
@@ -82,7 +82,7 @@ public class MediaPublisher implements CameraViewCallback {
         videoSource = createVideoSource();
         surfaceTexture = CameraTextureSource.create(TEXTURE_NAME, eglContextHolder);
         this.cameraView = cameraView;
-        videoFilter = new VideoProcessor(context, stateChangeHandler, srcVideoConfig);
+        videoFilter = new CameraVideoProcessor(context, stateChangeHandler, srcVideoConfig);
         sszAudioCapture = new AudioRecordSource(context, stateChangeHandler, audioConfig);
         streamMuxer = new FileAudioSource(context, stateChangeHandler, audioConfig);
 
@@ -255,7 +255,7 @@ public class MediaPublisher implements CameraViewCallback {
         }
     }
 
-    public void setPushListener(final BundleCallback2 pushListener) {
+    public void setPushListener(final PushListener pushListener) {
         Log.d(TAG, "setPushListener setPushListener");
         stateChangeHandler.setPushListener(pushListener);
         encoderEventHandler.setPushListener(pushListener);

@@ -8,14 +8,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.dalveren.react_lib.core.CommonInfo;
 import com.dalveren.react_lib.core.BitmapCallback;
+import com.dalveren.react_lib.core.CameraViewCallback;
 import com.dalveren.react_lib.core.CaptureOptions;
-import com.dalveren.react_lib.core.EglSupport;
+import com.dalveren.react_lib.core.EglBase;
 import com.dalveren.react_lib.core.FrameProcessor;
 import androidx.core.math.MathUtils;
 import com.dalveren.react_lib.core.MediaRenderer;
-import com.dalveren.react_lib.core.RenderOptions;
 import com.dalveren.react_lib.core.TouchDragListener;
 import com.dalveren.sz.mediacamera.render.SSZMediaSurfaceViewRenderer;
 
@@ -90,7 +89,7 @@ public class SSZMediaCameraView extends FrameLayout implements View.OnTouchListe
         renderer.release();
     }
 
-    public void startPreview(EglSupport.EglContextHolder glHolder, CommonInfo info) {
+    public void startPreview(EglBase.EglContextHolder glHolder, CameraViewCallback info) {
         renderer.init(glHolder, info);
     }
 
@@ -98,8 +97,8 @@ public class SSZMediaCameraView extends FrameLayout implements View.OnTouchListe
         renderer.captureBitmap(callback, op);
     }
 
-    public void startCapture(EglSupport.EglContextHolder glHolder, CommonInfo info, RenderOptions op, FrameProcessor processor) {
-        renderer.initCapture(glHolder, info, EglSupport.CONFIG_ATTRIBS_DEPTH, op, processor);
+    public void startCapture(EglBase.EglContextHolder glHolder, CameraViewCallback info, CaptureOptions op, FrameProcessor processor) {
+        renderer.initCapture(glHolder, info, EglBase.CONFIG_ATTRIBS_DEPTH, op, processor);
     }
 
     public void showFocusIndicator(int x, int y) {
