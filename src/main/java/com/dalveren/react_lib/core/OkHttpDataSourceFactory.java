@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import okhttp3.CacheControl;
 import okhttp3.Call;

@@ -3,11 +3,16 @@ package com.dalveren.react_lib.core;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheSpan;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
@@ -33,7 +38,7 @@ public class MediaCacheProvider {
     public static final String CACHE_DIR_NAME = "shopee_mediasdk_caches";
 
     public static Cache cache;
-    public static ComponentProvider componentProvider;
+    public static DatabaseProvider componentProvider;
 
     public static File cacheDir;
 
@@ -42,7 +47,7 @@ public class MediaCacheProvider {
         if (cache != null) {
             // Sum the lengths of all cached spans for this key
             long cachedBytes = 0L;
-            for (CachedSpan span : cache.getCachedSpans(urlPath)) {
+            for (CacheSpan span : cache.getCachedSpans(urlPath)) {
                 cachedBytes += span.length;
             }
             // Counts cached bytes across all spans for the key and does not check that they are
@@ -58,7 +63,7 @@ public class MediaCacheProvider {
      */
     public static void pauseDownload(Context context) {
         Log.i(TAG, "pauseDownload");
-        DownloadHelper.sendPauseDownloads(context, MediaDownloadService.class, false);
+        DownloadService.sendPauseDownloads(context, MediaDownloadService.class, false);
     }
 
     /**
@@ -79,15 +84,15 @@ public class MediaCacheProvider {
         CacheDataSink.Factory cacheSinkFactory = new CacheDataSink.Factory().setCache(cache).setFragmentSize(CACHE_SINK_BYTES);
         return new CacheDataSource.Factory()
                 .setCache(cache)
-                .ˍ(upstreamFactory)
+                .setUpstreamDataSourceFactory(upstreamFactory)
                 .setCacheWriteDataSinkFactory(cacheSinkFactory)
-                .ˌ(3)
-                .ʿ(new FileDataSource.Factory());
+                .setFlags(3)
+                .setCacheReadDataSourceFactory(new FileDataSource.Factory());
     }
 
-    public static ComponentProvider getComponentProvider(Context context) {
+    public static DatabaseProvider getComponentProvider(Context context) {
         if (componentProvider == null) {
-            componentProvider = new DeprecatedContextComponent(context);
+            componentProvider = new ExoDatabaseProvider(context);
         }
         return componentProvider;
     }
@@ -108,7 +113,7 @@ public class MediaCacheProvider {
 
     public static void removeDownload(Context context, String urlPath) {
         Log.i(TAG, "removeDownload: url: " + urlPath);
-        DownloadHelper.sendRemoveDownload(context, MediaDownloadService.class, urlPath, false);
+        DownloadService.sendRemoveDownload(context, MediaDownloadService.class, urlPath, false);
     }
 
     /**
@@ -117,14 +122,14 @@ public class MediaCacheProvider {
     public static Cache getCache(Context context) {
         if (cache == null) {
             File cacheFile = new File(getCacheDir(context), CACHE_DIR_NAME);
-            LruEvictor lruEvictor = new LruEvictor(MAX_CACHE_BYTES);
+            LeastRecentlyUsedCacheEvictor lruEvictor = new LeastRecentlyUsedCacheEvictor(MAX_CACHE_BYTES);
             cache = new SimpleCache(cacheFile, lruEvictor, getComponentProvider(context));
         }
         return cache;
     }
 
     public static void resumeDownload(Context context) {
-        DownloadHelper.sendResumeDownloads(context, MediaDownloadService.class, false);
+        DownloadService.sendResumeDownloads(context, MediaDownloadService.class, false);
     }
 
     public static DataSource.Factory createCacheDataSourceFactory(Context context, DataSource.Factory upstreamFactory) {
@@ -132,6 +137,6 @@ public class MediaCacheProvider {
     }
 
     public static void stopDownloads(Context context) {
-        DownloadHelper.sendStopDownloads(context, MediaDownloadService.class, false);
+        DownloadService.sendSetStopReason(context, MediaDownloadService.class, null, MediaDownloadService.STOP_REASON_STOPPED, false);
     }
 }
