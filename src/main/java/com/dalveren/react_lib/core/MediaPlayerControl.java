@@ -12,7 +12,8 @@ public interface MediaPlayerControl {
     /**
      * Pauses the playback of media.
      */
-    void pause();
+    default void pause() {
+    }
 
     /**
      * Stops the playback of media.
@@ -22,14 +23,16 @@ public interface MediaPlayerControl {
     /**
      * Resumes the playback of media.
      */
-    void resume();
+    default void resume() {
+    }
 
     /**
      * Seeks to the given position in media.
      *
      * @param positionMs The position to seek to.
      */
-    void seekTo(long positionMs);
+    default void seekTo(long positionMs) {
+    }
 
     /**
      * Releases the player.

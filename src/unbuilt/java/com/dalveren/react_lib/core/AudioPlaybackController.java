@@ -54,7 +54,7 @@ public class AudioPlaybackController implements MediaPlayerControl {
 
     @Override
     public void pause() {
-        MediaPlayerControlDefaults.pause(this);
+        MediaPlayerControl.super.pause();
     }
 
     /**
@@ -66,11 +66,11 @@ public class AudioPlaybackController implements MediaPlayerControl {
 
     @Override
     public void resume() {
-        MediaPlayerControlDefaults.resume(this);
+        MediaPlayerControl.super.resume();
     }
 
     @Override
     public void seekTo(long position) {
-        MediaPlayerControlDefaults.seekTo(this, position);
+        MediaPlayerControl.super.seekTo(position);
     }
 }

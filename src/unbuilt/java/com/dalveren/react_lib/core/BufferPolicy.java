@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 /**
  * Answers whether playback should start and loading continue, and receives prepare,

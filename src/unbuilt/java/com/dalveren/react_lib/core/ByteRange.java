@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
 import com.dalveren.sz.math.SSZMatrix4;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -19,7 +19,7 @@ public class ByteRange extends TextureRenderer {
      * Supplies position and texture coordinates for one quad. Each vertex is five floats (x, y, z,
      * s, t), and s spans only 0 to 0.5, so the left colour half is sampled.
      */
-    public static class VertexAttribute extends UniformBase<FloatBuffer> {
+    public static class VertexAttribute extends TextureRenderer2<FloatBuffer> {
 
         public String positionName;
         public int positionLocation;
@@ -142,11 +142,11 @@ public class ByteRange extends TextureRenderer {
         this(startMillis, endMillis, isOes, null, scaleType, null);
     }
 
-    public ByteRange(long startMillis, long endMillis, boolean isOes, UniformUpdater<SSZMatrix4> uniformUpdater) {
+    public ByteRange(long startMillis, long endMillis, boolean isOes, TimedEvaluator<SSZMatrix4> uniformUpdater) {
         this(startMillis, endMillis, isOes, null, 0, uniformUpdater);
     }
 
-    public ByteRange(long startMillis, long endMillis, boolean isOes, Bitmap bitmap,int scaleType,UniformUpdater<SSZMatrix4> uniformUpdater) {
+    public ByteRange(long startMillis, long endMillis, boolean isOes, Bitmap bitmap,int scaleType,TimedEvaluator<SSZMatrix4> uniformUpdater) {
         // The vertex shader adds 0.5 to s to sample the right half at the same row. The fragment
         // shader uses that sample's red channel as alpha for the left-half colour.
         super(null, "uniform mat4 u_cameraMatrix;\n"

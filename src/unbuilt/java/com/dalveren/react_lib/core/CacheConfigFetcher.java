@@ -9,10 +9,10 @@ import com.dalveren.sz.mediasdk.network.SSZNetWorkResult;
 public class CacheConfigFetcher {
 
     public static void fetchConfig(final UploadCallback callback) {
-        NetworkRequest.RequestBuilder builder = new NetworkRequest.RequestBuilder(MediaSDKSupportLibrary.get().mContext);
+        NetworkRequest2.RequestBuilder builder = new NetworkRequest2.RequestBuilder(MediaSDKSupportLibrary.get().mContext);
         builder.setUrl(MediaSdkUrls.getCacheConfigUrl());
         builder.setCallbackOnMain();
-        builder.setCallback(new ResultCallback<SSZNetWorkResult>() {
+        builder.setCallback(new ResultCallback13<SSZNetWorkResult>() {
             @Override
             public void onError(int errno, String errstring) {
                 if (callback != null) {
@@ -50,6 +50,6 @@ public class CacheConfigFetcher {
                 return false;
             }
         });
-        builder.build().execute();
+        builder.build2().execute();
     }
 }

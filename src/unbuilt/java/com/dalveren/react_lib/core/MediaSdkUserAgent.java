@@ -21,7 +21,7 @@ public class MediaSdkUserAgent {
     public static ContentInfo deviceInfo;
 
     static {
-        deviceInfo = RuntimeRegistry.getConfig().getProvider().getDeviceInfo();
+        deviceInfo = RuntimeRegistry.getConfig().getValueProvider().getValue();
     }
 
     /**
@@ -37,7 +37,7 @@ public class MediaSdkUserAgent {
         String osVersion = "";
         String clientVersion ="";
         if (deviceInfo != null) {
-            deviceId = urlEncode(deviceInfo.getName());
+            deviceId = urlEncode(deviceInfo.name);
             model = urlEncode(deviceInfo.getAuthor());
             osVersion = deviceInfo.getLink();
             clientVersion = deviceInfo.getId();
@@ -49,7 +49,7 @@ public class MediaSdkUserAgent {
         clientInfo.append(";" + OS_KEY + os);
         clientInfo.append(";" + OS_VERSION_KEY + osVersion);
         clientInfo.append(";" + CLIENT_VERSION_KEY + clientVersion);
-        String netWorkName = NetworkUtils5.getNetworkName(MediaSDKSupportLibrary.get().mContext);
+        String netWorkName = NetworkUtils7.getNetworkType(MediaSDKSupportLibrary.get().mContext);
         clientInfo.append(";" + NETWORK_KEY + netWorkName);
         clientInfo.append(";" + PLATFORM_KEY + "1");
         String userAgent = clientInfo.toString();
@@ -63,7 +63,7 @@ public class MediaSdkUserAgent {
      */
     public static String urlEncode(String value) {
         if (value == null || value.equals("")) {
-            Logger9.logError("SZMediaSDKUAInterceptor toURLEncoded error:" + value);
+            Logger9.logError(null, "SZMediaSDKUAInterceptor toURLEncoded error:" + value);
             return "";
         }
         try {

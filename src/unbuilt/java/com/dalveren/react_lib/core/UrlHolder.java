@@ -27,7 +27,7 @@ public class UrlHolder {
 
     if (!TextUtils.isEmpty(url)) {
 
-      MediaRequest.Builder builder = new MediaRequest.Builder()
+      SszMediaAction.Builder builder = new SszMediaAction.Builder()
           .setFilePath(url)
           .setStartTime(0L)
           .setEndTime(time)

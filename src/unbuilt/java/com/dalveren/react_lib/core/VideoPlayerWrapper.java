@@ -114,7 +114,7 @@ public class VideoPlayerWrapper {
   }
 
   /**
-   * Only onPlayerEvent is forwarded. The other callbacks are ignored.
+   * Only onBundleReceived is forwarded. The other callbacks are ignored.
    */
   public void setPlayerListener(BundleCallback callback) {
     if (videoView != null) {
@@ -136,7 +136,7 @@ public class VideoPlayerWrapper {
             public void onCompletion() {}
 
             @Override
-            public void onPlayerEvent(int what, Bundle arg) {
+            public void onBundleReceived(int what, Bundle arg) {
               // Checked on every event, so events arriving after release are dropped.
               if (callback != null && videoView != null) {
                 callback.onResultWithCode(VideoPlayerWrapper.this, what, arg);

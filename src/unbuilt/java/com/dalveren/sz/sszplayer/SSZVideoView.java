@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import com.dalveren.react_lib.core.BufferingListener;
 import com.dalveren.react_lib.core.DeviceChecker;
 import com.dalveren.react_lib.core.ExoMediaPlayer;
+import com.dalveren.react_lib.core.ExoPlayerWrapper;
 import com.dalveren.react_lib.core.PlaybackStateListener;
 import com.dalveren.react_lib.core.PlayerAdapter;
 import com.dalveren.react_lib.core.PlayerBuilder;
-import com.dalveren.react_lib.core.ReactContextDelegate;
 import com.dalveren.react_lib.core.UrlEncoder;
 import com.dalveren.react_lib.core.VideoConfig;
 import com.dalveren.react_lib.core.VideoPlayer;
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
  * VideoView that drives progress ticks on the main thread, applies retry and loop settings from
  * PlayerConfig, and performs a one-time start seek.
  */
-public class SSZVideoView extends VideoView<ReactContextDelegate> {
+public class SSZVideoView extends VideoView<ExoPlayerWrapper> {
 
     public SSZVideoView(@NonNull Context context) {
         this(context, null);
@@ -119,8 +119,8 @@ public class SSZVideoView extends VideoView<ReactContextDelegate> {
     }
 
     @Override
-    public void onPlayerEvent(int event, Bundle bundle) {
-        super.onPlayerEvent(event, bundle);
+    public void onBundleReceived(int event, Bundle bundle) {
+        super.onBundleReceived(event, bundle);
         switch (event) {
             case -2308: {
                 // Continue from just past the end time carried in the event
