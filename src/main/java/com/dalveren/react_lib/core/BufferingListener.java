@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 import java.io.IOException;
 
-/** Reports buffering start (2007) and end (2014) to the callback on the handler; logs source load errors. */
+/** Reports buffering start (2007) and its end with the player ready (2014) to the callback on the handler; logs source load errors. */
 public class BufferingListener implements AnalyticsListener, MediaSourceEventListener {
     public final Handler handler;
     public final BundleCallback2 callback;
@@ -30,7 +30,7 @@ public class BufferingListener implements AnalyticsListener, MediaSourceEventLis
             handler.post(() -> callback.onBundleReceived(2007, null));
         } else if (state != Player.STATE_BUFFERING && buffering) {
             buffering = false;
-            handler.post(() -> callback.onBundleReceived(2014, null));
+            if (state == Player.STATE_READY) handler.post(() -> callback.onBundleReceived(2014, null));
         }
     }
 
