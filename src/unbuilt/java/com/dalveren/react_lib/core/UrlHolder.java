@@ -19,7 +19,7 @@ public class UrlHolder {
   /**
    * A null sink, or a null or empty url, sends nothing.
    */
-  public void sendRange(StreamSink sink, long time) {
+  public void sendRange(SplicingTransitionAction sink, long time) {
 
     if (sink == null) {
       return;
@@ -39,7 +39,7 @@ public class UrlHolder {
         builder.setMuted(true);
       }
 
-      sink.write(builder.build());
+      sink.addAction(builder.build());
     }
   }
 
