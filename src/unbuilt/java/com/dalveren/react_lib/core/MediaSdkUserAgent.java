@@ -37,7 +37,7 @@ public class MediaSdkUserAgent {
         String osVersion = "";
         String clientVersion ="";
         if (deviceInfo != null) {
-            deviceId = urlEncode(deviceInfo.name);
+            deviceId = urlEncode(deviceInfo.getTitle());
             model = urlEncode(deviceInfo.getAuthor());
             osVersion = deviceInfo.getLink();
             clientVersion = deviceInfo.getId();
