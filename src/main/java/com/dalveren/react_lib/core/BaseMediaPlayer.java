@@ -26,7 +26,7 @@ public abstract class BaseMediaPlayer implements PlayerAdapter, MediaSourceProvi
     public final LoadErrorHandlingPolicy loadErrorHandlingPolicy;
     public final AnalyticsListener analyticsListener;
     public final MediaSourceEventListener mediaSourceEventListener;
-    public final TransferListener transferListener = null;
+    public TransferListener transferListener;
     public final boolean cacheEnabled;
     public String url;
     public ExoPlayer player;
