@@ -6,6 +6,7 @@ import android.view.Surface;
 import com.dalveren.sz.player.base.BasePlayer;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SeekParameters;
 
 /**
  * BasePlayer over the ExoPlayer of an ExoMediaPlayer: setDelegate gives the media source side,
@@ -17,7 +18,7 @@ public class ExoPlayerWrapper extends BasePlayer {
     public ExoPlayer player;
     public Surface surface;
     public String dataSource;
-    public boolean startOnPrepared = true;
+    public boolean startOnPrepared;
     public boolean looping;
     public float volume = 1f;
 
@@ -69,11 +70,12 @@ public class ExoPlayerWrapper extends BasePlayer {
         if (delegate != null && dataSource != null) delegate.prepare(dataSource);
     }
 
+    /** fast: to the nearest sync frame (as SSZVideoView names the flag), else exactly. */
     @Override
-    public void seekTo(long position, boolean play) {
+    public void seekTo(long position, boolean fast) {
         if (player == null) return;
+        player.setSeekParameters(fast ? SeekParameters.CLOSEST_SYNC : SeekParameters.EXACT);
         player.seekTo(position);
-        if (play) player.setPlayWhenReady(true);
     }
 
     @Override

@@ -65,9 +65,10 @@ public class SSZVideoViewTest {
     public void playsClipToTheEnd() throws Exception {
         List<Integer> events = new ArrayList<>();
         VideoPlayerWrapper player = player(events);
-        player.setAutoPlay(true);
         player.prepare(wav(8000, 4000).getPath(), 0);
         assertEquals(VideoView.STATE_PREPARING, player.videoView.playState);
+        waitFor(player, VideoView.STATE_BUFFERED);
+        player.start();
 
         waitFor(player, VideoView.STATE_COMPLETED);
 
