@@ -122,9 +122,9 @@ public class ByteRange extends TextureRenderer {
     }
 
     /**
-     * Stored in microseconds, so the pts values passed to drawFrame must be microseconds too.
+     * Stored in microseconds, so the pts values passed to draw must be microseconds too.
      */
-    public final TimeRange timeWindow;
+    public final LongRange2 timeWindow;
 
     public ByteRange(long startMs,long targetMs, Bitmap bitmap, int scaleType) {
         this(startMs,targetMs,false, bitmap, scaleType,null);
@@ -182,7 +182,7 @@ public class ByteRange extends TextureRenderer {
                 + " rgb.a = alpha.r;\n"
                 + " gl_FragColor = rgb;\n"
                 + " }", false);
-        this.timeWindow = new TimeRange(TimeUnit.MILLISECONDS.toMicros(startMillis),
+        this.timeWindow = new LongRange2(TimeUnit.MILLISECONDS.toMicros(startMillis),
             TimeUnit.MILLISECONDS.toMicros(endMillis));
         //camera
         addFilter(new Matrix4Uniform("u_cameraMatrix", false));
@@ -221,30 +221,30 @@ public class ByteRange extends TextureRenderer {
     }
 
     @Override
-    public void drawFrame(SurfaceTexture surfaceTexture, long pts) {
+    public void draw(SurfaceTexture surfaceTexture, long pts) {
         // GL resources live only inside the window: prepared on the first pts inside it, released
         // once pts passes its end. Earlier pts neither draw nor release. A pts back inside the
         // window after release prepares again.
         if (timeWindow.contains(pts)) {
-            if (!prepared) {
+            if (!ready) {
                 prepare();
             }
 
-            super.drawFrame(surfaceTexture,pts);
-        } else if (pts > timeWindow.getEnd() && prepared) {
+            super.draw(surfaceTexture,pts);
+        } else if (pts > timeWindow.getEnd() && ready) {
             release();
         }
     }
 
     @Override
-    public void drawFrameWithTexCoords(int[] texCoords, int textureId, long pts) {
-        // Same window handling as drawFrame.
+    public void draw(int[] texCoords, int textureId, long pts) {
+        // Same window handling as the SurfaceTexture draw.
         if (timeWindow.contains(pts)) {
-            if (!prepared) {
+            if (!ready) {
                 prepare();
             }
-            super.drawFrameWithTexCoords(texCoords,textureId, pts);
-        } else if (pts > timeWindow.getEnd() && prepared) {
+            super.draw(texCoords,textureId, pts);
+        } else if (pts > timeWindow.getEnd() && ready) {
             release();
         }
     }
