@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
 import com.dalveren.sz.math.SSZMatrix4;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -19,7 +19,7 @@ public class ByteRange extends TextureRenderer {
      * Supplies position and texture coordinates for one quad. Each vertex is five floats (x, y, z,
      * s, t), and s spans only 0 to 0.5, so the left colour half is sampled.
      */
-    public static class VertexAttribute extends UniformBase<FloatBuffer> {
+    public static class VertexAttribute extends TextureRenderer2<FloatBuffer> {
 
         public String positionName;
         public int positionLocation;
@@ -122,9 +122,9 @@ public class ByteRange extends TextureRenderer {
     }
 
     /**
-     * Stored in microseconds, so the pts values passed to drawFrame must be microseconds too.
+     * Stored in microseconds, so the pts values passed to draw must be microseconds too.
      */
-    public final TimeRange timeWindow;
+    public final LongRange2 timeWindow;
 
     public ByteRange(long startMs,long targetMs, Bitmap bitmap, int scaleType) {
         this(startMs,targetMs,false, bitmap, scaleType,null);
@@ -142,11 +142,11 @@ public class ByteRange extends TextureRenderer {
         this(startMillis, endMillis, isOes, null, scaleType, null);
     }
 
-    public ByteRange(long startMillis, long endMillis, boolean isOes, UniformUpdater<SSZMatrix4> uniformUpdater) {
+    public ByteRange(long startMillis, long endMillis, boolean isOes, TimedEvaluator<SSZMatrix4> uniformUpdater) {
         this(startMillis, endMillis, isOes, null, 0, uniformUpdater);
     }
 
-    public ByteRange(long startMillis, long endMillis, boolean isOes, Bitmap bitmap,int scaleType,UniformUpdater<SSZMatrix4> uniformUpdater) {
+    public ByteRange(long startMillis, long endMillis, boolean isOes, Bitmap bitmap,int scaleType,TimedEvaluator<SSZMatrix4> uniformUpdater) {
         // The vertex shader adds 0.5 to s to sample the right half at the same row. The fragment
         // shader uses that sample's red channel as alpha for the left-half colour.
         super(null, "uniform mat4 u_cameraMatrix;\n"
@@ -182,7 +182,7 @@ public class ByteRange extends TextureRenderer {
                 + " rgb.a = alpha.r;\n"
                 + " gl_FragColor = rgb;\n"
                 + " }", false);
-        this.timeWindow = new TimeRange(TimeUnit.MILLISECONDS.toMicros(startMillis),
+        this.timeWindow = new LongRange2(TimeUnit.MILLISECONDS.toMicros(startMillis),
             TimeUnit.MILLISECONDS.toMicros(endMillis));
         //camera
         addFilter(new Matrix4Uniform("u_cameraMatrix", false));
@@ -221,30 +221,30 @@ public class ByteRange extends TextureRenderer {
     }
 
     @Override
-    public void drawFrame(SurfaceTexture surfaceTexture, long pts) {
+    public void draw(SurfaceTexture surfaceTexture, long pts) {
         // GL resources live only inside the window: prepared on the first pts inside it, released
         // once pts passes its end. Earlier pts neither draw nor release. A pts back inside the
         // window after release prepares again.
         if (timeWindow.contains(pts)) {
-            if (!prepared) {
+            if (!ready) {
                 prepare();
             }
 
-            super.drawFrame(surfaceTexture,pts);
-        } else if (pts > timeWindow.getEnd() && prepared) {
+            super.draw(surfaceTexture,pts);
+        } else if (pts > timeWindow.getEnd() && ready) {
             release();
         }
     }
 
     @Override
-    public void drawFrameWithTexCoords(int[] texCoords, int textureId, long pts) {
-        // Same window handling as drawFrame.
+    public void draw(int[] texCoords, int textureId, long pts) {
+        // Same window handling as the SurfaceTexture draw.
         if (timeWindow.contains(pts)) {
-            if (!prepared) {
+            if (!ready) {
                 prepare();
             }
-            super.drawFrameWithTexCoords(texCoords,textureId, pts);
-        } else if (pts > timeWindow.getEnd() && prepared) {
+            super.draw(texCoords,textureId, pts);
+        } else if (pts > timeWindow.getEnd() && ready) {
             release();
         }
     }
