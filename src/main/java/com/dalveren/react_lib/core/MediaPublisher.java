@@ -255,7 +255,7 @@ public class MediaPublisher implements CameraViewCallback {
         }
     }
 
-    public void setPushListener(final PushListener pushListener) {
+    public void setPushListener(final BundleCallback2 pushListener) {
         Log.d(TAG, "setPushListener setPushListener");
         stateChangeHandler.setPushListener(pushListener);
         encoderEventHandler.setPushListener(pushListener);
