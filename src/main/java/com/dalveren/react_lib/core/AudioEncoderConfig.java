@@ -24,6 +24,8 @@ public class AudioEncoderConfig {
     public long maxTime;
     public final boolean flag;
     public final int bufferSize;
+    /** Copy the track as it is rather than re-encode it. */
+    public boolean passthrough;
 
     public AudioEncoderConfig(Context context, boolean enabled, boolean looping, String path,
                        long startTime, long endTime, String mimeType, int channelCount, int bitrate,
@@ -115,6 +117,7 @@ public class AudioEncoderConfig {
         public long progress = 0;
         public boolean flag = false;
         public int bufferSize = 100;
+        public boolean copy;
 
         public AudioEncoderConfigBuilder() {
         }
@@ -194,6 +197,11 @@ public class AudioEncoderConfig {
             return this;
         }
 
+        public AudioEncoderConfigBuilder setCopy(boolean copy) {
+            this.copy = copy;
+            return this;
+        }
+
         public AudioEncoderConfigBuilder setBufferSize(int bufferSize) {
             this.bufferSize = bufferSize;
             return this;
@@ -203,9 +211,12 @@ public class AudioEncoderConfig {
          * channelCount is passed here as a count; the constructor turns it into a channel mask.
          */
         public AudioEncoderConfig build() {
-            return new AudioEncoderConfig(context, enabled, looping, path, startTime, endTime,
-                    mimeType, channelCount, bitrate, quality, sampleRate, progress, offset,
-                    maxTime, bufferSize, flag);
+            AudioEncoderConfig config = new AudioEncoderConfig(context, enabled, looping, path,
+                    startTime, endTime, mimeType, channelCount, bitrate, quality, sampleRate,
+                    progress, offset, maxTime, bufferSize, flag);
+            // A forced transcode (flag) wins over copying.
+            config.passthrough = copy && !flag;
+            return config;
         }
     }
 }

@@ -202,6 +202,16 @@ public class MediaCodecFactory {
       return -1;
    }
 
+   /** Index of the first audio track, -1 if none; the caller selects it. */
+   public static int selectAudioTrackFromSource(TrackExtractor source) {
+      for(int i = 0; i < source.getTrackCount(); ++i) {
+         if (isAudioFormat(source.getTrackFormat(i))) {
+            return i;
+         }
+      }
+      return -1;
+   }
+
    public static int selectAudioTrackFromSource(ExtractorWrapper source) {
       for(int i = 0; i < source.getTrackCount(); ++i) {
          MediaFormat format = source.getTrackFormat(i);

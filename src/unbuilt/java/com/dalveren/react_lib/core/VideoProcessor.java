@@ -15,7 +15,7 @@ import android.util.Log;
 
 import com.dalveren.sz.ffmpeg.FfmpegMediaMetadataRetriever;
 import com.dalveren.videorecorder.report.SSZVideoRecorderReport;
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoprocessor.VideoProcessException;
 
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class VideoProcessor implements Releasable {
             } catch (Exception e) {
                 String trace = "makeFaststart with exception:" + Log.getStackTraceString(e);
                 SSZVideoRecorderReport.getInstance(null).getReportMap()
-                        .putInteger(14, 2013);
+                        .putInt(14, 2013);
                 SSZVideoRecorderReport.getInstance(null).getReportMap()
                         .putString(13, trace);
                 Log.d("makeFaststart", trace);
@@ -346,7 +346,7 @@ public class VideoProcessor implements Releasable {
             handler.putInteger(10, rawwidth);
             handler.putInteger(11, rawheight);
 
-            audioParams.setDuration(retriever_duration);
+            audioParams.updateProgress(retriever_duration);
             videoParams.setDuration(retriever_duration);
             videoParams.setSize(rawwidth, rawheight);
 
@@ -367,9 +367,9 @@ public class VideoProcessor implements Releasable {
         handler.putInteger(20, audioParams.sampleRate);
         // Only CHANNEL_OUT_STEREO is reported as 2 channels. Every other channel config is
         // reported as 1.
-        handler.putInteger(21, (audioParams.channelConfig == AudioFormat.CHANNEL_OUT_STEREO) ? 2 : 1);
+        handler.putInteger(21, (audioParams.channelMask == AudioFormat.CHANNEL_OUT_STEREO) ? 2 : 1);
         handler.putString(14, videoParams.mimeType);
-        handler.putString(15, audioParams.mime);
+        handler.putString(15, audioParams.mimeType);
 
         return true;
     }
@@ -410,7 +410,7 @@ public class VideoProcessor implements Releasable {
                 handler.putString(13, trace);
                 Log.d(TAG, Log.getStackTraceString(e));
                 handler.onStartFailed();
-                callback.onError(e, handler.getReport());
+                callback.onFailed(e, 2010);
                 // On failure the handler thread is quit after the error has been reported to the
                 // callback.
                 release();
@@ -468,12 +468,12 @@ public class VideoProcessor implements Releasable {
         }
 
         public Builder setAudioCodec(String codec) {
-            audioBuilder.setCodec(codec);
+            audioBuilder.setMimeType(codec);
             return this;
         }
 
         public Builder setAudioChannels(int value) {
-            audioBuilder.setChannels(value);
+            audioBuilder.setChannelCount(value);
             return this;
         }
 
@@ -493,7 +493,7 @@ public class VideoProcessor implements Releasable {
         }
 
         public Builder setInputPath(String value) {
-            audioBuilder.setInputPath(value);
+            audioBuilder.setPath(value);
             videoBuilder.setInputPath(value);
             return this;
         }
@@ -527,7 +527,7 @@ public class VideoProcessor implements Releasable {
             return this;
         }
         public Builder setAudioTranscode(boolean ifTranscode) {
-            audioBuilder.setTranscode(ifTranscode);
+            audioBuilder.setFlag(ifTranscode);
             return this;
         }
 
@@ -624,7 +624,7 @@ public class VideoProcessor implements Releasable {
             processor.setCallback(this.callback);
             processor.setBitrate(this.bitrate);
             // Clears report message key 13 so a new run does not carry an earlier error text.
-            SSZVideoRecorderReport.getInstance(context).getReportMap().putString(13, "", true);
+            SSZVideoRecorderReport.getInstance(context).getReportMap().putString(13, "");
 
             return processor;
         }
@@ -734,7 +734,7 @@ public class VideoProcessor implements Releasable {
             handler.putInteger(10, rawwidth);
             handler.putInteger(11, rawheight);
 
-            audioParams.setDuration(retriever_duration);
+            audioParams.updateProgress(retriever_duration);
             videoParams.setDuration(retriever_duration); //us
             videoParams.setSize(rawwidth, rawheight);
 
@@ -755,9 +755,9 @@ public class VideoProcessor implements Releasable {
         handler.putInteger(18, videoParams.frameRate);
         handler.putInteger(19, videoParams.bitrate);
         handler.putInteger(20, audioParams.sampleRate);
-        handler.putInteger(21, (audioParams.channelConfig == AudioFormat.CHANNEL_OUT_STEREO) ? 2 : 1);
+        handler.putInteger(21, (audioParams.channelMask == AudioFormat.CHANNEL_OUT_STEREO) ? 2 : 1);
         handler.putString(14, videoParams.mimeType);
-        handler.putString(15, audioParams.mime);
+        handler.putString(15, audioParams.mimeType);
         return isSuccess;
     }
 }

@@ -5,11 +5,17 @@ import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
+
 /**
  * Audio playback callbacks. EventDispatcher2 delivers them on its handler's thread.
  */
 public interface AudioEventListener {
-    void onAudioEnabled(DecoderCounterStats decoderCounters);
+    void onAudioEnabled(DecoderCounters decoderCounters);
 
     void onAudioPositionAdvancing(Object output, long elapsedRealtimeMs);
 
@@ -20,16 +26,16 @@ public interface AudioEventListener {
     void onDecoderReleased(String decoderName);
 
     @Deprecated
-    void onLegacyInputFormatChanged(com.google.android.exoplayer2.m format);
+    void onLegacyInputFormatChanged(com.google.android.exoplayer2.Format format);
 
-    void onAudioInputFormatChanged(com.google.android.exoplayer2.m format,
-                                   @Nullable final DecoderReuseInfo decoderReuseEvaluation);
+    void onAudioInputFormatChanged(com.google.android.exoplayer2.Format format,
+                                   @Nullable final DecoderReuseEvaluation decoderReuseEvaluation);
 
     void onAudioUnderrun(int count, long elapsedMs);
 
-    void onAudioDisabled(DecoderCounterStats counters);
+    void onAudioDisabled(DecoderCounters counters);
 
-    void onSizeChanged(SizeChangeEvent sizeChangeEvent);
+    void onSizeChanged(VideoSize sizeChangeEvent);
 
     void onFrameOffset(long totalOffset, int frameCount);
 
@@ -48,7 +54,7 @@ public interface AudioEventListener {
         public EventDispatcher2(@Nullable Handler handler, @Nullable AudioEventListener listener) {
             // The handler is dropped when there is no listener. Otherwise it goes through
             // InflateHelper.checkNotNull before being stored.
-            handler = listener != null ? InflateHelper.checkNotNull(handler) : null;
+            handler = listener != null ? Assertions.checkNotNull(handler) : null;
             this.handler = handler;
             this.listener = listener;
         }
@@ -57,7 +63,7 @@ public interface AudioEventListener {
          * Every public method here posts only when both handler and listener are set, and
          * arguments are captured for later delivery.
          */
-        public void enabled(final DecoderCounterStats decoderCounters) {
+        public void enabled(final DecoderCounters decoderCounters) {
             if (handler != null && listener != null) {
                 handler.post(() -> notifyEnabled(decoderCounters));
             }
@@ -87,14 +93,14 @@ public interface AudioEventListener {
             }
         }
 
-        public void inputFormatChanged(final com.google.android.exoplayer2.m format,
-                                       @Nullable final DecoderReuseInfo decoderReuseEvaluation) {
+        public void inputFormatChanged(final com.google.android.exoplayer2.Format format,
+                                       @Nullable final DecoderReuseEvaluation decoderReuseEvaluation) {
             if (handler != null && listener != null) {
                 handler.post(() -> notifyInputFormatChanged(format, decoderReuseEvaluation));
             }
         }
 
-        public void sizeChanged(final SizeChangeEvent sizeChangeEvent) {
+        public void sizeChanged(final VideoSize sizeChangeEvent) {
             if (handler != null && listener != null) {
                 handler.post(() -> notifySizeChanged(sizeChangeEvent));
             }
@@ -117,10 +123,10 @@ public interface AudioEventListener {
             }
         }
 
-        public void disabled(DecoderCounterStats decoderCounters) {
+        public void disabled(DecoderCounters decoderCounters) {
             // Counters are synced on the caller's thread before posting, and again on the handler
             // thread right before delivery.
-            decoderCounters.sync();
+            decoderCounters.ensureUpdated();
             if (handler != null && listener != null) {
                 handler.post(() -> notifyDisabled(decoderCounters));
             }
@@ -136,58 +142,58 @@ public interface AudioEventListener {
          * castNonNull holds because events are posted only when listener is non-null.
          */
         @SuppressWarnings({"nullness"})
-        private void notifyEnabled(DecoderCounterStats decoderCounters) {
-            NullUtils.castNonNull(listener).onAudioEnabled(decoderCounters);
+        private void notifyEnabled(DecoderCounters decoderCounters) {
+            Util.castNonNull(listener).onAudioEnabled(decoderCounters);
         }
 
         @SuppressWarnings({"nullness"})
         private void notifyPositionAdvancing(Object output, long elapsedRealtimeMs) {
-            NullUtils.castNonNull(listener).onAudioPositionAdvancing(output, elapsedRealtimeMs);
+            Util.castNonNull(listener).onAudioPositionAdvancing(output, elapsedRealtimeMs);
         }
 
         @SuppressWarnings({"nullness"})
         private void notifyDecoderInitialized(
                 String decoderName, long initializedTimestampMs, long initializationDurationMs) {
-            NullUtils.castNonNull(listener).onAudioDecoderInitialized(
+            Util.castNonNull(listener).onAudioDecoderInitialized(
                     decoderName, initializedTimestampMs, initializationDurationMs);
         }
 
         @SuppressWarnings({"nullness"})
         private void notifyDecoderReleased(String decoderName) {
-            NullUtils.castNonNull(listener).onDecoderReleased(decoderName);
+            Util.castNonNull(listener).onDecoderReleased(decoderName);
         }
 
         @SuppressWarnings({"nullness"})
-        private void notifyInputFormatChanged(com.google.android.exoplayer2.m format,
-                                              DecoderReuseInfo decoderReuseEvaluation) {
+        private void notifyInputFormatChanged(com.google.android.exoplayer2.Format format,
+                                              DecoderReuseEvaluation decoderReuseEvaluation) {
             // The deprecated callback always fires first, then the one with reuse info, for every
             // format change.
-            NullUtils.castNonNull(listener).onLegacyInputFormatChanged(format);
-            NullUtils.castNonNull(listener).onAudioInputFormatChanged(format, decoderReuseEvaluation);
+            Util.castNonNull(listener).onLegacyInputFormatChanged(format);
+            Util.castNonNull(listener).onAudioInputFormatChanged(format, decoderReuseEvaluation);
         }
 
         @SuppressWarnings({"nullness"})
         private void notifyAudioSinkUnderrun(
                 int count, long elapsedMs) {
-            NullUtils.castNonNull(listener).onAudioUnderrun(count, elapsedMs);
+            Util.castNonNull(listener).onAudioUnderrun(count, elapsedMs);
         }
 
         @SuppressWarnings({"nullness"})
-        private void notifyDisabled(DecoderCounterStats decoderCounters) {
-            decoderCounters.sync();
-            NullUtils.castNonNull(listener).onAudioDisabled(decoderCounters);
+        private void notifyDisabled(DecoderCounters decoderCounters) {
+            decoderCounters.ensureUpdated();
+            Util.castNonNull(listener).onAudioDisabled(decoderCounters);
         }
 
-        private void notifySizeChanged(SizeChangeEvent sizeChangeEvent) {
-            NullUtils.castNonNull(listener).onSizeChanged(sizeChangeEvent);
+        private void notifySizeChanged(VideoSize sizeChangeEvent) {
+            Util.castNonNull(listener).onSizeChanged(sizeChangeEvent);
         }
 
         private void notifyFrameOffset(long totalOffset, int frameCount) {
-            NullUtils.castNonNull(listener).onFrameOffset(totalOffset, frameCount);
+            Util.castNonNull(listener).onFrameOffset(totalOffset, frameCount);
         }
 
         private void notifyAudioSinkError(Exception e) {
-            NullUtils.castNonNull(listener).onAudioSinkError(e);
+            Util.castNonNull(listener).onAudioSinkError(e);
         }
     }
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.dalveren.react_lib.core.AudioEncoder;
 import com.dalveren.react_lib.core.AudioEncoderConfig;
 import com.dalveren.react_lib.core.DecodeCallback;
-import com.dalveren.react_lib.core.MediaDecodeThread;
+import com.dalveren.react_lib.core.ThreadWorker;
 import com.dalveren.react_lib.core.MediaCodecFactory;
 import com.dalveren.react_lib.core.MuxerWrapper;
 import com.dalveren.sz.ffmpeg.SZFfmpegAudio;
@@ -24,7 +24,7 @@ import java.nio.ByteOrder;
  * decoder. The decoder is built for the encoder's sample rate and channel count. An AudioEncoder
  * writes its output into the shared muxer.
  */
-public class AudioFfmpegWorker extends MediaDecodeThread implements SZFfmpegAudio.ISZFfmpegAuidoCallback {
+public class AudioFfmpegWorker extends ThreadWorker implements SZFfmpegAudio.ISZFfmpegAuidoCallback {
     private static final String TAG = "AudioReencodeWorker";
     private static final boolean VERBOSE = false;
     public MediaExtractor audioExtractor;
@@ -79,8 +79,8 @@ public class AudioFfmpegWorker extends MediaDecodeThread implements SZFfmpegAudi
             if (setUp()) {
                 feedDecoder();
                 // Codes 23 and 25 are sent on both the cancelled and the completed path.
-                handler.notifyInt(23, 0);
-                handler.notifyLong(25, zEncodeTime);
+                handler.putInteger(23, 0);
+                handler.putLong(25, zEncodeTime);
                 if (isInterrupted()) {
                     if (handler != null) {
                         handler.onCancelled();
@@ -94,15 +94,15 @@ public class AudioFfmpegWorker extends MediaDecodeThread implements SZFfmpegAudi
                 if (handler != null) {
                     // After an exception in setUp, the handler has already received onError. It
                     // gets this call as well.
-                    handler.onSetupFailed("AudioReencodeWorker setup faile, the audioreencoder has not audio or filepath is error");
+                    handler.onError("AudioReencodeWorker setup faile, the audioreencoder has not audio or filepath is error");
                 }
             }
         } catch (Exception e) {
             Log.d(TAG, "AudioReencodeWorker run with Exception:" + Log.getStackTraceString(e));
             if (handler != null) {
-                handler.notifyInt(14, 2007);
-                handler.notifyString(13, "AudioReencodeWorker run with Exception:" + Log.getStackTraceString(e));
-                handler.onError(e);
+                handler.putInteger(14, 2007);
+                handler.putString(13, "AudioReencodeWorker run with Exception:" + Log.getStackTraceString(e));
+                handler.onException(e);
             }
         }
 
@@ -114,7 +114,7 @@ public class AudioFfmpegWorker extends MediaDecodeThread implements SZFfmpegAudi
     @Override
     public boolean setUp() {
         try {
-            audioExtractor = createExtractor(mConfig.inputPath);
+            audioExtractor = createExtractor(mConfig.path);
             audioExtractorIndex = MediaCodecFactory.selectAudioTrack(audioExtractor);
             if (audioExtractorIndex < 0) {
                 return true;
@@ -122,24 +122,24 @@ public class AudioFfmpegWorker extends MediaDecodeThread implements SZFfmpegAudi
 
             MediaFormat inputAudioFormat = audioExtractor.getTrackFormat(audioExtractorIndex);
             if (inputAudioFormat == null) {
-                handler.notifyInt(14, 2002);
-                handler.notifyString(13, "mediaFormat = null");
+                handler.putInteger(14, 2002);
+                handler.putString(13, "mediaFormat = null");
                 return false;
             }
 
             inputChannelCount = inputAudioFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-            handler.notifyInt(13, inputChannelCount);
+            handler.putInteger(13, inputChannelCount);
             // Bitrate and mime are only reported. Failures here are swallowed so setup can
             // continue.
             try {
                 if (inputAudioFormat.containsKey(MediaFormat.KEY_BIT_RATE)) {
                     int bitRate = inputAudioFormat.getInteger(MediaFormat.KEY_BIT_RATE);
-                    handler.notifyInt(12, bitRate);
+                    handler.putInteger(12, bitRate);
                 }
 
 
                 String formatStr = inputAudioFormat.getString(MediaFormat.KEY_MIME);
-                handler.notifyString(12, formatStr);
+                handler.putString(12, formatStr);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -150,7 +150,7 @@ public class AudioFfmpegWorker extends MediaDecodeThread implements SZFfmpegAudi
             inputRate = inputAudioFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
             // SEEK_TO_PREVIOUS_SYNC can land before startTimeUs, so samples earlier than the start
             // are fed too.
-            audioExtractor.seekTo(mConfig.startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+            audioExtractor.seekTo(mConfig.startTime, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
 
             final int CHANNEL_MASK_IN = AudioFormat.CHANNEL_IN_STEREO;
             // Only an exact CHANNEL_IN_STEREO mask gives 2 output channels. Every other mask gives
@@ -161,7 +161,7 @@ public class AudioFfmpegWorker extends MediaDecodeThread implements SZFfmpegAudi
             MediaFormat outputAudioFormat = MediaFormat.createAudioFormat(mConfig.mimeType, mConfig.sampleRate, outputChannelCount);
             outputAudioFormat.setInteger(MediaFormat.KEY_BIT_RATE, mConfig.bitrate);
             if (mConfig.mimeType.equals(MediaFormat.MIMETYPE_AUDIO_AAC)) {
-                outputAudioFormat.setInteger(MediaFormat.KEY_PROFILE, mConfig.aacProfile);
+                outputAudioFormat.setInteger(MediaFormat.KEY_PROFILE, mConfig.quality);
             }
 
             MediaCodecInfo audioCodecInfo = MediaCodecFactory.findEncoderForType(mConfig.mimeType);
@@ -190,16 +190,16 @@ public class AudioFfmpegWorker extends MediaDecodeThread implements SZFfmpegAudi
             audioEncoder = new AudioEncoder(mConfig, muxer, mAudioStartAddMicros);
             audioEncoder.start();
 
-            handler.onProcessType(SSZAVProcessType.TYPE_FFMPEG);
-            handler.onEncoderProcessType(audioEncoder.getProcessType());
+            handler.setProcessType(SSZAVProcessType.TYPE_FFMPEG);
+            handler.setEncodeProcessType(audioEncoder.getProcessType());
 
             return true;
         } catch (Exception e) {
             Log.d(TAG, "AudioReencodeWorker setUp with Exception:" + Log.getStackTraceString(e));
             if (handler != null) {
-                handler.notifyInt(14, 2004);
-                handler.notifyString(13, "AudioReencodeWorker setUp with Exception:" + Log.getStackTraceString(e));
-                handler.onError(e);
+                handler.putInteger(14, 2004);
+                handler.putString(13, "AudioReencodeWorker setUp with Exception:" + Log.getStackTraceString(e));
+                handler.onException(e);
             }
         }
 
@@ -242,7 +242,7 @@ public class AudioFfmpegWorker extends MediaDecodeThread implements SZFfmpegAudi
         if (loopCount % STEP != 0)
             return;
         long audioEncodeTime = audioEncoder.getLastTimestampUs();
-        float progress = (float) (audioEncodeTime - mConfig.startTimeUs) / mConfig.durationUs;
+        float progress = (float) (audioEncodeTime - mConfig.startTime) / mConfig.progress;
         int p = (int) (progress * 100);
         if (handler != null) {
             handler.onProgress(p);

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Copies the audio track between trimConfig.startMs and endMs into the muxer without re-encoding,
+ * Copies the audio track between trimConfig.startTime and endMs into the muxer without re-encoding,
  * shifting timestamps so the output starts at ptsOffset.
  */
 public class AudioCopyWorker2 extends ThreadWorker {
@@ -55,11 +55,11 @@ public class AudioCopyWorker2 extends ThreadWorker {
         // startMs 1000 and durationMs 5000 reports 50. A durationMs of 0 gives an infinite float
         // ratio, not an exception.
         if (progressCounter % PROGRESS_INTERVAL == 0) {
-            float progress = (float) (currentPresentationMs - trimConfig.startMs) / trimConfig.durationMs;
+            float progress = (float) (currentPresentationMs - trimConfig.startTime) / trimConfig.progress;
             int currentProgress = (int) (progress * 100.0f);
 
             if (callback != null) {
-                callback.reportProgress(currentProgress);
+                callback.onProgress(currentProgress);
             }
         }
     }
@@ -85,8 +85,8 @@ public class AudioCopyWorker2 extends ThreadWorker {
 
                 copySamples();
 
-                callback.setIntValue(23, 0);
-                callback.setLongValue(25, SystemClock.elapsedRealtime() - startTime);
+                callback.putInteger(23, 0);
+                callback.putLong(25, SystemClock.elapsedRealtime() - startTime);
                 // An interrupt ends the copy loop early and is reported as cancellation rather
                 // than completion.
                 if (isInterrupted()) {
@@ -101,8 +101,8 @@ public class AudioCopyWorker2 extends ThreadWorker {
             String error = "AudioCopyWorker run with Exception:" + Log.getStackTraceString(e);
             Log.d(TAG, error);
             if (callback != null) {
-                callback.setIntValue(14, 2007);
-                callback.setStringValue(13, error);
+                callback.putInteger(14, 2007);
+                callback.putString(13, error);
                 callback.onException(e);
             }
         }
@@ -113,8 +113,8 @@ public class AudioCopyWorker2 extends ThreadWorker {
     @Override
     public boolean setUp() {
         try {
-            extractor = new TrackExtractor(trimConfig.sourcePath);
-            extractor.setDataSource2(trimConfig.filePath);
+            extractor = new TrackExtractor(trimConfig.flag);
+            extractor.setDataSource2(trimConfig.path);
             audioTrackIndex = MediaCodecFactory.selectAudioTrackFromSource(extractor);
             if (audioTrackIndex < 0) {
                 return true;
@@ -126,12 +126,12 @@ public class AudioCopyWorker2 extends ThreadWorker {
             try {
                 if (mediaFormat.containsKey(MediaFormat.KEY_BIT_RATE)) {
                     int bitrate = mediaFormat.getInteger(MediaFormat.KEY_BIT_RATE);
-                    callback.setIntValue(12, bitrate);
+                    callback.putInteger(12, bitrate);
                 }
                 String mime = mediaFormat.getString(MediaFormat.KEY_MIME);
                 int trackCount = mediaFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-                callback.setIntValue(13, trackCount);
-                callback.setStringValue(12, mime);
+                callback.putInteger(13, trackCount);
+                callback.putString(12, mime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -148,18 +148,18 @@ public class AudioCopyWorker2 extends ThreadWorker {
             }
             buffer = ByteBuffer.allocateDirect(maxInputSize).order(ByteOrder.nativeOrder());
 
-            extractor.seekTo(trimConfig.startMs, 0);
+            extractor.seekTo(trimConfig.startTime, 0);
             // The track is registered before copySamples writes any sample.
             muxer.addTrack(mediaFormat, SampleType.AUDIO);
 
             callback.setProcessType(SSZAVProcessType.TYPE_COPY);
-            callback.onProcessTypeReady(SSZAVProcessType.TYPE_COPY);
+            callback.setEncodeProcessType(SSZAVProcessType.TYPE_COPY);
             return true;
         } catch (Exception e) {
             Log.d(TAG, "AudioCopyWorker setUp with Exception:" + Log.getStackTraceString(e));
             if (callback != null) {
-                callback.setIntValue(14, 2002);
-                callback.setStringValue(13, "AudioCopyWorker setUp with Exception:" + Log.getStackTraceString(e));
+                callback.putInteger(14, 2002);
+                callback.putString(13, "AudioCopyWorker setUp with Exception:" + Log.getStackTraceString(e));
                 callback.onException(e);
             }
             return false;
@@ -196,7 +196,7 @@ public class AudioCopyWorker2 extends ThreadWorker {
 
                 // The first sample past endMs is not written; an empty end-of-stream sample ends
                 // the track instead.
-                if (presentationTime > trimConfig.endMs) {
+                if (presentationTime > trimConfig.endTime) {
                     ((Buffer) buffer).clear();
                     info.set(0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     muxer.writeSample(SampleType.AUDIO, buffer, info);
@@ -204,7 +204,7 @@ public class AudioCopyWorker2 extends ThreadWorker {
                 } else {
                     // Example: a sample at 5000 with startMs 2000 and ptsOffset 100 is written at
                     // 3100.
-                    info.set(0, chunkSize, presentationTime - trimConfig.startMs + ptsOffset,
+                    info.set(0, chunkSize, presentationTime - trimConfig.startTime + ptsOffset,
                             extractor.getSampleFlags());
                     muxer.writeSample(SampleType.AUDIO, buffer, info);
                     // The extractor advances only after a write, so each sample is visited once.
