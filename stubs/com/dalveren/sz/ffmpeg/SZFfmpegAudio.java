@@ -10,15 +10,12 @@ public class SZFfmpegAudio {
         void onAudioFrame(long timeUs, int size, long pts, int flags);
     }
 
-    private final int sampleRate;
-    private final int channelCount;
     private ISZFfmpegAuidoCallback callback;
     private boolean started;
 
-    public SZFfmpegAudio(int sampleRate, int channelCount) {
-        this.sampleRate = sampleRate;
-        this.channelCount = channelCount;
-    }
+    public SZFfmpegAudio(int sampleRate, int channelCount) { }
+
+    public SZFfmpegAudio(String codecName, int sampleRate, int channelCount) { }
 
     public void setCallback(ISZFfmpegAuidoCallback callback) { this.callback = callback; }
 

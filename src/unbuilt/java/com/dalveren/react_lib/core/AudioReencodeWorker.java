@@ -16,7 +16,7 @@ import java.util.LinkedList;
 /**
  * Decodes the audio track of the source file and re-encodes it on a worker thread.
  */
-public class AudioReencodeWorker extends MediaDecodeThread {
+public class AudioReencodeWorker extends ThreadWorker {
 	public static final String TAG = "AudioEncodeWorker";
 
 	public static final boolean ENABLED = true;
@@ -78,7 +78,7 @@ public class AudioReencodeWorker extends MediaDecodeThread {
 		// or NaN, which the int cast turns into an extreme int or 0.
 		progressCounter++;
 		if (progressCounter % 10 == 0) {
-			int progress = (int) (((float) (currentPresentationMs - config.startTimeUs) / config.durationUs) * 100);
+			int progress = (int) (((float) (currentPresentationMs - config.startTime) / config.progress) * 100);
 			if (listener != null) {
 				listener.onProgress(progress);
 			}
@@ -108,7 +108,7 @@ public class AudioReencodeWorker extends MediaDecodeThread {
 				// onComplete.
 				if (isInterrupted()) {
 					if (listener != null) {
-						listener.onCancel();
+						listener.onCancelled();
 					}
 				} else {
 					if (listener != null) {
@@ -118,14 +118,14 @@ public class AudioReencodeWorker extends MediaDecodeThread {
 			} else {
 				// 回调准备错误
 				if (listener != null) {
-					listener.onSetupFailed("AudioEncodeWorker setup faile, the audioreencoder has not audio or filepath is error");
+					listener.onError("AudioEncodeWorker setup faile, the audioreencoder has not audio or filepath is error");
 				}
 			}
 		} catch (Exception e) {
 			Log.d(TAG, "AudioEncodeWorker run with Exception:" + e.getMessage());
 			// 回调准备错误
 			if (listener != null) {
-				listener.onError(e);
+				listener.onException(e);
 			}
 		}
 		// This runs after success, cancel and error alike. Exceptions from stopping a half-set-up
@@ -144,17 +144,17 @@ public class AudioReencodeWorker extends MediaDecodeThread {
 			return false;
 		}
 		try {
-			extractor = createExtractor(config.inputPath);
+			extractor = createExtractor(config.path);
 			trackIndex = MediaCodecFactory.selectAudioTrack(extractor);
 
 			MediaFormat trackFormat = extractor.getTrackFormat(trackIndex);
 			// Seeks to the sync sample at or before startTimeUs, so decoding may start earlier
 			// than the requested start.
-			extractor.seekTo(config.startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+			extractor.seekTo(config.startTime, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
 			// Only CHANNEL_IN_STEREO gives two channels; any other channelConfig is encoded as
 			// mono.
-			MediaFormat outputFormat = MediaFormat.createAudioFormat(config.mimeType, config.sampleRate, config.channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1);
-			outputFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.bitRate);
+			MediaFormat outputFormat = MediaFormat.createAudioFormat(config.mimeType, config.sampleRate, config.channelMask == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1);
+			outputFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.bitrate);
 
 			if (MediaFormat.MIMETYPE_AUDIO_AAC.equals(outputFormat)) {
 				outputFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, aacProfile);

@@ -6,7 +6,7 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.util.Log;
 
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import com.dalveren.videorecorder.videoprocessor.SampleType;
 
 import java.io.IOException;
@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
  * This thread encodes silent audio frames from the start time up to the end time
  * and writes them to the muxer.
  */
-public class AudioReencodeWorker2 extends MediaDecodeThread {
+public class AudioReencodeWorker2 extends ThreadWorker {
     public static final String TAG = "AudioSilenceEncodeWorker";
     public static final boolean DEBUG = false;
     public static final int PROGRESS_STEP = 10;
@@ -61,7 +61,7 @@ public class AudioReencodeWorker2 extends MediaDecodeThread {
     public final void outputProgress() {
         progressCounter++;
         if (progressCounter % PROGRESS_STEP == 0) {
-            int percent = (int) (((float)(currentPresentationMs - config.startTime) / config.duration) * PERCENT_MAX);
+            int percent = (int) (((float)(currentPresentationMs - config.startTime) / config.progress) * PERCENT_MAX);
             if (listener != null) {
                 listener.onProgress(percent);
             }
@@ -91,20 +91,20 @@ public class AudioReencodeWorker2 extends MediaDecodeThread {
                     }
                 } else {
                     if (listener != null) {
-                        listener.onCompleted();
+                        listener.onComplete();
                     }
                 }
             } else {
                 if (listener != null) {
                     listener
-                            .onFailed(
+                            .onError(
                                     "AudioSilenceEncodeWorker setup faile, the audioreencoder has not audio or filepath is error");
                 }
             }
         } catch (Exception e) {
             Log.d(TAG, "AudioSilenceEncoderWorker run with Exception:" + e.getMessage());
             if (listener != null) {
-                listener.onError(e);
+                listener.onException(e);
             }
         }
         // Runs on every path: success, cancel, failed setup or exception.
@@ -116,18 +116,18 @@ public class AudioReencodeWorker2 extends MediaDecodeThread {
         try {
             // Stereo input config gives two channels. Every other value is treated as mono, and
             // encodeStep makes the same choice.
-            int outChannelCount = config.channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
+            int outChannelCount = config.channelMask == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
             // Create and configure MediaFormat for output audio
             MediaFormat outputFormat = MediaFormat.createAudioFormat(config.mimeType,
                     config.sampleRate, outChannelCount);
-            outputFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.bitRate);
+            outputFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.bitrate);
             // The profile key is set only for AAC output.
             if (config.mimeType.equals(MediaFormat.MIMETYPE_AUDIO_AAC)) {
-                outputFormat.setInteger(MediaFormat.KEY_PROFILE, config.profile);
+                outputFormat.setInteger(MediaFormat.KEY_PROFILE, config.quality);
             }
 
 
-            MediaCodecInfo encoderInfo = MediaUtils
+            MediaCodecInfo encoderInfo = MediaCodecFactory
                     .findEncoderForType(config.mimeType);
             // With no encoder there is no onError here, so run() reports onFailed. An exception
             // below calls onError and then also leads to onFailed.
@@ -138,7 +138,7 @@ public class AudioReencodeWorker2 extends MediaDecodeThread {
         } catch (Exception e) {
             Log.d(TAG, "AudioSilenceEncoderWorker setUp with Exception:" + e.getMessage());
             if (listener != null) {
-                listener.onError(e);
+                listener.onException(e);
             }
             return false;
         }
@@ -167,7 +167,7 @@ public class AudioReencodeWorker2 extends MediaDecodeThread {
             // check.
             synchronized (this) {
                 outputEnded = true;
-                listener.onCompleted();
+                listener.onComplete();
             }
         }
     }
@@ -197,7 +197,7 @@ public class AudioReencodeWorker2 extends MediaDecodeThread {
         if (!outputEnded) {
             int inputBufferIndex = codec.dequeueInputBuffer(10000L);
             if (inputBufferIndex >= 0) {
-                int outChannelCount = config.channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
+                int outChannelCount = config.channelMask == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
                 // 16-bit samples for 10 ms of audio
                 int byteBufferSize = config.sampleRate * outChannelCount * 2 / 100;
                 // This is in microseconds: start plus 10000 per frame. frameIndex is widened to

@@ -16,7 +16,7 @@ import java.nio.ShortBuffer;
 /**
  * AudioReencodeWorker
  */
-public class AudioReencodeWorker3 extends MediaDecodeThread {
+public class AudioReencodeWorker3 extends ThreadWorker {
     public static final String TAG = "AudioReencodeWorker";
     public static final boolean DEBUG = false;
 
@@ -29,7 +29,7 @@ public class AudioReencodeWorker3 extends MediaDecodeThread {
     public final DecodeCallback callback;
     public final MuxerWrapper sampleWriter;
     /**
-     * Added to every output timestamp after config.startTimeUs has been subtracted.
+     * Added to every output timestamp after config.startTime has been subtracted.
      */
     public long timeOffsetUs;
     public MediaExtractor extractor;
@@ -94,7 +94,7 @@ public class AudioReencodeWorker3 extends MediaDecodeThread {
                 processLoop();
                 if (isInterrupted()) {
                     if (callback != null) {
-                        callback.onCancel();
+                        callback.onCancelled();
                     }
                 } else {
                     if (callback != null) {
@@ -103,13 +103,13 @@ public class AudioReencodeWorker3 extends MediaDecodeThread {
                 }
             } else {
                 if (callback != null) {
-                    callback.onFailed(TAG + " setup faile, the audioreencoder has not audio or filepath is error");
+                    callback.onError(TAG + " setup faile, the audioreencoder has not audio or filepath is error");
                 }
             }
         } catch (Exception e) {
             Log.d(TAG, "AudioReencodeUltraWorker run with Exception:" + e.getMessage());
             if (callback != null) {
-                callback.onError(e);
+                callback.onException(e);
             }
         }
         release();
@@ -118,7 +118,7 @@ public class AudioReencodeWorker3 extends MediaDecodeThread {
     @Override
     public boolean setUp() {
         try {
-            extractor = createExtractor(config.sourcePath);
+            extractor = createExtractor(config.path);
             audioTrackIndex = MediaCodecFactory.selectAudioTrack(extractor);
 
             if (audioTrackIndex < 0) {
@@ -139,18 +139,18 @@ public class AudioReencodeWorker3 extends MediaDecodeThread {
             sampleRate = decoderInputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
             // Decoding starts at the sync sample at or before startTimeUs. drainEncoder shifts
             // output times by startTimeUs.
-            extractor.seekTo(config.startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+            extractor.seekTo(config.startTime, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
 
             // setup audio output format
-            outputChannelCount = config.channelConfig == AudioFormat.CHANNEL_OUT_STEREO ? 2 : 1;
+            outputChannelCount = config.channelMask == AudioFormat.CHANNEL_OUT_STEREO ? 2 : 1;
             // Encoder input is always 16-bit PCM, matching the short-based copy in feedEncoder.
             outputPcmEncoding = AudioFormat.ENCODING_PCM_16BIT;
             MediaFormat encoderOutputFormat = MediaFormat.createAudioFormat(config.mimeType, config.sampleRate, outputChannelCount);
-            encoderOutputFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.bitRate);
+            encoderOutputFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.bitrate);
 
             // The AAC encoder also gets the configured profile
             if (config.mimeType.equals(MediaFormat.MIMETYPE_AUDIO_AAC)) {
-                encoderOutputFormat.setInteger(MediaFormat.KEY_PROFILE, config.profile);
+                encoderOutputFormat.setInteger(MediaFormat.KEY_PROFILE, config.quality);
             }
             outputSampleRate = config.sampleRate;
 
@@ -186,7 +186,7 @@ public class AudioReencodeWorker3 extends MediaDecodeThread {
         } catch (Exception e) {
             Log.d(TAG, "AudioReencodeUltraWorker setUp with Exception:" + e.getMessage());
             if (callback != null) {
-                callback.onError(e);
+                callback.onException(e);
             }
             return false;
         }
@@ -301,7 +301,7 @@ public class AudioReencodeWorker3 extends MediaDecodeThread {
                     if (encoderBufferInfo.size != 0) {
                         // The value is in microseconds. For example, 2,500,000 minus a start of
                         // 2,000,000 plus an offset of 1,000,000 gives 1,500,000.
-                        currentPresentationMs = encoderBufferInfo.presentationTimeUs - config.startTimeUs + timeOffsetUs;
+                        currentPresentationMs = encoderBufferInfo.presentationTimeUs - config.startTime + timeOffsetUs;
                         encoderBufferInfo.presentationTimeUs = currentPresentationMs;
                         sampleWriter.writeSample(SampleType.AUDIO, outputBuffer, encoderBufferInfo);
                         outputProgress();
@@ -385,7 +385,7 @@ public class AudioReencodeWorker3 extends MediaDecodeThread {
         if (progressCounter % PROGRESS_INTERVAL == 0 ) {
             // If the difference is 3,000,000 and durationUs is 6,000,000, this reports 50. The
             // division is done in float, so a durationUs of 0 throws no exception.
-            int progress = (int)((currentPresentationMs - config.startTimeUs) * 1.0f / config.durationUs * 100);
+            int progress = (int)((currentPresentationMs - config.startTime) * 1.0f / config.progress * 100);
             if (callback != null) {
                 callback.onProgress(progress);
             }

@@ -15,11 +15,11 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Re-encodes the audio track of config.inputPath from config.startTime: decodes it, converts the
+ * Re-encodes the audio track of config.path from config.startTime: decodes it, converts the
  * PCM when the source format differs from the target, encodes it with the config settings and
  * writes it to sampleWriter with shifted times.
  */
-public class AudioReencodeWorker4 extends MediaDecodeThread {
+public class AudioReencodeWorker4 extends ThreadWorker {
 
     public static final String TAG = "AudioReencodeWorker";
     public static final boolean VERBOSE = false;
@@ -106,7 +106,7 @@ public class AudioReencodeWorker4 extends MediaDecodeThread {
     @Override
     public boolean setUp() {
         try {
-            extractor = createExtractor(config.inputPath);
+            extractor = createExtractor(config.path);
 
             audioTrackIndex = MediaCodecFactory.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
@@ -137,7 +137,7 @@ public class AudioReencodeWorker4 extends MediaDecodeThread {
                     config.mimeType, config.sampleRate, targetChannelCount);
             targetFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.bitrate);
             if (config.mimeType.equals(MediaFormat.MIMETYPE_AUDIO_AAC)) {
-                targetFormat.setInteger(MediaFormat.KEY_PROFILE, config.profile);
+                targetFormat.setInteger(MediaFormat.KEY_PROFILE, config.quality);
             }
             targetSampleRate = config.sampleRate;
 
@@ -212,7 +212,7 @@ public class AudioReencodeWorker4 extends MediaDecodeThread {
      * method and is only logged.
      */
     public final void release() {
-        Log.d(TAG,"decode the file:"+config.inputPath);
+        Log.d(TAG,"decode the file:"+config.path);
         Log.d(TAG,"totalPcm:"+totalPcm);
         try {
             if (extractor != null) {
@@ -461,7 +461,7 @@ public class AudioReencodeWorker4 extends MediaDecodeThread {
     public final void outputProgress() {
         progressCounter = progressCounter + 1;
         if (progressCounter % 10 == 0) {
-            int progress = (int)(((float)(currentPresentationMs- config.startTime) / (float)config.duration) * 100);
+            int progress = (int)(((float)(currentPresentationMs- config.startTime) / (float)config.progress) * 100);
             if (listener != null) {
                 listener.onProgress(progress);
             }

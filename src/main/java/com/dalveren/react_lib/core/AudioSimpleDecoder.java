@@ -190,7 +190,7 @@ public class AudioSimpleDecoder {
             }
             // Failures are reported to errorListener if one is set; the result is false either
             // way.
-            decodeCallback.onError(e);
+            decodeCallback.onException(e);
             return false;
         }
     }

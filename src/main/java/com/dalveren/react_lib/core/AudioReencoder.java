@@ -60,7 +60,7 @@ public class AudioReencoder implements SZFfmpegAudio.ISZFfmpegAuidoCallback {
             } else {
                this.extractor.seekTo(this.startTimeUs, 0);
                // channelConfig 12 gives two output channels; any other value gives one.
-               this.encoder = this.createEncoder(inputFormat, this.config.sampleRate, this.config.channelConfig == 12 ? 2 : 1);
+               this.encoder = this.createEncoder(inputFormat, this.config.sampleRate, this.config.channelMask == 12 ? 2 : 1);
                if (this.encoder == null) {
                   return false;
                } else {
@@ -80,7 +80,7 @@ public class AudioReencoder implements SZFfmpegAudio.ISZFfmpegAuidoCallback {
          // Failures go to errorListener and return false rather than propagate.
          Log.d("AudioSimpleDecoder", "AudioReencodeUltraWorker setUp with Exception:" + e.getMessage());
          if (this.errorListener != null) {
-            this.errorListener.onError(e);
+            this.errorListener.onException(e);
          }
 
          return false;

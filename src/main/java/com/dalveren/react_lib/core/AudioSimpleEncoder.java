@@ -131,7 +131,7 @@ public class AudioSimpleEncoder {
             outFmt.setInteger(MediaFormat.KEY_BIT_RATE, config.bitrate);
 
             if (config.mimeType.equals( MediaFormat.MIMETYPE_AUDIO_AAC)) {
-                outFmt.setInteger(MediaFormat.KEY_PROFILE, config.profile);
+                outFmt.setInteger(MediaFormat.KEY_PROFILE, config.quality);
             }
             outFmt.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, formatParams.height);
             outputFormat = outFmt;
