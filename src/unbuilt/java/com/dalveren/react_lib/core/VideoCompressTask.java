@@ -140,7 +140,7 @@ public class VideoCompressTask implements Cancellable {
      */
     public final void transcode() throws IOException {
 
-        transcodeTask = VideoTranscodeHelper.getInstance(context).transcode(mediaId,
+        transcodeTask = VideoTranscodeHelper.getInstance(context).compressVideo(mediaId,
                 keepAudio,
                 AuthorizationRegistry.getVideoWidth(videoPath, 0),
                 mediaUri,

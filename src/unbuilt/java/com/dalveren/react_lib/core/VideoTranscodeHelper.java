@@ -79,8 +79,8 @@ public class VideoTranscodeHelper {
                         AuthorizationRegistry.getGeneralConfig(bottomBarEntity.getJobId());
                 // Status is set to 0 on both paths; the outcome reaches only the report's last
                 // argument.
-                resource.setStatus(0);
-                TranscodeReport.reportTranscode(bottomBarEntity.getJobId(), generalConfig,
+                resource.onTranscodeDone(0);
+                TranscodeReport.reportEditJob(bottomBarEntity.getJobId(), generalConfig,
                         bottomBarEntity, transcodeParams, costTimeMs, startTime,
                         "editpage", succeeded);
                 return null;
@@ -112,8 +112,8 @@ public class VideoTranscodeHelper {
                 }
                 SSZMediaGeneralConfig generalConfig =
                         AuthorizationRegistry.getGeneralConfig(bottomBarEntity.getJobId());
-                resource.setStatus(0);
-                TranscodeReport.reportTranscode(bottomBarEntity.getJobId(), generalConfig,
+                resource.onTranscodeDone(0);
+                TranscodeReport.reportEditJob(bottomBarEntity.getJobId(), generalConfig,
                         bottomBarEntity, transcodeParams, costTimeMs, startTime,
                         "editpage", succeeded);
                 return null;
@@ -321,9 +321,9 @@ public class VideoTranscodeHelper {
                                         SSZMediaGeneralConfig generalConfig =
                                                 AuthorizationRegistry.getGeneralConfig(bottomBarEntity.getJobId());
 
-                                        resource.setStatus(0);
+                                        resource.onTranscodeDone(0);
 
-                                        TranscodeReport.reportTranscode(bottomBarEntity.getJobId(),
+                                        TranscodeReport.reportEditJob(bottomBarEntity.getJobId(),
                                                 generalConfig, bottomBarEntity, transcodeParams, costTimeMs, startTime,
                                                 "editpage", false);
 
@@ -340,8 +340,8 @@ public class VideoTranscodeHelper {
                                         SSZMediaGeneralConfig config =
                                                 AuthorizationRegistry.getGeneralConfig(bottomBarEntity.getJobId());
                                         // Failure status; onSuccess sets 0 and onCanceled sets -2.
-                                        resource.setStatus(-1);
-                                        TranscodeReport.reportTranscode(bottomBarEntity.getJobId(), config,
+                                        resource.onTranscodeDone(-1);
+                                        TranscodeReport.reportEditJob(bottomBarEntity.getJobId(), config,
                                                 bottomBarEntity, transcodeParams, costTimeMs, startTime,
                                                 "editpage", false);
                                         Log.d("VIVIEN", "onTranscodeFailed:" + t.getMessage());
@@ -354,7 +354,7 @@ public class VideoTranscodeHelper {
 
                                     @Override
                                     public void onCanceled(int result) {
-                                        resource.setStatus(-2);
+                                        resource.onTranscodeDone(-2);
                                         Log.d("VIVIEN", "onTranscodeCanceled");
                                     }
 
@@ -362,7 +362,7 @@ public class VideoTranscodeHelper {
                                     public void onFrame(Bitmap frame) {
                                         // Each frame bitmap from the transcoder is handed to
                                         // resource.
-                                        resource.setBitmap(frame);
+                                        resource.onFirstFrame(frame);
                                     }
                                 })
                                 .setAutoRotate(true)
@@ -442,7 +442,7 @@ public class VideoTranscodeHelper {
                 return transcoder;
             } catch (Throwable t) {
                 t.printStackTrace();
-                resource.setStatus(-1);
+                resource.onTranscodeDone(-1);
             }
             return null;
         }
