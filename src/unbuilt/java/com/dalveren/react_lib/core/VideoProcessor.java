@@ -347,8 +347,8 @@ public class VideoProcessor implements Releasable {
             handler.putInteger(11, rawheight);
 
             audioParams.updateProgress(retriever_duration);
-            videoParams.setDuration(retriever_duration);
-            videoParams.setSize(rawwidth, rawheight);
+            videoParams.updateDuration(retriever_duration);
+            videoParams.setVideoSize(rawwidth, rawheight);
 
         } catch (Exception e) {
             String trace = Log.getStackTraceString(e);
@@ -445,7 +445,7 @@ public class VideoProcessor implements Releasable {
         public Builder setStartTime(long ms) {
             long time = TimeUnit.MILLISECONDS.toMicros(ms);
             audioBuilder.setStartTime(time);
-            videoBuilder.setStartTime(time);
+            videoBuilder.setStartTimeMs(time);
             return this;
         }
 
@@ -478,7 +478,7 @@ public class VideoProcessor implements Releasable {
         }
 
         public Builder setVideoEnabled(boolean enabled) {
-            videoBuilder.setEnabled(enabled);
+            videoBuilder.setEnableAudio(enabled);
             return this;
         }
 
@@ -494,7 +494,7 @@ public class VideoProcessor implements Releasable {
 
         public Builder setInputPath(String value) {
             audioBuilder.setPath(value);
-            videoBuilder.setInputPath(value);
+            videoBuilder.setOutputPath(value);
             return this;
         }
 
@@ -539,11 +539,11 @@ public class VideoProcessor implements Releasable {
         }
 
         public Builder setVideoCopy(boolean video_copy) {
-            videoBuilder.setCopy(video_copy);
+            videoBuilder.setMuxOnly(video_copy);
             return this;
         }
         public Builder setVideoCodec(String codec) {
-            videoBuilder.setCodec(codec);
+            videoBuilder.setMimeType(codec);
             return this;
         }
 
@@ -586,7 +586,7 @@ public class VideoProcessor implements Releasable {
         public Builder setEndTime(long ms) {
             long time = TimeUnit.MILLISECONDS.toMicros(ms);
             audioBuilder.setEndTime(time);
-            videoBuilder.setEndTime(time);
+            videoBuilder.setEndTimeMs(time);
             return this;
         }
 
@@ -613,8 +613,8 @@ public class VideoProcessor implements Releasable {
             }
 
             // Both lists go to the video builder and are null when no filter was added.
-            videoBuilder.setVideoFilters(videoFilters);
-            videoBuilder.setAudioFilters(audioFilters);
+            videoBuilder.setVideoSources(videoFilters);
+            videoBuilder.setAudioSources(audioFilters);
 
             VideoProcessor processor = new VideoProcessor();
             processor.setAudioParams(this.audioBuilder.build());
@@ -735,8 +735,8 @@ public class VideoProcessor implements Releasable {
             handler.putInteger(11, rawheight);
 
             audioParams.updateProgress(retriever_duration);
-            videoParams.setDuration(retriever_duration); //us
-            videoParams.setSize(rawwidth, rawheight);
+            videoParams.updateDuration(retriever_duration); //us
+            videoParams.setVideoSize(rawwidth, rawheight);
 
             mMediaMetadataRetriever.release();
 
