@@ -26,6 +26,19 @@ public final class PreferenceStore {
         return store;
     }
 
+    /** The app's default preferences file (the video config keeps its update time there). */
+    public static PreferenceStore forContext(Context context) {
+        return getInstance(context, context.getPackageName() + "_preferences");
+    }
+
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
+
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
     public int getInt(String key, int defValue) {
         return prefs.getInt(key, defValue);
     }

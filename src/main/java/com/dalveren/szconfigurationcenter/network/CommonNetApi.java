@@ -38,7 +38,7 @@ public class CommonNetApi {
         // The host's configured client is used when a config is registered. A default OkHttpClient
         // is built only otherwise.
         if (RuntimeRegistry.getConfig() != null) {
-            okHttpClient = RuntimeRegistry.getConfig().getNetwork().getClient();
+            okHttpClient = RuntimeRegistry.getConfig().getHttpClientFactory().getOkHttpClient();
         } else {
             okHttpClient = new OkHttpClient();
         }

@@ -284,7 +284,7 @@ public class VideoConfigManager {
     public void fetchRemoteConfig() {
         if (configureData == null) {
             configLoader.setListener(listener);
-            TaskScheduler2.schedule(new Runnable() {
+            TaskScheduler2.INSTANCE.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadLocalConfig();
@@ -425,7 +425,7 @@ public class VideoConfigManager {
      * data. A model of the wrong class for its code is ignored and the previous value stays.
      * Setting configureData is what stops fetchRemoteConfig from fetching again.
      */
-    public class ConfigListener implements Callback3 {
+    public class ConfigListener implements ConfigLoader.Listener {
 
         @Override
         public void onError(int errCode, String errContent) {

@@ -192,7 +192,7 @@ public class CommonUtilsApi {
 
     public static String getDeviceId() {
         ContentInfo appInfo = getAppInfo();
-        return appInfo == null ? "" : appInfo.getName();
+        return appInfo == null ? "" : appInfo.getTitle();
     }
 
     public static String getDeviceModel() {
@@ -225,10 +225,10 @@ public class CommonUtilsApi {
      */
     public static long getUserId2() {
         ConfigSnapshot config = RuntimeRegistry.getConfig();
-        if (config != null && config.getNavigation() != null) {
-            NavigationResult navigation = config.getNavigation();
+        if (config != null && config.getNavigationResult() != null) {
+            NavigationResult navigation = config.getNavigationResult();
             if (navigation.getState() != null) {
-                return navigation.getState().getUserId();
+                return navigation.getState().getOffset();
             }
         }
         return 0L;
@@ -240,7 +240,7 @@ public class CommonUtilsApi {
     public static DownloadConfig getUserInfo() {
         ConfigSnapshot config = RuntimeRegistry.getConfig();
         if (config != null) {
-            NavigationResult navigation = config.getNavigation();
+            NavigationResult navigation = config.getNavigationResult();
             if (navigation != null) {
                 DownloadConfig state = navigation.getState();
                 return state;
