@@ -3,6 +3,7 @@ package com.dalveren.shopeetracker.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.telephony.TelephonyManager;
 
 public final class NetworkUtils {
     private NetworkUtils() {
@@ -19,5 +20,11 @@ public final class NetworkUtils {
             return 1;
         }
         return caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ? 2 : 3;
+    }
+
+    /** MCC+MNC of the registered network ("" without telephony). */
+    public static String getNetworkOperator(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getNetworkOperator();
     }
 }

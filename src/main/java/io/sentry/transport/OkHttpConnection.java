@@ -1,9 +1,9 @@
 package io.sentry.transport;
 
-import com.dalveren.react_lib.core.GzipSink;
+import okio.GzipSink;
 import com.dalveren.react_lib.core.Nullable2;
-import com.dalveren.react_lib.core.Okio;
-import com.dalveren.react_lib.core.BufferedSink;
+import okio.Okio;
+import okio.BufferedSink;
 
 import io.sentry.RequestDetails;
 import io.sentry.SentryEnvelope;
