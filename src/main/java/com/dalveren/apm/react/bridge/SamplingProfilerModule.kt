@@ -9,10 +9,10 @@ import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.filecache.service.clean.CleanStrategies
 import com.dalveren.apm.filecache.service.extension.appendWithWriterSafely
 import com.dalveren.react_lib.core.ApmDispatchers
-import com.dalveren.react_lib.core.ApmGlobalScope
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.CoroutineUtils
-import com.dalveren.react_lib.core.getFile
+import com.dalveren.react_lib.core.ApmScopes
+import com.dalveren.react_lib.core.CacheFileCreator
+import kotlinx.coroutines.launch
 
 class SamplingProfilerModule(rnCtx: ReactApplicationContext) : ReactContextBaseJavaModule(rnCtx) {
     override fun getName(): String = "MDAPSamplingProfiler"
@@ -20,7 +20,7 @@ class SamplingProfilerModule(rnCtx: ReactApplicationContext) : ReactContextBaseJ
     /**
      * Created on first use, so a session that never ends a report never opens the trace cache.
      */
-    private val fileCache by LazyFactory.create { ApmCache.createCache("ReactTrace", true, cleanStrategy = CleanStrategies.lastTen) }
+    private val fileCache by LazyFactory.create { ApmCache.createCache("ReactTrace", true, cleanStrategy = CleanStrategies.LAST_TEN) }
 
     /**
      * Holds each report's chunks under its id, in arrival order, until endReport writes them out.
@@ -31,18 +31,18 @@ class SamplingProfilerModule(rnCtx: ReactApplicationContext) : ReactContextBaseJ
     fun sendReport(id: String?, report: String?) {
         if (id.isNullOrBlank()) {
             if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
-                ApmLogger.d("ReactMonitor", "[sendReport] id is empty")
+                ApmLogger.debug("ReactMonitor", "[sendReport] id is empty")
             }
             return
         }
         if (report.isNullOrBlank()) {
             if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
-                ApmLogger.d("ReactMonitor", "[sendReport] content is empty")
+                ApmLogger.debug("ReactMonitor", "[sendReport] content is empty")
             }
             return
         }
         if (ApmLogger.logLevel >= ApmLogState.VERBOSE.value) {
-            ApmLogger.v("ReactMonitor", "[sendReport][$id] length:${report.length}")
+            ApmLogger.verbose("ReactMonitor", "[sendReport][$id] length:${report.length}")
         }
         // A report can arrive in several chunks, and each one is appended to the list for its id.
         reportCache.getOrPut(id) {
@@ -54,13 +54,13 @@ class SamplingProfilerModule(rnCtx: ReactApplicationContext) : ReactContextBaseJ
     fun endReport(id: String?) {
         if (id.isNullOrBlank()) {
             if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
-                ApmLogger.d("ReactMonitor", "[endReport] id is empty")
+                ApmLogger.debug("ReactMonitor", "[endReport] id is empty")
             }
             return
         }
         val list = reportCache[id]
         if (ApmLogger.logLevel >= ApmLogState.VERBOSE.value) {
-            ApmLogger.v("ReactMonitor", "[endReport][$id] list:${list?.size}")
+            ApmLogger.verbose("ReactMonitor", "[endReport][$id] list:${list?.size}")
         }
         // Nothing is written for an unknown id or for an id with no chunks.
         if (list.isNullOrEmpty()) {
@@ -68,9 +68,9 @@ class SamplingProfilerModule(rnCtx: ReactApplicationContext) : ReactContextBaseJ
         }
         // The append runs on the IO dispatcher, so the bridge call returns at once. Chunks are
         // written back to back with no separator.
-        CoroutineUtils.launch(ApmGlobalScope, ApmDispatchers.ioDispatcher) {
-            val cache = fileCache.getFile("rn", "trace")
-            cache.appendWithWriterSafely { writer ->
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
+            val cache = CacheFileCreator.createFile(fileCache, "rn", "trace", true)
+            cache?.appendWithWriterSafely { writer ->
                 list.forEach {
                     writer.write(it)
                 }
