@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import com.dalveren.bke.biz.user.user.spi.IUserInfo;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.digitalbank.container.base.web.WebAdapterImpl;
+import com.dalveren.bke.lib.commonui.BaseActivity;
 
 import java.lang.reflect.Proxy;
 
@@ -129,5 +130,25 @@ public class WebBridgeTest {
         assertNull(shadowWebView.getLastEvaluatedJavascript());
         pageSends("{\"handlerName\":\"hasHandler\",\"data\":{\"handler\":\"noSuchModule\"},\"callbackId\":\"cb_4\"}");
         assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_4\",\"responseData\":{\"status\":0}}"));
+    }
+
+    public static class Host extends BaseActivity {
+        @Override public int initContentViewId() { return id.co.zennevik.digitalbank.R.layout.activity_webproxy; }
+    }
+
+    @Test
+    public void shopeeLinkOffersTheStoreWhenShopeeIsMissing() {
+        AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), true, "test", false);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ModuleRegistry.Builder builder = new ModuleRegistry.Builder();
+        for (Object plugin : new WebAdapterImpl().getPlugins(host)) {
+            builder.addModule((BaseBridgeModule) plugin);
+        }
+        WebView view = new WebView(host);
+        builder.build().attachView(view);
+        ((ModuleRegistry) shadowOf(view).getJavascriptInterface(ModuleRegistry.JS_INTERFACE_NAME))
+                .sendMsg("{\"handlerName\":\"" + new ShopeeLinkModule(host).getModuleName() + "\",\"callbackId\":\"cb_13\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.confirmDialog.isShowing());
     }
 }

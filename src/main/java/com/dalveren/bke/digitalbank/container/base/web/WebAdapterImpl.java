@@ -3,8 +3,10 @@ package com.dalveren.bke.digitalbank.container.base.web;
 import android.content.Context;
 
 import com.dalveren.bke.digitalbank.webview.rn.RnBundleInfoModule;
+import com.dalveren.bke.digitalbank.webview.rn.RnBundleUpdateModule;
 import com.dalveren.bke.lib.compactmodule.webview.livechat.IsLiveChatRNSDKModule;
 import com.dalveren.bke.lib.compactmodule.webview.module.RequestPermissionModule;
+import com.dalveren.react_lib.core.ShopeeLinkModule;
 import com.dalveren.react_lib.core.UserInfoModule2;
 import com.dalveren.react_lib.core.WebAdapter;
 
@@ -25,6 +27,8 @@ public class WebAdapterImpl implements WebAdapter {
         plugins.add(new IsLiveChatRNSDKModule(context));
         plugins.add(new RnBundleInfoModule(context));
         plugins.add(new RequestPermissionModule(context));
+        plugins.add(new RnBundleUpdateModule(context));
+        plugins.add(new ShopeeLinkModule(context));
         return plugins;
     }
 }

@@ -35,14 +35,14 @@ public class ShopeeLinkModule extends BaseBridgeModule<Void, Void> {
             Logger4.debug(TAG,
                     StringDecoder.applyKey("391F181C221E021F251D190612103A19130319135614141B1A57191B34041E1110133417191A1313",
                     "uvvwuwvwv"));
-            LinkUtils.connectWithShopee((Activity) getContext(), AppProxy.getInstance().getLinkParams());
+            LinkUtils.connectWithShopee((Activity) getContext(), AppProxy.getInstance().getContext());
         } else {
             Logger4.warn(TAG,
                     StringDecoder.applyKey("09550B560856391C1B1C221C021E251D1A051210381912031910551414191A56191B37071E11121335171919101355100404190755170E55121302351A1B01120D01561F05551B1A035514561715011C031E010C085A011C1919570006135637050525051A0D0F5811100138161C1B3715021C031C030C",
                     "wuuvvvuuu"));
             // Otherwise fall back to the top activity held by AppProxy, with the same
             // link parameters.
-            LinkUtils.connectWithShopee(AppProxy.getInstance().getTopActivity(), AppProxy.getInstance().getLinkParams());
+            LinkUtils.connectWithShopee(AppProxy.getInstance().getCurrentActivity(), AppProxy.getInstance().getContext());
         }
     }
 
