@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The live chat page's bridge packages answer the page: network info, and the data store keeps a saved value. */
+/** The live chat page's bridge packages answer the page: network info, the data store keeps a saved value, app permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatBridgePackagesTest {
     private ShadowWebView web;
@@ -66,5 +67,27 @@ public class LiveChatBridgePackagesTest {
         awaitReply("\"responseId\":\"cb_2\"");
         pageSends("{\"handlerName\":\"load\",\"data\":{\"key\":\"draft\"},\"callbackId\":\"cb_3\"}");
         awaitReply("\"data\":\"hello\"");
+    }
+
+    @Test
+    public void pageChecksAndRequestsAppPermissions() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
+        PermissionProvider permissions = new PermissionProvider(new PermissionPrefs(activity.getSharedPreferences("permissionRequestedStore", 0)));
+        ModuleRegistry registry = new ModuleRegistry.Builder()
+                .addPackage(new PermissionAdapter(new LocationPermissionHandler(new LocationServicesListener()), permissions).createPackage(activity))
+                .build();
+        WebView webView = new WebView(activity);
+        web = shadowOf(webView);
+        registry.attachView(webView);
+        registry.onShowView();
+        page = (ModuleRegistry) web.getJavascriptInterface(ModuleRegistry.JS_INTERFACE_NAME);
+
+        pageSends("{\"handlerName\":\"checkAppPermission\",\"data\":{\"permissionList\":[\"camera\",\"microphone\"]},\"callbackId\":\"cb_4\"}");
+        awaitReply("\"resultList\":[true,false]");
+        pageSends("{\"handlerName\":\"checkAppPermission\",\"data\":{},\"callbackId\":\"cb_5\"}");
+        awaitReply("\"errorMessage\":\"permissionList must not be null or empty\"");
+        pageSends("{\"handlerName\":\"requestAppPermission\",\"data\":{\"permissionList\":[\"camera\"]},\"callbackId\":\"cb_6\"}");
+        awaitReply("{\"responseId\":\"cb_6\",\"responseData\":{\"status\":1,");
     }
 }

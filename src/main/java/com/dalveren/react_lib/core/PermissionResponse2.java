@@ -1,7 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import com.google.gson.annotations.SerializedName;
-import com.dalveren.addon.permissions.proto.PopupTapAction;
+import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction;
 
 import java.util.Collections;
 import java.util.List;

@@ -11,7 +11,7 @@ data class PermissionResponseData(
 
     @SerializedName("popupTapAction")
     val popupTapAction: Int
-) : BaseModel2() {
+) : JsonModel() {
 
     companion object {
         /**

@@ -9,7 +9,7 @@ import com.dalveren.sz.livechat.addon.permission.proto.PopupTapAction
  * Requests permissions for the caller and answers only while the view is showing. A result that
  * arrives while hidden is held until the next onShowView.
  */
-internal class AppPermissionBridge(mContext: Context, mProvider: PermissionManager) : TypedRequestBase<PermissionPopupConfig, PermissionResponse>(mContext, PermissionPopupConfig::class.java, PermissionResponse::class.java), PermissionManager.PermissionResultListener {
+internal class AppPermissionBridge(mContext: Context, mProvider: PermissionManager) : TypedRequestBase<PermissionRequest2, PermissionResponse2>(mContext, PermissionRequest2::class.java, PermissionResponse2::class.java), PermissionManager.PermissionResultListener {
     private val provider: PermissionManager = mProvider
     var showing = false
     var hasPendingResult = false
@@ -28,7 +28,7 @@ internal class AppPermissionBridge(mContext: Context, mProvider: PermissionManag
     override fun onRequestPermissionsResult(
         activity: Activity?,
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(activity, requestCode, permissions, grantResults)
@@ -49,7 +49,7 @@ internal class AppPermissionBridge(mContext: Context, mProvider: PermissionManag
 
             // A held result is sent only when both lists are present; otherwise it stays pending.
             if (results != null && statuses != null) {
-                sendResponse(PermissionResponse.success(results, statuses, popupTapAction))
+                sendResponse(PermissionResponse2.success(results, statuses, popupTapAction))
 
                 // Clearing the held state stops the same result from being sent again on a later
                 // show.
@@ -68,7 +68,7 @@ internal class AppPermissionBridge(mContext: Context, mProvider: PermissionManag
         // Sent at once only while showing and with both lists present. Otherwise the result is
         // stored, even with null lists, for onShowView.
         if (showing && permissionResults != null && authorizationStatuses != null) {
-            sendResponse(PermissionResponse.success(permissionResults, authorizationStatuses, popupTapAction))
+            sendResponse(PermissionResponse2.success(permissionResults, authorizationStatuses, popupTapAction))
         } else {
             hasPendingResult = true
             this.permissionResults = permissionResults
@@ -80,10 +80,10 @@ internal class AppPermissionBridge(mContext: Context, mProvider: PermissionManag
     /**
      * A null request gets no response at all.
      */
-    override fun onBridgeCalled(request: PermissionPopupConfig?) {
+    override fun onBridgeCalled(request: PermissionRequest2?) {
         if (request != null) {
-            if (request.hasPermissions()) {
-                sendResponse(PermissionResponse.error("permissionList must not be null or empty"))
+            if (!request.hasPermissions()) {
+                sendResponse(PermissionResponse2.failure("permissionList must not be null or empty"))
                 return
             }
             // Permission requests need an Activity; any other context gets an error response.
@@ -91,7 +91,7 @@ internal class AppPermissionBridge(mContext: Context, mProvider: PermissionManag
                 val activity = context as Activity
                 provider.requestPermissionsForActivity(activity, request, this)
             } else {
-                sendResponse(PermissionResponse.error("context is not activity"))
+                sendResponse(PermissionResponse2.failure("context is not activity"))
             }
         }
     }
