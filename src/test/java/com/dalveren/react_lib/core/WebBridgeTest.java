@@ -151,4 +151,11 @@ public class WebBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.confirmDialog.isShowing());
     }
+
+    @Test
+    public void dynamicConfigurationAnswersFromTheCachedConfig() {
+        ConfigManager.getInstance().saveConfig(0, "{\"faqUrl\":\"https://help.example/faq\"}");
+        pageSends("{\"handlerName\":\"getDynamicConfiguration\",\"data\":{\"key\":\"faqUrl\"},\"callbackId\":\"cb_14\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_14\",\"responseData\":{\"config\":\"https://help.example/faq\"}}"));
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalveren.bke.digitalbank.webview.rn.RnBundleInfoModule;
 import com.dalveren.bke.digitalbank.webview.rn.RnBundleUpdateModule;
 import com.dalveren.bke.lib.compactmodule.webview.livechat.IsLiveChatRNSDKModule;
+import com.dalveren.bke.lib.compactmodule.webview.module.DynamicConfigurationModule;
 import com.dalveren.bke.lib.compactmodule.webview.module.RequestPermissionModule;
 import com.dalveren.react_lib.core.ShopeeLinkModule;
 import com.dalveren.react_lib.core.UserInfoModule2;
@@ -29,6 +30,7 @@ public class WebAdapterImpl implements WebAdapter {
         plugins.add(new RequestPermissionModule(context));
         plugins.add(new RnBundleUpdateModule(context));
         plugins.add(new ShopeeLinkModule(context));
+        plugins.add(new DynamicConfigurationModule(context));
         return plugins;
     }
 }
