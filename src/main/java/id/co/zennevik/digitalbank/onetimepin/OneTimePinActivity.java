@@ -14,16 +14,16 @@ import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.react_lib.core.OneTimePinBinding;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.DialogUtils;
-import com.dalveren.react_lib.core.KeyboardClickListener;
+import com.dalveren.react_lib.core.KeyboardActionListener;
 import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.ToastMessage;
 import com.dalveren.react_lib.core.ToastUtils2;
-import com.dalveren.react_lib.core.UpdatePwdBindingIds;
+import com.dalveren.react_lib.core.BR;
 import com.dalveren.react_lib.core.WindowHelper;
 
 @Route2(path = "/user/onetimepin")
-public class OneTimePinActivity extends BaseMvvmActivity<OneTimePinBinding, OneTimePinViewModel> implements VerifyCodeEditText.OnCompleteInputListener, KeyboardClickListener {
+public class OneTimePinActivity extends BaseMvvmActivity<OneTimePinBinding, OneTimePinViewModel> implements VerifyCodeEditText.OnCompleteInputListener, KeyboardActionListener {
     public static final String TAG = "OneTimePinActivity";
     public IOneTimePinActivity oneTimePinImpl = ServiceLocator2.getInstance().getService(IOneTimePinActivity.class);
 
@@ -46,7 +46,7 @@ public class OneTimePinActivity extends BaseMvvmActivity<OneTimePinBinding, OneT
 
         binding.keyboardView.setClickActionListener(this);
 
-        viewModel.pinEvents.resetPinInput.observe(this, s -> {
+        viewModel.events.errorMessage.observe(this, s -> {
             // A non-empty value clears with an animation, while an empty value just blanks the
             // field.
             if (!TextUtils.isEmpty(s)) {
@@ -55,14 +55,14 @@ public class OneTimePinActivity extends BaseMvvmActivity<OneTimePinBinding, OneT
                 binding.verifyCodeInput.setText("");
             }
         });
-        viewModel.pinEvents.showDaDialog.observe(this, showDialogInfo -> {
+        viewModel.events.retryEvent.observe(this, showDialogInfo -> {
             AdapterCore.getLogHandler().d(TAG, "showDADialog:" + showDialogInfo.toString());
-            DialogUtils.showDaDialog(this, showDialogInfo);
+            DialogUtils.showAlertFromBundle(this, showDialogInfo);
         });
 
-        viewModel.pinEvents.showSaDialog.observe(this, showSADialogInfo -> {
+        viewModel.events.navigateEvent.observe(this, showSADialogInfo -> {
             AdapterCore.getLogHandler().d(TAG, "showSADialog:" + showSADialogInfo.toString());
-            DialogUtils.showSaDialog(this, showSADialogInfo);
+            DialogUtils.showSingleAlertFromBundle(this, showSADialogInfo);
         });
 
         // Runs last, so the shared UI setup sees the listeners and observers already in place.
@@ -76,7 +76,7 @@ public class OneTimePinActivity extends BaseMvvmActivity<OneTimePinBinding, OneT
 
     @Override
     public int getVariableId() {
-        return UpdatePwdBindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class OneTimePinActivity extends BaseMvvmActivity<OneTimePinBinding, OneT
     }
 
     @Override
-    public void onKeyClick(String code) {
+    public void onKeyboardAction(String code) {
         if ("delete".equals(code)) {
             String pin = binding.verifyCodeInput.getText();
             if (!TextUtils.isEmpty(pin)) {
@@ -102,7 +102,7 @@ public class OneTimePinActivity extends BaseMvvmActivity<OneTimePinBinding, OneT
             }
         } else {
             // the keyboard reports encoded keys; turn them into the digit to append
-            String decryptCode = viewModel.keyboardCipher.decode(code);
+            String decryptCode = viewModel.passwordHelper.decodeString(code);
             // Appends without a length check of its own; length is enforced when input completes.
             binding.verifyCodeInput.setText(binding.verifyCodeInput.getText() + decryptCode);
         }
