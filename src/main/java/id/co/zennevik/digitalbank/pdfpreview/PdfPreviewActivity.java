@@ -20,8 +20,8 @@ import com.dalveren.bke.lib.commonui.widget.TipsDialog;
 import com.dalveren.react_lib.core.ActivityPdfBinding;
 import com.dalveren.react_lib.core.DebouncedMenuItemClickListener;
 import com.dalveren.react_lib.core.MenuClickDebouncer;
-import com.dalveren.react_lib.core.PdfBindingIds;
-import com.dalveren.react_lib.core.PermissionHelper;
+import com.dalveren.react_lib.core.BR;
+import com.dalveren.react_lib.core.PermissionHelper2;
 import com.dalveren.react_lib.core.Route2;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public class PdfPreviewActivity extends MvvmActivity<ActivityPdfBinding, PdfView
 
     @Override
     public int getVariableId() {
-        return PdfBindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -58,11 +58,11 @@ public class PdfPreviewActivity extends MvvmActivity<ActivityPdfBinding, PdfView
                     if (item.getItemId() == R.id.menu_share) {
                         // Sharing needs permissions; without them a request is made, and its
                         // result is handled in onRequestPermissionsResult.
-                        if (PermissionHelper.hasPermissions(PdfPreviewActivity.this)) {
+                        if (PermissionHelper2.hasStoragePermission(PdfPreviewActivity.this)) {
                             viewModel.openWithExternalApp(PdfPreviewActivity.this);
                             viewModel.reportView();
                         } else {
-                            PermissionHelper.requestPermissions(PdfPreviewActivity.this);
+                            requestPermissions(PermissionHelper2.READ_STORAGE_PERMISSIONS, PermissionHelper2.REQUEST_CODE_STORAGE);
                         }
                     }
                     // Every menu item is reported as handled, including ones other than share.
@@ -85,7 +85,7 @@ public class PdfPreviewActivity extends MvvmActivity<ActivityPdfBinding, PdfView
             renderPdf(path);
         } else {
             viewModel.setArguments(getIntent().getExtras());
-            viewModel.uiState.titleEvent.observe(this, new Observer<String>() {
+            viewModel.uiState.fileName.observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String title) {
                     // A supplied title is ignored when empty or when pdfPreviewNoTitle is set.
@@ -94,7 +94,7 @@ public class PdfPreviewActivity extends MvvmActivity<ActivityPdfBinding, PdfView
                     }
                 }
             });
-            viewModel.uiState.pdfPathEvent.observe(this, new Observer<String>() {
+            viewModel.uiState.filePath.observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String pdfPath) {
                     renderPdf(pdfPath);

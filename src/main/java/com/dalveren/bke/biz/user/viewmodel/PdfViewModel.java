@@ -94,8 +94,8 @@ public class PdfViewModel extends BaseViewModel<BaseApiHelper> {
             AdapterCore.getLogHandler().e("PdfViewModel", "" + Log.getStackTraceString(e));
             return false;
         } finally {
-            FileUtils6.closeQuietly(input);
-            FileUtils6.closeQuietly(output);
+            FileUtils6.safeClose(input);
+            FileUtils6.safeClose(output);
         }
     }
 
@@ -261,12 +261,12 @@ public class PdfViewModel extends BaseViewModel<BaseApiHelper> {
     }
 
     public void reportView() {
-        AdapterCore.getTrackingHandler().reportEvent(StringDecoder.decode("1328050116031018101803290712071A0701", "vwvuwwuuu"), "",
+        AdapterCore.getTrackingHandler().track(StringDecoder.decode("1328050116031018101803290712071A0701", "vwvuwwuuu"), "",
                 StringDecoder.decode("121801191B1A17112A140318", "vwvwwuvuu"), StringDecoder.decode("151A1F141D", "vvvwvvvvv"), UserParamsHelper.getUserParams());
     }
 
     public void reportDownload() {
-        AdapterCore.getTrackingHandler().reportEvent(StringDecoder.decode("1029050116021218131B0229071206180702", "uvvuwvwuv"), "", "",
+        AdapterCore.getTrackingHandler().track(StringDecoder.decode("1029050116021218131B0229071206180702", "uvvuwvwuv"), "", "",
                 StringDecoder.decode("011E1002", "wwuuwwwvw"), UserParamsHelper.getUserParams());
     }
 
