@@ -74,9 +74,9 @@ public class CarouselAdapter extends BannerAdapter<CarouselAdapter.CarouselItem,
 		 */
 		public CarouselViewHolder(@NonNull View itemView) {
 			super(itemView);
-			image = itemView.findViewById(R.DialogIds.iv_carousel);
-			title = itemView.findViewById(R.DialogIds.tv_carousel_title);
-			subtitle = itemView.findViewById(R.DialogIds.tv_carousel_subtitle);
+			image = itemView.findViewById(R.id.iv_carousel);
+			title = itemView.findViewById(R.id.tv_carousel_title);
+			subtitle = itemView.findViewById(R.id.tv_carousel_subtitle);
 		}
 	}
 }

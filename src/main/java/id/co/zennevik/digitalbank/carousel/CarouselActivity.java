@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.react_lib.core.AdapterCore;
-import com.dalveren.react_lib.core.BaseContentActivity;
 import com.dalveren.react_lib.core.CarouselAdapter;
 import com.dalveren.react_lib.core.Logger4;
 import com.dalveren.react_lib.core.Route2;
+import com.dalveren.react_lib.core.SeabankActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
@@ -28,7 +28,7 @@ import java.util.List;
  * screen, so it is not kept on the back stack.
  */
 @Route2(path = "/user/carousel")
-public class CarouselActivity extends BaseContentActivity implements View.OnClickListener {
+public class CarouselActivity extends SeabankActivity implements View.OnClickListener {
     public static final String TAG = "CarouselActivity";
     /**
      * Filled by initSlides, which appends without clearing. Calling setupBanner twice would show
@@ -60,7 +60,7 @@ public class CarouselActivity extends BaseContentActivity implements View.OnClic
                 finish();
                 break;
             case R.id.btn_carousel_start:
-                AdapterCore.getRouter().navigate(this, "/app/main");
+                AdapterCore.getRouter().openPageInActivity(this, "/app/main");
                 finish();
                 break;
         }
