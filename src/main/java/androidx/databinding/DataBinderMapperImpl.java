@@ -44,6 +44,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == com.dalveren.bke.biz.user.user_register.R.layout.bke_activity_setpwd) {
                 return new com.dalveren.react_lib.core.SetPasswordBindingImpl(component, view);
             }
+            if (layoutId == com.dalveren.bke.biz.user.user_common.R.layout.bke_activity_verify_nikdob) {
+                return new com.dalveren.react_lib.core.BkeActivityVerifyNikdobBinding(component, view);
+            }
             if (layoutId == com.dalveren.bke.biz.user.user_extra.R.layout.bke_activity_pdf) {
                 return new com.dalveren.react_lib.core.ActivityPdfBinding(component, view);
             }

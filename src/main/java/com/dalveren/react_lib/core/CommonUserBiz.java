@@ -642,6 +642,19 @@ public class CommonUserBiz {
         return ApiClient2.post(verifyUrl, request.build(LoginRequestBody.class), retrofit);
     }
 
+    /** The NIK + date-of-birth check of the identity page: both go in the risk-verify block, with the page's scene. */
+    public static SuperSingle<LoginResponse> sendAuthRequest(String url, String nik, String dob, LoginParams loginParam) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        PinCheckData body = new BaseRequest().setAppId(loginParam.getAppId()).setBizCode(loginParam.getBizCode()).setScene(loginParam.getScene())
+                .setType(loginParam.getType()).setSubType(loginParam.getSubType()).setUid(loginParam.getUid())
+                .setUniqueId(UniqueIdHelper.generateId()).build(PinCheckData.class);
+        body.rdVerifyInfo.nik = nik;
+        body.rdVerifyInfo.dob = dob;
+        return ApiClient2.post(url, body, retrofit);
+    }
+
     /** The account state of a phone (and device): the params' action posted to the host's login URL. */
     public static SuperSingle<LoginResponse> sendUserInfoRequest(String phone, String deviceId, LoginParams loginParam) {
         LoginHostCallback host = ServiceLocator2.getInstance().getService(LoginHostCallback.class);

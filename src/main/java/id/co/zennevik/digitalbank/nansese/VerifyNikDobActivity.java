@@ -28,10 +28,10 @@ import com.dalveren.react_lib.core.ClickDebouncer;
 import com.dalveren.react_lib.core.DatePickerHelper;
 import com.dalveren.react_lib.core.DebouncedClickSpan;
 import com.dalveren.react_lib.core.DialogUtils;
-import com.dalveren.react_lib.core.EventBus;
-import com.dalveren.react_lib.core.LoginEvent;
+import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.Route2;
 import com.dalveren.react_lib.core.SeabankClickListener;
+import com.dalveren.react_lib.core.SwitchLoginTypeEvent;
 import com.dalveren.react_lib.core.TextMovementMethod;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class VerifyNikDobActivity extends BaseMvvmActivity<BkeActivityVerifyNikd
             // The shown date is dd-MM-yyyy; formatDob converts it before sending, and the NIK is
             // trimmed.
             String dob = viewModel.formatDob(binding.dobText.getText().toString());
-            viewModel.startVerifyNikAndDob(this, viewModel.nikNumber.get().trim(), dob);
+            viewModel.startVerifyNikAndDob(this, viewModel.dobText.get().trim(), dob);
         }
     }
 
@@ -121,12 +121,11 @@ public class VerifyNikDobActivity extends BaseMvvmActivity<BkeActivityVerifyNikd
                 if (super.shouldHandleClick()) {
                     AdapterCore.getLogHandler().i(TAG, "goto pwd login");
 
-                    LoginEvent loginEvent = new LoginEvent();
-                    loginEvent.setLoginType(LoginType.QUICK);
+                    SwitchLoginTypeEvent loginEvent = new SwitchLoginTypeEvent(LoginType.QUICK);
 
                     // Ask for quick login, then close this screen so it does not stay behind the
                     // login flow.
-                    EventBus.getDefault().post(loginEvent);
+                    EventBus2.getDefault().post(loginEvent);
                     finish();
                 } else {
                     AdapterCore.getLogHandler().v(TAG, "Preventing too much times click!");
@@ -172,14 +171,14 @@ public class VerifyNikDobActivity extends BaseMvvmActivity<BkeActivityVerifyNikd
     }
 
     public final void observeViewModel() {
-        viewModel.uiEvent.textChanged.observe(this, new Observer<String>() {
+        viewModel.uiState.dobChanged.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String trigger) {
                 binding.btnContinue.setEnabled(isInputComplete());
             }
         });
 
-        viewModel.uiEvent.showDialog.observe(this, new Observer<Bundle>() {
+        viewModel.uiState.verifyErrorEvent.observe(this, new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle data) {
                 // The dialog data uses the keys "title" and "msg".
@@ -191,7 +190,7 @@ public class VerifyNikDobActivity extends BaseMvvmActivity<BkeActivityVerifyNikd
 
         // The subtitle changes only for the BND biz type. Other types and scenes keep the default
         // from the layout.
-        if ("BND".equals(viewModel.getRequestParams().getBizType())) {
+        if ("BND".equals(viewModel.getRequestParams().getMode())) {
             if ("FORGOT_PASSWORD_PRE_LOGIN".equals(viewModel.getRequestParams().getScene())) {
                 binding.subtitleText.setMovementMethod(new TextMovementMethod());
                 binding.subtitleText.setHintTextColor(Color.TRANSPARENT);
@@ -205,7 +204,7 @@ public class VerifyNikDobActivity extends BaseMvvmActivity<BkeActivityVerifyNikd
     public final boolean isInputComplete() {
         // The NIK must be exactly the configured length; a shorter or longer value keeps the
         // button disabled.
-        if (viewModel.nikNumber.get().length() != getApplication().getResources().getInteger(R.integer.bke_nik_number_length_max)) {
+        if (viewModel.dobText.get().length() != getApplication().getResources().getInteger(R.integer.bke_nik_number_length_max)) {
             return false;
         }
 
