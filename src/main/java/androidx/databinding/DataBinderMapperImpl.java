@@ -23,6 +23,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == com.dalveren.bke.biz.user.user_facial.R.layout.bke_activity_customer_service_call) {
                 return new com.dalveren.react_lib.core.CustomerServiceCallBinding2(component, view);
             }
+            if (layoutId == com.dalveren.bke.biz.user.user_facial.R.layout.bke_activity_customer_service_begin) {
+                return new com.dalveren.react_lib.core.CustomerServiceBeginBindingImpl(component, view);
+            }
             if (layoutId == com.dalveren.bke.biz.user.user_facial.R.layout.bke_activity_facial_verification) {
                 return new com.dalveren.react_lib.core.FacialVerificationBindingImpl(component, view);
             }

@@ -56,6 +56,10 @@ public class LoginParams implements Serializable {
     private boolean enabled;
     private int retryCount;
     private String seed;
+    private String flowId;
+    private String status;
+    private String entrance;
+    private boolean retry;
     private String loginType;
     private ParamInfo paramInfo = new ParamInfo();
 
@@ -105,6 +109,10 @@ public class LoginParams implements Serializable {
         loginType = args.getString("loginType", loginType);
         retryCount = args.getInt("retryCount", retryCount);
         seed = args.getString("seed", seed);
+        flowId = args.getString("flowId", flowId);
+        status = args.getString("status", status);
+        entrance = args.getString("entrance", entrance);
+        retry = args.getBoolean("retry", retry);
     }
 
     public String getLoginType() {
@@ -157,6 +165,30 @@ public class LoginParams implements Serializable {
 
     public String getFlowType() {
         return flowType;
+    }
+
+    public void setFlowType(String flowType) {
+        this.flowType = flowType;
+    }
+
+    public String getFlowId() {
+        return flowId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getEntrance() {
+        return entrance;
+    }
+
+    public boolean isRetry() {
+        return retry;
     }
 
     public String getUserId() {

@@ -70,7 +70,7 @@ public class CustomerServiceBeginViewModel extends UserBaseViewModel<BaseApiHelp
         bundle.putString(StringDecoder.decode("121A171F1A", "wwvvvuvwu"), requestParams.getChannel());
         bundle.putString(StringDecoder.decode("031F11", "vvuuvwuuw"), requestParams.getUserId());
         AdapterCore.getRouter()
-                .open(activity, StringDecoder.decode("5A02041004590313041C110E16191210", "uwwuvvuvv"), bundle);
+                .openActivityPage(activity, StringDecoder.decode("5A02041004590313041C110E16191210", "uwwuvvuvv"), bundle);
     }
 
     /**
@@ -120,7 +120,7 @@ public class CustomerServiceBeginViewModel extends UserBaseViewModel<BaseApiHelp
             // Caches 0 when the bundle is null or lacks the key. This runs only when the status,
             // after the defaults above, matches this value.
             CallbackManager2.getInstance()
-                    .cacheValue(null != bundle ? bundle.getInt(StringDecoder.decode("101803070C06191C18013F13", "uvwuuvvuv"), 0) : 0);
+                    .setCurrentId(null != bundle ? bundle.getInt(StringDecoder.decode("101803070C06191C18013F13", "uvwuuvvuv"), 0) : 0);
         }
     }
 
@@ -128,29 +128,29 @@ public class CustomerServiceBeginViewModel extends UserBaseViewModel<BaseApiHelp
      * 上报点击事件
      */
     public void reportBeginClick() {
-        AdapterCore.getTracker()
+        AdapterCore.getTrackingHandler()
                 .track(StringDecoder.decode("1303290403140401", "uuvwwuvuv"), "",
                         StringDecoder.decode("1416151D2817011B", "vwvvwuuuv"),
-                        StringDecoder.decode("161A1F161D", "uvvuvvvwu"), UserParamsHelper.getParams());
+                        StringDecoder.decode("161A1F161D", "uvvuvvvwu"), UserParamsHelper.getUserParams());
     }
 
     /**
      * 上报点击事件
      */
     public void reportContactClick() {
-        AdapterCore.getTracker()
+        AdapterCore.getTrackingHandler()
                 .track(StringDecoder.decode("1001280401160502", "vwwwuwwvv"), "",
                         StringDecoder.decode("19130E0329150119", "wvvwvwuwu"),
-                        StringDecoder.decode("161A1F151E", "uvvvuwwuv"), UserParamsHelper.getParams());
+                        StringDecoder.decode("161A1F151E", "uvvvuwwuv"), UserParamsHelper.getUserParams());
     }
 
     /**
      * 上报曝光
      */
     public void reportExposure() {
-        AdapterCore.getTracker()
+        AdapterCore.getTrackingHandler()
                 .track(StringDecoder.decode("1300280602140702", "uvwuvuuvu"), "",
-                        "", StringDecoder.decode("001C1002", "vuuuwwuvw"), UserParamsHelper.getParams());
+                        "", StringDecoder.decode("001C1002", "vuuuwwuvw"), UserParamsHelper.getUserParams());
     }
 
     /**
@@ -178,7 +178,7 @@ public class CustomerServiceBeginViewModel extends UserBaseViewModel<BaseApiHelp
                                     "CustomerServiceBegin::begin termination by not OpendedAccount - 没有开户");
                     String msg = getApplication().getString(R.string.bke_toast_error_not_onboarded);
                     ToastUtils2
-                            .show(new ToastMessage(msg, StringDecoder.decode("10171C19030510", "vvuuvwuvw")));
+                            .showStatusToast(new ToastMessage(msg, StringDecoder.decode("10171C19030510", "vvuuvwuvw")));
                 }
             } else {
                 AdapterCore.getLogger()
@@ -208,27 +208,27 @@ public class CustomerServiceBeginViewModel extends UserBaseViewModel<BaseApiHelp
         // Every observer callback below hides the loading indicator. A new callback must do the
         // same, or the indicator stays visible.
         showLoadingEvent();
-        AdapterCore.getEventRecorder()
-                .record(StringDecoder.decode("2330243C302E2A3334363C3739", "uuvuvwuuu"));
+        AdapterCore.getTrackingHandler()
+                .track(StringDecoder.decode("2330243C302E2A3334363C3739", "uuvuvwuuu"));
         // The first three arguments are passed empty. Only the opened flag and requestParams vary.
-        FacialUserService.queryNextStep("", "", "", opened, requestParams)
+        FacialUserService.buildRequest("", "", "", opened, requestParams)
                 .subscribe(new BaseRespV2Observer<LoginResponse>() {
                     @Override
                     public void onError(final String code,
                             String message) {
                         super.onError(code, message);
-                        AdapterCore.getEventRecorder()
-                                .record(StringDecoder.decode("2332253E312F293337363E363B2830373C3A", "uwwwwvvuv"));
+                        AdapterCore.getTrackingHandler()
+                                .track(StringDecoder.decode("2332253E312F293337363E363B2830373C3A", "uwwwwvvuv"));
                         AdapterCore.getLogger()
                                 .d("CustomerServiceBeginViewModel", StringDecoder.decode("181932070519054C", "wwwuwvwvw") + code + "    " + message);
                         hideLoadingEvent();
 
                         // A true result means the navigator handled the error, and the toast is
                         // skipped. Errors never close this page.
-                        if (getNavigator(CustomerServiceBeginViewModel.this).handleError(activity, code, message))
+                        if (getNavigator(CustomerServiceBeginViewModel.this).handleFacialError(activity, code, message))
                             return;
                         ToastUtils2
-                                .show(new ToastMessage(message, StringDecoder.decode("10161E1A030412", "vwwvvvwvv")));
+                                .showStatusToast(new ToastMessage(message, StringDecoder.decode("10161E1A030412", "vwwvvvwvv")));
                     }
 
                     @Override
@@ -240,8 +240,8 @@ public class CustomerServiceBeginViewModel extends UserBaseViewModel<BaseApiHelp
 
                     @Override
                     public void onSuccess(LoginResponse response) {
-                        AdapterCore.getEventRecorder()
-                                .record(StringDecoder.decode("2330253E332E293037363C363B2A24233535302624", "uuwwuwvvv"));
+                        AdapterCore.getTrackingHandler()
+                                .track(StringDecoder.decode("2330253E332E293037363C363B2A24233535302624", "uuwwuwvvv"));
                         // The success event is recorded before the parent handler runs.
                         super.onSuccess(response);
                         AdapterCore.getLogger()
