@@ -5,4 +5,8 @@ enum class BoxChangeType {
     MOVE,
     SCALE,
     SWITCH,
+    ;
+
+    /** The number the bound-box view reports to JS. */
+    val value: Int get() = ordinal
 }

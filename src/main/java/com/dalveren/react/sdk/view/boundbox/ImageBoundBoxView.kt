@@ -15,7 +15,7 @@ import com.facebook.react.bridge.ReactContext
 import com.facebook.react.uimanager.UIManagerModule
 import com.facebook.react.uimanager.events.EventDispatcher
 import com.dalveren.react.sdk.R
-import com.dalveren.react.sdk.R.ViewIds
+import com.dalveren.react.sdk.R.id as ViewIds
 import com.dalveren.react.sdk.view.boundbox.event.ErrorEvent
 import com.dalveren.react.sdk.view.boundbox.event.ResultEvent
 import com.dalveren.react.sdk.view.protocol.Box
@@ -49,7 +49,7 @@ class ImageBoundBoxView @JvmOverloads constructor(
 
         View.inflate(context, R.layout.layout_image_bound_box_view, this)
 
-        findViewById<SelectionView>(ViewIds.selection_view)
+        findViewById<SelectionView>(ViewIds.selection_view)!!
             .setOnBoxChangeListener(object : OnBoxChangeListener {
                 override fun onBoxChanged(box: Box2, changeType: BoxChangeType) {
                     this@ImageBoundBoxView.onChanged(
@@ -102,21 +102,21 @@ class ImageBoundBoxView @JvmOverloads constructor(
     private fun setBackgroundImage() {
         // No image is loaded until notifyDataChanged has set a URI.
         if (bgImageUri.toString() == "") return
-        val envelope: SelectionView = findViewById(ViewIds.selection_view)
+        val envelope: SelectionView = findViewById(ViewIds.selection_view)!!
         // Loads at most once per view, and only after the selection view has a measured width.
         // Because this runs from onMeasure, later measure passes skip the load once an image is
         // set.
         if (envelope.drawable == null) {
-            if (findViewById<SelectionView>(ViewIds.selection_view).measuredWidth != 0) {
+            if (findViewById<SelectionView>(ViewIds.selection_view)!!.measuredWidth != 0) {
                 // The target is square at the measured width. FitWidthTransformation then sets the
                 // real height from the image's aspect ratio.
                 val backTarget = object : SimpleTarget<Bitmap>(
-                    findViewById<SelectionView>(ViewIds.selection_view).measuredWidth,
-                    findViewById<SelectionView>(ViewIds.selection_view).measuredWidth
+                    findViewById<SelectionView>(ViewIds.selection_view)!!.measuredWidth,
+                    findViewById<SelectionView>(ViewIds.selection_view)!!.measuredWidth
                 ) {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         if (findViewById<SelectionView>(ViewIds.selection_view) != null) {
-                            findViewById<SelectionView>(ViewIds.selection_view).setImage(
+                            findViewById<SelectionView>(ViewIds.selection_view)!!.setImage(
                                 resource,
                                 uploadImgWidth,
                                 uploadImgHeight
@@ -184,17 +184,17 @@ class ImageBoundBoxView @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
 
         // Center the selection view vertically when it is shorter than the scroll view
-        if (findViewById<SelectionView>(ViewIds.selection_view).measuredHeight <
-            findViewById<ScrollView>(ViewIds.scroll_view).measuredHeight
+        if (findViewById<SelectionView>(ViewIds.selection_view)!!.measuredHeight <
+            findViewById<ScrollView>(ViewIds.scroll_view)!!.measuredHeight
         ) {
             // For example, a scroll view 800 high and a selection view 600 high give top2 100 and
             // bottom2 700.
             val top2 = (
-                findViewById<ScrollView>(ViewIds.scroll_view).measuredHeight -
-                    findViewById<SelectionView>(ViewIds.selection_view).measuredHeight
+                findViewById<ScrollView>(ViewIds.scroll_view)!!.measuredHeight -
+                    findViewById<SelectionView>(ViewIds.selection_view)!!.measuredHeight
                 ) / 2
-            val bottom2 = top2 + findViewById<SelectionView>(ViewIds.selection_view).measuredHeight
-            findViewById<SelectionView>(ViewIds.selection_view).layout(
+            val bottom2 = top2 + findViewById<SelectionView>(ViewIds.selection_view)!!.measuredHeight
+            findViewById<SelectionView>(ViewIds.selection_view)!!.layout(
                 left, top2, right, bottom2
             )
         }
