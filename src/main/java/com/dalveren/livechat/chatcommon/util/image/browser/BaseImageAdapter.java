@@ -56,7 +56,7 @@ public abstract class BaseImageAdapter<T> implements GImageBrowserView.ImageAdap
     @Override
     public void recycleItem(View imageView, View overlayView, int position) {
         GTouchImageLoadingView touchImageLoadingView = (GTouchImageLoadingView) imageView;
-        touchImageLoadingView.release();
+        touchImageLoadingView.cancelLoad();
         touchImageLoadingView.setImageBitmap(null);
     }
 
