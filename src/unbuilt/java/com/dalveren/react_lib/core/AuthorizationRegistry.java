@@ -9,6 +9,9 @@ import com.dalveren.sz.mediasdk.config.SSZMediaExportConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaGeneralConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaMusicConfig;
+import com.dalveren.sz.mediasdk.data.SSZMediaCompressParam;
+
+import java.io.File;
 
 /** Looks a media job's settings and observers up in SSZMediaManager by job id (null for an unknown job). */
 public class AuthorizationRegistry {
@@ -100,5 +103,27 @@ public class AuthorizationRegistry {
 
     public static boolean isLongVideoAllowed(String jobId) {
         return false;
+    }
+
+    /** The job's export settings (bitrate factor) for a transcode. */
+    public static SSZMediaExportConfig getJobParams(String jobId) {
+        return getConfig(jobId);
+    }
+
+    /** The picture quality the job's export config asks for (0 when the job is unknown). */
+    public static int parseQuality(String jobId) {
+        SSZMediaExportConfig c = getConfig(jobId);
+        return c != null ? c.getPictureQuality() : 0;
+    }
+
+    /** The longest picture side the job's export config allows (0 when the job is unknown). */
+    public static float parseMaxSide(String jobId) {
+        SSZMediaExportConfig c = getConfig(jobId);
+        return c != null ? c.getPictureMaxWidth() : 0;
+    }
+
+    // No per-file compress table is kept anywhere in the tree: callers fall back to their own values.
+    public static SSZMediaCompressParam.CompressItem readCompressItem(File file) {
+        return null;
     }
 }

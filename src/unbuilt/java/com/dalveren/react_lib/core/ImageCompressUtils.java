@@ -53,7 +53,7 @@ public class ImageCompressUtils {
         // The wrapper is opened three times below, after the source stream is closed: once for
         // bounds, once for EXIF, once for pixels.
         ReusableInputStream reusableInputStream = new ReusableInputStream(inputStream);
-        IoUtils3.closeQuietly(inputStream);
+        IoUtils.closeQuietly(inputStream);
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         //只解析图片边沿获取宽高
         decodeOptions.inJustDecodeBounds = true;
@@ -267,7 +267,7 @@ public class ImageCompressUtils {
         } catch (FileNotFoundException fnfx) {
             fnfx.printStackTrace();
         } finally {
-            IoUtils3.closeQuietly(output);
+            IoUtils.closeQuietly(output);
         }
 
         compressSemaphore.release();
@@ -297,7 +297,7 @@ public class ImageCompressUtils {
                     matrix.postRotate(270);
                 } else {
                     isRotate = false;
-                    IoUtils3.closeQuietly(inputStream);
+                    IoUtils.closeQuietly(inputStream);
                 }
                 if (isRotate) {
                     try {
@@ -305,7 +305,7 @@ public class ImageCompressUtils {
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
                     } finally {
-                        IoUtils3.closeQuietly(inputStream);
+                        IoUtils.closeQuietly(inputStream);
                     }
                 }
             }

@@ -98,7 +98,7 @@ public class VideoCompressTask implements Cancellable {
     }
 
     public final void compressVideoAsync() {
-        Task.callInBackground(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 // A task cancelled before its turn never takes a permit or starts transcoding.
@@ -116,7 +116,7 @@ public class VideoCompressTask implements Cancellable {
                 try {
                     //时长为0时重新获取
                     if (videoDuration == 0) {
-                        videoDuration = MediaInfoUtils.getMediaDuration(mediaId);
+                        videoDuration = VideoDurationUtils.getDuration(mediaId);
                     }
 
                     MessageLog.logWarn("media_sdk", "压缩视频: " + mediaId);
@@ -142,10 +142,10 @@ public class VideoCompressTask implements Cancellable {
 
         transcodeTask = VideoTranscodeHelper.getInstance(context).compressVideo(mediaId,
                 keepAudio,
-                AuthorizationRegistry.getVideoWidth(videoPath, 0),
+                AuthorizationRegistry.getVideoBitrate(videoPath, 0),
                 mediaUri,
-                AuthorizationRegistry.getVideoHeight(videoPath),
-                AuthorizationRegistry.getVideoRotation(videoPath),
+                AuthorizationRegistry.getMaxVideoSize(videoPath),
+                AuthorizationRegistry.getVideoFps(videoPath),
                 trimStartTime,
                 trimEndTime,
                 compressConfig,

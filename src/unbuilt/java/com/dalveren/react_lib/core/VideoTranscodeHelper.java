@@ -202,7 +202,7 @@ public class VideoTranscodeHelper {
                     // Divides by 1024, so a source of 4194304 gives 4096; this unit is used in
                     // every bitrate comparison below.
                     videoBitrate = Integer.valueOf(stringBitrate) / 1024;
-                    int videoFileSize = MediaFileFilter.computeFileBitrate(retriever, audioTrackDuration);
+                    int videoFileSize = MediaFileFilter.probe(filePath).fps;
 
                     mediaStats.setDroppedFrames(videoBitrate);
                     mediaStats.setBufferedMs(audioTrackDuration);
@@ -225,7 +225,7 @@ public class VideoTranscodeHelper {
                     videoWidth = videoHeight = 0;
                 } finally {
                     // Runs on every path, including failed metadata reads.
-                    IoUtils3.closeQuietly(retriever);
+                    RetrieverUtils.release(retriever);
                 }
 
                 /* audio file audio meta*/
@@ -251,13 +251,13 @@ public class VideoTranscodeHelper {
 
                 // The sink spans 0 to duration on the output timeline, while the request below
                 // skips startTimeUs of the source.
-                StreamSink streamSink = new StreamSink(0, finalDurationUs);
+                SplicingTransitionAction streamSink = new SplicingTransitionAction(0, finalDurationUs);
                 boolean isVideo = MediaUtils4.isHevcVideo(filePath);
                 mediaStats.setPlaying(isVideo);
                 mediaStats.setElapsedMs(finalStartTimeUs);
                 // Records where the used range ends in the source: 2000 + 8000 = 10000.
                 mediaStats.setPositionMs(finalDurationUs + finalStartTimeUs);
-                MediaRequest request = new MediaRequest.Builder()
+                SszMediaAction request = new SszMediaAction.Builder()
                         .setFilePath(filePath)
                         .setTrimStart(finalStartTimeUs)
                         .setStartTime(0)
@@ -265,7 +265,7 @@ public class VideoTranscodeHelper {
                         .setMuted(isVideo)
                         .setTransition(new OesTextureRenderer(1))
                         .build();
-                streamSink.sendRange(request);
+                streamSink.addAction(request);
                 // The optional queue receives the same sink and duration.
                 if (recyclingVideoQueue != null) {
                     recyclingVideoQueue.sendRange(streamSink, finalDurationUs);
@@ -314,7 +314,7 @@ public class VideoTranscodeHelper {
                                         long costTimeMs = System.currentTimeMillis() - startTime;
                                         if (!TextUtils.isEmpty(bottomBarEntity.getOriginalVideoAudioPath())) {
                                             AuthorizationRegistry
-                                                    .getJobAuthorization(bottomBarEntity.getJobId())
+                                                    .getMusicConfig(bottomBarEntity.getJobId())
                                                     .isSupportSpliteAudio();
                                         }
 

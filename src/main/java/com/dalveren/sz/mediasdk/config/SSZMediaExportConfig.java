@@ -58,6 +58,19 @@ public class SSZMediaExportConfig implements Parcelable {
         return processType;
     }
 
+    public int getPictureMaxWidth() {
+        return pictureMaxWidth;
+    }
+
+    public int getPictureQuality() {
+        return pictureQuality;
+    }
+
+    /** No rate factor is configured: below 0 makes MediaUtils4.estimateFileSize use its default. */
+    public float getBitrateFactor() {
+        return -1f;
+    }
+
     public void setPictureMaxWidth(int pictureMaxWidth) {
         this.pictureMaxWidth = pictureMaxWidth;
     }
