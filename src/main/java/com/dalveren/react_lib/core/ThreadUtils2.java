@@ -141,4 +141,25 @@ public class ThreadUtils2 {
 	public static boolean isMainThread() {
 		return Looper.myLooper() == Looper.getMainLooper();
 	}
+
+	/** Runs r on the handler's thread and returns once it has run. */
+	public static void runOnHandler(Handler handler, Runnable r) {
+		if (handler.getLooper() == Looper.myLooper()) {
+			r.run();
+			return;
+		}
+		java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+		handler.post(() -> {
+			try {
+				r.run();
+			} finally {
+				done.countDown();
+			}
+		});
+		try {
+			done.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
 }

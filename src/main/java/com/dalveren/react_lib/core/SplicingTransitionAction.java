@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class SplicingTransitionAction extends BaseTimelineAdapter {
     }
 
     @Override
-    public boolean initSurface(VideoCompressConfig config) {
+    public boolean initSurface(RenderSurface config) {
         // Return values of the children are ignored, and this method always reports true.
         for (BaseTimelineAdapter action : actions) {
             action.initSurface(config);

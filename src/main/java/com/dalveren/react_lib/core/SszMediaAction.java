@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  *
  * @see Builder
  * @see VideoRenderer
- * @see VideoCompressConfig
+ * @see RenderSurface
  * @see LongRange2
  */
 public class SszMediaAction extends BaseTimelineAdapter {
@@ -99,7 +99,7 @@ public class SszMediaAction extends BaseTimelineAdapter {
     }
 
     @Override
-    public boolean initSurface(VideoCompressConfig compressConfig) {
+    public boolean initSurface(RenderSurface compressConfig) {
         return source.initSurface(compressConfig, true);
     }
 
@@ -296,15 +296,13 @@ public class SszMediaAction extends BaseTimelineAdapter {
             if (composed) {
                 // The microsecond span is narrowed to int, so spans above Integer.MAX_VALUE µs,
                 // about 35.8 minutes, wrap.
-                ClipComposition.ClipBuilder builder = new ClipComposition.ClipBuilder();
-                ClipComposition composition = null;
+                DefaultVideoRenderer.RenderChainBuilder builder = new DefaultVideoRenderer.RenderChainBuilder();
+                DefaultVideoRenderer composition = null;
                 try {
                     composition = builder
-                            .setTransition(transition)
                             .setDuration((int) (end - start))
-                            .setStartTime(start)
-                            .setEffects(effects)
-                            .setOverlays(overlays)
+                            .setPreEffects(effects)
+                            .setPostEffects(overlays)
                             .build();
                 } catch (Exception ex) {
                     // On failure the timeline is still set, but source stays null.

@@ -7,18 +7,18 @@ import java.util.List;
  * Each frame runs the pre-effects in list order, then the main effect, then the post-effects in
  * list order.
  */
-public class DefaultVideoRenderer implements FrameRenderer {
+public class DefaultVideoRenderer implements VideoRenderer {
 
     public boolean initialized = false;
     public int surfaceRotation;
     public int duration;
-    public List<Compositor> preEffects;
-    public Compositor mainEffect;
-    public List<Compositor> postEffects;
+    public List<BaseTextureRenderer> preEffects;
+    public BaseTextureRenderer mainEffect;
+    public List<BaseTextureRenderer> postEffects;
     public static class RenderChainBuilder {
-        public List<Compositor> preEffects;
+        public List<BaseTextureRenderer> preEffects;
         public int duration;
-        public List<Compositor> postEffects;
+        public List<BaseTextureRenderer> postEffects;
 
         /**
          * mainEffect is always null on a built renderer. The effect lists are shared with the
@@ -36,7 +36,7 @@ public class DefaultVideoRenderer implements FrameRenderer {
         /**
          * Creates the list on first use. A list given to setPostEffects is appended to in place.
          */
-        public RenderChainBuilder addPostEffect(Compositor builder) {
+        public RenderChainBuilder addPostEffect(BaseTextureRenderer builder) {
             if (postEffects == null) {
                 postEffects = new ArrayList<>();
             }
@@ -44,7 +44,7 @@ public class DefaultVideoRenderer implements FrameRenderer {
             return this;
         }
 
-        public RenderChainBuilder addPreEffect(Compositor builder) {
+        public RenderChainBuilder addPreEffect(BaseTextureRenderer builder) {
             if (preEffects == null) {
                 preEffects = new ArrayList<>();
             }
@@ -52,7 +52,7 @@ public class DefaultVideoRenderer implements FrameRenderer {
             return this;
         }
 
-        public RenderChainBuilder setPreEffects(List<Compositor> preEffects) {
+        public RenderChainBuilder setPreEffects(List<BaseTextureRenderer> preEffects) {
             this.preEffects = preEffects;
             return this;
         }
@@ -62,7 +62,7 @@ public class DefaultVideoRenderer implements FrameRenderer {
             return this;
         }
 
-        public RenderChainBuilder setPostEffects(List<Compositor> postEffects) {
+        public RenderChainBuilder setPostEffects(List<BaseTextureRenderer> postEffects) {
             this.postEffects = postEffects;
             return this;
         }
@@ -88,15 +88,15 @@ public class DefaultVideoRenderer implements FrameRenderer {
         retainResources = surface.useHardwareAccel;
         if (preEffects != null) {
             for (int i = 0; i < preEffects.size(); i++) {
-                preEffects.get(i).prepare(surface.videoWidth, surface.videoHeight, surface.alignedWidth, surface.alignedHeight);
+                preEffects.get(i).setSize(surface.videoWidth, surface.videoHeight, surface.alignedWidth, surface.alignedHeight);
             }
         }
         if (mainEffect != null) {
-            mainEffect.prepare(surface.videoWidth, surface.videoHeight, surface.alignedWidth, surface.alignedHeight);
+            mainEffect.setSize(surface.videoWidth, surface.videoHeight, surface.alignedWidth, surface.alignedHeight);
         }
         if (postEffects != null) {
             for (int i = 0; i < postEffects.size(); i++) {
-                postEffects.get(i).prepare(surface.videoWidth, surface.videoHeight, surface.alignedWidth, surface.alignedHeight);
+                postEffects.get(i).setSize(surface.videoWidth, surface.videoHeight, surface.alignedWidth, surface.alignedHeight);
             }
         }
         surfaceRotation = surface.frameRate;
@@ -143,7 +143,7 @@ public class DefaultVideoRenderer implements FrameRenderer {
         if (initialized) {
             if (preEffects != null) {
                 for (int i = 0; i < preEffects.size(); i++) {
-                    Compositor compositor = preEffects.get(i);
+                    BaseTextureRenderer compositor = preEffects.get(i);
                     compositor.draw(null, time);
                 }
             }
@@ -182,7 +182,7 @@ public class DefaultVideoRenderer implements FrameRenderer {
         if(initialized) {
             if (preEffects != null) {
                 for (int i = 0; i < preEffects.size(); i++) {
-                    Compositor compositor = preEffects.get(i);
+                    BaseTextureRenderer compositor = preEffects.get(i);
                     compositor.seekTo(position);
                 }
             }

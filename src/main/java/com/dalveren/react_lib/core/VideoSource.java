@@ -21,7 +21,7 @@ public class VideoSource implements VideoRenderer, SurfaceTexture.OnFrameAvailab
     public boolean retainEffects = false;
     public Object frameLock = new Object();
     public boolean frameAvailable;
-    public VideoCompressConfig pendingConfig;
+    public RenderSurface pendingConfig;
 
     public SurfaceTexture surfaceTexture;
     public String filePath;
@@ -108,7 +108,7 @@ public class VideoSource implements VideoRenderer, SurfaceTexture.OnFrameAvailab
      * returns the result of preparing decoding into it.
      */
     @Override
-    public boolean initSurface(VideoCompressConfig config) {
+    public boolean initSurface(RenderSurface config) {
         // The result is ignored; width and height keep earlier values if the metadata cannot be
         // read.
         this.initData();
@@ -156,7 +156,7 @@ public class VideoSource implements VideoRenderer, SurfaceTexture.OnFrameAvailab
      * call.
      */
     @Override
-    public boolean initSurface(VideoCompressConfig config, boolean lazy) {
+    public boolean initSurface(RenderSurface config, boolean lazy) {
         if (lazy) {
             pendingConfig = config;
             return true;
@@ -234,7 +234,7 @@ public class VideoSource implements VideoRenderer, SurfaceTexture.OnFrameAvailab
     @Override
     public long render(long time) {
         while (true) {
-            int res = utils.decode(time);
+            int res = utils.dequeueFrame(time);
             // 1 means a new frame is ready, 0 means decoding has ended
             switch (res) {
                 case 0:
@@ -244,7 +244,7 @@ public class VideoSource implements VideoRenderer, SurfaceTexture.OnFrameAvailab
                 case 1:
                     awaitFrame();
                     applyEffects(time + this.frameDuration);
-                    return utils.getCurrentTime();
+                    return utils.getElapsedUs();
                 default:
                     continue;
             }
@@ -267,10 +267,10 @@ public class VideoSource implements VideoRenderer, SurfaceTexture.OnFrameAvailab
         // Decodes forward only while the decoder lags more than one frame behind time; otherwise
         // the current texture is drawn again at time. With time 100,000 and frameDuration 33,333,
         // decoding continues until position reaches 66,667.
-        if (this.utils.getCurrentTime() < time - this.frameDuration && !rendered) {
+        if (this.utils.getElapsedUs() < time - this.frameDuration && !rendered) {
             try {
                 while (true) {
-                    long position = utils.getCurrentTime();
+                    long position = utils.getElapsedUs();
                     if (position >= time - this.frameDuration || rendered) {
                         return time;
                     }
@@ -281,7 +281,7 @@ public class VideoSource implements VideoRenderer, SurfaceTexture.OnFrameAvailab
 
             } catch (Exception e) {
                 // An error before any frame was decoded returns time instead of failing.
-                if(utils.getFrameCount() == 0) {
+                if(utils.outputFrameCount == 0) {
                     return time;
                 }else {
                     return -1;
@@ -313,7 +313,7 @@ public class VideoSource implements VideoRenderer, SurfaceTexture.OnFrameAvailab
         this.startTime = startTime;
         this.endTime = endTime;
         if (this.utils != null) {
-            utils.updateRange(startTime, endTime);
+            utils.setTrimRange(startTime, endTime);
         }
     }
 
@@ -373,14 +373,6 @@ public class VideoSource implements VideoRenderer, SurfaceTexture.OnFrameAvailab
                 baseTextureRenderer.draw(null, dur);
             }
         }
-    }
-
-    /**
-     * Builds on the given config, adding this source's path and renderers.
-     */
-    public VideoCompressConfig toConfig(VideoCompressConfig config) {
-        return config.toBuilder().setFilePath(filePath).setEffects(effects)
-                .setPostEffects(postEffects).setPrimaryEffect(primaryEffect).build();
     }
 
     public long frameDuration;

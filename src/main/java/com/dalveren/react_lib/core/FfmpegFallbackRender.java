@@ -19,24 +19,24 @@ public class FfmpegFallbackRender implements VideoRenderer {
   public long rangeStart;
   public long rangeEnd;
 
-  public DecoderPlaceholder source;
-  public List<DecoderPlaceholder> preFilters;
-  public List<DecoderPlaceholder> postFilters;
+  public BaseTextureRenderer source;
+  public List<BaseTextureRenderer> preFilters;
+  public List<BaseTextureRenderer> postFilters;
 
   public boolean fallbackUsed;
   public boolean loop;
 
   public VideoRenderer delegate;
 
-  public VideoCompressConfig surface;
+  public RenderSurface surface;
 
   public FfmpegFallbackRender(String filePath,
       long duration,
       long rangeStart,
       long rangeEnd,
-      DecoderPlaceholder source,
-      List<DecoderPlaceholder> preFilters,
-      List<DecoderPlaceholder> postFilters,
+      BaseTextureRenderer source,
+      List<BaseTextureRenderer> preFilters,
+      List<BaseTextureRenderer> postFilters,
       boolean fallbackUsed,
       boolean loop) {
     this.filePath = filePath;
@@ -68,7 +68,7 @@ public class FfmpegFallbackRender implements VideoRenderer {
   }
 
   @Override
-  public boolean initSurface(VideoCompressConfig surface) {
+  public boolean initSurface(RenderSurface surface) {
     if (delegate != null) {
       // Only one fallback is tried. Once fallbackUsed is set, a further failure is not retried.
       if (!delegate.initSurface(surface) && !fallbackUsed) {
@@ -176,7 +176,7 @@ public class FfmpegFallbackRender implements VideoRenderer {
   }
 
   @Override
-  public boolean initSurface(VideoCompressConfig surface, boolean updateVideoFormat) {
+  public boolean initSurface(RenderSurface surface, boolean updateVideoFormat) {
     // Kept so renderInAction can reinitialize a rebuilt delegate.
     this.surface = surface;
     if (delegate != null) {

@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.NonNull;
 
-import com.dalveren.videorecorder.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Draws the left and right sources into separate framebuffers, then passes both textures to the
@@ -14,7 +14,7 @@ public class SplicingTransitionAction2 extends BaseTimelineAdapter {
 
     public BaseTimelineAdapter right;
 
-    public Compositor compositor;
+    public BaseTextureRenderer compositor;
 
     public Framebuffer leftFramebuffer;
 
@@ -29,14 +29,14 @@ public class SplicingTransitionAction2 extends BaseTimelineAdapter {
      */
     public SplicingTransitionAction2(long start, long end) {
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        timeline = new TimeRange(unit.toMicros(start), unit.toMicros(end));
+        timeline = new LongRange2(unit.toMicros(start), unit.toMicros(end));
     }
 
     public void setLeft(BaseTimelineAdapter left) {
         this.left = left;
     }
 
-    public void setCompositor(Compositor compositor) {
+    public void setCompositor(BaseTextureRenderer compositor) {
         this.compositor = compositor;
     }
 
@@ -59,7 +59,7 @@ public class SplicingTransitionAction2 extends BaseTimelineAdapter {
         leftFramebuffer.setSize(surface.alignedWidth, surface.alignedHeight);
         rightFramebuffer.setSize(surface.alignedWidth, surface.alignedHeight);
         // Needs setCompositor first, because the compositor is used here without a null check.
-        compositor.setViewport(surface.alignedWidth, surface.alignedHeight,
+        compositor.setSize(surface.alignedWidth, surface.alignedHeight,
                 surface.alignedWidth, surface.alignedHeight);
         initialized = true;
         return true;
@@ -135,7 +135,7 @@ public class SplicingTransitionAction2 extends BaseTimelineAdapter {
 
         if (compositor != null) {
             // The compositor gets the left texture first, then the right.
-            compositor.composite(new int[]{leftFramebuffer.getTextureId(),
+            compositor.draw(new int[]{leftFramebuffer.getTextureId(),
                     rightFramebuffer.getTextureId()}, 2, timestamp);
         }
         return timestamp;
