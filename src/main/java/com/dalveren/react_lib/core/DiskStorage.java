@@ -127,7 +127,8 @@ public class DiskStorage extends BaseStorage {
       return false;
     } finally {
       // The caller's input stream is closed here too and must not be reused.
-      StreamUtils.closeQuietly(inputStream, stream);
+      IoUtils.closeQuietly(inputStream);
+      IoUtils.closeQuietly(stream);
     }
   }
 
@@ -164,7 +165,7 @@ public class DiskStorage extends BaseStorage {
       deleteRecursively(file);
       return false;
     } finally {
-      StreamUtils.closeQuietly(stream);
+      IoUtils.closeQuietly(stream);
     }
   }
 
@@ -235,7 +236,7 @@ public class DiskStorage extends BaseStorage {
   }
 
   @Override
-  public boolean contains(String cacheKey) {
+  public boolean remove(String cacheKey) {
     cacheKey = resolveKey(cacheKey);
     File file = getFile(cacheKey);
     if (journal != null) {

@@ -13,7 +13,7 @@ public class CacheManager {
 
     public Context context;
 
-    public static Map<String, DiskCache2> cacheMap = new HashMap<>();
+    public static Map<String, DiskCacheManager> cacheMap = new HashMap<>();
 
     public static volatile CacheManager instance;
 
@@ -35,7 +35,7 @@ public class CacheManager {
         return instance;
     }
 
-    public DiskCache2 getCache(String dir, long size) {
+    public DiskCacheManager getCache(String dir, long size) {
 
         if (TextUtils.isEmpty(dir)) {
             Log.e(TAG, " cache dir empty");
@@ -50,11 +50,11 @@ public class CacheManager {
         // The key combines the dir and the CacheKeys suffix. A later call with the same dir gets
         // the existing cache, and its size argument is ignored.
         String key = dir + CacheKeys.getSuffix();
-        DiskCache2 cache = cacheMap.get(key);
+        DiskCacheManager cache = cacheMap.get(key);
 
         // if cache is null, create it and remember it under this key
         if (cache == null) {
-            cache = new DiskCache2(context, dir, size);
+            cache = new DiskCacheManager(context, dir, size);
             cacheMap.put(key, cache);
         }
         return cache;

@@ -81,7 +81,7 @@ public class DiskCacheManager {
             Log.e(TAG, " sync get object failed sync file cache unInit");
             return null;
         }
-        return cache.getObject(key);
+        return cache.get(key);
     }
 
     public void putObject(String key, Serializable serializable) {
@@ -111,7 +111,7 @@ public class DiskCacheManager {
         }
         AppExecutors.getInstance().executeDisk(new Runnable() {
             @Override public void run() {
-                Object object = cache.getObject(key);
+                Object object = cache.get(key);
                 if (object == null) {
                     callback.onError("no cache data");
                 } else {
