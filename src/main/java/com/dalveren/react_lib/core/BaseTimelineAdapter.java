@@ -37,11 +37,11 @@ public abstract class BaseTimelineAdapter implements VideoRenderer {
     }
 
     public long getStartTime() {
-        return timeline.end;
+        return timeline.start;
     }
 
     public long getEndTime() {
-        return timeline.start;
+        return timeline.end;
     }
 
 }

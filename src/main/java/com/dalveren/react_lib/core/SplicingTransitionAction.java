@@ -69,10 +69,10 @@ public class SplicingTransitionAction extends BaseTimelineAdapter {
 
     @Override
     public long renderInAction(long timelineMs) {
-        if (timelineMs > getStartTime()) {
+        if (timelineMs > getEndTime()) {
             release();
         }
-        if (timelineMs > getStartTime() || timelineMs < getEndTime()) {
+        if (timelineMs > getEndTime() || timelineMs < getStartTime()) {
             return -1;
         }
 

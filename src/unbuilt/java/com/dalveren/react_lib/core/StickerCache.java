@@ -57,7 +57,7 @@ public class StickerCache {
         }
         // Each session path has its own cache capped at MAX_CACHE_BYTES, 50 MiB = 52,428,800
         // bytes.
-        Object cached = cache.getCache(getVideoCachePath(sessionId), MAX_CACHE_BYTES).get(stickerUrl);
+        Object cached = cache.getCache(getVideoCachePath(sessionId), MAX_CACHE_BYTES).getObject(stickerUrl);
         if (cached != null) {
             List<StickerIcon> list = (List<StickerIcon>) cached;
             // An empty cached list counts as a miss and returns null.
@@ -68,7 +68,7 @@ public class StickerCache {
 
     public void putStickers(String sessionId, String stickerUrl, ArrayList<StickerIcon> data) {
         // Stores a copy, so later changes to the caller's list do not alter the entry.
-        cache.getCache(getVideoCachePath(sessionId), MAX_CACHE_BYTES).put(stickerUrl, new ArrayList<>(data));
+        cache.getCache(getVideoCachePath(sessionId), MAX_CACHE_BYTES).putObject(stickerUrl, new ArrayList<>(data));
     }
 
     public void evictRemovedIcons(List<StickerIcon> oldIcons, List<StickerIcon> newIcons) {
