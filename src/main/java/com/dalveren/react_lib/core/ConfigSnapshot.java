@@ -11,6 +11,7 @@ public class ConfigSnapshot {
     private ActivityLauncher dialogPresenter;
     private BridgeCallback2 tracker;
     private DefaultPlatform platform;
+    private ProviderBase defaultHandler;
 
     public NavigationHandler getNavigator() {
         return navigator;
@@ -80,6 +81,11 @@ public class ConfigSnapshot {
 
         public Builder setHttpClientFactory(HttpClientFactory factory) {
             config.httpClientFactory = factory;
+            return this;
+        }
+
+        public Builder setDefaultHandler(ProviderBase handler) {
+            config.defaultHandler = handler;
             return this;
         }
 

@@ -19,7 +19,8 @@ public interface SSZMediaCallBack {
 
     void mediaDidCompleteUpload(String jobId, SSZMediaComposeModel composeModel);
 
-    void mediaDidCompressFirstFrame(String jobId, int errorCode, boolean isFromCache, String firstFramePath);
+    default void mediaDidCompressFirstFrame(String jobId, int errorCode, boolean isFromCache, String firstFramePath) {
+    }
 
     void mediaDidReceiveUploadProcess(String jobId, String uploadImgPath, float progress);
 
@@ -29,7 +30,8 @@ public interface SSZMediaCallBack {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void mediaDidReceivePageTrackEvent(int pageType, String event, SSZMediaBaseTrackEvent trackEvent);
+    default void mediaDidReceivePageTrackEvent(int pageType, String event, SSZMediaBaseTrackEvent trackEvent) {
+    }
 
     void mediaDidReceiveEvent(String event, String action, Object data);
 }

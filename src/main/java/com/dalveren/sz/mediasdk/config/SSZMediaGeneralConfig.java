@@ -7,6 +7,7 @@ import android.os.Parcelable;
 public class SSZMediaGeneralConfig implements Parcelable {
     private String businessId = "";
     private int integrationType;
+    private String mediaFolderName;
 
     public SSZMediaGeneralConfig() {
     }
@@ -14,12 +15,14 @@ public class SSZMediaGeneralConfig implements Parcelable {
     protected SSZMediaGeneralConfig(Parcel in) {
         businessId = in.readString();
         integrationType = in.readInt();
+        mediaFolderName = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(businessId);
         dest.writeInt(integrationType);
+        dest.writeString(mediaFolderName);
     }
 
     @Override
@@ -53,6 +56,14 @@ public class SSZMediaGeneralConfig implements Parcelable {
 
     public void setBusinessId(String businessId) {
         this.businessId = businessId;
+    }
+
+    public String getMediaFolderName() {
+        return mediaFolderName;
+    }
+
+    public void setMediaFolderName(String mediaFolderName) {
+        this.mediaFolderName = mediaFolderName;
     }
 
     public void setIntegrationType(int integrationType) {

@@ -74,7 +74,7 @@ class MediaSelectHelper(val activity: Activity?) {
             activity?.let { context ->
                 for (uri in uris.orEmpty()) {
                     var mediaInfo: SSZMediaEditData?
-                    val path = PictureFileUtils2.getPath(context, uri)
+                    val path = PictureFileUtils2.uriToLocalPath(context, uri)
                     // A URI whose path cannot be resolved is skipped without notice.
                     if (path != null) {
                         val isVideo = isVideoFile(path)

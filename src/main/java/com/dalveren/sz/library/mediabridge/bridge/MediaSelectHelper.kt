@@ -6,11 +6,9 @@ import android.net.Uri
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
-import com.dalveren.react_lib.core.AppDispatchers
-import com.dalveren.react_lib.core.AppScope
 import com.dalveren.react_lib.core.MediaPicker
 import com.dalveren.react_lib.core.MediaUtils2
-import com.dalveren.react_lib.core.UriUtils
+import com.dalveren.react_lib.core.PictureFileUtils2
 import com.dalveren.sz.library.mediabridge.R
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest
 import com.dalveren.sz.library.mediabridge.bridge.react.PickPhotoHelper
@@ -19,6 +17,8 @@ import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,9 +38,9 @@ class MediaSelectHelper(val activity: Activity?) : ReactBaseModuleHelper() {
             }
 
             val config = MediaPicker.PickPhotoConfig(
-                max = request.maxSelectCount,
+                maxSelectCount = request.maxSelectCount,
                 mediaType = request.mediaType,
-                videoMinDuration = request.videoMiniDuration,
+                videoMiniDuration = request.videoMiniDuration,
                 videoMaxDuration = request.videoMaxDuration,
                 videoMaxSize = request.videoMaxSize
             )
@@ -80,7 +80,7 @@ class MediaSelectHelper(val activity: Activity?) : ReactBaseModuleHelper() {
 
     private fun onMediaSelected(uris: List<Uri>?) {
         // Resolving paths runs on the IO dispatcher; the toast and the resume switch back to main.
-        AppScope.launch(AppDispatchers.io()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val result = arrayListOf<SSZMediaEditData>()
 
             // Without an activity or uris the caller still gets resumed, with an empty list
@@ -88,7 +88,7 @@ class MediaSelectHelper(val activity: Activity?) : ReactBaseModuleHelper() {
             if (activity != null && uris != null) {
                 for (uri in uris) {
                     // Uris with no resolvable path are skipped.
-                    val path = UriUtils.getPath(activity, uri) ?: continue
+                    val path = PictureFileUtils2.uriToLocalPath(activity, uri) ?: continue
 
                     val isPathVideo = isVideo(path)
 
@@ -98,7 +98,7 @@ class MediaSelectHelper(val activity: Activity?) : ReactBaseModuleHelper() {
                         if (MediaUtils2.isVideoType(path)) {
                             SSZMediaEditData(path, isPathVideo)
                         } else {
-                            withContext(AppDispatchers.main()) {
+                            withContext(Dispatchers.Main) {
                                 Toast.makeText(
                                     activity,
                                     R.string.media_sdk_toast_video_format,
@@ -116,7 +116,7 @@ class MediaSelectHelper(val activity: Activity?) : ReactBaseModuleHelper() {
                 }
             }
 
-            withContext(AppDispatchers.main()) {
+            withContext(Dispatchers.Main) {
                 continuation?.resume(result)
             }
         }

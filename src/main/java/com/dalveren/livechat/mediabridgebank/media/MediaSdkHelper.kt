@@ -347,7 +347,7 @@ class MediaSdkHelper {
             // Returning true tells the SDK that the library click was handled here. This happens
             // only on API 33+ with a registered delegate.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (PickPhotoHelper.registerDelegate != null) {
+                if (PickPhotoHelper.delegate != null) {
                     // use the photo picker unless the storage permission is already granted
                     if (PickPhotoHelper.enabled || PickPhotoHelper.storagePermission.let { it == null || ContextCompat.checkSelfPermission(appContext, it) != PackageManager.PERMISSION_GRANTED }) {
                         openPickPhotoHelper(jobId, activity)
@@ -381,17 +381,15 @@ class MediaSdkHelper {
                 // These bounds match the album config in createGlobalConfig, with a duration of
                 // 1–180, at most 9 items and a video size of 30. Keep the two in step.
                 val config = MediaSelectRequest(
+                    source = 0,
                     mediaType = 2,
-                    selectMode = 0,
-                    bizKey = "1005",
-                    minDuration = 1,
-                    maxDuration = 180,
-                    maxVideoSize = 30,
-                    maxSelect = 9,
-                    quality = 300,
-                    jpegQuality = 80,
-                    beautyEnableFlag = 1,
-                    videoPlay = 1)
+                    bizIdForMediaSDK = "1005",
+                    videoMiniDuration = 1,
+                    videoMaxDuration = 180,
+                    videoMaxSize = 30,
+                    maxSelectCount = 9,
+                    videoCoverMaxWidthOrHeight = 300,
+                    videoCoverCompressionQuality = 80)
                 val selectList = helper.selectMedia(config)
                 val mediaList = java.util.ArrayList<SSZMediaEditData>()
                 // A cancelled or empty pick still opens the edit page, with an empty list.
@@ -588,11 +586,11 @@ class MediaSdkHelper {
                 type = 2,
                 width = width,
                 height = height,
-                originImage = videoCover,
-                originVideo = compressedPath,
+                videoCoverFilePath = videoCover,
+                videoFilePath = compressedPath,
                 videoDuration = duration,
                 status = 2,
-                timeStamp = timeStamp
+                lastUpdateTime = timeStamp
                 )
             // store the compressed video info in db
             MediaSqlHelper.instance?.insert(videoInfoEntity)
@@ -647,7 +645,7 @@ class MediaSdkHelper {
                 videoMediaFiles.forEach {
                     // Null or blank paths are skipped.
                     it.originalPath?.takeIf { path -> path.isNotBlank() }?.let { originalPath ->
-                        PictureFileUtils2.deleteFile(File(originalPath))
+                        with(PictureFileUtils2) { File(originalPath).deleteFileOrDirectory() }
                     }
                 }
             }.onFailure {

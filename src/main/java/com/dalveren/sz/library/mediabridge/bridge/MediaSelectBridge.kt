@@ -24,21 +24,21 @@ class MediaSelectBridge(mContext: Activity) : AbstractMediaBridge<MediaSelectReq
 
     private val helper = MediaSelectHelper(mContext)
 
-    override fun doIfRequestNotNull(request: MediaSelectRequest) {
+    override fun handleRequest(request: MediaSelectRequest) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 // The album opens on the main thread unless all of these hold: source is 2, API
                 // level 33 or higher, a launcher is registered, and either the picker is forced or
                 // the read-media permission is not granted or has no name.
-                if (request.source != 2 || Build.VERSION.SDK_INT < 33 || PickPhotoHelper.getLauncher() == null ||
-                    (!PickPhotoHelper.isPickerForced() && PermissionNames.galleryPermission()?.let {
+                if (request.source != 2 || Build.VERSION.SDK_INT < 33 || PickPhotoHelper.delegate == null ||
+                    (!PickPhotoHelper.enabled && PermissionNames.galleryPermission()?.let {
                         ContextCompat.checkSelfPermission(
-                            AbstractMediaBridge.getContext().applicationContext,
+                            AbstractMediaBridge.mApplicationContext,
                             it
                         )
                     } == PackageManager.PERMISSION_GRANTED)) {
                     // 미디어 선택은 메인 스레드에서 실행
-                    launchOnMainThread(mContext, request)
+                    launchOnMainThread(activity, request)
                 } else {
                     // This runs on the background coroutine; a null or empty selection replies
                     // with code 0 and an empty array.
@@ -46,7 +46,7 @@ class MediaSelectBridge(mContext: Activity) : AbstractMediaBridge<MediaSelectReq
                     if (mediaList.isNullOrEmpty()) {
                         sendResponse(MediaResponse(0, "", JsonArray()))
                     } else {
-                        processSelectedMedia(mContext, request, mediaList)
+                        processSelectedMedia(activity, request, mediaList)
                     }
                 }
             } catch (e: Exception) {
