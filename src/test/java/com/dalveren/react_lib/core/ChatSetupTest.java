@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dalveren.livechat.PlatformRegistry;
 import com.dalveren.livechat.addon.chat.rename.react.LiveChatSDKModule;
 import com.dalveren.livechat.chatcommon.http.GetTokenResponse;
 import com.dalveren.livechat.chatcommon.http.TokenResponse;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The RN live chat (chatcore bubble): its start after sign-in, the bubble's click and close. */
+/** The RN live chat (chatcore bubble), its services set through PlatformRegistry: its start after sign-in, the bubble's click and close. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSetupTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -44,7 +45,7 @@ public class ChatSetupTest {
     @Before
     public void setUp() {
         SdkInitializer.setApplication(app);
-        ServiceLocator.INSTANCE.register(UserIdHolder.class, () -> user);
+        PlatformRegistry.INSTANCE.setUserInfoModule(user);
         AppConfig config = new AppConfig() {
             @Override public ApplicationInfo getApplicationInfo() {
                 return new ApplicationInfo("ID", "d1", "14", "phone", "test", "en", "1.0", "b", "m");
@@ -54,7 +55,7 @@ public class ChatSetupTest {
         };
         CsatConfig csat = new CsatConfig();
         csat.init(app, config, null);
-        ServiceLocator.INSTANCE.register(AppConfigProvider.class, () -> csat);
+        PlatformRegistry.INSTANCE.setApplicationModule(csat);
         ChatSetup.INSTANCE.init(app, config);
     }
 
@@ -63,7 +64,7 @@ public class ChatSetupTest {
             seen.add(sdkParam);
             listener.onSuccess(new GetTokenResponse(0, "", new TokenResponse("tk1", 600, 60, "u1")));
         };
-        ServiceLocator.INSTANCE.register(TokenService.class, () -> tokens);
+        PlatformRegistry.INSTANCE.setGetTokenProvider(tokens);
     }
 
     @Test

@@ -3,4 +3,4 @@ package com.dalveren.react_lib.core
 /**
  * A null diskCache is passed through to StringCache as is, not rejected here.
  */
-class DiskCacheAdapter(diskCache: DiskCache?) : DataStorePackageProvider(StringCache(diskCache))
+class DiskCacheAdapter(diskCache: ImageDiskCache?) : DataStorePackageProvider(StringCache(diskCache))

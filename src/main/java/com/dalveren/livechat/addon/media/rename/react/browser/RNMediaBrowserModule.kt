@@ -54,7 +54,7 @@ class RNMediaBrowserModule(
             val promiseResolver = PromiseResolver<ImageBrowserResult>(promise)
             try {
                 // The request may be null, and it is forwarded as is.
-                val request = JsonModel.instance.fromJson(json, MediaBrowserRequest::class.java)
+                val request = JsonModel.fromJsonString(json, MediaBrowserRequest::class.java)
                 // Without a current activity nothing is opened and the promise is left untouched.
                 currentActivity?.let { activity ->
                     val callback = BrowseResponseCallback(promiseResolver)

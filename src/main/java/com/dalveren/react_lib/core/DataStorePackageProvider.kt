@@ -32,13 +32,12 @@ abstract class DataStorePackageProvider(val provider: KeyValueStore) :
             }
         }
 
-    override fun createBridgePackage(context: Context): ContentSource<BaseBridgeModule<*, *>> =
-        object : ContentSource<BaseBridgeModule<*, *>> {
-            // A getter, so every read of items builds three new module instances.
-            override val items: MutableList<BaseBridgeModule<*, *>>
-                get() =
+    override fun createBridgePackage(context: Context): ContentSource =
+        object : ContentSource() {
+            // Every call builds three new module instances.
+            override fun getItems(): List<BaseBridgeModule<*, *>> =
                     mutableListOf<BaseBridgeModule<*, *>>(
-                        CacheBridgeComponent(context, provider),
+                        SaveModule(context, provider),
                         LoadBridgeModule(context, provider),
                         ClearCacheModule(context, provider),
                     )
