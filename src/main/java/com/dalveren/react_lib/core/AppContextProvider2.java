@@ -7,6 +7,7 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 
 /**
@@ -14,7 +15,7 @@ import androidx.annotation.Nullable;
  * context at startup.
  */
 public class AppContextProvider2 extends ContentProvider {
-  @StartupHook
+  @CallSuper
   @Override
   public boolean onCreate() {
     // Only the first context is kept; one set earlier elsewhere is not replaced.
