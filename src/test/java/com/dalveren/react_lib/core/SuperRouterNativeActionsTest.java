@@ -1,0 +1,68 @@
+package com.dalveren.react_lib.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.dalveren.bke.lib.superrouter.bean.SuperRouterIdentifier;
+import com.dalveren.bke.lib.superrouter.bean.SuperRouterModel;
+import com.dalveren.bke.lib.superrouter.bean.SuperRouterOptions;
+import com.dalveren.bke.lib.superrouter.constants.SuperRouterConstants;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Native router models go to the first matching handler, registered in AppDelegate.registerNullSafe's order. */
+@RunWith(RobolectricTestRunner.class)
+public class SuperRouterNativeActionsTest {
+    private static final String PAGE = "com.dalveren.bke.lib.cmd.StrategyRecoverActivity";
+    private Application app;
+    private SuperRouterManager router;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppProxy.getInstance().init(app, app, false, "test", false);
+        router = new SuperRouterManager()
+                .registerNativeActionHandler(new OpenPageHandler())
+                .registerNativeActionHandler(new PageActionHandler())
+                .registerNativeActionHandler(new BindShopeeHandler())
+                .registerNativeActionHandler(new CampaignReferralHandler())
+                .registerNativeActionHandler(new LinkShopeeHandler())
+                .registerNativeActionHandler(new DefaultDeeplinkHandler())
+                .registerNativeActionHandler(new VerificationSessionHandler())
+                .registerNativeActionHandler(new OpenAppDeeplinkHandler());
+        OkRouter.addRoute("/recover", PAGE);
+    }
+
+    private static SuperRouterModel nativeModel(String type, String path) {
+        SuperRouterIdentifier id = new SuperRouterIdentifier(SuperRouterConstants.RouteTypes.nativeType, type, path,
+                new SuperRouterOptions(), "");
+        id.config = Map.of("from", "push");
+        return new SuperRouterModel("m", "/p", id, "");
+    }
+
+    @Test
+    public void nativePageOpensWithItsConfig() {
+        assertTrue(router.handleNativeAction(nativeModel(SuperRouterConstants.RouteTypes.pageType, "/recover")));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(PAGE, started.getComponent().getClassName());
+        assertEquals("push", started.getStringExtra("from"));
+    }
+
+    @Test
+    public void unknownLinkIsNotHandled() {
+        assertFalse(router.handleNativeAction(nativeModel(SuperRouterConstants.RouteTypes.pageType, "/nowhere")));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
