@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -19,6 +20,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,7 +56,10 @@ public class SuperRouterNativeActionsTest {
 
     @Test
     public void nativePageOpensWithItsConfig() {
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        AppManager.getInstance().addActivity(top); // as the lifecycle monitor records created pages
         assertTrue(router.handleNativeAction(nativeModel(SuperRouterConstants.RouteTypes.pageType, "/recover")));
+        AppManager.getInstance().removeActivity(top);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PAGE, started.getComponent().getClassName());
         assertEquals("push", started.getStringExtra("from"));

@@ -75,6 +75,7 @@ public class JumpReportUpdateCommandsTest {
 
         OkRouter.addRoute("/top", Activity.class.getName());
         run(jump, handler, Map.of("target", "/top"));
+        AppManager.getInstance().removeActivity(top);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
