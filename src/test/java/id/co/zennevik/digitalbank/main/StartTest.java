@@ -19,6 +19,7 @@ import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import org.robolectric.annotation.Config;
 // its own sandbox (another instrumentation set): the app's static hubs it sets up stay out of the other tests
 @Config(application = BkeApplication.class, instrumentedPackages = "com.dalveren.bke.digitalbank")
 public class StartTest {
+
+    // the app's crash handler is JVM-wide: the tests that run after this one keep their own
+    @After
+    public void dropTheAppsCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
 
     @Test
     public void appStartsOnItsLauncher() {

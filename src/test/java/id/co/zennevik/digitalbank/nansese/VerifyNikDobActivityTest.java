@@ -90,7 +90,7 @@ public class VerifyNikDobActivityTest {
         assertTrue(page.binding.btnContinue.isEnabled());
 
         page.viewModel.startVerifyNikAndDob(page, page.viewModel.dobText.get(), "19900201");
-        for (int i = 0; i < 250 && (ToastUtils2.messageView == null || ToastUtils2.messageView.getText().length() == 0); i++) {
+        for (int i = 0; i < 250 && (sent.get() == null || ToastUtils2.messageView == null || !ToastUtils2.messageView.getText().toString().startsWith("NIK and")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
