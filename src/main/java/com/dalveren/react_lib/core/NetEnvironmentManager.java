@@ -141,6 +141,7 @@ public class NetEnvironmentManager implements ResourceCodec {
         Logger4.i(TAG, StringDecoder.applyKey("1F181E03391001", "vvwwwuuwu"));
         ActivityHelper.trace(StringDecoder.applyKey("5A131C1B100459161307", "uuuwuwvuv"));
         CerHelper.registerHosts();
+        CerHelper.initialize(context);
 
         // 1. 环境管理器
         EnvManager.getInstance().setCallback(new EnvConfigHolder() {
