@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core
 
 import android.content.Context
 
-class LiveChatFeedbackBridge(context: Context, val provider: LiveChatFeedbackProvider) : TypedRequestBase<LiveChatFeedbackShowRequest, Void>(context, LiveChatFeedbackShowRequest::class.java, Void::class.java) {
+class LiveChatFeedbackBridge(context: Context, val provider: WebViewBridge) : TypedRequestBase<LiveChatFeedbackShowRequest, Void>(context, LiveChatFeedbackShowRequest::class.java, Void::class.java) {
     override fun getModuleName(): String {
         return "liveChatFeedbackShow"
     }
@@ -11,10 +11,10 @@ class LiveChatFeedbackBridge(context: Context, val provider: LiveChatFeedbackPro
         // A null request does nothing; the show flag picks showing request.url or hiding, which
         // ignores the url.
         if (null != request) {
-            if (request.show) {
-                provider.show(request.url)
+            if (request.mShow) {
+                provider.loadUrl(request.mUrl)
             } else {
-                provider.hide()
+                provider.close()
             }
         }
     }
