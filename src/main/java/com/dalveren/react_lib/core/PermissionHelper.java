@@ -7,6 +7,8 @@ import android.util.SparseArray;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import io.reactivex.Observable;
+
 /**
  * Per-activity permission requests: keeps each request's callback under its request code until the
  * activity hands the result back.
@@ -15,6 +17,23 @@ public class PermissionHelper {
 
     private final SparseArray<PermissionResultCallback> callbacks = new SparseArray<>();
     private final SparseArray<String[]> requested = new SparseArray<>();
+    private Activity activity;
+
+    public PermissionHelper() {
+    }
+
+    public PermissionHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Asks the bound activity for the permission; emits true once granted, false when denied. */
+    public Observable<Boolean> request(String permission) {
+        return Observable.create(e -> requestPermission(activity, 16058, new String[]{permission}, new PermissionCallback() {
+            @Override public void onPermissionGranted() { e.onNext(true); e.onComplete(); }
+            @Override public void onPermissionDeniedWithSystemPopUp() { e.onNext(false); e.onComplete(); }
+            @Override public void onPermissionDeniedWithoutSystemPopUp() { e.onNext(false); e.onComplete(); }
+        }));
+    }
 
     public void requestPermissions(Activity activity, int requestCode, String[] permissions, PermissionResultCallback callback) {
         if (callback != null) {

@@ -22,6 +22,7 @@ public class ReactPackages {
         reactPackages.add(new SharedReactPackage());
         reactPackages.add(new LottieReactPackage());
         reactPackages.add(new ExtraReactPackage());
+        reactPackages.add(new MediaPickPackage());
         reactPackages.add(new com.dylanvann.fastimage.rename.FastImageViewPackage());
         return reactPackages;
     }

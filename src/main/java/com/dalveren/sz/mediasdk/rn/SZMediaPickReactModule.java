@@ -27,7 +27,7 @@ import com.dalveren.react_lib.core.JsonDefaults;
 import com.dalveren.react_lib.core.MediaUploader;
 import com.dalveren.react_lib.core.MediaCachePaths;
 import com.dalveren.react_lib.core.PermissionHelper;
-import com.dalveren.react_lib.core.ReactiveMarker;
+import com.dalveren.react_lib.core.NullnessQualifier3;
 import com.dalveren.react_lib.core.UploadCallback;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
@@ -74,7 +74,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
    */
   private int mResultCode = -99;
 
-  public SZMediaPickReactModule(@ReactiveMarker ReactApplicationContext context) {
+  public SZMediaPickReactModule(@NullnessQualifier3 ReactApplicationContext context) {
     super(context);
 
     context.addLifecycleEventListener(this);
@@ -82,7 +82,7 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
   }
 
   @Override
-  @ReactiveMarker
+  @NullnessQualifier3
   public String getName() {
     return NAME;
   }
@@ -224,13 +224,13 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
   private int mapRnType(String type) {
     int ret;
     // "photo" maps to 1 and "video" to 2. Null or any other string falls back to
-    // FlagBits.defaultMediaType().
+    // FlagBits.getFlagMask().
     if ("photo".equals(type)) {
       ret = 1;
     } else if ("video".equals(type)) {
       ret = 2;
     } else {
-      ret = FlagBits.defaultMediaType();
+      ret = FlagBits.getFlagMask();
     }
     return ret;
   }
