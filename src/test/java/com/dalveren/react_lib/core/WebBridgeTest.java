@@ -158,4 +158,14 @@ public class WebBridgeTest {
         pageSends("{\"handlerName\":\"getDynamicConfiguration\",\"data\":{\"key\":\"faqUrl\"},\"callbackId\":\"cb_14\"}");
         assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_14\",\"responseData\":{\"config\":\"https://help.example/faq\"}}"));
     }
+
+    @Test
+    public void openLiveChatWebOpensTheChatForAChatLinkOnly() {
+        LiveChatManager.getInstance().init(RuntimeEnvironment.getApplication(), "ID", "dev1", false, "en", "1.0", "example.test");
+        pageSends("{\"handlerName\":\"openLiveChatWeb\",\"data\":{\"url\":\"https://example.com/help\"},\"callbackId\":\"cb_15\"}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        pageSends("{\"handlerName\":\"openLiveChatWeb\",\"data\":{\"url\":\"https://chatbot.example.test/?from=web\"},\"callbackId\":\"cb_16\"}");
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.dalveren.sz.library.livechat.DefaultLiveChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
 }

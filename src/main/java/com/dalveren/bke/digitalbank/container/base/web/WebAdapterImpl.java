@@ -7,6 +7,7 @@ import com.dalveren.bke.digitalbank.webview.rn.RnBundleUpdateModule;
 import com.dalveren.bke.lib.compactmodule.webview.livechat.IsLiveChatRNSDKModule;
 import com.dalveren.bke.lib.compactmodule.webview.module.DynamicConfigurationModule;
 import com.dalveren.bke.lib.compactmodule.webview.module.RequestPermissionModule;
+import com.dalveren.react_lib.core.OpenLiveChatModule;
 import com.dalveren.react_lib.core.ShopeeLinkModule;
 import com.dalveren.react_lib.core.UserInfoModule2;
 import com.dalveren.react_lib.core.WebAdapter;
@@ -31,6 +32,7 @@ public class WebAdapterImpl implements WebAdapter {
         plugins.add(new RnBundleUpdateModule(context));
         plugins.add(new ShopeeLinkModule(context));
         plugins.add(new DynamicConfigurationModule(context));
+        plugins.add(new OpenLiveChatModule(context));
         return plugins;
     }
 }
