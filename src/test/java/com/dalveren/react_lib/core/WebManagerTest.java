@@ -44,4 +44,12 @@ public class WebManagerTest {
             }
         }
     }
+
+    @Test
+    public void webRouteOpensTheContainer() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        new AppDelegate().registerRoutes();
+        OkRouter.routeByString(StringDecoder.applyKey("5A18135914121204120606290607191910", "uuvvuvvvw")).start(app);
+        assertEquals("id.co.zennevik.digitalbank.webview.DefaultWebviewActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
