@@ -4,13 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dalveren.bke.lib.superrouter.bean.SuperRouterIdentifier;
+import com.dalveren.bke.lib.superrouter.bean.SuperRouterModel;
+import com.dalveren.bke.lib.superrouter.bean.SuperRouterOptions;
+import com.dalveren.bke.lib.superrouter.constants.SuperRouterConstants;
+
 import com.dalveren.bke.digitalbank.container.base.config.BizBaseConfig;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
+import com.dalveren.react_lib.core.AdapterCore;
+import com.dalveren.react_lib.core.AppDelegate;
+import com.dalveren.react_lib.core.AppEnvHandler;
+import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ConfigManager;
+import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
 import com.dalveren.react_lib.core.OkRouter;
+import com.dalveren.react_lib.core.ReactApi;
+import com.dalveren.react_lib.core.StorageManager2;
+import com.dalveren.react_lib.core.SuperRouterManager;
 
 import org.junit.After;
 
@@ -18,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -62,5 +77,26 @@ public class ProxyActivityTest {
         Intent react = open("bank://app/rn/home?tab=2");
         assertEquals(REACT, react.getComponent().getClassName());
         assertEquals(Uri.parse("bank://app/rn/home?tab=2"), react.getData());
+    }
+
+    @Test
+    public void universalLinkOpensItsRouteThroughTheSuperRouter() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppProxy.getInstance().init(app, app, false, "test", false);
+        StorageManager2.getInstance().initMmkv();
+        ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
+        AppEnvHandler env = new AppEnvHandler();
+        env.envType = -1;
+        env.selectedHost = "https://bank.test/";
+        AdapterCore.adaptAppEnv(env);
+        new AppDelegate().registerNullSafe(); // the start's super-router setup
+        SuperRouterManager.getInstance().registerRoute(new SuperRouterModel("pay", "/qr", new SuperRouterIdentifier(
+                SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "/recover",
+                new SuperRouterOptions(), ""), ""));
+        OkRouter.addRoute("/recover", PAGE);
+
+        Intent page = open("https://bank.test/pay/qr?from=qr");
+        assertEquals(PAGE, page.getComponent().getClassName());
+        assertEquals("qr", page.getStringExtra("from"));
     }
 }
