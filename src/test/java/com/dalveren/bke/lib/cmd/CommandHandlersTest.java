@@ -19,6 +19,7 @@ import com.dalveren.react_lib.core.CmdHandler;
 import com.dalveren.react_lib.core.CmdRequest;
 import com.dalveren.react_lib.core.DefaultAppRelaunchCmdHandler;
 import com.dalveren.react_lib.core.DefaultAppResetCmdHandler;
+import com.dalveren.react_lib.core.DefaultCmdHandler;
 import com.dalveren.react_lib.core.DefaultClearCmdHandler;
 import com.dalveren.react_lib.core.DefaultFileCmdHandler;
 import com.dalveren.react_lib.core.DefaultToastCmdHandler;
@@ -146,5 +147,25 @@ public class CommandHandlersTest {
     public void relaunchCommandEndsProcess() {
         run(StringDecoder.applyKey("05131917021B141D", "wvuvwuwuv"), new DefaultAppRelaunchCmdHandler(), Map.of());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void defaultCommandIsKnownAndRunsItsDependency() {
+        String toast = StringDecoder.applyKey("0119170403", "uvvwwwwuw");
+        CommandManager.getInstance().register(toast, new DefaultToastCmdHandler());
+        CmdRequest next = new CmdRequest();
+        next.id = "2";
+        next.cmd = toast;
+        next.args = Map.of("plain", true, "cmdName", Map.of("en", "Synced"));
+        CommandManager.getInstance().register(StringDecoder.applyKey("051A07", "uuwvwwvvv"), new DefaultCmdHandler());
+        CmdRequest first = new CmdRequest();
+        first.id = "1";
+        first.cmd = StringDecoder.applyKey("051A07", "uuwvwwvvv");
+        first.dependencies = new String[]{"2"};
+        BizError strategy = new BizError();
+        strategy.commands = new CmdRequest[]{first, next};
+        CommandManager.getInstance().executeStrategy(strategy);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Synced", ShadowToast.getTextOfLatestToast());
     }
 }
