@@ -27,6 +27,16 @@ public class LoginManager {
         return loginCallback;
     }
 
+    /** Sets the callback the login result is reported to. */
+    public void add(LoginCallback callback) {
+        loginCallback = callback;
+    }
+
+    /** Drops the callback once it has had its result. */
+    public void flush() {
+        loginCallback = null;
+    }
+
     /** Queues an action to run once the user has signed in (result 2). */
     public synchronized void addPendingAction(LoginCallback action) {
         pendingActions.add(action);

@@ -340,7 +340,7 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
             loginService.onLoginFailed();
         }
         // Flushes only after the listener has been told the result.
-        PendingActionQueue.getInstance().clearListener();
+        LoginManager.getInstance().flush();
     }
 
     /**
@@ -351,6 +351,6 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
             AdapterCore.getLogHandler().e(TAG, "[setLoginServeice] callback is null ~");
             return;
         }
-        PendingActionQueue.getInstance().setListener(loginResult -> onLoginResult(isChatbot, loginService, loginResult));
+        LoginManager.getInstance().add(loginResult -> onLoginResult(isChatbot, loginService, loginResult));
     }
 }
