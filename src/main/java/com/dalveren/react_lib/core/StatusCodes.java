@@ -10,4 +10,9 @@ public class StatusCodes {
 	public static final int MODE_PRIMARY = 1;
 
 	public static final int MODE_SECONDARY = 2;
+
+	public static final int CODE_DEFAULT = 0;
+	public static final int CODE_NONE = -1;
+	public static final int CODE_UNSUPPORTED = -2;
+	public static final int CODE_INVALID = -100;
 }

@@ -1,0 +1,8 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Marker interface with no members. Implementing it adds no behaviour.
+ */
+@KeepMarker
+public interface ConfigMarker {
+}

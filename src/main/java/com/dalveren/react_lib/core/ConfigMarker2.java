@@ -1,0 +1,4 @@
+package com.dalveren.react_lib.core;
+
+@KeepMarker
+public interface ConfigMarker2 {}

@@ -1,0 +1,8 @@
+package com.dalveren.react_lib.core;
+
+/**
+ * Marker interface.
+ */
+@KeepMarker
+public interface MarkerInterface4 {
+}

@@ -1,8 +1,0 @@
-package com.dalveren.react_lib.core;
-
-/**
- * Marker interface with no members. Implementing it adds no behaviour.
- */
-@KeepMarker2
-public interface ConfigMarker {
-}

@@ -1,5 +1,0 @@
-package com.dalveren.react_lib.core;
-
-@KeepMarker2
-public interface Marker11 {
-}

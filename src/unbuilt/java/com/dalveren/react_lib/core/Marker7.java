@@ -1,8 +1,0 @@
-package com.dalveren.react_lib.core;
-
-/**
- * Declares no members, so implementing it adds no methods.
- */
-@KeepMarker2
-public interface Marker7 {
-}

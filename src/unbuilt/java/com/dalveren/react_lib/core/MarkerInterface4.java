@@ -1,8 +1,0 @@
-package com.dalveren.react_lib.core;
-
-/**
- * Marker interface.
- */
-@KeepMarker2
-public interface MarkerInterface4 {
-}

@@ -1,8 +1,0 @@
-package com.dalveren.react_lib.core;
-
-/**
- * Empty marker type; it carries only the KeepMarker2 annotation.
- */
-@KeepMarker2
-public interface MarkerInterface6 {
-}

@@ -1,8 +1,0 @@
-package com.dalveren.react_lib.core;
-
-/**
- * Declares no methods and carries only the KeepMarker2 annotation.
- */
-@KeepMarker2
-public interface MarkerInterface9 {
-}

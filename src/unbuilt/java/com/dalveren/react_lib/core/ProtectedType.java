@@ -1,9 +1,0 @@
-package com.dalveren.react_lib.core;
-
-/**
- * Declares no members; implementing it only attaches the annotation on this type.
- */
-@KeepMarker2
-public interface ProtectedType {
-
-}

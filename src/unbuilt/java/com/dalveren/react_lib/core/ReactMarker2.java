@@ -1,7 +1,0 @@
-package com.dalveren.react_lib.core;
-
-/**
- * Empty marker interface; it carries only its annotation.
- */
-@KeepMarker2
-public interface ReactMarker2 {}

@@ -1,8 +1,0 @@
-package com.dalveren.react_lib.core;
-
-/**
- * Marker interface with no members; only its annotation carries meaning.
- */
-@KeepMarker2
-public interface ReactMarker6 {
-}

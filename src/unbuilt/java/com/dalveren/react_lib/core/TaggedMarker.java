@@ -1,4 +1,0 @@
-package com.dalveren.react_lib.core;
-
-@KeepMarker2
-public interface TaggedMarker {}

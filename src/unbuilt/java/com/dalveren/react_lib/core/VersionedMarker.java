@@ -1,7 +1,0 @@
-package com.dalveren.react_lib.core;
-
-/**
- * Marker with no members, tagged by SinceVersion with version 1.3.
- */
-@SinceVersion(version = "1.3")
-public interface VersionedMarker {}
