@@ -8,15 +8,15 @@ import java.lang.annotation.Target;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
-@KotlinTarget(
+@kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.FUNCTION}
 )
-@KotlinRetention(
+@kotlin.annotation.Retention(
         AnnotationRetention.BINARY
 )
 @Retention(RetentionPolicy.CLASS)
 @Target(value = {ElementType.METHOD})
 @ExperimentalApi
-@SinceVersion(version = "1.4")
+@kotlin.SinceKotlin(version = "1.4")
 public @interface FunctionMarker2 {
 }

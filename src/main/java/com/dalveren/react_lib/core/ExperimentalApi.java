@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import kotlin.annotation.MustBeDocumented;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -14,12 +16,12 @@ import kotlin.annotation.AnnotationTarget;
  * Marks API that requires an explicit opt-in.
  */
 @MustBeDocumented
-@KotlinTarget(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.ANNOTATION_TYPE)
-@SinceKotlin(version = "1.3")
+@kotlin.SinceKotlin(version = "1.3")
 @RequiresOptIn(level = RequiresOptIn.Level.ERROR)
 public @interface ExperimentalApi {
 }

@@ -14,7 +14,7 @@ public interface BiProperty<D, E, V> extends KPropertyAccessor<V>, Function2<D, 
     V get(D receiver1, E receiver2);
 
     @Nullable2
-    @la9(version = "1.1")
+    @kotlin.SinceKotlin(version = "1.1")
     Object getDelegate(D receiver1, E receiver2);
 
     @NotNull

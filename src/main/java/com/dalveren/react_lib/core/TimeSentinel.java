@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import kotlin.time.TimeSource;
+
 public final class TimeSentinel {
     public static long getUnsetTime(TimeSource source) {
         // One above Long.MIN_VALUE. The source argument is ignored.

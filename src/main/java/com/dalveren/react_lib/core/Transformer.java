@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import org.jetbrains.annotations.NotNull;
 
-@SinceVersion(version = "1.4")
+@kotlin.SinceKotlin(version = "1.4")
 public interface Transformer<T, D> {
     /**
      * Converts t to D; the property accessor must not be null.

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import kotlin.collections.IntIterator;
+
 import java.util.NoSuchElementException;
 
 /**

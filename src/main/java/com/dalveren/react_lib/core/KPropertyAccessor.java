@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KCallable;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -26,11 +29,11 @@ public interface KPropertyAccessor<V> extends KCallable<V> {
      * Both methods are empty; each carries only its SinceVersion annotation.
      */
     public static final class Compat {
-        @SinceVersion(version = "1.1")
+        @kotlin.SinceKotlin(version = "1.1")
         public static final void markVersion11A() {
         }
 
-        @SinceVersion(version = "1.1")
+        @kotlin.SinceKotlin(version = "1.1")
         public static final void markVersion11B() {
         }
     }

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.errorprone.annotations.Immutable;
+
 /**
  * Gives the integer weight of one key-value entry.
  */

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.errorprone.annotations.Immutable;
+
 @Immutable
 @ApiMarker
 public interface LongCounter {

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.errorprone.annotations.Immutable;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

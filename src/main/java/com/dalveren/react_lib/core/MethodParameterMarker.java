@@ -12,14 +12,14 @@ import kotlin.annotation.AnnotationTarget;
  * Marks methods and parameters. It is kept in class files but not exposed to reflection at
  * runtime. The Kotlin targets and binary retention match the Java ones.
  */
-@AllowedTargets(
+@kotlin.annotation.Target(
     allowedTargets = {AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY}
 )
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.PARAMETER})
 @ExperimentalApi
-@SinceVersion(
+@kotlin.SinceKotlin(
     version = "1.3"
 )
 public @interface MethodParameterMarker {
