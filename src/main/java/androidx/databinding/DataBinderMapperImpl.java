@@ -56,6 +56,27 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == com.dalveren.bke.biz.user.user_updatepwd.R.layout.bke_activity_one_time_pin) {
                 return new com.dalveren.react_lib.core.OneTimePinBindingImpl(component, view);
             }
+            if (layoutId == com.dalveren.bke.biz.user.user_updatepwd.R.layout.bke_activity_updatepwd) {
+                return new com.dalveren.react_lib.core.UpdatePwdBinding(component, view);
+            }
+            if (layoutId == com.dalveren.bke.biz.user.user_common.R.layout.bke_activity_enter_phone_num) {
+                return new com.dalveren.react_lib.core.ActivityPhoneNumberBinding(component, view);
+            }
+            if (layoutId == com.dalveren.bke.biz.user.user_updatepwd.R.layout.bke_activity_setpin) {
+                return new com.dalveren.react_lib.core.ActivitySetpinBinding(component, view);
+            }
+            if (layoutId == com.dalveren.bke.biz.user.user_updatepwd.R.layout.bke_activity_one_time_password) {
+                return new com.dalveren.react_lib.core.OneTimePasswordBinding(component, view);
+            }
+            if (layoutId == com.dalveren.bke.biz.user.user_common.R.layout.bke_activity_enter_password) {
+                return new com.dalveren.react_lib.core.ActivityEnterPasswordBinding(component, view);
+            }
+            if (layoutId == com.dalveren.bke.biz.user.user_common.R.layout.bke_activity_verifycode) {
+                return new com.dalveren.react_lib.core.VerifyCodeBinding2(component, view);
+            }
+            if (layoutId == com.dalveren.bke.biz.user.user_common.R.layout.bke_activity_verify_dob) {
+                return new com.dalveren.react_lib.core.VerifyDobBindingImpl(component, view);
+            }
             return null;
         }
 

@@ -90,7 +90,7 @@ public class VerifyDobBindingImpl extends ActivityVerifyDobBinding  {
     public void setViewModel(@Nullable com.dalveren.bke.biz.user.viewmodel.VerifyDobViewModel ViewModel) {
                 // Only stores the model. No dirty bit is set and no rebind is requested, so
                 // assigning it schedules no binding pass on its own.
-                this.viewModel = ViewModel;
+                this.mViewModel = ViewModel;
     }
 
     @Override
