@@ -63,15 +63,15 @@ public abstract class BaseActivity extends FragmentActivity {
         return "";
     }
 
-    /** The JSON the screen was opened with (NavigationIntent.EXTRA_DATA), null when absent. */
+    /** The JSON the SDK navigator (ReactNavigationHandler) opened the screen with, null when absent. */
     @Nullable
     public String getParamsJson() {
-        return getIntent() == null ? null : getIntent().getStringExtra(NavigationIntent.EXTRA_DATA);
+        return getIntent() == null ? null : getIntent().getStringExtra(PushIntentHelper.PUSH_DATA_EXTRA);
     }
 
     /** A launch without its parameters has nothing to show. */
     public boolean isInvalidLaunch() {
-        return getParamsJson() == null;
+        return getIntent() == null || getIntent().getExtras() == null;
     }
 
     public boolean shouldFinish() {

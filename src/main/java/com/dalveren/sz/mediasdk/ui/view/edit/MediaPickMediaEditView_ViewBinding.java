@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.pnikosis.materialishprogress.ProgressWheel;
-import com.dalveren.react_lib.core.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickEditBottomBarView;
 
@@ -35,16 +35,16 @@ public class MediaPickMediaEditView_ViewBinding implements Unbinder {
 
     // Each lookup is required, so the layout must contain every listed id with a compatible type.
     // The quoted field name is passed along for reporting.
-    target.mediaContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
-    target.editToolView = ViewBindingUtils.findRequiredViewAsType(source, R.id.edit_tool_view, "field 'editToolView'", MediaPickEditToolView.class);
-    target.mediaBottomBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.media_bottom_bar, "field 'mediaBottomBar'", MediaPickEditBottomBarView.class);
-    target.progressLayout = ViewBindingUtils.findRequiredView(source, R.id.progress_layout, "field 'progressLayout'");
-    target.progressWheel = ViewBindingUtils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
-    target.rlParent = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
-    target.llMusic = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_music, "field 'llMusic'", LinearLayout.class);
-    target.ivMusic = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_music, "field 'ivMusic'", ImageView.class);
-    target.tvMusic = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_music, "field 'tvMusic'", RobotoTextView.class);
-    target.llMusicContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_music_container, "field 'llMusicContainer'", LinearLayout.class);
+    target.mediaContainer = Utils.findRequiredViewAsType(source, R.id.media_container, "field 'mediaContainer'", FrameLayout.class);
+    target.editToolView = Utils.findRequiredViewAsType(source, R.id.edit_tool_container, "field 'editToolView'", MediaPickEditToolView.class);
+    target.mediaBottomBar = Utils.findRequiredViewAsType(source, R.id.media_bottom_bar, "field 'mediaBottomBar'", MediaPickEditBottomBarView.class);
+    target.progressLayout = Utils.findRequiredView(source, R.id.layout_upload, "field 'progressLayout'");
+    target.progressWheel = Utils.findRequiredViewAsType(source, R.id.piv_upload, "field 'progressWheel'", ProgressWheel.class);
+    target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+    target.llMusic = Utils.findRequiredViewAsType(source, R.id.ll_music, "field 'llMusic'", LinearLayout.class);
+    target.ivMusic = Utils.findRequiredViewAsType(source, R.id.iv_music, "field 'ivMusic'", ImageView.class);
+    target.tvMusic = Utils.findRequiredViewAsType(source, R.id.tv_music, "field 'tvMusic'", RobotoTextView.class);
+    target.llMusicContainer = Utils.findRequiredViewAsType(source, R.id.ll_music_container, "field 'llMusicContainer'", LinearLayout.class);
   }
 
   @Override

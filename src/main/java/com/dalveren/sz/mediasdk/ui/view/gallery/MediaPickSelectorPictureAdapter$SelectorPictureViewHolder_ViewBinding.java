@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.dalveren.react_lib.core.ViewFinder;
+import butterknife.internal.Utils;
 import com.dalveren.sz.mediasdk.R;
 
 /**
@@ -27,19 +27,19 @@ public class MediaPickSelectorPictureAdapter$SelectorPictureViewHolder_ViewBindi
       MediaPickSelectorPictureAdapter.SelectorPictureViewHolder target, View source) {
     this.target = target;
 
-    target.ivPicture = ViewFinder.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'",
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'",
         ImageView.class);
-    target.check = ViewFinder.findRequiredViewAsType(source, R.id.check, "field 'check'",
+    target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'",
         TextView.class);
-    target.llCheck = ViewFinder.findRequiredViewAsType(source, R.id.ll_check, "field 'llCheck'",
+    target.llCheck = Utils.findRequiredViewAsType(source, R.id.ll_check, "field 'llCheck'",
         LinearLayout.class);
-    target.tvIsGif = ViewFinder.findRequiredViewAsType(source, R.id.tv_isGif, "field 'tvIsGif'",
+    target.tvIsGif = Utils.findRequiredViewAsType(source, R.id.tv_isGif, "field 'tvIsGif'",
         TextView.class);
-    target.tvLongChart = ViewFinder.findRequiredViewAsType(source, R.id.tv_long_chart, "field 'tvLongChart'",
+    target.tvLongChart = Utils.findRequiredViewAsType(source, R.id.tv_long_chart, "field 'tvLongChart'",
         TextView.class);
-    target.tvDuration = ViewFinder.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'",
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'",
         TextView.class);
-    target.mRlVideoTag = ViewFinder.findRequiredViewAsType(source, R.id.rl_video_tag, "field 'mRlVideoTag'",
+    target.mRlVideoTag = Utils.findRequiredViewAsType(source, R.id.rl_video_tag, "field 'mRlVideoTag'",
         RelativeLayout.class);
   }
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.dalveren.react_lib.core.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.dalveren.sz.mediacamera.apis.SSZMediaCameraView;
 import com.dalveren.sz.mediasdk.R;
@@ -59,7 +59,7 @@ public class SSZMediaTakeFragment_ViewBinding implements Unbinder {
     viewPermissionOpen = view;
     // Clicks call into the target directly, so unbind removes these listeners before the target is
     // released.
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.openPermission();
@@ -69,7 +69,7 @@ public class SSZMediaTakeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'back'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.back();
@@ -78,7 +78,7 @@ public class SSZMediaTakeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ctv_flash, "field 'ctvFlash' and method 'flashClick'");
     target.ctvFlash = Utils.castView(view, R.id.ctv_flash, "field 'ctvFlash'", SSZCameraToolView.class);
     viewFlash = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.flashClick();
@@ -94,7 +94,7 @@ public class SSZMediaTakeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.v_cover, "field 'vCover' and method 'closeToolPanel'");
     target.vCover = Utils.castView(view, R.id.v_cover, "field 'vCover'", SSZDisableMultiFingerView.class);
     viewCover = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.closeToolPanel();
@@ -104,7 +104,7 @@ public class SSZMediaTakeFragment_ViewBinding implements Unbinder {
     // Kept as a plain View, and both target and binding hold it for unbind.
     target.vGlobalCover = view;
     viewGlobalCover = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.globalCover();
