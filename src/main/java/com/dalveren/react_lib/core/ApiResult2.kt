@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core
 
+import com.dalveren.internetcall.model.ResultCode
+
 /**
  * Outcome of a call: Success carries a code, Failed carries a ResultCode.
  */

@@ -6,13 +6,13 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
-import com.dalveren.livechat.addon.media.origin.react.select.RNMediaSelectModule
+import com.dalveren.livechat.addon.media.rename.react.select.RNMediaSelectModule
 
 /**
- * Every create() call builds a new ReactPackage, and each one shares the same provider.
+ * Every createPackage() call builds a new ReactPackage, and each one shares the same provider.
  */
 class RNMediaSelectPackage (private val provider: MediaService) : PackageFactory<ReactPackage> {
-    override fun create(): ReactPackage {
+    override fun createPackage(): ReactPackage {
         return object : ReactPackage {
             override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule?> {
                 // One module per React context, and each module gets this provider.

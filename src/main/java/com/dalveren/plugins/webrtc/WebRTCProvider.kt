@@ -9,27 +9,26 @@ import android.os.Message
 import android.util.Log
 import androidx.core.content.ContextCompat
 import com.dalveren.addon.virtualcallsession.impl.session.proto.LogReportingUtils
+import com.dalveren.internetcall.InternetCallProvider
 import com.dalveren.internetcall.UserRole
+import com.dalveren.internetcall.listener.InternetCallListener
+import com.dalveren.internetcall.listener.InternetCallStateChangeListener
+import com.dalveren.internetcall.model.InternetCall
+import com.dalveren.internetcall.model.InternetCallObtainResult
+import com.dalveren.internetcall.model.ResultCode
+import com.dalveren.internetcall.model.param.DetectNetworkQualityParam
+import com.dalveren.internetcall.model.param.InitParam
+import com.dalveren.internetcall.model.param.JoinChannelSingleModeParam
+import com.dalveren.internetcall.model.param.SetConfigParam
+import com.dalveren.internetcall.model.param.SetEncryParams
+import com.dalveren.internetcall.model.param.SetTokenParam
 import com.dalveren.plugins.webrtc.service.RTCService
 import com.dalveren.react_lib.core.AdapterCore
 import com.dalveren.react_lib.core.ApiResult2
-import com.dalveren.react_lib.core.AppLog
-import com.dalveren.react_lib.core.ChannelOptions
-import com.dalveren.react_lib.core.ChannelToken
-import com.dalveren.react_lib.core.ConfigOptions
-import com.dalveren.react_lib.core.EncryptParams
-import com.dalveren.react_lib.core.EngineConfig
-import com.dalveren.react_lib.core.InternetCall
-import com.dalveren.react_lib.core.InternetCallManager2
-import com.dalveren.react_lib.core.InternetCallManagerListener
-import com.dalveren.react_lib.core.InternetCallObtainResult
-import com.dalveren.react_lib.core.NetworkProbeConfig
 import com.dalveren.react_lib.core.ProviderHolder
 import com.dalveren.react_lib.core.ReactActivityHost
-import com.dalveren.react_lib.core.ResultCode
 import com.dalveren.react_lib.core.ServiceLocator
 import com.dalveren.react_lib.core.VoiceEngine
-import com.dalveren.react_lib.core.VoiceListener
 
 object WebRTCProvider:VoiceEngine {
     private const val TAG = "WebRTCProvider"
@@ -46,22 +45,22 @@ object WebRTCProvider:VoiceEngine {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 MSG_INVALIDATE -> {
-                    AdapterCore.logHandler.i(TAG, "MSG_INVALIDATE called")
-                    AdapterCore.eventHandler.invalidate(true)
+                    AdapterCore.getLogHandler().i(TAG, "MSG_INVALIDATE called")
+                    AdapterCore.getEventHandler().markUserActive(true)
                     // Re-posting from inside the handler keeps the timer running until
                     // leaveChannel removes MSG_INVALIDATE.
                     sendEmptyMessageDelayed(MSG_INVALIDATE, INVALIDATE_DELAY_MS)
                 }
-                else -> AdapterCore.logHandler.i(TAG, "other msg:${msg.what}")
+                else -> AdapterCore.getLogHandler().i(TAG, "other msg:${msg.what}")
             }
         }
     }
-    override fun setConfig(context:Context, type:Int, sdkValidDomain:String, qosReportDomain:String, apiDomain:String?, backupSdkValidIp:String): ApiResult2 {
-        val result = InternetCallManager2.obtainInternetCall(context, type)
+    override fun startMediaRelay(context:Context, type:Int, sdkValidDomain:String, qosReportDomain:String, apiDomain:String?, backupSdkValidIp:String): ApiResult2 {
+        val result = InternetCallProvider.obtain(context, type)
         return if (result is InternetCallObtainResult.Success) {
-            internetCall = result.internetCall
+            internetCall = result.data
             callInternetCall(true) {
-                it.setConfig(ConfigOptions(sdkValidDomain, qosReportDomain, apiDomain, backupSdkValidIp))
+                it.setConfig(SetConfigParam(sdkValidDomain, qosReportDomain, apiDomain, backupSdkValidIp))
             }
         } else {
             // Any result other than Success is treated as Error; on failure the previously stored
@@ -73,7 +72,7 @@ object WebRTCProvider:VoiceEngine {
     override fun destroyEngine(): ApiResult2 {
         // Reports the speaker mute state as 1 (muted) or 0; -103 when no call is ready.
         return if (isPublishing()) {
-            ApiResult2.Success(if (requireInternetCall().isSpeakerMute) {
+            ApiResult2.Success(if (requireInternetCall().isSpeakerMute()) {
                 1
             }else {
                 0
@@ -87,27 +86,27 @@ object WebRTCProvider:VoiceEngine {
             requireInternetCall().setTraceId(traceId)
         }
     }
-    override fun unInit(context:Context): ApiResult2 {
+    override fun createEngine(context:Context): ApiResult2 {
         // The provider is stopped first, even when there is no call and the method returns -103.
         ServiceLocator.getOptional(ProviderHolder::class.java)?.provider?.stop()
         return callInternetCall {
             // internetCall is cleared only when release returns 0; after a failed release the call
             // stays in place and unInit can be retried.
-            val result = it.release()
+            val result = it.unInit()
             if (result.errorCode == 0) {
                 try {
                     // When the context is RTCService itself, no stop intent is sent to it.
                     if (context !is RTCService) {
-                        AdapterCore.logHandler.i(TAG, "set IS_STOP_AUDIO is false")
+                        AdapterCore.getLogHandler().i(TAG, "set IS_STOP_AUDIO is false")
                         val intent = Intent(context, RTCService::class.java)
                         intent.action = "endcall"
                         // The flag is reset before stopService so it is already false when the
                         // service is stopped.
-                        RTCService.setStopAudio(false)
+                        RTCService.stopAudio = false
                         context.stopService(intent)
                     }
                 } catch (e:Exception) {
-                    AppLog.log("[WebRTC] stopService failed :$e")
+                    AdapterCore.getLogHandler().e(TAG, "[WebRTC] stopService failed :$e")
                 }
                 ServiceLocator.getOptional(ReactActivityHost::class.java)?.dismiss()
                 internetCall = null
@@ -115,19 +114,25 @@ object WebRTCProvider:VoiceEngine {
             result
         }
     }
-    override fun addInternetCallListener(listener:VoiceListener) {
+    /** Releases the held call when RTCService goes away; the service is already stopping. */
+    fun release() {
+        handler.removeMessages(MSG_INVALIDATE)
+        if (internetCall?.isReleased() == false) internetCall?.unInit()
+        internetCall = null
+    }
+    override fun addEventListener(listener:InternetCallListener) {
         // Listeners added before setConfig are dropped, not queued.
         if (internetCall == null) {
             Log.e(TAG, "[addInternetCallListener] internetCall is null, so this listener will skip!.")
         }
         internetCall?.addListener(listener)
     }
-    override fun removeEventListener(listener:VoiceListener) {
+    override fun removeEventListener(listener:InternetCallListener) {
         internetCall?.removeListener(listener)
     }
-    override fun setVirtualCallAuthToken(token:String, time:Long): ApiResult2 {
+    override fun joinChannel(token:String, time:Long): ApiResult2 {
         return callInternetCall {
-            it.setToken(ChannelToken(token, time))
+            it.setToken(SetTokenParam(token, time))
         }
     }
     override fun isInChannel(channelId: String): Boolean {
@@ -137,52 +142,52 @@ object WebRTCProvider:VoiceEngine {
             requireInternetCall().isInChannel(channelId)
         }
     }
-    override fun init(context: Context,appKey: String,appSecret: String,regionId: Int,serverRegionName: String,shouldUploadLog: Boolean,
+    override fun joinLive(context: Context,appKey: String,appSecret: String,regionId: Int,serverRegionName: String,shouldUploadLog: Boolean,
     filterKeys:List<String>?,filterKeysSize:Int): ApiResult2 {
-        AppLog.log("[SessionStateManager] Init called ${System.currentTimeMillis()}")
+        AdapterCore.getLogHandler().i(TAG, "[SessionStateManager] Init called ${System.currentTimeMillis()}")
         return callInternetCall(true) {
-            val result = it.init(EngineConfig(appKey, appSecret, regionId, serverRegionName, shouldUploadLog, filterKeys, filterKeysSize))
+            val result = it.init(InitParam(appKey, appSecret, regionId, serverRegionName, shouldUploadLog, filterKeys, filterKeysSize))
             it.setUseMobileNetworkEnabled(true)
             try {
                 // The foreground service is started whatever init returned; a start failure is
                 // only logged and does not change the result.
                 ContextCompat.startForegroundService(context, Intent(context, RTCService::class.java))
             }catch (e:Exception) {
-                AppLog.log("[WebRTC] startService failed :$e")
+                AdapterCore.getLogHandler().e(TAG, "[WebRTC] startService failed :$e")
             }
             result
         }
     }
-    override fun joinChannel(context:Context, userId:String, channelId:String, userRole: UserRole): ApiResult2 {
+    override fun joinWithUser(context:Context, userId:String, channelId:String, userRole: UserRole): ApiResult2 {
         return callInternetCall {
-            val result = it.joinChannelSingleMode(ChannelOptions(userId, channelId, userRole))
+            val result = it.joinChannelSingleMode(JoinChannelSingleModeParam(userId, channelId, userRole))
             if (result.errorCode == 0) {
-                AdapterCore.logHandler.i(TAG, "joinChannel called")
+                AdapterCore.getLogHandler().i(TAG, "joinChannel called")
                 it.setAutoSendStatus(true)
                 // Clearing first keeps a single pending MSG_INVALIDATE, so a repeated join
                 // restarts the 30 s timer instead of starting a second chain.
                 handler.removeMessages(MSG_INVALIDATE)
                 handler.sendEmptyMessageDelayed(MSG_INVALIDATE, INVALIDATE_DELAY_MS)
-                AdapterCore.eventHandler.setInChannel(true)
-                AdapterCore.eventHandler.setChannelState(MODE_DEFAULT, true)
+                AdapterCore.getEventHandler().setExemptionActive(true)
+                AdapterCore.getEventHandler().setUserActive(true)
             }
             result
         }
     }
     override fun leaveChannel(): ApiResult2 {
-        AdapterCore.logHandler.i(TAG, "leaveChannel called")
+        AdapterCore.getLogHandler().i(TAG, "leaveChannel called")
         // Channel state is cleared before the leave call, so it reads as left even when no call
         // exists (-103) or leaveChannelAll fails.
         handler.removeMessages(MSG_INVALIDATE)
-        AdapterCore.eventHandler.setInChannel(false)
-        AdapterCore.eventHandler.setChannelState(MODE_DEFAULT, false)
+        AdapterCore.getEventHandler().setExemptionActive(false)
+        AdapterCore.getEventHandler().setUserActive(false)
         return callInternetCall {
             it.leaveChannelAll()
         }
     }
-    override fun detectNetworkQuality(detectTime: Int, overTime: Int, interval: Int, packetSize: Int): ApiResult2 {
+    override fun setVideoEncoderConfig(detectTime: Int, overTime: Int, interval: Int, packetSize: Int): ApiResult2 {
         return callInternetCall {
-            val result = it.detectNetworkQuality(NetworkProbeConfig(detectTime, overTime, interval, packetSize))
+            val result = it.detectNetworkQuality(DetectNetworkQualityParam(detectTime, overTime, interval, packetSize))
             if(result.errorCode != 0){
                 // The failure is logged only when LogReportingUtils is registered; the error code
                 // is returned either way.
@@ -214,18 +219,18 @@ object WebRTCProvider:VoiceEngine {
         }
     }
 
-    override fun addStatsListener(listener: InternetCallManagerListener) {
-        InternetCallManager2.addListener(listener)
+    override fun addStatsListener(listener: InternetCallStateChangeListener) {
+        InternetCallProvider.registerInternetCallStateChangeListener(listener)
     }
 
-    override fun removeStatsListener(listener: InternetCallManagerListener) {
-        InternetCallManager2.removeListener(listener)
+    override fun removeStatsListener(listener: InternetCallStateChangeListener) {
+        InternetCallProvider.unregisterInternetCallStateChangeListener(listener)
     }
 
     override fun startDetectNetworkQuality():ApiResult2 {
         // Reports the microphone mute state as 1 (muted) or 0; -103 when no call is ready.
         return if(isPublishing()) {
-            ApiResult2.Success(if (requireInternetCall().isMicrophoneMute) {
+            ApiResult2.Success(if (requireInternetCall().isMicrophoneMute()) {
                 1
             }else {
                 0
@@ -234,13 +239,13 @@ object WebRTCProvider:VoiceEngine {
             ApiResult2.Failed(ResultCode(-103))
         }
     }
-    override fun setSpeakerMute(mute:Int):ApiResult2 {
+    override fun muteRemoteAudio(mute:Int):ApiResult2 {
         return callInternetCall {
             // Only 1 mutes; any other value, e.g. 2, unmutes.
             it.setSpeakerMute(mute == 1)
         }
     }
-    override fun setMicrophoneMute(mute:Int): ApiResult2 {
+    override fun setClientRole(mute:Int): ApiResult2 {
         return callInternetCall {
             it.setMicrophoneMute(mute == 1)
         }
@@ -248,7 +253,7 @@ object WebRTCProvider:VoiceEngine {
     /**
      * False when no call has been obtained.
      */
-    override fun isPublishing(): Boolean = internetCall?.isReady() == true
+    override fun isPublishing(): Boolean = internetCall?.isInitialized() == true
     // Runs call on the current InternetCall; unless check is set, fails with -103 when none is obtained yet
     fun callInternetCall(check: Boolean = false, call: (InternetCall) -> ResultCode): ApiResult2 {
         // With check set, the null test is skipped and requireInternetCall throws if setConfig has
@@ -266,9 +271,9 @@ object WebRTCProvider:VoiceEngine {
             ApiResult2.Success(0)
         }
     }
-    override fun setEncryptParams(strKey:String?, strIV:String?, encMode:Int):ApiResult2 {
+    override fun login(strKey:String?, strIV:String?, encMode:Int):ApiResult2 {
         return callInternetCall {
-            it.setEncryptParams(EncryptParams(strKey,strIV,encMode))
+            it.setEncryptParams(SetEncryParams(strKey,strIV,encMode))
         }
     }
 }

@@ -3,6 +3,8 @@ package com.dalveren.react_lib.core;
 import android.content.Context;
 
 import com.dalveren.internetcall.UserRole;
+import com.dalveren.internetcall.listener.InternetCallListener;
+import com.dalveren.internetcall.listener.InternetCallStateChangeListener;
 
 import java.util.List;
 
@@ -87,13 +89,13 @@ public interface VoiceEngine {
     /**
      * Listeners are registered and removed in pairs through these add and remove methods.
      */
-    void addStatsListener(@NotNull EngineStatsListener listener);
+    void addStatsListener(@NotNull InternetCallStateChangeListener listener);
 
-    void removeStatsListener(@NotNull EngineStatsListener listener);
+    void removeStatsListener(@NotNull InternetCallStateChangeListener listener);
 
-    void addEventListener(@NotNull NetworkEventListener listener);
+    void addEventListener(@NotNull InternetCallListener listener);
 
-    void removeEventListener(@NotNull NetworkEventListener listener);
+    void removeEventListener(@NotNull InternetCallListener listener);
 
     boolean isInChannel(@NotNull String token);
 

@@ -7,7 +7,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.google.gson.JsonObject
 import com.dalveren.livechat.addon.media.entity.MediaResponse
 
-class MediaEventEmitter(reactContext: ReactApplicationContext, promise: Promise) : MediaEventListener {
+class MediaEventEmitter(reactContext: ReactApplicationContext, promise: Promise) : MediaSelectResponder {
     private val emitter: DeviceEventManagerModule.RCTDeviceEventEmitter = reactContext
             .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
     private val promise: PromiseResolver<MediaResponse>

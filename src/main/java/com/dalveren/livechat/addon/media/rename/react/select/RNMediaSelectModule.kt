@@ -8,11 +8,11 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import com.dalveren.livechat.addon.media.proto.MediaCleanWithTimeRequest
-import com.dalveren.livechat.addon.media.proto.MediaGetStatusRequest
-import com.dalveren.livechat.addon.media.proto.MediaOnlyIdsRequest
-import com.dalveren.livechat.addon.media.proto.MediaSelectRequest
-import com.dalveren.livechat.addon.media.proto.MediaStartUploadRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaCleanWithTimeRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaGetStatusRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaOnlyIdsRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest
+import com.dalveren.sz.library.mediabridge.bridge.entity.MediaStartUploadRequest
 import com.dalveren.react_lib.core.JsonHelper2
 import com.dalveren.react_lib.core.MediaEventEmitter
 import com.dalveren.react_lib.core.MediaPickerBridge
@@ -37,7 +37,7 @@ class RNMediaSelectModule(
 
     override fun onActivityResult(
         activity: Activity?, requestCode: Int, resultCode: Int, intent: Intent?) {
-        ServiceLocator.instance.get(MediaPickerBridge::class.java)?.onActivityResult(
+        ServiceLocator.get(MediaPickerBridge::class.java)?.onActivityResult(
             requestCode, resultCode, intent)
     }
 

@@ -5,6 +5,7 @@ import android.media.AudioManager
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.util.Util
 import com.dalveren.addon.audiomanager.impl.AudioDownloader
 
 /**
@@ -54,8 +55,8 @@ object AudioManagerProvider : AudioManagerAddon {
     }
 
     fun applyAudioAttributes(audioStreamType: Int) {
-        val usage = InflateHelper.toUsage(audioStreamType)
-        val contentType = InflateHelper.toContentType(audioStreamType)
+        val usage = Util.getAudioUsageForStreamType(audioStreamType)
+        val contentType = Util.getAudioContentTypeForStreamType(audioStreamType)
         val audioAttributes = AudioAttributes.Builder().setUsage(usage).setContentType(contentType).build()
         // Passing false leaves audio focus unmanaged by ExoPlayer.
         player?.setAudioAttributes(audioAttributes, false)
