@@ -6,11 +6,14 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.lib.push.core.manager.PushManager;
 import com.dalveren.bke.lib.push.google.service.FirebaseNotificationService;
 import com.dalveren.sz.loguploader.LiveLogManager;
 import com.dalveren.sz.loguploader.LogUploadTaskQueue;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationInitTaskTest {
     @Test
-    public void dataPushAppliesLogUploadConfig() {
+    public void dataPushAppliesLogUploadConfig() throws Exception {
+        Field clients = PushManager.class.getDeclaredField("pushClientMap"); // the first client of a type is kept: drop another test's
+        clients.setAccessible(true);
+        ((Map<?, ?>) clients.get(PushManager.getInstance())).clear();
         Application app = RuntimeEnvironment.getApplication();
         AppProxy.getInstance().init(app, app, false, "test", false);
         ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),

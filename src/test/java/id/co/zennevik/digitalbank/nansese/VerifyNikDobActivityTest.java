@@ -12,6 +12,7 @@ import com.dalveren.bke.biz.user.rn.helper.ICommonInterface;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
+import com.dalveren.react_lib.core.CommonUserBiz;
 import com.dalveren.react_lib.core.NetManager;
 import com.dalveren.react_lib.core.NikDobVerifyUrlProvider;
 import com.dalveren.react_lib.core.OkHttpClientConfig;
@@ -75,6 +76,7 @@ public class VerifyNikDobActivityTest {
         AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), true, "test", false);
         NetManager.init(new OkHttpClientConfig.Builder().setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/").setAllowHttp(true).build());
         AdapterCore.adaptNet(new RetrofitClientProvider());
+        CommonUserBiz.resetHttpClient(); // its retrofit keeps the base URL of the test that loaded it first
         ServiceLocator2 services = ServiceLocator2.getInstance();
         services.register(IUserManager.class, stub(IUserManager.class));
         services.register(ICommonInterface.class, stub(ICommonInterface.class));
