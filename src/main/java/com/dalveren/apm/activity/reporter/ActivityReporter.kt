@@ -7,9 +7,9 @@ import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.apm.base.ui.DebugView
 import com.dalveren.react_lib.core.ActivityPerformance
 import com.dalveren.react_lib.core.ApmDispatchers
-import com.dalveren.react_lib.core.CoroutineUtils
+import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.CustomizedMessage
-import com.dalveren.react_lib.core.GlobalCoroutineScope
+import kotlinx.coroutines.launch
 import com.dalveren.react_lib.core.ModuleRegistry2
 import com.dalveren.react_lib.core.PageMetrics2
 import kotlinx.coroutines.sync.Mutex
@@ -43,12 +43,12 @@ object ActivityReporter {
         u.customizedActivityEnd = cycle.customizedActivityEnd
         u.fragmentIds = emptyList()
         u.looperRunningInfo = cycle.looperRunningInfo
-        u.appearBeginValue = cycle.appearBegin
-        u.disappearEndValue = cycle.disappearEnd
-        u.reportType = "info"
+        u.startTime = cycle.appearBegin
+        u.endTime = cycle.disappearEnd
+        u.level = "info"
         // For example, page "home" gives pageName "page_home".
-        u.pageName = PAGE_PREFIX + cycle.page
-        u.category = PAGE_TYPE
+        u.name = PAGE_PREFIX + cycle.page
+        u.tag = PAGE_TYPE
         u.page = cycle.page
         u.appearBegin = cycle.appearBegin
         u.appearEnd = cycle.appearEnd
@@ -65,13 +65,13 @@ object ActivityReporter {
         u.serverTime = cycle.startTime
         u.fromPage = cycle.from
         u.pageObject = cycle.pageObject
-        u.appState = LifecycleManager.foregroundState
+        u.appState = LifecycleManager.getForegroundState()
 
         ActivityCache.addRecord(u)
 
         val view = DebugView
         if (ApmContext.isInitialized) {
-            view.logger.log("activity", "<Page> " + u.currentPage)
+            view.api().record("activity", "<Page> " + u.currentPage)
         }
     }
 
@@ -93,7 +93,7 @@ object ActivityReporter {
         if (rx.onCreateBegin <= 0 || (rx.onResumeEnd <= 0 && rx.onFirstDraw <= 0 && rx.customizedActivityEnd <= 0)) {
             // Pages that are not reported still release both registry entries, under the same lock
             // as reports.
-            CoroutineUtils.launch(GlobalCoroutineScope, ApmDispatchers.ioDispatcher) {
+            ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
                 mutex.withLock {
                     ModuleRegistry2.nestedRegistry.remove(hashCode)
                     ModuleRegistry2.registry.remove(hashCode)
@@ -102,7 +102,7 @@ object ActivityReporter {
             return
         }
 
-        CoroutineUtils.launch(GlobalCoroutineScope, ApmDispatchers.ioDispatcher) {
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
             mutex.withLock {
                 // The messages are copied when the lock is taken, so ones added before then are
                 // included in the report.

@@ -17,7 +17,7 @@ object PollingIntervalConfig : ExpiryPolicy, SuspendTask {
     /**
      * Expiry always equals the current polling interval, 30_000 ms (30 seconds) by default.
      */
-    override val expiryMillis: Long get() = pollingIntervalMillis
+    override fun getExpiryMillis(): Long = pollingIntervalMillis
 
     /**
      * The value is stored unchecked, so zero or negative intervals reach expiryMillis as given.
@@ -30,6 +30,6 @@ object PollingIntervalConfig : ExpiryPolicy, SuspendTask {
     override fun isValid(): Boolean = true
 
     // -- SuspendTask (no-op) --
-    override val isEnabled: Boolean get() = false
-    override suspend fun flush() { /* no-op */ }
+    override fun isEnabled(): Boolean = false
+    override suspend fun execute() { /* no-op */ }
 }

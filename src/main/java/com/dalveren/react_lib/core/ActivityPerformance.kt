@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Timing and context record for one activity, serialized by Gson under the keys given here. Every
  * Long starts at 0, so an unset timestamp serializes as 0.
  */
-class ActivityPerformance: BaseModel("activity") {
+class ActivityPerformance: TraceTask("activity") {
 
     @SerializedName("activity_create_begin")
     var activityCreateBegin: Long = 0

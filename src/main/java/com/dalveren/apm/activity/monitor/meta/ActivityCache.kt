@@ -3,8 +3,8 @@ package com.dalveren.apm.activity.monitor.meta
 import com.dalveren.apm.eventcenter.EventCenter
 import com.dalveren.react_lib.core.ActivityPerformance
 import com.dalveren.react_lib.core.ApmDispatchers
-import com.dalveren.react_lib.core.CoroutineUtils
-import com.dalveren.react_lib.core.GlobalCoroutineScope
+import com.dalveren.react_lib.core.ApmScopes
+import kotlinx.coroutines.launch
 
 internal object ActivityCache {
 
@@ -19,7 +19,7 @@ internal object ActivityCache {
         info.let {
             it.recordTime = System.currentTimeMillis()
 
-            CoroutineUtils.launch(GlobalCoroutineScope, ApmDispatchers.ioDispatcher) {
+            ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
                 EventCenter.reportEvent(info)
             }
         }

@@ -3,8 +3,8 @@ package com.dalveren.apm.activity.monitor
 import android.annotation.SuppressLint
 import android.os.SystemClock
 import com.dalveren.apm.base.log.ApmLogState
-import com.dalveren.react_lib.core.Logger8
-import com.dalveren.react_lib.core.ModuleRecord
+import com.dalveren.react_lib.core.ApmLogger
+import com.dalveren.react_lib.core.CustomizedMessage
 import com.dalveren.react_lib.core.ModuleRegistry2
 
 @SuppressLint("ViewConstructor")
@@ -20,8 +20,8 @@ object ActivityLoadingMonitor {
     if (pageMetrics.isCreated && !pageMetrics.isCustomizedActivityEnded) {
       pageMetrics.customizedActivityEnd = SystemClock.elapsedRealtime()
       pageMetrics.isCustomizedActivityEnded = true
-      if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-        Logger8.debug(TAG, "customizedActivityEnd")
+      if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+        ApmLogger.debug(TAG, "customizedActivityEnd")
       }
     }
   }
@@ -33,17 +33,17 @@ object ActivityLoadingMonitor {
     // A new label is accepted only until customizedActivityEnd. A record first created by end()
     // still has begin 0 and gets it filled even after that. A set begin is never overwritten.
     if (!registry.keys.contains(msg) && pageMetrics.isCreated && !pageMetrics.isCustomizedActivityEnded) {
-      registry[msg] = ModuleRecord().apply {
+      registry[msg] = CustomizedMessage().apply {
         begin = SystemClock.elapsedRealtime()
         this.msg = msg
       }
-      if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-        Logger8.debug(TAG, "customizedBegin: $msg")
+      if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+        ApmLogger.debug(TAG, "customizedBegin: $msg")
       }
     } else if (registry.keys.contains(msg) && registry[msg]?.begin == 0L) {
       registry[msg]?.begin = SystemClock.elapsedRealtime()
-      if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-        Logger8.debug(TAG, "customizedBegin: $msg")
+      if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+        ApmLogger.debug(TAG, "customizedBegin: $msg")
       }
     }
   }
@@ -55,17 +55,17 @@ object ActivityLoadingMonitor {
     // Mirrors begin(): an end arriving before its begin creates the record, and only the first end
     // is kept.
     if (!registry.keys.contains(msg) && pageMetrics.isCreated && !pageMetrics.isCustomizedActivityEnded) {
-      registry[msg] = ModuleRecord().apply {
+      registry[msg] = CustomizedMessage().apply {
         end = SystemClock.elapsedRealtime()
         this.msg = msg
       }
-      if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-        Logger8.debug(TAG, "customizedEnd: $msg")
+      if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+        ApmLogger.debug(TAG, "customizedEnd: $msg")
       }
     } else if (registry.keys.contains(msg) && registry[msg]?.end == 0L) {
       registry[msg]?.end = SystemClock.elapsedRealtime()
-      if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-        Logger8.debug(TAG, "customizedEnd: $msg")
+      if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+        ApmLogger.debug(TAG, "customizedEnd: $msg")
       }
     }
   }

@@ -4,16 +4,16 @@ import com.dalveren.apm.activity.monitor.ActivityLoadingMonitor
 import com.dalveren.apm.activity.monitor.lifecycle.AsmLifecycle
 import com.dalveren.apm.activity.monitor.meta.ActivityCache
 import com.dalveren.react_lib.core.ActivityTaskProvider
-import com.dalveren.react_lib.core.BaseModuleApi
+import com.dalveren.react_lib.core.ActivityLifecycleRegistrar
 import com.dalveren.react_lib.core.ClassMarker3
 import com.dalveren.react_lib.core.ConfigProvider3
 import com.dalveren.react_lib.core.CustomizedTraceApi
+import com.dalveren.react_lib.core.Installable
 import com.dalveren.react_lib.core.PollingIntervalConfig
-import com.dalveren.react_lib.core.StartupManager
 
 @ClassMarker3
-class ActivityModule : CustomizedTraceApi, BaseModuleApi {
-    override fun beginRegister(manager: StartupManager) {
+class ActivityModule : CustomizedTraceApi, Installable {
+    override fun beginRegister(manager: ActivityLifecycleRegistrar) {
         // AsmLifecycle is the listener that records the per-activity timings read by
         // ActivityLoadingMonitor and the reporter.
         manager.register(AsmLifecycle)
@@ -32,14 +32,14 @@ class ActivityModule : CustomizedTraceApi, BaseModuleApi {
     }
 
     override fun setReportCacheSize(size: Int) {
-        ActivityCache.setCacheSize(size)
+        ActivityCache.cacheSize = size
     }
 
     override fun setReportInterval(interval: Long) {
         PollingIntervalConfig.setPollingInterval(interval)
     }
 
-    override fun setWhitelist(white: MutableList<String>) {
+    override fun setWhitelist(white: List<String>) {
         // Names are matched against each Activity's simple class name, and AsmLifecycle skips
         // those activities. Each call appends, earlier names are never removed and duplicates are
         // kept.

@@ -10,9 +10,8 @@ import com.dalveren.apm.eventcenter.EventCenter
 import com.dalveren.apm.looper.LooperMonitor
 import com.dalveren.react_lib.core.ActivityLifecycleListener3
 import com.dalveren.react_lib.core.ApmDispatchers
-import com.dalveren.react_lib.core.ApmScope
-import com.dalveren.react_lib.core.Logger8
-import com.dalveren.react_lib.core.MonitorConfig
+import com.dalveren.react_lib.core.ApmScopes
+import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.ModuleRegistry2
 import com.dalveren.react_lib.core.PageMetrics2
 import kotlinx.coroutines.launch
@@ -51,8 +50,8 @@ object AsmLifecycle : ActivityLifecycleListener3 {
       initBegin = System.currentTimeMillis()
     }
     ModuleRegistry2.registry.put(code, metrics)
-    if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-      Logger8.debug(TAG, "Record onCreateBegin: ${activity.javaClass.simpleName}")
+    if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+      ApmLogger.debug(TAG, "Record onCreateBegin: ${activity.javaClass.simpleName}")
     }
   }
 
@@ -63,8 +62,8 @@ object AsmLifecycle : ActivityLifecycleListener3 {
     ModuleRegistry2.registry[activity.hashCode()]?.apply {
       if (isCreated) {
         this.onCreateEnd = time
-        if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-          Logger8.debug(TAG, "Record onCreateEnd: ${activity.javaClass.simpleName}")
+        if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+          ApmLogger.debug(TAG, "Record onCreateEnd: ${activity.javaClass.simpleName}")
         }
       }
     }
@@ -75,8 +74,8 @@ object AsmLifecycle : ActivityLifecycleListener3 {
       // Only the first draw after creation is kept.
       if (isCreated && onFirstDraw == 0L) {
         onFirstDraw = time
-        if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-          Logger8.debug(TAG, "First onDraw in: $curPageName")
+        if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+          ApmLogger.debug(TAG, "First onDraw in: $curPageName")
         }
       }
     }
@@ -95,8 +94,8 @@ object AsmLifecycle : ActivityLifecycleListener3 {
     if (excludedActivityNames.contains(activity.javaClass.simpleName)) {
       return
     }
-    if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-      Logger8.debug(TAG, "onActivityPaused: ${activity.javaClass.simpleName}")
+    if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+      ApmLogger.debug(TAG, "onActivityPaused: ${activity.javaClass.simpleName}")
     }
     ModuleRegistry2.registry[activity.hashCode()]?.apply {
       // If onPauseBegin was skipped or excluded, disappearTime comes out as 0.
@@ -109,7 +108,7 @@ object AsmLifecycle : ActivityLifecycleListener3 {
       // Runs from onResumeBegin to the end of the pause, so it covers the time the page was shown.
       // A report is sent on every pause.
       startTime = disappearEnd - appearBegin
-      ActivityReporter.reportActivityInfo(code = activity.hashCode())
+      ActivityReporter.reportActivityInfo(activity.hashCode())
     }
   }
 
@@ -123,8 +122,8 @@ object AsmLifecycle : ActivityLifecycleListener3 {
         // therefore reflects the first resume only.
         this.onResumeBegin = time
         this.appearBegin = System.currentTimeMillis()
-        if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-          Logger8.debug(TAG, "Record onResumeBegin: ${activity.javaClass.simpleName}")
+        if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+          ApmLogger.debug(TAG, "Record onResumeBegin: ${activity.javaClass.simpleName}")
         }
       }
     }
@@ -138,31 +137,31 @@ object AsmLifecycle : ActivityLifecycleListener3 {
       // isResumed makes the slow-load check and looper capture happen once per created activity.
       if (isCreated && !isResumed) {
         this.isResumed = true
-        this.curPageName = LifecycleManager.curPageName
+        this.curPageName = LifecycleManager.resumedActivityName
         this.onResumeEnd = time
         val costTime = this.onResumeEnd - onCreateBegin
-        val config = ApmContext.config.moduleConfigs["activity"] as MonitorConfig?
+        val config = ApmContext.config.reportConfigs["activity"]
         this.isSlowLoading = costTime > (config?.parsedThreshold ?: 500).toLong()
         this.appearEnd = System.currentTimeMillis()
         this.appearTime = appearEnd - appearBegin
         this.pageObject = WeakReference(activity)
-        this.page = EventCenter.currentPage
-        this.from = EventCenter.fromPage
+        this.page = EventCenter.getCurrentPage()
+        this.from = EventCenter.getPageId()
         // Evaluated before launching, so the coroutine does not read the config later.
         val enable = this.isSlowLoading && ApmContext.isLooperTaskEnabled("activity")
-        ApmScope.launch(ApmDispatchers.ioDispatcher) {
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
           if (enable) {
             // attach the main looper's messages to a slow page load
             looperRunningInfo = LooperMonitor.fetch(
               looper = Looper.getMainLooper(),
-              noRealTime = false,
-              logTime = this@apply.onResumeEnd - this@apply.onCreateBegin + 10,
-              enableCaptureStackTrace = false
+              fetchPending = false,
+              rangeMs = this@apply.onResumeEnd - this@apply.onCreateBegin + 10,
+              fetchFat = false
             )
           }
         }
-        if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-          Logger8.debug(TAG, "Record onResumeEnd: ${activity.javaClass.simpleName}")
+        if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+          ApmLogger.debug(TAG, "Record onResumeEnd: ${activity.javaClass.simpleName}")
         }
       }
     }
@@ -175,8 +174,8 @@ object AsmLifecycle : ActivityLifecycleListener3 {
     ModuleRegistry2.registry[activity.hashCode()]?.apply {
       if (isCreated) {
         this.onStartBegin = time
-        if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-          Logger8.debug(TAG, "Record onStartBegin: ${activity.javaClass.simpleName}")
+        if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+          ApmLogger.debug(TAG, "Record onStartBegin: ${activity.javaClass.simpleName}")
         }
       }
     }
@@ -193,8 +192,8 @@ object AsmLifecycle : ActivityLifecycleListener3 {
         // Each onStartEnd overwrites this, so a later restart measures from the original
         // onCreateBegin.
         this.initTime = initEnd - initBegin
-        if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-          Logger8.debug(TAG, "Record onStartEnd: ${activity.javaClass.simpleName}")
+        if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+          ApmLogger.debug(TAG, "Record onStartEnd: ${activity.javaClass.simpleName}")
         }
       }
     }
@@ -205,8 +204,8 @@ object AsmLifecycle : ActivityLifecycleListener3 {
       // Only the first focus change is recorded, whether focus was gained or lost.
       if (isCreated && onWindowFocus == 0L) {
         onWindowFocus = time
-        if (Logger8.logLevel >= ApmLogState.DEBUG.value) {
-          Logger8.debug(TAG, "Record onWindowFocusChanged: $curPageName")
+        if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+          ApmLogger.debug(TAG, "Record onWindowFocusChanged: $curPageName")
         }
       }
     }
