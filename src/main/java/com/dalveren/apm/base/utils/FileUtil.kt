@@ -13,4 +13,13 @@ object FileUtil {
             ApmLogger.error("FileUtil", "[forEachLine] ${file.path}: $e")
         }
     }
+
+    /** Loads the app's native library (the system picks the CPU's ABI folder); false when it is not there. */
+    fun loadLibraryForCpuArch(name: String): Boolean = try {
+        System.loadLibrary(name)
+        true
+    } catch (e: Throwable) {
+        ApmLogger.error("FileUtil", "[loadLibrary] $name: $e")
+        false
+    }
 }

@@ -5,14 +5,14 @@ import androidx.annotation.WorkerThread
 import com.dalveren.apm.base.cache.ApmCache
 import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.apm.filecache.service.clean.CleanStrategyBuilder
+import com.dalveren.apm.filecache.service.clean.CleanType
 import com.dalveren.apm.filecache.service.clean.TriggerType
 import com.dalveren.apm.filecache.service.extension.ensureDirectory
 import com.dalveren.react_lib.core.ApmLogger
+import com.dalveren.react_lib.core.CacheDirectory
+import com.dalveren.react_lib.core.CacheFileCreator
 import com.dalveren.react_lib.core.CrashDumper
-import com.dalveren.react_lib.core.FileCache
-import com.dalveren.react_lib.core.LazyValue
 import com.dalveren.react_lib.core.ProviderSelector
-import com.dalveren.react_lib.core.createFile
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -20,10 +20,10 @@ object MemoryDumpHelper {
 
     private const val TAG = "MemoryDumpHelper"
 
-    private val dumper: LazyValue<CrashDumper?> = LazyFactory.create {
-        ProviderSelector.availableProvider
+    private val dumper: Lazy<CrashDumper?> = LazyFactory.create {
+        ProviderSelector.getAvailableProvider()
     }
-    private val mutex: LazyValue<Mutex> = LazyFactory.create {
+    private val mutex: Lazy<Mutex> = LazyFactory.create {
         Mutex()
     }
 
@@ -33,18 +33,18 @@ object MemoryDumpHelper {
      */
     private const val MAX_CACHE_BYTES = 15 * 1024 * 1024L
 
-    private val dirCache: LazyValue<FileCache> = LazyFactory.create {
+    private val dirCache: Lazy<CacheDirectory> = LazyFactory.create {
         ApmCache.createCache(
             "hprof",
-            suppressError = true,
-            cleanStrategy = CleanStrategyBuilder.buildWithLimits(
+            cleanStrategy = CleanStrategyBuilder.build(
                         triggerType = TriggerType.FETCH,
-                        maxFiles = MAX_CACHE_FILES,
-                        maxBytes = MAX_CACHE_BYTES
+                        count = MAX_CACHE_FILES,
+                        maxSize = MAX_CACHE_BYTES,
+                        cleanType = CleanType.FILE
                 )
         ).also {
             // Creates the directory up front so createFile has somewhere to write.
-            ensureDirectory(it.dir)
+            it.toFile().ensureDirectory()
         }
     }
 
@@ -56,7 +56,7 @@ object MemoryDumpHelper {
 
             // createFile sits outside the try, so its failures reach the caller rather than
             // yielding null.
-            val file = getDirCache().createFile(tag, "hprof")
+            val file = CacheFileCreator.createFile(getDirCache(), tag, "hprof", true)!!
             var hprofPath: String? = null
             try {
                 val startTime = SystemClock.elapsedRealtime()
@@ -69,13 +69,13 @@ object MemoryDumpHelper {
                 }
             } catch (e: Throwable) {
                 // Any throwable from dumping is logged and swallowed; the caller just gets null.
-                ApmLogger.error(TAG, e)
+                ApmLogger.logErrorWithThrowable(TAG, e)
             }
             hprofPath
         }
     }
 
-    fun getDirCache(): FileCache {
+    fun getDirCache(): CacheDirectory {
         return dirCache.value
     }
 

@@ -16,7 +16,7 @@ object StripHeapDumper : BasicHeapDumper(), CrashDumper {
   }
 
   override fun dumpToFile(path: String?): CrashDumper.DumpResult {
-    AppLogger.info(TAG, "dump $path")
+    ApmLogger.info(TAG, "dump $path")
     if (!canDump()) return CrashDumper.DumpResult(false, "")
     val savePath = path ?: return CrashDumper.DumpResult(false, "")
     // Example: /x/heap_dump.hprof becomes /x/heap_dump_strip.hprof. Every "dump" in the name is

@@ -8,7 +8,7 @@ import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.StorageUtils
 import java.io.IOException
 
-class BasicHeapDumper {
+open class BasicHeapDumper {
     init {
         ApmHook.init()
         // init so

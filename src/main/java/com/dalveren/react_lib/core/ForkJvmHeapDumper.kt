@@ -12,7 +12,7 @@ object ForkJvmHeapDumper : BasicHeapDumper(), CrashDumper {
     var supported = soLoaded && forkDumpSupported
 
     override fun dumpToFile(path: String?): CrashDumper.DumpResult {
-        Logger.i(TAG, "dump $path")
+        ApmLogger.info(TAG, "dump $path")
 
         // A failed result carries an empty path. A null path on success also becomes "".
         if (!canDump()) {

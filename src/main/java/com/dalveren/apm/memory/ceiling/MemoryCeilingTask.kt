@@ -12,14 +12,14 @@ import com.dalveren.apm.memory.vm.VmReader
 import com.dalveren.apm.memorydump.MemoryDumpHelper
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.CeilingApi
+import com.dalveren.react_lib.core.CacheFileCreator
 import com.dalveren.react_lib.core.ExpiryPolicy
 import com.dalveren.react_lib.core.MemoryCeilingFiles
 import com.dalveren.react_lib.core.MemoryCeilingInfo
+import com.dalveren.react_lib.core.ObserverProvider
 import com.dalveren.react_lib.core.SuspendAction
 import com.dalveren.react_lib.core.TaskDescriptor
 import com.dalveren.react_lib.core.ZipArchiver
-import com.dalveren.react_lib.core.createTempFile
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 open class MemoryCeilingTask(
   property: TaskDescriptor,
-  private val ceilingApi: CeilingApi?
+  private val ceilingApi: ObserverProvider?
 ) : SuspendAction(property), ExpiryPolicy {
 
   private var running = AtomicBoolean(false)
@@ -64,8 +64,8 @@ open class MemoryCeilingTask(
         }
       }
       // Listeners hear every crossing. The path is empty unless this run produced a zip.
-      ceilingApi?.observer?.forEachListener {
-        it.onHeapDump(currentHeapUsed, currentHeapRate, dumpFilePath)
+      ceilingApi?.callbackObserver?.forEachListener {
+        onHeapDump(currentHeapUsed, currentHeapRate, dumpFilePath)
       }
     }
     // This runs once per instance, whether or not the ceiling was hit.
@@ -89,7 +89,7 @@ open class MemoryCeilingTask(
     val dumpPaths = mutableListOf<String>()
     MemoryDumpHelper.generateHprof(MemoryCeilingFiles.fileName())?.also {
       dumpPaths += it
-      zipPath = createTempFile(MemoryDumpHelper.dirCache, MemoryCeilingFiles.fileName(), "zip").absolutePath
+      zipPath = CacheFileCreator.createFile(MemoryDumpHelper.getDirCache(), MemoryCeilingFiles.fileName(), "zip", true)?.absolutePath ?: ""
       if (ZipArchiver.zipFiles(dumpPaths, zipPath)) {
         if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
           ApmLogger.debug(TAG, "generate hprof zip: $zipPath")
@@ -147,11 +147,11 @@ open class MemoryCeilingTask(
       vmSize = 0L
       pss = 0L
     }
-    report(memoryCeilingInfo)
+    memoryCeilingInfo.report()
   }
 
   private fun reportHeapDump(heapUsedSize: Long, heapUsedRate: Double, dumpFilePath: String) {
-    if (dumpFilePath.isNotBlank() && ApmContext.isFeatureEnabled(taskDescriptor.name)) {
+    if (dumpFilePath.isNotBlank() && ApmContext.isFeatureEnabled(property.name)) {
       val memoryCeilingInfo = MemoryCeilingInfo().apply {
         type = 1
         heapSize = heapUsedSize
@@ -161,17 +161,17 @@ open class MemoryCeilingTask(
         pss = this@MemoryCeilingTask.pss
         this.dumpFilePath = dumpFilePath
       }
-      report(memoryCeilingInfo)
+      memoryCeilingInfo.report()
     }
   }
 
   private fun logMemoryState(heapAllocated: Long, heapFree: Long, memoryUse: Float) {
     if (ApmContext.isInitialized) {
-      DebugView.panel.setDetail(
+      DebugView.api().record(
           "memory_ceiling",
           "<Memory> PSS=${pss / BYTES_PER_KB} Heap[Max=${Runtime.getRuntime().maxMemory() / BYTES_PER_KB} " +
               "Alloc=${heapAllocated / BYTES_PER_KB} Free=${heapFree / BYTES_PER_KB}] KB")
-      DebugView.panel.setSummary("memory_ceiling", "mem ${formatMemoryUse(memoryUse)}")
+      DebugView.api().record("memory_ceiling", "mem ${formatMemoryUse(memoryUse)}")
     }
   }
 

@@ -11,7 +11,7 @@ object ZipArchiver {
     fun zipFiles(files: List<String>, dest: String): Boolean {
         var result = false
         try {
-            result = ZipUtil.zip(files, dest)
+            result = ZipUtil.zipFilePathList(files, dest)
             // ignore exception if error occurred during zipping
         } catch (e: Exception) {} finally {
             // remove original files
