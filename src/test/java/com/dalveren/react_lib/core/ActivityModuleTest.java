@@ -42,6 +42,7 @@ public class ActivityModuleTest {
         }
         assertTrue(metrics != null && metrics.getOnResumeEnd() >= metrics.getOnCreateBegin() && metrics.getOnStartEnd() > 0);
 
+        // As LifecycleManager does from onActivityPrePaused/onActivityPaused (it registers on the sandbox's first Application only).
         ActivityLifecycleManager.pauseBegin(activity);
         ActivityLifecycleManager.pauseEnd(activity);
         ActivityPerformance report = null;
