@@ -77,6 +77,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == com.dalveren.bke.biz.user.user_common.R.layout.bke_activity_verify_dob) {
                 return new com.dalveren.react_lib.core.VerifyDobBindingImpl(component, view);
             }
+            if (layoutId == id.co.zennevik.digitalbank.R.layout.layout_phone_num_input) {
+                return new com.dalveren.react_lib.core.LayoutPhoneNumInputBindingImpl(component, view);
+            }
             return null;
         }
 

@@ -36,6 +36,7 @@ public class ActivityEnterPasswordBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object value) {
         if (variableId != BR.viewModel || !(value instanceof PasswordViewModel)) return false;
         viewModel = (PasswordViewModel) value;
+        passwordInput.addTextChangedListener(viewModel.textWatcher.get()); // the layout's text watcher binding
         return true;
     }
 

@@ -35,6 +35,7 @@ public class OneTimePasswordBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object value) {
         if (variableId != BR.viewModel || !(value instanceof OneTimePasswordViewModel)) return false;
         viewModel = (OneTimePasswordViewModel) value;
+        etPassword.addTextChangedListener(viewModel.textWatcher.get()); // the layout's text watcher binding
         return true;
     }
 

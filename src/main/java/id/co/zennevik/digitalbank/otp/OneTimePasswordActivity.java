@@ -26,7 +26,7 @@ import com.dalveren.react_lib.core.KeyboardInputActions;
 import com.dalveren.react_lib.core.KeyboardViewManager;
 import com.dalveren.react_lib.core.OnSeabankClickListener;
 import com.dalveren.react_lib.core.Route;
-import com.dalveren.react_lib.core.ServiceLocator;
+import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.OneTimePasswordBinding;
 import com.dalveren.react_lib.core.WindowHelper;
 
@@ -43,7 +43,7 @@ public class OneTimePasswordActivity extends BaseMvvmActivity<OneTimePasswordBin
     public OneTimePasswordActivity() {
         // Resolved in the constructor, before onCreate. Later calls use it without a null check,
         // so the locator has to return an instance.
-        oneTimePasswordHelper = ServiceLocator.getInstance().getService(IOneTimePasswordActivity.class);
+        oneTimePasswordHelper = ServiceLocator2.getInstance().getService(IOneTimePasswordActivity.class);
     }
 
     @Override
