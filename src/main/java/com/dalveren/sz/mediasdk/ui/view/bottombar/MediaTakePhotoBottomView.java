@@ -183,7 +183,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements Recordin
     public void setGalleryPath(SSZLocalMedia media) {
         if (media.getPictureType().startsWith("image")) {
             SSZMediaPicasso.with(getContext()).load(PictureFileUtils.toUri(media.getPath())).resize(140, 140).centerCrop()
-                    .fit().into(galleryImage);
+                    .into(galleryImage);
         } else {
             SSZMediaPicasso.with(getContext()).load("video:" + media.getPath()).into(galleryImage);
         }

@@ -214,7 +214,7 @@ public class MediaPickGalleryView extends FrameLayout implements MediaCallback {
     @Override
     public void select(SSZLocalMedia sszLocalMedia, int position) {
         if (galleryListener != null) {
-            galleryListener.onMediaItemClicked(position, sszLocalMedia);
+            galleryListener.onMediaItemChecked(position, sszLocalMedia);
         }
     }
 
@@ -287,7 +287,7 @@ public class MediaPickGalleryView extends FrameLayout implements MediaCallback {
     @Override
     public void deselect(SSZLocalMedia sszLocalMedia, int position) {
         if (galleryListener != null) {
-            galleryListener.onMediaItemChecked(position, sszLocalMedia);
+            galleryListener.onMediaItemClicked(position, sszLocalMedia);
         }
     }
 
