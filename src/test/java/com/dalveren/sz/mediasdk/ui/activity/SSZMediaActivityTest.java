@@ -25,6 +25,7 @@ import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.LiveChatTask;
 import com.dalveren.react_lib.core.MediaSelectResponder;
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest;
+import com.dalveren.sz.mediasdk.ui.activity.preview.SSZNewMediaPreviewActivity;
 import com.dalveren.sz.mediasdk.ui.fragment.SSZMediaAlbumFragment;
 import com.dalveren.sz.mediasdk.ui.view.EditMediaParams;
 import com.dalveren.sz.mediasdk.ui.view.gallery.MediaPickSelectorPictureAdapter.SelectorPictureViewHolder;
@@ -39,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The chat's media select opens the media SDK's picker host: the album lists the store's pictures, keeps at most the job's count, and next opens the editor. */
+/** The chat's media select opens the media SDK's picker host: the album lists the store's pictures, keeps at most the job's count, previews them, and next opens the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class SSZMediaActivityTest {
   static final List<Object[]> rows = new ArrayList<>();
@@ -99,6 +100,15 @@ public class SSZMediaActivityTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(3, album.getSelectedMedia().size());
+
+    // a tap on the second picture previews the album there, with the selection
+    Thread.sleep(600); // past the click debounce (wall clock)
+    ((SelectorPictureViewHolder) grid.findViewHolderForAdapterPosition(2)).rootView.performClick();
+    SSZNewMediaPreviewActivity preview = Robolectric.buildActivity(SSZNewMediaPreviewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(preview.isFinishing());
+    assertEquals(1, preview.getCurrentPosition());
+    assertEquals(3, preview.getSelectedCount());
 
     page.findViewById(com.dalveren.sz.mediasdk.R.id.tv_pick_next).performClick();
     Intent edit = shadowOf(page).getNextStartedActivity();
