@@ -6,14 +6,13 @@ import com.dalveren.addon.virtualcallsession.impl.session.SessionStateManager
 import com.dalveren.addon.virtualcallsession.impl.session.proto.LogReportingUtils
 import com.dalveren.react_lib.core.AdapterCore
 import com.dalveren.react_lib.core.AudioManagerWrapper
-import com.dalveren.react_lib.core.ContextObserver
+import com.dalveren.react_lib.core.SessionObserver
 import com.dalveren.react_lib.core.CustomCoroutineExceptionHandler
 import com.dalveren.react_lib.core.ServiceLocator
 import com.dalveren.react_lib.core.StringListener
-import com.dalveren.react_lib.core.jc3
-import com.dalveren.react_lib.core.nr9
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -21,14 +20,14 @@ import java.util.concurrent.Executors
 
 private const val TAG = "VirtualCallAudioManager"
 
-class VirtualCallAudioManager(private val audioManager: AudioManagerWrapper) : ContextObserver {
+class VirtualCallAudioManager(private val audioManager: AudioManagerWrapper) : SessionObserver {
 
     /**
      * Every state change is handled on this one named thread, so player calls from different
      * states never run at the same time.
      */
     private val scope: CoroutineScope = CoroutineScope(
-        nr9.ˎ() + Executors.newSingleThreadScheduledExecutor {
+        SupervisorJob() + Executors.newSingleThreadScheduledExecutor {
             Thread(it).apply {
                 name = "VirtualCallStateObserver"
             }
@@ -45,14 +44,14 @@ class VirtualCallAudioManager(private val audioManager: AudioManagerWrapper) : C
         job = scope.launch {
             // collectLatest cancels the handling of the previous state as soon as a newer one
             // arrives.
-            jc3.ᴸ(SessionStateManager.stateFlow).collectLatest {
+            SessionStateManager.stateFlow.collectLatest {
                 when (it) {
                     is SessionState.Queuing -> {
                         AdapterCore.getLogHandler().i(TAG,"SessionState.Queuing stop")
                         // Stopping first keeps the queuing music from overlapping whatever was
                         // playing before.
-                        audioManager.getPlayer().stop()
-                        audioManager.getPlayer().play(
+                        audioManager.provider.stop()
+                        audioManager.provider.play(
                             it.queuingMusicUrl,
                             object : StringListener {
                                 // In this listener, onAdded is logged as a failed download of the
@@ -78,17 +77,17 @@ class VirtualCallAudioManager(private val audioManager: AudioManagerWrapper) : C
                                     // Output is set before the stream starts, so playback begins
                                     // off the speaker. The application context keeps the session
                                     // from holding a shorter-lived context.
-                                    audioManager.getPlayer()
+                                    audioManager.provider
                                         .setOutputToSpeaker(context.applicationContext, false)
-                                    audioManager.getPlayer().playStream(context.applicationContext, url, -1, null)
+                                    audioManager.provider.playStream(context.applicationContext, url, -1, null)
                                 }
                             }
                         )
                     }
                     is SessionState.OnHoldStart -> {
                         // Stopping first keeps hold music from overlapping queuing music.
-                        audioManager.getPlayer().stop()
-                        audioManager.getPlayer().play(
+                        audioManager.provider.stop()
+                        audioManager.provider.play(
                             it.onHoldMusicUrl,
                             object : StringListener {
                                 override fun onAdded(url: String) {
@@ -107,9 +106,9 @@ class VirtualCallAudioManager(private val audioManager: AudioManagerWrapper) : C
                                             "info",
                                             "Audio download succeeded : $url"
                                         )
-                                    audioManager.getPlayer()
+                                    audioManager.provider
                                         .setOutputToSpeaker(context.applicationContext, false)
-                                    audioManager.getPlayer().playStream(context.applicationContext, url, -1, null)
+                                    audioManager.provider.playStream(context.applicationContext, url, -1, null)
                                 }
                             }
                         )
@@ -121,7 +120,7 @@ class VirtualCallAudioManager(private val audioManager: AudioManagerWrapper) : C
                         // All of these states end any queuing or hold music. States outside this
                         // list leave the current playback running.
                         AdapterCore.getLogHandler().i(TAG,"virtualcallAudiomanager stop")
-                        audioManager.getPlayer().stop()
+                        audioManager.provider.stop()
                     }
                     else -> {
                     }
