@@ -10,11 +10,11 @@ import com.google.gson.JsonObject
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react_lib.core.AMPlayRequest
 import com.dalveren.react_lib.core.AdapterCore
-import com.dalveren.react_lib.core.AudioProvider
+import com.dalveren.react_lib.core.AudioManagerAddon
+import com.dalveren.react_lib.core.BridgeResponse
 import com.dalveren.react_lib.core.DownloadRequest2
-import com.dalveren.react_lib.core.JsonBean
-import com.dalveren.react_lib.core.PlaybackListener
-import com.dalveren.react_lib.core.PromiseResult
+import com.dalveren.react_lib.core.JsonModel
+import com.dalveren.react_lib.core.PlaybackCallback
 import com.dalveren.react_lib.core.SetOutputToSpeakerRequest
 import com.dalveren.react_lib.core.StringListener
 
@@ -24,7 +24,7 @@ import com.dalveren.react_lib.core.StringListener
  */
 @ReactModule(name = RNAudioManager.NAME)
 @SuppressWarnings("unused")
-class RNAudioManager(context: ReactApplicationContext, private val provider: AudioProvider) : ReactContextBaseJavaModule(context) {
+class RNAudioManager(context: ReactApplicationContext, private val provider: AudioManagerAddon) : ReactContextBaseJavaModule(context) {
     private val TAG = "RNAudioManager"
 
     override fun getName(): String {
@@ -38,105 +38,105 @@ class RNAudioManager(context: ReactApplicationContext, private val provider: Aud
     @SuppressWarnings("unused")
     @ReactMethod
     fun download(params: String?, promise: Promise) {
-        AdapterCore.logHandler.i(TAG, "download params:$params")
-        val resolver = PromiseResolver(promise)
+        AdapterCore.getLogHandler().i(TAG, "download params:$params")
+        val resolver = PromiseResolver<BridgeResponse>(promise)
         try {
             // The promise resolves once the download is started. Whether it worked is sent later
             // through sendAudioDownloadEvent, with errorCode 0 on success and 1 on failure.
-            JsonBean.parse(params, DownloadRequest2::class.java)?.run {
-                provider.download(this.url, object : StringListener {
+            JsonModel.fromJsonString(params, DownloadRequest2::class.java)?.run {
+                provider.play(this.url, object : StringListener {
                     // Called when the download of the given url has failed
                     override fun onAdded(data: String) {
-                        AdapterCore.logHandler.i(TAG, "onAudioDownloadFailed:$data")
+                        AdapterCore.getLogHandler().i(TAG, "onAudioDownloadFailed:$data")
                         sendAudioDownloadEvent(data, 1, "Download failed unexpectedly")
                     }
 
                     // Called when the download of the given url has succeeded
                     override fun onRemoved(data: String) {
-                        AdapterCore.logHandler.i(TAG, "onAudioDownloadSuccess:$data")
+                        AdapterCore.getLogHandler().i(TAG, "onAudioDownloadSuccess:$data")
                         sendAudioDownloadEvent(data, 0, "")
                     }
                 })
-                resolver.resolve(PromiseResult.success())
+                resolver.resolve(BridgeResponse.success())
             }
         } catch (e: Exception) {
             // Parse or provider exceptions become error code 1 with the exception message, or an
             // empty string when it has none.
-            resolver.resolve(PromiseResult.error(1, e.message ?: ""))
+            resolver.resolve(BridgeResponse.error(1, e.message ?: ""))
         }
     }
 
     @SuppressWarnings("unused")
     @ReactMethod
     fun play(params: String?, promise: Promise) {
-        val resolver = PromiseResolver(promise)
-        AdapterCore.logHandler.i(TAG, "play start: params:$params")
+        val resolver = PromiseResolver<BridgeResponse>(promise)
+        AdapterCore.getLogHandler().i(TAG, "play start: params:$params")
         try {
             // The label lets the listener reach the request's url. Unlike download, the promise
-            // waits for the provider to call onPlaybackSuccess or onPlaybackError.
-            JsonBean.parse(params, AMPlayRequest::class.java)?.run playRequest@{
-                provider.play(reactApplicationContext, this@playRequest.url, this@playRequest.numOfLoops, object : PlaybackListener {
-                    override fun onPlaybackFinished() {
-                        AdapterCore.logHandler.i(TAG, "onPlaybackFinished:")
+            // waits for the provider to call onStart or onError.
+            JsonModel.fromJsonString(params, AMPlayRequest::class.java)?.run playRequest@{
+                provider.playStream(reactApplicationContext, this@playRequest.url, this@playRequest.numOfLoops, object : PlaybackCallback {
+                    override fun onComplete() {
+                        AdapterCore.getLogHandler().i(TAG, "onPlaybackFinished:")
                         // Finishing the loops is reported only as an event, never through the
                         // promise.
                         sendPlaybackFinishEvent(this@playRequest.url)
                     }
 
-                    override fun onPlaybackError(errorCode: Int) {
-                        AdapterCore.logHandler.e(TAG, "onPlaybackError:$errorCode")
+                    override fun onError(errorCode: Int) {
+                        AdapterCore.getLogHandler().e(TAG, "onPlaybackError:$errorCode")
                         // Provider error code 0 means the file was not downloaded. Any other code
                         // maps to "Unknown error".
                         when (errorCode) {
-                            0 -> resolver.resolve(PromiseResult.error(1, "File not downloaded"))
-                            else -> resolver.resolve(PromiseResult.error(1, "Unknown error"))
+                            0 -> resolver.resolve(BridgeResponse.error(1, "File not downloaded"))
+                            else -> resolver.resolve(BridgeResponse.error(1, "Unknown error"))
                         }
-                        resolver.resolve(PromiseResult.empty())
+                        resolver.resolve(BridgeResponse.done())
                     }
 
-                    override fun onPlaybackSuccess() {
-                        AdapterCore.logHandler.i(TAG, "onPlaybackSuccess")
-                        resolver.resolve(PromiseResult.success())
+                    override fun onStart() {
+                        AdapterCore.getLogHandler().i(TAG, "onPlaybackSuccess")
+                        resolver.resolve(BridgeResponse.success())
                     }
 
                     // Stopping resolves nothing and emits no event.
-                    override fun onPlaybackStopped() {
-                        AdapterCore.logHandler.i(TAG, "onPlaybackStopped")
+                    fun onPlaybackStopped() {
+                        AdapterCore.getLogHandler().i(TAG, "onPlaybackStopped")
                     }
                 })
             }
         } catch (e: Exception) {
-            AdapterCore.logHandler.e(TAG, "error:$e")
-            resolver.resolve(PromiseResult.error(1, "Unknown error"))
+            AdapterCore.getLogHandler().e(TAG, "error:$e")
+            resolver.resolve(BridgeResponse.error(1, "Unknown error"))
         }
     }
 
     @SuppressWarnings("unused")
     @ReactMethod
     fun setOutputToSpeaker(params: String?, promise: Promise) {
-        AdapterCore.logHandler.i(TAG, "setOutputToSpeaker params:$params")
-        val resolver = PromiseResolver(promise)
+        AdapterCore.getLogHandler().i(TAG, "setOutputToSpeaker params:$params")
+        val resolver = PromiseResolver<BridgeResponse>(promise)
         try {
-            JsonBean.parse(params, SetOutputToSpeakerRequest::class.java)?.run {
+            JsonModel.fromJsonString(params, SetOutputToSpeakerRequest::class.java)?.run {
                 provider.setOutputToSpeaker(reactApplicationContext, this.outputToSpeaker)
-                resolver.resolve(PromiseResult.success())
+                resolver.resolve(BridgeResponse.success())
             }
         } catch (e: Exception) {
-            resolver.resolve(PromiseResult.error(1, e.message ?: ""))
+            resolver.resolve(BridgeResponse.error(1, e.message ?: ""))
         }
     }
 
     @SuppressWarnings("unused")
     @ReactMethod
     fun stop(promise: Promise) {
-        AdapterCore.logHandler.i(TAG, "stop")
-        val resolver = PromiseResolver(promise)
+        AdapterCore.getLogHandler().i(TAG, "stop")
+        val resolver = PromiseResolver<BridgeResponse>(promise)
         try {
             provider.stop()
-            resolver.resolve(PromiseResult.success())
+            resolver.resolve(BridgeResponse.success())
         } catch (e: Exception) {
             // Only a provider exception reaches here, and the error message is always empty.
-            resolver.resolve(PromiseResult.error(1, ""))
+            resolver.resolve(BridgeResponse.error(1, ""))
         }
     }
 
