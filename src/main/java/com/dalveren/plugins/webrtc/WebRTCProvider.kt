@@ -69,7 +69,7 @@ object WebRTCProvider:VoiceEngine {
             ApiResult2.Failed(ResultCode(errorCode))
         }
     }
-    override fun destroyEngine(): ApiResult2 {
+    override fun startDetectNetworkQuality(): ApiResult2 {
         // Reports the speaker mute state as 1 (muted) or 0; -103 when no call is ready.
         return if (isPublishing()) {
             ApiResult2.Success(if (requireInternetCall().isSpeakerMute()) {
@@ -227,7 +227,7 @@ object WebRTCProvider:VoiceEngine {
         InternetCallProvider.unregisterInternetCallStateChangeListener(listener)
     }
 
-    override fun startDetectNetworkQuality():ApiResult2 {
+    override fun destroyEngine():ApiResult2 {
         // Reports the microphone mute state as 1 (muted) or 0; -103 when no call is ready.
         return if(isPublishing()) {
             ApiResult2.Success(if (requireInternetCall().isMicrophoneMute()) {

@@ -48,7 +48,7 @@ public class WebRTCProviderTest {
     assertEquals(ok, engine.joinWithUser(app, "u-1", "ch-1", UserRole.USER_TALKER_FREE));
     assertTrue(engine.isInChannel("ch-1"));
     assertEquals(ok, engine.muteRemoteAudio(1));
-    assertEquals(new ApiResult2.Success(1), engine.destroyEngine());
+    assertEquals(new ApiResult2.Success(1), engine.startDetectNetworkQuality());
     assertEquals(ok, engine.leaveChannel());
     assertFalse(engine.isInChannel("ch-1"));
     assertEquals(ok, engine.createEngine(app));

@@ -6,7 +6,7 @@ data class JoinChannelRequest(
     @SerializedName("userId") val userId: String,
     @SerializedName(value = "channelId") val channelId: String,
     @SerializedName(value = "userRole") val userRole: Int
-) : JsonBean() {
+) : Jsonable() {
     /**
      * Replaces the generated data class toString; the label printed is not the class name.
      */

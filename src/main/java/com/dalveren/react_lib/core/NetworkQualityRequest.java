@@ -56,7 +56,7 @@ public final class NetworkQualityRequest extends BaseModel {
    }
 
    @Override
-   public boolean equals(@CanBeNull Object other) {
+   public boolean equals(@Nullable2 Object other) {
       // Compares the same four fields as hashCode, so equal objects hash alike.
       if (this != other) {
          if (other instanceof NetworkQualityRequest) {

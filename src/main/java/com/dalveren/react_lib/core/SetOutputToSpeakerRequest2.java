@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Request body with a single flag, which Gson serializes under the name outputToSpeaker.
  */
-public final class SetOutputToSpeakerRequest2 extends JsonBean {
+public final class SetOutputToSpeakerRequest2 extends Jsonable {
     @SerializedName(value = "outputToSpeaker")
     private final boolean outputToSpeaker;
 

@@ -10,7 +10,7 @@ data class VcErrorResponse(
     val errorCode: Int,
     @SerializedName("extraInfo")
     val extraInfo: String? = null,
-) : JsonBean() {
+) : Jsonable() {
     override fun toString(): String {
         return "VCErrorResponse(errorCode=$errorCode, extraInfo=$extraInfo)"
     }

@@ -14,4 +14,4 @@ data class VCSetEncryptParamsRequest(
 
     @SerializedName("encryptMode")
     val encryptMode: Int
-) : BaseModel2()
+) : Jsonable()

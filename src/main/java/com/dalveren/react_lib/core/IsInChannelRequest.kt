@@ -4,4 +4,4 @@ import com.google.gson.annotations.SerializedName
 
 data class IsInChannelRequest(
         @SerializedName("channelId") val channelId: String,
-) : JsonBean()
+) : Jsonable()

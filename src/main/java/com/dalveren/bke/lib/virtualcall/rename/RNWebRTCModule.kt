@@ -15,24 +15,25 @@ import com.dalveren.react_lib.core.AudioManagerProvider
 import com.dalveren.react_lib.core.IsInChannelRequest
 import com.dalveren.react_lib.core.IsInChannelResponse
 import com.dalveren.react_lib.core.JoinChannelRequest
-import com.dalveren.react_lib.core.JsonBean
-import com.dalveren.react_lib.core.MemberInfo
+import com.dalveren.react_lib.core.JsonModel
+import com.dalveren.react_lib.core.Jsonable
+import com.dalveren.react.sdk.bridge.protocol.DataResponse
+import com.dalveren.internetcall.model.param.MemberChange
 import com.dalveren.react_lib.core.MuteResponse
 import com.dalveren.react_lib.core.NetworkQualityRequest
-import com.dalveren.react_lib.core.ResponseFactory
-import com.dalveren.react_lib.core.ResultCode
+import com.dalveren.internetcall.model.ResultCode
 import com.dalveren.react_lib.core.SetAuthTokenRequest
 import com.dalveren.react_lib.core.SetMicrophoneMuteRequest
 import com.dalveren.react_lib.core.SetOutputToSpeakerRequest2
 import com.dalveren.react_lib.core.SetSpeakerMuteRequest
-import com.dalveren.react_lib.core.StatsListener
+import com.dalveren.internetcall.listener.InternetCallStateChangeListener
 import com.dalveren.react_lib.core.TraceIdRequest
 import com.dalveren.react_lib.core.VCSetEncryptParamsRequest
 import com.dalveren.react_lib.core.VcErrorResponse
 import com.dalveren.react_lib.core.VcInitRequest
 import com.dalveren.react_lib.core.VcSetConfigRequest
 import com.dalveren.react_lib.core.VoiceEngine
-import com.dalveren.react_lib.core.VoiceListener
+import com.dalveren.internetcall.listener.InternetCallListener
 
 /**
  * Every ReactMethod resolves its promise with a ResponseFactory; exceptions are turned into error
@@ -44,7 +45,7 @@ class RNWebRTCModule(
     context: ReactApplicationContext,
     private val provider: VoiceEngine,
     private val audioManager: AudioManagerProvider
-) : ReactContextBaseJavaModule(context), VoiceListener, StatsListener {
+) : ReactContextBaseJavaModule(context), InternetCallListener, InternetCallStateChangeListener {
 
     companion object {
         /**
@@ -59,15 +60,15 @@ class RNWebRTCModule(
      * the SDK's error code and extra info under error code 1, and any other subtype resolves error
      * code 1 with -1, because no ResultCode is available to report.
      */
-    private fun handleResponse(result: ApiResult2, resolver: PromiseResolver<ResponseFactory<JsonBean>>) {
+    private fun handleResponse(result: ApiResult2, resolver: PromiseResolver<DataResponse<Jsonable>>) {
         when (result) {
             is ApiResult2.Success -> {
-                resolver.resolve(ResponseFactory.success(VcErrorResponse(result.code)))
+                resolver.resolve(DataResponse.success(VcErrorResponse(result.code)))
             }
 
             is ApiResult2.Failed -> {
                 resolver.resolve(
-                    ResponseFactory.error(
+                    DataResponse.error(
                         1,
                         VcErrorResponse(
                             result.resultCode.errorCode,
@@ -78,7 +79,7 @@ class RNWebRTCModule(
             }
             else -> {
                 resolver.resolve(
-                    ResponseFactory.error(
+                    DataResponse.error(
                         1,
                         VcErrorResponse(-1)
                     )
@@ -90,18 +91,18 @@ class RNWebRTCModule(
     /** 监听是否开始检测网络质量 **/
     @ReactMethod
     fun detectNetworkQuality(json: String?, promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
             // If JsonBean.parse returns null, the let block is skipped and nothing in this method
             // resolves the promise. The same holds for every method that parses its argument this
             // way.
-            JsonBean.parse(json, NetworkQualityRequest::class.java)?.let {
+            JsonModel.fromJsonString(json, NetworkQualityRequest::class.java)?.let {
                 handleResponse(
                     provider.setVideoEncoderConfig(
                         it.detectTime,
-                        it.overTimeValue,
-                        it.intervalValue,
-                        it.packSizeValue
+                        it.overTime,
+                        it.interval,
+                        it.packSize
                     ),
                     resolver
                 )
@@ -110,7 +111,7 @@ class RNWebRTCModule(
             // The error here falls back to an empty message, while most other methods fall back to
             // "Unknown error".
             resolver.resolve(
-                ResponseFactory.errorWithMessage(
+                DataResponse.error(
                     1,
                     VcErrorResponse(-1),
                     e.message ?: ""
@@ -121,7 +122,7 @@ class RNWebRTCModule(
 
     @ReactMethod
     fun getMicrophoneMute(promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
 
             // Success resolves with the call's code wrapped in MuteResponse. Any non-success
@@ -131,11 +132,11 @@ class RNWebRTCModule(
 
             when (result) {
                 is ApiResult2.Success -> {
-                    resolver.resolve(ResponseFactory.success(MuteResponse(result.code)))
+                    resolver.resolve(DataResponse.success(MuteResponse(result.code)))
                 }
                 is ApiResult2.Failed -> {
                     resolver.resolve(
-                        ResponseFactory.errorWithMessage(
+                        DataResponse.error(
                             1,
                             MuteResponse(0),
                             "Sdk not initialised"
@@ -144,7 +145,7 @@ class RNWebRTCModule(
                 }
                 else -> {
                     resolver.resolve(
-                        ResponseFactory.errorWithMessage(
+                        DataResponse.error(
                             1,
                             MuteResponse(0),
                             "Unknown error"
@@ -155,24 +156,24 @@ class RNWebRTCModule(
         } catch (e: Exception) {
             // Unlike the other branches, an exception here resolves through failure, with no
             // MuteResponse payload.
-            resolver.resolve(ResponseFactory.failure(e.message ?: ""))
+            resolver.resolve(DataResponse.error(e.message ?: ""))
         }
     }
 
     @ReactMethod
     fun getSpeakerMute(promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
 
             val result = provider.startDetectNetworkQuality()
 
             when (result) {
                 is ApiResult2.Success -> {
-                    resolver.resolve(ResponseFactory.success(MuteResponse(result.code)))
+                    resolver.resolve(DataResponse.success(MuteResponse(result.code)))
                 }
                 is ApiResult2.Failed -> {
                     resolver.resolve(
-                        ResponseFactory.errorWithMessage(
+                        DataResponse.error(
                             1,
                             MuteResponse(0),
                             "Sdk not initialised"
@@ -181,7 +182,7 @@ class RNWebRTCModule(
                 }
                 else -> {
                     resolver.resolve(
-                        ResponseFactory.errorWithMessage(
+                        DataResponse.error(
                             1,
                             MuteResponse(0),
                             "Unknown error"
@@ -193,7 +194,7 @@ class RNWebRTCModule(
             // An exception here keeps the same error shape as the non-success branches above: code
             // 1, MuteResponse(0), and the exception message.
             resolver.resolve(
-                ResponseFactory.errorWithMessage(
+                DataResponse.error(
                     1,
                     MuteResponse(0),
                     e.message ?: ""
@@ -208,9 +209,9 @@ class RNWebRTCModule(
 
     @ReactMethod
     fun initVirtualCall(json: String?, promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
-            JsonBean.parse(json, VcInitRequest::class.java)?.let {
+            JsonModel.fromJsonString(json, VcInitRequest::class.java)?.let {
                 handleResponse(
                     provider.joinLive(
                         reactApplicationContext,
@@ -227,7 +228,7 @@ class RNWebRTCModule(
             }
         } catch (e: Exception) {
             resolver.resolve(
-                ResponseFactory.errorWithMessage(
+                DataResponse.error(
                     1,
                     VcErrorResponse(-1),
                     e.message ?: "Unknown error"
@@ -238,23 +239,23 @@ class RNWebRTCModule(
 
     @ReactMethod
     fun isInChannel(json: String?, promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
-            JsonBean.parse(json, IsInChannelRequest::class.java)?.let {
+            JsonModel.fromJsonString(json, IsInChannelRequest::class.java)?.let {
                 // The provider result is wrapped directly without going through handleResponse, so
                 // this method has no error code path except the exception catch.
-                resolver.resolve(ResponseFactory.success(IsInChannelResponse(provider.isInChannel(it.channelId))))
+                resolver.resolve(DataResponse.success(IsInChannelResponse(provider.isInChannel(it.channelId))))
             }
         } catch (e: Exception) {
-            resolver.resolve(ResponseFactory.failure(e.message ?: "Unknown error"))
+            resolver.resolve(DataResponse.error(e.message ?: "Unknown error"))
         }
     }
 
     @ReactMethod
     fun joinChannel(json: String?, promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
-            JsonBean.parse(json, JoinChannelRequest::class.java)?.let {
+            JsonModel.fromJsonString(json, JoinChannelRequest::class.java)?.let {
                 handleResponse(
                     provider.joinWithUser(
                         reactApplicationContext,
@@ -267,7 +268,7 @@ class RNWebRTCModule(
             }
         } catch (e: Exception) {
             resolver.resolve(
-                ResponseFactory.errorWithMessage(
+                DataResponse.error(
                     1,
                     VcErrorResponse(-1),
                     e.message ?: "Unknown error"
@@ -278,14 +279,14 @@ class RNWebRTCModule(
 
     @ReactMethod
     fun leaveChannel(promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
             // leaveChannel takes no arguments, so there is no parse step and no null path that
             // could leave the promise unresolved.
             handleResponse(provider.leaveChannel(), resolver)
         } catch (e: Exception) {
             resolver.resolve(
-                ResponseFactory.errorWithMessage(
+                DataResponse.error(
                     1,
                     VcErrorResponse(-1),
                     e.message ?: "Unknown error"
@@ -336,7 +337,7 @@ class RNWebRTCModule(
     }
 
     /** VC成员变化 **/
-    override fun onMemberChange(channelID: String, changeList: List<MemberInfo>) {
+    override fun onMemberChange(channelID: String, changeList: List<MemberChange>) {
     }
 
     /** 获取到互联网通话资源 **/
@@ -375,9 +376,9 @@ class RNWebRTCModule(
 
     @ReactMethod
     fun setConfig(json: String?, promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
-            JsonBean.parse(json, VcSetConfigRequest::class.java)?.let {
+            JsonModel.fromJsonString(json, VcSetConfigRequest::class.java)?.let {
                 handleResponse(
                     provider.startMediaRelay(
                         reactApplicationContext,
@@ -392,7 +393,7 @@ class RNWebRTCModule(
             }
         } catch (e: Exception) {
             resolver.resolve(
-                ResponseFactory.errorWithMessage(
+                DataResponse.error(
                     1,
                     VcErrorResponse(-1),
                     e.message ?: "Unknown error"
@@ -406,135 +407,135 @@ class RNWebRTCModule(
 
     @ReactMethod
     fun setEncryptParams(json: String?, promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
-            JsonBean.parse(json, VCSetEncryptParamsRequest::class.java)?.let {
+            JsonModel.fromJsonString(json, VCSetEncryptParamsRequest::class.java)?.let {
                 handleResponse(
-                    provider.login(it.encryptKey, it.encryptIV, it.encryptModeValue),
+                    provider.login(it.encryptKey, it.encryptIV, it.encryptMode),
                     resolver
                 )
             }
         } catch (e: Exception) {
             // Failures here resolve through errorMessage with code 1 and no VcErrorResponse
             // payload, unlike the other VC methods.
-            resolver.resolve(ResponseFactory.errorMessage(1, e.message ?: "Unknown error"))
+            resolver.resolve(DataResponse.error(1, e.message ?: "Unknown error"))
         }
     }
 
     @ReactMethod
     fun setMicrophoneMute(json: String?, promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
-            JsonBean.parse(json, SetMicrophoneMuteRequest::class.java)?.let {
+            JsonModel.fromJsonString(json, SetMicrophoneMuteRequest::class.java)?.let {
                 val result = provider.setClientRole(it.mute)
 
                 // Only Success is distinguished. Failed and any other result both resolve the same
                 // generic failure, so the SDK's error code is not passed to JS.
                 when (result) {
                     is ApiResult2.Success -> {
-                        resolver.resolve(ResponseFactory.successEmpty())
+                        resolver.resolve(DataResponse.success())
                     }
                     else -> {
-                        resolver.resolve(ResponseFactory.failure("Unknown error"))
+                        resolver.resolve(DataResponse.error("Unknown error"))
                     }
                 }
             }
         } catch (e: Exception) {
-            resolver.resolve(ResponseFactory.failure(e.message ?: ""))
+            resolver.resolve(DataResponse.error(e.message ?: ""))
         }
     }
 
     @ReactMethod
     fun setOutputToSpeaker(json: String?, promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
-            JsonBean.parse(json, SetOutputToSpeakerRequest2::class.java)?.let {
+            JsonModel.fromJsonString(json, SetOutputToSpeakerRequest2::class.java)?.let {
                 val result = provider.setOutputToSpeaker(it.outputToSpeaker)
 
                 when (result) {
                     is ApiResult2.Success -> {
-                        resolver.resolve(ResponseFactory.successEmpty())
+                        resolver.resolve(DataResponse.success())
                     }
                     else -> {
-                        resolver.resolve(ResponseFactory.failure("Unknown error"))
+                        resolver.resolve(DataResponse.error("Unknown error"))
                     }
                 }
             }
         } catch (e: Exception) {
-            resolver.resolve(ResponseFactory.failure(e.message ?: ""))
+            resolver.resolve(DataResponse.error(e.message ?: ""))
         }
     }
 
     @ReactMethod
     fun setSpeakerMute(json: String?, promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
-            JsonBean.parse(json, SetSpeakerMuteRequest::class.java)?.let {
+            JsonModel.fromJsonString(json, SetSpeakerMuteRequest::class.java)?.let {
                 // Non-success results resolve errorMessage with code 1, whereas setMicrophoneMute
                 // and setOutputToSpeaker use failure. JS sees a different error shape for each.
                 val result = provider.muteRemoteAudio(it.mute)
                 when (result) {
-                    is ApiResult2.Success -> resolver.resolve(ResponseFactory.successEmpty())
-                    else -> resolver.resolve(ResponseFactory.errorMessage(1, "Unknown error"))
+                    is ApiResult2.Success -> resolver.resolve(DataResponse.success())
+                    else -> resolver.resolve(DataResponse.error(1, "Unknown error"))
                 }
             }
         } catch (e: Exception) {
-            resolver.resolve(ResponseFactory.errorMessage(1, e.message ?: "Unknown error"))
+            resolver.resolve(DataResponse.error(1, e.message ?: "Unknown error"))
         }
     }
 
     @ReactMethod
     fun setTraceId(json: String?, promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
-            JsonBean.parse(json, TraceIdRequest::class.java)?.let {
+            JsonModel.fromJsonString(json, TraceIdRequest::class.java)?.let {
                 // The return value of setTraceId is not inspected, so this resolves success
                 // whenever parsing succeeds and no exception is thrown.
                 provider.setTraceId(it.traceId)
-                resolver.resolve(ResponseFactory.successEmpty())
+                resolver.resolve(DataResponse.success())
             }
         } catch (e: Exception) {
-            resolver.resolve(ResponseFactory.failure(e.message ?: "Unknown error"))
+            resolver.resolve(DataResponse.error(e.message ?: "Unknown error"))
         }
     }
 
     @ReactMethod
     fun setVirtualCallAuthToken(json: String?, promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
-            JsonBean.parse(json, SetAuthTokenRequest::class.java)?.let {
+            JsonModel.fromJsonString(json, SetAuthTokenRequest::class.java)?.let {
                 // Only Success is distinguished. Every other result resolves the same "Unknown
                 // error" failure.
                 val result = provider.joinChannel(it.authToken, it.userId)
                 when (result) {
-                    is ApiResult2.Success -> resolver.resolve(ResponseFactory.successEmpty())
-                    else -> resolver.resolve(ResponseFactory.failure("Unknown error"))
+                    is ApiResult2.Success -> resolver.resolve(DataResponse.success())
+                    else -> resolver.resolve(DataResponse.error("Unknown error"))
                 }
             }
         } catch (e: Exception) {
-            resolver.resolve(ResponseFactory.failure(e.message ?: ""))
+            resolver.resolve(DataResponse.error(e.message ?: ""))
         }
     }
 
     @ReactMethod
     fun startListenInternetCallStateChange(promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         // There is no try/catch here, so an exception from addStatsListener skips the resolve call
         // and propagates to the bridge. On a normal return the promise always resolves success.
         provider.addStatsListener(this)
-        resolver.resolve(ResponseFactory.successEmpty())
+        resolver.resolve(DataResponse.success())
     }
 
     @ReactMethod
     fun stopDetectNetworkQuality(promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
             // stopDetectNetworkQuality takes no arguments, so errors come only from the provider
             // result or an exception.
             handleResponse(provider.stopDetectNetworkQuality(), resolver)
         } catch (e: Exception) {
             resolver.resolve(
-                ResponseFactory.errorWithMessage(
+                DataResponse.error(
                     1,
                     VcErrorResponse(-1), e.message ?: ""
                 )
@@ -544,16 +545,16 @@ class RNWebRTCModule(
 
     @ReactMethod
     fun stopListenInternetCallStateChange(promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         // The same rule as startListenInternetCallStateChange applies: no catch, and success is
         // always resolved when removeStatsListener returns normally.
         provider.removeStatsListener(this)
-        resolver.resolve(ResponseFactory.successEmpty())
+        resolver.resolve(DataResponse.success())
     }
 
     @ReactMethod
     fun unInitVirtualCall(promise: Promise) {
-        val resolver = PromiseResolver<ResponseFactory<JsonBean>>(promise)
+        val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
             // The audio manager is destroyed before the provider call. If destroy throws, the
             // provider call is skipped and the catch resolves error code 1 with -1.
@@ -561,7 +562,7 @@ class RNWebRTCModule(
             handleResponse(provider.createEngine(reactApplicationContext), resolver)
         } catch (e: Exception) {
             resolver.resolve(
-                ResponseFactory.errorWithMessage(
+                DataResponse.error(
                     1,
                     VcErrorResponse(-1),
                     e.message ?: "Unknown error"

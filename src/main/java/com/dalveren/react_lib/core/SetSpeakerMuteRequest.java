@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Request body serialised with the JSON key "mute".
  */
-public final class SetSpeakerMuteRequest extends JsonBean {
+public final class SetSpeakerMuteRequest extends Jsonable {
     @SerializedName("mute")
     private final int mute;
 

@@ -1,0 +1,4 @@
+package com.dalveren.react_lib.core
+
+/** VirtualCall module answer to isInChannel. */
+data class IsInChannelResponse(val isInChannel: Boolean) : Jsonable()
