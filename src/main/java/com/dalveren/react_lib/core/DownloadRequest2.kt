@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 data class DownloadRequest2(
         @SerializedName("url")
         val url: String
-) : JsonModel() {
+) : Jsonable() {
     /**
      * Log text uses the label AMDownloadRequest, not the class name.
      */

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SetOutputToSpeakerRequest extends JsonModel {
+public final class SetOutputToSpeakerRequest extends Jsonable {
    /**
     * Gson serializes this field under the key "outputToSpeaker".
     */
