@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Qualifier under TypeMarker for type uses and type parameters, retained at runtime.
  */
-@QualifierParent(TypeMarker.class)
+@org.checkerframework.framework.qual.SubtypeOf(TypeMarker.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

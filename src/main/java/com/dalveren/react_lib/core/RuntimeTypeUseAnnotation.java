@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * The runtime type use annotation.
  */
-@ParentQualifiers({})
+@org.checkerframework.framework.qual.SubtypeOf({})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

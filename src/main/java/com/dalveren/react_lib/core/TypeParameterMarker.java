@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@QualifierParent(TypeUseMarker24.class)
+@org.checkerframework.framework.qual.SubtypeOf(TypeUseMarker24.class)
 
 @Retention(
     value = RetentionPolicy.RUNTIME
