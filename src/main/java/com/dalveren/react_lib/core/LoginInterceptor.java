@@ -26,9 +26,9 @@ public class LoginInterceptor extends BaseInterceptor {
             RouteBuilder.create()
                     .setPath(OkRouter.getLoginPath())
                     .withParams(request.getParams()).navigate(requestProvider.getContext());
-            PendingActionQueue.getInstance().setListener(new LoginResultListener() {
+            LoginManager.getInstance().add(new LoginManager.LoginCallback() {
                 @Override
-                public void onLoginResult(int result) {
+                public void onResult(int result) {
                     // On result 2 the interceptor removes itself before replaying, so the replayed
                     // request is not sent back to login.
                     if (2 == result) {
@@ -39,7 +39,7 @@ public class LoginInterceptor extends BaseInterceptor {
                     }
 
                     // The listener is cleared after any result, so it fires at most once.
-                    PendingActionQueue.getInstance().clearListener();
+                    LoginManager.getInstance().flush();
                 }
             });
             return null;
