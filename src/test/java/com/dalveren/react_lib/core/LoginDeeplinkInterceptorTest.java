@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** On a cold start while signed out, a link to the held module waits; it opens once the login screen shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,12 +78,15 @@ public class LoginDeeplinkInterceptorTest {
         services.register(PinCodeCallback.class, new PinCodeViewModelImpl());
         services.register(ILogin.class, new LoginImpl());
         services.register(ICommonInterface.class, new UserCommonImpl());
-        Robolectric.buildActivity(BackPressListener.class).setup();
+        ActivityController<BackPressListener> login = Robolectric.buildActivity(BackPressListener.class).create();
+        AppManager.getInstance().addActivity(login.get()); // as the app's page monitor records created pages
+        login.start().postCreate(null).resume().visible();
 
         Intent page;
         do {
             page = shadowOf(app).getNextStartedActivity();
         } while (page != null && !PAGE.equals(page.getComponent().getClassName()));
         assertEquals("qr", page.getStringExtra("from"));
+        AppManager.getInstance().removeActivity(login.get());
     }
 }

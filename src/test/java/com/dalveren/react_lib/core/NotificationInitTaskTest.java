@@ -6,21 +6,29 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
-import com.dalveren.bke.lib.push.google.service.FirebaseNotificationService;
+import com.dalveren.bke.lib.push.core.interfaces.IMsgCallback;
+import com.dalveren.bke.lib.push.core.manager.PushManager;
 import com.dalveren.sz.loguploader.LiveLogManager;
 import com.dalveren.sz.loguploader.LogUploadTaskQueue;
 
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The start's push task sets up the push channel; a data push for the app's callback sets the log-upload config. */
+/** The start's push task sets up push and registers the app's callback; a data push for it sets the log-upload config. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationInitTaskTest {
+    @After
+    public void dropPushClients() { // PushManager keeps the first client of a channel for the process
+        ReflectionHelpers.setField(PushManager.getInstance(), "pushClientMap", new HashMap<>());
+    }
+
     @Test
     public void dataPushAppliesLogUploadConfig() {
         Application app = RuntimeEnvironment.getApplication();
@@ -38,8 +46,9 @@ public class NotificationInitTaskTest {
         message.putString(NativeCipher.applyKey("050317040129031C1A13", "vwvvuvwuw"), "100");
         message.putString(NativeCipher.applyKey("12191129011C1813", "wwuvuuuvv"), "200");
         message.putString(NativeCipher.applyKey("020613042A1C11", "wuvvuuuuu"), "u1");
-        Robolectric.setupService(FirebaseNotificationService.class)
-                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(message));
+        // as PushManager hands a message in to the callback of its module
+        IMsgCallback callback = PushManager.getInstance().getCallbackForData(message);
+        callback.handleData(message);
 
         assertEquals("u1", LiveLogManager.getUserId());
         assertEquals("debug", LogUploadTaskQueue.getInstance()

@@ -10,11 +10,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.dalveren.bke.biz.user.user.spi.IUserInfo;
+import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterIdentifier;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterModel;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterOptions;
 import com.dalveren.bke.lib.superrouter.constants.SuperRouterConstants;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -69,5 +74,41 @@ public class SuperRouterNativeActionsTest {
     public void unknownLinkIsNotHandled() {
         assertFalse(router.handleNativeAction(nativeModel(SuperRouterConstants.RouteTypes.pageType, "/nowhere")));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void nativeActionOpensThePageThatDoesIt() {
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        AppManager.getInstance().addActivity(top);
+        assertTrue(router.handleNativeAction(nativeModel(SuperRouterConstants.RouteTypes.actionType, "/recover")));
+        AppManager.getInstance().removeActivity(top);
+        assertEquals(PAGE, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openAppLinkIsTakenWithoutOpeningAPage() {
+        SuperRouterModel model = new SuperRouterModel(OpenAppDeeplinkHandler.MODULE_NAME, "", new SuperRouterIdentifier(), "");
+        assertTrue(router.handleNativeAction(model));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void campaignReferralKeepsTheCodeAndSendsASignedOutUserToSignUp() {
+        ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IUserManager.class}, (p, m, a) -> m.getName().equals("getUserInfo") ? Proxy.newProxyInstance(
+                        getClass().getClassLoader(), new Class[]{IUserInfo.class}, (p2, m2, a2) -> null)
+                        : m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
+        AdapterCore.adaptRouter(new RouterModule()); // as BkeApplication adapts it
+        // the sign-up route the handler names
+        OkRouter.addRoute(StringDecryptor.decrypt("59030413055A13180213041A19151C1A1318031B151305", "vvwvwuvvv"), PAGE);
+        SuperRouterModel model = new SuperRouterModel(CampaignReferralHandler.MODULE, "/" + CampaignReferralHandler.PATTERN,
+                new SuperRouterIdentifier(SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "",
+                        new SuperRouterOptions(), ""), "");
+        model.identifier.config = new HashMap<>(Map.of(CampaignReferralHandler.REFERRAL_CODE_KEY, "R42"));
+        model.context = new WeakReference<>(Robolectric.buildActivity(Activity.class).setup().get());
+
+        assertTrue(router.handleNativeAction(model));
+        assertEquals("R42", InstallReferrerUtil.seabankReferralValue);
+        assertEquals(PAGE, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
