@@ -38,18 +38,17 @@ import id.co.zennevik.digitalbank.qrcode.QrImageCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** QR from the gallery: the QR grid sends the tapped picture to the QR crop screen, whose confirm decodes it for the scan view. */
+/** QR from the gallery: the QR grid sends the tapped picture to the QR crop screen, whose confirm decodes it (zxing) for the scan view. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrImageGridActivityTest {
   static File photo;
 
@@ -118,6 +117,6 @@ public class QrImageGridActivityTest {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    assertEquals(List.of("PAY:merchant-42", true, QRCodeCallback.TYPE_ALBUM), next);
+    assertEquals(Arrays.asList("PAY:merchant-42", true, QRCodeCallback.TYPE_ALBUM), next);
   }
 }
