@@ -17,6 +17,8 @@ import com.dalveren.bke.lib.superrouter.bean.SuperRouterModel;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterOptions;
 import com.dalveren.bke.lib.superrouter.constants.SuperRouterConstants;
 
+import id.co.zennevik.digitalbank.senhshs.VerificationSession;
+
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -110,5 +112,29 @@ public class SuperRouterNativeActionsTest {
         assertTrue(router.handleNativeAction(model));
         assertEquals("R42", InstallReferrerUtil.seabankReferralValue);
         assertEquals(PAGE, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void verificationSessionLinkOpensTheSessionPage() {
+        new AppDelegate().registerRoutes(); // the start's route table
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        AppManager.getInstance().addActivity(top);
+        assertTrue(router.handleNativeAction(nativeModel(SuperRouterConstants.RouteTypes.pageType,
+                StringDecoder.applyKey("59000412075A1016141F141B280310041E111F1616031C1A18", "vuwwuuvww"))));
+        AppManager.getInstance().removeActivity(top);
+        assertEquals(VerificationSession.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void defaultLinkRoutesTheOpeningScreensOwnLink() {
+        SuperRouterModel model = new SuperRouterModel(DefaultDeeplinkHandler.MODULE_PRIMARY, "", new SuperRouterIdentifier(
+                SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "", new SuperRouterOptions(), ""), "");
+        Activity opener = Robolectric.buildActivity(Activity.class, new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("bank://app/recover")).putExtra("from", "link")).setup().get();
+        model.context = new WeakReference<>(opener);
+        assertTrue(router.handleNativeAction(model));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(PAGE, page.getComponent().getClassName());
+        assertEquals("link", page.getStringExtra("from"));
     }
 }
