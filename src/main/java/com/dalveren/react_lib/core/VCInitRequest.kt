@@ -21,4 +21,4 @@ data class VCInitRequest(
         val filterKeys: List<String>?,
         @SerializedName("filterKeysSize")
         val filterKeysSize: Int = 0
-) : JsonBean()
+) : JsonModel()

@@ -10,4 +10,4 @@ data class RNFloatingBubbleRequest(
     @SerializedName("params") val params: String,
     @SerializedName("width")  val width: Float,
     @SerializedName("height") val height: Float
-) : JsonBean()
+) : JsonModel()

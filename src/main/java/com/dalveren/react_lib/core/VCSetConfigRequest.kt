@@ -11,4 +11,4 @@ data class VCSetConfigRequest(
     @SerializedName("qoSReportDomain") val qosReportDomain: String,
     @SerializedName("apiDomain") val apiDomain: String?,
     @SerializedName("backupSdkValidIp") val backupSdkValidIp: String,
-) : JsonBean()
+) : JsonModel()
