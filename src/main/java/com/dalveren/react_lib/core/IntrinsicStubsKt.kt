@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core
 
+import kotlin.reflect.KProperty0
+
 /**
  * The getter throws NotImplementedError whenever its body actually runs.
  */

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import com.dalveren.apm.base.ApmGlobal
 
 class PackageManagerWrapper(
-    val context: Context = ApmGlobal.getAppContext()
+    val context: Context = ApmGlobal.appContext
 ) {
     
     /**
