@@ -20,7 +20,7 @@ class GestureListener(val view: ViewController) : GestureDetector.SimpleOnGestur
      * Measures movement since the previous event, not since the down event, so setSize gets
      * per-step deltas truncated to Int.
      */
-    override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         val rawX = e2.rawX - lastRawX
         val rawY = e2.rawY - lastRawY
         view.setSize(rawX.toInt(), rawY.toInt())
