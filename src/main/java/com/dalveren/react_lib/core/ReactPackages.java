@@ -24,6 +24,7 @@ public class ReactPackages {
         reactPackages.add(new ExtraReactPackage());
         reactPackages.add(new MediaPickPackage());
         reactPackages.add(new com.dylanvann.fastimage.rename.FastImageViewPackage());
+        reactPackages.add(new com.dalveren.plugins.webrtc.RTCReactPackage());
         return reactPackages;
     }
 }

@@ -53,6 +53,19 @@ interface SessionApi {
     @POST("virtual-call/session/user-event")
     suspend fun postUserEvent(@Body request: UserEventRequest): ApiResult<Unit>
 
+    @GET("virtual-call/youme/config")
+    suspend fun getYoumeConfig(
+        @Header("channel-access-token") channelAccessToken: String,
+        @Header("Device-Id") deviceId: String
+    ): ApiResult<YoumeConfigResponse>
+
+    @POST("virtual-call/session/user-join")
+    suspend fun userJoin(
+        @Header("channel-access-token") channelAccessToken: String,
+        @Header("Device-Id") deviceId: String,
+        @Body request: UserJoinRequest
+    ): ApiResult<Unit>
+
     @POST("virtual-call/session/user-event")
     suspend fun sendUserAbnormalExitEvent(
         @Query("session_id") sessionId: String,

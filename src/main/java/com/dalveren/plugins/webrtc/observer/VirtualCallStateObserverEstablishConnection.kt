@@ -9,5 +9,5 @@ import com.dalveren.react_lib.core.UserEventRequest
  * device id.
  */
 internal suspend fun VirtualCallStateObserver.userEventOnFailure( channelAccessToken: String, deviceId: String ) : ApiResult<Unit> {
-    return sessionApi.userEvent(channelAccessToken, deviceId, UserEventRequest(channelId, EventType.USER_JOIN_ROOM_FAIL.value))
+    return sessionApi.reportUserEvent(channelAccessToken, deviceId, UserEventRequest(channelId, EventType.USER_JOIN_ROOM_FAIL.value))
 }

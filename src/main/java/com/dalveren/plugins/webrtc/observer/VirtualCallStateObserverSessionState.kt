@@ -31,7 +31,7 @@ internal suspend fun VirtualCallStateObserver.handleSessionState(state: SessionS
             )
             // User join is sent only when agentStatus is 0 and the join info is complete.
             if (state.agentStatus == 0 &&
-                state.csJoinedInfo.isComplete
+                state.csJoinedInfo.isComplete()
             ) {
                 sendUserJoin()
             }
@@ -57,8 +57,8 @@ internal suspend fun VirtualCallStateObserver.handleSessionState(state: SessionS
             // Mute values: 0 unmutes and 1 mutes; unmuting happens only when the state asks for
             // it.
             if (state.shouldUnmute) {
-                webRtcAddon.audio.setMicMute(0)
-                webRtcAddon.audio.setOutputMute(0)
+                webRtcAddon.provider.setClientRole(0)
+                webRtcAddon.provider.muteRemoteAudio(0)
             }
             startNetworkDetection()
         }
@@ -69,8 +69,8 @@ internal suspend fun VirtualCallStateObserver.handleSessionState(state: SessionS
             SessionStateManager.reset()
             channelId = ""
             csJoinInfo = null
-            webRtcAddon.audio.release(appContext)
-            ServiceLocator.get(ReactActivityHost::class.java)?.popupResult()
+            webRtcAddon.provider.createEngine(applicationContext)
+            ServiceLocator.get(ReactActivityHost::class.java)?.getPopupResult()
             ServiceLocator.get(ReactActivityHost::class.java)?.setName(JsonDefaults.gson.toJson(
                 JsonObject().apply {
                     addProperty("domain", state.domain)
@@ -87,7 +87,7 @@ internal suspend fun VirtualCallStateObserver.handleSessionState(state: SessionS
                 sendAbnormalExitRecoverEvent()
             }
             if (state.agentStatus == 0 &&
-                state.csJoinedInfo.isComplete
+                state.csJoinedInfo.isComplete()
             ) {
                 // In Queuing, join info is stored only when a join is sent.
                 csJoinInfo = state.csJoinedInfo
@@ -109,8 +109,8 @@ internal suspend fun VirtualCallStateObserver.handleSessionState(state: SessionS
                 )
             }
             // Hold always mutes both mic and output; Accepted or OnHoldEnd unmutes them.
-            webRtcAddon.audio.setMicMute(1)
-            webRtcAddon.audio.setOutputMute(1)
+            webRtcAddon.provider.setClientRole(1)
+            webRtcAddon.provider.muteRemoteAudio(1)
             startNetworkDetection()
         }
 
@@ -118,12 +118,12 @@ internal suspend fun VirtualCallStateObserver.handleSessionState(state: SessionS
             needsRecoverJoin.set(state.isRejoin)
             channelId = state.sessionId
             // Join info is replaced only if the stored info is already complete.
-            if (csJoinInfo?.isComplete == true) {
+            if (csJoinInfo?.isComplete() == true) {
                 csJoinInfo = state.csJoinedInfo
             }
             if (state.shouldUnmute) {
-                webRtcAddon.audio.setMicMute(0)
-                webRtcAddon.audio.setOutputMute(0)
+                webRtcAddon.provider.setClientRole(0)
+                webRtcAddon.provider.muteRemoteAudio(0)
             }
             startNetworkDetection()
         }
@@ -136,20 +136,22 @@ internal suspend fun VirtualCallStateObserver.handleSessionState(state: SessionS
                 state.dialogData!!
             } else {
                 JsonDefaults.gson.fromJson(
-                    VirtualCallConfig().toJson(),
+                    JsonDefaults.gson.toJson(VirtualCallConfig()),
                     JsonObject::class.java
                 )
             }
             // error() throws IllegalStateException after the session fields are cleared.
             error("SessionState.Failed occurs: $jsonData")
         }
+
+        SessionState.Idle -> {}
     }
 }
 
 private suspend fun VirtualCallStateObserver.sendUserJoin() {
     // read the stored access token and device id for the join request
     val builderUserDateAndToken =
-        AdapterCore.storageAdapterHandler.getString(storageKey)
+        AdapterCore.getStorageAdapterHandler().getString(storageKey)
     var channelAccessToken = ""
     var deviceId = ""
     // A parse failure is logged, and the request still goes out with whatever values were read.
@@ -158,7 +160,7 @@ private suspend fun VirtualCallStateObserver.sendUserJoin() {
         channelAccessToken = jsonObject.getString(accessTokenKey)
         deviceId = jsonObject.getString(deviceIdKey)
     } catch (e: Exception) {
-        AdapterCore.logHandler.e(tag, "json error:$e")
+        AdapterCore.getLogHandler().e(tag, "json error:$e")
     }
     // API failures are logged and swallowed, so state handling continues.
     try {

@@ -10,12 +10,12 @@ import com.dalveren.addon.virtualcallsession.impl.session.SessionStateManager
 import com.dalveren.internetcallhost.InternetCallHost
 import com.dalveren.plugins.webrtc.observer.VirtualCallAudioManager
 import com.dalveren.plugins.webrtc.observer.VirtualCallStateObserver
-import com.dalveren.react_lib.core.AddonRegistry
-import com.dalveren.react_lib.core.AudioManagerAddon
-import com.dalveren.react_lib.core.AudioManagerAddonImpl
-import com.dalveren.react_lib.core.CallAudioManager
-import com.dalveren.react_lib.core.SessionListener
-import com.dalveren.react_lib.core.WebRTCAddon
+import com.dalveren.react_lib.core.AudioManagerProvider
+import com.dalveren.react_lib.core.AudioManagerWrapper
+import com.dalveren.react_lib.core.AudioSessionManager
+import com.dalveren.react_lib.core.ProviderHolder
+import com.dalveren.react_lib.core.ServiceLocator
+import com.dalveren.react_lib.core.SessionObserver
 
 class RTCReactPackage : ReactPackage {
 
@@ -24,16 +24,16 @@ class RTCReactPackage : ReactPackage {
      * on each call.
      */
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
-        InternetCallHost.init()
+        InternetCallHost.INSTANCE.init()
         // Read once and passed to both addons, so RTC and audio work on the same CallAudioManager.
-        val callAudioManager = CallAudioManager.instance
-        val rtcAddon = WebRTCAddon(WebRTCProvider.instance, callAudioManager)
-        val audioAddon = AudioManagerAddonImpl(callAudioManager)
+        val callAudioManager = AudioManagerProvider
+        val rtcAddon = AudioSessionManager(WebRTCProvider, callAudioManager)
+        val audioAddon = AudioManagerWrapper(callAudioManager)
         // The factory returns this same audioAddon, so registry lookups get the instance that the
         // listener and modules use.
-        AddonRegistry.instance.register(AudioManagerAddon::class.java) { audioAddon }
+        ServiceLocator.register(ProviderHolder::class.java) { audioAddon }
 
-        val listeners: List<SessionListener> = listOf(
+        val listeners: List<SessionObserver> = listOf(
         VirtualCallStateObserver(rtcAddon, reactContext.applicationContext),
             VirtualCallAudioManager(audioAddon)
         )

@@ -11,27 +11,24 @@ import com.dalveren.internetcall.Event
 import com.dalveren.internetcall.UserRole
 import com.dalveren.react_lib.core.ApiResult2
 import com.dalveren.react_lib.core.AdapterCore
-import com.dalveren.react_lib.core.AppLog
 import com.dalveren.react_lib.core.AudioSessionManager
 import com.dalveren.react_lib.core.CsJoinedInfo
 import com.dalveren.react_lib.core.CustomCoroutineExceptionHandler
-import com.dalveren.react_lib.core.CoroutineContextFactory
-import com.dalveren.react_lib.core.MemberInfo
-import com.dalveren.react_lib.core.NetworkEventListener
+import com.dalveren.internetcall.listener.InternetCallListener
+import com.dalveren.internetcall.model.param.MemberChange
 import com.dalveren.react_lib.core.ReactActivityHost
-import com.dalveren.react_lib.core.ResultCode
+import com.dalveren.internetcall.model.ResultCode
 import com.dalveren.react_lib.core.ServiceLocator
 import com.dalveren.react_lib.core.SessionApi
-import com.dalveren.react_lib.core.StateObserver
+import com.dalveren.react_lib.core.SessionObserver
 import com.dalveren.react_lib.core.UserEventRequest
 import com.dalveren.react_lib.core.VirtualCallConfig
 import com.dalveren.react_lib.core.YoumeConfigResponse
-import com.dalveren.react_lib.core.collectSource
-import com.dalveren.react_lib.core.toSource
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -44,9 +41,9 @@ import org.json.JSONObject
  * distributed state values.
  */
 class VirtualCallStateObserver(
-  private val webRtcAddon: AudioSessionManager,
-  private val applicationContext: Context
-) : StateObserver, NetworkEventListener {
+  internal val webRtcAddon: AudioSessionManager,
+  internal val applicationContext: Context
+) : SessionObserver, InternetCallListener {
   val tag = "VirtualCallStateObserver"
   internal val storageKey = "virtualcall-data"
   internal val accessTokenKey = "channel-access-token"
@@ -93,14 +90,14 @@ class VirtualCallStateObserver(
     // Allow the use of launch or async without passing a specific thread
     scope =
       CoroutineScope(
-          CoroutineContextFactory.create() +
+          SupervisorJob() +
             Executors.newSingleThreadScheduledExecutor(::newObserverThread).asCoroutineDispatcher() +
             CustomCoroutineExceptionHandler.addAction { t ->
               observeJob?.cancel()
               collectJob?.cancel()
               channelId = ""
               csJoinInfo = null
-              webRtcAddon.voiceEngine.createEngine(applicationContext)
+              webRtcAddon.provider.createEngine(applicationContext)
               // A FusingSwitchException only passes its url to the host. Any other failure reports
               // jsonData as a failure and asks the host for the popup result.
               if (t !is FusingSwitchException) {
@@ -110,7 +107,7 @@ class VirtualCallStateObserver(
                 ServiceLocator.get(ReactActivityHost::class.java)?.setTag(t.url)
               }
 
-              webRtcAddon.voiceEngine.stopDetectNetworkQuality()
+              webRtcAddon.provider.stopDetectNetworkQuality()
             }
       )
   }
@@ -131,7 +128,7 @@ class VirtualCallStateObserver(
     if (SessionStateManager.isPaused.get()) return
     if (!networkOk) {
       ServiceLocator.get(LogReportingUtils::class.java)
-        ?.enqueueLog(channelId, "info", info = "Poor network connection : $info")
+        ?.enqueueLog(channelId, "info", "Poor network connection : $info")
       // networkStable is set to false on the observer thread, so the next good report sees the
       // drop and triggers a recovery rejoin.
       scope.launch {
@@ -141,15 +138,15 @@ class VirtualCallStateObserver(
           var deviceId = ""
           // If the stored data is missing or lacks either key, the error is logged and the rejoin
           // still goes out with empty credentials.
-          val str  = AdapterCore.storageAdapterHandler.getString(storageKey)
+          val str  = AdapterCore.getStorageAdapterHandler().getString(storageKey)
           try{
             val jsonObject = JSONObject(str)
             accessToken = jsonObject.getString(accessTokenKey)
             deviceId = jsonObject.getString(deviceIdKey)
           }catch (e: Exception){
-            AdapterCore.logHandler.e(tag, "json error:" + e );
+            AdapterCore.getLogHandler().e(tag, "json error:" + e );
           }
-          safeApiCall { sessionApi.rejoinWithCredentials(accessToken, deviceId) }
+          safeApiCall { sessionApi.reportUserEvent(accessToken, deviceId, UserEventRequest(channelId, EventType.NETWORK_UNSTABLE.value)) }
         }
       }
     } else {
@@ -157,20 +154,20 @@ class VirtualCallStateObserver(
       // is set back to true only after the rejoin attempt has finished.
       if (!networkStable.get()) {
         ServiceLocator.get(LogReportingUtils::class.java)
-          ?.enqueueLog(channelId, "info", info = "Unstable network recover : $info")
+          ?.enqueueLog(channelId, "info", "Unstable network recover : $info")
         scope.launch {
           if (channelId.isNotEmpty()) {
             var accessToken = ""
             var deviceId = ""
-            val str  = AdapterCore.storageAdapterHandler.getString(storageKey)
+            val str  = AdapterCore.getStorageAdapterHandler().getString(storageKey)
             try{
               val jsonObject = JSONObject(str)
               accessToken = jsonObject.getString(accessTokenKey)
               deviceId = jsonObject.getString(deviceIdKey)
             }catch (e: Exception){
-              AdapterCore.logHandler.e(tag, "json error:" + e );
+              AdapterCore.getLogHandler().e(tag, "json error:" + e );
             }
-            safeApiCall { sessionApi.rejoinWithCredentials(accessToken, deviceId) }
+            safeApiCall { sessionApi.reportUserEvent(accessToken, deviceId, UserEventRequest(channelId, EventType.NETWORK_UNSTABLE_RECOVER.value)) }
           }
           networkStable.set(networkOk)
         }
@@ -178,12 +175,12 @@ class VirtualCallStateObserver(
     }
   }
 
-  override fun onMemberChange(channelID: String, changeList: MutableList<MemberInfo>) {
+  override fun onMemberChange(channelID: String, changeList: MutableList<MemberChange>) {
     // Do nothing
   }
 
   override fun onEvent(event: Event, resultCode: ResultCode, channelId: String?, data: Any?) {
-    AdapterCore.logHandler.d(
+    AdapterCore.getLogHandler().d(
       tag, "[SessionStateManager] RTC onEvent ($event: $resultCode, $data): isPaused - ${SessionStateManager.isPaused.get()}"
     )
     ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(this@VirtualCallStateObserver.channelId, "info", "RTC onEvent: [EventType: $event], [ErrorCode: $resultCode], [ChannelId: $channelId], [Params: $data]")
@@ -191,7 +188,7 @@ class VirtualCallStateObserver(
     // session is not paused.
     if (SessionStateManager.isPaused.get()) return
 
-    AppLog.log("[SessionStateManager] RTC onEvent: eventType: $event")
+    AdapterCore.getLogHandler().d(tag, "[SessionStateManager] RTC onEvent: eventType: $event")
     scope.launch {
       onEvent(event, resultCode)
     }
@@ -206,12 +203,12 @@ class VirtualCallStateObserver(
     // The previous collector is cancelled first, so only one collector of stateFlow exists at a
     // time.
     observeJob = scope.launch {
-      SessionStateManager.stateFlow.toSource().collectSource { onSessionStateChanged(context, it) }
+      SessionStateManager.stateFlow.collect { handleSessionState(it, context) }
     }
 
     collectJob?.cancel()
     collectJob =
-      scope.launch { observeRecovery() }
+      scope.launch { SessionStateManager.fusingFlow.collect { handleFusingState(it) } }
   }
 
   internal suspend fun establishConnection(
@@ -225,13 +222,13 @@ class VirtualCallStateObserver(
     if (youmeConfig == null) {
       var accessToken = ""
       var deviceId = ""
-      val str  = AdapterCore.storageAdapterHandler.getString(storageKey)
+      val str  = AdapterCore.getStorageAdapterHandler().getString(storageKey)
       try{
         val jsonObject = JSONObject(str)
         accessToken = jsonObject.getString(accessTokenKey)
         deviceId = jsonObject.getString(deviceIdKey)
       }catch (e: Exception){
-        AdapterCore.logHandler.e(tag, "json error:" + e );
+        AdapterCore.getLogHandler().e(tag, "json error:" + e );
       }
 
       val youmeConfigResult = sessionApi.getYoumeConfig(accessToken, deviceId)
@@ -241,7 +238,7 @@ class VirtualCallStateObserver(
         ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(
           channelId,
           "info",
-          info = "Failed to get YoumeConfig $youmeConfigResult"
+          "Failed to get YoumeConfig $youmeConfigResult"
         )
         error("Failed to get YoumeConfig $youmeConfigResult")
       }
@@ -250,41 +247,41 @@ class VirtualCallStateObserver(
     // media relay starts.
     val result =
       youmeConfig?.let {
-        webRtcAddon.voiceEngine.startMediaRelay(context,2, it.sdkValidDomain2, it.qosReportDomain2, it.apiDomainValue, it.backupSdkValidIpValue)
+        webRtcAddon.provider.startMediaRelay(context,2, it.sdkValidDomain, it.qosReportDomain, it.apiDomain, it.backupSdkValidIp)
       } ?: run {
         ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(
           channelId,
           "info",
-          info = "Failed to get YoumeConfig"
+          "Failed to get YoumeConfig"
         )
         error("Failed to get YoumeConfig")
       }
     // The observer registers itself as the engine listener each time a connection is set up.
-    webRtcAddon.voiceEngine.addEventListener(this)
+    webRtcAddon.provider.addEventListener(this)
 
-    val setConfigResult: ApiResult2<Unit> =
+    val setConfigResult: ApiResult2 =
       when (result) {
         is ApiResult2.Success -> {
-          if (csJoinedInfo.isComplete) {
+          if (csJoinedInfo.isComplete()) {
             // This takes a snapshot of isPublishing before joinLive runs. joinWithUser is called
             // only if the engine was publishing at that moment.
-            shouldJoin.set(webRtcAddon.voiceEngine.isPublishing)
-            val initialiseYoumeSdk = webRtcAddon.voiceEngine.joinLive(context, youmeConfig!!.appKeyValue, youmeConfig!!.appSecret, youmeConfig!!.regionId, youmeConfig!!.serverRegionName?:"", youmeConfig!!.shouldUploadLogValue, youmeConfig!!.filterKeysValue, youmeConfig!!.filterKeysSize)
+            shouldJoin.set(webRtcAddon.provider.isPublishing)
+            val initialiseYoumeSdk = webRtcAddon.provider.joinLive(context, youmeConfig!!.appKey, youmeConfig!!.appSecret, youmeConfig!!.regionId, youmeConfig!!.serverRegionName?:"", youmeConfig!!.shouldUploadLog, youmeConfig!!.filterKeys, youmeConfig!!.filterKeysSize)
             // When the engine is already in this room, the token and join steps are skipped.
-            if (!webRtcAddon.voiceEngine.isInChannel(csJoinedInfo.roomId!!)) {
+            if (!webRtcAddon.provider.isInChannel(csJoinedInfo.roomId!!)) {
               ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(
                   channelId,
                   "info",
                   "setVirtualCallAuthToken: $csJoinedInfo"
               )
-              webRtcAddon.voiceEngine.joinChannel(csJoinedInfo.token!!, csJoinedInfo.tokenTime!!)
+              webRtcAddon.provider.joinChannel(csJoinedInfo.token!!, csJoinedInfo.tokenTime!!)
               if (shouldJoin.get()) {
                 ServiceLocator.get(LogReportingUtils::class.java)?.enqueueLog(
                     channelId,
                     "info",
-                    info = "Trying to join channel: $csJoinedInfo"
+                    "Trying to join channel: $csJoinedInfo"
                 )
-                webRtcAddon.voiceEngine.joinWithUser(
+                webRtcAddon.provider.joinWithUser(
                     applicationContext,
                     csJoinedInfo.roomUserId ?: "",
                     csJoinedInfo.roomId ?: "",
@@ -297,7 +294,7 @@ class VirtualCallStateObserver(
           } else {
             // If the join info is incomplete, a fresh credential join is requested, and the method
             // still throws so the exception handler resets state.
-            val str  = AdapterCore.storageAdapterHandler.getString(storageKey)
+            val str  = AdapterCore.getStorageAdapterHandler().getString(storageKey)
             var accessToken = ""
             var deviceId = ""
             try{
@@ -305,10 +302,10 @@ class VirtualCallStateObserver(
               accessToken = jsonObject.getString(accessTokenKey)
               deviceId = jsonObject.getString(deviceIdKey)
             }catch (e: Exception){
-              AdapterCore.logHandler.e(tag, "json error:" + e );
+              AdapterCore.getLogHandler().e(tag, "json error:" + e );
             }
 
-            safeApiCall { sessionApi.joinWithCredentials(accessToken, deviceId) }
+            safeApiCall { userEventOnFailure(accessToken, deviceId) }
             error("Failed to get csJoinInfo: $csJoinedInfo")
           }
         }
@@ -352,7 +349,7 @@ class VirtualCallStateObserver(
 
     val response =
       safeApiCall {
-        val str  = AdapterCore.storageAdapterHandler.getString(storageKey)
+        val str  = AdapterCore.getStorageAdapterHandler().getString(storageKey)
         var accessToken = ""
         var deviceId = ""
         try{
@@ -360,16 +357,16 @@ class VirtualCallStateObserver(
           accessToken = jsonObject.getString(accessTokenKey)
           deviceId = jsonObject.getString(deviceIdKey)
         }catch (e: Exception){
-          AdapterCore.logHandler.e(tag, "json error:" + e );
+          AdapterCore.getLogHandler().e(tag, "json error:" + e );
         }
 
-        sessionApi.sendUserEvent(
-          accessToken = accessToken,
+        sessionApi.reportUserEvent(
+          channelAccessToken = accessToken,
           deviceId = deviceId,
-          callEventRequest =
+          request =
           UserEventRequest(
-            channelId = channelId,
-            eventTypeNumber = EventType.USER_ABNORMAL_EXIT_RECOVER.value
+            sessionId = channelId,
+            eventType = EventType.USER_ABNORMAL_EXIT_RECOVER.value
           )
         )
       }
@@ -396,7 +393,7 @@ class VirtualCallStateObserver(
       networkDetectJob?.cancel()
       networkDetectJob = scope.launch {
         while (isActive) {
-          webRtcAddon.voiceEngine.setVideoEncoderConfig(
+          webRtcAddon.provider.setVideoEncoderConfig(
             networkQualityConfig.width,
             networkQualityConfig.height,
             networkQualityConfig.detectIntervalSec,
@@ -420,7 +417,7 @@ class VirtualCallStateObserver(
                 if (channelId.isNotEmpty()) {
                     ServiceLocator.get(LogReportingUtils::class.java)
                         ?.enqueueLog(channelId, "info", "Sending user abnormal exit event")
-                    val data = AdapterCore.storageAdapterHandler.getString(storageKey)
+                    val data = AdapterCore.getStorageAdapterHandler().getString(storageKey)
                     var csToken = ""
                     var csDeviceId = ""
                     // If the stored JSON is missing or lacks either key, the token and device id
@@ -430,9 +427,9 @@ class VirtualCallStateObserver(
                         csToken = jsonObject.getString(accessTokenKey)
                         csDeviceId = jsonObject.getString(deviceIdKey)
                     } catch (e: Exception) {
-                        AdapterCore.logHandler.e(tag, "json error:$e")
+                        AdapterCore.getLogHandler().e(tag, "json error:$e")
                     }
-                    safeApiCall { sessionApi.sendExitEvent(csToken, csDeviceId, channelId) }
+                    safeApiCall { sessionApi.reportUserEvent(csToken, csDeviceId, UserEventRequest(channelId, EventType.USER_ABNORMAL_EXIT.value)) }
                 }
             }
 
@@ -443,14 +440,14 @@ class VirtualCallStateObserver(
             }
 
             Event.JOIN_FAILED -> {
-                AdapterCore.logHandler.d(tag, "[SessionStateManager] RTC onEvent: failed to join channel")
-                safeApiCall { sessionApi.joinFailedAndHangup() }
+                AdapterCore.getLogHandler().d(tag, "[SessionStateManager] RTC onEvent: failed to join channel")
+                safeApiCall { reportUserJoinRoomFailFromStorage() }
                 // Thrown after the hangup request, so the caller of onEvent sees the failure.
                 throw IllegalStateException("Failed to joinChannel")
             }
 
             Event.JOIN_OK -> {
-                AdapterCore.logHandler.d(tag, "[SessionStateManager] RTC onEvent: joinChannelOK coroutine stuck")
+                AdapterCore.getLogHandler().d(tag, "[SessionStateManager] RTC onEvent: joinChannelOK coroutine stuck")
                 sendAbnormalExitRecoverEvent()
                 // The provider audio setup runs only while audioConfigured is false.
                 if (!audioConfigured.get()) {
@@ -461,12 +458,12 @@ class VirtualCallStateObserver(
             }
 
             Event.INIT_OK -> {
-                AdapterCore.logHandler.d(tag, "[SessionStateManager] RTC onEvent: initOk: $code")
+                AdapterCore.getLogHandler().d(tag, "[SessionStateManager] RTC onEvent: initOk: $code")
                 // Stays false while login and join run. It becomes true only once joinWithUser
                 // returns without throwing.
                 shouldJoin.set(false)
-                val details = AdapterCore.storageAdapterHandler.getString("internetcall_youmeDetails")
-                AdapterCore.logHandler.i(tag, "youmeDetails: $details")
+                val details = AdapterCore.getStorageAdapterHandler().getString("internetcall_youmeDetails")
+                AdapterCore.getLogHandler().i(tag, "youmeDetails: $details")
                 try {
                     val youmeDetails = JSONObject(details)
                     webRtcAddon.provider.login(
@@ -475,7 +472,7 @@ class VirtualCallStateObserver(
                         youmeDetails.getInt("mode")
                     )
                 } catch (e: Exception) {
-                    AdapterCore.logHandler.e(tag, "error e:$e")
+                    AdapterCore.getLogHandler().e(tag, "error e:$e")
                 }
                 // Runs even when the login above failed and was only logged. Throws
                 // NullPointerException if csJoinInfo, its roomUserId or its roomId is null.
@@ -495,7 +492,7 @@ class VirtualCallStateObserver(
                     }
                 } catch (e: Exception) {
                     // Reconnection failed: report to the session API with the stored credentials
-                    val data = AdapterCore.storageAdapterHandler.getString(storageKey)
+                    val data = AdapterCore.getStorageAdapterHandler().getString(storageKey)
                     var csToken = ""
                     var csDeviceId = ""
                     // If parsing fails, empty token and device id are sent, as in the PAUSED
@@ -505,9 +502,9 @@ class VirtualCallStateObserver(
                         csToken = jsonObject.getString(accessTokenKey)
                         csDeviceId = jsonObject.getString(deviceIdKey)
                     } catch (e: Exception) {
-                        AdapterCore.logHandler.e(tag, "json error:$e")
+                        AdapterCore.getLogHandler().e(tag, "json error:$e")
                     }
-                    safeApiCall { sessionApi.sendExitEvent(csToken, csDeviceId, channelId) }
+                    safeApiCall { sessionApi.reportUserEvent(csToken, csDeviceId, UserEventRequest(channelId, EventType.USER_ABNORMAL_EXIT.value)) }
                 }
             }
 

@@ -8,7 +8,7 @@ internal suspend fun VirtualCallStateObserver.handleFusingState(state: FusingSta
     // ShowFusingSwitch passes its dialog data to the host activity; Dismissed needs no action.
     when (state) {
         is FusingState.ShowFusingSwitch -> {
-            ServiceLocator.get(ReactActivityHost::class.java)?.handleSuccess(state.dialogDataValue)
+            ServiceLocator.get(ReactActivityHost::class.java)?.handleSuccess(state.dialogData)
         }
 
         is FusingState.Dismissed -> {

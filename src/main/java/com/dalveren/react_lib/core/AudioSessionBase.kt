@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core
 /**
  * Holds the voice engine and audio-manager providers for concrete audio sessions.
  */
-internal abstract class AudioSessionBase constructor(
+abstract class AudioSessionBase constructor(
         val provider: VoiceEngine,
         val audioManagerProvider: AudioManagerProvider
 )

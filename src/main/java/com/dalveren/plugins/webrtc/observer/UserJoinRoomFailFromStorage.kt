@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 internal suspend fun VirtualCallStateObserver.reportUserJoinRoomFailFromStorage(): ApiResult<Unit> {
     val json = AdapterCore
-        .storageAdapterHandler
+        .getStorageAdapterHandler()
         .getString(storageKey)
 
     // Values that fail to parse stay empty and the event is still reported
@@ -21,10 +21,10 @@ internal suspend fun VirtualCallStateObserver.reportUserJoinRoomFailFromStorage(
     var exception: Exception? = null
     try {
         val jsonObject = JSONObject(json)
-        channelAccessToken = jsonObject.getString(CHANNEL_ACCESS_TOKEN_KEY)
+        channelAccessToken = jsonObject.getString(accessTokenKey)
         // The inner try means a missing device id keeps the token already read.
         try {
-            deviceId = jsonObject.getString(DEVICE_ID_KEY)
+            deviceId = jsonObject.getString(deviceIdKey)
         } catch (e: Exception) {
             exception = e
         }
@@ -35,15 +35,15 @@ internal suspend fun VirtualCallStateObserver.reportUserJoinRoomFailFromStorage(
     // A parse failure is logged but never stops the report.
     if (null != exception)
         AdapterCore
-            .logHandler
+            .getLogHandler()
             .e(tag, "json error:$exception")
 
-    return sessionApiOf()
+    return sessionApi
         .reportUserEvent(
-            accessToken = channelAccessToken,
+            channelAccessToken = channelAccessToken,
             deviceId = deviceId,
-            body = UserEventRequest(
-                channelId = channelId,
+            request = UserEventRequest(
+                sessionId = channelId,
                 eventType = EventType.USER_JOIN_ROOM_FAIL.value,
             )
         )
