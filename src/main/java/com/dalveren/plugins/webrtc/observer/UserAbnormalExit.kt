@@ -12,11 +12,11 @@ internal suspend fun VirtualCallStateObserver.reportUserAbnormalExit(
     channelAccessToken: Ref.ObjectRef<String>,
     deviceId: Ref.ObjectRef<String>,
 ) =
-    sessionApiOf().reportUserEvent(
-        accessToken = channelAccessToken.element,
+    sessionApi.reportUserEvent(
+        channelAccessToken = channelAccessToken.element,
         deviceId = deviceId.element,
-        body = UserEventRequest(
-            channelId = channelId,
+        request = UserEventRequest(
+            sessionId = channelId,
             eventType = EventType.USER_ABNORMAL_EXIT.value,
         ),
     )
