@@ -1,13 +1,13 @@
-// Stand-in for the rn-recyclerview npm library's ReactRecyclerItemViewManager (no Maven artifact): a plain view group.
+// Stand-in for the rn-recyclerview npm library's ReactRecyclerItemViewManager (no Maven artifact): JS's row views of one view type.
 package com.ixtefen.rnrecyclerview.library.view.rename;
 
 import androidx.annotation.NonNull;
 
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
-import com.facebook.react.views.view.ReactViewGroup;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
-public class ReactRecyclerItemViewManager extends ViewGroupManager<ReactViewGroup> {
+public class ReactRecyclerItemViewManager extends ViewGroupManager<ReactRecyclerItemView> {
 
     @NonNull
     @Override
@@ -17,7 +17,12 @@ public class ReactRecyclerItemViewManager extends ViewGroupManager<ReactViewGrou
 
     @NonNull
     @Override
-    protected ReactViewGroup createViewInstance(@NonNull ThemedReactContext context) {
-        return new ReactViewGroup(context);
+    protected ReactRecyclerItemView createViewInstance(@NonNull ThemedReactContext context) {
+        return new ReactRecyclerItemView(context);
+    }
+
+    @ReactProp(name = "viewType")
+    public void setViewType(ReactRecyclerItemView view, String viewType) {
+        view.setViewType(viewType);
     }
 }

@@ -19,14 +19,14 @@ import com.facebook.react.uimanager.events.NativeGestureUtil;
 import com.facebook.react.views.scroll.OnScrollDispatchHelper;
 import com.ixtefen.rnrecyclerview.library.rename.ReactRecyclerViewModule;
 import com.ixtefen.rnrecyclerview.library.view.rename.ReactRecyclerItemView;
+import com.dalveren.react_lib.core.ItemViewPool;
+import com.dalveren.react_lib.core.ListDiffTask;
 import com.dalveren.react_lib.core.ReactRecyclerAdapter;
 import com.dalveren.react_lib.core.ReactRecyclerData;
 import com.dalveren.react_lib.core.RecyclerDataSourceUpdater;
 import com.dalveren.react_lib.core.DataSourceMapper;
 import com.dalveren.react_lib.core.ScrollEvent;
 import com.dalveren.react_lib.core.ScrollEventFactory;
-import com.dalveren.react_lib.core.SetDataSourceTask;
-import com.dalveren.react_lib.core.ViewFactory;
 import com.dalveren.react_lib.core.ViewTypeResolver;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ReactRecyclerView extends RecyclerView {
     public String sourceKey = null; // only for first item
     public List<ReactRecyclerData> items; // DataSource
 
-    public ViewFactory viewRegistry;
+    public ItemViewPool viewRegistry;
     public List<View> viewList;
 
     public ViewTypeResolver dataSourceHolder; // viewTypeResolver
@@ -146,7 +146,7 @@ public class ReactRecyclerView extends RecyclerView {
             sourceKey = null;
         }
 
-        new SetDataSourceTask(this, adapter, items, dataSourceCreator).executeOnExecutor(SINGLE_THREAD_EXECUTOR);
+        new ListDiffTask(this, adapter, items, dataSourceCreator).executeOnExecutor(SINGLE_THREAD_EXECUTOR);
         items = dataSourceCreator;
 
 
@@ -216,7 +216,7 @@ public class ReactRecyclerView extends RecyclerView {
         items = new ArrayList<>();
         sourceKey = null;
 
-        viewRegistry = new ViewFactory();
+        viewRegistry = new ItemViewPool();
         viewList = new ArrayList<>();
 
         dataSourceHolder = new ViewTypeResolver();
@@ -287,7 +287,7 @@ public class ReactRecyclerView extends RecyclerView {
      * null or no dispatcher is available yet.
      */
     public void dispatchLayoutEvent() {
-        ScrollEvent event = ScrollEventFactory.createOnDidLayoutChangeEvent(
+        ScrollEvent event = ScrollEventFactory.createOnDidLayoutChange(
                 UIManagerHelper.getSurfaceId(this),
                 getId(),
                 sourceKey,

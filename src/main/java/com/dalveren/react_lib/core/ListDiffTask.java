@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.ixtefen.rnrecyclerview.library.recycler.ReactRecyclerView;
+import com.ixtefen.rnrecyclerview.library.recycler.rename.ReactRecyclerView;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ import java.util.List;
 public class ListDiffTask extends AsyncTask<Void, Void, DiffUtil.DiffResult> {
 
   public final ReactRecyclerView recyclerView;
-  public final ReactItemAdapter adapter;
+  public final ReactRecyclerAdapter adapter;
   public List<ReactRecyclerData> oldList;
   public List<ReactRecyclerData> newList;
 
-  public ListDiffTask(ReactRecyclerView recyclerView, ReactItemAdapter adapter,
+  public ListDiffTask(ReactRecyclerView recyclerView, ReactRecyclerAdapter adapter,
       List<ReactRecyclerData> oldList,
       List<ReactRecyclerData> newList) {
     this.recyclerView = recyclerView;
@@ -34,7 +34,7 @@ public class ListDiffTask extends AsyncTask<Void, Void, DiffUtil.DiffResult> {
   @Override
   public void onPostExecute(DiffUtil.DiffResult diffResult) {
     // The view may be released while the diff runs. The result is then dropped.
-    if (recyclerView.isReleasedState()) {
+    if (recyclerView.isReleased()) {
       return;
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.views.image.ReactImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -26,7 +27,8 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
         if (childViews != null) {
             clearImages();
         } else if (contentView instanceof ViewGroup && ((ViewGroup) contentView).getChildCount() > 0) {
-            childViews = ViewFinder.findViewsWithTag(((ViewGroup) contentView), "clear-image");
+            childViews = new ArrayList<>();
+            findViewsWithTag(contentView, "clear-image", childViews);
             clearImages();
         }
     }
@@ -38,8 +40,16 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
     public final void clearImages() {
         for (View view : childViews) {
             if (view instanceof ReactImageView) {
-                ReactImageUtil.setSource(((ReactImageView) view), "");
+                ((ReactImageView) view).setSource(null);
             }
+        }
+    }
+
+    /** Views whose tag (React's testID) is the given tag, depth first. */
+    static void findViewsWithTag(View view, String tag, List<View> out) {
+        if (tag.equals(view.getTag())) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findViewsWithTag(((ViewGroup) view).getChildAt(i), tag, out);
         }
     }
 }

@@ -14,11 +14,11 @@ import java.util.List;
 
 public class ReactRecyclerAdapter extends RecyclerView.Adapter<ImageViewHolder> {
 
-    public final ViewFactory viewFactory;
+    public final ItemViewPool viewFactory;
     public final ViewTypeResolver viewTypeResolver;
-    public List<ListItem> items;
+    public List<ReactRecyclerData> items;
 
-    public ReactRecyclerAdapter(@NonNull ViewFactory viewFactory, @NonNull ViewTypeResolver viewTypeResolver) {
+    public ReactRecyclerAdapter(@NonNull ItemViewPool viewFactory, @NonNull ViewTypeResolver viewTypeResolver) {
         this.viewFactory = viewFactory;
         this.viewTypeResolver = viewTypeResolver;
         items = new ArrayList<>();
@@ -72,7 +72,7 @@ public class ReactRecyclerAdapter extends RecyclerView.Adapter<ImageViewHolder> 
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each item view is wrapped in a ReactWrappableViewGroup that holds this adapter. The
         // holder keeps both the wrapper and the inner view.
-        View view = viewFactory.createView(viewTypeResolver.getViewTypeName(viewType));
+        View view = viewFactory.createView(viewType);
         ViewGroup viewGroup = new ReactWrappableViewGroup(parent.getContext(), this);
         viewGroup.addView(view);
         return new ImageViewHolder(viewGroup, view);
@@ -88,7 +88,7 @@ public class ReactRecyclerAdapter extends RecyclerView.Adapter<ImageViewHolder> 
         return items.get(position).type;
     }
 
-    public ListItem getItem(int position) {
+    public ReactRecyclerData getItem(int position) {
         return items.get(position);
     }
 
@@ -101,7 +101,7 @@ public class ReactRecyclerAdapter extends RecyclerView.Adapter<ImageViewHolder> 
      * Keeps the list by reference and calls no notify method, so the caller must notify the
      * adapter itself.
      */
-    public void setItems(List<ListItem> items) {
+    public void setItems(List<ReactRecyclerData> items) {
         this.items = items;
     }
 }
