@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The recycler list's item views as JS renders them, by view type; a view taken for a row is not handed out again until recycled. */
+/** The recycler list's item views as JS renders them, by view type; each is handed to one row holder and stays with it. */
 public class ItemViewPool {
     private final SparseArray<List<View>> free = new SparseArray<>();
 
