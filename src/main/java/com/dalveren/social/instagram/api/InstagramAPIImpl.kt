@@ -1,6 +1,7 @@
 package com.dalveren.social.instagram.api
 
 import com.google.gson.Gson
+import com.dalveren.social.instagram.api.InstagramAPI.*
 import com.dalveren.react_lib.core.MediaStore
 import com.dalveren.social.instagram.getAsync
 import com.dalveren.social.instagram.getSync
@@ -34,7 +35,7 @@ internal class InstagramAPIImpl(private val httpClient: OkHttpClient) :
         after: String?,
         before: String?,
         limit: Int
-    ): MediaResponse2 {
+    ): MediaResponse {
 
         // The braces in fields ask for the listed fields of each child item as well.
         val response = httpClient.getSync(
@@ -54,12 +55,12 @@ internal class InstagramAPIImpl(private val httpClient: OkHttpClient) :
         // parse this same text.
         val resJson = response.body?.string()
         return if (response.isSuccessful) {
-            Gson().fromJson(resJson, MediaResponse2::class.java)
+            Gson().fromJson(resJson, MediaResponse::class.java)
         } else {
             val errorResponse = Gson().fromJson(resJson, ErrorResponse::class.java)
             throw InstagramApiException(
-                errorResponse.errorValue.codeValue,
-                errorResponse.errorValue.messageText
+                errorResponse.errorValue.code,
+                errorResponse.errorValue.message
             )
         }
     }
@@ -70,7 +71,7 @@ internal class InstagramAPIImpl(private val httpClient: OkHttpClient) :
         after: String?,
         before: String?,
         limit: Int,
-        listener: ResponseCallback<MediaResponse2>
+        listener: ResponseCallback<MediaResponse>
     ) {
         httpClient.getAsync(
             url = "https://graph.instagram.com/me/media",
@@ -90,14 +91,14 @@ internal class InstagramAPIImpl(private val httpClient: OkHttpClient) :
                     if (response.isSuccessful) {
                         // Gson returns null for a null or empty body, and the listener then gets
                         // no callback at all.
-                        val mediaResponse = Gson().fromJson(resJson, MediaResponse2::class.java)
+                        val mediaResponse = Gson().fromJson(resJson, MediaResponse::class.java)
                             ?: return@getAsync
                         listener.onSuccess(mediaResponse)
                     } else {
                         val errorResponse = Gson().fromJson(resJson, ErrorResponse::class.java)
                         listener.onError(
-                            errorCode = errorResponse.errorValue.codeValue,
-                            errorMessage = errorResponse.errorValue.messageText
+                            errorCode = errorResponse.errorValue.code,
+                            errorMessage = errorResponse.errorValue.message
                         )
                     }
                 } catch (e: Exception) {
@@ -134,8 +135,8 @@ internal class InstagramAPIImpl(private val httpClient: OkHttpClient) :
             // sth went wrong, retrieve response error.
             val errorResponse = Gson().fromJson(resJson, ErrorResponse::class.java)
             throw InstagramApiException(
-                errorResponse.errorValue.codeValue,
-                errorResponse.errorValue.messageText
+                errorResponse.errorValue.code,
+                errorResponse.errorValue.message
             )
         }
     }
@@ -159,8 +160,8 @@ internal class InstagramAPIImpl(private val httpClient: OkHttpClient) :
                     } else {
                         val errorResponse = Gson().fromJson(resJson, ErrorResponse::class.java)
                         listener.onError(
-                            errorCode = errorResponse.errorValue.codeValue,
-                            errorMessage = errorResponse.errorValue.messageText
+                            errorCode = errorResponse.errorValue.code,
+                            errorMessage = errorResponse.errorValue.message
                         )
                     }
                 } catch (e: Exception) {
@@ -179,7 +180,7 @@ internal class InstagramAPIImpl(private val httpClient: OkHttpClient) :
         )
     }
 
-    private fun applyMediaResponse(response: MediaResponse2) {
+    private fun applyMediaResponse(response: MediaResponse) {
 
         val mediaList = response.mediaList
         val paging = response.paging
@@ -209,8 +210,8 @@ internal class InstagramAPIImpl(private val httpClient: OkHttpClient) :
             return
         }
 
-        getMedia(token, store.nextCursor, null, limit, object: ResponseCallback<MediaResponse2> {
-            override fun onSuccess(response: MediaResponse2) {
+        getMedia(token, store.nextCursor, null, limit, object: ResponseCallback<MediaResponse> {
+            override fun onSuccess(response: MediaResponse) {
                 // The store is updated before the caller is told, so getMediaList already returns
                 // the new page inside onSuccess.
                 applyMediaResponse(response)

@@ -8,6 +8,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -18,7 +19,7 @@ import okhttp3.Response
  */
 internal inline fun <reified T> checkInstagramApiError(response: Response, errorPredicate: (InstagramAPI.ErrorResponse) -> Unit = {}): T? {
     // A response body can be read only once, so the string is kept for both branches.
-    val body = response.body()?.string()
+    val body = response.body?.string()
     return if (response.isSuccessful) {
         Gson().fromJson<T>(body, T::class.java)
     } else {
@@ -33,11 +34,11 @@ internal inline fun <reified T> checkInstagramApiError(response: Response, error
  * code and message.
  */
 internal inline fun <reified T> parseOrThrow(response: Response): T {
-    val body = response.body()?.string()
+    val body = response.body?.string()
 
     if (!response.isSuccessful) {
         val errorResponse = Gson().fromJson(body, InstagramAPI.ErrorResponse::class.java)
-        throw InstagramAPI.InstagramApiException(errorResponse.errorValue.code2, errorResponse.errorValue.message)
+        throw InstagramAPI.InstagramApiException(errorResponse.errorValue.code, errorResponse.errorValue.message)
     }
 
     return Gson().fromJson(body, T::class.java)
@@ -45,18 +46,18 @@ internal inline fun <reified T> parseOrThrow(response: Response): T {
 
 internal fun OkHttpClient.getAsync(
     url: String,
-    urlBuilder: HttpUrl.Builder.() -> Unit,
-    responseHandler: (Response) -> Unit,
-    failureHandler: (IOException) -> Unit
+    queryParams: HttpUrl.Builder.() -> Unit,
+    onResponse: (Response) -> Unit,
+    onFailure: (IOException) -> Unit
 ) {
     // Both callbacks run on an OkHttp dispatcher thread, not on the caller's thread.
-    newCall(buildRequest(url, urlBuilder)).enqueue(object : Callback {
+    newCall(buildRequest(url, queryParams)).enqueue(object : Callback {
         override fun onFailure(call: Call, e: IOException) {
-            failureHandler(e)
+            onFailure(e)
         }
 
         override fun onResponse(call: Call, response: Response) {
-            responseHandler(response)
+            onResponse(response)
         }
     })
 }
@@ -64,7 +65,7 @@ internal fun OkHttpClient.getAsync(
 internal fun buildRequest(url: String, urlBuilder: HttpUrl.Builder.() -> Unit): Request {
     // A malformed url parses to null, and the IOException is thrown to the caller before any call
     // starts.
-    val httpBuilder = HttpUrl.parse(url)?.newBuilder()
+    val httpBuilder = url.toHttpUrlOrNull()?.newBuilder()
         ?: throw IOException("Url was built null.")
 
     urlBuilder(httpBuilder)
@@ -75,8 +76,8 @@ internal fun buildRequest(url: String, urlBuilder: HttpUrl.Builder.() -> Unit): 
 
 internal fun OkHttpClient.getSync(
     url: String,
-    urlBuilder: HttpUrl.Builder.() -> Unit
+    queryParams: HttpUrl.Builder.() -> Unit
 ): Response {
     // This blocks the calling thread, and the returned Response must be closed by the caller.
-    return newCall(buildRequest(url, urlBuilder)).execute()
+    return newCall(buildRequest(url, queryParams)).execute()
 }

@@ -55,7 +55,7 @@ public class InstagramClient {
      */
     public synchronized void disconnectAll() {
         auth.disconnect();
-        api.getHttpClient().销毁();
+        api.getHttpClient().clear();
     }
 
     /**

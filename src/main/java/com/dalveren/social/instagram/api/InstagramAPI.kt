@@ -1,7 +1,7 @@
 package com.dalveren.social.instagram.api
 
 import com.google.gson.annotations.SerializedName
-import com.dalveren.react_lib.core.HttpClient
+import com.dalveren.react_lib.core.MediaStore
 import java.io.IOException
 
 interface InstagramAPI {
@@ -55,7 +55,7 @@ interface InstagramAPI {
         listener: ResponseCallback<Unit>
     )
 
-    fun getHttpClient(): HttpClient
+    fun getHttpClient(): MediaStore
 
     /**
      * The JSON "data" array maps to mediaList. Paging is nullable because a response may carry no
@@ -119,7 +119,7 @@ interface InstagramAPI {
     class InstagramApiException(val code: Int, msg: String) : IOException(msg)
 
     data class ErrorResponse(
-        val error: Error
+        @SerializedName("error") val errorValue: Error
     )
 
     data class Error(

@@ -68,7 +68,7 @@ class InstagramAuthImpl(
         if (requestCode == 1392) {
             val code = data?.getStringExtra("code")
             if (resultCode == Activity.RESULT_OK && code != null) {
-                tokenFetcher.fetchToken(httpClient, code, redirectUrl, tokenResultCallback)
+                tokenFetcher.exchangeCode(httpClient, code, redirectUrl, tokenResultCallback)
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 callback?.onCancel()
             } else if (resultCode == 3) {
@@ -124,13 +124,13 @@ class InstagramAuthImpl(
         }
 
         // Refresh the long lived token.
-        getAsync(httpClient, "https://graph.instagram.com/refresh_access_token", {
+        httpClient.getAsync("https://graph.instagram.com/refresh_access_token", {
             // These are the token refreshing parameters.
-            addQueryParameter("access_token", tokenData.tokenValue)
+            addQueryParameter("access_token", tokenData.value)
             addQueryParameter("grant_type", "ig_refresh_token")
         }, handler@{
             try {
-                val bodyString = it.body()?.string()
+                val bodyString = it.body?.string()
                 var refreshResponse: InstagramAPI.RefreshTokenResponse? = null
                 if (!it.isSuccessful) {
                     val error = Gson().fromJson(bodyString, InstagramAPI.ErrorResponse::class.java)
@@ -170,7 +170,7 @@ class InstagramAuthImpl(
         }
     }
 
-    override fun getToken(): String? = tokenStore.load(userId)?.tokenValue
+    override fun getToken(): String? = tokenStore.load(userId)?.value
 
     override fun setAuthListener(listener: AuthManager.AuthListener?) {
         callback = listener
