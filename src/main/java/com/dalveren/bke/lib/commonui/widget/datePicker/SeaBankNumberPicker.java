@@ -74,15 +74,15 @@ public class SeaBankNumberPicker extends NumberPicker {
         return valueFormatter != null ? valueFormatter.format(getValue()) : String.valueOf(getValue());
     }
 
-    /** Text size of the wheel from a dimension resource. */
-    public void setWheelTextSize(int dimenRes) {
+    /** Text size of the wheel in pixels (what the date dialog and DatePickerHelper pass). */
+    public void setWheelTextSize(int px) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            setTextSize(getResources().getDimension(dimenRes));
+            setTextSize(px);
         }
     }
 
-    /** Text size of the selected row from a dimension resource (the platform wheel has one size). */
-    public void setCurrentTextSize(int dimenRes) {
-        setWheelTextSize(dimenRes);
+    /** Text size of the selected row in pixels (the platform wheel has one size). */
+    public void setCurrentTextSize(int px) {
+        setWheelTextSize(px);
     }
 }
