@@ -80,6 +80,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == id.co.zennevik.digitalbank.R.layout.layout_phone_num_input) {
                 return new com.dalveren.react_lib.core.LayoutPhoneNumInputBindingImpl(component, view);
             }
+            if (layoutId == com.dalveren.bke.biz.user.user_common.R.layout.bke_activity_pincode) {
+                return new com.dalveren.react_lib.core.PinCodeActivityBindingImpl(component, view);
+            }
             return null;
         }
 
