@@ -40,5 +40,6 @@ public class AppIdleHelperTest {
         }
         assertTrue(AppIdleHelper.isIdleProcessing());
         assertFalse(stale.exists());
+        SafeModeManager.getInstance().setSafeModeActive(false); // the login screen's idle pass marked a normal start: the process-wide flag stays out of later tests
     }
 }
