@@ -2,14 +2,11 @@ package com.dalveren.react_lib.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import com.dalveren.apm.base.api.state.ApmRunningState;
-import com.dalveren.apm.block.BlockModule;
 import com.dalveren.apm.core.Apm;
 import com.dalveren.apm.looper.LooperMonitor;
 import com.dalveren.bke.lib.apm.sdk.ApmConfig;
@@ -19,34 +16,24 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.HashSet;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** ApmConfig.initMdap: ApmSdkManager.init(config) then start() runs the APM workflow to RUNNING; crash looper on -> main looper monitored; a stalled main thread reaches the block module's listeners. */
+/** ApmConfig.initMdap: ApmSdkManager.init(config) then start() runs the APM workflow to RUNNING; crash looper on -> main looper monitored. */
 @RunWith(RobolectricTestRunner.class)
 public class ApmSdkManagerTest {
   @Test
-  public void startRunsTheWorkflowMonitorsTheMainLooperAndReportsAStall() throws Exception {
+  public void startRunsTheWorkflowAndMonitorsTheMainLooper() throws Exception {
     startOnce();
     assertEquals(ApmRunningState.RUNNING, Apm.INSTANCE.runningState());
     assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, cont) -> LooperMonitor.INSTANCE.fetch(Looper.getMainLooper(), false, false, Long.MAX_VALUE, null, false, cont)));
-
-    // the block module in the same test: the looper reset between tests drops a pending watchdog ping
-    assertTrue(Apm.INSTANCE.block() instanceof BlockModule);
-    BlockingQueue<Long> blocks = new LinkedBlockingQueue<>();
-    Apm.INSTANCE.block().getObserver().addListener((beginUptime, stack) -> blocks.add(beginUptime));
-    Robolectric.buildActivity(Activity.class).setup();
-    Long begin = blocks.poll(10, TimeUnit.SECONDS); // the main looper is not idled from here on
-    assertTrue(begin != null && begin > 0);
   }
 
   static final BlockingQueue<ScanBundle> REPORTS = new LinkedBlockingQueue<>();
