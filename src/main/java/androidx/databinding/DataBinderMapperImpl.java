@@ -65,6 +65,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == com.dalveren.bke.biz.user.user_common.R.layout.bke_activity_pincode) {
                 return new com.dalveren.react_lib.core.ActivityPincodeBindingImpl(component, view);
             }
+            if (layoutId == com.dalveren.bke.biz.user.user_register.R.layout.bke_activity_register) {
+                return new com.dalveren.react_lib.core.ActivityRegisterBindingImpl(component, view);
+            }
             if (layoutId == com.dalveren.bke.biz.user.user_updatepwd.R.layout.bke_activity_setpin) {
                 return new com.dalveren.react_lib.core.ActivitySetpinBinding(component, view);
             }
