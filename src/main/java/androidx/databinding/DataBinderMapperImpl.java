@@ -62,6 +62,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == com.dalveren.bke.biz.user.user_common.R.layout.bke_activity_enter_phone_num) {
                 return new com.dalveren.react_lib.core.ActivityPhoneNumberBinding(component, view);
             }
+            if (layoutId == com.dalveren.bke.biz.user.user_common.R.layout.bke_activity_pincode) {
+                return new com.dalveren.react_lib.core.ActivityPincodeBindingImpl(component, view);
+            }
+            if (layoutId == com.dalveren.bke.biz.user.user_register.R.layout.bke_activity_register) {
+                return new com.dalveren.react_lib.core.ActivityRegisterBindingImpl(component, view);
+            }
             if (layoutId == com.dalveren.bke.biz.user.user_updatepwd.R.layout.bke_activity_setpin) {
                 return new com.dalveren.react_lib.core.ActivitySetpinBinding(component, view);
             }
@@ -79,9 +85,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == id.co.zennevik.digitalbank.R.layout.layout_phone_num_input) {
                 return new com.dalveren.react_lib.core.LayoutPhoneNumInputBindingImpl(component, view);
-            }
-            if (layoutId == com.dalveren.bke.biz.user.user_common.R.layout.bke_activity_pincode) {
-                return new com.dalveren.react_lib.core.PinCodeActivityBindingImpl(component, view);
             }
             return null;
         }
