@@ -68,7 +68,7 @@ public class AvatarCropActivityTest {
     AvatarCropActivity page = Robolectric.buildActivity(AvatarCropActivity.class, intent).setup().visible().get();
     Thread.sleep(600); // past the click debounce (wall clock)
     page.findViewById(R.id.comfirmBtn).performClick();
-    for (int i = 0; i < 250 && (ToastUtils2.messageView == null || ToastUtils2.messageView.getText().length() == 0); i++) {
+    for (int i = 0; i < 250 && (posted.isEmpty() || ToastUtils2.messageView == null || !ToastUtils2.messageView.getText().toString().startsWith("Picture")); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
