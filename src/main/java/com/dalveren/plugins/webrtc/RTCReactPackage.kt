@@ -6,7 +6,9 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
+import com.dalveren.addon.rnfloatingbubble.impl.FloatingBubbleProvider
 import com.dalveren.addon.virtualcallsession.impl.session.SessionStateManager
+import com.dalveren.bke.lib.virtualcall.rename.RNFloatingBubbleModule
 import com.dalveren.internetcallhost.InternetCallHost
 import com.dalveren.plugins.webrtc.observer.VirtualCallAudioManager
 import com.dalveren.plugins.webrtc.observer.VirtualCallStateObserver
@@ -43,8 +45,8 @@ class RTCReactPackage : ReactPackage {
 
         val rtcModules = rtcAddon.reactNativePackage().createNativeModules(reactContext)
         val audioModules = audioAddon.reactNativePackage().createNativeModules(reactContext)
-        // RTC modules come first, then the audio modules.
-        return rtcModules + audioModules
+        // RTC modules come first, then the audio modules and the call bubble (SHPRNFloatingBubble).
+        return rtcModules + audioModules + RNFloatingBubbleModule(reactContext, FloatingBubbleProvider)
     }
 
     /**

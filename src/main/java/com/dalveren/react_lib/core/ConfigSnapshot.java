@@ -12,6 +12,12 @@ public class ConfigSnapshot {
     private BridgeCallback2 tracker;
     private DefaultPlatform platform;
     private ProviderBase defaultHandler;
+    private ReactHost reactHost;
+
+    /** The React host that gives a page's activity its delegate (null when the host sets none). */
+    public ReactHost getReactHost() {
+        return reactHost;
+    }
 
     public NavigationHandler getNavigator() {
         return navigator;
@@ -86,6 +92,11 @@ public class ConfigSnapshot {
 
         public Builder setDefaultHandler(ProviderBase handler) {
             config.defaultHandler = handler;
+            return this;
+        }
+
+        public Builder setReactHost(ReactHost host) {
+            config.reactHost = host;
             return this;
         }
 

@@ -34,7 +34,10 @@ data class SessionDetailsResponse(
     val agentDetailsResponse: AgentDetailsResponse?,
 
     @SerializedName("queue_info")
-    val queueInfoResponse: QueueInfoResponse
+    val queueInfoResponse: QueueInfoResponse,
+
+    @SerializedName("call_info")
+    val callInfo: CallInfo? = null
 ) {
     /**
      * The printed label is GetSessionDetailsResponse, not the class name, so log searches must use
@@ -44,3 +47,6 @@ data class SessionDetailsResponse(
         return "GetSessionDetailsResponse(sessionId=$sessionId, latestMsgId=$latestMsgId, sessionStatus=$sessionStatus, userStatus=$userStatus, transferStatus=$transferStatus, agentStatus=$agentStatus, agentExceptionStatus=$agentExceptionStatus, userExceptionStatus=$userExceptionStatus, youmeDetailsResponse=$youmeDetailsResponse, agentDetailsResponse=$agentDetailsResponse, queueInfoResponse=$queueInfoResponse)"
     }
 }
+
+/** When the agent picked the call up (seconds since the epoch), for the bubble's call timer. */
+data class CallInfo(@SerializedName("start_time") val startTime: Long?)

@@ -13,4 +13,4 @@ data class VirtualCallConfig(
     @SerializedName("network_detect_width") val width: Int = 0,
     @SerializedName("network_detect_height") val height: Int = 0,
     @SerializedName("network_detect_interval_sec") val detectIntervalSec: Int = 5
-)
+) : JsonModel()

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's package list brings the call modules (VirtualCall, AudioManager) and shares the call audio. */
+/** The app's package list brings the call modules (VirtualCall, AudioManager, SHPRNFloatingBubble) and shares the call audio. */
 @RunWith(RobolectricTestRunner.class)
 public class RTCReactPackageTest {
   @Test
@@ -28,7 +28,7 @@ public class RTCReactPackageTest {
     ReactPackage pkg = ReactPackages.getPackages().stream().filter(p -> p instanceof RTCReactPackage).findFirst().get();
     List<String> names = new ArrayList<>();
     for (NativeModule m : pkg.createNativeModules(new ReactApplicationContext(RuntimeEnvironment.getApplication()))) names.add(m.getName());
-    assertEquals("[VirtualCall, AudioManager]", names.toString());
+    assertEquals("[VirtualCall, AudioManager, SHPRNFloatingBubble]", names.toString());
     assertTrue(ServiceLocator.INSTANCE.get(ProviderHolder.class) instanceof AudioManagerWrapper);
   }
 }

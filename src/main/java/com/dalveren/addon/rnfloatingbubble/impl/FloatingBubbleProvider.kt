@@ -18,10 +18,11 @@ import com.dalveren.addon.virtualcallsession.impl.session.proto.userevent.EventT
 import com.dalveren.addon.virtualcallsession.impl.session.safeApiCall
 import com.dalveren.react_lib.core.AdapterCore
 import com.dalveren.react_lib.core.ApiResult3
-import com.dalveren.react_lib.core.AppScope
+import kotlinx.coroutines.GlobalScope
 import com.dalveren.react_lib.core.ActivityChecker2
-import com.dalveren.react_lib.core.ConfigManager2
-import com.dalveren.react_lib.core.CoroutineUtils
+import com.dalveren.react_lib.core.ApiResult
+import com.dalveren.react_lib.core.DisplayUtils
+import kotlinx.coroutines.launch
 import com.dalveren.react_lib.core.DialogData
 import com.dalveren.react_lib.core.ExceptionLogger
 import com.dalveren.react_lib.core.Listener
@@ -67,7 +68,13 @@ object FloatingBubbleProvider : ReactActivityHost {
     private var bubbleHeight: Float? = null
     private var bubbleWidth: Float? = null
 
-    override var startTime: AtomicLong = AtomicLong(0)
+    private var startTime: AtomicLong = AtomicLong(0)
+
+    override fun getStartTime() = startTime
+
+    override fun setStartTime(startTime: AtomicLong) {
+        this.startTime = startTime
+    }
 
     private var nativeBubbleCallback: Listener? = null
 
@@ -132,10 +139,10 @@ object FloatingBubbleProvider : ReactActivityHost {
         var result: ApiResult3<ShowFloatingBubbleResult>
         // A params string that Gson cannot parse throws out of createPopup before anything is
         // shown.
-        val paramsJson = JsonDefaults.GSON.fromJson(params, ShowFloatingBubbleParams::class.java)
+        val paramsJson = JsonDefaults.gson.fromJson(params, ShowFloatingBubbleParams::class.java)
         // check if params' onHoldUserLeaveRoom is true
         result =
-            if (paramsJson.isOnHoldUserLeaveRoomValue()) {
+            if (paramsJson.isOnHoldUserLeaveRoom) {
                 showPipBubble(activity, module, height, width)
             } else {
                 showNativeBubble(activity, paramsJson, height, width, isFromTemplateB)
@@ -161,10 +168,10 @@ object FloatingBubbleProvider : ReactActivityHost {
         // start user session
         SessionStateManager.startMessagePoll(
             activity.application,
-            paramsJson.getSessionIdValue(),
-            paramsJson.getLastMsgId(),
-            paramsJson.getDomain(),
-            paramsJson.getCallIdValue(),
+            paramsJson.sessionId,
+            paramsJson.lastMsgId,
+            paramsJson.domain,
+            paramsJson.callId,
             isFromTemplateB,
         )
         // The session is started before the bubble is shown, so the view is built while session
@@ -173,13 +180,13 @@ object FloatingBubbleProvider : ReactActivityHost {
             activity,
             BubbleView(
                 activity.application,
-                ConfigManager2.getInstance().screen.dpToPx(smallerSize).toInt(),
-                ConfigManager2.getInstance().screen.dpToPx(smallerSize).toInt(),
-                paramsJson.getDomain(),
-                paramsJson.getSessionIdValue(),
-                paramsJson.getEntryPoint(),
-                paramsJson.getUserSessionStatusValue(),
-                paramsJson.getCallIdValue(),
+                DisplayUtils.dpToPxSystem(smallerSize),
+                DisplayUtils.dpToPxSystem(smallerSize),
+                paramsJson.domain,
+                paramsJson.sessionId,
+                paramsJson.entryPoint,
+                paramsJson.userSessionStatus,
+                paramsJson.callId,
                 null,
                 this,
             ),
@@ -190,12 +197,12 @@ object FloatingBubbleProvider : ReactActivityHost {
         if (nativeBubbleCallback === null) {
             nativeBubbleCallback =
                 object : Listener {
-                    override fun onAppInBackground() {
+                    override fun onStop() {
                         // No user event is sent while the native provider reports ready.
                         if (nativeFloatingBubbleProvider.isReady()) {
                             return
                         }
-                        CoroutineUtils.launch(AppScope.scope) {
+                        GlobalScope.launch {
                             safeApiCall {
                                 // get channel-access and device id from localstorage
                                 var channelAccess = ""
@@ -215,22 +222,22 @@ object FloatingBubbleProvider : ReactActivityHost {
                                 }
                                 // With no SessionApi bound, the event is dropped and null is
                                 // returned.
-                                val api = sessionApi ?: return@safeApiCall null
+                                val api = sessionApi ?: return@safeApiCall ApiResult(-1, Unit)
                                 val request =
                                     UserEventRequest(
-                                        paramsJson.getSessionIdValue(),
+                                        paramsJson.sessionId,
                                         EventType.APP_RUNNING_BACKGROUND.value,
                                     )
-                                api.sendUserEvent(channelAccess, deviceId, request)
+                                api.reportUserEvent(channelAccess, deviceId, request)
                             }
                         }
                     }
 
-                    override fun onAppInForeground() {
+                    override fun onStart() {
                         if (nativeFloatingBubbleProvider.isReady()) {
                             return
                         }
-                        CoroutineUtils.launch(AppScope.scope) {
+                        GlobalScope.launch {
                             // get channel-access and device id from localstorage
                             var channelAccess = ""
                             var deviceId = ""
@@ -249,13 +256,13 @@ object FloatingBubbleProvider : ReactActivityHost {
                             }
 
                             safeApiCall {
-                                val api = sessionApi ?: return@safeApiCall null
+                                val api = sessionApi ?: return@safeApiCall ApiResult(-1, Unit)
                                 val request =
                                     UserEventRequest(
-                                        paramsJson.getSessionIdValue(),
+                                        paramsJson.sessionId,
                                         EventType.APP_RUNNING_FRONTEND.value,
                                     )
-                                api.sendUserEvent(channelAccess, deviceId, request)
+                                api.reportUserEvent(channelAccess, deviceId, request)
                             }
                         }
                     }
@@ -279,13 +286,13 @@ object FloatingBubbleProvider : ReactActivityHost {
         result =
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 ApiResult3.Error(
-                    errCode = 4,
-                    errMsg = "Floating Bubble Not enabled",
+                    errorCode = 4,
+                    errorMsg = "Floating Bubble Not enabled",
                 )
             } else if (isHarmonyOs(activity)) {
                 ApiResult3.Error(
-                    errCode = 2,
-                    errMsg = "Floating Bubble doesn't support HarmonyOs",
+                    errorCode = 2,
+                    errorMsg = "Floating Bubble doesn't support HarmonyOs",
                 )
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
                 (
@@ -296,8 +303,8 @@ object FloatingBubbleProvider : ReactActivityHost {
                 )
             ) {
                 ApiResult3.Error(
-                    errCode = 3,
-                    errMsg = "Pip disabled in device's setting",
+                    errorCode = 3,
+                    errorMsg = "Pip disabled in device's setting",
                 )
             } else {
                 // start pip api
@@ -409,14 +416,14 @@ object FloatingBubbleProvider : ReactActivityHost {
         rnViewHandlerProvider.setUrl(screenName)
     }
 
-    override fun showDialog(params: String) {
+    override fun setName(params: String) {
         // Falls back to the previous stack entry when there is no top activity. If both are null,
         // nothing is shown.
         val topActivity = activityStackManager.getTopActivity() ?: activityStackManager.getPreviousActivity()
         topActivity?.let {
             val text = collapseBackslashes(params)
 
-            rnViewHandlerProvider.show(it, text)
+            rnViewHandlerProvider.loadUrl(it, text)
         }
     }
 
@@ -424,9 +431,9 @@ object FloatingBubbleProvider : ReactActivityHost {
         val topActivity = activityStackManager.getTopActivity() ?: activityStackManager.getPreviousActivity()
         topActivity?.let {
             val text = collapseBackslashes(
-                JsonDefaults.GSON.toJson(
+                JsonDefaults.gson.toJson(
                     DialogData(
-                        data ?: JsonDefaults.GSON.fromJson(
+                        data ?: JsonDefaults.gson.fromJson(
                             VirtualCallConfig().toJsonString(),
                             JsonObject::class.java,
                         ),
@@ -453,10 +460,10 @@ object FloatingBubbleProvider : ReactActivityHost {
         val topActivity = activityStackManager.getTopActivity() ?: activityStackManager.getPreviousActivity()
         topActivity?.let {
             val text = collapseBackslashes(
-                JsonDefaults.GSON.toJson(
+                JsonDefaults.gson.toJson(
                     DialogData(
-                        data ?: JsonDefaults.GSON.fromJson(
-                            VirtualCallConfig().toJson(),
+                        data ?: JsonDefaults.gson.fromJson(
+                            VirtualCallConfig().toJsonString(),
                             JsonObject::class.java,
                         ),
                     ),

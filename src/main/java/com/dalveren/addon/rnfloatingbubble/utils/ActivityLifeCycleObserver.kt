@@ -56,7 +56,7 @@ class ActivityLifeCycleObserver(private val provider: ReactActivityHost) {
                     if (observer.provider.isShowing && !observer.provider.contains(activity)) {
                         val host = observer.provider.currentActivity
                                 as? FloatingBubblePipHostActivity
-                        host?.getActivityDelegate()?.onResume()
+                        host?.activityDelegate?.onResume()
                     }
                 } catch (t: Throwable) {
                     AdapterCore.getLogHandler().e(observer.tag,
@@ -73,7 +73,7 @@ class ActivityLifeCycleObserver(private val provider: ReactActivityHost) {
                 if (observer.provider.isShowing && !observer.provider.contains(activity)) {
                     val host = observer.provider.currentActivity
                             as? FloatingBubblePipHostActivity
-                    host?.getActivityDelegate()?.onResume()
+                    host?.activityDelegate?.onResume()
                 }
             } catch (t: Throwable) {
                 AdapterCore.getLogHandler().e(observer.tag,

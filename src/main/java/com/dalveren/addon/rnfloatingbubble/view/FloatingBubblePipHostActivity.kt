@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dalveren.addon.rnfloatingbubble.R
 import com.dalveren.apm.base.activity.LaunchTracker
 import com.dalveren.apm.core.activity.ActivityLifecycleManager
-import com.dalveren.core.servicerouter.data.ServiceCache
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
 import com.dalveren.react_lib.core.ActivityLifecycleListener
@@ -28,9 +27,8 @@ import com.dalveren.react_lib.core.ReactInstance2
 import com.dalveren.react_lib.core.ReactViewDelegate
 import com.dalveren.react_lib.core.ReactViewHost
 import com.dalveren.react_lib.core.RuntimeRegistry
-import com.dalveren.react_lib.core.ServiceConfig
 import com.dalveren.react_lib.core.ServiceLocator
-import com.dalveren.react_lib.core.AppLog
+import com.dalveren.react_lib.core.AdapterCore
 
 class FloatingBubblePipHostActivity : AppCompatActivity(), IReactHost,
     ActivityLifecycleListener {
@@ -60,12 +58,7 @@ class FloatingBubblePipHostActivity : AppCompatActivity(), IReactHost,
     init {
         if (activityDelegate != null) {
             ServiceLocator.unregister(ReactViewHost::class.java)
-            ServiceLocator.register(
-                ServiceConfig(
-                    ReactViewHost::class.java,
-                    ServiceCache.WEAK
-                )
-            ) { activityDelegate }
+            ServiceLocator.register(ReactViewHost::class.java) { activityDelegate }
         }
     }
 
@@ -181,13 +174,13 @@ class FloatingBubblePipHostActivity : AppCompatActivity(), IReactHost,
                     }
                 )
             } catch (e: Exception) {
-                AppLog.log("[FloatingBubblePipHostActivity] Mode changed: $e")
+                AdapterCore.getLogHandler().e("FloatingBubblePipHostActivity", "Mode changed: $e")
             }
         } else {
             // On leaving PiP, the current React context is handed to the host helper. If the
             // lookup fails, nothing is set.
             val context: ReactInstance2? = runCatching {
-                RuntimeRegistry.getConfig().getReactHost().getReactInstanceManager().getCurrentReactContext()
+                AdapterCore.getReactAdapterHandler().getReactContextImpl()
             }.getOrNull()
             if (context != null) {
                 reactHostHelper?.setListener(context as ReactInstance2)
@@ -243,7 +236,7 @@ class FloatingBubblePipHostActivity : AppCompatActivity(), IReactHost,
     }
 
     override fun getHostData(): Any? {
-        return activityDelegate?.getData()
+        return activityDelegate?.getRootView()
     }
 
     /**
@@ -291,7 +284,7 @@ class FloatingBubblePipHostActivity : AppCompatActivity(), IReactHost,
                 return false
             }
         } catch (e: Exception) {
-            AppLog.log("[FloatingBubblePipHostActivity] Query Pip Setting: $e")
+            AdapterCore.getLogHandler().e("FloatingBubblePipHostActivity", "Query Pip Setting: $e")
             return false
         }
     }

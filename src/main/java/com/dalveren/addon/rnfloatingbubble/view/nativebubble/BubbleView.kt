@@ -15,10 +15,9 @@ import com.dalveren.addon.virtualcallsession.impl.session.SessionState
 import com.dalveren.addon.virtualcallsession.impl.session.SessionStateManager
 import com.dalveren.addon.virtualcallsession.impl.session.UserSessionStatus
 import com.dalveren.react_lib.core.AdapterCore
-import com.dalveren.react_lib.core.AppLog
-import com.dalveren.react_lib.core.ConfigManager2
-import com.dalveren.react_lib.core.DisposableView
-import com.dalveren.react_lib.core.GsonHolder
+import com.dalveren.react_lib.core.DisplayUtils
+import com.dalveren.react_lib.core.ExceptionLogger
+import com.dalveren.react_lib.core.SessionObserver
 import com.dalveren.react_lib.core.JsonDefaults
 import com.dalveren.react_lib.core.ReactActivityHost
 import com.dalveren.react_lib.core.ServiceLocator
@@ -52,7 +51,7 @@ class BubbleView(
         private val callId:String,
         private var attachCallback: ((String, String) -> Unit)?,
         private val bubbleProvider: ReactActivityHost = ServiceLocator.get(ReactActivityHost::class.java)!!
-) : ConstraintLayout(context), DisposableView  {
+) : ConstraintLayout(context), SessionObserver  {
 
     private val logTag = "BubbleView"
 
@@ -79,7 +78,7 @@ class BubbleView(
             CoroutineExceptionHandler { _, exception ->
                 bubbleProvider.startTime.set(0L)
                 stopTimer()
-                AppLog.logException(exception)
+                ExceptionLogger.log(exception)
             }
     )
 
@@ -145,12 +144,8 @@ class BubbleView(
         )
 
         val iconLayoutParams = LayoutParams(
-                ConfigManager2.getInstance().dimensions()
-                        .dpToPx(22.0f)
-                        .toInt(),
-                ConfigManager2.getInstance().dimensions()
-                        .dpToPx(22.0f)
-                        .toInt()
+                DisplayUtils.dpToPxSystem(22.0f),
+                DisplayUtils.dpToPxSystem(22.0f)
         )
         iconLayoutParams.topToTop = LayoutParams.PARENT_ID
         iconLayoutParams.leftToLeft = LayoutParams.PARENT_ID
@@ -256,7 +251,7 @@ class BubbleView(
                     is SessionState.SessionEnd -> {
                         sessionId = state.sessionId
                         userSessionStatus = UserSessionStatus.END.value
-                        bubbleProvider.dismissBubble()
+                        bubbleProvider.dismiss()
                         stopTimer()
                     }
                     is SessionState.Queuing -> {
@@ -293,7 +288,7 @@ class BubbleView(
                         startTimer()
                     }
                     is SessionState.Failed -> {
-                        bubbleProvider.dismissBubble()
+                        bubbleProvider.dismiss()
                         userSessionStatus = 8
                         stopTimer()
                     }
@@ -326,8 +321,8 @@ class BubbleView(
         jsonObj.addProperty("latestMsgId", SessionStateManager.getLatestMsgId())
         jsonObj.addProperty("callId", callId)
         val details = gson.toJson(jsonObj)
-        bubbleProvider.openCallPage(details)
-        bubbleProvider.dismissBubble()
+        bubbleProvider.setScreenName(details)
+        bubbleProvider.dismiss()
     }
 
     private suspend fun updateStartTime() {
@@ -360,10 +355,10 @@ class BubbleView(
                 sessionId
         )
 
-        if (response != null && response.isSuccessful()) {
+        if (response != null && response.isSuccess) {
             AdapterCore.getStorageAdapterHandler().putString(
                     "internetcall_youmeDetails",
-                    GsonHolder.gson.toJson(response.data?.youmeInfo?.details)
+                    JsonDefaults.gson.toJson(response.data?.youmeDetailsResponse)
             )
             // Stays 0 when the response has no callInfo, leaving the next state to retry the
             // fetch.

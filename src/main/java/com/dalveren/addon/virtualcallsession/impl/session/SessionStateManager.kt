@@ -18,6 +18,7 @@ import com.dalveren.react_lib.core.CustomCoroutineExceptionHandler
 import com.dalveren.react_lib.core.JsonUtils
 import com.dalveren.react_lib.core.LogConfig3
 import com.dalveren.react_lib.core.ReportLogApi
+import com.dalveren.react_lib.core.ProviderHolder
 import com.dalveren.react_lib.core.ServiceLocator
 import com.dalveren.react_lib.core.SessionApi
 import com.dalveren.react_lib.core.SessionObserver
@@ -794,6 +795,11 @@ object SessionStateManager {
     fun getSessionDataKey(): String = DATA_KEY
 
     fun getLatestMsgId(): String = lastMsgId
+
+    /** The user picked the call up from the bubble: the call audio (queuing tone) stops. */
+    fun stopRingtoneManually() {
+        ServiceLocator.get(ProviderHolder::class.java)?.provider?.stop()
+    }
 
     /** The session API's base URL: the domain the session was started with. */
     fun getBaseUrl(): String = domain

@@ -7,9 +7,9 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react_lib.core.ApiResult3
-import com.dalveren.react_lib.core.FloatingBubbleRequest
-import com.dalveren.react_lib.core.JsonBean
-import com.dalveren.react_lib.core.PromiseResult
+import com.dalveren.react_lib.core.BridgeResponse
+import com.dalveren.react_lib.core.JsonModel
+import com.dalveren.react_lib.core.RNFloatingBubbleRequest
 import com.dalveren.react_lib.core.ReactActivityHost
 
 /**
@@ -31,37 +31,37 @@ class RNFloatingBubbleModule(context: ReactApplicationContext, private val provi
     @SuppressWarnings("unused")
     @ReactMethod
     fun showRNFloatingBubble(params: String?, promise: Promise) {
-        val resolver = PromiseResolver(promise)
+        val resolver = PromiseResolver<BridgeResponse>(promise)
         try {
-            JsonBean.parse(params, FloatingBubbleRequest::class.java)?.run {
+            JsonModel.fromJsonString(params, RNFloatingBubbleRequest::class.java)?.run {
                 // currentActivity!! throws when no activity is attached, and the catch turns that
                 // into a failure. module, paramsText, widthValue and heightValue are passed
                 // through as parsed.
-                when (val y = provider.createPopup(currentActivity!!, module, paramsText, widthValue, heightValue, false)) {
-                    is ApiResult3.Success -> resolver.resolve(PromiseResult.success())
-                    is ApiResult3.Error -> resolver.resolve(PromiseResult.error(y.errorCode, y.errorMsg ?: ""))
+                when (val y = provider.createPopup(currentActivity!!, module, this.params, width, height, false)) {
+                    is ApiResult3.Success -> resolver.resolve(BridgeResponse.success())
+                    is ApiResult3.Error -> resolver.resolve(BridgeResponse.error(y.errorCode, y.errorMsg ?: ""))
                     else -> {}
                 }
             }
         } catch (ex: Exception) {
-            resolver.resolve(PromiseResult.failure(ex.message ?: ""))
+            resolver.resolve(BridgeResponse.error(ex.message ?: ""))
         }
     }
 
     @SuppressWarnings("unused")
     @ReactMethod
     fun hideRNFloatingBubble(promise: Promise) {
-        val resolver = PromiseResolver(promise)
+        val resolver = PromiseResolver<BridgeResponse>(promise)
         try {
             // The outcome comes from provider.popupResult. An Error with a null message resolves
             // with an empty string.
             when (val y = provider.popupResult) {
-                is ApiResult3.Success -> resolver.resolve(PromiseResult.success())
-                is ApiResult3.Error -> resolver.resolve(PromiseResult.error(y.errorCode, y.errorMsg ?: ""))
+                is ApiResult3.Success -> resolver.resolve(BridgeResponse.success())
+                is ApiResult3.Error -> resolver.resolve(BridgeResponse.error(y.errorCode, y.errorMsg ?: ""))
                 else -> {}
             }
         } catch (ex: Exception) {
-            resolver.resolve(PromiseResult.failure(ex.message ?: ""))
+            resolver.resolve(BridgeResponse.error(ex.message ?: ""))
         }
     }
 }
