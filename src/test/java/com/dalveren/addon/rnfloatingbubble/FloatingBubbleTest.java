@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Process;
 
 import com.dalveren.addon.rnfloatingbubble.view.FloatingBubblePipHostActivity;
+import com.dalveren.addon.virtualcallsession.impl.session.SessionStateManager;
 import com.dalveren.bke.lib.virtualcall.rename.RNFloatingBubbleModule;
 import com.dalveren.plugins.webrtc.RTCReactPackage;
 import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
@@ -24,6 +25,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 /** JS's SHPRNFloatingBubble for a call on hold: refused while PiP is off; else the PiP host opens and goes to PiP; hide answers. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingBubbleTest {
+    @After
+    public void tearDown() {
+        SessionStateManager.INSTANCE.reset(); // drops the call observers RTCReactPackage added
+    }
+
     @Test
     public void onHoldCallOpensThePipHost() {
         Context app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The session as a call starts it: create, details, then polls walk it to the agent's close. */
+/** The session as a call starts it: create, details, then polls (a failed one retried) walk it to the agent's close. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionStateManagerTest {
     private HttpServer server;
@@ -88,8 +88,9 @@ public class SessionStateManagerTest {
                 body = "{\"code\":0,\"data\":{\"session_id\":\"" + sid
                         + "\",\"latest_msg_id\":\"0\",\"session_status\":2,\"user_status\":2,\"queue_info\":{\"number\":3}}}";
             } else {
-                int n = polls.incrementAndGet();
-                body = n == 1 ? msg(3, "CS_JOINED", sid, joined)
+                int n = polls.incrementAndGet() - 1; // the first poll fails (server error): retried, the call goes on
+                body = n == 0 ? "{\"code\":500}"
+                        : n == 1 ? msg(3, "CS_JOINED", sid, joined)
                         : n == 2 ? msg(4, "PICK_UP", sid, joined)
                         : n == 3 ? msg(4, "FUSING_SWITCH", sid, JsonParser.parseString(
                                 "{\"buttons\":[{\"url\":\"https://h/\"},{\"url\":\"\"}]}").getAsJsonObject())
