@@ -18,11 +18,9 @@ import com.dalveren.addon.virtualcallsession.impl.session.proto.userevent.EventT
 import com.dalveren.addon.virtualcallsession.impl.session.safeApiCall
 import com.dalveren.react_lib.core.AdapterCore
 import com.dalveren.react_lib.core.ApiResult3
-import kotlinx.coroutines.GlobalScope
 import com.dalveren.react_lib.core.ActivityChecker2
 import com.dalveren.react_lib.core.ApiResult
 import com.dalveren.react_lib.core.DisplayUtils
-import kotlinx.coroutines.launch
 import com.dalveren.react_lib.core.DialogData
 import com.dalveren.react_lib.core.ExceptionLogger
 import com.dalveren.react_lib.core.Listener
@@ -41,6 +39,8 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicLong
 import java.util.regex.Pattern
 import kotlin.math.min
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
