@@ -13,6 +13,7 @@ import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.ReactPackages;
 import com.dalveren.react_lib.core.ScrollEvent;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.TurboReactPackage;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
@@ -73,6 +74,7 @@ public class ReactRecyclerViewManagerTest {
         DisplayMetricsHolder.initDisplayMetricsIfNotInitialized(activity);
         Ctx react = new Ctx();
         for (ReactPackage p : ReactPackages.getPackages()) {
+            if (p instanceof TurboReactPackage) continue;
             for (NativeModule m : p.createNativeModules(react)) modules.put(m.getClass(), m);
             for (ViewManager vm : p.createViewManagers(react)) managers.put(vm.getName(), vm);
         }
