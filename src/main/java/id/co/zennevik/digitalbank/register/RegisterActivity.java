@@ -67,6 +67,8 @@ public class RegisterActivity extends PortalActivity<ActivityRegisterBinding, Re
             userCommonImpl.handleShopeeLink(this);
         }
         registerImpl.pageOpen();
+        binding.fourthContainer.setOnClickListener(this);
+        binding.thirdContainer.setOnClickListener(this);
 
         // Registered here and unregistered in onDestroy; both must stay paired, or events would
         // reach a destroyed page.
