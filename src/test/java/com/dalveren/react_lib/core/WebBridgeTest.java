@@ -132,6 +132,15 @@ public class WebBridgeTest {
         assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_4\",\"responseData\":{\"status\":0}}"));
     }
 
+    @Test
+    public void badMessagesAreDroppedUnanswered() {
+        pageSends("{\"handlerName\":\"showToast\",\"data\":");
+        pageSends("{\"data\":{\"toast\":{\"message\":\"x\"}},\"callbackId\":\"cb_17\"}");
+        pageSends("{\"handlerName\":\"noSuchModule\",\"callbackId\":\"cb_18\"}");
+        assertNull(shadowWebView.getLastEvaluatedJavascript());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
     public static class Host extends BaseActivity {
         @Override public int initContentViewId() { return id.co.zennevik.digitalbank.R.layout.activity_webproxy; }
     }
