@@ -1,7 +1,8 @@
-// Stand-in for the camera SDK's surface-view renderer (GL preview and capture): draws nothing, captures no bitmap.
+// Stand-in for the camera SDK's surface-view renderer (GL preview and capture): draws nothing; a capture hands back its blank frame (null before it has a size).
 package com.dalveren.sz.mediacamera.render;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.SurfaceView;
 
 import com.dalveren.react_lib.core.BitmapCallback;
@@ -21,7 +22,10 @@ public class SSZMediaSurfaceViewRenderer extends SurfaceView implements MediaRen
     public void initCapture(EglBase.EglContextHolder glHolder, CameraViewCallback callback, int[] configAttributes,
             CaptureOptions options, FrameProcessor processor) {}
 
-    public void captureBitmap(BitmapCallback callback, CaptureOptions options) {}
+    public void captureBitmap(BitmapCallback callback, CaptureOptions options) {
+        post(() -> callback.onBitmapLoaded(getWidth() > 0 && getHeight() > 0
+                ? Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888) : null));
+    }
 
     public void release() {}
 }

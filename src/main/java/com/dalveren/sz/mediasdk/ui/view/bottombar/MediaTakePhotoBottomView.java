@@ -898,7 +898,7 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements Recordin
         currentMode = mode;
         applyModeVisibility(mode);
         if (currentMode == 1) {
-            cameraController.selectPhotoMode();
+            cameraController.clearMode();
         } else if (currentMode == 2) {
             // cameraState 0 applies controller mode 1, and any other state applies mode 3.
             if (cameraState == 0) {
