@@ -17,7 +17,6 @@ import java.util.List;
 public class MediaCompressTask {
     private final String jobId;
     private final List<MediaEditBottomBarEntity> entities;
-    private int done;
 
     public MediaCompressTask(String jobId, List<MediaEditBottomBarEntity> entities) {
         this.jobId = jobId;
@@ -44,7 +43,6 @@ public class MediaCompressTask {
     }
 
     private synchronized void onCompressed(int index, String uri, String coverUri) {
-        done++;
         SSZMediaJob job = SSZMediaManager.getInstance().getJob(jobId);
         SSZMediaCallBack callBack = job != null ? job.getMediaCallBack() : null;
         if (callBack == null) {
@@ -57,9 +55,10 @@ public class MediaCompressTask {
             file.sourceIndex = index;
             file.isVideo = entity.getPictureType().startsWith("video");
             file.originalUri = uri;
+            file.compressedUri = uri;
             file.originalPath = entity.getPath();
             file.videoCoverOriginalUri = coverUri;
         }
-        callBack.mediaDidCompleteCompress(jobId, file, done);
+        callBack.mediaDidCompleteCompress(jobId, file, file != null ? 0 : 1);
     }
 }

@@ -2,6 +2,7 @@ package com.dalveren.sz.mediasdk.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,5 +56,34 @@ public class SSZMediaEditActivityTest {
     assertEquals(photo.getPath(), page.editParams.getMediaArrayList().get(0).getPath());
     assertEquals(32, page.getJobId().length());
     assertEquals(page.getJobId(), page.editParams.getJobId());
+  }
+
+  /** Upload in the editor compresses the picture into the job's folder and answers the chat with it. */
+  @Test
+  public void uploadCompressesThePictureAndAnswersTheChat() throws Exception {
+    AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
+    File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p2.jpg");
+    try (FileOutputStream os = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+    }
+    FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    ArrayList<SSZMediaEditData> picked = new ArrayList<>();
+    picked.add(new SSZMediaEditData(photo.getPath(), false));
+    List<MediaResponse> answers = new ArrayList<>();
+    MediaSelectResponder responder = new MediaSelectResponder() {
+      public void onMediaResponse(MediaResponse r) { answers.add(r); }
+      public void onEvent(String name, JsonObject r) { }
+    };
+    MediaProvider.Companion.getInstance(caller).editMedia(caller, new MediaSelectRequest(2, 1, "7", 0, 60, 0, 3, 0, 0), picked, responder);
+    SSZMediaEditActivity page = Robolectric.buildActivity(SSZMediaEditActivity.class, shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+    for (int i = 0; i < 30; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
+    Thread.sleep(600); // past the click debounce (wall clock)
+    page.findViewById(com.dalveren.sz.mediasdk.R.id.tv_pick_next).performClick();
+    for (int i = 0; i < 200 && answers.isEmpty(); i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
+    assertTrue(page.isFinishing());
+    assertEquals(0, answers.get(0).getError());
+    JsonObject image = answers.get(0).getData().getAsJsonArray().get(0).getAsJsonObject();
+    assertEquals(400, image.get("width").getAsInt());
+    assertTrue(image.get("imageFilePath").getAsString().contains("/prd/") && new File(image.get("imageFilePath").getAsString()).exists());
   }
 }
