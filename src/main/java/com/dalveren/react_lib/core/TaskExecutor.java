@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-/** Background executor plus the main thread: execute runs on the pool, post/postDelayed/runOnUiThread on the main looper. */
+/** Main thread plus a background pool: execute/post/postDelayed/runOnUiThread run on the main looper, runInBackground on the pool. */
 public class TaskExecutor {
     private static volatile TaskExecutor instance;
     private final ExecutorService executor;
@@ -50,7 +50,7 @@ public class TaskExecutor {
     }
 
     public void execute(Runnable runnable) {
-        executor.execute(runnable);
+        post(runnable);
     }
 
     public void post(Runnable runnable) {

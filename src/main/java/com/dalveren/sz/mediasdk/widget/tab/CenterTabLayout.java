@@ -39,7 +39,7 @@ public class CenterTabLayout extends HorizontalScrollView {
         this.listener = listener;
     }
 
-    /** Rebuilds the tabs and selects the one titled currentTitle (else the first), without reporting it. */
+    /** Rebuilds the tabs and selects the one titled currentTitle (else the first), reported after layout. */
     public void setTabs(List<String> titles, String currentTitle) {
         tabRow.removeAllViews();
         selectedIndex = -1;
@@ -97,8 +97,13 @@ public class CenterTabLayout extends HorizontalScrollView {
                 }
             }
         });
-        if (changed && fromClick && listener != null) {
-            listener.onSelectChange(index, animated, true);
+        if (changed && listener != null) {
+            if (fromClick) {
+                listener.onSelectChange(index, animated, true);
+            } else {
+                // set by setTabs: reported once the pages (and their listeners) are up
+                post(() -> listener.onSelectChange(index, false, false));
+            }
         }
     }
 }

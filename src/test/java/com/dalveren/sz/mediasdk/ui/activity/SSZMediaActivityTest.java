@@ -84,7 +84,8 @@ public class SSZMediaActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
     Intent next = shadowOf(caller).getNextStartedActivity();
     assertEquals(SSZMediaActivity.class.getName(), next.getComponent().getClassName());
-    SSZMediaActivity page = Robolectric.buildActivity(SSZMediaActivity.class, next).setup().get();
+    org.robolectric.android.controller.ActivityController<SSZMediaActivity> host = Robolectric.buildActivity(SSZMediaActivity.class, next).setup();
+    SSZMediaActivity page = host.get();
     for (int i = 0; i < 50; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
     assertFalse(page.isFinishing());
     SSZMediaAlbumFragment album = null;
@@ -114,6 +115,7 @@ public class SSZMediaActivityTest {
     Intent edit = shadowOf(page).getNextStartedActivity();
     assertEquals(SSZMediaEditActivity.class.getName(), edit.getComponent().getClassName());
     assertEquals(3, ((EditMediaParams) edit.getSerializableExtra("pick_story")).getMediaArrayList().size());
+    host.pause().stop().destroy(); // stops the album's loads
   }
 
   static RecyclerView find(View v) {

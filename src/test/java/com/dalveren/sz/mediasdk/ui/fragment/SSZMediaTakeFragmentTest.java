@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import com.dalveren.livechat.addon.media.entity.MediaResponse;
 import com.dalveren.livechat.mediabridgebank.MediaProvider;
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -55,16 +55,13 @@ public class SSZMediaTakeFragmentTest {
       public void onMediaResponse(MediaResponse r) { }
       public void onEvent(String name, JsonObject r) { }
     };
-    MediaProvider.Companion.getInstance(caller).selectMedia2(caller, new MediaSelectRequest(1, 0, "8", 0, 60, 0, 1, 0, 0), responder);
+    MediaProvider.Companion.getInstance(caller).selectMedia2(caller, new MediaSelectRequest(1, 1, "8", 0, 60, 0, 1, 0, 0), responder);
     shadowOf(Looper.getMainLooper()).idle();
     Intent next = shadowOf(caller).getNextStartedActivity();
-    SSZMediaActivity page = Robolectric.buildActivity(SSZMediaActivity.class, next).setup().visible().get();
+    ActivityController<SSZMediaActivity> host = Robolectric.buildActivity(SSZMediaActivity.class, next).setup().visible();
+    SSZMediaActivity page = host.get();
     for (int i = 0; i < 50; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
     SSZMediaTakeFragment take = page.cameraFragment.takeFragment;
-    ViewGroup tabs = (ViewGroup) page.cameraFragment.tabLayout.getChildAt(0); // photo, video
-    tabs.getChildAt(1).performClick();
-    tabs.getChildAt(0).performClick();
-    for (int i = 0; i < 20; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
     View shutter = take.takePhotoBottomView.cameraController.button;
     long t = SystemClock.uptimeMillis();
     shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -73,5 +70,6 @@ public class SSZMediaTakeFragmentTest {
     MediaEditBottomBarEntity photo = page.mediaEditView.editMediaParams.getMediaArrayList().get(0);
     assertEquals("image", photo.getPictureType());
     assertTrue(new File(photo.getPath()).length() > 0);
+    host.pause().stop().destroy();
   }
 }
