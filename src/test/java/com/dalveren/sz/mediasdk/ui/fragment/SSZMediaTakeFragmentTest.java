@@ -35,12 +35,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
-/** Camera page of the media picker host: the shutter takes a photo from the camera view, saves it and opens it in the editor. */
+/** Camera page of the media picker host: the shutter takes a photo from the camera view, saves it, opens it in the editor, and Upload hands it to the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SSZMediaTakeFragmentTest {
 
   @Test
-  public void shutterSavesThePhotoAndOpensTheEditor() throws Exception {
+  public void shutterPhotoReachesTheChatThroughTheEditor() throws Exception {
     AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
@@ -51,8 +51,9 @@ public class SSZMediaTakeFragmentTest {
     ShadowCamera.addCameraInfo(0, info);
     FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     new LiveChatTask().setupRouter();
+    java.util.List<MediaResponse> answers = new java.util.ArrayList<>();
     MediaSelectResponder responder = new MediaSelectResponder() {
-      public void onMediaResponse(MediaResponse r) { }
+      public void onMediaResponse(MediaResponse r) { answers.add(r); }
       public void onEvent(String name, JsonObject r) { }
     };
     MediaProvider.Companion.getInstance(caller).selectMedia2(caller, new MediaSelectRequest(1, 1, "8", 0, 60, 0, 1, 0, 0), responder);
@@ -70,6 +71,12 @@ public class SSZMediaTakeFragmentTest {
     MediaEditBottomBarEntity photo = page.mediaEditView.editMediaParams.getMediaArrayList().get(0);
     assertEquals("image", photo.getPictureType());
     assertTrue(new File(photo.getPath()).length() > 0);
+    for (int i = 0; i < 40; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
+    page.mediaEditView.findViewById(com.dalveren.sz.mediasdk.R.id.tv_pick_next).performClick();
+    for (int i = 0; i < 200 && answers.isEmpty(); i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
+    JsonObject sent = answers.get(0).getData().getAsJsonArray().get(0).getAsJsonObject();
+    assertEquals(shutter.getRootView().getWidth(), sent.get("width").getAsInt()); // the camera view's frame
+    assertTrue(sent.get("imageFilePath").getAsString().endsWith(new File(photo.getPath()).getName()));
     host.pause().stop().destroy();
   }
 }
