@@ -1,11 +1,11 @@
 package com.dalveren.react_lib.core;
 
-import com.google.protobuf.v0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only view shared by the message and its builder.
  */
-public interface FloatValueOrBuilder extends v0 {
+public interface FloatValueOrBuilder extends MessageLiteOrBuilder {
 
   float getValue();
 

@@ -1,10 +1,10 @@
 package com.dalveren.react_lib.core;
 
-import com.google.protobuf.v0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Adds a single double getter to the v0 interface.
  */
-public interface DoubleValueOrBuilder extends v0 {
+public interface DoubleValueOrBuilder extends MessageLiteOrBuilder {
    double getValue();
 }

@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core;
 /**
  * Functionality interface that accepts three inputs and returns a value.
  */
-public interface TriFunction<P1, P2, P3, R> extends BaseFunction<R> {
+public interface TriFunction<P1, P2, P3, R> extends kotlin.Function<R> {
     /**
      * Invoke the action using the supplied argument.
      *

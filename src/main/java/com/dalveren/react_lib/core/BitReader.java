@@ -65,7 +65,7 @@ public final class BitReader {
   public final void checkBounds() {
     // The position may sit exactly at the end only on a byte boundary, which means every bit has
     // been consumed.
-    Assertions.checkState(bytePosition >= 0
+    Preconditions.checkState(bytePosition >= 0
         && (bytePosition < length || (bytePosition == length && bitPosition == 0)));
   }
 

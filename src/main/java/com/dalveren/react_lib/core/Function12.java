@@ -17,7 +17,7 @@ package com.dalveren.react_lib.core;
  * @param <P12> the type of the twelfth argument to the function
  * @param <R> the type of the result of the function
  */
-public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends BaseFunction<R> {
+public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends kotlin.Function<R> {
 
     /**
      * Applies this function to the given arguments.

@@ -1,9 +1,9 @@
 package com.dalveren.react_lib.core;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.v0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface FileNameOrBuilder extends v0 {
+public interface FileNameOrBuilder extends MessageLiteOrBuilder {
   String getFileName();
 
   /**

@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-@BetaMarker
+@com.google.common.annotations.Beta
 @ApiMarker
 public abstract class Clock3 {
     /**

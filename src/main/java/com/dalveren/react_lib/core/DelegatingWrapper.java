@@ -1,7 +1,7 @@
 package com.dalveren.react_lib.core;
 
-@Immutable
-@CompatibilityMarker
+@com.google.errorprone.annotations.Immutable
+@com.google.common.annotations.GwtCompatible
 public abstract class DelegatingWrapper  {
 
     /** Delegate. To be implemented by a subclass. */

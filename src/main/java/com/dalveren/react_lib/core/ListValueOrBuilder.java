@@ -2,14 +2,14 @@ package com.dalveren.react_lib.core;
 
 import com.google.protobuf.Value;
 import com.google.protobuf.ValueOrBuilder;
-import com.google.protobuf.v0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
 /**
  * Indexed and list accessors over repeated protobuf Value entries.
  */
-public interface ListValueOrBuilder extends v0 {
+public interface ListValueOrBuilder extends MessageLiteOrBuilder {
 
   List<Value> getValuesList();
 

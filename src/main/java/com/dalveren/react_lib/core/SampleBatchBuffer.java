@@ -68,7 +68,7 @@ public final class SampleBatchBuffer extends DecoderInputBuffer {
 
   /** Sets the maximum number of samples that can be contained by a single batch buffer. */
   public void setMaxSampleCount(@IntRange(from = 1) int maxSampleCount) {
-    Assertions.checkArgument(maxSampleCount > 0);
+    Preconditions.checkArgument(maxSampleCount > 0);
     this.maxSampleCount = maxSampleCount;
   }
 
@@ -81,9 +81,9 @@ public final class SampleBatchBuffer extends DecoderInputBuffer {
   public boolean append(DecoderInputBuffer sampleBuffer) {
     // Encrypted, supplemental-data and end-of-stream samples cannot be merged, so they fail the
     // assertion.
-    Assertions.checkArgument(!sampleBuffer.isEncrypted());
-    Assertions.checkArgument(!sampleBuffer.hasSupplementalData());
-    Assertions.checkArgument(!sampleBuffer.isEndOfStream());
+    Preconditions.checkArgument(!sampleBuffer.isEncrypted());
+    Preconditions.checkArgument(!sampleBuffer.hasSupplementalData());
+    Preconditions.checkArgument(!sampleBuffer.isEndOfStream());
     if (!canAppend(sampleBuffer)) {
       return false;
     }

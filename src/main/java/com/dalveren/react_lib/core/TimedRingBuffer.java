@@ -118,7 +118,7 @@ public final class TimedRingBuffer<V> {
   @Nullable
   public final V removeFirst() {
     // Callers must ensure the buffer is not empty.
-    Assertions.checkState(size > 0);
+    Preconditions.checkState(size > 0);
     V removed = items[head];
     // Drops the buffer's reference to the removed item.
     items[head] = null;

@@ -1,10 +1,10 @@
 package com.dalveren.react_lib.core;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.v0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface AnyOrBuilder extends
-    v0 {
+    MessageLiteOrBuilder {
 
   String getTypeUrl();
 

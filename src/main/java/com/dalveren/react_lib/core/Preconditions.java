@@ -45,14 +45,14 @@ public final class Preconditions {
   }
 
   @Pure
-  @EnsuresNonNullArg("#1")
+  @org.checkerframework.checker.nullness.qual.EnsuresNonNull("#1")
   public static <T> T checkNotNull(@Nullable T reference) {
     // Objects.requireNonNull throws a NullPointerException with no message.
     return Objects.requireNonNull(reference);
   }
 
   @Pure
-  @EnsuresNonNullArg("#1")
+  @org.checkerframework.checker.nullness.qual.EnsuresNonNull("#1")
   public static <T> T checkNotNull(@Nullable T reference, Object errorMessage) {
     if (reference == null) {
       throw new NullPointerException(String.valueOf(errorMessage));
@@ -61,7 +61,7 @@ public final class Preconditions {
   }
 
   @Pure
-  @EnsuresNonNullArg("#1")
+  @org.checkerframework.checker.nullness.qual.EnsuresNonNull("#1")
   public static <T> T checkStateNotNull(@Nullable T reference) {
     if (reference == null) {
       throw new IllegalStateException();
@@ -70,7 +70,7 @@ public final class Preconditions {
   }
 
   @Pure
-  @EnsuresNonNullArg("#1")
+  @org.checkerframework.checker.nullness.qual.EnsuresNonNull("#1")
   public static <T> T checkStateNotNull(@Nullable T reference, Object errorMessage) {
     if (reference == null) {
       throw new IllegalStateException(String.valueOf(errorMessage));
@@ -88,7 +88,7 @@ public final class Preconditions {
     return index;
   }
 
-  @EnsuresNonNullArg("#1")
+  @org.checkerframework.checker.nullness.qual.EnsuresNonNull("#1")
   @Pure
   public static String checkNotEmpty(@Nullable String string) {
     // Rejects both null and zero-length strings. Whitespace-only strings pass.
@@ -98,7 +98,7 @@ public final class Preconditions {
     return string;
   }
 
-  @EnsuresNonNullArg("#1")
+  @org.checkerframework.checker.nullness.qual.EnsuresNonNull("#1")
   @Pure
   public static String checkNotEmpty(@Nullable String string, Object errorMessage) {
     if (TextUtils.isEmpty(string)) {

@@ -1,12 +1,12 @@
 package com.dalveren.react_lib.core;
 
-import com.google.protobuf.t0;
+import com.google.protobuf.MessageLite;
 
 /**
  * Pairs a message's default instance with a check that it is fully initialized.
  */
 public interface InitializableMessage {
-    t0 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     boolean isInitialized();
 }
