@@ -17,7 +17,7 @@ public final class AdapterDataObservable<T extends Adapter> extends LazyObservab
     @Override public void attachObserver(Observer<? super T> observer) {
         // Returns before registering anything when the check fails, so no observer is left
         // attached to the adapter.
-        if (!ObserverChecks.checkObserver(observer)) return;
+        if (!ObserverChecks.checkMainThread(observer)) return;
         AdapterDataDisposable<T> disposable = new AdapterDataDisposable<>(adapter, observer);
         // Registered before onSubscribe, so a change fired during onSubscribe already reaches the
         // observer. Disposing unregisters it again.

@@ -6,17 +6,17 @@ public final class MathConstants {
     @NotNull
     public final static MathConstants INSTANCE = new MathConstants();
 
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     public static final double LN_2;
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     public static final double ULP_ONE;
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     public static final double SQRT_EPSILON;
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     public static final double FOURTH_ROOT_EPSILON;
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     public static final double INV_SQRT_EPSILON;
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     public static final double INV_FOURTH_ROOT_EPSILON;
 
     static {

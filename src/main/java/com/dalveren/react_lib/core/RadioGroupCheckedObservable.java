@@ -16,7 +16,7 @@ public final class RadioGroupCheckedObservable extends LazyObservable<Integer> {
     @Override
     public void attachObserver(Observer<? super Integer> observer) {
         // When the observer check fails, no listener is attached and onSubscribe is never called.
-        if (!ObserverChecks.checkObserver(observer)) {
+        if (!ObserverChecks.checkMainThread(observer)) {
             return;
         }
         CheckedChangeDisposable listener = new CheckedChangeDisposable(radioGroup, observer);

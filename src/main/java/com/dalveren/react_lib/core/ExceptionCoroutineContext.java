@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 public final class ExceptionCoroutineContext implements CoroutineContext {
-  @FieldMarker4
+  @kotlin.jvm.JvmField
   @NotNull
   public final Throwable exception;
   public final CoroutineContext delegate;

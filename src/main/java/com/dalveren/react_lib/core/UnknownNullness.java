@@ -10,9 +10,9 @@ import javax.annotation.meta.When;
 /**
  * Marks a field, method or method parameter as having unknown nullness.
  */
-@NullnessQualifier(when = When.UNKNOWN)
+@NullnessQualifier3(when = When.UNKNOWN)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 @TypeAnnotation
-@Immutable
+@com.google.errorprone.annotations.Immutable
 public @interface UnknownNullness {}

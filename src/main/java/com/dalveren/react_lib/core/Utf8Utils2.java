@@ -1,7 +1,7 @@
 package com.dalveren.react_lib.core;
 
-@BetaMarker
-@CompatibilityMarker(emulated = true)
+@com.google.common.annotations.Beta
+@com.google.common.annotations.GwtCompatible(emulated = true)
 public final class Utf8Utils2 {
 
     /**
@@ -83,7 +83,7 @@ public final class Utf8Utils2 {
     public static boolean isWellFormedRange(byte[] bytes, int off, int len) {
         // Look for the first non-ASCII character.
         int fromIndex = off + len;
-        ArgChecks.checkPositionIndexes(off, fromIndex, bytes.length);
+        com.google.common.base.Preconditions.checkPositionIndexes(off, fromIndex, bytes.length);
         for (int i = off; i < fromIndex; i++) {
             if (bytes[i] < 0) {
                 // Only bytes from the first negative byte, i.e. 0x80 and above, need the full

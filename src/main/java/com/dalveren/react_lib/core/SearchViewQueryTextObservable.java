@@ -18,7 +18,7 @@ public final class SearchViewQueryTextObservable extends LazyObservable<CharSequ
     @Override
     public void attachObserver(Observer<? super CharSequence> observer) {
         // When the check fails, no listener is installed.
-        if (!ObserverChecks.checkObserver(observer)) {
+        if (!ObserverChecks.checkMainThread(observer)) {
             return;
         }
         SearchViewQueryTextListener listener = new SearchViewQueryTextListener(searchView, observer);

@@ -4,7 +4,7 @@ package com.dalveren.react_lib.core;
  * Holds a linked-list node fixed at construction. toString prints it as Removed[node].
  */
 public final class Removed {
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     @org.jetbrains.annotations.NotNull
     public final kotlinx.coroutines.internal.LockFreeLinkedListNode node;
 

@@ -59,8 +59,8 @@ public interface SeekMap {
         public SeekPoints(SeekPosition first, SeekPosition second) {
             // Both positions are required: equals, hashCode and toString call methods on them
             // without null checks.
-            this.first = Checks.checkNotNull(first);
-            this.second = Checks.checkNotNull(second);
+            this.first = Preconditions.checkNotNull(first);
+            this.second = Preconditions.checkNotNull(second);
         }
 
         @Override

@@ -9,7 +9,7 @@ import javax.annotation.meta.When;
 /**
  * Marks an element whose value may be null.
  */
-@NullnessQualifier(when = When.MAYBE)
+@NullnessQualifier3(when = When.MAYBE)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @TypeAnnotation

@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-@CompatibilityMarker
+@com.google.common.annotations.GwtCompatible
 @ApiMarker
 public final class Hashing {
   public static final long HASH_C1 = -862048943L;

@@ -13,7 +13,7 @@ public final class RatingBarObservable extends LazyObservable<Float> {
 
     @Override
     public void attachObserver(Observer<? super Float> observer) {
-        if (ObserverChecks.isValidObserver(observer)) {
+        if (ObserverChecks.checkMainThread(observer)) {
             // This replaces any listener already set on the bar, so only the latest subscriber
             // gets events.
             RatingBarObservable.RatingBarListener listener = new RatingBarObservable.RatingBarListener(this.ratingBar, observer);

@@ -21,7 +21,7 @@ public final class SetBuilder2<T> {
     }
 
     public SetBuilder2<T> add(T t) {
-        this.contributions.add(Preconditions2.checkNotNull(t, NULL_CONTRIBUTION_MESSAGE));
+        this.contributions.add(Preconditions.checkNotNull(t, NULL_CONTRIBUTION_MESSAGE));
         return this;
     }
 
@@ -32,7 +32,7 @@ public final class SetBuilder2<T> {
     public SetBuilder2<T> addAll(Collection<? extends T> collection) {
         Iterator it = collection.iterator();
         while (it.hasNext()) {
-            Preconditions2.checkNotNull(it.next(), NULL_CONTRIBUTION_MESSAGE);
+            Preconditions.checkNotNull(it.next(), NULL_CONTRIBUTION_MESSAGE);
         }
         this.contributions.addAll(collection);
         return this;
