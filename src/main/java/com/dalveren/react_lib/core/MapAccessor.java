@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * A Map that also exposes a Map through getMap and a per-key default lookup.
  */
-public interface MapAccessor<K, V> extends Map<K, V>, IteratorMarker {
+public interface MapAccessor<K, V> extends Map<K, V>, kotlin.jvm.internal.markers.KMappedMarker {
 
   @NotNull
   Map<K, V> getMap();

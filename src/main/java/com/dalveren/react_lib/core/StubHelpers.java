@@ -4,7 +4,7 @@ package com.dalveren.react_lib.core;
  * Every int method returns 0, every generic method returns null and void methods do nothing,
  * whatever the arguments.
  */
-@ApiVersion(version = "1.2")
+@kotlin.SinceKotlin(version = "1.2")
 public class StubHelpers {
 
   public static int getIntValue(int n) { return 0; }

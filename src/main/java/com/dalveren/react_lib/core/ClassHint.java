@@ -17,8 +17,8 @@ import org.checkerframework.framework.qual.TypeUseLocation;
         ElementType.TYPE_PARAMETER
 })
 @Retention(RetentionPolicy.RUNTIME)
-@DefaultLocations({TypeUseLocation.LOCAL_VARIABLE, TypeUseLocation.RESOURCE_VARIABLE})
-@Supertypes({})
+@org.checkerframework.framework.qual.DefaultFor({TypeUseLocation.LOCAL_VARIABLE, TypeUseLocation.RESOURCE_VARIABLE})
+@org.checkerframework.framework.qual.SubtypeOf({})
 public @interface ClassHint {
 
     // Object.class when no type is given.

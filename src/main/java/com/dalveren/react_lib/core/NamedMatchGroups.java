@@ -4,7 +4,7 @@ import kotlin.text.MatchGroup;
 
 import org.jetbrains.annotations.NotNull;
 
-@SinceVersion(
+@kotlin.SinceKotlin(
         version = "1.1"
 )
 public interface NamedMatchGroups extends MatchGroupCollection {

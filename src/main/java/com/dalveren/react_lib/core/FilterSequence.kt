@@ -7,7 +7,7 @@ class FilterSequence<T>(
 ) : Sequence<T> {
 
     override fun iterator(): Iterator<T> {
-        return object : Iterator<T>, IteratorMarker {
+        return object : Iterator<T>, kotlin.jvm.internal.markers.KMappedMarker {
             var nextItem: T? = null
             var state: Int = -1 // -1 (still skipping), 0 (passing through), 1 (item pending)
             val sourceIterator = source.iterator()

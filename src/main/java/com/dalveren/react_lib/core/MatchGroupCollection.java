@@ -7,7 +7,7 @@ import kotlin.text.MatchGroup;
 /**
  * A collection of captured groups in a single match of a regular expression.
  */
-public interface MatchGroupCollection extends Collection<MatchGroup>, IteratorMarker {
+public interface MatchGroupCollection extends Collection<MatchGroup>, kotlin.jvm.internal.markers.KMappedMarker {
 
     /**
      * Returns a group with the specified index.

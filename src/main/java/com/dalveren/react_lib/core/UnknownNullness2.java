@@ -11,7 +11,7 @@ import javax.annotation.meta.When;
  * Marks nullness as unknown on fields, methods and parameters. Runtime retention lets reflection
  * read it.
  */
-@NullnessQualifier(
+@NullnessQualifier3(
         when = When.UNKNOWN
 )
 @Retention(RetentionPolicy.RUNTIME)

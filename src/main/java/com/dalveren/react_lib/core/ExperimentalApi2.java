@@ -13,12 +13,12 @@ import kotlin.annotation.AnnotationTarget;
  * SOURCE retention keeps this out of class files. It only serves compile-time opt-in checks on
  * types.
  */
-@RequiresOptInMarker
-@KotlinTarget(allowedTargets = AnnotationTarget.CLASS)
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.RequiresOptIn
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.CLASS)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.TYPE)
-@SinceVersion(version = "1.5")
+@kotlin.SinceKotlin(version = "1.5")
 public @interface ExperimentalApi2 {
 }

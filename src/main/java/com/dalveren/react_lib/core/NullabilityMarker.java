@@ -9,7 +9,7 @@ import javax.annotation.meta.When;
 /**
  * Marks nullness as unknown; kept at runtime for reflection.
  */
-@NullnessQualifier(
+@NullnessQualifier3(
     when = When.UNKNOWN
 )
 @TypeAnnotation

@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core
 
 internal class FilteringSequence<T>(internal val sequence: Sequence<T>,
                            internal val predicate: (T) -> Boolean) : Sequence<T> {
-    override fun iterator(): Iterator<T> = object : Iterator<T>, IteratorMarker {
+    override fun iterator(): Iterator<T> = object : Iterator<T>, kotlin.jvm.internal.markers.KMappedMarker {
         val iterator = sequence.iterator()
         // Results are cached, so repeated hasNext() calls pull at most one source element.
         var nextState: Int = -1 // -1 for unknown, 0 for done, 1 for continue

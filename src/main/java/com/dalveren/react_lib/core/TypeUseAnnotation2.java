@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 /**
  * Retained at runtime and allowed on type uses and type parameters.
  */
-@QualifierSupertypes({})
+@org.checkerframework.framework.qual.SubtypeOf({})
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface TypeUseAnnotation2 {
