@@ -11,5 +11,5 @@ class BooleanArrayList(capacity: Int) : SpreadBuilder<BooleanArray>(capacity) {
 
     override fun sizeOf(values: BooleanArray): Int = values.size
 
-    fun toBooleanArray() = toArray(values, BooleanArray(size))
+    fun toBooleanArray() = toArray(values, BooleanArray(getSize()))
 }

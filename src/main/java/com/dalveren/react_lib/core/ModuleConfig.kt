@@ -29,7 +29,7 @@ class ModuleConfig(val id: String, val name: String, private val configMap: Hash
          * A later entry with the same key replaces the earlier value.
          */
         fun <T> putEntry(configWrapper: ConfigWrapper<T>): ModuleConfigBuilder {
-            configMap[configWrapper.key] = configWrapper.value
+            configMap[configWrapper.key] = configWrapper.config
             return this
         }
     }
