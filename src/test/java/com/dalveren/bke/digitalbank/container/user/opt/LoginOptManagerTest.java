@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Login-opt: over the launcher, the register and login pages open as fragments and leave once the user is signed in. */
@@ -60,7 +61,8 @@ public class LoginOptManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         StorageProviderHelper.getFirstOpenSetting();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity main = host.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppManager.getInstance().getTopActivity() == main && LoginOptManager.canOpenWithLoginOpt());
         signedIn(false); // the stored user's fields sit behind the native key store: a signed-out user
@@ -77,7 +79,7 @@ public class LoginOptManagerTest {
 
         // signed in: the next resume of the host takes the login page away
         signedIn(true);
-        LoginOptManager.activityOnResume(main);
+        host.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.getSupportFragmentManager().getFragments().contains(page));
         assertFalse(LoginOptManager.isOpenWithLoginOpt());
