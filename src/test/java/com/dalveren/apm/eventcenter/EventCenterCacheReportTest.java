@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.dalveren.apm.eventcenter.report.EventCenterReporter;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppEnvHandler;
 import com.dalveren.react_lib.core.AppProxy;
@@ -14,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -24,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +38,16 @@ public class EventCenterCacheReportTest {
 
     private HttpServer server;
 
+    @Before
     @After
-    public void tearDown() {
+    public void resetReporter() throws Exception {
         if (server != null) {
             server.stop(0);
         }
+        // the reporter keeps its client (and base URL) for the process
+        Field retrofit = EventCenterReporter.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
     }
 
     @Test
