@@ -65,7 +65,7 @@ public class WebContainerStartTest {
     }
 
     @Test
-    public void localPageShowsItsProgressThenTheErrorViewThatRetries() throws Exception {
+    public void localPageShowsProgressErrorViewAndStoredResources() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DefaultWebviewActivity page = open();
         // the web side as this start configured it (the manager keeps the first start's in one process)
@@ -92,11 +92,7 @@ public class WebContainerStartTest {
         retry.performClick();
         assertNull(container.findViewById(R.id.retryBtn));
         assertEquals(View.VISIBLE, view.getVisibility());
-    }
 
-    @Test
-    public void resourceInTheWebPackageStoreIsServedToThePage() throws Exception {
-        WebView view = open().createWebView();
         String url = "https://cdn.example.test/h5/app.js";
         File js = new File(WebPackageManager.getInstance().getWebResDir(), "app.js");
         js.getParentFile().mkdirs();
