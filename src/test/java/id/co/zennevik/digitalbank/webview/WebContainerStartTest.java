@@ -28,12 +28,15 @@ import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.WebManager;
 import com.dalveren.react_lib.core.WebPackageManager;
 import com.dalveren.react_lib.core.WebSdkManager;
+import com.dalveren.sz.loguploader.LiveLogManager;
+import com.dalveren.sz.loguploader.LogUploader;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,9 +50,18 @@ import org.robolectric.annotation.Config;
 public class WebContainerStartTest {
     private static final String PAGE = "file:///android_asset/help.html";
 
+    private final LogUploader uploader = LiveLogManager.service;
+
+    @Before
+    public void queueLogEvents() {
+        // an earlier test's log service would build its upload with the user manager's native key reader
+        LiveLogManager.service = null;
+    }
+
     @After
     public void dropTheAppsCrashHandler() {
         Thread.setDefaultUncaughtExceptionHandler(null);
+        LiveLogManager.service = uploader;
     }
 
     private static DefaultWebviewActivity open() {
