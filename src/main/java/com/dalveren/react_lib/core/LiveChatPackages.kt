@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core
 
+import android.content.Context
 import com.dalveren.livechat.mediabridgebank.MediaProvider
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
@@ -9,6 +10,12 @@ import java.io.File
 
 /** The RN live chat's packages in the app's React host; their providers are made from the host's context. */
 class LiveChatPackages : ReactPackage {
+    /** As the chat's web page: a permission provider remembering what it asked in "permissionRequestedStore". */
+    private val permissions = object : PermissionAddon {
+        override fun getPermissionHandler(context: Context): PermissionManager =
+            PermissionProvider(PermissionPrefs(context.getSharedPreferences("permissionRequestedStore", Context.MODE_PRIVATE)))
+    }
+
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
         val app = reactContext.applicationContext
         val cache = runCatching { ImageDiskCache.open(File(app.cacheDir, "LiveChat/datastore"), 1, 4L * 1024 * 1024) }.getOrNull()
@@ -17,6 +24,7 @@ class LiveChatPackages : ReactPackage {
             RNMediaSelectPackage(MediaProvider.getInstance(app)).createPackage(),
             RNMediaBrowserPackageProvider(ImageBrowserLauncher).createPackage(),
             DiskCacheAdapter(cache).createReactPackage(),
+            object : LocationBridgeProvider(LocationPermissionHandler(LocationServicesListener()), permissions) {}.createReactPackage(),
         ).flatMap { it.createNativeModules(reactContext).filterNotNull() }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 /**
  * Combines activity-result forwarding with location requests.
  */
-internal interface LocationService {
+interface LocationService {
   fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?)
   fun requestLocation(
       activity: Activity?,

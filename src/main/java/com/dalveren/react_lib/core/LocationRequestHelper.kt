@@ -5,16 +5,16 @@ import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
 
-internal class LocationRequestHelper(
-    val provider: LocationProvider,
-    val permissionProvider: PermissionHandler,
+class LocationRequestHelper(
+    val provider: LocationService,
+    val permissionProvider: PermissionManager,
     val reactHost: IReactHost
 ) : ReactBaseModuleHelper() {
     /**
      * A null needPermission is treated as false. The fourth locate argument is always false here.
      */
     fun requestLocation(request: LocationRequest2, promiseResolver: PromiseResolver<LocationResponse>) {
-        provider.locate(reactHost.context,
+        provider.requestLocation(reactHost.context,
             permissionProvider,
             request.needPermission == true,
             false,
@@ -27,7 +27,7 @@ internal class LocationRequestHelper(
      * The host must forward activity results here so the provider receives results for requests it
      * started.
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         provider.onActivityResult(reactHost.context, requestCode, resultCode, data)
     }
 
@@ -35,7 +35,7 @@ internal class LocationRequestHelper(
      * Every outcome resolves the promise and none rejects it. Status 1 means a location was
      * received, and status 0 means failure with an error code.
      */
-    class LocationCallback2(private val resolver: PromiseResolver<LocationResponse>) : LocationListener2 {
+    class LocationCallback2(private val resolver: PromiseResolver<LocationResponse>) : com.dalveren.react_lib.core.LocationCallback2 {
         override fun onError(error: Int) {
             resolver.resolve(
                 LocationResponse(
@@ -45,7 +45,7 @@ internal class LocationRequestHelper(
             )
         }
 
-        override fun onLocationReceived(latitude: Double, longitude: Double) {
+        override fun onLocation(latitude: Double, longitude: Double) {
             resolver.resolve(
                 LocationResponse(
                     status = 1,
@@ -58,7 +58,7 @@ internal class LocationRequestHelper(
         /**
          * Cancellation is reported as a failure with the fixed error code 4101.
          */
-        override fun onCancelled() {
+        override fun onNoLocation() {
             resolver.resolve(LocationResponse(
                 status = 0,
                 error = 4101

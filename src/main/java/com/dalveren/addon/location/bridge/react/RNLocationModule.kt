@@ -10,8 +10,8 @@ import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule
-import com.dalveren.react_lib.core.JsonBean
-import com.dalveren.react_lib.core.LocationProvider
+import com.dalveren.react_lib.core.JsonModel
+import com.dalveren.react_lib.core.LocationService
 import com.dalveren.react_lib.core.LocationRequest2
 import com.dalveren.react_lib.core.LocationRequestHelper
 import com.dalveren.react_lib.core.LocationResponse
@@ -23,7 +23,7 @@ import com.dalveren.react_lib.core.PermissionAddon
 @ReactModule(name = RNLocationModule.NAME)
 class RNLocationModule(
     context: ReactApplicationContext,
-    private val provider: LocationProvider,
+    private val provider: LocationService,
     private val permissionAddon: PermissionAddon
 ) : ReactBaseActivityResultModule<LocationRequestHelper>(context) {
   companion object {
@@ -57,7 +57,7 @@ class RNLocationModule(
     // this method.
     UiThreadUtil.runOnUiThread {
       val responseHandler = PromiseResolver<LocationResponse>(promise)
-      val locationParams = JsonBean.fromJson(params, LocationRequest2::class.java)
+      val locationParams = JsonModel.fromJsonString(params, LocationRequest2::class.java)
       // The request is made only when params parse and reactTag matches this module's host.
       if (null != locationParams && isMatchingReactTag(reactTag)) {
         getHelper()?.requestLocation(locationParams, responseHandler)

@@ -9,20 +9,20 @@ import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
 import com.dalveren.addon.location.bridge.react.RNLocationModule
 
-abstract class LocationBridgeProvider(val locationProvider: LocationProvider,
+abstract class LocationBridgeProvider(val locationProvider: LocationService,
                                       val permissionAddon: PermissionAddon) : BridgeAddon {
     /**
      * Without a context no web module is offered. Each getModules call builds a new permission
      * provider for the context.
      */
-    override fun contentSource(context: Context?): ContentSource {
-        return object : ContentSource {
-            override fun getModules(): List<WebBridgeModule<*, *>> {
+    override fun createBridgePackage(context: Context): ContentSource {
+        return object : ContentSource() {
+            override fun getItems(): List<BaseBridgeModule<*, *>> {
                 if (context == null) {
                     return emptyList()
                 }
-                return listOf(LocationWebBridge(context, locationProvider,
-                        permissionAddon.createPermissionProvider(context)))
+                return listOf(GetLocationBridge(context, locationProvider,
+                        permissionAddon.getPermissionHandler(context)))
             }
         }
     }
@@ -31,7 +31,7 @@ abstract class LocationBridgeProvider(val locationProvider: LocationProvider,
      * React gets only the location native module, which is given the addon itself rather than a
      * per-context permission provider. It gets no view managers.
      */
-    override fun reactPackage(): ReactPackage {
+    override fun createReactPackage(): ReactPackage {
         return object : ReactPackage {
             override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
                 return listOf(RNLocationModule(reactContext, locationProvider,
