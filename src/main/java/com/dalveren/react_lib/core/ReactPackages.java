@@ -25,6 +25,7 @@ public class ReactPackages {
         reactPackages.add(new MediaPickPackage());
         reactPackages.add(new com.dylanvann.fastimage.rename.FastImageViewPackage());
         reactPackages.add(new com.dalveren.plugins.webrtc.RTCReactPackage());
+        reactPackages.add(new LiveChatPackages());
         reactPackages.add(new CustomTurboModulePackage());
         return reactPackages;
     }

@@ -22,7 +22,7 @@ public class LiveChatPackagesTest {
   private final BlockingQueue<Object> answers = new ArrayBlockingQueue<>(4);
 
   private List<NativeModule> modules() {
-    return new LiveChatPackages().createNativeModules(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+    return ReactPackages.getPackages().stream().filter(p -> p instanceof LiveChatPackages).findFirst().get().createNativeModules(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
   }
 
   @Test
