@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The start: Robolectric creates the Application the manifest names (other tests run on a plain one), then the launcher opens; prints its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class StartTest {
 
     @Test
     public void appStartsOnItsLauncher() {
+        ShadowChoreographer.setPaused(true); // the started React UI queue asks for every next frame: idle() runs no frames
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app.getClass().getName(), app instanceof BkeApplication);
         assertEquals(BkeApplication.class.getName(), app.getApplicationInfo().className);
