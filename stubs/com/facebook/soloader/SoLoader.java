@@ -17,8 +17,6 @@ public class SoLoader {
     }
 
     public static boolean loadLibrary(String shortName) {
-        // the app ships Hermes, not JSC: React's default engine pick falls back to Hermes as on a device
-        if ("jscexecutor".equals(shortName)) throw new UnsatisfiedLinkError("no libjscexecutor.so");
         return true;
     }
 
