@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalveren.bke.biz.base.multirn.rename.bundle.NativeSDBRNBundleManager;
 import com.dalveren.bke.lib.compactmodule.rn.rename.DataStoreTurboModule;
+import com.dalveren.bke.lib.compactmodule.rn.rename.ReactNativeLoggerTurboModule;
+import com.dalveren.sz.loguploader.LogUploadTaskQueue;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import java.util.ArrayList;
@@ -17,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's turbo-module package, from the package list the React host gets: its modules by JS name; SDBRNStorage stores as JS calls it. */
+/** The app's turbo-module package, from the package list the React host gets: its modules by JS name; SDBRNStorage stores as JS calls it; SDBRNLogger queues the user's log upload; a scene without key is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTurboModulePackageTest {
 
@@ -38,5 +41,19 @@ public class CustomTurboModulePackageTest {
     storage.set("turboCardTab", "3", new PromiseImpl(a -> answers.add(a[0]), a -> answers.add("rejected")));
     assertEquals("[true]", answers.toString());
     assertEquals("3", storage.getSync("turboCardTab"));
+
+    ReactNativeLoggerTurboModule logger = (ReactNativeLoggerTurboModule) pkg.getModule("SDBRNLogger", ctx);
+    LogUploadTaskQueue queue = LogUploadTaskQueue.getInstance();
+    try {
+      logger.logUpload(JavaOnlyMap.of(), new PromiseImpl(a -> answers.add(a[0]), a -> answers.add("rejected")));
+      logger.userUploadLog(new PromiseImpl(a -> answers.add(a[0]), a -> answers.add("rejected")));
+      assertEquals("[true, rejected]", answers.toString());
+      assertTrue(queue.getCallbacks().containsKey("android_user_upload_log"));
+      UploadRecord record = queue.getUploadRecords().get("android_user_upload_log");
+      assertTrue(record.needsUpload);
+    } finally {
+      queue.getCallbacks().remove("android_user_upload_log");
+      queue.getUploadRecords().remove("android_user_upload_log");
+    }
   }
 }
