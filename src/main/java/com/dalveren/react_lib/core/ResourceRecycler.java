@@ -15,7 +15,7 @@ public class ResourceRecycler {
    * Recycles inline unless a recycle is already in progress or this is a teardown. Those cases are
    * posted to the main looper, so a recycle never runs nested inside another.
    */
-  public synchronized void recycle2(ResourceWrapper<?> resource, boolean isTearDown) {
+  public synchronized void recycle2(com.bumptech.glide.load.engine.Resource<?> resource, boolean isTearDown) {
     if(!this.recycling && !isTearDown) {
       this.recycling = true;
       resource.recycle();
@@ -33,7 +33,7 @@ public class ResourceRecycler {
       // Only MSG_RECYCLE is handled. Returning false for other codes lets the Handler's own
       // handleMessage run.
       if(message.what == 1) {
-        ((ResourceWrapper)message.obj).recycle();
+        ((com.bumptech.glide.load.engine.Resource)message.obj).recycle();
         return true;
       } else {
          return false;

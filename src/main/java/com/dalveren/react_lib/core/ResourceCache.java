@@ -10,10 +10,10 @@ public interface ResourceCache {
      * The key must be non-null. Both the stored resource and the returned one may be null.
      */
     @Nullable
-    ResourceWrapper<?> put(@NonNull DigestWritable key, @Nullable ResourceWrapper<?> resource);
+    com.bumptech.glide.load.engine.Resource<?> put(@NonNull DigestWritable key, @Nullable com.bumptech.glide.load.engine.Resource<?> resource);
 
     @Nullable
-    ResourceWrapper<?> get(@NonNull DigestWritable key);
+    com.bumptech.glide.load.engine.Resource<?> get(@NonNull DigestWritable key);
 
     void evictAll();
 
@@ -29,6 +29,6 @@ public interface ResourceCache {
      * Each resource passed to onEvicted is marked non-null.
      */
     interface RemovalListener {
-        void onEvicted(@NonNull ResourceWrapper<?> resource);
+        void onEvicted(@NonNull com.bumptech.glide.load.engine.Resource<?> resource);
     }
 }

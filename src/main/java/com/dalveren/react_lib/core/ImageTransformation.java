@@ -9,6 +9,6 @@ import androidx.annotation.NonNull;
  */
 public interface ImageTransformation<T> extends DigestWritable {
   @NonNull
-  ResourceWrapper<T> transform(
-      @NonNull Context context, @NonNull ResourceWrapper<T> resource, int outWidth, int outHeight);
+  com.bumptech.glide.load.engine.Resource<T> transform(
+      @NonNull Context context, @NonNull com.bumptech.glide.load.engine.Resource<T> resource, int outWidth, int outHeight);
 }
