@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
 
 import java.io.IOException;
 import java.io.Writer;

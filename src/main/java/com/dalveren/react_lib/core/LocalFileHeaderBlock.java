@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import net.lingala.zip4j.model.AbstractFileHeader;
 
 import net.lingala.zip4j.headers.HeaderSignature;
 

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import org.apache.commons.codec.StringEncoder;
 
 import java.util.Locale;
 

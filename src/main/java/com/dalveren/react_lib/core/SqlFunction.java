@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.j256.ormlite.support.DatabaseResults;
 
 import java.sql.SQLException;
 

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import org.apache.commons.lang3.concurrent.ConcurrentInitializer;
 
 import org.apache.commons.lang3.concurrent.ConcurrentException;
 

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import org.apache.commons.compress.archivers.zip.ZipExtraField;
 
 import java.util.zip.ZipException;
 

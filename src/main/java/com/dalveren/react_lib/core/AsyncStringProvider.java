@@ -4,5 +4,5 @@ public interface AsyncStringProvider {
     /**
      * The string arrives later through the returned Task4 rather than directly.
      */
-    Task4<String> getStringAsync(boolean flag);
+    bolts.Task<String> getStringAsync(boolean flag);
 }

@@ -26,20 +26,20 @@ public class TaggedLogger {
         return ste.length > id + 1 ? ste[id].getMethodName() : "UNKNOWN METHOD";
     }
 
-    @NullableMarker
-    public static TaggedLogger forClass(@NullableMarker Class<?> cls) {
+    @androidx.annotation.Nullable
+    public static TaggedLogger forClass(@androidx.annotation.Nullable Class<?> cls) {
         // The logger name comes from the package mapping in toLoggerName. The prefix uses the full
         // class name.
         return new TaggedLogger(toLoggerName(cls), cls.getName());
     }
 
-    @NullableMarker
-    public static TaggedLogger forName(@NullableMarker String ClsName, @NullableMarker Class<?> cls) {
+    @androidx.annotation.Nullable
+    public static TaggedLogger forName(@androidx.annotation.Nullable String ClsName, @androidx.annotation.Nullable Class<?> cls) {
         return new TaggedLogger(ClsName, cls.getName());
     }
 
     // Maps a "com.sun.xml.ws.<module>..." package to "com.sun.metro.<module>", skipping a leading "api" segment
-    public static final String toLoggerName(@NullableMarker Class<?> cls) {
+    public static final String toLoggerName(@androidx.annotation.Nullable Class<?> cls) {
         final StringBuilder result = new StringBuilder(cls.getPackage().getName());
         final int prefixIndex = result.lastIndexOf(XML_WS_PACKAGE_PREFIX);
         if (prefixIndex > -1) {

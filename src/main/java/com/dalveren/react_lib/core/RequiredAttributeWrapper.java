@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import javax.xml.bind.annotation.XmlAttribute;
 
 import java.lang.annotation.Annotation;
 

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.google.common.io.ByteSource;
 
 import java.io.IOException;
 

@@ -14,5 +14,5 @@ public interface Continuation2<TResult, TContinuationResult> {
    * @return some result
    * @throws Exception if the work fails
    */
-  TContinuationResult then(Task4<TResult> task) throws Exception;
+  TContinuationResult then(bolts.Task<TResult> task) throws Exception;
 }

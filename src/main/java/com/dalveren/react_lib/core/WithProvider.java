@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import org.junit.experimental.theories.ParameterSupplier;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -1,4 +1,6 @@
 package com.dalveren.react_lib.core;
+import org.junit.experimental.theories.ParameterSignature;
+import org.junit.experimental.theories.ParameterSupplier;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ public interface ObjectPool<T> {
   /**
    * 从对象池中获取一个对象
    */
-  @NullableMarker
+  @androidx.annotation.Nullable
   T take();
 
   /**
@@ -22,7 +22,7 @@ public interface ObjectPool<T> {
    *
    * @param t 要归还的对象
    */
-  void release(@NullableMarker T t);
+  void release(@androidx.annotation.Nullable T t);
 
   /**
    * 对象池的基础抽象实现类
@@ -41,7 +41,7 @@ public interface ObjectPool<T> {
      * 从对象池获取对象，若池中无可用对象则创建新对象
      */
     @Override
-    @NullableMarker
+    @androidx.annotation.Nullable
     public final T take() {
       final T t = getQueue().poll();
       // An empty queue falls back to createObject, which may itself return null.
@@ -53,7 +53,7 @@ public interface ObjectPool<T> {
      * <p>
      * 当对象池为空时调用此方法创建新对象
      */
-    @NullableMarker
+    @androidx.annotation.Nullable
     public abstract T createObject();
 
     /**

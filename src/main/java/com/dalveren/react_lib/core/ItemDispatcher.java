@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import org.simpleframework.xml.stream.OutputNode;
 
 /**
  * Both calls carry the enclosing context: dispatch receives the parent dispatcher, and notifyDone

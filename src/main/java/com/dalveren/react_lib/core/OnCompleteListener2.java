@@ -10,5 +10,5 @@ public interface OnCompleteListener2<TResult> {
      *
      * @param task the completed task.
      */
-    void onComplete(Task4<TResult> task);
+    void onComplete(bolts.Task<TResult> task);
 }

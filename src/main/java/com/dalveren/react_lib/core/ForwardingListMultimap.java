@@ -1,4 +1,6 @@
 package com.dalveren.react_lib.core;
+import com.google.common.collect.ListMultimap;
+import com.google.common.collect.ForwardingMultimap;
 
 import java.util.List;
 
@@ -6,7 +8,7 @@ import java.util.List;
  * A list multimap which forwards all its method calls to another list multimap. Subclasses should
  * override one or more methods to modify the behavior of the backing multimap as desired.
  */
-@CompatibilityMarker
+@com.google.common.annotations.GwtCompatible
 @ApiMarker
 public abstract class ForwardingListMultimap<K, V> extends ForwardingMultimap<K, V>
     implements ListMultimap<K, V> {
@@ -23,13 +25,13 @@ public abstract class ForwardingListMultimap<K, V> extends ForwardingMultimap<K,
     return delegate().get(key);
   }
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   @Override
   public List<V> removeAll(@MaybeNull2 Object key) {
     return delegate().removeAll(key);
   }
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   @Override
   public List<V> replaceValues(
       @MaybeNull K key, Iterable<? extends V> values) {
