@@ -7,14 +7,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Retained at runtime so it can be read by reflection. It is only allowed on type uses and type
- * parameters.
+ * Kept at runtime and allowed on any type use or type parameter.
  */
-@QualifierParents({})
-@MarkerAnnotation4
 @ApiMarker2
+@MarkerAnnotation4
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-public @interface ComponentMarker {
+@org.checkerframework.framework.qual.SubtypeOf({})
+public @interface TypeUseMarker {
 }

@@ -17,6 +17,6 @@ import kotlin.annotation.AnnotationTarget;
 @Retention(RetentionPolicy.SOURCE)
 @Documented
 @KeepMetaAnnotation
-@KotlinTarget(allowedTargets = AnnotationTarget.FIELD)
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FIELD)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface FieldTag {}

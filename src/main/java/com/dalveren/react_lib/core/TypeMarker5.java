@@ -7,14 +7,11 @@ import java.lang.annotation.Target;
 
 import kotlin.annotation.AnnotationTarget;
 
-@Target({})
-@Retention(RetentionPolicy.RUNTIME)
-@AllowedTargets(
-    allowedTargets = AnnotationTarget.TYPE
-)
-@Documented
 @KeepMetaAnnotation
-@SinceVersion(version = "1.7")
-public @interface RepeatCount {
-   int count();
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({})
+public @interface TypeMarker5 {
+
 }

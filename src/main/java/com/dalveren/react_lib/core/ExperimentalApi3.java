@@ -13,13 +13,13 @@ import kotlin.annotation.AnnotationTarget;
  * Meta-annotation that can only be placed on annotation classes. It is kept in class files but is
  * not visible through reflection at runtime.
  */
-@KotlinRetention(AnnotationRetention.BINARY)
-@KotlinTarget(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.ANNOTATION_TYPE)
 @KeepMetaAnnotation
-@SinceKotlin(
+@kotlin.SinceKotlin(
    version = "1.1"
 )
 public @interface ExperimentalApi3 {

@@ -7,11 +7,14 @@ import java.lang.annotation.Target;
 
 import kotlin.annotation.AnnotationTarget;
 
-@KeepMetaAnnotation
-@AllowedTargets(allowedTargets = AnnotationTarget.TYPE)
-@Documented
-@Retention(RetentionPolicy.RUNTIME)
 @Target({})
-public @interface TypeMarker5 {
-
+@Retention(RetentionPolicy.RUNTIME)
+@kotlin.annotation.Target(
+    allowedTargets = AnnotationTarget.TYPE
+)
+@Documented
+@KeepMetaAnnotation
+@kotlin.SinceKotlin(version = "1.7")
+public @interface RepeatCount {
+   int count();
 }

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -34,7 +35,7 @@ public class ListenableFutureTask<V> extends FutureTask<V> implements Listenable
      * @param result the result to return on successful completion
      */
     public static <V> ListenableFutureTask<V> create(Runnable runnable,
-                                                     @Nullable3 V result) {
+                                                     @org.checkerframework.checker.nullness.qual.Nullable V result) {
         return new ListenableFutureTask<V>(runnable, result);
     }
 
@@ -48,8 +49,8 @@ public class ListenableFutureTask<V> extends FutureTask<V> implements Listenable
     }
 
     @Override
-    @Nullable3
-    @CanIgnoreReturnValue
+    @org.checkerframework.checker.nullness.qual.Nullable
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     public V get(long timeout, TimeUnit unit)
             throws InterruptedException, ExecutionException, TimeoutException {
         // Timeouts above the threshold are capped and passed on in nanoseconds.
@@ -75,7 +76,7 @@ public class ListenableFutureTask<V> extends FutureTask<V> implements Listenable
      * @param result the result to return on successful completion
      */
     public ListenableFutureTask(Runnable runnable,
-                         @Nullable3 V result) {
+                         @org.checkerframework.checker.nullness.qual.Nullable V result) {
         super(runnable, result);
     }
 

@@ -13,10 +13,10 @@ import kotlin.annotation.AnnotationTarget;
  * retention drops it from bytecode.
  */
 @KeepMetaAnnotation
-@KotlinTarget(
+@kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.FILE}
 )
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({})

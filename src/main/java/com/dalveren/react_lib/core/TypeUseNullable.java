@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Nullable marker for type uses and type parameters. It is retained at runtime.
  */
-@QualifierParents({})
+@org.checkerframework.framework.qual.SubtypeOf({})
 @ApiMarker2
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

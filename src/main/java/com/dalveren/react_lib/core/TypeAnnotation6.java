@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  */
 @MarkerAnnotation4
 @MetadataMarker
-@SubtypeQualifier({})
+@org.checkerframework.framework.qual.SubtypeOf({})
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

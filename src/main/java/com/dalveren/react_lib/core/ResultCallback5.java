@@ -6,7 +6,7 @@ public interface ResultCallback5<V> {
     /**
      * Success may carry a null result; errors go to onFailure.
      */
-    void onSuccess(@Nullable3 V result);
+    void onSuccess(@org.checkerframework.checker.nullness.qual.Nullable V result);
 
     void onFailure(Throwable throwable);
 }

@@ -15,16 +15,16 @@ public final class ListenerDispatcher {
 
     public static final Logger LOGGER = Logger.getLogger(ListenerDispatcher.class.getName());
 
-    @GuardedBy("this")
+    @androidx.annotation.GuardedBy("this")
     @MaybeNull2
     public ListenerNode head;
 
-    @GuardedBy("this")
+    @androidx.annotation.GuardedBy("this")
     public boolean executed;
 
     public void addListener(Runnable runnable, Executor executor) {
-        ArgChecks.checkNotNull(runnable, "Runnable was null.");
-        ArgChecks.checkNotNull(executor, "Executor was null.");
+        com.google.common.base.Preconditions.checkNotNull(runnable, "Runnable was null.");
+        com.google.common.base.Preconditions.checkNotNull(executor, "Executor was null.");
 
         // Execution happens outside the lock, so a direct executor never runs listener code while
         // holding this monitor.

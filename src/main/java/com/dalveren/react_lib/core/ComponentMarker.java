@@ -7,13 +7,14 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Kept at runtime and allowed on any type use or type parameter.
+ * Retained at runtime so it can be read by reflection. It is only allowed on type uses and type
+ * parameters.
  */
-@ApiMarker2
+@org.checkerframework.framework.qual.SubtypeOf({})
 @MarkerAnnotation4
+@ApiMarker2
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@ParentQualifiers({})
-public @interface TypeUseMarker {
+public @interface ComponentMarker {
 }

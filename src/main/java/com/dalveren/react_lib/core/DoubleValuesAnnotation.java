@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Retained at runtime, so the double values can be read reflectively from type uses.
  */
-@SubtypeQualifier(TypeAnnotation6.class) @Documented
+@org.checkerframework.framework.qual.SubtypeOf(TypeAnnotation6.class) @Documented
 @Target({ ElementType.TYPE_PARAMETER, ElementType.TYPE_USE })
 @Retention(RetentionPolicy.RUNTIME)
 public @interface DoubleValuesAnnotation {

@@ -14,10 +14,10 @@ import kotlin.annotation.AnnotationTarget;
  * reflection. It is for fields only.
  */
 @KeepMetaAnnotation
-@KotlinTarget(
+@kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.FIELD}
 )
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.FIELD)

@@ -17,10 +17,10 @@ import kotlin.annotation.AnnotationTarget;
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.ANNOTATION_TYPE})
 @Documented
-@KotlinTarget(
+@kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.ANNOTATION_CLASS}
 )
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @KeepMetaAnnotation
 public @interface ExperimentalApi4 {
 }
