@@ -7,46 +7,46 @@ import java.nio.charset.Charset;
 @Keep2
 public interface PrimitiveSink {
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putBoolean(
           boolean value);
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putDouble(double value);
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putFloat(float value);
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putInt(int value);
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putLong(long value);
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putShort(short value);
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putBytes(ByteBuffer bytes);
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putString(CharSequence str, Charset charset);
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putByte(byte b);
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putBytes(byte[] bytes);
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putChar(char c);
 
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putString(CharSequence str);
 
   /**
    * Writes len bytes of bytes beginning at index start.
    */
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   PrimitiveSink putBytes(byte[] bytes, int start, int len);
 }

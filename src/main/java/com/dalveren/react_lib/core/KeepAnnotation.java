@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
  */
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
-@QualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@javax.annotation.meta.TypeQualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 @ApiMarker
 @NullnessQualifier3
 public @interface KeepAnnotation {

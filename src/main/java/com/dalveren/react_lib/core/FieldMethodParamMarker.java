@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
  * Applies to annotation types and is kept at runtime, listing field, method and parameter targets.
  */
 @NullnessQualifier3
-@ElementTargets(value = {ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@javax.annotation.meta.TypeQualifierDefault(value = {ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 @ApiMarker

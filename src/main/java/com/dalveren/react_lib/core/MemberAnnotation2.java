@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  */
 @NullnessQualifier3
 @ApiMarker
-@QualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@javax.annotation.meta.TypeQualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface MemberAnnotation2 {}

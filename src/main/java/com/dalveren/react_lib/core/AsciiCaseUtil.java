@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core;
 /**
  * ascii utils
  */
-@Immutable
+@com.google.errorprone.annotations.Immutable
 @KeepAnnotation
 public final class AsciiCaseUtil {
 
@@ -133,9 +133,9 @@ public final class AsciiCaseUtil {
     }
 
     public static String truncateWithIndicator(CharSequence sequence, int maxLength, String indicator) {
-        ArgChecks.checkNotNull(sequence);
+        com.google.common.base.Preconditions.checkNotNull(sequence);
         int truncationIndicatorLen = maxLength - indicator.length();
-        ArgChecks.checkArgument(truncationIndicatorLen >= 0,
+        com.google.common.base.Preconditions.checkArgument(truncationIndicatorLen >= 0,
                 "maxLength (%s) must be >= length of the truncation indicator (%s)",
                 maxLength,
                 indicator.length());
