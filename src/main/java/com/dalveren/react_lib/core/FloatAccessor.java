@@ -12,8 +12,8 @@ public class FloatAccessor extends com.sun.xml.bind.v2.runtime.reflect.Accessor<
 
     @Override
     public void set(ValueHolder3 bean, Float value) {
-        // A null Float is stored as BooleanDefaults.DEFAULT_VALUE, because the setter takes no
+        // A null Float is stored as BooleanDefaults.floatDefault, because the setter takes no
         // null.
-        bean.setFloatValue(value == null ? BooleanDefaults.DEFAULT_VALUE : value);
+        bean.setFloatValue(value == null ? BooleanDefaults.floatDefault : value);
     }
 }

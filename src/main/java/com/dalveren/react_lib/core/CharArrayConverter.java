@@ -1,12 +1,14 @@
 package com.dalveren.react_lib.core;
 
+import org.simpleframework.xml.transform.Transform;
+
 import java.lang.reflect.Array;
 
 /**
  * Converts between a string and an array with one element per character. The element type is
  * either primitive char or the given component type.
  */
-public class CharArrayConverter implements Converter {
+public class CharArrayConverter implements Transform {
    public final Class componentType;
 
    public CharArrayConverter(Class componentType) {

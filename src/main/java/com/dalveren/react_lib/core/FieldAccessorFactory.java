@@ -7,6 +7,6 @@ import javax.xml.bind.JAXBException;
 /**
  * Creates an accessor for one field of a bean class. Failures surface as JAXBException.
  */
-public interface FieldAccessorFactory extends BaseAccessorFactory {
+public interface FieldAccessorFactory extends com.sun.xml.bind.AccessorFactory {
     com.sun.xml.bind.v2.runtime.reflect.Accessor createAccessor(Class beanClass, Field field, boolean readOnly, boolean quiet) throws JAXBException;
 }

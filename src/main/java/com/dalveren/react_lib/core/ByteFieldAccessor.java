@@ -17,6 +17,6 @@ public class ByteFieldAccessor extends Accessor {
     */
    @Override
    public void set(Object bean, Object value) {
-      ((ValueHolder3)bean).byteValue = value == null ? PrimitiveDefaults.BYTE_VALUE : (Byte)value;
+      ((ValueHolder3)bean).byteValue = value == null ? BooleanDefaults.byteDefault : (Byte)value;
    }
 }

@@ -1,14 +1,16 @@
 package com.dalveren.react_lib.core;
 
-public class IntegerConverter implements Converter<Integer> {
+import org.simpleframework.xml.transform.Transform;
+
+public class IntegerConverter implements Transform<Integer> {
     @Override
-    public Integer parse(String value) {
+    public Integer read(String value) {
         // Throws NumberFormatException for null or non-numeric text.
         return Integer.valueOf(value);
     }
 
     @Override
-    public String format(Integer value) {
+    public String write(Integer value) {
         // A null value throws NullPointerException.
         return value.toString();
     }

@@ -1,11 +1,13 @@
 package com.dalveren.react_lib.core;
 
+import org.simpleframework.xml.transform.Transform;
+
 import java.util.regex.Pattern;
 
 /**
- * A {@link Converter} that stores a {@code String[]} as a String joined with the passed in delimiter.
+ * A {@link Transform} that stores a {@code String[]} as a String joined with the passed in delimiter.
  */
-public class DelimitedStringConverter implements Converter<String[]> {
+public class DelimitedStringConverter implements Transform<String[]> {
 
     public final Pattern pattern;
     public final String delimiter;
@@ -50,12 +52,12 @@ public class DelimitedStringConverter implements Converter<String[]> {
     }
 
     @Override
-    public String[] deserialize(String storedValue) {
+    public String[] read(String storedValue) {
         return split(storedValue, delimiter);
     }
 
     @Override
-    public String serialize(String[] value) {
+    public String write(String[] value) {
         return join(value, delimiter);
     }
 }

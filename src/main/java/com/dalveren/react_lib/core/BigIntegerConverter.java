@@ -1,16 +1,18 @@
 package com.dalveren.react_lib.core;
 
+import org.simpleframework.xml.transform.Transform;
+
 import java.math.BigInteger;
 
-public class BigIntegerConverter implements Converter<BigInteger> {
+public class BigIntegerConverter implements Transform<BigInteger> {
 	@Override
-	public BigInteger parse(String value) {
+	public BigInteger read(String value) {
 		// Null throws NullPointerException; non-numeric text throws NumberFormatException.
 		return new BigInteger(value);
 	}
 
 	@Override
-	public String format(BigInteger value) {
+	public String write(BigInteger value) {
 		return value.toString();
 	}
 }

@@ -1,15 +1,17 @@
 package com.dalveren.react_lib.core;
 
-public class LongStringConverter implements Converter<Long> {
+import org.simpleframework.xml.transform.Transform;
+
+public class LongStringConverter implements Transform<Long> {
 
    @Override
-   public Long fromString(String value) {
+   public Long read(String value) {
       // Throws NumberFormatException for null or non-numeric text.
       return Long.valueOf(value);
    }
 
    @Override
-   public String format(Long value) {
+   public String write(Long value) {
       // Throws NullPointerException for a null value.
       return value.toString();
    }

@@ -1,10 +1,12 @@
 package com.dalveren.react_lib.core;
 
+import org.simpleframework.xml.transform.Transform;
+
 /**
  * Round-trips by constant name; read throws IllegalArgumentException for unknown or differently
  * cased names.
  */
-public class EnumConverter implements Converter<Enum> {
+public class EnumConverter implements Transform<Enum> {
 
     public final Class enumClass;
 

@@ -1,11 +1,13 @@
 package com.dalveren.react_lib.core;
 
+import com.sun.xml.bind.marshaller.CharacterEscapeHandler;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 
-public class CharsetEscaper implements CharEscaper
+public class CharsetEscaper implements CharacterEscapeHandler
 {
 
   /**

@@ -1,17 +1,19 @@
 package com.dalveren.react_lib.core;
 
-public class ByteConverter implements Converter<Byte> {
+import org.simpleframework.xml.transform.Transform;
+
+public class ByteConverter implements Transform<Byte> {
     public ByteConverter() {
     }
 
     @Override
-    public Byte parse(String text) {
+    public Byte read(String text) {
         // Throws NumberFormatException for null, non-decimal text, or values outside -128..127.
         return Byte.valueOf(text);
     }
 
     @Override
-    public String format(Byte iVal) {
+    public String write(Byte iVal) {
         // A null value throws NullPointerException.
         return iVal.toString();
     }

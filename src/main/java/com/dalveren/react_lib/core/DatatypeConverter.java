@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Calendar;
 
+import javax.xml.namespace.NamespaceContext;
 import javax.xml.namespace.QName;
 
 /**
@@ -69,7 +70,7 @@ public interface DatatypeConverter {
      * Parses a lexical representation of the schema type
      * <code>xs:QName</code>.
      */
-    public QName parseQName(String lexicalXSDQName, NamespaceResolver nsc);
+    public QName parseQName(String lexicalXSDQName, NamespaceContext nsc);
 
     /**
      * Parses a lexical representation of the schema type
@@ -175,7 +176,7 @@ public interface DatatypeConverter {
     /**
      * Converts the specified {@link javax.xml.namespace.QName} to a schema type <code>xs:QName</code>.
      */
-    public String printQName(QName valueQName, NamespaceResolver nsc);
+    public String printQName(QName valueQName, NamespaceContext nsc);
 
     /**
      * Converts the specified {@link Calendar} to a schema type <code>xs:dateTime</code>.

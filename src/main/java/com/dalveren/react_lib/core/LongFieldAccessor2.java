@@ -13,11 +13,11 @@ public class LongFieldAccessor2 extends Accessor {
     }
 
     /**
-     * A null value stores BooleanDefaults.DEFAULT_LONG. A non-Long value throws
+     * A null value stores BooleanDefaults.longDefault. A non-Long value throws
      * ClassCastException.
      */
     @Override
     public void set(Object bean, Object value) {
-        ((ValueHolder3) bean).longValue = value == null ? BooleanDefaults.DEFAULT_LONG : ((Long) value).longValue();
+        ((ValueHolder3) bean).longValue = value == null ? BooleanDefaults.longDefault : ((Long) value).longValue();
     }
 }

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.sun.xml.bind.marshaller.CharacterEscapeHandler;
+
 import java.io.IOException;
 import java.io.Writer;
 
@@ -7,9 +9,9 @@ import java.io.Writer;
  * Escapes &, < and > everywhere, and double quotes only when writing an attribute value. Unmatched
  * characters are copied through in runs.
  */
-public class XmlEscaper implements CharEscaper {
+public class XmlEscaper implements CharacterEscapeHandler {
 
-    public static final CharEscaper INSTANCE = new XmlEscaper();
+    public static final CharacterEscapeHandler INSTANCE = new XmlEscaper();
 
     @Override
     public void escape(char[] data, int offset, int len, boolean isInAttribute,

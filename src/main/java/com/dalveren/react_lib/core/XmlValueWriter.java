@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamWriter;
 
 /**
  * Implementations write one value under the given namespace and local name to output.
@@ -12,7 +13,7 @@ public interface XmlValueWriter {
      */
     public void writeValue(String namespaceUri,
                            String localName,
-                           Object jaxbObject, XmlWriter output)
+                           Object jaxbObject, XMLStreamWriter output)
             throws XMLStreamException;
 
 

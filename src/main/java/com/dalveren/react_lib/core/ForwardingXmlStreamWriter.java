@@ -1,21 +1,23 @@
 package com.dalveren.react_lib.core;
 
+import javax.xml.namespace.NamespaceContext;
 import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamWriter;
 
 /**
- * Decorator over an XmlWriter. Every method passes its arguments to the delegate unchanged and
+ * Decorator over an XMLStreamWriter. Every method passes its arguments to the delegate unchanged and
  * returns its result, so a subclass overrides only the calls it wants to alter and inherits plain
  * forwarding for the rest. No state of its own is kept, so namespace and prefix bookkeeping lives
  * entirely in the delegate.
  */
-public abstract class ForwardingXmlStreamWriter implements XmlWriter {
+public abstract class ForwardingXmlStreamWriter implements XMLStreamWriter {
 
-    public final XmlWriter delegate;
+    public final XMLStreamWriter delegate;
 
     /**
      * The delegate is fixed for this writer's lifetime; every call on this object is a call on it.
      */
-    public ForwardingXmlStreamWriter(XmlWriter delegate) {
+    public ForwardingXmlStreamWriter(XMLStreamWriter delegate) {
         this.delegate = delegate;
     }
 
@@ -113,8 +115,8 @@ public abstract class ForwardingXmlStreamWriter implements XmlWriter {
     }
 
     @Override
-    public NamespaceResolver getNamespaceResolver() {
-        return delegate.getNamespaceResolver();
+    public NamespaceContext getNamespaceContext() {
+        return delegate.getNamespaceContext();
     }
 
     @Override
@@ -129,10 +131,10 @@ public abstract class ForwardingXmlStreamWriter implements XmlWriter {
     }
 
     @Override
-    public void setNamespaceResolver(NamespaceResolver nr) throws XMLStreamException {
-        // The resolver is replaced on the delegate, so getNamespaceResolver and getPrefix see the
+    public void setNamespaceContext(NamespaceContext nr) throws XMLStreamException {
+        // The resolver is replaced on the delegate, so getNamespaceContext and getPrefix see the
         // change.
-        delegate.setNamespaceResolver(nr);
+        delegate.setNamespaceContext(nr);
     }
 
     @Override
