@@ -70,13 +70,13 @@ public class ProgressRequestBody2 extends RequestBody {
     }
 
     @Override
-    public void writeTo(BufferedSink sink) throws IOException {
-        Source2 source = null;
+    public void writeTo(okio.BufferedSink sink) throws IOException {
+        okio.Source source = null;
         try {
             FileInputStream in = new FileInputStream(file);
             in.skip(offset);
 
-            source = Sources.source(in);
+            source = okio.Okio.source(in);
             long total = offset;
             // totalsize is the full file length, so progress includes the bytes uploaded before
             // offset. For example, with a 1000-byte file and offset 400, reading 100 bytes gives
@@ -88,7 +88,7 @@ public class ProgressRequestBody2 extends RequestBody {
 
             // Progress is computed after each read of up to DEFAULT_BUFFER_SIZE bytes. The
             // listener is called on the writing thread without a null check.
-            while ((read = source.read(sink.getBuffer2(), DEFAULT_BUFFER_SIZE)) != -1) {
+            while ((read = source.read(sink.getBuffer(), DEFAULT_BUFFER_SIZE)) != -1) {
                 total += read;
                 thisPross = (int) ((((float) total) / totalsize) * 100);
                 //回调进度

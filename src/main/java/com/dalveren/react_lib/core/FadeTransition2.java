@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.material.animation.AnimationUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -33,7 +34,7 @@ public final class FadeTransition2 implements TransitionAnimatorProvider {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float progress = (float) animation.getAnimatedValue();
-                view.setAlpha(TransitionUtils.lerp(startAlpha, endAlpha, startThreshold, endThreshold, progress));
+                view.setAlpha(AnimationUtils.lerp(startAlpha, endAlpha, startThreshold, endThreshold, progress));
             }
         });
         valueAnimator.addListener(new AnimatorListenerAdapter() {

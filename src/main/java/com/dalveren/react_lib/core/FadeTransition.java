@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.material.animation.AnimationUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -41,7 +42,7 @@ public final class FadeTransition implements AnimatorProvider {
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         float progress = (Float) valueAnimator.getAnimatedValue();
-                        view.setAlpha(TransitionUtils.lerp(startAlpha, endAlpha, startProgress, endProgress, progress));
+                        view.setAlpha(AnimationUtils.lerp(startAlpha, endAlpha, startProgress, endProgress, progress));
                     }
                 });
         animator.addListener(

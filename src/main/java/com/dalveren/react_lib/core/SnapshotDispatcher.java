@@ -11,10 +11,10 @@ import java.util.concurrent.Executor;
  * in order on the same worker.
  */
 public class SnapshotDispatcher {
-    public final DownloadDispatcher.Callback2 callback;
+    public final DownloadDispatcher.Callback callback;
     public final List<FlowWorker> flowWorkers;
 
-    public SnapshotDispatcher(int workerNum, final DownloadDispatcher.Callback2 callback) {
+    public SnapshotDispatcher(int workerNum, final DownloadDispatcher.Callback callback) {
         this.callback = callback;
         this.flowWorkers = new ArrayList<>();
         for (int i = 0; i < workerNum; i++) {
