@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.material.shape.ShapePath;
 import androidx.annotation.NonNull;
 
 public final class OffsetShapeDelegate extends EdgeTreatment {

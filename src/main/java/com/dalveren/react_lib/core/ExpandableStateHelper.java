@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.material.expandable.ExpandableWidget;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewParent;

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.material.shape.ShapePath;
 import androidx.annotation.NonNull;
 
 /** Base class for applying a treatment to the edges of a shape. */

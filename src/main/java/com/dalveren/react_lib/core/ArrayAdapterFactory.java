@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.simpleframework.xml.transform.Transform;
+
 public class ArrayAdapterFactory implements InstanceFactory {
 
   public final InstanceFactory delegateFactory;
@@ -9,10 +11,10 @@ public class ArrayAdapterFactory implements InstanceFactory {
   }
 
   @Override
-  public Converter create(Class type) throws Exception {
+  public Transform create(Class type) throws Exception {
     // For a non-array type this is null, and it reaches the delegate unchanged.
     Class componentType = type.getComponentType();
-    Converter converter = null;
+    Transform converter = null;
     // char and Character share CharArrayConverter, which is told which one through componentType.
     if (componentType == char.class) {
       converter = new CharArrayConverter(componentType);
@@ -26,8 +28,8 @@ public class ArrayAdapterFactory implements InstanceFactory {
     return converter;
   }
 
-  public final Converter wrapAdapter(Class type) throws Exception {
-    Converter converter = delegateFactory.create(type);
+  public final Transform wrapAdapter(Class type) throws Exception {
+    Transform converter = delegateFactory.create(type);
     // If the delegate has no converter for the element type, there is none for the array either.
     if (converter == null) {
       return null;
