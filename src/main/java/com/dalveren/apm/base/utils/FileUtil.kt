@@ -22,4 +22,8 @@ object FileUtil {
         ApmLogger.error("FileUtil", "[loadLibrary] $name: $e")
         false
     }
+
+    fun write(path: String, content: String, append: Boolean) {
+        if (append) File(path).appendText(content) else File(path).writeText(content)
+    }
 }

@@ -25,4 +25,7 @@ object ProcessUtil {
         processName = name
         return name
     }
+
+    /** The app's main process carries the package name. */
+    fun isMainProcess(): Boolean = com.dalveren.apm.base.ApmContext.context.let { getProcessName(it) == it.packageName }
 }

@@ -17,12 +17,10 @@ import com.dalveren.apm.crash.monitor.config.CoreConfiguration
 import com.dalveren.apm.crash.monitor.config.ReportField
 import com.dalveren.apm.crash.monitor.reporter.ErrorReporterImpl
 import com.dalveren.react_lib.core.AdapterCore
-import com.dalveren.react_lib.core.AppScopeHolder
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.CoroutineUtils
+import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.DeviceInfoCollector
-import com.dalveren.react_lib.core.Dispatchers2
 import com.dalveren.react_lib.core.FeatureToggle
 import com.dalveren.react_lib.core.LogcatFieldCollector
 import com.dalveren.react_lib.core.ResourceCollector
@@ -30,6 +28,7 @@ import com.dalveren.react_lib.core.RnPageFieldCollector
 import com.dalveren.react_lib.core.SdkVersions
 import com.dalveren.react_lib.core.ThreadInfoCollector
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
 object CrashMonitorManager {
@@ -63,7 +62,7 @@ object CrashMonitorManager {
     fun isCrashSwitchOn(): Boolean {
         // A true value is kept. While false, the marker file is checked again on each call, so
         // creating it later turns the switch on.
-        if (!crashEnabled) crashEnabled = FileUtil.hasMarkerFile("apmCrash")
+        if (!crashEnabled) crashEnabled = FileUtil.loadLibraryForCpuArch("apmCrash")
         return crashEnabled
     }
 
@@ -76,7 +75,7 @@ object CrashMonitorManager {
         // and the send.
         if (!reportCrashing.compareAndSet(false, true)) return
         ApmLogger.info(TAG, "It should send crash/anr.")
-        CoroutineUtils.launch(AppScopeHolder.appScope, ApmDispatchers.ioDispatcher) {
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
             // wait 10s
             delay(10000)
             errorReporter?.getReportExecutor()?.reportLaunchEvent()
@@ -92,22 +91,22 @@ object CrashMonitorManager {
 
     fun clearStaleCrashCache() {
         if (configuration.monitorJavaCrash && hasCrashFilesWithPrefix(JAVA_TYPE)) {
-            AdapterCore.getLogHandler().enableMonitor(JAVA_CRASH_MONITOR_NAME)
+            AdapterCore.getLogHandler().logMessage(JAVA_CRASH_MONITOR_NAME)
         }
 
         if (configuration.monitorNativeCrash && hasCrashFilesWithPrefix(NATIVE_TYPE)) {
-            AdapterCore.getLogHandler().enableMonitor(NATIVE_CRASH_MONITOR_NAME)
+            AdapterCore.getLogHandler().logMessage(NATIVE_CRASH_MONITOR_NAME)
         }
 
         if (configuration.monitorAnr && hasCrashFilesWithPrefix(ANR_TYPE)) {
-            AdapterCore.getLogHandler().enableMonitor(ANR_MONITOR_NAME)
+            AdapterCore.getLogHandler().logMessage(ANR_MONITOR_NAME)
         }
     }
 
     private fun hasCrashFilesWithPrefix(dirPrefix: String): Boolean {
         // Without an external files directory, for example when storage is unavailable, no
         // leftover crash is reported.
-        val externalFilesDir = ApmContext.getApplication()?.getExternalFilesDir("Apm/crash_anr") ?: return false
+        val externalFilesDir = ApmContext.application.getExternalFilesDir("Apm/crash_anr") ?: return false
         if (!externalFilesDir.exists() || !externalFilesDir.isDirectory) return false
         for (dir in externalFilesDir.listFiles() ?: arrayOf()) {
             // Only subdirectories whose name starts with the type count, so a plain file with that
@@ -142,7 +141,7 @@ object CrashMonitorManager {
         // Must be read before installJavaCrashHandler replaces it, or the reporter would receive
         // itself as the previous handler.
         val defaultUEHandler = Thread.getDefaultUncaughtExceptionHandler()
-        errorReporter = ErrorReporterImpl(ApmContext.getApplication(), defaultUEHandler, configuration)
+        errorReporter = ErrorReporterImpl(ApmContext.application, defaultUEHandler, configuration)
     }
 
     /**
@@ -158,7 +157,7 @@ object CrashMonitorManager {
             abortMessage: String?,
         ) {
             ApmLogger.logError(TAG, "capture a native crash.", e)
-            val threadByName: Thread = NativeCrashBridge.getThreadByName(threadName, nativePeer)
+            val threadByName: Thread? = NativeCrashBridge.getThreadByName(threadName, nativePeer)
             // If the reporter was released, the crash is only logged.
             errorReporter?.reportNativeCrash(threadByName, e, abortMessage)
         }
@@ -171,12 +170,12 @@ object CrashMonitorManager {
 
     private fun startAnrMonitor() {
         // Deadlock detection is skipped on Harmony.
-        if (!OsSystem.isHarmony()) { // close dead lock when support harmony os.
+        if (!OsSystem.isHarmonyOs()) { // close dead lock when support harmony os.
             AnrBridge.initDeadLock()
         }
         // The ANR watch starts only from API 20 up.
         if (SdkVersions.isAtLeastKitKatWatch()) {
-            CoroutineUtils.launch(AppScopeHolder.appScope, Dispatchers2.anrDispatcher()) {
+            ApmScopes.global.launch(ApmDispatchers.singleDispatcher) {
                 AnrBridge.initAnrWatch(object : ICrashListener {
                     @Throws(InterruptedException::class)
                     override fun onCrash(
@@ -188,7 +187,7 @@ object CrashMonitorManager {
                     ) {
                         ApmLogger.logError(TAG, "capture a anr.", e)
                         // The main thread is reported whatever thread name the bridge passes.
-                        val thread: Thread = ApmContext.appContext.mainLooper.thread
+                        val thread: Thread = ApmContext.context.mainLooper.thread
                         errorReporter?.reportAnr(thread, e)
                     }
                 })

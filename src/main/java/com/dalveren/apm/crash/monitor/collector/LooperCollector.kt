@@ -9,7 +9,7 @@ import com.dalveren.apm.crash.monitor.data.CrashReportData
 import com.dalveren.apm.looper.LooperMonitor
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.CrashReportBuilder
-import com.dalveren.react_lib.core.LooperMessageQueues
+import com.dalveren.react_lib.core.LooperRunningInfo
 import com.dalveren.react_lib.core.toJsonStringOrSelf
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -25,7 +25,7 @@ class LooperCollector : BaseReportFieldCollector(ReportField.LOOPER) {
     }
 
     override fun collectField(context: Context, reportField: ReportField, config: CoreConfiguration, reportBuilder: CrashReportBuilder, crashFile: File?): CrashReportData? {
-        var data: LooperMessageQueues? = null
+        var data: LooperRunningInfo? = null
         // The calling thread blocks, with no timeout, until the main looper's queue has been
         // fetched on the IO dispatcher.
         runBlocking(ApmDispatchers.ioDispatcher) {
@@ -34,7 +34,7 @@ class LooperCollector : BaseReportFieldCollector(ReportField.LOOPER) {
             }.await()
         }
         // A null fetch result yields no report data.
-        return data?.let { CrashReportData().putString(ReportField.LOOPER, toJsonStringOrSelf(it)) }
+        return data?.let { CrashReportData().putString(ReportField.LOOPER, it.toJsonStringOrSelf()) }
     }
 
     override fun getFileName(): String {

@@ -13,7 +13,7 @@ class RnPageFieldCollector : BaseReportFieldCollector(ReportField.RN_PAGE) {
 
     override fun collectField(context: Context, reportField: ReportField, config: CoreConfiguration, reportBuilder: CrashReportBuilder, front: File?): CrashReportData {
         val data = CrashReportData()
-        val className = LifecycleManager.getResumedActivityClassName()
+        val className = LifecycleManager.resumedActivityClassName
         // Every key starting with the resumed activity's class name overwrites these fields, so
         // the last match wins. With no match they stay absent.
         for ((key, value) in LaunchParamsRegistry.launchParams) {
@@ -26,7 +26,7 @@ class RnPageFieldCollector : BaseReportFieldCollector(ReportField.RN_PAGE) {
         }
         // A serialization failure is only logged, so the report still returns the page fields.
         try {
-            data.putString(ReportField.CUSTOM_INFO, InfoSerializer.toJsonStringOrSelf(LaunchParamsRegistry.extras))
+            data.putString(ReportField.CUSTOM_INFO, LaunchParamsRegistry.extras.toJsonStringOrSelf())
         } catch (e: Exception) {
             ApmLogger.debug("Collector", "custom info collect fail")
         }

@@ -13,7 +13,7 @@ object LaunchParamsRegistry {
 
     @Synchronized
     fun registerActivity(
-        activity: Class<Any?>,
+        activity: Class<Any>,
         bundleName: String,
         moduleName: String,
         propsString: String,

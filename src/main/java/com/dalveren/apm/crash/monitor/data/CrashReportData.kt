@@ -2,7 +2,6 @@ package com.dalveren.apm.crash.monitor.data
 
 import com.dalveren.apm.crash.monitor.config.ReportField
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.toJsonStringOrSelf
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -25,7 +24,7 @@ class CrashReportData {
         return try {
             // Any failure here is rethrown as JSONException, so callers only ever handle one
             // exception type.
-            this.toJsonStringOrSelf()
+            content.toString()
         } catch (e: Exception) {
             throw JSONException(e.message)
         }

@@ -24,7 +24,7 @@ internal object EnvBridge {
         enabled = try {
             nativeInit(Build.VERSION.SDK_INT)
         } catch (t: Throwable) {
-            ApmLogger.error(TAG, "[init] error:", t)
+            ApmLogger.logError(TAG, "[init] error:", t)
             false
         }
         return enabled
@@ -118,7 +118,7 @@ internal object EnvBridge {
             try {
                 return nativeTrace(belongFile, info)
             } catch (t: Throwable) {
-                ApmLogger.error(TAG, "[trace] error:", t)
+                ApmLogger.logError(TAG, "[trace] error:", t)
             }
         }
         return false

@@ -1,7 +1,7 @@
 package com.dalveren.apm.base.logcat
 
 import android.Manifest
-import com.dalveren.apm.base.extension.create
+import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.base.utils.FileUtil
 import com.dalveren.apm.filecache.service.FileCacheService
@@ -14,7 +14,7 @@ import com.dalveren.react_lib.core.LogLineReader
 import com.dalveren.react_lib.core.LogcatReader
 import com.dalveren.react_lib.core.PermissionChecker
 import com.dalveren.react_lib.core.SdkVersions
-import com.dalveren.react_lib.core.createCacheFile
+import com.dalveren.react_lib.core.CacheFileCreator
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -25,10 +25,10 @@ class LogcatFromJava : LogcatReader {
     /**
      * Built on first access of logcatDir, not when this reader is constructed.
      */
-    private val logcatDirCache = create {
+    private val logcatDirCache = LazyFactory.create {
         FileCacheService.getOrCreateCacheDir("LogCat", true,
                 cleanStrategy = CleanStrategyBuilder.buildWithCount(TriggerType.FETCH, 3)).apply {
-            ensureDirectory(dir)
+            toFile().ensureDirectory()
         }
     }
 
@@ -65,7 +65,7 @@ class LogcatFromJava : LogcatReader {
                     return@launch
                 }
 
-                val resFile = logcatDir.createCacheFile("app_log", "log")
+                val resFile = CacheFileCreator.createFile(logcatDir, "app_log", "log", true)!!
                 val logcat: String = readLogs(false, null, null, null)
                 FileUtil.write(resFile.absolutePath, logcat, false)
                 channel.send(resFile.absolutePath)

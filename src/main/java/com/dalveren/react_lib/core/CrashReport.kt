@@ -17,7 +17,7 @@ class CrashReport : TraceTask("crash") {
     var crashCount: Int = 0
     var lastCrashTime: Long = 0
     var enabled: Boolean = false
-    var foreground: Boolean = false
+    var foregroundState: Boolean = false
     var memoryLevel: Int = 0
     var threadId: Int = 0
     var processName: String = ""
@@ -78,4 +78,11 @@ class CrashReport : TraceTask("crash") {
     var deviceBrand: String = ""
     var stackTrace: String = ""
     var appName: String = ""
+    var stackTraceName: String = ""
+    var eventsLog: String = ""
+    var processNameValue: String? = null
+    var dalvikPss: Int = 0
+    var dalvikPrivateDirty: Int = 0
+    var totalPss: Int = 0
+    var totalPrivateDirty: Int = 0
 }

@@ -17,7 +17,7 @@ class CrashReportBuilder {
     var developerRequested: Boolean = false
         private set
     var anrSuspected: Boolean = false
-    var nativeCrash: Boolean = false
+    var isNativeCrash: Boolean = false
     var reportFile: File? = null
 
     fun getThread() = thread
@@ -65,12 +65,12 @@ class CrashReportBuilder {
         this.throwable?.let { throwable ->
             if (Stacks.isAnrSuspected(throwable)) {
                 anrSuspected = true
-                nativeCrash = Stacks.isNativeCrash(throwable)
+                isNativeCrash = Stacks.isNativeCrash(throwable)
             } else {
                 // Outside the stack-based check, both flags are set together, and only for the
                 // "ANR" type when memory is nearly full.
-                anrSuspected = crashType == "ANR" && FdMonitor.isMemoryNearlyFull()
-                nativeCrash = anrSuspected
+                anrSuspected = crashType == "ANR" && FileDescriptorMonitor.isMemoryNearlyFull()
+                isNativeCrash = anrSuspected
             }
 
         }
@@ -78,7 +78,7 @@ class CrashReportBuilder {
 
     fun logThrowable() {
         this.throwable?.let { throwable ->
-            FdMonitor.checkTooManyOpenFiles(throwable)
+            FileDescriptorMonitor.checkTooManyOpenFiles(throwable)
         }
     }
 

@@ -2,17 +2,17 @@ package com.dalveren.apm.crash
 
 import com.dalveren.apm.base.api.observer.CallbackObserver
 import com.dalveren.apm.crash.monitor.CrashMonitorManager
-import com.dalveren.react_lib.core.CeilingTaskProvider
+import com.dalveren.react_lib.core.ConfigProvider3
 import com.dalveren.react_lib.core.ClassMarker3
 import com.dalveren.react_lib.core.CrashModuleProvider
-import com.dalveren.react_lib.core.CrashService
+import com.dalveren.react_lib.core.Installable
 import com.dalveren.react_lib.core.ErrorHandler3
 import com.dalveren.react_lib.core.FlagHolder2
 import com.dalveren.react_lib.core.LaunchParamsRegistry
 import com.dalveren.react_lib.core.ReactAppInterface
 
 @ClassMarker3
-class CrashModule : ReactAppInterface, CrashService {
+class CrashModule : ReactAppInterface, Installable {
 
     /**
      * Starts with an empty observer, so getCallbackObserver never returns null.
@@ -21,10 +21,10 @@ class CrashModule : ReactAppInterface, CrashService {
     var observer: CallbackObserver<ErrorHandler3> = CallbackObserver()
 
     override fun install() {
-        this.registerService()
+        super<Installable>.install()
     }
 
-    override fun taskFactory(): CeilingTaskProvider {
+    override fun taskFactory(): ConfigProvider3 {
         return CrashModuleProvider()
     }
 
@@ -55,15 +55,15 @@ class CrashModule : ReactAppInterface, CrashService {
      * verbose, debug and enabled each write a separate flag: first, second and third.
      */
     override fun setVerbose(enable: Boolean) {
-        FlagHolder2.setFirstFlag(enable)
+        FlagHolder2.firstFlag = enable
     }
 
     override fun setDebug(enable: Boolean) {
-        FlagHolder2.setSecondFlag(enable)
+        FlagHolder2.secondFlag = enable
     }
 
     override fun setEnabled(enable: Boolean) {
-        FlagHolder2.setThirdFlag(enable)
+        FlagHolder2.thirdFlag = enable
     }
 
     /**

@@ -8,7 +8,7 @@ import com.dalveren.apm.crash.monitor.config.ReportField
 import com.dalveren.apm.crash.monitor.data.CrashReportData
 import com.dalveren.react_lib.core.ClassNameParser
 import com.dalveren.react_lib.core.CrashReportBuilder
-import com.dalveren.react_lib.core.StringBuilderFactory
+import com.dalveren.apm.base.string.SizedStringBuilderFactory
 import java.io.File
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -148,7 +148,7 @@ class StacktraceCollector : BaseReportFieldCollector(ReportField.STACK_TRACE) {
      * digits.
      */
     private fun computeStackTraceHash(throwable: Throwable?): String {
-        val hashBuilder: StringBuilder = StringBuilderFactory(256).build()
+        val hashBuilder: StringBuilder = SizedStringBuilderFactory(256).create()
         var current = throwable
         while (current != null) {
             val traceElements: Array<StackTraceElement> = current.stackTrace
@@ -168,7 +168,7 @@ class StacktraceCollector : BaseReportFieldCollector(ReportField.STACK_TRACE) {
         reportBuilder: CrashReportBuilder,
         crashFile: File?
     ): CrashReportData? {
-        val throwable: Throwable? = reportBuilder.throwable
+        val throwable: Throwable? = reportBuilder.getThrowable()
         // Without a crash type, no data is collected for this field.
         val crashType = reportBuilder.crashType ?: return null
 

@@ -12,7 +12,7 @@ import org.json.JSONObject
 import java.io.File
 
 class ThreadInfoCollector : BaseReportFieldCollector(ReportField.THREAD) {
-    override val fileName: String = "thread.txt"
+    override fun getFileName() = "thread.txt"
 
     @Throws(CollectorException::class, JSONException::class)
     override fun collectField(
@@ -23,7 +23,7 @@ class ThreadInfoCollector : BaseReportFieldCollector(ReportField.THREAD) {
         crashFile: File?
     ): CrashReportData {
         val reportData = CrashReportData()
-        val thread: Thread? = reportBuilder.thread
+        val thread: Thread? = reportBuilder.getThread()
         val jsonThread: JSONObject?
         if (thread != null) {
             // JSONObject.put returns the same object and run ends with `this`, so jsonThread is

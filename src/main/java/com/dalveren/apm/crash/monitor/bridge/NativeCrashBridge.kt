@@ -25,7 +25,7 @@ internal object NativeCrashBridge {
             nativeInit(pkgName, listener)
             nativeSetup(id)
         } catch (e: Throwable) {
-            ApmLogger.error(TAG, "[bridgeInit] error:", e)
+            ApmLogger.logError(TAG, "[bridgeInit] error:", e)
             success = false
         }
         return success
@@ -54,7 +54,7 @@ internal object NativeCrashBridge {
             val keys: Array<Thread> = try {
                 Stacks.threadStackTraces().keys.toTypedArray()
             } catch (e: Exception) {
-                ApmLogger.error(TAG, "Dump thread traces error.", e)
+                ApmLogger.logError(TAG, "Dump thread traces error.", e)
                 arrayOf()
             }
 

@@ -62,20 +62,20 @@ class CrashReportConverter {
         // Unlike the neighbouring strings, this keeps null when the field is absent.
         crashInfo.processNameValue = crashData.getString(ReportField.PROCESS_NAME)
         crashInfo.userId = crashData.getString(ReportField.LAST_ACTIVITY) ?: ""
-        crashInfo.isRooted = crashData.getBoolean(ReportField.APP_IN_FOREGROUND)
+        crashInfo.rooted = crashData.getBoolean(ReportField.APP_IN_FOREGROUND)
         crashInfo.exitCode = crashData.getInt(ReportField.MAX_FD_COUNT)
         crashInfo.foregroundState = crashData.getBoolean(ReportField.IS_FD_LEAK)
         crashInfo.appVersion =
             deviceInfo?.optString(ReportField.ABORT_MESSAGE.toString()) ?: ""
-        crashInfo.setBatchSize(crashData.getInt(ReportField.BATTERY))
+        crashInfo.batchSize = crashData.getInt(ReportField.BATTERY)
         crashInfo.locale = crashData.getString(ReportField.CPU_ABI) ?: ""
         crashInfo.timezone = crashData.getString(ReportField.ROM) ?: ""
         crashInfo.sessionCount = crashData.getInt(ReportField.LAUNCH_MODE)
         crashInfo.crashCount = crashData.getInt(ReportField.FIRST_LAUNCH_MODE)
-        crashInfo.isEnabled = crashData.getBoolean(ReportField.IS_MAIN_PROCESS)
+        crashInfo.enabled = crashData.getBoolean(ReportField.IS_MAIN_PROCESS)
         crashInfo.hasNativeCrash = crashData.getBoolean(ReportField.IS_ROOT)
-        crashInfo.isFirstLaunch = crashData.getBoolean(ReportField.IS_OOM_EXCEPTION)
-        crashInfo.isCrashed = crashData.getBoolean(ReportField.IS_OOM)
+        crashInfo.firstLaunch = crashData.getBoolean(ReportField.IS_OOM_EXCEPTION)
+        crashInfo.crashed = crashData.getBoolean(ReportField.IS_OOM)
         crashInfo.dalvikPss = crashData.getInt(ReportField.DALVIK_PSS)
         crashInfo.dalvikPrivateDirty = crashData.getInt(ReportField.DALVIK_PRIVATE_DIRTY)
         crashInfo.attempt = crashData.getInt(ReportField.DALVIK_SHARED_DIRTY)
@@ -105,9 +105,9 @@ class CrashReportConverter {
         crashInfo.bootTime = crashData.getLong(ReportField.SYS_TOTAL_MEMORY)
         val looper = crashData.getString(ReportField.LOOPER)
         // The anonymous TypeToken passes the target type to Gson through the shared instance.
-        crashInfo.payload = GsonProvider.getGson().parseJson(
+        crashInfo.payload = GsonProvider.getGson().fromJson<LooperRunningInfo>(
             looper,
-            object : TypeToken<LooperMessageQueues>() {}.type,
+            object : TypeToken<LooperRunningInfo>() {}.type,
         )
         crashInfo.deviceId = crashData.getString(ReportField.FILE_PATH) ?: ""
         crashInfo.manufacturer = crashData.getString(ReportField.EXTRA_FILE) ?: ""

@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core
 import com.dalveren.apm.crash.monitor.CrashMonitorManager
 import com.dalveren.apm.crash.monitor.config.CoreConfiguration
 
-class CrashMonitorInitializer(property: ApmModuleInfo) : SuspendAction(property) {
+class CrashMonitorInitializer(property: TaskDescriptor) : SuspendAction(property) {
     /**
      * Crash monitoring starts only on Ice Cream Sandwich or later; the FlagHolder2 flags choose
      * native, Java and ANR monitoring.

@@ -5,14 +5,14 @@ import com.dalveren.apm.crash.monitor.collector.BaseReportFieldCollector
 import com.dalveren.apm.crash.monitor.config.CoreConfiguration
 import com.dalveren.apm.crash.monitor.config.ReportField
 import com.dalveren.apm.crash.monitor.data.CrashReportData
+import com.dalveren.apm.base.logcat.LogcatFromJava
 import java.io.File
 import java.io.IOException
 
 internal class LogcatFieldCollector : BaseReportFieldCollector(ReportField.LOGCAT) {
     private val logFileName = "logcat.txt"
 
-    override val fileName: String
-        get() = logFileName
+    override fun getFileName() = logFileName
 
     override fun shouldCollect(
         context: Context,
@@ -24,7 +24,7 @@ internal class LogcatFieldCollector : BaseReportFieldCollector(ReportField.LOGCA
         // READ_LOGS, so the permission is only checked on older releases.
         return super.shouldCollect(context, config, collect, reportBuilder)
                 && !reportBuilder.isNativeCrash
-                && (SdkVersions.isAtLeastJellyBean || PermissionChecker.hasAppPermission("android.permission.READ_LOGS"))
+                && (SdkVersions.isAtLeastJellyBean() || PermissionChecker.hasAppPermission("android.permission.READ_LOGS"))
     }
 
     /**
@@ -32,7 +32,7 @@ internal class LogcatFieldCollector : BaseReportFieldCollector(ReportField.LOGCA
      */
     @Throws(IOException::class)
     private fun readLogcat(bufferName: String?, priority: Char?, lines: Int?): String {
-        return LoggerFactory2.createLogger(1).readLog(false, bufferName, priority, lines)
+        return LogcatFromJava().readLogs(false, bufferName, priority, lines)
     }
 
     /**

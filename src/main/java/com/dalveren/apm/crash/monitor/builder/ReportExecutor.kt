@@ -8,8 +8,8 @@ import com.dalveren.apm.base.activity.LaunchModeMonitor
 import com.dalveren.apm.base.cache.ApmCache
 import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.apm.base.log.ApmLogState
-import com.dalveren.apm.base.task.report
 import com.dalveren.apm.base.utils.TimeUtil
+import com.dalveren.apm.base.task.report
 import com.dalveren.apm.base.utils.ZipUtil
 import com.dalveren.apm.crash.monitor.config.CoreConfiguration
 import com.dalveren.apm.crash.monitor.config.ReportField
@@ -24,18 +24,16 @@ import com.dalveren.apm.filecache.service.extension.traverseCache
 import com.dalveren.apm.memorydump.MemoryDumpHelper
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.CacheFiles
 import com.dalveren.react_lib.core.CrashReport
 import com.dalveren.react_lib.core.CrashReportBuilder
 import com.dalveren.react_lib.core.CrashReportConverter
 import com.dalveren.react_lib.core.CrashReportStore
-import com.dalveren.react_lib.core.DirCache
-import com.dalveren.react_lib.core.FdMonitor
+import com.dalveren.react_lib.core.CacheDirectory
+import com.dalveren.react_lib.core.FileDescriptorMonitor
 import com.dalveren.react_lib.core.ProcessFinisher
 import com.dalveren.react_lib.core.ReportConfig
 import com.dalveren.react_lib.core.ReportConstants
 import com.dalveren.react_lib.core.ThrowableInfo
-import com.dalveren.react_lib.core.WorkerDispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,21 +51,20 @@ class ReportExecutor(
   private val processFinisher: ProcessFinisher
 ) {
 
-  private val dirCache: DirCache by LazyFactory.create {
+  private val dirCache: CacheDirectory by LazyFactory.create {
     // The cache directory is locked, is cleaned by directory count (5) when fetched, and is
     // created up front.
     return@create ApmCache.createCache(
-      name = "crash_anr",
-      needLock = true,
+      key = "crash_anr",
       cleanStrategy = CleanStrategyBuilder.buildWithCount(TriggerType.FETCH, count = 5, cleanType = CleanType.DIRECTORY)
-    ).also { it.dir.ensureDirectory() }
+    ).also { it.toFile().ensureDirectory() }
   }
   /**
    * Channel() has no buffer, so each send suspends until a receive in waitReport takes it.
    */
   private val reportChannel: Channel<ReportResult> = Channel()
   private val crashStackFilter: List<String> by LazyFactory.create {
-    val reportConfig = ApmContext.getConfig().featureConfigs["crash"] as ReportConfig?
+    val reportConfig = ApmContext.config.reportConfigs["crash"] as ReportConfig?
     reportConfig?.filter ?: mutableListOf()
   }
   private val reportConverter = CrashReportConverter()
@@ -75,25 +72,25 @@ class ReportExecutor(
   fun processReport(reportBuilder: CrashReportBuilder) {
     crashReportDataFactory.prepare(reportBuilder)
 
-    if (reportBuilder.isDeveloperRequested) {
-      processFinisher.finish(reportBuilder.thread)
+    if (reportBuilder.developerRequested) {
+      processFinisher.finish(reportBuilder.getThread())
     }
 
     StrictMode.setThreadPolicy(StrictMode.allowThreadDiskWrites())
     if (ApmLogger.getLevel() >= ApmLogState.DEBUG.value) {
       ApmLogger.debug(
         TAG,
-        "Wait for Interactions + worker ended. Kill Application ? ${reportBuilder.isDeveloperRequested}"
+        "Wait for Interactions + worker ended. Kill Application ? ${reportBuilder.developerRequested}"
       )
     }
 
-    if (reportBuilder.isDeveloperRequested) {
+    if (reportBuilder.developerRequested) {
       //Check if debugger is attached
       if (Debug.isDebuggerConnected()) {
         ApmLogger.warn(TAG, "Warning: crash monitor may behave differently with a debugger attached")
       } else {
-        val throwable: Throwable = reportBuilder.throwable ?: RuntimeException()
-        handleUncaughtException(reportBuilder.thread, throwable)
+        val throwable: Throwable = reportBuilder.getThrowable() ?: RuntimeException()
+        handleUncaughtException(reportBuilder.getThread(), throwable)
       }
     }
   }
@@ -107,7 +104,7 @@ class ReportExecutor(
         else -> null
       }?.lowercase(Locale.ROOT) ?: return false
 
-    val dir = dirCache.dir
+    val dir = dirCache.toFile()
     if (dir.exists() && dir.isDirectory) {
       val currentTimeMillis = System.currentTimeMillis()
       val launchTimePrefix = LaunchModeMonitor.getLaunchDeadlineMillis().toString()
@@ -140,10 +137,10 @@ class ReportExecutor(
         append("_")
       }
     }.append(LaunchModeMonitor.getLaunchDeadlineMillis()).append("_")
-      .append(TimeUtil.getCurrentServerTime()).append("_M")
-    return CacheFiles.fileIn(dirCache, name.toString()).run {
+      .append(TimeUtil.currentServerTime()).append("_M")
+    return File(dirCache.toFile(), name.toString()).run {
       if (!exists()) {
-        FdMonitor.runWithFdRetry {
+        FileDescriptorMonitor.runWithFdRetry {
           mkdirs()
         }
       }
@@ -190,11 +187,11 @@ class ReportExecutor(
     // A failed launch report is only logged and never thrown.
     runCatching {
       // Launch event report
-      report(CrashReport().apply {
+      CrashReport().apply {
         threadName = "NONE"
         processName = UUID.randomUUID().toString()
-        sessionStartTime = TimeUtil.getCurrentServerTime()
-      })
+        sessionStartTime = TimeUtil.currentServerTime()
+      }.report()
     }.onFailure { error ->
       ApmLogger.logError(TAG, "[launchReport] error", error)
     }
@@ -223,7 +220,7 @@ class ReportExecutor(
 
         it.putAll(CrashReportStore().readCrashReport(anrTxt))
         // Merge the basic report files into the crash data
-        ReportConstants.basicReportFiles.forEach { fileName: String ->
+        ReportConstants.BASIC_REPORT_FILES.forEach { fileName: String ->
           val jsonFile = File(crashFile, fileName)
           if (jsonFile.exists()) {
             it.putAll(CrashReportStore().readCrashReport(jsonFile))
@@ -255,7 +252,7 @@ class ReportExecutor(
       }
 
       // Perform the report
-      report(crashInfo)
+      crashInfo.report()
 
       if (runtime) {
         waitReport()
@@ -277,7 +274,7 @@ class ReportExecutor(
   }
 
   suspend fun sendReport() {
-    val dir = dirCache.dir
+    val dir = dirCache.toFile()
     if (!dir.exists() || !dir.isDirectory) return
     val arrayFiles = dir.listFiles { file -> isReportDir(file) }
       ?.sortedWith(LastModifiedComparator())
@@ -330,7 +327,7 @@ class ReportExecutor(
         // Takes the first memory dump whose name starts with "LowMemory_<pid>" for the crashed
         // process. If none is found, no extra file is attached.
         val sourceExtraFile =
-          MemoryDumpHelper.getDirCache().dir.traverseCache().firstOrNull { file ->
+          MemoryDumpHelper.getDirCache().toFile().traverseCache().firstOrNull { file ->
             file.name.startsWith(
               prefix
             )
@@ -349,7 +346,7 @@ class ReportExecutor(
                 ".zip"
             )
           val zipFile = File(zipPath)
-          if (ZipUtil.zipFiles(listOf(sourceExtraFile), zipFile.absolutePath, false, true)) {
+          if (ZipUtil.zipFileList(listOf(sourceExtraFile), zipFile.absolutePath, false, true)) {
             zipExtraFile = zipFile
           }
         }
@@ -370,7 +367,7 @@ class ReportExecutor(
           acceptExtraFile(dir, name)
         }
 
-        if (nativeExtraFiles != null && ZipUtil.zipFiles(nativeExtraFiles.toList(), targetExtraFile.absolutePath)) {
+        if (nativeExtraFiles != null && ZipUtil.zipFileList(nativeExtraFiles.toList(), targetExtraFile.absolutePath)) {
           crashData.putString(ReportField.EXTRA_FILE, targetExtraFile.absolutePath)
         }
       }
@@ -379,19 +376,19 @@ class ReportExecutor(
   }
 
   private fun acceptExtraFile(dir: File, name: String): Boolean {
-    return ReportConstants.nativeReportFiles.contains(name)
+    return ReportConstants.NATIVE_REPORT_FILES.contains(name)
   }
 
   private fun waitReport() {
     // After 1000 ms a timeout result is sent, so the receive below waits at most about one second
     // for a success or failure.
-    GlobalScope.launch(WorkerDispatchers.ioDispatcher) {
+    GlobalScope.launch(ApmDispatchers.ioDispatcher) {
       delay(1000L)
       reportChannel.send(ReportResult.REALTIME_REPORT_TIMEOUT)
     }
 
     try {
-      runBlocking(WorkerDispatchers.ioDispatcher) {
+      runBlocking(ApmDispatchers.ioDispatcher) {
         // 执行crash上报后，等待结果返回
         val result = reportChannel.receive()
         if (ApmLogger.getLevel() >= ApmLogState.DEBUG.value) {
