@@ -25,6 +25,7 @@ class LiveChatPackages : ReactPackage {
             RNMediaBrowserPackageProvider(ImageBrowserLauncher).createPackage(),
             DiskCacheAdapter(cache).createReactPackage(),
             object : LocationBridgeProvider(LocationPermissionHandler(LocationServicesListener()), permissions) {}.createReactPackage(),
+            PeriodicEventContainer(true, ModuleConfig("periodicevent", "PeriodicEvent")).createReactPackage(),
         ).flatMap { it.createNativeModules(reactContext).filterNotNull() }
     }
 

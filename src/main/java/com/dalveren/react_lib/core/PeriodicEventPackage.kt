@@ -16,7 +16,7 @@ import java.util.Collections
  */
 abstract class PeriodicEventPackage(val provider: EventThrottle) : BridgeAddon {
 
-    class EmptyInitializer : ActivityItem() {
+    class EmptyInitializer : ContentSource() {
         override fun getItems(): List<BaseBridgeModule<*, *>> {
             return emptyList()
         }
@@ -36,7 +36,7 @@ abstract class PeriodicEventPackage(val provider: EventThrottle) : BridgeAddon {
         }
     }
 
-    override fun createBootstrap(context: Context): ActivityItem {
+    override fun createBridgePackage(context: Context): ContentSource {
         return EmptyInitializer()
     }
 }

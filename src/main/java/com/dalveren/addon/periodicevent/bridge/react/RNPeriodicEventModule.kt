@@ -6,9 +6,9 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
+import com.dalveren.react_lib.core.BridgeResponse
 import com.dalveren.react_lib.core.EventThrottle
-import com.dalveren.react_lib.core.JsonBean
-import com.dalveren.react_lib.core.PeriodicEventResponse
+import com.dalveren.react_lib.core.JsonModel
 import com.dalveren.react_lib.core.StartPeriodicEventRequest
 import com.dalveren.react_lib.core.StopPeriodicEventRequest
 
@@ -26,12 +26,12 @@ class RNPeriodicEventModule(
   fun startPeriodicEvent(params: String?, promise: Promise) {
     // Both outcomes are delivered through resolve, so callers check the response rather than
     // catching.
-    val result = PromiseResolver<PeriodicEventResponse>(promise)
+    val result = PromiseResolver<BridgeResponse>(promise)
     var status = false
     // A parse or provider exception leaves status false, so the call resolves failure instead of
     // rejecting.
     try {
-      val request = JsonBean.fromJson(params, StartPeriodicEventRequest::class.java)
+      val request = JsonModel.fromJsonString(params, StartPeriodicEventRequest::class.java)
       // The && short-circuits, so emitThrottled runs only for a non-null eventName, and its return
       // value becomes the status.
       status = request.eventName != null &&
@@ -44,27 +44,27 @@ class RNPeriodicEventModule(
     }
 
     if (status) {
-      result.resolve(PeriodicEventResponse.success())
+      result.resolve(BridgeResponse.success())
     } else {
-      result.resolve(PeriodicEventResponse.failure())
+      result.resolve(BridgeResponse.failure())
     }
   }
 
   @ReactMethod
   fun stopPeriodicEvent(params: String?, promise: Promise) {
-    val result = PromiseResolver<PeriodicEventResponse>(promise)
+    val result = PromiseResolver<BridgeResponse>(promise)
     var status = false
     try {
-      val request = JsonBean.fromJson(params, StopPeriodicEventRequest::class.java)
+      val request = JsonModel.fromJsonString(params, StopPeriodicEventRequest::class.java)
       // Success here means only that the provider reports this event as enabled.
       status = request.eventName != null && provider.isEventEnabled(request.eventName)
     } catch (ignore: Exception) {
     }
 
     if (status) {
-      result.resolve(PeriodicEventResponse.success())
+      result.resolve(BridgeResponse.success())
     } else {
-      result.resolve(PeriodicEventResponse.failure())
+      result.resolve(BridgeResponse.failure())
     }
   }
 

@@ -3,13 +3,11 @@ package com.dalveren.addon.periodicevent.impl
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.google.gson.JsonObject
-import com.dalveren.react_lib.core.BooleanConverter
-import com.dalveren.react_lib.core.DataStoreManager
 import com.dalveren.react_lib.core.EventThrottle
-import com.dalveren.react_lib.core.KeyValueStore5
-import com.dalveren.react_lib.core.Logger15
+import com.dalveren.react_lib.core.Logger13
+import com.dalveren.react_lib.core.LoggerProvider
 import com.dalveren.react_lib.core.ModuleConfig
-import com.dalveren.react_lib.core.ServiceLocator4
+import com.tencent.mmkv.MMKV
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -30,8 +28,8 @@ class PeriodicEventProvider(private val isPeriodicEventEnabled: Boolean, private
 
     private val scheduledFutures = ConcurrentHashMap<String,ScheduledFuture<*>>()
 
-    private val dataStore: KeyValueStore5 by lazy {
-        DataStoreManager.createDataStoreById(baseContext, "DataStorePeriodicEventModule")
+    private val dataStore: MMKV by lazy {
+        MMKV.mmkvWithID("DataStorePeriodicEventModule")
     }
 
     /**
@@ -42,8 +40,8 @@ class PeriodicEventProvider(private val isPeriodicEventEnabled: Boolean, private
         Executors.newSingleThreadScheduledExecutor()
     }
 
-    private val logger: Logger15 by lazy {
-        ServiceLocator4.createInstance()
+    private val logger: Logger13 by lazy {
+        LoggerProvider.getLogger()
     }
 
     private val lock = ReentrantLock()
@@ -59,7 +57,7 @@ class PeriodicEventProvider(private val isPeriodicEventEnabled: Boolean, private
     ): Boolean {
         // While disabled, every call still writes false to the self-kill flag.
         if (!isPeriodicEventEnabled) {
-            logger.verbose(baseContext, "Periodic events disabled", null)
+            logger.v(baseContext.name, "Periodic events disabled", null)
             setSelfKillDisabled(false)
             return false
         }
@@ -74,7 +72,7 @@ class PeriodicEventProvider(private val isPeriodicEventEnabled: Boolean, private
                 scheduledFutures.remove(eventName)
             }
 
-            logger.verbose(baseContext, "Starting periodic event for $eventName with interval of ${intervalSeconds}s", null)
+            logger.v(baseContext.name, "Starting periodic event for $eventName with interval of ${intervalSeconds}s", null)
 
             // The first emit comes one interval after scheduling and then repeats at that rate.
             // With 5 seconds, emits happen at 5s, 10s and 15s. A zero or negative interval makes
@@ -89,7 +87,7 @@ class PeriodicEventProvider(private val isPeriodicEventEnabled: Boolean, private
             return true
 
         } catch (e: Exception) {
-            logger.logException(baseContext, e)
+            logger.exception(baseContext.name, e.message, e)
             return false
         } finally {
             lock.unlock()
@@ -108,12 +106,12 @@ class PeriodicEventProvider(private val isPeriodicEventEnabled: Boolean, private
             lock.lock()
 
             if (scheduledFutures.containsKey(eventName)) {
-                logger.verbose(baseContext, "Stopping periodic event for $eventName", null)
+                logger.v(baseContext.name, "Stopping periodic event for $eventName", null)
                 val future = scheduledFutures[eventName]
                 future?.cancel(false)
                 scheduledFutures.remove(eventName)
             } else {
-                logger.verbose(baseContext, "No periodic event found with name $eventName", null)
+                logger.v(baseContext.name, "No periodic event found with name $eventName", null)
             }
 
             // disable self killing if no more future events scheduled
@@ -124,7 +122,7 @@ class PeriodicEventProvider(private val isPeriodicEventEnabled: Boolean, private
             return true
 
         } catch (e: Exception) {
-            logger.logException(baseContext, e)
+            logger.exception(baseContext.name, e.message, e)
             return false
         } finally {
             lock.unlock()
@@ -144,8 +142,8 @@ class PeriodicEventProvider(private val isPeriodicEventEnabled: Boolean, private
     }
 
     fun setSelfKillDisabled(value: Boolean) {
-        logger.verbose(baseContext, "${if (value) "Disabling" else "Enabling"} automatic self kill from PeriodicEvent", null)
-        dataStore.put(DISABLE_SELF_KILL_KEY, BooleanConverter.convert(value))
+        logger.v(baseContext.name, "${if (value) "Disabling" else "Enabling"} automatic self kill from PeriodicEvent", null)
+        dataStore.encode(DISABLE_SELF_KILL_KEY, value)
     }
 
 }

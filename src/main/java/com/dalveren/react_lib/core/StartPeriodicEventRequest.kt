@@ -10,4 +10,4 @@ data class StartPeriodicEventRequest(
     val eventName: String?,
     @SerializedName("intervalTime")
     val intervalTime: Long
-): JsonBean()
+): JsonModel()
