@@ -7,11 +7,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Type-use qualifier annotation, retained at runtime.
+ * RUNTIME retention keeps it visible to reflection. It may be used only on type uses and type
+ * parameters.
  */
-@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@ParentQualifier(QualifierRoot.class)
+@org.checkerframework.framework.qual.SubtypeOf(BaseQualifier.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-public @interface TypeUseAnnotation5 {
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeQualifier {
+
 }

@@ -7,11 +7,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Kept at runtime so reflection can read it on type uses and type parameters.
+ * Type-use qualifier annotation, retained at runtime.
  */
-@ParentQualifier(QualifierRoot.class)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@org.checkerframework.framework.qual.SubtypeOf(QualifierRoot.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-public @interface TypeMarker9 {
+public @interface TypeUseAnnotation5 {
 }

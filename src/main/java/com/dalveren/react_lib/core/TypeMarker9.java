@@ -7,13 +7,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * RUNTIME retention keeps it visible to reflection. It may be used only on type uses and type
- * parameters.
+ * Kept at runtime so reflection can read it on type uses and type parameters.
  */
-@SubQualifierOf(BaseQualifier.class)
+@org.checkerframework.framework.qual.SubtypeOf(QualifierRoot.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-public @interface TypeQualifier {
-
+public @interface TypeMarker9 {
 }

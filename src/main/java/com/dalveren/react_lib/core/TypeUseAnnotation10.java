@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Retained at runtime so reflection can read it; allowed on type uses and type parameters.
  */
-@SuperQualifier(BaseQualifier.class)
+@org.checkerframework.framework.qual.SubtypeOf(BaseQualifier.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@SubQualifierOf(BaseQualifier.class)
+@org.checkerframework.framework.qual.SubtypeOf(BaseQualifier.class)
 @Documented
 public @interface TypeUseMarker14 {
 }
