@@ -10,8 +10,6 @@ import com.dalveren.apm.core.Apm;
 import com.dalveren.apm.crash.CrashModule;
 import com.dalveren.apm.crash.monitor.CrashMonitorManager;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +28,11 @@ public class ApmCrashModuleTest {
         CrashMonitorManager.INSTANCE.getErrorReporter().reportAnr(Looper.getMainLooper().getThread(), new Error("Input dispatching timed out"));
         CrashReport report = null;
         for (int i = 0; i < 50 && report == null; i++) {
-            ScanBundle bundle = ApmSdkManagerTest.REPORTS.poll(200, TimeUnit.MILLISECONDS);
-            if (bundle != null && bundle.getData() instanceof CrashReport) report = (CrashReport) bundle.getData();
+            Thread.sleep(200);
+            // Takes only the crash report: other APM tests wait for their own reports in the shared queue.
+            for (ScanBundle bundle : ApmSdkManagerTest.REPORTS) {
+                if (bundle.getData() instanceof CrashReport && ApmSdkManagerTest.REPORTS.remove(bundle)) report = (CrashReport) bundle.getData();
+            }
         }
         assertNotNull(report);
         assertEquals("ANR", report.getThreadName());
