@@ -7,6 +7,6 @@ public final class OkHttpClientAccessor {
      * Forwards to the provider; a null provider throws NullPointerException.
      */
     public static OkHttpClient getClient(HttpClientProvider provider) {
-        return provider.getClient();
+        return provider.getHttpClient();
     }
 }
