@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Under the app's own start (BkeApplication's web process config, web adapter, web view config): a local page in the container. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class WebContainerStartTest {
     public void queueLogEvents() {
         // an earlier test's log service would build its upload with the user manager's native key reader
         LiveLogManager.service = null;
+        ShadowChoreographer.setPaused(true); // as StartTest: the started React UI queue asks for every next frame
     }
 
     @After

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Login-opt: over the launcher, the register and login pages open as fragments and leave once the user is signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,7 @@ public class LoginOptManagerTest {
 
     @Test
     public void embeddedPagesOpenOverTheLauncherAndLeaveAfterSignIn() {
+        ShadowChoreographer.setPaused(true); // as StartTest: the started React UI queue asks for every next frame
         Application app = RuntimeEnvironment.getApplication();
         StorageProviderHelper.getFirstOpenSetting();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -34,6 +34,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -56,7 +57,8 @@ public class MitraDialogModuleTest {
     IUserManager user = ServiceLocator2.getInstance().get(IUserManager.class);
     if (user == null) ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
         new Class[] {IUserManager.class}, (o, m, a) -> m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
-    DbBaseReactActivity page = Robolectric.buildActivity(DbBaseReactActivity.class).setup().get();
+    ActivityController<DbBaseReactActivity> opened = Robolectric.buildActivity(DbBaseReactActivity.class).setup();
+    DbBaseReactActivity page = opened.get();
     ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
     context.onHostResume(page);
     MitraDialogModule module = null;
@@ -86,6 +88,7 @@ public class MitraDialogModuleTest {
     chosen.path = "/sdcard/DCIM/ktp.jpg";
     picker.onActivityResult(grid.requestCode, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", chosen));
     assertTrue(String.valueOf(answers.get(1)), String.valueOf(answers.get(1)).contains("/sdcard/DCIM/ktp.jpg"));
+    opened.pause().stop().destroy(); // no React page stays living for the tests after this one
   }
 
   private static PromiseImpl p(List<Object> answers) {
