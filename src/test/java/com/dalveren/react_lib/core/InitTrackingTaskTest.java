@@ -72,6 +72,7 @@ public class InitTrackingTaskTest {
             assertTrue(request, request.contains("\"type\":\"v3\"") && request.contains("\"page_type\":\"home\"")
                     && request.contains("\"operation\":\"click\"") && request.contains("\"sequence_id\":"));
         } finally {
+            ShopeeTracker.getInstance().schedule(false); // the start's 10 s sender would post into later tests
             server.stop(0);
         }
     }
