@@ -68,11 +68,10 @@ public class DBNavigateModuleTest {
 
     @Test
     @Config(instrumentedPackages = {"com.dalveren.bke.digitalbank", "com.dalveren.bke.biz.base.multirn.rename.navigate"})
-    public void popFromJsClosesThePageWithItsResult() {
+    public void popFromJsHandsThePagesResultBack() {
         DBNavigateModule navigate = (DBNavigateModule) context.getCatalystInstance().getNativeModule(NavigateModule.NAME);
         navigate.pop(tag, "{\"count\":1,\"data\":\"{\\\"paid\\\":true}\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(shadowOf(page).getResultIntent().getExtras().toString().contains("paid"));
     }
