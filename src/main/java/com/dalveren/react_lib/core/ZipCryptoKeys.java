@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import net.lingala.zip4j.util.Zip4jUtil;
+
 public class ZipCryptoKeys
 {
     // CRC-32 lookup table for the reversed polynomial 0xEDB88320
@@ -14,7 +16,7 @@ public class ZipCryptoKeys
         state[1] = 0x23456789;
         state[2] = 0x34567890;
 
-        byte[] bytes = PasswordEncoding.toBytes(password, useUtf8);
+        byte[] bytes = Zip4jUtil.convertCharArrayToByteArray(password, useUtf8);
         for (byte b : bytes) {
             int unsignedByte = b & 0xFF;
             updateState((byte) unsignedByte);

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.xbill.DNS.Type;
+
 import org.xbill.DNS.Lookup;
 import org.xbill.DNS.Name;
 import org.xbill.DNS.Record;
@@ -43,7 +45,7 @@ public class DnsLookupTool {
     // "A" as names.
     if (args.length > 2 && args[0].equals("-t")) {
       // A negative value means the type mnemonic was not recognised.
-      if ((type = DnsTypes.value(args[1])) < 0)
+      if ((type = Type.value(args[1])) < 0)
         throw new IllegalArgumentException("invalid type");
       startarg = 2;
     }

@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import net.lingala.zip4j.util.FileUtils;
+import net.lingala.zip4j.util.RawIO;
+
 import net.lingala.zip4j.headers.VersionMadeBy;
 import net.lingala.zip4j.headers.VersionNeededToExtract;
 import net.lingala.zip4j.model.ZipParameters;
@@ -16,7 +19,7 @@ public class ZipVersionUtils {
         versionMadeBy[1] = VersionMadeBy.UNIX.getCode();
 
         // On windows the unix mark is kept only when unix mode is requested
-        if (FileAttributes.isWindows() && !zipParameters.isUnixMode()) {
+        if (FileUtils.isWindows() && !zipParameters.isUnixMode()) {
             versionMadeBy[1] = VersionMadeBy.WINDOWS.getCode();
         }
 

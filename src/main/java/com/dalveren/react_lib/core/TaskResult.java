@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import javax.xml.bind.ValidationEventLocator;
+
 public interface TaskResult {
 
   /**
@@ -9,7 +11,7 @@ public interface TaskResult {
   public static final int STATE_LOADING = 1;
   public static final int STATE_DONE = 2;
 
-  public ErrorCode getResult();
+  public ValidationEventLocator getResult();
 
   public String getMessage();
 

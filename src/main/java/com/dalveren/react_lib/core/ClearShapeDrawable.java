@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
