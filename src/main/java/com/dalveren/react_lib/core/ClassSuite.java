@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.junit.internal.runners.JUnit38ClassRunner;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -10,7 +12,7 @@ import junit.framework.Test;
  * Runner that takes its tests from the static <code>suite()</code> method
  * of the given class.
  */
-public class ClassSuite extends Suite {
+public class ClassSuite extends JUnit38ClassRunner {
     /**
      * Requires a public, static, no-argument suite() method. If it is missing or not public,
      * getMethod throws NoSuchMethodException.

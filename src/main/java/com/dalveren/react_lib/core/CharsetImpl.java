@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import org.apache.commons.compress.archivers.zip.CharsetAccessor;
+import org.apache.commons.compress.archivers.zip.ZipEncoding;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
@@ -12,7 +15,7 @@ import java.nio.charset.CodingErrorAction;
 /**
  * Encoding based on a {@link Charset} that escapes characters it cannot encode as {@code %Uxxxx}.
  */
-public class CharsetImpl implements CharsetAdapter, CharsetHolder {
+public class CharsetImpl implements ZipEncoding, CharsetAccessor {
 
     public static final char REPLACEMENT = '?';
     public static final byte[] REPLACEMENT_BYTES = { '?' };
@@ -64,7 +67,7 @@ public class CharsetImpl implements CharsetAdapter, CharsetHolder {
         while (input.hasRemaining()) {
             CoderResult result = encoder.encode(input, output, false);
             if (result.isOverflow()) {
-                output = EncodingBuffers.growBy(output, estimateBytes(encoder, input.remaining()));
+                output = CharsetUtil.expandBuffer(output, estimateBytes(encoder, input.remaining()));
             }
         }
         return output;
@@ -80,7 +83,7 @@ public class CharsetImpl implements CharsetAdapter, CharsetHolder {
     }
 
     @Override
-    public Charset charset() {
+    public Charset getCharset() {
         return charset;
     }
 
@@ -104,7 +107,7 @@ public class CharsetImpl implements CharsetAdapter, CharsetHolder {
                         // every other char.
                         charCount += !encoder.canEncode(input.get(i)) ? 6 : 1;
                     }
-                    output = EncodingBuffers.growBy(output, estimateBytes(encoder, charCount) - output.remaining());
+                    output = CharsetUtil.expandBuffer(output, estimateBytes(encoder, charCount) - output.remaining());
                 }
                 if (hex == null) {
                     hex = CharBuffer.allocate(6);
@@ -114,7 +117,7 @@ public class CharsetImpl implements CharsetAdapter, CharsetHolder {
                     output = encodeFully(encoder, appendHexEscape(hex, input.get()), output);
                 }
             } else if (result.isOverflow()) {
-                output = EncodingBuffers.growBy(output, estimateBytes(encoder, input.remaining()));
+                output = CharsetUtil.expandBuffer(output, estimateBytes(encoder, input.remaining()));
             } else if (result.isUnderflow() || result.isError()) {
                 // Underflow means the input is used up, so the loop stops and the final pass runs.
                 break;

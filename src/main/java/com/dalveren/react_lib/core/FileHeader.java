@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.apache.commons.compress.archivers.zip.ZipEncoding;
+
 import java.io.IOException;
 import java.util.Date;
 
@@ -16,7 +18,7 @@ public class FileHeader {
     public int attributes;
     public int fileSize;
 
-    public FileHeader(byte[] data, CharsetAdapter charsetAdapter) throws IOException {
+    public FileHeader(byte[] data, ZipEncoding charsetAdapter) throws IOException {
         // Times are stored in seconds. Multiplying by 1000L gives milliseconds in long arithmetic
         // without int overflow, e.g. 1,700,000,000 s gives 1,700,000,000,000 ms.
         createdTime = ByteReader2.readInt(data, 4) * 1000L;

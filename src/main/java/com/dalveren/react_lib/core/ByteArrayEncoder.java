@@ -1,11 +1,12 @@
 package com.dalveren.react_lib.core;
 
+import org.apache.commons.codec.Encoder;
 import org.apache.commons.codec.EncoderException;
 
 /**
  * Byte-array counterpart of BaseEncoder; errors surface as the checked EncoderException.
  */
-public interface ByteArrayEncoder extends BaseEncoder {
+public interface ByteArrayEncoder extends Encoder {
 
     /**
      * Encode to a byte[].

@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import org.apache.commons.compress.archivers.zip.ZipEncoding;
+import org.apache.commons.compress.utils.ByteUtils;
+
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -36,18 +39,18 @@ public class ByteReader2 {
     }
 
     public static final int readShort(byte[] loaded, int offset) {
-        return (int) ByteReader.readValue(loaded, offset, 2);
+        return (int) ByteUtils.fromLittleEndian(loaded, offset, 2);
     }
 
     public static final int readInt(byte[] loaded, int offset) {
-        return (int) ByteReader.readValue(loaded, offset, 4);
+        return (int) ByteUtils.fromLittleEndian(loaded, offset, 4);
     }
 
     public static final long readLong(byte[] loaded, int offset) {
-        return ByteReader.readValue(loaded, offset, 8);
+        return ByteUtils.fromLittleEndian(loaded, offset, 8);
     }
 
-    public static String readString(CharsetAdapter charsetAdapter, byte[] loaded,
+    public static String readString(ZipEncoding charsetAdapter, byte[] loaded,
                                            int offset,
                                            int length) throws IOException {
         // Copies the bytes from offset up to, but not including, offset + length.

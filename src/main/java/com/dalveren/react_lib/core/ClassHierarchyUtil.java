@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.apache.commons.lang3.BooleanUtils;
+
 /**
  * Walks only the getSuperclass() chain, so an implemented interface gives -1. Example: C extends B
  * extends A gives depth(C, A) = depth(B, A) + 1 = 2.
@@ -15,7 +17,7 @@ public class ClassHierarchyUtil {
             return 0;
         }
         Class<?> superclass = subClass.getSuperclass();
-        int inheritanceDepth = BooleanConverter.toInteger(superClass.equals(superclass));
+        int inheritanceDepth = BooleanUtils.toInteger(superClass.equals(superclass));
         if (inheritanceDepth == 1) {
             return inheritanceDepth;
         }

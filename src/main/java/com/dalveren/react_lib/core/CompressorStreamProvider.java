@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.apache.commons.compress.compressors.CompressorInputStream;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Set;
@@ -11,7 +13,7 @@ import org.apache.commons.compress.compressors.CompressorException;
  * direction accepts.
  */
 public interface CompressorStreamProvider {
-  CompressedInput createCompressorInputStream(String name, InputStream in,
+  CompressorInputStream createCompressorInputStream(String name, InputStream in,
                                               boolean decompressUntilEOF) throws CompressorException;
 
   CompressedOutput createCompressorOutputStream(String name, OutputStream out)

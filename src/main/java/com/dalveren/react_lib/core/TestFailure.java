@@ -49,6 +49,6 @@ public class TestFailure
 
     public String getTrace ()
     {
-        return Throwables.ʼ(getException());
+        return Throwables.getStacktrace(getException());
     }
 }

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.apache.commons.compress.archivers.zip.ZipEncoding;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -8,13 +10,13 @@ import java.nio.charset.UnsupportedCharsetException;
 
 public abstract class CharsetUtil {
     public static final String DEFAULT_CHARSET_NAME = "UTF8";
-    public static final CharsetAdapter UTF8 = createCharset("UTF8");
+    public static final ZipEncoding UTF8 = createCharset("UTF8");
 
     /**
      * A null or unsupported name falls back to the platform default charset. The UTF-8 flag
      * describes whichever charset was chosen.
      */
-    public static CharsetAdapter createCharset(String charsetName) {
+    public static ZipEncoding createCharset(String charsetName) {
         Charset charset = Charset.defaultCharset();
         if (charsetName != null) {
             try {
