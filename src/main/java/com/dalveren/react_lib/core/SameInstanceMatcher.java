@@ -1,9 +1,12 @@
 package com.dalveren.react_lib.core;
 
+import org.hamcrest.Description;
+import org.hamcrest.Factory;
+
 /**
  * Tests if the argument is the exact object instance specified.
  */
-public class SameInstanceMatcher<T> extends DescribableMatcher<T> {
+public class SameInstanceMatcher<T> extends BaseMatcher<T> {
     public final T expected;
 
     public SameInstanceMatcher(T expected) {
@@ -13,18 +16,18 @@ public class SameInstanceMatcher<T> extends DescribableMatcher<T> {
     /**
      * Both factories build the same matcher and differ only in name.
      */
-    @MatcherFactory
+    @Factory
     public static <T> ObjectMatcher<T> sameInstance2(T instance) {
         return new SameInstanceMatcher<T>(instance);
     }
 
-    @MatcherFactory
+    @Factory
     public static <T> ObjectMatcher<T> isSameInstance(T target) {
         return new SameInstanceMatcher<T>(target);
     }
 
     @Override
-    public void describeTo(Description3 description) {
+    public void describeTo(Description description) {
         description
                 .appendText("sameInstance(")
                 .appendValue(expected)

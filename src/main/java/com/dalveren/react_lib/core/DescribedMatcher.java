@@ -1,6 +1,8 @@
 package com.dalveren.react_lib.core;
 
-public abstract class DescribedMatcher<T> extends DescribableMatcher<T> {
+import org.hamcrest.Description;
+
+public abstract class DescribedMatcher<T> extends BaseMatcher<T> {
   public final String description;
   /**
    * Rejects null so describeTo never appends a null text.
@@ -15,7 +17,7 @@ public abstract class DescribedMatcher<T> extends DescribableMatcher<T> {
    * Final, so subclasses cannot change the text that describeTo appends.
    */
   @Override
-  public final void describeTo(Description3 description) {
+  public final void describeTo(Description description) {
     description.appendText(this.description);
   }
 }

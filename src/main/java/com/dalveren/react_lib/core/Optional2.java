@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.hamcrest.Description;
+
 /**
  * 简单的可选值：有值时用 matcher 检查该值，不匹配时把原因写入不匹配描述。
  */
@@ -8,7 +10,7 @@ public abstract class Optional2<T> {
   public static final EmptyOptional<Object> EMPTY = new EmptyOptional<>();
 
 
-  public static <T> Optional2<T> of(T value, Description3 mismatchDescription) {
+  public static <T> Optional2<T> of(T value, Description mismatchDescription) {
     return new PresentOptional<>(value, mismatchDescription);
   }
 
@@ -38,7 +40,7 @@ public abstract class Optional2<T> {
 
 
   public interface Mapper<I, O> {
-    Optional2<O> apply(I in, Description3 mismatchDescription);
+    Optional2<O> apply(I in, Description mismatchDescription);
   }
 
   public static final class EmptyOptional<T> extends Optional2<T> {
@@ -58,9 +60,9 @@ public abstract class Optional2<T> {
 
   public static final class PresentOptional<T> extends Optional2<T> {
     public final T value;
-    public final Description3 mismatchDescription;
+    public final Description mismatchDescription;
 
-    public PresentOptional(T value, Description3 mismatchDescription) {
+    public PresentOptional(T value, Description mismatchDescription) {
       this.value = value;
       this.mismatchDescription = mismatchDescription;
     }

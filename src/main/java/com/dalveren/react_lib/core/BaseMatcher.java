@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import org.hamcrest.Description;
+import org.hamcrest.StringDescription;
+
 public abstract class BaseMatcher<T> implements ObjectMatcher<T> {
 
     /**
@@ -14,12 +17,12 @@ public abstract class BaseMatcher<T> implements ObjectMatcher<T> {
      * Default mismatch text is "was " followed by the item's value.
      */
     @Override
-    public void describeMismatch(Object item, Description2 description) {
-        description.append("was ").appendValue(item);
+    public void describeMismatch(Object item, Description description) {
+        description.appendText("was ").appendValue(item);
     }
 
     @Override
     public String toString() {
-        return TextDescription.describe(this);
+        return StringDescription.toString(this);
     }
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
+import org.junit.runner.notification.RunListener;
 
 public class FailureResultBuilder {
 
@@ -22,7 +23,7 @@ public class FailureResultBuilder {
         RunListener listener = result.createListener();
         for (Failure failure : failures) {
             try {
-                listener.ˋ(failure);
+                listener.testFailure(failure);
             } catch (Exception e) {
                 throw new RuntimeException("I can't believe this happened");
             }

@@ -1,8 +1,9 @@
 package com.dalveren.react_lib.core;
 
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.stmt.BaseArgumentHolder;
 
-public class QueryArgument extends ox {
+public class QueryArgument extends BaseArgumentHolder {
 
   /**
    * Separates "set to null" from "never set". Only setValue turns it on.

@@ -1,9 +1,12 @@
 package com.dalveren.react_lib.core;
 
+import org.hamcrest.Description;
+import org.hamcrest.Factory;
+
 /**
  * Matches anything
  */
-public class AnyMatcher<T> extends DescribableMatcher<T> {
+public class AnyMatcher<T> extends BaseMatcher<T> {
 
     public final String description;
 
@@ -25,16 +28,16 @@ public class AnyMatcher<T> extends DescribableMatcher<T> {
     }
 
     @Override
-    public void describeTo(Description3 description) {
+    public void describeTo(Description description) {
         description.appendText(this.description);
     }
 
-    @MatcherFactory
+    @Factory
     public static ObjectMatcher<Object> any() {
         return new AnyMatcher<>();
     }
 
-    @MatcherFactory
+    @Factory
     public static ObjectMatcher<Object> anyDescribedAs(String description) {
         return new AnyMatcher<>(description);
     }

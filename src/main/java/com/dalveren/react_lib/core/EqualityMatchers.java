@@ -1,11 +1,14 @@
 package com.dalveren.react_lib.core;
 
+import org.hamcrest.Description;
+import org.hamcrest.Factory;
+
 import java.lang.reflect.Array;
 
 /**
  * Utility classes which help with testing things that are equal.
  */
-public class EqualityMatchers<T> extends DescribableMatcher<T> {
+public class EqualityMatchers<T> extends BaseMatcher<T> {
     public final Object expected;
 
     public EqualityMatchers(T expected) {
@@ -69,7 +72,7 @@ public class EqualityMatchers<T> extends DescribableMatcher<T> {
      *
      * @param operand the expected value of matcher
      */
-    @MatcherFactory
+    @Factory
     public static <T> ObjectMatcher<T> arrayEqualTo(T operand) {
         return new EqualityMatchers<T>(operand);
     }
