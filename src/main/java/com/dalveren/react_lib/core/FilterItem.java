@@ -26,7 +26,7 @@ public interface FilterItem extends ViewTypeCodes {
 
   boolean isEndElement();
 
-  yf5 getLocation();
+  javax.xml.stream.Location getLocation();
 
   javax.xml.namespace.QName getAttributeName(int index);
 
@@ -52,7 +52,7 @@ public interface FilterItem extends ViewTypeCodes {
 
   int getAttributeCount();
 
-  rb6 getNamespaceContext();
+  javax.xml.namespace.NamespaceContext getNamespaceContext();
 
   int getTextLength();
 

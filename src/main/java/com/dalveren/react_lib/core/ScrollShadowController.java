@@ -6,15 +6,17 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+
 public class ScrollShadowController {
   public final int[] parentLocation = new int[2];
   public final int[] childLocation = new int[2];
   public ScrollView scrollView;
-  public ow5 shapeDrawable;
+  public MaterialShapeDrawable shapeDrawable;
   public View shapedView;
 
   public ScrollShadowController(
-          View view, ow5 shapeDrawable, ScrollView scrollView) {
+          View view, MaterialShapeDrawable shapeDrawable, ScrollView scrollView) {
     this.shapedView = view;
     this.shapeDrawable = shapeDrawable;
     this.scrollView = scrollView;
@@ -56,7 +58,7 @@ public class ScrollShadowController {
       // Example: radius -30 with height 120 gives 0.75. At -120 or beyond it reaches 0, and the
       // clamp keeps it in [0, 1].
       float topRadius = ((float) radius) / height + 1f;
-      shapeDrawable.ː(
+      shapeDrawable.setInterpolation(
               Math.max(0f, Math.min(1f, topRadius)));
 
       shapedView.invalidate();
@@ -68,11 +70,11 @@ public class ScrollShadowController {
         float radiusToBottomRadius =
                 1f - ((float) (bottomRadius - scrollViewHeight)) / height;
 
-        shapeDrawable.ː(
+        shapeDrawable.setInterpolation(
                 Math.max(0f, Math.min(1f, radiusToBottomRadius)));
         shapedView.invalidate();
-      } else if (shapeDrawable.ٴ() != 1f) {
-        shapeDrawable.ː(1f);
+      } else if (shapeDrawable.getInterpolation() != 1f) {
+        shapeDrawable.setInterpolation(1f);
         shapedView.invalidate();
       }
     }
@@ -82,7 +84,7 @@ public class ScrollShadowController {
     this.scrollView = scrollView;
   }
 
-  public void setShapeDrawable(ow5 shapeDrawable) {
+  public void setShapeDrawable(MaterialShapeDrawable shapeDrawable) {
     this.shapeDrawable = shapeDrawable;
   }
 
