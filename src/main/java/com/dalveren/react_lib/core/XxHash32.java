@@ -2,6 +2,8 @@ package com.dalveren.react_lib.core;
 
 import java.util.zip.Checksum;
 
+import org.apache.commons.compress.utils.ByteUtils;
+
 import static java.lang.Integer.rotateLeft;
 
 /**
@@ -144,7 +146,7 @@ public class XxHash32 implements Checksum {
 
 
     public static int readIntLittleEndian(byte[] buf, int offset) {
-        long value = ByteReader.readLong(buf, offset, 4);
+        long value = ByteUtils.fromLittleEndian(buf, offset, 4);
         return (int) (value & 0xFFFFFFFFL);
     }
 

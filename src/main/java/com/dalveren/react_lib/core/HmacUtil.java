@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.apache.commons.codec.binary.Hex;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -379,7 +381,7 @@ public final class HmacUtil {
     }
 
     public String hexDigestBuffer(final ByteBuffer valueBuffer) {
-        return HexUtils2.toHexString(digestBuffer(valueBuffer));
+        return Hex.encodeHexString(digestBuffer(valueBuffer));
     }
 
     /**
@@ -391,11 +393,11 @@ public final class HmacUtil {
      * @return Hex encoded mac
      */
     public String hexDigestBytes(final byte[] valueBytes) {
-        return HexUtils2.toHexString(digestBytes(valueBytes));
+        return Hex.encodeHexString(digestBytes(valueBytes));
     }
 
     public String hexDigestFile(final File valueFile) throws IOException {
-        return HexUtils2.toHexString(digestFile(valueFile));
+        return Hex.encodeHexString(digestFile(valueFile));
     }
 
     /**
@@ -408,7 +410,7 @@ public final class HmacUtil {
      * @throws IOException
      */
     public String hexDigestStream(final InputStream valueStream) throws IOException {
-        return HexUtils2.toHexString(digestStream(valueStream));
+        return Hex.encodeHexString(digestStream(valueStream));
     }
 
     /**
@@ -420,6 +422,6 @@ public final class HmacUtil {
      * @return Hex encoded mac
      */
     public String hexDigestString(final String valueString) {
-        return HexUtils2.toHexString(digestString(valueString));
+        return Hex.encodeHexString(digestString(valueString));
     }
 }

@@ -4,12 +4,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import org.apache.commons.compress.compressors.lz77support.LZ77Compressor;
+import org.apache.commons.compress.compressors.lz77support.Parameters;
+import org.apache.commons.compress.utils.ByteUtils;
 
 /**
  * Compresses a byte stream into the Snappy block format: the uncompressed length as a varint,
  * followed by the literal and back reference elements produced by an {@link LZ77Compressor}.
  */
-public class SnappyOutputStream extends BaseOutputStream {
+public class SnappyOutputStream extends CompressedOutput {
 
     /**
      * Literal lengths up to 60 fit in the tag byte as length - 1; the larger tags 240 to 252 mean
@@ -38,7 +40,7 @@ public class SnappyOutputStream extends BaseOutputStream {
     public static final int MAX_COPY2_LENGTH = 64;
 
     public final LZ77Compressor compressor;
-    public final ByteReader.CrcWriter crcWriter;
+    public final ByteUtils.ByteConsumer crcWriter;
     public final OutputStream out;
     public final byte[] singleByteBuffer = new byte[1];
     public boolean finished = false;
@@ -75,10 +77,10 @@ public class SnappyOutputStream extends BaseOutputStream {
      * @param parameters custom LZ77 compressor parameters.
      * @throws IOException if an I/O error occurs.
      */
-    public SnappyOutputStream(OutputStream out, long uncompressedLength, CompressionParameters parameters)
+    public SnappyOutputStream(OutputStream out, long uncompressedLength, Parameters parameters)
             throws IOException {
         this.out = out;
-        this.crcWriter = new ByteReader.CrcWriterImpl(out);
+        this.crcWriter = new ByteUtils.OutputStreamByteConsumer(out);
         this.compressor =
                 new LZ77Compressor(
                         parameters,
@@ -159,12 +161,12 @@ public class SnappyOutputStream extends BaseOutputStream {
      * Back references span 4 to 64 bytes, the range the copy encodings can hold. Offsets and
      * literals are capped at the window size.
      */
-    public static CompressionParameters.Builder createParameters(int windowSize) {
-        return CompressionParameters.builder(windowSize)
-                .minBackReferenceLength(MIN_COPY_LENGTH)
-                .maxBackReferenceLength(MAX_COPY2_LENGTH)
-                .maxOffset(windowSize)
-                .maxLiteralLength(windowSize);
+    public static Parameters.Builder createParameters(int windowSize) {
+        return Parameters.builder(windowSize)
+                .withMinBackReferenceLength(MIN_COPY_LENGTH)
+                .withMaxBackReferenceLength(MAX_COPY2_LENGTH)
+                .withMaxOffset(windowSize)
+                .withMaxLiteralLength(windowSize);
     }
 
     public final void writeLiteral(LZ77Compressor.LiteralBlock block) throws IOException {
@@ -260,7 +262,7 @@ public class SnappyOutputStream extends BaseOutputStream {
     }
 
     public final void writeLittleEndianInt(int bytes, int value) throws IOException {
-        ByteReader.writeLittleEndian(crcWriter, value, bytes);
+        ByteUtils.toLittleEndian(crcWriter, value, bytes);
     }
 
     // Writes the length as a varint: 7 bits per byte, high bit set while more bytes follow.

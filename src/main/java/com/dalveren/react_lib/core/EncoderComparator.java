@@ -3,16 +3,17 @@ package com.dalveren.react_lib.core;
 import java.util.Comparator;
 
 import org.apache.commons.codec.EncoderException;
+import org.apache.commons.codec.StringEncoder;
 
 public class EncoderComparator implements Comparator {
-   public final ValueEncoder encoder;
+   public final StringEncoder encoder;
 
    @Deprecated
    public EncoderComparator() {
       this.encoder = null;
    }
 
-   public EncoderComparator(ValueEncoder encoder) {
+   public EncoderComparator(StringEncoder encoder) {
       this.encoder = encoder;
    }
 

@@ -2,11 +2,12 @@ package com.dalveren.react_lib.core;
 
 import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.concurrent.ConcurrentException;
+import org.apache.commons.lang3.concurrent.ConcurrentInitializer;
 
 /**
  * Every get returns the same value and never actually throws.
  */
-public class ConstantSupplier<T> implements ValueInitializer<T> {
+public class ConstantSupplier<T> implements ConcurrentInitializer<T> {
     public static final String TO_STRING_FORMAT = "ConstantInitializer@%d [ object = %s ]";
     public final T object;
 
