@@ -6,6 +6,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.concurrent.ConcurrentException;
+import org.apache.commons.lang3.concurrent.ConcurrentInitializer;
+import org.apache.commons.lang3.Validate;
 import org.apache.commons.lang3.concurrent.ConcurrentRuntimeException;
 
 /**
@@ -61,7 +63,7 @@ public class ConcurrentUtils {
     * may each run the initializer, but putIfAbsent keeps the first stored value and every caller
     * gets that one.
     */
-   public static <K, V> V getOrCompute(ConcurrentMap<K, V> map, K key, ValueInitializer<V> initializer) throws ConcurrentException {
+   public static <K, V> V getOrCompute(ConcurrentMap<K, V> map, K key, ConcurrentInitializer<V> initializer) throws ConcurrentException {
       V result = null;
       if (map != null && initializer != null) {
          V existing = map.get(key);
@@ -77,7 +79,7 @@ public class ConcurrentUtils {
       return result;
    }
 
-   public static <K, V> V getOrComputeUnchecked(ConcurrentMap<K, V> map, K key, ValueInitializer<V> initializer) {
+   public static <K, V> V getOrComputeUnchecked(ConcurrentMap<K, V> map, K key, ConcurrentInitializer<V> initializer) {
       try {
          V value = getOrCompute(map, key, initializer);
          return value;
@@ -87,7 +89,7 @@ public class ConcurrentUtils {
       }
    }
 
-   public static <T> T getUnchecked(ValueInitializer<T> initializer) {
+   public static <T> T getUnchecked(ConcurrentInitializer<T> initializer) {
       try {
          T value = getChecked(initializer);
          return value;
@@ -137,7 +139,7 @@ public class ConcurrentUtils {
          checked = false;
       }
 
-      Checks.isTrue(checked, "Not a checked exception: " + throwable);
+      Validate.isTrue(checked, "Not a checked exception: " + throwable);
       return throwable;
    }
 
@@ -145,7 +147,7 @@ public class ConcurrentUtils {
       return new ConcurrentUtils.ImmediateFuture<T>(value);
    }
 
-   public static <T> T getChecked(ValueInitializer<T> initializer) throws ConcurrentException {
+   public static <T> T getChecked(ConcurrentInitializer<T> initializer) throws ConcurrentException {
       T value;
       if (initializer != null) {
          value = initializer.get();
