@@ -1,5 +1,11 @@
 package com.dalveren.react_lib.core;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -9,7 +15,7 @@ import java.security.MessageDigest;
 /**
  * Bitmap transformation that crops the image to a circle.
  */
-public class CircleCropTransformation extends BaseBitmapTransformation {
+public class CircleCropTransformation extends BitmapTransformation {
 
   public static final int VERSION = 1;
   public static final String ID = "com.bumptech.glide.load.resource.bitmap.CircleCrop." + VERSION;
@@ -40,6 +46,6 @@ public class CircleCropTransformation extends BaseBitmapTransformation {
   @Override
   public Bitmap transform(
       @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-    return BitmapCropUtils.circleCrop(pool, toTransform, outWidth, outHeight);
+    return TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
   }
 }

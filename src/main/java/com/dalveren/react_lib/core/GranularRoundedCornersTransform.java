@@ -1,5 +1,11 @@
 package com.dalveren.react_lib.core;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Util;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -11,7 +17,7 @@ import java.security.MessageDigest;
  * Rounds each corner with its own radius. equals, hashCode and the disk cache key all depend on
  * the four radii, so cached bitmaps are reused only when all four radii match.
  */
-public final class GranularRoundedCornersTransform extends BaseBitmapTransformation {
+public final class GranularRoundedCornersTransform extends BitmapTransformation {
 
     public static final String ID =
             "com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners";
@@ -66,6 +72,6 @@ public final class GranularRoundedCornersTransform extends BaseBitmapTransformat
             @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored, so the radii are applied at the source bitmap's own
         // size.
-        return BitmapTransforms.roundedCorners(pool, toTransform, topLeft, topRight, bottomRight, bottomLeft);
+        return TransformationUtils.roundedCorners(pool, toTransform, topLeft, topRight, bottomRight, bottomLeft);
     }
 }

@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,7 +36,7 @@ public class GrayscaleTransformation extends BitmapTransformation {
     // The output has the source's size, not outWidth/outHeight. A source with a null config falls
     // back to ARGB_8888.
     Bitmap bitmap =
-        pool.ʻ(
+        pool.get(
             toTransform.getWidth(),
             toTransform.getHeight(),
             toTransform.getConfig() != null

@@ -1,5 +1,10 @@
 package com.dalveren.react_lib.core;
 
+import com.bumptech.glide.load.Key;
+
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

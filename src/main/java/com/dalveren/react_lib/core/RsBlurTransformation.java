@@ -1,5 +1,11 @@
 package com.dalveren.react_lib.core;
 
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+import jp.wasabeef.glide.transformations.internal.RSBlur;
+
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -59,7 +65,7 @@ public class RsBlurTransformation extends BitmapTransformation {
         // NoClassDefFoundError falls back to RenderScriptBlur and RuntimeException to FastBlur;
         // each catch covers only blurBitmap, not the fallbacks.
         try {
-            bitmap = BitmapBlurUtil.blurBitmap(context, bitmap, radius);
+            bitmap = RSBlur.blur(context, bitmap, radius);
         } catch (NoClassDefFoundError e) {
             bitmap = RenderScriptBlur.blur(context, bitmap, radius);
         }catch(RuntimeException e){

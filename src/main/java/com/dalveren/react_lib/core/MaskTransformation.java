@@ -1,5 +1,9 @@
 package com.dalveren.react_lib.core;
 
+import com.bumptech.glide.load.Key;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -58,7 +62,7 @@ public class MaskTransformation extends BitmapTransformation {
   }
 
   @Override public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-    messageDigest.update((ID + maskId).getBytes(CacheKey.CHARSET));
+    messageDigest.update((ID + maskId).getBytes(Key.CHARSET));
   }
 
   @Override public boolean equals(Object o) {

@@ -1,12 +1,14 @@
 package com.dalveren.react_lib.core;
 
+import com.bumptech.glide.load.Key;
+
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
 
-public class InvertFilterTransformation extends GpuImageFilterTransformation {
+public class InvertFilterTransformation extends GpuFilterTransformation {
 
     public static final String ID3 =
             "jp.wasabeef.glide.transformations.gpu.InvertFilterTransformation.1";
@@ -35,6 +37,6 @@ public class InvertFilterTransformation extends GpuImageFilterTransformation {
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The cache key depends only on ID3. Changing ID3 makes earlier cached results
         // unreachable.
-        messageDigest.update(ID3.getBytes(DiskCacheKey.CHARSET));
+        messageDigest.update(ID3.getBytes(Key.CHARSET));
     }
 }

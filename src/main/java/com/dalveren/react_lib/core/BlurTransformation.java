@@ -1,5 +1,11 @@
 package com.dalveren.react_lib.core;
 
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+
+import com.bumptech.glide.load.Key;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -85,6 +91,6 @@ public class BlurTransformation extends BitmapTransformation {
    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
       // The cache key must change whenever radius or sampling changes, so results with different
       // settings are not mixed.
-      messageDigest.update((ID + radius + sampling).getBytes(CacheKey.UTF8_CHARSET));
+      messageDigest.update((ID + radius + sampling).getBytes(Key.CHARSET));
    }
 }

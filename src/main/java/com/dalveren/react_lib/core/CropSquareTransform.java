@@ -1,5 +1,10 @@
 package com.dalveren.react_lib.core;
 
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -20,7 +25,7 @@ public class CropSquareTransform extends BitmapTransformation {
     // Uses the larger requested side so the square covers both dimensions: a 300x200 request crops
     // to 300x300.
     size = Math.max(outWidth, outHeight);
-    return BitmapCropUtils.centerCrop(pool, toTransform, size, size);
+    return TransformationUtils.centerCrop(pool, toTransform, size, size);
   }
 
   @Override

@@ -1,5 +1,11 @@
 package com.dalveren.react_lib.core;
 
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import com.bumptech.glide.load.Key;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -39,12 +45,12 @@ public class CropCircleTransformation extends BitmapTransformation {
    */
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-    messageDigest.update(ID.getBytes(CacheKey.CHARSET));
+    messageDigest.update(ID.getBytes(Key.CHARSET));
   }
 
   @Override
   public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool,
       @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-    return CircleCropUtils.circleCrop(pool, toTransform, outWidth, outHeight);
+    return TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
   }
 }

@@ -1,12 +1,14 @@
 package com.dalveren.react_lib.core;
 
+import com.bumptech.glide.load.Key;
+
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
 
-public class ToonFilterTransform extends GpuFilterTransform {
+public class ToonFilterTransform extends GpuFilterTransformation {
 
     public static final int VERSION4 = 1;
     public static final String ID = "jp.wasabeef.glide.transformations.gpu.ToonFilterTransformation." + VERSION4;
@@ -58,7 +60,7 @@ public class ToonFilterTransform extends GpuFilterTransform {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update((ID + threshold + quantizationLevels)
-                .getBytes(DiskCacheKey.CHARSET));
+                .getBytes(Key.CHARSET));
     }
 
 }
