@@ -3,8 +3,8 @@ package com.dalveren.react_lib.core
 import com.google.gson.annotations.SerializedName
 import java.lang.ref.WeakReference
 
-/** One React page's load costs (ms) and memory (bytes) at its disappearance, as PageMonitorManager reports it. */
-class PageCostInfo {
+/** One React page's load costs (ms) and memory (bytes) at its disappearance, as PageMonitorManager reports it; sent to the event center as a react-page event. */
+class PageCostInfo : TraceTask("react-page") {
     @SerializedName("page_name") var pageName: String? = null
     @SerializedName("page_tag") var pageTag: String? = null
     @SerializedName("page_type") var pageType = 0
@@ -35,5 +35,6 @@ class PageCostInfo {
     @SerializedName("stack_memory") var stackMemory = 0L
     @SerializedName("graphics_memory") var graphicsMemory = 0L
     @SerializedName("private_other_memory") var privateOtherMemory = 0L
+    @SerializedName("app_state") var appState = ""
     @Transient var pageObjectRef: WeakReference<Any>? = null
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Model registered under the "react-page" key.
  */
-class ReactPageConfig : BaseModel("react-page") {
+class ReactPageConfig : TraceTask("react-page") {
 
     /**
      * Starts as an empty list, so a JSON payload without this key leaves it non-null.

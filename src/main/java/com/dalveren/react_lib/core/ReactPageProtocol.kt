@@ -7,7 +7,7 @@ import java.util.ArrayList
 /**
  * Gives BaseModel the name "react-page". The cost list starts empty, not null.
  */
-class ReactPageProtocol : BaseModel("react-page") {
+class ReactPageProtocol : TraceTask("react-page") {
     @SerializedName("react_page_cost_infos")
     var pageCostInfos = ArrayList<PageCostInfo>()
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson model tagged with the entity type react-page; keys are snake_case.
  */
-internal class ReactPageInfo : BaseModel(entityType = "react-page"){
+internal class ReactPageInfo : TraceTask("react-page"){
     @SerializedName("before_init")
     var beforeInit: Long = 0
     @SerializedName("preload")

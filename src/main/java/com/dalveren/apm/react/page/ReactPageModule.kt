@@ -1,20 +1,25 @@
 package com.dalveren.apm.react.page
 
+import android.app.Activity
 import com.dalveren.apm.react.page.monitor.meta.RnPageCache
 import com.dalveren.react_lib.core.ActivityLoadingMonitor2
 import com.dalveren.react_lib.core.ClassMarker3
 import com.dalveren.react_lib.core.ConfigProvider3
-import com.dalveren.react_lib.core.ModuleApi
+import com.dalveren.react_lib.core.Installable
 import com.dalveren.react_lib.core.PageCostInfo
+import com.dalveren.react_lib.core.PageMetrics
 import com.dalveren.react_lib.core.PageMonitor
 import com.dalveren.react_lib.core.PollingSetting
 import com.dalveren.react_lib.core.ReactPageProvider
+import com.dalveren.react_lib.core.RnPerformanceReporter
+import com.dalveren.react_lib.core.SwitchListener
+import java.lang.ref.WeakReference
 
 /**
  * Forwards page monitoring calls to RnPageCache, PollingSetting and ActivityLoadingMonitor2.
  */
 @ClassMarker3
-internal class ReactPageModule : ModuleApi, PageMonitor {
+internal class ReactPageModule : Installable, SwitchListener, PageMonitor {
     override fun install() {
         super.install()
     }
@@ -89,5 +94,26 @@ internal class ReactPageModule : ModuleApi, PageMonitor {
             loginToRenderEndTime,
             monitorStart,
         )
+    }
+
+    override fun reportLoginToHomeInteractive(activity: Activity, path: String, time: Long) {
+        ActivityLoadingMonitor2.recordInteractiveEnd(activity, path, time)
+    }
+
+    override fun reportInteractiveCost(activity: Activity, path: String, cost: Long) =
+        cacheRender(ActivityLoadingMonitor2.interactiveKey, activity, path) { it.interactiveCost = cost }
+
+    override fun reportLcpCost(activity: Activity, path: String, cost: Long) =
+        cacheRender(ActivityLoadingMonitor2.lcpKey, activity, path) { it.lcpCost = cost }
+
+    override fun reportExtraData(activity: Activity, path: String, data: String) =
+        cacheRender(ActivityLoadingMonitor2.extraPerformanceKey, activity, path) { it.rnRenderData = data }
+
+    private fun cacheRender(type: String, activity: Activity, path: String, fill: (PageMetrics) -> Unit) {
+        val metrics = PageMetrics()
+        fill(metrics)
+        metrics.setPath(path)
+        metrics.setPageRef(WeakReference(activity))
+        RnPerformanceReporter.cacheRnRender(type, metrics)
     }
 }

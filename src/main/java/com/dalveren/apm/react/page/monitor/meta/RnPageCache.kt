@@ -43,7 +43,7 @@ object RnPageCache {
         }
     }
 
-    fun addLoginRenderRecord(info: ReactPageInfo) {
+    internal fun addLoginRenderRecord(info: ReactPageInfo) {
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             EventCenter.reportEvent(info)
         }

@@ -24,8 +24,8 @@ internal object ActivityLoadingMonitor2 {
     if (data == null) {
       return
     }
-    if (Logger8.logLevel() >= ApmLogState.DEBUG.value) {
-      Logger8.debug(logTag, "onRnPageData, RnPageData = $data")
+    if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+      ApmLogger.debug(logTag, "onRnPageData, RnPageData = $data")
     }
     // Entries are keyed by the path's hash code, so two paths with equal hashes share one
     // PageMetrics.
@@ -37,8 +37,8 @@ internal object ActivityLoadingMonitor2 {
     pageMetrics?.let {
       it.setPageCostInfo(data)
       it.setPath(path)
-      if (Logger8.logLevel() >= ApmLogState.DEBUG.value) {
-        Logger8.debug(logTag, "onRnPageData, doReport")
+      if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+        ApmLogger.debug(logTag, "onRnPageData, doReport")
       }
       RnPerformanceReporter.cachePageInfo(it)
       // The entry is dropped once handed to the reporter, so the next report for this path starts
@@ -55,15 +55,15 @@ internal object ActivityLoadingMonitor2 {
     // The end time is stored before validation, so it is kept even when the check below rejects
     // it.
     TimingRecorder.setInteractiveEndTime(time)
-    if (Logger8.logLevel() >= ApmLogState.DEBUG.value) {
-      Logger8.debug(logTag, "Record onLoginToHomePageInteractiveEnd: $time")
+    if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+      ApmLogger.debug(logTag, "Record onLoginToHomePageInteractiveEnd: $time")
     }
     // Rejected when either timestamp is zero or the end is not strictly after the begin.
     if (TimingRecorder.interactiveEndTime() == 0L || TimingRecorder.interactiveBeginTime() == 0L ||
       TimingRecorder.interactiveEndTime() <= TimingRecorder.interactiveBeginTime()
     ) {
-      if (Logger8.logLevel() >= ApmLogState.DEBUG.value) {
-        Logger8.debug(logTag, "loginToHomePageCostTime is invalid")
+      if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+        ApmLogger.debug(logTag, "loginToHomePageCostTime is invalid")
       }
     } else {
       var pageMetrics = TimingRecorder.metricsMap()[path.hashCode()] as PageMetrics?
@@ -76,8 +76,8 @@ internal object ActivityLoadingMonitor2 {
         it.setInteractiveCostTime(TimingRecorder.interactiveEndTime() - TimingRecorder.interactiveBeginTime())
         it.setPath(path)
         it.setPageRef(WeakReference(pageObject))
-        if (Logger8.logLevel() >= ApmLogState.DEBUG.value) {
-          Logger8.debug(logTag, "onLoginToHomePageInteractiveEnd, doReport")
+        if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+          ApmLogger.debug(logTag, "onLoginToHomePageInteractiveEnd, doReport")
         }
         RnPerformanceReporter.cacheRnRender(loginToHomeInteractiveCostKey, it)
         TimingRecorder.metricsMap().remove(path.hashCode())
@@ -94,8 +94,8 @@ internal object ActivityLoadingMonitor2 {
     // One timestamp starts both the interactive and the render interval.
     TimingRecorder.setInteractiveBeginTime(time)
     TimingRecorder.setRenderBeginTime(time)
-    if (Logger8.logLevel() >= ApmLogState.DEBUG.value) {
-      Logger8.debug(logTag, "Record onLoginToHomePageBegin: $time")
+    if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+      ApmLogger.debug(logTag, "Record onLoginToHomePageBegin: $time")
     }
   }
 
@@ -105,8 +105,8 @@ internal object ActivityLoadingMonitor2 {
     loginToRenderEndTime: Long,
     monitorStart: Long,
   ) {
-    if (Logger8.logLevel() >= ApmLogState.DEBUG.value) {
-      Logger8.debug(logTag, "Record onLoginToRenderEnd: $loginToRenderEndTime")
+    if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+      ApmLogger.debug(logTag, "Record onLoginToRenderEnd: $loginToRenderEndTime")
     }
     // Accepted only while the recorder holds no monitor start time, and only when both the render
     // end and the monitor start fall strictly after the render begin.
@@ -128,11 +128,11 @@ internal object ActivityLoadingMonitor2 {
         it.setMonitorStartTime(TimingRecorder.monitorStartTime())
         it.setPath(path)
         if (data is LoginToRenderData) {
-          it.setPreloadAlias(data.preloadAlias)
+          it.setPreloadAlias(data.preload)
         }
 
-        if (Logger8.logLevel() >= ApmLogState.DEBUG.value) {
-          Logger8.debug(logTag, "onLoginToRenderTime, doReport")
+        if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+          ApmLogger.debug(logTag, "onLoginToRenderTime, doReport")
         }
         RnPerformanceReporter.cacheLoginToFirstPage(it)
         // lastPath equals path here, so the null-data branch below removes this same entry.
@@ -148,8 +148,8 @@ internal object ActivityLoadingMonitor2 {
         pageMetrics2?.let {
           it.setRenderData(data)
 
-          if (Logger8.logLevel() >= ApmLogState.DEBUG.value) {
-            Logger8.debug(logTag, "onLoginToRenderV2Time, doReport")
+          if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+            ApmLogger.debug(logTag, "onLoginToRenderV2Time, doReport")
           }
           RnPerformanceReporter.cacheLoginToFirstPageV2(it)
           removeEntry(path)
@@ -157,8 +157,8 @@ internal object ActivityLoadingMonitor2 {
       }
 
     } else {
-      if (Logger8.logLevel() >= ApmLogState.DEBUG.value) {
-        Logger8.debug(logTag, "loginToRenderEnd is invalid")
+      if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
+        ApmLogger.debug(logTag, "loginToRenderEnd is invalid")
       }
     }
   }
