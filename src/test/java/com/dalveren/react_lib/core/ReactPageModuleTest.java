@@ -22,18 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** React page load: the RN render view's LCP time goes through the APM React page module to the event center as an rn_render event. */
+/** React page load: the RN render view's LCP and the login-to-home interactive time reach the event center as rn_render events through the APM React page module. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactPageModuleTest {
     @Test
     public void lcpOfRenderViewIsReported() throws Exception {
         ApmSdkManagerTest.startOnce();
         assertEquals("com.dalveren.apm.react.page.ReactPageModule", Apm.INSTANCE.reactPage().getClass().getName());
-        Application app = RuntimeEnvironment.getApplication();
-        if (!EventCenter.instance.isInitialized()) {
-            AppProxy.getInstance().init(app, app, false, "test", false);
-            EventCenter.instance.init(app, new EventCenterParams("model", "en", "u1", "android", "1.0", "ID", "t", new HashSet<>(), "app"));
-        }
+        Application app = initEventCenter();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppManager.getInstance().addActivity(activity);
         APMRNRenderMonitorViewManager manager = new APMRNRenderMonitorViewManager();
@@ -56,11 +52,47 @@ public class ReactPageModuleTest {
         assertEquals(report.endTime - 800L, report.startTime);
     }
 
+    @Test
+    public void loginToHomeInteractiveIsTimedFromLogin() throws Exception {
+        ApmSdkManagerTest.startOnce();
+        initEventCenter();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PageMonitor page = Apm.INSTANCE.reactPage();
+        long login = System.currentTimeMillis() - 1500;
+        ApmManager.getInstance().startReactPageMonitor(login);
+        page.reportLoginToHomeInteractive(activity, "core/LoginHome", login + 1200);
+        ReactPageMetrics report = null;
+        for (int i = 0; i < 100 && report == null; i++) {
+            Thread.sleep(50);
+            report = find("firstPageCache", "loginToHomePageInteractiveCostTime");
+            if (report == null) report = find("eventCache", "loginToHomePageInteractiveCostTime");
+        }
+        assertNotNull(report);
+        assertEquals(1200L, report.getLoginToHomePageInteractiveCostTime());
+        assertEquals("core/LoginHome", report.getPagePath());
+        ApmManager.getInstance().reactPageEnabled = false;
+        TimingRecorder.INSTANCE.resetRender();
+    }
+
+    private static Application initEventCenter() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!EventCenter.instance.isInitialized()) {
+            AppProxy.getInstance().init(app, app, false, "test", false);
+            EventCenter.instance.init(app, new EventCenterParams("model", "en", "u1", "android", "1.0", "ID", "t", new HashSet<>(), "app"));
+        }
+        return app;
+    }
+
     private static ReactPageMetrics find(String cache) throws Exception {
+        return find(cache, "lcp");
+    }
+
+    private static ReactPageMetrics find(String cache, String type) throws Exception {
         Field f = EventCenterCache.class.getDeclaredField(cache);
         f.setAccessible(true);
         for (LogEvent e : new ArrayList<>((List<LogEvent>) f.get(null))) {
-            if (e.getData() instanceof ReactPageMetrics && "lcp".equals(((ReactPageMetrics) e.getData()).getType())) {
+            if (e.getData() instanceof ReactPageMetrics && type.equals(((ReactPageMetrics) e.getData()).getType())
+                    && ((ReactPageMetrics) e.getData()).getPagePath().startsWith("core/L")) {
                 return (ReactPageMetrics) e.getData();
             }
         }
