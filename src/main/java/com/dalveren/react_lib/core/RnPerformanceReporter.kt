@@ -23,7 +23,7 @@ object RnPerformanceReporter {
 
     /**
      * Copies one page's costs into a fresh record so the cache does not hold on to the live
-     * metrics. A missing PageCostInfo leaves costs null and flags false.
+     * metrics. A missing PageCostInfo leaves the copy's fields at their defaults.
      */
     fun cachePageInfo(cycle: PageMetrics) {
         val info = PageCostInfo()
