@@ -23,4 +23,8 @@ public abstract class Jsonable {
     public JsonObject toJsonObject() {
         return GSON.toJsonTree(this).getAsJsonObject();
     }
+
+    public String toJson() {
+        return GSON.toJson(this);
+    }
 }

@@ -5,12 +5,12 @@ import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
 
 interface IEDCPrinterModuleProvider {
-  fun disconnect(promise: PromiseResolver<DataResponse<d>>)
-  fun initPrinter(promise: PromiseResolver<DataResponse<d>>)
-  fun printBitmap(uri: String, promise: PromiseResolver<DataResponse<d>>)
+  fun disconnect(promise: PromiseResolver<DataResponse<Jsonable>>)
+  fun initPrinter(promise: PromiseResolver<DataResponse<Jsonable>>)
+  fun printBitmap(uri: String, promise: PromiseResolver<DataResponse<Jsonable>>)
   fun lineWrap(
       requestParams: Int,
-      promise: PromiseResolver<DataResponse<d>>
+      promise: PromiseResolver<DataResponse<Jsonable>>
   )
   /**
    * onDestroy is the only member without a promise, so it cannot report a result.

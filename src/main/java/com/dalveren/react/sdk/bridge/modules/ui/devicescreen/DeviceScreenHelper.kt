@@ -12,7 +12,7 @@ import com.dalveren.react.sdk.bridge.protocol.DeviceScreenBrightnessData
 open class DeviceScreenHelper : ReactBaseModuleHelper() {
 
   fun enableAutoLock(activity: Activity?, message: DeviceScreenAutoLockData?,
-                     promiseResolver: PromiseResolver<DataResponse<d>>) {
+                     promiseResolver: PromiseResolver<DataResponse<Jsonable>>) {
     // Any failure resolves the promise with an error instead of throwing, including a null
     // activity or message hitting !!. A null exception message becomes an empty string.
     try {
@@ -31,7 +31,7 @@ open class DeviceScreenHelper : ReactBaseModuleHelper() {
     }
   }
 
-  fun resetBrightness(activity: Activity?, promiseResolver: PromiseResolver<DataResponse<d>>) {
+  fun resetBrightness(activity: Activity?, promiseResolver: PromiseResolver<DataResponse<Jsonable>>) {
     try {
       activity!!.window.also {
         val lp = it.attributes
@@ -48,7 +48,7 @@ open class DeviceScreenHelper : ReactBaseModuleHelper() {
   }
 
   fun setBrightness(activity: Activity?, message: DeviceScreenBrightnessData?,
-                    promiseResolver: PromiseResolver<DataResponse<d>>) {
+                    promiseResolver: PromiseResolver<DataResponse<Jsonable>>) {
     try {
       val brightness = message!!.brightness
       // The range is inclusive, so 0 and 1 are accepted. The exception text becomes the error

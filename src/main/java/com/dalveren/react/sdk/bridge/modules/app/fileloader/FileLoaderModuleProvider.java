@@ -2,8 +2,8 @@ package com.dalveren.react.sdk.bridge.modules.app.fileloader;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.common.internal.b;
-import com.facebook.common.internal.f;
+import com.facebook.common.internal.ByteStreams;
+import com.facebook.common.internal.Files;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.protocol.FileData;
@@ -27,7 +27,7 @@ public class FileLoaderModuleProvider implements IFileLoaderModuleProvider {
 
     private byte[] fromPath(final String path) throws Exception {
         if (mAssetPath.startsWith("file:///android_asset")) {
-            return b.ˏ(mContext.getAssets().open(path));
+            return ByteStreams.toByteArray(mContext.getAssets().open(path));
         } else {
             // This is plain concatenation, so a directory base needs a trailing separator:
             // "/data/b/" + "x.txt" gives "/data/b/x.txt".
@@ -38,7 +38,7 @@ public class FileLoaderModuleProvider implements IFileLoaderModuleProvider {
             if (!isInsideAssetFolder(file)) {
                 throw new IOException("File is outside of the asset folder: " + path);
             }
-            return f.ˋ(file);
+            return Files.toByteArray(file);
         }
     }
 

@@ -3,11 +3,11 @@ package com.dalveren.react.sdk.bridge.modules.app.cookie;
 import androidx.annotation.NonNull;
 
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.modules.network.c;
+import com.facebook.react.modules.network.ForwardingCookieHandler;
 import com.google.gson.JsonObject;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
-import com.dalveren.react.sdk.bridge.protocol.CookieData;
-import com.dalveren.react.sdk.bridge.protocol.SimpleResponse;
+import com.dalveren.bke.lib.compactmodule.rn.cookie.CookieParams;
+import com.dalveren.web.sdk.bridge.protocol.common.StatusResponse;
 import com.dalveren.react.sdk.util.GsonUtil;
 
 import java.net.URI;
@@ -20,10 +20,10 @@ import java.util.Map;
  * Default implementation of cookie handling provider backed by React Native's cookie handler
  */
 public class CookieModuleProvider implements ICookieModuleProvider {
-    private final c mCookieHandler;
+    private final ForwardingCookieHandler mCookieHandler;
 
     public CookieModuleProvider(ReactApplicationContext context) {
-        mCookieHandler = new c(context);
+        mCookieHandler = new ForwardingCookieHandler(context);
     }
 
     @Override
@@ -57,20 +57,20 @@ public class CookieModuleProvider implements ICookieModuleProvider {
     }
 
     @Override
-    public void setCookie(String url, String cookiesStr, @NonNull PromiseResolver<SimpleResponse> resolver) {
+    public void setCookie(String url, String cookiesStr, @NonNull PromiseResolver<StatusResponse> resolver) {
         try {
             // A null or empty cookiesStr parses to null. The exception from getCookieString then
             // lands in the catch and resolves 0.
-            CookieData data = GsonUtil.GSON.fromJson(cookiesStr, CookieData.class);
+            CookieParams data = GsonUtil.GSON.fromJson(cookiesStr, CookieParams.class);
             Map<String, List<String>> cookiesMap = new HashMap<>();
             // The cookie string is stored as if it came from a response header under "Set-cookie".
             cookiesMap.put("Set-cookie", Collections.singletonList(data.getCookieString()));
             URI uri = new URI(url);
             mCookieHandler.put(uri, cookiesMap);
             // 1 marks success and 0 failure. The promise is always resolved, never rejected.
-            resolver.resolve(SimpleResponse.with(1));
+            resolver.resolve(new StatusResponse(1));
         } catch (Exception e) {
-            resolver.resolve(SimpleResponse.with(0));
+            resolver.resolve(new StatusResponse(0));
         }
     }
 }

@@ -23,7 +23,7 @@ open class DeviceScreenModule(context: ReactApplicationContext) :
     // Window flags and attributes must change on the UI thread, so every call is posted there
     // before any work.
     UiThreadUtil.runOnUiThread {
-      val promiseResolver = PromiseResolver<DataResponse<d>>(promise)
+      val promiseResolver = PromiseResolver<DataResponse<Jsonable>>(promise)
       // A call whose reactTag does not match resolves with an error and leaves this activity's
       // window untouched.
       if (isMatchingReactTag(reactTag)) {
@@ -32,7 +32,7 @@ open class DeviceScreenModule(context: ReactApplicationContext) :
       } else {
         // This branch resolves the raw promise with JSON directly, while the other methods go
         // through PromiseResolver.
-        promise.resolve(DataResponse.error().toJson())
+        promise.resolve(DataResponse.error<Jsonable>().toJson())
       }
     }
   }
@@ -40,11 +40,11 @@ open class DeviceScreenModule(context: ReactApplicationContext) :
   @ReactMethod
   open fun resetBrightness(reactTag: Int, params: String, promise: Promise) {
     UiThreadUtil.runOnUiThread {
-      val promiseResolver = PromiseResolver<DataResponse<d>>(promise)
+      val promiseResolver = PromiseResolver<DataResponse<Jsonable>>(promise)
       if (isMatchingReactTag(reactTag)) {
         getHelper()?.resetBrightness(currentActivity, promiseResolver)
       } else {
-        promiseResolver.resolve(DataResponse.error())
+        promiseResolver.resolve(DataResponse.error<Jsonable>())
       }
     }
   }
@@ -52,12 +52,12 @@ open class DeviceScreenModule(context: ReactApplicationContext) :
   @ReactMethod
   open fun setBrightness(reactTag: Int, params: String, promise: Promise) {
     UiThreadUtil.runOnUiThread {
-      val promiseResolver = PromiseResolver<DataResponse<d>>(promise)
+      val promiseResolver = PromiseResolver<DataResponse<Jsonable>>(promise)
       if (isMatchingReactTag(reactTag)) {
         val message = GsonUtil.GSON.fromJson(params, DeviceScreenBrightnessData::class.java)
         getHelper()?.setBrightness(currentActivity, message, promiseResolver)
       } else {
-        promiseResolver.resolve(DataResponse.error())
+        promiseResolver.resolve(DataResponse.error<Jsonable>())
       }
     }
   }

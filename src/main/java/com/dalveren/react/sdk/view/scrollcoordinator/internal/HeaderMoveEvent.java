@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.Event;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.facebook.react.uimanager.n;
+import com.facebook.react.uimanager.PixelUtil;
 
 public class HeaderMoveEvent extends Event<HeaderMoveEvent> {
 
@@ -52,7 +52,7 @@ public class HeaderMoveEvent extends Event<HeaderMoveEvent> {
   private WritableMap serializeEventData() {
     WritableMap eventData = Arguments.createMap();
     // The converted offset is negated before it is sent to JS.
-    eventData.putInt("offsetY", ((int) n.ˋ(offsetY)) * -1);
+    eventData.putInt("offsetY", ((int) PixelUtil.toPixelFromDIP(offsetY)) * -1);
     return eventData;
   }
 

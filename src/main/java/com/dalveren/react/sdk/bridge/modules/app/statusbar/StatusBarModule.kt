@@ -8,6 +8,7 @@ import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
+import com.dalveren.react_lib.core.Jsonable
 
 @ReactModule(name = StatusBarModule.NAME)
 class StatusBarModule(context: ReactApplicationContext, private val module: IStatusBarModuleProvider) : ReactContextBaseJavaModule(context) {
@@ -33,9 +34,9 @@ class StatusBarModule(context: ReactApplicationContext, private val module: ISta
             val resolver = PromiseResolver<DataResponse<*>>(promise)
             try {
                 module.configureStatusBarStyle(activity, style)
-                resolver.resolve(DataResponse.success())
+                resolver.resolve(DataResponse.success<Jsonable>())
             } catch (e: Exception) {
-                resolver.resolve(DataResponse.error(1, e.localizedMessage))
+                resolver.resolve(DataResponse.error<Jsonable>(1, e.localizedMessage))
             }
         }
     }
