@@ -2,17 +2,17 @@ package com.dalveren.react.sdk.view.nestedscroll;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.uimanager.ViewGroupManager;
-import com.facebook.react.uimanager.f0;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 import java.util.Map;
 
 public class RNNestedScrollCoordinatorViewManager extends ViewGroupManager<NestedScrollCoordinatorView> {
 
-  @javax.annotation.h
+  @javax.annotation.Nullable
   @Override
   public Map<String, Integer> getCommandsMap() {
     // These command ids must stay in step with the cases in receiveCommand.
-    return com.facebook.react.common.e.ʼ(
+    return com.facebook.react.common.MapBuilder.of(
         "notifyParentReady", 1,
         "notifyChildReady", 2,
         "scrollToTop", 3,
@@ -20,36 +20,36 @@ public class RNNestedScrollCoordinatorViewManager extends ViewGroupManager<Neste
     );
   }
 
-  @com.facebook.react.uimanager.annotations.a_2(name = "childScrollViewId")
-  public void setChildScrollViewId(@org.jetbrains.annotations.g NestedScrollCoordinatorView view, @javax.annotation.h String childScrollViewId) {
+  @com.facebook.react.uimanager.annotations.ReactProp(name = "childScrollViewId")
+  public void setChildScrollViewId(@org.jetbrains.annotations.NotNull NestedScrollCoordinatorView view, @javax.annotation.Nullable String childScrollViewId) {
     // A null or empty id unlinks the child list on the next notifyChildReady.
     view.setChildRecyclerViewId(childScrollViewId);
   }
 
-  @com.facebook.react.uimanager.annotations.a_2(name = "parentScrollViewId")
-  public void setParentScrollViewId(@org.jetbrains.annotations.g NestedScrollCoordinatorView view, @javax.annotation.h String parentScrollViewId) {
+  @com.facebook.react.uimanager.annotations.ReactProp(name = "parentScrollViewId")
+  public void setParentScrollViewId(@org.jetbrains.annotations.NotNull NestedScrollCoordinatorView view, @javax.annotation.Nullable String parentScrollViewId) {
     view.setParentRecyclerViewId(parentScrollViewId);
   }
 
-  @com.facebook.react.uimanager.annotations.a_2(name = "parentLastRowViewId")
-  public void setParentLastRowViewId(@org.jetbrains.annotations.g NestedScrollCoordinatorView view, @javax.annotation.h String lastItemId) {
+  @com.facebook.react.uimanager.annotations.ReactProp(name = "parentLastRowViewId")
+  public void setParentLastRowViewId(@org.jetbrains.annotations.NotNull NestedScrollCoordinatorView view, @javax.annotation.Nullable String lastItemId) {
     view.setLastItemId(lastItemId);
   }
 
-  @com.facebook.react.uimanager.annotations.a_2(name = "parentLastRowMinTopY")
-  public void setParentLastRowMinTopY(@org.jetbrains.annotations.g NestedScrollCoordinatorView view, @javax.annotation.h Integer lastItemMinTopY) {
+  @com.facebook.react.uimanager.annotations.ReactProp(name = "parentLastRowMinTopY")
+  public void setParentLastRowMinTopY(@org.jetbrains.annotations.NotNull NestedScrollCoordinatorView view, @javax.annotation.Nullable Integer lastItemMinTopY) {
     // null sets the threshold back to 0.
     view.setLastItemMinTopY(lastItemMinTopY);
   }
 
-  @org.jetbrains.annotations.g
+  @org.jetbrains.annotations.NotNull
   @Override
-  public NestedScrollCoordinatorView createViewInstance(@org.jetbrains.annotations.g f0 reactContext) {
+  public NestedScrollCoordinatorView createViewInstance(@org.jetbrains.annotations.NotNull ThemedReactContext reactContext) {
     return new NestedScrollCoordinatorView(reactContext);
   }
 
   @Override
-  public void receiveCommand(@org.jetbrains.annotations.g NestedScrollCoordinatorView root, int commandId, @javax.annotation.h ReadableArray args) {
+  public void receiveCommand(@org.jetbrains.annotations.NotNull NestedScrollCoordinatorView root, int commandId, @javax.annotation.Nullable ReadableArray args) {
     // Send notifyParentReady before notifyChildReady, because the child is searched for inside the
     // row that command 1 finds. Unknown ids are ignored and args is never read.
     switch (commandId) {
@@ -76,7 +76,7 @@ public class RNNestedScrollCoordinatorViewManager extends ViewGroupManager<Neste
     }
   }
 
-  @org.jetbrains.annotations.g
+  @org.jetbrains.annotations.NotNull
   @Override
   public String getName() {
     return "RNNestedScrollCoordinatorView";

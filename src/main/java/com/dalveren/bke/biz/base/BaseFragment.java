@@ -15,7 +15,7 @@ import com.dalveren.apm.base.activity.LaunchTracker;
 import com.dalveren.bke.lib.commonui.widget.LoadingDialog;
 import com.dalveren.react_lib.core.StatusBarUtils;
 import com.dalveren.react_lib.core.ToastMessage;
-import com.dalveren.react_lib.core.ILoadingView;
+import com.dalveren.react_lib.core.LoadingPresenter;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.ToastUtils2;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Base for fragments that inflate getLayoutId() and report shown/hidden through onShown and
  * onHidden, taking the parent fragment's visibility into account.
  */
-public abstract class BaseFragment extends Fragment implements ILoadingView,
+public abstract class BaseFragment extends Fragment implements LoadingPresenter,
         LoadingDialog.LoadingBackListener {
 
     public LoadingDialog loadingDialog;

@@ -253,7 +253,7 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 				ItemWrapper wrapper = (ItemWrapper) child;
 				if (wrapper.isHidden()) {
 					wrapper.setVisible(true);
-					adapter.onItemHidden(child.getChildAt(0), i);
+					adapter.onItemHidden(wrapper.getChildAt(0), i);
 				}
 
 			}
