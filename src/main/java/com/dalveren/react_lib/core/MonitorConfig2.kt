@@ -4,7 +4,7 @@ package com.dalveren.react_lib.core
  * Monitor settings model registered under "config_monitor". Numbers start at 0 and strings at
  * placeholders until filled.
  */
-class MonitorConfig2 : BaseModel("config_monitor") {
+class MonitorConfig2 : TraceTask("config_monitor") {
     var startTime2: Long = 0
     var endTime2: Long = 0
     var lastReportTime: Long = 0

@@ -142,7 +142,7 @@ object StringUtil {
                 digest.update(text.toByteArray())
                 toHex(digest.digest())
             } catch (nse: NoSuchAlgorithmException) {
-                Logger.logErrorWithThrowable(TAG, nse)
+                ApmLogger.logErrorWithThrowable(TAG, nse)
                 ""
             }
         } else {

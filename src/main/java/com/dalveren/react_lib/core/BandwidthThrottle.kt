@@ -1,6 +1,11 @@
 package com.dalveren.react_lib.core
 
 import java.io.InterruptedIOException
+import okio.Buffer
+import okio.ForwardingSink
+import okio.ForwardingSource
+import okio.Sink
+import okio.Source
 import kotlin.math.max
 import kotlin.math.min
 
@@ -110,7 +115,7 @@ class BandwidthThrottle(
   /**
    * Splits each write into chunks that are granted one at a time, until all bytes are written.
    */
-  fun throttleSink(sink: ByteSink): ByteSink {
+  fun throttleSink(sink: Sink): Sink {
     return object : ForwardingSink(sink) {
       override fun write(source: Buffer, byteCount: Long) {
         var toWriteLeft = byteCount

@@ -8,5 +8,5 @@ class ReactMaterialDialog constructor(builder: ReactDialogBuilder): MaterialDial
     /**
      * Extends MaterialDialog.e so the builder can be passed to ReactMaterialDialog's constructor.
      */
-    class ReactDialogBuilder(context: Context): MaterialDialog.e(context)
+    class ReactDialogBuilder(context: Context): MaterialDialog.Builder(context)
 }

@@ -13,4 +13,4 @@ data class FpsInfo(
     @SerializedName("dropCostNs") var dropCostNs: Long = 0L,
     @SerializedName("frameCostNs") var frameCostNs: Long = 0L,
     @SerializedName("blockRange") var blockRange: LongArray = longArrayOf(0, 0, 0, 0, 0, 0, 0, 0, 0)
-): BaseModel("fps")
+): TraceTask("fps")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson model for a log entry. SerializedName fixes the JSON keys, so Kotlin properties can be
  * renamed without changing the wire format.
  */
-internal class LogUploadInfo : BaseModel(entityType = "log") {
+internal class LogUploadInfo : TraceTask("log") {
     @SerializedName("log_id")
     var logId: Long = 0
     @SerializedName("log_level")

@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core
 
 import com.google.gson.annotations.SerializedName
 
-class FpsMetric: BaseModel("fps") {
+class FpsMetric: TraceTask("fps") {
     /**
      * Starts empty, so a metric with no samples serializes fps_infos as [].
      */

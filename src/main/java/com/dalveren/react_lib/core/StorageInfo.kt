@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson serializes this under "storage". The JSON keys for the file lists are topFile and topDir,
  * not the property names.
  */
-internal class StorageInfo : BaseModel("storage") {
+internal class StorageInfo : TraceTask("storage") {
     /**
      * Stays null when not filled. Gson omits null fields by default, so the key is then missing.
      */

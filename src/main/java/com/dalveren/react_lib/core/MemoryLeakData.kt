@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core
 /**
  * Every field starts at zero or an empty string until set.
  */
-class MemoryLeakData : BaseModel("memory_leak") {
+class MemoryLeakData : TraceTask("memory_leak") {
     var timestamp: Long = 0L
     var allocatedBytes: Long = 0L
     var leakRatio: Double = 0.0
