@@ -70,7 +70,7 @@ public class BinaryFileReader(
             this.filePtr = 0L
             this.perSeekNum = 0L
         } catch (e: IOException) {
-            Logger8.logError(TAG, e.message)
+            ApmLogger.logError(TAG, e.message)
             return false
         }
 
@@ -92,7 +92,7 @@ public class BinaryFileReader(
                 val n = fis.skip(pos)
                 pos -= n
             } catch (e: IOException) {
-                Logger8.error(TAG, "Failed to skip $num pointer！")
+                ApmLogger.error(TAG, "Failed to skip $num pointer！")
                 return false
             }
         }
@@ -114,7 +114,7 @@ public class BinaryFileReader(
             this.perSeekNum += array.size.toLong()
             success = true
         } catch (e: IOException) {
-            Logger8.logErrorWithThrowable(TAG, e)
+            ApmLogger.logErrorWithThrowable(TAG, e)
             success = false
         }
         return success
@@ -129,7 +129,7 @@ public class BinaryFileReader(
             tmp
         }
         if (data == null) {
-            Logger8.warn(TAG, "Failed to skip file byte pointer！")
+            ApmLogger.warn(TAG, "Failed to skip file byte pointer！")
         }
         // With no open stream this returns 0 after a warning instead of throwing. The wider reads
         // do the same.
@@ -146,7 +146,7 @@ public class BinaryFileReader(
             tmp
         }
         if (data == null) {
-            Logger8.warn(TAG, "Failed to skip file shot pointer！")
+            ApmLogger.warn(TAG, "Failed to skip file shot pointer！")
         }
         return data ?: 0
     }
@@ -161,7 +161,7 @@ public class BinaryFileReader(
             tmp
         }
         if (data == null) {
-            Logger8.warn(TAG, "Failed to skip file int pointer！")
+            ApmLogger.warn(TAG, "Failed to skip file int pointer！")
         }
         return data ?: 0
     }
@@ -176,7 +176,7 @@ public class BinaryFileReader(
             tmp
         }
         if (data == null) {
-            Logger8.warn(TAG, "Failed to skip file long pointer！")
+            ApmLogger.warn(TAG, "Failed to skip file long pointer！")
         }
         return data ?: 0L
     }

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
 
-class AnimationLoadedEvent(viewTag: Int) : Event<AnimationLoadedEvent?>(viewTag) {
+class AnimationLoadedEvent(viewTag: Int) : Event<AnimationLoadedEvent>(viewTag) {
 
     override fun getEventName(): String {
         return EVENT_NAME
