@@ -24,7 +24,7 @@ import com.dalveren.bke.lib.commonui.R;
 import com.dalveren.bke.lib.commonui.arraytextview.ArrayEditText;
 import com.dalveren.react_lib.core.DisplayUtils;
 import com.dalveren.react_lib.core.ViewGeometry;
-import com.dalveren.react_lib.core.Interpolators2;
+import com.google.android.material.animation.AnimationUtils;
 
 @SuppressLint("RestrictedApi")
 public class ArrayTextInputLayout extends LinearLayout {
@@ -76,12 +76,12 @@ public class ArrayTextInputLayout extends LinearLayout {
 
     private void setHintTextColor(@ColorInt int hintTextColor) {
         // The same color is passed to both helper calls.
-        collapsingHelper.ᔇ(ColorStateList.valueOf(hintTextColor));
-        collapsingHelper.ǃ(ColorStateList.valueOf(hintTextColor));
+        collapsingHelper.setCollapsedTextColor(ColorStateList.valueOf(hintTextColor));
+        collapsingHelper.setExpandedTextColor(ColorStateList.valueOf(hintTextColor));
     }
 
     private void setCollapsedTextSize(float collapsedTextSize) {
-        collapsingHelper.ᗮ(collapsedTextSize);
+        collapsingHelper.setCollapsedTextSize(collapsedTextSize);
     }
 
     @Override
@@ -103,13 +103,13 @@ public class ArrayTextInputLayout extends LinearLayout {
         // update collapsing text bounds
         Rect editRect = this.editRect;
         ViewGeometry.getDescendantRect(this, editText, editRect);
-        collapsingHelper.ʲ(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        collapsingHelper.ᔈ(Gravity.TOP | Gravity.LEFT);
+        collapsingHelper.setExpandedTextGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        collapsingHelper.setCollapsedTextGravity(Gravity.TOP | Gravity.LEFT);
         // Both bounds methods fill the same shared rect, so each result is handed over before the
         // next call overwrites it.
-        collapsingHelper.ᐡ(getExpandedBounds(editRect));
-        collapsingHelper.ᵗ(getCollapsedBounds(editRect));
-        collapsingHelper.יִ();
+        collapsingHelper.setExpandedBounds(getExpandedBounds(editRect));
+        collapsingHelper.setCollapsedBounds(getCollapsedBounds(editRect));
+        collapsingHelper.recalculate();
     }
 
     public final void initAnimator() {
@@ -118,14 +118,14 @@ public class ArrayTextInputLayout extends LinearLayout {
             throw new IllegalStateException("please do not init animate again");
         }
         animator = new ValueAnimator();
-        animator.setInterpolator(Interpolators2.DEFAULT_INTERPOLATOR);
+        animator.setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
         animator.setDuration(animationDuration);
         animator.addUpdateListener(this::onAnimatorUpdate);
     }
 
     public final void animateToFraction(float toFraction) {
         // Skips when already at the target, so repeated focus events do not restart the animation.
-        if(collapsingHelper.ⁱ() == toFraction){
+        if(collapsingHelper.getExpansionFraction() == toFraction){
             return;
         }
         if (animator == null) {
@@ -133,7 +133,7 @@ public class ArrayTextInputLayout extends LinearLayout {
         }
         // Starts from the current fraction, so an interrupted transition continues from where it
         // stopped.
-        animator.setFloatValues(collapsingHelper.ⁱ(), toFraction);
+        animator.setFloatValues(collapsingHelper.getExpansionFraction(), toFraction);
         animator.start();
     }
 
@@ -145,12 +145,12 @@ public class ArrayTextInputLayout extends LinearLayout {
         editText = (ArrayEditText) getChildAt(0);
         editText.setOnFocusChangeListener(this::onEditTextFocusChange);
         float defaultSize = editText.getTextSize();
-        collapsingHelper.ː(defaultSize);
+        collapsingHelper.setExpandedTextSize(defaultSize);
     }
 
     @SuppressWarnings("all")
     private void onAnimatorUpdate(ValueAnimator animator) {
-        collapsingHelper.ۦ((float) animator.getAnimatedValue());
+        collapsingHelper.setExpansionFraction((float) animator.getAnimatedValue());
     }
 
     @SuppressWarnings("all")
