@@ -17,9 +17,9 @@ import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.NetMetrics
 import com.dalveren.react_lib.core.PageTracker
-import com.dalveren.react_lib.core.ReadyGateHolder
+import com.dalveren.react_lib.core.DeviceIdUtils
+import com.dalveren.react_lib.core.ReadyGates
 import com.dalveren.react_lib.core.computeQuality
-import com.dalveren.react_lib.core.getDeviceId
 import java.net.URL
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -58,10 +58,12 @@ data class NetProcessInfo(
     var reported: Boolean = false
     @Transient
     var logged: Boolean = false
+    @Transient
+    var downgraded: Boolean = false
 
     @Transient
     val ignoredUrls: HashSet<String> = hashSetOf("http://localhost").apply {
-        addAll(ApmContext.getApmSdkNames())
+        addAll(ApmContext.names)
     }
 
     /**
@@ -69,19 +71,19 @@ data class NetProcessInfo(
      * yields an empty filter.
      */
     @delegate:Transient
-    private val httpFilter: List<String> by LazyFactory.create { ApmContext.config.monitorConfigs["okhttp"]?.filter ?: ArrayList() }
+    private val httpFilter: List<String> by LazyFactory.create { ApmContext.config.reportConfigs["okhttp"]?.filter ?: ArrayList() }
 
     @delegate:Transient
-    private val tcpFilter: List<String> by LazyFactory.create { ApmContext.config.monitorConfigs["oktcp"]?.filter ?: ArrayList() }
+    private val tcpFilter: List<String> by LazyFactory.create { ApmContext.config.reportConfigs["oktcp"]?.filter ?: ArrayList() }
 
     @VisibleForTesting
     fun markTimeoutError() {
         val max = getMaxCost()
         // Uses >=, so a total cost exactly equal to the limit is also marked as an error.
         if (netInfo.cost.totalCost >= max) {
-            netInfo.status.errorCount = 1
+            netInfo.status.timeoutError = 1
             if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
-                ApmLogger.d("NetProcessInfo", "[markTimeoutError] cost[${netInfo.cost.totalCost}] > max[$max]")
+                ApmLogger.debug("NetProcessInfo", "[markTimeoutError] cost[${netInfo.cost.totalCost}] > max[$max]")
             }
         }
     }
@@ -89,7 +91,7 @@ data class NetProcessInfo(
     fun report() {
         // Only requests that actually reached the network are reported.
         if (!isRequestNetwork) return
-        when (netInfo.libraryType) {
+        when (netInfo.taskName) {
             "okhttp", "url_connection" -> {
                 // Filters are added into the shared set on every call. Repeats are harmless
                 // because it is a HashSet.
@@ -111,25 +113,25 @@ data class NetProcessInfo(
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             // Suspends on the IO dispatcher until the gate opens, before any config or module
             // state is read.
-            ReadyGateHolder.readyGate.await()
+            ReadyGates.taskGate().await()
 
-            val libraryType = netInfo.libraryType
-            if (!ApmContext.isFeatureModuleEnabled(libraryType)) {
+            val libraryType = netInfo.taskName
+            if (!ApmContext.isFeatureEnabled(libraryType)) {
                 return@launch
             }
 
             val snapshot = NetQualityManager.buildSnapshot()
-            netInfo.libraryType = ANDROID_HTTP
-            netInfo.netType = snapshot.type.info
-            netInfo.ispType = getDeviceId(ApmContext.context) ?: ""
-            netInfo.netSpeed = snapshot.speed
-            netInfo.speedLevel = getQualityValue(snapshot.quality)
-            netInfo.signalLevel = snapshot.level
+            netInfo.taskName = ANDROID_HTTP
+            netInfo.netType = snapshot.netType.info
+            netInfo.ispType = DeviceIdUtils.getDeviceId(ApmContext.context)
+            netInfo.netSpeed = snapshot.netSpeed
+            netInfo.speedLevel = getQualityValue(snapshot.speedQuality)
+            netInfo.signalLevel = snapshot.signalLevel
             // -1 when there is no Wi-Fi info.
             netInfo.wifiLevel = snapshot.wifiInfo?.level ?: -1
 
             //net quality qos
-            netInfo.netQualityLevel = computeQuality(snapshot).capabilities.info
+            netInfo.netQualityLevel = snapshot.computeQuality().level.info
             // 1 means the network is currently unusable.
             netInfo.netBlock = if (!NetQualityManager.isNetworkUsable()) 1 else 0
 
@@ -141,10 +143,10 @@ data class NetProcessInfo(
             netInfo.traceId = traceId
 
             // pageName
-            netInfo.pageName = PageTracker.getCurrentPageName()
+            netInfo.page = PageTracker.getCurrentPageName()
 
             // app state
-            netInfo.appState = LifecycleManager.foregroundState
+            netInfo.appState = LifecycleManager.getForegroundState()
 
             // url path & name
             val url = URL(netInfo.url)
@@ -161,12 +163,12 @@ data class NetProcessInfo(
             }
 
             // level
-            if (netInfo.status.code != HTTP_200) {
+            if (netInfo.status.statusCode != HTTP_200) {
                 // The level is "info" only when the HTTP code is 200 and the status message equals
                 // "0".
                 netInfo.level = "error"
             } else {
-                if (netInfo.status.message == "$SUCCESS_CODE") {
+                if (netInfo.status.returnCode == SUCCESS_CODE) {
                     netInfo.level = "info"
                 } else {
                     netInfo.level = "error"
@@ -188,21 +190,21 @@ data class NetProcessInfo(
                 "okhttp" -> {
                     OkHttpCache.addRecord(netInfo)
                     if (ApmContext.isInitialized) {
-                        (DebugView.cacheManagers.getManager("okhttp") as DebugCacheManager?)
+                        (DebugView.api().get("okhttp") as DebugCacheManager?)
                             ?.record(netInfo.requestId, this@NetProcessInfo)
                     }
                 }
                 "url_connection" -> {
                     OkHttpCache.addRecord(netInfo)
                     if (ApmContext.isInitialized) {
-                        (DebugView.cacheManagers.getManager("url_connection") as DebugCacheManager?)
+                        (DebugView.api().get("url_connection") as DebugCacheManager?)
                             ?.record(netInfo.requestId, this@NetProcessInfo)
                     }
                 }
                 "oktcp" -> {
                     OkTcpCache.addRecord(netInfo)
                     if (ApmContext.isInitialized) {
-                        (DebugView.cacheManagers.getManager("oktcp") as DebugCacheManager?)
+                        (DebugView.api().get("oktcp") as DebugCacheManager?)
                             ?.record(netInfo.requestId, this@NetProcessInfo)
                     }
                 }

@@ -8,15 +8,15 @@ import com.dalveren.apm.net.meta.OkHttpCache
 import com.dalveren.apm.net.repeat.RepeatReporter
 import com.dalveren.apm.okhttp3.process.NetProcessInterceptor
 import com.dalveren.react_lib.core.ApiTraceConfig
-import com.dalveren.react_lib.core.ApmModule
-import com.dalveren.react_lib.core.CeilingTaskProvider
+import com.dalveren.react_lib.core.ComponentSpec.ModuleMarker
+import com.dalveren.react_lib.core.ConfigProvider3
 import com.dalveren.react_lib.core.CronetEventListener
-import com.dalveren.react_lib.core.DebugEntry
+import com.dalveren.react_lib.core.DebugItem
 import com.dalveren.react_lib.core.GsonRetCodeParser
-import com.dalveren.react_lib.core.ModuleService
 import com.dalveren.react_lib.core.NetProcessManager
 import com.dalveren.react_lib.core.NetTaskProvider
 import com.dalveren.react_lib.core.NetworkConfig
+import com.dalveren.react_lib.core.Installable
 import com.dalveren.react_lib.core.NetworkEventListenerFactory
 import com.dalveren.react_lib.core.ResponseTransformer
 import com.dalveren.react_lib.core.UrlSplitter
@@ -24,8 +24,8 @@ import okhttp3.EventListener
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
-@ModuleService
-class OkHttpModule: ApiTraceConfig, ApmModule {
+@ModuleMarker
+class OkHttpModule: ApiTraceConfig, Installable {
     /**
      * One process manager is shared by the event listener, the network interceptor and the Cronet
      * listener built here.
@@ -53,7 +53,7 @@ class OkHttpModule: ApiTraceConfig, ApmModule {
         return NetProcessInterceptor(process, retCodeParser ?: GsonRetCodeParser())
     }
 
-    override fun taskFactory(): CeilingTaskProvider {
+    override fun taskFactory(): ConfigProvider3 {
         return NetTaskProvider()
     }
 
@@ -114,24 +114,24 @@ class OkHttpModule: ApiTraceConfig, ApmModule {
         DebugView.run {
             // Debug pages are registered only once ApmContext is initialized; otherwise install
             // does nothing.
-            if (ApmContext.isInitialized()) {
+            if (ApmContext.isInitialized) {
                 api().run {
                     // Both pages below read the same "okhttp" key, so the names must match.
-                    addCache("okhttp", DebugCacheManager())
-                    this.pages = listOf(
-                            DebugEntry("http history", { view ->
-                                showHistory(ApmContext.context, "okhttp")
+                    record("okhttp", DebugCacheManager())
+                    addItems(listOf(
+                            DebugItem("http history", { view ->
+                                showNetwork(ApmContext.context)
                             }),
-                            DebugEntry("http error", { view ->
-                                showError(ApmContext.context, "okhttp")
+                            DebugItem("http error", { view ->
+                                showNetwork(ApmContext.context)
                             })
-                    )
+                    ))
                 }
             }
         }
     }
 
-    override fun setBlacklist(blacklist: List<String>) {
+    override fun setBlacklist(blacklist: MutableList<String>) {
         // Patterns accumulate, and earlier ones are never removed here.
         OkHttpCache.excludePatterns.addAll(blacklist)
     }
@@ -173,7 +173,7 @@ class OkHttpModule: ApiTraceConfig, ApmModule {
     }
 
     override fun setReportInterval(interval: Long) {
-        RepeatReporter.interval = interval
+        RepeatReporter.setInterval(interval)
     }
 
     /**

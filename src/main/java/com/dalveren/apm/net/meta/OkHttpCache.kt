@@ -3,13 +3,13 @@ package com.dalveren.apm.net.meta
 import com.dalveren.apm.base.utils.TimeUtil
 import com.dalveren.apm.eventcenter.EventCenter
 import com.dalveren.react_lib.core.ApmDispatchers
-import com.dalveren.react_lib.core.ApmGlobalScope
-import com.dalveren.react_lib.core.CoroutineUtils
+import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.InterceptorInfo
 import com.dalveren.react_lib.core.NetMetrics
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.regex.Pattern
+import kotlinx.coroutines.launch
 
 object OkHttpCache {
 
@@ -31,22 +31,22 @@ object OkHttpCache {
      */
     fun recordStart(interceptorName: String, url: String) {
         getOrCreateInfo(interceptorName, url)
-            .startTime = TimeUtil.instance.currentServerTime()
+            .startTime = TimeUtil.currentServerTime()
     }
 
     fun recordEnd(interceptorName: String, url: String) {
         getOrCreateInfo(interceptorName, url)
-            .endTime = TimeUtil.instance.currentServerTime()
+            .endTime = TimeUtil.currentServerTime()
     }
 
     fun recordResponse(interceptorName: String, url: String) {
         getOrCreateInfo(interceptorName, url)
-            .responseTime = TimeUtil.instance.currentServerTime()
+            .responseTime = TimeUtil.currentServerTime()
     }
 
     fun recordFailure(interceptorName: String, url: String) {
         getOrCreateInfo(interceptorName, url)
-            .failTime = TimeUtil.instance.currentServerTime()
+            .failTime = TimeUtil.currentServerTime()
     }
 
     /**
@@ -73,11 +73,8 @@ object OkHttpCache {
         }
 
         // Reporting runs on the IO dispatcher, so the caller is not blocked.
-        CoroutineUtils.launch (
-            ApmGlobalScope,
-            ApmDispatchers.ioDispatcher
-        ) {
-            EventCenter.getInstance().reportEvent(info)
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
+            EventCenter.instance.reportEvent(info)
         }
     }
 

@@ -46,13 +46,13 @@ fun Int?.toWeightedPair(weight: Int) = this?.takeIf { it >= 0 }?.let { Pair(it, 
 fun NetQualityInfo.computeQuality(): NetScore {
     // Latency weighs 5, both signals 3, net type and bandwidth 1 each. Absent signals are skipped.
     val pairs = arrayOf(
-        latencyScore(speed).toWeightedPair(5),
+        latencyScore(netSpeed).toWeightedPair(5),
         netType.score().toWeightedPair(1),
         signalScore(signalLevel).toWeightedPair(3),
         wifiInfo?.let {
-            signalScore(it.signalLevel)
+            signalScore(it.level)
         }.toWeightedPair(3),
-        networkCapabilities?.let {
+        capabilities?.let {
             bandwidthScore(it.linkDownstreamBandwidthKbps)
         }.toWeightedPair(1)
     )

@@ -2,11 +2,11 @@ package com.dalveren.apm.net.meta
 
 import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.react_lib.core.ApmDispatchers
-import com.dalveren.react_lib.core.ApmGlobalScope
-import com.dalveren.react_lib.core.CoroutineUtils
-import com.dalveren.react_lib.core.Mutex
+import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.NetMetrics
 import com.dalveren.react_lib.core.OkTcpModule
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 object OkTcpCache {
@@ -23,7 +23,7 @@ object OkTcpCache {
   fun addRecord(info: NetMetrics) {
     // The append is asynchronous, so a batchRecord call made just after may not include this
     // record.
-    CoroutineUtils.launch(ApmGlobalScope, ApmDispatchers.ioDispatcher) {
+    ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
       getMutex().withLock {
         pendingRecords.add(info)
       }

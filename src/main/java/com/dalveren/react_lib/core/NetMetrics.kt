@@ -154,6 +154,15 @@ class NetMetrics(taskName: String, @SerializedName("request_id") val requestId: 
 
         @SerializedName("queueing_cost")
         var queueingCost: Long = -1
+
+        @SerializedName("fetch_start_time")
+        var fetchStartTime = 0L
+
+        @SerializedName("request_start_time")
+        var requestStartTime = 0L
+
+        @SerializedName("response_start_time")
+        var responseStartTime = 0L
     }
 
     inner class ErrorInfo {

@@ -32,11 +32,11 @@ class CronetEventListener(private val processManager: NetProcessManager) :
 
     override fun onMessage(json: String) {
         if (!isNetworkMonitorEnabled()) {
-            Logger8.info(TAG, "network monitor not enable.")
+            ApmLogger.info(TAG, "network monitor not enable.")
             return
         }
         try {
-            val requestMetrics: CronetEventMetrics = GsonProvider.gson.fromJson(json, ResultTypeToken().type)
+            val requestMetrics: CronetEventMetrics = GsonProvider.getGson().fromJson(json, ResultTypeToken().type)
             val hashCode = requestMetrics.originalRequestHashCode
             // Messages for requests that processManager does not track are parsed and then
             // dropped.
@@ -45,46 +45,46 @@ class CronetEventListener(private val processManager: NetProcessManager) :
             metrics?.let {
                 it.cost.requestStartTime = requestMetrics.requestStartTime
                 it.cost.responseStartTime = requestMetrics.responseStartTime
-                it.cost.connectDuration = requestMetrics.connectDuration
-                it.cost.secureConnectDuration = requestMetrics.secureConnectDuration
+                it.cost.tcpCost = requestMetrics.connectEndTime - requestMetrics.connectStartTime
+                it.cost.sslCost = requestMetrics.secureConnectionEndTime - requestMetrics.secureConnectionStartTime
                 it.url = requestMetrics.requestURL
                 it.sendBodyBytes = requestMetrics.taskBytesSent
                 it.cost.fetchStartTime = requestMetrics.fetchStartTime
                 // Example: responseEndTime 1500 and sendingEndTime 1200 give a waitDuration of
                 // 300.
-                it.cost.waitDuration = requestMetrics.responseEndTime - requestMetrics.sendingEndTime
+                it.cost.ttfbCost = requestMetrics.responseEndTime - requestMetrics.requestEndTime
                 it.receiveHeaderBytes = requestMetrics.taskBytesReceived
-                it.connectionInfo.remoteIp = requestMetrics.remoteIP
-                it.protocol = requestMetrics.negotiatedProtocol
+                it.dstIp = requestMetrics.remoteIP
+                it.networkProtocolName = requestMetrics.networkProtocolName
                 // Measured against the clock when the message arrives, e.g. now 2000 and
                 // callEndTime 1900 give 100.
-                it.cost.queueDuration = System.currentTimeMillis() - requestMetrics.callEndTime
-                it.connectionInfo.dstIps = requestMetrics.filterIps
-                it.connectionInfo.remoteIp = requestMetrics.remoteIP
-                it.connectionInfo.errorCode = requestMetrics.errorCode
+                it.cost.queueingCost = System.currentTimeMillis() - requestMetrics.callEndTime
+                it.extraInfo.dnsDstIps = requestMetrics.filterIps?.joinToString(",")
+                it.dstIp = requestMetrics.remoteIP
+                it.status.errorCode = requestMetrics.errorCode
                 // DNS settings are recorded only for failed requests; successful ones keep dnsInfo
                 // unchanged.
                 if (requestMetrics.errorCode != 0) {
-                    it.dnsInfo.dnsMode = AdapterCore.getApmHandler().getConfigs()[DNS_MODE_KEY] as String?
+                    it.extraInfo.dnsMode = AdapterCore.getNetAdapterHandler().headers[DNS_MODE_KEY] as String?
                         ?: DEFAULT_DNS_MODE
                     // Only "true", in any letter case, yields true; a missing key yields false.
-                    it.dnsInfo.dnsIsDowngraded = (
-                        AdapterCore.getApmHandler().getConfigs()[DOWNGRADE_FLAG_KEY] as String?
+                    it.extraInfo.dnsIsDowngraded = (
+                        AdapterCore.getNetAdapterHandler().headers[DOWNGRADE_FLAG_KEY] as String?
                         )?.toBoolean() ?: DEFAULT_DISABLED
-                    it.dnsInfo.dnsDstIps = AdapterCore.getApmHandler().getConfigs()[ATTEMPTED_IPS_KEY] as String?
+                    it.extraInfo.dnsDstIps = AdapterCore.getNetAdapterHandler().headers[ATTEMPTED_IPS_KEY] as String?
                         ?: EMPTY_STRING
                 }
                 it.appState = requestMetrics.errorMessage
                 // Any nonzero DNS, connect or TLS start time marks the request as downgraded.
-                val useBackup = requestMetrics.dnsStartTime != DEFAULT_ZERO.toLong() ||
+                val useBackup = requestMetrics.domainLookupStartTime != DEFAULT_ZERO.toLong() ||
                     requestMetrics.connectStartTime != DEFAULT_ZERO.toLong() ||
-                    requestMetrics.sslStartTime != DEFAULT_ZERO.toLong()
+                    requestMetrics.secureConnectionStartTime != DEFAULT_ZERO.toLong()
                 downgraded = useBackup
                 finalizeRequest(hashCode)
             }
         } catch (e: Exception) {
             // Parse or cast failures skip finalizeRequest, so the process stays in processManager.
-            Logger8.logError(TAG, "onRequestFinished: json exception!", e)
+            ApmLogger.logError(TAG, "onRequestFinished: json exception!", e)
         }
     }
 
@@ -93,10 +93,10 @@ class CronetEventListener(private val processManager: NetProcessManager) :
     fun finalizeRequest(requestHashCode: Int) {
         val processInfo = processManager.getProcess(requestHashCode) ?: return
         if (downgraded) {
-            if (NetQualityManager.isInitialized) {
-                NetQualityManager.speed.stop()
+            if (NetQualityManager.initialized) {
+                NetQualityManager.speed.recordCallEnd()
             } else {
-                Logger8.warn("NetQualityManager", "call before init")
+                ApmLogger.warn("NetQualityManager", "call before init")
             }
         }
         processInfo.downgraded = downgraded

@@ -5,12 +5,12 @@ import com.dalveren.apm.net.process.NetProcessInfo
 import com.dalveren.apm.netquality.NetQualityManager
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.ApmScope
-import com.dalveren.react_lib.core.Buffer2
+import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.ErrorReporter6
 import com.dalveren.react_lib.core.NetProcessManager
 import com.dalveren.react_lib.core.ResponseTransformer
-import com.dalveren.react_lib.core.launch
+import kotlinx.coroutines.launch
+import okio.Buffer
 import java.io.IOException
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -50,9 +50,9 @@ class NetProcessInterceptor(
         if (response == null) {
             return null
         }
-        val body: ResponseBody = response.body() ?: return null
-        val type = body.contentType()?.type()
-        val subType = body.contentType()?.subtype()
+        val body: ResponseBody = response.body ?: return null
+        val type = body.contentType()?.type
+        val subType = body.contentType()?.subtype
         // Only application/json bodies are read; any other type is stored as a marker naming the
         // type instead of its content.
         return if ("application".equals(type, ignoreCase = true) &&
@@ -89,20 +89,20 @@ class NetProcessInterceptor(
         val request: Request = chain.request()
         // Calls with no tracked process are not recorded at all.
         val info: NetProcessInfo = processManager.getProcess(call) ?: return
-        info.requestHeader = request.headers().toMultimap()
+        info.requestHeader = request.headers.toMultimap()
 
         var bodyText: String? = null
         // If the request body cannot be written, requestBody stays null.
         try {
-            val buffer = Buffer2()
-            request.body()?.writeTo(buffer)
+            val buffer = Buffer()
+            request.body?.writeTo(buffer)
             bodyText = buffer.readUtf8()
         } catch (ignored: Exception) {
         }
         info.requestBody = bodyText
-        info.contentType = request.body()?.contentType()?.toString()
-        info.method = request.method()
-        info.responseHeader = response?.headers()?.toMultimap()
+        info.contentType = request.body?.contentType()?.toString()
+        info.method = request.method
+        info.responseHeader = response?.headers?.toMultimap()
         info.responseBody = readBodyText(response)
         exception?.let {
             val sw = StringWriter()
@@ -116,30 +116,25 @@ class NetProcessInterceptor(
         if (exception != null && ErrorReporter6.isNetworkException(exception)) {
             isSuccess = false
         }
-        if (NetQualityManager.isInitialized()) {
-            NetQualityManager.getRequest()
-                .record(
-                    info.netInfo.url,
-                    info.netInfo.dstIp,
-                    isSuccess
-                )
+        if (NetQualityManager.initialized) {
+            NetQualityManager.request.run { if (isSuccess) recordSuccess() else recordFailure() }
         } else {
             ApmLogger.warn("NetQualityManager", "call before init")
         }
-        info.readTimeout = chain.readTimeoutMillis()
-        info.writeTimeout = chain.writeTimeoutMillis()
-        info.connectTimeout = chain.connectTimeoutMillis()
+        info.readTimeout = chain.readTimeoutMillis().toLong()
+        info.writeTimeout = chain.writeTimeoutMillis().toLong()
+        info.connectTimeout = chain.connectTimeoutMillis().toLong()
         // Nanoseconds to milliseconds, e.g. 30_000_000_000 becomes 30000; 0 means no call timeout.
         info.callTimeout = call.timeout().timeoutNanos() / 1000000
         info.netInfo.extraInfo.run {
             // Absent headers fall back to "system", false and an empty string.
             this.dnsMode = request.header(DNS_MODE_HEADER) ?: DNS_MODE_SYSTEM
-            this.dnsDowngraded = request.header(DOWNGRADE_FLAG_HEADER)?.toBoolean() ?: false
+            this.dnsIsDowngraded = request.header(DOWNGRADE_FLAG_HEADER)?.toBoolean() ?: false
             this.dnsDstIps = request.header(ATTEMPTED_IPS_HEADER) ?: EMPTY_STRING
         }
         // Parsing the return code and reporting run off the calling thread, so intercept returns
         // without waiting.
-        ApmScope.launch(ApmDispatchers.ioDispatcher) {
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
             if (response != null) {
                 val transformed =
                     returnCodeParser.transform(response, info.component7(), info.netInfo.url)
@@ -149,7 +144,7 @@ class NetProcessInterceptor(
                     errorMsg = transformed?.msg
                 }
             }
-            info.setLogged(true)
+            info.logged = true
             processManager.reportAndRemove(info)
         }
     }

@@ -55,7 +55,7 @@ object RepeatReporter : ExpiryPolicy, SuspendTask {
         return false
     }
 
-    override suspend fun run() {
+    override suspend fun execute() {
         // The batch is taken before the check, so a dropped batch is cleared rather than carried
         // into the next run.
         val report = OkTcpCache.batchRecord()

@@ -8,11 +8,11 @@ import com.dalveren.apm.filecache.service.clean.TriggerType
 import com.dalveren.apm.filecache.service.extension.appendWithWriterSafely
 import com.dalveren.apm.filecache.service.extension.useBufferedReaderSafely
 import com.dalveren.apm.net.process.NetProcessInfo
-import com.dalveren.react_lib.core.CacheDir
-import com.dalveren.react_lib.core.ResponseValidator
-import com.dalveren.react_lib.core.StringBuilderHolder
+import com.dalveren.apm.base.string.SizedStringBuilderFactory
+import com.dalveren.react_lib.core.CacheDirectory
+import com.dalveren.react_lib.core.GsonProvider
 import com.dalveren.react_lib.core.fromJsonStringType
-import com.dalveren.react_lib.core.gson
+import com.dalveren.react_lib.core.isSuccessfulResponse
 import com.dalveren.react_lib.core.obtainFile
 import com.dalveren.react_lib.core.toJsonStringOrSelf
 import java.io.File
@@ -23,10 +23,10 @@ object NetLogManager {
     private const val END_MARKER = "#EndRequest#"
 
     // 缓存每个日志任务的缓存，以任务名为key
-    private val cacheMap = HashMap<String, CacheDir>()
+    private val cacheMap = HashMap<String, CacheDirectory>()
 
     // 根据任意名称创建请求缓存任务目录，用于该任务存储缓存文件及管理
-    private fun createCache(taskName: String): CacheDir {
+    private fun createCache(taskName: String): CacheDirectory {
         return FileCacheService.getOrCreateCacheDir(
             "$CACHE_PREFIX/$taskName",
             true,
@@ -40,15 +40,15 @@ object NetLogManager {
         val response = process.netInfo
 
         // Successful responses are dropped here, so only unsuccessful requests are ever written.
-        if (ResponseValidator.isSuccessfulResponse(response)) return
+        if (response.isSuccessfulResponse()) return
 
         // The response status becomes the task name, so each status gets its own cache directory
         // and cacheMap entry.
-        val logInfoFile = getCacheFile(response.status)
+        val logInfoFile = getCacheFile(response.status.statusCode.toString())
         // Each record is followed by END_MARKER on its own line; todayLogs uses that line to know
         // where one record ends.
         logInfoFile.appendWithWriterSafely { writer ->
-            writer.append(toJsonStringOrSelf(process))
+            writer.append(process.toJsonStringOrSelf())
             writer.newLine()
             writer.append(END_MARKER)
             writer.newLine()
@@ -70,15 +70,14 @@ object NetLogManager {
     fun todayLogs(taskName: String): List<NetProcessInfo> {
         val result = ArrayList<NetProcessInfo>()
         getCacheFile(taskName).useBufferedReaderSafely { reader ->
-            val buffer = StringBuilderHolder(256).obtain()
+            val buffer = SizedStringBuilderFactory(256).create()
             val endMarker = END_MARKER
             // Text after the last marker, such as a partly written record, is never parsed.
             for (line in reader.lineSequence()) {
                 // Lines before the marker are joined with no separator, so a record's JSON may
                 // span several lines.
                 if (line.contains(endMarker)) {
-                    val logInfo = fromJsonStringType<NetProcessInfo>(
-                        gson,
+                    val logInfo = GsonProvider.getGson().fromJsonStringType<NetProcessInfo>(
                         buffer.toString(),
                         object : TypeToken<NetProcessInfo>() {}.type
                     ) ?: continue

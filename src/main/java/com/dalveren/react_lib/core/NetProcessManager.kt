@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Call
 import okhttp3.Request
 
-internal class NetProcessManager {
+class NetProcessManager {
     companion object {
         const val TAG = "NetProcessManager"
     }
@@ -39,7 +39,7 @@ internal class NetProcessManager {
      */
     fun reportAndRemove(info: NetProcessInfo) {
         // Both flags must be set; otherwise the entry stays in the map.
-        if (!info.isReported || !info.isLogged) {
+        if (!info.reported || !info.logged) {
             return
         }
 

@@ -57,11 +57,11 @@ internal class NetMetricsListener(
         val request: Request = call.request()
         // This runs before the feature check, so the request hash is recorded even when metrics
         // are disabled.
-        AdapterCore.getCronetHandler().requestHash = request.hashCode()
+        AdapterCore.getCronetHandler().onProgress(request.hashCode())
         // When the feature is off, every callback returns here before forwarding, so
         // customListener also receives nothing.
         if (!isEnabled()) return
-        val reqUrl = request.url().toString()
+        val reqUrl = request.url.toString()
 
         callStartMillis = SystemClock.uptimeMillis()
         netInfo.startTime = TimeUtil.currentServerTime()
@@ -92,7 +92,7 @@ internal class NetMetricsListener(
         // The phase time is added to the earlier value, so repeated DNS phases within one call
         // (retries, follow-ups) accumulate.
         netInfo.cost.dnsCost =
-            NetMetrics.round(netInfo.cost.dnsCost) + (SystemClock.uptimeMillis() - dnsStartMillis)
+            NetMetrics.ensureNonNegative(netInfo.cost.dnsCost) + (SystemClock.uptimeMillis() - dnsStartMillis)
         logDnsAddresses(inetAddressList)
         customListener?.dnsEnd(call, domainName, inetAddressList)
     }
@@ -105,7 +105,7 @@ internal class NetMetricsListener(
         // With TLS, TCP time is measured only up to the handshake start; the handshake goes to
         // sslCost, and connectEnd then skips tcpCost so the time is not counted twice.
         netInfo.cost.tcpCost =
-            NetMetrics.round(netInfo.cost.tcpCost) + (secureStartMillis - connectStartMillis)
+            NetMetrics.ensureNonNegative(netInfo.cost.tcpCost) + (secureStartMillis - connectStartMillis)
 
         log("secureConnectStart")
         customListener?.secureConnectStart(call)
@@ -115,7 +115,7 @@ internal class NetMetricsListener(
         super.secureConnectEnd(call, handshake)
         if (!isEnabled()) return
         netInfo.cost.sslCost =
-            NetMetrics.round(netInfo.cost.sslCost) + (SystemClock.uptimeMillis() - secureStartMillis)
+            NetMetrics.ensureNonNegative(netInfo.cost.sslCost) + (SystemClock.uptimeMillis() - secureStartMillis)
 
         logHandshake(handshake)
         customListener?.secureConnectEnd(call, handshake)
@@ -174,9 +174,9 @@ internal class NetMetricsListener(
         // requestBodyEnd overwrites this, so TTFB is measured from the last send step, whether
         // headers or body.
         requestSentMillis = SystemClock.uptimeMillis()
-        netInfo.sendHeaderBytes = request.headers().byteCount()
+        netInfo.sendHeaderBytes = request.headers.byteCount()
         netInfo.cost.reqCost =
-            NetMetrics.round(netInfo.cost.reqCost) + (requestSentMillis - requestHeadersStartMillis)
+            NetMetrics.ensureNonNegative(netInfo.cost.reqCost) + (requestSentMillis - requestHeadersStartMillis)
 
         log("requestHeadersEnd")
         customListener?.requestHeadersEnd(call, request)
@@ -197,7 +197,7 @@ internal class NetMetricsListener(
         requestSentMillis = SystemClock.uptimeMillis()
         netInfo.sendBodyBytes = byteCount
         netInfo.cost.reqCost =
-            NetMetrics.round(netInfo.cost.reqCost) + (requestSentMillis - requestBodyStartMillis)
+            NetMetrics.ensureNonNegative(netInfo.cost.reqCost) + (requestSentMillis - requestBodyStartMillis)
 
         log("requestBodyEnd")
         customListener?.requestBodyEnd(call, byteCount)
@@ -207,7 +207,7 @@ internal class NetMetricsListener(
         super.responseHeadersStart(call)
         if (!isEnabled()) return
         // 计算网络速度
-        if (NetQualityManager.isInitialized) {
+        if (NetQualityManager.initialized) {
             NetQualityManager.speed.recordResponseHeaders()
         } else {
             ApmLogger.warn(
@@ -227,11 +227,11 @@ internal class NetMetricsListener(
     override fun responseHeadersEnd(call: Call, response: Response) {
         super.responseHeadersEnd(call, response)
         if (!isEnabled()) return
-        netInfo.receiveHeaderBytes = response.headers().byteCount()
-        netInfo.status.statusCode = response.code()
+        netInfo.receiveHeaderBytes = response.headers.byteCount()
+        netInfo.status.statusCode = response.code
         // downloadCost sums the header read and the body read, which responseBodyEnd adds later.
         netInfo.cost.downloadCost =
-            NetMetrics.round(netInfo.cost.downloadCost) + (SystemClock.uptimeMillis() - responseHeadersStartMillis)
+            NetMetrics.ensureNonNegative(netInfo.cost.downloadCost) + (SystemClock.uptimeMillis() - responseHeadersStartMillis)
 
         log("responseHeadersEnd, byteCount=" + netInfo.receiveHeaderBytes)
         customListener?.responseHeadersEnd(call, response)
@@ -251,7 +251,7 @@ internal class NetMetricsListener(
         if (!isEnabled()) return
         netInfo.receiveBodyBytes = byteCount
         netInfo.cost.downloadCost =
-            NetMetrics.round(netInfo.cost.downloadCost) + (SystemClock.uptimeMillis() - responseBodyStartMillis)
+            NetMetrics.ensureNonNegative(netInfo.cost.downloadCost) + (SystemClock.uptimeMillis() - responseBodyStartMillis)
 
         log("responseBodyEnd, byteCount=$byteCount")
         customListener?.responseBodyEnd(call, byteCount)
@@ -281,7 +281,7 @@ internal class NetMetricsListener(
         // calculate tcp cost
         if (!hasSecureStarted) {
             netInfo.cost.tcpCost =
-                NetMetrics.round(netInfo.cost.tcpCost) + (SystemClock.uptimeMillis() - connectStartMillis)
+                NetMetrics.ensureNonNegative(netInfo.cost.tcpCost) + (SystemClock.uptimeMillis() - connectStartMillis)
         }
         log("connectEnd")
         customListener?.connectEnd(call, inetSocketAddress, proxy, protocol)
@@ -309,7 +309,7 @@ internal class NetMetricsListener(
         // calculate tcp cost
         if (!hasSecureStarted) {
             netInfo.cost.tcpCost =
-                NetMetrics.round(netInfo.cost.tcpCost) + (SystemClock.uptimeMillis() - connectStartMillis)
+                NetMetrics.ensureNonNegative(netInfo.cost.tcpCost) + (SystemClock.uptimeMillis() - connectStartMillis)
         }
         log("connectFailed")
         customListener?.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
@@ -322,13 +322,13 @@ internal class NetMetricsListener(
         }
         // The error is reported before the process lookup, so it is sent even when no entry exists
         // for the call.
-        ErrorReporter.report(ioe, netInfo)
+        ErrorReporter6.report(ioe, netInfo)
         val callProcessInfo =
             processManager.getProcess(call) ?: return
         // Missing headers fall back to "system", false and an empty string.
         callProcessInfo.netInfo.extraInfo.dnsMode =
             AdapterCore.getNetAdapterHandler().headers[DNS_MODE_KEY] as String? ?: DEFAULT_DNS_MODE
-        callProcessInfo.netInfo.extraInfo.dnsDowngraded =  (AdapterCore.getNetAdapterHandler().headers[DOWNGRADE_FLAG_KEY] as String?)?.toBoolean() ?: ENABLED_FLAG
+        callProcessInfo.netInfo.extraInfo.dnsIsDowngraded =  (AdapterCore.getNetAdapterHandler().headers[DOWNGRADE_FLAG_KEY] as String?)?.toBoolean() ?: ENABLED_FLAG
         callProcessInfo.netInfo.extraInfo.dnsDstIps = AdapterCore.getNetAdapterHandler().headers[ATTEMPTED_IPS_KEY] as String? ?: EMPTY_STRING
         // Both callFailed and callEnd report; OkHttp ends a call with only one of them.
         reportCallMetrics(call)
@@ -345,7 +345,7 @@ internal class NetMetricsListener(
     }
 
     private fun logDnsAddresses(all: List<InetAddress>) {
-        if (ApmContext.isInitialized()) {
+        if (ApmContext.isInitialized) {
             val sbDnsAddresses = StringBuilder()
             for (address in all) {
                 sbDnsAddresses.append(address.hostAddress).append(",")
@@ -355,7 +355,7 @@ internal class NetMetricsListener(
     }
 
     private fun logHandshake(handshake: Handshake?) {
-        if (ApmContext.isInitialized()) {
+        if (ApmContext.isInitialized) {
             val sbHandshake = StringBuilder()
             if (handshake != null) {
                 sbHandshake.append(": ").append(handshake)
@@ -445,7 +445,7 @@ internal class NetMetricsListener(
         // 如果在 connectStart 之前，发现 call 结束了，说明这个请求根本就没有发出去，进行跳过
         if (hasConnectStarted) {
             // 计算网络速度
-            if (NetQualityManager.isInitialized) {
+            if (NetQualityManager.initialized) {
                 NetQualityManager.speed.recordCallEnd()
             } else {
                 ApmLogger.warn(
@@ -460,7 +460,7 @@ internal class NetMetricsListener(
             netInfo.networkProtocolName = "h2_ok"
             netInfo.endTime = TimeUtil.currentServerTime()
         }
-        callProcessInfo.requestNetwork = hasConnectStarted
+        callProcessInfo.isRequestNetwork = hasConnectStarted
         callProcessInfo.reported = true
         netInfo.logNetInfo()
         processManager.reportAndRemove(callProcessInfo)
