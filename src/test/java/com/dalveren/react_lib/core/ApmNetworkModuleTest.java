@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
 
 import com.dalveren.apm.base.ApmContext;
 import com.dalveren.apm.core.Apm;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
 import okhttp3.OkHttpClient;
@@ -39,7 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * APM network module: the APM start loads OkHttpModule; a call through a client carrying its listener and
  * interceptor (ApmInfoProvider, as ApmConfig.initMdap hands them to the app's HTTP client) is reported to the
- * event-center API; a url on the blacklist (ApmManager.setOkhttpBlacklist) is not.
+ * event-center API; a url on the blacklist (ApmManager.setOkhttpBlacklist) is not; a call slower than the sum of
+ * its client timeouts is marked as a timeout error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApmNetworkModuleTest {
@@ -57,7 +60,7 @@ public class ApmNetworkModuleTest {
     }
 
     @Test
-    public void monitoredCallIsReportedAndBlacklistedUrlIsNot() throws Exception {
+    public void monitoredCallsAreReportedSlowOneAsTimeoutBlacklistedNot() throws Exception {
         List<String> uploads = Collections.synchronizedList(new ArrayList<>());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -68,6 +71,8 @@ public class ApmNetworkModuleTest {
             if (exchange.getRequestURI().getPath().startsWith("/v1/apps/event-center")) uploads.add(body.toString("UTF-8"));
             byte[] reply = "{\"code\":0,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
+            // the monitor times calls by uptime: the slow reply takes 300 ms of it
+            if (exchange.getRequestURI().getPath().equals("/api/slow")) SystemClock.sleep(300);
             exchange.sendResponseHeaders(200, reply.length);
             exchange.getResponseBody().write(reply);
             exchange.close();
@@ -90,22 +95,28 @@ public class ApmNetworkModuleTest {
             ApmManager.getInstance().setOkhttpBlacklist(new ArrayList<>(Collections.singletonList("/api/private")));
             NetworkConfig apm = new ApmInfoProvider();
             OkHttpClient client = new OkHttpClient.Builder().eventListenerFactory(apm.getEventListenerFactory())
-                    .addNetworkInterceptor(apm.getInterceptor()).build();
-            for (String path : new String[] {"api/private", "api/ping"}) {
+                    .addNetworkInterceptor(apm.getInterceptor()).connectTimeout(50, TimeUnit.MILLISECONDS)
+                    .readTimeout(100, TimeUnit.MILLISECONDS).writeTimeout(50, TimeUnit.MILLISECONDS).build(); // 200 ms in all
+            for (String path : new String[] {"api/private", "api/ping", "api/slow"}) {
                 try (Response r = client.newCall(new Request.Builder().url(host + path).build()).execute()) {
                     assertNotNull(r.body().string());
                 }
             }
             String found = null;
-            for (int i = 0; i < 60 && found == null; i++) {
+            String slow = null;
+            for (int i = 0; i < 60 && (found == null || slow == null); i++) {
                 Thread.sleep(200);
                 EventCenter.instance.reportAllNow();
                 synchronized (uploads) {
-                    for (String u : uploads) if (u.contains("http_/api/ping")) found = u;
+                    for (String u : uploads) for (String event : u.split("\"start_time\"")) {
+                        if (event.contains("http_/api/ping")) found = event;
+                        if (event.contains("http_/api/slow")) slow = event;
+                    }
                 }
             }
             assertNotNull(String.valueOf(uploads), found);
-            assertTrue(found, found.contains("\"status_code\":200") && found.contains("\"return_code\":\"0\""));
+            assertTrue(found, found.contains("\"status_code\":200") && found.contains("\"return_code\":\"0\"") && found.contains("\"timeout_error\":0"));
+            assertTrue(String.valueOf(slow), slow != null && slow.contains("\"timeout_error\":1"));
             assertFalse(String.valueOf(uploads), String.valueOf(uploads).contains("api/private"));
         } finally {
             ApmContext.INSTANCE.getConfig().setEnabledMask(mask);
