@@ -50,8 +50,7 @@ class CronetEventListener(private val processManager: NetProcessManager) :
                 it.url = requestMetrics.requestURL
                 it.sendBodyBytes = requestMetrics.taskBytesSent
                 it.cost.fetchStartTime = requestMetrics.fetchStartTime
-                // Example: responseEndTime 1500 and sendingEndTime 1200 give a waitDuration of
-                // 300.
+                // Example: responseEndTime 1500 and requestEndTime 1200 give a ttfbCost of 300.
                 it.cost.ttfbCost = requestMetrics.responseEndTime - requestMetrics.requestEndTime
                 it.receiveHeaderBytes = requestMetrics.taskBytesReceived
                 it.dstIp = requestMetrics.remoteIP
