@@ -12,6 +12,8 @@ import com.dalveren.apm.core.Apm;
 import com.dalveren.apm.eventcenter.EventCenter;
 import com.dalveren.apm.eventcenter.report.EventCenterReporter;
 import com.dalveren.apm.net.meta.OkHttpCache;
+import com.dalveren.apm.net.process.NetProcessInfo;
+import com.dalveren.apm.net.record.NetLogManager;
 import com.dalveren.apm.okhttp3.OkHttpModule;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
  * APM network module: the APM start loads OkHttpModule; a call through a client carrying its listener and
  * interceptor (ApmInfoProvider, as ApmConfig.initMdap hands them to the app's HTTP client) is reported to the
  * event-center API; a url on the blacklist (ApmManager.setOkhttpBlacklist) is not; a call slower than the sum of
- * its client timeouts is marked as a timeout error.
+ * its client timeouts is marked as a timeout error; a failed call is kept in the day's net log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApmNetworkModuleTest {
@@ -73,7 +75,7 @@ public class ApmNetworkModuleTest {
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             // the monitor times calls by uptime: the slow reply takes 300 ms of it
             if (exchange.getRequestURI().getPath().equals("/api/slow")) SystemClock.sleep(300);
-            exchange.sendResponseHeaders(200, reply.length);
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/api/fail") ? 500 : 200, reply.length);
             exchange.getResponseBody().write(reply);
             exchange.close();
         });
@@ -97,7 +99,7 @@ public class ApmNetworkModuleTest {
             OkHttpClient client = new OkHttpClient.Builder().eventListenerFactory(apm.getEventListenerFactory())
                     .addNetworkInterceptor(apm.getInterceptor()).connectTimeout(50, TimeUnit.MILLISECONDS)
                     .readTimeout(100, TimeUnit.MILLISECONDS).writeTimeout(50, TimeUnit.MILLISECONDS).build(); // 200 ms in all
-            for (String path : new String[] {"api/private", "api/ping", "api/slow"}) {
+            for (String path : new String[] {"api/private", "api/ping", "api/slow", "api/fail"}) {
                 try (Response r = client.newCall(new Request.Builder().url(host + path).build()).execute()) {
                     assertNotNull(r.body().string());
                 }
@@ -118,6 +120,10 @@ public class ApmNetworkModuleTest {
             assertTrue(found, found.contains("\"status_code\":200") && found.contains("\"return_code\":\"0\"") && found.contains("\"timeout_error\":0"));
             assertTrue(String.valueOf(slow), slow != null && slow.contains("\"timeout_error\":1"));
             assertFalse(String.valueOf(uploads), String.valueOf(uploads).contains("api/private"));
+            // a failed call is also kept in the day's log of its status
+            List<NetProcessInfo> failed = NetLogManager.INSTANCE.todayLogs("500");
+            for (int i = 0; i < 25 && failed.isEmpty(); i++, Thread.sleep(200)) failed = NetLogManager.INSTANCE.todayLogs("500");
+            assertTrue(String.valueOf(failed), failed.size() == 1 && failed.get(0).getNetInfo().getUrl().endsWith("/api/fail"));
         } finally {
             ApmContext.INSTANCE.getConfig().setEnabledMask(mask);
         }
