@@ -26,6 +26,7 @@ class LiveChatPackages : ReactPackage {
             DiskCacheAdapter(cache).createReactPackage(),
             object : LocationBridgeProvider(LocationPermissionHandler(LocationServicesListener()), permissions) {}.createReactPackage(),
             PeriodicEventContainer(true, ModuleConfig("periodicevent", "PeriodicEvent")).createReactPackage(),
+            RNLoginPackageFactory(LiveChatSdk3.LoginProvider()).createReactPackage(),
         ).flatMap { it.createNativeModules(reactContext).filterNotNull() }
     }
 

@@ -31,7 +31,7 @@ public class LiveChatPackagesTest {
     List<NativeModule> first = modules();
     List<String> names = new ArrayList<>();
     for (NativeModule m : first) names.add(m.getName());
-    assertEquals("[GACSLiveChat, GAMediaSelect, GAMediaBrowser, GADataStore, GALocation, GAPeriodicEvent]", names.toString());
+    assertEquals("[GACSLiveChat, GAMediaSelect, GAMediaBrowser, GADataStore, GALocation, GAPeriodicEvent, GALogin]", names.toString());
     ((RNDataStoreModule) first.get(3)).savePersistent("chat", "open", new PromiseImpl(a -> answers.add(0), a -> answers.add(1)));
     answers.poll(5, TimeUnit.SECONDS);
     ((RNDataStoreModule) modules().get(3)).load("chat", new PromiseImpl(a -> answers.add(a[0]), a -> answers.add("rejected")));

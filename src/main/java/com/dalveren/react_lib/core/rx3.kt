@@ -12,7 +12,7 @@ import com.dalveren.addon.authentication.bridge.react.RNLoginModule
 /**
  * Exposes the same LoginProvider through both a React package and a bridge module registry.
  */
-open class RNLoginPackageFactory(val provider: LoginProvider) : BridgeAddon<BaseBridgeModule<*, *>> {
+open class RNLoginPackageFactory(val provider: LoginDelegate) : BridgeAddon {
     override fun createReactPackage(): ReactPackage {
         return object : ReactPackage {
             override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
@@ -30,8 +30,8 @@ open class RNLoginPackageFactory(val provider: LoginProvider) : BridgeAddon<Base
         }
     }
 
-    override fun createModuleRegistry(context: Context): ContentSource<BaseBridgeModule<*, *>> {
-        return object : ContentSource<BaseBridgeModule<*, *>> {
+    override fun createBridgePackage(context: Context): ContentSource {
+        return object : ContentSource() {
             /**
              * Each call builds fresh Auth and Login module instances that share this context and
              * provider.

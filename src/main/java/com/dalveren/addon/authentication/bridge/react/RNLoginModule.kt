@@ -7,15 +7,15 @@ import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModule
 import com.dalveren.react_lib.core.AuthModuleHelper
-import com.dalveren.react_lib.core.AuthProvider
-import com.dalveren.react_lib.core.GsonHolder
-import com.dalveren.react_lib.core.LoginRequest3
+import com.dalveren.react_lib.core.JsonDefaults
+import com.dalveren.react_lib.core.LoginDelegate
+import com.dalveren.sz.livechat.addon.authentication.proto.LoginRequest
 
 /**
  * Login bridge whose calls act only when reactTag matches this module's host.
  */
 @ReactModule(name = RNLoginModule.NAME)
-class RNLoginModule(reactContext: ReactApplicationContext, private val provider: AuthProvider) :
+class RNLoginModule(reactContext: ReactApplicationContext, private val provider: LoginDelegate) :
     ReactBaseModule<AuthModuleHelper>(reactContext) {
   override fun initHelper(host: IReactHost?): AuthModuleHelper {
     return AuthModuleHelper(provider)
@@ -31,7 +31,7 @@ class RNLoginModule(reactContext: ReactApplicationContext, private val provider:
     // activity is attached.
     try {
       // Gson returns null for null or empty params, so the helper check also covers absent input.
-      val helper = GsonHolder.gson.fromJson(params, LoginRequest3::class.java)
+      val helper = JsonDefaults.gson.fromJson(params, LoginRequest::class.java)
       if (helper != null && isMatchingReactTag(reactTag)) {
         getHelper()?.login(currentActivity!!, helper)
       }

@@ -1,0 +1,58 @@
+package com.dalveren.addon.authentication.bridge.react;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.dalveren.bke.biz.base.rn.IRnActivity;
+import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.base.rn.DBBaseRnActivityImpl;
+import com.dalveren.react.sdk.ReactSDK;
+import com.dalveren.react_lib.core.AppProxy;
+import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
+import com.dalveren.react_lib.core.LiveChatPackages;
+import com.dalveren.react_lib.core.ReactApi;
+import com.dalveren.react_lib.core.ReactInstance;
+import com.dalveren.react_lib.core.ReactPackages;
+import com.dalveren.react_lib.core.ServiceLocator2;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import id.co.zennevik.digitalbank.react.DbBaseReactActivity;
+import java.lang.reflect.Proxy;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The RN live chat's GALogin (RNLoginPackageFactory in the host's LiveChatPackages): a login call for this page reaches the chat's login provider through the page's helper; another page's tag or no params do not. */
+@RunWith(RobolectricTestRunner.class)
+public class RNLoginModuleTest {
+  @Test
+  public void loginForThisPageOnly() {
+    AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
+    ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
+    ReactSDK.init(RuntimeEnvironment.getApplication(), false);
+    ReactSDK.setReactInstanceManagerImpl((ReactInstance) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ReactInstance.class}, (o, m, a) -> null));
+    ServiceLocator2.getInstance().register(IRnActivity.class, new DBBaseRnActivityImpl());
+    if (ServiceLocator2.getInstance().get(IUserManager.class) == null) ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class[] {IUserManager.class}, (o, m, a) -> m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
+    ActivityController<DbBaseReactActivity> opened = Robolectric.buildActivity(DbBaseReactActivity.class).setup();
+    DbBaseReactActivity page = opened.get();
+    ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+    context.onHostResume(page);
+    RNLoginModule module = null;
+    for (NativeModule m : ReactPackages.getPackages().stream().filter(p -> p instanceof LiveChatPackages).findFirst().get().createNativeModules(context)) {
+      if (m instanceof RNLoginModule) module = (RNLoginModule) m;
+    }
+    PromiseImpl none = new PromiseImpl(a -> {}, a -> {});
+    module.showLoginScreen(page.getReactTag() + 1, "{\"hidePopup\":1}", none);
+    module.showLoginScreen(page.getReactTag(), "", none);
+    assertNull(page.getHelper(RNLoginModule.NAME));
+    module.showLoginScreen(page.getReactTag(), "{\"hidePopup\":1,\"redirectPath\":\"/chat\"}", none);
+    assertNotNull(page.getHelper(RNLoginModule.NAME));
+    module.logout(page.getReactTag(), null, none);
+    opened.pause().stop().destroy();
+  }
+}
