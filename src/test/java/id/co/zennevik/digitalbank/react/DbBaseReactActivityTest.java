@@ -10,7 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.View;
 
+import com.dalveren.bke.biz.base.multirn.rename.extend.ExtendsModule;
+import com.dalveren.bke.biz.base.rn.module.extend.ExtendsReactFragment;
+import com.dalveren.bke.bizbase.basern.R;
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.lib.compactmodule.rn.rename.contact.ContactsEvents;
 import com.dalveren.bke.lib.compactmodule.rn.rename.contact.ContactsEventsTest;
@@ -108,5 +112,25 @@ public class DbBaseReactActivityTest {
         // the observer runs on the app's worker looper
         for (int i = 0; i < 100 && !jsCalls().contains("didReceiveAppEvent"); i++) Thread.sleep(20);
         assertTrue(jsCalls(), jsCalls().contains("RCTDeviceEventEmitter.emit([didReceiveAppEvent, {\"type\":\"contactsChanged\"}])"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = {"com.dalveren.bke.digitalbank", "id.co.zennevik.digitalbank.react.extend"})
+    public void extendPageShowsOverTheLauncherAndBackClosesIt() {
+        ExtendsModule extend = (ExtendsModule) context.getCatalystInstance().getNativeModule(ExtendsModule.NAME); // registered under its own (hidden) name
+        extend.showDBExtends("PromoPopup", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the launcher's window runs no traversal here by itself: one frame by hand measures the new root view
+        View screen = launcher.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        ExtendsReactFragment page = (ExtendsReactFragment) launcher.getSupportFragmentManager().findFragmentById(R.id.rn_extends_fragment);
+        assertTrue(page.getView().isShown());
+        assertTrue(jsCalls(), jsCalls().contains("PromoPopup, {rootTag=" + page.getReactTag() + ".0, initialProps={propsString={\"isExtendsPage\":true}}}])"));
+        launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, launcher.getSupportFragmentManager().findFragmentById(R.id.rn_extends_fragment));
+        assertTrue(!launcher.isFinishing());
     }
 }
