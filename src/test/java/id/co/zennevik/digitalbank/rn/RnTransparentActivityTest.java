@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** A fade push opens the route in the transparent React page (a MultiBundleReactActivity), which runs its JS app. */
+/** A fade push opens the route in the transparent React page (a MultiBundleReactActivity, translucent theme), which runs its JS app. */
 @RunWith(RobolectricTestRunner.class)
 // own sandbox (the extra package name holds no classes): a started app keeps its React host in static hubs
 @Config(application = BkeApplication.class, instrumentedPackages = {"com.dalveren.bke.digitalbank", "id.co.zennevik.digitalbank.rn"})
@@ -67,6 +67,8 @@ public class RnTransparentActivityTest {
         RnTransparentActivity page = Robolectric.buildActivity(RnTransparentActivity.class, route).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
+        // its own theme: a see-through window over the page that pushed it
+        assertTrue(page.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false));
         ReactRootView root = (ReactRootView) page.getViewRef();
         String js = ((CatalystInstanceImpl) context.getCatalystInstance()).getJSCalls().toString();
         assertTrue(js, root.isShown() && js.contains("AppRegistry.runApplication([TransferHome, {rootTag=" + root.getRootViewTag()
