@@ -1,5 +1,6 @@
 package com.dalveren.plugins.webrtc
 
+import android.app.Application
 import android.view.View
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
@@ -7,6 +8,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
 import com.dalveren.addon.rnfloatingbubble.impl.FloatingBubbleProvider
+import com.dalveren.addon.rnfloatingbubble.utils.ActivityLifeCycleObserver
 import com.dalveren.addon.virtualcallsession.impl.session.SessionStateManager
 import com.dalveren.bke.lib.virtualcall.rename.RNFloatingBubbleModule
 import com.dalveren.internetcallhost.InternetCallHost
@@ -15,11 +17,17 @@ import com.dalveren.plugins.webrtc.observer.VirtualCallStateObserver
 import com.dalveren.react_lib.core.AudioManagerProvider
 import com.dalveren.react_lib.core.AudioManagerWrapper
 import com.dalveren.react_lib.core.AudioSessionManager
+import com.dalveren.react_lib.core.FloatBubbleManager
 import com.dalveren.react_lib.core.ProviderHolder
+import com.dalveren.react_lib.core.RNViewHandlerProvider
 import com.dalveren.react_lib.core.ServiceLocator
 import com.dalveren.react_lib.core.SessionObserver
 
 class RTCReactPackage : ReactPackage {
+    companion object {
+        private var bubbleApp: Application? = null
+    }
+
 
     /**
      * Each call repeats every step below, so both listeners are added to SessionStateManager again
@@ -41,6 +49,14 @@ class RTCReactPackage : ReactPackage {
         )
         listeners.forEach {
             SessionStateManager.instance.addListener(it)
+        }
+
+        // The call bubble's native overlay and React views, and the page stack it floats over (once per application).
+        val app = reactContext.applicationContext as Application
+        if (bubbleApp !== app) {
+            bubbleApp = app
+            FloatingBubbleProvider.initialize(app, RNViewHandlerProvider(), FloatBubbleManager)
+            ActivityLifeCycleObserver(FloatingBubbleProvider).register(app)
         }
 
         val rtcModules = rtcAddon.reactNativePackage().createNativeModules(reactContext)

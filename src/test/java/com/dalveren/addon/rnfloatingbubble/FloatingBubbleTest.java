@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
+import com.dalveren.addon.rnfloatingbubble.impl.FloatingBubbleProvider;
 import com.dalveren.addon.rnfloatingbubble.view.FloatingBubblePipHostActivity;
 import com.dalveren.addon.virtualcallsession.impl.session.SessionStateManager;
 import com.dalveren.bke.lib.virtualcall.rename.RNFloatingBubbleModule;
@@ -22,6 +23,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,8 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FloatingBubbleTest {
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         SessionStateManager.INSTANCE.reset(); // drops the call observers RTCReactPackage added
+        Field pip = FloatingBubbleProvider.class.getDeclaredField("pipStarted"); // nothing in the app clears it without a PiP controller
+        pip.setAccessible(true);
+        pip.set(null, false);
     }
 
     @Test

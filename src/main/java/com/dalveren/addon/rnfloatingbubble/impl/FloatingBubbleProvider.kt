@@ -24,7 +24,7 @@ import com.dalveren.react_lib.core.DisplayUtils
 import com.dalveren.react_lib.core.DialogData
 import com.dalveren.react_lib.core.ExceptionLogger
 import com.dalveren.react_lib.core.Listener
-import com.dalveren.react_lib.core.NativeFloatingBubbleProvider
+import com.dalveren.react_lib.core.FloatBubbleController
 import com.dalveren.react_lib.core.ReactActivityHost
 import com.dalveren.react_lib.core.ReactInstance2
 import com.dalveren.react_lib.core.ReactViewDelegate
@@ -51,7 +51,7 @@ import org.json.JSONObject
 object FloatingBubbleProvider : ReactActivityHost {
     private lateinit var application: Application
     private lateinit var rnViewHandlerProvider: ReactViewDelegate
-    private lateinit var nativeFloatingBubbleProvider: NativeFloatingBubbleProvider
+    private lateinit var nativeFloatingBubbleProvider: FloatBubbleController
     val activityStackManager = ActivityStackManager()
     private var TAG: String = "FloatingBubbleProvider"
     private var pipStarted = false
@@ -199,7 +199,7 @@ object FloatingBubbleProvider : ReactActivityHost {
                 object : Listener {
                     override fun onStop() {
                         // No user event is sent while the native provider reports ready.
-                        if (nativeFloatingBubbleProvider.isReady()) {
+                        if (nativeFloatingBubbleProvider.isSystemBubbleShowing()) {
                             return
                         }
                         GlobalScope.launch {
@@ -234,7 +234,7 @@ object FloatingBubbleProvider : ReactActivityHost {
                     }
 
                     override fun onStart() {
-                        if (nativeFloatingBubbleProvider.isReady()) {
+                        if (nativeFloatingBubbleProvider.isSystemBubbleShowing()) {
                             return
                         }
                         GlobalScope.launch {
@@ -354,7 +354,7 @@ object FloatingBubbleProvider : ReactActivityHost {
                 return ApiResult3.Error(null, 0, "getTopActivity is null")
             } else {
                 val activity = getHostActivity()!!
-                nativeFloatingBubbleProvider.startBubble(activity, null)
+                nativeFloatingBubbleProvider.stopAllBubbles(activity)
                 // clear user session
                 SessionStateManager.reset()
                 nativeBubbleCallback?.let {
@@ -375,7 +375,7 @@ object FloatingBubbleProvider : ReactActivityHost {
             // make bubbleActivity to null
             bubbleActivity = null
         } else {
-            activityStackManager.getTopActivity()?.let { nativeFloatingBubbleProvider.hideBubble(it) }
+            activityStackManager.getTopActivity()?.let { nativeFloatingBubbleProvider.stopAllBubbles(it) }
             nativeBubbleCallback?.let {
                 removeNativeCallback(it)
                 nativeBubbleCallback = null
@@ -409,7 +409,7 @@ object FloatingBubbleProvider : ReactActivityHost {
     }
 
     override fun isReady(): Boolean {
-        return nativeFloatingBubbleProvider.isReady()
+        return nativeFloatingBubbleProvider.isSystemBubbleShowing()
     }
 
     override fun setScreenName(screenName: String) {
@@ -535,11 +535,11 @@ object FloatingBubbleProvider : ReactActivityHost {
     }
 
     private fun addNativeCallback(callback: Listener) {
-        nativeFloatingBubbleProvider.addListener(callback)
+        nativeFloatingBubbleProvider.setBubbleListener(callback)
     }
 
     private fun removeNativeCallback(callback: Listener) {
-        nativeFloatingBubbleProvider.removeListener(callback)
+        nativeFloatingBubbleProvider.clearBubbleListener(callback)
     }
 
     /**
@@ -600,7 +600,7 @@ object FloatingBubbleProvider : ReactActivityHost {
     fun initialize(
         application: Application,
         rnViewHandlerProvider: ReactViewDelegate,
-        nativeFloatingBubbleProvider: NativeFloatingBubbleProvider,
+        nativeFloatingBubbleProvider: FloatBubbleController,
         pipController: ActivityChecker2? = null,
     ) {
         this.application = application

@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.dalveren.react_lib.core.ActivityFloatLayout
 import com.dalveren.react_lib.core.DisplayUtils
-import com.dalveren.react_lib.core.FloatPositionUtils
-import com.dalveren.react_lib.core.MathUtils5
+import com.dalveren.react_lib.core.FloatPositionHelper
 
 /**
  * The bubble lives in an activity's decor view. attach picks the parent, show adds this view to
@@ -81,7 +80,7 @@ open class ActivityFloatFrameLayout(context: Context) : FloatFrameLayout(context
         )
         // The initial position is stored as translation, while left and top stay at the margins
         // set by the layout params.
-        val (x, y) = FloatPositionUtils.getInitialPosition(
+        val (x, y) = FloatPositionHelper.computeInitialPosition(
             DisplayUtils.getScreenWidth(context),
             DisplayUtils.getScreenHeight(context)
         );
@@ -144,14 +143,14 @@ open class ActivityFloatFrameLayout(context: Context) : FloatFrameLayout(context
         var y = translationY.toInt() + newY;
         val width = getWidth();
         val height = getHeight();
-        x = MathUtils5.atLeast(x, -left + ((getLayoutParams() as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0));
-        x = MathUtils5.atMost(
-            x, parentWidth - ((getLayoutParams() as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
+        x = x.coerceAtLeast(-left + ((getLayoutParams() as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0));
+        x = x.coerceAtMost(
+            parentWidth - ((getLayoutParams() as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
                 - width - left
         );
-        y = MathUtils5.atLeast(y, -top + ((getLayoutParams() as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0));
-        y = MathUtils5.atMost(
-            y, parentHeight - ((getLayoutParams() as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+        y = y.coerceAtLeast(-top + ((getLayoutParams() as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0));
+        y = y.coerceAtMost(
+            parentHeight - ((getLayoutParams() as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
                 - height - top
         );
         translationX = x.toFloat();

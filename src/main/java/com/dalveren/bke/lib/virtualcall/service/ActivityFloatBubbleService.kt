@@ -48,7 +48,7 @@ class ActivityFloatBubbleService : Service() {
             // Only a started service has registered callbacks and attached the layout, so teardown
             // is skipped otherwise.
             if(running) {
-                val activity = AppManager.getInstance().currentActivity();
+                val activity = AppManager.getInstance().getTopActivity();
                 layout?.hide();
                 if (activity != null) {
                     layout?.detach(activity);
@@ -81,7 +81,7 @@ class ActivityFloatBubbleService : Service() {
                 val currentLayout = layout!!;
                 lifecycleCallbacks = ActivityLifecycleObserver2(currentLayout)
                 application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                val activity: Activity = AppManager.getInstance().currentActivity();
+                val activity: Activity = AppManager.getInstance().getTopActivity();
                 layout?.attach(activity);
                 layout?.show();
             }

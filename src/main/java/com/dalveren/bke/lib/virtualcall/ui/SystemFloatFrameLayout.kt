@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.dalveren.react_lib.core.DisplayUtils
 import com.dalveren.react_lib.core.FloatPositionHelper
-import com.dalveren.react_lib.core.MathUtils5
 
 /**
  * Floats as a separate overlay window through WindowManager rather than inside a view hierarchy,
@@ -82,15 +81,15 @@ open class SystemFloatFrameLayout(context: Context) : FloatFrameLayout(context) 
      override fun setSize(dx: Int, dy: Int) {
         // With screenWidth 1080, width 200 and 16px margins, x stays in 16..864; x 850 plus dx 40
         // clamps to 864.
-        val nx = MathUtils5.coerceAtMost(
-            MathUtils5.coerceAtLeast(
+        val nx = minOf(
+            maxOf(
                 layoutParams.x + dx,
                 (getLayoutParams() as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
             ),
             screenWidth - ((getLayoutParams() as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0) - width
         )
-         val ny = MathUtils5.coerceAtMost(
-             MathUtils5.coerceAtLeast(
+         val ny = minOf(
+             maxOf(
                  layoutParams.y + dy,
                  (getLayoutParams() as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
              ),

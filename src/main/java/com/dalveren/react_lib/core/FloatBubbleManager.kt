@@ -19,7 +19,7 @@ import com.dalveren.bke.lib.virtualcall.service.SystemFloatBubbleService
  */
 object FloatBubbleManager : FloatBubbleController {
 
-    private var bubbleListener: FloatBubbleListener? = null
+    private var bubbleListener: Listener? = null
 
     override fun showBubble(
         activity: Activity,
@@ -116,7 +116,7 @@ object FloatBubbleManager : FloatBubbleController {
         }
     }
 
-    override fun setBubbleListener(listener: FloatBubbleListener) {
+    override fun setBubbleListener(listener: Listener) {
         this.bubbleListener = listener
     }
 
@@ -165,14 +165,14 @@ object FloatBubbleManager : FloatBubbleController {
      * 是否系统悬浮球正在显示
      */
     override fun isSystemBubbleShowing(): Boolean {
-        return SystemFloatBubbleService.isRunning()
+        return SystemFloatBubbleService.running
     }
 
     /**
      * 是否页面内悬浮球正在显示
      */
     override fun isActivityBubbleShowing(): Boolean {
-        return ActivityFloatBubbleService.isRunning()
+        return ActivityFloatBubbleService.running
     }
 
     /**
@@ -230,11 +230,11 @@ object FloatBubbleManager : FloatBubbleController {
         }
     }
 
-    override fun clearBubbleListener(listener: FloatBubbleListener) {
+    override fun clearBubbleListener(listener: Listener) {
         this.bubbleListener = null
     }
 
-    fun currentListener(): FloatBubbleListener? {
+    fun currentListener(): Listener? {
         return bubbleListener
     }
 
@@ -244,8 +244,8 @@ object FloatBubbleManager : FloatBubbleController {
     internal fun startSystemBubbleService(view: View?, activity: Activity) {
         // On first start, the view is staged with setPendingView before startService so the
         // service can take it up. If the service is already running, only its content is swapped.
-        if (!SystemFloatBubbleService.isRunning()) {
-            SystemFloatBubbleService.setPendingView(view)
+        if (!SystemFloatBubbleService.running) {
+            SystemFloatBubbleService.pendingView = view
             activity.startService(Intent(activity, SystemFloatBubbleService::class.java))
         } else {
             updateSystemBubbleView(activity, view)
@@ -253,8 +253,8 @@ object FloatBubbleManager : FloatBubbleController {
     }
 
     internal fun startActivityBubbleService(view: View?, activity: Activity) {
-        if (!ActivityFloatBubbleService.isRunning()) {
-            ActivityFloatBubbleService.setPendingView(view)
+        if (!ActivityFloatBubbleService.running) {
+            ActivityFloatBubbleService.pendingView = view
             activity.startService(Intent(activity, ActivityFloatBubbleService::class.java))
         } else {
             updateActivityBubbleView(activity, view)
@@ -264,9 +264,9 @@ object FloatBubbleManager : FloatBubbleController {
     internal fun refreshBubbleState(activity: Activity, view: View?) {
         // The system bubble takes precedence. When neither bubble is running, nothing happens; a
         // refresh never starts a bubble.
-        if (SystemFloatBubbleService.isRunning()) {
+        if (SystemFloatBubbleService.running) {
             updateSystemBubbleView(activity, view)
-        } else if (ActivityFloatBubbleService.isRunning()) {
+        } else if (ActivityFloatBubbleService.running) {
             updateActivityBubbleView(activity, view)
         }
     }
@@ -288,8 +288,8 @@ object FloatBubbleManager : FloatBubbleController {
     }
 
     internal fun applySystemBubbleView(view: View?) {
-        if (SystemFloatBubbleService.isRunning()) {
-            val bubbleLayout = SystemFloatBubbleService.getLayout()
+        if (SystemFloatBubbleService.running) {
+            val bubbleLayout = SystemFloatBubbleService.layout
             if (bubbleLayout != null) {
                 // The bubble is hidden while its children are replaced and shown again afterwards.
                 // A null view leaves it shown but empty.
@@ -305,8 +305,8 @@ object FloatBubbleManager : FloatBubbleController {
     }
 
     internal fun applyActivityBubbleView(view: View?) {
-        if (ActivityFloatBubbleService.isRunning()) {
-            val bubbleLayout = ActivityFloatBubbleService.getLayout()
+        if (ActivityFloatBubbleService.running) {
+            val bubbleLayout = ActivityFloatBubbleService.layout
             if (bubbleLayout != null) {
                 bubbleLayout.hide()
                 val group = bubbleLayout as ViewGroup

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-internal class ActivityLifecycleObserver2(val view: FloatingView): Application.ActivityLifecycleCallbacks {
+internal class ActivityLifecycleObserver2(val view: ActivityFloatLayout): Application.ActivityLifecycleCallbacks {
     /**
      * Hide before detaching, and attach before showing, so the view is visible only while attached
      * to the resumed activity.
