@@ -2,13 +2,13 @@ package com.dalveren.react.sdk.view.multifuncamera
 
 import android.widget.Toast
 import com.facebook.react.bridge.ReadableArray
-import com.facebook.react.common.e
+import com.facebook.react.common.MapBuilder
 import com.facebook.react.uimanager.SimpleViewManager
-import com.facebook.react.uimanager.annotations.a_2
-import com.facebook.react.uimanager.f0
+import com.facebook.react.uimanager.annotations.ReactProp
+import com.facebook.react.uimanager.ThemedReactContext
 import com.otaliastudios.cameraview.CameraException
-import com.dalveren.multifunctionalcamera.listener.b
-import com.dalveren.multifunctionalcamera.state.c
+import com.dalveren.multifunctionalcamera.listener.CameraListener
+import com.dalveren.multifunctionalcamera.state.CameraState
 import com.dalveren.react.sdk.util.GsonUtil
 import com.dalveren.react.sdk.view.multifuncamera.event.ErrorEvent
 import com.dalveren.react.sdk.view.multifuncamera.event.ResultEvent
@@ -29,13 +29,13 @@ class MultiFunCameraViewManager : SimpleViewManager<MultiFunCameraView>() {
     override fun getExportedCustomDirectEventTypeConstants(): MutableMap<String, Any> {
         // Both events use their own name as the registration name, so JS receives them through the
         // onResult and onError props.
-        return e.ˊ<String, Any>()
-            .ˋ(ResultEvent.EVENT_ON_RESULT, e.ˏ("registrationName", ResultEvent.EVENT_ON_RESULT))
-            .ˋ(ErrorEvent.EVENT_ON_ERROR, e.ˏ("registrationName", ErrorEvent.EVENT_ON_ERROR))
-            .ˊ()
+        return MapBuilder.builder<String, Any>()
+            .put(ResultEvent.EVENT_ON_RESULT, MapBuilder.of("registrationName", ResultEvent.EVENT_ON_RESULT))
+            .put(ErrorEvent.EVENT_ON_ERROR, MapBuilder.of("registrationName", ErrorEvent.EVENT_ON_ERROR))
+            .build()
     }
 
-    override fun createViewInstance(reactContext: f0): MultiFunCameraView {
+    override fun createViewInstance(reactContext: ThemedReactContext): MultiFunCameraView {
         val cameraView = MultiFunCameraView(reactContext)
         val activityLifecycleHandler = cameraView.activityLifecycleHandler
         // This listener must be removed in onDropViewInstance, or the context keeps calling the
@@ -43,7 +43,7 @@ class MultiFunCameraViewManager : SimpleViewManager<MultiFunCameraView>() {
         reactContext.addLifecycleEventListener(activityLifecycleHandler)
 
         // Camera errors only show a toast here; no ErrorEvent is sent to JS from this listener.
-        cameraView.addCameraListener(object : b() {
+        cameraView.addCameraListener(object : CameraListener() {
             override fun onCameraError(exception: CameraException) {
                 Toast.makeText(
                     reactContext,
@@ -76,11 +76,11 @@ class MultiFunCameraViewManager : SimpleViewManager<MultiFunCameraView>() {
         )
     }
 
-    @a_2(name = "supportedModes")
+    @ReactProp(name = "supportedModes")
     fun setSupportedModes(parent: MultiFunCameraView, readableArray: ReadableArray) {
     }
 
-    @a_2(name = "activeConfig")
+    @ReactProp(name = "activeConfig")
     fun setActiveMode(cameraView: MultiFunCameraView, jsonParam: String) {
         // Any parse or switch failure is printed and swallowed, so JS receives no error for a bad
         // activeConfig.
@@ -128,7 +128,7 @@ class MultiFunCameraViewManager : SimpleViewManager<MultiFunCameraView>() {
             20 -> {
                 // Each command runs only when the view is in the matching state; otherwise it is
                 // ignored.
-                if (cameraView.state is c) {
+                if (cameraView.state is CameraState.Photo) {
                     cameraView.takeAction()
                 }
             }
@@ -136,13 +136,13 @@ class MultiFunCameraViewManager : SimpleViewManager<MultiFunCameraView>() {
             21 -> {
                 // Commands 21 and 22 check the same state and differ only in calling takeAction or
                 // cancelAction.
-                if (cameraView.state is com.dalveren.multifunctionalcamera.state.a_2) {
+                if (cameraView.state is CameraState.Scan) {
                     cameraView.takeAction()
                 }
             }
 
             22 -> {
-                if (cameraView.state is com.dalveren.multifunctionalcamera.state.a_2) {
+                if (cameraView.state is CameraState.Scan) {
                     cameraView.cancelAction()
                 }
             }

@@ -3,7 +3,7 @@ package com.dalveren.react.sdk.view.multifuncamera.event
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.uimanager.events.RCTEventEmitter
-import com.facebook.react.uimanager.events.c
+import com.facebook.react.uimanager.events.Event
 
 /**
  * Sent to JS as onError with the payload {errNo: errorNo}.
@@ -11,7 +11,7 @@ import com.facebook.react.uimanager.events.c
 class ErrorEvent(
     viewId: Int,
     val errorNo: Int
-) : c<ErrorEvent>(viewId) {
+) : Event<ErrorEvent>(viewId) {
 
     private fun serializeEventData(): WritableMap {
         return Arguments.createMap().apply {

@@ -15,7 +15,7 @@ class LivenessCheckResult<T : WritableResult>(
     override fun getWritableMap(): WritableMap {
         return Arguments.createMap().apply {
             putInt("type", type)
-            putMap("data", data.writableMap)
+            putMap("data", data.getWritableMap())
         }
     }
 

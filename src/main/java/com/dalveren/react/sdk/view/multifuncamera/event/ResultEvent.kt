@@ -3,7 +3,7 @@ package com.dalveren.react.sdk.view.multifuncamera.event
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.uimanager.events.RCTEventEmitter
-import com.facebook.react.uimanager.events.c
+import com.facebook.react.uimanager.events.Event
 import com.dalveren.react.sdk.view.protocol.MultiCameraResult
 import com.dalveren.react.sdk.view.protocol.WritableResult
 
@@ -13,12 +13,12 @@ import com.dalveren.react.sdk.view.protocol.WritableResult
 class ResultEvent<T : WritableResult>(
     viewId: Int,
     val result: MultiCameraResult<T>
-) : c<ResultEvent<T>>(viewId) {
+) : Event<ResultEvent<T>>(viewId) {
 
     private fun serializeEventData(): WritableMap {
         return Arguments.createMap().apply {
             putInt("mode", result.mode)
-            putMap("result", result.result.writableMap)
+            putMap("result", result.result.getWritableMap())
         }
     }
 
