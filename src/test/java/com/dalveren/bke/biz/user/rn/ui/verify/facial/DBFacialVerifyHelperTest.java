@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -110,6 +111,7 @@ public class DBFacialVerifyHelperTest {
         assertArrayEquals(new String[]{"ref-2", "ref-3"}, answer.photoReference);
         assertEquals("uuid-7", answer.uuid);
         assertTrue(answer.livenessCheckResult, answer.livenessCheckResult.contains("0"));
+        activity.setContentView(new View(activity)); // detached: the helper leaves the event bus
     }
 
     private static Object field(Object owner, String name) throws Exception {
