@@ -1,0 +1,3 @@
+package com.dalveren.react_lib.core;
+
+public class HeaderSignatureHolder {}

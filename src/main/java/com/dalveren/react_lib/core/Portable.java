@@ -1,0 +1,17 @@
+package com.dalveren.react_lib.core;
+import javax.annotation.meta.TypeQualifierDefault;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Can annotate types only, and is kept at run time for reflection.
+ */
+@NullnessQualifier3
+@TypeQualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+@ApiMarker
+public @interface Portable {}

@@ -1,9 +1,0 @@
-package com.dalveren.react_lib.core;
-
-import java.util.concurrent.Future;
-
-/**
- * @param <R> the result type
- */
-public interface ReactFuture<R> extends Future<R>, Target2<R> {
-}
