@@ -22,7 +22,7 @@ public final class BundleBinder extends Binder {
    * = 65,536 bytes.
    */
   public static final int MAX_CHUNK_BYTES =
-      Util2.sdkInt >= 30 ? IBinder.getSuggestedMaxIpcSizeBytes() : 64 * 1024;
+      Util2.SDK_INT >= 30 ? IBinder.getSuggestedMaxIpcSizeBytes() : 64 * 1024;
 
   /**
    * Wire markers: HAS_ITEM precedes each bundle, END means more bundles remain, and EMPTY means

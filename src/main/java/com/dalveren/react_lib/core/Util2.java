@@ -4,7 +4,7 @@ import android.os.Build;
 import java.util.Locale;
 
 public final class Util2 {
-  public static final int sdkInt = Build.VERSION.SDK_INT;
+  public static final int SDK_INT = Build.VERSION.SDK_INT;
 
   private Util2() {}
 

@@ -12,8 +12,8 @@ import kotlin.annotation.AnnotationTarget;
  * This is kept in class files but cannot be read by reflection at runtime. It applies only to
  * methods and constructors.
  */
-@DeployKotlinRetention(AnnotationRetention.BINARY)
-@DeployKotlinTarget(allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.CONSTRUCTOR})
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.CONSTRUCTOR})
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface RouteMarker {

@@ -1,9 +1,10 @@
 package com.dalveren.react_lib.core;
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
 
 import java.io.IOException;
 import java.io.Writer;
 
-public class OctalEscapeDecoder extends TextTranslator {
+public class OctalEscapeDecoder extends CharSequenceTranslator {
     @Override
     public int translate(CharSequence input, int index, Writer out) throws IOException {
         // Decodes one octal escape of up to three digits. A third digit is taken only after a

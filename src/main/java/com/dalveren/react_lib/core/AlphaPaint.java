@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import androidx.core.math.MathUtils;
 
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -27,10 +28,10 @@ public class AlphaPaint extends Paint {
         // Below API 30 the alpha byte of the color is replaced directly. For example, a = 128
         // keeps the RGB bits and puts 0x80 in the top byte.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            int color = getColor() & 0x00FFFFFF | (Interpolators.clamp(a, 0, 255) << 24);
+            int color = getColor() & 0x00FFFFFF | (MathUtils.clamp(a, 0, 255) << 24);
             setColor(color);
         } else {
-            super.setAlpha(Interpolators.clamp(a, 0, 255));
+            super.setAlpha(MathUtils.clamp(a, 0, 255));
         }
     }
 

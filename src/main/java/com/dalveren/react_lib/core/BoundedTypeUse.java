@@ -1,4 +1,6 @@
 package com.dalveren.react_lib.core;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,8 +12,8 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 /**
  * Listed as the default for explicit lower and upper bounds, and retained at runtime.
  */
-@SubtypeQualifier({StringArrayTag.class, TypeValueAnnotation.class})
-@DefaultLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@SubtypeOf({StringArrayTag.class, TypeValueAnnotation.class})
+@DefaultFor({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface BoundedTypeUse {

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import javax.annotation.meta.TypeQualifierDefault;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,10 +11,10 @@ import javax.annotation.meta.When;
  * A type-use marker whose nullness is unknown. CLASS retention means reflection cannot see it at
  * runtime.
  */
-@NullnessWhen(
+@NullnessQualifier3(
    when = When.UNKNOWN
 )
-@AppliesTo({ElementType.TYPE_USE})
+@TypeQualifierDefault({ElementType.TYPE_USE})
 @Retention(RetentionPolicy.CLASS)
 public @interface NullableType {
 }

@@ -22,7 +22,7 @@ public class FakeClock implements Clock2 {
     }
 
     @Override
-    public long now() {
+    public long getTime() {
         return time.get();
     }
 

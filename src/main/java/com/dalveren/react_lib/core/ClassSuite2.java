@@ -1,4 +1,6 @@
 package com.dalveren.react_lib.core;
+import org.junit.runners.model.RunnerBuilder;
+import org.junit.runners.Suite;
 
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * The ClassSuite runs all the inner class tests
  */
-public class ClassSuite2 extends SuiteBase {
+public class ClassSuite2 extends Suite {
 
     /**
      * Keeps the input order. Drops abstract classes, and interfaces too because Modifier reports
@@ -23,7 +25,7 @@ public class ClassSuite2 extends SuiteBase {
         return filtered.toArray(new Class<?>[filtered.size()]);
     }
 
-    public ClassSuite2(final Class<?> klass, SuiteRunnerBuilder builder) throws Throwable {
+    public ClassSuite2(final Class<?> klass, RunnerBuilder builder) throws Throwable {
         // getClasses returns public member classes, including inherited ones.
         super(builder, klass, nonAbstractClasses(klass.getClasses()));
     }

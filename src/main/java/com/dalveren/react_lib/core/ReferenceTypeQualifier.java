@@ -7,10 +7,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Kept at runtime and allowed on type uses and type parameters.
+ * Runtime-retained type-use annotation, tied to NullableTypeUse through QualifierParent.
  */
-@SuperQualifier(TypeUseAnnotation4.class)
+@org.checkerframework.framework.qual.SubtypeOf(NullableTypeUse.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-public @interface TypeUseAnnotation13 {}
+@Target(ElementType.TYPE_USE)
+public @interface ReferenceTypeQualifier {
+  
+}

@@ -1,7 +1,7 @@
 package com.dalveren.react_lib.core;
 
 @Keep3
-@CrossPlatformCompatible(emulated = true)
+@com.google.common.annotations.GwtCompatible(emulated = true)
 public final class Throwables2 {
 
     /**
@@ -9,7 +9,7 @@ public final class Throwables2 {
      * Nothing is rethrown.
      */
     public static void propagateIfInterrupt(Throwable throwable) {
-        ArgChecks.checkNotNull(throwable);
+        com.google.common.base.Preconditions.checkNotNull(throwable);
         if(throwable instanceof InterruptedException) {
             Thread.currentThread().interrupt();
         }

@@ -11,8 +11,8 @@ import kotlin.annotation.AnnotationTarget;
  * Applies only to type uses. It is recorded in class files but cannot be read by runtime
  * reflection.
  */
-@AllowedTargets(allowedTargets = AnnotationTarget.TYPE)
-@RetentionLevel(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Retention(RetentionPolicy.CLASS)
 @Target({})
 public @interface LiveChatType {

@@ -1,4 +1,6 @@
 package com.dalveren.react_lib.core;
+import org.apache.commons.compress.archivers.ArchiveOutputStream;
+import org.apache.commons.compress.archivers.ArchiveInputStream;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,10 +16,10 @@ public interface ArchiveFactory {
   /**
    * Creation failures surface as the Commons Compress ArchiveException.
    */
-  ArchiveReader createArchiveInputStream(String archiverName, InputStream in, String actualEncoding)
+  ArchiveInputStream createArchiveInputStream(String archiverName, InputStream in, String actualEncoding)
           throws ArchiveException;
 
-  ArchiveWriter createArchiveOutputStream(String archiverName, OutputStream out, String encoding)
+  ArchiveOutputStream createArchiveOutputStream(String archiverName, OutputStream out, String encoding)
           throws ArchiveException;
 
   Set<String> getOutputFormats();

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class DecisionConstants {
 
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     @NotNull
     public static final Object NO_DECISION;
 

@@ -6,13 +6,13 @@ import org.jetbrains.annotations.NotNull;
  * Shared named marker objects, each created once per class load.
  */
 public final class Sentinels {
-   @FieldMarker4
+   @kotlin.jvm.JvmField
    @NotNull
    public static final Sentinel NULL = new Sentinel("NULL");
-   @FieldMarker4
+   @kotlin.jvm.JvmField
    @NotNull
    public static final Sentinel UNINITIALIZED = new Sentinel("UNINITIALIZED");
-   @FieldMarker4
+   @kotlin.jvm.JvmField
    @NotNull
    public static final Sentinel DONE = new Sentinel("DONE");
 }

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.airbnb.lottie.LottieComposition;
 
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
@@ -14,7 +15,7 @@ public class Keyframe<T> {
     public final float startFrame;
     @Nullable public T endValue;
     @Nullable public final T startValue;
-    @Nullable public final AnimationComposition composition;
+    @Nullable public final LottieComposition composition;
 
     @Nullable public final Interpolator interpolator;
 
@@ -32,7 +33,7 @@ public class Keyframe<T> {
     public PointF startPoint = null;
     public PointF endPoint = null;
 
-    public Keyframe(AnimationComposition composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                     @Nullable Interpolator interpolator, float startFrame,  @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -116,7 +117,7 @@ public class Keyframe<T> {
     return endValueInt;
   }
 
-    public Keyframe(AnimationComposition composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                     @Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator,
                     float startFrame,  @Nullable Float endFrame) {
         this.composition = composition;
@@ -129,7 +130,7 @@ public class Keyframe<T> {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(AnimationComposition composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                     @Nullable Interpolator interpolator, @Nullable Interpolator xInterpolator,
                     @Nullable Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;

@@ -28,9 +28,9 @@ public final class Option<T> {
     }
 
     public Option(@NonNull String key, @Nullable T t, @NonNull Updater<T> updater) {
-        this.key = Preconditions3.checkNotNull(key);
+        this.key = Preconditions.checkNotNull(key);
         this.defaultValue = t;
-        this.updater = Preconditions3.checkNotNull(updater);
+        this.updater = Preconditions.checkNotNull(updater);
     }
 
     @NonNull

@@ -5,7 +5,7 @@ package com.dalveren.react_lib.core;
  */
 public class SystemClock2 implements Clock2 {
     @Override
-    public long now() {
+    public long getTime() {
         return System.currentTimeMillis();
     }
 }

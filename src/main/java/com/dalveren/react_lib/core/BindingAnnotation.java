@@ -1,4 +1,6 @@
 package com.dalveren.react_lib.core;
+import javax.annotation.meta.TypeQualifierDefault;
+import com.google.common.annotations.GwtCompatible;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -9,8 +11,8 @@ import java.lang.annotation.Target;
  * Applied to types and kept at runtime. Its default qualifier covers fields, methods and
  * parameters.
  */
-@QualifierMarker
-@QualifierDefaultTargets({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@GwtCompatible
+@TypeQualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 @NullnessQualifier3

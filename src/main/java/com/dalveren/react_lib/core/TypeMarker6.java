@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@QualifierFor(ReferenceTypeQualifier.class)
+@org.checkerframework.framework.qual.SubtypeOf(ReferenceTypeQualifier.class)
 @MarkerAnnotation4
 @ApiMarker2
 @Target({})

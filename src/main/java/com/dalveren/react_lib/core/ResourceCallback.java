@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.bumptech.glide.request.target.Target;
 
 import androidx.annotation.Nullable;
 
@@ -12,7 +13,7 @@ public interface ResourceCallback<R> {
     boolean onSuccess(
             R resource,
             Object model,
-            Target2<R> target,
+            Target<R> target,
             DataSource dataSource,
             boolean isFirstResource);
 
@@ -20,5 +21,5 @@ public interface ResourceCallback<R> {
      * The exception may be null.
      */
     boolean onFailure(
-            @Nullable GlideException e, Object model, Target2<R> target, boolean isFirstResource);
+            @Nullable GlideException e, Object model, Target<R> target, boolean isFirstResource);
 }

@@ -1,8 +1,9 @@
 package com.dalveren.react_lib.core;
+import org.apache.commons.compress.archivers.zip.AbstractUnicodeExtraField;
 
 import org.apache.commons.compress.archivers.zip.ZipShort;
 
-public class ZipExtraData extends UnicodeExtraFieldBase {
+public class ZipExtraData extends AbstractUnicodeExtraField {
 
     /**
      * Every instance reports this one header ID. The constructors pass name and data straight to

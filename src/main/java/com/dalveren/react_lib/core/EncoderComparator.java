@@ -1,18 +1,19 @@
 package com.dalveren.react_lib.core;
+import org.apache.commons.codec.StringEncoder;
 
 import java.util.Comparator;
 
 import org.apache.commons.codec.EncoderException;
 
 public class EncoderComparator implements Comparator {
-   public final ValueEncoder encoder;
+   public final StringEncoder encoder;
 
    @Deprecated
    public EncoderComparator() {
       this.encoder = null;
    }
 
-   public EncoderComparator(ValueEncoder encoder) {
+   public EncoderComparator(StringEncoder encoder) {
       this.encoder = encoder;
    }
 

@@ -1,0 +1,5 @@
+package com.dalveren.react_lib.core;
+
+public interface Clock2 {
+  long getTime();
+}
