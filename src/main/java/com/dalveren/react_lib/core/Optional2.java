@@ -8,7 +8,7 @@ public abstract class Optional2<T> {
   public static final EmptyOptional<Object> EMPTY = new EmptyOptional<>();
 
 
-  public static <T> Optional2<T> of(T value, Description3 mismatchDescription) {
+  public static <T> Optional2<T> of(T value, org.hamcrest.Description mismatchDescription) {
     return new PresentOptional<>(value, mismatchDescription);
   }
 
@@ -38,7 +38,7 @@ public abstract class Optional2<T> {
 
 
   public interface Mapper<I, O> {
-    Optional2<O> apply(I in, Description3 mismatchDescription);
+    Optional2<O> apply(I in, org.hamcrest.Description mismatchDescription);
   }
 
   public static final class EmptyOptional<T> extends Optional2<T> {
@@ -58,9 +58,9 @@ public abstract class Optional2<T> {
 
   public static final class PresentOptional<T> extends Optional2<T> {
     public final T value;
-    public final Description3 mismatchDescription;
+    public final org.hamcrest.Description mismatchDescription;
 
-    public PresentOptional(T value, Description3 mismatchDescription) {
+    public PresentOptional(T value, org.hamcrest.Description mismatchDescription) {
       this.value = value;
       this.mismatchDescription = mismatchDescription;
     }

@@ -8,15 +8,15 @@ import org.jetbrains.annotations.NotNull;
 
 public final class BufferedFlowConfig<T> {
     @NotNull
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     public final FlowSource<T> flow;
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     public final int bufferCapacity;
     @NotNull
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     public final BufferOverflow onBufferOverflow;
     @NotNull
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     public final CoroutineContext coroutineContext;
 
     public BufferedFlowConfig(

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import androidx.annotation.Nullable;
 

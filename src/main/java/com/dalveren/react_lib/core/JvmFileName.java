@@ -12,9 +12,9 @@ import kotlin.annotation.AnnotationTarget;
 @Target({})
 @Retention(RetentionPolicy.SOURCE)
 @KeepMetaAnnotation
-@SinceVersion(version = "1.2")
-@AnnotationRetentionLevel(AnnotationRetention.SOURCE)
-@AnnotationTargets(allowedTargets = AnnotationTarget.FILE)
+@kotlin.SinceKotlin(version = "1.2")
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FILE)
 public @interface JvmFileName {
     String name();
 }

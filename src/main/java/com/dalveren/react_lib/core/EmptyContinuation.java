@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * A shared continuation that ignores any result and reports the empty coroutine context.
  */
-public final class EmptyContinuation implements Continuation3<Object> {
+public final class EmptyContinuation implements kotlin.coroutines.Continuation<Object> {
     @NotNull
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 

@@ -15,12 +15,12 @@ import kotlin.internal.RequireKotlinVersionKind;
  * Source-only and repeatable through Container. It never reaches class files.
  */
 @ClassMarker
-@KotlinTarget(allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.CONSTRUCTOR, AnnotationTarget.TYPEALIAS})
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.CONSTRUCTOR, AnnotationTarget.TYPEALIAS})
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Repeatable(VersionRequirement.Container.class)
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR})
-@RequireKotlinVersion(version = "1.2")
+@kotlin.SinceKotlin(version = "1.2")
 public @interface VersionRequirement {
     // Without overrides, an unmet requirement is an ERROR against the language version, with
     // errorCode -1.
@@ -37,8 +37,8 @@ public @interface VersionRequirement {
     // Holder that lets VersionRequirement be applied several times to one element. It uses the
     // same targets and retention.
     @ReactAnnotation
-    @KotlinTarget(allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.CONSTRUCTOR, AnnotationTarget.TYPEALIAS})
-    @KotlinRetention(AnnotationRetention.SOURCE)
+    @kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.CONSTRUCTOR, AnnotationTarget.TYPEALIAS})
+    @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
     @Retention(RetentionPolicy.SOURCE)
     @Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR})
     @interface Container {

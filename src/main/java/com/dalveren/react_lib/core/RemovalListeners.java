@@ -4,7 +4,7 @@ import com.google.common.cache.RemovalNotification;
 
 import java.util.concurrent.Executor;
 
-@Immutable
+@com.google.errorprone.annotations.Immutable
 @KeepMarker
 public final class RemovalListeners {
     /**
@@ -12,8 +12,8 @@ public final class RemovalListeners {
      * handed to the executor, so the thread and order of callbacks follow that executor.
      */
     public static <K, V>  CacheRemovalListener<K, V> asyncRemovalListener(final CacheRemovalListener<K, V> listener, final Executor executor) {
-        ArgChecks.checkNotNull(listener);
-        ArgChecks.checkNotNull(executor);
+        com.google.common.base.Preconditions.checkNotNull(listener);
+        com.google.common.base.Preconditions.checkNotNull(executor);
         return notification -> notifyRemovalAsync(executor, listener,notification);
     }
 

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 
@@ -9,5 +10,5 @@ public interface FlowSource<T>  {
      * Continuation-passing form of a suspending collect. The returned object may be null.
      */
     @Nullable2
-    Object collect(@NotNull FlowCollector<? super T> collector, @NotNull Continuation3<? super Unit> continuation);
+    Object collect(@NotNull FlowCollector<? super T> collector, @NotNull kotlin.coroutines.Continuation<? super Unit> continuation);
 }

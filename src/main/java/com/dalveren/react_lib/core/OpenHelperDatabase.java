@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.google.android.exoplayer2.database.DatabaseProvider;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;

@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core;
 import com.google.common.cache.RemovalNotification;
 
 /** Receives a notification when an entry is removed from a cache. */
-@ImmutableMarker
+@com.google.errorprone.annotations.Immutable
 @ApiMarker
 public interface CacheRemovalListener<K, V> {
 

@@ -12,16 +12,16 @@ import kotlin.annotation.AnnotationTarget;
  * CLASS retention keeps this in class files but hides it from reflection. It applies only to
  * classes.
  */
-@KotlinTarget(allowedTargets = AnnotationTarget.CLASS)
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.CLASS)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
-@SinceVersion(version = "1.6")
+@kotlin.SinceKotlin(version = "1.6")
 public @interface BinaryClassMarker {
 
 	/**
 	 * Defaults to an empty array.
 	 */
-	@MemberName(name = "b")
+	@kotlin.jvm.JvmName(name = "b")
 	String[] b() default {};
 }

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.google.android.exoplayer2.text.Cue;
 
 /**
  * Immutable: all three fields are final and set only by the constructor.
