@@ -1,13 +1,14 @@
 package com.dalveren.react_lib.core;
+import com.google.android.exoplayer2.text.Cue;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class FixedPeriodTimeline implements SampleProvider {
 
-    public final List<SampleFrame> periods;
+    public final List<Cue> periods;
 
-    public FixedPeriodTimeline(List<SampleFrame> periods) {
+    public FixedPeriodTimeline(List<Cue> periods) {
         // This is a read-only view, so later changes to the passed list still show through.
         this.periods = Collections.unmodifiableList(periods);
     }
@@ -23,7 +24,7 @@ public final class FixedPeriodTimeline implements SampleProvider {
     }
 
     @Override
-    public List<SampleFrame> getFramesAt(final long timeUs) {
+    public List<Cue> getFramesAt(final long timeUs) {
         // A negative time yields an empty list; any time from zero on yields all periods.
         return timeUs >= 0 ? periods : Collections.emptyList();
     }

@@ -10,7 +10,7 @@ import java.util.zip.Deflater;
 /**
  * Writes a gzip member: a 10-byte header, raw deflate data, then a CRC-32 and input-size trailer.
  */
-public class GzipOutputStream extends BaseOutputStream {
+public class GzipOutputStream extends CompressedOutput {
    public static final int DEFLATED = 8;
    public static final int FCOMMENT = 16;
    public final byte[] buffer = new byte[512];

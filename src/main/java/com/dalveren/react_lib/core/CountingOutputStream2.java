@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.google.common.base.Preconditions;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;
@@ -11,7 +12,7 @@ public final class CountingOutputStream2 extends FilterOutputStream {
    public long byteCount;
 
    public CountingOutputStream2(OutputStream out) {
-      super(ArgChecks.checkNotNull(out));
+      super(Preconditions.checkNotNull(out));
    }
 
    public void close() throws IOException {

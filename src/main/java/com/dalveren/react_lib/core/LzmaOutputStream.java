@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import org.tukaani.xz.LZMA2Options;
 import org.tukaani.xz.LZMAOutputStream;
 
-public class LzmaOutputStream  extends BaseOutputStream {
+public class LzmaOutputStream  extends CompressedOutput {
     public final LZMAOutputStream lzmaStream;
 
     public LzmaOutputStream(OutputStream outputStream) throws IOException {

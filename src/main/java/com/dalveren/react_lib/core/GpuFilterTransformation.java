@@ -1,4 +1,7 @@
 package com.dalveren.react_lib.core;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,7 +22,7 @@ public class GpuFilterTransformation extends BitmapTransformation {
      * ID_BYTES feeds the disk cache key; changing VERSION changes that key.
      */
     public static final String ID = "jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation." + VERSION;
-    public static final byte[] ID_BYTES = ID.getBytes(CacheKey.CHARSET);
+    public static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     public GPUImageFilter filter;
 

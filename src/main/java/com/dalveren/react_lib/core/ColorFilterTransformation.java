@@ -1,4 +1,7 @@
 package com.dalveren.react_lib.core;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.Key;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.bumptech.glide.load.Key;
 
 import androidx.annotation.NonNull;
 
@@ -57,6 +58,6 @@ public class BrightnessFilterTransformation extends GpuFilterTransformation {
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // The key holds ID and brightness, so each brightness value gets its own disk cache entry.
-    messageDigest.update((ID + brightness).getBytes(CacheKey.CHARSET));
+    messageDigest.update((ID + brightness).getBytes(Key.CHARSET));
   }
 }

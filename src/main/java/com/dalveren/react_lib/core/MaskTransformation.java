@@ -1,4 +1,7 @@
 package com.dalveren.react_lib.core;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.Key;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -58,7 +61,7 @@ public class MaskTransformation extends BitmapTransformation {
   }
 
   @Override public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-    messageDigest.update((ID + maskId).getBytes(CacheKey.CHARSET));
+    messageDigest.update((ID + maskId).getBytes(Key.CHARSET));
   }
 
   @Override public boolean equals(Object o) {

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.google.android.exoplayer2.text.Cue;
 
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * correspond.
  */
 public interface SampleProvider {
-    List<SampleFrame> getFramesAt(long time);
+    List<Cue> getFramesAt(long time);
 
     int findIndex(long time);
 

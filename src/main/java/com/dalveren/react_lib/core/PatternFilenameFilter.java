@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.google.common.base.Preconditions;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -18,7 +19,7 @@ public final class PatternFilenameFilter implements FilenameFilter {
     }
 
     public PatternFilenameFilter(Pattern pattern) {
-        this.pattern = ArgChecks.checkNotNull(pattern);
+        this.pattern = Preconditions.checkNotNull(pattern);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.google.android.exoplayer2.text.Cue;
 
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * always returns -1.
  */
 public final class StaticSegmentProvider implements SampleProvider {
-    public final List<SampleFrame> segments;
+    public final List<Cue> segments;
 
     @Override
     public long getFrameTime(int index) {
@@ -27,12 +28,12 @@ public final class StaticSegmentProvider implements SampleProvider {
     /**
      * The list reference is stored as given, so later changes to it are visible here.
      */
-    public StaticSegmentProvider(List<SampleFrame> list) {
+    public StaticSegmentProvider(List<Cue> list) {
         this.segments = list;
     }
 
     @Override
-    public List<SampleFrame> getFramesAt(long timeUs) {
+    public List<Cue> getFramesAt(long timeUs) {
         return this.segments;
     }
 }

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.bumptech.glide.load.Key;
 
 import androidx.annotation.NonNull;
 
@@ -55,6 +56,6 @@ public class ContrastTransformation extends GpuFilterTransformation {
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Key text is ID2 then the float's string, e.g. contrast 1.5 appends "1.5" after the
         // trailing version "1".
-        messageDigest.update((ID2 + contrast).getBytes(CacheKey.UTF8_CHARSET));
+        messageDigest.update((ID2 + contrast).getBytes(Key.CHARSET));
     }
 }

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 
 import androidx.annotation.Nullable;
 
@@ -9,5 +10,5 @@ public interface MetadataExtractor {
     * Implementations may return null, so callers must check the result.
     */
    @Nullable
-   Metadata extractMetadata(DecodeInput input);
+   Metadata extractMetadata(MetadataInputBuffer input);
 }
