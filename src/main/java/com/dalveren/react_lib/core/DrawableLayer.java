@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.airbnb.lottie.animation.content.Content;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
