@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.bumptech.glide.load.engine.Resource;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,7 +29,7 @@ public interface SourceDecoder<T, Z> {
    * @param options Options for decoding.
    */
   @Nullable
-  ResourceWrapper<Z> decode(@NonNull T source, int width, int height,
+  Resource<Z> decode(@NonNull T source, int width, int height,
       @NonNull RequestOptions2 options)
       throws IOException;
 }

@@ -1,4 +1,6 @@
 package com.dalveren.react_lib.core;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +12,7 @@ public final class RequestOptions2 implements DigestWritable {
    /**
     * Equality and hashCode depend only on this map.
     */
-   public final ArrayMap<Option<?>, Object> values = new HashCachedArrayMap<>();
+   public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
    @Override
    public boolean equals(Object o) {
@@ -60,7 +62,7 @@ public final class RequestOptions2 implements DigestWritable {
 
    public void putAll(@NonNull RequestOptions2 other) {
       // Entries from other overwrite entries here that have the same key.
-      values.putAll(other.values);
+      values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
    }
 
    @NonNull
