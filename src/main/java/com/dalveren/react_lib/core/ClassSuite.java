@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import org.junit.internal.runners.JUnit38ClassRunner;
 
 import org.junit.internal.runners.JUnit38ClassRunner;
 

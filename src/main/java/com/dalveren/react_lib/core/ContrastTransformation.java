@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.bumptech.glide.load.Key;
 
 import com.bumptech.glide.load.Key;
 

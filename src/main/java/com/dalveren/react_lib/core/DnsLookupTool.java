@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import org.xbill.DNS.Type;
 
 import org.xbill.DNS.Type;
 

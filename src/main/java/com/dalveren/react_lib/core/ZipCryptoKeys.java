@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import net.lingala.zip4j.util.Zip4jUtil;
 
 import net.lingala.zip4j.util.Zip4jUtil;
 
