@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * With every field defaulted, Gson leaves absent keys at zero.
  */
-internal data class LogConfigItem(
+data class LogConfigItem(
 
     @SerializedName("log_id") var logId: Long = 0,
 

@@ -66,6 +66,11 @@ public class ReactContextWrapper implements ReactInstance2 {
         return reactContext.getSystemService(serviceName);
     }
 
+    @Override
+    public <T extends com.facebook.react.bridge.JavaScriptModule> T getJSModule(Class<T> jsInterface) {
+        return reactContext == null ? null : reactContext.getJSModule(jsInterface);
+    }
+
     /**
      * Asserts that the caller is on the JS queue thread.
      */

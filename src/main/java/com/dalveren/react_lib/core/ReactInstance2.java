@@ -68,6 +68,8 @@ public interface ReactInstance2 {
 
     Object getJsModule(String name);
 
+    <T extends com.facebook.react.bridge.JavaScriptModule> T getJSModule(Class<T> jsInterface);
+
     LifecycleState getLifecycleState();
 
     /**

@@ -10,7 +10,7 @@ import com.dalveren.livechat.addon.media.rename.react.select.RNMediaSelectModule
 
 class ReactPackageProvider(private val provider: MediaService) : PackageFactory<ReactPackage> {
 
-    override fun createReactPackage(): ReactPackage {
+    override fun createPackage(): ReactPackage {
         // A new package object is built on each call.
         return object : ReactPackage {
             override fun createViewManagers(

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext.Key
  * this key.
  */
 @SinceKotlin("1.3")
-@kotlin.a
+@ExperimentalStdlibApi
 public abstract class ElementKey<B : Element, E : B>(
     baseKey: Key<B>,
     @JvmField val safeCast: (Element) -> E?

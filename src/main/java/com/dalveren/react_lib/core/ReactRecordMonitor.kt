@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.dalveren.apm.base.utils.TimeUtil
-import com.dalveren.react.ReactSDK
+import com.dalveren.bke.lib.react.ReactSDK
 import java.util.concurrent.atomic.AtomicBoolean
 
 object ReactRecordMonitor {

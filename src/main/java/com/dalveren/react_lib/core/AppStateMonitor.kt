@@ -24,13 +24,13 @@ object AppStateMonitor {
     val currentPageName: String
         get() = if (activities.isEmpty()) {
             // With no tracked activity, the name comes from LifecycleManager instead.
-            LifecycleManager.getResumedActivityName()
+            LifecycleManager.resumedActivityName
         } else {
             // Any failure reading the top entry falls back to the resumed activity name.
             try {
                 activities.peek().javaClass.simpleName
             } catch (e: Throwable) {
-                LifecycleManager.getResumedActivityName()
+                LifecycleManager.resumedActivityName
             }
         }
 

@@ -32,7 +32,7 @@ abstract class GlViewport {
    */
   fun queryViewport() {
     if (height == -1 || width == -1) {
-      GLES20.glGetIntegerv(GlConstants.GL_VIEWPORT_, viewport, 0)
+      GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewport, 0)
       // GL_VIEWPORT yields x, y, width, height.
       setSize(viewport[2], viewport[3])
     }

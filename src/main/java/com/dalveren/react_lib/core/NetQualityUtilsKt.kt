@@ -6,9 +6,9 @@ import com.dalveren.apm.netquality.NetQualityManager
  * Runs block only once initialized; otherwise logs a warning and skips it.
  */
 fun NetQualityManager.runIfInitialized(block: (NetQualityManager) -> Unit) {
-    if (this.isInitialized) {
+    if (this.initialized) {
         block(this)
     } else {
-        Logger8.warn("NetQualityManager","call before init")
+        ApmLogger.warn("NetQualityManager","call before init")
     }
 }
