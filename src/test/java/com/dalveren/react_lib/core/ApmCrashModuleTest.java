@@ -39,5 +39,7 @@ public class ApmCrashModuleTest {
         assertEquals("Input dispatching timed out", report.getErrorMessage());
         assertEquals("java.lang.Error", report.getStackTraceName());
         assertTrue(report.getDeviceId().contains("anr_"));
+        // Memory figures of the resource collector (ResourceReportFieldCollector).
+        assertEquals(Runtime.getRuntime().maxMemory(), report.getTotalMemory());
     }
 }

@@ -23,7 +23,7 @@ import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.DeviceInfoCollector
 import com.dalveren.react_lib.core.FeatureToggle
 import com.dalveren.react_lib.core.LogcatFieldCollector
-import com.dalveren.react_lib.core.ResourceCollector
+import com.dalveren.react_lib.core.ResourceReportFieldCollector
 import com.dalveren.react_lib.core.RnPageFieldCollector
 import com.dalveren.react_lib.core.SdkVersions
 import com.dalveren.react_lib.core.ThreadInfoCollector
@@ -244,7 +244,7 @@ object CrashMonitorManager {
         DeviceInfoCollector(),
         ThreadInfoCollector(),
         LogcatFieldCollector(),
-        ResourceCollector(),
+        ResourceReportFieldCollector(),
         LooperCollector(),
         ExtraFileCollector(),
         RnPageFieldCollector(),

@@ -23,7 +23,7 @@ class ResourceReportFieldCollector : BaseReportFieldCollector(ReportField.RESOUR
         reportBuilder: CrashReportBuilder,
     ): Boolean {
         // whether the file should be collected to the report
-        return super.shouldCollect(context, config, collect, reportBuilder) && !reportBuilder.isNativeCrash()
+        return super.shouldCollect(context, config, collect, reportBuilder) && !reportBuilder.isNativeCrash
     }
 
     /**
@@ -45,7 +45,7 @@ class ResourceReportFieldCollector : BaseReportFieldCollector(ReportField.RESOUR
         data.putInt(ReportField.OTHER_SHARED_DIRTY, memInfo.otherSharedDirty)
         // getMemoryStat is only called from M onward. A missing stat, a non-numeric value or any
         // exception records -1 instead of failing the whole report.
-        val graphics = if (SdkVersions.isAtLeastM) {
+        val graphics = if (SdkVersions.isAtLeastM()) {
             try {
                 memInfo.getMemoryStat("summary.graphics")?.toInt() ?: INVALID_RESOURCE_VALUE
             } catch (e: Exception) {
@@ -87,7 +87,7 @@ class ResourceReportFieldCollector : BaseReportFieldCollector(ReportField.RESOUR
         // Below M the total is recorded as -1L.
         data.putLong(
             ReportField.SYS_TOTAL_MEMORY,
-            if (SdkVersions.isAtLeastM) memInfo.totalMem else INVALID_SYSTEM_VALUE,
+            if (SdkVersions.isAtLeastM()) memInfo.totalMem else INVALID_SYSTEM_VALUE,
         )
     }
 
