@@ -4,7 +4,7 @@ import com.dalveren.android.spear.SpearServiceLoader
 import com.dalveren.apm.base.log.ApmLogState
 import java.util.concurrent.Callable
 
-const val TAG = "SpearExt"
+private const val SPEAR_TAG = "SpearExt"
 
 inline fun <reified T : Any> getDefaultSpear(): T? {
     return SpearServiceLoader.getService(T::class.java)
@@ -22,8 +22,8 @@ fun <T : Any> fetchSpear(
     var spearService = SpearServiceLoader.getService(serviceInterface)
     if (spearService != null) {
         // Builds the debug message only when the current log level allows it.
-        if (Logger8.getLogLevel() >= ApmLogState.DEBUG.value) {
-            Logger8.d(TAG, "[fetchSpear] $clzName is already registered")
+        if (ApmLogger.level >= ApmLogState.DEBUG.value) {
+            ApmLogger.debug(SPEAR_TAG, "[fetchSpear] $clzName is already registered")
         }
         return spearService
     }
@@ -32,11 +32,11 @@ fun <T : Any> fetchSpear(
 
     spearService = SpearServiceLoader.getService(serviceInterface)
     if (spearService != null) {
-        if (Logger8.getLogLevel() >= ApmLogState.DEBUG.value) {
-            Logger8.d(TAG, "[fetchSpear] register $clzName")
+        if (ApmLogger.level >= ApmLogState.DEBUG.value) {
+            ApmLogger.debug(SPEAR_TAG, "[fetchSpear] register $clzName")
         }
         return spearService
     }
-    Logger8.w(TAG, "[fetchSpear] empty after register, return noop")
+    ApmLogger.warn(SPEAR_TAG, "[fetchSpear] empty after register, return noop")
     return noopFactory.call()
 }
