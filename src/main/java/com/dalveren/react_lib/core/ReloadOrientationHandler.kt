@@ -17,7 +17,7 @@ class ReloadOrientationHandler : WebPageHolder() {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         // Reload stays on unless disableReload is exactly 1.
-        defaultWebPageView?.shouldEnableReload = disableReload.not()
+        webPageView?.setShouldEnableReload(disableReload.not())
     }
 
    
