@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import java.util.concurrent.Executor;
 
-public final class ExecutorProvider2 implements DaggerFactory<Executor> {
+public final class ExecutorProvider2 implements dagger.internal.Factory<Executor> {
     public static ExecutorProvider2 getInstance() {
         return InstanceHolder.getInstance();
     }
@@ -12,7 +12,7 @@ public final class ExecutorProvider2 implements DaggerFactory<Executor> {
      * fails at once instead of being handed on.
      */
     public static Executor provideExecutor() {
-        return Preconditions2.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 ExecutorFactory.createSingleThreadExecutor(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * A delegating {@link Provider} implementation that throws an {@link IllegalStateException} if
  * used before it is initialized or if initialized more than once.
  */
-public final class ProviderDelegate<T> implements DaggerFactory<T> {
+public final class ProviderDelegate<T> implements dagger.internal.Factory<T> {
   public Provider<T> delegate;
 
   /**

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Map keys go to providers of V. The map is fixed at construction.
  */
-public abstract class MapProviderFactory<K, V, V2> implements DaggerFactory<Map<K, V2>> {
+public abstract class MapProviderFactory<K, V, V2> implements dagger.internal.Factory<Map<K, V2>> {
     public final Map<K, Provider<V>> providers;
 
     public MapProviderFactory(Map<K, Provider<V>> providers) {
@@ -39,7 +39,7 @@ public abstract class MapProviderFactory<K, V, V2> implements DaggerFactory<Map<
 
         public Builder<K, V, V2> put(K key, Provider<V> providerOfValue) {
             // Null keys and null providers are rejected before insertion.
-            this.map.put(Preconditions2.checkNotNull(key, "key"), Preconditions2.checkNotNull(providerOfValue, "provider"));
+            this.map.put(dagger.internal.Preconditions.checkNotNull(key, "key"), dagger.internal.Preconditions.checkNotNull(providerOfValue, "provider"));
             return this;
         }
 
