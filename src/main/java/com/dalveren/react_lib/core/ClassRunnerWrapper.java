@@ -1,13 +1,16 @@
 package com.dalveren.react_lib.core;
 
+import org.junit.runners.BlockJUnit4ClassRunner;
+import org.junit.runners.model.TestClass;
+
 import org.junit.runners.model.InitializationError;
 
-public final class ClassRunnerWrapper extends BaseClassRunner {
+public final class ClassRunnerWrapper extends BlockJUnit4ClassRunner {
 /**
  * Creates a ClassRunner to run {@code klass}
  */
 public ClassRunnerWrapper(Class<?> klass) throws InitializationError {
   // Wraps a ClassRunner for klass; its InitializationError propagates from this constructor.
-  super(new ClassRunner(klass));
+  super(new TestClass(klass));
 }
 }

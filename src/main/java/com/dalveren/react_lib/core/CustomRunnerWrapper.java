@@ -1,28 +1,32 @@
 package com.dalveren.react_lib.core;
 
+import org.junit.runner.RunWith;
+import org.junit.runner.Runner;
+import org.junit.runners.model.RunnerBuilder;
+
 import java.lang.reflect.Modifier;
 
 import org.junit.runners.model.InitializationError;
 
-public class CustomRunnerWrapper extends SuiteRunnerBuilder {
+public class CustomRunnerWrapper extends RunnerBuilder {
 
    public static final String CONSTRUCTOR_ERROR_FORMAT =
             "Custom runner class %s should have a public constructor with signature %s(Class testClass)";
 
-   public final SuiteRunnerBuilder delegate;
+   public final RunnerBuilder delegate;
 
-   public CustomRunnerWrapper(SuiteRunnerBuilder delegate) {
+   public CustomRunnerWrapper(RunnerBuilder delegate) {
       this.delegate = delegate;
    }
 
    @Override
-   public RunnerBase buildRunner(Class<?> suiteClass) throws Exception {
+   public Runner runnerForClass(Class<?> suiteClass) throws Exception {
       // Walks outward through enclosing classes only while the current class is a non-static inner
-      // class, and the first RunnerAnnotation found wins.
+      // class, and the first RunWith found wins.
       for (Class<?> currentTestClass = suiteClass;
            currentTestClass != null;
            currentTestClass = getEnclosingNonStaticClass(currentTestClass)) {
-         RunnerAnnotation annotation = currentTestClass.getAnnotation(RunnerAnnotation.class);
+         RunWith annotation = currentTestClass.getAnnotation(RunWith.class);
 
          if (annotation != null) {
             return buildCustomRunner(annotation.value(), suiteClass);
@@ -33,16 +37,16 @@ public class CustomRunnerWrapper extends SuiteRunnerBuilder {
       return null;
    }
 
-   public RunnerBase buildCustomRunner(
-            Class<? extends RunnerBase> customRunnerClass, Class<?> suiteClass) throws Exception {
-      // Tries the (Class) constructor first, then (Class, SuiteRunnerBuilder) with the delegate.
+   public Runner buildCustomRunner(
+            Class<? extends Runner> customRunnerClass, Class<?> suiteClass) throws Exception {
+      // Tries the (Class) constructor first, then (Class, RunnerBuilder) with the delegate.
       // Errors thrown by the constructor itself still propagate.
       try {
          return customRunnerClass.getConstructor(Class.class).newInstance(suiteClass);
       } catch (NoSuchMethodException e) {
          try {
             return customRunnerClass
-                     .getConstructor(Class.class, SuiteRunnerBuilder.class)
+                     .getConstructor(Class.class, RunnerBuilder.class)
                      .newInstance(suiteClass, delegate);
          } catch (NoSuchMethodException ex) {
             String simpleName = customRunnerClass.getSimpleName();

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.apache.commons.compress.archivers.cpio.CpioConstants;
+
 import java.io.File;
 import java.nio.charset.Charset;
 import java.util.Date;
@@ -8,7 +10,7 @@ import java.util.Date;
  * Entry metadata. The header type is fixed at construction and sets the header size, the alignment
  * and which format-specific accessors are allowed.
  */
-public class ZipArchiveEntry2 implements ArchiveItem, FileEntry2 {
+public class ZipArchiveEntry2 implements CpioConstants, FileEntry2 {
     public String name;
     public long crc = 0;
     public long size = 0;

@@ -1,22 +1,25 @@
 package com.dalveren.react_lib.core;
 
+import org.hamcrest.Description;
+import org.hamcrest.Factory;
+
 /**
  * Matches exactly when the wrapped matcher does not. Its description reads "not " followed by the
  * wrapped matcher's description.
  */
-public class NegatedMatcher<T> extends DescribableMatcher<T> {
+public class NegatedMatcher<T> extends BaseMatcher<T> {
     public final ObjectMatcher<T> matcher;
 
-    @MatcherFactory
+    @Factory
     public static <T> ObjectMatcher<T> negate(ObjectMatcher<T> matcher) {
         return new NegatedMatcher<>(matcher);
     }
 
     //取非
-    @MatcherFactory
+    @Factory
     public static <T> ObjectMatcher<T> negate(T expected) {
         return negate(
-                ArrayMatcher.arrayEqualTo(expected));
+                EqualityMatchers.arrayEqualTo(expected));
     }
 
     public NegatedMatcher(ObjectMatcher<T> matcher) {
@@ -25,7 +28,7 @@ public class NegatedMatcher<T> extends DescribableMatcher<T> {
 
     @Override
     public void describeTo(final Description description) {
-        description.appendText("not ").appendSelfDescribing(this.matcher);
+        description.appendText("not ").appendDescriptionOf(this.matcher);
     }
 
     @Override

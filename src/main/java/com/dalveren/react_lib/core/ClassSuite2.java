@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import org.junit.runners.Suite;
+import org.junit.runners.model.RunnerBuilder;
+
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,7 +10,7 @@ import java.util.List;
 /**
  * The ClassSuite runs all the inner class tests
  */
-public class ClassSuite2 extends SuiteBase {
+public class ClassSuite2 extends Suite {
 
     /**
      * Keeps the input order. Drops abstract classes, and interfaces too because Modifier reports
@@ -23,7 +26,7 @@ public class ClassSuite2 extends SuiteBase {
         return filtered.toArray(new Class<?>[filtered.size()]);
     }
 
-    public ClassSuite2(final Class<?> klass, SuiteRunnerBuilder builder) throws Throwable {
+    public ClassSuite2(final Class<?> klass, RunnerBuilder builder) throws Throwable {
         // getClasses returns public member classes, including inherited ones.
         super(builder, klass, nonAbstractClasses(klass.getClasses()));
     }

@@ -1,5 +1,9 @@
 package com.dalveren.react_lib.core;
 
+import junit.extensions.TestDecorator;
+import junit.framework.Protectable;
+import junit.framework.TestResult;
+
 import junit.framework.Test;
 
 /**
@@ -13,10 +17,10 @@ public class TestCaseRunner extends TestDecorator {
     }
 
     @Override
-    public void run(final TestResultHolder result) {
-        result.runProtected(this, new ThrowingRunnable3() {
+    public void run(final TestResult result) {
+        result.runProtected(this, new Protectable() {
             @Override
-            public void run() throws Exception {
+            public void protect() throws Exception {
                 // tearDown is reached only when setUp and the test both finish without throwing.
                 setUp();
                 basicRun(result);
