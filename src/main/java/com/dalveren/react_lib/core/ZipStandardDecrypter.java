@@ -1,13 +1,14 @@
 package com.dalveren.react_lib.core;
 
+import net.lingala.zip4j.crypto.Decrypter;
 import net.lingala.zip4j.exception.ZipException;
 
 /**
  * Decrypts ZIP traditional (PKWARE) encryption in place. Key state advances with every byte, so
  * data must be read once, in stream order.
  */
-public class ZipStandardDecrypter implements ZipDataReader {
-    public ChecksumGenerator keys = new ChecksumGenerator();
+public class ZipStandardDecrypter implements Decrypter {
+    public ZipCryptoKeys keys = new ZipCryptoKeys();
 
     public ZipStandardDecrypter(char[] password, long crtChecksum, long lastModTime,
                                 byte[] encryptionHeader, boolean useUtf8ForPassword) throws ZipException {
@@ -15,7 +16,7 @@ public class ZipStandardDecrypter implements ZipDataReader {
     }
 
     @Override
-    public int read(byte[] b, int off, int len) throws ZipException {
+    public int decryptData(byte[] b, int off, int len) throws ZipException {
         if (off < 0 || len < 0) {
             throw new ZipException("one of the input parameters were null in standard decrypt data");
         }

@@ -1,9 +1,12 @@
 package com.dalveren.react_lib.core;
 
+import junit.extensions.TestDecorator;
+import junit.framework.TestResult;
+
 import junit.framework.Test;
 
 public class RepeatedTest
-  extends TestWrapper
+  extends TestDecorator
 {
   public int repeatCount;
   
@@ -26,7 +29,7 @@ public class RepeatedTest
   }
   
   @Override
-  public void run(TestRunResult result)
+  public void run(TestResult result)
   {
     int i = 0;
     // A stop request is checked before each repeat, so repetition ends early.

@@ -1,14 +1,17 @@
 package com.dalveren.react_lib.core;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.runner.Description;
 import org.junit.runners.model.MultipleFailureException;
 
-public abstract class ResourceRule implements StatementRule {
+public abstract class ResourceRule implements TestRule {
 @Override
-public TestStatement apply(final TestStatement statement, final Description description) {
+public Statement apply(final Statement statement, final Description description) {
   return wrapStatement(statement);
 }
 
@@ -29,14 +32,14 @@ public void after() {
 }
 
 /**
- * Modifies the method-running {@link TestStatement} to implement this
+ * Modifies the method-running {@link Statement} to implement this
  * test-running rule.
  *
- * @param base The {@link TestStatement} to be modified
+ * @param base The {@link Statement} to be modified
  * @return a new statement wrapping {@code base}.
  */
-public final TestStatement wrapStatement(final TestStatement base) {
-  return new TestStatement() {
+public final Statement wrapStatement(final Statement base) {
+  return new Statement() {
     @Override
     public void evaluate() throws Throwable {
       // before() runs outside the try: if it throws, neither the test nor after() runs.
