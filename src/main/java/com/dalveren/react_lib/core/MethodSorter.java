@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.junit.FixMethodOrder;
+
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -38,12 +40,12 @@ public class MethodSorter {
             };
 
     /**
-     * A class without MethodOrder gets hash order. If the comparator is null, the sort is skipped
+     * A class without FixMethodOrder gets hash order. If the comparator is null, the sort is skipped
      * and getDeclaredMethods order, which is unspecified, is kept.
      */
     public static Method[] getSortedDeclaredMethods(Class<?> clazz) {
         Comparator<Method> comparator =
-                comparatorFor(clazz.getAnnotation(MethodOrder.class));
+                comparatorFor(clazz.getAnnotation(FixMethodOrder.class));
         Method[] methods = clazz.getDeclaredMethods();
         if (comparator != null) {
             Arrays.sort(methods, comparator);
@@ -51,7 +53,7 @@ public class MethodSorter {
         return methods;
     }
 
-    public static Comparator<Method> comparatorFor(MethodOrder order) {
+    public static Comparator<Method> comparatorFor(FixMethodOrder order) {
         if (order == null) {
             return HASHCODE_COMPARATOR;
         }

@@ -6,6 +6,8 @@ import android.view.animation.Interpolator;
 import androidx.annotation.FloatRange;
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+
 /**
  * One animated segment from startValue to endValue. Progress bounds and primitive values are
  * computed lazily and cached in public fields.
@@ -14,7 +16,7 @@ public class Keyframe<T> {
     public final float startFrame;
     @Nullable public T endValue;
     @Nullable public final T startValue;
-    @Nullable public final AnimationComposition composition;
+    @Nullable public final LottieComposition composition;
 
     @Nullable public final Interpolator interpolator;
 
@@ -32,7 +34,7 @@ public class Keyframe<T> {
     public PointF startPoint = null;
     public PointF endPoint = null;
 
-    public Keyframe(AnimationComposition composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                     @Nullable Interpolator interpolator, float startFrame,  @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -116,7 +118,7 @@ public class Keyframe<T> {
     return endValueInt;
   }
 
-    public Keyframe(AnimationComposition composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                     @Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator,
                     float startFrame,  @Nullable Float endFrame) {
         this.composition = composition;
@@ -129,7 +131,7 @@ public class Keyframe<T> {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(AnimationComposition composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                     @Nullable Interpolator interpolator, @Nullable Interpolator xInterpolator,
                     @Nullable Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
