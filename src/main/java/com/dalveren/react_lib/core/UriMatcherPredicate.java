@@ -19,6 +19,6 @@ public final class UriMatcherPredicate implements Predicate<Uri> {
 
   @Override
   public final boolean test(Uri uri) {
-    return UriMatcherCompat.ˊ(matcher, uri);
+    return UriMatcherCompat.asPredicate(matcher).test(uri);
   }
 }
