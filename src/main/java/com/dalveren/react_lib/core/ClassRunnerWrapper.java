@@ -2,6 +2,9 @@ package com.dalveren.react_lib.core;
 import org.junit.runners.model.TestClass;
 import org.junit.runners.BlockJUnit4ClassRunner;
 
+import org.junit.runners.BlockJUnit4ClassRunner;
+import org.junit.runners.model.TestClass;
+
 import org.junit.runners.model.InitializationError;
 
 public final class ClassRunnerWrapper extends BlockJUnit4ClassRunner {

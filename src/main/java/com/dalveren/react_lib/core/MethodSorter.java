@@ -1,6 +1,8 @@
 package com.dalveren.react_lib.core;
 import org.junit.FixMethodOrder;
 
+import org.junit.FixMethodOrder;
+
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Comparator;
