@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.dalveren.react_lib.core.Callback2;
+import com.squareup.picasso.Callback;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 
 /**
@@ -43,14 +43,14 @@ public class ImageSourceView extends AppCompatImageView {
     public void setImage(String path) {
         SSZMediaPicasso.with(getContext())
                 .load(path)
-                .into(this, new Callback2() {
+                .into(this, new Callback() {
                     @Override
                     public void onSuccess() {
 
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(Exception e) {
 
                     }
                 });

@@ -78,17 +78,17 @@ public class SurfaceRenderView extends SurfaceView implements VideoPlayer, Surfa
 
     @Override
     public void setMuted(boolean muted) {
-        EmptyHooks.setMuted(this, muted);
+        EmptyHooks.setEnabled(this, muted);
     }
 
     @Override
     public void play() {
-        EmptyHooks.play(this);
+        EmptyHooks.onCreate(this);
     }
 
     @Override
     public void seekTo(long timestamp) {
-        EmptyHooks.seekTo(this, timestamp);
+        EmptyHooks.setTimestamp(this, timestamp);
     }
 
     /**
