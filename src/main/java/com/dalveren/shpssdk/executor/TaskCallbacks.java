@@ -15,7 +15,7 @@ public class TaskCallbacks<T> {
     /**
      * Its return value becomes the result passed to SuccessCallback.
      */
-    T onDoTask();
+    T onDoTask() throws InterruptedException;
   }
 
   public interface FinishCallback {
