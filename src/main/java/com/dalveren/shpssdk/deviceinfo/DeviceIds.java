@@ -95,7 +95,7 @@ public class DeviceIds {
     }
 
     private static String readStringProperty() {
-        Object ret = ReflectionUtils.invokeStaticWithArg(
+        Object ret = ReflectionUtils.invokeStaticByNameWithOneArg(
                 XorHexCodec.decodeXor("171B11041A1C135B1A055B260F0601121825041A051307011E1006", "vuuvuuwuu"),
                 XorHexCodec.decodeXor("121303", "uvwvvwwwu"), String.class,
                 XorHexCodec.decodeXor("041C1B5914131B17581B101E13", "vuwwwwvvv"));
@@ -258,7 +258,7 @@ public class DeviceIds {
         StringBuilder result = new StringBuilder();
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (PermissionUtils.hasPermission(context, XorHexCodec.decodeXor("141B1204191F125B0510071B1F05051F1A1B5B2733373229263D3A3B30292522372230", "uuvvvvvuu"))) {
+                if (com.dalveren.react_lib.core.HashUtils.hasPermission(context, XorHexCodec.decodeXor("141B1204191F125B0510071B1F05051F1A1B5B2733373229263D3A3B30292522372230", "uuvvvvvuu"))) {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(XorHexCodec.decodeXor("061D1A1810", "vuuvuvwvu"));
                     int phoneCount = tm.getPhoneCount();
                     String meid1 = tm.getMeid(0);
@@ -283,7 +283,7 @@ public class DeviceIds {
                 // Before API 26 the id comes from readStringProperty, with a permission check from
                 // API 23 and none below it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (PermissionUtils.hasPermission(context, XorHexCodec.decodeXor("141912041A1E11590710051B1F06041C18195B2533373128253F383B32292521362132", "uwvvuwuww"))) {
+                    if (com.dalveren.react_lib.core.HashUtils.hasPermission(context, XorHexCodec.decodeXor("141912041A1E11590710051B1F06041C18195B2533373128253F383B32292521362132", "uwvvuwuww"))) {
                         value = readStringProperty();
                         if (!TextUtils.isEmpty(value)) {
                             result.append(value);
