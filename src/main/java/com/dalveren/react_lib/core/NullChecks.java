@@ -15,4 +15,8 @@ public final class NullChecks {
     <T> T checkNotNull(T obj, String msg) {
         return Objects.requireNonNull(obj, msg);
     }
+
+    public static boolean isNullOrEmpty(java.util.Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
 }

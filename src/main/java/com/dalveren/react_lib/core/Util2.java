@@ -15,4 +15,7 @@ public final class Util2 {
   public static int ceilDiv(int numerator, int denominator) {
     return (numerator + denominator - 1) / denominator;
   }
+  public static boolean equalsNullSafe(Object a, Object b) {
+    return a == null ? b == null : a.equals(b);
+  }
 }

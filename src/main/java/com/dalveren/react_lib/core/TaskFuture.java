@@ -103,18 +103,18 @@ public final boolean cancel(boolean mayInterruptIfRunning) {
   public final R get(long timeout, TimeUnit unit)
       throws ExecutionException, InterruptedException, TimeoutException {
     long timeoutMillis = TimeUnit.MILLISECONDS.convert(timeout, unit);
-    if (!doneSignal.blockTimeout(timeoutMillis)) {
+    if (!doneSignal.block(timeoutMillis)) {
       throw new TimeoutException();
     }
     return reportResult();
   }
 
   public final void blockUntilFinished() {
-    doneSignal.blockUninterruptibly();
+    doneSignal.blockUninterruptible();
   }
 
   public final void blockUntilStarted() {
-    startSignal.blockUninterruptibly();
+    startSignal.blockUninterruptible();
   }
 
   @NullableType

@@ -39,7 +39,7 @@ final public class PreferenceHelper {
   }
 
   public static double getDoubleOrDefault(KeyValueStore2 preferenceStore, String key, double defaultValue) {
-    return preferenceStore.putDoubleSync(key, defaultValue, false);
+    return preferenceStore.getDoubleOrDefault(key, defaultValue);
   }
 
   public static float getFloat(KeyValueStore2 preferenceStore, String key) {
@@ -135,7 +135,7 @@ final public class PreferenceHelper {
   }
 
   public static boolean putDouble(KeyValueStore2 preferenceStore, String key,double value) {
-    return preferenceStore.putDoubleAsync(key, value, false);
+    return preferenceStore.putDouble(key, value);
   }
 
   public static boolean putFloat(KeyValueStore2 preferenceStore, String key,float value) {

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Clock;
+
 public class ConditionVariable {
   public final Clock clock;
   public boolean signaled;

@@ -21,7 +21,7 @@ public final class LongPreference2 extends SharedPrefEntry<Long> {
     }
 
     @Override
-    public void setValue(Long value) {
+    public void writeValue(Long value) {
         this.applyEditor(this.edit().putLong(this.key, value));
     }
 

@@ -6,7 +6,7 @@ public final class ExceptionLogger2 {
    * Builds "message|SimpleClassName:throwableMessage", for example "load|IOException:timeout".
    */
   public static void logException(
-      RuntimeScheduler callback, String message, Throwable throwable) {
+      ExceptionReporter callback, String message, Throwable throwable) {
     callback.logSoftException(
         message + "|" + throwable.getClass().getSimpleName() + ":" + throwable.getMessage(), throwable);
   }

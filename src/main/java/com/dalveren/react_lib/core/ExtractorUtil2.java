@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.EOFException;
 import java.io.IOException;

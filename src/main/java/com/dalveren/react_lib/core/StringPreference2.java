@@ -12,7 +12,7 @@ public final class StringPreference2 extends SharedPrefEntry<String> {
 
     @Override
     public void writeValue(String value) {
-        apply(edit().putString(this.key, value));
+        applyEditor(edit().putString(this.key, value));
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class GrowableAtomicArray<T> {
     }
     // Capacity grows to the larger of index + 1 and double. With capacity 4, index 5 gives 8 and
     // index 20 gives 21.
-    int newCapacity = MathUtils5.max(index + 1, currentCapacity * 2);
+    int newCapacity = Math.max(index + 1, currentCapacity * 2);
     AtomicReferenceArray<T> newArray = new AtomicReferenceArray<>(newCapacity);
     for (int i = 0; i < currentCapacity; i++) {
       newArray.set(i, current.get(i));
