@@ -17,8 +17,8 @@ import com.google.auto.value.AutoValue;
    */
   @CheckResult @NonNull public static AbsListViewScrollEvent create(AbsListView view,
       int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollState) {
-    return new AutoValue_AbsListViewScrollEvent(view, firstVisibleItem, visibleItemCount,
-        totalItemCount, scrollState);
+    return new AbsListViewScrollEvent2(view, scrollState, firstVisibleItem, visibleItemCount,
+        totalItemCount);
   }
 
   @NonNull public abstract AbsListView listView();

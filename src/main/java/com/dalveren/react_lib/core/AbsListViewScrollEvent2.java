@@ -36,7 +36,7 @@ public final class AbsListViewScrollEvent2 extends AbsListViewScrollEvent {
         // another subclass with the same values is therefore equal.
         if (o instanceof AbsListViewScrollEvent) {
             AbsListViewScrollEvent that = (AbsListViewScrollEvent) o;
-            return view.equals(that.view())
+            return view.equals(that.listView())
                     && scrollState == that.scrollState()
                     && firstVisibleItem == that.firstVisibleItem()
                     && visibleItemCount == that.visibleItemCount()
@@ -82,7 +82,7 @@ public final class AbsListViewScrollEvent2 extends AbsListViewScrollEvent {
 
     @Override
     @NonNull
-    public AbsListView view() {
+    public AbsListView listView() {
         return view;
     }
 }

@@ -16,7 +16,7 @@ public abstract class MenuItemClickEvent extends MenuItemEventBase {
     @CheckResult
     @NonNull
     public static MenuItemClickEvent of(@NonNull MenuItem menuItem) {
-        return new AutoValue_MenuItemClickEvent(menuItem);
+        return new MenuItemCollapseEvent(menuItem);
     }
 
 }
