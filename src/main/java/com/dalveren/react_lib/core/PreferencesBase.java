@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import android.content.SharedPreferences;
+import androidx.core.content.SharedPreferencesCompat;
 
 import java.util.Set;
 
@@ -18,17 +19,17 @@ public abstract class PreferencesBase {
     }
 
     /**
-     * @return {@link BooleanPreference} instance, never null
+     * @return {@link BooleanPreference2} instance, never null
      */
-    public BooleanPreference booleanPreference(final String name, boolean defaultValue) {
-        return new BooleanPreference(preferences, name, defaultValue);
+    public BooleanPreference2 booleanPreference(final String name, boolean defaultValue) {
+        return new BooleanPreference2(preferences, name, defaultValue);
     }
 
     /**
-     * @return {@link IntegerPreference} instance, never null
+     * @return {@link IntPreference} instance, never null
      */
-    public IntegerPreference intPreference(final String name, int defaultValue) {
-        return new IntegerPreference(preferences, name, defaultValue);
+    public IntPreference intPreference(final String name, int defaultValue) {
+        return new IntPreference(preferences, name, defaultValue);
     }
 
     /**
@@ -72,7 +73,7 @@ public abstract class PreferencesBase {
      * Clear all preference entries.
      */
     public final void clearAll() {
-        PreferenceUtils.applyEditor(preferences.edit().clear());
+        SharedPreferencesCompat.EditorCompat.getInstance().apply(preferences.edit().clear());
     }
 
 }

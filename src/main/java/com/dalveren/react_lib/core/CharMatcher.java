@@ -34,12 +34,12 @@ public abstract class CharMatcher {
 
     public static CharMatcher matchString(String pattern) {
         // An empty pattern yields NONE, which never matches.
-        if (StringChecker.isEmpty(pattern)) return none();
+        if (StringUtils.isEmpty(pattern)) return none();
         return new StringMatcher(pattern);
     }
 
     public static CharMatcher anyOf(String pattern) {
-        if (StringChecker.isEmpty(pattern)) return none();
+        if (StringUtils.isEmpty(pattern)) return none();
         // A one-char pattern gets the single-char matcher instead of a sorted set.
         if (pattern.length() == 1) return new SingleCharMatcher(pattern.charAt(0));
         return new CharSetMatcher(pattern.toCharArray());

@@ -106,7 +106,7 @@ public class TextTokenizer implements ListIterator<String>, Cloneable {
 
 	public TextTokenizer setTextChars(final char[] input) {
 		this.reset();
-		this.chars = EmptyArrays.copyOf(input);
+		this.chars = org.apache.commons.lang3.ArrayUtils.clone(input);
 		return this;
 	}
 
@@ -166,7 +166,7 @@ public class TextTokenizer implements ListIterator<String>, Cloneable {
 	}
 
 	public TextTokenizer(final char[] input) {
-		this.chars = EmptyArrays.copyOf(input);
+		this.chars = org.apache.commons.lang3.ArrayUtils.clone(input);
 	}
 
 	public TextTokenizer setIgnoredMatcher(final CharMatcher ignoredMatcher) {
@@ -398,7 +398,7 @@ public class TextTokenizer implements ListIterator<String>, Cloneable {
 	 * ignoreEmptyTokens is checked first; emptyAsNull only applies when empty tokens are kept.
 	 */
 	public final void addToken(final List<String> list, String tok) {
-		if (StringUtil.isEmpty(tok)) {
+		if (StringUtils.isEmpty(tok)) {
 			if (this.isIgnoreEmptyTokens()) {
 				return;
 			}

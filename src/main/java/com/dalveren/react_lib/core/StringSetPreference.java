@@ -14,14 +14,14 @@ public final class StringSetPreference extends SharedPrefEntry<Set<String>> {
 
     @Override
     public Set<String> readValue(Set<String> defaultValue) {
-        return PreferenceUtils.getStringSet(preferences, key, defaultValue);
+        return preferences.getStringSet(key, defaultValue);
     }
 
     @Override
     public void writeValue(Set<String> value) {
         // Each write uses a fresh editor that applyEditor then commits.
         final SharedPreferences.Editor editor = preferences.edit();
-        PreferenceUtils.putStringSet(editor, key, value);
+        editor.putStringSet(key, value);
         applyEditor(editor);
     }
 }

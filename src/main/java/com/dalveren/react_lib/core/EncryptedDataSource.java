@@ -5,7 +5,9 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceInputStream;
 import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;

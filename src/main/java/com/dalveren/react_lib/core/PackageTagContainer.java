@@ -12,5 +12,5 @@ import java.lang.annotation.Target;
 @Target(ElementType.PACKAGE)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface PackageTagContainer {
-    PackageTag[] value();
+    PackageTag2[] value();
 }

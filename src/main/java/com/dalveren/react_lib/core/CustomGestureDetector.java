@@ -269,7 +269,7 @@ public class CustomGestureDetector {
             // 指针抬起动作：多点触控中，一个手指离开屏幕
             case MotionEvent.ACTION_POINTER_UP: {
                 // 获取动作索引
-                final int pointerIndex = MotionEventCompat2.getActionIndex(ev.getAction());
+                final int pointerIndex = ev.getActionIndex();
                 // 获取动作索引对应的指针 ID
                 final int pointerId = ev.getPointerId(pointerIndex);
                 // 检查抬起的指针是否为当前活动指针
