@@ -36,5 +36,7 @@ class PageCostInfo : TraceTask("react-page") {
     @SerializedName("graphics_memory") var graphicsMemory = 0L
     @SerializedName("private_other_memory") var privateOtherMemory = 0L
     @SerializedName("app_state") var appState = ""
-    @Transient var pageObjectRef: WeakReference<Any>? = null
+    var pageObjectRef: WeakReference<Any>?
+        get() = pageObject
+        set(value) { pageObject = value }
 }

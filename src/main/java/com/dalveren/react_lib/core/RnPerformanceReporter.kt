@@ -50,7 +50,7 @@ object RnPerformanceReporter {
         info.startTime = if (cycle.costInfo<PageCostInfo>() != null) cycle.costInfo<TraceTask>()!!.startTime else 0
         // Without a TraceTask, end time is 0 and no page object is kept.
         info.endTime = if (cycle.costInfo<TraceTask>() != null) cycle.costInfo<TraceTask>()!!.endTime else 0
-        info.pageObject = if (cycle.costInfo<TraceTask>() != null) cycle.costInfo<PageCostInfo>()!!.pageObjectRef else null
+        info.pageObject = if (cycle.costInfo<TraceTask>() != null) cycle.costInfo<TraceTask>()!!.pageObject else null
         info.appState = LifecycleManager.getForegroundState()
         RnPageCache.addCostRecord(info)
     }
