@@ -2,8 +2,6 @@ package com.dalveren.react_lib.core;
 import org.apache.commons.compress.archivers.ArchiveOutputStream;
 import org.apache.commons.compress.archivers.ArchiveInputStream;
 
-import org.apache.commons.compress.archivers.ArchiveInputStream;
-import org.apache.commons.compress.archivers.ArchiveOutputStream;
 
 import java.io.InputStream;
 import java.io.OutputStream;

@@ -1,7 +1,6 @@
 package com.dalveren.react_lib.core;
 import org.apache.commons.codec.Encoder;
 
-import org.apache.commons.codec.Encoder;
 import org.apache.commons.codec.EncoderException;
 
 /**

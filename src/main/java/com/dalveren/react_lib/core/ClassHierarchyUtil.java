@@ -1,7 +1,6 @@
 package com.dalveren.react_lib.core;
 import org.apache.commons.lang3.BooleanUtils;
 
-import org.apache.commons.lang3.BooleanUtils;
 
 /**
  * Walks only the getSuperclass() chain, so an implemented interface gives -1. Example: C extends B

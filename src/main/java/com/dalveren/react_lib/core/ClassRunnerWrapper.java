@@ -2,8 +2,6 @@ package com.dalveren.react_lib.core;
 import org.junit.runners.model.TestClass;
 import org.junit.runners.BlockJUnit4ClassRunner;
 
-import org.junit.runners.BlockJUnit4ClassRunner;
-import org.junit.runners.model.TestClass;
 
 import org.junit.runners.model.InitializationError;
 

@@ -1,7 +1,6 @@
 package com.dalveren.react_lib.core;
 import org.junit.internal.runners.JUnit38ClassRunner;
 
-import org.junit.internal.runners.JUnit38ClassRunner;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

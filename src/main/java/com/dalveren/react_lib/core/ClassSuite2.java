@@ -2,8 +2,6 @@ package com.dalveren.react_lib.core;
 import org.junit.runners.model.RunnerBuilder;
 import org.junit.runners.Suite;
 
-import org.junit.runners.Suite;
-import org.junit.runners.model.RunnerBuilder;
 
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;

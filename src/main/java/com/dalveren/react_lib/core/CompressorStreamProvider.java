@@ -1,7 +1,6 @@
 package com.dalveren.react_lib.core;
 import org.apache.commons.compress.compressors.CompressorInputStream;
 
-import org.apache.commons.compress.compressors.CompressorInputStream;
 
 import java.io.InputStream;
 import java.io.OutputStream;

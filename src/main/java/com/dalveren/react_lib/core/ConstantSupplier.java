@@ -3,7 +3,6 @@ import org.apache.commons.lang3.concurrent.ConcurrentInitializer;
 
 import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.concurrent.ConcurrentException;
-import org.apache.commons.lang3.concurrent.ConcurrentInitializer;
 
 /**
  * Every get returns the same value and never actually throws.

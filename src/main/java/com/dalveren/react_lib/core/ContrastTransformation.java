@@ -1,7 +1,6 @@
 package com.dalveren.react_lib.core;
 import com.bumptech.glide.load.Key;
 
-import com.bumptech.glide.load.Key;
 
 import androidx.annotation.NonNull;
 

@@ -1,7 +1,6 @@
 package com.dalveren.react_lib.core;
 import org.xbill.DNS.Type;
 
-import org.xbill.DNS.Type;
 
 import org.xbill.DNS.Lookup;
 import org.xbill.DNS.Name;

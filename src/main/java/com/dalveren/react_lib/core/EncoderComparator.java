@@ -4,7 +4,6 @@ import org.apache.commons.codec.StringEncoder;
 import java.util.Comparator;
 
 import org.apache.commons.codec.EncoderException;
-import org.apache.commons.codec.StringEncoder;
 
 public class EncoderComparator implements Comparator {
    public final StringEncoder encoder;

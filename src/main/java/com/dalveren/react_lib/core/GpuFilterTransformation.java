@@ -3,9 +3,6 @@ import jp.wasabeef.glide.transformations.BitmapTransformation;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import com.bumptech.glide.load.Key;
-import jp.wasabeef.glide.transformations.BitmapTransformation;
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -7,7 +7,6 @@ import android.view.animation.Interpolator;
 import androidx.annotation.FloatRange;
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animated segment from startValue to endValue. Progress bounds and primitive values are

@@ -1,7 +1,6 @@
 package com.dalveren.react_lib.core;
 import org.junit.FixMethodOrder;
 
-import org.junit.FixMethodOrder;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;

@@ -2,8 +2,6 @@ package com.dalveren.react_lib.core;
 import org.hamcrest.Description;
 import org.hamcrest.SelfDescribing;
 
-import org.hamcrest.Description;
-import org.hamcrest.SelfDescribing;
 
 /**
  * Base interface for matchers.

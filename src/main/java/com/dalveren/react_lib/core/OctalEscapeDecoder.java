@@ -1,7 +1,6 @@
 package com.dalveren.react_lib.core;
 import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
 
-import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
 
 import java.io.IOException;
 import java.io.Writer;

@@ -3,7 +3,6 @@ import org.apache.commons.compress.utils.ByteUtils;
 
 import java.util.zip.Checksum;
 
-import org.apache.commons.compress.utils.ByteUtils;
 
 import static java.lang.Integer.rotateLeft;
 

@@ -1,7 +1,6 @@
 package com.dalveren.react_lib.core;
 import net.lingala.zip4j.util.Zip4jUtil;
 
-import net.lingala.zip4j.util.Zip4jUtil;
 
 public class ZipCryptoKeys
 {

@@ -1,7 +1,6 @@
 package com.dalveren.react_lib.core;
 import org.apache.commons.compress.archivers.zip.AbstractUnicodeExtraField;
 
-import org.apache.commons.compress.archivers.zip.AbstractUnicodeExtraField;
 
 import org.apache.commons.compress.archivers.zip.ZipShort;
 
