@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core
 internal class FloatList(initialCapacity: Int) : SpreadBuilder<FloatArray>(initialCapacity) {
     private val data: FloatArray = FloatArray(initialCapacity)
 
-    override fun FloatArray.sizeOf() = size
+    override fun sizeOf(spreadArgument: FloatArray) = spreadArgument.size
 
     fun add(element: Float) {
         // The array never grows, so adding past initialCapacity throws
@@ -12,7 +12,7 @@ internal class FloatList(initialCapacity: Int) : SpreadBuilder<FloatArray>(initi
     }
 
     fun toArray(): FloatArray {
-        return toArray(data, FloatArray(size))
+        return toArray(data, FloatArray(getSize()))
     }
 
 }

@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core
 
 import java.util.NoSuchElementException
 
-class FloatArrayIterator(val array: FloatArray) : PrimitiveFloatIterator() {
+class FloatArrayIterator(val array: FloatArray) : FloatIterator() {
 
     private var index = 0
 

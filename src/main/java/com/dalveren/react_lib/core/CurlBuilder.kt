@@ -37,7 +37,7 @@ fun NetProcessInfo.toCurlCommand(): String {
     return (
         "curl ${methodFlag(method)}" +
             headerFlags(requestHeader?.toMutableMap(), contentType) +
-            dataFlag(requestBody) + compressedFlag(netInfo.requestURL)
+            dataFlag(requestBody) + compressedFlag(netInfo.url)
 
         )
 }

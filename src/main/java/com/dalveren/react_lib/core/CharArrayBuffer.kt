@@ -3,12 +3,12 @@ package com.dalveren.react_lib.core
 internal class CharArrayBuffer(capacity: Int) : SpreadBuilder<CharArray>(capacity) {
     val buffer: CharArray = CharArray(capacity)
 
-    override fun CharArray.sizeOf() = this.size
+    override fun sizeOf(spreadArgument: CharArray) = spreadArgument.size
 
     fun append(c: Char) {
         // Writing past capacity throws ArrayIndexOutOfBoundsException.
         buffer[position++] = c
     }
 
-    fun toArray() = toArray(buffer, CharArray(size))
+    fun toArray() = toArray(buffer, CharArray(getSize()))
 }
