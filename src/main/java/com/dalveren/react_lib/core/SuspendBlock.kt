@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core
 
+import kotlin.coroutines.Continuation
+
 /**
  * Wraps a three-argument function over a DeepRecursiveScope, its input and a Continuation.
  */

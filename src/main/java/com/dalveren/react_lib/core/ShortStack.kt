@@ -9,7 +9,7 @@ internal class ShortStack(capacity: Int) : SpreadBuilder<ShortArray>(capacity) {
         buffer[position++] = element
     }
 
-    override fun ShortArray.sizeOf(): Int = this.size
+    override fun sizeOf(spreadArgument: ShortArray): Int = spreadArgument.size
 
-    fun toShortArray(): ShortArray = toArray(buffer, ShortArray(this@ShortStack.size))
+    fun toShortArray(): ShortArray = toArray(buffer, ShortArray(getSize()))
 }
