@@ -1,10 +1,17 @@
 package com.dalveren.react_lib.core
 
-import com.dalveren.apm.base.api.react.ReportScene
+import java.io.File
 
 /**
- * Gives the host's extra info for a React block report of the given scene.
+ * The host's proxy for React block reports: it gets each block as JSON, may pick which of the stored
+ * block files to send, and hears the counts before and after.
  */
 interface ReactBlockInfoReporter {
-    fun blockInfo(reportScene: ReportScene): Map<String, String>?
+    fun report(blockInfoJson: String)
+
+    fun beforeReport(count: Int) {}
+
+    fun filter(files: Array<File>): Array<File> = files
+
+    fun afterReport(count: Int) {}
 }

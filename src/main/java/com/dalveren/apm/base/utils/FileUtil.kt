@@ -14,6 +14,8 @@ object FileUtil {
         }
     }
 
+    fun read(path: String): String = File(path).readText()
+
     /** Loads the app's native library (the system picks the CPU's ABI folder); false when it is not there. */
     fun loadLibraryForCpuArch(name: String): Boolean = try {
         System.loadLibrary(name)

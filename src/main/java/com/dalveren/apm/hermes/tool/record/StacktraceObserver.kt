@@ -1,7 +1,7 @@
 package com.dalveren.apm.hermes.tool.record
 
 import android.os.FileObserver
-import com.dalveren.react_lib.core.Resettable2
+import com.dalveren.react_lib.core.Resettable
 import java.io.File
 
 /**
@@ -9,8 +9,8 @@ import java.io.File
  *
  */
 class StacktraceObserver(val basePath: String) : FileObserver(basePath, CLOSE_WRITE) {
-    private val callbacks: MutableMap<String, (Resettable2) -> Unit> by lazy {
-        mutableMapOf<String, (Resettable2) -> Unit>()
+    private val callbacks: MutableMap<String, (Resettable) -> Unit> by lazy {
+        mutableMapOf<String, (Resettable) -> Unit>()
     }
 
     /**
@@ -26,7 +26,7 @@ class StacktraceObserver(val basePath: String) : FileObserver(basePath, CLOSE_WR
         }
     }
 
-    fun addCallback(path: String, callback: (Resettable2) -> Unit) {
+    fun addCallback(path: String, callback: (Resettable) -> Unit) {
         callbacks[path] = callback
     }
 }

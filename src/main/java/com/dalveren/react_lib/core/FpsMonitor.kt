@@ -31,7 +31,7 @@ class FpsMonitor(rnContext: ReactContext) {
             }
             listeners.forEach { it(fpsCallback.fps, fpsCallback.jsFps) }
             fpsCallback.reset()
-            delay(ApmDispatchers.ioDispatcher, intervalMs, this)
+            ApmDispatchers.ioDispatcher.delay(intervalMs, this)
         }
     }
 

@@ -19,26 +19,26 @@ import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.DebugItem
 import com.dalveren.react_lib.core.JSProjectInfo
-import com.dalveren.react_lib.core.ModuleMarker
-import com.dalveren.react_lib.core.PageTracker
+import com.dalveren.react_lib.core.ComponentSpec.ModuleMarker
+import com.dalveren.react_lib.core.ConfigProvider3
+import com.dalveren.react_lib.core.Installable
+import com.dalveren.react_lib.core.LifecycleHandler2
+import com.dalveren.react_lib.core.PageState2
 import com.dalveren.react_lib.core.ReactBlockInfoReporter
 import com.dalveren.react_lib.core.ReactDebugLogger
 import com.dalveren.react_lib.core.ReactMarkerTracker
-import com.dalveren.react_lib.core.ReactModuleContract
 import com.dalveren.react_lib.core.ReactPerfMonitor
 import com.dalveren.react_lib.core.ReactTaskProvider
-import com.dalveren.react_lib.core.ReactTracer
+import com.dalveren.react_lib.core.ReactRecordMonitor
 import com.dalveren.react_lib.core.RnMonitor
-import com.dalveren.react_lib.core.StrategyConfig
 import com.dalveren.react_lib.core.StrategyRegistry
-import com.dalveren.react_lib.core.TaskFactory
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @ModuleMarker
-class ReactModule : RnMonitor, ReactModuleContract {
+class ReactModule : RnMonitor, Installable {
 
-    override fun adapterStrategy(strategy: StrategyConfig) {
+    override fun adapterStrategy(strategy: LifecycleHandler2) {
         // The super implementation runs before the strategy is added to StrategyRegistry.
         super.adapterStrategy(strategy)
         StrategyRegistry.register(strategy)
@@ -52,7 +52,7 @@ class ReactModule : RnMonitor, ReactModuleContract {
 
             // Hermes events are forwarded unchanged to ReactMonitorManager.dispatchEvent with
             // their time, type and data.
-            HermesTool.init(ApmContext.getConfig().getHermesInitParam()) { time, eventType, data ->
+            HermesTool.init(ApmContext.params.deviceId) { time, eventType, data ->
                 ReactMonitorManager.dispatchEvent(time, eventType, data)
             }
         } catch (e: Throwable) {
@@ -60,16 +60,16 @@ class ReactModule : RnMonitor, ReactModuleContract {
         }
 
         // Debug menu entries are only registered in debug builds
-        if (ApmContext.isDebug()) {
-            val debugApi = DebugView.api
+        if (ApmContext.isInitialized) {
+            val debugApi = DebugView.api()
             val stacktraceTag = "APM_hermes"
             debugApi.addItems(
                 listOf(
                     DebugItem("start rn trace") {
-                        ReactTracer.startRecord()
+                        ReactRecordMonitor.startRecord()
                     },
                     DebugItem("stop rn trace") {
-                        ReactTracer.stopRecord()
+                        ReactRecordMonitor.stopRecord()
                     },
                     DebugItem("rn marker timeline") {
                         // The dump runs on the IO dispatcher, and the result is then shown from
@@ -77,7 +77,7 @@ class ReactModule : RnMonitor, ReactModuleContract {
                         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
                             val log = ReactMarkerTracker.dumpRecords()
                             GlobalScope.launch(ApmDispatchers.mainScheduler) {
-                                debugApi.log(ApmContext.getContext(), log)
+                                debugApi.send(ApmContext.context, log)
                             }
                         }
                     },
@@ -85,7 +85,7 @@ class ReactModule : RnMonitor, ReactModuleContract {
                         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
                             val log = ReactMarkerTracker.dumpTimeline()
                             GlobalScope.launch(ApmDispatchers.mainScheduler) {
-                                debugApi.log(ApmContext.getContext(), log)
+                                debugApi.send(ApmContext.context, log)
                             }
                         }
                     },
@@ -94,7 +94,7 @@ class ReactModule : RnMonitor, ReactModuleContract {
                             fun logVerificationAndCopyToClipboard(log: String) {
                                 ApmLogger.error(stacktraceTag, "got stacktrace: " + log)
 
-                                val clipboard = ApmContext.getApplication()
+                                val clipboard = ApmContext.application
                                     .getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 val clip = ClipData.newPlainText("stacktrace", log)
                                 // Each monitor's result replaces the primary clip, so with several
@@ -109,9 +109,9 @@ class ReactModule : RnMonitor, ReactModuleContract {
                                 // captured, and the capture runs on the IO dispatcher.
                                 HermesTool.snapshotHermesStackTraces(
                                     ApmDispatchers.ioDispatcher,
-                                    it.getJsLooper()!!.thread.id
+                                    it.jsLooper!!.thread.id
                                 ) { stackTrace ->
-                                    logVerificationAndCopyToClipboard(stackTrace.stacktrace)
+                                    logVerificationAndCopyToClipboard(stackTrace?.describe().orEmpty())
                                 }
                             } else {
                                 ApmLogger.info("ReactMonitor", "disable js stack obtaining")
@@ -123,8 +123,8 @@ class ReactModule : RnMonitor, ReactModuleContract {
                         // is gathered off the main thread.
                         GlobalScope.launch {
                             ReactMonitorManager.monitors.values.forEach {
-                                val heapInfo = it.getJsHeapInfo()
-                                val clipboard = ApmContext.getApplication()
+                                val heapInfo = it.getLogTags()
+                                val clipboard = ApmContext.application
                                     .getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 val clip = ClipData.newPlainText("heapInfo", heapInfo.toString())
                                 // As with stack traces, each monitor overwrites the previous clip,
@@ -151,7 +151,7 @@ class ReactModule : RnMonitor, ReactModuleContract {
 
     override fun forceLocalReport() {
         // This only ever sets the shared enabled flag to true; nothing here clears it.
-        ReactMonitorManager.getEnabled().set(true)
+        ReactMonitorManager.enabled.set(true)
     }
 
     override fun forceRegisterJsProjectInfo(
@@ -181,11 +181,11 @@ class ReactModule : RnMonitor, ReactModuleContract {
      * The getter and setter read and write the companion field, so every ReactModule instance sees
      * the same strategy.
      */
-    override var strategy: ReactMonitorStrategy
-        get() = strategyGlobal
-        set(value) {
-            strategyGlobal = value
-        }
+    override fun getStrategy(): ReactMonitorStrategy = strategyGlobal
+
+    override fun setStrategy(strategy: ReactMonitorStrategy) {
+        strategyGlobal = strategy
+    }
 
     override fun lifecycleInitFinish() {
         // This is the same registration install() makes, but here it is not wrapped in a try, so a
@@ -202,7 +202,7 @@ class ReactModule : RnMonitor, ReactModuleContract {
         ApmReactMarker.logApmMarker(reactMarkerConstants, tag, instanceKey, reactInstanceManager)
     }
 
-    override fun obtainPageTracker(): PageTracker {
+    override fun obtainPageTracker(): PageState2 {
         // Each call returns a fresh tracker, so callers that need shared state must keep the
         // instance.
         return ReactPerfMonitor()
@@ -231,7 +231,7 @@ class ReactModule : RnMonitor, ReactModuleContract {
         reactBlockInfoReportProxy = reporter
     }
 
-    override fun taskFactory(): TaskFactory {
+    override fun taskFactory(): ConfigProvider3 {
         return ReactTaskProvider()
     }
 
@@ -249,5 +249,7 @@ class ReactModule : RnMonitor, ReactModuleContract {
         @Suppress("MemberVisibilityCanBePrivate")
         var isBootReportEnable: Boolean = true
         var isObtainJsStack: Boolean = false
+
+        fun isEnabled() = ApmContext.isFeatureEnabled("react")
     }
 }

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.ReactMarkerConstants
 import com.dalveren.apm.base.api.react.ApmReactCostConstants
 import com.dalveren.apm.base.api.react.ApmReactMarkerConstants
-import com.dalveren.apm.base.extension.lazyFactory
+import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.react.ReactMonitorManager
 import com.dalveren.react_lib.core.ApmLogger
@@ -24,10 +24,10 @@ object ApmReactMarker {
      * The thread-locals hold weak references and the maps use weak keys, so a discarded context or
      * manager can be collected along with its markers.
      */
-    private val threadToReactContext: ThreadLocal<WeakReference<ReactContext>> by lazyFactory { ThreadLocal() }
-    private val reactContextMarkers: WeakHashMap<ReactContext?, HashMap<String, RNMarkerLifecycle>> by lazyFactory { WeakHashMap() }
-    private val threadToReactInstanceManager: ThreadLocal<WeakReference<ReactInstanceManager>> by lazyFactory { ThreadLocal() }
-    private val reactInstanceManagerMarkers: WeakHashMap<ReactInstanceManager?, HashMap<String, RNMarkerLifecycle>> by lazyFactory { WeakHashMap() }
+    private val threadToReactContext: ThreadLocal<WeakReference<ReactContext>> by LazyFactory.create { ThreadLocal() }
+    private val reactContextMarkers: WeakHashMap<ReactContext?, HashMap<String, RNMarkerLifecycle>> by LazyFactory.create { WeakHashMap() }
+    private val threadToReactInstanceManager: ThreadLocal<WeakReference<ReactInstanceManager>> by LazyFactory.create { ThreadLocal() }
+    private val reactInstanceManagerMarkers: WeakHashMap<ReactInstanceManager?, HashMap<String, RNMarkerLifecycle>> by LazyFactory.create { WeakHashMap() }
     private const val START_SUFFIX = "_START"
     private const val START_SUFFIX_LENGTH = START_SUFFIX.length
     private const val END_SUFFIX = "_END"
@@ -380,9 +380,9 @@ object ApmReactMarker {
             ReactMonitorManager.getMonitor(reactInstanceManager)?.let {
                 val duration = value.endTime - value.startTime
                 it.recordCost(
-                    key = eventKey,
+                    name = eventKey,
                     tag = value.tag,
-                    duration = duration
+                    cost = duration
                 )
             }
             // The entry is removed even when no monitor exists, so each marker is reported at most
@@ -436,9 +436,9 @@ object ApmReactMarker {
                 // ON_HOST_RESUME at 1000 ms and CONTENT_APPEARED at 1450 ms give 450.
                 val duration = contentAppeared.startTime - value.startTime
                 it.recordCost(
-                    key = eventKey,
+                    name = eventKey,
                     tag = contentAppeared.tag,
-                    duration = duration
+                    cost = duration
                 )
             }
             eventMap.remove(key)

@@ -26,10 +26,10 @@ private suspend fun onRNPluginInitialized(monitor: ReactMonitor, param: Any?) {
     if (param is String && param == "@mdap/rn-performance-plugin") {
         // readyState: 0 = nothing received, 1 = sdk_init_done received, 2 = rn_init_done received
         if (monitor.readyState.compareAndSet(1, 2)) {
-            if (!ReactMonitorManager.instance.enabled.get()) {
-                monitor.setMonitoringOf()
+            if (!ReactMonitorManager.enabled.get()) {
+                monitor.flushPerformanceData()
                 if (ReactModule.isEnabled()) {
-                    monitor.startReport(scene = ReportScene.JS)
+                    monitor.emitPreviousAbnormalInfo(reportScene = ReportScene.JS)
                 }
             }
         } else when (monitor.readyState.get()) {
@@ -54,8 +54,8 @@ private suspend fun onSDKInitialized(monitor: ReactMonitor, param: Any?) {
 
     // Only the first valid call moves 0 to 1; repeats are only logged.
     if (monitor.readyState.compareAndSet(0, 1)) {
-        if (!ReactMonitorManager.instance.enabled.get()) {
-            monitor.setJsProjectInfo(projectInfo)
+        if (!ReactMonitorManager.enabled.get()) {
+            monitor.jsProjectInfo = projectInfo
         }
     } else {
         ApmLogger.warn("ReactMonitor", "sdk_init_done has already been executed.")
@@ -76,10 +76,10 @@ private suspend  fun onConfig(monitor: ReactMonitor, param: Any?) {
       config.configs.firstOrNull { it.name == "mdap-rn-sdk" }?.value?.snapshot?.let { snapshot ->
           snapshot.params.filterKeys { it == "rn_block" }.entries.firstOrNull()?.let {
               val lastBlockId = it.value.threshold.toLong()
-              if (!ReactMonitorManager.instance.enabled.get()) {
+              if (!ReactMonitorManager.enabled.get()) {
                   // Zero or negative thresholds are ignored.
                   if (lastBlockId > 0L) {
-                      monitor.setLastBlockId(lastBlockId)
+                      monitor.setBlockThreshold(lastBlockId)
                   }
               }
           } != null

@@ -5,8 +5,8 @@ import com.facebook.react.modules.core.ChoreographerCompat
 import com.facebook.react.modules.debug.DidJSUpdateUiDuringFrameDetector
 import com.facebook.react.uimanager.UIManagerModule
 import com.dalveren.react_lib.core.ApmDispatchers
-import com.dalveren.react_lib.core.ApmGlobalScope
-import com.dalveren.react_lib.core.CoroutineUtils
+import com.dalveren.react_lib.core.ApmScopes
+import kotlinx.coroutines.launch
 
 class ReactFpsCallback(mReactContext: ReactContext) : ChoreographerCompat.FrameCallback() {
     private val reactContext = mReactContext
@@ -82,7 +82,7 @@ class ReactFpsCallback(mReactContext: ReactContext) : ChoreographerCompat.FrameC
         stopped = false
         reactContext.catalystInstance.addBridgeIdleDebugListener(jsUiDetector)
         uiManager?.setViewHierarchyUpdateDebugListener(jsUiDetector)
-        CoroutineUtils.launch(ApmGlobalScope, ApmDispatchers.mainScheduler) {
+        ApmScopes.global.launch(ApmDispatchers.mainScheduler) {
             choreographer = ChoreographerCompat.getInstance()
             choreographer?.postFrameCallback(this@ReactFpsCallback)
         }

@@ -13,5 +13,5 @@ data class SpecConfig(
     @SerializedName("config_keep_time")
     var configKeepTime: Long = 0,
     @SerializedName("task_config")
-    var taskConfig: HashMap<String, MonitorConfig> = hashMapOf()
+    var taskConfig: HashMap<String, ReportConfig> = hashMapOf()
 )

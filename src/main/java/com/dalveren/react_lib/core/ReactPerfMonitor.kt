@@ -26,7 +26,7 @@ class ReactPerfMonitor(): ReactPerformanceMonitor {
     @Volatile
     private var enabled = false
 
-    private val metrics = ReactInfo()
+    private val recorder = ReactInfo()
     
     /**
      * -1 until onCreate runs. markTag ignores every call until then. This uses the uptimeMillis
@@ -57,12 +57,12 @@ class ReactPerfMonitor(): ReactPerformanceMonitor {
 
     override fun onCreate() {
         LaunchTracker.recordLaunchSource(this,"onCreate")
-        recorder.createTime = TimeUtil.currentServerTime
+        recorder.createTime = TimeUtil.currentServerTime()
         createTime = SystemClock.uptimeMillis()
     }
 
     override fun onDestroy() {
-        recorder.destroyTime = TimeUtil.currentServerTime
+        recorder.destroyTime = TimeUtil.currentServerTime()
         // The divide helpers return 0 when there were no samples. For example, uiFpsSum 174 over 3
         // samples gives 58.0.
         recorder.uiFpsAvg = divideDouble(uiFpsSum, fpsSampleCount)
@@ -75,17 +75,17 @@ class ReactPerfMonitor(): ReactPerformanceMonitor {
         val nativePingAvg = divideLong(nmPingSum, nativeCount)
         recorder.jsPingCount = jsCount
         recorder.jsPingAverage = jsPingAvg
-        recorder.jsSmoothRate = jsPingBuffer.smoothnessRatio
+        recorder.jsSmoothRate = jsPingBuffer.getSmoothnessRatio()
         recorder.jsBlockRange = java.util.Arrays.toString(jsPingBuffer.frameBuckets)
         recorder.nativePingCount = nativeCount
         recorder.nativePingAverage = nativePingAvg
-        recorder.nativeSmoothRate = nmPingBuffer.smoothnessRatio
+        recorder.nativeSmoothRate = nmPingBuffer.getSmoothnessRatio()
         recorder.nativeBlockRange = java.util.Arrays.toString(nmPingBuffer.frameBuckets)
-        report(recorder)
-        if (ApmContext.isDebug) {
-            DebugView.getPanel().append(
+        recorder.report()
+        if (ApmContext.isInitialized) {
+            DebugView.api().record(
                     "react",
-                    "<RN> ${recorder.readModuleName()} c:${recorder.appearCost} fps:${recorder.readUiFpsAvg()} jsFps:${recorder.jsFpsAvg} jsP:${recorder.readJsPingAverage()} ntP:${recorder.nativePingAverage}"
+                    "<RN> ${recorder.moduleName} c:${recorder.appearCost} fps:${recorder.uiFpsAvg} jsFps:${recorder.jsFpsAvg} jsP:${recorder.jsPingAverage} ntP:${recorder.nativePingAverage}"
             )
         }
     }
@@ -126,7 +126,7 @@ class ReactPerfMonitor(): ReactPerformanceMonitor {
         if (!enabled) {
             return
         }
-        jsPingBuffer.recordFrameMs(toPingSample(pingInterval))
+        jsPingBuffer.recordFrameMs(pingInterval)
         jsPingSum += pingInterval
     }
 
@@ -134,11 +134,11 @@ class ReactPerfMonitor(): ReactPerformanceMonitor {
         if (!enabled) {
             return
         }
-        nmPingBuffer.recordFrameMs(toPingSample(pingInterval))
+        nmPingBuffer.recordFrameMs(pingInterval)
         nmPingSum += pingInterval
     }
 
-    override fun onFrameReady() {
+    fun onFrameReady() {
         if (pendingStartTime > 0) {
             recorder.bundleCost = SystemClock.elapsedRealtime() - pendingStartTime
         }
@@ -154,10 +154,10 @@ class ReactPerfMonitor(): ReactPerformanceMonitor {
         if (!(jsFps > 0)) {
             return
         }
-        if (ApmContext.isDebug) {
+        if (ApmContext.isInitialized) {
             val range = java.util.Arrays.toString(jsPingBuffer.frameBuckets)
             val range1 = java.util.Arrays.toString(nmPingBuffer.frameBuckets)
-            DebugView.getPanel().log("react", "rn fps ${jsFps.toInt()}\njs $range\nnm $range1")
+            DebugView.api().record("react", "rn fps ${jsFps.toInt()}\njs $range\nnm $range1")
         }
         rnTracer.checkJsFps(jsFps)
     }
@@ -179,28 +179,38 @@ class ReactPerfMonitor(): ReactPerformanceMonitor {
         enabled = true
     }
 
-    override fun markStart() {
+    fun markStart() {
         pendingStartTime = SystemClock.elapsedRealtime()
     }
 
-    override val recorder: ReactInfo
-        get() = metrics
+    override fun getRecorder(): ReactInfo = recorder
+
+    override fun beginPage(name: String) {
+        addMark(name)
+        onCreate()
+    }
+
+    override fun endPage(name: String) = onDestroy()
+
+    override fun clear() = onPause()
+
+    override fun release() = onPause()
 
     override fun setProps(props: String) {
         recorder.propsString = props
     }
 
-    override fun addMark(name: String) {
+    fun addMark(name: String) {
         recorder.moduleName = name
     }
 
-    override fun addTag(name: String) {
+    fun addTag(name: String) {
         recorder.bundleName = name
     }
 
     @Deprecated("auto record by react marker")
-    override fun autoRecordMarker() {
-        super.autoRecordMarker()
+    override fun autoRecord() {
+        super.autoRecord()
     }
 
     

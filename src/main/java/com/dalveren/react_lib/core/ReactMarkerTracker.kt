@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core
 import com.facebook.react.bridge.ReactMarker
 import com.facebook.react.bridge.ReactMarkerConstants
 import com.dalveren.apm.base.ApmContext
+import com.dalveren.apm.base.string.SizedStringBuilderFactory
 import com.dalveren.apm.base.utils.TimeUtil
 import com.dalveren.apm.react.marker.ApmReactMarker
 import java.util.LinkedList
@@ -29,7 +30,7 @@ internal object ReactMarkerTracker {
     /**
      * Read once when the object is first loaded. Later changes take effect on the next marker.
      */
-    var enabled = ApmContext.isInitialized()
+    var enabled = ApmContext.isInitialized
     /**
      * Every raw marker is kept here in arrival order for dumpRecords. Paired spans and instants go
      * to completedNodes in start order for dumpTimeline.
@@ -46,18 +47,18 @@ internal object ReactMarkerTracker {
     fun onMarker(markerId: ReactMarkerConstants?, tag: String?, instanceKey: Int) {
         if (enabled) {
             recordMarker(markerId, tag, instanceKey)
-            ApmReactMarker.logReactMarkerOf(markerId!!, tag, instanceKey)
+            ApmReactMarker.logReactMarker(markerId!!, tag, instanceKey)
         }
         // Forwarded even when tracking is disabled.
         if (markerId == ReactMarkerConstants.CONTENT_APPEARED) {
-            PerformanceMonitorHolder
-                .performanceMonitor()
+            StrategyRegistry
+                .getPerformanceMonitor()
                 ?.markTag(tag)
         }
     }
 
     fun dumpRecords(): String {
-        val builder = StringBuilderCache(256).get()
+        val builder = SizedStringBuilderFactory(256).create()
         for (node in recordedNodes) {
             // Keeps characters 11 to 22 of the formatted start time as the row prefix.
             builder.append(StringUtil.formatTime(node.startTime).subSequence(11, 23))
@@ -131,7 +132,7 @@ internal object ReactMarkerTracker {
     }
 
     fun dumpTimeline(): String {
-        val builder = StringBuilderCache(256).get()
+        val builder = SizedStringBuilderFactory(256).create()
         // Spans still open at the current node's start, each with the depth it was drawn at.
         val levels = LinkedList<MarkerNode>()
         var lastTime: Long = Long.MAX_VALUE

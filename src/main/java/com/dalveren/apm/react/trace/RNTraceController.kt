@@ -5,8 +5,8 @@ import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.ApmScope
-import com.dalveren.react_lib.core.ReactTracer
+import com.dalveren.react_lib.core.ApmScopes
+import com.dalveren.react_lib.core.ReactRecordMonitor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -42,14 +42,14 @@ class RNTraceController {
 
     fun triggerTrace(type: String) {
         if (!enabled) return
-        ApmScope.launch(ApmDispatchers.worker) {
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
             // The count check, interval check and update happen together under the lock, so two
             // concurrent triggers cannot both pass on the same slot.
             traceJudgeLock.withLock {
                 // break by count
                 if (remainingTraces <= 0) {
                     if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
-                        ApmLogger.d("ReactMonitor", "[triggerTrace] break by count")
+                        ApmLogger.debug("ReactMonitor", "[triggerTrace] break by count")
                     }
                     return@launch
                 }
@@ -57,7 +57,7 @@ class RNTraceController {
                 val uptimeMillis = SystemClock.uptimeMillis()
                 if (uptimeMillis - lastTraceTime < MIN_TRACE_INTERVAL_MS) {
                     if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
-                        ApmLogger.d("ReactMonitor", "[triggerTrace] break by time $uptimeMillis $lastTraceTime")
+                        ApmLogger.debug("ReactMonitor", "[triggerTrace] break by time $uptimeMillis $lastTraceTime")
                     }
                     return@launch
                 }
@@ -68,13 +68,13 @@ class RNTraceController {
                 remainingTraces--
             }
             if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
-                ApmLogger.d("ReactMonitor", "[triggerTrace] by $type")
+                ApmLogger.debug("ReactMonitor", "[triggerTrace] by $type")
             }
             // Recording runs outside the lock, so the 5 s delay never holds up other triggers.
             // Those are rejected by the interval check anyway.
-            ReactTracer.startRecord()
+            ReactRecordMonitor.startRecord()
             delay(TRACE_DELAY_MS)
-            ReactTracer.stopRecord()
+            ReactRecordMonitor.stopRecord()
         }
     }
 

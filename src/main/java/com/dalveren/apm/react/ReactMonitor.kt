@@ -30,8 +30,7 @@ import com.dalveren.apm.react.js.JSEventType
 import com.dalveren.apm.react.marker.ApmReactMarker
 import com.dalveren.react.sdk.util.GsonUtil
 import com.dalveren.react_lib.core.BlockDetector
-import com.dalveren.react_lib.core.HermesHolder
-import com.dalveren.react_lib.core.HermesStackTraces
+import com.dalveren.react_lib.core.snapshotStackTraces
 import com.dalveren.react_lib.core.JSProjectInfo
 import com.dalveren.react_lib.core.JsPerformanceData
 import com.dalveren.react_lib.core.MemoryInfo
@@ -40,17 +39,18 @@ import com.dalveren.react_lib.core.ReactDebugLogger
 import com.dalveren.react_lib.core.ReactPerformanceMonitor
 import com.dalveren.react_lib.core.ReportConfig
 import com.dalveren.react_lib.core.Resettable
-import com.dalveren.react_lib.core.RnMonitor
+import com.dalveren.react_lib.core.StrategyRegistry
 import com.dalveren.react_lib.core.CpuRealTimeInfoUtils
 import com.dalveren.react_lib.core.FpsMonitor
 import com.dalveren.react_lib.core.ReflectUtil
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.fromJsonStringType
+import com.dalveren.react_lib.core.fromJsonStringAs
 import com.dalveren.react_lib.core.toJsonObject
 import com.dalveren.react_lib.core.toJsonStringOrSelf
 import com.dalveren.react_lib.core.threadStackText
-import com.dalveren.react_lib.core.stackTraceText
-import com.dalveren.react_lib.core.file
+import com.dalveren.react_lib.core.throwableStackText
+import com.dalveren.react_lib.core.obtainFile
+import com.facebook.react.modules.systeminfo.ReactNativeVersion
 import com.dalveren.react_lib.core.CacheIssueInfo
 import com.dalveren.react_lib.core.NativeBlock
 import com.dalveren.react_lib.core.NativeMonitorState
@@ -100,7 +100,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                 MAX_CACHE_SIZE
             )
         )
-        ensureDirectory(cache.path)
+        cache.toFile().ensureDirectory()
         cache
     }
     /**
@@ -144,8 +144,8 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                 }
                 fpsMonitor.stop()
                 // The debug panel is only touched once ApmContext is initialized.
-                if (ApmContext.isInitialized()) {
-                    DebugView.getInstance().getPanel().log("react", "")
+                if (ApmContext.isInitialized) {
+                    DebugView.api().record("react", "")
                 }
             }
         }
@@ -153,7 +153,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
 
     // Threshold from the "react" report config when positive, 800 ms otherwise
     private var blockThreshold =
-        (ApmContext.getConfig().other["react"] as ReportConfig?)?.getBlockThreshold()?.toLong()
+        ApmContext.config.reportConfigs["react"]?.parsedThreshold?.toLong()
             ?.takeIf { it > 0L } ?: 800L
 
     /**
@@ -162,7 +162,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
     @Synchronized
     override fun reset() {
         fpsMonitor.removeListener(fpsAction)
-        RnMonitor.getInstance().removeListener(visibleAction)
+        StrategyRegistry.removeListener(visibleAction)
         if (ApmContext.isLooperTaskEnabled("react")) {
             jsLooper?.let { LooperMonitor.removeLooper(it) }
             nativeLooper?.let { LooperMonitor.removeLooper(it) }
@@ -201,23 +201,23 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
         }
         // Earlier block files are read on the IO dispatcher, and only when reporting on boot is
         // enabled.
-        if (ReactModule.isReportOnBootEnable) {
+        if (ReactModule.isBootReportEnable) {
             GlobalScope.launch(Dispatchers.IO) {
                 emitPreviousAbnormalInfo(reportScene = ReportScene.LOCAL)
             }
         }
     }
 
-    override suspend fun snapshotHermesStackTraces(): () -> String {
+    override suspend fun getLogSupplier(): (() -> String)? {
         // The stack is captured at call time; the returned lambda only hands back that text, which
         // is empty without a JS looper.
         val stacktrace = jsLooper?.let {
-            HermesStackTraces.snapshotStackTraces(it.thread.id).description
+            snapshotStackTraces(it.thread.id)?.describe()
         } ?: ""
         return { stacktrace }
     }
 
-    override suspend fun loopWatchDog() {
+    suspend fun loopWatchDog() {
         // The first loop triggers initialisation, so the watchdogs below exist from that loop
         // onward.
         if (initPending) {
@@ -225,11 +225,11 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
             tryInit()
         }
         jsWatchDog?.let {
-            it.setEnabled(monitoring)
+            it.enabled = monitoring
             it.loop()
         }
         nativeWatchDog?.let {
-            it.setEnabled(monitoring)
+            it.enabled = monitoring
             it.loop()
         }
         // Heap info is refreshed asynchronously on the JS queue. A JS block report reads the last
@@ -247,8 +247,8 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
      */
     fun setBlockThreshold(value: Long) {
         blockThreshold = value
-        jsWatchDog?.setBlockThresholdMs(value)
-        nativeWatchDog?.setBlockThresholdMs(value)
+        jsWatchDog?.blockThresholdMs = value
+        nativeWatchDog?.blockThresholdMs = value
         if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
             ApmLogger.debug(TAG, "set the threshold value for rn block monitor is $value ms")
         }
@@ -260,13 +260,13 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
         pingListener: (Long, Long) -> Unit
     ): ThreadBlockWatchDog {
         val watchDog = ThreadBlockWatchDog(pingJobDeliver)
-        watchDog.setBlockCallback(blockListener)
-        watchDog.setDurationCallback(pingListener)
-        watchDog.setBlockThresholdMs(blockThreshold)
+        watchDog.blockCallback = blockListener
+        watchDog.durationCallback = pingListener
+        watchDog.blockThresholdMs = blockThreshold
         // The first ping job records whichever thread runs it as the watched thread, so
         // pingJobDeliver decides which thread is monitored.
         pingJobDeliver(Runnable {
-            watchDog.setWatchedThread(Thread.currentThread())
+            watchDog.watchedThread = Thread.currentThread()
         })
         return watchDog
     }
@@ -275,7 +275,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
      * Suspends until the JS queue thread runs the lookup. Returns an empty map when there is no JS
      * looper or the lookup yields null.
      */
-    override suspend fun getJSHeapInfo(): Map<String, String> {
+    override suspend fun getLogTags(): Map<String, String> {
         val looper = jsLooper ?: return mapOf()
         return suspendCoroutine<Map<String, String>?> { continuation ->
             runOnJsQueue {
@@ -296,14 +296,14 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                     emitEventToJs(JSEventType.Exception.jsName, blockInfoJsonStr)
                 }
                 ReportScene.LOCAL -> {
-                    blockInfoJsonStr.fromJsonStringType<ReactBlockInfo>()?.let {
+                    blockInfoJsonStr.fromJsonStringAs<ReactBlockInfo?>()?.let {
                         if (it.jsProjectInfo?.projectId != null && it.appBuildId != null) {
-                            report(it)
+                            it.report()
                         }
                     }
                 }
                 ReportScene.PROXY -> {
-                    ReactModule.reactBlockInfoReporter?.report(blockInfoJsonStr)
+                    ReactModule.reactBlockInfoReportProxy?.report(blockInfoJsonStr)
                 }
                 else -> {
 
@@ -319,7 +319,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
     }
 
     fun deleteStaleBlockFiles() {
-        val dir = dirCache.path
+        val dir = dirCache.toFile()
         if (dir.exists().not()) {
             return
         }
@@ -343,9 +343,9 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
 
     fun startFpsMonitor(reactContext: ReactContext) {
         // Sampling starts only when visibleAction receives true.
-        fpsMonitor.setIntervalMs(500)
+        fpsMonitor.intervalMs = 500
         fpsMonitor.addListener(fpsAction)
-        RnMonitor.getInstance().addListener(visibleAction)
+        StrategyRegistry.addListener(visibleAction)
     }
 
     @AnyThread
@@ -382,7 +382,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                 }
                 initialized = true
 
-                ReactMonitorManager.getInstance().getPendingProject(
+                ReactMonitorManager.getPendingProject(
                     getReactInstanceManager()
                 )?.let {
                     forceRegisterJsProjectInfo(it.first, it.second)
@@ -390,11 +390,11 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
 
                 // The JS and native-modules loopers are read by reflection from
                 // MessageQueueThreadImpl's mLooper field. A null result skips that thread's setup.
-                RnMonitor.getInstance().start()
-                (ReflectUtil.getFieldValue(
-                    MessageQueueThreadImpl::class.java,
-                    "mLooper",
-                    reactContext.catalystInstance.reactQueueConfiguration.jsQueueThread
+                StrategyRegistry.start()
+                (ReflectUtil.getField2(
+                    MessageQueueThreadImpl::class.java.name,
+                    reactContext.catalystInstance.reactQueueConfiguration.jsQueueThread,
+                    "mLooper"
                 ) as Looper?)?.let { looper ->
                     jsLooper = looper
                     if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
@@ -404,15 +404,14 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                         LooperMonitor.addLooper(looper, object : BlockDetector {
                             // 100 ms once ApmContext is initialized, the detector's default before
                             // that.
-                            override fun getThresholdMillis(): Long {
-                                return if (ApmContext.isInitialized()) {
+                            override val thresholdMillis: Long
+                                get() = if (ApmContext.isInitialized) {
                                     100
                                 } else {
-                                    super.getThresholdMillis()
+                                    super.thresholdMillis
                                 }
-                            }
 
-                            override suspend fun catchThreadStackTrace(
+                            override suspend fun detectBlock(
                                 thread: Thread,
                                 blockDuration: Long
                             ): Resettable {
@@ -422,21 +421,21 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                                 // Before ApmContext is initialized, the snapshot is keyed by the
                                 // block duration.
                                 return Holder(
-                                    if (!ApmContext.isInitialized()) {
-                                        HermesStackTraces.snapshotStackTraces(looper.thread.id, blockDuration)
+                                    if (!ApmContext.isInitialized) {
+                                        snapshotStackTraces(looper.thread.id, blockDuration)
                                     } else {
-                                        HermesStackTraces.snapshotStackTraces(looper.thread.id)
+                                        snapshotStackTraces(looper.thread.id)
                                     }
                                 )
                             }
-                        }, ApmContext.isInitialized())
+                        }, ApmContext.isInitialized)
                     }
                 }
 
-                (ReflectUtil.getFieldValue(
-                    MessageQueueThreadImpl::class.java,
-                    "mLooper",
-                    reactContext.catalystInstance.reactQueueConfiguration.nativeModulesQueueThread
+                (ReflectUtil.getField2(
+                    MessageQueueThreadImpl::class.java.name,
+                    reactContext.catalystInstance.reactQueueConfiguration.nativeModulesQueueThread,
+                    "mLooper"
                 ) as Looper?)?.let { looper ->
                     nativeLooper = looper
                     nativeMonitorState.threadName = looper.thread.name
@@ -477,8 +476,8 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
     internal suspend fun emitPreviousAbnormalInfo(
         isBoot: Boolean = true,
         reportScene: ReportScene
-    ) = mutex.withLock {
-        val dir = dirCache.path
+    ): Unit = mutex.withLock {
+        val dir = dirCache.toFile()
         if (dir.exists().not()) {
             return@withLock
         }
@@ -491,7 +490,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
         }
         // Files are only picked up when jsProjectInfo has a projectId and a file name contains its
         // appKey. With no jsProjectInfo, nothing is reported.
-        return@withLock jsProjectInfo?.let { projectInfo ->
+        jsProjectInfo?.let { projectInfo ->
             dir.listFiles { file ->
                 (projectInfo.projectId != null) &&
                     (projectInfo.appKey?.let { appKey -> file.name.contains(appKey) } ?: false)
@@ -508,8 +507,8 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                     reportBlockFiles(fileArray, ReportScene.LOCAL)
                 }
                 ReportScene.PROXY -> {
-                    if (ReactModule.reactBlockInfoReporter != null) {
-                        ReactModule.reactBlockInfoReporter!!.run {
+                    if (ReactModule.reactBlockInfoReportProxy != null) {
+                        ReactModule.reactBlockInfoReportProxy!!.run {
                             // beforeReport receives the count before filtering, and afterReport
                             // receives the count that was actually reported.
                             beforeReport(fileArray.size)
@@ -528,8 +527,10 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
     }
 
     override fun log(msg: String?, throwable: Throwable?) {
-        cacheError(msg, throwable?.stackTraceText)
+        cacheError(msg, throwable?.throwableStackText())
     }
+
+    override suspend fun flushLogs() = flushPerformanceData()
 
     companion object {
         const val TAG = "ReactMonitor"
@@ -557,24 +558,24 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                 stack = stack,
                 recorder = getGlobalBlockMonitor()?.getRecorder()
             )
-            cacheIssue(issueInfo)
+            issueInfo.cacheIssue()
         }
     }
 
     private fun getGlobalBlockMonitor(): ReactPerformanceMonitor? {
-        return RnMonitor.getInstance().getPerformanceMonitor()
+        return StrategyRegistry.getPerformanceMonitor()
     }
 
     /**
      * Adapts a HermesHolder to the Resettable that LooperMonitor expects from
      * catchThreadStackTrace.
      */
-    data class Holder(val hermesHolder: HermesHolder) : Resettable {
+    data class Holder(val hermesHolder: Resettable?) : Resettable {
         override fun reset() {
-            return hermesHolder.reset()
+            return hermesHolder?.reset() ?: Unit
         }
-        override fun getDescription(): String {
-            return hermesHolder.description
+        override fun describe(): String {
+            return hermesHolder?.describe().orEmpty()
         }
     }
 
@@ -593,7 +594,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
             // The path is derived from appKey, the same key emitPreviousAbnormalInfo matches in
             // file names when it picks up earlier blocks.
             val fileName = jsProjectInfo?.let {
-                dirCache.file(it.appKey, "json").absolutePath
+                dirCache.obtainFile(it.appKey.orEmpty()).absolutePath
             }
             // Without jsProjectInfo there is nowhere to store the block, so nothing is recorded.
             if (fileName == null) {
@@ -605,7 +606,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
             // call per id takes a snapshot and writes a report.
             if (lastBlockId != id) {
                 lastBlockId = id
-                val moduleName = getGlobalBlockMonitor()?.getRecorder()?.getModuleName()?: ""
+                val moduleName = getGlobalBlockMonitor()?.getRecorder()?.moduleName ?: ""
                 if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
                     ApmLogger.debug(TAG, "detected new block: $moduleName")
                 }
@@ -613,64 +614,63 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                 // returns quickly.
                 GlobalScope.launch(Dispatchers.IO) {
                     val stackHolder =
-                        HermesStackTraces.snapshotStackTraces(looper.thread.id, id)
+                        snapshotStackTraces(looper.thread.id, id)
                     val threadBlockInfo = if (
                         ApmContext.isLooperTaskEnabled("react")
                     ) {
                         LooperMonitor.fetch(
                             looper,
-                            except = false,
-                            sync = true
+                            fetchPending = false,
+                            fetchFat = true
                         )
                     } else {
                         null
                     }
                     val time = TimeUtil.currentServerTime()
-                    val hermesStack = stackHolder.description
+                    val hermesStack = stackHolder?.describe()
 
-                    val params = ApmContext.getParams()
+                    val params = ApmContext.params
                     val version = params.appVersion
-                    val build = params.appBuildId
+                    val build = params.buildId
                     val name = params.appName
                     val channel = params.channel ?: ""
 
                     // cpuPercentage is scaled to a ratio, so 45 becomes 0.45.
-                    val cpuRatio = CpuRealTimeInfoUtils.getRealTimeCpuInfo().cpuPercentage.toFloat() / 100
+                    val cpuRatio = CpuRealTimeInfoUtils.getRealTimeCpuInfo().appUsagePc.toFloat() / 100
                     val memoryInfo = MemoryInfo(
                         totalMemory = Runtime.getRuntime().totalMemory(),
                         freeMemory = Runtime.getRuntime().freeMemory(),
                         jsHeapSize = heapInfo?.get(HERMES_HEAP_SIZE_KEY)?.toLongOrNull()
                     )
                     val blockInfo = ReactBlockInfo(
-                        thread = "JS",
-                        time = time,
-                        func = stack,
-                        stack = hermesStack,
-                        version = version,
-                        build = build,
+                        blockThread = "JS",
+                        blockTime = time,
+                        stackTrace = stack,
+                        jsStackTrace = hermesStack,
+                        appVersion = version,
+                        nativeAppBuildId = build,
                         appName = name,
-                        moduleName = moduleName,
-                        channel = channel,
-                        jsBlockTime = 0,
-                        cpuRatio = cpuRatio,
-                        memory = memoryInfo,
-                        threadInfo = threadBlockInfo,
-                        nativeVersion = Build.VERSION.SDK_INT.toString().lowercase()
+                        pageName = moduleName,
+                        rnSDKTag = channel,
+                        cpuAppUsagePercent = cpuRatio,
+                        memoryInfo = memoryInfo,
+                        looperRunningInfo = threadBlockInfo,
+                        osVersion = Build.VERSION.SDK_INT.toString().lowercase()
                     )
                     // Region, network, RN version and project fields are only filled while react
                     // functions are enabled.
-                    if (ReactMonitorManager.getInstance().getReactFunctionsEnabled().get()) {
+                    if (ReactMonitorManager.enabled.get()) {
                         blockInfo.region = Locale.getDefault().country
-                        blockInfo.connectionType = NetQualityManager.getInstance().buildSnapshot().info.lowercase()
-                        blockInfo.rnVersion = params.rnVersion
+                        blockInfo.connectionType = NetQualityManager.buildSnapshot().netType.name.lowercase()
+                        blockInfo.rnVersion = ReactNativeVersion.VERSION.values.joinToString(".")
                         blockInfo.jsProjectInfo = jsProjectInfo
                         blockInfo.appBuildId = buildId
                     }
 
                     // When a proxy reporter is set, the block goes straight to it and no file is
                     // kept for the next boot.
-                    if (ReactModule.reactBlockInfoReporter != null) {
-                        ReactModule.reactBlockInfoReporter!!.report(blockInfo.toJsonObject().toString())
+                    if (ReactModule.reactBlockInfoReportProxy != null) {
+                        ReactModule.reactBlockInfoReportProxy!!.report(blockInfo.toJsonObject().toString())
 
                         if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
                             ApmLogger.debug(TAG, "has report to reactBlockInfoReportProxy")
@@ -714,10 +714,10 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                 // Native blocks are reported only when the ping interval reaches the watchdog
                 // threshold; with an 800 ms threshold a 650 ms interval is dropped here, and an
                 // 800 ms interval goes on.
-                if (interval < nativeWatchDog?.getBlockThresholdMs() ?: return@createWatchDog) {
+                if (interval < nativeWatchDog?.blockThresholdMs ?: return@createWatchDog) {
                     return@createWatchDog
                 }
-                val samplingRate = (ApmContext.getConfig().other["react"] as ReportConfig?)?.getParsedSamplingRate() ?: 1.0f
+                val samplingRate = ApmContext.config.reportConfigs["react"]?.parsedSamplingRate ?: 1.0f
                 // A positive rate r keeps a block only when a random value in [0, 1) is at most r,
                 // so 0.2 keeps about one block in five. A rate of 1 or more keeps every block, and
                 // a rate of 0 or below skips sampling, so every block is kept.
@@ -730,14 +730,14 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                     // empty string when neither exists.
                     val stack = nativeBlock?.takeIf {
                         id == it.id
-                    }?.stack ?: nativeWatchDog?.getWatchedThread()?.threadStackText ?: ""
+                    }?.stack ?: nativeWatchDog?.watchedThread?.threadStackText() ?: ""
                     nativeMonitorState.stack = stack
                     nativeMonitorState.activityName =
-                        LifecycleManager.getInstance().getResumedActivityName()
-                    nativeMonitorState.cpuUsage = CpuRealTimeInfoUtils.getRealTimeCpuInfo().cpuUsage
-                    nativeMonitorState.cpuFrequency = CpuRealTimeInfoUtils.getRealTimeCpuInfo().cpuFrequency
-                    nativeMonitorState.cpuLoad = CpuRealTimeInfoUtils.getRealTimeCpuInfo().cpuLoad
-                    nativeMonitorState.cpuTemperature = CpuRealTimeInfoUtils.getRealTimeCpuInfo().cpuTemperature
+                        LifecycleManager.resumedActivityName
+                    nativeMonitorState.cpuUsage = CpuRealTimeInfoUtils.getRealTimeCpuInfo().cpuUsagePc
+                    nativeMonitorState.cpuFrequency = CpuRealTimeInfoUtils.getCpuFrequency(0)
+                    nativeMonitorState.cpuLoad = CpuRealTimeInfoUtils.getRealTimeCpuInfo().appUsagePc
+                    nativeMonitorState.cpuTemperature = CpuRealTimeInfoUtils.getCpuTemperature()
                     nativeMonitorState.totalMemory = Runtime.getRuntime().totalMemory()
                     nativeMonitorState.freeMemory = Runtime.getRuntime().freeMemory()
                     nativeMonitorState.pingInterval = interval
@@ -751,7 +751,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                             true
                         )
                     }
-                    report(nativeMonitorState)
+                    nativeMonitorState.report()
                 }
             })
     }

@@ -7,13 +7,13 @@ class ReactTaskProvider : ConfigProvider3 {
     /**
      * One config instance is shared, but getConfig builds a new ReactTask on every call.
      */
-    private val config = ApmModuleInfo("react", DispatchType.SINGLE)
+    private val config = TaskDescriptor("react", DispatchType.SINGLE)
 
-    override fun getRequestInfo(): ApmModuleInfo {
+    override fun taskInfo(): TaskDescriptor {
         return config
     }
 
-    override fun getConfig(): SuspendLogSink {
-        return ReactTask(getRequestInfo())
+    override fun config(): SuspendLogSink {
+        return ReactTask(taskInfo())
     }
 }

@@ -12,8 +12,7 @@ import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.hermes.tool.record.StacktraceObserver
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.CoroutineUtils
-import com.dalveren.react_lib.core.Resettable2
+import com.dalveren.react_lib.core.Resettable
 import com.dalveren.react_lib.core.SoFile
 import com.dalveren.react_lib.core.TriFunction
 import java.io.File
@@ -23,6 +22,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Keep object HermesTool {
     /**
@@ -53,7 +54,7 @@ import kotlinx.coroutines.GlobalScope
         if (snapshotTimes.getAndIncrement() % CLEAN_INTERVAL == 0) {
             // Only one sweep at a time; the flag is cleared when the sweep finishes.
             if (deleting.compareAndSet(false, true)) {
-                CoroutineUtils.launch(GlobalScope, ApmDispatchers.ioDispatcher) {
+                GlobalScope.launch(ApmDispatchers.ioDispatcher) {
                     val filesToDelete = ArrayList<File>()
                     File(stackFileBasePath).traverseCache().forEach {
                         // Keeps files whose age relative to currentTime is at least MAX_INTERVAL.
@@ -127,7 +128,7 @@ import kotlinx.coroutines.GlobalScope
         fileObserver.startWatching()
     }
 
-    suspend fun snapshotHermesStackTracesPromise(tid: Long, currentTime: Long = SystemClock.uptimeMillis()): Resettable2? {
+    suspend fun snapshotHermesStackTracesPromise(tid: Long, currentTime: Long = SystemClock.uptimeMillis()): Resettable? {
         // The file is named by timestamp, e.g. 12345 gives ".../js_stacks/12345.json"; equal
         // timestamps share one path.
         val fullPath = stackFileBasePath + File.separator + currentTime.toString() + ".json"
@@ -148,10 +149,10 @@ import kotlinx.coroutines.GlobalScope
         }
     }
 
-    fun snapshotHermesStackTraces(context: CoroutineContext = ApmDispatchers.ioDispatcher, tid: Long, callback: (Resettable2?) -> Unit) {
-        CoroutineUtils.launch(GlobalScope, context) {
+    fun snapshotHermesStackTraces(context: CoroutineContext = ApmDispatchers.ioDispatcher, tid: Long, callback: (Resettable?) -> Unit) {
+        GlobalScope.launch(context) {
             // The snapshot always runs on the IO dispatcher, whatever context is passed.
-            val res = CoroutineUtils.runInContext(ApmDispatchers.ioDispatcher) {
+            val res = withContext(ApmDispatchers.ioDispatcher) {
                 snapshotHermesStackTracesPromise(tid)
             }
             callback(res)

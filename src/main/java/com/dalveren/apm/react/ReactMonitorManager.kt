@@ -2,9 +2,9 @@ package com.dalveren.apm.react
 
 import com.facebook.react.ReactInstanceManager
 import com.dalveren.apm.base.api.react.ReportScene
-import com.dalveren.apm.react.js.processJsEvent
+import com.dalveren.apm.react.js.onJSEvent
 import com.dalveren.react_lib.core.ApmDispatchers
-import com.dalveren.react_lib.core.ApmScope
+import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.JSProjectInfo
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
@@ -45,7 +45,7 @@ object ReactMonitorManager {
     fun updateProjectInfo(instanceManager: ReactInstanceManager, jsProjectInfo: JSProjectInfo, buildId: String) {
         if (enabled.get()) {
             // While disabled nothing is delivered or cached, so the info is dropped.
-            monitors[instanceManager]?.registerJsProjectInfo(jsProjectInfo, buildId) ?: run {
+            monitors[instanceManager]?.forceRegisterJsProjectInfo(jsProjectInfo, buildId) ?: run {
                 pendingProjects.put(instanceManager, Pair(jsProjectInfo, buildId))
             }
         }
@@ -62,7 +62,7 @@ object ReactMonitorManager {
         // The monitor is captured before launching, so the report still runs if it is removed
         // meanwhile.
         val monitor = monitors[reactInstanceManager] ?: return
-        ApmScope.launch(ApmDispatchers.ioDispatcher) {
+        ApmScopes.global.launch(ApmDispatchers.ioDispatcher) {
             try {
                 monitor.emitPreviousAbnormalInfo(false, reportScene)
             } catch (e: Exception) {
@@ -74,7 +74,7 @@ object ReactMonitorManager {
     fun dispatchEvent(tid: Long, eventType: String, param: String?) {
         // Events are routed by JS looper thread id; with no match the event is dropped.
         monitors.values.find { it.jsLooper?.thread?.id == tid }?.let {
-            processJsEvent(it, eventType, param)
+            onJSEvent(it, eventType, param)
         }
     }
 

@@ -12,7 +12,7 @@ import com.dalveren.react_lib.core.TaskDescriptor
 class ReactTask(property: TaskDescriptor) : SuspendAction(property), ExpiryPolicy {
 
     val interval: Long by LazyFactory.create {
-        val reportConfig: ReportConfig? = ApmContext.config.reports["react"]
+        val reportConfig: ReportConfig? = ApmContext.config.reportConfigs["react"]
 
         // A missing config or negative value falls back to 2000 ms; 0 is kept as is.
         val repeatInterval = reportConfig?.parsedRepeatInterval ?: -1L
