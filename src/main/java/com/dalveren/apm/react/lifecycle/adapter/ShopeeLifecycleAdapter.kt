@@ -3,8 +3,8 @@ package com.dalveren.apm.react.lifecycle.adapter
 import android.app.Activity
 import com.dalveren.apm.base.extension.LazyFactory
 import com.dalveren.apm.base.log.ApmLogState
-import com.dalveren.react.activity.BaseReactActivity
-import com.dalveren.react.state.ReactStateManager
+import com.dalveren.bke.lib.react.activity.BaseReactActivity
+import com.dalveren.bke.lib.react.state.ReactStateManager
 import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.ConfigProvider2
 import com.dalveren.react_lib.core.LifecycleHandler2
@@ -43,14 +43,14 @@ class ShopeeLifecycleAdapter : LifecycleHandler2 {
         super.onResume(activity)
     }
 
-    override fun onStop(activity: Activity) {
+    fun onStop(activity: Activity) {
         // ConfigProvider2 activities hold no entry here, since their monitor comes from their own
         // config.
         if (activity is ConfigProvider2) {
             return
         }
 
-        if (activity is BaseReactActivity<*, *>) {
+        if (activity is BaseReactActivity) {
             // The identity hash keys the entry even if the activity overrides equals or hashCode.
             val key = System.identityHashCode(activity)
             paramsByActivity.remove(key)
@@ -66,7 +66,7 @@ class ShopeeLifecycleAdapter : LifecycleHandler2 {
             return
         }
 
-        if (activity is BaseReactActivity<*, *>) {
+        if (activity is BaseReactActivity) {
             val key = System.identityHashCode(activity)
             paramsByActivity[key] = ReactPerfMonitor()
                 .also {
@@ -83,11 +83,11 @@ class ShopeeLifecycleAdapter : LifecycleHandler2 {
     override fun getPageController(activity: Activity): ReactPerformanceMonitor? {
         if (activity is ConfigProvider2) {
             // Null when the config is missing or is not a ReactPerfMonitor.
-            val config = (activity as ConfigProvider2).config ?: return null
+            val config = (activity as ConfigProvider2).getConfig() ?: return null
             return config as? ReactPerfMonitor
         }
 
-        if (activity is BaseReactActivity<*, *>) {
+        if (activity is BaseReactActivity) {
             val key = System.identityHashCode(activity)
             // Null for an activity with no stored entry.
             return paramsByActivity[key]
@@ -96,8 +96,7 @@ class ShopeeLifecycleAdapter : LifecycleHandler2 {
         return null
     }
 
-    override val isActive: Boolean
-        get() = manager.hasLivingReactPage()
+    override fun isActive(): Boolean = manager.hasLivingReactPage()
 
     override fun observeActive(block: (Boolean) -> Unit) {
         manager.addOnReactStateChangeListener { isLiving ->
