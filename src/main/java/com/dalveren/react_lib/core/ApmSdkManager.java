@@ -25,6 +25,10 @@ public class ApmSdkManager {
         return INSTANCE;
     }
 
+    public ApmConfig getConfig() {
+        return config;
+    }
+
     public synchronized void init(ApmConfig config) {
         if (enabled) {
             return;

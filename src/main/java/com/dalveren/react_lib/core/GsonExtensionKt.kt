@@ -166,3 +166,5 @@ fun Gson.listOfStringToJsonArray(list: List<String>): JsonArray {
     val type = object : TypeToken<List<String>>() {}.type
     return this.toJsonArray(list, type)
 }
+
+fun Any.toJson(): String = GsonProvider.getGson().toJson(this)

@@ -43,6 +43,17 @@ public class LogUploadManager {
 
   public static final Comparator<File> fileNameComparator = (o1, o2) -> compareFileNames(o1, o2);
 
+  /** The DEM log config: whether logs may be uploaded, and the log blocks it names. */
+  private static volatile boolean canUpload;
+  private static volatile List<ConfigResponse.Block> blocks;
+
+  public static void setCanUpload(boolean value) { canUpload = value; }
+
+  public static void setBlockConfig(List<ConfigResponse.Block> value) { blocks = value; }
+
+  @Nullable
+  public static List<ConfigResponse.Block> getBlocks() { return blocks; }
+
   /**
    * Keeps the defaults when the config is missing, is not a HighConfigResp, or gives zero or
    * negative sizes. Nothing checks that the threshold stays below the max.

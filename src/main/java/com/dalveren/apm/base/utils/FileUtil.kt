@@ -3,6 +3,7 @@ package com.dalveren.apm.base.utils
 import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.LineListener
 import java.io.File
+import java.io.InputStream
 
 object FileUtil {
     /** Hands each line of the file to the listener; a file that cannot be read is logged and skipped. */
@@ -22,6 +23,8 @@ object FileUtil {
         ApmLogger.error("FileUtil", "[loadLibrary] $name: $e")
         false
     }
+
+    fun readString(input: InputStream): String = input.bufferedReader().readText()
 
     fun write(path: String, content: String, append: Boolean) {
         if (append) File(path).appendText(content) else File(path).writeText(content)

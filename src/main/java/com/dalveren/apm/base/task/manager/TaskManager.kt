@@ -171,6 +171,8 @@ internal object TaskManager {
         if (taskFactories.isEmpty()) ApmLogger.info(TAG, "[build] all finish: ${taskCount.get()}/${tasks.size}")
     }
 
+    fun runningTasks(): Int = jobs.size
+
     fun hasJob(taskName: String): Boolean {
         return jobs.containsKey(taskName)
     }

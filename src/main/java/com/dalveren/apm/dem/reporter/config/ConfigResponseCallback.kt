@@ -1,21 +1,20 @@
 package com.dalveren.apm.dem.reporter.config
 
 import android.os.SystemClock
-import com.dalveren.apm.base.ApmContext
-import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.base.utils.FileUtil
 import com.dalveren.apm.base.utils.SpUtils
 import com.dalveren.apm.dem.reporter.uploader.DemUploader
+import com.dalveren.apm.dem.reporter.uploader.UploadCallback
 import com.dalveren.apm.dem.reporter.uploader.callback.DefaultCallback
 import com.dalveren.react_lib.core.ConfigRequest
 import com.dalveren.react_lib.core.ConfigResponse
 import com.dalveren.react_lib.core.DemLogProcess
+import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.GsonProvider
 import com.dalveren.react_lib.core.LogUploadManager
 import com.dalveren.react_lib.core.SpecialConfig
-import com.dalveren.react_lib.core.TimeSync
-import com.dalveren.react_lib.core.UploadCallback
+import com.dalveren.react_lib.core.TraceTask
 import com.dalveren.react_lib.core.UserConfig
 import java.io.BufferedInputStream
 import java.net.HttpURLConnection
@@ -31,20 +30,20 @@ internal class ConfigResponseCallback(
     private val requestRecord: ConfigRequest
 ) : UploadCallback {
 
-    override fun onResponse(connection: HttpURLConnection) {
+    override fun onSuccess(connection: HttpURLConnection) {
         try {
             // Receive time, the client-side end of the clock offset estimate.
             val time = System.currentTimeMillis()
             val inputStream = BufferedInputStream(connection.inputStream)
             val result = inputStream.use { FileUtil.readString(it) }
-            if (ApmLog.getLevel() >= ApmLogState.DEBUG.value) {
-                ApmLog.debug(TAG, "[dem_report] The config is received")
+            if (ApmLogger.getLevel() >= ApmLogState.DEBUG.value) {
+                ApmLogger.debug(TAG, "[dem_report] The config is received")
             }
             val configRes = GsonProvider.getGson().fromJson(result, ConfigResponse::class.java)
             // Expiration is first set from the keep time stored by an earlier response, in
             // seconds: 300 gives now + 300000 ms. A stored 0 expires at once.
-            val keepTime = SpUtils.getStore().getLong("sp_key_dem_config_keep_time", 0L)
-            SpUtils.getStore().putLong("sp_key_dem_config_last_time", SystemClock.elapsedRealtime())
+            val keepTime = SpUtils.preferences().getLong("sp_key_dem_config_keep_time", 0L)
+            SpUtils.preferences().putLong("sp_key_dem_config_last_time", SystemClock.elapsedRealtime())
                 .putLong("sp_key_dem_config_expiration", SystemClock.elapsedRealtime() + keepTime * 1000)
             val specialConfig = configRes.getSpecialConfig()
             var localSpecialConfig: String?
@@ -53,22 +52,22 @@ internal class ConfigResponseCallback(
                 // cleared and the new checksum is saved so the two stay consistent.
                 if (configRes.getSpecialChecksum() != specialChecksum) {
                     localSpecialConfig = ""
-                    SpUtils.getStore().putString("sp_key_special_config_checksum", configRes.getSpecialChecksum()).putString("sp_key_special_config", localSpecialConfig)
+                    SpUtils.preferences().putString("sp_key_special_config_checksum", configRes.getSpecialChecksum()).putString("sp_key_special_config", localSpecialConfig)
                 }
             } else {
                 // A received special config's keep time replaces the stored one and resets the
                 // expiration.
-                SpUtils.getStore().putLong("sp_key_dem_config_keep_time", specialConfig.getKeepTime())
-                SpUtils.getStore().putLong("sp_key_dem_config_expiration", SystemClock.elapsedRealtime() + specialConfig.getKeepTime() * 1000)
+                SpUtils.preferences().putLong("sp_key_dem_config_keep_time", specialConfig.getKeepTime())
+                SpUtils.preferences().putLong("sp_key_dem_config_expiration", SystemClock.elapsedRealtime() + specialConfig.getKeepTime() * 1000)
                 if (configRes.getSpecialChecksum() != specialChecksum) {
                     localSpecialConfig = GsonProvider.getGson().toJson(specialConfig, SpecialConfig::class.java)
-                    SpUtils.getStore().putString("sp_key_special_config_checksum", configRes.getSpecialChecksum()).putString("sp_key_special_config", localSpecialConfig)
+                    SpUtils.preferences().putString("sp_key_special_config_checksum", configRes.getSpecialChecksum()).putString("sp_key_special_config", localSpecialConfig)
                 }
             }
 
             val sdkConfigItem = configRes.getConfigs().firstOrNull { it.getName() == SDKConfig.SDK_NAME }
             if (sdkConfigItem != null) {
-                SpUtils.getStore()
+                SpUtils.preferences()
                     .putBoolean("sp_key_dem_config_is_vip", sdkConfigItem.isVip())
                     .putBoolean("sp_key_dem_config_is_sampled", sdkConfigItem.getSample().getAppSample().isHit())
                 // Checksum and user config are written together. When serialization yields
@@ -79,19 +78,19 @@ internal class ConfigResponseCallback(
                         val userConfigString: String? = GsonProvider.getGson().toJson(userConfig, UserConfig::class.java)
 
                         if (userConfigString == null || userConfigString.isEmpty()) {
-                            if (ApmLog.getLevel() >= ApmLogState.DEBUG.value) {
-                                ApmLog.debug(TAG, "user config string is empty")
+                            if (ApmLogger.getLevel() >= ApmLogState.DEBUG.value) {
+                                ApmLogger.debug(TAG, "user config string is empty")
                             }
                         } else {
-                            SpUtils.getStore().putString("sp_key_dem_config_checksum", sdkConfigItem.getMeta().getChecksum())
+                            SpUtils.preferences().putString("sp_key_dem_config_checksum", sdkConfigItem.getMeta().getChecksum())
                                 .putString("sp_key_config", userConfigString)
-                            ApmLog.info(TAG, "[load config] succeed, user config is $userConfigString")
+                            ApmLogger.info(TAG, "[load config] succeed, user config is $userConfigString")
                         }
                     }
                 }
             }
 
-            SpUtils.getStore()
+            SpUtils.preferences()
                 .putString("sp_key_dem_config_public_key", configRes.getPublicKey())
                 .putString("sp_key_dem_config_public_key_version", configRes.getPublicKeyVersion())
 
@@ -102,14 +101,13 @@ internal class ConfigResponseCallback(
                 val requestDelay = configRes.getServerSendTime() - time
                 val responseDelay = configRes.getServerReceiveTime() - requestTime
                 val offset = (requestDelay + responseDelay) / 2
-                SpUtils.getStore().putLong("sp_key_dem_time_offset", offset)
-                ApmContext.getRuntime().getTimeProvider().setTimeOffset(offset)
-                TimeSync.setOffset(offset)
+                SpUtils.preferences().putLong("sp_key_dem_time_offset", offset)
+                TraceTask.timeOffset = offset
             }
 
             configRes.getLogConfig()?.let {
                 // The stored key version is the one this request sent, not one from the response.
-                SpUtils.getStore()
+                SpUtils.preferences()
                     .putString("sp_key_log_secret_key", it.getSecretKey())
                     .putBoolean("sp_key_log_can_upload", it.canUpload())
                     .putString("sp_key_log_key_version", requestRecord.getKeyVersion())
@@ -124,21 +122,21 @@ internal class ConfigResponseCallback(
             // storage above.
             SDKConfig.saveConfigResult(configRes, configChecksum, specialChecksum)
         } catch (e: Exception) {
-            ApmLog.error(TAG, e)
+            ApmLogger.logThrowable(TAG, e)
         } finally {
             // Commit runs even after an exception, so values put before a failure are still
             // committed.
-            SpUtils.getStore().commit()
+            SpUtils.preferences().commit()
         }
     }
 
-    override fun onUploadComplete(
+    override fun onFailure(
         connection: HttpURLConnection?,
         uploader: DemUploader?,
         appName: String?,
         authKey: String?
     ) {
-        DefaultCallback.onUploadComplete(connection, uploader)
+        DefaultCallback.onFailure(connection, uploader)
     }
 
     companion object {

@@ -2,17 +2,19 @@ package com.dalveren.apm.dem.reporter.config
 
 import android.os.SystemClock
 import com.dalveren.apm.base.ApmContext
-import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.log.ApmLogState
-import com.dalveren.apm.base.task.reportBaseInfo
+import com.dalveren.apm.base.task.configReport
+import com.dalveren.apm.base.task.manager.TaskManager
 import com.dalveren.apm.base.ui.DebugView
+import com.dalveren.apm.base.utils.ProcessUtil
 import com.dalveren.apm.base.utils.SpUtils
+import com.dalveren.react_lib.core.ApmLogger
+import com.dalveren.react_lib.core.ApmSdkManager
 import com.dalveren.react_lib.core.ConfigMonitorExtraInfo
 import com.dalveren.react_lib.core.ConfigReportInfo
 import com.dalveren.react_lib.core.ConfigRequest
 import com.dalveren.react_lib.core.ConfigResponse
 import com.dalveren.react_lib.core.DemReportEnv
-import com.dalveren.react_lib.core.DeviceInfoProvider
 import com.dalveren.react_lib.core.HttpPostTask
 import com.dalveren.react_lib.core.LogUploadManager
 import com.dalveren.react_lib.core.SampleConfig
@@ -23,6 +25,7 @@ import com.dalveren.react_lib.core.UserConfig
 import com.dalveren.react_lib.core.UserConfigStore
 import com.dalveren.react_lib.core.toJson
 import java.net.URL
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -48,25 +51,26 @@ internal object SDKConfig {
         DemReportEnv.getReadySignal().await()
 
         val curTime = SystemClock.elapsedRealtime()
-        val expiration = SpUtils.getStore().getLong("sp_key_dem_config_expiration", 0L)
+        val expiration = SpUtils.preferences().getLong("sp_key_dem_config_expiration", 0L)
         // Defaulting lastTime to now makes the skip check fail when no fetch was recorded.
         // elapsedRealtime restarts at boot, so a time stored before a reboot is usually later than
         // now and also forces a fetch.
-        val lastTime = SpUtils.getStore().getLong("sp_key_dem_config_last_time", curTime)
+        val lastTime = SpUtils.preferences().getLong("sp_key_dem_config_last_time", curTime)
 
         // Skip only when the user is unchanged, the last fetch is strictly in the past and the
         // expiration is still ahead. A stored expiration of 0 never skips.
         if (!isUserChange && lastTime + 1L <= curTime && expiration >= curTime) {
-            if (ApmLog.getLevel() >= ApmLogState.DEBUG.value) {
-                ApmLog.debug(TAG, "[loadConfig] cancel by expiration")
+            if (ApmLogger.getLevel() >= ApmLogState.DEBUG.value) {
+                ApmLogger.debug(TAG, "[loadConfig] cancel by expiration")
             }
             return
         }
 
-        val isSampled = SpUtils.getStore().getBoolean("sp_key_dem_config_is_sampled", false)
-        val configCheckSum = SpUtils.getStore().getString("sp_key_dem_config_checksum", "") ?: ""
+        val isSampled = SpUtils.preferences().getBoolean("sp_key_dem_config_is_sampled", false)
+        val configCheckSum = SpUtils.preferences().getString("sp_key_dem_config_checksum", "") ?: ""
         val appContext: ApmContext = ApmContext
-        val configSampleRate = appContext.getInitConfig().getSampleRate()
+        val initConfig = ApmSdkManager.getInstance().config
+        val configSampleRate = initConfig.sampleRate
         // Rates outside (0, 1] fall back to 0.01: 0 or 1.5 become 0.01, while 0.5 is kept.
         val sampleRate =
             (if (configSampleRate > 0 && configSampleRate <= 1) configSampleRate else DEFAULT_SAMPLE_RATE)
@@ -74,9 +78,9 @@ internal object SDKConfig {
         val reqs = ConfigRequest()
         val apm_android_sdk = SdkInfo()
         val app_sample = SampleConfig()
-        val lang = DeviceInfoProvider.getDeviceInfo()
-        val spSpecialCheckSum = SpUtils.getStore().getString("sp_key_special_config_checksum", "") ?: ""
-        apm_android_sdk.setAppKey(appContext.getInitConfig().getAppKey())
+        val lang = Locale.getDefault()
+        val spSpecialCheckSum = SpUtils.preferences().getString("sp_key_special_config_checksum", "") ?: ""
+        apm_android_sdk.setAppKey(initConfig.appSecret)
         app_sample.setType("switch_config")
         app_sample.setSampleRate(sampleRate)
         app_sample.setName("app_sample")
@@ -84,11 +88,11 @@ internal object SDKConfig {
         app_sample.setChecksum(configCheckSum)
 
         reqs.setPlatform("Android")
-        reqs.setLanguage(lang.getLanguage())
+        reqs.setLanguage(lang.language)
         reqs.setSdkName("apm_android_sdk")
-        reqs.setSdkVersion(appContext.getSdkVersion())
+        reqs.setSdkVersion(appContext.version)
         reqs.setUserId(userId ?: UNKNOWN_USER)
-        reqs.setAppId(appContext.getInitConfig().getAppId())
+        reqs.setAppId(initConfig.appId)
         reqs.setSpecialChecksum(spSpecialCheckSum)
         reqs.setScope("ALL")
         reqs.setSampleConfigs(arrayOf(app_sample))
@@ -126,7 +130,7 @@ internal object SDKConfig {
         specialCheckSum: String?
     ) {
         // Only the main process evaluates and persists the enable decision.
-        if (!ApmContext.isMainProcess()) {
+        if (!ProcessUtil.isMainProcess()) {
             return
         }
 
@@ -168,8 +172,8 @@ internal object SDKConfig {
         // With neither checksum changed, the stored decision and tips are reused instead of being
         // recomputed.
         if (!isCheckSumReload) {
-            val configEnable = SpUtils.getStore().getBoolean("sp_key_config_enable", false)
-            val configTips = SpUtils.getStore().getString("sp_key_config_tips", "") ?: ""
+            val configEnable = SpUtils.preferences().getBoolean("sp_key_config_enable", false)
+            val configTips = SpUtils.preferences().getString("sp_key_config_tips", "") ?: ""
             logAndToastTips(isVip, isSampled, configEnable, configTips)
             return
         }
@@ -178,8 +182,8 @@ internal object SDKConfig {
         val configTips = this.checkConfigTips(userConfig, specConfig)
         val configEnable = configTips == ConfigTips.SUCCESS
 
-        SpUtils.getStore().putString("sp_key_config_tips", configTips.value)
-        SpUtils.getStore().putBoolean("sp_key_config_enable", configEnable)
+        SpUtils.preferences().putString("sp_key_config_tips", configTips.value)
+        SpUtils.preferences().putBoolean("sp_key_config_enable", configEnable)
         this.logAndToastTips(isVip, isSampled, configEnable, configTips.value)
     }
 
@@ -214,21 +218,21 @@ internal object SDKConfig {
     ) {
         // Acts only while monitoring is off or no task is running; otherwise nothing is logged or
         // shown.
-        if (!ApmContext.isMonitorEnabled() || ApmContext.getRuntime().getRunningTasks() <= 0) {
+        if (!ApmContext.active || TaskManager.runningTasks() <= 0) {
             // Monitoring turns on next time for a VIP, or when the app is both sampled and
             // enabled.
             if (!isVip && (!isSampled || !configEnable)) {
-                if (ApmLog.getLevel() >= ApmLogState.DEBUG.value) {
-                    ApmLog.debug(TAG, "[dem_report] ${(if (!isSampled) "sample not hit" else configTips)}, monitoring will not be turned on next time.")
+                if (ApmLogger.getLevel() >= ApmLogState.DEBUG.value) {
+                    ApmLogger.debug(TAG, "[dem_report] ${(if (!isSampled) "sample not hit" else configTips)}, monitoring will not be turned on next time.")
                 }
             } else {
-                if (ApmLog.getLevel() >= ApmLogState.DEBUG.value) {
-                    ApmLog.debug(TAG, "[dem_report] ${(if (isVip) "it is vip, " else "")}monitoring will be turned on next time.")
+                if (ApmLogger.getLevel() >= ApmLogState.DEBUG.value) {
+                    ApmLogger.debug(TAG, "[dem_report] ${(if (isVip) "it is vip, " else "")}monitoring will be turned on next time.")
                 }
                 // The flag is never reset here, so the toast appears at most once per process.
                 if (turnOnPending.compareAndSet(false, true)) {
-                    if (ApmContext.isMainProcess()) {
-                        DebugView.getToaster().toast("monitoring will be turned on next time.")
+                    if (ProcessUtil.isMainProcess()) {
+                        DebugView.api().record(TAG, "monitoring will be turned on next time.")
                     }
                 }
             }
@@ -245,22 +249,22 @@ internal object SDKConfig {
         val configInfo = ConfigReportInfo()
 
         configInfo.setUserId(currentUserId ?: UNKNOWN_USER)
-        configInfo.setAppVersion(ApmContext.getInitConfig().getAppVersion() ?: "")
-        configInfo.setAppBuild(ApmContext.getInitConfig().getAppBuild() ?: "")
+        configInfo.setAppVersion(ApmSdkManager.getInstance().config.appVersion ?: "")
+        configInfo.setAppBuild(ApmSdkManager.getInstance().config.buildId ?: "")
         // Effective tasks are those both configured and enabled locally: config 0b101 with local
         // 0b011 gives 0b001.
-        configInfo.setEffectiveTasks(currentConfig.getTasks() and ApmContext.getEnabledTasks())
+        configInfo.setEffectiveTasks(currentConfig.getTasks() and ApmContext.config.enabledMask)
         configInfo.setConfigTasks(currentConfig.getTasks())
-        configInfo.setLocalTasks(ApmContext.getEnabledTasks())
+        configInfo.setLocalTasks(ApmContext.config.enabledMask)
         configInfo.setRealtime(if (currentConfig.isRealtime()) 1L else 0L)
         configInfo.setUserChange(if (isUserChange) 1L else 0L)
         configInfo.setConfigJson(currentConfig.toJson())
-        configInfo.setMonitorEnabled(if (ApmContext.isMonitorEnabled()) 1 else 0)
+        configInfo.setMonitorEnabled(if (ApmContext.active) 1 else 0)
 
         val sampleConfig = ConfigMonitorExtraInfo()
         sampleConfig.setSamplingVersion(currentConfig.getSampling().getVersion())
-        sampleConfig.setRegion(ApmContext.getInitConfig().getRegion() ?: "")
-        sampleConfig.setEnvironment(ApmContext.getInitConfig().getEnvironment().value)
+        sampleConfig.setRegion(ApmSdkManager.getInstance().config.region ?: "")
+        sampleConfig.setEnvironment(ApmSdkManager.getInstance().config.env)
 
         // A null block list adds no ids.
         val blocks = LogUploadManager.getBlocks()
@@ -269,10 +273,10 @@ internal object SDKConfig {
                 sampleConfig.getBlockIds().add(it.getId())
             }
         }
-        sampleConfig.setDebug(ApmContext.isDebug())
+        sampleConfig.setDebug(ApmSdkManager.getInstance().config.isDebug)
         configInfo.setExtraInfo(sampleConfig.toJson())
 
-        reportBaseInfo(configInfo)
+        configInfo.configReport()
     }
 
 }

@@ -1,15 +1,15 @@
 package com.dalveren.apm.dem.reporter.uploader.callback
 
 import com.google.gson.JsonSyntaxException
-import com.dalveren.apm.base.log.ApmLog
 import com.dalveren.apm.base.utils.FileUtil
 import com.dalveren.apm.dem.reporter.uploader.DemUploader
-import com.dalveren.react_lib.core.AppDispatchers
+import com.dalveren.apm.dem.reporter.uploader.UploadCallback
+import com.dalveren.react_lib.core.ApmDispatchers
+import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.ErrorResponse
 import com.dalveren.react_lib.core.EventResponse
 import com.dalveren.react_lib.core.GsonProvider
 import com.dalveren.react_lib.core.RetryController
-import com.dalveren.react_lib.core.UploadCallback
 import java.io.BufferedInputStream
 import java.net.HttpURLConnection
 import kotlinx.coroutines.GlobalScope
@@ -32,10 +32,10 @@ object DefaultCallback : UploadCallback {
                 }
             // Gson returns null for an empty body, so eventId() throws and the catch below logs
             // it.
-            val responseJson = GsonProvider.gson().fromJson(body, EventResponse::class.java)
-            ApmLog.d(TAG, "[dem_report] event id: " + responseJson.eventId())
+            val responseJson = GsonProvider.getGson().fromJson(body, EventResponse::class.java)
+            ApmLogger.debug(TAG, "[dem_report] event id: " + responseJson.eventId())
         } catch (e: Exception) {
-            ApmLog.e(TAG, e)
+            ApmLogger.logThrowable(TAG, e)
         }
     }
 
@@ -57,32 +57,32 @@ object DefaultCallback : UploadCallback {
             // The 401 and 5xx checks come after the parse, so a non-JSON error body schedules no
             // retry and only the raw body is logged.
             try {
-                val responseJson = GsonProvider.gson().fromJson(body, ErrorResponse::class.java)
+                val responseJson = GsonProvider.getGson().fromJson(body, ErrorResponse::class.java)
                 if (connection.responseCode == 401) {
                     RetryController.instance.reset(true)
-                    ApmLog.d(TAG, "[dem_report] It will do retry")
-                    GlobalScope.launch(AppDispatchers.io) {
+                    ApmLogger.debug(TAG, "[dem_report] It will do retry")
+                    GlobalScope.launch(ApmDispatchers.ioDispatcher) {
                         uploader?.retryDelay(1)
                     }
                 }
                 if (connection.responseCode in 500..509) {
                     // This covers codes 500 through 509 inclusive. The launch does not block, so
                     // the warning below is written without waiting for the retry.
-                    GlobalScope.launch(AppDispatchers.io) {
+                    GlobalScope.launch(ApmDispatchers.ioDispatcher) {
                         uploader?.retryDelay(2000)
                     }
                 }
-                ApmLog.w(
+                ApmLogger.warn(
                     TAG,
                     "[dem_report] error code is: ${responseJson?.code()}, url is ${connection.url.host}${connection.url.path}, error message is: ${responseJson?.message()}"
                 )
             } catch (e: JsonSyntaxException) {
-                ApmLog.w(TAG, "[dem_report] resp info is: $body")
+                ApmLogger.warn(TAG, "[dem_report] resp info is: $body")
             }
         } catch (e: JsonSyntaxException) {
-            ApmLog.w(TAG, "[dem_report] resp info is: ")
+            ApmLogger.warn(TAG, "[dem_report] resp info is: ")
         } catch (e: Exception) {
-            ApmLog.e(TAG, e)
+            ApmLogger.logThrowable(TAG, e)
         }
     }
 }
