@@ -3,6 +3,8 @@ package com.dalveren.react_lib.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
 import com.dalveren.android.spear.SpearServiceLoader;
 import com.dalveren.apm.base.ApmContext;
 import com.dalveren.apm.base.api.params.PushTokenChannel;
@@ -27,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * DEM config: the APM start registers DemConfigProxy by name; a user change fetches the config from the APM host
  * (a 503 is retried after 2 s); the reply's checksum, sampling and special config are kept, and the next load merges
- * the special config into the stored APM config (SDK switch, disabled tasks, per-task threshold and filters).
+ * the special config into the stored APM config (SDK switch, disabled tasks, per-task threshold and filters); the next
+ * change reports the kept config and, before its keep time ends, fetches nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemConfigFetchTest {
@@ -71,6 +74,17 @@ public class DemConfigFetchTest {
             assertEquals(5L, loaded.getSecond().getEnabledMask());
             assertEquals(500f, block.getParsedThreshold(), 0f);
             assertEquals("[x]", block.getFilter().toString());
+
+            // with the kept user config, the next change reports it (config_monitor); the kept config has not expired: no fetch
+            SystemClock.sleep(1000); // Robolectric's clock: the fetch lies 1 s back, its 300 s keep time ahead
+            ApmConfigManager.INSTANCE.notifyUserChange(false);
+            ScanBundle report = null;
+            for (int i = 0; i < 50 && report == null; i++, Thread.sleep(100)) {
+                for (ScanBundle b : ApmSdkManagerTest.REPORTS) if (b.getData() instanceof ConfigReportInfo && ApmSdkManagerTest.REPORTS.remove(b)) report = b;
+            }
+            assertTrue(report != null && GsonProvider.getGson().toJson(report.getData()).contains("\"configTasks\":7"));
+            Thread.sleep(500);
+            assertEquals(2, bodies.size());
         } finally {
             ApmContext.INSTANCE.setParams(params);
             ConfigStore.INSTANCE.store(null);
