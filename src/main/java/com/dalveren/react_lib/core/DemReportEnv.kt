@@ -1,11 +1,21 @@
 package com.dalveren.react_lib.core
 
-import com.dalveren.apm.base.ApmContext
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 
-/** Where DEM sends to: the config endpoint on the APM host (ApmParams.hostName); ready once APM has loaded its config. */
+/** Where DEM sends to: set up once with the DEM server's base URL, which opens the signal the config fetch waits for. */
 object DemReportEnv {
-    fun getReadySignal(): Deferred<Unit> = ReadyGates.configGate()
+    private val ready = CompletableDeferred<Unit>()
 
-    fun getConfigUrl(): String = ApmContext.params.hostName + "/dem/v1/config"
+    @Volatile
+    private var configUrl = ""
+
+    fun setup(baseUrl: String) {
+        configUrl = baseUrl.trimEnd('/') + "/dem/v1/config"
+        ready.complete(Unit)
+    }
+
+    fun getReadySignal(): Deferred<Unit> = ready
+
+    fun getConfigUrl(): String = configUrl
 }
