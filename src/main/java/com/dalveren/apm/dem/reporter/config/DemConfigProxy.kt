@@ -104,7 +104,6 @@ class DemConfigProxy : ConfigProxy {
                 config.forceEnabled = isVip
             }
 
-            // Set before notifying so listeners read the merged config.
             ins.store(config)
             Pair(enable, config)
         } catch (e: Exception) {
