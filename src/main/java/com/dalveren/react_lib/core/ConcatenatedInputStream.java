@@ -13,7 +13,7 @@ import java.util.Iterator;
 @KeepMarker
 public final class ConcatenatedInputStream extends InputStream {
 
-    public Iterator<? extends StreamSource> sources;
+    public Iterator<? extends com.google.common.io.ByteSource> sources;
     @MaybeNull2
     public InputStream currentStream;
 
@@ -23,9 +23,9 @@ public final class ConcatenatedInputStream extends InputStream {
      * @param it the iterator over the stream source
      * @throws java.io.IOException thrown when opening up the first stream.
      */
-    public ConcatenatedInputStream(final Iterator<? extends StreamSource> it) throws IOException {
+    public ConcatenatedInputStream(final Iterator<? extends com.google.common.io.ByteSource> it) throws IOException {
         // Opens the first stream now, so an opening error surfaces from the constructor.
-        this.sources = ArgChecks.checkNotNull(it);
+        this.sources = com.google.common.base.Preconditions.checkNotNull(it);
         advanceStream();
     }
 
@@ -95,7 +95,7 @@ public final class ConcatenatedInputStream extends InputStream {
     @Override
     public int read(final byte[] b, final int off, final int len)
             throws IOException {
-        ArgChecks.checkNotNull(b);
+        com.google.common.base.Preconditions.checkNotNull(b);
         while (currentStream != null) {
             int result = currentStream.read(b, off, len);
             if (result != -1) {

@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core;
 import java.io.IOException;
 
 @BindingAnnotation
-@UsageAdvice("Implement it normally")
+@com.google.errorprone.annotations.DoNotMock("Implement it normally")
 @ProcessingMarker
 @KeepMarker
 public interface ByteStreamReader<T> {
@@ -17,6 +17,6 @@ public interface ByteStreamReader<T> {
   /**
    * Callers may ignore the returned flag.
    */
-  @CanIgnoreReturnValue
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   boolean read(byte[] data, int pos, int len) throws IOException;
 }

@@ -199,7 +199,7 @@ public final class AsyncCodecCallback extends MediaCodec.Callback {
 
   public void start(MediaCodec mediaCodec) {
     // start may run only once per instance.
-    Assertions.checkState(handler == null);
+    com.google.android.exoplayer2.util.Assertions.checkState(handler == null);
     handlerThread.start();
     Handler handler = new Handler(handlerThread.getLooper());
     mediaCodec.setCallback(this, handler);
@@ -211,7 +211,7 @@ public final class AsyncCodecCallback extends MediaCodec.Callback {
       // Each increment posts its matching decrement to the callback thread, so it runs after the
       // codec callbacks already queued there.
       pendingCount++;
-      InflateHelper.castNonNull(handler)
+      com.google.android.exoplayer2.util.Util.castNonNull(handler)
           .post(this::decrementPendingCount);
     }
   }
@@ -241,7 +241,7 @@ public final class AsyncCodecCallback extends MediaCodec.Callback {
           // marker instead consumes one format. A buffer must not arrive before any format has
           // been dequeued.
           if (bufferIndex >= 0) {
-            Assertions.checkStateNotNull(outputFormat);
+            com.google.android.exoplayer2.util.Assertions.checkStateNotNull(outputFormat);
             MediaCodec.BufferInfo info = bufferInfos.remove();
             out.set(info.offset, info.size, info.presentationTimeUs, info.flags);
           } else if (bufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {

@@ -12,9 +12,9 @@ import org.checkerframework.framework.qual.TypeKind;
  * Checker Framework qualifier that applies by default to char and Character. RUNTIME retention
  * keeps it visible to reflection.
  */
-@TypeKindDefault(typeKinds = {TypeKind.CHAR}, types = {Character.class})
-@SubtypeQualifier(TypeUseAnnotation4.class)
-@TypeKindBound(typeKinds = {TypeKind.CHAR}, types = {Character.class})
+@org.checkerframework.framework.qual.DefaultFor(typeKinds = {TypeKind.CHAR}, types = {Character.class})
+@org.checkerframework.framework.qual.SubtypeOf(TypeUseAnnotation4.class)
+@org.checkerframework.framework.qual.UpperBoundFor(typeKinds = {TypeKind.CHAR}, types = {Character.class})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -559,7 +559,7 @@ public final class ByteArrayReader {
     /**
      * byteSink's array must hold i bytes. Its position is then set to 0.
      */
-    public void readBytesInto(ByteSink byteSink, int i) {
+    public void readBytesInto(com.google.android.exoplayer2.util.ParsableBitArray byteSink, int i) {
         readBytes(byteSink.data, 0, i);
         byteSink.setPosition(0);
     }

@@ -5,10 +5,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@ReactiveMarker
-@AllowedTargets({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@NullnessQualifier3
+@javax.annotation.meta.TypeQualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-@Immutable
+@com.google.errorprone.annotations.Immutable
 public @interface ReflectBinding {
 }

@@ -14,7 +14,7 @@ public class RiffSniffer implements ReadableSource {
 
 
     @Override
-    public boolean consume(ExtractorInput2 input) throws IOException {
+    public boolean consume(com.google.android.exoplayer2.extractor.ExtractorInput input) throws IOException {
         long p = input.getLength();
         // Inputs of 12 bytes or fewer are rejected before anything is read.
         if (p <= 12) {
@@ -38,7 +38,7 @@ public class RiffSniffer implements ReadableSource {
         input.readFully(scratch.getData(), 0, 3);
         // The next three bytes are read as an unsigned big-endian 24-bit value and compared with
         // FORMAT_TAG.
-        int formatTag = scratch.readUnsignedMediumBE();
+        int formatTag = scratch.readUnsignedMedium();
         return formatTag == FORMAT_TAG;
     }
 

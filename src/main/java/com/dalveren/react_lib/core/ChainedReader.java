@@ -10,13 +10,13 @@ import java.util.Iterator;
 public class ChainedReader extends Reader {
   @MaybeNull2
   public Reader currentReader;
-  public final Iterator<? extends ReaderSource> readers;
+  public final Iterator<? extends com.google.common.io.CharSource> readers;
 
   /**
    * The first source is opened here, so an open failure throws from the constructor. An empty
    * iterator gives end of stream at once.
    */
-  public ChainedReader(Iterator<? extends ReaderSource> readers) throws IOException {
+  public ChainedReader(Iterator<? extends com.google.common.io.CharSource> readers) throws IOException {
     this.readers = readers;
     openNextReader();
   }
@@ -35,7 +35,7 @@ public class ChainedReader extends Reader {
 
   @Override
   public int read(char[] cbuf, int off, int len) throws IOException {
-    ArgChecks.checkNotNull(cbuf);
+    com.google.common.base.Preconditions.checkNotNull(cbuf);
     if (this.currentReader == null) {
       return -1;
     } else {
@@ -53,7 +53,7 @@ public class ChainedReader extends Reader {
 
   @Override
   public long skip(long n) throws IOException {
-    ArgChecks.checkArgument(n >= 0L, "n is negative");
+    com.google.common.base.Preconditions.checkArgument(n >= 0L, "n is negative");
     // Returns after the first source that skips anything, so the result can be less than n. An n
     // of 0 returns 0.
     if (n > 0L) {
@@ -74,7 +74,7 @@ public class ChainedReader extends Reader {
     // The current reader is closed before advancing, so at most one source is open at a time.
     this.close();
     if (this.readers.hasNext()) {
-      this.currentReader = (this.readers.next()).openReader();
+      this.currentReader = (this.readers.next()).openStream();
     }
 
   }

@@ -58,7 +58,7 @@ public final class AesCtrStream {
       int startPadding = (int) (offset % blockSize);
       cipher.init(
           mode,
-          new SecretKeySpec(key, InflateHelper.split(cipher.getAlgorithm(), "/")[0]),
+          new SecretKeySpec(key, com.google.android.exoplayer2.util.Util.split(cipher.getAlgorithm(), "/")[0]),
           new IvParameterSpec(toIvBytes(nonce, counter)));
       if (startPadding != 0) {
         byte[] paddingBytes = new byte[startPadding];
@@ -107,7 +107,7 @@ public final class AesCtrStream {
     // The bytes the cipher held back form a partial block, so there must be fewer than blockSize
     // of them.
     int outBlockRemainder = length - encryptedBytes;
-    StateChecks.checkState(outBlockRemainder < blockSize);
+    com.google.android.exoplayer2.util.Assertions.checkState(outBlockRemainder < blockSize);
     outOffset += encryptedBytes;
 
     // Fill the block with zeros so the cipher emits it, and keep the rest of the keystream.
@@ -115,7 +115,7 @@ public final class AesCtrStream {
     int expectedKeystreamBytes = blockSize;
     int actualKeystreamBytes =
         updateCipher(zeroBlock, 0, keystreamRemaining, keystreamBuffer, 0);
-    StateChecks.checkState(actualKeystreamBytes == expectedKeystreamBytes);
+    com.google.android.exoplayer2.util.Assertions.checkState(actualKeystreamBytes == expectedKeystreamBytes);
     for (int i = 0; i < outBlockRemainder; i++) {
       out[outOffset++] = keystreamBuffer[i];
     }

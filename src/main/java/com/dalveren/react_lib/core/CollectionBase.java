@@ -3,7 +3,6 @@ package com.dalveren.react_lib.core;
 /**
  * Empty generic base that declares no members.
  */
-@CompatibilityMarker
-@cp3(emulated = true)
+@com.google.common.annotations.GwtCompatible(emulated = true)
 public abstract class CollectionBase<E> {
 }

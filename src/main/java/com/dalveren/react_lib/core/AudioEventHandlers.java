@@ -13,7 +13,7 @@ public final class AudioEventHandlers {
     /**
      * The arguments, including the listener, are ignored and no event is forwarded.
      */
-    public static void audioInputFormatChangedWithReuse(AudioRendererEventListener eventListener, Format format, @Nullable DecoderReuseInfo reuseEvaluation) {
+    public static void audioInputFormatChangedWithReuse(AudioRendererEventListener eventListener, Format format, @Nullable com.google.android.exoplayer2.decoder.DecoderReuseEvaluation reuseEvaluation) {
     }
 
     /**
@@ -43,10 +43,10 @@ public final class AudioEventHandlers {
                                                long initializationDurationMs) {
     }
 
-    public static void audioDecoderEnabled(AudioRendererEventListener eventListener, DecoderStats decoderCounters) {
+    public static void audioDecoderEnabled(AudioRendererEventListener eventListener, com.google.android.exoplayer2.decoder.DecoderCounters decoderCounters) {
     }
 
-    public static void audioDisabled(AudioRendererEventListener eventListener, DecoderStats counters) {
+    public static void audioDisabled(AudioRendererEventListener eventListener, com.google.android.exoplayer2.decoder.DecoderCounters counters) {
     }
 
     /**

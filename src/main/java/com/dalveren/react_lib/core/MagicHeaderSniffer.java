@@ -12,11 +12,11 @@ public class MagicHeaderSniffer implements ReadableSource {
 
 
     @Override
-    public boolean consume(ExtractorInput2 input) throws IOException {
+    public boolean consume(com.google.android.exoplayer2.extractor.ExtractorInput input) throws IOException {
         boolean match = false;
         input.peekFully(scratch.getData(), 0, 3);
         scratch.setPosition(0);
-        if (scratch.readUnsignedMediumBE() == MAGIC) {
+        if (scratch.readUnsignedMedium() == MAGIC) {
             // Peeking continues after the three bytes already read. Mask 250 (0xFA) allows only
             // bits 0 and 2 of the 16-bit value.
             input.peekFully(scratch.getData(), 0, 2);

@@ -2,9 +2,9 @@ package com.dalveren.react_lib.core;
 
 import java.util.NoSuchElementException;
 
-@CompatibilityMarker
+@com.google.common.annotations.GwtCompatible
 @ApiMarker
-public abstract class ChainIterator<T> extends ReadOnlyIterator<T> {
+public abstract class ChainIterator<T> extends com.google.common.collect.UnmodifiableIterator<T> {
 
   @MaybeNull2
   public T current;

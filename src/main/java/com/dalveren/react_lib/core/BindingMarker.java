@@ -8,10 +8,10 @@ import java.lang.annotation.Target;
 /**
  * Kept at runtime so reflection can read it. It can be placed only on type declarations.
  */
-@ReactiveMarker
-@AppliesTo({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@NullnessQualifier3
+@javax.annotation.meta.TypeQualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-@Immutable
+@com.google.errorprone.annotations.Immutable
 public @interface BindingMarker {
 }
