@@ -1,5 +1,9 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 /**
  * Parses closed caption data carried in SEI messages.
  */
@@ -38,11 +42,11 @@ public final class CeaUtil {
             int endPosition = seiBuffer.getPosition() + payloadSize; // this is the position of next SEI message
             if (payloadSize == -1 || payloadSize > seiBuffer.bytesLeft()) {
                 // Malformed SEI NAL unit. Skipping the remainder.
-                Log2.w(TAG, "Skipping remainder of malformed SEI NAL unit.");
+                Log.w(TAG, "Skipping remainder of malformed SEI NAL unit.");
                 endPosition = seiBuffer.limit();
             } else if (payloadType == PAYLOAD_TYPE_USER_DATA && payloadSize >= 8) {
                 int countryCode = seiBuffer.readUnsignedByte();
-                int providerCode = seiBuffer.readByte();
+                int providerCode = seiBuffer.readUnsignedByte();
                 // The 4-byte identifier is present only for provider 0x31. For 0x2f, one byte is
                 // skipped after the type code instead.
                 int userIdentifier = providerCode == 0x31 ? seiBuffer.readInt() : 0;

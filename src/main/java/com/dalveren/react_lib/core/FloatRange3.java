@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Half-open float range: start is included and endExclusive is not.
  */
-public final class FloatRange3 implements OpenRange {
+public final class FloatRange3 implements kotlin.ranges.OpenEndRange {
    public final float start;
    public final float endExclusive;
 

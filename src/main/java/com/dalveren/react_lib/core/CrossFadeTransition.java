@@ -5,6 +5,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 
+import com.bumptech.glide.request.transition.Transition;
+
 public class CrossFadeTransition implements Transition<Drawable> {
 
     public final int duration;
@@ -19,8 +21,8 @@ public class CrossFadeTransition implements Transition<Drawable> {
     }
 
     @Override
-    public boolean transition(Drawable drawable, Transition.ResourceCallback adapter) {
-        Drawable currentDrawable = adapter.getDrawable();
+    public boolean transition(Drawable drawable, Transition.ViewAdapter adapter) {
+        Drawable currentDrawable = adapter.getCurrentDrawable();
         // With no current drawable it fades from transparent, so the TransitionDrawable always has
         // two layers.
         if (currentDrawable == null) {

@@ -1,5 +1,10 @@
 package com.dalveren.react_lib.core;
 
+import com.google.common.annotations.Beta;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.collect.ForwardingSetMultimap;
+import com.google.common.collect.SortedSetMultimap;
+
 import java.util.Comparator;
 import java.util.SortedSet;
 

@@ -4,7 +4,7 @@ package com.dalveren.react_lib.core;
  * Matcher for a specific feature of the actual value: the feature is
  * extracted with {@link #featureOf(Object)} and checked by another matcher.
  */
-public abstract class FeatureMatcher<T, U> extends DiagnosingMatcher<T> {
+public abstract class FeatureMatcher<T, U> extends org.hamcrest.TypeSafeDiagnosingMatcher<T> {
     public final String mismatchDescription;
     public final String description;
     public final ObjectMatcher<? super U> matcher;
@@ -18,10 +18,10 @@ public abstract class FeatureMatcher<T, U> extends DiagnosingMatcher<T> {
         this.mismatchDescription = mismatchDescription;
     }
 
-    public static final TypeFinder DESCRIPTION = new TypeFinder("featureValueOf", 1, 0);
+    public static final org.hamcrest.internal.ReflectiveTypeFinder DESCRIPTION = new org.hamcrest.internal.ReflectiveTypeFinder("featureOf", 1, 0);
 
     @Override
-    public boolean matchesSafely(T actual, Description3 mismatch) {
+    public boolean matchesSafely(T actual, org.hamcrest.Description mismatch) {
         U featureValue = featureOf(actual);
 
         if (!matcher.matches(featureValue)) {
@@ -33,7 +33,7 @@ public abstract class FeatureMatcher<T, U> extends DiagnosingMatcher<T> {
     }
 
     @Override
-    public final void describeTo(Description3 description) {
+    public final void describeTo(org.hamcrest.Description description) {
         // Produces the description, a space, then the sub-matcher's description.
         description
                 .appendText(this.description)

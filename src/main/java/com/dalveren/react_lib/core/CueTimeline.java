@@ -37,21 +37,21 @@ public final class CueTimeline implements SampleProvider {
 
     @Override
     public long getFrameTime(int index) {
-        ArgumentChecks.checkArgument(index >= 0);
-        ArgumentChecks.checkArgument(index < sortedEventTimes.length);
+        com.google.android.exoplayer2.util.Assertions.checkArgument(index >= 0);
+        com.google.android.exoplayer2.util.Assertions.checkArgument(index < sortedEventTimes.length);
         return sortedEventTimes[index];
     }
 
     @Override
     public int findIndex(long timeUs) {
-        int index = Util2.binarySearchCeil(sortedEventTimes, timeUs, false, false);
+        int index = com.google.android.exoplayer2.util.Util.binarySearchCeil(sortedEventTimes, timeUs, false, false);
         // Returns -1 when the search lands past the last event.
         return index < sortedEventTimes.length ? index : -1;
     }
 
     @Override
-    public List<SampleFrame> getFramesAt(long timeUs) {
-        List<SampleFrame> samples = new ArrayList<>();
+    public List<com.google.android.exoplayer2.text.Cue> getFramesAt(long timeUs) {
+        List<com.google.android.exoplayer2.text.Cue> samples = new ArrayList<>();
         List<ChunkInfo> untimedSamples = new ArrayList<>();
         for (int j = 0; j < cueList.size(); j++) {
             // The interval is half-open: a cue ending exactly at timeUs is excluded.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-public abstract class DrawableImageTarget2<T> extends ImageViewTargetBase<T> {
+public abstract class DrawableImageTarget2<T> extends com.bumptech.glide.request.target.ImageViewTarget<T> {
 
     public DrawableImageTarget2(ImageView view) {
         super(view);
@@ -31,7 +31,7 @@ public abstract class DrawableImageTarget2<T> extends ImageViewTargetBase<T> {
         // Wraps only when both layout sizes are positive pixels. MATCH_PARENT (-1), WRAP_CONTENT
         // (-2) or 0 leave the drawable as created.
         if (lp != null && lp.width > 0 && lp.height > 0) {
-            drawable = new SizedDrawable(drawable, lp.width, lp.height);
+            drawable = new com.bumptech.glide.request.target.FixedSizeDrawable(drawable, lp.width, lp.height);
         }
 
         ((ImageView) view).setImageDrawable(drawable);

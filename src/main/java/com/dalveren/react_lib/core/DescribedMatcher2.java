@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-public abstract class DescribedMatcher2<T> extends BaseDescribingMatcher<T> {
+public abstract class DescribedMatcher2<T> extends org.hamcrest.BaseMatcher<T> {
 
     public final String description;
 
@@ -19,7 +19,7 @@ public abstract class DescribedMatcher2<T> extends BaseDescribingMatcher<T> {
      * Final, so subclasses cannot change the description text.
      */
     @Override
-    public final void describeTo(final Description2 description) {
+    public final void describeTo(final org.hamcrest.Description description) {
         description.appendText(this.description);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-public class DrawableImageTarget extends ImageViewTargetBase<Drawable> {
+public class DrawableImageTarget extends com.bumptech.glide.request.target.ImageViewTarget<Drawable> {
     public DrawableImageTarget(ImageView imageView) {
         super(imageView);
     }

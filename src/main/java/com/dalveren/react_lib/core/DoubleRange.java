@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Closed range of doubles. It counts as empty when start > endInclusive or when either bound is
  * NaN, since every NaN comparison is false.
  */
-public final class DoubleRange implements ClosedFloatingRange {
+public final class DoubleRange implements kotlin.ranges.ClosedFloatingPointRange {
     public final double start;
     public final double endInclusive;
 
@@ -65,7 +65,7 @@ public final class DoubleRange implements ClosedFloatingRange {
     }
 
     @Override
-    public boolean lessThanOrEqual(Comparable comparable, Comparable other) {
+    public boolean lessThanOrEquals(Comparable comparable, Comparable other) {
         return isLessThanOrEqual(((Number) comparable).doubleValue(), ((Number) other).doubleValue());
     }
 

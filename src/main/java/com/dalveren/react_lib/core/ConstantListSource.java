@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Returns the same cue list at every time: one track, time always 0, and findIndex always -1.
  */
-public final class ConstantListSource implements Subtitle {
+public final class ConstantListSource implements SampleProvider {
 
-    public final List<Cue> items;
+    public final List<com.google.android.exoplayer2.text.Cue> items;
 
-    public ConstantListSource(List<Cue> items) {
+    public ConstantListSource(List<com.google.android.exoplayer2.text.Cue> items) {
         this.items = items;
     }
 
@@ -29,7 +29,7 @@ public final class ConstantListSource implements Subtitle {
     }
 
     @Override
-    public List<Cue> getFramesAt(long t) {
+    public List<com.google.android.exoplayer2.text.Cue> getFramesAt(long t) {
         return items;
     }
 }
