@@ -3,14 +3,14 @@ package com.dalveren.react_lib.core;
 /**
  * A function from {@code F} to {@code T}.
  */
-@BetaMarker
+@com.google.common.annotations.Beta
 @ApiMarker
 public interface ValueFunction<F, T> {
   /**
    * Returns the result of applying this function to {@code input}.
    */
-  @NonNullAnnotation
-  T apply(@NonNullAnnotation F input);
+  @UnknownNullness
+  T apply(@UnknownNullness F input);
 
   /**
    * Indicates whether another object is equal to this function.

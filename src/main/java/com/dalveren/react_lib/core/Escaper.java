@@ -3,8 +3,8 @@ package com.dalveren.react_lib.core;
 /**
  * Converts literal text into an escaped form.
  */
-@UseInstead("Use Escapers.nullEscaper() or another methods from the *Escapers classes")
-@ReflectiveInjectable
+@com.google.errorprone.annotations.DoNotMock("Use Escapers.nullEscaper() or another methods from the *Escapers classes")
+@com.google.common.annotations.GwtCompatible
 @ApiMarker
 public abstract class Escaper {
   /**

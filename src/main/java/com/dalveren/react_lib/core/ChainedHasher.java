@@ -1,7 +1,10 @@
 package com.dalveren.react_lib.core;
 
+import com.google.common.annotations.Beta;
 import com.google.common.hash.Funnel;
 import com.google.common.hash.HashCode;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -10,7 +13,7 @@ import java.nio.charset.Charset;
  * Hashing sink whose put methods return the sink so calls can be chained. hash() gives the result.
  */
 @FieldMethodParamMarker
-@GraphMarkerB
+@Beta
 public interface ChainedHasher extends PrimitiveSink {
   HashCode hash();
 
@@ -66,7 +69,7 @@ public interface ChainedHasher extends PrimitiveSink {
 
   @Override
   @CanIgnoreReturnValue
-  ChainedHasher putChars(CharSequence charSequence);
+  ChainedHasher putString(CharSequence charSequence);
 
   @Override
   @CanIgnoreReturnValue
@@ -76,7 +79,7 @@ public interface ChainedHasher extends PrimitiveSink {
    * The instance may be null, and the funnel decides how it is written.
    */
   @CanIgnoreReturnValue
-  <T> ChainedHasher putObject(@ParamNullness T instance, Funnel<? super T> funnel);
+  <T> ChainedHasher putObject(@UnknownNullness T instance, Funnel<? super T> funnel);
 
   @Override
   @CanIgnoreReturnValue
