@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
      * RUNTIME retention still leaves annotations on local variables out of the class file, so only
      * field and parameter uses can be read reflectively.
      */
-    @ModifierConstraint(modifier = Modifier.FINAL)
+    @com.google.errorprone.annotations.IncompatibleModifiers(modifier = Modifier.FINAL)
     @Target({ElementType.FIELD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface FinalVariable {
