@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core;
 import java.lang.reflect.Method;
 
 import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.SubscriberMethod;
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseSubscriberInfo implements TypeDescriptor {
@@ -40,23 +41,23 @@ public abstract class BaseSubscriberInfo implements TypeDescriptor {
         return null;
     }
 
-    public SubscriberMethodInfo createSubscriberMethod(
+    public SubscriberMethod createSubscriberMethod(
             String methodName, Class<?> eventType, ThreadMode threadMode,
             int priority, boolean sticky) {
         try {
             Method method = subscriberClass.getDeclaredMethod(methodName, eventType);
-            return new SubscriberMethodInfo(method, eventType, threadMode, priority, sticky);
+            return new SubscriberMethod(method, eventType, threadMode, priority, sticky);
         } catch (NoSuchMethodException e) {
             throw new EventBusException("Could not find subscriber method in " + subscriberClass
                     + ". Maybe a missing ProGuard rule?", e);
         }
     }
 
-    public SubscriberMethodInfo createDefaultSubscriberMethod(String methodName, Class<?> eventType, ThreadMode threadMode) {
+    public SubscriberMethod createDefaultSubscriberMethod(String methodName, Class<?> eventType, ThreadMode threadMode) {
         return createSubscriberMethod(methodName, eventType, threadMode, 0, false);
     }
 
-    public SubscriberMethodInfo createPostingSubscriberMethod(
+    public SubscriberMethod createPostingSubscriberMethod(
             String methodName, Class<?> eventType) {
         return createSubscriberMethod(methodName, eventType, ThreadMode.POSTING, 0, false);
     }

@@ -6,5 +6,5 @@ public interface AsyncFunction<I, O> {
     /**
      * May throw any Exception. The input may be null.
      */
-    AsyncResult<O> apply(@NullableParam I input) throws Exception;
+    com.google.common.util.concurrent.ListenableFuture<O> apply(@UnknownNullness I input) throws Exception;
 }

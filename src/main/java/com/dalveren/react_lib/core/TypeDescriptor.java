@@ -4,7 +4,7 @@ package com.dalveren.react_lib.core;
  * Describes a target class, its entries and whether it is optional.
  */
 public interface TypeDescriptor {
-    TypeEntry[] getEntries();
+    org.greenrobot.eventbus.SubscriberMethod[] getEntries();
 
     Class<?> getTargetClass();
 

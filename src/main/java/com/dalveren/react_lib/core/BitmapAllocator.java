@@ -2,17 +2,19 @@ package com.dalveren.react_lib.core;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import androidx.annotation.NonNull;
 
 /**
- * Nothing is pooled. get always allocates a new bitmap, release recycles it, and the size, trim
+ * Nothing is pooled. get always allocates a new bitmap, put recycles it, and the size, trim
  * and clear calls have no effect.
  */
 public class BitmapAllocator implements BitmapPool {
 
   @NonNull
   @Override
-  public Bitmap createBitmap(int width, int height, Bitmap.Config config)
+  public Bitmap getDirty(int width, int height, Bitmap.Config config)
   {
     return Bitmap.createBitmap(width, height, config);
   }
@@ -28,14 +30,14 @@ public class BitmapAllocator implements BitmapPool {
   }
 
   @Override
-  public void release(Bitmap bitmap) {
+  public void put(Bitmap bitmap) {
     bitmap.recycle();
   }
 
   @NonNull
   @Override
   public Bitmap get(int width, int height, Bitmap.Config config) {
-    return createBitmap(width, height, config);
+    return getDirty(width, height, config);
   }
 
   @Override public void trimMemory(int level) {
