@@ -12,6 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 import com.bumptech.glide.load.PreferredColorSpace;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
@@ -25,14 +29,14 @@ import java.io.IOException;
 @RequiresApi(28)
 public abstract class BaseImageDecoder<T> implements ResourceDecoder<ImageDecoder.Source, T> {
   public static final String TAG = "ImageDecoder";
-  public final HardwareBitmapPolicy sizeStrategy = HardwareBitmapPolicy.getInstance();
+  public final HardwareConfigState sizeStrategy = HardwareConfigState.getInstance();
 
-  public abstract DataFetcher<T> decodeInternal(
+  public abstract Resource<T> decodeInternal(
       ImageDecoder.Source source, int requestedWidth, int requestedHeight, ImageDecoder.OnHeaderDecodedListener listener) throws IOException;
 
   @Override
   @Nullable
-  public final DataFetcher<T> decode(@NonNull ImageDecoder.Source source, final int requestedWidth, final int requestedHeight,
+  public final Resource<T> decode(@NonNull ImageDecoder.Source source, final int requestedWidth, final int requestedHeight,
       @NonNull final Options options) throws IOException {
     final DecodeFormat decodeFormat = options.get(Downsampler.DECODE_FORMAT);
     final DownsampleStrategy downsampleStrategy = options.get(DownsampleStrategy.OPTION);
@@ -45,7 +49,7 @@ public abstract class BaseImageDecoder<T> implements ResourceDecoder<ImageDecode
       @Override
       public void onHeaderDecoded(
           ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
-        if (BaseImageDecoder.this.sizeStrategy.allowsHardwareConfig(
+        if (BaseImageDecoder.this.sizeStrategy.isHardwareConfigAllowed(
             requestedWidth, requestedHeight, isHardwareConfigSet, false)) {
           decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
         } else {

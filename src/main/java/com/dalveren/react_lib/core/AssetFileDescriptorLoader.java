@@ -12,13 +12,13 @@ import java.io.IOException;
 /**
  * Opens read-only asset descriptors for a content Uri and closes them when the loader is done.
  */
-public final class AssetFileDescriptorLoader extends ContentUriLoader<AssetFileDescriptor> {
+public final class AssetFileDescriptorLoader extends com.bumptech.glide.load.data.LocalUriFetcher<AssetFileDescriptor> {
   public AssetFileDescriptorLoader(ContentResolver contentResolver, Uri contentUri) {
     super(contentResolver, contentUri);
   }
 
   @Override
-  public void closeDescriptor(AssetFileDescriptor data) throws IOException {
+  public void close(AssetFileDescriptor data) throws IOException {
     // Closing the AssetFileDescriptor also closes the file it wraps.
     data.close();
   }
@@ -30,7 +30,7 @@ public final class AssetFileDescriptorLoader extends ContentUriLoader<AssetFileD
   }
 
   @Override
-  public AssetFileDescriptor openDescriptor(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+  public AssetFileDescriptor loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
     AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
     // ContentResolver may return null here. Turning that into FileNotFoundException means callers
     // never get a null descriptor back.

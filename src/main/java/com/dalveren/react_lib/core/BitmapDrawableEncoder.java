@@ -6,6 +6,10 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.io.File;
 
@@ -32,11 +36,11 @@ public class BitmapDrawableEncoder implements ResourceEncoder<BitmapDrawable> {
     }
 
     @Override
-    public boolean encode(@NonNull ResourceWrapper<BitmapDrawable> data, @NonNull File file,
+    public boolean encode(@NonNull Resource<BitmapDrawable> data, @NonNull File file,
             @NonNull Options options) {
         BitmapDrawable drawable = data.get();
         // The wrapper exists only for this encode call. bitmapPool goes to BitmapResource.
-        ResourceWrapper<Bitmap> resource = new BitmapResource(
+        Resource<Bitmap> resource = new com.bumptech.glide.load.resource.bitmap.BitmapResource(
                 drawable.getBitmap(),
                 bitmapPool
         );

@@ -7,6 +7,12 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+
 import java.io.IOException;
 
 /**
@@ -42,11 +48,11 @@ public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType
   }
 
   @Override
-  public DataFetcher<BitmapDrawable> decode(@NonNull DataType source, int width, int height, @NonNull Options options)
+  public Resource<BitmapDrawable> decode(@NonNull DataType source, int width, int height, @NonNull Options options)
       throws IOException {
-    DataFetcher<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height, options);
+    Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height, options);
 
     // The decoded bitmap result is wrapped together with these resources.
-    return BitmapDrawableResources.wrap(resources, bitmapResource);
+    return LazyBitmapDrawableResource.obtain(resources, bitmapResource);
   }
 }

@@ -4,13 +4,17 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * A {@link ResourceDecoder} that wraps a {@link Bitmap} without decoding it again.
  */
 public final class BitmapResourceDecoder implements ResourceDecoder<Bitmap, Bitmap> {
 
   @Override
-  public DataFetcher<Bitmap> decode(
+  public Resource<Bitmap> decode(
       @NonNull Bitmap source, int width, int height, @NonNull Options options) {
     // No decoding happens: width, height and options are ignored and the same Bitmap is wrapped.
     return new BitmapResource(source);
@@ -25,7 +29,7 @@ public final class BitmapResourceDecoder implements ResourceDecoder<Bitmap, Bitm
   /**
    * A simple resource implementation that wraps a {@link Bitmap}.
    */
-  public static final class BitmapResource implements DataFetcher<Bitmap> {
+  public static final class BitmapResource implements Resource<Bitmap> {
     public final Bitmap bitmap;
 
     public BitmapResource(@NonNull Bitmap bitmap) {
@@ -34,7 +38,7 @@ public final class BitmapResourceDecoder implements ResourceDecoder<Bitmap, Bitm
 
     @Override
     public int getSize() {
-      return TaskRunner2.getAllocationSize(bitmap);
+      return CoreUtils2.getAllocationSize(bitmap);
     }
 
     /**
