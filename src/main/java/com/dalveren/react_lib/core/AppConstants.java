@@ -2,17 +2,17 @@ package com.dalveren.react_lib.core;
 
 import org.jetbrains.annotations.NotNull;
 
-@KeepLive
+@androidx.annotation.Keep
 public final class AppConstants {
     @NotNull
     public static final AppConstants INSTANCE = new AppConstants();
-    @FieldMarker4
+    @kotlin.jvm.JvmField
     public static final boolean DEBUG = false;
 
     /**
      * Empty; calling it only triggers this class's static initialization.
      */
-    @KeepLive
+    @androidx.annotation.Keep
     public static void init(){
     }
 
