@@ -16,7 +16,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})
 public @interface Alias2 {
-  @Expression
+  @org.checkerframework.framework.qual.JavaExpression
   String value() default "this";
   
   // The container for @Repeatable. Its retention and target must stay compatible with Alias2.
