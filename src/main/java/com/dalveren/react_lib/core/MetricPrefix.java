@@ -12,7 +12,7 @@ import org.checkerframework.checker.units.qual.Prefix;
  * Type qualifier carrying a metric magnitude prefix, e.g. for units such as
  * {@code Tm}, {@code cL} or {@code μg}.
  */
-@QuantityOf(Unqualified.class)
+@org.checkerframework.framework.qual.SubtypeOf(org.checkerframework.checker.units.qual.UnknownUnits.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

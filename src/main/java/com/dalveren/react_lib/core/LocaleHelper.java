@@ -77,16 +77,16 @@ public class LocaleHelper {
       if (j != 1) {
         // Three parts may have an empty country, e.g. "fr__POSIX" gives language fr with variant
         // POSIX. The variant must be non-empty, and its case is not checked.
-        if (j == 2 && CharCaseUtils.isAllLowerCase(arrayOfString[0]) && (arrayOfString[0].length() == 2 || arrayOfString[0].length() == 3) && (arrayOfString[1].length() == 0 || (arrayOfString[1].length() == 2 && CharCaseUtils.isAllUpperCase(arrayOfString[1]))) && arrayOfString[2].length() > 0)
+        if (j == 2 && org.apache.commons.lang3.StringUtils.isAllLowerCase(arrayOfString[0]) && (arrayOfString[0].length() == 2 || arrayOfString[0].length() == 3) && (arrayOfString[1].length() == 0 || (arrayOfString[1].length() == 2 && org.apache.commons.lang3.StringUtils.isAllUpperCase(arrayOfString[1]))) && arrayOfString[2].length() > 0)
           return new Locale(arrayOfString[0], arrayOfString[1], arrayOfString[2]); 
         throw new IllegalArgumentException("Invalid locale format: " + paramString);
       } 
-      if (CharCaseUtils.isAllLowerCase(arrayOfString[0]) && (arrayOfString[0].length() == 2 || arrayOfString[0].length() == 3) && arrayOfString[1].length() == 2 && CharCaseUtils.isAllUpperCase(arrayOfString[1]))
+      if (org.apache.commons.lang3.StringUtils.isAllLowerCase(arrayOfString[0]) && (arrayOfString[0].length() == 2 || arrayOfString[0].length() == 3) && arrayOfString[1].length() == 2 && org.apache.commons.lang3.StringUtils.isAllUpperCase(arrayOfString[1]))
         return new Locale(arrayOfString[0], arrayOfString[1]); 
       throw new IllegalArgumentException("Invalid locale format: " + paramString);
     } 
     // A single part must be 2 or 3 lower-case letters, e.g. "en" or "fil".
-    if (CharCaseUtils.isAllLowerCase(paramString) && (i == 2 || i == 3))
+    if (org.apache.commons.lang3.StringUtils.isAllLowerCase(paramString) && (i == 2 || i == 3))
       return new Locale(paramString); 
     throw new IllegalArgumentException("Invalid locale format: " + paramString);
   }

@@ -14,9 +14,9 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface MethodEffects {
-    @NonLocalized
+    @org.jetbrains.annotations.NonNls
     String value() default "";
     boolean pure() default false;
-    @NonLocalized
+    @org.jetbrains.annotations.NonNls
     String mutates() default "";
 }

@@ -4,5 +4,5 @@ public interface MediaSourceProvider {
     /**
      * Single factory method; each implementation decides how host selects the returned object.
      */
-    com.google.android.exoplayer2.upstream.a createDataSource(int host);
+    com.google.android.exoplayer2.upstream.DataSource createDataSource(int host);
 }

@@ -7,12 +7,12 @@ public class NoOpMemoryCache implements ResourceCache {
   public RemovalListener listener;
 
   @Override
-  public void clearMemory() {
+  public void evictAll() {
 
   }
 
   @Override
-  public void setSizeMultiplier(final float v) {
+  public void setLoadFactor(final float v) {
 
   }
 
@@ -27,7 +27,7 @@ public class NoOpMemoryCache implements ResourceCache {
   }
 
   @Override
-  public void setRemovalListener(@NonNull final RemovalListener listener) {
+  public void addRemovalListener(@NonNull final RemovalListener listener) {
     this.listener = listener;
   }
 
@@ -38,14 +38,14 @@ public class NoOpMemoryCache implements ResourceCache {
 
   @Nullable
   @Override
-  public ResourceWrapper<?> get(@NonNull final DigestWritable key) {
+  public com.bumptech.glide.load.engine.Resource<?> get(@NonNull final DigestWritable key) {
     // Always misses, since nothing is ever stored.
     return null;
   }
 
   @Nullable
   @Override
-  public ResourceWrapper<?> put(@NonNull final DigestWritable key, @Nullable final ResourceWrapper<?> resource) {
+  public com.bumptech.glide.load.engine.Resource<?> put(@NonNull final DigestWritable key, @Nullable final com.bumptech.glide.load.engine.Resource<?> resource) {
     // Each non-null resource goes straight to the listener as evicted. Calling put before
     // setRemovalListener throws NullPointerException.
     if (resource != null) {

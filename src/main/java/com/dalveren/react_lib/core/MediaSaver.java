@@ -19,7 +19,7 @@ import java.io.OutputStream;
  */
 public class MediaSaver {
     public static boolean isActivityAlive(Activity activity) {
-        return PermissionHelper2.isAlive(activity);
+        return ActivityUtil.isAlive(activity);
     }
 
     /**
@@ -45,7 +45,7 @@ public class MediaSaver {
             // too deletes the new row.
             try (OutputStream outputStream = contentResolver.openOutputStream(url, "w");
                  FileInputStream fis = new FileInputStream(file)) {
-                IoUtils3.copy(fis, outputStream);
+                com.google.common.io.ByteStreams.copy(fis, outputStream);
             } catch (IOException e) {
                 // Handle exceptions related to file copy
                 contentResolver.delete(url, null, null); // Clean up resource on failure
@@ -79,7 +79,7 @@ public class MediaSaver {
         if (url != null) {
             try (OutputStream outputStream = contentResolver.openOutputStream(url, "w");
                  FileInputStream fis = new FileInputStream(file)) {
-                IoUtils3.copy(fis, outputStream);
+                com.google.common.io.ByteStreams.copy(fis, outputStream);
             } catch (IOException e) {
                 contentResolver.delete(url, null, null); // Clean up resource on failure
                 return;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.dalveren.sz.mediasdk.mediautils.R;
+import pl.droidsonroids.gif.R;
 import pl.droidsonroids.gif.GifDrawable;
 
 import java.io.IOException;

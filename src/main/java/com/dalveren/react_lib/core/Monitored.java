@@ -9,9 +9,9 @@ import java.lang.annotation.Target;
  * Type-level annotation whose qualifier defaults cover fields, methods and parameters.
  */
 @NullnessQualifier3
-@AppliesToElements({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+@javax.annotation.meta.TypeQualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-@AnnotationMarker
+@com.google.common.annotations.GwtCompatible
 public @interface Monitored {
 }

@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * Yields first, first+step, ... through end; for example 1, 7, step 3 gives 1, 4, 7.
  */
-public final class LongRangeIterator extends AbstractLongIterator {
+public final class LongRangeIterator extends kotlin.collections.LongIterator {
     public final long step;
     public boolean hasMore;
     public long next;

@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-import com.google.android.exoplayer2.source.u;
+import com.google.android.exoplayer2.source.MediaSource;
 
 /**
  * 合并多个媒体资源
@@ -10,5 +10,5 @@ public interface MediaSourceMerger {
     /**
      * The sources arrive as a varargs array, so a call with no arguments passes an empty array.
      */
-    u merge(u... mediaSources);
+    MediaSource merge(MediaSource... mediaSources);
 }

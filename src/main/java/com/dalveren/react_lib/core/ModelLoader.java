@@ -20,19 +20,19 @@ public interface ModelLoader<Model, Data> {
     public final List<DigestWritable> alternateKeys;
 
     /** A {@link DataFetcher2} that can be used to fetch the data. */
-    public final DataFetcher2<Data> fetcher;
+    public final com.bumptech.glide.load.data.DataFetcher<Data> fetcher;
 
-    public LoadData(@NonNull DigestWritable sourceKey, @NonNull DataFetcher2<Data> fetcher) {
+    public LoadData(@NonNull DigestWritable sourceKey, @NonNull com.bumptech.glide.load.data.DataFetcher<Data> fetcher) {
       // The single-key form passes Collections.emptyList(), which is immutable, as the alternate
       // keys.
       this(sourceKey, Collections.<DigestWritable>emptyList(), fetcher);
     }
 
     public LoadData(@NonNull DigestWritable sourceKey, @NonNull List<DigestWritable> alternateKeys,
-        @NonNull DataFetcher2<Data> fetcher) {
-      this.sourceKey = Preconditions3.checkNotNull(sourceKey);
-      this.alternateKeys = Preconditions3.checkNotNull(alternateKeys);
-      this.fetcher = Preconditions3.checkNotNull(fetcher);
+        @NonNull com.bumptech.glide.load.data.DataFetcher<Data> fetcher) {
+      this.sourceKey = Preconditions.checkNotNull(sourceKey);
+      this.alternateKeys = Preconditions.checkNotNull(alternateKeys);
+      this.fetcher = Preconditions.checkNotNull(fetcher);
     }
   }
 

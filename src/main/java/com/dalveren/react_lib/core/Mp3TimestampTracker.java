@@ -21,7 +21,7 @@ public final class Mp3TimestampTracker {
         this.skipping = false;
     }
 
-    public long updateTimeUs(com.google.android.exoplayer2.m format, DecoderInputBuffer buffer) {
+    public long updateTimeUs(com.google.android.exoplayer2.Format format, DecoderInputBuffer buffer) {
         if (this.sampleCount == 0) {
             this.startTimeUs = buffer.timeUs;
         }
@@ -38,15 +38,15 @@ public final class Mp3TimestampTracker {
             this.skipping = true;
             this.sampleCount = 0;
             this.startTimeUs = buffer.timeUs;
-            Log2.warn(TAG, "MPEG audio header is invalid.");
+            com.google.android.exoplayer2.util.Log.w(TAG, "MPEG audio header is invalid.");
             return buffer.timeUs;
         }
-        long timeUs = computeTimeUs(format.ᒐ);
+        long timeUs = computeTimeUs(format.sampleRate);
         this.sampleCount += (long) frameSize;
         return timeUs;
     }
 
-    public long getTimeUs(com.google.android.exoplayer2.m format) {
-        return computeTimeUs(format.ᒐ);
+    public long getTimeUs(com.google.android.exoplayer2.Format format) {
+        return computeTimeUs(format.sampleRate);
     }
 }

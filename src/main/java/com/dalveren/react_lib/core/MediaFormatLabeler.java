@@ -11,5 +11,5 @@ public interface MediaFormatLabeler {
      * @param format the media format
      * @return a label string represents format of media.
      */
-    String getLabel(com.google.android.exoplayer2.m format);
+    String getLabel(com.google.android.exoplayer2.Format format);
 }
