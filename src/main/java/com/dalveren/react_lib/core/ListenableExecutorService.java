@@ -11,28 +11,28 @@ import java.util.concurrent.TimeUnit;
  * An {@link ExecutorService} that also offers submit methods returning {@link ListenableTask}
  * instances.
  */
-@ExecutorWarning(
+@com.google.errorprone.annotations.DoNotMock(
     "Use TestingExecutors.sameThreadScheduledExecutor, or wrap a real Executor from "
         + "java.util.concurrent.Executors with MoreExecutors.listeningDecorator")
 @Keep3
-@InterfaceMarker
+@BindingAnnotation
 public interface ListenableExecutorService extends ExecutorService {
   /**
    * These three methods return ListenableTask. The inherited submit methods below keep plain
    * Future results.
    */
-  ListenableTask<?> submitRunnable(Runnable run);
+  com.google.common.util.concurrent.ListenableFuture<?> submitRunnable(Runnable run);
 
-  <T> ListenableTask<T> submitRunnableWithResult(
-      Runnable run, @Nullable3 T result);
+  <T> com.google.common.util.concurrent.ListenableFuture<T> submitRunnableWithResult(
+      Runnable run, @org.checkerframework.checker.nullness.qual.Nullable T result);
 
-  <T> ListenableTask<T> submitCallable(Callable<T> task);
+  <T> com.google.common.util.concurrent.ListenableFuture<T> submitCallable(Callable<T> task);
 
   @Override
   Future submit(Runnable run);
 
   @Override
-  Future submit(Runnable run, @Nullable3 Object result);
+  Future submit(Runnable run, @org.checkerframework.checker.nullness.qual.Nullable Object result);
 
   @Override
   Future submit(Callable callable);

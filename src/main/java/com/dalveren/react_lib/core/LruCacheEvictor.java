@@ -1,13 +1,14 @@
 package com.dalveren.react_lib.core;
 
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheSpan;
 
 import java.util.TreeSet;
 
 public final class LruCacheEvictor implements com.google.android.exoplayer2.upstream.cache.CacheEvictor {
 
     public final long maxBytes;
-    public final TreeSet<CachedSpan> lruSpans;
+    public final TreeSet<CacheSpan> lruSpans;
     public long currentSize;
 
     /**
@@ -18,7 +19,7 @@ public final class LruCacheEvictor implements com.google.android.exoplayer2.upst
         lruSpans = new TreeSet<>(LruCacheEvictor::compareSpans);
     }
 
-    public static int compareSpans(CachedSpan lhs, CachedSpan rhs) {
+    public static int compareSpans(CacheSpan lhs, CacheSpan rhs) {
         long lastTouchTimestampDelta = lhs.lastTouchTimestamp - rhs.lastTouchTimestamp;
         if (lastTouchTimestampDelta == 0) {
             // Use the standard compareTo method as a tie breaker. This ensures that we don't remove
@@ -41,33 +42,33 @@ public final class LruCacheEvictor implements com.google.android.exoplayer2.upst
     }
 
     @Override
-    public boolean requiresSpanTouches() {
+    public boolean requiresCacheSpanTouches() {
         return true;
     }
 
     @Override
-    public void ʻ(com.google.android.exoplayer2.upstream.cache.Cache cache, CachedSpan span) {
+    public void onSpanAdded(com.google.android.exoplayer2.upstream.cache.Cache cache, CacheSpan span) {
         lruSpans.add(span);
         currentSize += span.length;
         evictCache(cache, 0);
     }
 
     @Override
-    public void ᐝ(com.google.android.exoplayer2.upstream.cache.Cache cache, CachedSpan span) {
+    public void onSpanRemoved(com.google.android.exoplayer2.upstream.cache.Cache cache, CacheSpan span) {
         lruSpans.remove(span);
         currentSize -= span.length;
     }
 
     @Override
     public void onSpanTouched(
-            com.google.android.exoplayer2.upstream.cache.Cache cache, CachedSpan oldSpan, CachedSpan newSpan) {
-        ᐝ(cache, oldSpan);
-        ʻ(cache, newSpan);
+            com.google.android.exoplayer2.upstream.cache.Cache cache, CacheSpan oldSpan, CacheSpan newSpan) {
+        onSpanRemoved(cache, oldSpan);
+        onSpanAdded(cache, newSpan);
     }
 
     public final void evictCache(com.google.android.exoplayer2.upstream.cache.Cache cache, long requiredSpace) {
         while (currentSize + requiredSpace > maxBytes && !lruSpans.isEmpty()) {
-            cache.ι(lruSpans.first());
+            cache.removeSpan(lruSpans.first());
         }
     }
 }

@@ -5,8 +5,8 @@ package com.dalveren.react_lib.core;
  *
  * @param <N> 图中节点的类型
  */
-@NotMockable("Implement with a lambda, or use GraphBuilder to build a Graph with the desired edges")
-@RuntimeTypeAnnotation
+@com.google.errorprone.annotations.DoNotMock("Implement with a lambda, or use GraphBuilder to build a Graph with the desired edges")
+@BindingAnnotation
 @Keep2
 public interface NodeSuccessors<N> {
     /**

@@ -1,10 +1,13 @@
 package com.dalveren.react_lib.core;
 
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 public final class MediaPeriodInfo {
 
-    public final com.google.android.exoplayer2.source.l.b mediaPeriodId;
+    public final MediaSource.MediaPeriodId mediaPeriodId;
     public final long startPositionUs;
     public final long requestedContentPositionUs;
     public final long contentPositionUs;
@@ -16,7 +19,7 @@ public final class MediaPeriodInfo {
     public final boolean isDummy;
 
     public MediaPeriodInfo(
-            com.google.android.exoplayer2.source.l.b id,
+            MediaSource.MediaPeriodId id,
             long startPositionUs,
             long requestedContentPositionUs,
             long contentPositionUs,
@@ -26,9 +29,9 @@ public final class MediaPeriodInfo {
             boolean isLastInWindow,
             boolean isFinal) {
         // Assert state validity.
-        Checks.checkArgument(!isFinal || isLastInPeriod);
-        Checks.checkArgument(!isLastInWindow || isLastInPeriod);
-        Checks.checkArgument(!isDummy || (!isLastInPeriod && !isLastInWindow && !isFinal));
+        Assertions.checkArgument(!isFinal || isLastInPeriod);
+        Assertions.checkArgument(!isLastInWindow || isLastInPeriod);
+        Assertions.checkArgument(!isDummy || (!isLastInPeriod && !isLastInWindow && !isFinal));
 
         this.mediaPeriodId = id;
         this.startPositionUs = startPositionUs;
@@ -58,7 +61,7 @@ public final class MediaPeriodInfo {
                 && isLastInPeriod == that.isLastInPeriod
                 && isLastInWindow == that.isLastInWindow
                 && isFinal == that.isFinal
-                && ValueUtils.areEqual(mediaPeriodId, that.mediaPeriodId);
+                && Util.areEqual(mediaPeriodId, that.mediaPeriodId);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void onScrollStateReported(int state) {
+            public void onStateChanged(int state) {
                 if (loadMoreListener != null) {
                     loadMoreListener.onScrolled(state);
                 }
