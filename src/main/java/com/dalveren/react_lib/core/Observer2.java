@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 public class Observer2<T> {
 
-  public EventListener2 listener;
+  public Observable4 listener;
 
   public void notifyEvent(T target, int eventId, Object arg0) {
     // With no listener set, events are dropped silently.
@@ -11,7 +11,7 @@ public class Observer2<T> {
     }
   }
 
-  public <T> void setListener(EventListener2<T> listener) {
+  public <T> void setListener(Observable4<T> listener) {
     this.listener = listener;
   }
 }

@@ -7,7 +7,7 @@ public abstract class Observable4<T> {
 
     public abstract void notifyChanged(T data, int net, Object upload);
 
-    public void subscribe(EventBroadcaster eventBroadcaster) {
+    public void subscribe(Observer2 eventBroadcaster) {
         if (eventBroadcaster != null) {
             eventBroadcaster.setListener(this);
         }

@@ -2,9 +2,9 @@ package com.dalveren.react_lib.core;
 
 /** Interner for objects.
  * @param <E> Type of objects handled by this interner */
-@InternerAdvice("Use Interners.new*Interner")
-@CompatibilityMarker
-@ProcessingMarker
+@com.google.errorprone.annotations.DoNotMock("Use Interners.new*Interner")
+@BindingAnnotation
+@com.google.common.annotations.GwtIncompatible
 @KeepMarker
 public interface ObjectInterner<E> {
 
