@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * 注解使用的地方是: TypeUse  方法返回类型, 方法参数,  泛型类型注解
  */
-@MetaQualifier(TypeUseMarker16.class)
+@org.checkerframework.framework.qual.SubtypeOf(TypeUseMarker16.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

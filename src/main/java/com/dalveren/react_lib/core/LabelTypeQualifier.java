@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * Same shape as NamedTypeQualifier, but bound to TypeQualifierMarker; the string is kept at
  * runtime.
  */
-@TypeQualifier(TypeQualifierMarker.class)
+@org.checkerframework.framework.qual.SubtypeOf(TypeQualifierMarker.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Type objects support printing their actual type names.
  */
-@kotlin.a
+@kotlin.ExperimentalStdlibApi
 public interface NamedType extends Type {
 
     /**

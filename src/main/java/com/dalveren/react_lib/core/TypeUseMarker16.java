@@ -11,8 +11,8 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 /**
  * Runtime-retained type-use qualifier that applies by default to upper and lower type bounds.
  */
-@DefaultLocations(types = Void.class, value = {TypeUseLocation.UPPER_BOUND, TypeUseLocation.LOWER_BOUND})
-@SubtypeRelation({})
+@org.checkerframework.framework.qual.DefaultFor(types = Void.class, value = {TypeUseLocation.UPPER_BOUND, TypeUseLocation.LOWER_BOUND})
+@org.checkerframework.framework.qual.SubtypeOf({})
 @ApiMarker2
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,6 +1,5 @@
 package com.dalveren.react_lib.core;
 
-import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -10,19 +9,14 @@ import org.checkerframework.framework.qual.LiteralKind;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
 /**
- * Runtime-retained qualifier for type uses and type parameters, bound to the lower-bound location,
- * Void, and the null literal kind.
+ * {@code null} literal.
  */
-@TypeQualifierBound(
-    value = TypeUseLocation.LOWER_BOUND,
-    types = Void.class
-)
-@EmptyArrayMarker({})
+@org.checkerframework.framework.qual.DefaultFor(TypeUseLocation.LOWER_BOUND)
+@javax.annotation.meta.TypeQualifierDefault({})
 @MarkerAnnotation4
-@LiteralKindMarker(LiteralKind.NULL)
+@org.checkerframework.framework.qual.QualifierForLiterals(LiteralKind.NULL)
 @ApiMarker2
-@Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-public @interface NullableTypeUse3 {
+public @interface NullLiteralType {
 }

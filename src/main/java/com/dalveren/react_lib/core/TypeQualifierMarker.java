@@ -11,8 +11,8 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 /**
  * Applies to type uses and type parameters, and stays readable through reflection at run time.
  */
-@asmInitializable({})
-@UnknownQualifier(
+@org.checkerframework.framework.qual.SubtypeOf({})
+@org.checkerframework.framework.qual.TargetLocations(
 value = {TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND}
 )
 @MarkerAnnotation4
