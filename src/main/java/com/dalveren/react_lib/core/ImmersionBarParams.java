@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.FloatRange;
 
-import com.dalveren.bke.lib.commonui.immersionbar.BarHide;
+import com.gyf.immersionbar.BarHide;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +99,7 @@ public class ImmersionBarParams implements Cloneable {
     public boolean statusBarEnable;
     public boolean fitsBarEnable;
     public boolean keyboardDarkEnable;
-    public StateListener2 navigationListener;
+    public ActiveStateListener navigationListener;
 
     /**
      * Defaults: bars shown and enabled, auto dark font on for both bars, dark colours black, view

@@ -83,10 +83,10 @@ public final class NavigationBarObserver extends ContentObserver {
         // A missing setting reads as 0, so the reported state is true unless the value is exactly
         // 1.
         int navMin = Settings.System.getInt(mApplication.getContentResolver(), "navigationbar_is_min", 0);
-        // Every listener must also be a StateListener2, or the cast throws. Adding or removing
+        // Every listener must also be an ActiveStateListener, or the cast throws. Adding or removing
         // listeners from inside this loop changes the list mid-iteration.
         for (RunnableTask listener : mListeners) {
-            ((StateListener2) listener).onStateChanged(navMin != 1);
+            ((ActiveStateListener) listener).onStateChanged(navMin != 1);
         }
     }
 

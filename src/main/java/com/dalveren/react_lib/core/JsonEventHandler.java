@@ -11,7 +11,7 @@ public abstract class JsonEventHandler implements ResultListener2 {
 
 
     @Override
-    public final void onResult(ResultData t) {
+    public final void onResult(BaseModel t) {
         // Results of any other type are ignored, and handleJson is not called for them.
         if (t instanceof JsonObjectWrapper) {
             handleJson(((JsonObjectWrapper) t).getJsonObject());
