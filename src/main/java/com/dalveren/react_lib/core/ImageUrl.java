@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.model.Headers;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -22,7 +23,7 @@ public class ImageUrl extends  Object implements DigestWritable {
    */
   public static final String SAFE_CHARS = "@#&=*+-_.,:!?()/~'%;$";
 
-  public final RequestHeaders headers;
+  public final Headers headers;
   @Nullable public volatile byte[] cacheKeyBytes;
   @Nullable public final URL originalUrl;
   @Nullable public final String stringUrl;
@@ -34,22 +35,22 @@ public class ImageUrl extends  Object implements DigestWritable {
   public int hashCodeCache;
 
   public ImageUrl(URL url) {
-    this(url, RequestHeaders.DEFAULT);
+    this(url, Headers.DEFAULT);
   }
 
   public ImageUrl(String url) {
-    this(url, RequestHeaders.DEFAULT);
+    this(url, Headers.DEFAULT);
   }
 
-  public ImageUrl(URL url, RequestHeaders headers) {
+  public ImageUrl(URL url, Headers headers) {
     originalUrl = NullChecks.checkNotNull(url);
     stringUrl = null;
     this.headers = NullChecks.checkNotNull(headers);
   }
 
-  public ImageUrl(String url, RequestHeaders headers) {
+  public ImageUrl(String url, Headers headers) {
     originalUrl = null;
-    stringUrl = NullChecks.checkNotEmpty(url);
+    stringUrl = Preconditions.checkNotEmpty(url);
     this.headers = NullChecks.checkNotNull(headers);
   }
 
@@ -63,7 +64,7 @@ public class ImageUrl extends  Object implements DigestWritable {
   }
 
   @Override
-  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+  public void updateDigest(@NonNull MessageDigest messageDigest) {
     // The disk cache key uses the raw URL string bytes, not the encoded form that getCacheKey
     // returns.
     messageDigest.update(this.getCacheKeyBytes());
