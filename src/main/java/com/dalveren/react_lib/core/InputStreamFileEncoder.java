@@ -14,7 +14,7 @@ import java.io.OutputStream;
  * Copies an InputStream into a file using a pooled buffer; the input stream is left open for the
  * caller.
  */
-public class InputStreamFileEncoder implements DataEncoder<InputStream> {
+public class InputStreamFileEncoder implements com.bumptech.glide.load.Encoder<InputStream> {
   public static final String TAG = "StreamEncoder";
   public final ObjectStore byteArrayPool;
 
@@ -23,7 +23,7 @@ public class InputStreamFileEncoder implements DataEncoder<InputStream> {
   }
 
   @Override
-  public boolean write(@NonNull InputStream data, @NonNull File file, @NonNull Options options) {
+  public boolean encode(@NonNull InputStream data, @NonNull File file, @NonNull com.bumptech.glide.load.Options options) {
     // Borrowed from the pool, so it is returned in the finally block on every path.
     byte[] buffer = byteArrayPool.getTyped(65536, byte[].class);
     boolean success = false;
