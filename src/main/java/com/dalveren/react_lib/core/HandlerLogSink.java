@@ -21,12 +21,12 @@ public class HandlerLogSink implements Logger14 {
     public final Handler handler;
 
     public HandlerLogSink(@NonNull Handler handler) {
-        this.handler = NullChecks3.checkNotNull(handler);
+        this.handler = Preconditions.checkNotNull(handler);
     }
 
     @Override
     public void log(int priority, @Nullable String tag, @NonNull String msg) {
-        NullChecks3.checkNotNull(msg);
+        Preconditions.checkNotNull(msg);
         // The priority travels as Message.what and the text as obj. The tag is not sent.
         Message message = handler.obtainMessage(priority, msg);
         handler.sendMessage(message);
@@ -41,8 +41,8 @@ public class HandlerLogSink implements Logger14 {
         public final int maxFileSize;
 
         public FileLogHandler(@NonNull Looper looper, @NonNull String directory, int maxFileSize) {
-            super(NullChecks3.checkNotNull(looper));
-            this.directory = NullChecks3.checkNotNull(directory);
+            super(Preconditions.checkNotNull(looper));
+            this.directory = Preconditions.checkNotNull(directory);
             this.maxFileSize = maxFileSize;
         }
 
@@ -70,8 +70,8 @@ public class HandlerLogSink implements Logger14 {
 
         @NonNull
         public final File getLogFile(@NonNull String dir, @NonNull String fileName) {
-            NullChecks3.checkNotNull(dir);
-            NullChecks3.checkNotNull(fileName);
+            Preconditions.checkNotNull(dir);
+            Preconditions.checkNotNull(fileName);
 
             File directory = new File(dir);
             if (!directory.exists()) {
@@ -95,8 +95,8 @@ public class HandlerLogSink implements Logger14 {
         }
 
         public final void writeLine(@NonNull FileWriter writer, @NonNull String line) throws IOException {
-            NullChecks3.checkNotNull(writer);
-            NullChecks3.checkNotNull(line);
+            Preconditions.checkNotNull(writer);
+            Preconditions.checkNotNull(line);
             writer.append(line);
         }
     }

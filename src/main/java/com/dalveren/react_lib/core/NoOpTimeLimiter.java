@@ -13,24 +13,24 @@ import java.util.concurrent.TimeUnit;
  */
 @Keep3
 @KeepMarker
-@ProcessingMarker
-public final class NoOpTimeLimiter implements TimeLimiter {
+@com.google.common.annotations.GwtIncompatible
+public final class NoOpTimeLimiter implements com.google.common.util.concurrent.TimeLimiter {
     @Override
-    @CanIgnoreReturnValue
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     public <T> T newProxy(T target, Class<T> interfaceType, long timeoutDuration, TimeUnit timeoutUnit) {
-        ArgChecks.requireNonNull(target);
-        ArgChecks.requireNonNull(interfaceType);
-        ArgChecks.requireNonNull(timeoutUnit);
+        Preconditions.checkNotNull(target);
+        Preconditions.checkNotNull(interfaceType);
+        Preconditions.checkNotNull(timeoutUnit);
         // Returns the target itself rather than a proxy, so no call made through it can time out.
         return target;
     }
 
     @Override
     @Nullable
-    @CanIgnoreReturnValue
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     public <T> T callWithTimeout(Callable<T> callable, long timeoutDuration, TimeUnit timeoutUnit) throws ExecutionException {
-        ArgChecks.requireNonNull(callable);
-        ArgChecks.requireNonNull(timeoutUnit);
+        Preconditions.checkNotNull(callable);
+        Preconditions.checkNotNull(timeoutUnit);
 
         try {
             return callable.call();
@@ -50,8 +50,8 @@ public final class NoOpTimeLimiter implements TimeLimiter {
 
     @Override
     public void runWithTimeout(Runnable runnable, long timeoutDuration, TimeUnit timeoutUnit) {
-        ArgChecks.requireNonNull(runnable);
-        ArgChecks.requireNonNull(timeoutUnit);
+        Preconditions.checkNotNull(runnable);
+        Preconditions.checkNotNull(timeoutUnit);
 
         try {
             runnable.run();
@@ -66,14 +66,14 @@ public final class NoOpTimeLimiter implements TimeLimiter {
      * Nothing here waits or can be interrupted, so the uninterruptible variants just delegate.
      */
     @Override
-    public void runUninterruptibly(Runnable runnable, long timeoutDuration, TimeUnit timeoutUnit) {
+    public void runUninterruptiblyWithTimeout(Runnable runnable, long timeoutDuration, TimeUnit timeoutUnit) {
         this.runWithTimeout(runnable, timeoutDuration, timeoutUnit);
     }
 
     @Override
     @Nullable
-    @CanIgnoreReturnValue
-    public <T> T callUninterruptibly(Callable<T> callable, long timeoutDuration, TimeUnit timeoutUnit) throws ExecutionException {
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
+    public <T> T callUninterruptiblyWithTimeout(Callable<T> callable, long timeoutDuration, TimeUnit timeoutUnit) throws ExecutionException {
         return this.callWithTimeout(callable, timeoutDuration, timeoutUnit);
     }
 }
