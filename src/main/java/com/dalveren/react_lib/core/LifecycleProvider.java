@@ -1,17 +1,20 @@
 package com.dalveren.react_lib.core;
 
+import com.trello.rxlifecycle4.LifecycleTransformer;
 import io.reactivex.rxjava3.core.Observable;
+import javax.annotation.CheckReturnValue;
+import javax.annotation.Nonnull;
 
 public interface LifecycleProvider<E> {
   @CheckReturnValue
-  @NullnessCasts
+  @Nonnull
   Observable<E> lifecycle();
 
   @CheckReturnValue
-  @NullnessCasts
-  <T> LifecycleTransformer<T> bindUntilEvent(@NullnessCasts E event);
+  @Nonnull
+  <T> LifecycleTransformer<T> bindUntilEvent(@Nonnull E event);
 
   @CheckReturnValue
-  @NullnessCasts
+  @Nonnull
   <T> LifecycleTransformer<T> bindToLifecycle();
 }
