@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 /**
  * Method marker kept at runtime so it can be found by reflection.
  */
-@ReflectBinding
+@BindingAnnotation
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface MethodAnnotation {

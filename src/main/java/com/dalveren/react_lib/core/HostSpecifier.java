@@ -1,6 +1,8 @@
 package com.dalveren.react_lib.core;
 
 import com.google.common.net.HostAndPort;
+import com.google.common.net.InetAddresses;
+import com.google.common.net.InternetDomainName;
 
 import java.net.InetAddress;
 import java.text.ParseException;
@@ -11,8 +13,8 @@ import java.text.ParseException;
  * recognized public suffix.
  */
 @KeepMarker
-@RuntimeMarker2
-@ProcessingMarker
+@BindingAnnotation
+@com.google.common.annotations.GwtIncompatible
 public final class HostSpecifier {
 
     /** Returns true if {@code specifier} represents a syntactically valid host specifier.
@@ -42,7 +44,7 @@ public final class HostSpecifier {
      * Returns a {@code HostSpecifier} equivalent to the given specifier, or throws {@link
      * ParseException} if {@code specifier} is not a valid host specifier.
      */
-    @IgnorableResult
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     public static HostSpecifier parse(String specifier) throws ParseException {
     try {
         return parseSpecifier(specifier);
@@ -59,23 +61,23 @@ public final class HostSpecifier {
     public static HostSpecifier parseSpecifier(String specifier) {
     HostAndPort parsedHost = HostAndPort.fromString(specifier);
     // Any port is rejected, so "example.com:80" fails even though its host part is valid.
-    ArgChecks.checkArgument(
+    Preconditions.checkArgument(
         !parsedHost.hasPort());
     String host = parsedHost.getHost();
     InetAddress addr = null;
     // A host that is not an IP literal is not an error here; it falls through to the domain-name
     // check.
     try {
-        addr = InetAddressUtils.forString(host);
+        addr = InetAddresses.forString(host);
     } catch (IllegalArgumentException ignored) {
         // Do nothing
     }
     if (addr != null) {
         // IP addresses skip the public-suffix check and are stored in their address-string form.
-        return new HostSpecifier(InetAddressUtils.toAddressString(addr));
+        return new HostSpecifier(InetAddresses.toAddrString(addr));
     }
 
-    DomainName domain = DomainName.from(host);
+    InternetDomainName domain = InternetDomainName.from(host);
     if (!domain.hasPublicSuffix()) {
         throw new IllegalArgumentException(
             "Domain name does not have a recognized public suffix: " + host);
