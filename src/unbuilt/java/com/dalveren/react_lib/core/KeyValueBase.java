@@ -1,8 +1,0 @@
-package com.dalveren.react_lib.core;
-
-/**
- * Declares no members; it only carries the K and V type parameters.
- */
-@CompatibilityMarker
-@PlatformCompatible(emulated = true)
-public abstract class KeyValueBase<K, V> {}
