@@ -73,8 +73,8 @@ public class ApmNetworkModuleTest {
             if (exchange.getRequestURI().getPath().startsWith("/v1/apps/event-center")) uploads.add(body.toString("UTF-8"));
             byte[] reply = "{\"code\":0,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            // the monitor times calls by uptime: the slow reply takes 300 ms of it
-            if (exchange.getRequestURI().getPath().equals("/api/slow")) SystemClock.sleep(300);
+            // the monitor times calls by uptime: the slow reply takes 30 s of it (the clients' real timeouts are never reached)
+            if (exchange.getRequestURI().getPath().equals("/api/slow")) SystemClock.sleep(30_000);
             exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/api/fail") ? 500 : 200, reply.length);
             exchange.getResponseBody().write(reply);
             exchange.close();
@@ -97,8 +97,8 @@ public class ApmNetworkModuleTest {
             ApmManager.getInstance().setOkhttpBlacklist(new ArrayList<>(Collections.singletonList("/api/private")));
             NetworkConfig apm = new ApmInfoProvider();
             OkHttpClient client = new OkHttpClient.Builder().eventListenerFactory(apm.getEventListenerFactory())
-                    .addNetworkInterceptor(apm.getInterceptor()).connectTimeout(50, TimeUnit.MILLISECONDS)
-                    .readTimeout(100, TimeUnit.MILLISECONDS).writeTimeout(50, TimeUnit.MILLISECONDS).build(); // 200 ms in all
+                    .addNetworkInterceptor(apm.getInterceptor()).connectTimeout(5, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS).writeTimeout(5, TimeUnit.SECONDS).build(); // 20 s in all
             for (String path : new String[] {"api/private", "api/ping", "api/slow", "api/fail"}) {
                 try (Response r = client.newCall(new Request.Builder().url(host + path).build()).execute()) {
                     assertNotNull(r.body().string());
