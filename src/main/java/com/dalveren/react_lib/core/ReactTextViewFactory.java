@@ -25,7 +25,8 @@ public class ReactTextViewFactory {
 
         // Try with null AttributeSet, 0 defStyleAttr
         try {
-            textView = new ReactTextView(context, null, 0);
+            textView = ReactTextView.class.getConstructor(android.content.Context.class, android.util.AttributeSet.class, int.class)
+                    .newInstance(context, null, 0);
         } catch (Exception e) {
             Logger12.error(TAG, "Failed to create ReactTextView with constructor(context, null, 0)", e);
         }

@@ -14,8 +14,8 @@ import kotlin.annotation.AnnotationTarget;
  */
 @KeepMetaAnnotation
 @Documented
-@jv9(allowedTargets = AnnotationTarget.CLASS)
-@k68(value = AnnotationRetention.RUNTIME)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.CLASS)
+@kotlin.annotation.Retention(value = AnnotationRetention.RUNTIME)
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface RouteAnnotation {

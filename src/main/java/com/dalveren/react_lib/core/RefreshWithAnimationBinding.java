@@ -15,7 +15,7 @@ import com.dalveren.bke.lib.compactmodule.R;
 
 /**
  * Binds the layout bke_layout_refresh_with_animation_new. Its root must be a LinearLayout that
- * holds a LottieAnimationView with the id R.DialogIds.lottieView.
+ * holds a LottieAnimationView with the id R.id.lottieView.
  */
 public final class RefreshWithAnimationBinding implements ViewBinding {
     @NonNull
@@ -68,7 +68,7 @@ public final class RefreshWithAnimationBinding implements ViewBinding {
         // the throw, which reports the missing id by its resource name.
         missingId:
         {
-            id = R.DialogIds.lottieView;
+            id = R.id.lottieView;
             LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;

@@ -94,49 +94,49 @@ public final class PinVerifyViewBinding implements ViewBinding {
     // lookups run.
     int id;
     missingId: {
-      id = R.DialogIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.DialogIds.guideline;
+      id = R.id.guideline;
       Space guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.DialogIds.keyboardView;
+      id = R.id.keyboardView;
       KeyboardDigitalNumView keyboardView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;
       }
 
-      id = R.DialogIds.tv_forgot;
+      id = R.id.tv_forgot;
       TextView forgotText = ViewBindings.findChildViewById(rootView, id);
       if (forgotText == null) {
         break missingId;
       }
 
-      id = R.DialogIds.tv_verifycode_des;
+      id = R.id.tv_verifycode_des;
       TextView verifyCodeDescription = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeDescription == null) {
         break missingId;
       }
 
-      id = R.DialogIds.tv_verifycode_title;
+      id = R.id.tv_verifycode_title;
       TextView verifyCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeTitle == null) {
         break missingId;
       }
 
-      id = R.DialogIds.verify_code_view;
+      id = R.id.verify_code_view;
       VerifyCodeEditText verifyCodeView = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeView == null) {
         break missingId;
       }
 
-      id = R.DialogIds.warning_tips;
+      id = R.id.warning_tips;
       TextView warningTips = ViewBindings.findChildViewById(rootView, id);
       if (warningTips == null) {
         break missingId;

@@ -39,8 +39,8 @@ public class TextFileReader {
             e.printStackTrace();
         }finally {
             // Runs on success and on failure. os and is may still be null here if open threw.
-            IoUtils3.close(os);
-            IoUtils3.close(is);
+            IoUtils.closeQuietly(os);
+            IoUtils.closeQuietly(is);
         }
         return result;
     }
@@ -73,8 +73,8 @@ public class TextFileReader {
         }catch (IOException e){
             e.printStackTrace();
         }finally {
-            IoUtils3.close(os);
-            IoUtils3.close(is);
+            IoUtils.closeQuietly(os);
+            IoUtils.closeQuietly(is);
         }
         return result;
     }

@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -39,9 +42,9 @@ public final class ResettableBufferedOutputStream extends BufferedOutputStream {
         // A flush failure is rethrown in preference to a close failure, so the close failure is
         // lost.
         if (flushThrowable != null) {
-            Util2.throwUnchecked(flushThrowable);
+            Util.sneakyThrow(flushThrowable);
         } else if (closeThrowable != null) {
-            Util2.throwUnchecked(closeThrowable);
+            Util.sneakyThrow(closeThrowable);
         }
     }
 
@@ -50,7 +53,7 @@ public final class ResettableBufferedOutputStream extends BufferedOutputStream {
      * stream.
      */
     public void reset(OutputStream out) {
-        Assertions2.checkState(closed);
+        Assertions.checkState(closed);
         super.out = out;
         super.count = 0;
         closed = false;
