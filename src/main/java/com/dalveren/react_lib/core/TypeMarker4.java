@@ -9,8 +9,8 @@ import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
 @KeepMetaAnnotation
-@jv9(allowedTargets = AnnotationTarget.TYPE)
-@k68(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({})

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,6 +13,6 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(value = RetentionPolicy.RUNTIME)
 @Target(value = { ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
-@QualifierMarker(value = RuntimeMarker.class)
+@SubtypeOf(RuntimeMarker.class)
 public @interface TypeUseQualifier5 {
 }
