@@ -13,11 +13,11 @@ import kotlin.annotation.AnnotationTarget;
  * Kept at runtime so reflection can read it, and placed only on types.
  */
 @KeepMetaAnnotation
-@TargetsMarker(allowedTargets = {AnnotationTarget.CLASS})
-@RetentionMarker(AnnotationRetention.RUNTIME)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS})
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE})
-@SinceVersion(version = "1.5")
+@kotlin.SinceKotlin(version = "1.5")
 public @interface RuntimeTypeMarker {
 }
