@@ -2,6 +2,8 @@ package com.dalveren.react_lib.core;
 
 import android.view.View;
 
+import com.bumptech.glide.request.transition.Transition;
+
 public class ViewReadyListenerHolder<R> implements Transition<R> {
 
     public final ViewCallback listener;
@@ -11,7 +13,7 @@ public class ViewReadyListenerHolder<R> implements Transition<R> {
     }
 
     @Override
-    public boolean transition(R resource, Transition.ResourceCallback adapter) {
+    public boolean transition(R resource, Transition.ViewAdapter adapter) {
         if (adapter.getView() != null) {
             listener.onViewReady(adapter.getView());
         }
