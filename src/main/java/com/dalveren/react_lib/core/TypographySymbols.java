@@ -111,17 +111,17 @@ public final class TypographySymbols {
     public static final TypographySymbols INSTANCE = new TypographySymbols();
 
     // Carriers of the annotations attached to the guillemet constants.
-    @SinceVersion(version = "1.6")
+    @kotlin.SinceKotlin(version = "1.6")
     public static void leftGuillemetAnnotations() {}
 
-    @DeprecatedMember(message = "This constant has a typo in the name. Use leftGuillemet instead.", replaceWith = @ReplaceWithExpression(expression = "Typography.leftGuillemet", imports = {}))
-    @DeprecatedSinceVersion(warningSince = "1.6")
+    @kotlin.Deprecated(message = "This constant has a typo in the name. Use leftGuillemet instead.", replaceWith = @kotlin.ReplaceWith(expression = "Typography.leftGuillemet", imports = {}))
+    @kotlin.DeprecatedSinceKotlin(warningSince = "1.6")
     public static void leftGuillemotAnnotations() {}
 
-    @SinceVersion(version = "1.6")
+    @kotlin.SinceKotlin(version = "1.6")
     public static void rightGuillemetAnnotations() {}
 
-    @DeprecatedMember(message = "This constant has a typo in the name. Use rightGuillemet instead.", replaceWith = @ReplaceWithExpression(expression = "Typography.rightGuillemet", imports = {}))
-    @DeprecatedSinceVersion(warningSince = "1.6")
+    @kotlin.Deprecated(message = "This constant has a typo in the name. Use rightGuillemet instead.", replaceWith = @kotlin.ReplaceWith(expression = "Typography.rightGuillemet", imports = {}))
+    @kotlin.DeprecatedSinceKotlin(warningSince = "1.6")
     public static void rightGuillemotAnnotations() {}
 }

@@ -1,9 +1,12 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.util.Collections;
 import java.util.List;
 
-public final class SingleSegmentIndex implements Subtitle {
+public final class SingleSegmentIndex implements SampleProvider {
 
     public static final SingleSegmentIndex EMPTY = new SingleSegmentIndex();
 

@@ -21,6 +21,12 @@ import android.util.DisplayMetrics;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.util.Log;
+
+import org.checkerframework.checker.nullness.qual.RequiresNonNull;
+
 /**
  * Paints subtitle {@link Cue}s.
  */
@@ -134,7 +140,7 @@ public final class SubtitlePainter {
      * @param cueBoxBottom          The bottom position of the enclosing cue box.
      */
     @SuppressWarnings("ReferenceEquality")
-    public void drawCue(Cue cue, CueStyle style, float textSize, float cueTextSize,
+    public void drawCue(Cue cue, CaptionStyleCompat style, float textSize, float cueTextSize,
                         float bottomPaddingFraction, Canvas canvas, int cueBoxLeft, int cueBoxTop, int cueBoxRight,
                         int cueBoxBottom) {
         // A cue without a bitmap is drawn as text.
@@ -152,13 +158,13 @@ public final class SubtitlePainter {
         // Every input that affects layout or drawing is compared here. A new input must be added
         // both here and to the stores below, or a stale layout will be reused.
         if (equalText(this.cueText, cue.text)
-                && Util2.equalObjects(this.textAlignment, cue.textAlignment)
+                && Util2.equalsNullSafe(this.textAlignment, cue.textAlignment)
                 && this.cueBitmap == cue.bitmap
                 && this.line == cue.line
                 && this.lineType == cue.lineType
-                && Util2.equalObjects(this.lineAnchor, cue.lineAnchor)
+                && Util2.equalsNullSafe(this.lineAnchor, cue.lineAnchor)
                 && this.position == cue.position
-                && Util2.equalObjects(this.positionAnchor, cue.positionAnchor)
+                && Util2.equalsNullSafe(this.positionAnchor, cue.positionAnchor)
                 && this.size == cue.size
                 && this.bitmapHeight == cue.bitmapHeight
                 && this.foregroundColor == style.foregroundColor
@@ -166,7 +172,7 @@ public final class SubtitlePainter {
                 && this.windowColor == windowColor
                 && this.edgeType == style.edgeType
                 && this.edgeColor == style.edgeColor
-                && Util2.equalObjects(this.textPaint.getTypeface(), style.typeface)
+                && Util2.equalsNullSafe(this.textPaint.getTypeface(), style.typeface)
                 && this.textSize == textSize
                 && this.cueTextSize == cueTextSize
                 && this.bottomPaddingFraction == bottomPaddingFraction
@@ -225,7 +231,7 @@ public final class SubtitlePainter {
         }
     }
 
-    @GuardedBy("cueText")
+    @RequiresNonNull("cueText")
     @SuppressWarnings("ReferenceEquality")
     public final void layoutText() {
         // A SpannableStringBuilder cue text is used as it is, so spans set below land on the cue's
@@ -247,7 +253,7 @@ public final class SubtitlePainter {
             availableWidth = (int) (availableWidth * size);
         }
         if (availableWidth <= 0) {
-            Log2.w(TAG, "Skipped drawing subtitle cue (insufficient space)");
+            Log.w(TAG, "Skipped drawing subtitle cue (insufficient space)");
             return;
         }
         if (cueTextSize > 0) {
@@ -346,7 +352,7 @@ public final class SubtitlePainter {
         }
         textWidth = textRight - textLeft;
         if (textWidth <= 0) {
-            Log2.w(TAG, "Skipped drawing subtitle cue (invalid horizontal positioning)");
+            Log.w(TAG, "Skipped drawing subtitle cue (invalid horizontal positioning)");
             return;
         }
 
@@ -409,7 +415,7 @@ public final class SubtitlePainter {
         this.textPaddingX = textPaddingX;
     }
 
-    @GuardedBy("cueBitmap")
+    @RequiresNonNull("cueBitmap")
     public final void computeBitmapRect() {
         Bitmap cueBitmap = this.cueBitmap;
         int parentWidth = this.parentRight - this.parentLeft;
@@ -513,7 +519,7 @@ public final class SubtitlePainter {
         return first == second || (first != null && first.equals(second));
     }
 
-    @GuardedBy({"cueBitmap", "bitmapRect"})
+    @RequiresNonNull({"cueBitmap", "bitmapRect"})
     public final void drawBitmap(Canvas canvas) {
         // The whole bitmap is scaled into bitmapRect.
         canvas.drawBitmap(cueBitmap, null, bitmapRect, bitmapPaint);

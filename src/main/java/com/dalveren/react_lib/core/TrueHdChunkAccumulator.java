@@ -2,6 +2,11 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.audio.Ac3Util;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.io.IOException;
 
 /**
@@ -90,7 +95,7 @@ public final class TrueHdChunkAccumulator {
         // Peeking and then resetting leaves the header bytes unread for the caller.
         input.resetPeekPosition();
 
-        int framesize = AudioHeaders.parseFrameSize(header);
+        int framesize = Ac3Util.parseTrueHdSyncframeAudioSampleCount(header);
         if (framesize == 0) {
             return;
         }
