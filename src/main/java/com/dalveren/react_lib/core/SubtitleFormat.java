@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Subtitle helper class.
  */
@@ -27,7 +29,7 @@ public final class SubtitleFormat {
 
   @Nullable
   public static SubtitleFormat parseFormat(String formatLine) {
-    ql.ˊ(formatLine.startsWith("Format:"));
+    Assertions.checkArgument(formatLine.startsWith("Format:"));
     String[] fields = TextUtils.split(
             formatLine.substring(7), ",");
     int textIndex = -1;
