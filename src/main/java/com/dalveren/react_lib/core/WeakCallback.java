@@ -8,16 +8,16 @@ import java.lang.ref.WeakReference;
  * Holds the target weakly so that a pending callback does not keep it alive;
  * results are dropped once the target has been collected.
  */
-public class WeakCallback<K, T> implements ResponseCallback<T> {
+public class WeakCallback<K, T> implements ResultCallback6<T> {
     public WeakReference<K> targetRef;
 
-    public ResponseCallback<T> callback;
+    public ResultCallback6<T> callback;
 
     /**
      * A null callback throws here, before any request starts. The target is not checked, so a null
      * target drops every result.
      */
-    public WeakCallback(@NonNull K target, @NonNull ResponseCallback<T> callback) {
+    public WeakCallback(@NonNull K target, @NonNull ResultCallback6<T> callback) {
         this.targetRef = new WeakReference<>(target);
         if (callback != null) {
             this.callback = callback;

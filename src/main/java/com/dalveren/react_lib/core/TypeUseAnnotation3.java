@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,11 +8,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Kept at runtime for reflection, and applies to type uses and type parameters.
+ * Kept at runtime so reflection can read it on type uses and type parameters.
  */
+@SubtypeOf({RootQualifier.class})
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@HandledBy(TypeUseHandler.class)
-public @interface TypeUseMarker19 {
+public @interface TypeUseAnnotation3 {
 }

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,11 +8,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Kept at runtime so reflection can read it on type uses and type parameters.
+ * Runtime retention lets reflection read this marker on type uses and type parameters.
  */
-@SubtypeQualifier({RootQualifier.class})
+@SubtypeOf(TypeUseHandler.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-public @interface TypeUseAnnotation3 {
-}
+public @interface TypeUseMarker13 {}

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import java.io.IOException;
 
 @BindingAnnotation
@@ -9,7 +11,7 @@ public interface TextProcessor<T> {
     /**
      * Callers may ignore the returned flag. This may throw IOException.
      */
-    @IgnorableResult
+    @CanIgnoreReturnValue
     boolean validate(String line) throws IOException;
 
     @UnknownNullness2

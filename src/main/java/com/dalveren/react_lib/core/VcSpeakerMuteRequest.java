@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class VcSpeakerMuteRequest extends JsonBean {
+public final class VcSpeakerMuteRequest extends JsonModel {
 
     @SerializedName("result")
     private final int result;

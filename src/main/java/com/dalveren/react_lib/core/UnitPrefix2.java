@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -9,13 +10,13 @@ import java.lang.annotation.Target;
 import org.checkerframework.checker.units.qual.Prefix;
 
 /**
- * A type qualifier kept at runtime. With no explicit value the prefix is Prefix.one, meaning no
- * scaling.
+ * Type-use qualifier carrying a Prefix, defaulting to Prefix.one, under the UnitKind parent
+ * qualifier.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@ParentQualifier(UnitCategory.class)
-public @interface UnitPrefix {
-    Prefix value() default Prefix.one;
+@SubtypeOf(UnitKind.class)
+public @interface UnitPrefix2 {
+  Prefix value() default Prefix.one;
 }
