@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,11 +8,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Kept at runtime so reflection can read it, and allowed on type uses and type parameters.
+ * Applies to type uses and type parameters, kept at runtime, subtype of NoSerializer.
  */
-@ParentQualifier(TypeUseAnnotation9.class)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@SubtypeOf(NoSerializer.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-public @interface TypeUseMarker7 {
-}
+public @interface SerializerMarker {}

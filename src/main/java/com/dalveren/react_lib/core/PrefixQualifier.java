@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,7 +13,7 @@ import org.checkerframework.checker.units.qual.Prefix;
  * Kept at runtime and usable on type uses and type parameters.
  */
 @Documented
-@SubtypeOfQualifier(UnknownPrefix.class)
+@SubtypeOf(UnknownPrefix.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface PrefixQualifier {

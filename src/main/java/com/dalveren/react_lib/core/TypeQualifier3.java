@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
