@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,10 +8,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Runtime-visible marker allowed on type uses and type parameters.
+ * Type-use marker annotation.
  */
-@ParentQualifier(TypeAnnotation5.class)
+@SubtypeOf(NoSerializer.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-public @interface TypeUseMarker21 {}
+public @interface TypeAnnotationMarker {
+}

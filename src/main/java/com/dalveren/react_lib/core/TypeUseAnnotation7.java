@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,11 +8,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Runtime retention lets reflection read it on annotated types.
+ * Kept at runtime; allowed on type uses and type parameters.
  */
-@QualifierParent(TypeAnnotation5.class)
-@Documented
-@Retention(RetentionPolicy.RUNTIME)
+@SubtypeOf(AnnotatedClass.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-public @interface TypeUseMarker15 {
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+public @interface TypeUseAnnotation7 {
 }

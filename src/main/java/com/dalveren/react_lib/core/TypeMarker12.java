@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,11 +8,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * A runtime-retained type-use annotation, linked to NoSerializer through TypeAdapterRef.
+ * Runtime retention keeps it readable through reflection. It applies only to type uses and type
+ * parameters.
  */
+@SubtypeOf(NoSerializer.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@TypeAdapterRef(NoSerializer.class)
-public @interface TypeUseMarker23 {
-}
+public @interface TypeMarker12 {}

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -9,6 +10,6 @@ import java.lang.annotation.Target;
 /**
  * Marks type uses and type parameters and is kept at runtime for reflection.
  */
-@TypeUseHandledBy(AnnotatedClass.class) @Documented @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER}) @Retention(RetentionPolicy.RUNTIME)
+@SubtypeOf(AnnotatedClass.class) @Documented @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER}) @Retention(RetentionPolicy.RUNTIME)
 public @interface TypeUseMarker9 {
 }

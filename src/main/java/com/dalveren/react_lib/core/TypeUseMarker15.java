@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,11 +8,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Runtime retention keeps it readable through reflection. It applies only to type uses and type
- * parameters.
+ * Runtime retention lets reflection read it on annotated types.
  */
-@SerializedBy(NoSerializer.class)
+@SubtypeOf(TypeAnnotation5.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-public @interface TypeMarker12 {}
+public @interface TypeUseMarker15 {
+}

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,11 +8,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Type-use marker annotation.
+ * A runtime-retained type-use annotation, linked to NoSerializer through TypeAdapterRef.
  */
-@SerializedWith(NoSerializer.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-public @interface TypeAnnotationMarker {
+@SubtypeOf(NoSerializer.class)
+public @interface TypeUseMarker23 {
 }
