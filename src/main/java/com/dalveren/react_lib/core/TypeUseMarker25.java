@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,11 +8,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Applies to type uses and type parameters. It is visible at runtime and declares its parent
- * qualifiers.
+ * Runtime-retained type-use qualifier declared as a subtype of both listed parent qualifiers.
  */
-@ParentQualifiers({BaseQualifier.class, TypeUseAnnotation15.class})
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@SubtypeOf({PrimaryParentQualifier.class, SecondaryParentQualifier.class})
 @Retention(RetentionPolicy.RUNTIME)
-public @interface TypeUseMarker4 {}
+public @interface TypeUseMarker25 {}

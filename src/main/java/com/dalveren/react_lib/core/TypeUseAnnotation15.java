@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,10 +8,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Runtime-retained type-use qualifier declared as a subtype of both listed parent qualifiers.
+ * Applies to type uses and type parameters, is kept at runtime and appears in generated docs.
  */
-@Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@SubtypeOfQualifiers({PrimaryParentQualifier.class, SecondaryParentQualifier.class})
+@Documented
 @Retention(RetentionPolicy.RUNTIME)
-public @interface TypeUseMarker25 {}
+@SubtypeOf({MarkerOne.class, MarkerTwo.class, MarkerThree.class})
+public @interface TypeUseAnnotation15 {
+}

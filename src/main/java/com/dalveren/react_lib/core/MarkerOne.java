@@ -1,0 +1,4 @@
+package com.dalveren.react_lib.core;
+
+public @interface MarkerOne {
+}
