@@ -1,0 +1,17 @@
+package com.dalveren.react_lib.core;
+
+import org.checkerframework.framework.qual.SubtypeOf;
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Applies to type uses and type parameters, kept at runtime, subtype of NoSerializer.
+ */
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@SubtypeOf(NoSerializer.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SerializerMarker {}

@@ -1,0 +1,18 @@
+package com.dalveren.react_lib.core;
+
+import org.checkerframework.framework.qual.SubtypeOf;
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * A runtime-retained type-use annotation, linked to NoSerializer through TypeAdapterRef.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@SubtypeOf(NoSerializer.class)
+public @interface TypeUseMarker23 {
+}
