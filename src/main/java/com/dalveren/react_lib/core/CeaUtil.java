@@ -46,7 +46,7 @@ public final class CeaUtil {
                 endPosition = seiBuffer.limit();
             } else if (payloadType == PAYLOAD_TYPE_USER_DATA && payloadSize >= 8) {
                 int countryCode = seiBuffer.readUnsignedByte();
-                int providerCode = seiBuffer.readUnsignedByte();
+                int providerCode = seiBuffer.readUnsignedShort();
                 // The 4-byte identifier is present only for provider 0x31. For 0x2f, one byte is
                 // skipped after the type code instead.
                 int userIdentifier = providerCode == 0x31 ? seiBuffer.readInt() : 0;

@@ -1,6 +1,6 @@
 package com.dalveren.shopeetracker.interfaces;
 
-/** A task whose work is in safeRun; run() hands it to a guard that keeps its failures in. */
+/** A task whose work is in safeRun. */
 public interface SafeRunnable extends Runnable {
     void safeRun();
 }
