@@ -7,6 +7,8 @@ import androidx.annotation.RequiresApi;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +31,7 @@ public final class ExifOrientationParser implements ImageHeaderParser {
     }
 
     @Override
-    public int getOrientation(@NonNull InputStream is, @NonNull ObjectStore byteArrayPool)
+    public int getOrientation(@NonNull InputStream is, @NonNull ArrayPool byteArrayPool)
         throws IOException {
         ExifInterface exifInterface = new ExifInterface(is);
         int rotation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
@@ -40,10 +42,10 @@ public final class ExifOrientationParser implements ImageHeaderParser {
 
     @Override
     public int getOrientation(@NonNull ByteBuffer byteBuffer,
-        @NonNull ObjectStore byteArrayPool)
+        @NonNull ArrayPool byteArrayPool)
         throws IOException {
         // The buffer is read through a stream wrapper.
-        return getOrientation(ByteBufferUtil2.toStream(byteBuffer), byteArrayPool);
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
     }
 
 }

@@ -7,6 +7,13 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 /**
  * Picks an encoder by drawable type. Any other drawable yields null, so callers must handle a null
  * result.
@@ -15,11 +22,11 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
 
     public final BitmapPool bitmapPool;
     public final ResourceTranscoder<Bitmap, byte[]> bitmapEncoder;
-    public final ResourceTranscoder<BitmapHolderDrawable, byte[]> gifEncoder;
+    public final ResourceTranscoder<GifDrawable, byte[]> gifEncoder;
 
     public DrawableToBytesTranscoder(@NonNull BitmapPool bitmapPool,
                                      @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapEncoder,
-                                     @NonNull ResourceTranscoder<BitmapHolderDrawable, byte[]> gifEncoder) {
+                                     @NonNull ResourceTranscoder<GifDrawable, byte[]> gifEncoder) {
 
         this.bitmapPool = bitmapPool;
         this.bitmapEncoder = bitmapEncoder;
@@ -28,7 +35,7 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
 
     @Nullable
     @Override
-    public ResourceWrapper<byte[]> transcode(@NonNull ResourceWrapper<Drawable> toTranscode, @NonNull RequestOptions2 options) {
+    public Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode, @NonNull Options options) {
         Drawable drawable = toTranscode.get();
         // BitmapDrawable is tested first, so a drawable matching both checks takes the bitmap
         // path.
@@ -36,7 +43,7 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
             return bitmapEncoder.transcode(
                     BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
 
-        } else if (drawable instanceof BitmapHolderDrawable) {
+        } else if (drawable instanceof GifDrawable) {
             return gifEncoder.transcode(toGifResource(toTranscode), options);
 
         } else {
@@ -45,9 +52,9 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
     }
 
     @NonNull
-    public static ResourceWrapper<BitmapHolderDrawable> toGifResource(
-            @NonNull ResourceWrapper<Drawable> toTranscode) {
-        // Only called with BitmapHolderDrawable resources; the raw cast changes the generic type.
-        return (ResourceWrapper<BitmapHolderDrawable>) (ResourceWrapper) toTranscode;
+    public static Resource<GifDrawable> toGifResource(
+            @NonNull Resource<Drawable> toTranscode) {
+        // Only called with GifDrawable resources; the raw cast changes the generic type.
+        return (Resource<GifDrawable>) (Resource) toTranscode;
     }
 }

@@ -1,10 +1,12 @@
 package com.dalveren.react_lib.core;
 
+import org.junit.runners.model.FrameworkMethod;
+
 /**
  * A Statement that calls target with the stored argument only when run. Anything thrown propagates
  * as a Throwable.
  */
-public class DeferredInvocation extends Statement {
+public class DeferredInvocation extends ThrowingRunnable {
     public final FrameworkMethod target;
 
     public final Object argument;
@@ -16,6 +18,6 @@ public class DeferredInvocation extends Statement {
 
     @Override
     public void run() throws Throwable {
-        this.target.invoke(argument);
+        this.target.invokeExplosively(argument);
     }
 }

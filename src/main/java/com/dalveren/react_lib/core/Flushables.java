@@ -1,5 +1,9 @@
 package com.dalveren.react_lib.core;
 
+import com.google.common.annotations.Beta;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.annotations.J2ktIncompatible;
+
 import java.io.Flushable;
 import java.io.IOException;
 import java.util.logging.Level;
@@ -8,9 +12,9 @@ import java.util.logging.Logger;
 /**
  * Static helpers for flushing; the class is final and has no instance state.
  */
-@CompatibilityMarker
-@PlatformSpecific
-@ElementsNonNull
+@J2ktIncompatible
+@GwtIncompatible
+@GraphMarkerA
 public final class Flushables {
     public static final Logger LOGGER = Logger.getLogger(Flushables.class.getName());
 
@@ -34,7 +38,7 @@ public final class Flushables {
     /**
      * Flushes with swallowing on, so callers need no throws clause.
      */
-    @PreviewApi
+    @Beta
     public static void flushUnchecked(Flushable flushable) {
         try {
             flush(flushable, true);

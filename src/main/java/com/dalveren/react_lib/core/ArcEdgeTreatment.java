@@ -2,6 +2,9 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
+
 public class ArcEdgeTreatment extends CornerTreatment {
 	/**
 	 * 为拟合圆创建角点处理程序。不建议指定大小。
@@ -12,9 +15,9 @@ public class ArcEdgeTreatment extends CornerTreatment {
 	}
 
 	@Override
-	public void addCornerPath(
+	public void getCornerPath(
 		@NonNull ShapePath shapePath, float angle, float interpolation, float radius) {
-	   shapePath.addArc(0.0F, radius * interpolation, 180.0F, 180.0F - angle);
+	   shapePath.reset(0.0F, radius * interpolation, 180.0F, 180.0F - angle);
 	   double sin = Math.sin(Math.toRadians(angle));
 	   double radiusValue = radius;
 	   double interpolationValue = interpolation;

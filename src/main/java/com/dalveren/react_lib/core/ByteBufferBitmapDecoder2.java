@@ -4,13 +4,17 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public class ByteBufferBitmapDecoder2 implements SourceDecoder<ByteBuffer, Bitmap> {
+public class ByteBufferBitmapDecoder2 implements ResourceDecoder<ByteBuffer, Bitmap> {
     public final Downsampler bitmapDecoder;
 
     public ByteBufferBitmapDecoder2(Downsampler decoder) {
@@ -22,9 +26,9 @@ public class ByteBufferBitmapDecoder2 implements SourceDecoder<ByteBuffer, Bitma
      * downsampler.
      */
     @Override
-    public ResourceWrapper<Bitmap> decode(@NonNull ByteBuffer source, int width, int height,
-                                      @NonNull RequestOptions2 options) throws IOException {
-        InputStream is = ByteBufferUtil2.toInputStream(source);
+    public Resource<Bitmap> decode(@NonNull ByteBuffer source, int width, int height,
+                                      @NonNull Options options) throws IOException {
+        InputStream is = ByteBufferUtil.toStream(source);
         return bitmapDecoder.decode(is, width, height, options);
     }
 
@@ -32,7 +36,7 @@ public class ByteBufferBitmapDecoder2 implements SourceDecoder<ByteBuffer, Bitma
      * Decided from the buffer alone; the options are ignored.
      */
     @Override
-    public boolean handles(@NonNull ByteBuffer source, @NonNull RequestOptions2 options) {
+    public boolean handles(@NonNull ByteBuffer source, @NonNull Options options) {
         return bitmapDecoder.handles(source);
     }
 }

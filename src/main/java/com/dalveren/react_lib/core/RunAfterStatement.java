@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.MultipleFailureException;
 
 /**
@@ -10,10 +11,10 @@ import org.junit.runners.model.MultipleFailureException;
  */
 public class RunAfterStatement extends ThrowingRunnable {
     public final ThrowingRunnable next;
-    public final List<TaskListener> afters;
+    public final List<FrameworkMethod> afters;
     public final Object target;
 
-    public RunAfterStatement(ThrowingRunnable next, List<TaskListener> afters,
+    public RunAfterStatement(ThrowingRunnable next, List<FrameworkMethod> afters,
                              Object target) {
         this.next = next;
         this.afters = afters;
@@ -31,7 +32,7 @@ public class RunAfterStatement extends ThrowingRunnable {
             errors.add(e);
         } finally {
             // Listeners run even when next throws.
-            for (TaskListener after : afters) {
+            for (FrameworkMethod after : afters) {
                 try {
                     runAfter(after);
                 } catch (Throwable e) {
@@ -45,7 +46,7 @@ public class RunAfterStatement extends ThrowingRunnable {
         MultipleFailureException.assertEmpty(errors);
     }
 
-    public void runAfter(TaskListener after) throws Throwable {
-        after.invoke(target);
+    public void runAfter(FrameworkMethod after) throws Throwable {
+        after.invokeExplosively(target);
     }
 }

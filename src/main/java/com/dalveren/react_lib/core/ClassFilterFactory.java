@@ -27,7 +27,7 @@ public abstract class ClassFilterFactory implements FilterFactory {
     List<Class<?>> classList = new ArrayList<>();
     String[] classNameArray = classNames.split(",");
     for (String className : classNameArray) {
-      classList.add(ClassResolver.forName(className, getClass()));
+      classList.add(org.junit.internal.Classes.getClass(className, getClass()));
     }
     return classList;
   }
