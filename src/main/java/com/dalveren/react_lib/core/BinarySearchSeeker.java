@@ -2,6 +2,10 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.IOException;
 
 /**
@@ -129,7 +133,7 @@ public abstract class BinarySearchSeeker {
          *
          * @return A {@link SeekResult} representing the effects of the read.
          */
-        SeekResult readAtPosition(ByteSource input, long target) throws IOException;
+        SeekResult readAtPosition(ExtractorInput input, long target) throws IOException;
 
         /**
          * finish() calls this every time a search ends, before onSeekFinished, so the next search
@@ -293,7 +297,7 @@ public abstract class BinarySearchSeeker {
                             / (upperBoundTimeUs - lowerBoundTimeUs)));
 
             // Move back by one frame and by 5% of the offset.
-            return Util2.clamp(
+            return Util.constrainValue(
                     positionOffset + lowerBoundPosition - approxBytesPerFrame - positionOffset / 20,
                     lowerBoundPosition, upperBoundPosition - 1);
         }
@@ -442,7 +446,7 @@ public abstract class BinarySearchSeeker {
      * Returns 0 when the input is already at the chosen position. Returns 1 after storing that
      * position in timestamp.timestamp for the caller to seek to.
      */
-    public int search(final ByteSource input, final TimestampHolder timestamp) throws IOException {
+    public int search(final ExtractorInput input, final TimestampHolder timestamp) throws IOException {
         while (true) {
             final SearchState searchStateNotNullable = Assertions
                     .checkStateNotNull(searchState);
@@ -499,7 +503,7 @@ public abstract class BinarySearchSeeker {
      * Only forward skips of at most MAX_SEARCH_SKIP_BYTES succeed. A target behind the input
      * always returns false.
      */
-    public final boolean skipInputTo(final ByteSource input, final long position) throws IOException {
+    public final boolean skipInputTo(final ExtractorInput input, final long position) throws IOException {
         final long distance = position - input.getPosition();
         if (distance < 0 || distance > MAX_SEARCH_SKIP_BYTES) {
             return false;
@@ -522,7 +526,7 @@ public abstract class BinarySearchSeeker {
     /**
      * Only the timestamp field is written, and only when the input must move.
      */
-    public final int seekResultAt(final ByteSource input,
+    public final int seekResultAt(final ExtractorInput input,
                                   final long position,
                                   final TimestampHolder timestamp) {
         if (position == input.getPosition()) {

@@ -9,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * A provider class that helps with the computation of colors that represent elevation/z overlays.
@@ -47,10 +50,10 @@ public class ElevationOverlayProvider {
     public ElevationOverlayProvider(@NonNull Context context) {
         // Missing theme attributes default to overlays disabled and colours of 0.
         this(
-                ThemeAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
-                ThemeColors.resolveColorAttr(context, R.attr.elevationOverlayColor, 0),
-                ThemeColors.resolveColorAttr(context, R.attr.elevationOverlayAccentColor, 0),
-                ThemeColors.resolveColorAttr(
+                MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+                MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+                MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0),
+                MaterialColors.getColor(
                         context, R.attr.colorSurface, 0),
                 context.getResources().getDisplayMetrics().density);
     }
@@ -83,7 +86,7 @@ public class ElevationOverlayProvider {
         // The background is composited as opaque; its own alpha is put back at the end, so a
         // 50%-alpha surface stays 50%.
         int overlaidColor =
-                ThemeColors.compositeWithAlpha(
+                MaterialColors.layer(
                         ColorUtils.setAlphaComponent(backgroundColor, 255),
                         elevationOverlayColor,
                         alphaFraction);
@@ -95,7 +98,7 @@ public class ElevationOverlayProvider {
         if (alphaFraction > 0 && elevationOverlayAccentColor != Color.TRANSPARENT) {
             // OVERLAY_ACCENT_ALPHA is round(0.02 * 255) = 5 out of 255.
             overlaidColor =
-                    ThemeColors.compositeColors(
+                    MaterialColors.layer(
                             overlaidColor,
                             ColorUtils.setAlphaComponent(elevationOverlayAccentColor, OVERLAY_ACCENT_ALPHA));
         }

@@ -2,13 +2,17 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.upstream.DataSink;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
  * A {@link ByteSink} that writes to an in-memory {@link ByteArrayOutputStream}.
  */
-public final class ByteArrayDataSink implements ByteSink {
+public final class ByteArrayDataSink implements DataSink {
 
   public ByteArrayOutputStream buffer;
 
@@ -20,19 +24,19 @@ public final class ByteArrayDataSink implements ByteSink {
     } else {
       // ByteArrayOutputStream takes an int capacity, so known lengths above Integer.MAX_VALUE are
       // rejected.
-      ArgumentChecks.checkArgument(dataSpec.length <= Integer.MAX_VALUE);
+      Assertions.checkArgument(dataSpec.length <= Integer.MAX_VALUE);
       buffer = new ByteArrayOutputStream((int) dataSpec.length);
     }
   }
 
   @Override
   public void close() throws IOException {
-    InflateHelper.checkBuffer(buffer).close();
+    Util.castNonNull(buffer).close();
   }
 
   @Override
   public void write(byte[] buffer, int offset, int length) {
-    InflateHelper.checkBuffer(this.buffer).write(buffer, offset, length);
+    Util.castNonNull(this.buffer).write(buffer, offset, length);
   }
 
   /**
