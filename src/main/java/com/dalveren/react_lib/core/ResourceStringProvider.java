@@ -50,7 +50,7 @@ public class ResourceStringProvider implements StringTransformer3 {
     try {
       // The key is hashed to a 32-byte SHA-256 digest, then encoded and prefixed. A null key
       // throws NullPointerException here, and it is not caught.
-      return "agc_" + Base64Utils2.encode(sha256(key.getBytes("UTF-8")));
+      return "agc_" + Base64Util.encode(sha256(key.getBytes("UTF-8")));
     } catch (final UnsupportedEncodingException | NoSuchAlgorithmException e) {
       return "";
     }

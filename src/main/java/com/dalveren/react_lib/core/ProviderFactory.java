@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ProviderFactory<T> implements Provider<ValueProvider4<T>> {
@@ -11,13 +13,13 @@ public final class ProviderFactory<T> implements Provider<ValueProvider4<T>> {
 
   @Override
   public ValueProvider4<T> get() {
-    // Each get() returns whatever LazyProviders.lazy builds around the same delegate.
-    return LazyProviders.lazy(delegate);
+    // Each get() returns a new caching wrapper around the same delegate.
+    return DoubleCheck.lazy(delegate)::get;
   }
 
   public static <T> Provider<ValueProvider4<T>> create(Provider<T> delegate) {
-    // create() checks the delegate with ProviderChecks.checkNotNull, but the public constructor
+    // create() checks the delegate with Preconditions.checkNotNull, but the public constructor
     // takes it unchecked.
-    return new ProviderFactory<T>(ProviderChecks.checkNotNull(delegate));
+    return new ProviderFactory<T>(Preconditions.checkNotNull(delegate));
   }
 }
