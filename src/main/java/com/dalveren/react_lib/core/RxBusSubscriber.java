@@ -17,7 +17,7 @@ public abstract class RxBusSubscriber<T> extends DisposableObserver<T> {
     try {
       onEvent(t);
     } catch (Exception e) {
-      ReactLog.getLogger().w("RxBusSubscriber", NativeCipher.applyKey("320D151005031F18184D", "wuvuuwvwv") + e);
+      AdapterCore.getLogger().w("RxBusSubscriber", NativeCipher.applyKey("320D151005031F18184D", "wuvuuwvwv") + e);
     }
   }
 

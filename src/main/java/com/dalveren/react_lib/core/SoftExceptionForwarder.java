@@ -2,12 +2,12 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.react.bridge.ReactSoftException;
+import com.facebook.react.bridge.ReactSoftExceptionLogger;
 
 /**
  * Forwards React soft exceptions to the wrapped ExceptionReporter.
  */
-public class SoftExceptionForwarder implements ExceptionReporter, ReactSoftException.ReactSoftExceptionListener {
+public class SoftExceptionForwarder implements ExceptionReporter, ReactSoftExceptionLogger.ReactSoftExceptionListener {
   public final ExceptionReporter delegate;
 
   /**

@@ -8,8 +8,8 @@ public class SourceEventPair {
     public final Object source;
 
     public SourceEventPair(Object source, Object event){
-        this.source = ArgChecks.checkNotNull(source);
-        this.event = ArgChecks.checkNotNull(event);
+        this.source = Preconditions.checkNotNull(source);
+        this.event = Preconditions.checkNotNull(event);
     }
 
     @Override
