@@ -6,12 +6,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Allowed on type uses and type parameters. It is retained at runtime, so reflection can read it.
- */
-@ProcessedBy(MetaProcessor.class)
+import org.checkerframework.checker.units.qual.Prefix;
+
+@org.checkerframework.framework.qual.SubtypeOf(TypeUseAnnotation5.class)
+@Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@Documented
-public @interface UnitType {
+public @interface UnitPrefix4 {
+
+  // Without an explicit prefix the unit counts as unprefixed, Prefix.one.
+  Prefix value() default Prefix.one;
 }

@@ -6,14 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.checkerframework.checker.units.qual.Prefix;
-
-@TypeQualifierMarker(TypeUseAnnotation5.class)
-@Documented
+/**
+ * Allowed on type uses and type parameters. It is retained at runtime, so reflection can read it.
+ */
+@MetaAnnotation(MetaProcessor.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-public @interface UnitPrefix4 {
-
-  // Without an explicit prefix the unit counts as unprefixed, Prefix.one.
-  Prefix value() default Prefix.one;
+@Documented
+public @interface UnitType {
 }
