@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class GetMicrophoneMuteRequest extends JsonBean {
+public final class GetMicrophoneMuteRequest extends JsonModel {
 
     /**
      * The JSON key is "result"; renaming the field is harmless, but changing this value changes
