@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.checkerframework.framework.qual.SubtypeOf;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,7 +12,7 @@ import java.lang.annotation.Target;
  * SOURCE retention means this marker is not kept in class files and cannot be found by reflection
  * at runtime.
  */
-@TypeQualifier({})
+@SubtypeOf({})
 @TopQualifier
 @ApiMarker2
 @Documented

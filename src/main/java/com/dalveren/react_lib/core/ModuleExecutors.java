@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.annotation.OverridingMethodsMustInvokeSuper;
 
 public class ModuleExecutors {
     public final Context context;
@@ -25,7 +26,7 @@ public class ModuleExecutors {
      * Stops running tasks and drops the executor, so the next getExecutor call creates a fresh
      * one.
      */
-    @ModuleCleanup
+    @OverridingMethodsMustInvokeSuper
     public void shutdown() {
         ExecutorService executorService = executors.get(this.getModuleKey());
         if (executorService != null) {
