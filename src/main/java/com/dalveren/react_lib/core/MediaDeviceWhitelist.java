@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core;
 
 import android.os.Build;
 
-import com.dalveren.sz.mediasdk.data.MediaDeviceModel;
+import com.dalveren.szconfigurationcenter.network.SSZDeviceModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +14,10 @@ public class MediaDeviceWhitelist {
     /**
      * Public mutable list, seeded once by the static block below.
      */
-    public static final List<MediaDeviceModel> whitelist = new ArrayList<>();
+    public static final List<SSZDeviceModel> whitelist = new ArrayList<>();
 
     static {
-        whitelist.add(new MediaDeviceModel("Xiaomi", "MI MAX 2"));
+        whitelist.add(new SSZDeviceModel("Xiaomi", "MI MAX 2"));
     }
 
     /**
@@ -29,7 +29,7 @@ public class MediaDeviceWhitelist {
             String manufactor = Build.MANUFACTURER;
             String brand = Build.MODEL;
             for (int i = 0; i < whitelist.size(); i++) {
-                MediaDeviceModel model = whitelist.get(i);
+                SSZDeviceModel model = whitelist.get(i);
                 if (model.getMan().equalsIgnoreCase(manufactor) && model.getModel().equalsIgnoreCase(brand)) {
                     return true;
                 }

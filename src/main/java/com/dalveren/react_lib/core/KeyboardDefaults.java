@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-import com.dalveren.bke.lib.compactmodule.rn.origin.ui.keyboard.DBNumKeyboardModule;
+import com.dalveren.bke.lib.compactmodule.rn.rename.ui.keyboard.DBNumKeyboardModule;
 
 public final class KeyboardDefaults {
   /**

@@ -9,13 +9,13 @@ public final class IntegerArrayPool implements ArrayTypeInfo<int[]> {
   }
 
   @Override
-  public int getElementSizeInBytes() {
+  public int getDimensions() {
     // A Java int is always 4 bytes, so an array's byte size is its length times 4.
     return 4;
   }
 
   @Override
-  public int getLength(int[] array) {
+  public int lengthOf(int[] array) {
     return array.length;
   }
 
