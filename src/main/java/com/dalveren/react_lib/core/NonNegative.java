@@ -4,10 +4,11 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import javax.annotation.meta.TypeQualifier;
 import javax.annotation.meta.When;
 
 @Documented
-@TypeQualifierDef(applicableTo = Number.class)
+@TypeQualifier(applicableTo = Number.class)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface NonNegative {
 	When when() default When.ALWAYS;
@@ -15,7 +16,7 @@ public @interface NonNegative {
 	class NonNegativeChecker implements ValueValidator<NonNegative> {
 
 		@Override
-		public When checkValue(NonNegative annotation, Object node) {
+		public When check(NonNegative annotation, Object node) {
 			// Non-Number values yield NEVER.
 			if (node instanceof Number) {
 				Number num = (Number)node;
