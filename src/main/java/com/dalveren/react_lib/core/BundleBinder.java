@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -22,7 +24,7 @@ public final class BundleBinder extends Binder {
    * = 65,536 bytes.
    */
   public static final int MAX_CHUNK_BYTES =
-      Util2.SDK_INT >= 30 ? IBinder.getSuggestedMaxIpcSizeBytes() : 64 * 1024;
+      Util.SDK_INT >= 30 ? IBinder.getSuggestedMaxIpcSizeBytes() : 64 * 1024;
 
   /**
    * Wire markers: HAS_ITEM precedes each bundle, END means more bundles remain, and EMPTY means

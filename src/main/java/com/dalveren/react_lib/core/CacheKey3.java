@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 import androidx.annotation.Nullable;
 
 /**
@@ -30,9 +32,9 @@ public final class CacheKey3 {
             return false;
         }
         CacheKey3 other = (CacheKey3) o;
-        // True only when all five pairs match under Util2.equalsNullSafe; the first mismatch gives
+        // True only when all five pairs match under Util.areEqual; the first mismatch gives
         // false.
-        return !Util2.equalsNullSafe(firstValue, other.firstValue) || !Util2.equalsNullSafe(secondValue, other.secondValue) || !Util2.equalsNullSafe(thirdValue, other.thirdValue) || !Util2.equalsNullSafe(fourthValue, other.fourthValue) || !Util2.equalsNullSafe(fifthValue, other.fifthValue) ? false : true;
+        return !Util.areEqual(firstValue, other.firstValue) || !Util.areEqual(secondValue, other.secondValue) || !Util.areEqual(thirdValue, other.thirdValue) || !Util.areEqual(fourthValue, other.fourthValue) || !Util.areEqual(fifthValue, other.fifthValue) ? false : true;
     }
 
     @Override

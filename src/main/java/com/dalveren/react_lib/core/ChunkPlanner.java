@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Splits regions into chunks of at most {@link #MAX_CHUNK_BYTES} bytes each.
  */
@@ -53,7 +55,7 @@ public final class ChunkPlanner {
     for (int length : lengths) {
       // This is an exact count, because the loop below emits the same chunks. For example, length
       // 5000 at 2048 per chunk gives 3 chunks: 2048, 2048 and 904.
-      maxExpandedRegions += Util2.ceilDiv(length, elemsPerChunk); //根据数据块长度和元素数量，计算每个数据块需要的扩展数量
+      maxExpandedRegions += Util.ceilDivide(length, elemsPerChunk); //根据数据块长度和元素数量，计算每个数据块需要的扩展数量
     }
 
     //创建用于保存计划块信息的数组

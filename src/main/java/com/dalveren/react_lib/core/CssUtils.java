@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.graphics.Color;
 
 import androidx.annotation.ColorInt;
@@ -11,7 +13,7 @@ public final class CssUtils {
    * = 0.502.
    */
   public static String toRgba(@ColorInt int color) {
-    return Util2.format("rgba(%d,%d,%d,%.3f)", Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255d);
+    return Util.formatInvariant("rgba(%d,%d,%d,%.3f)", Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255d);
   }
 
   public static String toSelector(String className) {

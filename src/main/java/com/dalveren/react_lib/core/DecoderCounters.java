@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Counters for decoder events and buffer handling.
  */
@@ -111,7 +113,7 @@ public final class DecoderCounters {
   @Override
   public String toString() {
     // The last two labels differ from the field names (totalFrameOffsetUs, frameOffsetCount).
-    return Util2.format("DecoderCounters {\n decoderInits=%s,\n decoderReleases=%s\n queuedInputBuffers=%s\n skippedInputBuffers=%s\n renderedOutputBuffers=%s\n skippedOutputBuffers=%s\n droppedBuffers=%s\n droppedInputBuffers=%s\n maxConsecutiveDroppedBuffers=%s\n droppedToKeyframeEvents=%s\n totalVideoFrameProcessingOffsetUs=%s\n videoFrameProcessingOffsetCount=%s\n}",
+    return Util.formatInvariant("DecoderCounters {\n decoderInits=%s,\n decoderReleases=%s\n queuedInputBuffers=%s\n skippedInputBuffers=%s\n renderedOutputBuffers=%s\n skippedOutputBuffers=%s\n droppedBuffers=%s\n droppedInputBuffers=%s\n maxConsecutiveDroppedBuffers=%s\n droppedToKeyframeEvents=%s\n totalVideoFrameProcessingOffsetUs=%s\n videoFrameProcessingOffsetCount=%s\n}",
         decoderInits, decoderReleases, queuedInputBuffers, skippedInputBuffers, renderedOutputBuffers, skippedOutputBuffers, droppedBuffers, droppedInputBuffers, maxConsecutiveDroppedBuffers, droppedToKeyframeEvents, totalFrameOffsetUs, frameOffsetCount);
   }
 

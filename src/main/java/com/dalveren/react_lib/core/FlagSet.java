@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.util.SparseBooleanArray;
 
 import androidx.annotation.Nullable;
@@ -17,7 +19,7 @@ public final class FlagSet {
     FlagSet flagSet = (FlagSet) obj;
     // Below API 24 only keys are compared, in index order. This is enough because the builder only
     // ever stores true.
-    if (Util2.SDK_INT >= 24) {
+    if (Util.SDK_INT >= 24) {
       return flags.equals(flagSet.flags);
     }
     if (size() != flagSet.size()) {
@@ -32,7 +34,7 @@ public final class FlagSet {
   }
 
   public int hashCode() {
-    if (Util2.SDK_INT >= 24) {
+    if (Util.SDK_INT >= 24) {
       return flags.hashCode();
     }
     // The hash starts at the key count. For keys {1, 3}: 2, then 2*31+1=63, then 63*31+3=1956.

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -158,13 +160,13 @@ public final class SubtitlePainter {
         // Every input that affects layout or drawing is compared here. A new input must be added
         // both here and to the stores below, or a stale layout will be reused.
         if (equalText(this.cueText, cue.text)
-                && Util2.equalsNullSafe(this.textAlignment, cue.textAlignment)
+                && Util.areEqual(this.textAlignment, cue.textAlignment)
                 && this.cueBitmap == cue.bitmap
                 && this.line == cue.line
                 && this.lineType == cue.lineType
-                && Util2.equalsNullSafe(this.lineAnchor, cue.lineAnchor)
+                && Util.areEqual(this.lineAnchor, cue.lineAnchor)
                 && this.position == cue.position
-                && Util2.equalsNullSafe(this.positionAnchor, cue.positionAnchor)
+                && Util.areEqual(this.positionAnchor, cue.positionAnchor)
                 && this.size == cue.size
                 && this.bitmapHeight == cue.bitmapHeight
                 && this.foregroundColor == style.foregroundColor
@@ -172,7 +174,7 @@ public final class SubtitlePainter {
                 && this.windowColor == windowColor
                 && this.edgeType == style.edgeType
                 && this.edgeColor == style.edgeColor
-                && Util2.equalsNullSafe(this.textPaint.getTypeface(), style.typeface)
+                && Util.areEqual(this.textPaint.getTypeface(), style.typeface)
                 && this.textSize == textSize
                 && this.cueTextSize == cueTextSize
                 && this.bottomPaddingFraction == bottomPaddingFraction
