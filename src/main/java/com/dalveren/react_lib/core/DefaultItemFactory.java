@@ -1,18 +1,21 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+
 public final class DefaultItemFactory implements ExtractorOutput
 {
     @Override //ExtractorOutput
-    public TrackOutput createHolder(int id, int type) {
+    public TrackOutput track(int id, int type) {
         // Ignores id and type; every call returns a new holder.
         return new StreamDataSource();
     }
 
     @Override //ExtractorOutput
-    public void onAttachListener(SeekMap seekMap) {
+    public void seekMap(com.google.android.exoplayer2.extractor.SeekMap seekMap) {
     }
 
     @Override //ExtractorOutput
-    public void onDetachListener() {
+    public void endTracks() {
     }
 }

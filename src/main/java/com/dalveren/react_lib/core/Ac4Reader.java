@@ -1,9 +1,24 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.audio.Ac4Util;
+import androidx.annotation.GuardedBy;
+
+
+import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+
+import com.google.android.exoplayer2.Format;
+
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.Assertions;
+
 import androidx.annotation.Nullable;
 
 /** Parses an AC-4 byte stream and extracts individual samples. */
-public final class Ac4Reader implements StreamReader {
+public final class Ac4Reader implements ElementaryStreamReader {
   /**
    * Each sync frame moves through these states in order: find the two sync bytes, fill the 16-byte
    * header, then copy the rest of the sample.
@@ -12,13 +27,13 @@ public final class Ac4Reader implements StreamReader {
   public static final int STATE_READING_HEADER = 1;
   public static final int STATE_READING_SAMPLE = 2;
 
-  public final BitArrayReader headerBits;
+  public final ParsableBitArray headerBits;
   public final ParsableByteArray headerBuffer;
   @Nullable public final String language;
 
   public String formatId;
   public TrackOutput output;
-  public com.google.android.exoplayer2.m format;
+  public Format format;
   public int state;
   public int bytesRead;
   public int sampleSize;
@@ -32,7 +47,7 @@ public final class Ac4Reader implements StreamReader {
   }
 
   public Ac4Reader(@Nullable String language) {
-    headerBits = new BitArrayReader(new byte[16]);
+    headerBits = new ParsableBitArray(new byte[16]);
     headerBuffer = new ParsableByteArray(headerBits.data);
     state = STATE_FINDING_SYNC;
     bytesRead = 0;
@@ -56,7 +71,7 @@ public final class Ac4Reader implements StreamReader {
   public void createTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator idGenerator) {
     idGenerator.generateNewId();
     formatId = idGenerator.getFormatId();
-    output = extractorOutput.track(idGenerator.getId(), 1);
+    output = extractorOutput.track(idGenerator.getTrackId(), 1);
   }
 
   @Override
@@ -129,26 +144,26 @@ public final class Ac4Reader implements StreamReader {
   @GuardedBy("output")
   public final void parseHeader() {
     headerBits.setPosition(0);
-    Ac4Util.SyncFrameInfo frameInfo = Ac4Util.parseSyncFrame(headerBits);
+    Ac4Util.SyncFrameInfo frameInfo = Ac4Util.parseAc4SyncframeInfo(headerBits);
     // The format is rebuilt and re-sent only when the parsed frame no longer matches the current
     // one.
     if (format == null
-        || frameInfo.channelCount != format.ᒍ
-        || frameInfo.sampleRate != format.ᒐ
-        || !"audio/ac4".equals(format.ٮ)) {
+        || frameInfo.channelCount != format.channelCount
+        || frameInfo.sampleRate != format.sampleRate
+        || !"audio/ac4".equals(format.sampleMimeType)) {
       format =
-          new com.google.android.exoplayer2.m.b()
-              .ᑊ(formatId)
-              .ᗮ("audio/ac4")
-              .ｰ(frameInfo.channelCount)
-              .ᴶ(frameInfo.sampleRate)
-              .ᵣ(language)
-              .ⁱ();
+          new Format.Builder()
+              .setId(formatId)
+              .setSampleMimeType("audio/ac4")
+              .setChannelCount(frameInfo.channelCount)
+              .setSampleRate(frameInfo.sampleRate)
+              .setLanguage(language)
+              .build();
       output.format(format);
     }
     sampleSize = frameInfo.frameSize;
     // Duration of one sync frame in microseconds.
-    sampleDurationUs = (1000000L * frameInfo.sampleCount) / format.ᒐ;
+    sampleDurationUs = (1000000L * frameInfo.sampleCount) / format.sampleRate;
   }
 
   public final boolean findSync(ParsableByteArray buffer) {

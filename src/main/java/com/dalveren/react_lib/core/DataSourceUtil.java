@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
@@ -9,7 +11,7 @@ import java.util.Arrays;
  * Helpers that read from an ExoPlayer data source into byte arrays.
  */
 public final class DataSourceUtil {
-  public static byte[] readFully(com.google.android.exoplayer2.upstream.a dataSource, int length)
+  public static byte[] readFully(DataSource dataSource, int length)
       throws IOException {
     byte[] data = new byte[length];
 
@@ -26,7 +28,7 @@ public final class DataSourceUtil {
     return data;
   }
 
-  public static byte[] readToEnd(com.google.android.exoplayer2.upstream.a dataSource)
+  public static byte[] readToEnd(DataSource dataSource)
       throws IOException {
     byte[] data = new byte[1024];
     int bytesRead = 0;
@@ -50,7 +52,7 @@ public final class DataSourceUtil {
   /**
    * Null is ignored and close failures are swallowed.
    */
-  public static void closeQuietly(@Nullable com.google.android.exoplayer2.upstream.a dataSource) {
+  public static void closeQuietly(@Nullable DataSource dataSource) {
     if (dataSource != null) {
       try {
         dataSource.close();

@@ -1,5 +1,11 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.Format;
+
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.upstream.DataReader;
+
 import androidx.annotation.Nullable;
 
 import java.io.EOFException;
@@ -13,12 +19,12 @@ public final class StreamDataSource implements TrackOutput {
 
    public final byte[] buffer = new byte[4096];
 
-   public void format(com.google.android.exoplayer2.m format) {
+   public void format(Format format) {
    }
 
-   public int readFromInput(ExtractorInput input, int length, boolean allowEndOfInput) {
+   public int readFromInput(DataReader input, int length, boolean allowEndOfInput) {
       try {
-         return ExtractorUtil.readFromInput(this, input, length, allowEndOfInput);
+         return TrackOutput.super.sampleData(input, length, allowEndOfInput);
       } catch (Throwable thrown) {
          // Rethrows checked exceptions without declaring them
          throw sneakyThrow(thrown);
@@ -30,7 +36,7 @@ public final class StreamDataSource implements TrackOutput {
     * 10000 reads up to 4096. End of input returns -1 only when allowed and throws EOFException
     * otherwise.
     */
-   public int readFromInputWithOptions(ExtractorInput input, int length, boolean allowEndOfInput, int part) throws IOException {
+   public int sampleData(DataReader input, int length, boolean allowEndOfInput, int part) throws IOException {
       int toRead = Math.min(this.buffer.length, length);
       int read = input.read(this.buffer, 0, toRead);
       int result;
@@ -48,13 +54,13 @@ public final class StreamDataSource implements TrackOutput {
    }
 
    public void sampleData(ParsableByteArray data, int length) {
-      ExtractorUtil.sampleData(this, data, length);
+      TrackOutput.super.sampleData(data, length);
    }
 
    public void sampleMetadata(long timeUs, int flags, int size, int offset, @Nullable TrackOutput.CryptoData cryptoData) {
    }
 
-   public void writeSampleData(ParsableByteArray data, int length, int part) {
+   public void sampleData(ParsableByteArray data, int length, int part) {
       data.skipBytes(length);
    }
 

@@ -1,5 +1,12 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
+import com.google.android.exoplayer2.Format;
+
+import com.google.android.exoplayer2.util.Util;
+
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
@@ -21,10 +28,10 @@ public abstract class ByteArrayLoader extends ChunkLoadable {
   public volatile boolean loadCanceled;
 
   public ByteArrayLoader(
-      com.google.android.exoplayer2.upstream.a dataSpec,
-      com.google.android.exoplayer2.upstream.b dataSource,
+      DataSource dataSpec,
+      DataSpec dataSource,
       int type,
-      com.google.android.exoplayer2.m trackFormat,
+      Format trackFormat,
       int trackSelectionReason,
       @Nullable Object trackSelectionData,
       @Nullable byte[] data) {
@@ -38,14 +45,14 @@ public abstract class ByteArrayLoader extends ChunkLoadable {
         -9223372036854775807L,
         -9223372036854775807L);
     // A null argument becomes an empty array, so ensureCapacity can always read the length.
-    this.data = data != null ? data : Util2.EMPTY_BYTE_ARRAY;
+    this.data = data != null ? data : Util.EMPTY_BYTE_ARRAY;
   }
 
   @Override
   public final void load() throws IOException {
     try {
       // Load the whole stream.
-      dataSource.ˊ(dataSpec);
+      dataSource.open(dataSpec);
       int limit = 0;
       int bytesRead = 0;
       // bytesRead starts at 0, so the first pass adds nothing. The loop ends on -1 from the source
@@ -69,7 +76,7 @@ public abstract class ByteArrayLoader extends ChunkLoadable {
    * Cancels the load.
    */
   @Override
-  public final void ˋ() {
+  public final void cancelLoad() {
     loadCanceled = true;
   }
 

@@ -1,13 +1,18 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Wraps a {@link com.google.android.exoplayer2.upstream.a}, exposing it as an {@link InputStream}. */
+/** Wraps a {@link DataSource}, exposing it as an {@link InputStream}. */
 public final class DataSourceInputStream extends InputStream {
 
-    public final com.google.android.exoplayer2.upstream.a dataSource;
-    public final com.google.android.exoplayer2.upstream.b dataSpec;
+    public final DataSource dataSource;
+    public final DataSpec dataSpec;
     public final byte[] singleByteBuffer;
 
     public boolean opened = false;
@@ -15,7 +20,7 @@ public final class DataSourceInputStream extends InputStream {
 
     public long bytesRead;
 
-    public DataSourceInputStream(com.google.android.exoplayer2.upstream.a dataSource, com.google.android.exoplayer2.upstream.b dataSpec) {
+    public DataSourceInputStream(DataSource dataSource, DataSpec dataSpec) {
         this.dataSource = dataSource;
         this.dataSpec = dataSpec;
         this.singleByteBuffer = new byte[1];
@@ -74,7 +79,7 @@ public final class DataSourceInputStream extends InputStream {
         // ˊ(dataSpec) runs until it succeeds once. If it throws, opened stays false and the next
         // read retries.
         if (!opened) {
-            dataSource.ˊ(dataSpec);
+            dataSource.open(dataSpec);
             opened = true;
         }
     }

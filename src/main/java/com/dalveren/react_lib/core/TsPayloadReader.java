@@ -1,5 +1,10 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+
 import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
@@ -99,11 +104,11 @@ public interface TsPayloadReader {
   /**
    * Initializes the reader to receive data for its packet stream.
    *
-   * @param streamInfos      The {@link StreamOptions} for the packet stream.
+   * @param streamInfos      The {@link TimestampAdjuster} for the packet stream.
    * @param extractorOutput  The {@link ExtractorOutput} that receives the formats.
    * @param trackIdGenerator A generator for the track ids.
    */
-  void init(StreamOptions streamInfos, ExtractorOutput extractorOutput,
+  void init(TimestampAdjuster streamInfos, ExtractorOutput extractorOutput,
             TrackIdGenerator trackIdGenerator);
 
   /**

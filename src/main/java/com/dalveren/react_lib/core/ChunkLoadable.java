@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
