@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
+
 import android.app.Notification;
 
 /**
@@ -7,11 +9,11 @@ import android.app.Notification;
  */
 public final class NotificationHelper {
 
-  public static void postNotification(com.google.android.exoplayer2.ui.d.g
+  public static void postNotification(PlayerNotificationManager.NotificationListener
       notificationCompat, int notificationId, Notification notification, boolean isOnGoing) {
   }
 
-  public static void cancelNotification(com.google.android.exoplayer2.ui.d.g notificationCompat,
+  public static void cancelNotification(PlayerNotificationManager.NotificationListener notificationCompat,
       int notificationId, boolean isOnGoing) {
   }
 

@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.mp4.TrackEncryptionBox;
+
 import androidx.annotation.Nullable;
 
 import java.lang.annotation.Documented;
@@ -44,13 +47,13 @@ public final class TrackInfo {
     /**
      * The format.
      */
-    public final com.google.android.exoplayer2.m format;
+    public final Format format;
     /**
      * Stored as given; nothing checks it against segments.length.
      */
     public final int segmentCount;
     @Nullable
-    public final PlaybackSegment[] segments;
+    public final TrackEncryptionBox[] segments;
     @Nullable
     public final long[] timestampsUs;
     @Nullable
@@ -67,9 +70,9 @@ public final class TrackInfo {
             long durationUs,
             long timescale,
             long movieDurationUs,
-            com.google.android.exoplayer2.m format,
+            Format format,
             int segmentCount,
-            @Nullable PlaybackSegment[] segments,
+            @Nullable TrackEncryptionBox[] segments,
             int nalLengthSize,
             @Nullable long[] sampleSizes,
             @Nullable long[] timestampsUs) {
@@ -93,7 +96,7 @@ public final class TrackInfo {
      * @return The segment with the given index, or null if there are no segments.
      */
     @Nullable
-    public PlaybackSegment getSegment(int index) {
+    public TrackEncryptionBox getSegment(int index) {
         // Returns null for any index when segments is null. Otherwise an index outside the array
         // throws ArrayIndexOutOfBoundsException.
         if (segments == null) {
@@ -106,7 +109,7 @@ public final class TrackInfo {
      * The copy differs only in format; segments and both long arrays are the same references, not
      * copies.
      */
-    public TrackInfo withFormat(com.google.android.exoplayer2.m format) {
+    public TrackInfo withFormat(Format format) {
         return new TrackInfo(
                 trackId,
                 trackType,

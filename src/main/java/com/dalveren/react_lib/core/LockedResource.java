@@ -1,18 +1,24 @@
 package com.dalveren.react_lib.core;
 
+import com.bumptech.glide.util.pool.StateVerifier;
+
+import com.bumptech.glide.util.pool.FactoryPools;
+
+import com.bumptech.glide.load.engine.Resource;
+
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
 /**
- * A pooled wrapper around a {@link ResourceWrapper}.
+ * A pooled wrapper around a {@link Resource}.
  *
  * While the wrapper is locked, a call to {@link #recycle()} is only recorded; the wrapped resource
  * is recycled once {@link #unlock()} is called.
  */
-public final class LockedResource<Z> implements ResourceWrapper<Z>, FactoryPools.Poolable {
+public final class LockedResource<Z> implements Resource<Z>, FactoryPools.Poolable {
 
     public static final Pools.Pool<LockedResource<?>> POOL =
-            FactoryPools.createPool(
+            FactoryPools.threadSafe(
                     20,
                     new FactoryPools.Factory<LockedResource<?>>() {
                         @Override
@@ -21,8 +27,8 @@ public final class LockedResource<Z> implements ResourceWrapper<Z>, FactoryPools
                         }
                     });
 
-    public final ReleaseGuard stateVerifier = ReleaseGuard.create();
-    public ResourceWrapper<Z> resource;
+    public final StateVerifier stateVerifier = StateVerifier.newInstance();
+    public Resource<Z> resource;
 
     public boolean isLocked;
 
@@ -33,7 +39,7 @@ public final class LockedResource<Z> implements ResourceWrapper<Z>, FactoryPools
      */
     @SuppressWarnings("unchecked")
     @NonNull
-    public static <Z> LockedResource<Z> obtain(ResourceWrapper<Z> resourceWrapper) {
+    public static <Z> LockedResource<Z> obtain(Resource<Z> resourceWrapper) {
         LockedResource<Z> result = (LockedResource<Z>) NullChecks.checkNotNull(POOL.acquire());
         result.init(resourceWrapper);
         return result;
@@ -46,7 +52,7 @@ public final class LockedResource<Z> implements ResourceWrapper<Z>, FactoryPools
      */
     @Override
     public synchronized void recycle() {
-        stateVerifier.checkNotReleased();
+        stateVerifier.throwIfRecycled();
         isRecyclePending = true;
         if (!isLocked) {
             resource.recycle();
@@ -70,7 +76,7 @@ public final class LockedResource<Z> implements ResourceWrapper<Z>, FactoryPools
      * Unlocking twice throws. A recycle requested while locked runs here.
      */
     public synchronized void unlock() {
-        stateVerifier.checkNotReleased();
+        stateVerifier.throwIfRecycled();
         if (!isLocked) {
             throw new IllegalStateException("Already unlocked");
         }
@@ -83,7 +89,7 @@ public final class LockedResource<Z> implements ResourceWrapper<Z>, FactoryPools
     /**
      * Starts locked, so a recycle before unlock is deferred rather than performed.
      */
-    public final void init(ResourceWrapper<Z> other) {
+    public final void init(Resource<Z> other) {
         isRecyclePending = false;
         isLocked = true;
         resource = other;
@@ -105,7 +111,7 @@ public final class LockedResource<Z> implements ResourceWrapper<Z>, FactoryPools
 
     @NonNull
     @Override
-    public ReleaseGuard getReleaseGuard() {
+    public StateVerifier getVerifier() {
         return stateVerifier;
     }
 }

@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.offline.DownloadProgress;
+import com.google.android.exoplayer2.util.Assertions;
+
 import com.google.android.exoplayer2.offline.DownloadRequest;
 
 import java.lang.annotation.Documented;
@@ -62,7 +65,7 @@ public final class DownloadState {
   public final long updateTimeMs;
   public final long endTimeMs;
 
-  public final TransferProgress progress;
+  public final DownloadProgress progress;
 
   @SuppressWarnings("ResourceType")
   public DownloadState(
@@ -73,8 +76,8 @@ public final class DownloadState {
       long endTimeMs,
       int stopReason,
       int stopFlags) {
-    // Progress starts as a new TransferProgress instance.
-    this(request, state, startTimeMs, updateTimeMs, endTimeMs, stopReason, stopFlags, new TransferProgress());
+    // Progress starts as a new DownloadProgress instance.
+    this(request, state, startTimeMs, updateTimeMs, endTimeMs, stopReason, stopFlags, new DownloadProgress());
   }
 
   @SuppressWarnings("ResourceType")
@@ -86,15 +89,15 @@ public final class DownloadState {
       long endTimeMs,
       int stopReason,
       int stopFlags,
-      TransferProgress progress) {
-    Checks.checkNotNull(progress);
+      DownloadProgress progress) {
+    Assertions.checkNotNull(progress);
     // stopFlags must be non-zero exactly when state is STATE_FAILED. For example, state 4 with
     // stopFlags 0 is rejected, and so is state 3 with stopFlags 1.
-    Checks.checkArgument((stopFlags == 0) == (state != STATE_FAILED));
+    Assertions.checkArgument((stopFlags == 0) == (state != STATE_FAILED));
     // A non-zero stopReason is allowed only outside STATE_QUEUED (0) and STATE_DOWNLOADING (2).
     // For example, state 1 with stopReason 5 passes.
     if (stopReason != 0) {
-      Checks.checkArgument(state != STATE_DOWNLOADING && state != STATE_QUEUED);
+      Assertions.checkArgument(state != STATE_DOWNLOADING && state != STATE_QUEUED);
     }
     this.request = request;
     this.state = state;

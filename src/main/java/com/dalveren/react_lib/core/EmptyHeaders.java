@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -7,7 +9,7 @@ import java.util.Map;
 public final class EmptyHeaders {
 
   /** Returns an empty, read-only {@link Map}. */
-  public static Map getResponseHeaders(com.google.android.exoplayer2.upstream.a dataSpec) {
+  public static Map getResponseHeaders(DataSource dataSpec) {
     // The dataSpec is ignored, and every call returns the same empty map.
     return Collections.emptyMap();
   }

@@ -7,20 +7,20 @@ import com.google.android.exoplayer2.audio.AudioSink;
  */
 public final class AudioSinkCallbacks {
 
-  public static void onAudioSinkReady(AudioSink.a callbacks) {
+  public static void onAudioSinkReady(AudioSink.Listener callbacks) {
     // Do nothing.
   }
 
-  public static void onAudioSinkStarted(AudioSink.a callbacks) {
+  public static void onAudioSinkStarted(AudioSink.Listener callbacks) {
     // Do nothing.
   }
 
   public static void onAudioSinkPositionUpdate(
-          AudioSink.a callbacks, long playoutStartSystemTimeMs) {
+          AudioSink.Listener callbacks, long playoutStartSystemTimeMs) {
     // Do nothing.
   }
 
-  public static void onAudioSinkError(AudioSink.a callbacks, Exception error) {
+  public static void onAudioSinkError(AudioSink.Listener callbacks, Exception error) {
     // Do nothing.
   }
 

@@ -1,5 +1,10 @@
 package com.dalveren.react_lib.core;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -12,17 +17,17 @@ import androidx.annotation.Nullable;
  * Presents a wrapped Bitmap resource as a BitmapDrawable. Size, recycling and initialization are
  * all delegated to the wrapped resource.
  */
-public final class BitmapDrawableResource implements ResourceWrapper<BitmapDrawable>, Initializable {
+public final class BitmapDrawableResource implements Resource<BitmapDrawable>, Initializable {
     public final Resources resources;
-    public final ResourceWrapper<Bitmap> bitmapResource;
+    public final Resource<Bitmap> bitmapResource;
 
     @Deprecated
     public static BitmapDrawableResource obtainForContext(Context context, Bitmap bitmap) {
         Resources resources = context.getResources();
         // Each call builds a new wrapper around the given bitmap. The cast is valid because wrap
         // creates only this class.
-        BitmapPool bitmapPool = com.bumptech.glide.a.ᐝ(context).ʽ();
-        ResourceWrapper bitmapResource = BitmapResourceFactory.obtain(bitmap, bitmapPool);
+        BitmapPool bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
+        Resource bitmapResource = BitmapResource.obtain(bitmap, bitmapPool);
         return (BitmapDrawableResource) wrap(resources,
                 bitmapResource);
     }
@@ -30,7 +35,7 @@ public final class BitmapDrawableResource implements ResourceWrapper<BitmapDrawa
     @Deprecated
     public static BitmapDrawableResource obtainForResources(Resources resources,
             BitmapPool bitmapPool, Bitmap bitmap) {
-        ResourceWrapper bitmapResource = BitmapResourceFactory.obtain(bitmap, bitmapPool);
+        Resource bitmapResource = BitmapResource.obtain(bitmap, bitmapPool);
         return (BitmapDrawableResource) wrap(resources,
                 bitmapResource);
     }
@@ -40,8 +45,8 @@ public final class BitmapDrawableResource implements ResourceWrapper<BitmapDrawa
      * that case.
      */
     @Nullable
-    public static ResourceWrapper<BitmapDrawable> wrap(@NonNull Resources resources,
-            @Nullable ResourceWrapper<Bitmap> resource) {
+    public static Resource<BitmapDrawable> wrap(@NonNull Resources resources,
+            @Nullable Resource<Bitmap> resource) {
         if (resource == null) {
             return null;
         }
@@ -49,9 +54,9 @@ public final class BitmapDrawableResource implements ResourceWrapper<BitmapDrawa
     }
 
     public BitmapDrawableResource(
-            @NonNull Resources resources, @NonNull ResourceWrapper<Bitmap> bitmapResource) {
-        this.resources = Preconditions3.checkNotNull(resources);
-        this.bitmapResource = Preconditions3.checkNotNull(bitmapResource);
+            @NonNull Resources resources, @NonNull Resource<Bitmap> bitmapResource) {
+        this.resources = Preconditions.checkNotNull(resources);
+        this.bitmapResource = Preconditions.checkNotNull(bitmapResource);
     }
 
     @Override
