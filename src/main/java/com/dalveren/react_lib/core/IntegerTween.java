@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.airbnb.lottie.utils.MiscUtils;
+
 import android.view.animation.Interpolator;
 
 /**
@@ -18,6 +20,6 @@ public class IntegerTween extends InterpolatedValue<Integer> {
 
   @Override
   public Integer interpolate(Integer beginValue, Integer endValue, float factor) {
-    return MiscUtils.interpolate(beginValue, endValue, factor);
+    return MiscUtils.lerp(beginValue, endValue, factor);
   }
 }

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.airbnb.lottie.utils.MiscUtils;
+
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 

@@ -1,8 +1,10 @@
 package com.dalveren.react_lib.core;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 /**
  * Computes a value of type T from one keyframe state.
  */
 public interface KeyframeEvaluator<T> {
-  T evaluate(KeyframeState<T> kf);
+  T evaluate(LottieFrameInfo<T> kf);
 }

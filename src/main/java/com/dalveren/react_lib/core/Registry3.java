@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.bumptech.glide.load.Encoder;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -13,7 +15,7 @@ public class Registry3 {
   public final List<Entry2<?>> entries = new ArrayList<>();
 
   public synchronized <T> void append(
-      @NonNull Class<T> dataClass, @NonNull DataEncoder<T> encoder) {
+      @NonNull Class<T> dataClass, @NonNull Encoder<T> encoder) {
     entries.add(new Entry2<>(dataClass, encoder));
   }
 
@@ -21,26 +23,26 @@ public class Registry3 {
    * Returns null when no entry matches.
    */
   @Nullable
-  public synchronized <T> DataEncoder<T> getEncoder(@NonNull Class<T> dataClass) {
+  public synchronized <T> Encoder<T> getEncoder(@NonNull Class<T> dataClass) {
     for (Entry2<?> entry : entries) {
       if (entry.handles(dataClass)) {
-        return (DataEncoder<T>) entry.encoder;
+        return (Encoder<T>) entry.encoder;
       }
     }
     return null;
   }
 
   public synchronized <T> void prepend(
-      @NonNull Class<T> dataClass, @NonNull DataEncoder<T> encoder) {
+      @NonNull Class<T> dataClass, @NonNull Encoder<T> encoder) {
     // Inserted at the front so this encoder wins over any already registered for a matching class.
     entries.add(0, new Entry2<>(dataClass, encoder));
   }
 
   public static final class Entry2<T> {
     public final Class<T> dataClass;
-    public final DataEncoder<T> encoder;
+    public final Encoder<T> encoder;
 
-    public Entry2(@NonNull Class<T> dataClass, @NonNull DataEncoder<T> encoder) {
+    public Entry2(@NonNull Class<T> dataClass, @NonNull Encoder<T> encoder) {
       this.dataClass = dataClass;
       this.encoder = encoder;
     }

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
@@ -8,7 +10,7 @@ public class ObservableValue<T> {
   @Nullable
   public T value = null;
   @Nullable
-  public Animation2<?, ?> observer;
+  public BaseKeyframeAnimation<?, ?> observer;
 
   public ObservableValue() {
     // Nothing to do.
@@ -39,12 +41,12 @@ public class ObservableValue<T> {
     // Assigned before invalidating, so the observer reads the new value.
     this.value = value;
     if (observer != null) {
-      observer.invalidate();
+      observer.notifyListeners();
     }
   }
 
   @RestrictTo(RestrictTo.Scope.LIBRARY)
-  public final void setObserver(@Nullable Animation2<?, ?> observer) {
+  public final void setObserver(@Nullable BaseKeyframeAnimation<?, ?> observer) {
     this.observer = observer;
   }
 
