@@ -1,5 +1,11 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.upstream.cache.CacheSpan;
+import com.google.android.exoplayer2.extractor.ChunkIndex;
+import com.google.android.exoplayer2.util.Log;
+
+import com.google.android.exoplayer2.util.Util;
+
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.upstream.cache.Cache;
@@ -11,7 +17,7 @@ import java.util.TreeSet;
 /**
  * Tracks regions of a resource that are cached.
  */
-public final class CachedRegionTracker implements Cache.a {
+public final class CachedRegionTracker implements Cache.Listener {
 
   public static final String TAG = "CachedRegionTracker";
   public static final int NOT_CACHED = -1;
@@ -19,7 +25,7 @@ public final class CachedRegionTracker implements Cache.a {
 
   public final Cache cache;
   public final String cacheKey;
-  public final ChunkTable index;
+  public final ChunkIndex index;
   public final TreeSet<Region2> regions;
   /**
    * Reused for every lookup to avoid allocating; it is only changed inside the synchronized
@@ -27,7 +33,7 @@ public final class CachedRegionTracker implements Cache.a {
    */
   public final Region2 lookupRegion;
 
-  public CachedRegionTracker(Cache cache, String cacheKey, ChunkTable index) {
+  public CachedRegionTracker(Cache cache, String cacheKey, ChunkIndex index) {
     this.cache = cache;
     this.cacheKey = cacheKey;
     this.index = index;
@@ -37,7 +43,7 @@ public final class CachedRegionTracker implements Cache.a {
     // addRegion is not synchronized itself, so every caller must hold this lock.
     synchronized (this) {
       // Add existing cached spans at start up.
-      Iterator<CachedSpan> iterator = cache.ʼ(cacheKey, this).descendingIterator();
+      Iterator<CacheSpan> iterator = cache.addListener(cacheKey, this).descendingIterator();
       while (iterator.hasNext()) {
         addRegion(iterator.next());
       }
@@ -45,16 +51,16 @@ public final class CachedRegionTracker implements Cache.a {
   }
 
   @Override
-  public synchronized void ʻ(Cache cache, CachedSpan span) {
+  public synchronized void onSpanAdded(Cache cache, CacheSpan span) {
     addRegion(span);
   }
 
   @Override
-  public synchronized void ᐝ(Cache cache, CachedSpan span) {
+  public synchronized void onSpanRemoved(Cache cache, CacheSpan span) {
     Region2 spanRegion = new Region2(span.position, span.position + span.length);
     Region2 firstOverlappingRegion = regions.floor(spanRegion);
     if (firstOverlappingRegion == null) {
-      Log2.w(TAG, "Removed a span we were not aware of");
+      Log.w(TAG, "Removed a span we were not aware of");
       return;
     }
 
@@ -81,7 +87,7 @@ public final class CachedRegionTracker implements Cache.a {
   }
 
   @Override
-  public void ˊ(Cache cache, CachedSpan oldSpan, CachedSpan newSpan) {
+  public void onSpanTouched(Cache cache, CacheSpan oldSpan, CacheSpan newSpan) {
     // Do nothing.
   }
 
@@ -113,20 +119,20 @@ public final class CachedRegionTracker implements Cache.a {
     // Interpolates inside the chunk by bytes covered: duration 2000000, offset 1000, size 500, end
     // 1250 gives 1000000; with time 3000000 the result is 4000.
     long cachedAndSeekBasedDiffUs =
-            (index.durations[containingRegion.spanIndex]
+            (index.durationsUs[containingRegion.spanIndex]
                     * (containingRegion.end - index.offsets[containingRegion.spanIndex]))
                     / index.sizes[containingRegion.spanIndex];
-    return (int) ((index.times[containingRegion.spanIndex] + cachedAndSeekBasedDiffUs) / 1000L);
+    return (int) ((index.timesUs[containingRegion.spanIndex] + cachedAndSeekBasedDiffUs) / 1000L);
   }
 
   public void release() {
-    cache.ʽ(cacheKey, this);
+    cache.removeListener(cacheKey, this);
   }
 
   /**
    * Caller must hold the lock. Spans merge only with regions they exactly touch.
    */
-  public final void addRegion(CachedSpan span) {
+  public final void addRegion(CacheSpan span) {
     Region2 spanRegion = new Region2(span.position, span.position + span.length);
     Region2 floorRegion = regions.floor(spanRegion);
     Region2 ceilingRegion = regions.ceiling(spanRegion);
@@ -190,7 +196,7 @@ public final class CachedRegionTracker implements Cache.a {
     public int compareTo(Region2 another) {
       // Ordering uses start only, so the TreeSet treats two regions with the same start as equal
       // and ignores the second add.
-      return Util2.compareLongs(this.start, another.start);
+      return Util.compareLong(this.start, another.start);
     }
 
   }

@@ -1,8 +1,12 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.f0;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
 /**
  * Renderer configurations and selections for each renderer.
@@ -27,7 +31,7 @@ public final class TrackSelectionResult {
     @Nullable
     public final Object info;
 
-    public final f0 timeline;
+    public final Tracks timeline;
 
     /**
      * @param rendererConfigurations The renderer configurations. A null entry indicates the renderer
@@ -38,13 +42,13 @@ public final class TrackSelectionResult {
     @Deprecated
     public TrackSelectionResult(Renderer[] rendererConfigurations, TrackSelection[] selections,
                                 @Nullable Object info) {
-        this(rendererConfigurations, selections, f0.у, info);
+        this(rendererConfigurations, selections, Tracks.EMPTY, info);
     }
 
     public TrackSelectionResult(
             Renderer[] rendererConfigurations,
             TrackSelection[] selections,
-            f0 timeline,
+            Tracks timeline,
             @Nullable Object info) {
         this.renderers = rendererConfigurations;
         this.sampleStreams = selections.clone();
@@ -80,8 +84,8 @@ public final class TrackSelectionResult {
         if (other == null) {
             return false;
         }
-        return Util2.areEqual(renderers[rendererIndex], other.renderers[rendererIndex])
-                && Util2.areEqual(sampleStreams[rendererIndex], other.sampleStreams[rendererIndex]);
+        return Util.areEqual(renderers[rendererIndex], other.renderers[rendererIndex])
+                && Util.areEqual(sampleStreams[rendererIndex], other.sampleStreams[rendererIndex]);
     }
 
     /**
