@@ -2,7 +2,8 @@ package com.dalveren.react_lib.core;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.w;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
 public final class PlayerDescriptions {
 
@@ -10,7 +11,7 @@ public final class PlayerDescriptions {
      * Returns null for every input, so callers must handle null.
      */
     @Nullable
-    public static CharSequence describe(com.google.android.exoplayer2.ui.d.e player, w window) {
+    public static CharSequence describe(PlayerNotificationManager.MediaDescriptionAdapter player, Player window) {
         return null;
     }
 

@@ -17,11 +17,11 @@ public final class DrmSessionUtil {
       // The same instance, or both null, leaves both sessions untouched.
       if(oldSession != newSession) {
          if(newSession != null) {
-            newSession.ᐝ(null);
+            newSession.acquire(null);
          }
 
          if(oldSession != null) {
-            oldSession.ˊ(null);
+            oldSession.release(null);
          }
       }
 
