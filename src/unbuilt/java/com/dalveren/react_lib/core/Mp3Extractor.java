@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ParserException;
@@ -211,7 +213,7 @@ public final class Mp3Extractor implements Extractor {
   @EnsuresNonNull({"extractorOutput", "realTrackOutput"})
   public final void assertInitialized() {
     Preconditions.checkStateNotNull(realTrackOutput);
-    Util2.castNonNull(extractorOutput);
+    Util.castNonNull(extractorOutput);
   }
 
   /**
@@ -473,7 +475,7 @@ public final class Mp3Extractor implements Extractor {
         if (entry instanceof TextInformationFrame) {
           TextInformationFrame tlen = (TextInformationFrame) entry;
           if (tlen.о.equals("TLEN")) {
-            return Util2.msToUs(Long.parseLong(tlen.э));
+            return Util.msToUs(Long.parseLong(tlen.э));
           }
         }
       }

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -174,8 +176,8 @@ public final class Mp3Extractor2 implements Extractor {
   public final void outputSampleMetadata() {
     // totalSamples is the first sample number of the frame being closed; for example 88200 at
     // 44100 Hz gives 2000000 us. The size is all bytes written since that frame began.
-    long timeUs = (totalSamples * 1000000L) / Util2.castNonNull(streamInfo).sampleRate;
-    Util2.castNonNull(trackOutput)
+    long timeUs = (totalSamples * 1000000L) / Util.castNonNull(streamInfo).sampleRate;
+    Util.castNonNull(trackOutput)
         .sampleMetadata(
             timeUs,
             /* flags= */ 1,
@@ -274,7 +276,7 @@ public final class Mp3Extractor2 implements Extractor {
     // The position right after the frame start marker is taken as the first sample position for
     // the seek map.
     frameHeaderData = MetadataReader.getFrameStartMarker(input);
-    Util2.castNonNull(extractorOutput)
+    Util.castNonNull(extractorOutput)
         .seekMap(createSeekMap(input.getPosition(), input.getLength()));
     state = STATE_READING_SAMPLES;
   }
@@ -303,14 +305,14 @@ public final class Mp3Extractor2 implements Extractor {
     // every block.
     while (!firstFrameFound) {
       firstFrameFound =  MetadataReader.readMetadataBlock(input, headerHolder);
-      streamInfo = Util2.castNonNull(headerHolder.metadata);
+      streamInfo = Util.castNonNull(headerHolder.metadata);
     }
     Checks.checkStateNotNull(streamInfo);
     // 6 is the floor for the skip distance in readSamples, even if minFrameSize is smaller.
     maxFrameSize = Math.max(streamInfo.minFrameSize, 6);
 
     // The format needs headerBuffer and the ID3 metadata, so those steps must come first.
-    Util2.castNonNull(trackOutput)
+    Util.castNonNull(trackOutput)
         .format(
             streamInfo.getFormat(headerBuffer, metadata));
     state = STATE_READING_FRAME_START_MARKER;

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
@@ -119,7 +121,7 @@ public final class OggPageSeeker implements OggSeeker {
     long durationUs = exactDurationUs;
     // The target is clamped to [0, durationUs - 1]; with duration 1000 and time 5000 it becomes
     // 999.
-    targetGranule = Util2.constrainValue(timeUs, 0, durationUs - 1);
+    targetGranule = Util.constrainValue(timeUs, 0, durationUs - 1);
     state = STATE_SEARCH_END;
     searchStart = startOffset;
     searchEnd = endOffset;
@@ -179,7 +181,7 @@ public final class OggPageSeeker implements OggSeeker {
     long contentInterval = input.getPosition() - pageSize;
     // Linear interpolation: 1000 granules to go, 200000 bytes and 10000 granules left give 20000
     // bytes past contentInterval, clamped to [searchStart, searchEnd - 1].
-    return Util2.constrainValue(
+    return Util.constrainValue(
         contentInterval + (granuleDistance * (searchEnd - searchStart)) / (lastPageGranule - pageGranule),
         searchStart,
         searchEnd - 1);
@@ -241,7 +243,7 @@ public final class OggPageSeeker implements OggSeeker {
           startOffset
               + ((targetGranule * (endOffset - startOffset)) / exactDurationUs)
               - PREROLL_OFFSET;
-      approxBytePosition = Util2.constrainValue(approxBytePosition, startOffset, endOffset - 1);
+      approxBytePosition = Util.constrainValue(approxBytePosition, startOffset, endOffset - 1);
       return new SeekMap.SeekPoints(new SeekPoint(timeUs, approxBytePosition));
     }
   }

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.util.Pair;
 
 import androidx.annotation.Nullable;
@@ -135,7 +137,7 @@ public abstract class RendererTrackSelector extends TrackSelector {
         if (handledTrackCount++ == 0) {
           firstSampleMimeType = sampleMimeType;
         } else {
-          multipleMimeTypes |= !Util2.areEqual(firstSampleMimeType, sampleMimeType);
+          multipleMimeTypes |= !Util.areEqual(firstSampleMimeType, sampleMimeType);
         }
         adaptiveSupport =
             Math.min(
@@ -247,17 +249,17 @@ public abstract class RendererTrackSelector extends TrackSelector {
     for (int i = 0; i < renderers.length; i++) {
       int rendererTrackGroupCount = rendererTrackGroupCounts[i];
       rendererTrackGroupArrays[i] =
-          new TrackGroupArray(Util2.nullSafeArrayCopy(rendererTrackGroups[i], rendererTrackGroupCount));
+          new TrackGroupArray(Util.nullSafeArrayCopy(rendererTrackGroups[i], rendererTrackGroupCount));
       // Rows are replaced by trimmed copies so they line up with rendererTrackGroupArrays. The
       // last, unmapped row is left untrimmed.
-      rendererFormatSupports[i] = Util2.nullSafeArrayCopy(rendererFormatSupports[i], rendererTrackGroupCount);
+      rendererFormatSupports[i] = Util.nullSafeArrayCopy(rendererFormatSupports[i], rendererTrackGroupCount);
       rendererNames[i] = renderers[i].getName();
       rendererTrackTypes[i] = renderers[i].getTrackType();
     }
     int unassociatedTrackGroupCount = rendererTrackGroupCounts[renderers.length];
     TrackGroupArray unassociatedTrackGroupArray =
         new TrackGroupArray(
-            Util2.nullSafeArrayCopy(rendererTrackGroups[renderers.length], unassociatedTrackGroupCount));
+            Util.nullSafeArrayCopy(rendererTrackGroups[renderers.length], unassociatedTrackGroupCount));
     MappedTrackInfo mappedTrackInfo =
         new MappedTrackInfo(
             rendererNames,

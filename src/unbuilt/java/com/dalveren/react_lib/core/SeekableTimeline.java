@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 import androidx.annotation.VisibleForTesting;
 
 /**
@@ -43,13 +45,13 @@ public final class SeekableTimeline implements SeekMap2 {
 
   @Override
   public long getTimeUs(long position) {
-    int index = Util2.binarySearchFloor(positions, position, true, true);
+    int index = Util.binarySearchFloor(positions, position, true, true);
     return timesUs.get(index);
   }
 
   @Override
   public SeekMap.SeekPoints getSeekPoints(long timeUs) {
-    int queueIndex = Util2.binarySearchFloor(timesUs, timeUs, true, true);
+    int queueIndex = Util.binarySearchFloor(timesUs, timeUs, true, true);
     SeekPosition firstSeekPoints =
         new SeekPosition(timesUs.get(queueIndex), positions.get(queueIndex));
     // An exact time match, or landing on the last point, gives one seek point. Otherwise the

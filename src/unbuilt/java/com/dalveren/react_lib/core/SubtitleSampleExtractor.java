@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.google.android.exoplayer2.util.Util;
+
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
@@ -231,7 +233,7 @@ public class SubtitleSampleExtractor implements Extractor {
                 int index =
                      previousSampleTimeUs == -9223372036854775807L
                              ? 0
-                             : Util2.binarySearchFloor(
+                             : Util.binarySearchFloor(
                                 sampleTimesUs, previousSampleTimeUs, true, true);
                 index < sampleData.size();
                 index++) {

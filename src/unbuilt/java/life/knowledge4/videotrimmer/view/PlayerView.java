@@ -1,5 +1,7 @@
 package life.knowledge4.videotrimmer.view;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Matrix;
@@ -90,7 +92,7 @@ public class PlayerView extends FrameLayout implements w.g {
         textureView = findViewById(R.id.texture_view);
 
         // Producing DataSource instances through which media data is loaded.
-        userAgent = Util2.getUserAgent(getContext(), getContext().getPackageName());
+        userAgent = Util.getUserAgent(getContext(), getContext().getPackageName());
         // The DASH branch in buildMediaSource repeats 8000 separately, so changing this value does
         // not change that one.
         int timeoutMs = 8000;
@@ -153,7 +155,7 @@ public class PlayerView extends FrameLayout implements w.g {
         // -1 means the type is inferred from the URI. Only 0, 2 and 4 are handled; any other value
         // throws IllegalStateException.
         if (type == -1) {
-            type = Util2.inferContentType(uri);
+            type = Util.inferContentType(uri);
         }
 
         q mediaItem = new q.c().ˇ(uri).ˊ();

@@ -1,5 +1,9 @@
 package com.dalveren.react_lib.core;
 
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.utils.MiscUtils;
+
 import android.graphics.PointF;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
@@ -64,12 +68,12 @@ public class ShapeDataParser implements ValueParser<ShapeData> {
 
     // An empty vertex list yields an open shape at the origin, even if "c" was true.
     if (pointsArray.isEmpty()) {
-      return new ShapeData(new PointF(), false, Collections.<CubicCurve>emptyList());
+      return new ShapeData(new PointF(), false, Collections.<CubicCurveData>emptyList());
     }
 
     int length = pointsArray.size();
     PointF vertex = pointsArray.get(0);
-    List<CubicCurve> curves = new ArrayList<>(length);
+    List<CubicCurveData> curves = new ArrayList<>(length);
 
     // Each curve runs from vertex i-1 to vertex i. Tangents are added to give absolute control
     // points. For example, vertex (10,0) with out-tangent (5,0) gives cp1 (15,0). n vertices give
@@ -79,9 +83,9 @@ public class ShapeDataParser implements ValueParser<ShapeData> {
       PointF previousPoint = pointsArray.get(i - 1);
       PointF cp1 = outTangents.get(i - 1);
       PointF cp2 = inTangents.get(i);
-      PointF vertex1 = Interpolators.addPoints(previousPoint, cp1);
-      PointF vertex2 = Interpolators.addPoints(point, cp2);
-      curves.add(new CubicCurve(vertex1, vertex2, point));
+      PointF vertex1 = MiscUtils.addPoints(previousPoint, cp1);
+      PointF vertex2 = MiscUtils.addPoints(point, cp2);
+      curves.add(new CubicCurveData(vertex1, vertex2, point));
     }
 
     // The closing curve runs from the last vertex back to the first, making n curves in total.
@@ -90,9 +94,9 @@ public class ShapeDataParser implements ValueParser<ShapeData> {
       PointF previousPoint = pointsArray.get(length - 1);
       PointF cp1 = outTangents.get(length - 1);
       PointF cp2 = inTangents.get(0);
-      PointF vertex1 = Interpolators.addPoints(previousPoint, cp1);
-      PointF vertex2 = Interpolators.addPoints(point, cp2);
-      curves.add(new CubicCurve(vertex1, vertex2, point));
+      PointF vertex1 = MiscUtils.addPoints(previousPoint, cp1);
+      PointF vertex2 = MiscUtils.addPoints(point, cp2);
+      curves.add(new CubicCurveData(vertex1, vertex2, point));
     }
 
     return new ShapeData(vertex, closed, curves);

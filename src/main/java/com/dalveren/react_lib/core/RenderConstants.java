@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import android.graphics.Typeface;
 
 /**
- * Interface fields are implicitly public static final. PointF, Path, ColorFilter, PropertyValue
+ * Interface fields are implicitly public static final. PointF, Path, ColorFilter, FloatSize
  * and Bitmap are single shared instances, so a change made through one user is seen by all.
  */
 public interface RenderConstants {
@@ -25,7 +25,7 @@ public interface RenderConstants {
     PointF POINT_FOUR = new PointF();
     Float FLOAT_ZERO = 0.0F;
     PointF POINT_FIVE = new PointF();
-    PropertyValue PROPERTY_VALUE = new PropertyValue();
+    FloatSize PROPERTY_VALUE = new FloatSize();
     Float FLOAT_ONE = 1.0F;
     // Shares the instance of FLOAT_ZERO
     Float FLOAT_ZERO_SECOND = RenderConstants.FLOAT_ZERO;

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.airbnb.lottie.network.LottieNetworkFetcher;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -19,7 +21,7 @@ public class CacheConfig2 {
     public final FileProvider2 provider;
 
     @Nullable
-    public final CacheStrategy strategy;
+    public final LottieNetworkFetcher strategy;
 
     public final AsyncUpdates asyncUpdates;
 
@@ -27,7 +29,7 @@ public class CacheConfig2 {
      * Only reachable through Builder.build, which passes the builder's current values, including a
      * null strategy or provider.
      */
-    private CacheConfig2(@Nullable CacheStrategy strategy, @Nullable FileProvider2 provider,
+    private CacheConfig2(@Nullable LottieNetworkFetcher strategy, @Nullable FileProvider2 provider,
                          boolean useFileCache, boolean enableNetwork, boolean enableCache, AsyncUpdates asyncUpdates) {
         this.strategy = strategy;
         this.provider = provider;
@@ -52,7 +54,7 @@ public class CacheConfig2 {
         @Nullable
         public FileProvider2 provider;
         @Nullable
-        public CacheStrategy strategy;
+        public LottieNetworkFetcher strategy;
 
         @NonNull
         public Builder setCacheDir(@NonNull final File dir) {
@@ -101,7 +103,7 @@ public class CacheConfig2 {
          * Sets the cache strategy to use.
          */
         @NonNull
-        public Builder setCacheStrategy(@NonNull CacheStrategy strategy) {
+        public Builder setCacheStrategy(@NonNull LottieNetworkFetcher strategy) {
             this.strategy = strategy;
             return this;
         }
