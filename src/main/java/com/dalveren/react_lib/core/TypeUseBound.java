@@ -8,8 +8,8 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
 /** Type use qualifier for explicit upper and lower bounds. */
-@DefaultFor(NullLiteralType.class)
-@DefaultLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@org.checkerframework.framework.qual.SubtypeOf(NullLiteralType.class)
+@org.checkerframework.framework.qual.DefaultFor({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface TypeUseBound {}

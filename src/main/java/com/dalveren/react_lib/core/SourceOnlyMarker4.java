@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 /**
  * Source-only with an empty target list, so it cannot annotate any declaration.
  */
-@EmptyArrayMarker({})
+@org.checkerframework.framework.qual.TargetLocations({})
 @MarkerAnnotation4
 @Documented
 @Retention(RetentionPolicy.SOURCE)

@@ -1,4 +1,6 @@
 package com.dalveren.react_lib.core;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -7,8 +9,8 @@ import java.util.Arrays;
  * empty, in a byte[], short[] or int[] chosen by size. Each entries[] int packs a hash prefix
  * above mask and the next link below it.
  */
-@CompatibilityMarker
-@MetadataAnnotationC
+@BindingAnnotation
+@GwtIncompatible
 public final class HashTableHelper {
     public static final byte DEFAULT_BYTE = 0;
 
@@ -29,7 +31,7 @@ public final class HashTableHelper {
      * Unlinks the entry matching the key (and the value, if values are given) from its bucket chain.
      * Returns its index, or -1 if no matching entry is found.
      */
-    public static int removeEntry(@NonNullMarker2 Object key, @NonNullMarker2 Object value, int mask, Object table, int[] entries, Object[] keys, @NonNullMarker2 Object[] values) {
+    public static int removeEntry(@MaybeNull2 Object key, @MaybeNull2 Object value, int mask, Object table, int[] entries, Object[] keys, @MaybeNull2 Object[] values) {
         // When values is null only keys are compared. The caller still has to clear the slot at
         // the returned index.
         int hash = Hashing.smearedHash(key);
@@ -45,7 +47,7 @@ public final class HashTableHelper {
             // use.
             tableEntry--;
             int entry = entries[tableEntry];
-            if (getHashPrefix(entry, mask) != hashPrefix || !ValueEquality.areEqual(key, keys[tableEntry]) || (values != null && !ValueEquality.areEqual(value, values[tableEntry]))) {
+            if (getHashPrefix(entry, mask) != hashPrefix || !Objects.equal(key, keys[tableEntry]) || (values != null && !Objects.equal(value, values[tableEntry]))) {
                 int next_entry = getNextEntry(entry, mask);
                 if (next_entry == 0) {
                     return -1;

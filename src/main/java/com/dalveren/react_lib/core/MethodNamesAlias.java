@@ -11,15 +11,15 @@ import java.lang.annotation.Target;
  * Can appear more than once on one method or constructor; repeated uses are collected into
  * MethodNamesContainer.
  */
-@PostconditionQualifier(qualifier = StringArrayTag.class)
+@org.checkerframework.framework.qual.PostconditionAnnotation(qualifier = StringArrayTag.class)
 @Repeatable(MethodNamesAlias.MethodNamesContainer.class)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface MethodNamesAlias {
-     @QualifierArgument("value") String[] methods();
+     @org.checkerframework.framework.qual.QualifierArgument("value") String[] methods();
 
     String[] value();
 
-    @ContainerMarker
+    @org.checkerframework.framework.qual.InheritedAnnotation
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import com.google.common.reflect.TypeToken;
 
@@ -9,7 +10,7 @@ import java.util.Map;
  * type token.
  */
 @MemberAnnotation2
-@ImplementationAdvice("Use ImmutableTypeToInstanceMap or MutableTypeToInstanceMap")
+@com.google.errorprone.annotations.DoNotMock("Use ImmutableTypeToInstanceMap or MutableTypeToInstanceMap")
 public interface TypeToInstanceMap<B> extends Map<TypeToken<? extends B>, B> {
 
     /** Returns the value the specified class is mapped to, or {@code null} if there is none. */
@@ -19,7 +20,7 @@ public interface TypeToInstanceMap<B> extends Map<TypeToken<? extends B>, B> {
     /** Maps the specified class to the specified value. */
    @MaybeNull2
     @CanIgnoreReturnValue
-     <T extends B> T putInstance(Class<T> type, @ParameterNullness T value);
+     <T extends B> T putInstance(Class<T> type, @UnknownNullness T value);
 
     /** Returns the value the specified type is mapped to, or {@code null} if there is none. */
    @MaybeNull2
@@ -28,5 +29,5 @@ public interface TypeToInstanceMap<B> extends Map<TypeToken<? extends B>, B> {
     /** Maps the specified type to the specified value. */
    @MaybeNull2
     @CanIgnoreReturnValue
-     <T extends B> T putInstance(TypeToken<T> type, @ParameterNullness T value);
+     <T extends B> T putInstance(TypeToken<T> type, @UnknownNullness T value);
 }

@@ -9,14 +9,18 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
 /**
- * A runtime type-use qualifier, tied to ClassHint through TypeAdapterRef. It lists implicit upper
- * bounds, implicit lower bounds and exception parameters as locations.
+ * Type qualifier under TypeLabel3 that is allowed only on explicit lower and upper type bounds and
+ * is kept at runtime.
  */
-@ApiMarker2
+@org.checkerframework.framework.qual.SubtypeOf(TypeLabel3.class)
+@org.checkerframework.framework.qual.TargetLocations(
+  value = {
+    TypeUseLocation.EXPLICIT_LOWER_BOUND,
+    TypeUseLocation.EXPLICIT_UPPER_BOUND
+  }
+)
+@MarkerAnnotation4
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@TypeAdapterRef(ClassHint.class)
-@ApplicableLocations({TypeUseLocation.IMPLICIT_UPPER_BOUND, TypeUseLocation.IMPLICIT_LOWER_BOUND, TypeUseLocation.EXCEPTION_PARAMETER})
-public @interface TypeUseQualifier8 {
-}
+public @interface TypeBoundAnnotation {}

@@ -6,7 +6,7 @@ import java.lang.annotation.Target;
 /**
  * Marks methods, constructors and types. It has no retention of its own.
  */
-@MemberMarker
+@kotlin.RequiresOptIn
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE})
 public @interface UnstableApi {
 }

@@ -1,4 +1,8 @@
 package com.dalveren.react_lib.core;
+import com.google.common.base.Preconditions;
+import com.google.common.io.Closer;
+import com.google.common.io.CharStreams;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -22,11 +26,11 @@ public abstract class TextSink {
 
   @CanIgnoreReturnValue
   public long copyFrom(Readable readable) throws IOException {
-    Checks.checkNotNull(readable);
-    ResourceCloser closer = ResourceCloser.create();
+    Preconditions.checkNotNull(readable);
+    Closer closer = Closer.create();
     try {
       Writer writer = closer.register(openStream());
-      long copied = TextStreams.copyChars(readable, writer);
+      long copied = CharStreams.copy(readable, writer);
       writer.flush(); // commit once we get this far
       return copied;
     } catch (Throwable e) {
@@ -37,8 +41,8 @@ public abstract class TextSink {
   }
 
   public void writeText(CharSequence text) throws IOException {
-    Checks.checkNotNull(text);
-    ResourceCloser closer = ResourceCloser.create();
+    Preconditions.checkNotNull(text);
+    Closer closer = Closer.create();
     try {
       Writer writer = closer.register(openStream());
       writer.append(text);
@@ -62,9 +66,9 @@ public abstract class TextSink {
    */
   public void writeLines(Iterable<? extends CharSequence> lines, String lineSeparator)
       throws IOException {
-    Checks.checkNotNull(lines);
-    Checks.checkNotNull(lineSeparator);
-    ResourceCloser closer = ResourceCloser.create();
+    Preconditions.checkNotNull(lines);
+    Preconditions.checkNotNull(lineSeparator);
+    Closer closer = Closer.create();
     try {
       Writer writer = closer.register(openBufferedWriter());
       for (CharSequence line : lines) {

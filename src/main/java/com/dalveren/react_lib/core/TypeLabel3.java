@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@ParentQualifier(NullableTypeUse3.class)
+@org.checkerframework.framework.qual.SubtypeOf(NullableTypeUse3.class)
 public @interface TypeLabel3 {
-  @ExpressionValue String[] value();
+  @org.checkerframework.framework.qual.JavaExpression String[] value();
 }

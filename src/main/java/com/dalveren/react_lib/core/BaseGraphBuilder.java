@@ -6,7 +6,7 @@ import com.google.common.graph.ElementOrder;
  * Builder settings: self-loops are off and the expected node count is absent until changed.
  * directed is fixed at construction.
  */
-@RuntimeTypeAnnotation
+@BindingAnnotation
 public abstract class BaseGraphBuilder<N> {
 
     public final boolean directed;
@@ -17,8 +17,8 @@ public abstract class BaseGraphBuilder<N> {
 
     public BaseGraphBuilder(boolean directed) {
         this.allowsSelfLoops = false;
-        this.nodeOrder = ElementOrder.ˏ();
-        this.edgeOrder = ElementOrder.ͺ();
+        this.nodeOrder = ElementOrder.insertion();
+        this.edgeOrder = ElementOrder.unordered();
         this.expectedNodeCount = com.google.common.base.Optional.absent();
         this.directed = directed;
     }

@@ -1,4 +1,7 @@
 package com.dalveren.react_lib.core;
+import com.google.common.cache.Cache;
+import com.google.errorprone.annotations.Immutable;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -10,7 +13,7 @@ import java.util.concurrent.ExecutionException;
  */
 @ApiMarker
 @Immutable
-public interface LoadingCache<K, V> extends FunctionBase<K, V>, ValueFunction<K, V> {
+public interface LoadingCache<K, V> extends Cache<K, V>, ValueFunction<K, V> {
     /**
      * Deprecated; get or getUnchecked let the caller pick how load failures surface.
      */

@@ -1,4 +1,8 @@
 package com.dalveren.react_lib.core;
+import com.google.common.io.Closer;
+import com.google.common.io.ByteStreams;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.base.Preconditions;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
@@ -49,9 +53,9 @@ public abstract class ByteSink2 {
    * @throws IOException if an I/O occurs in the process of writing to this sink
    */
   public void write(byte[] bytes) throws IOException {
-    ArgChecks.checkNotNull(bytes);
+    Preconditions.checkNotNull(bytes);
 
-    CloseableRegistry closer = CloseableRegistry.create();
+    Closer closer = Closer.create();
     try {
       // Registering the stream means it is closed on every path, including failures thrown by
       // write or flush.
@@ -76,16 +80,16 @@ public abstract class ByteSink2 {
    * @throws IOException if an I/O occurs in the process of reading from {@code input} or writing to
    *     this sink
    */
-  @ThrowsAnnotation
+  @CanIgnoreReturnValue
   public long copyFrom(InputStream input) throws IOException {
-    ArgChecks.checkNotNull(input);
+    Preconditions.checkNotNull(input);
 
-    CloseableRegistry closer = CloseableRegistry.create();
+    Closer closer = Closer.create();
     try {
       OutputStream out = closer.register(openStream());
       // Copies input until it is exhausted. The input stream is not registered, so it is left open
       // for the caller.
-      long written = StreamCopier.copy(input, out);
+      long written = ByteStreams.copy(input, out);
       out.flush();
       return written;
     } catch (Throwable e) {
@@ -104,7 +108,7 @@ public abstract class ByteSink2 {
 
         public CharSinkAdapter(Charset charset) {
           // A null charset fails here, not later when the first writer is opened.
-          this.charset = ArgChecks.checkNotNull(charset);
+          this.charset = Preconditions.checkNotNull(charset);
         }
 
         @Override

@@ -10,9 +10,9 @@ import kotlin.annotation.AnnotationRetention;
 /**
  * The empty target set means this can only appear as a member value inside other annotations.
  */
-@ObscuredMetadataMarker
-@KotlinTarget(allowedTargets = {})
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Target(allowedTargets = {})
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({})

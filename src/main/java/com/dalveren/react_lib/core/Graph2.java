@@ -1,8 +1,9 @@
 package com.dalveren.react_lib.core;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Set;
 
-@RuntimeTypeAnnotation
+@BindingAnnotation
 public interface Graph2<N, E> {
   Set<N> nodes();
 
@@ -12,7 +13,7 @@ public interface Graph2<N, E> {
 
   Set<E> unmodifiableEdges();
 
-  @ThrowsAnnotation
+  @CanIgnoreReturnValue
   N sourceNode(E edge);
 
   Set<N> sourceNodes();
@@ -22,7 +23,7 @@ public interface Graph2<N, E> {
   Set<N> targetNodes();
 
   @MaybeNull2
-  @ThrowsAnnotation
+  @CanIgnoreReturnValue
   N incidentNode(E edge, boolean start);
 
   Set<E> incidentEdges(N node);
