@@ -9,9 +9,9 @@ import java.lang.annotation.Target;
 /**
  * Kept at runtime and allowed on type uses and type parameters, so reflection can read it.
  */
-@ParentQualifiers({})
-@QualifierMarker
-@HierarchyMarker
+@org.checkerframework.framework.qual.SubtypeOf({})
+@org.checkerframework.framework.qual.InvisibleQualifier
+@org.checkerframework.framework.qual.DefaultQualifierInHierarchy
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

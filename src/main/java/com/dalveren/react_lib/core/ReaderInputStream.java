@@ -1,4 +1,5 @@
 package com.dalveren.react_lib.core;
+import com.google.common.base.Preconditions;
 
 import com.google.common.primitives.UnsignedBytes;
 
@@ -19,7 +20,7 @@ import java.util.Arrays;
  */
 @BindingAnnotation
 @ProcessingMarker
-@CompatMarker
+@com.google.common.annotations.J2ktIncompatible
 public final class ReaderInputStream extends InputStream {
 
     public final Reader reader;
@@ -49,15 +50,15 @@ public final class ReaderInputStream extends InputStream {
     }
 
     public ReaderInputStream(Reader reader, CharsetEncoder encoder, int byteBufferSize) {
-        this.reader = ArgChecks.checkNotNull(reader);
-        this.encoder = ArgChecks.checkNotNull(encoder);
-        ArgChecks.checkArgument(byteBufferSize > 0, "bufferSize must be positive: %s",
+        this.reader = Preconditions.checkNotNull(reader);
+        this.encoder = Preconditions.checkNotNull(encoder);
+        Preconditions.checkArgument(byteBufferSize > 0, "bufferSize must be positive: %s",
                 byteBufferSize);
         encoder.reset();
         this.charBuffer = CharBuffer.allocate(byteBufferSize);
         // Flipping the empty buffer sets position and limit to 0, so the encoder sees no
         // characters until fillCharBuffer appends some after the limit.
-        BufferUtils.flip(charBuffer);
+        charBuffer.flip();
         this.byteBuffer = ByteBuffer.allocate(byteBufferSize);
     }
 
@@ -70,7 +71,7 @@ public final class ReaderInputStream extends InputStream {
     @Override
     public int read(byte[] b, int off, int len) throws IOException {
         // The range off to off+len must lie inside b before anything is written.
-        ArgChecks.checkPositionIndexes(off, off + len, b.length);
+        Preconditions.checkPositionIndexes(off, off + len, b.length);
         if (len == 0) {
             return 0;
         }
@@ -94,7 +95,7 @@ public final class ReaderInputStream extends InputStream {
                 }
                 // byteBuffer was fully drained here, so it is cleared for the next encode.
                 hasPendingBytes = false;
-                BufferUtils.clear(byteBuffer);
+                byteBuffer.clear();
             }
             innerLoop:
             while (true) {
@@ -135,7 +136,7 @@ public final class ReaderInputStream extends InputStream {
     }
 
     public final void handleOverflow(boolean didEncode) {
-        BufferUtils.flip(byteBuffer);
+        byteBuffer.flip();
         // An overflow with nothing written means byteBuffer cannot hold a single encoded unit, so
         // its capacity doubles and encoding retries.
         if (didEncode && byteBuffer.remaining() == 0) {
@@ -158,7 +159,7 @@ public final class ReaderInputStream extends InputStream {
             if (charBuffer.position() > 0) {
                 // compact leaves write mode; flip returns to position 0 with the limit at the
                 // count of unconsumed characters.
-                BufferUtils.flip(charBuffer.compact());
+                charBuffer.compact().flip();
             } else {
                 charBuffer = growCharBuffer(charBuffer);
             }
@@ -170,7 +171,7 @@ public final class ReaderInputStream extends InputStream {
 
             endOfInput = true;
         } else {
-            BufferUtils.limit(charBuffer, limit + numChars);
+            charBuffer.limit(limit + numChars);
         }
     }
 
@@ -191,8 +192,8 @@ public final class ReaderInputStream extends InputStream {
         // and the same position and limit.
         CharBuffer bigger =
                 CharBuffer.wrap(Arrays.copyOf(buf.array(), buf.capacity() * 2));
-        BufferUtils.position(bigger, buf.position());
-        BufferUtils.limit(bigger, buf.limit());
+        bigger.position(buf.position());
+        bigger.limit(buf.limit());
         return bigger;
     }
 }

@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * readable at runtime.
  */
 @Experimental
-@QualifiedBy(qualifier = TypeLabel3.class)
+@org.checkerframework.framework.qual.ConditionalPostconditionAnnotation(qualifier = TypeLabel3.class)
 @Documented
 @Repeatable(ExpressionMatch.ExpressionMatches.class)
 @Retention(RetentionPolicy.RUNTIME)
@@ -21,8 +21,8 @@ public @interface ExpressionMatch {
 
     String[] expression();
 
-    @ExpressionElement
-    @MapsToArgument("value")
+    @org.checkerframework.framework.qual.JavaExpression
+    @org.checkerframework.framework.qual.QualifierArgument("value")
     String[] map();
 
     boolean result();
@@ -31,7 +31,7 @@ public @interface ExpressionMatch {
      * Container element for multiple {@link ExpressionMatch} annotations.
      */
     @Experimental
-    @QualifiedBy(qualifier = TypeLabel3.class)
+    @org.checkerframework.framework.qual.ConditionalPostconditionAnnotation(qualifier = TypeLabel3.class)
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

@@ -1,4 +1,7 @@
 package com.dalveren.react_lib.core;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.collect.Multimap;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -9,9 +12,9 @@ import java.util.SortedSet;
  * A {@code Multimap} that keeps the values of each key in a sorted order. The collections returned
  * by {@link #get} and {@link #removeAll} implement the {@link java.util.SortedSet} interface.
  */
-@CompatibilityMarker
+@BindingAnnotation
 @GwtCompatible
-public interface SortedSetMultimap<K, V> extends CacheView<K, V> {
+public interface SortedSetMultimap<K, V> extends Multimap<K, V> {
   /**
    * {@inheritDoc}
    *

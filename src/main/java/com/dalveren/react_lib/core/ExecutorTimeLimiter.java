@@ -1,4 +1,9 @@
 package com.dalveren.react_lib.core;
+import com.google.common.collect.ObjectArrays;
+import com.google.common.util.concurrent.TimeLimiter;
+import com.google.common.util.concurrent.Uninterruptibles;
+import com.google.common.base.Preconditions;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import com.google.common.collect.Sets;
 import com.google.common.util.concurrent.ExecutionError;
@@ -33,7 +38,7 @@ public final class ExecutorTimeLimiter implements TimeLimiter {
     public ExecutorTimeLimiter(ExecutorService executor) {
         // Every call is submitted to this executor, and each timeout counts from submission, so
         // time spent queued counts toward it.
-        this.executor = ArgChecks.checkNotNull(executor);
+        this.executor = Preconditions.checkNotNull(executor);
     }
 
     /**
@@ -48,11 +53,11 @@ public final class ExecutorTimeLimiter implements TimeLimiter {
     @Override
     public <T> T newProxy(
             final T target, Class<T> interfaceType, long timeoutDuration, TimeUnit timeoutUnit) {
-        ArgChecks.checkNotNull(target);
-        ArgChecks.checkNotNull(interfaceType);
-        ArgChecks.checkNotNull(timeoutUnit);
+        Preconditions.checkNotNull(target);
+        Preconditions.checkNotNull(interfaceType);
+        Preconditions.checkNotNull(timeoutUnit);
         checkTimeout(timeoutDuration);
-        ArgChecks.checkArgument(interfaceType.isInterface(), "interfaceType must be an interface type");
+        Preconditions.checkArgument(interfaceType.isInterface(), "interfaceType must be an interface type");
 
         // Computed once per proxy, not on every call.
         final Set<Method> interruptibleMethods = findInterruptibleMethods(interfaceType);
@@ -80,7 +85,7 @@ public final class ExecutorTimeLimiter implements TimeLimiter {
     }
 
     public static Set<Method> findInterruptibleMethods(Class<?> interfaceType) {
-        Set<Method> set = Sets.ﹳ();
+        Set<Method> set = Sets.newHashSet();
         // getMethods also returns public methods inherited from superinterfaces.
         for (Method m : interfaceType.getMethods()) {
             if (declaresInterruptedException(m)) {
@@ -110,12 +115,12 @@ public final class ExecutorTimeLimiter implements TimeLimiter {
         return interfaceType.cast(object);
     }
 
-    @Nullable3
+    @UnknownNullness
     public final <T> T callWithTimeout(
             Callable<T> callable, long timeoutDuration, TimeUnit timeoutUnit, boolean amInterruptible)
             throws Exception {
-        ArgChecks.checkNotNull(callable);
-        ArgChecks.checkNotNull(timeoutUnit);
+        Preconditions.checkNotNull(callable);
+        Preconditions.checkNotNull(timeoutUnit);
         checkTimeout(timeoutDuration);
 
         Future<T> future = executor.submit(callable);
@@ -131,7 +136,7 @@ public final class ExecutorTimeLimiter implements TimeLimiter {
                     throw e;
                 }
             } else {
-                return UninterruptibleFutures.getUninterruptibly(future, timeoutDuration, timeoutUnit);
+                return Uninterruptibles.getUninterruptibly(future, timeoutDuration, timeoutUnit);
             }
         } catch (ExecutionException e) {
             // The task's exception is rethrown with the caller's stack appended to its trace.
@@ -147,18 +152,18 @@ public final class ExecutorTimeLimiter implements TimeLimiter {
     /** Checks that the timeout is positive. */
     public static void checkTimeout(long timeout) {
         // Zero and negative timeouts are rejected with IllegalArgumentException-style checks
-        // through ArgChecks.
-        ArgChecks.checkArgument(timeout > 0, "timeout must be positive: %s", timeout);
+        // through Preconditions.
+        Preconditions.checkArgument(timeout > 0, "timeout must be positive: %s", timeout);
     }
 
     @Override
-    @Nullable3
+    @UnknownNullness
     @CanIgnoreReturnValue
     public <T> T callWithTimeout(
             Callable<T> callable, long timeoutDuration, TimeUnit timeoutUnit)
             throws TimeoutException, InterruptedException, ExecutionException {
-        ArgChecks.checkNotNull(callable);
-        ArgChecks.checkNotNull(timeoutUnit);
+        Preconditions.checkNotNull(callable);
+        Preconditions.checkNotNull(timeoutUnit);
         checkTimeout(timeoutDuration);
 
         Future<T> future = executor.submit(callable);
@@ -177,19 +182,19 @@ public final class ExecutorTimeLimiter implements TimeLimiter {
     }
 
     @Override
-    @Nullable3
+    @UnknownNullness
     @CanIgnoreReturnValue
     public <T> T callUninterruptiblyWithTimeout(
             Callable<T> callable, long timeoutDuration, TimeUnit timeoutUnit)
             throws TimeoutException, ExecutionException {
-        ArgChecks.checkNotNull(callable);
-        ArgChecks.checkNotNull(timeoutUnit);
+        Preconditions.checkNotNull(callable);
+        Preconditions.checkNotNull(timeoutUnit);
         checkTimeout(timeoutDuration);
 
         Future<T> future = executor.submit(callable);
 
         try {
-            return UninterruptibleFutures.getUninterruptibly(future, timeoutDuration, timeoutUnit);
+            return Uninterruptibles.getUninterruptibly(future, timeoutDuration, timeoutUnit);
         } catch (TimeoutException e) {
             future.cancel(true);
             throw e;
@@ -217,8 +222,8 @@ public final class ExecutorTimeLimiter implements TimeLimiter {
     @Override
     public void runWithTimeout(Runnable runnable, long timeoutDuration, TimeUnit timeoutUnit)
             throws TimeoutException, InterruptedException {
-        ArgChecks.checkNotNull(runnable);
-        ArgChecks.checkNotNull(timeoutUnit);
+        Preconditions.checkNotNull(runnable);
+        Preconditions.checkNotNull(timeoutUnit);
         checkTimeout(timeoutDuration);
 
         Future<?> future = executor.submit(runnable);
@@ -238,8 +243,8 @@ public final class ExecutorTimeLimiter implements TimeLimiter {
     @Override
     public void runUninterruptiblyWithTimeout(Runnable runnable, long timeoutDuration, TimeUnit timeoutUnit)
             throws TimeoutException {
-        ArgChecks.checkNotNull(runnable);
-        ArgChecks.checkNotNull(timeoutUnit);
+        Preconditions.checkNotNull(runnable);
+        Preconditions.checkNotNull(timeoutUnit);
         checkTimeout(timeoutDuration);
 
         Future<?> future = executor.submit(runnable);
@@ -247,7 +252,7 @@ public final class ExecutorTimeLimiter implements TimeLimiter {
         try {
             // This method declares no InterruptedException; only a timeout or a task failure ends
             // the wait early.
-            UninterruptibleFutures.getUninterruptibly(future, timeoutDuration, timeoutUnit);
+            Uninterruptibles.getUninterruptibly(future, timeoutDuration, timeoutUnit);
         } catch (TimeoutException e) {
             future.cancel(true);
             throw e;

@@ -12,10 +12,10 @@ import org.checkerframework.framework.qual.TypeUseLocation;
  * Limited to explicit upper and lower bounds, on type uses and type parameters, and kept for
  * reflection.
  */
-@SupertypeQualifiers({})
-@AllowedTypeUseLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
-@DefaultQualifierMarker
-@QualifierMarker
+@org.checkerframework.framework.qual.SubtypeOf({})
+@org.checkerframework.framework.qual.TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@org.checkerframework.framework.qual.DefaultQualifierInHierarchy
+@org.checkerframework.framework.qual.InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

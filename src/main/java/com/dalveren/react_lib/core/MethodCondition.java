@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * RUNTIME retention keeps them readable by reflection.
  */
 @Experimental
-@QualifiedBy(
+@org.checkerframework.framework.qual.ConditionalPostconditionAnnotation(
    qualifier = StringArrayTag.class
 )
 @Documented
@@ -20,7 +20,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface MethodCondition {
-   @ArgumentMapping("value")
+   @org.checkerframework.framework.qual.QualifierArgument("value")
    String[] methods();
 
    boolean result();
@@ -28,7 +28,7 @@ public @interface MethodCondition {
    String[] expression();
 
    @Experimental
-   @QualifiedBy(
+   @org.checkerframework.framework.qual.ConditionalPostconditionAnnotation(
       qualifier = StringArrayTag.class
    )
    @Documented

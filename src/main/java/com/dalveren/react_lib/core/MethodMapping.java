@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Retained at runtime so it can be read reflectively. Applies to type uses and type parameters.
  */
-@ParentQualifier(TypeParamAnnotation.class)
+@org.checkerframework.framework.qual.SubtypeOf(TypeParamAnnotation.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
