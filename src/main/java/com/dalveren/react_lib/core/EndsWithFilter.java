@@ -1,4 +1,6 @@
 package com.dalveren.react_lib.core;
+import org.hamcrest.Factory;
+import org.hamcrest.Matcher;
 
 /**
  * Case-sensitive suffix match against the expected string.
@@ -9,8 +11,8 @@ public class EndsWithFilter extends StringMatcher {
       super(expected);
    }
 
-   @FactoryMethod
-   public static ObjectMatcher<String> endingWith(String str) {
+   @Factory
+   public static Matcher<String> endingWith(String str) {
       return new EndsWithFilter(str);
    }
 

@@ -1,9 +1,11 @@
 package com.dalveren.react_lib.core;
+import org.hamcrest.Description;
+import org.hamcrest.TypeSafeMatcher;
 
 /**
  * Subclasses supply the comparison and the relation word used when describing the expectation.
  */
-public abstract class StringMatcher extends gga<String> {
+public abstract class StringMatcher extends TypeSafeMatcher<String> {
     public final String expected;
 
     public StringMatcher(String expected) {
@@ -14,12 +16,12 @@ public abstract class StringMatcher extends gga<String> {
     public abstract String getRelation();
 
     @Override
-    public boolean ˋ(String item) {
+    public boolean matchesSafely(String item) {
         return matchesString(item);
     }
 
     @Override
-    public void describeTo(Description2 description) {
+    public void describeTo(Description description) {
         description.appendText("a string ")
                 .appendText(getRelation())
                 .appendText(" ")
@@ -27,7 +29,7 @@ public abstract class StringMatcher extends gga<String> {
     }
 
     @Override
-    public void ˊ(String item, Description2 mismatchDescription) {
+    public void describeMismatchSafely(String item, Description mismatchDescription) {
         mismatchDescription.appendText("was \"")
                 .appendText(item)
                 .appendText("\"");

@@ -7,15 +7,15 @@ import java.util.Objects;
 
 import org.junit.runner.Description;
 
-public class RuleChain implements RuleWrapper{
+public class RuleChain implements TestStatementWrapper{
   public static final RuleChain EMPTY = new RuleChain(Collections.emptyList());
-  public List<RuleWrapper> rules;
-  public RuleChain(List<RuleWrapper> rules) {
+  public List<TestStatementWrapper> rules;
+  public RuleChain(List<TestStatementWrapper> rules) {
     this.rules = rules;
   }
-  public RuleChain withRule(RuleWrapper rule) {
+  public RuleChain withRule(TestStatementWrapper rule) {
     Objects.requireNonNull(rule, "The enclosed rule must not be null");
-    List<RuleWrapper> list = new ArrayList<>();
+    List<TestStatementWrapper> list = new ArrayList<>();
     list.add(rule);
     list.addAll(rules);
     return new RuleChain(list);
@@ -25,7 +25,7 @@ public class RuleChain implements RuleWrapper{
     return EMPTY;
   }
 
-  public static RuleChain of(RuleWrapper rule) {
+  public static RuleChain of(TestStatementWrapper rule) {
     return empty().withRule(rule);
   }
 

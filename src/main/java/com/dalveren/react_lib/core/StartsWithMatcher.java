@@ -1,4 +1,6 @@
 package com.dalveren.react_lib.core;
+import org.hamcrest.Factory;
+import org.hamcrest.Matcher;
 
 public class StartsWithMatcher extends StringMatcher {
     public StartsWithMatcher(String fragment) {
@@ -6,7 +8,7 @@ public class StartsWithMatcher extends StringMatcher {
     }
 
     @Factory
-    public static ObjectMatcher<String> of(String expected) {
+    public static Matcher<String> of(String expected) {
         return new StartsWithMatcher(expected);
     }
 

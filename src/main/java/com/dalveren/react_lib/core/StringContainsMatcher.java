@@ -1,4 +1,6 @@
 package com.dalveren.react_lib.core;
+import org.hamcrest.Factory;
+import org.hamcrest.Matcher;
 
 /**
  * Matches any string that holds the expected text.
@@ -19,8 +21,8 @@ public class StringContainsMatcher extends StringMatcher {
         return "containing";
     }
 
-    @MatcherFactory
-    public static ObjectMatcher<String> containing(String str) {
+    @Factory
+    public static Matcher<String> containing(String str) {
         return new StringContainsMatcher(str);
     }
 }

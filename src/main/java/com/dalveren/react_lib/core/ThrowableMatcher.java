@@ -1,11 +1,15 @@
 package com.dalveren.react_lib.core;
+import org.hamcrest.Description;
+import org.hamcrest.Factory;
+import org.hamcrest.Matcher;
+import org.hamcrest.TypeSafeMatcher;
 
 import org.junit.internal.Throwables;
 
 /**
  * Wraps a matcher and appends the item's stack trace to mismatch descriptions.
  */
-public class ThrowableMatcher<T extends Throwable> extends TypeSafeDiagnosingMatcher<T> {
+public class ThrowableMatcher<T extends Throwable> extends TypeSafeMatcher<T> {
 
    public final ObjectMatcher<T> delegate;
 
@@ -14,7 +18,7 @@ public class ThrowableMatcher<T extends Throwable> extends TypeSafeDiagnosingMat
    }
 
    @Override
-   public void describeTo(Description3 description) {
+   public void describeTo(Description description) {
       this.delegate.describeTo(description);
    }
 
@@ -25,7 +29,7 @@ public class ThrowableMatcher<T extends Throwable> extends TypeSafeDiagnosingMat
    }
 
    @Override
-   public void describeMismatchSafely(T item, Description3 mismatchDescription) {
+   public void describeMismatchSafely(T item, Description mismatchDescription) {
       this.delegate.describeMismatch(item, mismatchDescription);
       // The stack trace starts on a new line after the delegate's own mismatch text.
       mismatchDescription.appendText("\nStacktrace was: ");
@@ -33,16 +37,16 @@ public class ThrowableMatcher<T extends Throwable> extends TypeSafeDiagnosingMat
    }
 
    public final String getStacktrace(Throwable item) {
-      return Throwables.ʼ(item);
+      return Throwables.getStacktrace(item);
    }
 
-   @FactoryMethod
-   public static <T extends Exception> ObjectMatcher<T> ofException(ObjectMatcher<T> delegate) {
+   @Factory
+   public static <T extends Exception> Matcher<T> ofException(ObjectMatcher<T> delegate) {
       return new ThrowableMatcher<>(delegate);
    }
 
-   @FactoryMethod
-   public static <T extends Throwable> ObjectMatcher<T> ofThrowable(ObjectMatcher<T> delegate) {
+   @Factory
+   public static <T extends Throwable> Matcher<T> ofThrowable(ObjectMatcher<T> delegate) {
       return new ThrowableMatcher<>(delegate);
    }
 }
