@@ -1,12 +1,12 @@
 package com.dalveren.react_lib.core;
 
-@SourceCompatible
+@BindingAnnotation
 @ApiMarker
 public interface ItemPredicate<T extends Object> {
   /**
    * Returns true when t satisfies this predicate.
    */
-  boolean apply(@GenericNullness T t);
+  boolean apply(@UnknownNullness T t);
   @Override
-  boolean equals(@NullableValue Object obj);
+  boolean equals(@MaybeNull2 Object obj);
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.SortedSet;
 
-@TableCompatible
+@BindingAnnotation
 @ApiMarker
 public interface SortedRowTable<
         R extends Object,

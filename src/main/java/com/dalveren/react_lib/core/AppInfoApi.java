@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-@ApiName("appinfo")
+@com.sun.xml.txw2.annotation.XmlElement("appinfo")
 public interface AppInfoApi extends BaseApi {
   /**
    * Returns AppInfoApi, so calls can chain.

@@ -1,4 +1,7 @@
 package com.dalveren.react_lib.core;
+import com.trello.rxlifecycle4.LifecycleTransformer;
+import com.trello.rxlifecycle4.RxLifecycle;
+import com.trello.rxlifecycle4.android.RxLifecycleAndroid;
 
 import android.os.Bundle;
 
@@ -45,14 +48,14 @@ public abstract class RxLifecycleActivity extends FragmentActivity implements Li
   @Override
   @CheckResult
   public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
-    return LifecycleBindings.bindUntilEvent(lifecycleSubject, event);
+    return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
   }
 
   @NonNull
   @Override
   @CheckResult
   public final <T> LifecycleTransformer<T> bindToLifecycle() {
-    return ActivityLifecycleBindings.bindActivity(lifecycleSubject);
+    return RxLifecycleAndroid.bindActivity(lifecycleSubject);
   }
 
   @CallSuper
