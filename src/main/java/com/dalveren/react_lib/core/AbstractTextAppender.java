@@ -1,4 +1,7 @@
 package com.dalveren.react_lib.core;
+import org.hamcrest.Description;
+import org.hamcrest.SelfDescribing;
+import org.hamcrest.internal.SelfDescribingValueIterator;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -6,7 +9,7 @@ import java.util.Iterator;
 /**
  * Every output goes through appendChar, so a subclass only has to supply that one method.
  */
-public abstract class AbstractTextAppender implements Description2 {
+public abstract class AbstractTextAppender implements Description {
 
     public abstract void appendChar(char c);
 
@@ -17,13 +20,13 @@ public abstract class AbstractTextAppender implements Description2 {
     }
 
     @Override
-    public Description2 appendText(String text) {
+    public Description appendText(String text) {
         this.appendString(text);
         return this;
     }
 
     @Override
-    public Description2 appendDescriptionOf(SelfDescribing value) {
+    public Description appendDescriptionOf(SelfDescribing value) {
         value.describeTo(this);
         return this;
     }
@@ -34,7 +37,7 @@ public abstract class AbstractTextAppender implements Description2 {
      * <text>.
      */
     @Override
-    public Description2 appendValue(Object value) {
+    public Description appendValue(Object value) {
         if (value == null) {
             appendString("null");
         } else if (value instanceof String) {
@@ -67,12 +70,12 @@ public abstract class AbstractTextAppender implements Description2 {
     }
 
     @Override
-    public <T> Description2 appendArray(String start, String separator, String end, T... values) {
-        return appendIterable(start, separator, end, Arrays.asList(values));
+    public <T> Description appendValueList(String start, String separator, String end, T... values) {
+        return appendValueList(start, separator, end, Arrays.asList(values));
     }
 
     @Override
-    public <T> Description2 appendIterable(String start, String separator, String end, Iterable<T> values) {
+    public <T> Description appendValueList(String start, String separator, String end, Iterable<T> values) {
         return appendIterator(start, separator, end, values.iterator());
     }
 
@@ -96,19 +99,19 @@ public abstract class AbstractTextAppender implements Description2 {
     }
 
     @Override
-    public Description2 appendDescribedIterable(String start, String separator, String end, Iterable<? extends SelfDescribing> values) {
+    public Description appendList(String start, String separator, String end, Iterable<? extends SelfDescribing> values) {
         return this.appendIteratorItems(start, separator, end, values.iterator());
     }
 
-    public final <T> Description2 appendIterator(String start, String separator, String end, Iterator<T> i) {
-        return this.appendIteratorItems(start, separator, end, new IteratorAdapter<T>(i));
+    public final <T> Description appendIterator(String start, String separator, String end, Iterator<T> i) {
+        return this.appendIteratorItems(start, separator, end, new SelfDescribingValueIterator<T>(i));
     }
 
     /**
      * The separator goes only between items: two items give start a, b end, and an empty iterator
      * gives just start and end.
      */
-    public final Description2 appendIteratorItems(String start, String separator, String end, Iterator<? extends SelfDescribing> i) {
+    public final Description appendIteratorItems(String start, String separator, String end, Iterator<? extends SelfDescribing> i) {
         this.appendString(start);
         boolean separate = false;
         while (i.hasNext()) {

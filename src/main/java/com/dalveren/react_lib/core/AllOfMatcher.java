@@ -1,4 +1,8 @@
 package com.dalveren.react_lib.core;
+import org.hamcrest.Description;
+import org.hamcrest.DiagnosingMatcher;
+import org.hamcrest.Factory;
+import org.hamcrest.Matcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -7,7 +11,7 @@ import java.util.List;
 /**
  * A matcher that matches an object only when all of its matchers match it.
  */
-public class AllOfMatcher<T> extends BaseDiagnosingMatcher<T> {
+public class AllOfMatcher<T> extends DiagnosingMatcher<T> {
 
   public final Iterable<ObjectMatcher<? super T>> matchers;
 
@@ -19,7 +23,7 @@ public class AllOfMatcher<T> extends BaseDiagnosingMatcher<T> {
   }
 
   @Override
-  public boolean matchesSafely(Object item, Description3 mismatch) {
+  public boolean matches(Object item, Description mismatch) {
     // Stops at the first failing matcher. An empty iterable matches every item.
     for (ObjectMatcher<? super T> matcher : matchers) {
       if (!matcher.matches(item)) {
@@ -34,13 +38,13 @@ public class AllOfMatcher<T> extends BaseDiagnosingMatcher<T> {
   }
 
   @Override
-  public void describeTo(Description3 description) {
+  public void describeTo(Description description) {
     // Renders as "(a and b and c)".
     description.appendList("(", " and ", ")", matchers);
   }
 
-  @MatcherFactory
-  public static <T> ObjectMatcher<T> allOf(
+  @Factory
+  public static <T> Matcher<T> allOf(
       ObjectMatcher<? super T> first,
       ObjectMatcher<? super T> second) {
     // The fixed-arity overloads build a list of exactly their argument count and share
@@ -51,8 +55,8 @@ public class AllOfMatcher<T> extends BaseDiagnosingMatcher<T> {
     return allOfIterable(matchers);
   }
 
-  @MatcherFactory
-  public static <T> ObjectMatcher<T> allOf(
+  @Factory
+  public static <T> Matcher<T> allOf(
       ObjectMatcher<? super T> first,
       ObjectMatcher<? super T> second,
       ObjectMatcher<? super T> third) {
@@ -63,8 +67,8 @@ public class AllOfMatcher<T> extends BaseDiagnosingMatcher<T> {
     return allOfIterable(matchers);
   }
 
-  @MatcherFactory
-  public static <T> ObjectMatcher<T> allOf(
+  @Factory
+  public static <T> Matcher<T> allOf(
       ObjectMatcher<? super T> first,
       ObjectMatcher<? super T> second,
       ObjectMatcher<? super T> third,
@@ -77,8 +81,8 @@ public class AllOfMatcher<T> extends BaseDiagnosingMatcher<T> {
     return allOfIterable(matchers);
   }
 
-  @MatcherFactory
-  public static <T> ObjectMatcher<T> allOf(
+  @Factory
+  public static <T> Matcher<T> allOf(
       ObjectMatcher<? super T> first,
       ObjectMatcher<? super T> second,
       ObjectMatcher<? super T> third,
@@ -93,8 +97,8 @@ public class AllOfMatcher<T> extends BaseDiagnosingMatcher<T> {
     return allOfIterable(matchers);
   }
 
-  @MatcherFactory
-  public static <T> ObjectMatcher<T> allOf(
+  @Factory
+  public static <T> Matcher<T> allOf(
       ObjectMatcher<? super T> first,
       ObjectMatcher<? super T> second,
       ObjectMatcher<? super T> third,
@@ -117,11 +121,11 @@ public class AllOfMatcher<T> extends BaseDiagnosingMatcher<T> {
    * @param matchers the matchers to combine
    * @return a matcher that is satisfied if all of the matchers it combines are satisfied
    */
-  @MatcherFactory
-  public static <T> ObjectMatcher<T> allOf(ObjectMatcher<? super T>... matchers) {
+  @Factory
+  public static <T> Matcher<T> allOf(ObjectMatcher<? super T>... matchers) {
     // Arrays.asList is backed by the array, so later writes to the passed array show up in this
     // matcher.
-    return allOfIterable(Arrays.asList(matchers));
+    return AllOfMatcher.<T>allOfIterable(Arrays.asList(matchers));
   }
 
   /**
@@ -130,8 +134,8 @@ public class AllOfMatcher<T> extends BaseDiagnosingMatcher<T> {
    * @param matchers the matchers to combine
    * @return a matcher that is satisfied if all of the matchers it combines are satisfied
    */
-  @MatcherFactory
-  public static <T> ObjectMatcher<T> allOfIterable(Iterable<ObjectMatcher<? super T>> matchers) {
+  @Factory
+  public static <T> Matcher<T> allOfIterable(Iterable<ObjectMatcher<? super T>> matchers) {
     return new AllOfMatcher<T>(matchers);
   }
 }
