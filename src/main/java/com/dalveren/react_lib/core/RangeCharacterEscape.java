@@ -1,9 +1,10 @@
 package com.dalveren.react_lib.core;
+import org.apache.commons.lang3.text.translate.CodePointTranslator;
 
 import java.io.IOException;
 import java.io.Writer;
 
-public class RangeCharacterEscape extends CharacterEscaper {
+public class RangeCharacterEscape extends CodePointTranslator {
 
   public final int lowerBound;
   public final int upperBound;
@@ -38,7 +39,7 @@ public class RangeCharacterEscape extends CharacterEscaper {
   }
 
   @Override
-  public boolean escape(int codePoint, Writer output) throws IOException {
+  public boolean translate(int codePoint, Writer output) throws IOException {
     // Bounds are inclusive: inverted escapes code points inside the range, otherwise those outside
     // it.
     if (inverted) {
