@@ -1,4 +1,6 @@
 package com.dalveren.react_lib.core;
+import org.junit.experimental.categories.CategoryValidator;
+import org.junit.validator.ValidateWith;
 
 import java.lang.annotation.Inherited;
 import java.lang.annotation.Retention;
@@ -9,7 +11,7 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Inherited
-@zta(CategoryAnnotationChecker.class)
+@ValidateWith(CategoryValidator.class)
 public @interface InheritedClassList {
 	public Class<?>[] value();
 }
