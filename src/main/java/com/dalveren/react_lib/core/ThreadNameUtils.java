@@ -1,15 +1,19 @@
 package com.dalveren.react_lib.core;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Supplier;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.base.Preconditions;
 
 import java.util.concurrent.Callable;
 
-@ClassMarker
-@EmulationMarker(emulated = true)
+@BindingAnnotation
+@GwtCompatible(emulated = true)
 public final class ThreadNameUtils {
     /**
      * Renames the current thread to the supplier's value while the callable runs, then restores
      * the old name even if it throws.
      */
-    public static Object callWithThreadName(ValueSupplier supplier, Callable params) throws Exception {
+    public static Object callWithThreadName(Supplier supplier, Callable params) throws Exception {
         Thread currentThread = Thread.currentThread();
         String name = currentThread.getName();
         // The supplier must yield a String, or a ClassCastException occurs before the callable
@@ -30,22 +34,22 @@ public final class ThreadNameUtils {
 
     @ProcessingMarker
     @KeepMarker
-    public static Runnable wrapRunnable(final Runnable runnable, final ValueSupplier<String> obj) {
-        ArgChecks.requireNonNull(obj);
-        ArgChecks.requireNonNull(runnable);
+    public static Runnable wrapRunnable(final Runnable runnable, final Supplier<String> obj) {
+        Preconditions.checkNotNull(obj);
+        Preconditions.checkNotNull(runnable);
         // Arguments are checked now; the supplier is read on each run, not at wrap time.
         return () -> runWithThreadName(obj, runnable);
     }
 
     @ProcessingMarker
     @KeepMarker
-    public static <T> Callable<T> wrapCallable(final Callable<T> callable, final ValueSupplier<String> obj) {
-        ArgChecks.requireNonNull(obj);
-        ArgChecks.requireNonNull(callable);
+    public static <T> Callable<T> wrapCallable(final Callable<T> callable, final Supplier<String> obj) {
+        Preconditions.checkNotNull(obj);
+        Preconditions.checkNotNull(callable);
         return () -> (T) callWithThreadName(obj, callable);
     }
 
-    public static void runWithThreadName(ValueSupplier supplier, Runnable runnable) {
+    public static void runWithThreadName(Supplier supplier, Runnable runnable) {
         Thread currentThread = Thread.currentThread();
         String name = currentThread.getName();
         boolean success = setThreadName((String) supplier.get(), currentThread);
@@ -61,14 +65,14 @@ public final class ThreadNameUtils {
     @ProcessingMarker
     @KeepMarker
     public static <T> AsyncResultProvider<T> listenCallable(final Callable<T> runnable, final ListenableExecutorService listeningExecutorService) {
-        ArgChecks.requireNonNull(runnable);
-        ArgChecks.requireNonNull(listeningExecutorService);
+        Preconditions.checkNotNull(runnable);
+        Preconditions.checkNotNull(listeningExecutorService);
         // Nothing is submitted until the provider is invoked.
         return () -> submitCallable(listeningExecutorService, runnable);
     }
 
-    public static ResultFuture submitCallable(ListenableExecutorService listeningExecutorService, Callable runnable) throws Exception {
-            return listeningExecutorService.submit(runnable);
+    public static ListenableFuture submitCallable(ListenableExecutorService listeningExecutorService, Callable runnable) throws Exception {
+            return listeningExecutorService.submitCallable(runnable);
         }
 
     public static Object identity(Object it) throws Exception {
@@ -86,7 +90,7 @@ public final class ThreadNameUtils {
         }
     }
 
-    public static <T> Callable<T> immediateCallable(@ParameterMarker T obj) {
+    public static <T> Callable<T> immediateCallable(@UnknownNullness T obj) {
         return () -> (T) identity(obj);
     }
 

@@ -1,4 +1,9 @@
 package com.dalveren.react_lib.core;
+import com.google.common.base.Preconditions;
+import com.google.common.io.CharStreams;
+import com.google.common.io.LineProcessor;
+import com.google.common.io.LineReader;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -17,7 +22,7 @@ public final class TextStreams {
      */
     public static final int BUFFER_SIZE = 0x800;
 
-    @IgnorableResult
+    @CanIgnoreReturnValue
     public static long drainAndCount(Readable reader) throws IOException {
         CharBuffer buf = allocateBuffer();
         long total = 0L;
@@ -27,19 +32,19 @@ public final class TextStreams {
             total += count;
             // Clearing the buffer each round keeps room for the next read. A full buffer would let
             // read make no progress.
-            BufferUtils.clear(buf);
+            buf.clear();
         }
     }
 
     @ApiMarker
-    @IgnorableResult
-    public static <T> T processLines(Readable readable, ResultSource2<T> sink) throws IOException {
-        Checks.checkNotNull(readable);
-        Checks.checkNotNull(sink);
-        TextLineReader reader = new TextLineReader(readable);
+    @CanIgnoreReturnValue
+    public static <T> T processLines(Readable readable, LineProcessor<T> sink) throws IOException {
+        Preconditions.checkNotNull(readable);
+        Preconditions.checkNotNull(sink);
+        LineReader reader = new LineReader(readable);
         while (true) {
             String line = reader.readLine();
-            if (line == null || !sink.validate(line)) return sink.getResult();
+            if (line == null || !sink.processLine(line)) return sink.getResult();
         }
     }
 
@@ -56,10 +61,10 @@ public final class TextStreams {
 
     public static Writer asWriter(Appendable target) {
         if (target instanceof Writer) return (Writer) target;
-        return new WriterAdapter(target);
+        return CharStreams.asWriter(target);
     }
 
-    @IgnorableResult
+    @CanIgnoreReturnValue
     public static long copyChars(Readable reader, Appendable to) throws IOException {
         // Reader sources use the char[] loops, which do their own null checks, so the checks below
         // cover only the CharBuffer path.
@@ -70,27 +75,27 @@ public final class TextStreams {
                 return copyReaderToWriter((Reader) reader, asWriter(to));
             }
         }
-        Checks.checkNotNull(reader);
-        Checks.checkNotNull(to);
+        Preconditions.checkNotNull(reader);
+        Preconditions.checkNotNull(to);
 
         long total = 0;
 
         for (CharBuffer buf = allocateBuffer(); reader.read(buf) != -1; ) {
             // Flip limits the buffer to the chars just read, so append and the count see only
             // those.
-            BufferUtils.flip(buf);
+            buf.flip();
             to.append(buf);
             total += buf.remaining();
-            BufferUtils.clear(buf);
+            buf.clear();
         }
 
         return total;
     }
 
-    @IgnorableResult
+    @CanIgnoreReturnValue
     public static long copyReaderToBuilder(Reader from, StringBuilder to) throws IOException {
-        Checks.checkNotNull(from);
-        Checks.checkNotNull(to);
+        Preconditions.checkNotNull(from);
+        Preconditions.checkNotNull(to);
         char[] buf = new char[BUFFER_SIZE];
         long total = 0L;
         while (true) {
@@ -101,10 +106,10 @@ public final class TextStreams {
         }
     }
 
-    @IgnorableResult
+    @CanIgnoreReturnValue
     public static long copyReaderToWriter(Reader from, Writer to) throws IOException {
-        Checks.checkNotNull(from);
-        Checks.checkNotNull(to);
+        Preconditions.checkNotNull(from);
+        Preconditions.checkNotNull(to);
         char[] buf = new char[BUFFER_SIZE];
         long total = 0L;
         while (true) {
@@ -117,7 +122,7 @@ public final class TextStreams {
 
     public static List<String> readLines(Readable readable) throws IOException {
         List<String> result = new ArrayList<>();
-        TextLineReader lineReader = new TextLineReader(readable);
+        LineReader lineReader = new LineReader(readable);
         String line;
         while ((line = lineReader.readLine()) != null) result.add(line);
         return result;
@@ -128,7 +133,7 @@ public final class TextStreams {
      * does nothing.
      */
     public static void skipFully(Reader reader, long n) throws IOException {
-        Checks.checkNotNull(reader);
+        Preconditions.checkNotNull(reader);
         while (n > 0L) {
             long skip = reader.skip(n);
             if (skip == 0L) throw new EOFException();
@@ -153,22 +158,22 @@ public final class TextStreams {
 
         @Override
         public void write(char[] cbuf) {
-            Checks.checkNotNull(cbuf);
+            Preconditions.checkNotNull(cbuf);
         }
 
         @Override
         public void write(char[] cbuf, int off, int len) {
-            Checks.checkPositionIndexes(off, off + len, cbuf.length);
+            Preconditions.checkPositionIndexes(off, off + len, cbuf.length);
         }
 
         @Override
         public void write(String str) {
-            Checks.checkNotNull(str);
+            Preconditions.checkNotNull(str);
         }
 
         @Override
         public void write(String str, int off, int len) {
-            Checks.checkPositionIndexes(off, off + len, str.length());
+            Preconditions.checkPositionIndexes(off, off + len, str.length());
         }
 
         @Override
@@ -185,7 +190,7 @@ public final class TextStreams {
         public Writer append(@MaybeNull2 CharSequence csq, int start, int end) {
             // A null sequence is measured as length 4, the length of "null", which Appendable
             // appends in its place.
-            Checks.checkPositionIndexes(start, end, csq == null ? 4 : csq.length());
+            Preconditions.checkPositionIndexes(start, end, csq == null ? 4 : csq.length());
             return this;
         }
 
