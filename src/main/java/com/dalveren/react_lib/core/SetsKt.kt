@@ -6,6 +6,7 @@ package com.dalveren.react_lib.core
 import java.util.Collections
 import java.util.TreeSet
 import kotlin.collections.builders.SetBuilder
+import kotlin.internal.InlineOnly
 
 inline fun <T> singletonSet(element: T): Set<T> = Collections.singleton(element)
 

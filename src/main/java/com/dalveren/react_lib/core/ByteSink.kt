@@ -9,9 +9,9 @@ import java.io.IOException
  */
 interface ByteSink : Closeable, Flushable{
     @Throws(IOException::class)
-    fun write(source: Buffer2, byteCount: Long)
+    fun write(source: okio.Buffer, byteCount: Long)
 
-    fun timeout(): Timeout
+    fun timeout(): okio.Timeout
 
     @Throws(IOException::class)
     override fun flush(): Unit

@@ -9,10 +9,10 @@ interface Source2 : Closeable {
      * Reads up to `byteCount` bytes from this source into `sink`.
      */
     @Throws(IOException::class)
-    fun read(sink: Buffer2, byteCount: Long): Long
+    fun read(sink: okio.Buffer, byteCount: Long): Long
 
     /** Returns the timeout for this source.  */
-    fun timeout(): Timeout
+    fun timeout(): okio.Timeout
 
     /**
      * Closes this source.

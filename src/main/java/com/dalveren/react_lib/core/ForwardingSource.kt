@@ -13,7 +13,7 @@ abstract class ForwardingSource(
     @JvmName("-deprecated_delegate")
     @Deprecated(
         message = "moved to val",
-        replaceWith = ReplaceWith(expression = "delegate"),
+        replaceWith = kotlin.ReplaceWith(expression = "delegate"),
         level = DeprecationLevel.ERROR
     )
     fun delegate(): Source2 = delegate
@@ -24,11 +24,11 @@ abstract class ForwardingSource(
     }
 
     @Throws(IOException::class)
-    override fun read(sink: Buffer2, byteCount: Long): Long {
+    override fun read(sink: okio.Buffer, byteCount: Long): Long {
         return delegate.read(sink, byteCount)
     }
 
-    override fun timeout(): Timeout {
+    override fun timeout(): okio.Timeout {
         return delegate.timeout()
     }
 

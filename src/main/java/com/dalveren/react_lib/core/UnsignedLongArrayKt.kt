@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core
 
+import kotlin.ULongArray
+
 /**
  * Creates a new [ULongArray] with the specified [size],
  * where each element is calculated by calling the specified

@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core
 
+import kotlin.UShort
+
 /**
  * Returns an [UIntArray] containing all of the elements of this collection.
  */

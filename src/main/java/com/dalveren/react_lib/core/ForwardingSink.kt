@@ -18,13 +18,13 @@ internal abstract class ForwardingSink(delegate: ByteSink) : ByteSink {
      * ERROR level rejects Kotlin source use, and Java source cannot call a name starting with a
      * dash.
      */
-    @Deprecated("moved to val", ReplaceWith("delegate"), level = DeprecationLevel.ERROR)
+    @Deprecated("moved to val", kotlin.ReplaceWith("delegate"), level = DeprecationLevel.ERROR)
     @get:JvmName("-deprecated_delegate")
     val _deprecated_delegate: ByteSink
         get() = delegate
 
     @Throws(IOException::class)
-    override fun write(source: Buffer2, byteCount: Long) {
+    override fun write(source: okio.Buffer, byteCount: Long) {
         delegate.write(source, byteCount)
     }
 
@@ -33,7 +33,7 @@ internal abstract class ForwardingSink(delegate: ByteSink) : ByteSink {
         delegate.flush()
     }
 
-    override fun timeout(): Timeout {
+    override fun timeout(): okio.Timeout {
         return delegate.timeout()
     }
 
