@@ -6,8 +6,8 @@ package com.dalveren.react_lib.core
  */
 fun toHexString(b: Byte): String {
     val c = charArrayOf(
-        HexDigits.digits().get(b.toInt() shr 4 and 0x0f),
-        HexDigits.digits().get(b.toInt() and 0x0f)
+        CoreUtils2.HEX_DIGITS.get(b.toInt() shr 4 and 0x0f),
+        CoreUtils2.HEX_DIGITS.get(b.toInt() and 0x0f)
     )
     return String(c)
 }
@@ -20,14 +20,14 @@ fun toHexString(i: Int): String {
         return "0"
     }
     val c = CharArray(8)
-    c[0] = HexDigits.digits().get(i shr 28 and 0x0f)
-    c[1] = HexDigits.digits().get(i shr 24 and 0x0f)
-    c[2] = HexDigits.digits().get(i shr 20 and 0x0f)
-    c[3] = HexDigits.digits().get(i shr 16 and 0x0f)
-    c[4] = HexDigits.digits().get(i shr 12 and 0x0f)
-    c[5] = HexDigits.digits().get(i shr 8 and 0x0f)
-    c[6] = HexDigits.digits().get(i shr 4 and 0x0f)
-    c[7] = HexDigits.digits().get(i and 0x0f)
+    c[0] = CoreUtils2.HEX_DIGITS.get(i shr 28 and 0x0f)
+    c[1] = CoreUtils2.HEX_DIGITS.get(i shr 24 and 0x0f)
+    c[2] = CoreUtils2.HEX_DIGITS.get(i shr 20 and 0x0f)
+    c[3] = CoreUtils2.HEX_DIGITS.get(i shr 16 and 0x0f)
+    c[4] = CoreUtils2.HEX_DIGITS.get(i shr 12 and 0x0f)
+    c[5] = CoreUtils2.HEX_DIGITS.get(i shr 8 and 0x0f)
+    c[6] = CoreUtils2.HEX_DIGITS.get(i shr 4 and 0x0f)
+    c[7] = CoreUtils2.HEX_DIGITS.get(i and 0x0f)
     // Stripping leading zeroes
     var leadingZeroes = 0
     while ((leadingZeroes < 8) and (c[leadingZeroes] == '0')) {
@@ -43,22 +43,22 @@ fun toHexString(l: Long): String {
         return "0"
     }
     val c = CharArray(16)
-    c[0] = HexDigits.digits().get((l shr 60 and 0x0f).toInt())
-    c[1] = HexDigits.digits().get((l shr 56 and 0x0f).toInt())
-    c[2] = HexDigits.digits().get((l shr 52 and 0x0f).toInt())
-    c[3] = HexDigits.digits().get((l shr 48 and 0x0f).toInt())
-    c[4] = HexDigits.digits().get((l shr 44 and 0x0f).toInt())
-    c[5] = HexDigits.digits().get((l shr 40 and 0x0f).toInt())
-    c[6] = HexDigits.digits().get((l shr 36 and 0x0f).toInt())
-    c[7] = HexDigits.digits().get((l shr 32 and 0x0f).toInt())
-    c[8] = HexDigits.digits().get((l shr 28 and 0x0f).toInt())
-    c[9] = HexDigits.digits().get((l shr 24 and 0x0f).toInt())
-    c[10] = HexDigits.digits().get((l shr 20 and 0x0f).toInt())
-    c[11] = HexDigits.digits().get((l shr 16 and 0x0f).toInt())
-    c[12] = HexDigits.digits().get((l shr 12 and 0x0f).toInt())
-    c[13] = HexDigits.digits().get((l shr 8 and 0x0f).toInt())
-    c[14] = HexDigits.digits().get((l shr 4 and 0x0f).toInt())
-    c[15] = HexDigits.digits().get((l and 0x0f).toInt())
+    c[0] = CoreUtils2.HEX_DIGITS.get((l shr 60 and 0x0f).toInt())
+    c[1] = CoreUtils2.HEX_DIGITS.get((l shr 56 and 0x0f).toInt())
+    c[2] = CoreUtils2.HEX_DIGITS.get((l shr 52 and 0x0f).toInt())
+    c[3] = CoreUtils2.HEX_DIGITS.get((l shr 48 and 0x0f).toInt())
+    c[4] = CoreUtils2.HEX_DIGITS.get((l shr 44 and 0x0f).toInt())
+    c[5] = CoreUtils2.HEX_DIGITS.get((l shr 40 and 0x0f).toInt())
+    c[6] = CoreUtils2.HEX_DIGITS.get((l shr 36 and 0x0f).toInt())
+    c[7] = CoreUtils2.HEX_DIGITS.get((l shr 32 and 0x0f).toInt())
+    c[8] = CoreUtils2.HEX_DIGITS.get((l shr 28 and 0x0f).toInt())
+    c[9] = CoreUtils2.HEX_DIGITS.get((l shr 24 and 0x0f).toInt())
+    c[10] = CoreUtils2.HEX_DIGITS.get((l shr 20 and 0x0f).toInt())
+    c[11] = CoreUtils2.HEX_DIGITS.get((l shr 16 and 0x0f).toInt())
+    c[12] = CoreUtils2.HEX_DIGITS.get((l shr 12 and 0x0f).toInt())
+    c[13] = CoreUtils2.HEX_DIGITS.get((l shr 8 and 0x0f).toInt())
+    c[14] = CoreUtils2.HEX_DIGITS.get((l shr 4 and 0x0f).toInt())
+    c[15] = CoreUtils2.HEX_DIGITS.get((l and 0x0f).toInt())
     // Stripping leading zeroes
     var leadingZeroes = 0
     while ((leadingZeroes < 16) and (c[leadingZeroes] == '0')) {

@@ -21,5 +21,5 @@ data class VirtualCallData(
     val channelAccessToken: String,
     @SerializedName("Device-Id")
     val deviceId: String?
-) : JsonBean() {
+) : JsonModel() {
 }
