@@ -6,7 +6,7 @@ import kotlin.reflect.KTypeProjection;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface ReflectiveFunction extends KFunction {
+public interface ReflectiveFunction extends kotlin.reflect.KAnnotatedElement {
 
     boolean isSuspend();
 
@@ -14,18 +14,18 @@ public interface ReflectiveFunction extends KFunction {
     List<KTypeProjection> getArguments();
 
     @Nullable
-    KClassifier getReturnType();
+    kotlin.reflect.KClassifier getReturnType();
 
     /**
      * Every method here has an empty body, so calling one has no effect.
      */
     final class ReflectionStubs {
-        @SinceKotlin(version = "1.1")
+        @kotlin.SinceKotlin(version = "1.1")
         public static void legacyHookB() {
 
         }
 
-        @SinceKotlin(version = "1.1")
+        @kotlin.SinceKotlin(version = "1.1")
         public static void legacyHookA() {
 
         }
