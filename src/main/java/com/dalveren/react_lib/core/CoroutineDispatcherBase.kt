@@ -4,7 +4,7 @@ import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 
 @InternalCoroutinesApi
-abstract class CoroutineDispatcherBase : Pipeline(), Delay {
+abstract class CoroutineDispatcherBase : kotlinx.coroutines.MainCoroutineDispatcher(), Delay {
     /**
      * Subclasses must supply immediate typed as CoroutineDispatcherBase.
      */
