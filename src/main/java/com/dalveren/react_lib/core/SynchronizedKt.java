@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 public final class SynchronizedKt {
-   @InlineOnlyApi
+   @kotlin.internal.InlineOnly
    public static void marker() {
    }
 
    /**
     * Runs block under lock. An exception from block propagates after the monitor is released.
     */
-   @InlineOnlyApi
+   @kotlin.internal.InlineOnly
    public static final <T> T synchronizedBlock(@NotNull Object lock, @NotNull Function0<? extends T> block) {
       T result;
       try {
@@ -20,12 +20,12 @@ public final class SynchronizedKt {
             try {
                result = block.invoke();
             } finally {
-               FinallyMarker.start(1);
+               kotlin.jvm.internal.InlineMarker.finallyStart(1);
             }
          }
       } finally {
          // runs after the monitor has been released
-         FinallyMarker.end(1);
+         kotlin.jvm.internal.InlineMarker.finallyEnd(1);
       }
 
       return result;

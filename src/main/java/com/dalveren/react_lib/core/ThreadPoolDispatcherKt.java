@@ -7,9 +7,9 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
-@SourceDebugInfo("SMAP\nThreadPoolDispatcher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ThreadPoolDispatcher.kt\nkotlinx/coroutines/ThreadPoolDispatcherKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,72:1\n1#2:73\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nThreadPoolDispatcher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ThreadPoolDispatcher.kt\nkotlinx/coroutines/ThreadPoolDispatcherKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,72:1\n1#2:73\n*E\n")
 public final class ThreadPoolDispatcherKt {
-   @DelicateApiMarker
+   @kotlinx.coroutines.DelicateCoroutinesApi
    @NotNull
    public static final ExecutorCoroutineDispatcher newThreadPoolDispatcher(int nThreads,
        @NotNull String threadName) {
@@ -20,7 +20,7 @@ public final class ThreadPoolDispatcherKt {
       }
       // The counter belongs to one pool, so its threads are named name-1, name-2 and so on.
       AtomicInteger threadNo = new AtomicInteger();
-      return ExecutorDispatchers.fromExecutor(Executors.newScheduledThreadPool(nThreads,
+      return kotlinx.coroutines.ExecutorsKt.from(Executors.newScheduledThreadPool(nThreads,
           runnable -> createThread(nThreads, threadName, threadNo, runnable)));
    }
 
@@ -34,7 +34,7 @@ public final class ThreadPoolDispatcherKt {
       return thread;
    }
 
-   @DelicateApiMarker
+   @kotlinx.coroutines.DelicateCoroutinesApi
    @NotNull
    public static final ExecutorCoroutineDispatcher newSingleThreadContext(@NotNull String name) {
       // The single thread carries the name with no suffix.
