@@ -9,8 +9,8 @@ public final class EmptyCallbacks {
     /**
      * A zero-length array has no elements to change, so one instance is shared.
      */
-    @ExposedField
+    @kotlin.jvm.JvmField
     @NotNull
-    public static final PermissionContinuation<Unit>[] EMPTY_CALLBACKS = new PermissionContinuation[]{};
+    public static final kotlin.coroutines.Continuation<Unit>[] EMPTY_CALLBACKS = new kotlin.coroutines.Continuation[]{};
 
 }

@@ -8,12 +8,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * A read-write KProperty0 whose setter is also a Kotlin Function1 that returns Unit.
  */
-public interface Property2<V> extends KProperty0<V>, ValueSource<V> {
+public interface Property2<V> extends kotlin.reflect.KProperty0<V>, kotlin.reflect.KMutableProperty<V> {
     @NotNull
     Setter<V> getSetter();
 
     void set(V value);
 
-    public interface Setter<V> extends ValueSource.ValueSetter<V>, Function1<V, Unit> {
+    public interface Setter<V> extends kotlin.reflect.KMutableProperty.Setter<V>, Function1<V, Unit> {
     }
 }

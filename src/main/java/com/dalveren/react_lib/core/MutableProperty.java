@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Extends a read-only property with set and a setter.
  */
-public interface MutableProperty<T, V> extends KProperty1<T, V>, ValueSource<V> {
+public interface MutableProperty<T, V> extends kotlin.reflect.KProperty1<T, V>, kotlin.reflect.KMutableProperty<V> {
 
 	@NotNull
 	SetterFunction<T, V> getSetter();
@@ -19,6 +19,6 @@ public interface MutableProperty<T, V> extends KProperty1<T, V>, ValueSource<V> 
 	 * The setter can also be called as a two-argument function (receiver, value) that returns
 	 * Unit.
 	 */
-	interface SetterFunction<T, V> extends ValueSource.ValueSetter<V>, Function2<T, V, Unit> {
+	interface SetterFunction<T, V> extends kotlin.reflect.KMutableProperty.Setter<V>, Function2<T, V, Unit> {
 	}
 }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class TaskProvider<F> {
     @NotNull
-    public abstract Action<Unit>[] createActions(F target);
+    public abstract kotlin.coroutines.Continuation<Unit>[] createActions(F target);
 
     public abstract boolean isApplicable(F target);
 }
