@@ -3,7 +3,7 @@ package com.dalveren.react_lib.core;
 import java.util.AbstractList;
 import java.util.List;
 
-@la9(version = "1.1")
+@kotlin.SinceKotlin(version = "1.1")
 public abstract class SizedMutableList<E> extends AbstractList<E> implements List<E>, LifecycleMarker {
     @Override
     public abstract void add(int index, E element);

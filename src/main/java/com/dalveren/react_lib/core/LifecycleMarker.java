@@ -3,5 +3,5 @@ package com.dalveren.react_lib.core;
 /**
  * Declares nothing beyond MarkerBase and serves only to tag implementing types.
  */
-public interface LifecycleMarker extends MarkerBase {
+public interface LifecycleMarker extends kotlin.jvm.internal.markers.KMutableCollection {
 }

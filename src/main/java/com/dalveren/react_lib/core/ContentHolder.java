@@ -7,11 +7,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ContentHolder {
 
-  @FieldMarker4
+  @kotlin.jvm.JvmField
   @NotNull
-  public final JobHandle content;
+  public final kotlinx.coroutines.Incomplete content;
 
-  public ContentHolder(@NotNull JobHandle content) {
+  public ContentHolder(@NotNull kotlinx.coroutines.Incomplete content) {
     this.content = content;
   }
 }
