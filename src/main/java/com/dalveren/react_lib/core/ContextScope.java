@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 @ApiMarker
 @ExperimentalMarker
-public interface ContextScope<S> extends ThreadContextElement<S> {
+public interface ContextScope<S> extends kotlinx.coroutines.ThreadContextElement<S> {
    @NotNull
    CoroutineContext withElement(@NotNull CoroutineContext.Element element);
 
@@ -21,22 +21,22 @@ public interface ContextScope<S> extends ThreadContextElement<S> {
        * $this. ContextScope adds no behaviour of its own to fold, get, minusKey or plus.
        */
       public static <S, R> R fold(@NotNull ContextScope<S> $this, R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-         return ThreadContextElement.Defaults.fold($this, initial, operation);
+         return kotlinx.coroutines.ThreadContextElement.DefaultImpls.fold($this, initial, operation);
       }
 
       @Nullable2
-      public static <S, E extends CoroutineContext.Element> E get(@NotNull ContextScope<S> $this, @NotNull CoroutineContext.a<E> key) {
-         return ThreadContextElement.Defaults.get($this, key);
+      public static <S, E extends CoroutineContext.Element> E get(@NotNull ContextScope<S> $this, @NotNull CoroutineContext.Key<E> key) {
+         return kotlinx.coroutines.ThreadContextElement.DefaultImpls.get($this, key);
       }
 
       @NotNull
-      public static <S> CoroutineContext minusKey(@NotNull ContextScope<S> $this, @NotNull CoroutineContext.a<?> key) {
-         return ThreadContextElement.Defaults.minusKey($this, key);
+      public static <S> CoroutineContext minusKey(@NotNull ContextScope<S> $this, @NotNull CoroutineContext.Key<?> key) {
+         return kotlinx.coroutines.ThreadContextElement.DefaultImpls.minusKey($this, key);
       }
 
       @NotNull
       public static <S> CoroutineContext plus(@NotNull ContextScope<S> $this, @NotNull CoroutineContext context) {
-         return ThreadContextElement.Defaults.plus($this, context);
+         return kotlinx.coroutines.ThreadContextElement.DefaultImpls.plus($this, context);
       }
    }
 }
