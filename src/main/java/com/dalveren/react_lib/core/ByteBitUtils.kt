@@ -29,6 +29,6 @@ object ByteBitUtils {
 /**
 包装为gzip流
  */
-fun ad9.gzip(): mp3 {
-    return mp3(this)
+fun okio.Sink.gzip(): okio.GzipSink {
+    return okio.GzipSink(this)
 }
