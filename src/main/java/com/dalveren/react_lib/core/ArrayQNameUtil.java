@@ -10,7 +10,7 @@ public class ArrayQNameUtil {
     public static QName toArrayQName(QName rootQName) {
         String namespaceUri;
         if (rootQName.getNamespaceURI().equals("http://www.w3.org/2001/XMLSchema")) {
-            Logger7.log("this URI");
+            com.sun.xml.bind.v2.TODO.checkSpec("this URI");
             namespaceUri = "http://jaxb.dev.java.net/array";
         } else {
             namespaceUri = rootQName.getNamespaceURI();
