@@ -10,13 +10,13 @@ public class BooleanPropertyAccessor extends Accessor {
 
     @Override
     public Object get(Object bean) {
-        // The bean must be a MutableFloat; any other type throws ClassCastException.
-        return ((MutableFloat) bean).getBooleanValue();
+        // The bean must be a ValueHolder3; any other type throws ClassCastException.
+        return ((ValueHolder3) bean).getBooleanValue();
     }
 
     @Override
     public void set(Object bean, Object value) {
-        ((MutableFloat) bean).setBooleanValue((value == null)
-                ? FloatDefaults.DEFAULT_VALUE : ((Boolean) value).booleanValue());
+        ((ValueHolder3) bean).setBooleanValue((value == null)
+                ? BooleanDefaults.booleanDefault : ((Boolean) value).booleanValue());
     }
 }
