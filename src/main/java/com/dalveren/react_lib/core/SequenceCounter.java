@@ -4,9 +4,9 @@ public final class SequenceCounter {
 
     public int counter = 0;
 
-    public final com.sun.xml.bind.v2.runtime.g context;
+    public final com.sun.xml.bind.v2.runtime.JAXBContextImpl context;
 
-    public SequenceCounter(com.sun.xml.bind.v2.runtime.g context)
+    public SequenceCounter(com.sun.xml.bind.v2.runtime.JAXBContextImpl context)
     {
         this.context = context;
     }
