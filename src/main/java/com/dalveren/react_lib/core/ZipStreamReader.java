@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.apache.commons.compress.archivers.jar.JarArchiveEntry;
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream;
 
@@ -20,13 +21,13 @@ public class ZipStreamReader extends ZipArchiveInputStream {
         return ZipArchiveInputStream.matches(buf, signatureLength);
     }
 
-    public ZipEntryWrapper getNextWrappedEntry() throws IOException {
+    public JarArchiveEntry getNextWrappedEntry() throws IOException {
         ZipArchiveEntry entry = getNextZipEntry();
-        return entry == null ? null : new ZipEntryWrapper(entry);
+        return entry == null ? null : new JarArchiveEntry(entry);
     }
 
     @Override
-    public FileEntry2 getNextEntry() throws IOException {
+    public JarArchiveEntry getNextEntry() throws IOException {
         return this.getNextWrappedEntry();
     }
 }

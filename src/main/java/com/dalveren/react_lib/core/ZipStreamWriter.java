@@ -3,9 +3,11 @@ package com.dalveren.react_lib.core;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.apache.commons.compress.archivers.zip.JarMarker;
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipArchiveOutputStream;
 
-public class ZipStreamWriter extends ArchiveWriter {
+public class ZipStreamWriter extends ZipArchiveOutputStream {
     public boolean headerWritten = false;
 
     public ZipStreamWriter(OutputStream outputStream) {
@@ -18,12 +20,12 @@ public class ZipStreamWriter extends ArchiveWriter {
     }
 
     @Override
-    public void putArchiveEntry(FileEntry2 entry) throws IOException {
+    public void putArchiveEntry(ZipArchiveEntry entry) throws IOException {
         // Only the first entry gets the header bytes, and later entries pass through unchanged.
         // That first entry must be a ZipArchiveEntry or the cast throws.
         if (!headerWritten) {
             ZipArchiveEntry headerEntry = (ZipArchiveEntry) entry;
-            headerEntry.ˏ(HeaderHelper.getHeaderBytes());
+            headerEntry.addAsFirstExtraField(JarMarker.getInstance());
             headerWritten = true;
         }
         super.putArchiveEntry(entry);

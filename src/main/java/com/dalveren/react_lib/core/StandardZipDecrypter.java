@@ -3,14 +3,16 @@ package com.dalveren.react_lib.core;
 import java.security.SecureRandom;
 import java.util.Objects;
 
+import net.lingala.zip4j.crypto.Encrypter;
+import net.lingala.zip4j.crypto.engine.ZipCryptoEngine;
 import net.lingala.zip4j.exception.ZipException;
 
-public class StandardZipDecrypter implements Decrypter {
-	public final ChecksumGenerator cipher;
+public class StandardZipDecrypter implements Encrypter {
+	public final ZipCryptoEngine cipher;
 	public byte[] header;
 
 	public StandardZipDecrypter(char[] password, long crc, boolean utf8) throws ZipException {
-		cipher = new ChecksumGenerator();
+		cipher = new ZipCryptoEngine();
 		initKeys(password, crc, utf8);
 	}
 
@@ -19,20 +21,20 @@ public class StandardZipDecrypter implements Decrypter {
 			throw new ZipException(
 					"input password is null or empty, cannot initialize standard encrypter");
 		}
-		cipher.computeChecksum(password, utf8);
+		cipher.initKeys(password, utf8);
 		header = generateHeader();
-		cipher.computeChecksum(password, utf8);
+		cipher.initKeys(password, utf8);
 		// The top two crc bytes fill header[11] and header[10]; crc 0x12345678 gives 0x12 and
 		// 0x34.
 		header[11] =
 				(byte) (crc >>> 24);
 		header[10] =
 				(byte) (crc >>> 16);
-		decryptAll(header);
+		encryptData(header);
 	}
 
 	@Override
-	public int decrypt(byte[] buff, int start, int len) throws ZipException {
+	public int encryptData(byte[] buff, int start, int len) throws ZipException {
 		// Zero length does nothing; start is not checked, so a range past the end of buff throws
 		// ArrayIndexOutOfBoundsException.
 		if (len < 0) {
@@ -45,15 +47,15 @@ public class StandardZipDecrypter implements Decrypter {
 	}
 
 	@Override
-	public int decryptAll(byte[] buf) throws ZipException {
-		return decrypt(buf, 0, Objects.requireNonNull(buf).length);
+	public int encryptData(byte[] buf) throws ZipException {
+		return encryptData(buf, 0, Objects.requireNonNull(buf).length);
 	}
 
 	public byte decryptByte(byte data) {
 		// State advances with the encrypted input byte, not the result, so each byte must go
 		// through exactly once and in stream order.
-		byte decryptedByte = (byte) ((data ^ (cipher.nextByte() & 0xff)));
-		cipher.updateState(data);
+		byte decryptedByte = (byte) ((data ^ (cipher.decryptByte() & 0xff)));
+		cipher.updateKeys(data);
 		return decryptedByte;
 	}
 
