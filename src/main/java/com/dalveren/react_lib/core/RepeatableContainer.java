@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import org.simpleframework.xml.ElementList;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -8,5 +10,5 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface RepeatableContainer {
-  ParamContext[] value();
+  ElementList[] value();
 }

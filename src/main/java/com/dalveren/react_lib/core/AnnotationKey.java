@@ -7,7 +7,7 @@ public class AnnotationKey {
     public final Class declaringClass, annotationType, type;
     public final String name;
 
-    public AnnotationKey(AnnotatedElement element, Annotation annotation) {
+    public AnnotationKey(Accessor2 element, Annotation annotation) {
         this.declaringClass = element.getDeclaringClass();
         this.annotationType = annotation.annotationType();
         this.name = element.getName();

@@ -2,16 +2,18 @@ package com.dalveren.react_lib.core;
 
 import java.lang.annotation.Annotation;
 
+import org.simpleframework.xml.strategy.Type;
+
 /**
  * Forwards annotation lookups and toString to the delegate, but reports its own type. getType may
  * therefore differ from the delegate's type.
  */
-public class TypedAnnotatedElement implements Decorator{
+public class TypedAnnotatedElement implements Type{
 
    public final Class type;             
-   public final Decorator delegate;     
+   public final Type delegate;     
 
-   public TypedAnnotatedElement(Decorator delegate, Class type) {
+   public TypedAnnotatedElement(Type delegate, Class type) {
       this.type = type;
       this.delegate = delegate;
    }
