@@ -2,17 +2,19 @@ package com.dalveren.react_lib.core;
 
 import java.util.Map;
 
+import org.simpleframework.xml.strategy.Value;
+
 /**
  * Reads come from the map entry for key, while writes go to the map and the delegate; type and
  * length come from the delegate.
  */
-public class MappedValueWrapper implements InputElement {
+public class MappedValueWrapper implements Value {
 
-    public InputElement delegate;
+    public Value delegate;
     public Map map;
     public String key;
 
-    public MappedValueWrapper(InputElement delegate, Map map, String key) {
+    public MappedValueWrapper(Value delegate, Map map, String key) {
         this.delegate = delegate;
         this.map = map;
         this.key = key;
@@ -38,7 +40,7 @@ public class MappedValueWrapper implements InputElement {
     }
 
     @Override
-    public boolean isReadOnly() {
+    public boolean isReference() {
         return false;
     }
 

@@ -1,9 +1,11 @@
 package com.dalveren.react_lib.core;
 
+import org.simpleframework.xml.strategy.Value;
+
 /**
  * Type and length are fixed at construction. value stays null until setValue is called.
  */
-public class TypedValueHolder implements InputElement {
+public class TypedValueHolder implements Value {
     public Object value;
     public Class type;
     public int length;
@@ -37,7 +39,7 @@ public class TypedValueHolder implements InputElement {
      * Never a leaf, whatever value it holds.
      */
     @Override
-    public boolean isLeaf() {
+    public boolean isReference() {
         return false;
     }
 }
