@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import com.sun.xml.bind.v2.runtime.Name;
 import javax.xml.namespace.QName;
 
 // Хеш-таблица с ключом из пространства имён и локального имени; ключи сравниваются по ссылке (==).
@@ -382,8 +381,8 @@ public final class IndexMap<V> {
         return size == 0;
     }
 
-    public void putByKey(Name qNameEntry, V value) {
-        String namespace = qNameEntry.nsUri;
+    public void putByKey(XmlNameKey qNameEntry, V value) {
+        String namespace = qNameEntry.namespace;
         String localName = qNameEntry.localName;
         this.put(namespace, localName, value);
     }
