@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.sun.xml.bind.v2.runtime.unmarshaller.LocatorEx;
+
 import org.xml.sax.ContentHandler;
 import org.xml.sax.SAXException;
 
@@ -9,7 +11,7 @@ import org.xml.sax.SAXException;
 public interface XmlNodeStream<XmlNode> {
     ContentHandler getContentHandler();
 
-    XmlDocument getDocument();
+    LocatorEx getDocument();
 
     XmlNode read();
 

@@ -1,12 +1,17 @@
 package com.dalveren.react_lib.core;
 
+import com.sun.xml.bind.v2.runtime.unmarshaller.LocatorEx;
+
+import javax.xml.bind.ValidationEventLocator;
+import javax.xml.bind.helpers.ValidationEventLocatorImpl;
+
 import org.xml.sax.Locator;
 
 /**
  * Every getter reads the wrapped SAX Locator at call time, so the values follow the parser's
  * current position.
  */
-public class LocatorWrapper implements XmlLocator {
+public class LocatorWrapper implements LocatorEx {
   public final Locator locator;
   
   public LocatorWrapper(Locator paramLocator) {
@@ -34,7 +39,7 @@ public class LocatorWrapper implements XmlLocator {
   }
   
   @Override
-  public ErrorCode toLocation() {
-    return new SaxLocation(this.locator);
+  public ValidationEventLocator getLocation() {
+    return new ValidationEventLocatorImpl(this.locator);
   }
 }

@@ -1,6 +1,11 @@
 package com.dalveren.react_lib.core;
 
+import com.sun.xml.bind.v2.runtime.unmarshaller.LocatorEx;
+
 import java.util.Enumeration;
+
+import javax.xml.bind.ValidationEventLocator;
+import javax.xml.bind.helpers.ValidationEventLocatorImpl;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
@@ -19,7 +24,7 @@ import org.xml.sax.helpers.NamespaceSupport;
  * Replays a DOM element or document as SAX events to a ContentHandler. It serves as its own
  * Locator, which never reports a source position.
  */
-public class DomToSaxWriter implements NodeAdapter, XmlNodeStream {
+public class DomToSaxWriter implements LocatorEx, XmlNodeStream {
     public Node currentNode = null;
     public final AttributesImpl attributes = new AttributesImpl();
     public ContentHandler contentHandler = null;
@@ -244,8 +249,8 @@ public class DomToSaxWriter implements NodeAdapter, XmlNodeStream {
      * Wraps whichever node was set most recently during writing.
      */
     @Override
-    public NodePointer createAdapter() {
-        return new DomErrorCode(getCurrentNode());
+    public ValidationEventLocator getLocation() {
+        return new ValidationEventLocatorImpl(getCurrentNode());
     }
 
     public void setLocator(Locator locator) {
@@ -253,7 +258,7 @@ public class DomToSaxWriter implements NodeAdapter, XmlNodeStream {
     }
 
     @Override
-    public NodeAdapter getDocument() {
+    public LocatorEx getDocument() {
         return this;
     }
 
