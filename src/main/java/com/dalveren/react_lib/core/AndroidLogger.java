@@ -42,12 +42,12 @@ public class AndroidLogger implements LoggerBase {
 
     @Override
     public void w(String tag, String message, Throwable e) {
-        LoggerBaseHelper.warnWithThrowable(this, tag, message, e);
+        LoggerBaseDefaults.w(this, tag, message, e);
     }
 
     @Override
-    public void wtf(String tag, String message, Throwable reason) {
-        LoggerBaseHelper.wtf(this, tag, message, reason);
+    public void logThrowable(String tag, String message, Throwable reason) {
+        LoggerBaseDefaults.logThrowable(this, tag, message, reason);
     }
 
     @Override

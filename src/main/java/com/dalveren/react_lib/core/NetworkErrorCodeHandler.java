@@ -73,8 +73,8 @@ public class NetworkErrorCodeHandler implements ErrorCodeHandler {
     }
 
     @Override
-    public boolean handleError(String errorCode, String errorMsg, ErrorCallback2 callback) {
+    public boolean handle(String errorCode, String errorMsg, ErrorCallback2 callback) {
         // Delegates to the shared default logic and passes this handler as the target.
-        return ErrorCodeHandlerDefaults.handleError(this, errorCode, errorMsg, callback);
+        return ErrorCodeHandler.super.handle(errorCode, errorMsg, callback);
     }
 }

@@ -32,8 +32,8 @@ public class ConfigErrorHandler implements ErrorCodeHandler {
     }
 
     @Override
-    public boolean handleError(String url, String errorStr, ErrorCallback2 callback) {
-        return ErrorCodeHandlerDefaults.handleError(this, url, errorStr, callback);
+    public boolean handle(String url, String errorStr, ErrorCallback2 callback) {
+        return ErrorCodeHandler.super.handle(url, errorStr, callback);
     }
 
     public final boolean shouldIgnoreError(String url, String errorStr) {

@@ -9,7 +9,7 @@ import java.net.URLConnection;
 /**
  * The URL is fixed. getContentType caches a connection, but each stream method opens its own.
  */
-public class UrlDataSource implements ContentSource {
+public class UrlDataSource implements javax.activation.DataSource {
     public URL url;
     public URLConnection connection = null;
     public UrlDataSource(URL url) {
