@@ -1,33 +1,36 @@
 package com.dalveren.react_lib.core;
 
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 
-public class BitmapDrawableResource2 extends BaseResourceWrapper<BitmapDrawable> implements InitializableResource {
+public class BitmapDrawableResource2 extends DrawableResource<BitmapDrawable> implements Initializable {
 
-    public final BitmapReusePool bitmapPool;
+    public final BitmapPool bitmapPool;
 
-    public BitmapDrawableResource2(BitmapDrawable resource, BitmapReusePool bitmapPool) {
+    public BitmapDrawableResource2(BitmapDrawable resource, BitmapPool bitmapPool) {
         super(resource);
         this.bitmapPool = bitmapPool;
     }
 
     @Override
     public int getSize() {
-        return CoreUtils2.getAllocationSize(resource.getBitmap());
+        return CoreUtils2.getAllocationSize(drawable.getBitmap());
     }
 
     @Override
     public void initialize() {
         // Prepares the bitmap before its first draw so that frame does no extra work.
-        resource.getBitmap().prepareToDraw();
+        drawable.getBitmap().prepareToDraw();
     }
 
     @Override
     public void recycle() {
         // Hands the bitmap to the pool for reuse; this drawable must not be drawn afterwards.
-        bitmapPool.put(resource.getBitmap());
+        bitmapPool.put(drawable.getBitmap());
     }
 
     @NonNull
