@@ -1,8 +1,6 @@
 package com.dalveren.react_lib.core;
 import org.hamcrest.Description;
-import org.hamcrest.DiagnosingMatcher;
 import org.hamcrest.Factory;
-import org.hamcrest.Matcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,7 +9,7 @@ import java.util.List;
 /**
  * A matcher that matches an object only when all of its matchers match it.
  */
-public class AllOfMatcher<T> extends DiagnosingMatcher<T> {
+public class AllOfMatcher<T> extends BaseMatcher<T> {
 
   public final Iterable<ObjectMatcher<? super T>> matchers;
 
@@ -23,6 +21,15 @@ public class AllOfMatcher<T> extends DiagnosingMatcher<T> {
   }
 
   @Override
+  public boolean matches(Object item) {
+    return matches(item, Description.NONE);
+  }
+
+  @Override
+  public void describeMismatch(Object item, Description mismatch) {
+    matches(item, mismatch);
+  }
+
   public boolean matches(Object item, Description mismatch) {
     // Stops at the first failing matcher. An empty iterable matches every item.
     for (ObjectMatcher<? super T> matcher : matchers) {
@@ -44,7 +51,7 @@ public class AllOfMatcher<T> extends DiagnosingMatcher<T> {
   }
 
   @Factory
-  public static <T> Matcher<T> allOf(
+  public static <T> ObjectMatcher<T> allOf(
       ObjectMatcher<? super T> first,
       ObjectMatcher<? super T> second) {
     // The fixed-arity overloads build a list of exactly their argument count and share
@@ -56,7 +63,7 @@ public class AllOfMatcher<T> extends DiagnosingMatcher<T> {
   }
 
   @Factory
-  public static <T> Matcher<T> allOf(
+  public static <T> ObjectMatcher<T> allOf(
       ObjectMatcher<? super T> first,
       ObjectMatcher<? super T> second,
       ObjectMatcher<? super T> third) {
@@ -68,7 +75,7 @@ public class AllOfMatcher<T> extends DiagnosingMatcher<T> {
   }
 
   @Factory
-  public static <T> Matcher<T> allOf(
+  public static <T> ObjectMatcher<T> allOf(
       ObjectMatcher<? super T> first,
       ObjectMatcher<? super T> second,
       ObjectMatcher<? super T> third,
@@ -82,7 +89,7 @@ public class AllOfMatcher<T> extends DiagnosingMatcher<T> {
   }
 
   @Factory
-  public static <T> Matcher<T> allOf(
+  public static <T> ObjectMatcher<T> allOf(
       ObjectMatcher<? super T> first,
       ObjectMatcher<? super T> second,
       ObjectMatcher<? super T> third,
@@ -98,7 +105,7 @@ public class AllOfMatcher<T> extends DiagnosingMatcher<T> {
   }
 
   @Factory
-  public static <T> Matcher<T> allOf(
+  public static <T> ObjectMatcher<T> allOf(
       ObjectMatcher<? super T> first,
       ObjectMatcher<? super T> second,
       ObjectMatcher<? super T> third,
@@ -122,7 +129,7 @@ public class AllOfMatcher<T> extends DiagnosingMatcher<T> {
    * @return a matcher that is satisfied if all of the matchers it combines are satisfied
    */
   @Factory
-  public static <T> Matcher<T> allOf(ObjectMatcher<? super T>... matchers) {
+  public static <T> ObjectMatcher<T> allOf(ObjectMatcher<? super T>... matchers) {
     // Arrays.asList is backed by the array, so later writes to the passed array show up in this
     // matcher.
     return AllOfMatcher.<T>allOfIterable(Arrays.asList(matchers));
@@ -135,7 +142,7 @@ public class AllOfMatcher<T> extends DiagnosingMatcher<T> {
    * @return a matcher that is satisfied if all of the matchers it combines are satisfied
    */
   @Factory
-  public static <T> Matcher<T> allOfIterable(Iterable<ObjectMatcher<? super T>> matchers) {
+  public static <T> ObjectMatcher<T> allOfIterable(Iterable<ObjectMatcher<? super T>> matchers) {
     return new AllOfMatcher<T>(matchers);
   }
 }

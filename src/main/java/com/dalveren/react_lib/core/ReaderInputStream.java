@@ -58,7 +58,7 @@ public final class ReaderInputStream extends InputStream {
         this.charBuffer = CharBuffer.allocate(byteBufferSize);
         // Flipping the empty buffer sets position and limit to 0, so the encoder sees no
         // characters until fillCharBuffer appends some after the limit.
-        charBuffer.flip();
+        ((Buffer) charBuffer).flip();
         this.byteBuffer = ByteBuffer.allocate(byteBufferSize);
     }
 
@@ -95,7 +95,7 @@ public final class ReaderInputStream extends InputStream {
                 }
                 // byteBuffer was fully drained here, so it is cleared for the next encode.
                 hasPendingBytes = false;
-                byteBuffer.clear();
+                ((Buffer) byteBuffer).clear();
             }
             innerLoop:
             while (true) {
@@ -136,7 +136,7 @@ public final class ReaderInputStream extends InputStream {
     }
 
     public final void handleOverflow(boolean didEncode) {
-        byteBuffer.flip();
+        ((Buffer) byteBuffer).flip();
         // An overflow with nothing written means byteBuffer cannot hold a single encoded unit, so
         // its capacity doubles and encoding retries.
         if (didEncode && byteBuffer.remaining() == 0) {
@@ -159,7 +159,7 @@ public final class ReaderInputStream extends InputStream {
             if (charBuffer.position() > 0) {
                 // compact leaves write mode; flip returns to position 0 with the limit at the
                 // count of unconsumed characters.
-                charBuffer.compact().flip();
+                ((Buffer) charBuffer.compact()).flip();
             } else {
                 charBuffer = growCharBuffer(charBuffer);
             }
@@ -171,7 +171,7 @@ public final class ReaderInputStream extends InputStream {
 
             endOfInput = true;
         } else {
-            charBuffer.limit(limit + numChars);
+            ((Buffer) charBuffer).limit(limit + numChars);
         }
     }
 
@@ -192,8 +192,8 @@ public final class ReaderInputStream extends InputStream {
         // and the same position and limit.
         CharBuffer bigger =
                 CharBuffer.wrap(Arrays.copyOf(buf.array(), buf.capacity() * 2));
-        bigger.position(buf.position());
-        bigger.limit(buf.limit());
+        ((Buffer) bigger).position(buf.position());
+        ((Buffer) bigger).limit(buf.limit());
         return bigger;
     }
 }

@@ -7,6 +7,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.Buffer;
 import java.io.Reader;
 import java.io.Writer;
 import java.nio.CharBuffer;
@@ -32,7 +33,7 @@ public final class TextStreams {
             total += count;
             // Clearing the buffer each round keeps room for the next read. A full buffer would let
             // read make no progress.
-            buf.clear();
+            ((Buffer) buf).clear();
         }
     }
 
@@ -83,10 +84,10 @@ public final class TextStreams {
         for (CharBuffer buf = allocateBuffer(); reader.read(buf) != -1; ) {
             // Flip limits the buffer to the chars just read, so append and the count see only
             // those.
-            buf.flip();
+            ((Buffer) buf).flip();
             to.append(buf);
             total += buf.remaining();
-            buf.clear();
+            ((Buffer) buf).clear();
         }
 
         return total;
