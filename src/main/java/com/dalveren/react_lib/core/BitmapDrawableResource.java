@@ -2,6 +2,7 @@ package com.dalveren.react_lib.core;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
+import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 

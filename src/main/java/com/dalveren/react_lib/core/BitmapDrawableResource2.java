@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import com.bumptech.glide.load.resource.drawable.DrawableResource;
+import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.graphics.drawable.BitmapDrawable;

@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-public interface ConfigKeyBuilder extends BaseApi {
+public interface ConfigKeyBuilder extends com.sun.xml.txw2.TypedXmlWriter {
 
     @NamedValue
     ConfigKeyBuilder withKey(String key);

@@ -3,15 +3,15 @@ package com.dalveren.react_lib.core;
 import javax.xml.transform.Result;
 
 /**
- * A Result holding a BaseApi node. systemId stays null until set.
+ * A Result holding a TypedXmlWriter node. systemId stays null until set.
  */
 public class SourceWrapper implements Result {
 
   public String systemId;
 
-  public BaseApi node;
+  public com.sun.xml.txw2.TypedXmlWriter node;
 
-  public SourceWrapper(BaseApi node) {
+  public SourceWrapper(com.sun.xml.txw2.TypedXmlWriter node) {
     this.node = node;
   }
 
@@ -25,11 +25,11 @@ public class SourceWrapper implements Result {
     this.systemId = systemID;
   }
 
-  public BaseApi getNode() {
+  public com.sun.xml.txw2.TypedXmlWriter getNode() {
     return node;
   }
 
-  public void setNode(BaseApi node) {
+  public void setNode(com.sun.xml.txw2.TypedXmlWriter node) {
     this.node = node;
   }
 }

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.util.Util;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.RendererConfiguration;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 
@@ -20,7 +20,7 @@ public final class TrackSelectionResult {
     /**
      * The renderer configurations. A null entry indicates the renderer is disabled.
      */
-    public final Renderer[] renderers;
+    public final RendererConfiguration[] renderers;
     /**
      * The selection for each renderer.
      */
@@ -40,13 +40,13 @@ public final class TrackSelectionResult {
      * @param info                   An opaque object attached to this result.
      */
     @Deprecated
-    public TrackSelectionResult(Renderer[] rendererConfigurations, TrackSelection[] selections,
+    public TrackSelectionResult(RendererConfiguration[] rendererConfigurations, TrackSelection[] selections,
                                 @Nullable Object info) {
         this(rendererConfigurations, selections, Tracks.EMPTY, info);
     }
 
     public TrackSelectionResult(
-            Renderer[] rendererConfigurations,
+            RendererConfiguration[] rendererConfigurations,
             TrackSelection[] selections,
             Tracks timeline,
             @Nullable Object info) {

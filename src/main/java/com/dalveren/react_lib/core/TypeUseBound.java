@@ -9,7 +9,7 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 
 /** Type use qualifier for explicit upper and lower bounds. */
 @org.checkerframework.framework.qual.SubtypeOf(NullLiteralType.class)
-@org.checkerframework.framework.qual.DefaultFor({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@org.checkerframework.framework.qual.TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface TypeUseBound {}

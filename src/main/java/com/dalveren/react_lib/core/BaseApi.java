@@ -1,3 +1,0 @@
-package com.dalveren.react_lib.core;
-
-public interface BaseApi {}
