@@ -5,9 +5,9 @@ import android.webkit.WebView;
 
 public class WebViewKeyHandler implements KeyHandler {
     public WebView webView;
-    public BackHandler backHandler;
+    public EventPredicate backHandler;
 
-    public WebViewKeyHandler(WebView webView, BackHandler backHandler) {
+    public WebViewKeyHandler(WebView webView, EventPredicate backHandler) {
         this.webView = webView;
         this.backHandler = backHandler;
     }
@@ -36,7 +36,7 @@ public class WebViewKeyHandler implements KeyHandler {
         return false;
     }
 
-    public static final WebViewKeyHandler create(WebView webView, BackHandler backHandler) {
+    public static final WebViewKeyHandler create(WebView webView, EventPredicate backHandler) {
         return new WebViewKeyHandler(webView, backHandler);
     }
 }

@@ -8,11 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class TextMeasurer {
-    public final FontLoadCallback fontCallback = new FontLoadCallback() {
+    public final TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback() {
         @Override
         public void onFontRetrieved(@NonNull Typeface typeface, boolean fontResolvedSynchronously) {
             // Synchronous font results are ignored here. Only a font arriving later marks the
@@ -42,7 +45,7 @@ public class TextMeasurer {
     @NonNull
     public final TextPaint textPaint = new TextPaint(1);
     @Nullable
-    public TextStyle textAppearance;
+    public TextAppearance textAppearance;
     public float textWidth;
 
     public interface Delegate {
@@ -76,7 +79,7 @@ public class TextMeasurer {
         this.delegateRef = new WeakReference<>(delegate);
     }
 
-    public void setTextAppearance(@Nullable TextStyle textAppearance, Context context) {
+    public void setTextAppearance(@Nullable TextAppearance textAppearance, Context context) {
         // Setting the same instance again does nothing, so repeated calls do not re-invalidate.
         if (this.textAppearance != textAppearance) {
             this.textAppearance = textAppearance;
@@ -102,7 +105,7 @@ public class TextMeasurer {
     }
 
     @Nullable
-    public TextStyle getTextAppearance() {
+    public TextAppearance getTextAppearance() {
         return this.textAppearance;
     }
 

@@ -12,7 +12,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 /**
  * Blurs bitmaps with the RenderScript blur intrinsic.
  */
-public class RenderScriptBlurImpl implements BlurEngine {
+public class RenderScriptBlurImpl implements BlurStrategy {
 
     public static final String TAG = "SupportLibraryBlurImpl";
 

@@ -1,16 +1,18 @@
 package com.dalveren.react_lib.core;
 
+import org.apache.commons.lang3.concurrent.BackgroundInitializer;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
-public class CallableTask<T> extends ExecutorTask<T> {
+public class CallableTask<T> extends BackgroundInitializer<T> {
 
     public final Callable<T> callable;
 
     public CallableTask(Callable<T> callable) {
         super();
         // Checked before storing, so a null Callable fails with IllegalArgumentException at
-        // construction rather than later in compute.
+        // construction rather than later in initialize.
         checkCallable(callable);
         this.callable = callable;
     }
@@ -22,7 +24,7 @@ public class CallableTask<T> extends ExecutorTask<T> {
     }
 
     @Override
-    public T compute() throws Exception {
+    public T initialize() throws Exception {
         // Any exception from call propagates unchanged.
         return callable.call();
     }

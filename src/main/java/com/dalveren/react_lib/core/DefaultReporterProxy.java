@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-public class DefaultReporterProxy implements sb4 {
+public class DefaultReporterProxy implements BlockReportProxy {
     public static final String TAG = "[DefaultReporterProxy][react-block]";
 
     @Override
