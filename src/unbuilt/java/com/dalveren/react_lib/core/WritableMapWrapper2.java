@@ -18,21 +18,21 @@ public class WritableMapWrapper2 extends ReadableMapWrapper2 implements Writable
     public WritableMapWrapper2(Object wrapped) {
         super(wrapped);
         if (wrapped == null) {
-            Logger12.log(TAG32, "wrapped writableMap cannot be null.");
+            ReactLog.log(TAG32, "wrapped writableMap cannot be null.");
         }
 
         // Reads go through the superclass with the same object; only writes need this cast.
         if (wrapped instanceof WritableMap) {
             this.map2 = (WritableMap) wrapped;
         } else {
-            Logger12.log(TAG32, " %s cannot cast into react.WritableMap.", wrapped.getClass().getCanonicalName());
+            ReactLog.log(TAG32, " %s cannot cast into react.WritableMap.", wrapped.getClass().getCanonicalName());
         }
     }
 
     @Override
     public void putBoolean(@NonNull String key, boolean value) {
         if (map2 == null) {
-            Logger12.log(TAG32, "putBoolean fail because mMap is null.");
+            ReactLog.log(TAG32, "putBoolean fail because mMap is null.");
             return;
         }
         map2.putBoolean(key, value);
@@ -41,7 +41,7 @@ public class WritableMapWrapper2 extends ReadableMapWrapper2 implements Writable
     @Override
     public void putDouble(@NonNull String key, double value) {
         if (map2 == null) {
-            Logger12.log(TAG32, "putDouble fail because mMap is null.");
+            ReactLog.log(TAG32, "putDouble fail because mMap is null.");
             return;
         }
         map2.putDouble(key, value);
@@ -50,7 +50,7 @@ public class WritableMapWrapper2 extends ReadableMapWrapper2 implements Writable
     @Override
     public void putInt(@NonNull String key, int value) {
         if (map2 == null) {
-            Logger12.log(TAG32, "putInt fail because mMap is null.");
+            ReactLog.log(TAG32, "putInt fail because mMap is null.");
             return;
         }
         map2.putInt(key, value);
@@ -59,7 +59,7 @@ public class WritableMapWrapper2 extends ReadableMapWrapper2 implements Writable
     @Override
     public void putNull(@NonNull String key) {
         if (map2 == null) {
-            Logger12.log(TAG32, "putNull fail because mMap is null.");
+            ReactLog.log(TAG32, "putNull fail because mMap is null.");
             return;
         }
         map2.putNull(key);
@@ -68,7 +68,7 @@ public class WritableMapWrapper2 extends ReadableMapWrapper2 implements Writable
     @Override
     public void putString(@NonNull String key, @Nullable String value) {
         if (map2 == null) {
-            Logger12.log(TAG32, "putString fail because mMap is null.");
+            ReactLog.log(TAG32, "putString fail because mMap is null.");
             return;
         }
         map2.putString(key, value);
@@ -77,7 +77,7 @@ public class WritableMapWrapper2 extends ReadableMapWrapper2 implements Writable
     @Override
     public void merge(@NonNull ReadableMapLike source) {
         if (map2 == null) {
-            Logger12.log(TAG32, "merge fail because mMap is null.");
+            ReactLog.log(TAG32, "merge fail because mMap is null.");
             return;
         }
         // The source is unwrapped with get() and cast; a source wrapping anything other than a
@@ -88,7 +88,7 @@ public class WritableMapWrapper2 extends ReadableMapWrapper2 implements Writable
     @Override
     public void putMap(@NonNull String key, @Nullable ReadableMapLike value) {
         if (map2 == null) {
-            Logger12.log(TAG32, "putMap fail because mMap is null.");
+            ReactLog.log(TAG32, "putMap fail because mMap is null.");
             return;
         }
         // The wrapped value is passed on as a react ReadableMap, so it must hold one or the cast
@@ -97,9 +97,9 @@ public class WritableMapWrapper2 extends ReadableMapWrapper2 implements Writable
     }
 
     @Override
-    public void putArray(@NonNull String key, @Nullable ReadableArray2 value) {
+    public void putArray(@NonNull String key, @Nullable ReadableArrayCompat value) {
         if (map2 == null) {
-            Logger12.log(TAG32, "putArray fail because mMap is null.");
+            ReactLog.log(TAG32, "putArray fail because mMap is null.");
             return;
         }
         // As with putMap, the wrapped value must be a react ReadableArray for the cast to succeed.

@@ -22,14 +22,14 @@ public class ReadableArrayWrapper2 implements ReadableArray2 {
      */
     public ReadableArrayWrapper2(Object wrapped) {
         if (wrapped == null) {
-            Logger12.error(TAG, "wrapped readableArray cannot be null.");
+            ReactLogger.error(TAG, "wrapped readableArray cannot be null.");
 
         } else {
             if (wrapped instanceof ReadableArray) {
                 array = (ReadableArray) wrapped;
 
             } else {
-                Logger12.error(TAG, "%s cannot cast into react.ReadableArray.", wrapped.getClass().getCanonicalName());
+                ReactLogger.error(TAG, "%s cannot cast into react.ReadableArray.", wrapped.getClass().getCanonicalName());
             }
         }
     }
@@ -37,7 +37,7 @@ public class ReadableArrayWrapper2 implements ReadableArray2 {
     @Override
     public boolean isNull(int index) {
         if (array == null) {
-            Logger12.error(TAG, "isNull fail because mArray is null.");
+            ReactLogger.error(TAG, "isNull fail because mArray is null.");
             // A missing array reads as null at every index.
             return true;
 
@@ -50,7 +50,7 @@ public class ReadableArrayWrapper2 implements ReadableArray2 {
     @Override
     public String getString(int index) {
         if (array == null) {
-            Logger12.error(TAG, "getString fail because mArray is null.");
+            ReactLogger.error(TAG, "getString fail because mArray is null.");
             return "";
 
         } else {
@@ -61,7 +61,7 @@ public class ReadableArrayWrapper2 implements ReadableArray2 {
     @Override
     public double getDouble(int index) {
         if (array == null) {
-            Logger12.error(TAG, "getDouble fail because mArray is null.");
+            ReactLogger.error(TAG, "getDouble fail because mArray is null.");
             return 0;
 
         } else {
@@ -72,7 +72,7 @@ public class ReadableArrayWrapper2 implements ReadableArray2 {
     @Override
     public int getInt(int index) {
         if (array == null) {
-            Logger12.error(TAG, "getInt fail because mArray is null.");
+            ReactLogger.error(TAG, "getInt fail because mArray is null.");
             return 0;
 
         } else {
@@ -83,7 +83,7 @@ public class ReadableArrayWrapper2 implements ReadableArray2 {
     @Override
     public boolean getBoolean(int index) {
         if (array == null) {
-            Logger12.error(TAG, "getBoolean fail because mArray is null.");
+            ReactLogger.error(TAG, "getBoolean fail because mArray is null.");
             return false;
 
         } else {
@@ -95,7 +95,7 @@ public class ReadableArrayWrapper2 implements ReadableArray2 {
     @Override
     public ReadableMapLike getMap(int index) {
         if (array == null) {
-            Logger12.error(TAG, "getMap fail because mArray is null.");
+            ReactLogger.error(TAG, "getMap fail because mArray is null.");
             return null;
 
         } else {
@@ -109,7 +109,7 @@ public class ReadableArrayWrapper2 implements ReadableArray2 {
     @Override
     public ReadableArray2 getArray(int index) {
         if (array == null) {
-            Logger12.error(TAG, "getArray fail because mArray is null.");
+            ReactLogger.error(TAG, "getArray fail because mArray is null.");
             return null;
 
         } else {
@@ -122,7 +122,7 @@ public class ReadableArrayWrapper2 implements ReadableArray2 {
     @Override
     public int size() {
         if (array == null) {
-            Logger12.error(TAG, "size fail because mArray is null.");
+            ReactLogger.error(TAG, "size fail because mArray is null.");
             return 0;
 
         } else {
@@ -134,7 +134,7 @@ public class ReadableArrayWrapper2 implements ReadableArray2 {
     @Override
     public ArrayList<Object> toArrayList() {
         if (array == null) {
-            Logger12.error(TAG, "toArrayList fail because mArray is null.");
+            ReactLogger.error(TAG, "toArrayList fail because mArray is null.");
             return new ArrayList<>();
 
         } else {
@@ -146,7 +146,7 @@ public class ReadableArrayWrapper2 implements ReadableArray2 {
      * Name-based lookups do not apply to arrays. This and getDynamic always return null.
      */
     @Override
-    public Marker14 getType(String name) {
+    public ValueType getType(String name) {
         return null;
     }
 
@@ -169,7 +169,7 @@ public class ReadableArrayWrapper2 implements ReadableArray2 {
     @NonNull
     @Override
     public ArrayList<Object> toArrayList(boolean convertDoubleToInt) {
-        Logger12.warn(TAG, "toArrayList(ifConvertDoubleToInt) is not support in v063.");
+        ReactLogger.warn(TAG, "toArrayList(ifConvertDoubleToInt) is not support in v063.");
         return this.toArrayList();
     }
 }

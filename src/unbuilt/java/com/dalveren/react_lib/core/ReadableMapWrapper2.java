@@ -29,7 +29,7 @@ public class ReadableMapWrapper2 implements ReadableMapLike {
         if (readableMap instanceof ReadableMap) {
             this.map = (ReadableMap) readableMap;
         } else if (readableMap != null) {
-            Logger12.error(TAG, "%s cannot cast into react.ReadableMap.", readableMap.getClass().getCanonicalName());
+            Logger12.e(TAG, "%s cannot cast into react.ReadableMap.", readableMap.getClass().getCanonicalName());
         }
     }
 

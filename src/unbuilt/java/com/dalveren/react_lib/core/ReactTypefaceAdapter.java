@@ -13,7 +13,7 @@ public class ReactTypefaceAdapter implements TypefaceParser {
 
   @Nullable
   @Override
-  public String parseFontVariant(@Nullable Object fontVariantList) {
+  public String toFontVariantString(@Nullable Object fontVariantList) {
     // Anything other than a ReadableArray, null included, is logged and yields an empty string,
     // not null.
     if (fontVariantList instanceof ReadableArray) {
@@ -31,17 +31,17 @@ public class ReactTypefaceAdapter implements TypefaceParser {
   }
 
   @Override
-  public int parseFontStyle(@Nullable String fontSyle) {
+  public int toFontStyle(@Nullable String fontSyle) {
     return ReactTypefaceUtils.parseFontStyle(fontSyle);
   }
 
   @Override
-  public int parseFontWeight(@Nullable String fontWeight) {
+  public int toFontWeight(@Nullable String fontWeight) {
     return ReactTypefaceUtils.parseFontWeight(fontWeight);
   }
 
   @Override
-  public Typeface applyStyles(
+  public Typeface applyFontStyles(
       @Nullable Typeface baseTypeface,
       int fontStyle,
       int fontWeight,

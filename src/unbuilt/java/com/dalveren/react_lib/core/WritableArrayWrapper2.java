@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 
-public class WritableArrayWrapper2 extends ReadableArrayWrapper2 implements ScriptOptions {
+public class WritableArrayWrapper2 extends ReadableArrayWrapper2 implements ArrayHolderAlt {
     public WritableArray array2;
 
     public static final String TAG29 = "WritableArrayWrapper063";
@@ -85,7 +85,7 @@ public class WritableArrayWrapper2 extends ReadableArrayWrapper2 implements Scri
     }
 
     @Override
-    public void pushArray(@Nullable ReadableArray2 holder) {
+    public void pushArray(@Nullable ReadableArrayCompat holder) {
         if (this.array2 == null) {
             Logger12.error(TAG29, "pushArray fail because mArray is null.");
         } else {
