@@ -8,33 +8,33 @@ public class CommonUtils {
   public interface Dimens {
 
     /**
-     * Interface fields are computed when Dimens is first accessed, so Utils.getInstance() must be
+     * Interface fields are computed when Dimens is first accessed, so ScreenUtil.getInstance() must be
      * usable by then.
      */
-    int DP_1 = Utils.getInstance().dpToPx(1);
-    int DP_2 = Utils.getInstance().dpToPx(1 * 2);
-    int DP_3 = Utils.getInstance().dpToPx(1 * 3);
-    int DP_4 = Utils.getInstance().dpToPx(1 * 4);
-    int DP_5 = Utils.getInstance().dpToPx(1 * 5);
-    int DP_8 = Utils.getInstance().dpToPx(1 * 8);
-    int DP_10 = Utils.getInstance().dpToPx(1 * 10);
-    int DP_12 = Utils.getInstance().dpToPx(1 * 12);
-    int DP_13 = Utils.getInstance().dpToPx(1 * 13);
-    int DP_15 = Utils.getInstance().dpToPx(1 * 15);
-    int DP_16 = Utils.getInstance().dpToPx(1 * 16);
-    int DP_18 = Utils.getInstance().dpToPx(1 * 18);
-    int DP_24 = Utils.getInstance().dpToPx(1 * 24);
-    int DP_36 = Utils.getInstance().dpToPx(1 * 36);
-    int DP_40 = Utils.getInstance().dpToPx(1 * 40);
-    int DP_45 = Utils.getInstance().dpToPx(1 * 45);
-    int DP_50 = Utils.getInstance().dpToPx(1 * 50);
-    int DP_56 = Utils.getInstance().dpToPx(1 * 56);
-    int DP_64 = Utils.getInstance().dpToPx(1 * 64);
-    int DP_70 = Utils.getInstance().dpToPx(1 * 70);
-    int DP_90 = Utils.getInstance().dpToPx(1 * 90);
-    int DP_170 = Utils.getInstance().dpToPx(1 * 170);
+    int DP_1 = ScreenUtil.getInstance().dpToPx(1);
+    int DP_2 = ScreenUtil.getInstance().dpToPx(1 * 2);
+    int DP_3 = ScreenUtil.getInstance().dpToPx(1 * 3);
+    int DP_4 = ScreenUtil.getInstance().dpToPx(1 * 4);
+    int DP_5 = ScreenUtil.getInstance().dpToPx(1 * 5);
+    int DP_8 = ScreenUtil.getInstance().dpToPx(1 * 8);
+    int DP_10 = ScreenUtil.getInstance().dpToPx(1 * 10);
+    int DP_12 = ScreenUtil.getInstance().dpToPx(1 * 12);
+    int DP_13 = ScreenUtil.getInstance().dpToPx(1 * 13);
+    int DP_15 = ScreenUtil.getInstance().dpToPx(1 * 15);
+    int DP_16 = ScreenUtil.getInstance().dpToPx(1 * 16);
+    int DP_18 = ScreenUtil.getInstance().dpToPx(1 * 18);
+    int DP_24 = ScreenUtil.getInstance().dpToPx(1 * 24);
+    int DP_36 = ScreenUtil.getInstance().dpToPx(1 * 36);
+    int DP_40 = ScreenUtil.getInstance().dpToPx(1 * 40);
+    int DP_45 = ScreenUtil.getInstance().dpToPx(1 * 45);
+    int DP_50 = ScreenUtil.getInstance().dpToPx(1 * 50);
+    int DP_56 = ScreenUtil.getInstance().dpToPx(1 * 56);
+    int DP_64 = ScreenUtil.getInstance().dpToPx(1 * 64);
+    int DP_70 = ScreenUtil.getInstance().dpToPx(1 * 70);
+    int DP_90 = ScreenUtil.getInstance().dpToPx(1 * 90);
+    int DP_170 = ScreenUtil.getInstance().dpToPx(1 * 170);
 
-    int SP_16 = (int) Utils.getInstance().spToPx(16f);
+    int SP_16 = (int) ScreenUtil.getInstance().spToPx(16f);
 
     float DEFAULT_VALUE = 50;
   }
