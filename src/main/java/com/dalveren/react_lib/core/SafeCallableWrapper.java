@@ -14,11 +14,11 @@ public final class SafeCallableWrapper implements SafeCallable {
      * Runs through SafeCallHelper.runSafely with this wrapper. invokeCallable makes the plain
      * call.
      */
-    public Object getValue() {
+    public Object call() {
         return SafeCallHelper.runSafely(this);
     }
 
-    public final Object invokeCallable() {
+    public final Object safeCall() {
         return callable.call();
     }
 
