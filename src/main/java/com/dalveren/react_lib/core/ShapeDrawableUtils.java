@@ -5,6 +5,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+
 public class ShapeDrawableUtils {
 
     /**
@@ -12,13 +17,13 @@ public class ShapeDrawableUtils {
      * has one.
      */
     public static void bindShapeToView(@NonNull View view, @NonNull MaterialShapeDrawable drawable) {
-        if (drawable.hasElevationOverlay()) {
-            drawable.setParentElevation(ViewUtils.getParentElevation(view));
+        if (drawable.isElevationOverlayEnabled()) {
+            drawable.setParentAbsoluteElevation(ViewUtils.getParentAbsoluteElevation(view));
         }
     }
 
     @NonNull
-    public static ShapePathProvider createCornerTreatment(int type) {
+    public static CornerTreatment createCornerTreatment(int type) {
         // 0 gives rounded and 1 gives arc. Any other value falls back to the rounded default.
         switch (type) {
             case 0:
@@ -46,7 +51,7 @@ public class ShapeDrawableUtils {
     }
 
     @NonNull
-    public static ShapePathProvider createDefaultCornerTreatment() {
+    public static CornerTreatment createDefaultCornerTreatment() {
         return new RoundedCornerTreatment();
     }
 
