@@ -5,6 +5,11 @@ import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +20,7 @@ public class ProgressRequestBody extends RequestBody {
 
     public RequestBody mDelegate;
     public ResourceOwner mListener;
-    public BufferedByteSink mBufferedSink;
+    public BufferedSink mBufferedSink;
 
     public ProgressRequestBody(RequestBody requestBody, ResourceOwner listener) {
         mDelegate = requestBody;
@@ -42,11 +47,11 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(@NotNull BufferedByteSink sink) throws IOException {
+    public void writeTo(@NotNull BufferedSink sink) throws IOException {
 
         // Built on the first writeTo only; later calls reuse it and its running byte count.
         if (mBufferedSink == null) {
-            mBufferedSink = ByteSinks.toBuffered(wrapSink(sink));
+            mBufferedSink = Okio.buffer(wrapSink(sink));
         }
 
         try {
@@ -60,15 +65,15 @@ public class ProgressRequestBody extends RequestBody {
         }
     }
 
-    public final ByteSink wrapSink(ByteSink sink) {
+    public final Sink wrapSink(Sink sink) {
 
-        return new ForwardingByteSink(sink) {
+        return new ForwardingSink(sink) {
 
             public long bytesWritten = 0;
             public long totalBytes = 0;
 
             @Override
-            public void write(@NotNull Buffer2 source, long byteCount) throws IOException {
+            public void write(@NotNull Buffer source, long byteCount) throws IOException {
                 // Bytes are counted only after the wrapped sink accepts them.
                 super.write(source, byteCount);
 
