@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-import com.google.protobuf.t0;
+import com.google.protobuf.MessageLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class TreeNode implements RequestSpec {
      * never stored.
      */
     public List<ResourceRequest> children = new ArrayList<>();
-    public t0 payload;
+    public MessageLite payload;
     public Map<String,String> extras;
     public String label;
 
@@ -27,7 +27,7 @@ public class TreeNode implements RequestSpec {
         this.options = options;
     }
 
-    public TreeNode(String name, Map<String,String> options, t0 payload){
+    public TreeNode(String name, Map<String,String> options, MessageLite payload){
         this.name = name;
         this.options = options;
         this.payload = payload;
@@ -68,7 +68,7 @@ public class TreeNode implements RequestSpec {
     /**
      * In this constructor the label is the second argument, ahead of options.
      */
-    public TreeNode(String name, String label, Map<String,String> options, t0 payload){
+    public TreeNode(String name, String label, Map<String,String> options, MessageLite payload){
         this.name = name;
         this.options = options;
         this.label = label;
@@ -95,7 +95,7 @@ public class TreeNode implements RequestSpec {
         return this.options;
     }
 
-    public t0 getPayload() {
+    public MessageLite getPayload() {
         return this.payload;
     }
 
