@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.protobuf.t0;
+import com.google.protobuf.MessageLite;
 
 public class ProtoBundleUtils {
     public static final String TAG = "com.dalveren.react_lib.core.l17";
@@ -13,7 +13,7 @@ public class ProtoBundleUtils {
      * makes this a silent no-op.
      */
     public static void putToBundle(Bundle bundle, String key,
-                                   t0 value) {
+                                   MessageLite value) {
         if (bundle == null || TextUtils.isEmpty(key) || value == null) {
             return;
         }
@@ -21,7 +21,7 @@ public class ProtoBundleUtils {
     }
 
     public static void putToIntent(Intent intent,
-                                   String key, t0 value) {
+                                   String key, MessageLite value) {
         if (intent == null || TextUtils.isEmpty(key) || value == null) {
             return;
         }
@@ -60,7 +60,7 @@ public class ProtoBundleUtils {
       Object object = type.getMethod("parseFrom", new Class[]{byte[].class}).invoke(type, new Object[]{data});
       return object;
     } catch (Throwable e) {
-      LogUtils.logDebug(TAG, "parse data Exception : " + e);
+      Logger4.logDebug(TAG, "parse data Exception : " + e);
       e.printStackTrace();
     }
     return null;
