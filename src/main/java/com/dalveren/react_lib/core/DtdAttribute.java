@@ -3,6 +3,9 @@ package com.dalveren.react_lib.core;
 import java.io.IOException;
 import java.io.PrintWriter;
 
+import com.wutka.dtd.DTDDecl;
+import com.wutka.dtd.DTDEnumeration;
+
 /**
  * One attribute declaration: name, type, default declaration and default value.
  */
@@ -55,7 +58,7 @@ public class DtdAttribute implements Dumpable {
     public Object attributeType;
 
     // Stores the default declaration
-    public DefaultDecl defaultDecl;
+    public DTDDecl defaultDecl;
 
     // Stores the default value
     public String defaultValue;
@@ -72,13 +75,13 @@ public class DtdAttribute implements Dumpable {
         // print nothing.
         if (attributeType instanceof String)
             pw.print(attributeType);
-        else if (attributeType instanceof DtdEnumeration)
-            ((DtdEnumeration) attributeType).dump(pw);
+        else if (attributeType instanceof DTDEnumeration)
+            ((DTDEnumeration) attributeType).write(pw);
         else if (attributeType instanceof NotationList)
             ((NotationList) attributeType).dump(pw);
 
         if (defaultDecl != null) {
-            defaultDecl.dump(pw);
+            defaultDecl.write(pw);
         }
 
         // The value is written verbatim between double quotes.
@@ -92,7 +95,7 @@ public class DtdAttribute implements Dumpable {
     public void setAttributeType(Object attributeType) {
         // A null argument fails every instanceof check and is rejected too.
         if (attributeType instanceof String
-                || attributeType instanceof DtdEnumeration
+                || attributeType instanceof DTDEnumeration
                 || attributeType instanceof NotationList)
             this.attributeType = attributeType;
         else
@@ -100,7 +103,7 @@ public class DtdAttribute implements Dumpable {
                     ("Must be String, DTDEnumeration or DTDNotationList");
     }
 
-    public void setDefaultDecl(DefaultDecl defaultDecl) {
+    public void setDefaultDecl(DTDDecl defaultDecl) {
         this.defaultDecl = defaultDecl;
     }
 
@@ -112,7 +115,7 @@ public class DtdAttribute implements Dumpable {
         this.name = name;
     }
 
-    public DefaultDecl getDefaultDecl() {
+    public DTDDecl getDefaultDecl() {
         return defaultDecl;
     }
 

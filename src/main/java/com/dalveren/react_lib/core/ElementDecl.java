@@ -4,13 +4,15 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Hashtable;
 
+import com.wutka.dtd.DTDItem;
+
 /**
  * Element declaration from a DTD: a name, named attributes and an optional content model.
  */
 public class ElementDecl implements Dumpable {
 
    public Hashtable attributes;
-   public PrintableElement contentModel;
+   public DTDItem contentModel;
    public String name;
 
    /**
@@ -25,7 +27,7 @@ public class ElementDecl implements Dumpable {
       this.attributes = new Hashtable();
    }
 
-   public void setContentModel(PrintableElement contentModel) {
+   public void setContentModel(DTDItem contentModel) {
       this.contentModel = contentModel;
    }
 
@@ -79,7 +81,7 @@ public class ElementDecl implements Dumpable {
       return (DtdAttribute) this.attributes.get(name);
    }
 
-   public PrintableElement getContentModel() {
+   public DTDItem getContentModel() {
       return this.contentModel;
    }
 
@@ -101,7 +103,7 @@ public class ElementDecl implements Dumpable {
       out.print(" ");
       // Without a content model the declaration is written as ANY.
       if (this.contentModel != null) {
-         this.contentModel.dump(out);
+         this.contentModel.write(out);
       } else {
          out.print("ANY");
       }
