@@ -67,7 +67,7 @@ public class XmlEntityDecl implements Dumpable {
     }
 
     public String getSystemId() {
-        return this.externalEntity.systemId;
+        return this.externalEntity.text;
     }
 
     public String getValue() {
@@ -79,7 +79,7 @@ public class XmlEntityDecl implements Dumpable {
         if (textItem == null) {
             return null;
         }
-        return openFromPath(textItem.systemId);
+        return openFromPath(textItem.text);
     }
 
     public Reader openFromPath(String path) {
