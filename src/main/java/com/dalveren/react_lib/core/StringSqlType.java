@@ -1,10 +1,13 @@
 package com.dalveren.react_lib.core;
 
+import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.field.types.BaseDataType;
+import com.j256.ormlite.support.DatabaseResults;
 
 import java.sql.SQLException;
 
-public class StringSqlType extends NumericDataType {
+public class StringSqlType extends BaseDataType {
     /**
      * Shared instance; getInstance always returns this one.
      */
@@ -32,20 +35,20 @@ public class StringSqlType extends NumericDataType {
     }
 
     @Override
-    public int getSqlType() {
+    public int getDefaultWidth() {
         // Reports maxLength, 255 unless reassigned. The field is static, so a change applies to
         // every instance.
         return maxLength;
     }
 
     @Override
-    public Object sqlArgToJava(FieldDef fieldDef, String defaultStr) {
+    public Object parseDefaultString(FieldType fieldDef, String defaultStr) {
         // The default string is returned as is, with no parsing.
         return defaultStr;
     }
 
     @Override
-    public Object resultToJava(FieldDef fieldDef, DbResults results, int columnPos) throws SQLException {
+    public Object resultToSqlArg(FieldType fieldDef, DatabaseResults results, int columnPos) throws SQLException {
         return results.getString(columnPos);
     }
 }

@@ -1,11 +1,12 @@
 package com.dalveren.react_lib.core;
 
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.field.types.StringType;
 
 /**
  * ORMLite data type that stores a Java String in a LONG_STRING column.
  */
-public class LongStringType extends BaseDataType {
+public class LongStringType extends StringType {
 
     public static final LongStringType INSTANCE2 = new LongStringType();
 
@@ -30,12 +31,12 @@ public class LongStringType extends BaseDataType {
     }
 
     @Override
-    public boolean isEnumType() {
+    public boolean isAppropriateId() {
         return false;
     }
 
     @Override
-    public Class<?> getJavaClass() {
+    public Class<?> getPrimaryClass() {
         return String.class;
     }
 }

@@ -1,12 +1,13 @@
 package com.dalveren.react_lib.core;
 
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.field.types.ShortObjectType;
 
 /**
  * Short type for Ormlite.
  *
  */
-public class ShortType extends BaseSqlType {
+public class ShortType extends ShortObjectType {
 
 	/**
 	 * Shared instance. The public constructors still allow other instances, for example with a

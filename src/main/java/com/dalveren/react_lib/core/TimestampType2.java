@@ -1,6 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.field.types.DateType;
 
 import java.lang.reflect.Field;
 import java.sql.Timestamp;
@@ -9,7 +11,7 @@ import java.sql.Timestamp;
  * Stores Timestamp fields as SqlType.DATE; javaToSqlArg and sqlArgToJava pass values through
  * unchanged.
  */
-public class TimestampType2 extends DateTypeHandler {
+public class TimestampType2 extends DateType {
   public static final TimestampType2 INSTANCE3 = new TimestampType2();
 
   public TimestampType2() {
@@ -21,7 +23,7 @@ public class TimestampType2 extends DateTypeHandler {
    * added so the result differs from it. A non-Timestamp value throws ClassCastException.
    */
   @Override
-  public Object javaToSql(Object value) {
+  public Object moveToNextValue(Object value) {
     long timeNanos = System.currentTimeMillis();
 
     if (value == null) {
@@ -38,17 +40,17 @@ public class TimestampType2 extends DateTypeHandler {
   }
 
   @Override
-  public Object javaToSqlArg(FieldDef fieldType, Object javaObject) {
+  public Object javaToSqlArg(FieldType fieldType, Object javaObject) {
     return javaObject;
   }
 
   @Override
-  public Object sqlArgToJava(FieldDef fieldType, Object sqlArg, int columnPos) {
+  public Object sqlArgToJava(FieldType fieldType, Object sqlArg, int columnPos) {
     return sqlArg;
   }
 
   @Override
-  public boolean canAccessField(Field field) {
+  public boolean isValidForField(Field field) {
     // Matches only fields declared exactly as Timestamp, because the type test uses ==.
     return field.getType() == Timestamp.class;
   }

@@ -1,13 +1,16 @@
 package com.dalveren.react_lib.core;
 
+import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.field.types.BaseDataType;
+import com.j256.ormlite.support.DatabaseResults;
 
 import java.sql.SQLException;
 
 /**
  * Data type for byte values.
  */
-public class ByteType extends NumericDataType {
+public class ByteType extends BaseDataType {
 
     /**
      * Shared instance. The public constructors still allow further instances.
@@ -33,23 +36,23 @@ public class ByteType extends NumericDataType {
     }
 
     @Override
-    public boolean isSelfReferencing() {
+    public boolean isEscapedValue() {
         return false;
     }
 
     @Override
-    public Object sqlArgToJava(FieldDef fieldOs, String sqlArg) {
+    public Object parseDefaultString(FieldType fieldOs, String sqlArg) {
         // Throws NumberFormatException outside -128..127, for example for "200".
         return Byte.parseByte(sqlArg);
     }
 
     @Override
-    public Object resultToJava(FieldDef fieldOs, DbResults results, int colPos) throws SQLException {
+    public Object resultToSqlArg(FieldType fieldOs, DatabaseResults results, int colPos) throws SQLException {
         return results.getByte(colPos);
     }
 
     @Override
-    public Object convertNumber(Number argNumber) {
+    public Object convertIdNumber(Number argNumber) {
         // Narrows without a range check: 200 becomes -56 and 256 becomes 0.
         return argNumber.byteValue();
     }

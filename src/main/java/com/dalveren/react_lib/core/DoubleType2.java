@@ -21,7 +21,7 @@ public class DoubleType2 extends DoubleType {
     }
 
     @Override
-    public boolean isNullable() {
+    public boolean isPrimitive() {
         return true;
     }
 }

@@ -1,10 +1,13 @@
 package com.dalveren.react_lib.core;
 
+import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.field.types.BaseDataType;
+import com.j256.ormlite.support.DatabaseResults;
 
 import java.sql.SQLException;
 
-public class DoubleType extends BaseSqlType {
+public class DoubleType extends BaseDataType {
 
     /**
      * INSTANCE and getInstance return the same shared object, but the public constructors still
@@ -31,17 +34,17 @@ public class DoubleType extends BaseSqlType {
      * on null.
      */
     @Override
-    public Object parseSqlArg(FieldDef field, String value) {
+    public Object parseDefaultString(FieldType field, String value) {
         return Double.parseDouble(value);
     }
 
     @Override
-    public Object resultToJava(FieldDef field, DatabaseResults results, int columnIndex) throws SQLException {
+    public Object resultToSqlArg(FieldType field, DatabaseResults results, int columnIndex) throws SQLException {
         return Double.valueOf(results.getDouble(columnIndex));
     }
 
     @Override
-    public boolean isSelfReferencing() {
+    public boolean isEscapedValue() {
         return false;
     }
 }
