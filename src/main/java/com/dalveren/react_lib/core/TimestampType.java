@@ -1,6 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.field.types.DateStringType;
 
 import java.lang.reflect.Field;
 import java.sql.SQLException;
@@ -10,7 +12,7 @@ import java.util.Date;
 /**
  * Stores java.sql.Timestamp as a STRING column by converting to and from Date through the parent.
  */
-public class TimestampType extends SqlDataTypeBase {
+public class TimestampType extends DateStringType {
   public static final TimestampType INSTANCE = new TimestampType();
 
   public static TimestampType getInstance() {
@@ -26,7 +28,7 @@ public class TimestampType extends SqlDataTypeBase {
   }
 
   @Override
-  public Object javaToSqlArg(ConfigHolder2 fieldType, Object javaObject) {
+  public Object javaToSqlArg(FieldType fieldType, Object javaObject) {
     Timestamp timestamp = (Timestamp) javaObject;
     // Converted via getTime(), so only millisecond precision survives. Sub-millisecond nanos are
     // lost.
@@ -34,8 +36,8 @@ public class TimestampType extends SqlDataTypeBase {
   }
 
   @Override
-  public Object resultToJava(ConfigHolder2 fieldType, Object results, int columnPos) throws SQLException {
-    Date date = (Date)super.resultToJava(fieldType, results, columnPos);
+  public Object sqlArgToJava(FieldType fieldType, Object results, int columnPos) throws SQLException {
+    Date date = (Date)super.sqlArgToJava(fieldType, results, columnPos);
     return new java.sql.Timestamp(date.getTime());
   }
 
@@ -45,7 +47,7 @@ public class TimestampType extends SqlDataTypeBase {
   }
 
   @Override
-  public Object generateValue(Object javaObject) {
+  public Object moveToNextValue(Object javaObject) {
     long curTime = System.currentTimeMillis();
     // Returns the current time, or current time plus 1 ms when it equals the old value. The new
     // value therefore always differs: old 1000 and now 1000 gives 1001.

@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
 
 import java.lang.reflect.Field;
@@ -10,7 +11,7 @@ import java.sql.SQLException;
  * Stores java.sql.Date as SqlType.STRING by converting through java.util.Date, so the base type
  * handles the column value.
  */
-public class DateStringType extends SqlDataTypeBase {
+public class DateStringType extends com.j256.ormlite.field.types.DateStringType {
     public static final DateStringType INSTANCE = new DateStringType();
 
     public DateStringType() {
@@ -26,21 +27,21 @@ public class DateStringType extends SqlDataTypeBase {
     }
 
     @Override
-    public boolean isDateField(Field field) {
+    public boolean isValidForField(Field field) {
         return field.getType() == java.sql.Date.class;
     }
 
     @Override
-    public Object javaToSqlArg(ConfigHolder2 ConfigHolder2, Object javaObject) {
+    public Object javaToSqlArg(FieldType fieldType, Object javaObject) {
         Date date = (Date) javaObject;
         // Only the millisecond value from getTime is carried over. A non-Date argument throws
         // ClassCastException.
-        return super.javaToSqlArg(ConfigHolder2, new java.util.Date(date.getTime()));
+        return super.javaToSqlArg(fieldType, new java.util.Date(date.getTime()));
     }
 
     @Override
-    public Object resultToJava(ConfigHolder2 ConfigHolder2, Object defaultResult, int columnPos) throws SQLException {
-        java.util.Date date = (java.util.Date) super.resultToJava(ConfigHolder2, defaultResult, columnPos);
+    public Object sqlArgToJava(FieldType fieldType, Object defaultResult, int columnPos) throws SQLException {
+        java.util.Date date = (java.util.Date) super.sqlArgToJava(fieldType, defaultResult, columnPos);
         // Converts back to java.sql.Date with the same millisecond value the base type returned.
         return new Date(date.getTime());
     }

@@ -1,13 +1,16 @@
 package com.dalveren.react_lib.core;
 
+import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.field.types.BaseDataType;
+import com.j256.ormlite.support.DatabaseResults;
 
 import java.sql.SQLException;
 
 /**
  * Data type for {@link Integer} values.
  */
-public class IntegerType2 extends NumericDataType {
+public class IntegerType2 extends BaseDataType {
 
   public static final IntegerType2 singleTon = new IntegerType2();
 
@@ -24,7 +27,7 @@ public class IntegerType2 extends NumericDataType {
   }
 
   @Override
-  public Object javaToSql(Object javaObject) {
+  public Object moveToNextValue(Object javaObject) {
     // A null is stored as 1 and any other value as value + 1: 0 → 1, 41 → 42. Integer.MAX_VALUE
     // wraps to Integer.MIN_VALUE.
     if (javaObject == null) {
@@ -35,17 +38,17 @@ public class IntegerType2 extends NumericDataType {
   }
 
   @Override
-  public boolean isArray() {
+  public boolean isValidGeneratedType() {
     return true;
   }
 
   @Override
-  public boolean isSelfReferencing() {
+  public boolean isEscapedValue() {
     return false;
   }
 
   @Override
-  public Object convertNumber(Number number) {
+  public Object convertIdNumber(Number number) {
     // Truncates toward zero: 3.9 → 3.
     return number.intValue();
   }
@@ -56,13 +59,13 @@ public class IntegerType2 extends NumericDataType {
   }
 
   @Override
-  public Object parseDefaultString(ConfigHolder2 configHolder, String defaultStr) {
+  public Object parseDefaultString(FieldType configHolder, String defaultStr) {
     // Throws NumberFormatException for text that is not an integer.
     return Integer.parseInt(defaultStr);
   }
 
   @Override
-  public Object resultToJava(ConfigHolder2 configHolder, DatabaseResults results, int columnPos)
+  public Object resultToSqlArg(FieldType configHolder, DatabaseResults results, int columnPos)
       throws SQLException {
     return results.getInt(columnPos);
   }

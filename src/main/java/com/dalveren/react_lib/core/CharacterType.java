@@ -1,11 +1,13 @@
 package com.dalveren.react_lib.core;
 
+import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.field.types.CharacterObjectType;
 
 /**
  * Data type for storing the primitive {@code char}.
  */
-public class CharacterType extends DataTypeBase {
+public class CharacterType extends CharacterObjectType {
 
 	/**
 	 * Shared instance. The type holds no per-use state.
@@ -30,7 +32,7 @@ public class CharacterType extends DataTypeBase {
 	}
 
 	@Override
-	public Object sqlArgToJava(ConfigHolder2 configHolder, Object sqlArg) {
+	public Object javaToSqlArg(FieldType configHolder, Object sqlArg) {
 		Character converted = (Character) sqlArg;
 		// A stored NUL character (0) reads back as null, the same as a null column.
 		if (converted == null || converted == 0) {
