@@ -1,6 +1,9 @@
 package com.dalveren.react_lib.core;
 
+import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
+import com.j256.ormlite.field.types.BooleanType;
+import com.j256.ormlite.support.DatabaseResults;
 
 import java.sql.SQLException;
 
@@ -8,7 +11,7 @@ import java.sql.SQLException;
  * Stores a boolean as one character of a two-character format. The first character is true, the
  * second false, with "10" by default.
  */
-public class StringBooleanType extends BaseFieldType
+public class StringBooleanType extends BooleanType
 {
     public static final StringBooleanType INSTANCE = new StringBooleanType();
 
@@ -21,17 +24,17 @@ public class StringBooleanType extends BaseFieldType
     }
 
     @Override
-    public Object parseDefaultString(final FieldDef fieldType, final String defaultString) {
+    public Object parseDefaultString(final FieldType fieldType, final String defaultString) {
         return this.javaToSqlArg(fieldType, Boolean.parseBoolean(defaultString));
     }
 
     @Override
-    public Object resultToJava(final FieldDef fieldType, final DatabaseResults results, final int columnPos) throws SQLException {
+    public Object resultToSqlArg(final FieldType fieldType, final DatabaseResults results, final int columnPos) throws SQLException {
         return results.getString(columnPos);
     }
 
     @Override
-    public Object resultStringToJava(final FieldDef fieldType, final String stringValue, final int columnPos) {
+    public Object resultStringToJava(final FieldType fieldType, final String stringValue, final int columnPos) {
         // An empty column reads as false.
         if (stringValue.length() == 0) {
             return false;
@@ -40,15 +43,15 @@ public class StringBooleanType extends BaseFieldType
     }
 
     @Override
-    public Object javaToSqlArg(final FieldDef fieldDef, final Object javaObject) {
+    public Object javaToSqlArg(final FieldType fieldDef, final Object javaObject) {
         // With format "tf", true is stored as 't' and false as 'f'.
-        return ((String)fieldDef.getConfigObject()).charAt(((boolean) javaObject) ? 0 : 1);
+        return ((String)fieldDef.getDataTypeConfigObj()).charAt(((boolean) javaObject) ? 0 : 1);
     }
 
     public static final String DEFAULT_FORMAT = "10";
 
     @Override
-    public Object makeConfigObject(final FieldDef fieldType) throws SQLException {
+    public Object makeConfigObject(final FieldType fieldType) throws SQLException {
         final String format = fieldType.getFormat();
         if (format == null) {
             return "10";
@@ -60,8 +63,8 @@ public class StringBooleanType extends BaseFieldType
     }
 
     @Override
-    public Object sqlArgToJava(final FieldDef fieldDef, final Object sqlArg, final int columnPos) {
-        final String format = (String)fieldDef.getConfigObject();
+    public Object sqlArgToJava(final FieldType fieldDef, final Object sqlArg, final int columnPos) {
+        final String format = (String)fieldDef.getDataTypeConfigObj();
         // Any character other than the first reads as false.
         return (char)sqlArg == format.charAt(0);
     }
