@@ -4,12 +4,14 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Unit;
+import kotlin.jvm.JvmSynthetic;
 import kotlin.jvm.functions.Function1;
 
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Queue whose state lives in a {@link LockFreeQueueCore} that is swapped atomically through
+ * Queue whose state lives in a {@link LockFreeTaskQueueCore} that is swapped atomically through
  * {@link #UPDATER}.
  *
  * @param <E> item type
@@ -20,7 +22,7 @@ public class LockFreeQueue<E> {
   public static final AtomicReferenceFieldUpdater UPDATER =
       AtomicReferenceFieldUpdater.newUpdater(LockFreeQueue.class, Object.class, "_cur");
 
-  @SyntheticMetaField
+  @JvmSynthetic
   @Nullable2
   private volatile Object _cur;
 
@@ -28,19 +30,19 @@ public class LockFreeQueue<E> {
 
     // Every queue starts on a core with capacity 8; the singleConsumer flag goes to the core
     // unchanged.
-    _cur = new LockFreeQueueCore<>(8, singleConsumer);
+    _cur = new LockFreeTaskQueueCore<>(8, singleConsumer);
   }
 
   public final boolean isClosed() {
-    return ((LockFreeQueueCore) UPDATER.get(this)).isClosed();
+    return ((LockFreeTaskQueueCore) UPDATER.get(this)).isClosed();
   }
 
   public final boolean isEmpty() {
-    return ((LockFreeQueueCore) UPDATER.get(this)).isEmpty();
+    return ((LockFreeTaskQueueCore) UPDATER.get(this)).isEmpty();
   }
 
   public final int size() {
-    return ((LockFreeQueueCore) UPDATER.get(this)).getSize();
+    return ((LockFreeTaskQueueCore) UPDATER.get(this)).getSize();
   }
 
   /** Closes the current core, moving on to the next core until closing succeeds. */
@@ -48,7 +50,7 @@ public class LockFreeQueue<E> {
     // If close() on the current core fails, move the shared reference to its next core and try
     // again, until a core accepts the close.
     while (true) {
-      LockFreeQueueCore cur = (LockFreeQueueCore) UPDATER.get(this);
+      LockFreeTaskQueueCore cur = (LockFreeTaskQueueCore) UPDATER.get(this);
       if (cur.close()) {
         return;
       }
@@ -63,11 +65,11 @@ public class LockFreeQueue<E> {
   @Nullable2
   public final E removeFirst() {
     while (true) {
-      LockFreeQueueCore cur = (LockFreeQueueCore) UPDATER.get(this);
+      LockFreeTaskQueueCore cur = (LockFreeTaskQueueCore) UPDATER.get(this);
       Object result = cur.removeFirstOrNull();
       // Only REMOVE_FROZEN causes a retry on the next core; every other value, null included, goes
       // back to the caller as is.
-      if (result != LockFreeQueueCore.REMOVE_FROZEN) {
+      if (result != LockFreeTaskQueueCore.REMOVE_FROZEN) {
         return (E) result;
       }
       // Sentinel result: swap in the next core and retry
@@ -78,7 +80,7 @@ public class LockFreeQueue<E> {
   /** Enqueues an item; returns false when the current core refuses it. */
   public final boolean addLast(@NotNull E element) {
     while (true) {
-      LockFreeQueueCore cur = (LockFreeQueueCore) UPDATER.get(this);
+      LockFreeTaskQueueCore cur = (LockFreeTaskQueueCore) UPDATER.get(this);
       // Result codes from the core: 0 means added, 1 means move to the next core and retry, and 2
       // means refused, so false is returned.
       int result = cur.addLast(element);
@@ -105,6 +107,6 @@ public class LockFreeQueue<E> {
   @NotNull
   public final <R> List<R> mapItems(@NotNull Function1<? super E, ? extends R> transform) {
     // Maps only the core that is current at this moment.
-    return (List) ((LockFreeQueueCore) UPDATER.get(this)).map(transform);
+    return (List) ((LockFreeTaskQueueCore) UPDATER.get(this)).map(transform);
   }
 }

@@ -4,7 +4,7 @@ package com.dalveren.react_lib.core;
  * Every callback is empty, so subclasses override only the events they need, and all other events
  * are ignored.
  */
-public class DownloadListenerAdapter extends DownloadListener {
+public class DownloadListenerAdapter extends DownloadTaskListener {
 
     @Override public void blockComplete(DownloadTask task) {
 

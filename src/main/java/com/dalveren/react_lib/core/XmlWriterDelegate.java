@@ -4,6 +4,10 @@ import java.io.IOException;
 
 import javax.xml.stream.XMLStreamException;
 
+import com.sun.xml.bind.v2.runtime.XMLSerializer;
+import com.sun.xml.bind.v2.runtime.output.NamespaceContextImpl;
+import com.sun.xml.bind.v2.runtime.output.Pcdata;
+
 import org.xml.sax.SAXException;
 
 /**
@@ -23,11 +27,11 @@ public interface XmlWriterDelegate {
 
   void writeStartElement(String nsUri, boolean needsNamespaceResolution) throws IOException, SAXException, XMLStreamException;
 
-  void writeObject(com.sun.xml.bind.v2.runtime.l target, boolean flag, int[] superIds, XmlNamespaceContext nsContext) throws IOException, SAXException, XMLStreamException;
+  void writeObject(XMLSerializer target, boolean flag, int[] superIds, NamespaceContextImpl nsContext) throws IOException, SAXException, XMLStreamException;
 
   void endDocument() throws IOException, SAXException;
 
-  void writeValue(XmlContent val, boolean flag) throws IOException, SAXException, XMLStreamException;
+  void writeValue(Pcdata val, boolean flag) throws IOException, SAXException, XMLStreamException;
 
   void writeIndex(int index, String actualLocation) throws IOException, XMLStreamException;
 
