@@ -22,7 +22,7 @@ public class IntegerType extends IntegerType2 {
      * Reports nullable even though the default constructor maps only the primitive int class.
      */
     @Override
-    public boolean isNullable() {
+    public boolean isPrimitive() {
         return true;
     }
 }
