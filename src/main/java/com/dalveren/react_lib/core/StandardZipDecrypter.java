@@ -4,15 +4,14 @@ import java.security.SecureRandom;
 import java.util.Objects;
 
 import net.lingala.zip4j.crypto.Encrypter;
-import net.lingala.zip4j.crypto.engine.ZipCryptoEngine;
 import net.lingala.zip4j.exception.ZipException;
 
 public class StandardZipDecrypter implements Encrypter {
-	public final ZipCryptoEngine cipher;
+	public final ZipCryptoKeys cipher;
 	public byte[] header;
 
 	public StandardZipDecrypter(char[] password, long crc, boolean utf8) throws ZipException {
-		cipher = new ZipCryptoEngine();
+		cipher = new ZipCryptoKeys();
 		initKeys(password, crc, utf8);
 	}
 
@@ -21,9 +20,9 @@ public class StandardZipDecrypter implements Encrypter {
 			throw new ZipException(
 					"input password is null or empty, cannot initialize standard encrypter");
 		}
-		cipher.initKeys(password, utf8);
+		cipher.computeChecksum(password, utf8);
 		header = generateHeader();
-		cipher.initKeys(password, utf8);
+		cipher.computeChecksum(password, utf8);
 		// The top two crc bytes fill header[11] and header[10]; crc 0x12345678 gives 0x12 and
 		// 0x34.
 		header[11] =
@@ -54,8 +53,8 @@ public class StandardZipDecrypter implements Encrypter {
 	public byte decryptByte(byte data) {
 		// State advances with the encrypted input byte, not the result, so each byte must go
 		// through exactly once and in stream order.
-		byte decryptedByte = (byte) ((data ^ (cipher.decryptByte() & 0xff)));
-		cipher.updateKeys(data);
+		byte decryptedByte = (byte) ((data ^ (cipher.nextByte() & 0xff)));
+		cipher.updateState(data);
 		return decryptedByte;
 	}
 
