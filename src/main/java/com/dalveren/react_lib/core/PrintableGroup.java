@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import com.wutka.dtd.DTDContainer;
+import com.wutka.dtd.DTDItem;
+
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Enumeration;
@@ -7,7 +10,7 @@ import java.util.Enumeration;
 /**
  * Writes its elements in parentheses, separated by " | ", followed by the suffix.
  */
-public class PrintableGroup extends ElementList {
+public class PrintableGroup extends DTDContainer {
     @Override
     public boolean equals(Object other) {
         if (other == this) {
@@ -20,20 +23,20 @@ public class PrintableGroup extends ElementList {
     }
 
     @Override
-    public void writeTo(PrintWriter stringWriter) throws IOException {
+    public void write(PrintWriter stringWriter) throws IOException {
         stringWriter.print("(");
         // The separator goes only between elements, so an empty group prints "()" followed by the
         // suffix.
         boolean firstOne = true;
-        Enumeration elements = getElements().elements();
+        Enumeration elements = getItemsVec().elements();
         while (elements.hasMoreElements()) {
             if (!firstOne) {
                 stringWriter.print(" | ");
             }
             firstOne = false;
-            ((PrintableElement) elements.nextElement()).writeTo(stringWriter);
+            ((DTDItem) elements.nextElement()).write(stringWriter);
         }
         stringWriter.print(")");
-        suffix.writeTo(stringWriter);
+        cardinal.write(stringWriter);
     }
 }

@@ -1,5 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import com.wutka.dtd.DTDContainer;
+import com.wutka.dtd.DTDItem;
+
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Enumeration;
@@ -8,7 +11,7 @@ import java.util.Enumeration;
  * represents a subclass of ElementList where the output is parenthesised.
  */
 
-public class ParenthesizedList extends ElementList {
+public class ParenthesizedList extends DTDContainer {
     /**
      * Compares the specified object with this list.
      *
@@ -34,23 +37,23 @@ public class ParenthesizedList extends ElementList {
      * @exception IOException on an IO error.
      */
     @Override
-    public void printTo(PrintWriter out)
+    public void write(PrintWriter out)
             throws IOException {
         // Prints the elements comma-separated inside parentheses, then the suffix; an empty list
         // prints "()" before the suffix. Each element must be a PrintableElement, or the cast
         // throws.
         out.print("(");
-        Enumeration e = getElements().elements();
+        Enumeration e = getItemsVec().elements();
         boolean first = true;
         while (e.hasMoreElements()) {
             if (!first) {
                 out.print(",");
             }
             first = false;
-            PrintableElement printableElement = (PrintableElement) e.nextElement();
-            printableElement.printTo(out);
+            DTDItem printableElement = (DTDItem) e.nextElement();
+            printableElement.write(out);
         }
         out.print(")");
-        suffix.printTo(out);
+        cardinal.write(out);
     }
 }
