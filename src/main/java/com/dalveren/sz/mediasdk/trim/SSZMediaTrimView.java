@@ -172,7 +172,7 @@ public class SSZMediaTrimView extends LinearLayout {
     }
 
     public boolean isSeeking() {
-        return (frameView != null && frameView.isRangeDragging()) ? true : false;
+        return (frameView != null && frameView.isTouchActive()) ? true : false;
     }
 
 
@@ -319,7 +319,7 @@ public class SSZMediaTrimView extends LinearLayout {
                         // resume playback.
                         if (videoView.isResumeOnIdle()) {
                             // 当监听到没滚动时 并且线没有在拖动时 代表重新开始播放
-                            if (!frameView.isLineDragging()) {
+                            if (!frameView.isTouchActive2()) {
                                 videoView.onPlayStart();
                                 frameView.syncSeekBarDrag();
                             }
@@ -351,7 +351,7 @@ public class SSZMediaTrimView extends LinearLayout {
                 if (videoView != null) {
                     // -1 clears the pending position set during the drag.
                     videoView.setTempPos(-1);
-                    if (frameView.isRangeDragging()) {
+                    if (frameView.isTouchActive()) {
                         videoView.onPlayStart();
                     }
                     if (trimViewAction != null) {
@@ -370,7 +370,7 @@ public class SSZMediaTrimView extends LinearLayout {
             }
 
             @Override
-            public void onThumbMoved(RangeSeekBarView.Thumb thumb) {
+            public void onThumbValueChanged(RangeSeekBarView.Thumb thumb) {
                 if (trimViewAction != null) {
                     trimViewAction.onThumbChanged(thumb);
                 }

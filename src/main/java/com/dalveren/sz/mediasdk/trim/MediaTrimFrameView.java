@@ -134,10 +134,10 @@ public class MediaTrimFrameView extends RelativeLayout {
     }
 
     public final void initSizes(Context context) {
-        framePadding = DensityUtils.dp2px(getContext(), 31);
-        int rightPadding = DensityUtils.dp2px(getContext(), 31);
-        thumbWidth = DensityUtils.dp2px(getContext(), 11);
-        spacing = DensityUtils.dp2px(getContext(), 4);
+        framePadding = DensityUtils.dpToPx(getContext(), 31);
+        int rightPadding = DensityUtils.dpToPx(getContext(), 31);
+        thumbWidth = DensityUtils.dpToPx(getContext(), 11);
+        spacing = DensityUtils.dpToPx(getContext(), 4);
 
         // Nine frames share the screen width minus the side paddings. Example: 1080 px wide at 3x
         // density gives padding 93 px, (1080 - 186) / 9 = 99 px per frame, and a remainder of 3.
@@ -150,7 +150,7 @@ public class MediaTrimFrameView extends RelativeLayout {
             // Widens the padding and both mask views by the same amount so the masks still line up
             // with the frames.
             framePadding = framePadding + extraWidth;
-            int maskSpace = DensityUtils.dp2px(getContext(), 20);
+            int maskSpace = DensityUtils.dpToPx(getContext(), 20);
             LinearLayout.LayoutParams leftViewParams = (LinearLayout.LayoutParams) leftMaskView.getLayoutParams();
             leftViewParams.width = maskSpace + extraWidth;
             leftMaskView.setLayoutParams(leftViewParams);
@@ -185,7 +185,7 @@ public class MediaTrimFrameView extends RelativeLayout {
 
     public void extractThumbnails(Context context, Uri videoUri, int videoWidth, int videoHeight, long startMs, long endMs, boolean fromGal) {
         int itemWidth = (DisplayUtils3.getScreenWidth(context) - framePadding * 2) / VISIBLE_FRAME_COUNT;
-        int itemHeight = DensityUtils.dp2px(context, 45);
+        int itemHeight = DensityUtils.dpToPx(context, 45);
         // Thumbnails are 45 dp high with a width that follows the video's aspect ratio. Example:
         // 1080x1920 at 3x gives 135 px high and 1080 * 135 / 1920 = 75 px wide. videoHeight must
         // not be 0, or the integer division throws.
@@ -445,7 +445,7 @@ public class MediaTrimFrameView extends RelativeLayout {
 
     public final RangeSeekBarView.OnRangeSeekBarChangeListener rangeSeekListener = new RangeSeekBarView.OnRangeSeekBarChangeListener() {
         @Override
-        public void onRangeValuesChanged(RangeSeekBarView bar, long min, long max, int action, boolean isMin, boolean isMax, RangeSeekBarView.Thumb pressedThumb) {
+        public void onRangeChanged(RangeSeekBarView bar, long min, long max, int action, boolean isMin, boolean isMax, RangeSeekBarView.Thumb pressedThumb) {
             if (isMin) {
                 // The toast shows whole seconds, truncated: 3500 ms shows 3.
                 Toast.makeText(getContext(),ResourceUtils.getString(R.string.media_sdk_trim_selected_min,( int)(minShootTime/1000)), Toast.LENGTH_SHORT).show();
@@ -456,7 +456,7 @@ public class MediaTrimFrameView extends RelativeLayout {
         }
 
         @Override
-        public void onValueChanged(long min, long max, long timed, RangeSeekBarView.Thumb thumb, boolean playThumb) {
+        public void onSeekValueChanged(long min, long max, long timed, RangeSeekBarView.Thumb thumb, boolean playThumb) {
             // MIN and MAX seeks refresh the label. LINE only seeks. A null thumb only refreshes
             // the label.
             if (thumb != null) {
@@ -478,29 +478,29 @@ public class MediaTrimFrameView extends RelativeLayout {
         }
 
         @Override
-        public void onSeekLeft(boolean playWhenDrag) {
+        public void onPlayRequested(boolean playWhenDrag) {
             seekToLeftThumb(playWhenDrag, false);
         }
 
         @Override
-        public void onResetToLeft() {
+        public void onLoop() {
             seekToLeftThumb(true, false);
         }
 
         @Override
-        public void onLeftCallBack() {
+        public void onPauseRequested() {
             callBackLeftPos();
         }
 
         @Override
-        public void onThumbReleased(RangeSeekBarView.Thumb thumb) {
+        public void onStopTracking(RangeSeekBarView.Thumb thumb) {
             if (mediaFrameViewListener != null) {
                 mediaFrameViewListener.onThumbReleased(thumb);
             }
         }
 
         @Override
-        public void onThumbPressed(RangeSeekBarView.Thumb thumb) {
+        public void onStartTracking(RangeSeekBarView.Thumb thumb) {
             if (mediaFrameViewListener != null) {
                 mediaFrameViewListener.onThumbPressed(thumb);
             }
@@ -685,7 +685,7 @@ public class MediaTrimFrameView extends RelativeLayout {
     /**
      * Holds the view weakly so a decode that is still running does not keep a detached view alive.
      */
-    public static class FrameThumbCallback implements ResultCallback<Bitmap, Integer> {
+    public static class FrameThumbCallback implements VideoThumbnailLoader.FrameCallback<Bitmap, Integer> {
 
         public WeakReference<MediaTrimFrameView> viewRef;
 
@@ -694,7 +694,7 @@ public class MediaTrimFrameView extends RelativeLayout {
         }
 
         @Override
-        public void onResult(Bitmap bitmap, final Integer position) {
+        public void onFrame(Bitmap bitmap, final Integer position) {
             if (viewRef.get() == null) {
                 return;
             }
@@ -702,7 +702,7 @@ public class MediaTrimFrameView extends RelativeLayout {
             // A null bitmap is dropped, and that slot keeps its previous content.
             if (bitmap != null) {
                 // Adapter updates run on the main thread, as RecyclerView requires.
-                TaskExecutor.getInstance().postToMain((new Runnable() {
+                TaskExecutor.getInstance().postDelayed((new Runnable() {
                     public void run() {
                         Log.i(TAG, "startShootVideoThumbs : position = " + String.valueOf(position));
                         frameView.frameAdapter.updateThumbnail(1, position, bitmap);

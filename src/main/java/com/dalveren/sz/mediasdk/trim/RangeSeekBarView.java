@@ -22,7 +22,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
 
-import com.dalveren.react_lib.core.DimenUtils;
+import com.dalveren.react_lib.core.DensityUtils;
 import com.dalveren.react_lib.core.TimeFormat;
 
 import java.lang.ref.WeakReference;
@@ -140,14 +140,14 @@ public class RangeSeekBarView extends View {
         }
         lineBitmap = BitmapFactory.decodeResource(getResources(),
             R.drawable.media_trim_frame_line);
-        textOffsetY = DimenUtils.dpToPx(getContext(), 7);
-        frameOffsetY = DimenUtils.dpToPx(getContext(), 10);
-        lineHeight = DimenUtils.dpToPx(getContext(), 2);
+        textOffsetY = DensityUtils.dpToPx(getContext(), 7);
+        frameOffsetY = DensityUtils.dpToPx(getContext(), 10);
+        lineHeight = DensityUtils.dpToPx(getContext(), 2);
 
         int newWidth = leftFrameBitmap.getWidth();
         int newHeight = leftFrameBitmap.getHeight();
-        int newThumbWidth = DimenUtils.dpToPx(getContext(), 11);
-        int newThumbHeight = DimenUtils.dpToPx(getContext(), 55);
+        int newThumbWidth = DensityUtils.dpToPx(getContext(), 11);
+        int newThumbHeight = DensityUtils.dpToPx(getContext(), 55);
         Matrix matrix = new Matrix();
         // Scale the frame bitmaps to 11 x 55 dp. The right bitmap uses the left one's size and
         // this same matrix, so it must be at least as large as the left one.
@@ -163,8 +163,8 @@ public class RangeSeekBarView extends View {
 
         int lineWidth = lineBitmap.getWidth();
         int lineHeight = lineBitmap.getHeight();
-        int newLineWidth = DimenUtils.dpToPx(getContext(), 4);
-        int newLineHeight = DimenUtils.dpToPx(getContext(), 70);
+        int newLineWidth = DensityUtils.dpToPx(getContext(), 4);
+        int newLineHeight = DensityUtils.dpToPx(getContext(), 70);
         Matrix lineMatrix = new Matrix();
         lineMatrix.postScale((newLineWidth * 1.f) / lineWidth, (newLineHeight * 1.f) / lineHeight);
         lineBitmap = Bitmap
@@ -757,7 +757,7 @@ public class RangeSeekBarView extends View {
     public final void drawLineThumb(Canvas canvas) {
         clampNormalizedLineValue();
 
-        int offsetYMini = DimenUtils.dpToPx(getContext(), 2);
+        int offsetYMini = DensityUtils.dpToPx(getContext(), 2);
 
         Rect src = new Rect(0, 0, lineBitmap.getWidth(), lineBitmap.getHeight());
         RectF rectF = new RectF(this.valueToPosition(normalizedLineValue), offsetYMini,

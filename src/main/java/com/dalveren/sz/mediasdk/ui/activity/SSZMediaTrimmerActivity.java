@@ -17,9 +17,18 @@ import androidx.annotation.Nullable;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.google.gson.JsonObject;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
-import com.dalveren.sdk.ShopeeSdkHolder;
-import com.dalveren.sdk.modules.ui.dialog.ConfirmDialog;
-import com.dalveren.sdk.util.DialogResultCallback;
+import com.dalveren.react_lib.core.AudioFileUtils;
+import com.dalveren.react_lib.core.ClosePageEvent;
+import com.dalveren.react_lib.core.Config;
+import com.dalveren.react_lib.core.Event2;
+import com.dalveren.react_lib.core.Listener2;
+import com.dalveren.react_lib.core.NativeEventSink;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
+import com.dalveren.react_lib.core.NotchHelper;
+import com.dalveren.react_lib.core.OnceCallback;
+import com.dalveren.react_lib.core.RegionAdapter;
+import com.dalveren.react_lib.core.RuntimeRegistry;
+import com.dalveren.react_lib.core.Subscribe;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
 import com.dalveren.sz.mediasdk.bgm.BgmPlayer;
@@ -29,24 +38,15 @@ import com.dalveren.sz.mediasdk.trim.MediaTrimTopView;
 import com.dalveren.sz.mediasdk.trim.RangeSeekBarView;
 import com.dalveren.sz.mediasdk.trim.SSZMediaTrimView;
 import com.dalveren.sz.mediasdk.trim.data.TrimVideoParams;
-import com.dalveren.sz.mediasdk.ui.MediaActivityFinishEvent;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.ui.view.trimmer.TrimmerEditManager;
-import com.dalveren.sz.mediasdk.util.AudioFileUtils;
 import com.dalveren.sz.mediasdk.util.BgmManager;
-import com.dalveren.sz.mediasdk.util.NotchAdapter;
-import com.dalveren.sz.mediasdk.util.notch.NotchManager;
-import com.dalveren.sz.mediasdk.util.notch.core.NotchAdaptable;
-import com.dalveren.sz.mediasdk.util.notch.core.NotchInfo;
-import com.dalveren.sz.mediasdk.util.track.MediaTracker;
-import com.dalveren.sz.mediasdk.util.track.TrackerFactory;
 
 import java.io.File;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchAdaptable {
+public class SSZMediaTrimmerActivity extends MediaBaseActivity implements Listener2 {
 
     public static String TAG = SSZMediaTrimmerActivity.class.getSimpleName();
     public static final String TRIM_KEY = "trim";
@@ -71,7 +71,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
     private boolean movedSlider;
     private boolean movedFocusFrame;
 
-    private MediaTracker mediaTracker;
+    private NativeEventSink mediaTracker;
 
     private MediaEditBottomBarEntity bottomBarEntity;
     private int trackSourceType = 1;
@@ -93,14 +93,14 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
     private SSZMediaTrimView.TrimViewAction trimViewAction = new SSZMediaTrimView.TrimViewAction() {
 
         @Override
-        public void onFocusFrameMove(int offset) {
+        public void onSeekProgress(int offset) {
             if (!movedFocusFrame) {
                 movedFocusFrame = true;
             }
         }
 
         @Override
-        public void onVideoStopped() {
+        public void onDragEnd() {
             if (!stoppedVideo) {
                 stoppedVideo = true;
             }
@@ -114,7 +114,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
         }
 
         @Override
-        public void onVideoPlay() {
+        public void onDragStart() {
             if (!playedVideo) {
                 playedVideo = true;
 
@@ -141,12 +141,12 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
         }
 
         @Override
-        public void onRangeChanged() {
+        public void onTrimFinished() {
             syncBgmWithTrim();
         }
 
         @Override
-        public void onVideoTimeChange(int duration, int oldTime, int newTime) {
+        public void onRangeChanged(int duration, int oldTime, int newTime) {
             if (musicInfo != null) {
                 // Maps video time onto the music's trimmed window, wrapping by its length. With
                 // duration 1000, newTime 24000, trim time 10000 and trim start 2000, time is
@@ -161,7 +161,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
                         bgmPlayer.seekTo((int) musicInfo.getTrimStartTime() + seekModNum);
                         // Music resumes here only while the video is actually playing, so a seek
                         // made while paused stays silent.
-                        if (!bgmPlayer.isPlaying() && trimView.isVideoPlaying()) {
+                        if (!bgmPlayer.isPlaying() && trimView.videoView.isPlaying()) {
                             bgmPlayer.resume();
                         }
                     }
@@ -190,36 +190,36 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
         if (topView != null) {
             if (topView.getIvClose().getVisibility() == View.VISIBLE) {
                 if (fromSource == 0) {
-                    mediaTracker.trackCloseTrim(jobId, getEntityPosition());
+                    mediaTracker.setIntValue(jobId, getEntityPosition());
                 } else {
-                    mediaTracker.trackCloseEdit(jobId, getEntityPosition());
+                    mediaTracker.setMinCount(jobId, getEntityPosition());
                 }
             }
             if (topView.getIvDone().getVisibility() == View.VISIBLE) {
-                mediaTracker.trackDone(jobId, getEntityPosition());
+                mediaTracker.setStep(jobId, getEntityPosition());
             }
             if (topView.getTvNext().getVisibility() == View.VISIBLE) {
-                mediaTracker.trackNext(jobId, getEntityPosition());
+                mediaTracker.setDuration(jobId, getEntityPosition());
             }
         }
     }
 
     private void initTrimViewListener() {
-        this.trimView.setOnMediaTrimViewListener(new SSZMediaTrimView.TrimViewListener() {
+        this.trimView.setOnMediaTrimViewListener(new SSZMediaTrimView.MediaTrimViewListener() {
             @Override
-            public void onDoneClick() {
+            public void onCloseClicked() {
                 // Sources 0 and 2 ask for confirmation before leaving. Other sources finish at
                 // once and report the tracking flags.
                 if (fromSource == 0) {
 
-                    mediaTracker.trackBackPress(jobId, getEntityPosition());
+                    mediaTracker.setLevel(jobId, getEntityPosition());
 
                     showBackConfirmDialog(true);
-                    mediaTracker.trackBackExit(jobId, getTrimDuration(), getEntityPosition());
+                    mediaTracker.setRange(jobId, getTrimDuration(), getEntityPosition());
                 } else if (fromSource == 2) {
                     if (sourceObject != null && sourceObject instanceof MediaEditBottomBarEntity) {
-                        mediaTracker.trackEditClose(jobId, templateId, ((MediaEditBottomBarEntity) sourceObject).getPosition());
-                        mediaTracker.trackEditExit(jobId, getTrimDuration(), ((MediaEditBottomBarEntity) sourceObject).getPosition());
+                        mediaTracker.setStringValue(jobId, templateId, ((MediaEditBottomBarEntity) sourceObject).getPosition());
+                        mediaTracker.setSizeRange(jobId, getTrimDuration(), ((MediaEditBottomBarEntity) sourceObject).getPosition());
                     }
                     showBackConfirmDialog(true);
                 } else {
@@ -227,19 +227,19 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
 
                     reportTrimAdjust();
                     reportFocusFrame();
-                    mediaTracker.trackKeyBack(jobId, getEntityPosition());
+                    mediaTracker.setAlpha(jobId, getEntityPosition());
                 }
             }
 
             @Override
-            public void onBackClick() {
+            public void onNextClicked() {
                 if (fromSource == 2) {
                     TrimVideoParams editParams = trimView.getTrimVideoEditParam();
                     // The trim edit is applied for every source. Only the tracking differs between
                     // them.
                     TrimmerEditManager.getInstance().applyTrimEdit(fromSource, SSZMediaTrimmerActivity.this, editParams, sourceObject);
                     if (sourceObject instanceof MediaEditBottomBarEntity) {
-                        mediaTracker.trackEditBack(jobId, templateId, ((MediaEditBottomBarEntity) sourceObject).getPosition());
+                        mediaTracker.setStringInt(jobId, templateId, ((MediaEditBottomBarEntity) sourceObject).getPosition());
                     }
 
                 } else {
@@ -250,9 +250,9 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
                     reportFocusFrame();
 
                     if (fromSource == 0) {
-                        mediaTracker.trackDiscardTrim(jobId, getEntityPosition());
+                        mediaTracker.setProgress(jobId, getEntityPosition());
                     } else {
-                        mediaTracker.trackApplyTrim(jobId, getEntityPosition());
+                        mediaTracker.setVisibility(jobId, getEntityPosition());
                     }
 
                 }
@@ -303,7 +303,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
                     }
 
                     if (2 == this.fromSource) {
-                        mediaTracker.trackEditEntry(jobId, templateId, ((MediaEditBottomBarEntity) sourceObject).getPosition(), true);
+                        mediaTracker.emitFlagEvent(jobId, templateId, ((MediaEditBottomBarEntity) sourceObject).getPosition(), true);
                     }
                 }
             }
@@ -355,7 +355,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
                 this.trimView.setTrimVideoParams(this.trimParams);
                 String sourceStr = fromSource == 1 ? "media_library" : "media_edit";
                 int chooseTime = (int) (trimParams.getRightRange() - trimParams.getLeftRange());
-                mediaTracker.trackTrimEnter(jobId, chooseTime, sourceStr, true, getEntityPosition());
+                mediaTracker.sendIndexFlag(jobId, chooseTime, sourceStr, true, getEntityPosition());
 
             }
         } else {
@@ -372,7 +372,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
         details.addProperty("moved_slider", movedSlider);
         String source = (fromSource == 1) ? "media_library" : "media_edit";
         String newSource = returnedFromEdit ? "media_edit_back" : source;
-        mediaTracker.trackTrimResult(jobId, trackSourceType, details, newSource, getEntityPosition());
+        mediaTracker.emitObjectWithCode(jobId, trackSourceType, details, newSource, getEntityPosition());
     }
 
     private void reportFocusFrame() {
@@ -382,7 +382,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
             details.addProperty("played_video", playedVideo);
             details.addProperty("moved_slider", movedSlider);
             details.addProperty("moved_focus_frame", movedFocusFrame);
-            mediaTracker.trackFocusFrame(jobId, details, templateId, getEntityPosition()-1);
+            mediaTracker.emitObjectIndex(jobId, details, templateId, getEntityPosition()-1);
         }
     }
 
@@ -396,7 +396,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnMediaActivityFinishMsg(MediaActivityFinishEvent event) {
+    public void OnMediaActivityFinishMsg(ClosePageEvent event) {
         // Only an event for this job closes the page. Events with an empty job id are ignored.
         if (event != null && !TextUtils.isEmpty(event.jobId)) {
             if (event.jobId.equals(jobId)) {
@@ -418,7 +418,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
                 finish();
             } else {
                 int duration = (int) (this.trimParams.getRightRange() - this.trimParams.getLeftRange());
-                mediaTracker.trackTrimEnter(jobId, duration,  "media_edit_back", false, getEntityPosition());
+                mediaTracker.sendIndexFlag(jobId, duration,  "media_edit_back", false, getEntityPosition());
                 trackTopBarActions();
             }
             // Clears the flags so the next report covers only the visit after returning.
@@ -439,8 +439,8 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
 
         trimView = findViewById(R.id.media_trim_view);
         trimView.setMediaTrimViewAction(trimViewAction);
-        mediaTracker = TrackerFactory.create(this);
-        NotchManager.getInstance().register(this, this);
+        mediaTracker = NativeEventSinkFactory.create(this);
+        NotchHelper.getInstance().registerNotchCallbackOnAttach(this, this);
         // Must follow the creation of mediaTracker and trimView, since it tracks entry and
         // configures the view. It also sets fromSource, which the fullscreen check below reads.
         initTrimViewListener();
@@ -465,7 +465,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
-            NotchManager.getInstance().refresh(this, this);
+            NotchHelper.getInstance().registerNotchCallback(this, this);
         }
         super.onWindowFocusChanged(hasFocus);
     }
@@ -473,7 +473,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
     @Override
     public void onDestroy() {
         super.onDestroy();
-        trimView.release();
+        trimView.stopPlayback();
         bgmPlayer.release();
     }
     @Override
@@ -489,18 +489,18 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
             // For sources 0 and 2, back is consumed and handled by the dialog. Other sources fall
             // through to the default handling after reporting.
             if (fromSource == 0 || fromSource == 2) {
-                mediaTracker.trackBackPress(jobId, getEntityPosition());
+                mediaTracker.setLevel(jobId, getEntityPosition());
                 showBackConfirmDialog(true);
                 if (fromSource == 2) {
-                    mediaTracker.trackEditExit(jobId, getTrimDuration(), getEntityPosition()-1);
+                    mediaTracker.setSizeRange(jobId, getTrimDuration(), getEntityPosition()-1);
                 } else {
-                    mediaTracker.trackBackExit(jobId, getTrimDuration(), getEntityPosition());
+                    mediaTracker.setRange(jobId, getTrimDuration(), getEntityPosition());
                 }
                 return true;
             } else {
                 reportTrimAdjust();
                 reportFocusFrame();
-                mediaTracker.trackKeyBack(jobId, getEntityPosition());
+                mediaTracker.setAlpha(jobId, getEntityPosition());
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -515,7 +515,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
     @Override
     public void onPause() {
         super.onPause();
-        trimView.pause();
+        trimView.saveStateAndPause();
         if (musicInfo != null) {
             bgmPlayer.pause();
         }
@@ -530,7 +530,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
         if (videoPath != null) {
             File file = new File(videoPath);
             if (file.exists()) {
-                trimView.resume();
+                trimView.restoreState();
                 if (musicInfo != null) {
                     // The first resume with music prepares the player through syncBgmWithTrim.
                     // Later resumes just continue playback.
@@ -555,7 +555,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isSwipeEnabled() {
         return false;
     }
 
@@ -577,15 +577,15 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
     }
 
     public void showBackConfirmDialog(boolean checkKeyBack) {
-        ConfirmDialog dialog = new ConfirmDialog.ConfirmDialogBuilder()
-                .setPositiveText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
-                .setNegativeText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
-                .setCancelable(checkKeyBack)
+        Config dialog = new Config.Builder()
+                .setCancelText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
+                .setConfirmText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
+                .setEnabled(checkKeyBack)
                 .setMessage(ResourceUtils.getString(R.string.media_sdk_trim_back_toast))
                 .build();
-        ShopeeSdkHolder.getInstance().getDialogModule().showDialog(this, dialog, new DialogResultCallback<Integer>() {
+        RuntimeRegistry.getConfig().getDialogs().launch(this, dialog, new OnceCallback<Integer>() {
             @Override
-            public void onResult(Integer integer) {
+            public void onSuccess(Integer integer) {
                 // Result 1 confirms leaving, and with keyReseek set the result code is 101.
                 // Results 0 and 2 keep the page open and are only tracked.
                 switch (integer) {
@@ -595,9 +595,9 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
                                 setResult(101);
                             }
                             finish();
-                            mediaTracker.trackEditCancel(jobId, templateId, false);
+                            mediaTracker.setStringFlag(jobId, templateId, false);
                             reportFocusFrame();
-                            mediaTracker.trackEditConfirm(jobId, getTrimDuration(), getEntityPosition()-1);
+                            mediaTracker.setStartEnd(jobId, getTrimDuration(), getEntityPosition()-1);
                         } else {
                             if (keyReseek) {
                                 setResult(101);
@@ -605,49 +605,49 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements NotchA
                             finish();
                             reportTrimAdjust();
 
-                            mediaTracker.trackConfirmSave(jobId, getTrimDuration(), getEntityPosition());
+                            mediaTracker.setSpan(jobId, getTrimDuration(), getEntityPosition());
                         }
                         break;
                 }
                 if (integer == 0 || integer == 2) {
                     if (fromSource == 2) {
-                        mediaTracker.trackBackToEdit(jobId, getTrimDuration(), getEntityPosition()-1);
+                        mediaTracker.setRangeMax(jobId, getTrimDuration(), getEntityPosition()-1);
                     } else {
-                        mediaTracker.trackBackToPage(jobId, getTrimDuration(), getEntityPosition());
+                        mediaTracker.setRangeValue(jobId, getTrimDuration(), getEntityPosition());
                     }
                 }
             }
 
             @Override
-            public void onError(int i, @Nullable String s) {
+            public void onFailure(int i, @Nullable String s) {
 
             }
         });
     }
 
     public void showFileDeletedDialog() {
-        ConfirmDialog dialog = new ConfirmDialog.ConfirmDialogBuilder()
-                .setPositiveText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
+        Config dialog = new Config.Builder()
+                .setCancelText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
                 .setMessage(ResourceUtils.getString(R.string.media_sdk_toast_file_deleted))
                 .build();
-        ShopeeSdkHolder.getInstance().getDialogModule().showDialog(this, dialog, new DialogResultCallback<Integer>() {
+        RuntimeRegistry.getConfig().getDialogs().launch(this, dialog, new OnceCallback<Integer>() {
             @Override
-            public void onResult(Integer integer) {
+            public void onSuccess(Integer integer) {
                 // Any dialog outcome closes the page with result code 100.
                 setResult(100);
                 finish();
             }
 
             @Override
-            public void onError(int i, @Nullable String s) {
+            public void onFailure(int i, @Nullable String s) {
 
             }
         });
     }
 
     @Override
-    public void onNotchChanged(NotchInfo notchInfo) {
-        AdaptRegion region = NotchAdapter.getAdaptRegion(this, notchInfo);
+    public void onEvent(Event2 notchInfo) {
+        AdaptRegion region = RegionAdapter.getAdaptRegion(this, notchInfo);
         trimView.setTopMargin(region.getMarginTop());
     }
 

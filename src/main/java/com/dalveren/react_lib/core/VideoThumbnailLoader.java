@@ -43,6 +43,11 @@ public class VideoThumbnailLoader {
   public static final String TRIM_LOAD_THREAD_ID = "trim_load_thread_id";
   public static final String TAG = "wxa";
 
+  /** Gets each extracted frame with its index. */
+  public interface FrameCallback<T, P> {
+    void onFrame(T frame, P index);
+  }
+
   public FfmpegMediaMetadataRetriever retriever;
   public Disposable disposable;
 
