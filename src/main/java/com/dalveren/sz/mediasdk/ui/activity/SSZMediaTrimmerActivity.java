@@ -29,6 +29,7 @@ import com.dalveren.react_lib.core.OnceCallback;
 import com.dalveren.react_lib.core.RegionAdapter;
 import com.dalveren.react_lib.core.RuntimeRegistry;
 import com.dalveren.react_lib.core.Subscribe;
+import com.dalveren.react_lib.core.TrimCallbackRegistry;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
 import com.dalveren.sz.mediasdk.bgm.BgmPlayer;
@@ -39,7 +40,6 @@ import com.dalveren.sz.mediasdk.trim.RangeSeekBarView;
 import com.dalveren.sz.mediasdk.trim.SSZMediaTrimView;
 import com.dalveren.sz.mediasdk.trim.data.TrimVideoParams;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
-import com.dalveren.sz.mediasdk.ui.view.trimmer.TrimmerEditManager;
 import com.dalveren.sz.mediasdk.util.BgmManager;
 
 import java.io.File;
@@ -237,14 +237,14 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements Listen
                     TrimVideoParams editParams = trimView.getTrimVideoEditParam();
                     // The trim edit is applied for every source. Only the tracking differs between
                     // them.
-                    TrimmerEditManager.getInstance().applyTrimEdit(fromSource, SSZMediaTrimmerActivity.this, editParams, sourceObject);
+                    TrimCallbackRegistry.getInstance().dispatch(fromSource, SSZMediaTrimmerActivity.this, editParams, sourceObject);
                     if (sourceObject instanceof MediaEditBottomBarEntity) {
                         mediaTracker.setStringInt(jobId, templateId, ((MediaEditBottomBarEntity) sourceObject).getPosition());
                     }
 
                 } else {
                     TrimVideoParams editParams = trimView.getTrimVideoEditParam();
-                    TrimmerEditManager.getInstance().applyTrimEdit(fromSource, SSZMediaTrimmerActivity.this, editParams, sourceObject);
+                    TrimCallbackRegistry.getInstance().dispatch(fromSource, SSZMediaTrimmerActivity.this, editParams, sourceObject);
 
                     reportTrimAdjust();
                     reportFocusFrame();

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import com.dalveren.react_lib.core.AppProxy;
+import com.dalveren.react_lib.core.TrimCallbackRegistry;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.SSZMediaManager;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.trim.data.TrimVideoParams;
-import com.dalveren.sz.mediasdk.ui.view.trimmer.TrimmerEditManager;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ public class SSZMediaTrimmerActivityTest {
     params.setRightRange(30000);
     params.setChooseRightTime(30000);
     List<TrimVideoParams> trimmed = new ArrayList<>();
-    TrimmerEditManager.TrimmerListener opener = (activity, p, source) -> trimmed.add(p);
-    TrimmerEditManager.getInstance().register(1, opener);
+    TrimCallbackRegistry.TrimCallback opener = (activity, p, source) -> trimmed.add(p);
+    TrimCallbackRegistry.getInstance().register(1, opener);
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), SSZMediaTrimmerActivity.class)
         .putExtra(SSZMediaTrimmerActivity.TRIM_KEY, (java.io.Serializable) params)
         .putExtra(SSZMediaTrimmerActivity.FROM_SOURCE_KEY, 1)
@@ -59,7 +59,7 @@ public class SSZMediaTrimmerActivityTest {
     SSZMediaManager.getInstance().closePageAfterJobFinished(jobId);
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(page.isFinishing());
-    TrimmerEditManager.getInstance().unregister(1, opener);
+    TrimCallbackRegistry.getInstance().unregister(1, opener);
     SSZMediaManager.getInstance().removeJob(jobId);
   }
 }
