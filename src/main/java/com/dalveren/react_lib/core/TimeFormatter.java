@@ -18,4 +18,9 @@ public final class TimeFormatter {
                 : durationMs > maxMs ? (long) Math.ceil(seconds) : Math.round(seconds);
         return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
+
+    /** Whole seconds of a duration in ms (rounded down). */
+    public static long toSeconds(long durationMs) {
+        return durationMs / 1000;
+    }
 }

@@ -100,6 +100,8 @@ public class SSZLocalMedia implements Parcelable, Cloneable {
 
     public String getPath() { return path; }
 
+    public void setPath(String path) { this.path = path; }
+
     public long getDuration() { return duration; }
 
     public int getMediaType() { return mimeType; }

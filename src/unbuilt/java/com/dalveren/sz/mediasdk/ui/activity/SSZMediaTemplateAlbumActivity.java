@@ -16,8 +16,8 @@ import com.dalveren.sz.mediasdk.data.SSZLibraryParams;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.ui.fragment.SSZMediaGalleryFragmentEntity;
 import com.dalveren.sz.mediasdk.ui.fragment.SSZMediaTemplateAlbumFragment;
-import com.dalveren.sz.mediasdk.util.track.MediaTracker;
-import com.dalveren.sz.mediasdk.util.track.TrackerFactory;
+import com.dalveren.react_lib.core.NativeEventSink;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,12 +118,12 @@ public class SSZMediaTemplateAlbumActivity extends MediaBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private MediaTracker tracker;
+    private NativeEventSink tracker;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         ActivityLifecycleManager.createBegin(this);
-        tracker = TrackerFactory.create(this);
+        tracker = NativeEventSinkFactory.create(this);
         overridePendingTransition(
                 R.anim.media_sdk_open_vertical_enter, R.anim.media_sdk_close_bottom_to_top);
         super.onCreate(savedInstanceState);
@@ -165,7 +165,6 @@ public class SSZMediaTemplateAlbumActivity extends MediaBaseActivity {
         return config != null ? config.getJobId() : "";
     }
 
-    @Override
     public boolean interceptBack() {
         return false;
     }
@@ -173,7 +172,7 @@ public class SSZMediaTemplateAlbumActivity extends MediaBaseActivity {
     @Override
     public boolean handleBackPressed() {
         String jobId = config.getJobId();
-        tracker.trackEvent(jobId, "close", params.getTemplateId());
+        tracker.sendTriple(jobId, "close", params.getTemplateId());
         return false;
     }
 

@@ -20,25 +20,24 @@ import com.dalveren.sz.mediasdk.data.SSZLibraryParams;
 import com.dalveren.sz.mediasdk.data.SSZMediaTemplateEntity;
 import com.dalveren.sz.mediasdk.data.SSZMediaTemplateRuleEntity;
 import com.dalveren.sz.mediasdk.data.SSZTemplatePreviewParams;
-import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
+import com.dalveren.react_lib.core.MediaFileFilter;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.media.SSZLocalMediaFolder;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaTemplateAlbumActivity;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaTemplatePreviewActivity;
 import com.dalveren.sz.mediasdk.ui.activity.preview.SSZMediaTemplateFullscreenPreviewActivity;
-import com.dalveren.sz.mediasdk.ui.uti.DisplayUtils;
+import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaPickMediaBottomBarView;
 import com.dalveren.sz.mediasdk.ui.uti.DurationUtils;
-import com.dalveren.sz.mediasdk.ui.uti.FileExistUtils;
-import com.dalveren.sz.mediasdk.ui.uti.MediaPathUtils;
-import com.dalveren.sz.mediasdk.ui.uti.MediaValidationUtils;
+import com.dalveren.react_lib.core.MediaUtils4;
+import com.dalveren.react_lib.core.MediaUtils2;
 import com.dalveren.sz.mediasdk.ui.uti.PictureFileUtils;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaTemplatePickBottomBarView;
-import com.dalveren.sz.mediasdk.ui.view.folderwindow.FolderWindow;
-import com.dalveren.sz.mediasdk.ui.view.gallery.GalleryManager;
+import com.dalveren.react_lib.core.FolderPopupWindow;
+import com.dalveren.react_lib.core.MediaSelectionManager;
 import com.dalveren.sz.mediasdk.ui.view.topbar.MediaTemplatePickTopBar;
 import com.dalveren.sz.mediasdk.util.MediaTitleUtils;
-import com.dalveren.sz.mediasdk.util.TextEllipsizeUtils;
+import com.dalveren.react_lib.core.StringTruncator;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -66,9 +65,9 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
 
     private MediaTemplatePickTopBar topBar;
     private MediaTemplatePickBottomBarView bottomBar;
-    private GalleryManager<MediaEditBottomBarEntity> galleryManager;
+    private MediaSelectionManager<MediaEditBottomBarEntity> galleryManager;
 
-    private FolderWindow folderWindow;
+    private FolderPopupWindow folderWindow;
     private String templateId = "";
     /**
      * Ten minutes; the longest video any slot accepts.
@@ -136,10 +135,10 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         // The content is measured before showing, so the window knows its size. It is anchored to
         // the album title, shifted 24dp to the start and 5dp up.
         folderWindow.getContentView()
-                .measure(DisplayUtils.toMeasureSpec(folderWindow.getWidth()),
-                        DisplayUtils.toMeasureSpec(folderWindow.getHeight()));
+                .measure(MediaPickMediaBottomBarView.measureSpec(folderWindow.getWidth()),
+                        MediaPickMediaBottomBarView.measureSpec(folderWindow.getHeight()));
         int offsetY = -ResourceUtils.getDimen(R.dimen.dp5);
-        folderWindow.updateLayout();
+        folderWindow.refreshSelection();
         PopupWindowCompat
                 .showAsDropDown(folderWindow, topBar.getAlbumTitleTv(),
                         -ResourceUtils.getDimen(R.dimen.dp24), offsetY, Gravity.START);
@@ -209,15 +208,15 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
 
 
     private void trackMediaAction(SSZLocalMedia media, String type) {
-        String eventValue = toTrackMediaType(media.getMimeType());
-        getMediaTracker().trackMediaEvent(getGlobalConfig().getJobId(), eventValue, type, templateId);
+        String eventValue = getMediaTypeName(media.getMimeType());
+        getMediaPicker().sendQuadPayload(getGlobalConfig().getJobId(), eventValue, type, templateId);
     }
 
     private void trackTemplateView(boolean startFromPreview) {
-        if (getMediaTracker() != null) {
+        if (getMediaPicker() != null) {
             int type = libraryParams != null ? libraryParams.getMediaType() : 0;
             // A view from preview is reported with the opposite flag set to the album entry.
-            getMediaTracker().trackPageView(getGlobalConfig().getJobId(), type, !startFromPreview,
+            getMediaPicker().sendFlagsEvent(getGlobalConfig().getJobId(), type, !startFromPreview,
                     startFromPreview, "media_template", templateId);
         }
     }
@@ -242,9 +241,9 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
     }
 
     private void refreshViews() {
-        galleryManager.setSelectedMediaList(selectedMedia);
-        albumFragment.setMediaList(selectedMedia);
-        albumFragment.refreshAlbum();
+        galleryManager.setSelectedMedia(selectedMedia);
+        albumFragment.setSelectedMediaList(selectedMedia);
+        albumFragment.syncSelectedMedia();
     }
 
     private void readFragmentList() {
@@ -269,7 +268,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         int currentSelectedCount = indexOfMediaPath(localMedia.getPath()) == -1
                 ? countNonEmptyMedia() : totalLimit - 1;
         if (currentSelectedCount >= totalLimit) {
-            galleryManager.notifyMediaLimitReached(totalLimit);
+            galleryManager.notifyPlayerError(totalLimit);
             return false;
         }
 
@@ -277,11 +276,11 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
 
         boolean isVideo = localMedia.getMimeType().startsWith("video");
         if (isVideo) {
-            if (!MediaValidationUtils.isValidVideo(localMedia.getPath())) {
-                showInvalidVideoToast(localMedia.getPath());
+            if (!MediaUtils2.isVideoType(localMedia.getPath())) {
+                showVideoFormatToast(localMedia.getPath());
                 return false;
             }
-            if (MediaValidationUtils.isHighResolution(localMedia)) {
+            if (MediaUtils2.is4K(localMedia)) {
                 showToast(ResourceUtils.getString(R.string.media_sdk_toast_video_highresolution));
                 return false;
             }
@@ -298,7 +297,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         long templateDuration = (long) (DurationUtils.toSeconds(curTemplate.getRule().getDuration()) * 1000.0);
 
         //视频文件的时长
-        long localMediaDuration = DurationUtils.clampDuration(localMedia.getVideoDuration(), templateMaxDuration,
+        long localMediaDuration = DurationUtils.clampDuration(localMedia.getDuration(), templateMaxDuration,
             MAX_VIDEO_DURATION_MS);
 
         Log.d(LOG_TAG, "handleCheckBeforeAddResource: templateDuration = " + templateDuration
@@ -307,7 +306,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         // Length checks apply only to videos, so images pass once the file and count checks
         // succeed. 600 is MAX_VIDEO_DURATION_MS in seconds.
         if (isVideo && localMediaDuration > MAX_VIDEO_DURATION_MS) {
-            galleryManager.notifyVideoDurationExceeded(templateDuration, 600L);
+            galleryManager.notifyProgress(templateDuration, 600L);
             return false;
         }
 
@@ -338,8 +337,8 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
     }
 
     @Override
-    public void setAlbumSelectable(boolean selectable) {
-        albumFragment.setSelectable(selectable);
+    public void setLoading(boolean selectable) {
+        albumFragment.updateEmptyState(selectable);
     }
 
     @Override
@@ -373,12 +372,12 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
             refreshViews();
             bottomBar.setTemplateResources(templateEntities);
             selectedIndex = index;
-            bottomBar.selectSlot(index);
+            bottomBar.selectTemplate(index);
         }
     }
 
     @Override
-    public void initFragmentState() {
+    public void setupViews() {
         FragmentActivity activity = getActivity();
         if (activity instanceof SSZMediaTemplateAlbumActivity) {
             ((SSZMediaTemplateAlbumActivity) activity).addListener(this);
@@ -398,7 +397,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
     }
 
     @Override
-    public void validateMediaFiles() {
+    public void refreshAlbum() {
         runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -409,26 +408,26 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
                 for (int i = 0; i < templateEntities.size(); i++) {
                     SSZMediaTemplateEntity entity = templateEntities.get(i);
                     if (entity != null && entity.getData() != null && !TextUtils.isEmpty(entity.getData().getPath())) {
-                        if (!FileExistUtils.exists(new File(entity.getData().getPath()))) {
+                        if (!new File(entity.getData().getPath()).exists()) {
                             templateEntities.get(i).getData().setPath("");
                             selectedIndex = selectedIndex == -1 ? i : selectedIndex;
                         }
                     }
                     SSZLocalMedia media = selectedMedia.get(i);
                     if (media != null && !TextUtils.isEmpty(media.getPath())) {
-                        if (!FileExistUtils.exists(new File(media.getPath()))) {
+                        if (!new File(media.getPath()).exists()) {
                             selectedMedia.get(i).setPath("");
                         }
                     }
                 }
                 // View updates are posted back to the main thread once every slot has been
                 // checked.
-                runOnMainThread(new Runnable() {
+                postSafely(new Runnable() {
                     @Override
                     public void run() {
                         refreshViews();
                         bottomBar.setTemplateResources(templateEntities);
-                        bottomBar.selectSlot(selectedIndex);
+                        bottomBar.selectTemplate(selectedIndex);
                     }
                 });
             }
@@ -441,28 +440,28 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
     }
 
     @Override
-    public void onFolderListRefreshed(List<SSZLocalMediaFolder> folders) {
+    public void onFoldersUpdated(List<SSZLocalMediaFolder> folders) {
         updateFolderList(folders);
     }
 
     @Override
-    public void onAlbumMediaPage(String folderName, List<SSZLocalMedia> page, int totalCount) {
-        topBar.getAlbumTitleTv().setText(TextEllipsizeUtils.ellipsize(folderName, albumTitleMaxLength));
-        albumFragment.appendPage(folderName, page, totalCount);
+    public void onMediaSelectedAt(String folderName, List<SSZLocalMedia> page, int totalCount) {
+        topBar.getAlbumTitleTv().setText(StringTruncator.truncate(folderName, albumTitleMaxLength));
+        albumFragment.onMediaListUpdated(folderName, page, totalCount);
     }
 
     @Override
-    public void onAlbumMediaLoaded(String folderName, List<SSZLocalMedia> media) {
+    public void onMediaSelected(String folderName, List<SSZLocalMedia> media) {
         updateAlbum(folderName, media);
     }
 
     @Override
-    public void onAlbumLoadComplete() {
-        albumFragment.finishLoading();
+    public void onAlbumError() {
+        albumFragment.syncSelectedMedia();
     }
 
     @Override
-    public View createBottomBarView() {
+    public View getBottomBarView() {
         bottomBar = new MediaTemplatePickBottomBarView(getContext());
         bottomBar.setGalleryManager(galleryManager);
         bottomBar.setTemplateResources(templateEntities);
@@ -472,11 +471,11 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
     }
 
     @Override
-    public ArrayList<Fragment> createFragments() {
+    public ArrayList<Fragment> getPageFragments() {
         List<Fragment> fragments = createChildFragments(galleryFragmentEntities);
         albumFragment = SSZMediaAlbumFragment
-                .newInstance(galleryManager.getSelectedMedia(), getGlobalConfig(), getMediaType());
-        albumFragment.setAlbumCallback(new SSZMediaAlbumFragment.AlbumFragmentCallback() {
+                .newInstance(galleryManager.getGalleryType(), getGlobalConfig(), getMediaType());
+        albumFragment.setListener(new SSZMediaAlbumFragment.GalleryListener() {
             @Override
             public long getGalleryViewMinDuration() {
                 // Falls back to a fresh computation without filling the cache.
@@ -490,11 +489,11 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
 
             @Override
             public int getMaxSelectNum() {
-                return galleryManager.getMaxSelectNum();
+                return galleryManager.getMaxSelectNum2();
             }
 
             @Override
-            public void onMediaUpdated(SSZLocalMedia media) {
+            public void onMediaChanged(SSZLocalMedia media) {
             }
 
             @Override
@@ -508,39 +507,39 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
             }
 
             @Override
-            public void disableAlbum() {
-                getAlbumHost().setFolderEnabled(false);
+            public void loadMedia(boolean isPermissionOpen) {
+                getAlbumManager().requestPermissionAndLoad(isPermissionOpen);
             }
 
             @Override
-            public void onMediaCancelled(int position, SSZLocalMedia media) {
-                galleryManager.removeMedia(position, media);
+            public void onMediaUnselected(int position, SSZLocalMedia media) {
+                galleryManager.toggleMedia(position, media);
             }
 
             @Override
-            public boolean isMediaSelected(String path) {
+            public boolean isTemplateSelected(String path) {
                 return galleryManager.containsPath(path);
             }
 
             @Override
-            public int getMediaIndex(String path) {
-                return galleryManager.indexOfPath(path);
+            public int getSelectedIndex(String path) {
+                return galleryManager.getMediaIndex(path);
             }
 
             @Override
-            public boolean isSelectable(SSZLocalMedia media) {
-                return galleryManager.containsMedia(media);
+            public boolean canSelectMedia(SSZLocalMedia media) {
+                return galleryManager.isMediaSelected(media);
             }
 
             @Override
             public void onPreviewRequested(List<SSZLocalMedia> wholeMediaList, List<SSZLocalMedia> mediaList,
                     int index, SSZLocalMedia startMedia) {
-                galleryManager.openPreview(wholeMediaList, mediaList, startMedia, index);
+                galleryManager.notifySelectionChanged(wholeMediaList, mediaList, startMedia, index);
             }
 
             @Override
             public void onMediaSelected(int position, SSZLocalMedia media) {
-                galleryManager.selectMedia(position, media);
+                galleryManager.previewMedia(position, media);
             }
         });
         // The album goes first, so it is page 0 of the pager, which onBackClick returns to.
@@ -551,21 +550,20 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void onMediaEmpty() {
 
     }
 
     @Override
-    public void onAlbumResumed() {
-        albumFragment.setResumed(true);
+    public void initBottomBar() {
+        albumFragment.loadNextPage();
     }
 
     @Override
-    public void onAlbumMediaUpdated(String folderName, List<SSZLocalMedia> media) {
+    public void onMediaListLoaded(String folderName, List<SSZLocalMedia> media) {
         updateAlbum(folderName, media);
     }
 
-    @Override
     public int getMediaType() {
         int paramType = libraryParams != null ? libraryParams.getMediaType() : 0;
         return mapMediaType(paramType);
@@ -574,19 +572,19 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
     public void setPageSelected(boolean selected) {
         trackTemplateView(selected);
         if (albumFragment != null) {
-            albumFragment.refresh();
+            albumFragment.refreshGroupView();
         }
     }
 
     @Override
-    public View createTopBar() {
+    public View getTopBarView() {
         topBar = new MediaTemplatePickTopBar(getContext());
         topBar.setMultiMode(galleryFragmentEntities != null && galleryFragmentEntities.size() > 0);
         topBar.setDefaultTitle(MediaTitleUtils.getTitle(getMediaType()));
         topBar.setMediaTemplatePickTopBarEventListener(new MediaTemplatePickTopBar.TopBarEventListener() {
             @Override
             public void onClose() {
-                getMediaTracker().trackAction(getGlobalConfig().getJobId(), "close", templateId);
+                getMediaPicker().sendTriple(getGlobalConfig().getJobId(), "close", templateId);
                 getActivity().finish();
             }
 
@@ -623,38 +621,38 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
     }
 
     private void initFolderWindow() {
-        folderWindow = new FolderWindow(getContext());
-        folderWindow.setListener(new FolderWindow.FolderWindowListener() {
+        folderWindow = new FolderPopupWindow(getContext());
+        folderWindow.setFolderSelectListener(new FolderPopupWindow.FolderSelectListener() {
             @Override
             public void onFolderSelected(int position, SSZLocalMediaFolder folder) {
-                getAlbumHost().setAlbumTitle(folder.getName());
+                getAlbumManager().setSelectedFolderName(folder.getName());
                 SSZMediaTemplateAlbumFragment.this.onFolderSelected(position, folder);
             }
         });
     }
 
     private void initGalleryManager(){
-        galleryManager = new GalleryManager<>();
-        galleryManager.setSelectionMode(1);
-        galleryManager.setEventListener(new GalleryManager.GalleryEventListener<MediaEditBottomBarEntity>() {
+        galleryManager = new MediaSelectionManager<>();
+        galleryManager.setGalleryType(1);
+        galleryManager.setPlaybackListener(new MediaSelectionManager.PlaybackListener<MediaEditBottomBarEntity>() {
             @Override
-            public void onMediaSizeExceeded(int maxSizeMb) {
+            public void onStateChanged(int maxSizeMb) {
                 showToast(ResourceUtils.getFormattedString(R.string.media_sdk_toast_video_maxsize, maxSizeMb));
             }
 
             @Override
-            public void onMediaLimitReached(int limit) {
+            public void onError(int limit) {
                 showMediaLimitToast(limit);
             }
 
             @Override
-            public void onDurationLimitExceeded(long templateDurationMs, long maxAllowedSeconds) {
+            public void onProgress(long templateDurationMs, long maxAllowedSeconds) {
                 showToast(ResourceUtils.getFormattedString(R.string.media_sdk_toast_template_video_durationlimit,
                         formatSeconds(templateDurationMs), maxAllowedSeconds));
             }
         });
 
-        galleryManager.setCallback(new GalleryManager.GalleryCallback<SSZMediaTemplateEntity>() {
+        galleryManager.setDelegate(new MediaSelectionManager.SelectionDelegate<SSZMediaTemplateEntity>() {
             @Override
             public int getMaxSelectNum() {
                 // At most one media item per template slot.
@@ -662,59 +660,59 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
             }
 
             @Override
-            public void onMediaListChanged(List<SSZLocalMedia> list) {
+            public void syncSelection(List<SSZLocalMedia> list) {
             }
 
             @Override
-            public void onExceedSelection(SSZLocalMedia media) {
+            public void onOverLimit(SSZLocalMedia media) {
                 trackExceedSelection(media);
             }
 
             @Override
-            public void onFullscreenPreview(List<SSZLocalMedia> wholeList,
+            public void onSelectionChanged(List<SSZLocalMedia> wholeList,
                     List<SSZLocalMedia> previewList, SSZLocalMedia previewMedia, int previewIndex) {
                 openFullscreenPreview(wholeList, previewList, previewMedia, previewIndex);
             }
 
             @Override
-            public void onCancelSelection(int position, SSZLocalMedia media) {
+            public void onPreview(int position, SSZLocalMedia media) {
                 cancelSelection(position, media);
             }
 
             @Override
-            public boolean isMediaInList(String path) {
+            public boolean containsPath(String path) {
                 return indexOfMediaPath(path) != -1;
             }
 
             @Override
-            public int getMediaIndex(String path) {
+            public int indexOfPath(String path) {
                 return indexOfMediaPath(path);
             }
 
             @Override
-            public boolean checkBeforeAdd(SSZLocalMedia media) {
+            public boolean isSelected(SSZLocalMedia media) {
                 return checkBeforeAddResource(media);
             }
 
             @Override
-            public List<SSZMediaTemplateEntity> getBottomResourceList() {
+            public List<SSZMediaTemplateEntity> getItems() {
                 return bottomBar.getBottomResourceList();
             }
 
             @Override
-            public void onReplaceSelection(int position, SSZLocalMedia media) {
+            public void onToggle(int position, SSZLocalMedia media) {
                 replaceSelectedMedia(media);
             }
 
             @Override
-            public int getNonEmptyCount() {
+            public int getSelectedCount() {
                 return countNonEmptyMedia();
             }
         });
 
-        galleryManager.setPreviewListener(new GalleryManager.GalleryPreviewListener() {
+        galleryManager.addListener(new MediaSelectionManager.SelectionListener() {
             @Override
-            public void onPreviewOpen() {
+            public void onReset() {
                 trackMediaList();
                 SSZTemplatePreviewParams previewParams = buildPreviewParams();
                 SSZMediaTemplatePreviewActivity
@@ -722,19 +720,19 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
             }
 
             @Override
-            public void onSlotSelected(int position, SSZLocalMedia media) {
+            public void onAdded(int position, SSZLocalMedia media) {
                 selectTemplateSlot(position, media);
             }
 
             @Override
-            public void onMediaPreview(int index, SSZLocalMedia media) {
+            public void onSelected(int index, SSZLocalMedia media) {
                 previewMedia(media, index);
             }
 
             @Override
-            public void onSlotCleared(int position, SSZLocalMedia media) {
-                getMediaTracker()
-                        .trackMediaSelect(getGlobalConfig().getJobId(), "", templateId, false);
+            public void onRemoved(int position, SSZLocalMedia media) {
+                getMediaPicker()
+                        .sendWithFlag(getGlobalConfig().getJobId(), "", templateId, false);
                 selectedIndex = position;
             }
         });
@@ -760,12 +758,12 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         // Empties whichever slot holds this media's path, then makes the tapped position current.
         clearSlotMedia(media.getPath());
         selectedIndex = position;
-        getMediaTracker().trackSlotSelect(getGlobalConfig().getJobId(), toTrackMediaType(media.getMimeType()),
+        getMediaPicker().notifyThreeStrings(getGlobalConfig().getJobId(), getMediaTypeName(media.getMimeType()),
                 templateId);
     }
 
     private void previewMedia(SSZLocalMedia media, int index) {
-        getMediaTracker().trackMediaSelect(getGlobalConfig().getJobId(), toTrackMediaType(media.getMimeType()),
+        getMediaPicker().sendWithFlag(getGlobalConfig().getJobId(), getMediaTypeName(media.getMimeType()),
                 templateId, true);
         // The preview index counts filled slots only. With slots [A, empty, B] and index 2, the
         // copied list is [A, B] and previewIndex is 1. An empty slot yields -1 and nothing opens.
@@ -781,22 +779,22 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
     }
 
     private void onFolderSelected(int position, SSZLocalMediaFolder folder) {
-        if (!MediaPathUtils.isBlank(folder.getName())) {
-            topBar.getAlbumTitleTv().setText(TextEllipsizeUtils.ellipsize(folder.getName(), albumTitleMaxLength));
+        if (!MediaUtils4.isNullOrEmptyString(folder.getName())) {
+            topBar.getAlbumTitleTv().setText(StringTruncator.truncate(folder.getName(), albumTitleMaxLength));
         }
 
         List<SSZLocalMedia> mediaList = folder.getImages();
 
         // The cast requires the folder to hold an ArrayList.
-        albumFragment.updateMediaList((ArrayList<SSZLocalMedia>) mediaList, position);
+        albumFragment.onMediaLoaded((ArrayList<SSZLocalMedia>) mediaList, position);
 
-        getMediaTracker().trackFolderWindow(getGlobalConfig().getJobId(), true, templateId);
+        getMediaPicker().setBoolNamed(getGlobalConfig().getJobId(), true, templateId);
     }
 
     private void openFullscreenPreview(List<SSZLocalMedia> wholeList, List<SSZLocalMedia> previewList,
             SSZLocalMedia previewMedia, int previewIndex) {
-        getMediaTracker()
-                .trackPreviewOpen(getGlobalConfig().getJobId(), toTrackMediaType(previewMedia.getMimeType()),
+        getMediaPicker()
+                .sendStringMessage(getGlobalConfig().getJobId(), getMediaTypeName(previewMedia.getMimeType()),
                         templateId);
 
         SSZTemplatePreviewParams previewParams = buildPreviewParams();
@@ -816,13 +814,13 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
 
         selectedMedia.set(selectedIndex, newMedia);
         templateEntities.get(selectedIndex).setData(newMedia);
-        bottomBar.updateSlot(selectedIndex, newMedia);
+        bottomBar.insertMedia(selectedIndex, newMedia);
 
         // The slot just filled is no longer empty, so the search moves on to the next empty slot,
         // wrapping if needed. When all slots are full, selectedIndex becomes -1 and later
         // replacements are ignored until a slot is cleared or selected.
         selectFirstEmptySlot();
-        galleryManager.setSelectedMediaList(selectedMedia);
+        galleryManager.setSelectedMedia(selectedMedia);
         refreshViews();
 
         trackMediaAction(media, "true");
@@ -833,23 +831,23 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         // to "" and the same lookup would then return -1. selectedIndex ends on the freed slot, or
         // -1 if the path was not in any slot.
         int mediaPosition = indexOfMediaPath(media.getPath());
-        bottomBar.clearSlot(position, media);
+        bottomBar.removeMedia(position, media);
         clearSlotMedia(media.getPath());
         selectedIndex = mediaPosition;
         trackMediaAction(media, "cancel_selection");
     }
 
     private void updateAlbum(String title, List<SSZLocalMedia> mediaList) {
-        topBar.getAlbumTitleTv().setText(TextEllipsizeUtils.ellipsize(title, albumTitleMaxLength));
+        topBar.getAlbumTitleTv().setText(StringTruncator.truncate(title, albumTitleMaxLength));
 
-        albumFragment.setAlbum(title, mediaList);
+        albumFragment.onMediaLoaded(title, mediaList);
     }
 
     private void updateFolderList(List<SSZLocalMediaFolder> folders) {
         // The cast requires callers to pass an ArrayList. If the first folder is empty, the title
         // stops responding, so the folder list cannot be opened.
-        folderWindow.updateFolders((ArrayList<SSZLocalMediaFolder>) folders,
-                TextEllipsizeUtils.ellipsize(MediaTitleUtils.getTitle(getMediaType()), albumTitleMaxLength));
+        folderWindow.setFolders((ArrayList<SSZLocalMediaFolder>) folders,
+                StringTruncator.truncate(MediaTitleUtils.getTitle(getMediaType()), albumTitleMaxLength));
         if (folders != null && folders.size() > 0
                 && folders.get(0).getImageNum() == 0) {
             topBar.setTitleEnable(false);
@@ -863,23 +861,23 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
             // The tracking type "photo" is reported as "image". A negative rotation on a video is
             // read from the file and stored back on the selected item, so this call also changes
             // selection state.
-            String mediaType = toTrackMediaType(media.getMimeType()).equals("photo") ? "image"
-                    : toTrackMediaType(media.getMimeType());
+            String mediaType = getMediaTypeName(media.getMimeType()).equals("photo") ? "image"
+                    : getMediaTypeName(media.getMimeType());
             item.addProperty("media_type", mediaType);
-            item.addProperty("video_duration", media.getVideoDuration());
+            item.addProperty("video_duration", media.getDuration());
             if (media.getMimeType().startsWith("video") && media.getRotation() < 0) {
-                media.setRotation(MediaInfoUtils.getMediaInfo(media.getPath()).rotation);
+                media.setRotation(MediaFileFilter.probe(media.getPath()).rotation);
             }
             item.addProperty("media_scale", PictureFileUtils
                     .getMediaScale(media.getMimeType(), media.getWidth(), media.getHeight(), media.getRotation()));
             mediaList.add(item);
         }
-        getMediaTracker().trackMediaList(getGlobalConfig().getJobId(), mediaList, templateId);
+        getMediaPicker().emitArrayName(getGlobalConfig().getJobId(), mediaList, templateId);
     }
 
     private void trackExceedSelection(SSZLocalMedia media) {
-        getMediaTracker()
-                .trackMediaEvent(getGlobalConfig().getJobId(), toTrackMediaType(media.getMimeType()), "exceed_selection",
+        getMediaPicker()
+                .sendQuadPayload(getGlobalConfig().getJobId(), getMediaTypeName(media.getMimeType()), "exceed_selection",
                         templateId);
     }
 
@@ -887,10 +885,10 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         List<Fragment> result = new ArrayList<>();
         if (galleryFragmentEntities != null && galleryFragmentEntities.size() > 0) {
             for (SSZMediaGalleryFragmentEntity entity : galleryFragmentEntities) {
-                Fragment fragment = instantiateFragment(getChildFragmentManager(), entity.getFragmentName(),
-                        entity.getFragmentTag());
-                if (fragment instanceof GalleryManager.GalleryFragmentAware) {
-                    ((GalleryManager.GalleryFragmentAware) fragment).setGalleryManager(galleryManager);
+                Fragment fragment = Fragment.instantiate(getContext(), entity.fragmentClass.getName(),
+                        entity.arguments);
+                if (fragment instanceof MediaSelectionManager.ManagerCallback) {
+                    ((MediaSelectionManager.ManagerCallback) fragment).onManagerReady(galleryManager);
                 }
                 result.add(fragment);
             }
@@ -907,13 +905,13 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
             selectedMedia.get(index).setPath("");
             templateEntities.get(index).getData().setPath("");
         }
-        galleryManager.setSelectedMediaList(selectedMedia);
+        galleryManager.setSelectedMedia(selectedMedia);
         refreshViews();
     }
 
     private void selectFirstEmptySlot() {
         selectedIndex = findEmptySlot();
-        bottomBar.selectSlot(selectedIndex);
+        bottomBar.selectTemplate(selectedIndex);
     }
 
     /**
@@ -961,7 +959,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
 
     private void toggleFolderWindow() {
         // When the host does not allow it, the window neither toggles nor tracks.
-        boolean allowToggle = getAlbumHost().isFolderToggleAllowed();
+        boolean allowToggle = getAlbumManager().hasFolders();
         if (allowToggle) {
             if (folderWindow.isShowing()) {
                 folderWindow.dismiss();
@@ -969,7 +967,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
                 showFolderWindow();
             }
             // Tracked with false on both open and close; selecting a folder tracks true.
-            getMediaTracker().trackFolderWindow(getGlobalConfig().getJobId(), false, templateId);
+            getMediaPicker().setBoolNamed(getGlobalConfig().getJobId(), false, templateId);
         }
     }
 }

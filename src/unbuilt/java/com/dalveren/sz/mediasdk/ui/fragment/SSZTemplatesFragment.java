@@ -24,9 +24,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.devspark.robototextview.widget.RobotoTextView;
-import com.ixtefen.android.appkit.thread.ThreadManager;
+import com.facebook.react.bridge.UiThreadUtil;
 import com.dalveren.react_lib.core.ResourceUtils;
-import com.dalveren.sdk.ShopeeSdkHolder;
+import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.R2;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
@@ -45,22 +45,22 @@ import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadClient;
 import com.dalveren.sz.mediasdk.mediautils.download.core.DownloadRequest;
 import com.dalveren.react_lib.core.SafeRunnable2;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaTemplateAlbumActivity;
-import com.dalveren.sz.mediasdk.ui.adapter.BaseFragmentPagerAdapter;
-import com.dalveren.sz.mediasdk.ui.uti.DisplayUtils;
-import com.dalveren.sz.mediasdk.ui.uti.ToastUtils;
+import com.dalveren.react_lib.core.FragmentListPagerAdapter2;
+import com.dalveren.react_lib.core.DisplayUtils;
+import com.dalveren.react_lib.core.ToastUtils;
 import com.dalveren.sz.mediasdk.ui.view.template.SSZTemplatePlayFragment;
 import com.dalveren.sz.mediasdk.util.NetworkUtils;
-import com.dalveren.sz.mediasdk.util.MarginUtil;
+import com.dalveren.react_lib.core.ViewLayoutUtils;
 import com.dalveren.sz.mediasdk.util.FileUtils;
-import com.dalveren.sz.mediasdk.util.FilePathUtil;
-import com.dalveren.sz.mediasdk.util.PageRecordManager;
+import com.dalveren.react_lib.core.MediaCachePaths;
+import com.dalveren.react_lib.core.CacheManager2;
 import com.dalveren.sz.mediasdk.util.ClickUtils;
-import com.dalveren.sz.mediasdk.util.track.MediaTracker;
-import com.dalveren.sz.mediasdk.util.track.TrackerFactory;
+import com.dalveren.react_lib.core.NativeEventSink;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.sz.mediasdk.util.videoupload.MusicLoadCallback;
 import com.dalveren.sz.mediasdk.widget.GradientProgressBar;
 import com.dalveren.sz.mediasdk.widget.loading.SSZMediaLoadingView;
-import com.dalveren.sz.mediasdk.widget.transformer.CardPageTransformer;
+import com.dalveren.react_lib.core.DepthPageTransformer;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -69,7 +69,7 @@ import java.util.concurrent.Callable;
 
 public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPager.OnPageChangeListener {
 
-  @BindView(R2.id.cv_container) public ConstraintLayout cvContainer;
+  @BindView(R2.id.ct_vp_container) public ConstraintLayout cvContainer;
 
   @BindView(R2.id.cl_container) public ConstraintLayout clContainer;
 
@@ -93,7 +93,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
 
   @BindView(R2.id.tv_retry) public RobotoTextView tvRetry;
 
-  @BindView(R2.id.ivBack) public ImageView ivBack;
+  @BindView(R2.id.iv_back) public ImageView ivBack;
 
   public static String TAG = "SSZTemplatesFragment";
 
@@ -104,7 +104,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
   private ArrayList<SSZMediaGalleryFragmentEntity> fragmentEntities;
 
   // track param
-  private MediaTracker tracker;
+  private NativeEventSink tracker;
   private int currentIndex;
   private boolean needsPageRefresh;
 
@@ -124,9 +124,9 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
         fragmentEntities = arguments.getParcelableArrayList(FRAGMENT_LIST_KEY);
       }
     }
-    tracker = TrackerFactory.createTracker(globalConfig, getActivity());
-    templateDir = FilePathUtil.getDirPath(getContext(), "templates") + File.separator;
-    downloadClient = new DownloadClient(ShopeeSdkHolder.getInstance().getDependencies().getContext());
+    tracker = NativeEventSinkFactory.create(globalConfig, getActivity());
+    templateDir = MediaCachePaths.getDirPath(getContext(), "templates") + File.separator;
+    downloadClient = new DownloadClient(MediaSDKSupportLibrary.get().getApplicationContext());
     resetUseButton();
     tvTipNetworkError.setText(ResourceUtils.getString(R.string.media_sdk_tip_network_error));
     tvTipNetworkCheck.setText(ResourceUtils.getString(R.string.media_sdk_tip_network_check));
@@ -140,7 +140,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
     if (currentIndex < templates.size()) {
       TemplateResponse.TemplatesModel templatesModel = templates.get(currentIndex);
       String templateId = templatesModel.getUuid();
-      tracker.trackPageShown(globalConfig.getJobId(), templateId, currentIndex);
+      tracker.setNamedSize(globalConfig.getJobId(), templateId, currentIndex);
     }
   }
 
@@ -168,11 +168,11 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
   }
 
   private void postToMainThread(Runnable runnable) {
-    ThreadManager.getInstance().post(new SafeRunnable2(runnable));
+    UiThreadUtil.runOnUiThread(new SafeRunnable2(runnable));
   }
 
   private void runInBackground(Runnable runnable) {
-    Task.ʼ(new Callable<Object>() {
+    Task.callInBackground(new Callable<Object>() {
       @Override
       public Object call() throws Exception {
         new SafeRunnable2(runnable).run();
@@ -219,7 +219,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
    **/
 
   @Override
-  public void onHostRefresh() {
+  public void loadContent() {
 
   }
 
@@ -241,7 +241,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
       // Stops the download client for good when the fragment is destroyed.
       downloadClient.quit(true);
     }
-    PageRecordManager.getInstance().removeRecord(TAG);
+    CacheManager2.getInstance().release(TAG);
     super.onDestroy();
   }
 
@@ -265,8 +265,8 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
   public void onResume() {
     super.onResume();
     // Added only when absent, so repeated resumes keep a single record. onDestroy removes it.
-    if (PageRecordManager.getInstance().getRecord(TAG) == null) {
-      PageRecordManager.getInstance().addRecord(getActivity(), TAG);
+    if (CacheManager2.getInstance().getCache(TAG) == null) {
+      CacheManager2.getInstance().addTertiaryCache(getActivity(), TAG);
     }
     if (needsPageRefresh) {
       trackPageSelected();
@@ -284,31 +284,31 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
     if (getActivity() == null) {
       return;
     }
-    MarginUtil.setTopMargin(adaptRegion.getMarginTop(), ivBack);
+    ViewLayoutUtils.setTopMargin(adaptRegion.getMarginTop(), ivBack);
 
     // With a function bottom bar, its height is subtracted from the bottom margin.
     if (adaptRegion.isUseFunctionBottom()) {//有虚拟按键
-      MarginUtil.setBottomMargin(adaptRegion.getUiHeight() - adaptRegion.getFunctionBottomHeight(),
+      ViewLayoutUtils.setBottomMargin(adaptRegion.getUiHeight() - adaptRegion.getFunctionBottomHeight(),
           clContainer);
     } else {//没有虚拟按键
-      MarginUtil.setBottomMargin(adaptRegion.getUiHeight(), clContainer);
+      ViewLayoutUtils.setBottomMargin(adaptRegion.getUiHeight(), clContainer);
     }
 
     int screenWidth = DisplayUtils.getScreenWidth(getActivity());
     // Screens up to 1280 px wide get 20dp top margins, wider ones get 30dp.
     if (screenWidth <= 1280) {
-      MarginUtil.setTopMargin(ScreenUtils.dip2px(getActivity(), 20.0f), gtProgress);
-      MarginUtil.setTopMargin(ScreenUtils.dip2px(getActivity(), 20.0f), tvUse);
+      ViewLayoutUtils.setTopMargin(ScreenUtils.dip2px(getActivity(), 20.0f), gtProgress);
+      ViewLayoutUtils.setTopMargin(ScreenUtils.dip2px(getActivity(), 20.0f), tvUse);
     } else {
-      MarginUtil.setTopMargin(ScreenUtils.dip2px(getActivity(), 30.0f), gtProgress);
-      MarginUtil.setTopMargin(ScreenUtils.dip2px(getActivity(), 30.0f), tvUse);
+      ViewLayoutUtils.setTopMargin(ScreenUtils.dip2px(getActivity(), 30.0f), gtProgress);
+      ViewLayoutUtils.setTopMargin(ScreenUtils.dip2px(getActivity(), 30.0f), tvUse);
     }
   }
 
   public void notifyParentCamera() {
     Fragment parentFragment = getParentFragment();
     if (parentFragment instanceof SSZCameraFragment) {
-      ((SSZCameraFragment)parentFragment).resetCameraState();
+      ((SSZCameraFragment)parentFragment).resetTakeFragment();
     }
   }
 
@@ -330,9 +330,9 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
     if (getActivity() != null) {
       vpTemplates.setPageMargin(ScreenUtils.dip2px(getActivity(), 15.0f));
     }
-    pagerAdapter.setData(templates);
+    pagerAdapter.setItems(templates);
     vpTemplates.setAdapter(pagerAdapter);
-    vpTemplates.setPageTransformer(false, new CardPageTransformer());
+    vpTemplates.setPageTransformer(false, new DepthPageTransformer());
 
     // Touches on the outer container are forwarded to the pager, so swiping anywhere on it pages.
     // On ACTION_DOWN, a touch left of the pager's x mutes the current page and any other touch
@@ -458,9 +458,9 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
    * click events
    **/
 
-  @OnClick(R2.id.ivBack)
+  @OnClick(R2.id.iv_back)
   public void back() {
-    tracker.trackBack(globalConfig.getJobId(), "template", "", 0, currentUuid());
+    tracker.sendActionEvent(globalConfig.getJobId(), "template", "", 0, currentUuid());
     Activity activity = getActivity();
     if (activity != null) {
       activity.finish();
@@ -475,7 +475,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
     int currentItem = vpTemplates.getCurrentItem();
     if (currentItem < templates.size()) {
       TemplateResponse.TemplatesModel templateModel = templates.get(currentItem);
-      tracker.trackUse(globalConfig.getJobId(), templateModel.getUuid());
+      tracker.setDescription(globalConfig.getJobId(), templateModel.getUuid());
       prepareTemplate(templateModel);
     }
   }
@@ -530,11 +530,11 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
             postToMainThread(new Runnable() {
               @Override
               public void run() {
-                if (!NetworkUtils.isNetworkConnected()) {
-                  ToastUtils.showToast(getActivity(), R.string.media_sdk_toast_network_error);
+                if (!NetworkUtils.isNetworkAvailable()) {
+                  ToastUtils.showShortToast(getActivity(), R.string.media_sdk_toast_network_error);
                 } else {
                   if (!NetworkUtils.isWifiConnected()) {
-                    ToastUtils.showToastOn(getActivity(), R.string.media_sdk_toast_nowifi);
+                    ToastUtils.showShortToastWithIcon(getActivity(), R.string.media_sdk_toast_nowifi);
                   }
                   downloadTemplateFile(templateDirPath, templateModel);
                 }
@@ -557,7 +557,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
       return;
     }
     // An empty file name returns before this point, so nothing is tracked or enqueued for it.
-    tracker.trackDownloadStart(globalConfig.getJobId(), templateModel.getUuid(), currentIndex);
+    tracker.setNamedIndex(globalConfig.getJobId(), templateModel.getUuid(), currentIndex);
     DownloadRequest request = new DownloadRequest.Builder()
         .url(templateModel.getZipUrl())
         .downloadDir(templateDirPath)
@@ -616,7 +616,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
         // and checkTemplateResource deletes the old directory because total is 0.
         markError(templateModel);
         if (isCurrentTemplate(templateModel)) {
-          if (NetworkUtils.isNetworkConnected()) {
+          if (NetworkUtils.isNetworkAvailable()) {
             showDownloadError();
           } else {
             showNetworkError();
@@ -632,12 +632,12 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
   }
 
   private void showDownloadError() {
-    ToastUtils.showToastOn(getContext(), R.string.media_sdk_toast_template_download_error);
+    ToastUtils.showShortToastWithIcon(getContext(), R.string.media_sdk_toast_template_download_error);
   }
 
   private void showNetworkError() {
-    if (!NetworkUtils.isNetworkConnected()) {
-      ToastUtils.showToast(getActivity(), R.string.media_sdk_toast_network_error);
+    if (!NetworkUtils.isNetworkAvailable()) {
+      ToastUtils.showShortToast(getActivity(), R.string.media_sdk_toast_network_error);
     }
   }
 
@@ -769,14 +769,14 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
   private void trackPageSelected() {
     if (currentIndex < templates.size()) {
       TemplateResponse.TemplatesModel templateModel = templates.get(currentIndex);
-      tracker.trackPageSelected(globalConfig.getJobId(), templateModel.getUuid(), currentIndex);
+      tracker.notifyStringInt(globalConfig.getJobId(), templateModel.getUuid(), currentIndex);
     }
   }
 
   private void trackTemplateExit(TemplateResponse.TemplatesModel templateModel, boolean abort) {
     // Reports only while the model is in state 1 or 2.
     if (isDownloading(templateModel)) {
-      tracker.trackDownloadExit(globalConfig.getJobId(), templateModel.getUuid(), abort);
+      tracker.setEnabledState(globalConfig.getJobId(), templateModel.getUuid(), abort);
     }
   }
 
@@ -790,7 +790,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
    **/
 
   public static class TemplatePagerAdapter extends
-      BaseFragmentPagerAdapter<TemplateResponse.TemplatesModel> {
+      FragmentListPagerAdapter2<TemplateResponse.TemplatesModel> {
 
     /**
      * Weak references keyed by position. An entry is dropped in destroyItem and may also be

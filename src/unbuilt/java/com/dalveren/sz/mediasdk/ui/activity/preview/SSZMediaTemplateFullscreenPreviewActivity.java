@@ -6,18 +6,18 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ixtefen.android.appkit.tools.b;
+import com.dalveren.react_lib.core.FlagBits;
+import com.dalveren.react_lib.core.MediaFileFilter;
+import com.dalveren.react_lib.core.MediaUtils2;
+import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.data.SSZMediaTemplateEntity;
 import com.dalveren.sz.mediasdk.data.SSZTemplatePreviewParams;
-import com.dalveren.sz.mediasdk.media.MediaInfoUtils;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.ui.activity.SSZMediaTemplatePreviewActivity;
 import com.dalveren.sz.mediasdk.ui.uti.DurationUtils;
-import com.dalveren.sz.mediasdk.ui.uti.MediaValidationUtils;
-import com.dalveren.sz.mediasdk.util.TemplateMediaTypes;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,12 +169,12 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends TemplatePreviewBa
   public boolean onSubmit(View view) {
     // Before submission, clear entries whose files no longer exist
     if (removeMissingFiles()) {
-      showToast(b.ᐧ(R.string.media_sdk_toast_file_deleted));
+      showToast(ResourceUtils.getString(R.string.media_sdk_toast_file_deleted));
       return false;
     }
 
     // The size reported here includes empty slots.
-    this.getTracker().trackSubmit(this.getGlobalConfig().getJobId(), this.getSelectedList().size(), this.getMaxCount(), this.templateId);
+    this.getTracker().emitArrayCode(this.getGlobalConfig().getJobId(), this.getSelectedList().size(), buildMediaJson(), this.templateId);
 
     SSZTemplatePreviewParams params = new SSZTemplatePreviewParams();
     params.setTemplateEntityList(templateEntities);
@@ -183,7 +183,6 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends TemplatePreviewBa
     return true;
   }
 
-  @Override
   public void onMediaLimitReached(int maxCount) {
     showMediaLimitToast(maxCount);
   }
@@ -191,19 +190,19 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends TemplatePreviewBa
   @Override
   public void showUploadLimitToast(int templateSize) {
     int stringId = R.string.media_sdk_toast_upload_template_medialimit;
-    if (TemplateMediaTypes.isPhoto(mediaType)) {
+    if (FlagBits.isFirstFlagOnly(mediaType)) {
       stringId = R.string.media_sdk_toast_upload_template_photolimit;
-    } else if (TemplateMediaTypes.isVideo(mediaType)) {
+    } else if (FlagBits.isSecondFlagOnly(mediaType)) {
       stringId = R.string.media_sdk_toast_upload_template_videolimit;
     }
-    showToast(b.ᐨ(stringId, templateSize));
+    showToast(ResourceUtils.getFormattedString(stringId, templateSize));
   }
 
   @Override
   public void trackMediaType() {
     // A MIME type starting with "image" counts as a photo, and anything else as a video.
     String mediaTypeStr = this.getCurrentMedia().getMimeType().startsWith("image") ? "photo" : "video";
-    this.getTracker().trackMediaTypeEvent(this.getGlobalConfig().getJobId(), mediaTypeStr, templateId);
+    this.getTracker().sendTripleString(this.getGlobalConfig().getJobId(), mediaTypeStr, templateId);
   }
 
   @Override
@@ -226,7 +225,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends TemplatePreviewBa
   public void onSelectionChanged(boolean selected, int position) {
     if (this.getMediaList().size() > 0 && (position < this.getMediaList().size())) {
       String mediaTypeStr = this.getMediaList().get(position).getMimeType().startsWith("image") ? "photo" : "video";
-      this.getTracker().trackSelectionChanged(this.getGlobalConfig().getJobId(), mediaTypeStr, selected, templateId);
+      this.getTracker().setStringBoolString(this.getGlobalConfig().getJobId(), mediaTypeStr, selected, templateId);
     }
   }
 
@@ -247,9 +246,9 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends TemplatePreviewBa
       // The search wraps around. With 4 slots, slots 1 and 3 empty and currentIndex 2, the result
       // is 3.
       currentIndex = findNextEmptySlot();
-      this.getTracker().trackSelect(this.getGlobalConfig().getJobId(), this.getMediaTrackingKey(media), "true", templateId);
+      this.getTracker().sendQuadEvent(this.getGlobalConfig().getJobId(), this.getMediaTrackingKey(media), "true", templateId);
     } else {
-      this.getTracker().trackSelect(this.getGlobalConfig().getJobId(), this.getMediaTrackingKey(media), "exceed_selection", templateId);
+      this.getTracker().sendQuadEvent(this.getGlobalConfig().getJobId(), this.getMediaTrackingKey(media), "exceed_selection", templateId);
     }
   }
 
@@ -265,7 +264,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends TemplatePreviewBa
 
       // The slot just cleared becomes the next one to fill.
       currentIndex = pos;
-      this.getTracker().trackSelect(this.getGlobalConfig().getJobId(), this.getMediaTrackingKey(media), "cancel_selection", templateId);
+      this.getTracker().sendQuadEvent(this.getGlobalConfig().getJobId(), this.getMediaTrackingKey(media), "cancel_selection", templateId);
     }
   }
 
@@ -276,7 +275,7 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends TemplatePreviewBa
     }
 
     if (!new File(media.getPath()).exists()) {
-      showToast(b.ᐧ(R.string.media_sdk_toast_file_deleted));
+      showToast(ResourceUtils.getString(R.string.media_sdk_toast_file_deleted));
       return false;
     }
 
@@ -290,16 +289,16 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends TemplatePreviewBa
       return false;
     }
 
-    boolean isVideo = MediaInfoUtils.getMediaType(media.getMimeType()) == 2;
+    boolean isVideo = MediaFileFilter.getMediaType(media.getMimeType()) == 2;
 
     // Check that the video can be played
-    if (isVideo && !MediaValidationUtils.isValidFile(media.getPath())) {
+    if (isVideo && !MediaUtils2.isVideoType(media.getPath())) {
       showInvalidMedia(media.getPath());
       return false;
     }
 
-    if (isVideo && MediaValidationUtils.isHighResolution(media)) {
-      showToast(b.ᐧ(R.string.media_sdk_toast_video_highresolution));
+    if (isVideo && MediaUtils2.is4K(media)) {
+      showToast(ResourceUtils.getString(R.string.media_sdk_toast_video_highresolution));
       return false;
     }
 
@@ -309,8 +308,8 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends TemplatePreviewBa
     }
     // The current slot's required length in ms, so currentIndex must be a valid slot here. For
     // example, 3.5 s gives 3500.
-    final long totalDuration = (long) (DurationUtils.getDurationSeconds(templateEntities.get(currentIndex).getRule().getDuration()) * 1000.0);
-    long videoTotalDuration = DurationUtils.computeTotalDuration(media.getDuration(), maxDuration, MAX_VIDEO_DURATION_MS);
+    final long totalDuration = (long) (DurationUtils.toSeconds(templateEntities.get(currentIndex).getRule().getDuration()) * 1000.0);
+    long videoTotalDuration = DurationUtils.clampDuration(media.getDuration(), maxDuration, MAX_VIDEO_DURATION_MS);
     if (isVideo &&  videoTotalDuration > MAX_VIDEO_DURATION_MS) {
       showDurationLimitToast(totalDuration, MAX_VIDEO_DURATION_MS);
       return false;
@@ -360,14 +359,14 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends TemplatePreviewBa
   @Override
   public void showDurationLimitToast(long totalDuration, long maxVideoDuration) {
     showToast(
-        b.ᐨ(
+        ResourceUtils.getFormattedString(
             R.string.media_sdk_toast_template_video_durationlimit, formatDuration(totalDuration),
             maxVideoDuration / 1000L));
   }
 
   private void showShortDurationToast(long totalDuration) {
     showToast(
-        b.ᐨ(
+        ResourceUtils.getFormattedString(
             R.string.media_sdk_toast_template_video_shorttime, formatDuration(totalDuration)));
   }
   @Override

@@ -9,14 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.dalveren.sz.mediaplayer.contracts.PlayerContract;
+import com.dalveren.react_lib.core.CacheManager2;
+import com.dalveren.react_lib.core.VideoPlayerWrapper;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.TemplateResponse;
 import com.dalveren.sz.mediasdk.ui.fragment.SSZTemplatesFragment;
-import com.dalveren.sz.mediasdk.ui.uti.ToastUtils;
+import com.dalveren.react_lib.core.ToastUtils;
 import com.dalveren.sz.mediasdk.util.NetworkUtils;
-import com.dalveren.sz.mediasdk.util.PageRecordManager;
-import com.dalveren.sz.mediasdk.widget.PlayerConfig;
 import com.dalveren.sz.mediasdk.widget.template.SSZExoPlayerWrapperView;
 
 /**
@@ -39,7 +38,7 @@ public class SSZTemplatePlayFragment extends Fragment
     {
         if (!NetworkUtils.isNetworkAvailable())
         {
-            ToastUtils.showToast(getActivity(), R.string.media_sdk_toast_network_error);
+            ToastUtils.showShortToast(getActivity(), R.string.media_sdk_toast_network_error);
         }
     }
 
@@ -67,32 +66,32 @@ public class SSZTemplatePlayFragment extends Fragment
         // still reach videoView, which is non-null whenever the layout provides it.
         if (templateModel != null)
         {
-            videoView.setCoverImage(templateModel.getImageUrl());
+            videoView.loadCover(templateModel.getImageUrl());
             videoView.setVideoPath(templateModel.getVideoUrl());
             videoView.setStartPlayWithCache(true);
-            videoView.setVideoPlayCallback(new SSZExoPlayerWrapperView.VideoPlayCallback()
+            videoView.setVideoPlayCallback(new SSZExoPlayerWrapperView.PlayCallback()
             {
                 @Override
-                public void onPlayEvent(PlayerContract playerContract, int what, Bundle extra)
+                public void onPlayerEvent(VideoPlayerWrapper playerContract, int what, Bundle extra)
                 {
                 }
 
                 @Override
-                public void onPlayerStatus(PlayerContract playerContract, int what, Bundle extra)
+                public void onPlayerError(VideoPlayerWrapper playerContract, int what, Bundle extra)
                 {
                 }
 
                 // Returns true to block playback when there is no network
                 @Override
-                public boolean onInterceptPlay()
+                public boolean isPlayingNow()
                 {
                     boolean hasNetwork = NetworkUtils.isNetworkAvailable();
                     // A cellular connection gets the mobile-data toast. Otherwise
                     // showNetworkErrorToast runs, and it toasts only when offline, so Wi-Fi shows
                     // nothing.
-                    if (hasNetwork && !NetworkUtils.isWifi())
+                    if (hasNetwork && !NetworkUtils.isWifiConnected())
                     {
-                        ToastUtils.showMobileNetworkToast(getActivity());
+                        ToastUtils.showNoWifiOnce(getActivity());
                     }
                     else
                     {
@@ -100,7 +99,7 @@ public class SSZTemplatePlayFragment extends Fragment
                     }
                     if (!hasNetwork)
                     {
-                        videoView.showNetworkError();
+                        videoView.hideLoading();
                     }
                     // Returning true stops playback. That happens only when there is no network,
                     // after the error overlay is shown.
@@ -108,13 +107,13 @@ public class SSZTemplatePlayFragment extends Fragment
                 }
 
                 @Override
-                public void onPlayError()
+                public void onPlayStopped()
                 {
                     showNetworkErrorToast();
                 }
 
                 @Override
-                public void onPlayStateChanged(boolean isAutoPlay)
+                public void onPlayingChanged(boolean isAutoPlay)
                 {
                     // Auto-play clears shouldResume. A manual start sets it again, so the next
                     // onResume plays.
@@ -137,7 +136,7 @@ public class SSZTemplatePlayFragment extends Fragment
         {
             // Released before super.onDestroyView so the player is freed while the view is still
             // attached.
-            videoView.release();
+            videoView.detachPlayer();
         }
         super.onDestroyView();
     }
@@ -148,7 +147,7 @@ public class SSZTemplatePlayFragment extends Fragment
         super.onPause();
         if (videoView != null)
         {
-            videoView.pause();
+            videoView.pausePlayer();
         }
     }
 
@@ -172,10 +171,10 @@ public class SSZTemplatePlayFragment extends Fragment
         {
             if (videoView != null)
             {
-                videoView.start();
-                if (!NetworkUtils.isWifi())
+                videoView.togglePlay();
+                if (!NetworkUtils.isWifiConnected())
                 {
-                    ToastUtils.showMobileNetworkToast(getActivity());
+                    ToastUtils.showNoWifiOnce(getActivity());
                 }
             }
             shouldResume = true;
@@ -190,7 +189,7 @@ public class SSZTemplatePlayFragment extends Fragment
     {
         if (videoView != null)
         {
-            videoView.reset();
+            videoView.resetPlayer();
         }
         // After a reset the next onResume starts playback, whatever auto-play did before.
         shouldResume = true;
@@ -200,7 +199,7 @@ public class SSZTemplatePlayFragment extends Fragment
     {
         if (videoView != null)
         {
-            videoView.setMute(muted);
+            videoView.setVolume(muted ? 0f : 1f);
         }
     }
 
@@ -208,8 +207,8 @@ public class SSZTemplatePlayFragment extends Fragment
     {
         if (videoView != null)
         {
-            PlayerConfig config = PageRecordManager.getInstance().getPlayerConfig(SSZTemplatesFragment.TAG);
-            videoView.setPlayerConfig(config);
+            VideoPlayerWrapper config = CacheManager2.getInstance().getCache(SSZTemplatesFragment.TAG);
+            videoView.setPlayer(config);
         }
     }
 

@@ -75,9 +75,9 @@ public class MediaTemplatePreviewBottomBarView extends RelativeLayout {
                 // call when scrolling stops and another while it moves.
                 Picasso picasso = SSZMediaPicasso.with(getContext());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    picasso.ٴ("media_sdk_photo_tag");
+                    picasso.resumeTag("media_sdk_photo_tag");
                 } else {
-                    picasso.ʹ("media_sdk_photo_tag");
+                    picasso.pauseTag("media_sdk_photo_tag");
                 }
             }
 

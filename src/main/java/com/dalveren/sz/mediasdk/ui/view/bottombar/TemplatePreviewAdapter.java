@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveren.react_lib.core.BaseListAdapter;
-import com.dalveren.react_lib.core.ScreenUtils;
+import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class TemplatePreviewAdapter extends BaseListAdapter<MediaEditBottomBarEn
 
         // The cell side is the screen width minus 96dp, divided by 5.2. For example, a 1080px
         // screen at 3x density gives 1080 - 288 = 792, and 792 / 5.2 ≈ 152.3 rounds to 152px.
-        int size = ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 96.0f);
+        int size = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 96.0f);
         int dimensionRatio = Math.round(size/5.2f);
         ViewGroup.LayoutParams layoutParams = vh.pictureView.getLayoutParams();
         layoutParams.width = dimensionRatio;
@@ -121,14 +121,14 @@ public class TemplatePreviewAdapter extends BaseListAdapter<MediaEditBottomBarEn
         if (entity.getPictureType().startsWith("image")) {
             try{
                 SSZMediaPicasso.with(context)
-                        .ﾞ(toFileUrl(entity.getPath()))
-                        .ﹺ(320, 320)
-                        .ˊ()
-                        .ʼ(R.drawable.media_sdk_image_placeholder)
-                        .ˡ("media_sdk_photo_tag")
-                        .ᐝ(Bitmap.Config.RGB_565)
-                        .ᴵ()
-                        .ˌ(pictureView);
+                        .load(toFileUrl(entity.getPath()))
+                        .resize(320, 320)
+                        .centerCrop()
+                        .placeholder(R.drawable.media_sdk_image_placeholder)
+                        .tag("media_sdk_photo_tag")
+                        .config(Bitmap.Config.RGB_565)
+                        .noFade()
+                        .into(pictureView);
             } catch (Exception e){
             }
         } else {
@@ -145,14 +145,14 @@ public class TemplatePreviewAdapter extends BaseListAdapter<MediaEditBottomBarEn
             // distinct request.
             Uri uri = Uri.parse("videoframe:" + entity.getPath() + "?offset=" + startTime + "&id=" + entity.getId());
             SSZMediaPicasso.with(context)
-                    .ᐨ(uri)
-                    .ﹺ(320, 320)
-                    .ˊ()
-                    .ʼ(R.drawable.media_sdk_image_placeholder)
-                    .ˡ("media_sdk_photo_tag")
-                    .ᐝ(Bitmap.Config.RGB_565)
-                    .ᴵ()
-                    .ˌ(pictureView);
+                    .load(uri)
+                    .resize(320, 320)
+                    .centerCrop()
+                    .placeholder(R.drawable.media_sdk_image_placeholder)
+                    .tag("media_sdk_photo_tag")
+                    .config(Bitmap.Config.RGB_565)
+                    .noFade()
+                    .into(pictureView);
         }
     }
 

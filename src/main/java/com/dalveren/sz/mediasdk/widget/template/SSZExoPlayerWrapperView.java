@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dalveren.react_lib.core.Callback2;
+import com.squareup.picasso.Callback;
 import com.dalveren.react_lib.core.BundleCallback;
 import com.dalveren.react_lib.core.MediaCacheProvider;
 import com.dalveren.react_lib.core.VideoPlayerWrapper;
-import com.dalveren.react_lib.core.StringUtil;
+import com.dalveren.react_lib.core.StringUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.SSZTrimmerEntity;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
@@ -144,17 +144,17 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
 
   public final void loadBgImage(String path, int width, int height) {
     SSZMediaPicasso.with(coverView.getContext()).load(path)
-        .ﹺ(width, height)
-        .ʼ(R.drawable.shape_default_photo).config(Bitmap.Config.RGB_565)
-        .ᴵ().ᵔ(R.drawable.shape_default_photo)
+        .resize(width, height)
+        .placeholder(R.drawable.shape_default_photo).config(Bitmap.Config.RGB_565)
+        .noFade().error(R.drawable.shape_default_photo)
         .priority(Picasso.Priority.HIGH)
-        .ˡ("media_sdk_photo_tag").into(bgCoverView,new Callback2() {
+        .tag("media_sdk_photo_tag").into(bgCoverView,new Callback() {
           @Override
           public void onSuccess() {
           }
 
           @Override
-          public void onError() {
+          public void onError(Exception e) {
           }
         });
   }
@@ -276,7 +276,7 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
    * @param shouldLoadFirstFrame whether to load the first frame as cover
    */
   public void setVideoPathInternal(String videoPath, boolean shouldLoadFirstFrame) {
-    if (StringUtil.isEmpty(videoPath)) {
+    if (StringUtils.isEmpty(videoPath)) {
       return;
     }
     this.videoPath = videoPath;
@@ -394,11 +394,11 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
     int coverHeight = coverWidth * 16 / 9;
 
     SSZMediaPicasso.with(coverView.getContext()).load(coverPath)
-        .ﹺ(coverWidth, coverHeight)
-        .ʼ(R.drawable.shape_default_photo).config(Bitmap.Config.RGB_565)
-        .ᴵ().ᵔ(R.drawable.shape_default_photo).priority(Picasso.Priority.HIGH)
-        .ˡ("media_sdk_photo_tag")
-        .into(coverView, new Callback2() {
+        .resize(coverWidth, coverHeight)
+        .placeholder(R.drawable.shape_default_photo).config(Bitmap.Config.RGB_565)
+        .noFade().error(R.drawable.shape_default_photo).priority(Picasso.Priority.HIGH)
+        .tag("media_sdk_photo_tag")
+        .into(coverView, new Callback() {
           @Override
           public void onSuccess() {
             // The background image is loaded only after the cover succeeds, using the same path
@@ -407,7 +407,7 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
           }
 
           @Override
-          public void onError() {
+          public void onError(Exception e) {
 
           }
         });

@@ -18,7 +18,7 @@ import com.dalveren.react_lib.core.TimeFormatter;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.data.SSZMediaTemplateEntity;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
-import com.dalveren.sz.mediasdk.ui.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.Locale;
 
@@ -261,27 +261,27 @@ public class TemplateBottomBarAdapter extends BaseListAdapter<SSZMediaTemplateEn
         if (entity.getData().getPictureType().startsWith("image")) {
             try {
                 SSZMediaPicasso.with(hostContext)
-                        .ﾞ(toFileUrl(entity.getData().getPath()))
-                        .ﹺ(320, 320)
-                        .ˊ()
-                        .ʼ(R.drawable.media_sdk_image_placeholder)
-                        .ˡ("media_sdk_photo_tag")
-                        .ᐝ(Bitmap.Config.RGB_565)
-                        .ᴵ()
-                        .ˌ(imageView);
+                        .load(toFileUrl(entity.getData().getPath()))
+                        .resize(320, 320)
+                        .centerCrop()
+                        .placeholder(R.drawable.media_sdk_image_placeholder)
+                        .tag("media_sdk_photo_tag")
+                        .config(Bitmap.Config.RGB_565)
+                        .noFade()
+                        .into(imageView);
             } catch (Exception e){
 
             }
         } else {
             SSZMediaPicasso.with(hostContext)
-                    .ﾞ("video:" + entity.getData().getPath())
-                    .ﹺ(320, 320)
-                    .ˊ()
-                    .ʼ(R.drawable.media_sdk_image_placeholder)
-                    .ˡ("media_sdk_photo_tag")
-                    .ᐝ(Bitmap.Config.RGB_565)
-                    .ᴵ()
-                    .ˌ(imageView);
+                    .load("video:" + entity.getData().getPath())
+                    .resize(320, 320)
+                    .centerCrop()
+                    .placeholder(R.drawable.media_sdk_image_placeholder)
+                    .tag("media_sdk_photo_tag")
+                    .config(Bitmap.Config.RGB_565)
+                    .noFade()
+                    .into(imageView);
         }
     }
 

@@ -14,7 +14,7 @@ import com.devspark.robototextview.widget.RobotoTextView;
 import com.dalveren.react_lib.core.MediaSelectionManager;
 import com.dalveren.react_lib.core.FlagBits;
 import com.dalveren.react_lib.core.ResourceUtils;
-import com.dalveren.react_lib.core.OnViewClickListener;
+import com.dalveren.react_lib.core.ThrottledClickListener;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.data.SSZMediaTemplateEntity;
@@ -181,9 +181,9 @@ public class MediaTemplatePickBottomBarView extends RelativeLayout implements Te
         View view = inflater.inflate(R.layout.media_sdk_layout_template_bottom_bar, this,  true);
         nextButton = view.findViewById(R.id.tv_pick_top_next);
         tipText = view.findViewById(R.id.tv_num_tip);
-        nextButton.setOnClickListener(new OnViewClickListener() {
+        nextButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onThrottledClick(View v) {
                 MediaTemplatePickBottomBarView.this.onNextClicked();
             }
         });
