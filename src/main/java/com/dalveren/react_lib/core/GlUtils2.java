@@ -131,4 +131,11 @@ public class GlUtils2 {
 		return tex[0];
 	}
 
+	/** Unbinds the program, textures and framebuffer of the current context before it is torn down. */
+	public static void releaseAll() {
+		GLES20.glUseProgram(0);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+		GLES20.glBindTexture(android.opengl.GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
+		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+	}
 }

@@ -162,4 +162,36 @@ public class ThreadUtils2 {
 			Thread.currentThread().interrupt();
 		}
 	}
+
+	/** Throws when called off the main thread (view and surface callbacks must run there). */
+	public static void checkIsOnMainThread() {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			throw new IllegalStateException("Not on main thread");
+		}
+	}
+
+	/** Waits for the latch; an interrupt ends the wait and is kept on the thread. */
+	public static void await(java.util.concurrent.CountDownLatch latch) {
+		try {
+			latch.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Waits for the latch through interrupts, then restores the interrupt flag. */
+	public static void awaitUninterruptibly(java.util.concurrent.CountDownLatch latch) {
+		boolean interrupted = false;
+		while (true) {
+			try {
+				latch.await();
+				break;
+			} catch (InterruptedException e) {
+				interrupted = true;
+			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
+	}
 }

@@ -12,6 +12,9 @@ public class SSZMediaTemplateFile {
     private long clipStartTime;
     private long playTime;
     private Size mediaActionExpand;
+    private boolean video;
+    private long beginTime;
+    private long endTime;
 
     public String getPath() {
         return path;
@@ -31,5 +34,42 @@ public class SSZMediaTemplateFile {
 
     public Size getMediaActionExpand() {
         return mediaActionExpand;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setPictureType(String pictureType) {
+        this.pictureType = pictureType;
+    }
+
+    public void setClipStartTime(long clipStartTime) {
+        this.clipStartTime = clipStartTime;
+    }
+
+    public void setPlayTime(long playTime) {
+        this.playTime = playTime;
+    }
+
+    public void setVideo(boolean video) {
+        this.video = video;
+    }
+
+    /** Where the clip starts and ends on the template's timeline, in ms. */
+    public long getBeginTime() {
+        return beginTime;
+    }
+
+    public void setBeginTime(long beginTime) {
+        this.beginTime = beginTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 }

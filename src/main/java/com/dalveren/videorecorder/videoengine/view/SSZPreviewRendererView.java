@@ -11,7 +11,7 @@ import android.view.SurfaceView;
 import com.dalveren.react_lib.core.DecodeCallback;
 import com.dalveren.react_lib.core.EglRenderer;
 import com.dalveren.react_lib.core.ThreadUtils2;
-import com.dalveren.react_lib.core.VideoCompressConfig;
+import com.dalveren.react_lib.core.RenderSurface;
 import com.dalveren.react_lib.core.VideoRenderer;
 
 import java.util.concurrent.CountDownLatch;
@@ -51,28 +51,28 @@ public class SSZPreviewRendererView extends SurfaceView implements SurfaceHolder
         getHolder().addCallback(this);
     }
 
-    public void initialize(VideoRenderer videoRenderer, DecodeCallback decodeCallback, VideoCompressConfig config) {
-        renderer.init(videoRenderer, decodeCallback, config);
+    public void initialize(VideoRenderer videoRenderer, DecodeCallback decodeCallback, RenderSurface config) {
+        renderer.attachRenderer(videoRenderer, decodeCallback, config);
     }
 
     public void startPreview() {
-        renderer.startPreview();
+        renderer.redrawNow();
     }
 
     public void stopPreview() {
-        renderer.stopPreview();
+        renderer.cancelPendingCallbacks();
     }
 
     public void pauseRenderer() {
-        renderer.pause();
+        renderer.cancelPendingCallbacks();
     }
 
     public void resumeRenderer() {
-        renderer.resume();
+        renderer.redrawNow();
     }
 
     public void setFrameTimestamp (long timestamp) {
-        renderer.setFrameTimestamp(timestamp);
+        renderer.seek(timestamp);
     }
 
     // View layout interface.
@@ -82,7 +82,7 @@ public class SSZPreviewRendererView extends SurfaceView implements SurfaceHolder
 
         // Passes the view's own size, right minus left by bottom minus top, to the renderer before
         // the surface buffer is resized.
-        renderer.setLayoutSize(right - left, bottom - top);
+        renderer.setViewSize(right - left, bottom - top);
         updateSurfaceSize();
     }
 
@@ -108,7 +108,7 @@ public class SSZPreviewRendererView extends SurfaceView implements SurfaceHolder
     @Override
     public void surfaceCreated(final SurfaceHolder holder) {
         ThreadUtils2.checkIsOnMainThread();
-        renderer.createEglSurface(holder.getSurface());
+        renderer.setSurface(holder.getSurface());
         // Zeroing the cached size makes updateSurfaceSize call setFixedSize on the new surface
         // even if the size matches the old one.
         surfaceHeight = 0;
@@ -123,7 +123,7 @@ public class SSZPreviewRendererView extends SurfaceView implements SurfaceHolder
         // until the renderer has released it.
         final CountDownLatch completionLatch = new CountDownLatch(1);
         // Block until the renderer has released the surface.
-        renderer.releaseEglSurface(new Runnable() {
+        renderer.releaseSurfaceAsync(new Runnable() {
             @Override
             public void run() {
                 completionLatch.countDown();

@@ -18,7 +18,7 @@ public class EglRenderer {
   public static final String TAG = "SSZPreviewEglRender";
   public final String name;
   public Handler renderHandler;
-  public EglSurfaceFactory eglBase;
+  public EglBase eglBase;
   public VideoRenderer renderer;
   /**
    * Does nothing until an EGL context is current; callers set pendingRetry so SurfaceTask can
@@ -49,7 +49,7 @@ public class EglRenderer {
     renderThread.start();
     renderHandler = new Handler(renderThread.getLooper());
     if (eglBase == null) {
-      eglBase = EglSurfaceFactory.createDefault();
+      eglBase = EglBase.createDefault();
     }
   }
 
@@ -113,8 +113,8 @@ public class EglRenderer {
   }
 
   public DecodeCallback callback;
-  public VideoCompressConfig videoInfo;
-  public void attachRenderer(VideoRenderer renderer, DecodeCallback callback, VideoCompressConfig videoInfo) {
+  public RenderSurface videoInfo;
+  public void attachRenderer(VideoRenderer renderer, DecodeCallback callback, RenderSurface videoInfo) {
     synchronized (lock) {
       this.renderer = renderer;
       this.callback = callback;
@@ -266,7 +266,7 @@ public class EglRenderer {
       // With no renderer, fills the surface with the video's colour, or white if no video info is
       // set.
       if (videoInfo != null) {
-        Color2 resizeMode = videoInfo.resizeMode;
+        ColorRgba resizeMode = videoInfo.resizeMode;
         GLES20.glClearColor(resizeMode.red, resizeMode.green, resizeMode.blue, resizeMode.alpha);
       } else {
         GLES20.glClearColor(1, 1, 1, 1);
@@ -337,7 +337,7 @@ public class EglRenderer {
       renderer = null;
     }
     // Release GL resources on render thread.
-    GlUtils.releaseAll();
+    GlUtils2.releaseAll();
     if (eglBase != null) {
       Log.d("VIVIEN","eglBase detach and release.");
       eglBase.release();
@@ -438,7 +438,7 @@ public class EglRenderer {
         }
       } else {
         if (callback != null) {
-          callback.onError();
+          callback.onError("render failed");
         }
       }
       success = renderProgress >= 0;

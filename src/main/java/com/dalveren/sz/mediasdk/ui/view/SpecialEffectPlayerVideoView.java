@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalveren.react_lib.core.TemplatePlayer;
-import com.dalveren.react_lib.core.TranscodeListener;
-import com.dalveren.react_lib.core.VideoPlayCompletedListener;
+import com.dalveren.videorecorder.videoprocessor.TranscodeListener;
+import com.dalveren.sz.mediasdk.ui.inter.VideoPlayCompletedListener;
 import com.dalveren.sz.mediasdk.data.SSZTrimmerEntity;
 import com.dalveren.sz.mediasdk.template.SSZMediaTemplateData;
 import com.dalveren.sz.mediasdk.template.SSZMediaTemplateFile;
@@ -145,22 +145,22 @@ public class SpecialEffectPlayerVideoView extends SSZPreviewRendererView {
             // The player maps progress to a clip index, which is forwarded as onOverScroll.
             int index = player.progressToOffset(progress);
             if (videoPlayCompletedListener != null) {
-                videoPlayCompletedListener.onOverScroll(index);
+                videoPlayCompletedListener.onPlayCompleted(index);
             }
             Log.d("iVideoListener", "onTranscodeProgress:" + progress +"   index:" + index);
         }
 
         @Override
-        public void onTranscodeCompleted(SSZAVProcessType videoProcessType, SSZAVProcessType audioProcessType, SSZAVProcessType audioEffectType, SSZAVProcessType videoEffectType, int editVersion) {
+        public void onTranscodeSuccess(SSZAVProcessType videoProcessType, SSZAVProcessType audioProcessType, SSZAVProcessType audioEffectType, SSZAVProcessType videoEffectType, int editVersion) {
             Log.d("iVideoListener", "onTranscodeCompleted errcode:" + editVersion);
         }
 
         @Override
-        public void onTranscodeFailed(Throwable exception, int errorCode) {
+        public void onTranscodeError(Throwable exception, int errorCode) {
         }
 
         @Override
-        public void onTranscodeError(int errorCode) {
+        public void onTranscodeCanceled(int errorCode) {
         }
 
         public long startTimeMillis;
@@ -177,7 +177,7 @@ public class SpecialEffectPlayerVideoView extends SSZPreviewRendererView {
                 player.transcodeSource(audioSrc, transcodeListener);
             } catch (Exception e) {
                 if (e instanceof FileNotFoundException) {
-                    transcodeListener.onTranscodeFailed(e, -1);
+                    transcodeListener.onTranscodeError(e, -1);
                 } else {
                     e.printStackTrace();
                 }

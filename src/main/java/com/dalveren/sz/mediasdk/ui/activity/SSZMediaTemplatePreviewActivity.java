@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalveren.react_lib.core.ResourceUtils;
+import com.dalveren.react_lib.core.TranscodeReport;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.sz.mediasdk.MediaSDKSupportLibrary;
 import com.dalveren.sz.mediasdk.R;
@@ -27,24 +28,24 @@ import com.dalveren.sz.mediasdk.data.SSZTemplatePreviewParams;
 import com.dalveren.sz.mediasdk.data.SSZTrimmerEntity;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.trim.data.TrimVideoParams;
-import com.dalveren.sz.mediasdk.trim.utils.TrimLayoutUtil;
-import com.dalveren.sz.mediasdk.ui.uti.MediaTrimLauncher;
-import com.dalveren.sz.mediasdk.ui.uti.ToastUtils;
+import com.dalveren.react_lib.core.ScreenUtils2;
+import com.dalveren.react_lib.core.MediaEditNavigator;
+import com.dalveren.react_lib.core.ToastUtils;
 import com.dalveren.sz.mediasdk.ui.inter.VideoPlayCompletedListener;
 import com.dalveren.sz.mediasdk.ui.view.EditMediaParams;
 import com.dalveren.sz.mediasdk.ui.view.SpecialEffectPlayerVideoView;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaTemplatePreviewBottomBarView;
-import com.dalveren.sz.mediasdk.ui.view.dialog.LoadingDialog;
-import com.dalveren.sz.mediasdk.ui.view.trimmer.TrimmerEditManager;
-import com.dalveren.sz.mediasdk.util.FilePathUtil;
-import com.dalveren.sz.mediasdk.util.MarginUtil;
-import com.dalveren.sz.mediasdk.util.NotchAdapter;
-import com.dalveren.sz.mediasdk.util.notch.NotchManager;
-import com.dalveren.sz.mediasdk.util.notch.core.NotchAdaptable;
-import com.dalveren.sz.mediasdk.util.notch.core.NotchInfo;
-import com.dalveren.sz.mediasdk.util.track.MediaTracker;
-import com.dalveren.sz.mediasdk.util.track.TrackerFactory;
+import com.dalveren.react_lib.core.LoadingDialog2;
+import com.dalveren.react_lib.core.TrimCallbackRegistry;
+import com.dalveren.react_lib.core.MediaCachePaths;
+import com.dalveren.react_lib.core.ViewLayoutUtils;
+import com.dalveren.react_lib.core.RegionAdapter;
+import com.dalveren.react_lib.core.NotchHelper;
+import com.dalveren.react_lib.core.Listener2;
+import com.dalveren.react_lib.core.Event2;
+import com.dalveren.react_lib.core.NativeEventSink;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
 import com.dalveren.videorecorder.report.entity.SSZTranscodeParams;
 import com.dalveren.videorecorder.videoprocessor.SSZAVProcessType;
 import com.dalveren.videorecorder.videoprocessor.TranscodeListener;
@@ -57,7 +58,7 @@ import java.util.Date;
 import java.util.List;
 
 public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
-    implements NotchAdaptable {
+    implements Listener2 {
 
   private long startTime;
 
@@ -83,7 +84,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
 
   private SpecialEffectPlayerVideoView playerView;
 
-  private MediaTracker trackingHelper;
+  private NativeEventSink trackingHelper;
 
   private String outputVideoPath;
 
@@ -104,7 +105,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
 
   private SSZMediaGlobalConfig globalConfig;
 
-  private LoadingDialog loadingDialog;
+  private LoadingDialog2 loadingDialog;
 
   private int lastCompletedPosition;
 
@@ -116,11 +117,11 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
    * Registered under key 2 in bindViews and unregistered under the same key in onDestroy; the
    * trimmer is launched with 2 as well.
    */
-  private final TrimmerEditManager.TrimmerListener trimmerListener =
-      new TrimmerEditManager.TrimmerListener() {
+  private final TrimCallbackRegistry.TrimCallback trimmerListener =
+      new TrimCallbackRegistry.TrimCallback() {
 
         @Override
-        public boolean onTrimmed(
+        public boolean handle(
             FragmentActivity activity, TrimVideoParams params, Object object) {
           // Only results carrying a bottom bar entity are handled, because its stored position
           // says which clip was trimmed.
@@ -131,14 +132,14 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
             SSZTrimmerEntity entity = new SSZTrimmerEntity();
             entity.setTrimVideoParams(params);
             entity.setHasTrimmered(true);
-            trackingHelper.trackPageView(globalConfig.getJobId(),
+            trackingHelper.setStringFlag(globalConfig.getJobId(),
                 templateId,
                 false);
             // Bottom bar and player must get the same entity for the same position, or the
             // thumbnails and playback drift apart.
-            bottomBarView.updateTrimmerEntity(position, entity);
-            playerView.updateTrimmerEntity(position, entity);
-            bottomBarView.setSelectedPosition(0);
+            bottomBarView.updateTrimmer(position, entity);
+            playerView.updateTrimmer(position, entity);
+            bottomBarView.selectItem(0);
             playerView.setCurrentIndex(0);
             // Selection and index go back to 0, but playback seeks to the trimmed clip at its new
             // start time.
@@ -189,7 +190,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
       }
       // The new output matches the current trims, so Next can reuse it while nothing changes.
       hasChanged = false;
-      playerView.reportTranscodeResult(getJobId(), transcodeParams, duration, startTime, templateId);
+      TranscodeReport.reportTemplateJob(getJobId(), globalConfig.getGeneralConfig(), playerView.templateData.getMediaFileList(), transcodeParams, duration, startTime, "media_template_preview", templateId);
     }
 
     @Override
@@ -201,16 +202,16 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
       // Removes the partial output and clears the path, so Next never reuses a failed export.
       deleteOutputFile();
       if (e instanceof FileNotFoundException) {
-        ToastUtils.show(context, R.string.media_sdk_toast_file_deleted);
+        ToastUtils.showShortToast(SSZMediaTemplatePreviewActivity.this, R.string.media_sdk_toast_file_deleted);
       } else {
-        ToastUtils.show(context, R.string.media_sdk_proceeding_failed);
+        ToastUtils.showShortToast(SSZMediaTemplatePreviewActivity.this, R.string.media_sdk_proceeding_failed);
       }
       // Playback is resumed only if the export itself paused it.
       if (isExporting) {
         playerView.resume();
         isExporting = false;
       }
-      playerView.reportTranscodeResult(getJobId(), transcodeParams, duration, startTime, templateId);
+      TranscodeReport.reportTemplateJob(getJobId(), globalConfig.getGeneralConfig(), playerView.templateData.getMediaFileList(), transcodeParams, duration, startTime, "media_template_preview", templateId);
     }
 
     @Override
@@ -218,7 +219,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
       if (loadingDialog != null) {
         loadingDialog.dismiss();
       }
-      ToastUtils.show(context, R.string.media_sdk_proceeding_failed);
+      ToastUtils.showShortToast(SSZMediaTemplatePreviewActivity.this, R.string.media_sdk_proceeding_failed);
       deleteOutputFile();
       Log.i(logTag, "onTranscodeCanceled, code: " + mergeStatusCode);
       if (isExporting) {
@@ -232,15 +233,15 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
   @Override
   public void onCreate( @Nullable Bundle savedInstanceState) {
     ActivityLifecycleManager.createBegin(this);
-    beforeCreate();
+    NotchHelper.setFullScreen(this);
     super.onCreate(savedInstanceState);
 
     // Order matters: views are bound and the tracker created before initData uses them, and saved
     // state is applied last so it overrides the defaults.
     setContentView(R.layout.media_sdk_activity_fixed_edit_media);
-    trackingHelper = TrackerFactory.create(this);
+    trackingHelper = NativeEventSinkFactory.create(this);
     bindViews();
-    NotchManager.getInstance().attach(this, this);
+    NotchHelper.getInstance().registerNotchCallbackOnAttach(this, this);
     initData();
     restoreState(savedInstanceState);
     ActivityLifecycleManager.createEnd(this);
@@ -256,7 +257,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
   @Override
   public void onWindowFocusChanged(boolean hasFocus) {
     if (hasFocus) {
-      NotchManager.getInstance().applyNotch(this, this);
+      NotchHelper.getInstance().applyNotchLayout(this, this);
     }
     super.onWindowFocusChanged(hasFocus);
   }
@@ -305,7 +306,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
   @Override
   public void onDestroy() {
     playerView.release();
-    TrimmerEditManager.getInstance().unregister(2, trimmerListener);
+    TrimCallbackRegistry.getInstance().unregister(2, trimmerListener);
     if(loadingDialog != null){
       loadingDialog.dismiss();
     }
@@ -320,14 +321,13 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
   }
 
   @Override
-  public void applyNotchInsets( NotchInfo notchInfo) {
-    AdaptRegion notchPxAdapterRegion = NotchAdapter.getAdaptRegion(this, notchInfo);
-    MarginUtil.setMarginTop(notchPxAdapterRegion.getMarginTop(), closeView);
-    MarginUtil.setMarginTop(notchPxAdapterRegion.getMarginTop(), saveView);
-    MarginUtil.setMarginTop( notchPxAdapterRegion.getMarginTop(), titleView);
+  public void onEvent(Event2 notchInfo) {
+    AdaptRegion notchPxAdapterRegion = RegionAdapter.getAdaptRegion(this, notchInfo);
+    ViewLayoutUtils.setTopMargin(notchPxAdapterRegion.getMarginTop(), closeView);
+    ViewLayoutUtils.setTopMargin(notchPxAdapterRegion.getMarginTop(), saveView);
+    ViewLayoutUtils.setTopMargin( notchPxAdapterRegion.getMarginTop(), titleView);
   }
 
-  @Override
   public boolean shouldAdaptNotch() {
     return false;
   }
@@ -379,7 +379,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
     // On request 105, RESULT_OK forwards the data as this screen's result and closes it; any other
     // result restarts playback if an export had paused it.
     if (requestCode == 105) {
-      trackingHelper.trackPageView(globalConfig.getJobId(),
+      trackingHelper.setStringFlag(globalConfig.getJobId(),
           templateId,
           false);
       if (resultCode == RESULT_OK) {
@@ -404,7 +404,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
   @Override
   public void onBackPressed() {
     super.onBackPressed();
-    trackingHelper.trackBackClick(globalConfig.getJobId(), templateId);
+    trackingHelper.setSubtitle(globalConfig.getJobId(), templateId);
     // The exported file is discarded when leaving this screen by back.
     deleteOutputFile();
   }
@@ -446,7 +446,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
       globalConfig = new SSZMediaGlobalConfig();
     }
 
-    trackingHelper.trackPageView(globalConfig.getJobId(),
+    trackingHelper.setStringFlag(globalConfig.getJobId(),
         templateId,
         true);
 
@@ -463,7 +463,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
     playerView = new SpecialEffectPlayerVideoView(this);
     playerView.setTemplateZipFilePath(templateZipFilePath);
     playerView.setDataSource(mediaParams.getMediaArrayList());
-    playerView.prepare();
+    playerView.prepareTemplate();
     playerView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -479,7 +479,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
     saveView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        trackingHelper.trackNextClick(globalConfig.getJobId(), templateId);
+        trackingHelper.setKeyValue(globalConfig.getJobId(), templateId);
 
         // Reuses the last export when no trim has happened since and the file still exists.
         if (!hasChanged && !TextUtils.isEmpty(outputVideoPath) && new File(outputVideoPath).exists()) {
@@ -487,7 +487,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
           return;
         }
         if (returnedFromEditor) {
-          ToastUtils.show(context, R.string.media_sdk_toast_file_deleted);
+          ToastUtils.showShortToast(SSZMediaTemplatePreviewActivity.this, R.string.media_sdk_toast_file_deleted);
           return;
         }
         isExporting = false;
@@ -498,8 +498,8 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
         }
         // Centers the dialog vertically: with a 1600 px container, a 120 px top bar and an 80 px
         // status bar, (1600 + 120 - 80) / 2 = 820.
-        int position = (videoPlayerContainer.getHeight() + topBarView.getHeight() - TrimLayoutUtil.getStatusBarHeight(getApplicationContext())) / 2;
-        loadingDialog.setPosition(0, position);
+        int position = (videoPlayerContainer.getHeight() + topBarView.getHeight() - ScreenUtils2.getStatusBarHeight(getApplicationContext())) / 2;
+        loadingDialog.setWindowPosition(0, position);
         loadingDialog.show();
         exportTemplateVideo();
       }
@@ -515,14 +515,14 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
           runOnUiThread(new Runnable() {
             @Override
             public void run() {
-              bottomBarView.setSelectedPosition(position);
+              bottomBarView.selectItem(position);
             }
           });
         }
       }
     });
 
-    bottomBarView.setOnBottomEventCallBack(new MediaTemplatePreviewBottomBarView.BottomEventCallback() {
+    bottomBarView.setOnBottomEventCallBack(new MediaTemplatePreviewBottomBarView.OnPreviewItemClickListener() {
 
       @Override
       public void onItemClick(MediaEditBottomBarEntity mediaEntity, int position) {
@@ -531,16 +531,16 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
           mediaEntity.setPosition(position);
           File file = new File(mediaEntity.getPath());
           if (file.exists()) {
-            MediaTrimLauncher.launch(
+            MediaEditNavigator.startEditor(
                 (Activity)bottomBarView.getContext(), mediaEntity, 2,
                 ResourceUtils.getString(R.string.media_sdk_btn_name_trimmer), templateId);
             trackingHelper
-                .trackMediaClick(globalConfig.getJobId(), templateId, position);
+                .setNamedValue(globalConfig.getJobId(), templateId, position);
           } else {
-            ToastUtils.show(context, R.string.media_sdk_toast_file_deleted);
+            ToastUtils.showShortToast(SSZMediaTemplatePreviewActivity.this, R.string.media_sdk_toast_file_deleted);
           }
         } else {
-          ToastUtils.show(context, R.string.media_sdk_toast_template_preview_click_image);
+          ToastUtils.showShortToast(SSZMediaTemplatePreviewActivity.this, R.string.media_sdk_toast_template_preview_click_image);
         }
       }
     });
@@ -561,7 +561,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
     } else {
       playStopIcon.setVisibility(View.INVISIBLE);
     }
-    playerView.togglePlay();
+    playerView.togglePlayback();
   }
 
   private void openMediaEditor() {
@@ -574,7 +574,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
       params.addVideoMediaData(outputVideoPath, globalConfig.getJobId(), globalConfig.getCameraConfig().getMinDuration(), 600000L);
       params.setTemplateId(templateId);
       params.setFromSource("media_template_preview");
-      SSZMediaEditActivity.launch(this, params, globalConfig);
+      SSZMediaEditActivity.start(this, params, globalConfig);
     }
   }
 
@@ -582,7 +582,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
     // Deletes any earlier export first, so at most one output file exists per screen.
     deleteOutputFile();
     String targetDirectory =
-        FilePathUtil.getJobDirectory(MediaSDKSupportLibrary.get().getApplicationContext(), getJobId());
+        MediaCachePaths.getDirPath(MediaSDKSupportLibrary.get().getApplicationContext(), getJobId());
     String timeFormat = "yyyy-MM-dd-HH-mm-ss-SSS";
     SimpleDateFormat sdf = new SimpleDateFormat(timeFormat);
     String currentTime = sdf.format(new Date());
@@ -592,7 +592,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
     outputVideoPath = new File(targetDirectory, fileName).getPath();
     // Start of the timing reported with the transcode result.
     startTime = System.currentTimeMillis();
-    playerView.exportVideo(outputVideoPath, transcodeListener);
+    playerView.transcode(outputVideoPath, transcodeListener);
   }
 
   private void restoreState(Bundle savedState) {
@@ -603,7 +603,7 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
   }
 
   public void bindViews() {
-    TrimmerEditManager.getInstance().register(2, trimmerListener);
+    TrimCallbackRegistry.getInstance().register(2, trimmerListener);
     bottomBarView = findViewById(R.id.media_preview_bottom_view);
     videoPlayerContainer = findViewById(R.id.video_player);
     saveView = findViewById(R.id.tv_save);
@@ -612,6 +612,6 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
     closeView = findViewById(R.id.iv_close);
     topBarView = findViewById(R.id.top_bar);
     instructionView = findViewById(R.id.tv_instruction);
-    loadingDialog = new LoadingDialog(this);
+    loadingDialog = new LoadingDialog2(this);
   }
 }
