@@ -14,10 +14,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.apm.core.activity.ActivityLifecycleManager;
-import com.dalveren.sdk.ShopeeSdkHolder;
-import com.dalveren.sdk.modules.ui.dialog.ConfirmDialog;
-import com.dalveren.sdk.util.DialogResultCallback;
-import com.dalveren.sz.mediaplayer.contracts.PlayerContract;
+import com.dalveren.react_lib.core.CacheManager2;
+import com.dalveren.react_lib.core.Config;
+import com.dalveren.react_lib.core.Event2;
+import com.dalveren.react_lib.core.Listener2;
+import com.dalveren.react_lib.core.NativeEventSink;
+import com.dalveren.react_lib.core.NativeEventSinkFactory;
+import com.dalveren.react_lib.core.NotchHelper;
+import com.dalveren.react_lib.core.OnceCallback;
+import com.dalveren.react_lib.core.RegionAdapter;
+import com.dalveren.react_lib.core.RuntimeRegistry;
+import com.dalveren.react_lib.core.VideoPlayerWrapper;
+import com.dalveren.react_lib.core.ViewLayoutUtils;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.bgm.BgmPlayer;
 import com.dalveren.sz.mediasdk.data.AdaptRegion;
@@ -26,19 +34,10 @@ import com.dalveren.sz.mediasdk.ui.activity.MediaBaseActivity;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaEditBottomBarEntity;
 import com.dalveren.sz.mediasdk.ui.view.bottombar.MediaRenderEntity;
 import com.dalveren.sz.mediasdk.util.BgmManager;
-import com.dalveren.sz.mediasdk.util.MarginUtil;
-import com.dalveren.sz.mediasdk.util.NotchAdapter;
-import com.dalveren.sz.mediasdk.util.PageRecordManager;
-import com.dalveren.sz.mediasdk.util.notch.NotchManager;
-import com.dalveren.sz.mediasdk.util.notch.core.NotchAdaptable;
-import com.dalveren.sz.mediasdk.util.notch.core.NotchInfo;
-import com.dalveren.sz.mediasdk.util.track.MediaTracker;
-import com.dalveren.sz.mediasdk.util.track.TrackerFactory;
-import com.dalveren.sz.mediasdk.widget.PlayerConfig;
 import com.dalveren.sz.mediasdk.widget.template.SSZExoPlayerWrapperView;
 
 public class SSZMagicEffectEditActivity extends MediaBaseActivity
-        implements View.OnClickListener, NotchAdaptable {
+        implements View.OnClickListener, Listener2 {
 
     private static final String LOG_TAG = "MagicEffectEditActivity";
     public static String TAG = "MagicEffectEditActivity";
@@ -53,10 +52,10 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
     private MagicEffectSelectView magicSelectView;
 
     private SSZMediaMagicEffectEntity magicEffectEntity;
-    private MediaTracker editTracker;
+    private NativeEventSink editTracker;
     private MediaEditBottomBarEntity bottomBarEntity;
     private SSZTrimmerEntity trimmerEntity;
-    private PlayerConfig audioController;
+    private VideoPlayerWrapper audioController;
     private BgmPlayer bgmPlayer;
     private MediaRenderEntity mediaRenderEntity;
     private boolean bgmPrepared;
@@ -67,7 +66,7 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
      * Swipe back is disabled, so the page is left through close, confirm, or back.
      */
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isSwipeEnabled() {
         return false;
     }
 
@@ -82,27 +81,27 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.media_sdk_activity_magic_effect_edit);
 
-        PageRecordManager.getInstance().registerPage(this, TAG);
+        CacheManager2.getInstance().addTertiaryCache(this, TAG);
 
-        editTracker = TrackerFactory.create(this);
+        editTracker = NativeEventSinkFactory.create(this);
         initViews();
         readIntentExtras();
         bindListeners();
 
-        BgmManager.getInstance().bind(this, TAG);
-        bgmPlayer = BgmManager.getInstance().getBgmPlayer(TAG);
+        BgmManager.getInstance().init(this, TAG);
+        bgmPlayer = BgmManager.getInstance().createPlayer(TAG);
         if (null != bgmPlayer) {
             bgmPlayer.setLooping(true);
         }
         initMagicSelectView();
-        NotchManager.getInstance().register(this, this);
+        NotchHelper.getInstance().registerNotchCallbackOnAttach(this, this);
         ActivityLifecycleManager.createEnd(this);
     }
 
     private void bindAudioController() {
         if (playerView != null) {
-            audioController = PageRecordManager.getInstance().getPlayerConfig(TAG);
-            playerView.setPlayerConfig(audioController);
+            audioController = CacheManager2.getInstance().getCache(TAG);
+            playerView.setPlayer(audioController);
         }
     }
 
@@ -128,26 +127,26 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
             }
             if (bottomBarEntity != null) {
                 jobId = bottomBarEntity.getJobId();
-                playerView.setVideoPath(bottomBarEntity.getPath(), true);
+                playerView.setVideoPathInternal(bottomBarEntity.getPath(), true);
                 playerView.setLoadingEnabled(false);
                 magicEffectEntity = bottomBarEntity.getMagicEffectEntity();
                 if (magicEffectEntity != null) {
                     playerView.setEffectPath(magicEffectEntity.getMagicPath());
-                    magicSelectView.setSelectedMagic(magicEffectEntity);
+                    magicSelectView.setSelectedEntity(magicEffectEntity);
                 }
                 if (mediaRenderEntity != null) {
                     playerView.setImageStickerPath(mediaRenderEntity.getEditLayerPath());
                     playerView.setStickerCompressEntityList(
                             mediaRenderEntity.getStickerCompressEntityList());
                 }
-                playerView.setVideoPlayCallback(new SSZExoPlayerWrapperView.VideoPlayCallback() {
+                playerView.setVideoPlayCallback(new SSZExoPlayerWrapperView.PlayCallback() {
                     @Override
-                    public boolean isInterceptEnabled() {
+                    public boolean isPlayingNow() {
                         return false;
                     }
 
                     @Override
-                    public void onPlayProgress(PlayerContract player, int event, Bundle bundle) {
+                    public void onPlayerError(VideoPlayerWrapper player, int event, Bundle bundle) {
                         int progress = bundle.getInt("EVT_PLAY_PROGRESS_MS");
                         if (trimmerEntity != null && trimmerEntity.getTrimVideoParams() != null) {
                             // This loops playback inside the trim window. When progress reaches
@@ -160,13 +159,13 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
                     }
 
                     @Override
-                    public void onPlayEnd(PlayerContract player, int event, Bundle bundle) {
+                    public void onPlayerEvent(VideoPlayerWrapper player, int event, Bundle bundle) {
                         Log.d(LOG_TAG, "play ended");
                         seekToTrimStart();
                     }
 
                     @Override
-                    public void onVideoReady() {
+                    public void onPlayStopped() {
                     }
 
                     @Override
@@ -190,8 +189,8 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
     private void initMagicSelectView() {
         magicSelectView.setJobId(jobId);
         magicSelectView.setResourceIndexNumber(computeResourceIndex());
-        magicSelectView.initSelection(1, -1, computeResourceIndex());
-        editTracker.trackPageShow(jobId, true, computeResourceIndex());
+        magicSelectView.loadMagicEffectsWithSource(1, -1, computeResourceIndex());
+        editTracker.setFlagInt(jobId, true, computeResourceIndex());
     }
 
     /**
@@ -214,28 +213,28 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
     private void bindListeners() {
         confirmImage.setOnClickListener(this);
         closeImage.setOnClickListener(this);
-        magicSelectView.setMagicEffectSelectCallback(new MagicEffectSelectView.MagicSelectCallback() {
+        magicSelectView.setMagicEffectSelectCallback(new MagicEffectSelectView.MagicEffectSelectCallback() {
             @Override
-            public void onMagicApplied(SSZMediaMagicEffectEntity magicEntity, boolean isSelect) {
+            public void onEntityChosen(SSZMediaMagicEffectEntity magicEntity, boolean isSelect) {
                 Log.i(LOG_TAG, "Magic applyMagic: " + magicEntity.getMagicPath());
                 magicEffectEntity = magicEntity;
                 playerView.setEffectPath(magicEffectEntity.getMagicPath());
-                editTracker.trackApplyMagic(jobId, magicEntity.getUuid(), magicEntity.getTabName(),
+                editTracker.setEventRange(jobId, magicEntity.getUuid(), magicEntity.getTabName(),
                         magicEntity.getLocation(), computeResourceIndex());
                 // Applying or clearing an effect marks playback for restore. After the refresh,
                 // the music is re-synced to its trim start.
                 needsRestore = true;
-                playerView.refresh();
+                playerView.startPlay();
                 syncBgm();
             }
 
             @Override
-            public void onMagicCleared() {
+            public void onSelectionCleared() {
                 Log.i(LOG_TAG, "Magic clearAppliedMagic");
                 magicEffectEntity = null;
                 playerView.setEffectPath("");
                 needsRestore = true;
-                playerView.refresh();
+                playerView.startPlay();
                 syncBgm();
             }
         });
@@ -251,17 +250,17 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
     }
 
     private void onCloseClicked() {
-        onBackPress();
+        handleBackPressed();
     }
 
     private void onConfirmClicked() {
-        editTracker.trackMagicConfirm(jobId, computeResourceIndex());
-        editTracker.trackMagicConfirmWithUuid(jobId, getMagicUuid(),
+        editTracker.setAmount(jobId, computeResourceIndex());
+        editTracker.setStringNumber(jobId, getMagicUuid(),
                 computeResourceIndex());
         // On confirm, the result bundle reuses MAGIC_ENTITY_KEY, but on the way out it carries the
         // chosen magic effect entity, not the bottom bar entity that came in. It is null when the
         // effect was cleared.
-        PageRecordManager.getInstance().unregisterPage(LOG_TAG);
+        CacheManager2.getInstance().release(LOG_TAG);
         BgmManager.getInstance().release(LOG_TAG);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -275,7 +274,7 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
     public void onPause() {
         super.onPause();
         if (playerView != null) {
-            playerView.pause();
+            playerView.pausePlayer();
         }
         if (bgmPlayer != null) {
             bgmPlayer.pause();
@@ -302,7 +301,7 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
     @Override
     public void onDestroy() {
         if (playerView != null) {
-            playerView.release();
+            playerView.detachPlayer();
         }
         if (bgmPlayer != null) {
             bgmPlayer.release();
@@ -328,43 +327,43 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
      * Back is always consumed here. Whether the page closes is decided by the dialog.
      */
     @Override
-    public boolean onBackPress() {
-        editTracker.trackBackPress(jobId, computeResourceIndex());
+    public boolean handleBackPressed() {
+        editTracker.setSelection(jobId, computeResourceIndex());
         showDialog();
         return true;
     }
 
     public void showDialog() {
-        editTracker.trackBackDialog(jobId, "save_local", buildMagicJson(),
+        editTracker.emitArrayWithIndex(jobId, "save_local", buildMagicJson(),
                 computeResourceIndex());
 
-        ConfirmDialog dialogInfo = new ConfirmDialog.ConfirmDialogBuilder()
-                .setPositiveText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
-                .setNegativeText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
-                .setCancelable(true)
+        Config dialogInfo = new Config.Builder()
+                .setCancelText(ResourceUtils.getString(R.string.media_sdk_btn_confirm))
+                .setConfirmText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
+                .setEnabled(true)
                 .setMessage(ResourceUtils.getString(R.string.media_sdk_trim_back_toast))
                 .build();
-        ShopeeSdkHolder.getInstance().getDialogManager().show(this, dialogInfo, new DialogResultCallback<Integer>() {
+        RuntimeRegistry.getConfig().getDialogs().launch(this, dialogInfo, new OnceCallback<Integer>() {
             @Override
-            public void onDialogResult(Integer buttonType) {
+            public void onSuccess(Integer buttonType) {
                 // 1 leaves the page, 0 and 2 keep it open
                 switch (buttonType) {
                     case 0:
                     case 2:
-                        editTracker.trackCancel(jobId, computeResourceIndex());
+                        editTracker.setLimit(jobId, computeResourceIndex());
                         break;
                     // finish() without setResult, so the caller receives RESULT_CANCELED and the
                     // current effect choice is dropped.
                     case 1:
-                        PageRecordManager.getInstance().unregisterPage(LOG_TAG);
-                        editTracker.trackSaveLocal(jobId, "save_local", buildMagicJson(), computeResourceIndex());
+                        CacheManager2.getInstance().release(LOG_TAG);
+                        editTracker.emitArrayEvent(jobId, "save_local", buildMagicJson(), computeResourceIndex());
                         finish();
                         break;
                 }
             }
 
             @Override
-            public void onDialogError(int errorCode, @Nullable String message) {
+            public void onFailure(int errorCode, @Nullable String message) {
             }
         });
     }
@@ -378,18 +377,18 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
     }
 
     @Override
-    public String getPageJobId() {
+    public String getJobId() {
         return jobId;
     }
 
     @Override
-    public void applyNotchInfo(NotchInfo notchInfo) {
+    public void onEvent(Event2 notchInfo) {
         // The close button, title, and confirm button are moved down by the top margin for the
         // notch area.
-        AdaptRegion result = NotchAdapter.adapt(this, notchInfo);
-        MarginUtil.applyMarginTop(result.getMarginTop(), closeImage);
-        MarginUtil.applyMarginTop(result.getMarginTop(), titleText);
-        MarginUtil.applyMarginTop(result.getMarginTop(), confirmImage);
+        AdaptRegion result = RegionAdapter.getAdaptRegion(this, notchInfo);
+        ViewLayoutUtils.setTopMargin(result.getMarginTop(), closeImage);
+        ViewLayoutUtils.setTopMargin(result.getMarginTop(), titleText);
+        ViewLayoutUtils.setTopMargin(result.getMarginTop(), confirmImage);
     }
 
     @Override
@@ -397,7 +396,7 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
         // The notch is re-measured each time the window regains focus, so the top margins are
         // applied again.
         if (hasFocus) {
-            NotchManager.getInstance().refreshNotch(this, this);
+            NotchHelper.getInstance().registerNotchCallback(this, this);
         }
         super.onWindowFocusChanged(hasFocus);
     }
@@ -432,14 +431,14 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
                 if (null != bgmPlayer) {
                     if (!bgmPrepared) {
                         bgmPrepared = true;
-                        bgmPlayer.setSource(bottomBarEntity.getMusicInfo().musicPath);
+                        bgmPlayer.setDataSource(bottomBarEntity.getMusicInfo().musicPath);
                         bgmPlayer.setVolume(bottomBarEntity.getMusicInfo().volume);
                     }
                 }
                 if (bottomBarEntity.getMusicInfo().getTrimStartTime() >= 0) {
                     if (null != bgmPlayer) {
                         bgmPlayer.seekTo((int) bottomBarEntity.getMusicInfo().getTrimStartTime());
-                        bgmPlayer.setTrimStartTime(bottomBarEntity.getMusicInfo().getTrimStartTime());
+                        bgmPlayer.setStartPosition(bottomBarEntity.getMusicInfo().getTrimStartTime());
                     }
                 }
             }
@@ -458,7 +457,7 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
                 bgmPlayer.resume();
             }
             playerView.setVolume(bottomBarEntity.getVolume());
-            playerView.refresh();
+            playerView.startPlay();
         }
         audioController.setMuted(bottomBarEntity.isMute());
         needsRestore = true;
