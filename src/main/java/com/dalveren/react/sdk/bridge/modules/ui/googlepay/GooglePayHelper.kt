@@ -11,7 +11,8 @@ import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.HelperLifecycleListener
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
-import com.dalveren.web.sdk.util.c
+import com.dalveren.react_lib.core.Jsonable
+import com.dalveren.react_lib.core.GooglePayHelper as CoreGooglePayHelper
 
 class GooglePayHelper(private val host: IReactHost?, private val environment: Int,
                       private val googlePayRequestCode: Int) : ReactBaseModuleHelper(),
@@ -20,17 +21,17 @@ class GooglePayHelper(private val host: IReactHost?, private val environment: In
   var paymentsClient: PaymentsClient? = null
   var requestPaymentPromise: Promise? = null
 
-  fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // Results with any other request code are ignored here.
     if (requestCode == googlePayRequestCode) {
       try {
-        requestPaymentPromise?.resolve(DataResponse.success(c.ˋ(resultCode, data)).toJson())
+        requestPaymentPromise?.resolve(DataResponse.success(CoreGooglePayHelper.parseResult(resultCode, data)).toJson())
             ?: run {
           b.ʼ(TAG, "requestPaymentPromise is null when activity returned result.")
         }
       } catch (e: Exception) {
         // A failure while building the result is still reported to the pending promise.
-        requestPaymentPromise?.resolve(DataResponse.error(e.toString()).toJson()) ?: run {
+        requestPaymentPromise?.resolve(DataResponse.error<Jsonable>(e.toString()).toJson()) ?: run {
           b.ʼ(TAG, "requestPaymentPromise is null when activity returned result.")
         }
       }
@@ -49,7 +50,7 @@ class GooglePayHelper(private val host: IReactHost?, private val environment: In
   override fun onInit() {
     // The client is only created when the host has an activity to bind it to
     host?.getContext()?.let {
-      paymentsClient = c.ˊ(environment, it)
+      paymentsClient = CoreGooglePayHelper.createPaymentsClient(environment, it)
     }
   }
 

@@ -5,7 +5,7 @@ import com.google.android.gms.wallet.PaymentData
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.dalveren.react_lib.core.Jsonable
-import com.dalveren.react_lib.core.JsonHelper
+import com.dalveren.react_lib.core.JsonHelper2
 
 /**
  * Only success() sets responseJson. Every other factory leaves it null and reports through the
@@ -45,7 +45,7 @@ data class GooglePayRequestPaymentResponse(
          * quoted string.
          */
         fun success(paymentData : PaymentData) = GooglePayRequestPaymentResponse(
-                JsonHelper.gson.fromJson(paymentData.toJson(), JsonObject::class.java),
+                JsonHelper2.gson.fromJson(paymentData.toJson(), JsonObject::class.java),
                 Status.RESULT_SUCCESS.statusCode,
                 Status.RESULT_SUCCESS.statusMessage)
         fun error(status: Status) =

@@ -12,6 +12,7 @@ import com.google.android.gms.wallet.PaymentDataRequest
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
+import com.dalveren.react_lib.core.Jsonable
 import com.dalveren.react.sdk.util.GsonUtil
 import com.dalveren.web.sdk.bridge.protocol.googlepay.GooglePayAvailabilityRequest
 import com.dalveren.web.sdk.bridge.protocol.googlepay.GooglePayAvailabilityResponse
@@ -49,22 +50,22 @@ class GooglePayModule(
                             )
                         } ?: run {
                             promise.resolve(
-                                DataResponse.error("Result from isReadyToPay task is null.").toJson()
+                                DataResponse.error<Jsonable>("Result from isReadyToPay task is null.").toJson()
                             )
                         }
                     } catch (e: Exception) {
-                        promise.resolve(DataResponse.error(e.toString()).toJson())
+                        promise.resolve(DataResponse.error<Jsonable>(e.toString()).toJson())
                     }
                 }
             } ?: run {
                 promise.resolve(
-                    DataResponse.error(
+                    DataResponse.error<Jsonable>(
                         "Either GooglePayHelper or Payments Client in it is null."
                     ).toJson()
                 )
             }
         } catch (e: Exception) {
-            promise.resolve(DataResponse.error(e.toString()).toJson())
+            promise.resolve(DataResponse.error<Jsonable>(e.toString()).toJson())
         }
     }
 
@@ -87,10 +88,10 @@ class GooglePayModule(
                 paymentDataRequest,
                 promise)
                 ?: run {
-                    promise.resolve(DataResponse.error("GooglePayHelper is null.").toJson())
+                    promise.resolve(DataResponse.error<Jsonable>("GooglePayHelper is null.").toJson())
                 }
         } catch (e: Exception) {
-            promise.resolve(DataResponse.error(e.toString()).toJson())
+            promise.resolve(DataResponse.error<Jsonable>(e.toString()).toJson())
         }
     }
 
