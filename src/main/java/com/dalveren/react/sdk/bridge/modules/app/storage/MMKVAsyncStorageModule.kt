@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.module.annotations.ReactModule
-import com.facebook.react.modules.common.a_2.a_3
+import com.facebook.react.modules.common.ModuleDataCleaner
 import com.ixtefen.devalert.library.b
 import com.dalveren.react.sdk.util.BGThreadUtil
 import com.tencent.mmkv.MMKV
@@ -22,7 +22,7 @@ import org.json.JSONObject
 @ReactModule(name = "AsyncSQLiteDBStorage")
 open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext),
-    a_3 {
+    ModuleDataCleaner.Cleanable {
 
     companion object {
         const val TAG = "MMKVAsyncStorageModule"
