@@ -15,11 +15,11 @@ import com.dalveren.react_lib.core.NetProblemsItem
 class NetHistoryActivity : NetProblemsActivity() {
     override fun loadData(): Sequence<NetProblemsItem>? {
         // the cached history is only available in debug mode
-        val cacheManager = if (ApmContext.isDebug) {
-            val cache = DebugView.cacheManager
+        val cacheManager = if (ApmContext.isInitialized) {
+            val cache = DebugView.api()
             // The nullable cast gives null when the module has no cache entry. A missing module
             // name also gives null.
-            getModuleName()?.let { cache.getValue(it) as DebugCacheManager? }
+            getModuleName()?.let { cache.get(it) as DebugCacheManager? }
         } else {
             null
         }

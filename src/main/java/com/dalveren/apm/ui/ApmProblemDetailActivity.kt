@@ -22,7 +22,7 @@ class ApmProblemDetailActivity : AppCompatActivity() {
         val detailInfo = intent.getCharSequenceExtra(SPANNABLE_DETAIL_INFO_KEY)
         val detailInfoStr = intent.getStringExtra(DETAIL_INFO_KEY)
 
-        findViewById<TextView>(R.id.tv_apm_problem_detail).apply {
+        findViewById<TextView>(R.id.tv_apm_problem_detail)!!.apply {
             // A CharSequence extra takes precedence, keeping any spans. The plain string has
             // escaped newlines restored. The double-backslash form is replaced first; reversed,
             // `a\\nb` would keep a stray backslash.
@@ -60,13 +60,13 @@ class ApmProblemDetailActivity : AppCompatActivity() {
          */
         fun showSpannable(ctx: Context, msg: CharSequence?) {
             ctx.launchModuleActivity(ApmProblemDetailActivity::class.java) {
-                it.putExtra(SPANNABLE_DETAIL_INFO_KEY, msg ?: "")
+                putExtra(SPANNABLE_DETAIL_INFO_KEY, msg ?: "")
             }
         }
 
         fun show(ctx: Context, msg: String?) {
             ctx.launchModuleActivity(ApmProblemDetailActivity::class.java) {
-                it.putExtra(DETAIL_INFO_KEY, msg ?: "")
+                putExtra(DETAIL_INFO_KEY, msg ?: "")
             }
         }
     }

@@ -13,12 +13,12 @@ import com.dalveren.apm.net.process.NetProcessInfo
 import com.dalveren.apm.ui.R
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.DateFormatThreadLocal
-import com.dalveren.react_lib.core.GlobalCoroutineScope
 import com.dalveren.react_lib.core.GsonProvider
 import com.dalveren.react_lib.core.NetMetrics
 import com.dalveren.react_lib.core.StringBuilderHolder
-import com.dalveren.react_lib.core.fromJsonOrNull
-import com.dalveren.react_lib.core.launch
+import com.dalveren.react_lib.core.fromJsonStringType
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.lang.reflect.Type
 import kotlin.math.max
 
@@ -40,11 +40,11 @@ class NetDetailActivity : AppCompatActivity() {
 
             appendField("queueingCost", netInfo.cost.queueingCost.toString())
             appendField("dnsCost", netInfo.cost.dnsCost.toString())
-            appendField("tcpConnectCost", netInfo.cost.tcpConnectCost.toString())
+            appendField("tcpConnectCost", netInfo.cost.tcpCost.toString())
             appendField("sslCost", netInfo.cost.sslCost.toString())
             appendField("reqCost", netInfo.cost.reqCost.toString())
-            appendField("waitingTTFBCost", netInfo.cost.waitingTTFBCost.toString())
-            appendField("contentDownloadCost", netInfo.cost.contentDownloadCost.toString())
+            appendField("waitingTTFBCost", netInfo.cost.ttfbCost.toString())
+            appendField("contentDownloadCost", netInfo.cost.downloadCost.toString())
             appendField("totalCost", netInfo.cost.totalCost.toString())
             // Only a status of 1 counts as a timeout; any other value prints false.
             appendField("timeoutError", (netInfo.status.timeoutError == 1).toString())
@@ -59,7 +59,7 @@ class NetDetailActivity : AppCompatActivity() {
             appendField("ip", netInfo.dstIp ?: "")
             appendField("headerBytes", netInfo.sendHeaderBytes.toString())
             appendField("bodyBytes", netInfo.sendBodyBytes.toString())
-            appendField("retryCount", netInfo.retryCount.toString())
+            appendField("retryCount", netInfo.redirectCount.toString())
             appendField("netType", netInfo.netType)
             process.requestHeader?.let { header ->
                 ifMapNotEmpty(header) {
@@ -121,32 +121,32 @@ class NetDetailActivity : AppCompatActivity() {
         setContentView(R.layout.activity_net_detail)
         // Parsing and string building stay off the main thread. Views are touched only in the
         // nested main-dispatcher launch.
-        GlobalCoroutineScope.launch(ApmDispatchers.background) {
+        GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             // A missing extra or JSON that fails to parse ends the work quietly. The views keep
             // their layout text and the buttons get no listeners.
             val detailJson = intent.getStringExtra(EXTRA_DETAIL_INFO) ?: return@launch
-            val gson: Gson = GsonProvider.get()
+            val gson: Gson = GsonProvider.getGson()
             val type: Type = object : TypeToken<NetProcessInfo>() {}.type
-            val netInfo = fromJsonOrNull<NetProcessInfo>(gson, detailJson, type) ?: return@launch
+            val netInfo = gson.fromJsonStringType<NetProcessInfo>(detailJson, type) ?: return@launch
             val netMetrics = netInfo.netInfo
             val requestInfo = buildRequestInfo(netMetrics, netInfo)
             val timingInfo = buildTimingInfo(netMetrics, netInfo)
             val responseInfo = buildResponseInfo(netMetrics, netInfo)
-            GlobalCoroutineScope.launch(ApmDispatchers.main) {
+            GlobalScope.launch(ApmDispatchers.mainScheduler) {
                 // Turn escaped line breaks back into real ones
-                val requestTv = findViewById<TextView>(R.id.tv_net_detail_request).apply {
+                val requestTv = findViewById<TextView>(R.id.tv_net_detail_request)!!.apply {
                     // Doubled escapes are replaced before single ones. In the other order, the
                     // text \\n would become a stray backslash followed by a line break.
                     text = requestInfo.replace("\\\\n", "\n").replace("\\n", "\n")
                 }
-                val timingTv = findViewById<TextView>(R.id.tv_net_detail_time).apply {
+                val timingTv = findViewById<TextView>(R.id.tv_net_detail_time)!!.apply {
                     text = timingInfo.replace("\\\\n", "\n").replace("\\n", "\n")
                 }
-                val responseTv = findViewById<TextView>(R.id.tv_net_detail_response).apply {
+                val responseTv = findViewById<TextView>(R.id.tv_net_detail_response)!!.apply {
                     text = responseInfo.replace("\\\\n", "\n").replace("\\n", "\n")
                 }
 
-                findViewById<Button>(R.id.btn_request).setOnClickListener {
+                findViewById<Button>(R.id.btn_request)!!.setOnClickListener {
                     // Only GONE switches to VISIBLE; VISIBLE or INVISIBLE both switch to GONE.
                     if (requestTv.visibility == View.GONE) {
                         requestTv.visibility = View.VISIBLE
@@ -154,14 +154,14 @@ class NetDetailActivity : AppCompatActivity() {
                         requestTv.visibility = View.GONE
                     }
                 }
-                findViewById<Button>(R.id.btn_time).setOnClickListener {
+                findViewById<Button>(R.id.btn_time)!!.setOnClickListener {
                     if (timingTv.visibility == View.GONE) {
                         timingTv.visibility = View.VISIBLE
                     } else {
                         timingTv.visibility = View.GONE
                     }
                 }
-                findViewById<Button>(R.id.btn_response).setOnClickListener {
+                findViewById<Button>(R.id.btn_response)!!.setOnClickListener {
                     if (responseTv.visibility == View.GONE) {
                         responseTv.visibility = View.VISIBLE
                     } else {

@@ -63,7 +63,7 @@ class ApmProblemsActivity : AppCompatActivity() {
 
     private fun initList() {
         val adapter = ProblemsAdapter()
-        val recyclerView = findViewById<RecyclerView>(R.id.rv_problems)
+        val recyclerView = findViewById<RecyclerView>(R.id.rv_problems)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         // Fetching and reading run on IO; the list and adapter are touched only back on Main,
@@ -80,8 +80,8 @@ class ApmProblemsActivity : AppCompatActivity() {
 
     private fun fetchItems(): ArrayList<ApmProblemsItem> {
         val problemsData = ArrayList<ApmProblemsItem>()
-        val filesPath = ApmCache.rootDataPath
-        val cachePath = ApmCache.rootCachePath
+        val filesPath = ApmCache.ROOT_DATA_PATH
+        val cachePath = ApmCache.ROOT_CACHE_PATH
 
         // 只有两个目录都有数据时才排序
         if (!scanDirectory(cachePath, problemsData) && !scanDirectory(filesPath, problemsData)) {
@@ -206,11 +206,11 @@ class ApmProblemsActivity : AppCompatActivity() {
                 val item = items[position]
                 with(holder.itemView) {
                     setOnClickListener { openDetail(item, it) }
-                    findViewById<TextView>(R.id.tv_apm_problems_time).text = item.timeStr
-                    findViewById<LinearLayout>(R.id.cl_apm_problems_content).background =
+                    findViewById<TextView>(R.id.tv_apm_problems_time)!!.text = item.timeStr
+                    findViewById<LinearLayout>(R.id.cl_apm_problems_content)!!.background =
                         ColorDrawable(item.blockColor)
-                    findViewById<TextView>(R.id.tv_apm_problems_type).text = item.type
-                    findViewById<TextView>(R.id.tv_apm_problems_content).text = item.preview
+                    findViewById<TextView>(R.id.tv_apm_problems_type)!!.text = item.type
+                    findViewById<TextView>(R.id.tv_apm_problems_content)!!.text = item.preview
                 }
             }
         }
@@ -224,7 +224,7 @@ class ApmProblemsActivity : AppCompatActivity() {
         }
 
         private fun openDetail(textItem: ApmProblemsItem, view: View) {
-            ApmProblemDetailActivity.open(this@ApmProblemsActivity, textItem.content)
+            ApmProblemDetailActivity.show(this@ApmProblemsActivity, textItem.content)
         }
     }
 }

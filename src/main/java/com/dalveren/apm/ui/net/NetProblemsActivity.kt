@@ -24,17 +24,18 @@ import com.dalveren.apm.base.activity.LaunchTracker
 import com.dalveren.apm.base.log.ApmLogState
 import com.dalveren.apm.net.process.NetProcessInfo
 import com.dalveren.apm.ui.R
-import com.dalveren.react_lib.core.ApmCoroutineScope
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.CoroutineUtils
-import com.dalveren.react_lib.core.CurlBuilder
 import com.dalveren.react_lib.core.DateFormatThreadLocal
 import com.dalveren.react_lib.core.GsonProvider
 import com.dalveren.react_lib.core.NetMetrics
 import com.dalveren.react_lib.core.NetProblemsItem
-import com.dalveren.react_lib.core.ResponseValidator
+import com.dalveren.react_lib.core.isSuccessfulResponse
 import com.dalveren.react_lib.core.StringBuilderHolder
+import com.dalveren.react_lib.core.toCurlCommand
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * *********************************************************************************************
@@ -63,7 +64,7 @@ abstract class NetProblemsActivity : AppCompatActivity() {
     private fun copyCurl2(rawData: NetProcessInfo) {
         // Long press builds a curl command from the raw record and copies it. The command is
         // logged only at DEBUG level or above.
-        val netCurl = CurlBuilder.toCurlCommand(rawData)
+        val netCurl = rawData.toCurlCommand()
         copyCurlToClipboard(netCurl)
         if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
             ApmLogger.debug(TAG, "copyCurl() >>> curl: $netCurl")
@@ -87,7 +88,7 @@ abstract class NetProblemsActivity : AppCompatActivity() {
             append("status=")
             append(rawData.netInfo.status.statusCode)
             append(" | error=")
-            append(rawData.netInfo.status.error)
+            append(rawData.netInfo.status.errorMsg)
             append(" | returnCode=")
             append(rawData.netInfo.status.returnCode)
             val dstIp = rawData.netInfo.dstIp
@@ -105,7 +106,7 @@ abstract class NetProblemsActivity : AppCompatActivity() {
 
     private fun initList() {
         val adapter = ProblemsAdapter(this, dataList, createJumpAction())
-        findViewById<RecyclerView>(R.id.rv_problems).apply {
+        findViewById<RecyclerView>(R.id.rv_problems)!!.apply {
             layoutManager = LinearLayoutManager(this@NetProblemsActivity).apply {
                 orientation = RecyclerView.VERTICAL
             }
@@ -113,12 +114,12 @@ abstract class NetProblemsActivity : AppCompatActivity() {
         }
         // loadData runs on the IO dispatcher. A null result returns early and leaves the list
         // empty.
-        CoroutineUtils.launch(ApmCoroutineScope, ApmDispatchers.ioDispatcher) {
+        GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             val data = loadData() ?: return@launch
             // The list and adapter are touched only in the main context. addAll iterates the
             // returned sequence here, so any lazy sorting or mapping in it runs in this context
             // too.
-            CoroutineUtils.runInContext(ApmDispatchers.mainScheduler) {
+            withContext(ApmDispatchers.mainScheduler) {
                 dataList.addAll(data)
                 // Starting at 0 and covering the whole size assumes the list was empty before.
                 // This path adds items once per initList call.
@@ -134,22 +135,22 @@ abstract class NetProblemsActivity : AppCompatActivity() {
     fun toLogItem(rawData: NetProcessInfo): NetProblemsItem {
         val netInfo = rawData.netInfo
         return NetProblemsItem(
-            type = DATE_FORMAT.formatTime(netInfo.startTime),
-            typeTime = netInfo.startTime,
+            timeStr = DATE_FORMAT.formatTime(netInfo.startTime),
+            time = netInfo.startTime,
             preview = netInfo.url.orEmpty(),
-            content = buildStatusText(rawData),
-            content2 = GsonProvider.prettyPrint().toJson(rawData),
+            type = buildStatusText(rawData),
+            content = GsonProvider.getPrettyGson().toJson(rawData),
             blockColor = getStatusColor(netInfo),
             statusCode = netInfo.status.statusCode,
-            timeCost = netInfo.cost.duration,
-            httpType = rawData.httpType,
+            timeCost = netInfo.cost.totalCost,
+            httpType = netInfo.httpType.toString(),
             rawData = rawData,
         )
     }
 
     private fun getStatusColor(netInfo: NetMetrics): Int {
         // One background for responses ResponseValidator accepts, another for all others.
-        return Color.parseColor(if (ResponseValidator.isSuccessfulResponse(netInfo)) "#D8D8EB" else "#FFECEC")
+        return Color.parseColor(if (netInfo.isSuccessfulResponse()) "#D8D8EB" else "#FFECEC")
     }
 
     // 异步获取要显示的数据
@@ -164,7 +165,7 @@ abstract class NetProblemsActivity : AppCompatActivity() {
         return { item ->
             val intent = Intent(this, NetDetailActivity::class.java)
             // The detail screen gets only the pretty-printed JSON, under the key "DETAIL_INFO".
-            intent.putExtra("DETAIL_INFO", item.content2)
+            intent.putExtra("DETAIL_INFO", item.content)
             startActivity(intent)
         }
     }
@@ -192,8 +193,8 @@ abstract class NetProblemsActivity : AppCompatActivity() {
                     // Returning true consumes the long press.
                     true
                 }
-                val shapeGreen = holderView.findViewById<TextView>(R.id.iv_apm_problems_shape_green)
-                val shapeRed = holderView.findViewById<TextView>(R.id.iv_apm_problems_shape_red)
+                val shapeGreen = holderView.findViewById<TextView>(R.id.iv_apm_problems_shape_green)!!
+                val shapeRed = holderView.findViewById<TextView>(R.id.iv_apm_problems_shape_red)!!
                 // A statusCode of -1 shows the "Failed" badge and hides the code badge. Any other
                 // code shows the code badge and hides "Failed".
                 if (textItem.statusCode == -1) {
@@ -204,12 +205,12 @@ abstract class NetProblemsActivity : AppCompatActivity() {
                     shapeRed.visibility = View.GONE
                 }
                 // A timeCost of 250 shows as "250ms".
-                holderView.findViewById<TextView>(R.id.tv_apm_problems_timeCost).text = textItem.timeCost.toString() + "ms"
-                holderView.findViewById<TextView>(R.id.tv_apm_problems_httpType).text = textItem.httpType
-                holderView.findViewById<TextView>(R.id.tv_apm_problems_time).text = textItem.timeStr
-                holderView.findViewById<ConstraintLayout>(R.id.cl_apm_problems_content).background = ColorDrawable(textItem.blockColor)
-                holderView.findViewById<TextView>(R.id.tv_apm_problems_type).text = textItem.type
-                holderView.findViewById<TextView>(R.id.tv_apm_problems_content).text = textItem.preview
+                holderView.findViewById<TextView>(R.id.tv_apm_problems_timeCost)!!.text = textItem.timeCost.toString() + "ms"
+                holderView.findViewById<TextView>(R.id.tv_apm_problems_httpType)!!.text = textItem.httpType
+                holderView.findViewById<TextView>(R.id.tv_apm_problems_time)!!.text = textItem.timeStr
+                holderView.findViewById<ConstraintLayout>(R.id.cl_apm_problems_content)!!.background = ColorDrawable(textItem.blockColor)
+                holderView.findViewById<TextView>(R.id.tv_apm_problems_type)!!.text = textItem.type
+                holderView.findViewById<TextView>(R.id.tv_apm_problems_content)!!.text = textItem.preview
             }
         }
 

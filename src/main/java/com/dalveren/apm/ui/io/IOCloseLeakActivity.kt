@@ -14,9 +14,9 @@ import com.dalveren.apm.core.activity.ActivityLifecycleManager
 import com.dalveren.apm.io.monitor.IOCloseLeakMonitor
 import com.dalveren.apm.ui.ApmProblemDetailActivity
 import com.dalveren.apm.ui.R
-import com.dalveren.react_lib.core.AppScopes
 import com.dalveren.react_lib.core.ApmDispatchers
-import com.dalveren.react_lib.core.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * 用于展示问题的页面
@@ -35,7 +35,7 @@ class IOCloseLeakActivity : AppCompatActivity() {
 
     private fun initList() {
         val adapter = LeakAdapter(this, leakList)
-        findViewById<RecyclerView>(R.id.rv_problems).apply {
+        findViewById<RecyclerView>(R.id.rv_problems)!!.apply {
             layoutManager = LinearLayoutManager(this@IOCloseLeakActivity).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
@@ -43,7 +43,7 @@ class IOCloseLeakActivity : AppCompatActivity() {
         }
         // The list and the adapter notification are touched only on the main dispatcher, as
         // RecyclerView requires.
-        AppScopes.launch(ApmDispatchers.main) {
+        GlobalScope.launch(ApmDispatchers.mainScheduler) {
             // This copies the monitor's entries at this moment; later leaks appear only when the
             // screen is reopened.
             leakList.addAll(IOCloseLeakMonitor.leakList)
@@ -99,13 +99,13 @@ class IOCloseLeakActivity : AppCompatActivity() {
                         // Tapping a row shows the full, untrimmed record on the detail screen.
                         ApmProblemDetailActivity.show(activity, textItem)
                     }
-                    findViewById<TextView>(R.id.iv_shape_red)
+                    findViewById<TextView>(R.id.iv_shape_red)!!
                         .text = "$position"
                     // The first line becomes the title and up to three following lines fill the
                     // stack rows.
                     val strackTrace: List<String> = textItem.split("\n")
                     if (strackTrace.isNotEmpty()) {
-                        findViewById<TextView>(R.id.strack_trace_title).text = strackTrace[0].let {
+                        findViewById<TextView>(R.id.strack_trace_title)!!.text = strackTrace[0].let {
                             // The text after ": " is kept, e.g. "java.lang.Throwable: open failed"
                             // gives "open failed". With no colon, a leading colon or nothing after
                             // ": ", the whole line is kept.
@@ -122,13 +122,13 @@ class IOCloseLeakActivity : AppCompatActivity() {
                         }
                     }
                     if (strackTrace.size > 1) {
-                        findViewById<TextView>(R.id.strack_trace_one).text = strackTrace[1]
+                        findViewById<TextView>(R.id.strack_trace_one)!!.text = strackTrace[1]
                     }
                     if (strackTrace.size > 2) {
-                        findViewById<TextView>(R.id.strack_trace_two).text = strackTrace[2]
+                        findViewById<TextView>(R.id.strack_trace_two)!!.text = strackTrace[2]
                     }
                     if (strackTrace.size > 3) {
-                        findViewById<TextView>(R.id.strack_trace_three).text = strackTrace[3]
+                        findViewById<TextView>(R.id.strack_trace_three)!!.text = strackTrace[3]
                     }
                 }
             }
