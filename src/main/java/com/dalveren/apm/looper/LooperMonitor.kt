@@ -37,7 +37,7 @@ object LooperMonitor : ILooperMonitor {
 
     private val stackTracers = KeyValueMap<Long, StackTracer>()
 
-    private val loopers = ConcurrentHashMap<Long, Looper>()
+    internal val loopers = ConcurrentHashMap<Long, Looper>()
 
     private val counters = LongSparseArray<AtomicLong>()
 

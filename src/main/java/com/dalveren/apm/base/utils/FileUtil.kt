@@ -28,6 +28,8 @@ object FileUtil {
 
     fun readString(input: InputStream): String = input.bufferedReader().readText()
 
+    fun deleteFile(file: File): Boolean = file.delete()
+
     fun write(path: String, content: String, append: Boolean) {
         if (append) File(path).appendText(content) else File(path).writeText(content)
     }

@@ -5,7 +5,7 @@ object ActivityMessages {
   fun getMessageName(type: Int, code: Int): String {
     // Codes get a name only for queue type mQueueCodeTwo. Any other type, and any unlisted code
     // such as 112 or 117, comes back as its decimal string.
-    return if (type != MessageTypes.mQueueCodeTwo) {
+    return if (type != ResultCodes4.CODE_CREATE_ACT_RESUME) {
       code.toString()
     } else when (code) {
           EXIT_APPLICATION -> "EXIT_APPLICATION"

@@ -12,18 +12,18 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.dalveren.apm.ui.R
-import com.dalveren.react_lib.core.ChartConfig
 import com.dalveren.react_lib.core.ColoredBarDataSet
-import com.dalveren.react_lib.core.GroupedBarData
-import com.dalveren.react_lib.core.Highlight
-import com.dalveren.react_lib.core.PendingMessage
-import com.dalveren.react_lib.core.ValueSelectedListener
+import com.dalveren.react_lib.core.MessageSnapshot2
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import java.util.Deque
 
 /**
  * Bar chart of pending messages; tapping a bar passes that bar's PendingMessage to listener.
  */
-class PendingMsgChartView : ConstraintLayout, ValueSelectedListener {
+class PendingMsgChartView : ConstraintLayout, OnChartValueSelectedListener {
 
   private lateinit var chart: BarChart
 
@@ -53,14 +53,14 @@ class PendingMsgChartView : ConstraintLayout, ValueSelectedListener {
     (e as BarEntry).let {
       // Holds because showLooperInfo stores each snapshot as its entry's data; any other data type
       // would throw ClassCastException here.
-      val msgSnapshot = it.data as PendingMessage
+      val msgSnapshot = it.data as MessageSnapshot2
       listener?.onPendingInfo(msgSnapshot)
     }
   }
 
   private fun initChart(context: Context) {
     LayoutInflater.from(context).inflate(R.layout.pending_view_bar_chat, this)
-    chart = findViewById(R.id.chart)
+    chart = findViewById(R.id.chart)!!
     chart.run {
       setExtraOffsets(0f, 10f, 0f, 0f)
 
@@ -124,20 +124,20 @@ class PendingMsgChartView : ConstraintLayout, ValueSelectedListener {
     }
   }
 
-  fun showLooperInfo(looperInfo: Deque<PendingMessage>, looperLabel: String) {
+  fun showLooperInfo(looperInfo: Deque<MessageSnapshot2>, looperLabel: String) {
     chart.description.text = looperLabel
     // Pre-increment numbers bars from 1 in deque iteration order, e.g. three messages sit at x =
     // 1, 2, 3; axisMinimum 0 keeps a gap before the first bar.
     var x = 0f
     val barEntries = looperInfo.map { snapshot ->
-      BarEntry(++x, snapshot.barValue, snapshot)
+      BarEntry(++x, snapshot.timeLeft.toFloat(), snapshot)
     }
     // The single dataSet is reused, so each call replaces the previous bars rather than adding to
     // them; an empty deque leaves the chart empty.
     dataSet.values = barEntries
     dataSet.label = looperLabel
     chart.run {
-      data = GroupedBarData(dataSets).apply {
+      data = BarData(dataSets).apply {
         setValueTextColor(Color.WHITE)
         setDrawValues(false)
       }
@@ -153,13 +153,13 @@ class PendingMsgChartView : ConstraintLayout, ValueSelectedListener {
     setDrawIcons(false)
     setColors(colors)
   }
-  private val dataSets = arrayListOf<ChartConfig>().apply {
+  private val dataSets = arrayListOf<IBarDataSet>().apply {
     add(dataSet)
   }
 
   override fun onNothingSelected() {}
 
   interface PendingInfoListener {
-    fun onPendingInfo(info: PendingMessage)
+    fun onPendingInfo(info: MessageSnapshot2)
   }
 }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalveren.apm.ui.R
 import com.dalveren.react_lib.core.MessageExecutionInfo
 import com.dalveren.react_lib.core.MessageSnapshot2
-import com.dalveren.react_lib.core.MessageTypes
-import com.dalveren.react_lib.core.getMessageName
-import com.dalveren.react_lib.core.getMessageTypeName
+import com.dalveren.react_lib.core.ActivityMessages.getMessageName
+import com.dalveren.react_lib.core.ActivityMessages.getMessageTypeName
+import com.dalveren.react_lib.core.ResultCodes4
 
 /**
  * Shows one looper message, either an executed message or a pending snapshot, depending on which
@@ -51,35 +51,35 @@ internal class MessageDetailView : ConstraintLayout {
 
 
     fun setData(info : MessageExecutionInfo) {
-        val type    = info.messageTypeValue.run { getMessageTypeName(this) }
+        val type    = info.messageType.run { getMessageTypeName(this) }
         // doFrame is nullable, so null is treated as false for both the suffix and the icon.
-        val typeStr = type.run { if (info.doFrame == true) "$this ( DO_FRAME )" else this}
-        ivDoFrame.visibility    = if(info.doFrame == true) VISIBLE else GONE
+        val typeStr = type.run { if (info.isDoFrame == true) "$this ( DO_FRAME )" else this}
+        ivDoFrame.visibility    = if(info.isDoFrame == true) VISIBLE else GONE
         tvType.text             = typeStr
         // A null what leaves the field empty instead of showing "null".
         tvWhat.text             = info.what?.
 
                 run {
-            getMessageName(info.messageTypeValue ,this)
+            getMessageName(info.messageType ,this)
         } ?: ""
 
-        tvCounts.text           = info.messageCountsValue.toString()
-        tvCpu.text              = "${info.cpuDurationValue} ms"
+        tvCounts.text           = info.messageCounts.toString()
+        tvCpu.text              = "${info.cpuDuration} ms"
         // Frame messages split wall time into input, anim and traversal lines; any other message
         // shows only the total.
-        tvWall.text             = (info.doFrame == true).run {
+        tvWall.text             = (info.isDoFrame == true).run {
                     if(this) {
-                        "total: ${info.wallDurationValue} ms \n" +
-                            "input: ${info.inputDurationValue} ms \n" +
-                            "anim: ${info.animDurationValue} ms \n" +
-                            "traversal:${info.traversalDurationValue} ms"
+                        "total: ${info.wallDuration} ms \n" +
+                            "input: ${info.inputDuration} ms \n" +
+                            "anim: ${info.animDuration} ms \n" +
+                            "traversal:${info.traversalDuration} ms"
                     } else {
-                        "${info.wallDurationValue} ms"
+                        "${info.wallDuration} ms"
                     }
             }
-        tvHandler.text          = info.handlerText
-        tvCallback.text         = info.callbackValue
-        tvStackTrace.text       = info.stackTraceStringValue
+        tvHandler.text          = info.handler
+        tvCallback.text         = info.callback
+        tvStackTrace.text       = info.stackTraceString
     }
 
     fun initViews(context: Context) {
@@ -87,16 +87,16 @@ internal class MessageDetailView : ConstraintLayout {
         // below rely on.
         LayoutInflater.from(context).inflate(R.layout.view_message_detail, this)
 
-        tvType          = findViewById(R.id.tv_type)
-        tvWhat          = findViewById(R.id.tv_what)
-        tvCounts        = findViewById(R.id.tv_counts)
-        tvCpu           = findViewById(R.id.tv_cpu_duration)
-        tvWall          = findViewById(R.id.tv_wall_duration)
-        tvHandler       = findViewById(R.id.tv_handler)
-        tvCallback      = findViewById(R.id.tv_callback)
-        tvStackTrace    = findViewById(R.id.tv_stack_trace)
+        tvType          = findViewById(R.id.tv_type)!!
+        tvWhat          = findViewById(R.id.tv_what)!!
+        tvCounts        = findViewById(R.id.tv_counts)!!
+        tvCpu           = findViewById(R.id.tv_cpu_duration)!!
+        tvWall          = findViewById(R.id.tv_wall_duration)!!
+        tvHandler       = findViewById(R.id.tv_handler)!!
+        tvCallback      = findViewById(R.id.tv_callback)!!
+        tvStackTrace    = findViewById(R.id.tv_stack_trace)!!
 
-        ivDoFrame       = findViewById(R.id.ic_do_frame)
+        ivDoFrame       = findViewById(R.id.ic_do_frame)!!
     }
 
     fun setData(info: MessageSnapshot2) {
@@ -105,7 +105,7 @@ internal class MessageDetailView : ConstraintLayout {
 
         tvWhat.text             = info.what?.run {
             // Snapshots carry no type value, so the name is looked up under the pending type.
-            getMessageName(MessageTypes.pendingType() ,this)
+            getMessageName(ResultCodes4.CODE_CREATE_ACT_RESUME ,this)
         } ?: ""
 
         tvCpu.text              = "N/A"

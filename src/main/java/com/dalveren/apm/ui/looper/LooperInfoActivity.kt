@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.reflect.TypeToken
 import com.dalveren.apm.base.ApmContext
 import com.dalveren.apm.base.activity.LaunchTracker
-import com.dalveren.apm.base.ui.DebugView
 import com.dalveren.apm.base.utils.FileUtil
 import com.dalveren.apm.core.activity.ActivityLifecycleManager
 import com.dalveren.apm.looper.LooperMonitor
@@ -15,11 +14,11 @@ import com.dalveren.apm.ui.R
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.CommonInfoMonitor
 import com.dalveren.react_lib.core.GsonProvider
-import com.dalveren.react_lib.core.LooperMessageQueues
+import com.dalveren.react_lib.core.LooperRunningInfo
 import com.dalveren.react_lib.core.LooperRegistry
 import com.dalveren.react_lib.core.MessageExecutionInfo
 import com.dalveren.react_lib.core.MessageSnapshot2
-import com.dalveren.react_lib.core.fromJsonByType
+import com.dalveren.react_lib.core.fromJsonStringType
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -64,9 +63,9 @@ class LooperInfoActivity : AppCompatActivity(),
         ActivityLifecycleManager.createBegin(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_looper)
-        msgChartView = findViewById(R.id.looper_info_view)
-        detailView = findViewById(R.id.detail_view)
-        pendingMsgChartView = findViewById(R.id.looper_pending_view)
+        msgChartView = findViewById(R.id.looper_info_view)!!
+        detailView = findViewById(R.id.detail_view)!!
+        pendingMsgChartView = findViewById(R.id.looper_pending_view)!!
         bindListeners()
         handleIntent()
         ActivityLifecycleManager.createEnd(this)
@@ -78,8 +77,8 @@ class LooperInfoActivity : AppCompatActivity(),
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (ApmContext.isInitialized()) {
-            DebugView.getRecorder().removeLooper(targetLooper, true)
+        if (ApmContext.isInitialized) {
+            LooperMonitor.removeLooper(targetLooper)
         }
         continueMonitoring.set(true)
         monitorJob?.cancel()
@@ -104,8 +103,8 @@ class LooperInfoActivity : AppCompatActivity(),
     }
 
     private fun bindListeners() {
-        msgChartView.setListener(this)
-        pendingMsgChartView.setListener(this)
+        msgChartView.listener = this
+        pendingMsgChartView.listener = this
     }
 
     /**
@@ -122,7 +121,7 @@ class LooperInfoActivity : AppCompatActivity(),
             delay(1_000)
             while (true) {
                 LooperMonitor.fetch(targetLooper, true)?.let {
-                    it.rollingMessagesRef?.let { msgs ->
+                    it.rollingMessages?.let { msgs ->
                         msgChartView.updateChart(msgs, "Historic msg [Looper:$id]")
                     }
                     it.pendingMessages?.let { pending ->
@@ -149,12 +148,12 @@ class LooperInfoActivity : AppCompatActivity(),
         // This job is not kept, so onDestroy does not cancel it.
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             val infoFilePath =
-                "${CommonInfoMonitor.getContext().filesDir.absolutePath}${File.separator}$LOOPER_INFO_KEY_PREFIX$timestampData"
-            val strData = FileUtil.readFile(infoFilePath)
-            val type = object : TypeToken<LooperMessageQueues>() {}.type
+                "${CommonInfoMonitor.context.filesDir.absolutePath}${File.separator}$LOOPER_INFO_KEY_PREFIX$timestampData"
+            val strData = FileUtil.read(infoFilePath)
+            val type = object : TypeToken<LooperRunningInfo>() {}.type
             // If this parses to null, nothing is shown but the file is still deleted.
-            val targetInfo: LooperMessageQueues? = GsonProvider.gson.fromJsonByType(strData, type)
-            targetInfo?.rollingMessagesRef?.let { msgs ->
+            val targetInfo: LooperRunningInfo? = GsonProvider.getGson().fromJsonStringType(strData, type)
+            targetInfo?.rollingMessages?.let { msgs ->
                 withContext(ApmDispatchers.mainScheduler) {
                     msgChartView.updateChart(msgs, "Historic")
                 }

@@ -12,11 +12,11 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.dalveren.apm.ui.R
-import com.dalveren.react_lib.core.BarDataSource
-import com.dalveren.react_lib.core.ChartBarDataSet
-import com.dalveren.react_lib.core.ChartHighlight
-import com.dalveren.react_lib.core.ChartValueSelectedListener
-import com.dalveren.react_lib.core.GroupedBarData
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.dalveren.react_lib.core.MessageExecutionInfo
 import java.util.Deque
 
@@ -24,7 +24,7 @@ import java.util.Deque
  * Bar chart of looper messages, one bar per message, with height equal to its wall duration.
  * Selecting a bar reports that message to listener.
  */
-internal class MsgChartView : ConstraintLayout, ChartValueSelectedListener {
+internal class MsgChartView : ConstraintLayout, OnChartValueSelectedListener {
 
     constructor(context: Context) : super(context) { initChart(context) }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) { initChart(context) }
@@ -47,21 +47,21 @@ internal class MsgChartView : ConstraintLayout, ChartValueSelectedListener {
      * One data set is shared for the view's lifetime. updateChart swaps its entries and label
      * instead of building a new set.
      */
-    private val barDataSet      = ChartBarDataSet(emptyList(), "").also {
+    private val barDataSet      = BarDataSet(emptyList(), "").also {
         it.setDrawValues(false)
         it.setColors(barColors)
     }
     /**
      * Every GroupedBarData built in updateChart wraps this same single-set list.
      */
-    private val dataSets        = arrayListOf<BarDataSource>(barDataSet)
+    private val dataSets        = arrayListOf<IBarDataSet>(barDataSet)
 
 
 
-    override fun onValueSelected(e: Entry, h: ChartHighlight) {
+    override fun onValueSelected(e: Entry, h: Highlight) {
         // updateChart attaches each entry's MessageExecutionInfo when it builds the entry, so this
         // cast holds for this chart's bars. Any other entry type throws ClassCastException here.
-        val info = (e as BarEntry).ˊ() as MessageExecutionInfo
+        val info = (e as BarEntry).data as MessageExecutionInfo
         listener?.onInfoSelected(info)
     }
 
@@ -72,16 +72,16 @@ internal class MsgChartView : ConstraintLayout, ChartValueSelectedListener {
     private fun initChart(context : Context) {
         LayoutInflater.from(context).inflate(R.layout.view_bar_chat, this)
 
-        chart = findViewById(R.id.chart)
+        chart = findViewById(R.id.chart)!!
 
         // extra offsets around the chart (left, top, right, bottom)
-        chart.ᵕ(0f, 10f, 0f, 0f)
+        chart.setExtraOffsets(0f, 10f, 0f, 0f)
         chart.setOnChartValueSelectedListener(this)
 
         // bar描述标签
         chart.description.let {
-            it.ʼ(true)
-            it.ʽ(Color.WHITE)
+            it.isEnabled = true
+            it.textColor = Color.WHITE
         }
 
         // 缩放二指操作
@@ -98,11 +98,11 @@ internal class MsgChartView : ConstraintLayout, ChartValueSelectedListener {
 
         chart.xAxis.apply {
             val xAxis = this
-            xAxis.ᵙ(XAxis.XAxisPosition.BOTTOM)
-            xAxis.ǃ(true)
-            xAxis.ʽ(Color.WHITE)
-            xAxis.ᗮ(0f)
-            xAxis.ı(1f)
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            xAxis.setDrawAxisLine(true)
+            xAxis.textColor = Color.WHITE
+            xAxis.axisMinimum = 0f
+            xAxis.granularity = 1f
         }
 
         chart.axisLeft.also{
@@ -112,52 +112,52 @@ internal class MsgChartView : ConstraintLayout, ChartValueSelectedListener {
 
             // warning line at 200 ms, labelled "Fat"
             val topWarnLine        = LimitLine(fatbar * 25f, barLabels[2])
-            topWarnLine.י(-65536)
-            topWarnLine.ٴ(0.5f)
-            topWarnLine.ʽ(Color.WHITE)
-            topWarnLine.ͺ(5f)
-            axisLeft.ˈ(topWarnLine)
-            axisLeft.ʽ(Color.WHITE)
-            axisLeft.ᗮ(0f)
+            topWarnLine.lineColor = -65536
+            topWarnLine.lineWidth = 0.5f
+            topWarnLine.textColor = Color.WHITE
+            topWarnLine.textSize = 5f
+            axisLeft.addLimitLine(topWarnLine)
+            axisLeft.textColor = Color.WHITE
+            axisLeft.axisMinimum = 0f
 
-            axisLeft.ǃ(true)
-            axisLeft.ı(1f)
+            axisLeft.setDrawAxisLine(true)
+            axisLeft.granularity = 1f
         }
 
 
         chart.axisRight.let {
-            it.ʼ(false)
+            it.isEnabled = false
         }
 
         chart.setFitBars(false)
 
 
         chart.legend.apply {
-            ʼ(true)
+            isEnabled = true
 
-            ʽ(Color.WHITE)
-            ᔇ(Legend.LegendVerticalAlignment.TOP)
-            ᐟ(Legend.LegendHorizontalAlignment.CENTER)
-            ᐪ(Legend.LegendOrientation.HORIZONTAL)
+            textColor = Color.WHITE
+            verticalAlignment = Legend.LegendVerticalAlignment.TOP
+            horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
+            orientation = Legend.LegendOrientation.HORIZONTAL
 
             // one custom legend entry per bar category
             var _label  = com.github.mikephil.charting.components.LegendEntry()
-            _label.ˊ   = barLabels[0]
-            _label.ʻ  = barColors[0]
+            _label.label   = barLabels[0]
+            _label.formColor  = barColors[0]
 
             val _label1  = com.github.mikephil.charting.components.LegendEntry()
-            _label1.ˊ = barLabels[1]
-            _label1.ʻ = barColors[1]
+            _label1.label = barLabels[1]
+            _label1.formColor = barColors[1]
 
             val _label2 = com.github.mikephil.charting.components.LegendEntry()
-            _label2.ˊ  = barLabels[2]
-            _label2.ʻ  = barColors[2]
+            _label2.label  = barLabels[2]
+            _label2.formColor  = barColors[2]
 
             val _label3 = com.github.mikephil.charting.components.LegendEntry()
-            _label3.ˊ = barLabels[3]
-            _label3.ʻ = barColors[3]
+            _label3.label = barLabels[3]
+            _label3.formColor = barColors[3]
 
-            ˇ(listOf(_label, _label1, _label2, _label3))
+            setCustom(listOf(_label, _label1, _label2, _label3))
         }
     }
 
@@ -166,21 +166,21 @@ internal class MsgChartView : ConstraintLayout, ChartValueSelectedListener {
      * An empty deque leaves the data set with no entries, so no bars are drawn.
      */
     fun updateChart(looperInfo : Deque<MessageExecutionInfo>, looperLabel : String) {
-        chart.description.ˑ(looperLabel)
+        chart.description.text = looperLabel
 
         // xVals is incremented before each entry is built, so bars start at 1. For example, three
         // messages sit at x = 1, 2, 3 in deque iteration order.
         var xVals = 0f
         val values = looperInfo.map {
             xVals++
-            BarEntry((xVals), it.wallDurationValue, it)
+            BarEntry((xVals), it.wallDuration.toFloat(), it)
         }
 
         barDataSet.setEntries(values)
         barDataSet.setLabel(looperLabel)
 
         // A new chart data object is built on each update around the shared data set list.
-        val barData = GroupedBarData(dataSets)
+        val barData = BarData(dataSets)
 
         barData.setValueTextColor(Color.WHITE)
         barData.setHighlightEnabled(false)
