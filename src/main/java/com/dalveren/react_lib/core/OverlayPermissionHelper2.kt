@@ -29,7 +29,7 @@ class OverlayPermissionHelper2(private val floatWindowManager: FloatWindowManage
         context.startActivityForResult(
             Intent(
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                Uri.parse("package:" + ApmContext.getContext().packageName)
+                Uri.parse("package:" + ApmContext.context.packageName)
             ),
             REQUEST_CODE_OVERLAY
         )
@@ -75,7 +75,7 @@ class OverlayPermissionHelper2(private val floatWindowManager: FloatWindowManage
          * @param from 源页面状态
          * @param to   目标页面状态
          */
-        override fun onPageStateChanged(from: PageState, to: PageState) {
+        override fun onStateChanged(from: PageState, to: PageState) {
             // Going to the background always hides the window. Any other state re-shows it if it
             // is hidden.
             if (to == PageState.BACKGROUND) {
@@ -103,7 +103,7 @@ class OverlayPermissionHelper2(private val floatWindowManager: FloatWindowManage
     private fun needsOverlayPermission(): Boolean {
         // Below Android M the permission is granted at install time, so no request is needed.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(
-            ApmContext.getContext()
+            ApmContext.context
         )
     }
 

@@ -19,26 +19,27 @@ import com.dalveren.apm.netquality.NetQualityManager
 import com.dalveren.apm.ui.ApmProblemDetailActivity
 import com.dalveren.apm.ui.io.IOCloseLeakActivity
 import com.dalveren.apm.ui.looper.LooperFloatWindow
+import com.dalveren.apm.looper.LooperMonitor
 import com.dalveren.apm.ui.looper.LooperInfoActivity
 import com.dalveren.apm.ui.net.NetHistoryActivity
 import com.dalveren.apm.ui.net.NetLogActivity
 import com.dalveren.apm.ui.window.FloatWindowManager
-import com.dalveren.react_lib.core.ApmConfig
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ButtonItem
-import com.dalveren.react_lib.core.CoroutineUtils
 import com.dalveren.react_lib.core.CpuRealTimeInfoUtils
 import com.dalveren.react_lib.core.DebugViewApi
-import com.dalveren.react_lib.core.DebugWindow
-import com.dalveren.react_lib.core.GlobalCoroutineScope
 import com.dalveren.react_lib.core.HardwareInfoUtils
-import com.dalveren.react_lib.core.LooperMonitorManager
-import com.dalveren.react_lib.core.ObjectMap
+import com.dalveren.react_lib.core.KeyValueMap
+import com.dalveren.react_lib.core.OverlayPermissionHelper2
+import com.dalveren.react_lib.core.PerfCategoryFlags
 import com.dalveren.react_lib.core.StringBuilderHolder
 import com.dalveren.react_lib.core.computeQuality
 import com.dalveren.react_lib.core.launchModuleActivity
 import com.dalveren.react_lib.core.toJsonStringRaw
 import java.io.File
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DebugViewApiImpl: DebugViewApi {
     private val floatWindowManager: FloatWindowManager by LazyFactory.create {
@@ -48,13 +49,13 @@ class DebugViewApiImpl: DebugViewApi {
      * The window is built over the lazily created floatWindowManager, so the first use of either
      * one creates the manager.
      */
-    private val window: DebugWindow by LazyFactory.create { DebugWindow(this.floatWindowManager) }
-    private val extras: ObjectMap<String, Any> = ObjectMap()
+    private val window: OverlayPermissionHelper2 by LazyFactory.create { OverlayPermissionHelper2(this.floatWindowManager) }
+    private val extras: KeyValueMap<String, Any> = KeyValueMap()
     override fun showLooperMonitor(looper: Looper, floatWindow: Boolean) {
         val appContext = ApmContext.context
         // Monitoring starts on both branches, so the float window and the activity both see a
         // looper that is already monitored.
-        LooperMonitorManager.monitor(looper)
+        LooperMonitor.addLooper(looper)
         if (floatWindow) {
             LooperFloatWindow(appContext, looper).show()
         } else {
@@ -89,7 +90,7 @@ class DebugViewApiImpl: DebugViewApi {
             .appendLine()
             .append("IsDebug: ").append(ApmContext.isInitialized.toColoredBool())
             .appendLine()
-            .append("Enable: ").append(ApmContext.isActive.toColoredBool())
+            .append("Enable: ").append(ApmContext.active.toColoredBool())
             .appendLine()
             .appendLine()
             .append("Params: ").appendLine()
@@ -101,7 +102,7 @@ class DebugViewApiImpl: DebugViewApi {
                 var installCount = 0
                 var enableCount = 0
                 var taskRunningCount = 0
-                ApmConfig.MONITOR_MAP.keys.forEach {
+                PerfCategoryFlags.categoryFlagsByName.keys.forEach {
                     // apply returns the Boolean unchanged and only counts it. Each key adds at
                     // most one to each counter.
                     val hasInstalled = TaskManager.hasTask(it).apply { if (this) installCount++ }
@@ -116,7 +117,7 @@ class DebugViewApiImpl: DebugViewApi {
                 }
                 // The total is every configured key, so the other counts never exceed it. For
                 // example, 5 keys with 3 installed prints "total:5  install:3".
-                sb.append("total:").append(ApmConfig.MONITOR_MAP.size.toString())
+                sb.append("total:").append(PerfCategoryFlags.categoryFlagsByName.size.toString())
                     .append("  install:").append(installCount.toString())
                     .append("  enable:").append(enableCount.toString())
                     .append("  taskRunning:").append(taskRunningCount.toString())
@@ -126,30 +127,30 @@ class DebugViewApiImpl: DebugViewApi {
             .append("Config:")
             .appendLine()
             .also {
-                val configTracker = ApmConfigManager.proxyName
+                val configTracker = ApmConfigManager.getProxyName()
                 it.append(configTracker)
                 it.append("currentLoadType:").append(ApmConfigManager.configMode).appendLine()
                 it.append("currentContent:").appendLine()
                 it.append(ApmContext.config.toJsonStringRaw()).appendLine()
             }
-        ApmProblemDetailActivity.show(context, builder)
+        ApmProblemDetailActivity.showSpannable(context, builder)
         dismiss(null, false)
     }
 
     override fun showNetDiagnose(context: Context) {
-        val lastRequest = NetQualityManager.lastRequest
+        val lastRequest = NetQualityManager.request
         val snapshot = NetQualityManager.buildSnapshot()
         val network = snapshot.computeQuality()
         val builder = StringBuilderHolder(1024).get()
             .append("DiagnoseAvailable: ").append(NetQualityManager.isNetworkUsable()).append("\n")
-            .append("NetType: ").append(snapshot.type.getInfo()).append("\n")
-            .append("DownSpeed: ").append(snapshot.speed.toString()).append("KB/s\n")
-            .append("SpeedQuality: ").append(snapshot.quality.name).append("\n")
+            .append("NetType: ").append(snapshot.netType.info).append("\n")
+            .append("DownSpeed: ").append(snapshot.netSpeed.toString()).append("KB/s\n")
+            .append("SpeedQuality: ").append(snapshot.speedQuality.name).append("\n")
             .append("Blocked: ").append(snapshot.blocked.toString()).append("\n")
             .append("SignalLevel: ").append(snapshot.signalLevel.toString()).append("\n")
             .append("SignalStrength: ").append(snapshot.signalStrength.toString()).append("\n").append("\n")
             .append("NetworkInfo: ").append("\n").append(snapshot.netInfo).append("\n").append("\n")
-            .append("Capabilities: ").append("\n").append(snapshot.networkCapabilities).append("\n").append("\n")
+            .append("Capabilities: ").append("\n").append(snapshot.capabilities).append("\n").append("\n")
             .append("LinkProperties: ").append("\n").append(snapshot.linkProperties).append("\n").append("\n")
             .append("Score: ").append(network.score.toString()).append("\n")
             .append("Formula: ").append(network.scoreFormula).append("\n")
@@ -176,11 +177,11 @@ class DebugViewApiImpl: DebugViewApi {
         // The millisecond timestamp names the file and travels as LOOPER_INFO_KEY, so
         // LooperInfoActivity can find the same file. Two calls in the same millisecond share a
         // key, and the later write replaces the earlier file.
-        CoroutineUtils.launch(GlobalCoroutineScope, ApmDispatchers.ioDispatcher) {
+        GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             val fileDir = context.filesDir.absolutePath + File.separator + "LOOPER_INFO" + uniqueKey
             // The file is written before the activity starts, so the data is on disk before the
             // activity can look for it.
-            FileUtil.writeFile(fileDir, infoJson, false)
+            FileUtil.write(fileDir, infoJson, false)
             val startIntent = Intent(context, LooperInfoActivity::class.java)
             // The application context is not an Activity, so starting an activity from it needs
             // FLAG_ACTIVITY_NEW_TASK.
@@ -190,7 +191,7 @@ class DebugViewApiImpl: DebugViewApi {
             context.startActivity(startIntent)
             // Only the dismiss step goes back to the main dispatcher. The file write and the
             // activity start run on the IO dispatcher.
-            CoroutineUtils.withDispatcher(ApmDispatchers.mainScheduler) {
+            withContext(ApmDispatchers.mainScheduler) {
                 dismiss(null, false)
             }
         }
@@ -221,7 +222,7 @@ class DebugViewApiImpl: DebugViewApi {
     }
 
     override fun showDetailText(context: Context, content: CharSequence?) {
-        ApmProblemDetailActivity.show(context, content)
+        ApmProblemDetailActivity.showSpannable(context, content)
         dismiss(null, false)
     }
 
@@ -232,7 +233,7 @@ class DebugViewApiImpl: DebugViewApi {
     override fun toast(text: String) {
         // The toast is posted to the main dispatcher, so this method can be called from any
         // thread.
-        CoroutineUtils.launch(GlobalCoroutineScope, ApmDispatchers.mainScheduler) {
+        GlobalScope.launch(ApmDispatchers.mainScheduler) {
             Toast.makeText(ApmContext.context, text, Toast.LENGTH_LONG).show()
         }
     }
@@ -264,7 +265,7 @@ class DebugViewApiImpl: DebugViewApi {
     }
 
     override fun showCpuInfo(context: Context) {
-        CoroutineUtils.launch(GlobalCoroutineScope, ApmDispatchers.ioDispatcher) {
+        GlobalScope.launch(ApmDispatchers.ioDispatcher) {
             val info = CpuRealTimeInfoUtils.getRealTimeCpuInfo()
             // If hardware info is null, nothing is shown and the window is not dismissed.
             val hardwareInfo = HardwareInfoUtils.getHardwareInfo() ?: return@launch
@@ -274,7 +275,7 @@ class DebugViewApiImpl: DebugViewApi {
                 .toString()
             // The detail screen and the dismiss step run on the main dispatcher. The info is
             // gathered on the IO dispatcher first.
-            CoroutineUtils.withDispatcher(ApmDispatchers.mainScheduler) {
+            withContext(ApmDispatchers.mainScheduler) {
                 ApmProblemDetailActivity.show(context, content)
                 dismiss(null, false)
             }

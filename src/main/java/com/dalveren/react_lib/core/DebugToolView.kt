@@ -15,19 +15,19 @@ class DebugToolView {
     lateinit var pageAdapter: DebugButtonAdapter
 
     // list of buttons to be added into the recycle view
-    private val dataList: ArrayList<DebugButton> = ArrayList()
+    private val dataList: ArrayList<ButtonItem> = ArrayList()
 
     /**
      * setup must run first; pageAdapter is lateinit, and notifying before it is set throws.
      */
-    fun addButton(button: DebugButton) {
+    fun addButton(button: ButtonItem) {
         // index equals to the current list size
         val index: Int = dataList.size
         dataList.add(button)
         pageAdapter.notifyItemInserted(index)
     }
 
-    fun addButtons(newButtons: List<DebugButton>) {
+    fun addButtons(newButtons: List<ButtonItem>) {
         // index equals to the current list size
         val index: Int = dataList.size
         dataList.addAll(newButtons)
@@ -36,7 +36,7 @@ class DebugToolView {
     }
 
     fun setup(context: Context, rootView: View) {
-        recycleView = rootView.findViewById(R.id.recycler_view)
+        recycleView = rootView.findViewById(R.id.recycler_view)!!
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recycleView.layoutManager = layoutManager
@@ -71,7 +71,7 @@ class DebugToolView {
     }
 
     inner class DebugButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val button: Button = itemView.findViewById(R.id.btn_item)
+        val button: Button = itemView.findViewById(R.id.btn_item)!!
     }
 
     private class DebugScrollListener() : RecyclerView.OnScrollListener() {
