@@ -1,0 +1,54 @@
+package com.dalveren.apm.ui.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveren.apm.base.ApmGlobal;
+import com.dalveren.apm.base.cache.ApmCache;
+import com.dalveren.apm.ui.ApmProblemDetailActivity;
+import com.dalveren.apm.ui.R;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The problems screen lists the APM record files by monitor with the lines after the stack marker; a tap opens the whole record. */
+@RunWith(RobolectricTestRunner.class)
+public class ApmProblemsActivityTest {
+
+    @Test
+    public void recordFileIsListedAndOpensInFull() throws Exception {
+        ApmGlobal.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
+        File dir = new File(ApmCache.INSTANCE.getROOT_CACHE_PATH(), "crash");
+        dir.mkdirs();
+        String record = "time: 1\nStack:\nat a.B.c(B.java:1)\n";
+        try (FileWriter writer = new FileWriter(new File(dir, "record-1"))) {
+            writer.write(record);
+        }
+
+        ApmProblemsActivity page = Robolectric.buildActivity(ApmProblemsActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_problems);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("crash", ((TextView) list.getChildAt(0).findViewById(R.id.tv_apm_problems_type)).getText().toString());
+        assertEquals("at a.B.c(B.java:1)\n\n", ((TextView) list.getChildAt(0).findViewById(R.id.tv_apm_problems_content)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        ApmProblemDetailActivity detailPage = Robolectric.buildActivity(ApmProblemDetailActivity.class, detail).setup().get();
+        assertEquals(record, ((TextView) detailPage.findViewById(R.id.tv_apm_problem_detail)).getText().toString());
+    }
+}
