@@ -22,7 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The net log screen lists the day's failed requests of a status; a tap opens the request's detail screen. */
+/** The net log screen lists the day's failed requests of a status (503 here: the APM object keeps each status's log folder for the
+ * whole run, and ApmNetworkModuleTest counts the 500 log); a tap opens the request's detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NetLogActivityTest {
 
@@ -31,17 +32,17 @@ public class NetLogActivityTest {
         FileCacheService.INSTANCE.initialize(RuntimeEnvironment.getApplication());
         NetMetrics metrics = new NetMetrics("okhttp", "r-1");
         metrics.setUrl("https://bank.example/api/fail");
-        metrics.getStatus().setStatusCode(500);
+        metrics.getStatus().setStatusCode(503);
         NetLogManager.INSTANCE.save(new NetProcessInfo(metrics, null, null, "POST", "{\"a\":1}", null, null, null, true, 1, 2, 3, 4));
 
         NetLogActivity page = Robolectric.buildActivity(NetLogActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NetLogActivity.class).putExtra("moduleName", "500")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), NetLogActivity.class).putExtra("moduleName", "503")).setup().get();
         RecyclerView list = page.findViewById(R.id.rv_problems);
         for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("500", ((TextView) list.getChildAt(0).findViewById(R.id.iv_apm_problems_shape_green)).getText().toString());
+        assertEquals("503", ((TextView) list.getChildAt(0).findViewById(R.id.iv_apm_problems_shape_green)).getText().toString());
         assertEquals("https://bank.example/api/fail", ((TextView) list.getChildAt(0).findViewById(R.id.tv_apm_problems_content)).getText().toString());
 
         list.getChildAt(0).performClick();
