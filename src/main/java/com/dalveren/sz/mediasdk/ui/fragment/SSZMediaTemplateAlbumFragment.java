@@ -377,7 +377,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
     }
 
     @Override
-    public void setupViews() {
+    public void initBottomBar() {
         FragmentActivity activity = getActivity();
         if (activity instanceof SSZMediaTemplateAlbumActivity) {
             ((SSZMediaTemplateAlbumActivity) activity).addListener(this);
@@ -555,7 +555,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
     }
 
     @Override
-    public void initBottomBar() {
+    public void setupViews() {
         albumFragment.loadNextPage();
     }
 
