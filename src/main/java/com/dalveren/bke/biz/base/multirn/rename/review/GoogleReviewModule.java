@@ -22,6 +22,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.dalveren.bke.biz.base.rn.module.IGoogleReviewModule;
 import com.dalveren.bke.biz.base.rn.module.ReviewTrackingHelper;
 import com.dalveren.bke.bizbase.basern.R;
@@ -34,8 +36,6 @@ import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.MainHandler;
 import com.dalveren.react_lib.core.NativeCipher;
-import com.dalveren.react_lib.core.ReviewManager;
-import com.dalveren.react_lib.core.ReviewManagerFactory;
 import com.dalveren.react_lib.core.ServiceLocator2;
 
 /**
@@ -244,7 +244,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
      */
     final void showGoogleReviewDialog() {
         try {
-            final ReviewManager reviewManager = ReviewManagerFactory.createReviewManager(AppManager.getInstance().getTopActivity());
+            final ReviewManager reviewManager = ReviewManagerFactory.create(AppManager.getInstance().getTopActivity());
             Task<ReviewInfo> request = reviewManager.requestReviewFlow();
             // Every failure path that reaches a listener ends in the thanks dialog, so the user
             // always gets closure even when Play cannot show a review.
