@@ -39,7 +39,7 @@ public class TabManager {
     WritableMap position = new WritableNativeMap();
     // Positions are only computed while a HostActivity is on top. Otherwise the promise still
     // resolves, with an empty map or a short code string, and is never rejected.
-    if (!(AppManager.getInstance().getTopActivity() instanceof HostActivity)) {
+    if (!(AppManager.getInstance().getTopActivity() instanceof SeabankActivity)) {
       AdapterCore.getLogHandler().e("TabManagerImpl", "activity invalid");
       if (isNewModuleName) {
         promise.resolve(position);
@@ -184,8 +184,8 @@ public class TabManager {
       promise.resolve(Constants2.VALUE_ONE);
       return;
     }
-    ModuleProvider bundleModule = ReactApi.getInstance().getTimingModule();
-    NewArchitectureConfig newArchConfig = bundleModule != null ? bundleModule.getArchConfig() : null;
+    UIManagerHolder bundleModule = ReactApi.getInstance().getTimingModule();
+    NewArchitectureConfig newArchConfig = bundleModule != null ? bundleModule.getNewArchitectureConfig() : null;
     GATabData[] tabData = new GATabData[data.size()];
     for (int i = 0; i < data.size(); i++) {
       ReadableMap innerData = data.getMap(i);
