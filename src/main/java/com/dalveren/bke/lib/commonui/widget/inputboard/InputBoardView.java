@@ -362,7 +362,7 @@ public class InputBoardView extends FrameLayout implements DebouncedClickListene
     @Override
     public void onClick(View view) {
         // Clicks are routed through ClickDebouncer.handleClick, not straight to onSeabankClick.
-        ClickDebouncer.handleClick(this, view);
+        ClickDebouncer.dispatchClick(this, view);
     }
 
     @Override

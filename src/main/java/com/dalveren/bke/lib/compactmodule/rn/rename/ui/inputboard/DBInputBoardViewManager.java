@@ -20,7 +20,7 @@ import com.dalveren.bke.lib.commonui.widget.inputboard.InputBoardView;
 import com.dalveren.bke.lib.compactmodule.rn.event.SendSendReactEventImpl;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.NullnessQualifier3;
-import com.dalveren.react_lib.core.NullableQualifier;
+import com.dalveren.react_lib.core.Nullable;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class DBInputBoardViewManager extends SimpleViewManager<InputBoardView> {
      * events.
      */
     @Override
-    @NullableQualifier
+    @Nullable
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
         MapBuilder.Builder<String, Object> builder = MapBuilder.builder();
         builder.put("topOnUpdateInputBoardStyle", MapBuilder.of("registrationName", "onUpdateInputBoardStyle"));
@@ -149,7 +149,7 @@ public class DBInputBoardViewManager extends SimpleViewManager<InputBoardView> {
      * RN调用commands, packUp
      */
     @Override
-    public void receiveCommand(@NullnessQualifier3 InputBoardView root, String commandId, @NullableQualifier ReadableArray args) {
+    public void receiveCommand(@NullnessQualifier3 InputBoardView root, String commandId, @Nullable ReadableArray args) {
         if (PACK_UP.equals(commandId)) {
             root.hideBoard();
         } else {
@@ -162,7 +162,7 @@ public class DBInputBoardViewManager extends SimpleViewManager<InputBoardView> {
      * Integer form; id 1 is routed to the string form so both paths share hideBoard.
      */
     @Override
-    public void receiveCommand(@NonNull InputBoardView root, int commandId, @NullableQualifier ReadableArray args) {
+    public void receiveCommand(@NonNull InputBoardView root, int commandId, @Nullable ReadableArray args) {
         if (COMMAND_PACK_UP == commandId) {
             receiveCommand(root, PACK_UP, args);
         } else {
@@ -173,7 +173,7 @@ public class DBInputBoardViewManager extends SimpleViewManager<InputBoardView> {
 
 
     @Override
-    @NullableQualifier
+    @Nullable
     public Map<String, Integer> getCommandsMap() {
         // Must stay in step with PACK_UP and COMMAND_PACK_UP, which the two receiveCommand forms
         // compare against.
