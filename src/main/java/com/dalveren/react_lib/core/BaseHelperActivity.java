@@ -5,11 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.dalveren.apm.base.activity.LaunchTracker;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.support.ConnectionSource;
 
     /**
-     * List activity base class that holds a helper obtained from {@link HelperManager}.
+     * List activity base class that holds a helper obtained from {@link OpenHelperManager}.
      */
-    public abstract class BaseHelperActivity<H extends StoreHelper> extends ListActivity {
+    public abstract class BaseHelperActivity<H extends OrmLiteSqliteOpenHelper> extends ListActivity {
         /**
          * Instance of the helper object
          */
@@ -62,7 +65,7 @@ import com.dalveren.apm.base.activity.LaunchTracker;
          */
         @SuppressWarnings("UnusedParameters")
         public void releaseHelper(H helper) {
-            HelperManager.releaseHelper();
+            OpenHelperManager.releaseHelper();
             this.helper = null;
         }
 
@@ -70,18 +73,18 @@ import com.dalveren.apm.base.activity.LaunchTracker;
         /**
          * Return the record store of the current helper.
          */
-        public RecordStore getDelegate() {
-            return getHelper().getRecordStore();
+        public ConnectionSource getDelegate() {
+            return getHelper().getConnectionSource();
         }
 
         /**
          * Create and return a helper for this class. The default implementation returns the
-         * helper from {@link HelperManager#getHelper(Context)}. You can override this method to use
+         * helper from {@link OpenHelperManager#getHelper(Context)}. You can override this method to use
          * your own helper object.
          */
         public H createHelper(Context context) {
             @SuppressWarnings("unchecked")
-            H helper = (H) HelperManager.getHelper(context);
+            H helper = (H) OpenHelperManager.getHelper(context);
             return helper;
         }
     }
