@@ -3,6 +3,10 @@ package com.dalveren.sz.mediasdk.bgm;
 import android.media.MediaPlayer;
 import android.util.Log;
 
+import com.dalveren.sz.mediasdk.event.AudioPlayCompletedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Background-music player of the trimmer and effect screens: one local file, a volume, and a start
  * position that looping returns to.
@@ -19,8 +23,17 @@ public class BgmPlayer {
             if (looping && prepared) {
                 mp.seekTo((int) startPosition);
                 mp.start();
+            } else {
+                // the music pages reset their playing row
+                EventBus.getDefault().post(new AudioPlayCompletedEvent());
             }
         });
+    }
+
+    /** Opens the file and starts it from the beginning (the music pages' preview). */
+    public void play(String path) {
+        setDataSource(path);
+        resume();
     }
 
     /** Opens the file; an unreadable one leaves the player silent. */

@@ -19,10 +19,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
+import com.dalveren.react_lib.core.Config;
+import com.dalveren.react_lib.core.MusicListAdapter;
+import com.dalveren.react_lib.core.OnceCallback;
+import com.dalveren.react_lib.core.PageView;
 import com.dalveren.react_lib.core.ResourceUtils;
-import com.dalveren.sdk.SdkHolder;
-import com.dalveren.sdk.modules.ui.dialog.ConfirmDialog;
-import com.dalveren.sdk.util.DialogResultCallback;
+import com.dalveren.react_lib.core.RuntimeRegistry;
+import com.dalveren.react_lib.core.ScrollableHelper;
+import com.dalveren.react_lib.core.ViewEventListener;
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.bgm.BgmPlayer;
 import com.dalveren.sz.mediasdk.bgm.trim.TrimAudioParams;
@@ -39,7 +43,7 @@ import com.dalveren.sz.mediasdk.media.loader.MediaLoader;
 import com.dalveren.sz.mediasdk.mediautils.permission.helper.PermissionUtils;
 import com.dalveren.sz.mediasdk.permission.helper.PermissionHelper;
 import com.dalveren.sz.mediasdk.ui.fragment.BaseUploadFragment;
-import com.dalveren.sz.mediasdk.ui.uti.ToastUtils;
+import com.dalveren.react_lib.core.ToastUtils;
 import com.dalveren.sz.mediasdk.util.BgmManager;
 import com.dalveren.sz.mediasdk.util.FileUtils;
 import com.dalveren.sz.mediasdk.widget.loading.SSZMediaLoadingView;
@@ -49,15 +53,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import me.everything.android.ui.overscroll.IOverScrollDecor;
-import me.everything.android.ui.overscroll.IOverScrollStateListener;
-import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAdapter.MusicItemListener {
+public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicListAdapter.OnMusicActionListener {
 
     public static final int PERMISSION_REQUEST_CODE = 10001;
     public static final String KEY_JOB_ID = "key_jobId";
@@ -66,7 +66,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
     private LinearLayout musicLayout;
     private RecyclerView recyclerView;
     private SSZMediaMusicProtocol protocolView;
-    private MusicAdapter musicAdapter;
+    private MusicListAdapter musicAdapter;
     private LinearLayoutManager layoutManager;
     private BgmPlayer musicPlayer;
     private RelativeLayout noContentLayout;
@@ -105,7 +105,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
                     // The appended item has no musicId, so the id lookups below never match it. It
                     // does count toward getItems().size(), so hasValidPlayingIndex still accepts
                     // its index.
-                    musicAdapter.getItems().add(info);
+                    musicAdapter.getMusicList().add(info);
                     musicAdapter.notifyDataSetChanged();
                 }
             }
@@ -199,7 +199,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
                             applyLastSelectState(item);
                             musicInfoList.add(item);
                         }
-                        musicAdapter.setItems(musicInfoList);
+                        musicAdapter.setMusicList(musicInfoList);
                         musicAdapter.notifyDataSetChanged();
                         refreshMusicList();
                     } else {
@@ -230,7 +230,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
 
         // Reads globalConfig, so the fragment arguments must carry it. Without arguments this line
         // fails.
-        musicAdapter = new MusicAdapter(tracker, null, indexNumber);
+        musicAdapter = new MusicListAdapter(uploadManager, null, indexNumber);
         musicAdapter.setListener(this);
         musicAdapter.setJobId(jobId);
         musicAdapter.setMinDuration(globalConfig.getCameraConfig().getMinDuration());
@@ -244,10 +244,10 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
 
-        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 0)
-                .setOverScrollStateListener(new IOverScrollStateListener() {
+        ScrollableHelper.createRecyclerHelper(recyclerView, 0)
+                .setEventListener(new ViewEventListener() {
                     @Override
-                    public void onOverScrollStateChange(IOverScrollDecor decor, int oldState, int newState) {
+                    public void onPageEvent(PageView decor, int oldState, int newState) {
                     }
                 });
         // initLoader, and the listener below, must come after the adapter and layout manager
@@ -327,7 +327,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
 
     public void refreshMusicList() {
         if (musicAdapter != null && recyclerView != null) {
-            musicAdapter.syncWithRecyclerView(recyclerView);
+            musicAdapter.preloadVisibleItems(recyclerView);
         }
     }
 
@@ -348,11 +348,11 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
      * index was set.
      */
     private boolean hasValidPlayingIndex() {
-        return playingIndex >= 0 && playingIndex < musicAdapter.getItems().size();
+        return playingIndex >= 0 && playingIndex < musicAdapter.getMusicList().size();
     }
 
     private MusicInfo getPlayingMusic() {
-        return musicAdapter.getItems().get(playingIndex);
+        return musicAdapter.getMusicList().get(playingIndex);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -381,7 +381,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
      */
     private void updateMusicState(MusicInfo info, boolean isReset) {
         if (hasValidPlayingIndex()) {
-            MusicInfo match = musicAdapter.getItems().get(playingIndex);
+            MusicInfo match = musicAdapter.getMusicList().get(playingIndex);
             if (!TextUtils.isEmpty(match.musicId) && !match.musicId.equals(info.musicId) && match.isPlaying) {
                 match.isPlaying = false;
                 match.hasPlay = false;
@@ -390,8 +390,8 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
         }
         if (info != null) {
             boolean findMatch = false;
-            for (int i = 0; i < musicAdapter.getItems().size(); i++) {
-                MusicInfo item = musicAdapter.getItems().get(i);
+            for (int i = 0; i < musicAdapter.getMusicList().size(); i++) {
+                MusicInfo item = musicAdapter.getMusicList().get(i);
                 if (!TextUtils.isEmpty(item.musicId) && item.musicId.equals(info.musicId)) {
                     item.isPlaying = info.isPlaying;
                     playingIndex = i;
@@ -429,12 +429,12 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
     }
 
     @Override
-    public void onDetachCleanup() {
+    public void loadContent() {
 
     }
 
     @Override
-    public void onMusicPlayToggle(boolean isPlay, MusicInfo info, int position) {
+    public void onPlayStateChanged(boolean isPlay, MusicInfo info, int position) {
         File file = new File(info.musicPath);
         boolean changed = true;
         if (hasValidPlayingIndex()) {
@@ -447,7 +447,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
                     }
                 } else {
                     if (!file.exists()) {
-                        ToastUtils.showToast(getActivity(), R.string.media_sdk_music_doc_invalid);
+                        ToastUtils.showShortToast(getActivity(), R.string.media_sdk_music_doc_invalid);
                         return;
                     } else {
                         //如果原来是在播放把该片段继续播放
@@ -486,7 +486,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
                     }
                 }
             } else {
-                ToastUtils.showToast(getActivity(), R.string.media_sdk_music_doc_invalid);
+                ToastUtils.showShortToast(getActivity(), R.string.media_sdk_music_doc_invalid);
                 // Without this, a missing file would still repaint the row and post a change
                 // event.
                 changed = false;
@@ -504,11 +504,11 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
     }
 
     @Override
-    public void onMusicClick(MusicInfo info, int position) {
+    public void onItemClicked(MusicInfo info, int position) {
         // The file is checked before anything else, so a deleted song changes no state.
         File file = new File(info.musicPath);
         if (!file.exists()) {
-            ToastUtils.showToast(getActivity(), R.string.media_sdk_music_doc_invalid);
+            ToastUtils.showShortToast(getActivity(), R.string.media_sdk_music_doc_invalid);
             return;
         }
         if (hasValidPlayingIndex()) {
@@ -518,7 +518,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
         // duration is in seconds and the minimum in milliseconds. Example: a 2 s song is 2000 ms,
         // below a 5000 ms minimum, so it is rejected and the toast shows 5.
         if (info.duration * 1000 < globalConfig.getCameraConfig().getMinDuration()) {
-            ToastUtils.showTextToast(getActivity(), ResourceUtils.getFormattedString(R.string.media_sdk_toast_music_shorttime,
+            ToastUtils.showShortToast(getActivity(), ResourceUtils.getFormattedString(R.string.media_sdk_toast_music_shorttime,
                 TimeUnit.MILLISECONDS.toSeconds(globalConfig.getCameraConfig().getMinDuration())));
             // A rejected song leaves no row marked as playing, because the old row was already
             // cleared above.
@@ -535,10 +535,10 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
     }
 
     @Override
-    public void onMusicPreview(MusicInfo musicInfo, int pos) {
+    public void onUseClicked(MusicInfo musicInfo, int pos) {
         File file = new File(musicInfo.musicPath);
         if (!file.exists()) {
-            ToastUtils.showToast(getActivity(), R.string.media_sdk_music_doc_invalid);
+            ToastUtils.showShortToast(getActivity(), R.string.media_sdk_music_doc_invalid);
             return;
         }
         // Preview is only requested here. Playback is left to whoever handles the event.
@@ -546,26 +546,26 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
     }
 
     private void promptPermission() {
-        ConfirmDialog alertDialog = new ConfirmDialog.ConfirmDialogBuilder().setPositiveText(ResourceUtils.getString(R.string.media_sdk_btn_setting))
-                .setNegativeText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
-                .setCancelable(true)
+        Config alertDialog = new Config.Builder().setCancelText(ResourceUtils.getString(R.string.media_sdk_btn_setting))
+                .setConfirmText(ResourceUtils.getString(R.string.media_sdk_btn_cancel))
+                .setEnabled(true)
                 .setTitle(ResourceUtils.getString(R.string.media_sdk_popup_music_access_title_android))
                 .setMessage(ResourceUtils.getString(R.string.media_sdk_popup_music_access_description_android))
                 .build();
 
-        SdkHolder.getInstance().getDialogManager().showDialog((Activity) getContext(), alertDialog, new DialogResultCallback<Integer>() {
+        RuntimeRegistry.getConfig().getDialogs().launch((Activity) getContext(), alertDialog, new OnceCallback<Integer>() {
             @Override
-            public void onResult(Integer data) {
+            public void onSuccess(Integer data) {
                 switch (data) {
                     case 0:
                     case 2:
                         showEmptyState();
-                        tracker.trackPermissionResult(jobId, indexNumber);
+                        uploadManager.setLength(jobId, indexNumber);
                         break;
                     case 1:
                         // Uses the request code that onActivityResult matches to retry the load.
                         PermissionHelper.requestPermission(getActivity(), PERMISSION_REQUEST_CODE);
-                        tracker.trackPermissionSettings(jobId, indexNumber);
+                        uploadManager.setIndex(jobId, indexNumber);
                         break;
                     default:
                         break;
@@ -573,12 +573,12 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicAd
             }
 
             @Override
-            public void onError(int code, @Nullable String message) {
+            public void onFailure(int code, @Nullable String message) {
 
             }
         });
         // Recorded when the dialog is shown, whatever the user then picks.
-        tracker.trackPageView(jobId, indexNumber);
+        uploadManager.setOpacity(jobId, indexNumber);
     }
 
     private void loadLocalMusic() {

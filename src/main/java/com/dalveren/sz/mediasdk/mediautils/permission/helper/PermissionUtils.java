@@ -27,6 +27,15 @@ public final class PermissionUtils {
                 : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
     }
 
+    public static boolean hasReadAudioPermissions(Context context) {
+        for (String permission : INSTANCE.getReadAudioPermissions()) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public boolean hasReadStoragePermissions(Context context) {
         for (String permission : getReadStoragePermissions()) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
