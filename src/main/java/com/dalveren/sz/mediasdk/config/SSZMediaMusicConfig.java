@@ -10,6 +10,7 @@ public class SSZMediaMusicConfig implements Parcelable {
     private int tipDuration;
     private boolean supportSpliteAudio;
     private SSZSameMusicConfig sameMusicConfig;
+    private String authorizationProtocolUrl;
 
     public SSZMediaMusicConfig() {
     }
@@ -66,5 +67,10 @@ public class SSZMediaMusicConfig implements Parcelable {
 
     public SSZSameMusicConfig getSameMusicConfig() {
         return sameMusicConfig;
+    }
+
+    /** The music terms page of the job (null: the music protocol view opens the country default). */
+    public String getAuthorizationProtocolUrl() {
+        return authorizationProtocolUrl;
     }
 }

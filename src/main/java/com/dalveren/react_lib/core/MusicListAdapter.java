@@ -167,7 +167,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
     holder.useButton.setText(ResourceUtils.getString(R.string.media_sdk_btn_usemusic));
     holder.musicNameView.setText(musicInfo.getMusicTitle());
     holder.musicianView.setText(musicInfo.authorName);
-    holder.durationView.setText(TimeFormatter.formatDuration(musicInfo.duration));
+    holder.durationView.setText(TimeFormat.formatDuration(musicInfo.duration));
 
     // A marquee repeat limit of -1 repeats without end while the item plays. The else branch
     // switches back to end ellipsis.
@@ -224,13 +224,13 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
 
     if (creator != null) {
       // RGB_565 has no alpha channel and uses half the memory of ARGB_8888.
-      creator.ﹺ(imageSize, imageSize).ˊ()
-          .ʼ(R.drawable.media_sdk_ic_music_default)
-          .ᵔ(R.drawable.media_sdk_ic_music_default)
-          .ˡ("media_sdk_photo_tag")
+      creator.resize(imageSize, imageSize).centerCrop()
+          .placeholder(R.drawable.media_sdk_ic_music_default)
+          .error(R.drawable.media_sdk_ic_music_default)
+          .tag("media_sdk_photo_tag")
           .config(Bitmap.Config.RGB_565)
-          .י()
-          .into(holder.coverImage, new Callback2() {
+          .onlyScaleDown()
+          .into(holder.coverImage, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
               // The fade runs only on the first successful load for this item. After onError
@@ -253,7 +253,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
               musicInfo.loadCoverSuccessful = false;
             }
           });
@@ -273,7 +273,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
           if (!isPlayed) {
             if (musicInfo.isLocalMusic) {
               musicPlayer.sendRangeNamed(jobId, musicInfo.musicId, musicInfo.title,
-                  musicInfo.duration, position, FileUtils3.md5OfFile(musicInfo.musicPath),
+                  musicInfo.duration, position, FileUtils6.getMd5HexByPath(musicInfo.musicPath),
                   sourceId);
             } else {
               musicPlayer.updateStateFlags(jobId, musicInfo.musicId,
@@ -298,7 +298,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
           execute(() -> {
             if (info.isLocalMusic) {
               musicPlayer.sendRangeDetail(jobId, info.musicId, info.title, info.duration, index,
-                  FileUtils3.md5OfFile(info.musicPath), sourceId);
+                  FileUtils6.getMd5HexByPath(info.musicPath), sourceId);
             } else {
               musicPlayer.setRangeFlag(jobId, info.musicId, urlResolver.isDownloadComplete(info),
                   index, sourceId);
@@ -322,7 +322,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
   private void startPlayback(MusicInfo info, int index) {
     if (info.isLocalMusic) {
       musicPlayer.sendRangeEvent(jobId, info.musicId, info.title, info.duration, index,
-          FileUtils3.md5OfFile(info.musicPath), sourceId);
+          FileUtils6.getMd5HexByPath(info.musicPath), sourceId);
     } else {
       musicPlayer.setPairFlag(jobId, info.musicId, urlResolver.isDownloadComplete(info), index,
           sourceId);
@@ -342,7 +342,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
   private void downloadMusic(MusicInfo info, int index) {
     if (info.isLocalMusic) {
       musicPlayer.sendNumericEvent(jobId, info.musicId, info.title, info.duration,
-          FileUtils3.md5OfFile(info.musicPath), index, sourceId);
+          FileUtils6.getMd5HexByPath(info.musicPath), index, sourceId);
     } else if (urlResolver != null) {
       musicPlayer.setRangeBool(jobId, info.musicId,
           urlResolver.isDownloadComplete(info), index, sourceId);

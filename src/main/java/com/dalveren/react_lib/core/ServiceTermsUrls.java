@@ -11,7 +11,7 @@ public class ServiceTermsUrls {
     public static String getTermsUrl (String accountIndex) {
         String authUrl = null;
         if (accountIndex != null && !TextUtils.isEmpty(accountIndex)) {
-            authUrl = AuthorizationRegistry.getAuthConfig(accountIndex).getAuthorizationProtocolUrl();
+            authUrl = AuthorizationRegistry.getMusicConfig(accountIndex).getAuthorizationProtocolUrl();
         }
 
         if (TextUtils.isEmpty(authUrl) || authUrl.trim().length() <= 0) {
@@ -26,7 +26,7 @@ public class ServiceTermsUrls {
      * unknown ones, yields "".
      */
     public static String getDefaultTermsUrl() {
-        String country = RuntimeRegistry.getConfig().getProvider().getDeviceInfo().getCountry();
+        String country = TrackerConfig.getCountry();
         if ("SG".equals(country)) {
             return "";
         } else if ("ID".equals(country)) {
