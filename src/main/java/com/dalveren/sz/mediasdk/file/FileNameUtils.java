@@ -1,12 +1,11 @@
 package com.dalveren.sz.mediasdk.file;
 
+import com.dalveren.react_lib.core.FileUtils6;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 /** File checks of the template download: the zip's md5 and the folder's record file. */
 public final class FileNameUtils {
@@ -19,20 +18,7 @@ public final class FileNameUtils {
         if (file == null || md5 == null || !file.isFile()) {
             return false;
         }
-        try (InputStream in = new FileInputStream(file)) {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                digest.update(buf, 0, n);
-            }
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest.digest()) {
-                sb.append(String.format("%02x", b));
-            }
-            return md5.equalsIgnoreCase(sb.toString());
-        } catch (Exception e) {
-            return false;
-        }
+        return md5.equalsIgnoreCase(FileUtils6.getMd5Hex(file));
     }
 
     /** Writes the text as the whole content of the file, making its folder when needed. */
