@@ -13,6 +13,7 @@ public abstract class AxisBase extends ComponentBase {
     protected final List<LimitLine> mLimitLines = new ArrayList<>();
 
     public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
+    public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
     public float getGranularity() { return mGranularity; }
     public void setGranularity(float granularity) { mGranularity = granularity; }
     public float getAxisMinimum() { return mAxisMinimum; }
@@ -20,4 +21,5 @@ public abstract class AxisBase extends ComponentBase {
     public float getAxisMaximum() { return mAxisMaximum; }
     public void setAxisMaximum(float max) { mAxisMaximum = max; }
     public void addLimitLine(LimitLine line) { mLimitLines.add(line); }
+    public List<LimitLine> getLimitLines() { return mLimitLines; }
 }

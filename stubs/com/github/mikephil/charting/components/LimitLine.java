@@ -16,6 +16,7 @@ public class LimitLine extends ComponentBase {
 
     public float getLimit() { return mLimit; }
     public String getLabel() { return mLabel; }
+    public int getLineColor() { return mLineColor; }
     public void setLineColor(int color) { mLineColor = color; }
     public float getLineWidth() { return mLineWidth; }
     public void setLineWidth(float width) { mLineWidth = width; }

@@ -20,6 +20,7 @@ public class BarData {
 
     public List<IBarDataSet> getDataSets() { return mDataSets; }
     public void setValueTextColor(int color) { mValueTextColor = color; }
+    public int getValueTextColor() { return mValueTextColor; }
     public void setHighlightEnabled(boolean enabled) { mHighlightEnabled = enabled; }
     public boolean isHighlightEnabled() { return mHighlightEnabled; }
     public void setDrawValues(boolean enabled) { mDrawValues = enabled; }

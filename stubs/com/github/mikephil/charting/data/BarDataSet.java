@@ -28,6 +28,7 @@ public class BarDataSet implements IBarDataSet {
     public void setLabel(String label) { mLabel = label; }
     public void setColors(List<Integer> colors) { mColors = new ArrayList<>(colors); }
     public void setDrawValues(boolean enabled) { mDrawValues = enabled; }
+    public boolean isDrawValuesEnabled() { return mDrawValues; }
     public void setDrawIcons(boolean enabled) { mDrawIcons = enabled; }
     @Override public int getEntryCount() { return mEntries.size(); }
     @Override public BarEntry getEntryForIndex(int index) { return mEntries.get(index); }

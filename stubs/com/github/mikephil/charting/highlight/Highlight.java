@@ -14,4 +14,5 @@ public class Highlight {
 
     public float getX() { return x; }
     public float getY() { return y; }
+    public int getDataSetIndex() { return dataSetIndex; }
 }
