@@ -18,10 +18,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.ixtefen.android.appkit.tools.ResourceUtils;
+import com.dalveren.react_lib.core.LoadMoreAdapter;
+import com.dalveren.react_lib.core.LoadingDialog2;
+import com.dalveren.react_lib.core.MusicHelper;
+import com.dalveren.react_lib.core.MusicInfoHolder;
+import com.dalveren.react_lib.core.MusicInfoHolder2;
+import com.dalveren.react_lib.core.MusicListAdapter;
+import com.dalveren.react_lib.core.MusicNetWorker;
+import com.dalveren.react_lib.core.PageView;
+import com.dalveren.react_lib.core.ResourceUtils;
+import com.dalveren.react_lib.core.ScrollableHelper;
+import com.dalveren.react_lib.core.ToastUtils;
+import com.dalveren.react_lib.core.ViewEventListener;
 import com.dalveren.sz.mediasdk.R;
-import com.dalveren.sz.mediasdk.bgm.MusicDownloadManager;
-import com.dalveren.sz.mediasdk.bgm.MusicPlayer;
+import com.dalveren.sz.mediasdk.bgm.BgmPlayer;
 import com.dalveren.sz.mediasdk.bgm.trim.TrimAudioParams;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.data.MusicInfo;
@@ -30,35 +40,25 @@ import com.dalveren.sz.mediasdk.data.SSZMusicTabResponse;
 import com.dalveren.sz.mediasdk.event.AudioPlayCompletedEvent;
 import com.dalveren.sz.mediasdk.event.MusicChangeEvent;
 import com.dalveren.sz.mediasdk.event.MusicChooseEvent;
-import com.dalveren.sz.mediasdk.event.MusicDownloadResultEvent;
 import com.dalveren.sz.mediasdk.event.MusicLoadingEvent;
-import com.dalveren.sz.mediasdk.event.MusicTrimActionEvent;
 import com.dalveren.sz.mediasdk.event.PageSelectedEvent;
-import com.dalveren.sz.mediasdk.manager.MusicSourceMethod;
 import com.dalveren.sz.mediasdk.mediautils.loader.SSZMediaPicasso;
 import com.dalveren.sz.mediasdk.ui.fragment.BaseUploadFragment;
-import com.dalveren.sz.mediasdk.ui.uti.ToastUtils;
-import com.dalveren.sz.mediasdk.ui.view.dialog.DownloadProgressDialog;
-import com.dalveren.sz.mediasdk.util.MusicPlayerProvider;
+import com.dalveren.sz.mediasdk.util.BgmManager;
 import com.dalveren.sz.mediasdk.util.NetworkUtils;
-import com.dalveren.sz.mediasdk.util.videoupload.ShopeeVideoUploadListener;
+import com.dalveren.sz.mediasdk.util.videoupload.MusicLoadCallback;
 import com.dalveren.sz.mediasdk.widget.LoadingFailedView;
 import com.dalveren.sz.mediasdk.widget.SSZNetWorkErrView;
 import com.dalveren.sz.mediasdk.widget.loading.SSZMediaLoadingView;
-import com.dalveren.sz.mediasdk.widget.loadmore.LoadMoreAdapter;
-import com.dalveren.videorecorder.utils.TimeUnit;
 
 import java.util.ArrayList;
-
-import me.everything.android.ui.overscroll.IOverScrollDecor;
-import me.everything.android.ui.overscroll.IOverScrollStateListener;
-import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SSZRemoteMusicFragment extends BaseUploadFragment implements RemoteMusicAdapter.OnItemActionListener, MusicDownloadManager.Listener {
+public class SSZRemoteMusicFragment extends BaseUploadFragment implements MusicListAdapter.OnMusicActionListener, MusicHelper.MusicCallback {
 
     /**
      * Download states compared against the values reported through onDownloadStateChanged.
@@ -72,11 +72,11 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
     private LoadingFailedView loadingFailedView;
     private SSZNetWorkErrView networkErrView;
     private RecyclerView recyclerView;
-    private RemoteMusicAdapter musicAdapter;
+    private MusicListAdapter musicAdapter;
     private String tabId;
-    private DownloadProgressDialog progressDialog;
-    private MusicPlayer musicPlayer;
-    private MusicDownloadManager musicDownloader;
+    private LoadingDialog2 progressDialog;
+    private BgmPlayer musicPlayer;
+    private MusicHelper musicDownloader;
     private int playingIndex = -1;
     private boolean pendingPlayMode;
     private int page = 1;
@@ -138,7 +138,7 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageSelectedEvent(PageSelectedEvent event) {
-        if (event.pageIndex == pagePosition) {
+        if (event.position == pagePosition) {
             scrollToPlayingItem();
         }
     }
@@ -148,7 +148,7 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
         super.onPause();
         if (getActivity() != null) {
             // Cover loads tagged for this list are cancelled when the page leaves the foreground.
-            SSZMediaPicasso.with(getActivity()).cancelRequests(MEDIA_SDK_PHOTO_TAG);
+            SSZMediaPicasso.with(getActivity()).cancelTag(MEDIA_SDK_PHOTO_TAG);
             if (networkReceiver != null) {
                 getActivity().unregisterReceiver(networkReceiver);
             }
@@ -168,11 +168,11 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRetryDownloadEvent(MusicTrimActionEvent event) {
+    public void onRetryDownloadEvent(MusicInfoHolder2 event) {
         int index = -1;
-        for (int i = 0; i < musicAdapter.getItems().size(); i++) {
-            MusicInfo info = musicAdapter.getItems().get(i);
-            if (!TextUtils.isEmpty(info.musicId) && info.musicId.equals(event.info.musicId)) {
+        for (int i = 0; i < musicAdapter.getMusicList().size(); i++) {
+            MusicInfo info = musicAdapter.getMusicList().get(i);
+            if (!TextUtils.isEmpty(info.musicId) && info.musicId.equals(event.musicInfo.musicId)) {
                 index = i;
                 // Setting playingIndex routes this download's state and progress callbacks through
                 // the playing-row handling.
@@ -182,7 +182,7 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
         }
 
         if (index != -1) {
-            musicDownloader.startDownload(event.info, index);
+            musicDownloader.download(event.musicInfo, index);
         }
     }
 
@@ -202,17 +202,17 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
     public void onChangeMusicEvent(MusicChangeEvent event) {
         // Events this fragment posted carry its own tabId and are ignored here, so a tab does not
         // re-apply its own change.
-        if (tabId.equals(event.tabId)) {
+        if (tabId.equals(event.sourceType)) {
             return;
         }
-        MusicInfo changedMusicInfo = event.info;
+        MusicInfo changedMusicInfo = event.musicInfo;
         updateLastSelectMusic(changedMusicInfo);
-        updatePlayingState(changedMusicInfo, event.forceUpdate);
+        updatePlayingState(changedMusicInfo, event.resetIndex);
 
     }
 
     @Override
-    public void onItemClick(final MusicInfo info, final int index) {
+    public void onItemClicked(final MusicInfo info, final int index) {
         if (isPlayingIndexValid()) {
             getPlayingMusic().isPlaying = false;
             getPlayingMusic().loading = false;
@@ -223,7 +223,7 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
         // whole seconds.
         if (info.duration * 1000 < globalConfig.getCameraConfig().getMinDuration()) {
             ToastUtils
-                    .showToast(getActivity(), ResourceUtils.getString(R.string.media_sdk_toast_music_shorttime,
+                    .showShortToast(getActivity(), ResourceUtils.getString(R.string.media_sdk_toast_music_shorttime,
                             TimeUnit.MILLISECONDS.toSeconds(globalConfig.getCameraConfig().getMinDuration())));
             playingIndex = -1;
             return;
@@ -234,18 +234,18 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
             info.musicPath = musicDownloader.getLocalPath(info);
             postMusicEvent(info);
         } else {
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 // Choose mode: when the download succeeds, playMusic posts a MusicChooseEvent
                 // instead of starting preview playback.
                 pendingPlayMode = true;
                 info.state = LOAD_STATE_ONGOING;
                 info.loading = false;
                 info.isPlaying = false;
-                musicDownloader.startDownload(info, index);
+                musicDownloader.download(info, index);
                 progressDialog.show();
             } else {
                 ToastUtils
-                        .showToast(getActivity(), R.string.media_sdk_toast_network_error);
+                        .showShortToast(getActivity(), R.string.media_sdk_toast_network_error);
             }
         }
 
@@ -254,14 +254,14 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
     }
 
     @Override
-    public void onDownloadStateChanged(int state, int position) {
+    public void onDownloadState(int state, int position) {
         // position is the list index passed to startDownload. Indices past the current list are
         // not applied to any row.
-        if (position < musicAdapter.getItems().size()) {
-            musicAdapter.getItems().get(position).state = state;
+        if (position < musicAdapter.getMusicList().size()) {
+            musicAdapter.getMusicList().get(position).state = state;
             if (state == LOAD_STATE_FAILED || state == LOAD_STATE_SUCCESS) {
                 // The spinner flag is cleared only on a terminal state.
-                musicAdapter.getItems().get(position).loading = false;
+                musicAdapter.getMusicList().get(position).loading = false;
             }
             loadMoreAdapter.notifyItemChanged(position);
         }
@@ -279,13 +279,13 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
                 // Posted so playback starts after this callback returns, once the row refresh
                 // queued above has been issued.
                 recyclerView.post(() -> playMusic(info, position));
-                EventBus.getDefault().post(new MusicDownloadResultEvent(info));
+                EventBus.getDefault().post(new MusicInfoHolder(info));
             } else if (state == LOAD_STATE_FAILED) {
                 // A failed download leaves no row playing, and the download dialog, shown only in
                 // choose mode, is closed.
                 playingIndex = -1;
-                EventBus.getDefault().post(new MusicDownloadResultEvent(info));
-                if (progressDialog.isShowing()) {
+                EventBus.getDefault().post(new MusicInfoHolder(info));
+                if (progressDialog.dialog.isShowing()) {
                     progressDialog.dismiss();
                 }
             }
@@ -294,17 +294,17 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
 
     @Override
     public void onDownloadProgress(long soFarBytes, long totalBytes, int index) {
-        if (index == playingIndex && progressDialog.isShowing()) {
+        if (index == playingIndex && progressDialog.dialog.isShowing()) {
             // Multiplied as a float before dividing so small byte counts don't truncate to zero,
             // e.g. 512 of 2048 bytes gives 51200 / 2048 = 25 percent.
             float v1 = soFarBytes * 100f;
             int p = (int) (v1 / totalBytes);
-            progressDialog.setProgress(p);
+            progressDialog.progressWheel.setProgress(p / 100f);
         }
     }
 
     @Override
-    public void onPlayRequested(MusicInfo musicInfo, int position) {
+    public void onUseClicked(MusicInfo musicInfo, int position) {
         if (isPlayingIndexValid()) {
             MusicInfo lastPlayingInfo = getPlayingMusic();
             boolean diffindex = playingIndex != position;
@@ -323,18 +323,18 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
             musicInfo.state = LOAD_STATE_SUCCESS;
             musicInfo.musicPath = musicDownloader.getLocalPath(musicInfo);
         } else {
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 // Preview mode: a successful download starts playback in playMusic instead of
                 // choosing the track.
                 pendingPlayMode = false;
                 musicInfo.state = LOAD_STATE_ONGOING;
                 musicInfo.isPlaying = false;
                 musicInfo.loading = false;
-                musicDownloader.startDownload(musicInfo, position);
+                musicDownloader.download(musicInfo, position);
             } else {
                 musicInfo.state = LOAD_STATE_FAILED;
                 ToastUtils
-                        .showToast(getActivity(), R.string.media_sdk_toast_network_error);
+                        .showShortToast(getActivity(), R.string.media_sdk_toast_network_error);
             }
         }
         // The loading event is posted in every branch, including the offline one where the state
@@ -343,7 +343,7 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
     }
 
     @Override
-    public void onPlayToggle(boolean userAction, MusicInfo musicInfo, int position) {
+    public void onPlayStateChanged(boolean userAction, MusicInfo musicInfo, int position) {
         if (isPlayingIndexValid()) {
             MusicInfo lastPlayingInfo = getPlayingMusic();
             // Tapping the playing row flips between pause and resume instead of restarting the
@@ -361,14 +361,14 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
                             musicPlayer.resume();
                         } else if (!musicDownloader.isDownloaded(musicInfo)) {
                             ToastUtils
-                                    .showToast(getActivity(), R.string.media_sdk_music_doc_invalid);
+                                    .showShortToast(getActivity(), R.string.media_sdk_music_doc_invalid);
                             return;
                         }
                     }
                 }
-                if (!NetworkUtils.isConnected() && !musicDownloader.isDownloaded(musicInfo)) {
+                if (!NetworkUtils.isNetworkAvailable() && !musicDownloader.isDownloaded(musicInfo)) {
                     ToastUtils
-                            .showToast(getActivity(), R.string.media_sdk_toast_network_error);
+                            .showShortToast(getActivity(), R.string.media_sdk_toast_network_error);
                     return;
                 }
                 lastPlayingInfo.isPlaying = !lastPlayingInfo.isPlaying;
@@ -407,15 +407,15 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
                     }
                 }
             } else {
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     pendingPlayMode = false;
                     musicInfo.state = LOAD_STATE_ONGOING;
                     musicInfo.isPlaying = false;
                     musicInfo.loading = true;
-                    musicDownloader.startDownload(musicInfo, position);
+                    musicDownloader.download(musicInfo, position);
                 } else {
                     ToastUtils
-                            .showToast(getActivity(), R.string.media_sdk_toast_network_error);
+                            .showShortToast(getActivity(), R.string.media_sdk_toast_network_error);
                 }
             }
         } else {
@@ -435,10 +435,10 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
         loadingFailedView = view.findViewById(R.id.loading_failed_view);
         networkErrView = view.findViewById(R.id.network_err_view);
         recyclerView = view.findViewById(R.id.rv_music);
-        musicDownloader = new MusicDownloadManager(getActivity());
+        musicDownloader = new MusicHelper(getActivity());
         musicDownloader.setListener(this);
-        musicAdapter = new RemoteMusicAdapter(tracker, musicDownloader, indexNumber);
-        musicAdapter.setItemListener(this);
+        musicAdapter = new MusicListAdapter(uploadManager, musicDownloader, indexNumber);
+        musicAdapter.setListener(this);
         musicAdapter.setMinDuration(globalConfig.getCameraConfig().getMinDuration());
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -449,13 +449,13 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
         if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 0).setOverScrollStateListener(new IOverScrollStateListener() {
+        ScrollableHelper.createRecyclerHelper(recyclerView, 0).setEventListener(new ViewEventListener() {
             @Override
-            public void onOverScrollStateChange(IOverScrollDecor decor, int oldState, int newState) {
+            public void onPageEvent(PageView decor, int oldState, int newState) {
 
             }
         });
-        musicPlayer = MusicPlayerProvider.getInstance().getPlayer("SSZMusicChooseActivity");
+        musicPlayer = BgmManager.getInstance().createPlayer("SSZMusicChooseActivity");
         loadMoreAdapter.setLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -463,27 +463,27 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
             }
 
             @Override
-            public void onScrollStateChanged(int newState) {
+            public void onScrolled(int newState) {
                 if (getActivity() != null) {
                     // Cover requests are paused while the list scrolls and resumed once it is
                     // idle.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        SSZMediaPicasso.with(getActivity()).resumeRequests(MEDIA_SDK_PHOTO_TAG);
+                        SSZMediaPicasso.with(getActivity()).resumeTag(MEDIA_SDK_PHOTO_TAG);
                     } else {
-                        SSZMediaPicasso.with(getActivity()).pauseRequests(MEDIA_SDK_PHOTO_TAG);
+                        SSZMediaPicasso.with(getActivity()).pauseTag(MEDIA_SDK_PHOTO_TAG);
                     }
                 }
             }
         });
 
-        loadingFailedView.setLoadingFailedCallback(new LoadingFailedView.LoadingFailedCallback() {
+        loadingFailedView.setLoadingFailedCallback(new LoadingFailedView.RetryCallback() {
             @Override
             public void onRetry() {
                 // Resetting page makes the retried result replace the list through setData and
                 // brings back the full-screen loader.
                 page = 1;
                 loadMusic();
-                tracker.reportRetryClick(globalConfig.getJobId(), "loading_failed", indexNumber);
+                uploadManager.setStringIndex(globalConfig.getJobId(), "loading_failed", indexNumber);
 
             }
 
@@ -491,20 +491,20 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
         networkErrView.setRetryCallback(new SSZNetWorkErrView.RetryCallback() {
             @Override
             public void onRetry() {
-                tracker.reportRetryClick(globalConfig.getJobId(), "network_error", indexNumber);
+                uploadManager.setStringIndex(globalConfig.getJobId(), "network_error", indexNumber);
                 page = 1;
                 loadMusic();
             }
         });
 
-        progressDialog = new DownloadProgressDialog(getActivity());
+        progressDialog = new LoadingDialog2(getActivity());
     }
 
     /**
      * Precondition for getPlayingMusic, which indexes the list directly with playingIndex.
      */
     private boolean isPlayingIndexValid() {
-        return playingIndex >= 0 && playingIndex < musicAdapter.getItems().size();
+        return playingIndex >= 0 && playingIndex < musicAdapter.getMusicList().size();
     }
 
 
@@ -556,8 +556,8 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
         //再处理新数据
         if (musicInfo != null) {
             boolean found = false;
-            for (int i = 0; i < musicAdapter.getItems().size(); i++) {
-                MusicInfo info = musicAdapter.getItems().get(i);
+            for (int i = 0; i < musicAdapter.getMusicList().size(); i++) {
+                MusicInfo info = musicAdapter.getMusicList().get(i);
                 // Rows are matched by musicId, not by position. Rows with an empty id never match.
                 if (!TextUtils.isEmpty(info.musicId) && info.musicId.equals(musicInfo.musicId)) {
                     info.isPlaying = musicInfo.isPlaying;
@@ -587,7 +587,7 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
     private void registerNetworkReceiver() {
         // Nothing is registered while the list is empty or before initNetworkReceiver has run. The
         // receiver is unregistered again in onPause.
-        if (getActivity() == null || musicAdapter.getItems().isEmpty()) {
+        if (getActivity() == null || musicAdapter.getMusicList().isEmpty()) {
             return;
         }
         if (networkReceiver != null) {
@@ -601,21 +601,21 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
         networkReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     // refresh the visible items whose cover failed to load
                     int position = layoutManager.findFirstVisibleItemPosition();
                     // The end is capped at the music item count because visible positions can
                     // include the load-more footer, which has no MusicInfo.
                     int end = Math.min(layoutManager.findLastVisibleItemPosition() + 1,
-                            musicAdapter.getItems().size());
+                            musicAdapter.getMusicList().size());
                     for (; position >= 0 && position < end; position++) {
-                        if (!musicAdapter.getItems().get(position).loadCoverSuccessful) {
+                        if (!musicAdapter.getMusicList().get(position).loadCoverSuccessful) {
                             musicAdapter.notifyItemChanged(position);
                         }
                     }
                 } else if (!networkToastShown) {
                     networkToastShown = true;
-                    ToastUtils.showToast(getActivity(), R.string.media_sdk_toast_network_error);
+                    ToastUtils.showShortToast(getActivity(), R.string.media_sdk_toast_network_error);
                 }
             }
         };
@@ -633,24 +633,24 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
         if (page == 1) {
             showLoading();
         }
-        MusicSourceMethod.requestCurrentHotMusic(tabId, pageContext, new ShopeeVideoUploadListener() {
+        MusicNetWorker.fetchMusicList(tabId, pageContext, new MusicLoadCallback() {
             @Override
             public void onError(int errCode, String message) {
                 if (page == 1) {
                     hideLoading();
-                    if (NetworkUtils.isConnected()) {
-                        tracker.reportErrorViewShow(globalConfig.getJobId(), "loading_failed",
+                    if (NetworkUtils.isNetworkAvailable()) {
+                        uploadManager.setStringPosition(globalConfig.getJobId(), "loading_failed",
                                 indexNumber);
                         loadingFailedView.setVisibility(View.VISIBLE);
                     } else {
                         networkErrView.setVisibility(View.VISIBLE);
-                        tracker.reportErrorViewShow(globalConfig.getJobId(), "network_error",
+                        uploadManager.setStringPosition(globalConfig.getJobId(), "network_error",
                                 indexNumber);
                     }
                 } else {
-                    loadMoreAdapter.setLoadFailed();
+                    loadMoreAdapter.setNoMore();
                     ToastUtils
-                            .showToast(getActivity(), R.string.media_sdk_music_loading_failed);
+                            .showShortToast(getActivity(), R.string.media_sdk_music_loading_failed);
                 }
                 loadingInProgress = false;
             }
@@ -666,9 +666,9 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
                     // adapter, so the first bind already shows it.
                     applyLastSelectMusic(response.data.list);
                     if (page == 1) {
-                        musicAdapter.setData(response.data.list);
+                        musicAdapter.setMusicList(response.data.list);
                     } else {
-                        musicAdapter.addData(response.data.list);
+                        musicAdapter.addMusicList(response.data.list);
                     }
                     // page advances on any non-null response, which moves the next request off the
                     // first-page path.
@@ -676,9 +676,9 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
                     if (response.data.page != null
                             && response.data.list != null) {
                         SSZRemoteMusicFragment.this.pageContext = response.data.page.pageContext;
-                        loadMoreAdapter.setHasMore(response.data.page.hasMore);
+                        loadMoreAdapter.setLoadingFooter(response.data.page.hasMore);
                     } else {
-                        loadMoreAdapter.setHasMore(false);
+                        loadMoreAdapter.setLoadingFooter(false);
                     }
                     scrollToPlayingItem();
                 } else {
@@ -688,7 +688,7 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
                 }
                 // The network receiver is created only once the list has items. Until then,
                 // registerNetworkReceiver does nothing.
-                if (networkReceiver == null && !musicAdapter.getItems().isEmpty()) {
+                if (networkReceiver == null && !musicAdapter.getMusicList().isEmpty()) {
                     initNetworkReceiver();
                     registerNetworkReceiver();
                 }
@@ -699,7 +699,7 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
     }
 
     private MusicInfo getPlayingMusic() {
-        return musicAdapter.getItems().get(playingIndex);
+        return musicAdapter.getMusicList().get(playingIndex);
     }
 
     private void applyLastSelectMusic(ArrayList<MusicInfo> musicInfoList) {
@@ -739,28 +739,28 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements Remote
     }
 
     @Override
-    public void onLoadError(int errCode, String message) {
+    public void onMusicListError(int errCode, String message) {
 
     }
 
     @Override
-    public void onLoadSuccess(int currentSelectedTabIndex, String pageContext) {
+    public void onTabsError(int currentSelectedTabIndex, String pageContext) {
 
     }
 
     @Override
-    public void onMusicItemsLoaded(SSZMusicResponse.MusicItem musicItem) {
+    public void onMusicLoaded(SSZMusicResponse.MusicItem musicItem) {
 
     }
 
     @Override
-    public void onLoadMoreFinished() {
+    public void loadContent() {
 
     }
 
     public void scrollToPlayingItem() {
         if (musicAdapter != null && recyclerView != null) {
-            musicAdapter.attachTo(recyclerView);
+            musicAdapter.preloadVisibleItems(recyclerView);
         }
     }
 }
