@@ -10,7 +10,7 @@ object RateLimiter2 {
     fun isWithinDailyLimit(moduleName: String, sp: PreferencesEditor): Boolean {
         val DAILY_SP_KEY = "${moduleName}_today_times"
         // A module with no report config is always allowed and its calls are not counted.
-        val reportConfig = ApmContext.getConfig().reportConfigs[moduleName] ?: return true
+        val reportConfig = ApmContext.config.reportConfigs[moduleName] ?: return true
         val todayTimeStr = DATE_FORMAT.formatDate(Date())
         // A negative value means this module has no count in memory yet, so the stored
         // "yyyyMMdd_count" value is read once; a stored value from another day starts the count at
