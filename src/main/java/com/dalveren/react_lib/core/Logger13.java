@@ -5,6 +5,11 @@ package com.dalveren.react_lib.core;
  * log-upload helpers of the app's log sink.
  */
 public interface Logger13 {
+    /**
+     * This is evaluated once when the interface is initialized, so every implementation sees the
+     * same value.
+     */
+    String TAG = createTag();
 
     /** Progress of a log upload task. */
     interface TaskCallback {
@@ -72,4 +77,12 @@ public interface Logger13 {
     void logConditional(boolean flag, String tag, String format, Object... args);
     void logMessage(String msg);
     default void reportSecurityEvent(String event) {  }
+
+    /**
+     * A static interface method cannot be overridden by implementations, so TAG cannot vary per
+     * logger.
+     */
+    static String createTag() {
+        return "x54";
+    }
 }

@@ -1,7 +1,7 @@
 package com.dalveren.react_lib.core;
 
 /** Build information of this module. */
-public final class BuildInfo {
+public final class BuildInfo44 {
   /** Publish type of this binary. */
   public static final String PUBLISH_TYPE = "release";
 
