@@ -32,6 +32,7 @@ public class ShopeeTracker {
     private ShopeeTrackerConfigInterface configInstance;
     private OkHttpClient httpClient;
     private ScheduledFuture<?> sendTask;
+    private volatile boolean foreground;
 
     private ShopeeTracker(Builder b) {
         context = b.context.getApplicationContext() != null ? b.context.getApplicationContext() : b.context;
@@ -75,8 +76,12 @@ public class ShopeeTracker {
         Logger.debug("Validate", action.getActionData());
     }
 
+    /** True while the app is in the foreground (the app schedules sending on foreground, stops it on background). */
+    public boolean isForeground() { return foreground; }
+
     /** Starts (or stops) sending waiting events every 10 s. */
     public synchronized void schedule(boolean enable) {
+        foreground = enable;
         if (sendTask != null) {
             sendTask.cancel(false);
             sendTask = null;
