@@ -9,5 +9,5 @@ public interface ReadableMapParser {
   /**
    * Turns React Native bridge params into list items.
    */
-  List<ListItem> parse(ReadableMap params);
+  List<ReactRecyclerData> parse(ReadableMap params);
 }

@@ -7,11 +7,11 @@ import com.dalveren.videorecorder.videoengine.view.SSZPreviewRendererView;
  */
 public class SSZPreviewPlayer implements MediaPlayerControl {
     public final SSZPreviewRendererView renderView;
-    public final VideoCompressConfig session;
+    public final RenderSurface session;
     public final DecodeCallback source;
     public final VideoRenderer callback;
 
-    public SSZPreviewPlayer(VideoCompressConfig session, SSZPreviewRendererView view, DecodeCallback source, VideoRenderer callback) {
+    public SSZPreviewPlayer(RenderSurface session, SSZPreviewRendererView view, DecodeCallback source, VideoRenderer callback) {
         this.session = session;
         this.source = source;
         this.callback = callback;
