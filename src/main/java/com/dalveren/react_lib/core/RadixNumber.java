@@ -1,6 +1,6 @@
 package com.dalveren.react_lib.core;
 
-@ClassMarker
+@com.google.common.annotations.GwtCompatible
 @ApiMarker
 public final class RadixNumber {
     public final String rawValue;
