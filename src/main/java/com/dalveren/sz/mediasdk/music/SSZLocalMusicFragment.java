@@ -25,6 +25,7 @@ import com.dalveren.react_lib.core.OnceCallback;
 import com.dalveren.react_lib.core.PageView;
 import com.dalveren.react_lib.core.ResourceUtils;
 import com.dalveren.react_lib.core.RuntimeRegistry;
+import com.dalveren.react_lib.core.SSZLoadMediaManager;
 import com.dalveren.react_lib.core.ScrollableHelper;
 import com.dalveren.react_lib.core.ViewEventListener;
 import com.dalveren.sz.mediasdk.R;
@@ -39,7 +40,6 @@ import com.dalveren.sz.mediasdk.event.MusicLoadingEvent;
 import com.dalveren.sz.mediasdk.event.PageSelectedEvent;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.media.SSZLocalMediaFolder;
-import com.dalveren.sz.mediasdk.media.loader.MediaLoader;
 import com.dalveren.sz.mediasdk.mediautils.permission.helper.PermissionUtils;
 import com.dalveren.sz.mediasdk.permission.helper.PermissionHelper;
 import com.dalveren.sz.mediasdk.ui.fragment.BaseUploadFragment;
@@ -71,7 +71,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicLi
     private BgmPlayer musicPlayer;
     private RelativeLayout noContentLayout;
     private SSZMediaLoadingView loadingView;
-    private MediaLoader mediaLoader;
+    private SSZLoadMediaManager mediaLoader;
 
     private String jobId;
     private boolean loaded;
@@ -128,15 +128,15 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicLi
     };
 
     private void initLoader() {
-        mediaLoader = new MediaLoader(getContext(), null, 4, jobId);
-        mediaLoader.setLoadCallback(new MediaLoader.LoadCallback() {
+        mediaLoader = new SSZLoadMediaManager(getContext(), null, 4, jobId);
+        mediaLoader.setListener(new SSZLoadMediaManager.Callback2() {
             @Override
-            public void onLoadStart() {
+            public void onReset() {
 
             }
 
             @Override
-            public void onPermissionResult(boolean shouldPrompt) {
+            public void onLoadingChanged(boolean shouldPrompt) {
                 if (shouldPrompt) {
                     promptPermission();
                 } else {
@@ -145,22 +145,22 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicLi
             }
 
             @Override
-            public void onFoldersScanned(List<SSZLocalMediaFolder> folders) {
+            public void onProgressiveFolders(List<SSZLocalMediaFolder> folders) {
 
             }
 
             @Override
-            public void onMediasLoaded(String folderName, List<SSZLocalMedia> medias) {
+            public void onMediaLoaded(String folderName, List<SSZLocalMedia> medias) {
 
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onLoadStart() {
                 showEmptyState();
             }
 
             @Override
-            public void onMediaChanged(String source, List<SSZLocalMedia> items, int action) {
+            public void onMediaLoadedAt(String source, List<SSZLocalMedia> items, int action) {
 
             }
 
@@ -203,22 +203,22 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicLi
                         musicAdapter.notifyDataSetChanged();
                         refreshMusicList();
                     } else {
-                        onLoadFailed();
+                        onLoadStart();
                     }
                 } else {
-                    onLoadFailed();
+                    onLoadStart();
                 }
 
             }
 
             @Override
-            public void onLoadingChanged(boolean isLoading) {
+            public void onPermissionChanged(boolean isLoading) {
 
             }
         });
         // Loading starts only through loadTask or after the permission screen returns, never on
         // its own.
-        mediaLoader.setAutoLoad(false);
+        mediaLoader.setEnablePreview(false);
     }
 
     private void initViews(View view) {
@@ -582,7 +582,7 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicLi
     }
 
     private void loadLocalMusic() {
-        mediaLoader.load(false);
+        mediaLoader.requestPermissionAndLoad(false);
     }
 
     @Override
