@@ -34,7 +34,7 @@ import com.dalveren.sz.mediasdk.data.AdaptRegion;
 import com.dalveren.sz.mediasdk.data.SSZLibraryParams;
 import com.dalveren.sz.mediasdk.data.TemplateResponse;
 import com.dalveren.sz.mediasdk.file.FileNameUtils;
-import com.dalveren.sz.mediasdk.file.ZipExtractor;
+import com.dalveren.react_lib.core.ZipExtractor2;
 import com.dalveren.sz.mediasdk.manager.TemplateManager;
 import com.dalveren.sz.mediasdk.mediautils.ScreenUtils;
 import com.dalveren.sz.mediasdk.mediautils.cache.SSZMediaCacheManager;
@@ -720,7 +720,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
     final boolean verify = FileNameUtils.verifyMd5(zipFile, templateModel.getZipMd5());
     if (verify) {
       try {
-        ZipExtractor.extract(zipFile, destinationPath);
+        ZipExtractor2.unzip(zipFile, destinationPath);
         String records = destinationPath + File.separator + recordFileName;
         // The record line format is "<zipMd5>;<currentTimeMillis>", the same one writeZipMd5Record
         // writes.

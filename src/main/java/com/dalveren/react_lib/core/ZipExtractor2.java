@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import com.dalveren.shpssdk.io.IoUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -68,12 +70,12 @@ public class ZipExtractor2 {
                 throw e;
             } finally {
                 // Both streams are closed after every entry, whether it succeeded or failed.
-                FileUtils2.closeQuietly(in, out);
+                IoUtils.closeQuietly(in, out);
             }
         }
         try {
             // Errors while closing the archive are ignored.
-            FileUtils2.closeQuietly(zipFile);
+            IoUtils.closeQuietly(zipFile);
         } catch (Exception e) {
 
         }
