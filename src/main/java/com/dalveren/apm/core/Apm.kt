@@ -14,7 +14,7 @@ import com.dalveren.react_lib.core.ApiTraceConfig
 import com.dalveren.react_lib.core.ApmBuilder
 import com.dalveren.react_lib.core.ApmParams
 import com.dalveren.react_lib.core.CustomizedTraceApi
-import com.dalveren.react_lib.core.DebugApi
+import com.dalveren.react_lib.core.DebugViewApi
 import com.dalveren.react_lib.core.ExitHandler
 import com.dalveren.react_lib.core.LogAppender
 import com.dalveren.apm.api.trace.method.MethodTracingApi
@@ -262,7 +262,7 @@ object Apm {
    * Debug floatWindow in dev mode
    */
   @AnyThread
-  fun <T> debugView(block: (DebugApi) -> T): T? {
+  fun <T> debugView(block: (DebugViewApi) -> T): T? {
     return when {
       // Before initialization the block is never run and the result is null.
       ApmContext.isInitialized -> block(debugView())
@@ -274,7 +274,7 @@ object Apm {
    * Debug floatWindow in dev mode
    */
   @Deprecated(message = "recommend call inline judge version", replaceWith = ReplaceWith("debugView{}"))
-  fun debugView(): DebugApi {
+  fun debugView(): DebugViewApi {
     // Has no initialization check, unlike debugView(block).
     return DebugView.api()
   }

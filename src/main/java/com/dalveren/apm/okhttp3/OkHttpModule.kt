@@ -11,7 +11,7 @@ import com.dalveren.react_lib.core.ApiTraceConfig
 import com.dalveren.react_lib.core.ComponentSpec.ModuleMarker
 import com.dalveren.react_lib.core.ConfigProvider3
 import com.dalveren.react_lib.core.CronetEventListener
-import com.dalveren.react_lib.core.DebugItem
+import com.dalveren.react_lib.core.ButtonItem
 import com.dalveren.react_lib.core.GsonRetCodeParser
 import com.dalveren.react_lib.core.NetProcessManager
 import com.dalveren.react_lib.core.NetTaskProvider
@@ -117,13 +117,13 @@ class OkHttpModule: ApiTraceConfig, Installable {
             if (ApmContext.isInitialized) {
                 api().run {
                     // Both pages below read the same "okhttp" key, so the names must match.
-                    record("okhttp", DebugCacheManager())
-                    addItems(listOf(
-                            DebugItem("http history", { view ->
-                                showNetwork(ApmContext.context)
+                    put("okhttp", DebugCacheManager())
+                    showButtons(mutableListOf(
+                            ButtonItem("http history", { view ->
+                                showNetHistory(ApmContext.context, "okhttp")
                             }),
-                            DebugItem("http error", { view ->
-                                showNetwork(ApmContext.context)
+                            ButtonItem("http error", { view ->
+                                showNetLog(ApmContext.context, "okhttp")
                             })
                     ))
                 }

@@ -17,7 +17,7 @@ import com.dalveren.apm.react.bridge.SamplingProfilerModule
 import com.dalveren.apm.react.marker.ApmReactMarker
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
-import com.dalveren.react_lib.core.DebugItem
+import com.dalveren.react_lib.core.ButtonItem
 import com.dalveren.react_lib.core.JSProjectInfo
 import com.dalveren.react_lib.core.ComponentSpec.ModuleMarker
 import com.dalveren.react_lib.core.ConfigProvider3
@@ -63,33 +63,33 @@ class ReactModule : RnMonitor, Installable {
         if (ApmContext.isInitialized) {
             val debugApi = DebugView.api()
             val stacktraceTag = "APM_hermes"
-            debugApi.addItems(
-                listOf(
-                    DebugItem("start rn trace") {
+            debugApi.showButtons(
+                mutableListOf(
+                    ButtonItem("start rn trace") {
                         ReactRecordMonitor.startRecord()
                     },
-                    DebugItem("stop rn trace") {
+                    ButtonItem("stop rn trace") {
                         ReactRecordMonitor.stopRecord()
                     },
-                    DebugItem("rn marker timeline") {
+                    ButtonItem("rn marker timeline") {
                         // The dump runs on the IO dispatcher, and the result is then shown from
                         // the main scheduler because DebugView displays it as UI.
                         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
                             val log = ReactMarkerTracker.dumpRecords()
                             GlobalScope.launch(ApmDispatchers.mainScheduler) {
-                                debugApi.send(ApmContext.context, log)
+                                debugApi.showDetail(ApmContext.context, log)
                             }
                         }
                     },
-                    DebugItem("rn marker resort") {
+                    ButtonItem("rn marker resort") {
                         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
                             val log = ReactMarkerTracker.dumpTimeline()
                             GlobalScope.launch(ApmDispatchers.mainScheduler) {
-                                debugApi.send(ApmContext.context, log)
+                                debugApi.showDetail(ApmContext.context, log)
                             }
                         }
                     },
-                    DebugItem("dump js stacktrace") {
+                    ButtonItem("dump js stacktrace") {
                         ReactMonitorManager.monitors.values.forEach {
                             fun logVerificationAndCopyToClipboard(log: String) {
                                 ApmLogger.error(stacktraceTag, "got stacktrace: " + log)
@@ -118,7 +118,7 @@ class ReactModule : RnMonitor, Installable {
                             }
                         }
                     },
-                    DebugItem("get heap info") {
+                    ButtonItem("get heap info") {
                         // With no dispatcher given, this runs on Dispatchers.Default, so heap info
                         // is gathered off the main thread.
                         GlobalScope.launch {

@@ -145,7 +145,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                 fpsMonitor.stop()
                 // The debug panel is only touched once ApmContext is initialized.
                 if (ApmContext.isInitialized) {
-                    DebugView.api().record("react", "")
+                    DebugView.api().setStatus("react", "")
                 }
             }
         }

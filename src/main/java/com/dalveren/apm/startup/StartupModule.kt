@@ -12,7 +12,7 @@ import com.dalveren.react_lib.core.ActivityLifecycleRegistrar
 import com.dalveren.react_lib.core.Installable
 import com.dalveren.react_lib.core.AppLaunchTrace
 import com.dalveren.react_lib.core.ClassMarker3
-import com.dalveren.react_lib.core.DebugItem
+import com.dalveren.react_lib.core.ButtonItem
 import com.dalveren.react_lib.core.LaunchCallback
 import com.dalveren.react_lib.core.MethodCallback
 import com.dalveren.react_lib.core.StartupCallbacks
@@ -36,8 +36,8 @@ class StartupModule : StartupCallbacks, Installable {
         // once the context exists.
         if (ApmContext.isInitialized) {
             val dv = DebugView.api()
-            dv.addItem(DebugItem("startup report") {
-                dv.send(
+            dv.addButton(ButtonItem("startup report") {
+                dv.showDetail(
                     ApmContext.context,
                     (dv.get("startup") as AppLaunchTrace?)?.toJsonStringRaw()
                 )

@@ -83,7 +83,7 @@ class ReactPerfMonitor(): ReactPerformanceMonitor {
         recorder.nativeBlockRange = java.util.Arrays.toString(nmPingBuffer.frameBuckets)
         recorder.report()
         if (ApmContext.isInitialized) {
-            DebugView.api().record(
+            DebugView.api().setMessage(
                     "react",
                     "<RN> ${recorder.moduleName} c:${recorder.appearCost} fps:${recorder.uiFpsAvg} jsFps:${recorder.jsFpsAvg} jsP:${recorder.jsPingAverage} ntP:${recorder.nativePingAverage}"
             )
@@ -157,7 +157,7 @@ class ReactPerfMonitor(): ReactPerformanceMonitor {
         if (ApmContext.isInitialized) {
             val range = java.util.Arrays.toString(jsPingBuffer.frameBuckets)
             val range1 = java.util.Arrays.toString(nmPingBuffer.frameBuckets)
-            DebugView.api().record("react", "rn fps ${jsFps.toInt()}\njs $range\nnm $range1")
+            DebugView.api().setStatus("react", "rn fps ${jsFps.toInt()}\njs $range\nnm $range1")
         }
         rnTracer.checkJsFps(jsFps)
     }

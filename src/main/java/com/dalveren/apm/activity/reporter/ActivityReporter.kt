@@ -71,7 +71,7 @@ object ActivityReporter {
 
         val view = DebugView
         if (ApmContext.isInitialized) {
-            view.api().record("activity", "<Page> " + u.currentPage)
+            view.api().setStatus("activity", "<Page> " + u.currentPage)
         }
     }
 

@@ -1,32 +1,45 @@
 package com.dalveren.apm.base.ui
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import com.dalveren.android.spear.SpearServiceLoader
-import com.dalveren.react_lib.core.DebugApi
-import com.dalveren.react_lib.core.DebugItem
+import com.dalveren.react_lib.core.ButtonItem
+import com.dalveren.react_lib.core.DebugViewApi
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Gives the debug window a module registered for DebugApi; without one, a window that only
- * keeps its entries and shows nothing.
+ * Gives the debug window a module registered for DebugViewApi; without one, a window that only
+ * keeps its buttons and shows nothing.
  */
 object DebugView {
-    private val noop = object : DebugApi {
-        val items = CopyOnWriteArrayList<DebugItem>()
-        override fun addItem(item: DebugItem) {
-            items.add(item)
+    private val noop = object : DebugViewApi {
+        val items = CopyOnWriteArrayList<ButtonItem>()
+        override fun showButtons(buttonItems: MutableList<ButtonItem>) {
+            items.addAll(buttonItems)
         }
-        override fun addItems(items: List<DebugItem>) {
-            this.items.addAll(items)
+        override fun addButton(buttonItem: ButtonItem) {
+            items.add(buttonItem)
         }
-        override fun showTimeline(context: Context) {}
-        override fun showNetwork(context: Context) {}
-        override fun showCpu(context: Context) {}
-        override fun showRuntime(context: Context) {}
-        override fun setLooper(looper: Looper, floatWindow: Boolean) {}
-        override fun setLooperState(state: String?, show: Boolean) {}
+        override fun showLooperMonitor(looper: Looper, floatWindow: Boolean) {}
+        override fun showIoCloseLeak(ctx: Context) {}
+        override fun showProblems(context: Context) {}
+        override fun showAppInfo(context: Context) {}
+        override fun showNetDiagnose(context: Context) {}
+        override fun showDetail(context: Context, content: String?) {}
+        override fun showDetailText(context: Context, content: CharSequence?) {}
+        override fun showNetLog(ctx: Context, moduleName: String) {}
+        override fun showNetHistory(ctx: Context, moduleName: String) {}
+        override fun showLooperInfo(infoJson: String) {}
+        override fun showCpuInfo(context: Context) {}
+        override fun setStatus(key: String, status: String) {}
+        override fun setMessage(key: String, msg: String) {}
+        override fun toast(text: String) {}
+        override fun dismiss(activity: Activity?, requirePermission: Boolean) {}
+        override fun refresh() {}
+        override fun put(key: String, obj: Any) {}
+        override fun <T> get(key: String): T? = null
     }
 
-    fun api(): DebugApi = SpearServiceLoader.getService(DebugApi::class.java) ?: noop
+    fun api(): DebugViewApi = SpearServiceLoader.getService(DebugViewApi::class.java) ?: noop
 }

@@ -19,8 +19,8 @@ import com.dalveren.react_lib.core.CommonInfoMonitor
 import com.dalveren.react_lib.core.ApmScopes
 import com.dalveren.react_lib.core.ReadyGates
 import kotlinx.coroutines.launch
-import com.dalveren.react_lib.core.DebugApi
-import com.dalveren.react_lib.core.DebugItem
+import com.dalveren.react_lib.core.DebugViewApi
+import com.dalveren.react_lib.core.ButtonItem
 import com.dalveren.react_lib.core.ReportScheduler
 import com.dalveren.react_lib.core.RunningStateNotifier
 
@@ -128,21 +128,21 @@ object ApmInit {
       // Debug items are only added once initialized. Otherwise nothing is shown.
       if (ApmContext.isInitialized) {
         val api = api()
-        api.addItems(
-          listOf(
-            DebugItem("apm issue timeline") {
+        api.showButtons(
+          mutableListOf(
+            ButtonItem("apm issue timeline") {
               onTimelineItemClick(api, it)
             },
-            DebugItem("network quality") {
+            ButtonItem("network quality") {
               onNetworkItemClick(api, it)
             },
-            DebugItem("cpu quality") {
+            ButtonItem("cpu quality") {
               onCpuItemClick(api, it)
             },
-            DebugItem("export today issue") {
+            ButtonItem("export today issue") {
               onExportItemClick(it)
             },
-            DebugItem("looper floatWindow") {
+            ButtonItem("looper floatWindow") {
               onLooperFloatClick(api, it)
             }
           ))
@@ -150,36 +150,36 @@ object ApmInit {
     }
   }
 
-  private fun onTimelineItemClick(api: DebugApi, view: View) {
-    api.showTimeline(ApmContext.context)
+  private fun onTimelineItemClick(api: DebugViewApi, view: View) {
+    api.showProblems(ApmContext.context)
   }
 
-  private fun onNetworkItemClick(api: DebugApi, view: View) {
-    api.showNetwork(ApmContext.context)
+  private fun onNetworkItemClick(api: DebugViewApi, view: View) {
+    api.showNetDiagnose(ApmContext.context)
   }
 
-  private fun onCpuItemClick(api: DebugApi, view: View) {
-    api.showCpu(ApmContext.context)
+  private fun onCpuItemClick(api: DebugViewApi, view: View) {
+    api.showCpuInfo(ApmContext.context)
   }
 
   private fun onExportItemClick(view: View) {
     ExportHelper.exportToday()
   }
 
-  private fun onLooperFloatClick(api: DebugApi, view: View) {
-    api.setLooper(Looper.getMainLooper(), true)
-    api.setLooperState(null, false)
+  private fun onLooperFloatClick(api: DebugViewApi, view: View) {
+    api.showLooperMonitor(Looper.getMainLooper(), true)
+    api.dismiss(null, false)
   }
 
-  private fun onRuntimeItemClick(api: DebugApi, view: View) {
-    api.showRuntime(ApmContext.context)
+  private fun onRuntimeItemClick(api: DebugViewApi, view: View) {
+    api.showAppInfo(ApmContext.context)
   }
 
   private fun addRuntimeDebugItem() {
     with(DebugView) {
       if (ApmContext.isInitialized) {
         val api = api()
-        api.addItem(DebugItem("apm-sdk runtime") {
+        api.addButton(ButtonItem("apm-sdk runtime") {
           onRuntimeItemClick(api, it)
         })
       }

@@ -167,11 +167,11 @@ open class MemoryCeilingTask(
 
   private fun logMemoryState(heapAllocated: Long, heapFree: Long, memoryUse: Float) {
     if (ApmContext.isInitialized) {
-      DebugView.api().record(
+      DebugView.api().setMessage(
           "memory_ceiling",
           "<Memory> PSS=${pss / BYTES_PER_KB} Heap[Max=${Runtime.getRuntime().maxMemory() / BYTES_PER_KB} " +
               "Alloc=${heapAllocated / BYTES_PER_KB} Free=${heapFree / BYTES_PER_KB}] KB")
-      DebugView.api().record("memory_ceiling", "mem ${formatMemoryUse(memoryUse)}")
+      DebugView.api().setStatus("memory_ceiling", "mem ${formatMemoryUse(memoryUse)}")
     }
   }
 

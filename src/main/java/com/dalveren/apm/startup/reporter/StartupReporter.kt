@@ -121,7 +121,7 @@ class StartupReporter {
 
         EventCenter.instance.reportEvent(data)
         if (ApmContext.isInitialized) {
-            DebugView.api().record("startup", data)
+            DebugView.api().put("startup", data)
         }
     }
 

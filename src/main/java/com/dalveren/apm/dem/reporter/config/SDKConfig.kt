@@ -232,7 +232,7 @@ internal object SDKConfig {
                 // The flag is never reset here, so the toast appears at most once per process.
                 if (turnOnPending.compareAndSet(false, true)) {
                     if (ProcessUtil.isMainProcess()) {
-                        DebugView.api().record(TAG, "monitoring will be turned on next time.")
+                        DebugView.api().toast("monitoring will be turned on next time.")
                     }
                 }
             }
