@@ -2,6 +2,7 @@ package com.dalveren.react_lib.core;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,6 +33,15 @@ public abstract class BaseActivity extends FragmentActivity {
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
             setupContent();
+        }
+    }
+
+    /** The SDK's permission requests (PermissionHelper2) hear their results from the screen that asked. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PermissionHelper2.REQUEST_CODE_PERMISSIONS) {
+            PermissionHelper2.onRequestPermissionsResult(permissions, grantResults);
         }
     }
 

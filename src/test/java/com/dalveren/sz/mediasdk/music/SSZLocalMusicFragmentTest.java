@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveren.react_lib.core.MusicListAdapter;
 import com.dalveren.react_lib.core.ActivityLauncher;
 import com.dalveren.react_lib.core.AppProxy;
+import com.dalveren.react_lib.core.BaseActivity;
 import com.dalveren.react_lib.core.Config;
 import com.dalveren.react_lib.core.ConfigSnapshot;
 import com.dalveren.react_lib.core.OnceCallback;
@@ -62,6 +63,9 @@ public class SSZLocalMusicFragmentTest {
     public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
   }
 
+  /** An SDK screen, which hands its permission results on. */
+  public static class Host extends BaseActivity {}
+
   @After
   public void tearDown() {
     RuntimeRegistry.setConfig(null);
@@ -84,13 +88,13 @@ public class SSZLocalMusicFragmentTest {
       public void launchWithView(Activity activity, Config config, View view, OnceCallback<Integer> callback) {
       }
     }).build());
-    FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    Host host = Robolectric.buildActivity(Host.class).setup().get();
     SSZLocalMusicFragment page = (SSZLocalMusicFragment) SSZLocalMusicFragment.newInstance("job", new SSZMediaGlobalConfig(), null, 1, 0);
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     String[] asked = PermissionUtils.INSTANCE.getReadAudioPermissions();
     assertEquals(asked[0], shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
-    PermissionHelper2.onRequestPermissionsResult(asked, new int[] {PackageManager.PERMISSION_DENIED});
+    host.onRequestPermissionsResult(PermissionHelper2.REQUEST_CODE_PERMISSIONS, asked, new int[] {PackageManager.PERMISSION_DENIED});
 
     assertNotNull(shown[0]);
     assertEquals(host.getString(R.string.media_sdk_popup_music_access_title_android), shown[0].getTitle());
