@@ -40,6 +40,6 @@ public final class CompletableFutureCoroutine<T> extends AbstractCoroutine<T> im
 
     // Cancels this coroutine once the future has finished
     public void completeWith(@Nullable2 T value, @Nullable2 Throwable error) {
-        kotlinx.coroutines.s.a.ˋ(this, null, 1, null);
+        cancel((java.util.concurrent.CancellationException) null);
     }
 }

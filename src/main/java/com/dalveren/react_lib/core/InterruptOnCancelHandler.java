@@ -13,14 +13,14 @@ import org.jetbrains.annotations.NotNull;
 public final class InterruptOnCancelHandler implements Function1 {
 
     @NotNull
-    public final kotlinx.coroutines.s job;
+    public final kotlinx.coroutines.Job job;
     /**
      * Captured at construction, so the thread that creates this handler is the one interrupted on
      * cancel.
      */
     public final Thread ownerThread = Thread.currentThread();
 
-    public InterruptOnCancelHandler(@NotNull kotlinx.coroutines.s job) {
+    public InterruptOnCancelHandler(@NotNull kotlinx.coroutines.Job job) {
         this.job = job;
     }
 
@@ -35,7 +35,7 @@ public final class InterruptOnCancelHandler implements Function1 {
     private volatile int _state = 0; // Atomic Int: 0 - initialized, 1 -- disposed, 2 - interrupt, 3-interrupted
 
     @Nullable2
-    public Disposable2 handle;
+    public kotlinx.coroutines.DisposableHandle handle;
 
     /**
      * Acts only from state 0. State 2 is held while interrupting so that disposeHandle waits until
@@ -67,7 +67,7 @@ public final class InterruptOnCancelHandler implements Function1 {
      * cancelled.
      */
     public void attachHandle() {
-        handle = job.ʴ(true, true, this);
+        handle = job.invokeOnCompletion(true, true, this);
         while (true) {
             final int s = STATE_UPDATER.get(this);
             switch (s) {
