@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
-import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper;
+import com.dalveren.react.sdk.bridge.modules.ui.googlepay.GooglePayModuleTest.Host;
 import com.dalveren.react.sdk.bridge.modules.ui.tab.TabModule;
 import com.dalveren.react.sdk.bridge.modules.ui.tab.TabModuleHelper;
 import com.dalveren.react.sdk.bridge.modules.ui.video.VideoPlayerModule;
@@ -25,9 +25,7 @@ import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 /** GAProgress, GATab and GAVideoPlayer on a page whose host gives their helpers: calls for the page's tag reach the helper, others do not. */
 @RunWith(RobolectricTestRunner.class)
 public class PageUiModulesTest {
-    public static class Host extends Activity implements IReactHost {
-        private final Map<String, ReactBaseModuleHelper> helpers = new HashMap<>();
-        @Override public Activity getContext() { return this; }
-        @Override public int getReactTag() { return 7; }
-        @Override public ReactBaseModuleHelper getHelper(String module) { return helpers.get(module); }
-        @Override public void putHelper(String module, ReactBaseModuleHelper helper) { helpers.put(module, helper); }
-    }
-
     private final List<Object> answers = new ArrayList<>();
 
     private PromiseImpl promise() {
