@@ -455,6 +455,8 @@ public class AppDelegate {
      * goes; AutoCaptureHostActivity is reachable under two paths.
      */
     public final void registerRoutes() {
+        // the generated tables of the pages' @Route paths
+        OkRouter.init(new String[]{"app"});
         //set route
         OkRouter.addRoute(StringDecoder.applyKey("5A020512055A1417041A0205121B", "uwvwwuwvv"), MainActivity.class.getName());
         OkRouter.addRoute(StringDecoder.applyKey("5A0306130758191A121C18", "uvuvuwuuu"), BackPressListener.class.getName());

@@ -40,8 +40,7 @@ public class OkRouter {
     public static void initRouteTable(String[] moduleName) {
         long millis = System.currentTimeMillis();
         initHook();
-        // initHook is empty, so the table is non-empty only if addRoute, loadRoutes or
-        // registerClass ran earlier. The flag changes only which line is logged.
+        // The flag changes only which line is logged.
         initializedFromPlugin = !routeTable.isEmpty();
         if (initializedFromPlugin) {
             AdapterCore.getLogHandler().d(LOG_TAG, "init route table by plugin");
@@ -52,7 +51,11 @@ public class OkRouter {
         AdapterCore.getLogHandler().d(LOG_TAG, "init route table cost " + cost + "ms");
     }
 
+    /**
+     * Registers the generated route tables of the build's modules (RouteLoader_<module>).
+     */
     public static void initHook() {
+        registerClass(LOADER_PACKAGE + "." + LOADER_PREFIX + "app");
     }
 
     /**
