@@ -1,5 +1,7 @@
 package com.dalveren.react_lib.core;
 
+import android.content.ActivityNotFoundException;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -16,10 +18,20 @@ public class DefaultPushCmdHandler implements CmdHandler {
     public static final String TAG = "DefaultPushCmdHandler";
 
     /**
-     * Routes to the target from the application context, on the main thread.
+     * Routes to the target from the application context, on the main thread. On the main thread a
+     * target that no route table holds fails the command (ActivityNotFoundException, which
+     * CommandManager reads as the command's failure); a jump posted from another thread only logs it.
      */
     public static void jump(JumpCommand command) {
-        ThreadUtils2.runOnMain(() -> OkRouter.routeByString(command.target).start(AppProxy.getInstance().getApplication()));
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ThreadUtils2.runOnMain(() -> open(command.target));
+        } else if (!open(command.target)) {
+            throw new ActivityNotFoundException("no page for " + command.target);
+        }
+    }
+
+    private static boolean open(String target) {
+        return OkRouter.routeByString(target).start(AppProxy.getInstance().getApplication());
     }
 
     @Override

@@ -50,5 +50,8 @@ public interface IntentBuilder {
 
   IntentBuilder withInterceptor(RequestHandler2 interceptor, int priority);
 
-  void start(Context context);
+  /**
+   * Starts the page; false when no route table holds the path (nothing is opened).
+   */
+  boolean start(Context context);
 }

@@ -223,17 +223,20 @@ public class RouteBuilder implements IntentBuilder {
         return new InterceptorChain2(ctx, request, queue).getRequestConfig();
     }
 
+    /**
+     * True when the page was started or an interceptor took the request over.
+     */
     @Override
-    public void start(Context context) {
+    public boolean start(Context context) {
         Context ctx = context != null ? context : this.context;
         RouteResult result = resolve(ctx);
         if (result == null) {
             AdapterCore.getLogHandler().d(TAG, "route handled by an interceptor: " + request.getUrl());
-            return;
+            return true;
         }
         if (result.getStatus() != RouteStatus.SUCCEED || result.getResult() == null) {
             AdapterCore.getLogHandler().w(TAG, "route not opened: " + request.getUrl() + " " + result);
-            return;
+            return false;
         }
         Intent intent = result.getResult();
         if (ctx instanceof Activity) {
@@ -250,6 +253,7 @@ public class RouteBuilder implements IntentBuilder {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(intent);
         }
+        return true;
     }
 
     /**

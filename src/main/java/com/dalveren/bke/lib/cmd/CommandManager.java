@@ -188,12 +188,12 @@ public class CommandManager {
 
     /**
      * The handler runs first and its dependency runs afterwards, so a chain a -> b -> c executes
-     * in that order.
+     * in that order. False when the command's handler failed (threw); its dependency still runs.
      */
-    public void executeCommand(CmdRequest cmd, @NotNull CmdRequest[] commands) {
+    public boolean executeCommand(CmdRequest cmd, @NotNull CmdRequest[] commands) {
         if (null == cmd || TextUtils.isEmpty(cmd.cmd)) {
             AdapterCore.getLogHandler().w(TAG, "can not execute command for command cmd is empty");
-            return;
+            return true;
         }
 
         AdapterCore.getLogHandler().i(TAG, "execute " + cmd.cmd);
@@ -203,6 +203,7 @@ public class CommandManager {
             if (null != reporter) {
                 reporter.reportStart(cmd);
             }
+            boolean done = true;
             try {
                 handler.handle(cmd, commands);
             } catch (Exception e) {
@@ -210,11 +211,14 @@ public class CommandManager {
                 if (null != reporter) {
                     reporter.reportBizError(cmd);
                 }
+                done = false;
             }
             handleDependency(cmd, commands);
+            return done;
         } else {
             AdapterCore.getLogHandler().w(TAG, "handle has register but is null for the %s command", cmd);
         }
+        return true;
     }
 
     public void executeStrategy(BizError strategy) {
@@ -223,7 +227,8 @@ public class CommandManager {
 
     /**
      * The listener hears every strategy, including null, before any check. A null strategy or one
-     * without commands returns before any callback, so the callback gets nothing at all.
+     * without commands returns before any callback, so the callback gets nothing at all. A strategy
+     * with an unknown command, or whose first command fails, goes to onFail.
      */
     public void executeStrategy(BizError strategy, ExecuteCallback callback) {
         if (null != listener) {
@@ -256,7 +261,9 @@ public class CommandManager {
             // Only the first command is started directly. The others run only through dependencies
             // or through handlers reading the commands array.
             CmdRequest exeCmd = strategy.commands[0];
-            executeCommand(exeCmd, strategy.commands);
+            handleable = executeCommand(exeCmd, strategy.commands);
+        }
+        if (handleable) {
             if (null != callback) {
                 callback.onAfterExecute(strategy);
             }
