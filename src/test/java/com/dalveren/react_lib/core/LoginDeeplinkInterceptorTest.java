@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 /** On a cold start while signed out, a link to the held module waits; it opens once the login screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginDeeplinkInterceptorTest {
-    private static final String PAGE = "com.dalveren.bke.lib.cmd.StrategyRecoverActivity";
+    private static final String PAGE = "id.co.zennevik.digitalbank.carousel.CarouselActivity";
 
     @Test
     public void coldStartLinkOpensAfterTheLoginScreen() {
@@ -55,9 +55,9 @@ public class LoginDeeplinkInterceptorTest {
         new AppDelegate().registerNullSafe(); // the start's super-router setup, with the interceptor
         String module = StringCodec.decode("2539", "uwuwvvuwu"); // the module the interceptor holds
         SuperRouterManager.getInstance().registerRoute(new SuperRouterModel(module, "/qr", new SuperRouterIdentifier(
-                SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "/recover",
+                SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "/user/carousel",
                 new SuperRouterOptions(), ""), ""));
-        OkRouter.addRoute("/recover", PAGE);
+        new AppDelegate().registerRoutes(); // the start's route table
 
         SuperRouterManager.getInstance().navigate("https://bank.test/" + module + "/qr?from=qr", new LoadCallback() {
             @Override public void onSuccess(String link, String how) { }

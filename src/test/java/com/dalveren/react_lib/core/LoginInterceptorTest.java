@@ -18,19 +18,19 @@ import org.robolectric.RuntimeEnvironment;
 /** A page opened through the app's router with the login interceptor waits while signed out; it opens once the login pages close. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInterceptorTest {
-    private static final String PAGE = "com.dalveren.bke.lib.cmd.StrategyRecoverActivity";
+    private static final String PAGE = "id.co.zennevik.digitalbank.carousel.CarouselActivity";
 
     @Test
     public void heldPageOpensAfterLogin() {
         Application app = RuntimeEnvironment.getApplication();
         AppProxy.getInstance().init(app, app, false, "test", false);
-        OkRouter.addRoute("/recover", PAGE);
+        new AppDelegate().registerRoutes(); // the start's route table
         Bundle params = new Bundle();
         params.putString("from", "card");
         // the interceptor names RouterModule reads from the page params
         params.putStringArray(NativeCipher.applyKey("1E130C2A1F18011305161305011904", "uvuuvvuvw"),
                 new String[]{NativeCipher.applyKey("1F1B021005161307021907291918121F19", "vuvuwuvwv")});
-        new RouterModule().openPage(app, "/recover", params); // the router BkeApplication adapts
+        new RouterModule().openPage(app, "/user/carousel", params); // the router BkeApplication adapts
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             assertNotEquals(PAGE, i.getComponent() == null ? null : i.getComponent().getClassName());
         }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 /** A route that needs sign-in waits on the navigate bridge; when the login pages close, its page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRouteTest {
-    private static final String PAGE = "com.dalveren.bke.lib.cmd.StrategyRecoverActivity";
+    private static final String PAGE = "id.co.zennevik.digitalbank.carousel.CarouselActivity";
 
     @Test
     public void signInRouteOpensAfterLogin() {
@@ -38,8 +38,8 @@ public class SignInRouteTest {
         SuperRouterOptions options = new SuperRouterOptions();
         options.login = true;
         SuperRouterManager.getInstance().registerRoute(new SuperRouterModel("card", "/limit", new SuperRouterIdentifier(
-                SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "/recover", options, ""), ""));
-        OkRouter.addRoute("/recover", PAGE);
+                SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "/user/carousel", options, ""), ""));
+        new AppDelegate().registerRoutes(); // the start's route table
 
         String[] result = new String[1];
         SuperRouterManager.getInstance().navigate("https://bank.test/card/limit?from=card", new LoadCallback() {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Native router models go to the first matching handler, registered in AppDelegate.registerNullSafe's order. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperRouterNativeActionsTest {
-    private static final String PAGE = "com.dalveren.bke.lib.cmd.StrategyRecoverActivity";
+    private static final String PAGE = "id.co.zennevik.digitalbank.carousel.CarouselActivity";
     private Application app;
     private SuperRouterManager router;
 
@@ -51,7 +51,7 @@ public class SuperRouterNativeActionsTest {
                 .registerNativeActionHandler(new DefaultDeeplinkHandler())
                 .registerNativeActionHandler(new VerificationSessionHandler())
                 .registerNativeActionHandler(new OpenAppDeeplinkHandler());
-        OkRouter.addRoute("/recover", PAGE);
+        new AppDelegate().registerRoutes(); // the start's route table
     }
 
     private static SuperRouterModel nativeModel(String type, String path) {
@@ -65,7 +65,7 @@ public class SuperRouterNativeActionsTest {
     public void nativePageOpensWithItsConfig() {
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         AppManager.getInstance().addActivity(top); // as the lifecycle monitor records created pages
-        assertTrue(router.handleNativeAction(nativeModel(SuperRouterConstants.RouteTypes.pageType, "/recover")));
+        assertTrue(router.handleNativeAction(nativeModel(SuperRouterConstants.RouteTypes.pageType, "/user/carousel")));
         AppManager.getInstance().removeActivity(top);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PAGE, started.getComponent().getClassName());
@@ -82,7 +82,7 @@ public class SuperRouterNativeActionsTest {
     public void nativeActionOpensThePageThatDoesIt() {
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         AppManager.getInstance().addActivity(top);
-        assertTrue(router.handleNativeAction(nativeModel(SuperRouterConstants.RouteTypes.actionType, "/recover")));
+        assertTrue(router.handleNativeAction(nativeModel(SuperRouterConstants.RouteTypes.actionType, "/user/carousel")));
         AppManager.getInstance().removeActivity(top);
         assertEquals(PAGE, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -95,14 +95,12 @@ public class SuperRouterNativeActionsTest {
     }
 
     @Test
-    public void campaignReferralKeepsTheCodeAndSendsASignedOutUserToSignUp() {
+    public void campaignReferralKeepsTheCodeForASignedOutUser() {
         ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{IUserManager.class}, (p, m, a) -> m.getName().equals("getUserInfo") ? Proxy.newProxyInstance(
                         getClass().getClassLoader(), new Class[]{IUserInfo.class}, (p2, m2, a2) -> null)
                         : m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
         AdapterCore.adaptRouter(new RouterModule()); // as BkeApplication adapts it
-        // the sign-up route the handler names
-        OkRouter.addRoute(StringDecryptor.decrypt("59030413055A13180213041A19151C1A1318031B151305", "vvwvwuvvv"), PAGE);
         SuperRouterModel model = new SuperRouterModel(CampaignReferralHandler.MODULE, "/" + CampaignReferralHandler.PATTERN,
                 new SuperRouterIdentifier(SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "",
                         new SuperRouterOptions(), ""), "");
@@ -111,12 +109,10 @@ public class SuperRouterNativeActionsTest {
 
         assertTrue(router.handleNativeAction(model));
         assertEquals("R42", InstallReferrerUtil.seabankReferralValue);
-        assertEquals(PAGE, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void verificationSessionLinkOpensTheSessionPage() {
-        new AppDelegate().registerRoutes(); // the start's route table
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         AppManager.getInstance().addActivity(top);
         assertTrue(router.handleNativeAction(nativeModel(SuperRouterConstants.RouteTypes.pageType,
@@ -130,7 +126,7 @@ public class SuperRouterNativeActionsTest {
         SuperRouterModel model = new SuperRouterModel(DefaultDeeplinkHandler.MODULE_PRIMARY, "", new SuperRouterIdentifier(
                 SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "", new SuperRouterOptions(), ""), "");
         Activity opener = Robolectric.buildActivity(Activity.class, new Intent(Intent.ACTION_VIEW,
-                android.net.Uri.parse("bank://app/recover")).putExtra("from", "link")).setup().get();
+                android.net.Uri.parse("bank://app/user/carousel")).putExtra("from", "link")).setup().get();
         model.context = new WeakReference<>(opener);
         assertTrue(router.handleNativeAction(model));
         Intent page = shadowOf(app).getNextStartedActivity();

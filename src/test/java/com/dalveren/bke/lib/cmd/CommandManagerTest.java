@@ -12,7 +12,7 @@ import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.BizError;
 import com.dalveren.react_lib.core.CmdRequest;
 import com.dalveren.react_lib.core.DefaultPushCmdHandler;
-import com.dalveren.react_lib.core.OkRouter;
+import com.dalveren.react_lib.core.AppDelegate;
 import com.dalveren.react_lib.core.StringDecoder;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CommandManagerTest {
 
     // the push command's key as AppDelegate.registerCommands registers it
-    private static final String PAGE = "com.dalveren.bke.lib.cmd.StrategyRecoverActivity";
+    private static final String PAGE = "id.co.zennevik.digitalbank.carousel.CarouselActivity";
     private static final String PUSH = StringDecoder.applyKey("0703061F", "wvuwwwvvu");
 
     private static BizError strategy(String cmd, Object args) {
@@ -54,12 +54,12 @@ public class CommandManagerTest {
     public void pushCommandOpensItsTarget() {
         Application app = RuntimeEnvironment.getApplication();
         AppProxy.getInstance().init(app, app, true, "test", false);
-        OkRouter.addRoute("/recover", PAGE);
+        new AppDelegate().registerRoutes(); // the start's route table
         CommandManager.getInstance().register(PUSH, new DefaultPushCmdHandler());
         List<String> events = new ArrayList<>();
 
         CommandManager.getInstance().executeStrategy(
-                strategy(PUSH, Collections.singletonMap("target", "/recover")), recorder(events));
+                strategy(PUSH, Collections.singletonMap("target", "/user/carousel")), recorder(events));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedActivity();

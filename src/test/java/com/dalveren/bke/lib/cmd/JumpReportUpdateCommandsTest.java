@@ -20,11 +20,13 @@ import com.dalveren.react_lib.core.CmdRequest;
 import com.dalveren.react_lib.core.EventReportMonitor;
 import com.dalveren.react_lib.core.ForceUpdateDialogManager;
 import com.dalveren.react_lib.core.JumpCmdHandler;
-import com.dalveren.react_lib.core.OkRouter;
+import com.dalveren.react_lib.core.AppDelegate;
 import com.dalveren.react_lib.core.ReportCmdHandler;
 import com.dalveren.react_lib.core.SentryReporter2;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.UpdateCallback;
+
+import id.co.zennevik.digitalbank.carousel.CarouselActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Jump, report and update commands, registered as AppDelegate.registerCommands registers them. */
 @RunWith(RobolectricTestRunner.class)
 public class JumpReportUpdateCommandsTest {
-    private static final String PAGE = "com.dalveren.bke.lib.cmd.StrategyRecoverActivity";
+    private static final String PAGE = "id.co.zennevik.digitalbank.carousel.CarouselActivity";
     private Application app;
 
     @Before
@@ -63,19 +65,21 @@ public class JumpReportUpdateCommandsTest {
 
     @Test
     public void jumpOpensTargetUnlessItIsTheTopPage() {
-        OkRouter.addRoute("/recover", PAGE);
+        new AppDelegate().registerRoutes(); // the start's route table
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         AppManager.getInstance().addActivity(top); // as the lifecycle monitor records created pages
         String jump = StringDecoder.applyKey("1C021B06", "vwvvwvvvw");
-        JumpCmdHandler handler = new JumpCmdHandler(key -> (String) OkRouter.getRouteTable().get(key));
+        JumpCmdHandler handler = new JumpCmdHandler(AppDelegate::lookupRouteClass); // as registerCommands builds it
 
-        run(jump, handler, Map.of("target", "/recover"));
+        run(jump, handler, Map.of("target", "/user/carousel"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PAGE, started.getComponent().getClassName());
-
-        OkRouter.addRoute("/top", Activity.class.getName());
-        run(jump, handler, Map.of("target", "/top"));
         AppManager.getInstance().removeActivity(top);
+
+        Activity carousel = Robolectric.buildActivity(CarouselActivity.class).setup().get();
+        AppManager.getInstance().addActivity(carousel);
+        run(jump, handler, Map.of("target", "/user/carousel"));
+        AppManager.getInstance().removeActivity(carousel);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

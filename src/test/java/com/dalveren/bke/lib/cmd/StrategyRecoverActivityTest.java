@@ -15,7 +15,7 @@ import com.dalveren.react_lib.core.BizError;
 import com.dalveren.react_lib.core.CmdRequest;
 import com.dalveren.react_lib.core.DefaultPushCmdHandler;
 import com.dalveren.react_lib.core.MediaConfig;
-import com.dalveren.react_lib.core.OkRouter;
+import com.dalveren.react_lib.core.AppDelegate;
 import com.dalveren.react_lib.core.StringDecoder;
 
 import java.time.Duration;
@@ -34,19 +34,19 @@ import org.robolectric.android.controller.ActivityController;
 /** The recovery screen runs the cached launch strategy, then hands the original link on and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategyRecoverActivityTest {
-    private static final String PAGE = "id.co.zennevik.digitalbank.react.DbBaseReactActivity";
+    private static final String PAGE = "id.co.zennevik.digitalbank.carousel.CarouselActivity";
     private static final String PUSH = StringDecoder.applyKey("0703061F", "wvuwwwvvu"); // AppDelegate's push key
 
     @Test
     public void launchStrategyRunsThenLinkIsHandedOn() {
         Application app = RuntimeEnvironment.getApplication();
         AppProxy.getInstance().init(app, app, true, "test", false);
-        OkRouter.addRoute("/fix", PAGE);
+        new AppDelegate().registerRoutes(); // the start's route table
         CommandManager.getInstance().register(PUSH, new DefaultPushCmdHandler());
         CmdRequest push = new CmdRequest();
         push.id = "1";
         push.cmd = PUSH;
-        push.args = Collections.singletonMap("target", "/fix");
+        push.args = Collections.singletonMap("target", "/user/carousel");
         BizError strategy = new BizError();
         strategy.commands = new CmdRequest[]{push};
         MediaConfig config = new MediaConfig();

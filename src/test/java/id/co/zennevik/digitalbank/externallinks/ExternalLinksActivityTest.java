@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dalveren.react_lib.core.AdapterCore;
+import com.dalveren.react_lib.core.AppDelegate;
 import com.dalveren.react_lib.core.AppProxy;
-import com.dalveren.react_lib.core.OkRouter;
 import com.dalveren.react_lib.core.RouterModule;
 
 import org.junit.Test;
@@ -27,11 +27,11 @@ public class ExternalLinksActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppProxy.getInstance().init(app, app, false, "test", false);
         AdapterCore.adaptRouter(new RouterModule()); // as BkeApplication registers it
-        String page = "com.dalveren.bke.lib.cmd.StrategyRecoverActivity";
-        OkRouter.addRoute("/recover", page);
+        new AppDelegate().registerRoutes(); // the start's route table
+        String page = "id.co.zennevik.digitalbank.carousel.CarouselActivity";
 
         ExternalLinksActivity activity = Robolectric.buildActivity(ExternalLinksActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("bank://app/recover")).putExtra("from", "mail")).setup().get();
+                new Intent(Intent.ACTION_VIEW, Uri.parse("bank://app/user/carousel")).putExtra("from", "mail")).setup().get();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(page, started.getComponent().getClassName());

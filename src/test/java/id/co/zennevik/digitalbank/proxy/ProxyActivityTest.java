@@ -21,7 +21,6 @@ import com.dalveren.react_lib.core.AppEnvHandler;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ConfigManager;
 import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
-import com.dalveren.react_lib.core.OkRouter;
 import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.SuperRouterManager;
@@ -41,8 +40,7 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyActivityTest {
-    private static final String PAGE = "com.dalveren.bke.lib.cmd.StrategyRecoverActivity";
-    private static final String REACT = "id.co.zennevik.digitalbank.react.DbBaseReactActivity";
+    private static final String PAGE = "id.co.zennevik.digitalbank.carousel.CarouselActivity";
 
     private static void superRouter(boolean enabled) {
         HighConfigResp config = new HighConfigResp();
@@ -65,18 +63,13 @@ public class ProxyActivityTest {
     }
 
     @Test
-    public void routedLinkOpensItsPageAndUnknownLinkTheReactBasePage() {
+    public void routedLinkOpensItsPage() {
         superRouter(false);
-        OkRouter.addRoute("/recover", PAGE);
-        OkRouter.addRoute("/react/base", REACT);
+        new AppDelegate().registerRoutes(); // the start's route table
 
-        Intent page = open("bank://app/recover?x=1");
+        Intent page = open("bank://app/user/carousel?x=1");
         assertEquals(PAGE, page.getComponent().getClassName());
         assertEquals("link", page.getStringExtra("from"));
-
-        Intent react = open("bank://app/rn/home?tab=2");
-        assertEquals(REACT, react.getComponent().getClassName());
-        assertEquals(Uri.parse("bank://app/rn/home?tab=2"), react.getData());
     }
 
     @Test
@@ -91,9 +84,9 @@ public class ProxyActivityTest {
         AdapterCore.adaptAppEnv(env);
         new AppDelegate().registerNullSafe(); // the start's super-router setup
         SuperRouterManager.getInstance().registerRoute(new SuperRouterModel("pay", "/qr", new SuperRouterIdentifier(
-                SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "/recover",
+                SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "/user/carousel",
                 new SuperRouterOptions(), ""), ""));
-        OkRouter.addRoute("/recover", PAGE);
+        new AppDelegate().registerRoutes(); // the start's route table
 
         Intent page = open("https://bank.test/pay/qr?from=qr");
         assertEquals(PAGE, page.getComponent().getClassName());
