@@ -30,10 +30,11 @@ rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r" "$T/rtxt"
 aapt package -f --auto-add-overlay -m -J "$T/generated-sources/r" -M "$MANIFEST" "${S[@]}" \
      -I "$FW" --output-text-symbols "$T/rtxt" -F "$T/resources.ap_"
 # one small R per library package (its own symbols, app ids) instead of aapt's --extra-packages
-# packages of the project's own former library modules (build/r-packages/*.txt, one a line) get an R with the symbols of src/main/res
+# packages of the project's own former library modules (build/r-packages.txt, one a line) get an R with the symbols of src/main/res
+# (build/r2-packages.txt: an R2 with final ids, for ButterKnife)
 python3 "$(dirname "$0")/own-rtxt.py" "$T/rtxt/R.txt" "${APPRES[0]}" "$T/rtxt/own-R.txt"
-for q in $(cat "$(dirname "$0")"/r-packages/*.txt 2>/dev/null | grep -v '^#' || true); do P+=("$q=$T/rtxt/own-R.txt"); done
-for q in $(cat "$(dirname "$0")"/r2-packages/*.txt 2>/dev/null | grep -v '^#' || true); do P+=("R2:$q=$T/rtxt/own-R.txt"); done
+for q in $(grep -v '^#' "$(dirname "$0")/r-packages.txt" || true); do P+=("$q=$T/rtxt/own-R.txt"); done
+for q in $(grep -v '^#' "$(dirname "$0")/r2-packages.txt" || true); do P+=("R2:$q=$T/rtxt/own-R.txt"); done
 python3 "$(dirname "$0")/lib-r.py" "$T/rtxt/R.txt" "$T/generated-sources/r" "${P[@]}"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$MANIFEST
