@@ -1,7 +1,10 @@
 package com.dalveren.react_lib.core;
 
 /**
- * Body of a strategy request; the scene-specific requests extend it with their own fields.
+ * Body of a strategy request, as RemoteApi declares it (its converter writes this type's fields):
+ * the scene's type (e.g. "java_crash", "CRASH") and its description.
  */
 public class StrategyRequest {
+    public String type;
+    public String detail;
 }
