@@ -59,6 +59,11 @@ public class FeatureRouter {
         return handler != null && handler.isAnimationEnabled();
     }
 
+    /** Whether a handler is registered for this id, enabled or not. */
+    public boolean isCustomAnimation(int featureId) {
+        return handlers.get(featureId) != null;
+    }
+
     /** 功能不可用時的默認行為 */
     public final void showUnavailable(Context context) {
         Toast.makeText(context, "Feature not available", Toast.LENGTH_SHORT).show();

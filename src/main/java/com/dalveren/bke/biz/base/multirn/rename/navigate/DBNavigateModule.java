@@ -129,7 +129,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
         if (helper != null) {
             // The activity class depends on whether the navigation animator treats this request
             // code as a custom animation. With a null helper this only logs a warning.
-            if (ReactSDKEnvironment.get().getReactInterface().getNavigationAnimator().isAvailable(requestCode)) {
+            if (ReactSDKEnvironment.get().getReactInterface().getNavigationAnimator().isCustomAnimation(requestCode)) {
                 helper.setLaunchActivity(DbAnimReactActivity.class);
             } else {
                 helper.setLaunchActivity(DbBaseReactActivity.class);

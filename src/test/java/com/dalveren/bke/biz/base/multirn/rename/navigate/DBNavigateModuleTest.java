@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.dalveren.bke.digitalbank.BkeApplication;
+import com.dalveren.bke.lib.react.ReactManager;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
 import com.dalveren.react.sdk.ReactSDK;
 import com.dalveren.react.sdk.bridge.modules.ui.navigate.rename.NavigateModule;
@@ -17,6 +18,7 @@ import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.ReactContext;
 
+import id.co.zennevik.digitalbank.anim.DbAnimReactActivity;
 import id.co.zennevik.digitalbank.main.MainActivity;
 import id.co.zennevik.digitalbank.react.DbBaseReactActivity;
 
@@ -74,5 +76,14 @@ public class DBNavigateModuleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(shadowOf(page).getResultIntent().getExtras().toString().contains("paid"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = {"com.dalveren.bke.digitalbank", "com.dalveren.bke.biz.base.multirn.rename.navigate.x"})
+    public void slidePushOpensTheAnimatedPage() {
+        DBNavigateModule navigate = (DBNavigateModule) context.getCatalystInstance().getNativeModule(NavigateModule.NAME);
+        navigate.push(tag, "TransferDetail", "rn/TransferDetail", ReactManager.TYPE_SLIDE, "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DbAnimReactActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
