@@ -17,7 +17,7 @@ import com.dalveren.react_lib.core.JsonDefaults;
 import com.dalveren.react_lib.core.MediaEditLauncher;
 import com.dalveren.react_lib.core.ClosePageEvent;
 import com.dalveren.react_lib.core.EventBus;
-import com.dalveren.sdk.modules.ui.navigator.NavigationPath;
+import com.dalveren.react_lib.core.PushIntentHelper;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.data.SSZMediaEditData;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
@@ -39,6 +39,9 @@ import java.util.concurrent.Callable;
 public class SSZMediaManager {
 
     private volatile static SSZMediaManager instance = null;
+
+    /** Request code of the album page (SZMediaPickReactModule listens for it). */
+    public static final int REQUEST_CODE_MEDIA_PICK = 11259137;
 
     // key  jobId, value jobDetail
     private HashMap<String, SSZMediaJob> jobMap = new HashMap<>();
@@ -192,8 +195,9 @@ public class SSZMediaManager {
                 // The config becomes the page arguments. It must be non-null, because Gson turns
                 // null into JsonNull and this cast then throws.
                 JsonObject obj = (JsonObject) JsonDefaults.gson.toJsonTree(job.getGlobalConfig());
-                NavigationPath path = NavigationPath.ofActivity(SSZMediaActivity.class);
-                RuntimeRegistry.getConfig().getNavigator().push(context, path, obj);
+                // Started for the media SDK's pick code, the one its React module keeps (the chat
+                // navigator in the config starts its pages with its own code, 1021).
+                context.startActivityForResult(PushIntentHelper.createIntent(context, SSZMediaActivity.class, obj), REQUEST_CODE_MEDIA_PICK);
                 MediaEntryGate.setOpen(false);
             }
         }
