@@ -60,7 +60,7 @@ public class CameraActivityTest {
         assertTrue(new File(item.path).length() > 0);
     }
 
-    /** Without camera access the screen asks for it; a refusal shows the permission page instead of the camera. */
+    /** Without camera access the screen asks for it; a refusal shows the permission page, which asks for access, instead of the camera. */
     @Test
     public void refusedCameraShowsThePermissionPage() {
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
@@ -71,5 +71,8 @@ public class CameraActivityTest {
         activity.onRequestPermissionsResult(1000, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.cameraFragment instanceof PermissionFragment);
+        PermissionFragment page = (PermissionFragment) activity.cameraFragment;
+        assertEquals(activity.getString(R.string.bke_permission_access_camera), page.accessCameraButton.getText().toString());
+        assertTrue(page.accessCameraButton.isShown());
     }
 }
