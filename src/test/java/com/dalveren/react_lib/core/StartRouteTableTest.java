@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.lib.cmd.CommandManager;
+import com.dalveren.bke.lib.commonui.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** After the app's start, the pages' own route paths open them through the app's router; a jump to a path in no table fails its strategy. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +77,25 @@ public class StartRouteTableTest {
         assertEquals(pages.get("/user/carousel"), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(List.of("before", "fail"), jump("/user/no_such_page"));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The account pages that read the user open on the app's own user manager and its user store. */
+    @Test
+    public void loginAndFacialUserInfoOpenOnTheAppsOwnUserStore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true); // the started React UI queue asks for every next frame
+        shadowOf(Looper.getMainLooper()).idle();
+        // the start's hosts stay hidden: the API host is a loopback stand-in; the loading animation the start names is
+        // hidden text that names no asset here, so the loading dialog keeps its layout's own
+        LoadingDialog.setUiDelegate(null);
+        try (UserApiStandIn api = new UserApiStandIn()) {
+            NetManager.init(new OkHttpClientConfig.Builder().setBaseUrl(api.getBaseUrl()).setAllowHttp(true).build());
+            for (String path : List.of("/user/login", "/user/facial_user_info")) {
+                AdapterCore.getRouter().navigate(app, path, null);
+                Intent started = shadowOf(app).getNextStartedActivity();
+                Class<? extends Activity> page = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+                assertFalse(path, Robolectric.buildActivity(page, started).setup().get().isFinishing());
+            }
+        }
     }
 }
