@@ -12,6 +12,7 @@ import com.dalveren.bke.biz.user.ui.ILogin;
 import com.dalveren.bke.biz.user.ui.ILoginActivity;
 import com.dalveren.bke.biz.user.ui.IPortalActivity;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
 import com.dalveren.bke.digitalbank.container.user.implement.LoginImpl;
 import com.dalveren.bke.digitalbank.container.user.implement.UserCommonImpl;
 import com.dalveren.bke.digitalbank.container.user.ui.LoginActivityImpl;
@@ -27,8 +28,6 @@ import com.dalveren.bke.lib.superrouter.bean.SuperRouterOptions;
 import com.dalveren.bke.lib.superrouter.constants.SuperRouterConstants;
 
 import id.co.zennevik.digitalbank.login.BackPressListener;
-
-import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,8 +66,7 @@ public class LoginDeeplinkInterceptorTest {
 
         // the login screen, wired as LoginScreenTest wires it
         ServiceLocator2 services = ServiceLocator2.getInstance();
-        services.register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IUserManager.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
+        services.register(IUserManager.class, new UserManagerImpl());
         services.register(LoginCallbackBase.class, new LoginBaseFragmentImpl());
         services.register(LoginMenuCallback.class, new LoginNormalFragmentImpl());
         services.register(ILoginActivity.class, new LoginActivityImpl());

@@ -10,8 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.dalveren.bke.biz.user.user.spi.IUserInfo;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterIdentifier;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterModel;
 import com.dalveren.bke.lib.superrouter.bean.SuperRouterOptions;
@@ -20,7 +20,6 @@ import com.dalveren.bke.lib.superrouter.constants.SuperRouterConstants;
 import id.co.zennevik.digitalbank.senhshs.VerificationSession;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -96,10 +95,7 @@ public class SuperRouterNativeActionsTest {
 
     @Test
     public void campaignReferralKeepsTheCodeForASignedOutUser() {
-        ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IUserManager.class}, (p, m, a) -> m.getName().equals("getUserInfo") ? Proxy.newProxyInstance(
-                        getClass().getClassLoader(), new Class[]{IUserInfo.class}, (p2, m2, a2) -> null)
-                        : m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
+        ServiceLocator2.getInstance().register(IUserManager.class, new UserManagerImpl());
         AdapterCore.adaptRouter(new RouterModule()); // as BkeApplication adapts it
         SuperRouterModel model = new SuperRouterModel(CampaignReferralHandler.MODULE, "/" + CampaignReferralHandler.PATTERN,
                 new SuperRouterIdentifier(SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "",

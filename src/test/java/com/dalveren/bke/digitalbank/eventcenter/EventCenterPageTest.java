@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import java.lang.reflect.Proxy;
-
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.react_lib.core.AppDelegate;
 import com.dalveren.react_lib.core.AppProxy;
@@ -37,8 +36,7 @@ public class EventCenterPageTest {
         AppProxy.getInstance().attach(app, app);
         MMKV.initialize(app);
         ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
-        ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IUserManager.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
+        ServiceLocator2.getInstance().register(IUserManager.class, new UserManagerImpl());
         ConfigManager.getInstance().highConfig = new HighConfigResp();
         AppDelegate.runEventCenterInit(new AppDelegate());
         assertTrue(EventCenterManager.getInstance().isRunning());

@@ -9,6 +9,7 @@ import com.dalveren.bke.biz.user.ui.ILoginActivity;
 import com.dalveren.bke.biz.user.ui.IPortalActivity;
 import com.dalveren.bke.biz.user.ui.fragment.LoginNormalFragment;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
 import com.dalveren.bke.digitalbank.container.user.implement.LoginImpl;
 import com.dalveren.bke.digitalbank.container.user.implement.UserCommonImpl;
 import com.dalveren.bke.digitalbank.container.user.ui.LoginActivityImpl;
@@ -28,8 +29,6 @@ import com.dalveren.react_lib.core.PinCodeCallback;
 import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.ServiceLocator2;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +44,7 @@ public class LoginScreenTest {
         AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
         ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
         ServiceLocator2 services = ServiceLocator2.getInstance();
-        services.register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IUserManager.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
+        services.register(IUserManager.class, new UserManagerImpl());
         services.register(LoginCallbackBase.class, new LoginBaseFragmentImpl());
         services.register(LoginMenuCallback.class, new LoginNormalFragmentImpl());
         services.register(ILoginActivity.class, new LoginActivityImpl());

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.dalveren.bke.biz.user.rn.helper.ICommonInterface;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.CommonUserBiz;
@@ -78,7 +79,7 @@ public class VerifyNikDobActivityTest {
         AdapterCore.adaptNet(new RetrofitClientProvider());
         CommonUserBiz.resetHttpClient(); // its retrofit keeps the base URL of the test that loaded it first
         ServiceLocator2 services = ServiceLocator2.getInstance();
-        services.register(IUserManager.class, stub(IUserManager.class));
+        services.register(IUserManager.class, new UserManagerImpl());
         services.register(ICommonInterface.class, stub(ICommonInterface.class));
         services.register(PageCallbacks.class, stub(PageCallbacks.class));
         services.register(NikDobVerifyUrlProvider.class, stub(NikDobVerifyUrlProvider.class));

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dalveren.bke.biz.user.ui.IOneTimePinActivity;
-import com.dalveren.bke.biz.user.user.spi.IUserInfo;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
 import com.dalveren.bke.digitalbank.container.user.ui.OneTimePinActivityImpl;
 import com.dalveren.bke.lib.commonui.R;
 import com.dalveren.react_lib.core.AdapterCore;
@@ -52,7 +52,6 @@ public class OneTimePinActivityTest {
     private static <T> T stub(Class<T> type, String url) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, a) ->
                 m.getName().equals("getCheckOneTimeUrl") ? url : m.getReturnType() == String.class ? ""
-                        : m.getReturnType() == IUserInfo.class ? stub(IUserInfo.class, url)
                         : m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null);
     }
 
@@ -74,7 +73,7 @@ public class OneTimePinActivityTest {
         NetManager.init(new OkHttpClientConfig.Builder().setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/").setAllowHttp(true).build());
         AdapterCore.adaptNet(new RetrofitClientProvider());
         ServiceLocator2 services = ServiceLocator2.getInstance();
-        services.register(IUserManager.class, stub(IUserManager.class, null));
+        services.register(IUserManager.class, new UserManagerImpl());
         services.register(ICommonInterface.class, stub(ICommonInterface.class, null));
         services.register(PageCallbacks.class, stub(PageCallbacks.class, null));
         services.register(OneTimeUrlProvider.class, stub(OneTimeUrlProvider.class, "user/onetime/check"));

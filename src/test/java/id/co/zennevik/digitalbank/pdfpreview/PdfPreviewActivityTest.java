@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.StringDecoder;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +26,7 @@ public class PdfPreviewActivityTest {
     @Test
     public void showsALocalStatementUnderItsName() throws Exception {
         AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
-        ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IUserManager.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
+        ServiceLocator2.getInstance().register(IUserManager.class, new UserManagerImpl());
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "statement.pdf");
         try (FileOutputStream out = new FileOutputStream(pdf)) {
             out.write("%PDF-1.4\n%%EOF\n".getBytes());

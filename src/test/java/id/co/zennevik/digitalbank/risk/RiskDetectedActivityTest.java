@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dalveren.bke.biz.user.ui.IRiskDetectedActivity;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
 import com.dalveren.bke.biz.user.user_extra.R;
 import com.dalveren.bke.digitalbank.container.user.risk.RiskDataManager;
 import com.dalveren.bke.digitalbank.container.user.ui.RiskDetectedActivityImpl;
@@ -20,8 +21,6 @@ import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.RiskBindingBase;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.shpssdk.SPSExtType;
-
-import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +35,7 @@ public class RiskDetectedActivityTest {
     @Test
     public void listsTheMalwareAndOpensAnAppsPage() {
         AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
-        ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IUserManager.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
+        ServiceLocator2.getInstance().register(IUserManager.class, new UserManagerImpl());
         ServiceLocator2.getInstance().register(IRiskDetectedActivity.class, new RiskDetectedActivityImpl());
         RiskDataManager.getInstance().updateData(100, new SPSExtType(100, 1,
                 "[{\"pkgName\":\"com.bad.one\",\"name\":\"Bad One\"},{\"pkgName\":\"com.bad.two\",\"name\":\"Bad Two\"}]"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.dalveren.bke.biz.base.rn.IRnActivity;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
 import com.dalveren.bke.digitalbank.container.base.rn.DBBaseRnActivityImpl;
 import com.dalveren.react.sdk.ReactSDK;
 import com.dalveren.react_lib.core.AppProxy;
@@ -36,8 +37,7 @@ public class RNLoginModuleTest {
     ReactSDK.init(RuntimeEnvironment.getApplication(), false);
     ReactSDK.setReactInstanceManagerImpl((ReactInstance) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ReactInstance.class}, (o, m, a) -> null));
     ServiceLocator2.getInstance().register(IRnActivity.class, new DBBaseRnActivityImpl());
-    if (ServiceLocator2.getInstance().get(IUserManager.class) == null) ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-        new Class[] {IUserManager.class}, (o, m, a) -> m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
+    if (ServiceLocator2.getInstance().get(IUserManager.class) == null) ServiceLocator2.getInstance().register(IUserManager.class, new UserManagerImpl());
     ActivityController<DbBaseReactActivity> opened = Robolectric.buildActivity(DbBaseReactActivity.class).setup();
     DbBaseReactActivity page = opened.get();
     ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dalveren.bke.biz.base.rn.IRnActivity;
 import com.dalveren.bke.biz.user.multirn.rename.extra.DBImagePickerModule;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
 import com.dalveren.bke.digitalbank.container.base.rn.DBBaseRnActivityImpl;
 import com.dalveren.bke.lib.compactmodule.R;
 import com.dalveren.bke.lib.media.bean.ImageItem;
@@ -55,8 +56,7 @@ public class MitraDialogModuleTest {
     ReactSDK.setReactInstanceManagerImpl((ReactInstance) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ReactInstance.class}, (o, m, a) -> null));
     ServiceLocator2.getInstance().register(IRnActivity.class, new DBBaseRnActivityImpl()); // as BaseBizLifeCycle does at start
     IUserManager user = ServiceLocator2.getInstance().get(IUserManager.class);
-    if (user == null) ServiceLocator2.getInstance().register(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-        new Class[] {IUserManager.class}, (o, m, a) -> m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() ? 0 : null));
+    if (user == null) ServiceLocator2.getInstance().register(IUserManager.class, new UserManagerImpl());
     ActivityController<DbBaseReactActivity> opened = Robolectric.buildActivity(DbBaseReactActivity.class).setup();
     DbBaseReactActivity page = opened.get();
     ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
