@@ -1,7 +1,8 @@
 // Stand-in for androidx.databinding.ViewDataBinding (databinding-runtime, not served): the base of
 // the generated-style *Binding classes. Finds the bound views (tags "binding_N", root "layout/..._N",
 // ids from the binding's table), listens to the observables it is bound to and re-runs
-// executeBindings on the main thread when one changes.
+// executeBindings on the main thread when one changes (held back while its lifecycle owner is below
+// STARTED, then run when the owner starts).
 package androidx.databinding;
 
 import android.os.Handler;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
@@ -67,8 +69,24 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
+    // As the library's OnStartListener: a rebind held back while the owner was below STARTED runs when it starts.
+    private final LifecycleEventObserver mOnStartListener = (owner, event) -> {
+        if (event == Lifecycle.Event.ON_START) {
+            executePendingBindings();
+        }
+    };
+
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        if (mLifecycleOwner == lifecycleOwner) {
+            return;
+        }
+        if (mLifecycleOwner != null) {
+            mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
+        }
         mLifecycleOwner = lifecycleOwner;
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
+        }
     }
 
     public LifecycleOwner getLifecycleOwner() {

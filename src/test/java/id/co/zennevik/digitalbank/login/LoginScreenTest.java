@@ -2,6 +2,9 @@ package id.co.zennevik.digitalbank.login;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.dalveren.bke.biz.user.rn.helper.ICommonInterface;
 import com.dalveren.bke.biz.user.ui.ILogin;
@@ -9,9 +12,9 @@ import com.dalveren.bke.biz.user.ui.ILoginActivity;
 import com.dalveren.bke.biz.user.ui.IPortalActivity;
 import com.dalveren.bke.biz.user.ui.fragment.LoginNormalFragment;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
-import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
 import com.dalveren.bke.digitalbank.container.user.implement.LoginImpl;
 import com.dalveren.bke.digitalbank.container.user.implement.UserCommonImpl;
+import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
 import com.dalveren.bke.digitalbank.container.user.ui.LoginActivityImpl;
 import com.dalveren.bke.digitalbank.container.user.ui.PortalActivityImpl;
 import com.dalveren.bke.digitalbank.container.user.ui.fragment.LoginBaseFragmentImpl;
@@ -24,6 +27,7 @@ import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
 import com.dalveren.react_lib.core.LoginCallbackBase;
 import com.dalveren.react_lib.core.LoginHostCallback;
 import com.dalveren.react_lib.core.LoginMenuCallback;
+import com.dalveren.react_lib.core.LoginNormalBinding;
 import com.dalveren.react_lib.core.LoginQuickViewModelContract;
 import com.dalveren.react_lib.core.PinCodeCallback;
 import com.dalveren.react_lib.core.ReactApi;
@@ -34,13 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** With no stored user the login screen opens on the phone and password form, wired as UserBizLifeCycle registers it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
 
-    @Test
-    public void opensOnThePasswordForm() {
+    private ActivityController<BackPressListener> open() {
         AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
         ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
         ServiceLocator2 services = ServiceLocator2.getInstance();
@@ -54,8 +58,28 @@ public class LoginScreenTest {
         services.register(PinCodeCallback.class, new PinCodeViewModelImpl());
         services.register(ILogin.class, new LoginImpl());
         services.register(ICommonInterface.class, new UserCommonImpl());
-        BackPressListener page = Robolectric.buildActivity(BackPressListener.class).setup().get();
+        return Robolectric.buildActivity(BackPressListener.class).setup();
+    }
+
+    @Test
+    public void opensOnThePasswordForm() {
+        BackPressListener page = open().get();
         assertNotNull(page.currentFragment);
         assertTrue(String.valueOf(page.currentFragment), page.currentFragment instanceof LoginNormalFragment);
+    }
+
+    /** The password typed, the page goes to the background, the phone number lands there: back in front the button is on. */
+    @Test
+    public void validInputSwitchesTheLoginButtonOn() {
+        ActivityController<BackPressListener> page = open();
+        LoginNormalBinding form = (LoginNormalBinding) page.get().currentFragment.getBinding();
+        AppProxy.getInstance().setNeedShowAdvice(false); // no prefix advice (its prefix is hidden text)
+        form.usernameInput.setText("secret123");
+        shadowOf(Looper.getMainLooper()).idle();
+        page.pause().stop();
+        form.passwordInput.setText("81234567890");
+        page.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.loginButton.isEnabled());
     }
 }
