@@ -10,7 +10,7 @@ import com.dalveren.apm.base.api.state.ApmRunningState;
 import com.dalveren.apm.core.Apm;
 import com.dalveren.apm.looper.LooperMonitor;
 import com.dalveren.bke.lib.apm.sdk.ApmConfig;
-import com.dalveren.bke.lib.apm.sdk.ApmConfigSource;
+import com.dalveren.bke.digitalbank.container.user.UserBizLifeCycle;
 import com.dalveren.bke.lib.apm.sdk.ApmConstant.EnableTask;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,7 +44,10 @@ public class ApmSdkManagerTest {
     if (!started) {
       started = true;
       Application app = RuntimeEnvironment.getApplication();
-      ApmSdkManager.getInstance().init(new ApmConfig.Builder(new Source(app)).setLooperEnabled(true).setBlockTimeout(300f).build());
+      AppProxy.getInstance().init(app, app, false, "test", false);
+      ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
+      new UserBizLifeCycle().onInit();
+      ApmSdkManager.getInstance().init(new ApmConfig.Builder(new Source()).setLooperEnabled(true).setBlockTimeout(300f).build());
       ApmSdkManager.getInstance().start();
     }
     long deadline = System.currentTimeMillis() + 20_000;
@@ -54,25 +57,8 @@ public class ApmSdkManagerTest {
     }
   }
 
-  static class Source implements ApmConfigSource {
-    private final Application app;
-    Source(Application app) { this.app = app; }
-    public String getAppVersion() { return "1.0.0"; }
-    public String getBuildId() { return "1"; }
-    public String getOsVersion() { return "35"; }
-    public String getSessionId() { return "s"; }
-    public String getPackageName() { return app.getPackageName(); }
-    public String getAppName() { return "bank"; }
-    public String getBrand() { return "robolectric"; }
-    public String getHostName() { return "http://127.0.0.1"; }
-    public String getAppId() { return "apm-app"; }
-    public String getTraceId() { return "t"; }
-    public String getProcessName() { return app.getPackageName(); }
-    public Application getApplication() { return app; }
-    public long getStartTime() { return 1L; }
-    public boolean isCrashEnabled() { return true; }
-    public boolean isEnableUpload() { return false; }
-    public String getAppSecret() { return ""; }
+  /** The app's own config source (ApmConfig.initMdap hands it in); the tests collect the reports and pick the monitors. */
+  static class Source extends ApmParamsProvider {
     public List<Builder> getReporters() {
       return Collections.singletonList(() -> new PageInfoProvider() {
         public void report(ScanBundle info) { REPORTS.add(info); }

@@ -60,7 +60,7 @@ public class DemConfigFetchTest {
             for (int i = 0; i < 60 && !"c1".equals(SpUtils.INSTANCE.preferences().getString("sp_key_dem_config_checksum", "")); i++) Thread.sleep(100);
             while (System.currentTimeMillis() - busyAt[0] < 2500) Thread.sleep(100);
             assertTrue(String.valueOf(bodies), bodies.size() >= 2 && bodies.get(0).equals(bodies.get(1)));
-            assertTrue(bodies.get(0), bodies.get(0).contains("\"appId\":\"apm-app\"") && bodies.get(0).contains("\"configNames\":[\"mdap-android-sdk\"]"));
+            assertTrue(bodies.get(0), bodies.get(0).contains("\"appId\":\"" + new ApmSdkManagerTest.Source().getAppId() + "\"") && bodies.get(0).contains("\"configNames\":[\"mdap-android-sdk\"]"));
             assertTrue(SpUtils.INSTANCE.preferences().getBoolean("sp_key_config_enable", false));
 
             HashMap<String, ReportConfig> tasks = new HashMap<>();
