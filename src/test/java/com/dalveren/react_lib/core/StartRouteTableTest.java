@@ -13,6 +13,10 @@ import android.os.Looper;
 import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.lib.cmd.CommandManager;
 import com.dalveren.bke.lib.commonui.widget.LoadingDialog;
+import com.dalveren.bke.lib.react.ReactSDKEnvironment;
+import com.dalveren.react.sdk.bridge.modules.ui.navigate.NavigateHelper;
+
+import id.co.zennevik.digitalbank.react.DbBaseReactActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 /** After the app's start, the pages' own route paths open them through the app's router; a jump to a path in no table fails its strategy. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +102,21 @@ public class StartRouteTableTest {
                 assertFalse(path, Robolectric.buildActivity(page, started).setup().get().isFinishing());
             }
         }
+    }
+
+    /** React pages open the @Route pages by path; a React key still opens the React page, an unknown path the no-page toast. */
+    @Test
+    public void reactPagesOpenTheRoutePagesByPath() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ReactSDKEnvironment.get().push(activity, "/user/login");
+        assertEquals("id.co.zennevik.digitalbank.login.BackPressListener", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        new NavigateHelper(ReactSDKEnvironment.get().getNavigator(), DbBaseReactActivity.class).navigateAppRL(activity, "/user/onetimepassword", null);
+        assertEquals("id.co.zennevik.digitalbank.otp.OneTimePasswordActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ReactSDKEnvironment.get().push(activity, "bank/Home");
+        assertEquals(DbBaseReactActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ReactSDKEnvironment.get().push(activity, "/user/no_such_page");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Feature not available", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,9 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The native route table: "/group/page" paths of the @Route2 activities, as the router processor
- * writes them into the generated mapping class (RouterConstants.MAPPING_PACKAGE + ".RouterMap").
- * Without that class the table is empty.
+ * The native route table: "/group/page" paths of the @Route activities, as the router processor
+ * writes them into the generated mapping class (RouterConstants.MAPPING_PACKAGE + ".RouterMap");
+ * the @Route2 pages are in RouteLoader_app alone. Without that class the table is empty.
  */
 public class RouterManager {
 
