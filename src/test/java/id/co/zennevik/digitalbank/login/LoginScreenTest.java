@@ -1,10 +1,12 @@
 package id.co.zennevik.digitalbank.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.dalveren.bke.biz.user.rn.helper.ICommonInterface;
 import com.dalveren.bke.biz.user.ui.ILogin;
@@ -32,6 +34,9 @@ import com.dalveren.react_lib.core.LoginQuickViewModelContract;
 import com.dalveren.react_lib.core.PinCodeCallback;
 import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.ServiceLocator2;
+import com.google.android.material.textfield.TextInputLayout;
+
+import id.co.zennevik.digitalbank.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,18 +73,24 @@ public class LoginScreenTest {
         assertTrue(String.valueOf(page.currentFragment), page.currentFragment instanceof LoginNormalFragment);
     }
 
-    /** The password typed, the page goes to the background, the phone number lands there: back in front the button is on. */
+    /** The password typed in its row, the page goes to the background, the phone number lands in its row: back in front the button is on. */
     @Test
     public void validInputSwitchesTheLoginButtonOn() {
         ActivityController<BackPressListener> page = open();
         LoginNormalBinding form = (LoginNormalBinding) page.get().currentFragment.getBinding();
         AppProxy.getInstance().setNeedShowAdvice(false); // no prefix advice (its prefix is hidden text)
-        form.usernameInput.setText("secret123");
+        row(form, R.id.bke_pwd).setText("Secret123");
         shadowOf(Looper.getMainLooper()).idle();
         page.pause().stop();
-        form.passwordInput.setText("81234567890");
+        row(form, R.id.bke_phone_num).setText("81298765432");
         page.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("81298765432", form.getViewModel().phoneNum.get());
+        assertEquals("Secret123", form.getViewModel().getDecryptedPassword());
         assertTrue(form.loginButton.isEnabled());
+    }
+
+    private static EditText row(LoginNormalBinding form, int rowId) {
+        return ((TextInputLayout) form.getRoot().findViewById(rowId)).getEditText();
     }
 }
