@@ -14,6 +14,10 @@ import com.dalveren.react_lib.core.RouterModule;
 import com.dalveren.react_lib.core.ServiceLocator2;
 import com.dalveren.react_lib.core.UserApiStandIn;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.robolectric.RuntimeEnvironment;
 
 /** The account screens' host as the start wires it: adapters, the user module's contracts, the API host at a loopback stand-in, a user with a phone in the app's own user store. */
@@ -31,5 +35,15 @@ public final class UserModuleSetup {
         ServiceLocator2.getInstance().register(LoginService.class, new SebankActivityImpl());
         ServiceLocator2.getInstance().get(IUserManager.class).getUserInfo().setPhoneNo(PHONE);
         return api;
+    }
+
+    /** The view under v that shows text (a key of a keyboard, a box of a code field), or null. */
+    public static View key(View v, String digit) {
+        if (v instanceof TextView && digit.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = key(((ViewGroup) v).getChildAt(i), digit);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -1,9 +1,12 @@
 package id.co.zennevik.digitalbank.setpin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dalveren.bke.biz.user.user_updatepwd.R;
 import com.dalveren.react_lib.core.StringDecoder;
@@ -18,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Set PIN, confirm pass: a second PIN that differs from the first shows the mismatch message and sends nothing. */
+import java.time.Duration;
+
+/** Set PIN, confirm pass: a second PIN that differs from the first shows as dots, shows the mismatch message, sends nothing, and is cleared for the next six keys. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPinCodeActivityTest {
 
@@ -28,10 +33,21 @@ public class SetPinCodeActivityTest {
             Intent start = new Intent(RuntimeEnvironment.getApplication(), SetPinCodeActivity.class)
                     .putExtra(StringDecoder.applyKey("071F1B14191310", "wvuwvwuuv"), "first-pin");
             SetPinCodeActivity page = Robolectric.buildActivity(SetPinCodeActivity.class, start).setup().get();
-            page.binding.codeInput.setText("135790");
+            type(page, "135790");
+            assertNull(UserModuleSetup.key(page.binding.codeInput, "1")); // dots, no digits
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(page.getString(R.string.bke_toast_pin_mismatch), ToastUtils2.messageView.getText().toString());
             assertTrue(page.viewModel.isRequestEnabled());
             assertTrue(api.paths.isEmpty());
+            assertEquals("", page.binding.codeInput.getText());
+            type(page, "246802");
+            assertEquals("246802", page.binding.codeInput.getText());
+        }
+    }
+
+    private static void type(SetPinCodeActivity page, String digits) {
+        for (char digit : digits.toCharArray()) {
+            UserModuleSetup.key(page.binding.keyboard, String.valueOf(digit)).performClick();
         }
     }
 }

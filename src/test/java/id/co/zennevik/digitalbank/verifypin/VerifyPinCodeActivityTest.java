@@ -1,15 +1,14 @@
 package id.co.zennevik.digitalbank.verifypin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.dalveren.bke.biz.user.user_common.R;
+import com.dalveren.bke.digitalbank.container.user.net.api.UserApiManager;
 import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.UserApiStandIn;
@@ -19,31 +18,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import java.net.URI;
+import java.time.Duration;
 
-/** Verify PIN: digits typed on the page's PIN keyboard fill the boxes; five digits are not sent (the sixth goes to the native key store, which the JVM lacks). */
+/** Verify PIN: digits typed on the page's PIN keyboard fill the boxes as dots; the sixth sends the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyPinCodeActivityTest {
 
-    private static View key(View v, String digit) {
-        if (v instanceof TextView && digit.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = key(((ViewGroup) v).getChildAt(i), digit);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
+    /** Five digits show as dots and are not sent; a sixth sends the PIN, and a refused PIN is cleared for the next six keys. */
     @Test
-    public void digitsFillTheBoxes() throws Exception {
+    public void aRefusedPinIsClearedForTheNextSixKeys() throws Exception {
         try (UserApiStandIn api = UserModuleSetup.start()) {
+            String check = URI.create(UserApiManager.getInstance().getPwdLoginUrl()).getPath();
+            api.refuse(check, "1", "wrong PIN");
             Intent start = new Intent(RuntimeEnvironment.getApplication(), VerifyPinCodeActivity.class)
                     .putExtra("pageType", StringDecoder.decode("393A303F39", "uuwvwvuvu")); // the PIN-login page type (hidden text, as written)
             VerifyPinCodeActivity page = Robolectric.buildActivity(VerifyPinCodeActivity.class, start).setup().get();
-            for (String digit : new String[]{"1", "2", "3", "4", "5"}) {
-                key(page.binding.keyboard, digit).performClick();
-            }
+            type(page, "12345");
             assertEquals("12345", page.binding.codeInput.getText());
+            assertNull(UserModuleSetup.key(page.binding.codeInput, "1")); // dots, no digits
             assertTrue(page.viewModel.getSubmitting()); // five digits are not sent
+            type(page, "6");
+            for (int i = 0; i < 250 && !page.binding.codeInput.getText().isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertTrue(api.paths.contains(check));
+            assertEquals("", page.binding.codeInput.getText());
+            type(page, "654321");
+            assertEquals("654321", page.binding.codeInput.getText());
+        }
+    }
+
+    private static void type(VerifyPinCodeActivity page, String digits) {
+        for (char digit : digits.toCharArray()) {
+            UserModuleSetup.key(page.binding.keyboard, String.valueOf(digit)).performClick();
         }
     }
 
