@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.dalveren.bke.biz.user.rn.helper.ICommonInterface;
 import com.dalveren.bke.biz.user.ui.ILogin;
@@ -12,6 +13,7 @@ import com.dalveren.bke.biz.user.ui.ILoginActivity;
 import com.dalveren.bke.biz.user.ui.IPortalActivity;
 import com.dalveren.bke.biz.user.ui.fragment.LoginNormalFragment;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.digitalbank.BkeApplication;
 import com.dalveren.bke.digitalbank.container.user.implement.LoginImpl;
 import com.dalveren.bke.digitalbank.container.user.implement.UserCommonImpl;
 import com.dalveren.bke.digitalbank.container.user.implement.UserManagerImpl;
@@ -22,6 +24,7 @@ import com.dalveren.bke.digitalbank.container.user.ui.fragment.LoginNormalFragme
 import com.dalveren.bke.digitalbank.container.user.viewmodel.PinCodeViewModelImpl;
 import com.dalveren.bke.digitalbank.container.user.viewmodel.login.LoginQuickViewModelImpl;
 import com.dalveren.bke.digitalbank.container.user.viewmodel.login.LoginViewModelImpl;
+import com.dalveren.bke.lib.commonui.widget.LoadingDialog;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
 import com.dalveren.react_lib.core.LoginCallbackBase;
@@ -29,20 +32,34 @@ import com.dalveren.react_lib.core.LoginHostCallback;
 import com.dalveren.react_lib.core.LoginMenuCallback;
 import com.dalveren.react_lib.core.LoginNormalBinding;
 import com.dalveren.react_lib.core.LoginQuickViewModelContract;
+import com.dalveren.react_lib.core.NetManager;
+import com.dalveren.react_lib.core.OkHttpClientConfig;
 import com.dalveren.react_lib.core.PinCodeCallback;
 import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.ServiceLocator2;
+import com.dalveren.react_lib.core.UserApiStandIn;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** With no stored user the login screen opens on the phone and password form, wired as UserBizLifeCycle registers it. */
+/** With no stored user the login screen opens on the phone and password form, wired as UserBizLifeCycle registers it; after the app's start its Login sends the request. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
+
+    // the app's crash handler (set by its start) is JVM-wide: the tests that run after this one keep their own
+    @After
+    public void dropTheAppsCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
 
     private ActivityController<BackPressListener> open() {
         AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
@@ -81,5 +98,30 @@ public class LoginScreenTest {
         page.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.loginButton.isEnabled());
+    }
+
+    /** After the app's start, a valid phone and password and Login send the login request to the user API at once. */
+    @Test
+    @Config(application = BkeApplication.class, instrumentedPackages = "com.dalveren.bke.digitalbank") // StartTest's sandbox: the app's start
+    public void loginAfterTheStartSendsTheRequest() throws Exception {
+        ShadowChoreographer.setPaused(true); // as StartTest: the started React UI queue asks for every next frame
+        shadowOf(Looper.getMainLooper()).idle();
+        LoadingDialog.setUiDelegate(null); // the start's loading animation is hidden text that names no asset here
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3"); // a device's own id
+        try (UserApiStandIn api = new UserApiStandIn()) {
+            NetManager.init(new OkHttpClientConfig.Builder().setBaseUrl(api.getBaseUrl()).setAllowHttp(true).build());
+            LoginNormalBinding form = (LoginNormalBinding) Robolectric.buildActivity(BackPressListener.class).setup().get().currentFragment.getBinding();
+            // bound to phoneNum; the start is a debug build, whose phones begin with the advice prefix (hidden text, read as is here)
+            form.passwordInput.setText("4D1234567890");
+            form.usernameInput.setText("Secret123"); // bound to password
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the next frame runs the bindings
+            assertTrue(form.loginButton.isEnabled());
+            form.loginButton.performClick();
+            for (int i = 0; i < 100 && api.bodies.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(api.paths + " " + api.bodies, api.bodies.size() == 1 && api.bodies.get(0).contains("4D1234567890"));
+        }
     }
 }
