@@ -258,6 +258,8 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
     // Open album list page
     Activity activity = getCurrentActivity();
     if (activity != null) {
+      // The SDK is given the application context, not the page, before its album opens.
+      MediaSDKSupportLibrary.initWith(activity.getApplicationContext());
       // The job id ties this config to the album page being opened.
       String jobId = SSZMediaManager.getInstance().createMediaJob(globalConfig);
       SSZMediaManager.getInstance().openMediaWithJobId(activity, jobId);
