@@ -46,4 +46,11 @@ public final class UserModuleSetup {
         }
         return null;
     }
+
+    /** Presses the keys of the digits on a keyboard, one after another. */
+    public static void type(View keyboard, String digits) {
+        for (char digit : digits.toCharArray()) {
+            key(keyboard, String.valueOf(digit)).performClick();
+        }
+    }
 }

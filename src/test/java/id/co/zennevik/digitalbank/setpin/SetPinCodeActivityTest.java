@@ -33,21 +33,15 @@ public class SetPinCodeActivityTest {
             Intent start = new Intent(RuntimeEnvironment.getApplication(), SetPinCodeActivity.class)
                     .putExtra(StringDecoder.applyKey("071F1B14191310", "wvuwvwuuv"), "first-pin");
             SetPinCodeActivity page = Robolectric.buildActivity(SetPinCodeActivity.class, start).setup().get();
-            type(page, "135790");
+            UserModuleSetup.type(page.binding.keyboard, "135790");
             assertNull(UserModuleSetup.key(page.binding.codeInput, "1")); // dots, no digits
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(page.getString(R.string.bke_toast_pin_mismatch), ToastUtils2.messageView.getText().toString());
             assertTrue(page.viewModel.isRequestEnabled());
             assertTrue(api.paths.isEmpty());
             assertEquals("", page.binding.codeInput.getText());
-            type(page, "246802");
+            UserModuleSetup.type(page.binding.keyboard, "246802");
             assertEquals("246802", page.binding.codeInput.getText());
-        }
-    }
-
-    private static void type(SetPinCodeActivity page, String digits) {
-        for (char digit : digits.toCharArray()) {
-            UserModuleSetup.key(page.binding.keyboard, String.valueOf(digit)).performClick();
         }
     }
 }

@@ -34,25 +34,19 @@ public class VerifyPinCodeActivityTest {
             Intent start = new Intent(RuntimeEnvironment.getApplication(), VerifyPinCodeActivity.class)
                     .putExtra("pageType", StringDecoder.decode("393A303F39", "uuwvwvuvu")); // the PIN-login page type (hidden text, as written)
             VerifyPinCodeActivity page = Robolectric.buildActivity(VerifyPinCodeActivity.class, start).setup().get();
-            type(page, "12345");
+            UserModuleSetup.type(page.binding.keyboard, "12345");
             assertEquals("12345", page.binding.codeInput.getText());
             assertNull(UserModuleSetup.key(page.binding.codeInput, "1")); // dots, no digits
             assertTrue(page.viewModel.getSubmitting()); // five digits are not sent
-            type(page, "6");
+            UserModuleSetup.type(page.binding.keyboard, "6");
             for (int i = 0; i < 250 && !page.binding.codeInput.getText().isEmpty(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             assertTrue(api.paths.contains(check));
             assertEquals("", page.binding.codeInput.getText());
-            type(page, "654321");
+            UserModuleSetup.type(page.binding.keyboard, "654321");
             assertEquals("654321", page.binding.codeInput.getText());
-        }
-    }
-
-    private static void type(VerifyPinCodeActivity page, String digits) {
-        for (char digit : digits.toCharArray()) {
-            UserModuleSetup.key(page.binding.keyboard, String.valueOf(digit)).performClick();
         }
     }
 
