@@ -1,5 +1,6 @@
 // Stands in for the bank's user API server (not reachable here): a loopback HTTP server answering the account screens'
-// user calls in the API's envelope from what each request sent. Sign-in is plain: no password or code is checked.
+// user calls in the API's envelope from what each request sent. Sign-in is plain: no password or code is checked, and
+// a sign-in (a request with a phone and a password) is answered with the card info the server returns on it.
 package com.dalveren.react_lib.core;
 
 import com.google.gson.JsonElement;
@@ -68,6 +69,12 @@ public final class UserApiStandIn implements Closeable {
                 // a form or empty body: answer with the token only
             }
             data.addProperty("token", UUID.nameUUIDFromBytes(in.toByteArray()).toString());
+            if (data.has("phone") && data.has("password")) {
+                JsonObject card = new JsonObject();
+                card.add("phoneNo", data.get("phone"));
+                card.add("cardToken", data.get("token"));
+                data.add("cardInfo", card);
+            }
             if (!nextStep.isEmpty()) data.addProperty("step", nextStep);
             reply.addProperty("code", "0");
             reply.addProperty("msg", "success");

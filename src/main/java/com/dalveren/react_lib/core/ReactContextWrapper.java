@@ -9,7 +9,6 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.react.bridge.NativeArray;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableNativeArray;
@@ -483,8 +482,7 @@ public class ReactContextWrapper implements ReactInstance2 {
                 nativeArray.pushString(((WritableNativeArray) arrayHolder).toString());
             }
         }
-        // The served WritableNativeArray is a NativeArray (the JVM stand-in is not).
-        reactContext.getCatalystInstance().callFunction(sourceURL, loadSynchronously, (NativeArray) (Object) nativeArray);
+        reactContext.getCatalystInstance().callFunction(sourceURL, loadSynchronously, nativeArray);
     }
 
     @Override

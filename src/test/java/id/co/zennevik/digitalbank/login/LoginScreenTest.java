@@ -38,13 +38,25 @@ import com.dalveren.react_lib.core.NetManager;
 import com.dalveren.react_lib.core.OkHttpClientConfig;
 import com.dalveren.react_lib.core.PinCodeCallback;
 import com.dalveren.react_lib.core.ReactApi;
+import com.dalveren.react_lib.core.ReactInstance2;
 import com.dalveren.react_lib.core.ServiceLocator2;
+import com.dalveren.react.sdk.ReactSDK;
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.ReactContext;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import id.co.zennevik.digitalbank.R;
 import com.dalveren.react_lib.core.UserApiStandIn;
 
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,10 +119,11 @@ public class LoginScreenTest {
         assertTrue(form.loginButton.isEnabled());
     }
 
-    /** After the app's start, a valid phone and password and Login send the login request to the user API at once. */
+    /** After the app's start, a valid phone and password and Login sign in: the password goes out as the password, the user is asked for and kept, and JS hears of the login. */
     @Test
-    @Config(application = BkeApplication.class, instrumentedPackages = "com.dalveren.bke.digitalbank") // StartTest's sandbox: the app's start
-    public void loginAfterTheStartSendsTheRequest() throws Exception {
+    // the app's start in a sandbox of its own: React's host, started once per sandbox, comes up for this login
+    @Config(application = BkeApplication.class, instrumentedPackages = {"com.dalveren.bke.digitalbank", "id.co.zennevik.digitalbank.login.start"})
+    public void loginAfterTheStartSignsTheUserIn() throws Exception {
         ShadowChoreographer.setPaused(true); // as StartTest: the started React UI queue asks for every next frame
         shadowOf(Looper.getMainLooper()).idle();
         LoadingDialog.setUiDelegate(null); // the start's loading animation is hidden text that names no asset here
@@ -123,13 +136,31 @@ public class LoginScreenTest {
             row(form, R.id.bke_pwd).setText("Secret123");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the next frame runs the bindings
             assertTrue(form.loginButton.isEnabled());
+            int jsCallsBefore = jsModuleCalls().size();
             form.loginButton.performClick();
-            for (int i = 0; i < 100 && api.bodies.isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 250 && jsModuleCalls().size() == jsCallsBefore; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame lifts the layout pass's barrier off the main queue
                 Thread.sleep(20);
             }
-            assertTrue(api.paths + " " + api.bodies, api.bodies.size() == 1 && api.bodies.get(0).contains("4D1234567890"));
+            JsonObject login = JsonParser.parseString(api.bodies.get(0)).getAsJsonObject().getAsJsonObject("rdVerifyInfo");
+            assertEquals("Secret123", login.get("password").getAsString());
+            assertEquals("4D1234567890", login.get("phone").getAsString());
+            String currentUser = URI.create(ServiceLocator2.getInstance().getService(ICommonInterface.class).getCurrentUserInfoUrl()).getPath();
+            assertTrue(api.paths.toString(), api.paths.contains(currentUser));
+            String token = ServiceLocator2.getInstance().getService(IUserManager.class).getToken();
+            assertEquals(UUID.nameUUIDFromBytes(api.bodies.get(0).getBytes(StandardCharsets.UTF_8)).toString(), token); // the login answer's
+            // LoginHelper.loginSuccess hands JS its bundle (not an upgrade) through JsModule
+            List<CatalystInstanceImpl.PendingJSCall> calls = jsModuleCalls();
+            assertTrue(calls.toString(), calls.size() > jsCallsBefore && String.valueOf(calls.get(jsCallsBefore).mArguments).contains("=false"));
         }
+    }
+
+    /** The calls to JS that went through JsModule so far (none before React's context is up). */
+    private static List<CatalystInstanceImpl.PendingJSCall> jsModuleCalls() {
+        ReactInstance2 react = ReactSDK.getInstance().reactInstanceManager().getCurrentReactContext();
+        if (react == null || react.getContext() == null) return Collections.emptyList();
+        return ((CatalystInstanceImpl) ((ReactContext) react.getContext()).getCatalystInstance()).getJSCalls().stream()
+                .filter(call -> "JSModule".equals(call.mModule) && "jsMethod".equals(call.mMethod)).collect(Collectors.toList());
     }
 
     private static EditText row(LoginNormalBinding form, int rowId) {

@@ -502,7 +502,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
                 (!TextUtils.isEmpty(userId) ? StringDecoder.decode("561D170657021E11", "vuvuwwwuw") : ""));
         String checkCodeUrl = loginService.getLoginUrl(requestParams);
         LoginRecordHelper.savePhone(phone);
-        ((NetRequestHelper) this.getModel(NetRequestHelper.class)).sendRequestWithExtra(phone, pwd, userId, checkCodeUrl, loginService.getLoginHeaders(requestParams), requestParams, new ResultCallBack<LoginResponse>() {
+        ((NetRequestHelper) this.getModel(NetRequestHelper.class)).sendRequestWithExtra(phone, userId, pwd, checkCodeUrl, loginService.getLoginHeaders(requestParams), requestParams, new ResultCallBack<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse data) {
                 ConfigHolder.getInstance().onLoginSuccess();
