@@ -27,15 +27,17 @@ class RNLoginModule(reactContext: ReactApplicationContext, private val provider:
 
   @ReactMethod
   fun showLoginScreen(reactTag: Int, params: String?, promise: Promise) {
-    // Any exception is swallowed here, including the one thrown by currentActivity!! when no
-    // activity is attached.
+    // Any exception is reported through the promise, including the one thrown by currentActivity!!
+    // when no activity is attached.
     try {
       // Gson returns null for null or empty params, so the helper check also covers absent input.
       val helper = JsonDefaults.gson.fromJson(params, LoginRequest::class.java)
       if (helper != null && isMatchingReactTag(reactTag)) {
         getHelper()?.login(currentActivity!!, helper)
       }
+      promise.resolve(null)
     } catch (assertName: Exception) {
+      promise.reject(assertName)
     }
   }
 
@@ -45,7 +47,9 @@ class RNLoginModule(reactContext: ReactApplicationContext, private val provider:
       if (isMatchingReactTag(reactTag)) {
         getHelper()?.logout()
       }
+      promise.resolve(null)
     } catch (assertName: Exception) {
+      promise.reject(assertName)
     }
   }
 
