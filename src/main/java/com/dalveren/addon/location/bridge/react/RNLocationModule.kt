@@ -59,8 +59,12 @@ class RNLocationModule(
       val responseHandler = PromiseResolver<LocationResponse>(promise)
       val locationParams = JsonModel.fromJsonString(params, LocationRequest2::class.java)
       // The request is made only when params parse and reactTag matches this module's host.
-      if (null != locationParams && isMatchingReactTag(reactTag)) {
-        getHelper()?.requestLocation(locationParams, responseHandler)
+      val helper = if (null != locationParams && isMatchingReactTag(reactTag)) getHelper() else null
+      if (null != locationParams && helper != null) {
+        helper.requestLocation(locationParams, responseHandler)
+      } else {
+        // Answered as a failure like any other outcome, so the promise is resolved, never rejected.
+        LocationRequestHelper.LocationCallback2(responseHandler).onNoLocation()
       }
     }
   }
