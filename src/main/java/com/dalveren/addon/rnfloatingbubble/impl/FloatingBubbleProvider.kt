@@ -133,9 +133,8 @@ object FloatingBubbleProvider : ReactActivityHost {
         moduleName = module
         bubbleHeight = height
         bubbleWidth = width
-        // Set before either branch runs, so it stays true even when showPipBubble returns an
-        // Error.
-        showing = true
+        // Set only after the chosen branch succeeds, so an Error from showPipBubble does not mark
+        // the bubble as showing.
         var result: ApiResult3<ShowFloatingBubbleResult>
         // A params string that Gson cannot parse throws out of createPopup before anything is
         // shown.
@@ -147,6 +146,7 @@ object FloatingBubbleProvider : ReactActivityHost {
             } else {
                 showNativeBubble(activity, paramsJson, height, width, isFromTemplateB)
             }
+        if (result is ApiResult3.Success) showing = true
         return result
     }
 
@@ -191,9 +191,12 @@ object FloatingBubbleProvider : ReactActivityHost {
                 this,
             ),
         )
-        // The listener is registered only once. It captures the paramsJson of the call that
-        // created it, so later calls keep reporting that first session id until the listener is
-        // removed.
+        // The listener is replaced on every call. It captures the paramsJson of the call that
+        // created it, so it reports the current session id.
+        nativeBubbleCallback?.let {
+            removeNativeCallback(it)
+            nativeBubbleCallback = null
+        }
         if (nativeBubbleCallback === null) {
             nativeBubbleCallback =
                 object : Listener {
@@ -357,6 +360,7 @@ object FloatingBubbleProvider : ReactActivityHost {
                 nativeFloatingBubbleProvider.stopAllBubbles(activity)
                 // clear user session
                 SessionStateManager.reset()
+                showing = false
                 nativeBubbleCallback?.let {
                     removeNativeCallback(it)
                     nativeBubbleCallback = null
@@ -376,6 +380,8 @@ object FloatingBubbleProvider : ReactActivityHost {
             bubbleActivity = null
         } else {
             activityStackManager.getTopActivity()?.let { nativeFloatingBubbleProvider.stopAllBubbles(it) }
+            SessionStateManager.reset()
+            showing = false
             nativeBubbleCallback?.let {
                 removeNativeCallback(it)
                 nativeBubbleCallback = null
@@ -450,7 +456,7 @@ object FloatingBubbleProvider : ReactActivityHost {
         val matcher = pattern.matcher(input)
         // Any Throwable from the replacement returns the input unchanged.
         return try {
-            matcher.replaceAll("\\")
+            matcher.replaceAll("\\\\")
         } catch (e: Throwable) {
             input
         }
