@@ -50,8 +50,8 @@ class ActivityLifeCycleObserver(private val provider: ReactActivityHost) {
 
         override fun onActivityResumed(activity: Activity) {
             AdapterCore.getLogHandler().d("RNFloatingBubble", "RNFloatingBubble resumed $activity")
-            // On API levels below 30 the bubble's React host is resumed here instead of only in onActivityPostResumed
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            // On API levels below 29 the bubble's React host is resumed here instead of only in onActivityPostResumed
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 try {
                     if (observer.provider.isShowing && !observer.provider.contains(activity)) {
                         val host = observer.provider.currentActivity
