@@ -96,7 +96,7 @@ class FloatingBubblePipHostActivity : AppCompatActivity(), IReactHost,
         // The React view is attached only on entering PiP, so without this call the activity shows
         // no React content.
         if (shouldMinimize && isPipSupported(this@FloatingBubblePipHostActivity)) {
-            enterPip()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) enterPip() else enterPictureInPictureMode()
         }
         ActivityLifecycleManager.createEnd(this)
     }
@@ -108,12 +108,16 @@ class FloatingBubblePipHostActivity : AppCompatActivity(), IReactHost,
         handler?.onPause()
         cell?.releaseRnView()
         cell = null
+        val ownsRegistration = activityDelegate != null &&
+            ServiceLocator.get(ReactViewHost::class.java) === activityDelegate
         runCatching {
             activityDelegate?.onDestroy()
             activityDelegate = null
         }
         reactHostHelper = null
-        ServiceLocator.unregister(ReactViewHost::class.java)
+        if (ownsRegistration) {
+            ServiceLocator.unregister(ReactViewHost::class.java)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
