@@ -32,12 +32,15 @@ class VirtualCallRNContainerCell @JvmOverloads constructor(
     private var pending: Boolean = false
     private var needsLayout = true
     private var touchListener: OnTouchListener? = null
+    private var interceptResult: Boolean? = null
 
     /**
      * The listener is kept so that onInterceptTouchEvent can consult it before the child views do.
      */
     override fun setOnTouchListener(listener: OnTouchListener?) {
-        super.setOnTouchListener(listener)
+        super.setOnTouchListener(listener?.let { l ->
+            OnTouchListener { v, event -> interceptResult ?: l.onTouch(v, event) }
+        })
         touchListener = listener
     }
 
@@ -45,10 +48,19 @@ class VirtualCallRNContainerCell @JvmOverloads constructor(
         val result = super.onInterceptTouchEvent(ev)
         // When the listener consumes an event, the container intercepts it. The React children
         // then get ACTION_CANCEL, and the rest of the gesture comes to this view.
-        if (touchListener?.onTouch(this, ev) == true) {
+        interceptResult = touchListener?.onTouch(this, ev)
+        if (interceptResult == true) {
             return true
         }
         return result
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        try {
+            return super.dispatchTouchEvent(ev)
+        } finally {
+            interceptResult = null
+        }
     }
 
     fun attachReactView(
