@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
@@ -72,9 +73,11 @@ class BubbleView(
      * stale clock running. Work runs on a single named executor thread, so views are only touched
      * through ThreadUtils2.runOnMain.
      */
+    private val executorDispatcher =
+        Executors.newSingleThreadScheduledExecutor { Thread(it).apply { name = "OverlayFloatingFrameLayout" } }.asCoroutineDispatcher()
     private val scope = CoroutineScope(
         SupervisorJob() +
-            Executors.newSingleThreadScheduledExecutor { Thread(it).apply { name = "OverlayFloatingFrameLayout" } }.asCoroutineDispatcher() +
+            executorDispatcher +
             CoroutineExceptionHandler { _, exception ->
                 bubbleProvider.startTime.set(0L)
                 stopTimer()
@@ -103,6 +106,8 @@ class BubbleView(
         observeJob = null
         timerJob?.cancel()
         timerJob = null
+        scope.cancel()
+        executorDispatcher.close()
     }
 
     override fun onAttachedToWindow() {
@@ -386,13 +391,14 @@ class BubbleView(
     private fun startTimer() {
         // Runs on the main thread because it writes to callText directly. The loop ends when
         // timerRunning is cleared or the job is cancelled.
+        timerJob?.cancel()
         timerJob = CoroutineScope(Dispatchers.Main).launch {
             while (timerRunning) {
                 val currentStartTime : Long = bubbleProvider.startTime.get()
                 val duration = if (currentStartTime != 0L) {
                     (System.currentTimeMillis() / 1000L) - currentStartTime
                 } else {
-                    (System.currentTimeMillis() / 1000L)
+                    0L
                 }
                 updateTimerText(duration)
                 delay(1000)
