@@ -620,7 +620,7 @@ object SessionStateManager {
                         val buttonsContent = bizObj.get("content").asJsonObject
                         // Buttons carrying a url are tagged so their click is reported as a fusing jump
                         buttonsContent.get("buttons").asJsonArray.forEach { btn ->
-                            val url: String? = btn.asJsonObject.get("url").asString
+                            val url: String? = btn.asJsonObject.get("url")?.asString
                             if (!url.isNullOrEmpty()) {
                                 btn.asJsonObject.addProperty("click_event_name", "fusing-jump")
                             }
@@ -728,6 +728,10 @@ object SessionStateManager {
             // handled only after the details have set the starting state.
             pollingJob = scope.launch {
                 updateSessionId(sessionId, callId)
+                if (this@SessionStateManager.sessionId.isEmpty()) {
+                    _stateFlow.emit(sessionState)
+                    return@launch
+                }
                 updateStateFromSessionDetails(lastMessageId, isRejoin, callId)
                 periodicFlow.collect { response ->
                     updateState(context, response, isRejoin)
@@ -748,9 +752,11 @@ object SessionStateManager {
                     sessionId = sessionId,
                     bizMsgContent = UserAbnormalExitRequest()
                 )
-                // The callback runs on success or when the call throws, but not when the call
-                // completes unsuccessfully.
+                // The callback runs on success, when the call completes unsuccessfully, or when
+                // the call throws.
                 if (response.isSuccess) {
+                    callback()
+                } else {
                     callback()
                 }
             } catch (e: Exception) {
