@@ -97,37 +97,39 @@ public class SpearServiceLoader {
     if (service != null) {
       String name = service.getName();
 
-      List innerFactories = factories.get(name);
+      List innerFactories;
+      synchronized (factories) {
+        List registered = factories.get(name);
+        innerFactories = registered == null ? null : new ArrayList<Object>(registered);
+      }
       if (innerFactories != null && innerFactories.size() > 0) {
         // Instances are built once; factories registered after the first call are never
         // instantiated.
-        if (instances.get(name) == null) {
-          synchronized (instances) {
-            if (instances.get(name) == null) {
-              ArrayList<Object> innerServices = new ArrayList<>();
-              for (Object item : innerFactories) {
-                try {
-                  long t = 0;
-                  if (debug) {
-                    t = SystemClock.elapsedRealtime();
-                  }
-
-                  // A Callable that throws is skipped, so indices can shift. With debug on, a null
-                  // result throws at getClass and is skipped too; otherwise null is stored.
-                  Object instance = ((Callable) item).call();
-
-                  if (debug) {
-                    Log.d("SpearServiceLoader", instance.getClass().getName() + " init cost: " + (SystemClock.elapsedRealtime() - t) + "ms");
-                  }
-
-                  innerServices.add(instance);
-                } catch (Exception e) {
-                  e.printStackTrace();
+        synchronized (instances) {
+          if (instances.get(name) == null) {
+            ArrayList<Object> innerServices = new ArrayList<>();
+            for (Object item : innerFactories) {
+              try {
+                long t = 0;
+                if (debug) {
+                  t = SystemClock.elapsedRealtime();
                 }
-              }
 
-              instances.put(name, innerServices);
+                // A Callable that throws is skipped, so indices can shift. With debug on, a null
+                // result throws at getClass and is skipped too; otherwise null is stored.
+                Object instance = ((Callable) item).call();
+
+                if (debug) {
+                  Log.d("SpearServiceLoader", instance.getClass().getName() + " init cost: " + (SystemClock.elapsedRealtime() - t) + "ms");
+                }
+
+                innerServices.add(instance);
+              } catch (Exception e) {
+                e.printStackTrace();
+              }
             }
+
+            instances.put(name, innerServices);
           }
         }
       } else {
@@ -135,7 +137,9 @@ public class SpearServiceLoader {
       }
 
       // Returns the cached list itself, so caller changes show in later calls.
-      return (ArrayList<T>) instances.get(name);
+      synchronized (instances) {
+        return (ArrayList<T>) instances.get(name);
+      }
     }
 
     return null;
@@ -176,14 +180,16 @@ public class SpearServiceLoader {
    */
   @SuppressWarnings("unchecked")
   public static <T> void registerNamed(String name, Callable<T> callable) {
-    // Skips the duplicate check and the default slot, and takes no lock on factories.
-    ArrayList<Object> innerFactories = factories.get(name);
-    if (innerFactories == null) {
-      innerFactories = new ArrayList<>();
-      innerFactories.add(callable);
-      factories.put(name, innerFactories);
-    } else {
-      innerFactories.add(callable);
+    // Skips the duplicate check and the default slot.
+    synchronized (factories) {
+      ArrayList<Object> innerFactories = factories.get(name);
+      if (innerFactories == null) {
+        innerFactories = new ArrayList<>();
+        innerFactories.add(callable);
+        factories.put(name, innerFactories);
+      } else {
+        innerFactories.add(callable);
+      }
     }
   }
 }
