@@ -68,7 +68,7 @@ object ApmContext {
     // exactly "1".
     return try {
       val disabled = config.isDisabled
-      if (disabled) true
+      if (disabled) false
       else if (!isFeatureEnabled(name)) false
       else  config.reportConfigs[name]?.other?.get("looper") == "1"
     } catch (e: Exception) {
