@@ -130,7 +130,7 @@ object LifecycleManager : ActivityLifecycleListener {
     }
 
     fun init(app: Application) {
-        // Only the first call registers; later calls return.
+        // Only the first call since start or since unregister registers; later calls return.
         if (!initialized.compareAndSet(false, true)) {
             if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
                 ApmLogger.debug(TAG, "[init] already, cancel this time")
@@ -141,7 +141,7 @@ object LifecycleManager : ActivityLifecycleListener {
     }
 
     fun unregister(app: Application) {
-        if (!initialized.get()) {
+        if (!initialized.compareAndSet(true, false)) {
             return
         }
         lifecycleListeners.clear()
