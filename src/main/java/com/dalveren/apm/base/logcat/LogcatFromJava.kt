@@ -65,8 +65,12 @@ class LogcatFromJava : LogcatReader {
                     return@launch
                 }
 
-                val resFile = CacheFileCreator.createFile(logcatDir, "app_log", "log", true)!!
                 val logcat: String = readLogs(false, null, null, null)
+                if (logcat.isEmpty()) {
+                    channel.send("")
+                    return@launch
+                }
+                val resFile = CacheFileCreator.createFile(logcatDir, "app_log", "log", true)!!
                 FileUtil.write(resFile.absolutePath, logcat, false)
                 channel.send(resFile.absolutePath)
             } catch (ex: Exception) {
@@ -146,6 +150,7 @@ class LogcatFromJava : LogcatReader {
                     linesCount
                 )
             } catch (ex: Exception) {
+                ApmLogger.logErrorWithThrowable(TAG, ex)
                 ""
             }
         } finally {
