@@ -49,7 +49,7 @@ class ThreadBlockWatchDog(
                 pingJobDeliver {
                     pingState.set(PING_IDLE)
                     val finishTime = SystemClock.uptimeMillis()
-                    durationCallback?.invoke(pingStartTime, finishTime - pingStartAt)
+                    durationCallback?.invoke(pingStartAt, finishTime - pingStartAt)
                 }
             }
         }
