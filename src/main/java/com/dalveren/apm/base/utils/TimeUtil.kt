@@ -88,6 +88,11 @@ object TimeUtil {
                 // Days of the remaining year + days of the passing year
                 days = daysInYear(startYear) - startDayOfYear + endDayOfYear
             }
+            else -> {
+                // Days of the remaining year + full years in between + days of the last year
+                days = daysInYear(startYear) - startDayOfYear + endDayOfYear
+                for (year in startYear + 1 until endYear) days += daysInYear(year)
+            }
         }
 
         return days
