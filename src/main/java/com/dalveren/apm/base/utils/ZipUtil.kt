@@ -28,13 +28,14 @@ object ZipUtil {
         isGzip: Boolean = false,
         isDeleteSource: Boolean = false
     ): Boolean {
+        var zipped = false
         try {
             // Nonexistent files are dropped before zipping, so they never produce empty entries.
-            return zipFilePathList(allFiles.filter { it.exists() }.map { it.absolutePath }, outputPath, isGzip)
+            zipped = zipFilePathList(allFiles.filter { it.exists() }.map { it.absolutePath }, outputPath, isGzip)
+            return zipped
         } finally {
-            // Sources are deleted in finally, so they are removed even when zipping returns false
-            // or throws.
-            if (isDeleteSource) {
+            // Sources are deleted in finally, only when zipping returned true.
+            if (isDeleteSource && zipped) {
                 try {
                     for (f in allFiles) {
                         if (f.exists()) {
@@ -67,7 +68,7 @@ object ZipUtil {
                 if (isGzip) GZIPOutputStream(it) else ZipOutputStream(it)
             }
 
-            // Errors while writing entries or closing are only logged; the stream is always closed
+            // Errors while writing entries are logged and make the result false; errors while closing are only logged; the stream is always closed
             try {
                 allFiles.filter { File(it).exists() }
                     .forEach { file ->
@@ -82,8 +83,8 @@ object ZipUtil {
                             FileInputStream(inputFile).use { inputStream ->
                                 inputStream.copyTo(zipFile, 20480)
                             }
-                            // Per-file failures in the entry loop are only logged and never change
-                            // the result.
+                            // Per-file failures in the entry loop are logged and make the result
+                            // false.
                             zipFile.flush()
                             if (!isGzip && zipFile is ZipOutputStream) {
                                 zipFile.closeEntry()
@@ -94,6 +95,7 @@ object ZipUtil {
                 if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) {
                     ApmLogger.debug("safelyUse", e.message.toString())
                 }
+                return false
             } finally {
                 try {
                     zipFile.close()
@@ -103,8 +105,7 @@ object ZipUtil {
                     }
                 }
             }
-            // True only means the output file could be opened; a partial archive still returns
-            // true.
+            // True means the output file could be opened and every entry was written.
             return true
         } catch (e: IOException) {
             ApmLogger.logError(TAG, "outputPath: $outputPath", e)
