@@ -98,7 +98,7 @@ class BlockTask(property: TaskDescriptor,
                 savedStack = watchDog.watchedThread?.threadStackText() ?: ""
             }
 
-            val info = blockInfo
+            val info = BlockInfo()
 
             info.stack = savedStack
             info.resumedActivityName = LifecycleManager.resumedActivityName
@@ -129,7 +129,7 @@ class BlockTask(property: TaskDescriptor,
                 }
             }
 
-            blockInfo.report()
+            info.report()
         }
     }
 
