@@ -60,9 +60,9 @@ class ReportExecutor(
     ).also { it.toFile().ensureDirectory() }
   }
   /**
-   * Channel() has no buffer, so each send suspends until a receive in waitReport takes it.
+   * The channel is conflated, so a send never suspends and only the latest result is kept.
    */
-  private val reportChannel: Channel<ReportResult> = Channel()
+  private val reportChannel: Channel<ReportResult> = Channel(Channel.CONFLATED)
   private val crashStackFilter: List<String> by LazyFactory.create {
     val reportConfig = ApmContext.config.reportConfigs["crash"] as ReportConfig?
     reportConfig?.filter ?: mutableListOf()
@@ -76,7 +76,7 @@ class ReportExecutor(
       processFinisher.finish(reportBuilder.getThread())
     }
 
-    StrictMode.setThreadPolicy(StrictMode.allowThreadDiskWrites())
+    StrictMode.allowThreadDiskWrites()
     if (ApmLogger.getLevel() >= ApmLogState.DEBUG.value) {
       ApmLogger.debug(
         TAG,
@@ -300,6 +300,8 @@ class ReportExecutor(
   }
 
   private fun setCallback(crashInfo: CrashReport) {
+    // Drop any result left over from an earlier report.
+    reportChannel.tryReceive()
     crashInfo.throwableInfo = object : ThrowableInfo {
       override fun onSuccess() {
         GlobalScope.launch(ApmDispatchers.mainScheduler) {
@@ -382,7 +384,7 @@ class ReportExecutor(
   private fun waitReport() {
     // After 1000 ms a timeout result is sent, so the receive below waits at most about one second
     // for a success or failure.
-    GlobalScope.launch(ApmDispatchers.ioDispatcher) {
+    val timeoutJob = GlobalScope.launch(ApmDispatchers.ioDispatcher) {
       delay(1000L)
       reportChannel.send(ReportResult.REALTIME_REPORT_TIMEOUT)
     }
@@ -397,6 +399,8 @@ class ReportExecutor(
       }
     } catch (throwable: Exception) {
       ApmLogger.logError(TAG, "wait report error.", throwable)
+    } finally {
+      timeoutJob.cancel()
     }
   }
 
