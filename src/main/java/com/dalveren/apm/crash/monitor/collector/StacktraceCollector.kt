@@ -341,6 +341,21 @@ class StacktraceCollector : BaseReportFieldCollector(ReportField.STACK_TRACE) {
     }
 
     private fun writeStackTraceMessage(throwable: Throwable?, fd: Int) {
-        EnvBridge.writeFile(getStackTraceMessage(throwable), fd)
+        EnvBridge.writeFile(escapeJsonString(getStackTraceMessage(throwable)), fd)
+    }
+
+    private fun escapeJsonString(value: String): String {
+        val sb = StringBuilder(value.length)
+        for (c in value) {
+            when (c) {
+                '"' -> sb.append("\\\"")
+                '\\' -> sb.append("\\\\")
+                '\n' -> sb.append("\\n")
+                '\r' -> sb.append("\\r")
+                '\t' -> sb.append("\\t")
+                else -> if (c < ' ') sb.append(String.format("\\u%04x", c.code)) else sb.append(c)
+            }
+        }
+        return sb.toString()
     }
 }
