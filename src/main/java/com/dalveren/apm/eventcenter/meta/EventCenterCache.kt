@@ -156,9 +156,8 @@ object EventCenterCache {
         // The flag is set before draining, so events arriving from now on go to eventCache.
         firstPageAppeared = true
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-            if (firstPageCache.isNotEmpty()) {
-                val list = ArrayList(firstPageCache)
-                firstPageCache.clear()
+            val list = lock.withLock { ArrayList(firstPageCache).also { firstPageCache.clear() } }
+            if (list.isNotEmpty()) {
                 EventCenterReporter.report(list, object : ReportResultListener {
                     override fun success() {
                         AdapterCore.getLogHandler().d("EventCenter", "onFirstPageAppear: batchReport success")
