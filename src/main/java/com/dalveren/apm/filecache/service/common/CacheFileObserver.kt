@@ -6,6 +6,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.File
 import java.util.LinkedList
+import java.util.concurrent.CopyOnWriteArrayList
 
 class CacheFileObserver(
     val file: File,
@@ -19,7 +20,7 @@ class CacheFileObserver(
         const val TAG = "CacheFileObserver"
     }
 
-    private val listeners = ArrayList<(Int, String?) -> Unit>()
+    private val listeners = CopyOnWriteArrayList<(Int, String?) -> Unit>()
 
     private val eventTimes = LinkedList<Long>()
 
