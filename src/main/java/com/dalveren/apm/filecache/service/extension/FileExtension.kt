@@ -77,7 +77,7 @@ internal fun File.traverseFirstLevelFolder(): Sequence<File> {
     // The walk includes its starting entry as well as direct children, so the filter has to drop
     // it.
     return walk().maxDepth(1)
-        .filter { it.isDirectory && it.absoluteFile != this }
+        .filter { it.isDirectory && it.absoluteFile != absoluteFile }
         .map { it to it.lastModified() }
         .sortedWith(Comparator { o1, o2 -> o2.second.compareTo(o1.second) })
         .map { it.first }
