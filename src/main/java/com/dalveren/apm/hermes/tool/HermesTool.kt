@@ -36,6 +36,8 @@ import kotlinx.coroutines.withContext
 
     private var snapshotTimes = AtomicInteger(0)
 
+    private val snapshotSeq = AtomicInteger(0)
+
     internal val deleting = AtomicBoolean(false)
 
     private val fileObserver by LazyFactory.create { StacktraceObserver(stackFileBasePath) }
@@ -129,9 +131,9 @@ import kotlinx.coroutines.withContext
     }
 
     suspend fun snapshotHermesStackTracesPromise(tid: Long, currentTime: Long = SystemClock.uptimeMillis()): Resettable? {
-        // The file is named by timestamp, e.g. 12345 gives ".../js_stacks/12345.json"; equal
-        // timestamps share one path.
-        val fullPath = stackFileBasePath + File.separator + currentTime.toString() + ".json"
+        // The file is named by timestamp and a sequence number, e.g. 12345 gives
+        // ".../js_stacks/12345_0.json"; equal timestamps still get distinct paths.
+        val fullPath = stackFileBasePath + File.separator + currentTime.toString() + "_" + snapshotSeq.getAndIncrement().toString() + ".json"
         deleteInvalidFiles(currentTime)
         return suspendCoroutine { continuation ->
             fileObserver.addCallback(fullPath) {
