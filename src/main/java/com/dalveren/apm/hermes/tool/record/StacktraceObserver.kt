@@ -3,6 +3,7 @@ package com.dalveren.apm.hermes.tool.record
 import android.os.FileObserver
 import com.dalveren.react_lib.core.Resettable
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Desc   : 观察文件夹中写入完成的文件，并回调对应路径上注册的监听
@@ -10,7 +11,7 @@ import java.io.File
  */
 class StacktraceObserver(val basePath: String) : FileObserver(basePath, CLOSE_WRITE) {
     private val callbacks: MutableMap<String, (Resettable) -> Unit> by lazy {
-        mutableMapOf<String, (Resettable) -> Unit>()
+        ConcurrentHashMap<String, (Resettable) -> Unit>()
     }
 
     /**
