@@ -54,7 +54,7 @@ object LooperMonitor : ILooperMonitor {
             it.recorder.clear()
         }
         // The counter entry stays but is zeroed; a later addLooper replaces it with a fresh one.
-        counters[threadId].set(0)
+        counters[threadId]?.set(0)
         stackTracers[threadId]?.stop()
         stackTracers.remove(threadId)
         loopers.remove(threadId)
