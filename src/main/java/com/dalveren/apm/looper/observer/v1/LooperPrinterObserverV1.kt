@@ -92,9 +92,11 @@ internal class LooperPrinterObserverV1(looper: Looper?) : LooperPrinterObserver(
                         )
                         return
                     }
+                } else if (printerWrapper != null) {
+                    return
                 }
             } catch (e: Exception) {
-                // Reflection is not tried again, so later wrappers are built with a null origin.
+                // Reflection is not tried again, so the wrapper installed below is kept from then on.
                 reflectionFailed = true
                 Log.e(TAG, "[resetPrinter] %s", e)
             }
