@@ -77,6 +77,7 @@ class StackTracer internal constructor(
     fun start() {
         // Repeated start() calls are ignored until stop() clears the flag.
         if (started.compareAndSet(false, true)) {
+            stopRequested.set(false)
             deadlineMillis.set(SystemClock.uptimeMillis())
             if (collectJob?.isActive == true) {
                 collectJob?.cancel("Canceled then reStart")
