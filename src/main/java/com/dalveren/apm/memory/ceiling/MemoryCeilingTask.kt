@@ -55,12 +55,13 @@ open class MemoryCeilingTask(
       // report may still be pending.
       val currentHeapUsed = heapUsed
       val currentHeapRate = heapUsed.toDouble() / Runtime.getRuntime().maxMemory()
+      val currentPss = pss
       // running is never reset, so each task instance dumps and reports at most once. Later
       // crossings only notify listeners, with an empty path.
       if (running.compareAndSet(false, true)) {
         dumpFilePath = generateHprofZip()
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-          reportHeapDump(currentHeapUsed, currentHeapRate, dumpFilePath)
+          reportHeapDump(currentHeapUsed, currentHeapRate, currentPss, dumpFilePath)
         }
       }
       // Listeners hear every crossing. The path is empty unless this run produced a zip.
@@ -150,7 +151,7 @@ open class MemoryCeilingTask(
     memoryCeilingInfo.report()
   }
 
-  private fun reportHeapDump(heapUsedSize: Long, heapUsedRate: Double, dumpFilePath: String) {
+  private fun reportHeapDump(heapUsedSize: Long, heapUsedRate: Double, pssSize: Long, dumpFilePath: String) {
     if (dumpFilePath.isNotBlank() && ApmContext.isFeatureEnabled(property.name)) {
       val memoryCeilingInfo = MemoryCeilingInfo().apply {
         type = 1
@@ -158,7 +159,7 @@ open class MemoryCeilingTask(
         heapRate = heapUsedRate
         vmSize = VmReader.readVmSize()
         // This pss comes from the same check that triggered the dump.
-        pss = this@MemoryCeilingTask.pss
+        pss = pssSize
         this.dumpFilePath = dumpFilePath
       }
       memoryCeilingInfo.report()
