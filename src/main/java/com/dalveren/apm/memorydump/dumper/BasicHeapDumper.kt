@@ -37,8 +37,11 @@ open class BasicHeapDumper {
             // A pid of 0 means this is the forked child: it writes the hprof, then calls
             // exitProcess.
             if (pid == 0) { // in child process:
-                Debug.dumpHprofData(all_hprof_path)
-                exitProcess()
+                try {
+                    Debug.dumpHprofData(all_hprof_path)
+                } finally {
+                    exitProcess()
+                }
             } else { // in parent process
                 // The parent resumes the VM before waiting, so the app keeps running while the
                 // child dumps.
