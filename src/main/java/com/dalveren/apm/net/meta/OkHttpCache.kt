@@ -53,6 +53,7 @@ object OkHttpCache {
      * Returns null if the url was never recorded. Removing the entries lets the next request to
      * the same url start fresh.
      */
+    @Synchronized
     fun popRecords(url: String): List<InterceptorInfo>? {
         val reqRecords = interceptorInfos[url]?.values?.toList()
         interceptorInfos.remove(url)
@@ -89,6 +90,7 @@ object OkHttpCache {
         return true
     }
 
+    @Synchronized
     private fun getOrCreateInfo(interceptorName: String, url: String): InterceptorInfo {
         var info = InterceptorInfo()
         info.interceptorName = interceptorName
