@@ -139,8 +139,8 @@ data class NetProcessInfo(
             netInfo.interceptorInfos = OkHttpCache.popRecords("${netInfo.url}${netInfo.urlParams ?: ""}")
 
             // traceId
-            val traceId = requestHeader?.get(ApmContext.params.traceHeader)?.firstOrNull().toString()
-            netInfo.traceId = traceId
+            val traceId = requestHeader?.get(ApmContext.params.traceHeader)?.firstOrNull()
+            netInfo.traceId = traceId ?: ""
 
             // pageName
             netInfo.page = PageTracker.getCurrentPageName()
@@ -152,10 +152,10 @@ data class NetProcessInfo(
             val url = URL(netInfo.url)
 
             with(url.path) {
-                // "/a/b/" becomes "http_a/b/", dropping the leading slash. "/a/b" and "/" keep it,
-                // becoming "http_/a/b" and "http_/".
+                // "/a/b/" becomes "http_/a/b", dropping the trailing slash. "/a/b" and "/" are kept
+                // as is, becoming "http_/a/b" and "http_/".
                 if (isNotEmpty() && length > 1 && last().toString() == "/") {
-                    val name = substring(1)
+                    val name = substring(0, length - 1)
                     netInfo.name = "$HTTP_PATH_PREFIX$name"
                 } else {
                     netInfo.name = "$HTTP_PATH_PREFIX$this"
