@@ -59,8 +59,10 @@ object NetLogManager {
     private fun getCacheFile(taskName: String): File {
         // A directory is created once per task name and then reused. Reading with todayLogs also
         // creates it if it is absent.
-        val cache = cacheMap.getOrPut(taskName) {
-            createCache(taskName)
+        val cache = synchronized(cacheMap) {
+            cacheMap.getOrPut(taskName) {
+                createCache(taskName)
+            }
         }
         return cache.obtainFile("$CACHE_PREFIX-")
     }
@@ -97,7 +99,7 @@ object NetLogManager {
         val result = HashMap<String, List<NetProcessInfo>>()
         // Only task names that were saved to or read since the process started are in cacheMap, so
         // older directories are not listed.
-        cacheMap.keys.forEach { k ->
+        synchronized(cacheMap) { cacheMap.keys.toList() }.forEach { k ->
             result[k] = todayLogs(k)
         }
         return result
