@@ -18,16 +18,16 @@ internal class StrengthListener(private val manager: SignalStrengthManager) : Ph
             manager.level = signalStrengthArg.level
         }
 
-        // Below Q, the stored value is RSSI in dBm. For example, a GSM reading of 10 gives
-        // 2*10-113 = -93.
+        // Below Q, the stored value is the GSM ASU reading. For example, a GSM reading of 10 gives
+        // 10.
         val asuStrength: Int =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val strengths = signalStrengthArg.cellSignalStrengths
                 // An empty list gives 0.
                 strengths.firstOrNull()?.asuLevel ?: 0
             } else {
-                // RSSI
-                2 * signalStrengthArg.gsmSignalStrength - 113
+                // ASU
+                signalStrengthArg.gsmSignalStrength
             }
 
         manager.asuLevel = asuStrength
