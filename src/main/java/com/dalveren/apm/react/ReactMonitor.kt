@@ -90,6 +90,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
         mutableListOf<JsPerformanceData>()
     }
     private val mutex by LazyFactory.create { Mutex() }
+    private val nativeStateMutex by LazyFactory.create { Mutex() }
     var readyState = AtomicInteger(0)
     private val dirCache by LazyFactory.create {
         val cache = ApmCache.createCache(
@@ -161,7 +162,9 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
      */
     @Synchronized
     override fun reset() {
-        fpsMonitor.removeListener(fpsAction)
+        if (::reactContext.isInitialized) {
+            fpsMonitor.removeListener(fpsAction)
+        }
         StrategyRegistry.removeListener(visibleAction)
         if (ApmContext.isLooperTaskEnabled("react")) {
             jsLooper?.let { LooperMonitor.removeLooper(it) }
@@ -361,7 +364,9 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                 GsonUtil.GSON.toJson(JsPerformanceData(name.name, tag, cost))
             )
         } else {
-            performanceDataInQueue.add(JsPerformanceData(name.name, tag, cost))
+            synchronized(this) {
+                performanceDataInQueue.add(JsPerformanceData(name.name, tag, cost))
+            }
         }
     }
 
@@ -467,6 +472,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                 GsonUtil.GSON.toJson(JsPerformanceData(item.type, item.tag, item.cost))
             )
         }
+        performanceDataInQueue.clear()
     }
 
     /**
@@ -724,7 +730,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                 if (samplingRate > 0 && samplingRate < Math.random()) {
                     return@createWatchDog
                 }
-                GlobalScope.launch(Dispatchers.IO) {
+                GlobalScope.launch(Dispatchers.IO) { nativeStateMutex.withLock {
                     // The stack captured by the block callback is used only when its id matches
                     // this ping. Otherwise the watched thread's current stack is used, and an
                     // empty string when neither exists.
@@ -752,7 +758,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                         )
                     }
                     nativeMonitorState.report()
-                }
+                } }
             })
     }
 }
