@@ -24,8 +24,8 @@ object ReactMonitorManager {
     var enabled = AtomicBoolean(false)
 
     fun getOrCreateMonitor(instanceManager: ReactInstanceManager): ReactMonitor {
-        return monitors[instanceManager] ?: ReactMonitor(instanceManager).also {
-            monitors[instanceManager] = it
+        return monitors[instanceManager] ?: ReactMonitor(instanceManager).let {
+            monitors.putIfAbsent(instanceManager, it) ?: it
         }
     }
 
