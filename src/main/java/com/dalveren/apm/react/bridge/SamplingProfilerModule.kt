@@ -58,7 +58,7 @@ class SamplingProfilerModule(rnCtx: ReactApplicationContext) : ReactContextBaseJ
             }
             return
         }
-        val list = reportCache[id]
+        val list = reportCache.remove(id)
         if (ApmLogger.logLevel >= ApmLogState.VERBOSE.value) {
             ApmLogger.verbose("ReactMonitor", "[endReport][$id] list:${list?.size}")
         }
