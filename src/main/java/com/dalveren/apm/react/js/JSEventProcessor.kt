@@ -9,8 +9,14 @@ import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.JSProjectInfo
 import com.dalveren.react_lib.core.NtpSyncConfig
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+private val eventMutex = Mutex()
 
 /**
  * Keys are enum constant names, so the valueOf call in onJSEvent runs only for names that exist
@@ -106,10 +112,14 @@ fun onJSEvent(monitor: ReactMonitor, eventType: String, paramJson: String?) {
                 GsonUtil.GSON.fromJson<Any>(paramJson, paramType)
             }
         }
-        // Handlers run asynchronously on the io dispatcher, so events may finish out of order;
+        // Handlers run asynchronously on the io dispatcher, one at a time in arrival order;
         // readyState guards the init sequence.
-        GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-            it.invoke(monitor, parsedParam)
+        GlobalScope.launch(Dispatchers.Unconfined) {
+            eventMutex.withLock {
+                withContext(ApmDispatchers.ioDispatcher) {
+                    it.invoke(monitor, parsedParam)
+                }
+            }
         }
     } ?: ApmLogger.warn("ReactMonitor", "invalid type:$eventType")
 }
