@@ -39,6 +39,25 @@ class ShopeeLifecycleAdapter : LifecycleHandler2 {
         }
     }
 
+    override fun onCreate(activity: Activity) {
+        if (activity is ConfigProvider2) {
+            return
+        }
+
+        if (activity is BaseReactActivity) {
+            val key = System.identityHashCode(activity)
+            paramsByActivity[key] = ReactPerfMonitor()
+                .also {
+                    val param = activity.param
+                    // orEmpty keeps tag, mark and props non-null when the page param leaves them
+                    // unset.
+                    it.addTag(param.bundleName.orEmpty())
+                    it.addMark(param.moduleName.orEmpty())
+                    it.setProps(param.propsString.orEmpty())
+                }
+        }
+    }
+
     override fun onResume(activity: Activity) {
         super.onResume(activity)
     }
@@ -68,15 +87,7 @@ class ShopeeLifecycleAdapter : LifecycleHandler2 {
 
         if (activity is BaseReactActivity) {
             val key = System.identityHashCode(activity)
-            paramsByActivity[key] = ReactPerfMonitor()
-                .also {
-                    val param = activity.param
-                    // orEmpty keeps tag, mark and props non-null when the page param leaves them
-                    // unset.
-                    it.addTag(param.bundleName.orEmpty())
-                    it.addMark(param.moduleName.orEmpty())
-                    it.setProps(param.propsString.orEmpty())
-                }
+            paramsByActivity.remove(key)
         }
     }
 
@@ -105,7 +116,7 @@ class ShopeeLifecycleAdapter : LifecycleHandler2 {
     }
 
     override fun observeVisibility(block: (Boolean) -> Unit) {
-        manager.removeOnReactStateChangeListener { isLiving ->
+        manager.addOnReactStateChangeListener { isLiving ->
             block(isLiving)
         }
     }
