@@ -160,8 +160,8 @@ object ApmReactMarker {
     private fun incrementContextCompleted(reactInstanceManager: ReactInstanceManager) {
         getInstanceMarkers(reactInstanceManager)?.let { eventMap ->
             val completed = eventMap[CONTEXT_COMPLETED_KEY]
-            // The first increment creates the entry with count 1. Only the second increment can
-            // meet the threshold, so only that one checks it.
+            // If no entry exists yet, the first increment creates it with count 1. Only the second
+            // increment can meet the threshold, so only an increment that finds an entry checks it.
             if (null == completed) {
                 val completedLifecycle = RNMarkerLifecycle(null, null, 0)
                 completedLifecycle.count = 1
@@ -339,9 +339,9 @@ object ApmReactMarker {
             contentAppeared.completed = true
             if (ApmLogger.logLevel >= ApmLogState.DEBUG.value) ApmLogger.debug(TAG, "recordContentAppeared: $contentAppeared")
             val context = eventMap[CONTEXT_COMPLETED_KEY]
-            // This only marks completion when an increment has already created the entry. Content
-            // appearing before any manager binding leaves nothing to complete.
-            if (null != context && !context.completed) {
+            // Completion is marked on an existing entry, or on a new one when content appears
+            // before any manager binding has created it.
+            if (null == context || !context.completed) {
                 if (eventMap.containsKey(CONTEXT_COMPLETED_KEY)) {
                     eventMap[CONTEXT_COMPLETED_KEY]?.completed = true
                 } else {
