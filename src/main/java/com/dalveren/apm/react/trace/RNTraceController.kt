@@ -30,7 +30,7 @@ class RNTraceController {
         @Volatile
         private var remainingTraces = 3
 
-        private var enabled = false
+        private var enabled = true
 
         // Performance thresholds
         const val JS_FPS_THRESHOLD = 30
