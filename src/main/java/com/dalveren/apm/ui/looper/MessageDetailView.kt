@@ -109,6 +109,7 @@ internal class MessageDetailView : ConstraintLayout {
         } ?: ""
 
         tvCpu.text              = "N/A"
+        tvCounts.text           = "N/A"
         // Zero or more means the message is not yet due; a negative value means it is overdue and
         // is printed as is.
         tvWall.text             = if(info.timeLeft >= 0) "Time left: ${info.timeLeft} ms" else "Pending for: ${info.timeLeft} ms"
