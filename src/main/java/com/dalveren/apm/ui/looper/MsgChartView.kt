@@ -183,7 +183,7 @@ internal class MsgChartView : ConstraintLayout, OnChartValueSelectedListener {
         val barData = BarData(dataSets)
 
         barData.setValueTextColor(Color.WHITE)
-        barData.setHighlightEnabled(false)
+        barData.setHighlightEnabled(true)
 
         chart.setData(barData)
 
