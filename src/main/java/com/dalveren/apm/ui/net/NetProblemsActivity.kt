@@ -115,10 +115,10 @@ abstract class NetProblemsActivity : AppCompatActivity() {
         // loadData runs on the IO dispatcher. A null result returns early and leaves the list
         // empty.
         GlobalScope.launch(ApmDispatchers.ioDispatcher) {
-            val data = loadData() ?: return@launch
-            // The list and adapter are touched only in the main context. addAll iterates the
-            // returned sequence here, so any lazy sorting or mapping in it runs in this context
-            // too.
+            val data = loadData()?.toList() ?: return@launch
+            // The list and adapter are touched only in the main context. The returned sequence is
+            // collected to a list beforehand, so any lazy sorting or mapping in it runs on the IO
+            // dispatcher.
             withContext(ApmDispatchers.mainScheduler) {
                 dataList.addAll(data)
                 // Starting at 0 and covering the whole size assumes the list was empty before.
@@ -199,9 +199,11 @@ abstract class NetProblemsActivity : AppCompatActivity() {
                 // code shows the code badge and hides "Failed".
                 if (textItem.statusCode == -1) {
                     shapeRed.text = "Failed"
+                    shapeRed.visibility = View.VISIBLE
                     shapeGreen.visibility = View.GONE
                 } else {
                     shapeGreen.text = textItem.statusCode.toString()
+                    shapeGreen.visibility = View.VISIBLE
                     shapeRed.visibility = View.GONE
                 }
                 // A timeCost of 250 shows as "250ms".
