@@ -84,7 +84,7 @@ class ApmProblemsActivity : AppCompatActivity() {
         val cachePath = ApmCache.ROOT_CACHE_PATH
 
         // 只有两个目录都有数据时才排序
-        if (!scanDirectory(cachePath, problemsData) && !scanDirectory(filesPath, problemsData)) {
+        if (!scanDirectory(cachePath, problemsData) and !scanDirectory(filesPath, problemsData)) {
             // Newest first: o2 before o1 sorts by lastModified in descending order.
             problemsData.sortWith(Comparator { o1, o2 -> o2.time.compareTo(o1.time) })
         }
