@@ -3,6 +3,7 @@ package com.dalveren.apm.ui.preview
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.os.Looper
 import android.text.Spannable
@@ -88,7 +89,7 @@ class DebugViewApiImpl: DebugViewApi {
             .appendLine()
             .append("Version Code: ").append(ApmContext.versionCode.toString())
             .appendLine()
-            .append("IsDebug: ").append(ApmContext.isInitialized.toColoredBool())
+            .append("IsDebug: ").append(((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0).toColoredBool())
             .appendLine()
             .append("Enable: ").append(ApmContext.active.toColoredBool())
             .appendLine()
