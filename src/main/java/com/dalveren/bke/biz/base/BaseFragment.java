@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment implements LoadingPresenter,
     @Override
     public void onPause() {
         super.onPause();
-        if (!isVisibleToUser()) {
+        if (isVisibleToUser()) {
             onHidden();
         }
     }
@@ -96,8 +96,8 @@ public abstract class BaseFragment extends Fragment implements LoadingPresenter,
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
         boolean visibilityChanged = isVisibleToUser != getUserVisibleHint();
+        super.setUserVisibleHint(isVisibleToUser);
         if (isResumed() && visibilityChanged) {
             dispatchVisibility(isVisibleToUser());
         }
