@@ -175,7 +175,7 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
             return;
         }
         //for native
-        if (page.startsWith(ROUTER_NATIVE_FLG)) {
+        if (page != null && page.startsWith(ROUTER_NATIVE_FLG)) {
             LaunchContext launchContext = new LaunchContext(page);
             String path = launchContext.getPath();
             JsonObject p = launchContext.getParams();
@@ -459,8 +459,15 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
                     r.put(StringDecoder.applyKey("2522253E2922372432302329303A31", "uwvvvvvvu"), backPage);
                     r.put(StringDecoder.applyKey("2723243F2A2334253132222833342334", "wvwwuwuwv"), props);
                 } else {
-                    r = (HashMap<String, Object>) GsonUtils.getGson().fromJson(props, new TypeToken<HashMap<String, Object>>() {
-                    }.getType());
+                    try {
+                        HashMap<String, Object> parsed = (HashMap<String, Object>) GsonUtils.getGson().fromJson(props, new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+                        if (parsed != null) {
+                            r = parsed;
+                        }
+                    } catch (Exception e) {
+                        Logger2.getLogHandler().w("DBNavigateModule", "pushWithBackPage props parse error: " + Log.getStackTraceString(e));
+                    }
                     newDbNavPage = backPage;
                 }
 
@@ -561,8 +568,8 @@ public class DBNavigateModule extends NavigateModule implements IDBNavigatorModu
     @ReactMethod
     public void popWithoutAnimation(final int tag, final int count) {
 
-        // Runs on a background executor, not on the UI thread.
-        ThreadUtils.execute(new Runnable() {
+        // Runs on the UI thread.
+        UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (isMatchingReactTag(tag)) {
