@@ -106,9 +106,12 @@ public class ReactNativeNetTurboModule extends NativeSDBRNNetworkSpec {
         String publicKey = businessEncryptInfo.publicKey;
         String publicKeyIndex = businessEncryptInfo.publicKeyIndex;
 
-        // If a detector is set, it is notified on every call, before encryption is attempted.
-        if (emptyKeyDetector != null) {
-            emptyKeyDetector.onEmptyKey();
+        // An empty public key is reported to the detector, if set, and no key fields are added.
+        if (publicKey == null || publicKey.isEmpty()) {
+            if (emptyKeyDetector != null) {
+                emptyKeyDetector.onEmptyKey();
+            }
+            return;
         }
 
         String encryptedKey;
