@@ -285,7 +285,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                             flow.addOnFailureListener(new OnFailureListener() {
                                 @Override
                                 public void onFailure(Exception e) {
-                                    showThanksDialog();
+                                    AdapterCore.getLogHandler().d("GoogleReviewModule", "google review flow failure", e);
 
                                 }
                             });
@@ -302,7 +302,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
             request.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
-                    showThanksDialog();
+                    AdapterCore.getLogHandler().d("GoogleReviewModule", "google review request failure", e);
                 }
             });
         } catch (Exception e) {
