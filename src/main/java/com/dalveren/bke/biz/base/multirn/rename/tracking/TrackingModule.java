@@ -40,7 +40,10 @@ public class TrackingModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void record(String info, Promise promise) {
         AdapterCore.getLogHandler().d("TrackingModule", NativeCipher.applyKey("0413161904114C", "vvuvvuvwu") + info);
-        if (TextUtils.isEmpty(info)) return;
+        if (TextUtils.isEmpty(info)) {
+            promise.resolve(true);
+            return;
+        }
         try {
             JSONObject infoObj = new JSONObject(info);
             // optJSONObject gives null when the key is missing or not an object. In that case an
