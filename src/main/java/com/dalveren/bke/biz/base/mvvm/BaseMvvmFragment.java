@@ -67,6 +67,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
         super.onDestroyView();
         EventBus.getInstance().unregister(viewModel);
         if (viewModel != null) {
+            getLifecycle().removeObserver(viewModel);
             viewModel.onViewDestroyed();
         }
         if (binding != null) {
