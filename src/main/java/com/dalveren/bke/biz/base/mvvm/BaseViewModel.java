@@ -256,7 +256,7 @@ public class BaseViewModel<M extends BaseApiHelper> extends AndroidViewModel imp
             }
             if (model == null) {
                 model = createModel(modelClass);
-                if (model != null) {
+                if (model != null && models != null) {
                     models.put(canonicalName, model);
                 }
             }
