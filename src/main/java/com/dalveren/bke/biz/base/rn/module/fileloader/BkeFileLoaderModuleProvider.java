@@ -44,7 +44,6 @@ public class BkeFileLoaderModuleProvider implements IFileLoaderModuleProvider {
         try {
             bundleFileData = GsonUtils.jsonToObject(paramJson, BundleFileData.class);
         } catch (Exception e) {
-            resolver.resolve(new FileData(null, 0));
             AdapterCore.getLogHandler().w(TAG, "parse filename json is throw: ", e);
         } finally {
             // A bundle name is required; a missing filename is not checked here.
