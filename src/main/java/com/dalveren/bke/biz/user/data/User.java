@@ -316,6 +316,7 @@ public class User implements IUserInfo {
 
         lastName = null;
         middleName = null;
+        nickName = null;
         sex = null;
         status = null;
         avatar = null;
