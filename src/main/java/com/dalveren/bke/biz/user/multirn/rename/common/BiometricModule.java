@@ -214,12 +214,12 @@ public class BiometricModule extends ReactBaseActivityResultModule<BiometricHelp
                         AdapterCore.getLogHandler().d("BiometricModule", NativeCipher.applyKey("151C191A1203041C1604371F191357191B30050719054D", "wuvwwwvuu") + code + NativeCipher.applyKey("561A04114F", "vwwvuvwvu") + msg);
                         // A failed bind also drops this user's local key map, so later status
                         // checks report not whitelisted.
+                        SignUtil.unBindBioKeyMap(userId);
                         try {
                             result.put(NativeCipher.applyKey("05001514120504", "vuvwwvwwv"), false);
                             result.put(NativeCipher.applyKey("1307071907380612", "vuuvuuuuu"), msg);
                             result.put(NativeCipher.applyKey("1004071904361A1212", "uvuvvuuvw"),  Integer.parseInt(code));
-                            SignUtil.unBindBioKeyMap(userId);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             AdapterCore.getLogHandler().w("BiometricModule", Log.getStackTraceString(e));
                         }
                         reactPromise.resolve(result.toString());
