@@ -138,8 +138,8 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
     @ReactProp(name = "message")
     public void setMessage(DBOTPVerifyView view, ReadableMap messageMap) {
         AdapterCore.getLogHandler().d("DBOTPVerifyViewManager", NativeCipher.applyKey("5B58580610023B120505141210585B5B57", "vuuuuvvwv") + messageMap);
-        String msg = messageMap.hasKey(NativeCipher.applyKey("01120E02", "uwvvuwuwv")) ? messageMap.getString(NativeCipher.applyKey("01100F02", "uuwvuwvvv")) : null;
-        String highlightText = messageMap.hasKey(NativeCipher.applyKey("1F1F121E191F101D0223130D02", "wvuvuvwuv")) ? messageMap.getString(NativeCipher.applyKey("1D1C101D191F121E0121100F01", "uuwuuvuvu")) : null;
+        String msg = messageMap != null && messageMap.hasKey(NativeCipher.applyKey("01120E02", "uwvvuwuwv")) ? messageMap.getString(NativeCipher.applyKey("01100F02", "uuwvuwvvv")) : null;
+        String highlightText = messageMap != null && messageMap.hasKey(NativeCipher.applyKey("1F1F121E191F101D0223130D02", "wvuvuvwuv")) ? messageMap.getString(NativeCipher.applyKey("1D1C101D191F121E0121100F01", "uuwuuvuvu")) : null;
         // Missing or null map values become empty strings, so indexOf and length below never see
         // null.
         msg = msg == null ? "" : msg;
@@ -246,9 +246,9 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
             @Override
             public void onDetachedFromWindow() {
                 AdapterCore.getLogHandler().d("DBOTPVerifyViewManager", "---onDetachedFromWindow---");
-                // Listening is stopped and the listener dropped only when mOtpMode matches this
-                // mode string; otherwise detaching leaves SMS listening untouched.
-                if (NativeCipher.applyKey("051A06", "vwuwwvwvw").equals(mOtpMode)) {
+                // Listening is stopped and the listener dropped when a listener is set or mOtpMode
+                // matches this mode string; otherwise detaching leaves SMS listening untouched.
+                if (mSmsRetrieverListener != null || NativeCipher.applyKey("051A06", "vwuwwvwvw").equals(mOtpMode)) {
                     // Stopping before nulling the field means a late onOtpReceived or onTimeout
                     // finds it null and does not re-arm.
                     SmsRetrieverManager.getInstance().stopListening();
