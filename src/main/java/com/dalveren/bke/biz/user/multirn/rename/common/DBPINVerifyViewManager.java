@@ -133,7 +133,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
 
     @ReactProp(name = "pan")
     public void setPan(DBPINVerifyView view, String pan) {
-        AdapterCore.getLogHandler().d("DBPINVerifyViewManager", NativeCipher.applyKey("5B5A580610022714185B5A5855","vwuuuvwuv") + pan);
+        AdapterCore.getLogHandler().d("DBPINVerifyViewManager", NativeCipher.applyKey("5B5A580610022714185B5A5855","vwuuuvwuv") + (pan == null ? "null" : MaskUtils.mask(pan)));
         view.setPan(pan);
     }
 
