@@ -86,6 +86,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
         // the input carries the PIN, so it is not logged
         AdapterCore.getLogHandler().d("EncryptModule", NativeCipher.applyKey("04101415035715161B1A55101814050F0703261C1B4C57", "vuuvwwvww"));
         if (TextUtils.isEmpty(data)) {
+            promise.resolve(NativeCipher.applyKey("0E0B", "uvuvvwwvu"));
             return;
         }
         try {
