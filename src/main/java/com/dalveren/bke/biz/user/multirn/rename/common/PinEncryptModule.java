@@ -91,6 +91,8 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
                 AdapterCore.getLogHandler().w("PinEncryptModule", "" + Log.getStackTraceString(e));
                 promise.resolve(NativeCipher.applyKey("0C0B", "wvvvvwwuw"));
             }
+        } else {
+            promise.resolve(NativeCipher.applyKey("0C0B", "wvvvvwwuw"));
         }
     }
 
@@ -149,7 +151,7 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void setBaseAcctNo(String data, final Promise promise) {
-        AdapterCore.getLogHandler().d("PinEncryptModule", NativeCipher.applyKey("05101415025516141B1B550613023714061236161602381A4F55", "wuuvvuuuw") + data);
+        AdapterCore.getLogHandler().d("PinEncryptModule", NativeCipher.applyKey("05101415025516141B1B550613023714061236161602381A4F55", "wuuvvuuuw"));
         // Empty input keeps the stored card number. The promise resolves true in both cases.
         if (!TextUtils.isEmpty(data)) {
             CardNumber.setCardNum(data);
