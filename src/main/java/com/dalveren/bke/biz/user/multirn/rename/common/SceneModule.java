@@ -161,6 +161,7 @@ public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
         if (ServiceLocator2.getInstance().getService(IFacailVerify.class) != null) {
             ServiceLocator2.getInstance().getService(IFacailVerify.class).checkConfig();
             promise.resolve(true);
+            return;
         }
         promise.resolve(false);
     }
