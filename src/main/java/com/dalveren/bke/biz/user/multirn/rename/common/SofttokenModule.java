@@ -95,6 +95,8 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
             StorageProviderHelper.bindPhone(phoneNo, "");
             StorageProviderHelper.bindPhone(data, userManager.getUserId());
             promise.resolve(true);
+        } else {
+            promise.resolve(false);
         }
     }
 }
