@@ -94,9 +94,9 @@ public class DBImagePickerModule extends ReactBaseActivityResultModule<ImagePick
                     activity = AppManager.getInstance().getTopActivity();
                 }
                 // With no helper, resolve with ImagePickerResult(0) so the promise still settles.
-                // Here the result object itself is passed, not a JSON string.
+                // The result object is passed as a JSON string.
                 if (null == getHelper()){
-                    promise.resolve(new ImagePickerResult(0));
+                    promise.resolve(GsonUtil.GSON.toJson(new ImagePickerResult(0)));
                     AdapterCore.getLogHandler().w("DBImagePickerModule", "pickImage getHelper is null");
                     return;
                 }
