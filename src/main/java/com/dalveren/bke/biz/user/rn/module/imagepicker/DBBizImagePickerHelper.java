@@ -170,6 +170,7 @@ public class DBBizImagePickerHelper extends ReactBaseModuleHelper {
                         if (TextUtils.isEmpty(sPreviewTarget) || sPreviewTarget.length() <= 2 || !sPreviewTarget.startsWith(NativeCipher.decrypt("1858", "vwvvvvuvv"))) {
                             AdapterCore.getLogHandler().e("DBBizImagePickerHelper",
                                     NativeCipher.decrypt("391A0157050005061A0501550317071213014D", "wuuwvuuvu") + sPreviewTarget);
+                            promise.resolve(new DBImagePickerResult(0));
                             return;
                         }
                         PhotoPickerHelper.selectPic(photoPicker, new PhotoPickerHelper.ImagePickerCallback() {
@@ -192,8 +193,9 @@ public class DBBizImagePickerHelper extends ReactBaseModuleHelper {
                                 // Extra selections are cut to the first maxCount uris, and a toast
                                 // is shown. For example, 5 picked with max 3 keeps uris 0 to 2. If
                                 // formatting fails, the unformatted string is shown.
-                                if (imagePickerData.getMaxCount() < uriList.size()) {
-                                    selectedSize = imagePickerData.getMaxCount();
+                                int maxCount = imagePickerData.getMaxCount() > 0 ? imagePickerData.getMaxCount() : DEFAULT_PORA_LIMIT;
+                                if (maxCount < uriList.size()) {
+                                    selectedSize = maxCount;
                                     String toastHint = activity.getString(R.string.bke_income_proof_images_excced);
                                     try {
                                         toastHint = String.format(toastHint, selectedSize, selectedSize);
