@@ -221,6 +221,9 @@ public class DBQRCodeHelper<T> {
                             if (requestCode != REQUEST_CODE) {
                                 return false;
                             }
+                            if (grantResults == null || grantResults.length == 0) {
+                                return true;
+                            }
                             // Only the first result is read because exactly one permission is
                             // requested.
                             AdapterCore.getLogHandler().d("DBQRCodeHelper", NativeCipher.applyKey("1918251204021005032613051A1C04061F1818052512060219024D56", "vvwwuwuvw") + grantResults[0]);
