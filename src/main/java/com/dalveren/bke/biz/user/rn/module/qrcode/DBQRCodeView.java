@@ -146,8 +146,8 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
         if (mLifecycle != null) {
             mLifecycle.removeObserver(this);
         }
-        // The holder is cleared on detach even if a different view registered after this one.
-        if (DBQRCodeViewHolder.get().getView() != null) {
+        // The holder is cleared on detach only if this view is still the registered one.
+        if (DBQRCodeViewHolder.get().getView() == this) {
             DBQRCodeViewHolder.get().setView(null);
         }
         super.onDetachedFromWindow();
