@@ -398,6 +398,9 @@ public class DBFacialVerifyHelper {
                 showVerificationInProcess();
                 final LivenessResult.Result result = new LivenessResult.Result(resultCode, resultMessage);
                 if (files.size() > 0) {
+                    // This attempt's captures, taken now, so a retry that clears or adds to files
+                    // before the upload answers does not change what gets deleted.
+                    final List<File> capturedFiles = new ArrayList<>(files);
                     List<File> uploadFiles = new ArrayList<>();
                     // Only the last two captures are uploaded. For example, with five files the
                     // indices sent are 3 and 4. With one or two files, the live files list itself
@@ -419,7 +422,7 @@ public class DBFacialVerifyHelper {
                         public void onError(String code, String msg) {
                             AdapterCore.getLogHandler().e("DBFacialVerifyHelper", NativeCipher.applyKey("06190602301E1912551304071904341A13104C", "vvuvvwuwu") + code + NativeCipher.applyKey("5512050418073A06104F", "uwwvwuwuw") + msg);
                             uploadDebugLog(resultCode, resultMessage);
-                            cleanLocalFile(files);
+                            cleanLocalFile(capturedFiles);
                             // An upload failure replaces the liveness result with code 21 and the
                             // server message, and no photo references are sent.
                             LivenessResult.Result uploadFailedResult = new LivenessResult.Result(21, msg);
@@ -430,7 +433,7 @@ public class DBFacialVerifyHelper {
                         public void onSuccess(ImageUrlsHolder response) {
                             AdapterCore.getLogHandler().d("DBFacialVerifyHelper", NativeCipher.applyKey("1117151C171B220619181712260314141306044C56", "wvvuvwwvu") + GsonUtils.toJsonString(response));
                             uploadDebugLog(resultCode, resultMessage);
-                            cleanLocalFile(files);
+                            cleanLocalFile(capturedFiles);
                             LivenessResult.Result realResult = result;
                             // The debug switch forces code 21 even after a successful upload, but
                             // the returned image URLs are still sent.
@@ -969,7 +972,7 @@ public class DBFacialVerifyHelper {
      * The new UI is the one with facialType 2.
      */
     private boolean needShowNewUI() {
-        return facailVerifyImpl.facialType() == 2;
+        return facailVerifyImpl != null && facailVerifyImpl.facialType() == 2;
     }
 
     /**
