@@ -222,16 +222,19 @@ public class FacialDebugUploader {
         String unzipPath = sourceFile.getParent() + NativeCipher.applyKey("5A02180F1F053602051A05172A", "uwvuvuwww") + randomNum;
         if (!FileUtils6.unzipFile(sourceFile.getAbsolutePath(), unzipPath)) {
             AdapterCore.getLogHandler().w("FacialDebugUploader", "[unzipAuroraZip] unzip failed");
+            cleanUnzipDirAndZip(new File(unzipPath));
             return;
         }
         File unzipFile = new File(unzipPath);
         if (!unzipFile.exists() || !unzipFile.isDirectory()) {
             AdapterCore.getLogHandler().w("FacialDebugUploader", "[unzipAuroraZip] unzip dir don't exist");
+            cleanUnzipDirAndZip(unzipFile);
             return;
         }
         File[] unzipFiles = unzipFile.listFiles();
         if (unzipFiles == null) {
             AdapterCore.getLogHandler().w("FacialDebugUploader", "[uploadALCPhotos] unzipFiles == null");
+            cleanUnzipDirAndZip(unzipFile);
             return;
         }
         // 1. 筛选图片文件
@@ -247,6 +250,10 @@ public class FacialDebugUploader {
             alcPhotoFiles.add(unzipFile1);
         }
         // 2. 压缩 ALC 照片
+        if (alcPhotoFiles.isEmpty() || context == null) {
+            cleanUnzipDirAndZip(unzipFile);
+            return;
+        }
         List<File> compressFileList = new ArrayList<>();
         // With a null context, nothing is compressed or uploaded.
         if (context != null) {
@@ -341,6 +348,19 @@ public class FacialDebugUploader {
                 } catch (Exception e) {
                     AdapterCore.getLogHandler().d("FacialDebugUploader", "[cleanALCPhotoFiles] clean failed ! ", e);
                 }
+            }
+        });
+    }
+
+    private void cleanUnzipDirAndZip(File unzipDir) {
+        ThreadUtils2.executeDefault(() -> {
+            try {
+                if (unzipDir.exists()) {
+                    FileUtils6.deleteAllFilesAndDirectory(unzipDir);
+                }
+                cleanZipFile(true);
+            } catch (Exception e) {
+                AdapterCore.getLogHandler().d("FacialDebugUploader", "[cleanUnzipDirAndZip] clean failed ! ", e);
             }
         });
     }
