@@ -212,6 +212,9 @@ public class PortalActivity<V extends ViewDataBinding, VM extends BaseViewModel>
         ThreadUtils2.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (PortalActivity.this.isDestroyed()) {
+                    return;
+                }
                 if (!ServiceManager.getInstance().isLoaded(scene)) {
                     AdapterCore.getLogHandler().d("PortalActivity", "initNotice but sync not finished~");
                     ServiceManager.getInstance().addListener(scene, () -> postToUiThread(scene, noticeCallback));
