@@ -158,7 +158,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             @Override
             public void onChanged(String loadingResult) {
                 final Activity activityLocal = getActivity();
-                if (!ActivityUtil.isAlive(activityLocal)) {
+                if (ActivityUtil.isAlive(activityLocal)) {
                     if (activityLocal instanceof BaseActivity) {
                         DialogUtils.delayHideLoadingThenPost((BaseActivity) activityLocal, 5000L, loadingResult);
                     }
