@@ -237,8 +237,13 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
             KeyboardViewManager.getInstance().onActivityDestroyed(getActivity());
         }
         super.onDestroyView();
-        EventBus2.getDefault().unregister(this);
         loginPresenter.onDestroy(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus2.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
