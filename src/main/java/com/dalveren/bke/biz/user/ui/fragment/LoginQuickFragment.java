@@ -221,7 +221,7 @@ public class LoginQuickFragment extends LoginBaseFragment<FragmentLoginQuickBind
 
     public final void setupObservers() {
 
-        viewModel.liveData.textValue.observe(this, new Observer<String>() {
+        viewModel.liveData.textValue.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (getContext() == null) {
