@@ -51,6 +51,9 @@ import com.dalveren.react_lib.core.StringCipher;
 import com.dalveren.react_lib.core.TextMovementMethod;
 import com.dalveren.react_lib.core.ThreadUtils2;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public abstract class PortalFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseMvvmFragment<V, VM> implements SeabankClickListener
 {
     /**
@@ -80,6 +83,8 @@ public abstract class PortalFragment<V extends ViewDataBinding, VM extends BaseV
     public CardView netDiagnosisCard;
 
     public String pendingNoticeId;
+
+    private final Set<String> noticeListenerIds = new HashSet<>();
 
     @Nullable
     public LoginService loginService;
@@ -112,8 +117,11 @@ public abstract class PortalFragment<V extends ViewDataBinding, VM extends BaseV
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Removes the notice-sync listener registered by initNotice for the last id passed to it.
-        ServiceManager.getInstance().removeListener(pendingNoticeId);
+        // Removes the notice-sync listeners registered by initNotice for every id passed to it.
+        for (String id : noticeListenerIds) {
+            ServiceManager.getInstance().removeListener(id);
+        }
+        noticeListenerIds.clear();
     }
 
     public final void handleConfig()
@@ -262,7 +270,7 @@ public abstract class PortalFragment<V extends ViewDataBinding, VM extends BaseV
 
     public void initNotice(String cps, NoticeUtils.NoticeCallback callback)
     {
-        // Only the latest id is kept. onDestroyView removes the listener for this id only.
+        // Only the latest id is kept. onDestroyView removes the listeners for every registered id.
         pendingNoticeId = cps;
         // Checked 100 ms later on the main thread. The post is not tied to the view lifecycle.
         ThreadUtils2.getMainHandler().postDelayed(new Runnable() {
@@ -288,6 +296,10 @@ public abstract class PortalFragment<V extends ViewDataBinding, VM extends BaseV
             public void run() {
                 if (ServiceManager.getInstance().isLoaded(cps) == false) {
                     AdapterCore.getLogHandler().d("PortalFragment", "initNotice but sync not finished~");
+                    if (getView() == null) {
+                        return;
+                    }
+                    noticeListenerIds.add(cps);
                     ServiceManager manager = ServiceManager.getInstance();
                     // When loading completes, readiness is checked again before showing. Not-ready
                     // notices are never shown.
