@@ -258,6 +258,7 @@ public class OneTimeBaseViewModel<M extends BaseApiHelper> extends UserBaseViewM
         String url = checkOneTimeService.getCheckOneTimeUrl(requestParams);
         if (TextUtils.isEmpty(url)) {
             Logger2.getLogHandler().d("OneTimeBaseViewModel", "checkOneTime url is null");
+            requestEnabled = true;
             return;
         }
         SuperSingle<LoginResponse> resultSuperSingle = PasswordUpdateApi.updatePassword(password, requestParams, url);
@@ -272,7 +273,7 @@ public class OneTimeBaseViewModel<M extends BaseApiHelper> extends UserBaseViewM
         resultSuperSingle.subscribe(new BaseRespV2Observer<LoginResponse>(this) {
             @Override
             public void onSuccess(LoginResponse resp) {
-                Logger2.getLogHandler().d("OneTimeBaseViewModel", StringDecoder.applyKey("141E12141D381913221E1B12571919240315141304044C", "wvwwvwwvv") + GsonUtils.toJsonString(resp));
+                Logger2.getLogHandler().d("OneTimeBaseViewModel", StringDecoder.applyKey("141E12141D381913221E1B12571919240315141304044C", "wvwwvwwvv") + resp.nextStep);
 
                 requestEnabled = true;
                 hideLoadingEvent();
