@@ -209,6 +209,7 @@ public class PasswordViewModel extends SofttokenViewModel<BaseApiHelper> impleme
         if (TextUtils.isEmpty(url)) {
             Logger13 log = AdapterCore.getLogHandler();
             log.d("PasswordViewModel", "url is empty");
+            hideLoadingEvent();
             return;
         }
 
@@ -227,6 +228,7 @@ public class PasswordViewModel extends SofttokenViewModel<BaseApiHelper> impleme
             Logger13 log = AdapterCore.getLogHandler();
             log.e("UserBize",
                     StringDecoder.decode("0501113B19111F110E5525161318104C", "uvuvvuvww") + requestParams.getScene() + StringDecoder.decode("5604100300051B5518031A19", "vvuwuwuuv"));
+            hideLoadingEvent();
             return;
         }
 
