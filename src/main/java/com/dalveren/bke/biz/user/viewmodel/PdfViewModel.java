@@ -138,6 +138,7 @@ public class PdfViewModel extends BaseViewModel<BaseApiHelper> {
                 } else {
                     this.fileName = fileName;
                 }
+                this.filePath = localFile.getAbsolutePath();
                 uiState.fileName.setValue(this.fileName);
                 uiState.filePath.setValue(url);
             }
