@@ -215,7 +215,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
 
     /**
      * The number is normalised by userManager once and reused in the request and all callbacks. An
-     * empty url only logs, and a null request logs and returns.
+     * empty url logs and hides loading, and a null request does the same and returns.
      */
     public void requestPhoneVerification(Activity activity, String phoneNumber) {
         String pureNumber = userManager.dillPhoneNumWithRule(phoneNumber);
@@ -228,6 +228,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                     pureNumber, referralCode.get(), url, checkPhoneNumParam, requestParams);
             if (null == request) {
                 AdapterCore.getLogHandler().error("UserBize", StringDecoder.decode("0713051019132110051C100F161813125504161318104D", "uvvuwwwuw") + requestParams.getScene() + StringDecoder.decode("56041303030418551B031A1A", "vvvwvvvuu"));
+                hideLoadingEvent();
                 return;
             }
             request.subscribe(new BaseRespV2Observer<LoginResponse>(this) {
@@ -274,6 +275,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
             });
         } else {
             AdapterCore.getLogHandler().debug(TAG, "the scene is %s, and the url is null", requestParams.getScene());
+            hideLoadingEvent();
         }
     }
 
@@ -361,10 +363,9 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                 }
 
                 // Every finished download, success or failure, adds one to this shared counter,
-                // and the contract dialog opens only when it equals exactly 2. With two downloads
-                // (terms not accepted) that happens after both finish. With three downloads it
-                // happens after the second one, whichever type it was, and the third moves the
-                // counter to 3. The counter starts at 0 and is never reset here, so a later
+                // and the contract dialog opens only when it equals the number of downloads
+                // started: 2, or 3 when privacyState is set. That happens after all of them
+                // finish. The counter starts at 0 and is never reset here, so a later
                 // preloadTemplates call does not show the dialog again.
                 if(retryCount!=null){
                     retryCount = retryCount + 1;
@@ -376,8 +377,8 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                     state.finishTime = System.currentTimeMillis();
                     state.success = true;
                 }
-                // the dialog is shown once the counter reaches 2
-                if(retryCount != null && retryCount ==2){
+                // the dialog is shown once every started download has finished
+                if(retryCount != null && retryCount == (privacyState != null ? 3 : 2)){
                     helper.showContractDialog(privacyNoticeState, termsState, privacyState, PhoneNumViewModel.this);
                 }
             }
@@ -397,7 +398,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                 if(retryCount !=null){
                     retryCount = retryCount + 1;
                 }
-                if(retryCount != null && retryCount ==2){
+                if(retryCount != null && retryCount == (privacyState != null ? 3 : 2)){
                     helper.showContractDialog(privacyNoticeState, termsState, privacyState, PhoneNumViewModel.this);
                 }
             }
@@ -414,7 +415,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseApiHelper> impleme
                 if(retryCount !=null){
                     retryCount = retryCount + 1;
                 }
-                if(retryCount != null && retryCount ==2){
+                if(retryCount != null && retryCount == (privacyState != null ? 3 : 2)){
                     helper.showContractDialog(privacyNoticeState, termsState, privacyState, PhoneNumViewModel.this);
                 }
             }
