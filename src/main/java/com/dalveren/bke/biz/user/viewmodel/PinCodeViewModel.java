@@ -108,8 +108,10 @@ public class PinCodeViewModel extends BioViewModel<BaseApiHelper> implements Err
 
     public final void checkPinCode(Activity activity, String p) {
         String url = pinCodeCallback.getCheckPinCodeUrl(requestParams.getPageType());
-        // No URL for this page type means no request is sent and submitting is not reset here.
+        // No URL for this page type means no request is sent, so submitting and loading are reset here.
         if (TextUtils.isEmpty(url)) {
+            submitting = true;
+            hideLoadingEvent();
             return;
         }
         SuperSingle<LoginResponse> single = CommonUserBiz.requestWithEncryptedPwd(requestParams.getPhoneNumber(),
@@ -125,6 +127,7 @@ public class PinCodeViewModel extends BioViewModel<BaseApiHelper> implements Err
         if (single == null) {
             AdapterCore.getLogHandler().e("UserBize", StringDecoder.applyKey("151E12151C251E1B35191212560416121B134C", "vvwvwuwuv") + requestParams.getPageType() + StringDecoder.applyKey("5504100103041B5519001A19", "uvuuvvuuw"));
             submitting = true;
+            hideLoadingEvent();
             uiEvents.errorEvent.setValue("");
             return;
         }
