@@ -583,9 +583,9 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                             // id field.
                             String userId = TokenUtil.getUidFromToken(loginResponse.token);
                             userManager.setUserId(userId);
-                            userManager.save();
                             userManager.setToken(loginResponse.token);
                             userManager.setRefreshToken(loginResponse.refreshToken);
+                            userManager.save();
                             // The softtoken seed is bound to the new user id only when the request
                             // carried a non-empty seed.
                             if (!TextUtils.isEmpty(requestParams.getSeed())) {
@@ -801,7 +801,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                 "",
                 StringDecoder.decrypt("15181B031C1B00102814031B", "vwuwuuuuw"),
                 StringDecoder.decrypt("14191E151E", "wuwvuuwvv"),
-                new HashMap<String, Object>());
+                params);
     }
 
     public void trackSetPwdError() {
@@ -812,7 +812,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseApiHelper> implement
                 "",
                 StringDecoder.decrypt("14191B031C1900132815021B", "wvuwuwuvw"),
                 StringDecoder.decrypt("141A1C161D", "wvuuvvuww"),
-                new HashMap<String, Object>());
+                params);
     }
 
     public void trackPwdTipOpen() {
