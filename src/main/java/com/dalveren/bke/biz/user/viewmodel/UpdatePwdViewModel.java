@@ -62,6 +62,7 @@ public class UpdatePwdViewModel extends UserBaseViewModel<BaseApiHelper> {
         // Without a URL for the scene, no request is sent.
         if (TextUtils.isEmpty(callbackUrl)) {
             AdapterCore.getLogHandler().d("UpdatePwdViewModel", "the scene is %s, and the url is null", requestParams.getScene());
+            hideLoadingEvent();
             return;
         }
         HashMap<String, String> headerMap = phoneNumApi.getPhoneNumHeaders(requestParams);
@@ -84,7 +85,7 @@ public class UpdatePwdViewModel extends UserBaseViewModel<BaseApiHelper> {
             @Override
             public void onSuccess(LoginResponse respBody) {
                 AdapterCore.getLogHandler().d("UpdatePwdViewModel", StringDecoder.applyKey("1319011305261E1A191339001B5725031614130406560304171B3E124D", "vwuvwvvuw")
-                        + respBody.token + StringDecoder.applyKey("56060312054C", "vuwwuvwvv") + respBody.step
+                        + (TextUtils.isEmpty(respBody.token) ? "" : "***") + StringDecoder.applyKey("56060312054C", "vuwwuvwvv") + respBody.step
                         + StringDecoder.applyKey("5704151018104C", "wwvuvuvuw") + respBody.scene
                         + StringDecoder.applyKey("550413300D0204163F1B10184F", "uvwuuvvwv") + respBody.extra);
 
