@@ -170,6 +170,10 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
             resendTimer.cancel();
             resendTimer = null;
         }
+        if (smsListener != null) {
+            smsListener = null;
+            SmsRetrieverManager.getInstance().stopListening();
+        }
     }
 
     @Nullable
@@ -375,8 +379,6 @@ public class VerifyCodeViewModel extends BioViewModel<BaseApiHelper> implements 
             @Override
             public void onSuccess(LoginResponse loginResponse) {
                 String info = StringDecoder.applyKey("161F10141E2110051E130E361811125524021614100406570105161B3E114D", "uwuwuwuww") + loginResponse.result
-                        + StringDecoder.applyKey("55040210064F", "uwvuvuvvw") + loginResponse.token
-                        + StringDecoder.applyKey("5704141019104F", "wwwuwuuuv") + loginResponse.userId
                         + StringDecoder.applyKey("550513300E0304163C1B11184F", "uwwuvwvwu") + loginResponse.extra;
                 AdapterCore.getLogger().d("VerifyCodeViewModel", info);
                 canResend = true;
