@@ -271,9 +271,14 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
         LoginRecordHelper.savePhone(phone);
         String loginScene = StringDecoder.decode("3A38313F39", "vwvvwvuuv");
         String checkCodeUrl = loginService.getLoginUrl(requestParams);
-        // Without a login URL nothing is sent and no callback runs.
+        // Without a login URL nothing is sent. Loading is hidden and the callback gets empty code
+        // and message.
         if (TextUtils.isEmpty(checkCodeUrl)) {
             AdapterCore.getLogger().w(logTag, "mergePinLogin url is null");
+            hideLoadingEvent();
+            if (callback != null) {
+                callback.onResult("", "");
+            }
             return;
         }
         SuperSingle<LoginResponse> req = LoginBiz.loginWithPin(
@@ -302,10 +307,21 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
         req.subscribe(new BaseRespV2Observer<LoginResponse>(LoginViewModel.this) {
             @Override
             public void onSuccess(LoginResponse data) {
-                // Anything other than a response with card info and one of these three codes is
+                // A missing response ends the flow: loading is hidden and the callback gets empty
+                // code and message.
+                if (data == null) {
+                    ConfigHolder.getInstance().onLoginDone();
+                    setLoadingShown(true);
+                    hideLoadingEvent();
+                    if (callback != null) {
+                        callback.onResult("", "");
+                    }
+                    return;
+                }
+                // Any other response without card info and one of these three codes is
                 // handled as a completed login: counters are reset and the result is saved. Those
                 // three codes instead go on to the PIN check through performPinLogin.
-                if (data == null || data.cardInfo == null || !(StringDecoder.decode("3525", "wuuwuwwvw").equals(data.code)
+                if (data.cardInfo == null || !(StringDecoder.decode("3525", "wuuwuwwvw").equals(data.code)
                         || StringDecoder.decode("35252521", "wuvuuwuvv").equals(data.code)
                         || StringDecoder.decode("35273120", "wwwvwuwwu").equals(data.code))) {
                     AdapterCore.getTrackingHandler().track(StringDecoder.decode("3939313C3B28263E3B2A25233636322524", "uvvuuwvwu"));
@@ -975,13 +991,19 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
     }
 
     /**
-     * Sends the PIN check for the given scene. With no URL for the scene it returns without
-     * sending anything. errorCode is the response code that led here and is passed to the request.
+     * Sends the PIN check for the given scene. With no URL for the scene it hides loading, gives
+     * the callback empty code and message, and returns without sending anything. errorCode is the
+     * response code that led here and is passed to the request.
      */
     public final void performPinLogin(Activity activity, String phone, String pin, String userId, String verifyCodeScene,
                                  String errorCode, LoginCallback callback) {
         String url = pinConfig.getCheckPinCodeUrl(verifyCodeScene);
         if (TextUtils.isEmpty(url)) {
+            setLoadingShown(true);
+            hideLoadingEvent();
+            if (callback != null) {
+                callback.onResult("", "");
+            }
             return;
         }
         SuperSingle<LoginResponse> req = CommonUserBiz.requestWithEncryptedPwd(phone, userId,
