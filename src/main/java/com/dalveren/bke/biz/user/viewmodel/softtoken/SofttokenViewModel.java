@@ -264,9 +264,9 @@ public class SofttokenViewModel <M extends BaseApiHelper> extends UserBaseViewMo
         }
 
         IUserManager userManager = ServiceLocator2.getInstance().getService(IUserManager.class);
-        // extraInfo is read without a null check, so the response must carry one. The phone number
+        // A missing extraInfo counts as no phone number. The phone number
         // from the response wins, and phoneSeed is only the fallback.
-        if (TextUtils.isEmpty(loginResponse.extraInfo.phoneNo)) {
+        if (loginResponse.extraInfo == null || TextUtils.isEmpty(loginResponse.extraInfo.phoneNo)) {
             userManager.getUserInfo().setPhoneNo(phoneSeed);
         } else {
             userManager.getUserInfo().setPhoneNo(loginResponse.extraInfo.phoneNo);
