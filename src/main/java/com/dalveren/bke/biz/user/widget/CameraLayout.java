@@ -183,6 +183,7 @@ public class CameraLayout extends FrameLayout {
                 if (loadingAnimator != null) {
                     loadingAnimator.cancel();
                 }
+                invalidate();
             }
         });
     }
