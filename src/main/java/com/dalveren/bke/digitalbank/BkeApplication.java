@@ -196,15 +196,16 @@ public class BkeApplication extends BaseApplication {
         }
 
         AdapterCore.getLogHandler().d("BkeApplication", "attachBaseContext");
+        long attachStart = System.currentTimeMillis();
 
         // Paired with StartupTimer.end, which is reached only on the regular-launch branch of
         // handleLaunchStrategy.
         StartupTimer.begin();
 
-        // 分包支持
-        MultiDex.install(this);
         // Everything below uses the base context and runs only in the main process.
         super.attachBaseContext(base);
+        // 分包支持
+        MultiDex.install(this);
 
         // 全局Gson配置（防反射优化）
         GsonUtils.setGson(new GsonBuilder()
@@ -376,7 +377,6 @@ public class BkeApplication extends BaseApplication {
         // steps.
         ThreadUtils2.runOnWorker(this::configureStartUpMonitor);
 
-        long attachStart = System.currentTimeMillis();
         Logger4.logDuration(TAG, StringDecoder.decode("1F18050316191B5516190502575206", "vvvwwuwuu"),
                 System.currentTimeMillis() - attachStart);
         // This ends the main-process path. The safe-mode and secondary paths call onAttachEnd on
@@ -678,7 +678,7 @@ public class BkeApplication extends BaseApplication {
         boolean nativeCrashEnable = false;
         boolean anrEnable = false;
 
-        if (xCrashConfig.xCrashOverallCrashAnrMonitorEnable) {
+        if (xCrashConfig != null && xCrashConfig.xCrashOverallCrashAnrMonitorEnable) {
             javaCrashEnable = xCrashConfig.xCrashJavaCrashMonitorEnable;
             nativeCrashEnable = xCrashConfig.xCrashNativeCrashMonitorEnable;
             anrEnable = xCrashConfig.xCrashAnrMonitorEnable;
