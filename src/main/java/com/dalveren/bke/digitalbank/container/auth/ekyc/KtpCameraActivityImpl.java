@@ -115,7 +115,7 @@ public class KtpCameraActivityImpl implements EkycConfig {
         BaseConfigResp highConfig = ConfigManager.getInstance().getHighConfig();
         if (highConfig instanceof HighConfigResp) {
             HighConfigResp highConfigResp = ((HighConfigResp) highConfig);
-            return highConfigResp.bankingEkycConfig.ktpImageMoreCompressEnabled;
+            return highConfigResp.bankingEkycConfig == null || highConfigResp.bankingEkycConfig.ktpImageMoreCompressEnabled;
         }
         return true;
     }
@@ -404,7 +404,7 @@ public class KtpCameraActivityImpl implements EkycConfig {
         // Returns 0 when no high config is loaded. Otherwise the limit field depends on the scene:
         // photoLimitSize for KTP, identificationLimitSize for other documents.
         BaseConfigResp highConfig = ConfigManager.getInstance().getHighConfig();
-        if (highConfig == null) {
+        if (!(highConfig instanceof HighConfigResp) || ((HighConfigResp) highConfig).bankingEkycConfig == null) {
             return 0;
         }
         if (isKtpScene()) {
