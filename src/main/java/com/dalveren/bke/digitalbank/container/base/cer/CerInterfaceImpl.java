@@ -186,13 +186,14 @@ public class CerInterfaceImpl implements CertificateConfig {
         final long now = TrueTimeControl.INSTANCE.currentTimeMillis();
         final long certTime = x509Certificate.getNotAfter().getTime();
 
-        // When a high config exists it must be a HighConfigResp with banking_ser_config set.
-        // Defaults apply only when there is no config at all.
-        HighConfigResp highConfig = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
+        // Defaults apply when the high config is not a HighConfigResp or has no
+        // banking_ser_config.
+        BaseConfigResp highConfig = ConfigManager.getInstance().getHighConfig();
+        HighConfigResp.BankingSerConfig serConfig = (highConfig instanceof HighConfigResp) ? ((HighConfigResp) highConfig).banking_ser_config : null;
         // 证书过期之前的探测时间，单位：小时
-        int minHour = (highConfig == null) ? 48 : highConfig.banking_ser_config.selfSignIntervalBeforeExpiration;
+        int minHour = (serConfig == null) ? 48 : serConfig.selfSignIntervalBeforeExpiration;
         // 证书过期之后的探测时间，单位：天
-        int maxDay = (highConfig == null) ? 180 : highConfig.banking_ser_config.selfSignIntervalAfterExpiration;
+        int maxDay = (serConfig == null) ? 180 : serConfig.selfSignIntervalAfterExpiration;
 
         // The int times long product is computed as long. 180 days is 15,552,000,000 ms, which is
         // beyond int range.
