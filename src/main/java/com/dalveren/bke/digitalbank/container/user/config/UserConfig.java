@@ -27,7 +27,7 @@ public class UserConfig {
     public static boolean isOpenPinLogin(){
         BaseConfigResp baseConfigResp = ConfigManager.getInstance().getHighConfig();
         // With no config, PIN login counts as off.
-        if (baseConfigResp == null) {
+        if (!(baseConfigResp instanceof HighConfigResp)) {
             return false;
         }
         return ((HighConfigResp) baseConfigResp).banking_auth_config.isOpenPinLogin;
@@ -60,7 +60,7 @@ public class UserConfig {
     public static boolean isUpdateFacialModel() {
         BaseConfigResp baseConfigResp = ConfigManager.getInstance().getHighConfig();
         // With no config, no model update is requested.
-        if (baseConfigResp == null) {
+        if (!(baseConfigResp instanceof HighConfigResp)) {
             return false;
         }
         return ((HighConfigResp) baseConfigResp).bankingFacialVerifyConfig.isUpdateModel;
