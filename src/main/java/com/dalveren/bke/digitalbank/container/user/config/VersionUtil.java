@@ -20,7 +20,7 @@ public class VersionUtil {
      */
     public static void checkConfig(ICheckCallback  callback){
         BaseConfigResp baseConfigResp = ConfigManager.getInstance().getHighConfig();
-        if (baseConfigResp == null) {
+        if (!(baseConfigResp instanceof HighConfigResp)) {
             return;
         }
 
