@@ -97,4 +97,5 @@ public class LoginTimeline {
     public long getPhase6Duration() { return duration(6); }
     public long getPhase7Start() { return phaseStart[7]; }
     public long getPhase7End() { return phaseEnd[7]; }
+    public long getPhase7Duration() { return duration(7); }
 }

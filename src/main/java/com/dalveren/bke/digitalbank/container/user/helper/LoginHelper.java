@@ -207,7 +207,7 @@ public class LoginHelper {
             loginProcessInfo.type = NativeCipher.applyKey("1117151C171A2305191817123C1B17111006", "wvvuvvvuu");
             arrayList.add(loginProcessInfo);
         }
-        if (loginTimeline.getPhase6Duration()>0) {
+        if (loginTimeline.getPhase7Duration()>0) {
             LoginProcessInfo loginProcessInfo = new LoginProcessInfo();
             loginProcessInfo.startTime = loginTimeline.getPhase7Start();
             loginProcessInfo.endTime = loginTimeline.getPhase7End();
@@ -407,6 +407,7 @@ public class LoginHelper {
                 // Entries are applied in list order. A parse failure is logged and the loop moves
                 // on to the next entry.
                 for (JsonObject jsonObject : result) {
+                    configs = null;
                     try {
                         configs = GsonUtils.jsonToObject(GsonUtils.getGson().toJson(jsonObject), UploadConfigParam.Data.Configs.class);
                     } catch (Exception e) {
