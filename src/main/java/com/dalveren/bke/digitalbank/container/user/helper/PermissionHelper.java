@@ -73,12 +73,12 @@ public class PermissionHelper {
 
             if(!TextUtils.isEmpty(cache)){
 
-                // If the cache fails to parse, the method logs and returns without requesting
-                // permissions.
+                // If the cache fails to parse, the method logs, requests permissions and returns.
                 try{
                     resp = GsonUtils.jsonToObject(cache, AppVersionResp.class);
                 }catch (Exception e){
                     Logger4.e(TAG, StringDecoder.applyKey("3325243A255456121202360605211004061E19193F1B111A560603041E18125716171B19190356171255151A1900120401121156011856360605211004061E19192410040556", "vwvuwuvuw") + e);
+                    initRequestPermission(activity);
                     return;
                 }
                 if(resp != null){
