@@ -221,6 +221,7 @@ public class UserManagerImpl implements IUserManager {
         StorageProviderHelper.getFirstNotLogged();
         // mUser must be non-null, because save does not call sureUserInfo.
         mUser.cacheUserInfoFieldsUsedPreLogin();
+        setUserInfoToStorage(mUser);
     }
 
     @Override
