@@ -318,10 +318,10 @@ public class LoginOptManager {
 
         public static boolean dispatchTouchEvent(FragmentActivity activity, MotionEvent event, boolean ret) {
             List<Fragment> fragmentList = activity.getSupportFragmentManager().getFragments();
-            // With no fragments this returns false, not ret. Otherwise the first LoginFragment
+            // With no fragments this returns ret. Otherwise the first LoginFragment
             // decides the result, and ret passes through when there is none.
             if (fragmentList.isEmpty()) {
-                return false;
+                return ret;
             }
             for (Fragment fragment : fragmentList) {
                 if (fragment instanceof LoginFragment) {
