@@ -61,7 +61,10 @@ public class DBQRCodeViewImpl implements IDBQRCodeView {
     @Override
     public void onOpenCameraError(DBQRCodeView dbqrCodeView) {
         Context context = dbqrCodeView.getContext();
-        // No dialog is shown unless the view's context is an Activity.
+        if (context instanceof ThemedReactContext) {
+            context = ((ThemedReactContext) context).getCurrentActivity();
+        }
+        // No dialog is shown unless the view's context is, or resolves to, an Activity.
         if (context instanceof Activity) {
             new CommonDialog.Builder(context)
                     .setHasTitle(false)
