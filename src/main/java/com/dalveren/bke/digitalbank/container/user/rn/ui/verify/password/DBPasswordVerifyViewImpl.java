@@ -143,11 +143,13 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
                             KeyboardInputActions.clearInput(this);
                         }
                     });
-                    // The confirm rule uses the untrimmed length within [pwdMinLength,
-                    // pwdMaxLength], both ends inclusive. The submit button trims instead. With
-                    // min 6, "abcde " (length 6) passes here while its trimmed length 5 keeps the
-                    // button disabled.
-                    view1.setDefaultRegulationInterface(() -> pwdMinLength <= binding.inputEdit.getText().length() && binding.inputEdit.getText().length() <= pwdMaxLength);
+                    // The confirm rule uses the trimmed length within [pwdMinLength,
+                    // pwdMaxLength], both ends inclusive, the same as the submit button. With
+                    // min 6, "abcde " (trimmed length 5) is rejected here as it is by the button.
+                    view1.setDefaultRegulationInterface(() -> {
+                        int len = binding.inputEdit.getText().toString().trim().length();
+                        return pwdMinLength <= len && len <= pwdMaxLength;
+                    });
 
                 }
             }
