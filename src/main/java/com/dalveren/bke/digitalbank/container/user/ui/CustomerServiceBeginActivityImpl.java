@@ -50,8 +50,8 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
      */
     private SoftReference<Activity> activitySoftReference;
     /**
-     * Counts onCreate calls not yet matched by a decrementing onDestroy. Once it reaches 1 it
-     * never drops below 1.
+     * Counts onCreate calls not yet matched by an onDestroy. The destroy that unregisters resets
+     * it to 0.
      */
     private int count = 0;
 
@@ -93,6 +93,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
         // Only the last remaining page unregisters from the event bus.
         if (count <= 1) {
+            count = 0;
             try {
                 // Unregister failures are only logged, so onDestroy never throws from here.
                 EventBus2.getInstance().unregister(this);
@@ -101,7 +102,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
             }
         } else {
             // Example: two creates give count 2. The first destroy lowers it to 1 and keeps the
-            // subscription. The second destroy sees 1 and unregisters, leaving count at 1.
+            // subscription. The second destroy sees 1 and unregisters, resetting count to 0.
             count--;
         }
     }
