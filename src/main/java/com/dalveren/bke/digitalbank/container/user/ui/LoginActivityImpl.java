@@ -326,6 +326,7 @@ public class LoginActivityImpl implements ILoginActivity {
         //退出登录模块清除用户登录态
         LoginStateManager.getInstance().clearSavedState();
         if (count <= 1) {
+            count = 0;
             try {
                 EventBus2.getDefault().unregister(this);
             } catch (Exception e) {
