@@ -93,8 +93,8 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     private void cannotReceiveSmsOtpNext(VerifyCodeActivity verifyCodeActivity, VerifyCodeViewModel viewModel) {
         LoginParams requestParams = viewModel.getRequestParams();
 
-        // The activity is finished here, but the method does not return, so the password check
-        // below still runs.
+        // The activity is finished here and the method returns, so the password check below does
+        // not run.
         if (NativeCipher.applyKey("3425393123", "vvvwuwwvu").equals(requestParams.getFlowType())) {
             Bundle bundle = new Bundle();
             bundle.putString(NativeCipher.applyKey("0304141B3C12", "wvuuuvuvw"), requestParams.getPhoneNumber());
@@ -106,6 +106,7 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
             bundle.putString(NativeCipher.applyKey("001E13", "uwwwwuuvu"), requestParams.getEmail());
             AdapterCore.getRouter().openActivityPage(verifyCodeActivity, NativeCipher.applyKey("5A03041205591116141C171B07161112", "uvwwwvwww"), bundle);
             verifyCodeActivity.finish();
+            return;
         }
 
         // A password step is only needed when isAvailable() is true and the scene is one of these
@@ -170,6 +171,7 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
         // so one activity closing does not cut off event delivery for another that still uses this
         // object.
         if (this.count <= 1) {
+            this.count = 0;
             try{
                 EventBus2.getDefault().unregister(this);
             } catch (Exception e) {
