@@ -103,9 +103,8 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
             });
             return true;
         }
-        // Clicks on any other view are still reported as consumed once the view model check
-        // passes.
-        return true;
+        // Clicks on any other view are not consumed here, so their default handling still runs.
+        return false;
     }
 
     @Override
@@ -412,6 +411,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
             count--;
             return;
         }
+        count = 0;
         // An unregister failure is logged and not rethrown, so onDestroy never fails because of
         // the event bus.
         try {
