@@ -76,19 +76,19 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
     }
 
     /**
-     * A reference is replaced only when it is missing or cleared. A later call with another
-     * fragment or binding keeps the earlier one while it is still reachable. A null viewModel
+     * The fragment and binding references are replaced whenever a different instance is given.
+     * The view model reference is replaced only when it is missing or cleared. A null viewModel
      * gives a reference whose get() is null, so it is wrapped again on every call.
      */
     @Override
     public void initUi(@NonNull Fragment fragment, @Nullable ViewModel viewModel, @NonNull ViewBinding rootViewBinding) {
-        if(fragmentSoftReference == null || fragmentSoftReference.get() == null) {
+        if(fragmentSoftReference == null || fragmentSoftReference.get() != fragment) {
             fragmentSoftReference = new SoftReference<>(fragment);
         }
         if(viewModelSoftReference == null || viewModelSoftReference.get() == null) {
             viewModelSoftReference = new SoftReference<>(viewModel);
         }
-        if(viewBindingSoftReference == null || viewBindingSoftReference.get() == null) {
+        if(viewBindingSoftReference == null || viewBindingSoftReference.get() != rootViewBinding) {
             viewBindingSoftReference = new SoftReference<>(rootViewBinding);
         }
         Activity activity = fragment.getActivity();
@@ -120,6 +120,7 @@ public class LoginPinFragmentImpl implements PinLoginTracking {
         // The subscription is removed only when at most one create is outstanding. Otherwise the
         // count is lowered and the subscription stays for the remaining instance.
         if (count <= 1) {
+            count = 0;
             try {
                 EventBus2.getDefault().unregister(this);
             } catch (Exception e) {
