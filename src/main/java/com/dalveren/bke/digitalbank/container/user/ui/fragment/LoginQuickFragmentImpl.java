@@ -69,9 +69,9 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
     private static final String TAG = StringDecoder.decode("3A19101F1926031E161D300517101A1319013F1B071A", "vvwvwwvwu");
 
     /**
-     * Only the first value that is still reachable is kept. A later call with a different
-     * fragment, model or binding is ignored until the old referent has been collected, and only
-     * then is the reference replaced.
+     * Only the first fragment and model that are still reachable are kept. A later call with a
+     * different fragment or model is ignored until the old referent has been collected, and only
+     * then is the reference replaced. A different binding always replaces the stored one.
      */
     @Override
     public void initUi(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding) {
@@ -81,7 +81,7 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
         if (viewModelSoftReference == null || viewModelSoftReference.get() == null) {
             viewModelSoftReference = new SoftReference<>(viewModel);
         }
-        if (viewBindingSoftReference == null || viewBindingSoftReference.get() == null) {
+        if (viewBindingSoftReference == null || viewBindingSoftReference.get() != viewBinding) {
             viewBindingSoftReference = new SoftReference<>(viewBinding);
         }
     }
@@ -119,12 +119,13 @@ public class LoginQuickFragmentImpl implements LoginQuickBiometricsContract {
 
     /**
      * With a count above one, the count is only decremented and this instance stays registered. It
-     * is unregistered only when the count is at most one, and on that path the count itself is
-     * left unchanged.
+     * is unregistered only when the count is at most one, and on that path the count is reset to
+     * zero.
      */
     @Override
     public void onDestroy(@NonNull Fragment fragment) {
         if (count <= 1) {
+            count = 0;
             try {
                 EventBus2.getInstance().unregister(this);
             } catch (Exception e) {
