@@ -73,8 +73,8 @@ public class LoginShopeeConnectFragmentImpl implements ShopeeConnectViewProvider
     }
 
     /**
-     * Keeps the first reachable fragment, model and binding. Later values replace them only after
-     * the previous referent has been collected.
+     * Keeps the first reachable fragment and model; later values replace them only after the
+     * previous referent has been collected. The binding always follows the latest view.
      */
     @Override
     public void initUi(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding) {
@@ -84,21 +84,22 @@ public class LoginShopeeConnectFragmentImpl implements ShopeeConnectViewProvider
         if (viewModelSoftReference == null || viewModelSoftReference.get() == null) {
             viewModelSoftReference = new SoftReference<>(viewModel);
         }
-        if (viewBindingSoftReference == null || viewBindingSoftReference.get() == null) {
+        if (viewBindingSoftReference == null || viewBindingSoftReference.get() != viewBinding) {
             viewBindingSoftReference = new SoftReference<>(viewBinding);
         }
     }
 
     @Override
     public void onDestroy(@NonNull Fragment fragment) {
-        // Unregisters only while the count is at most one, and does not lower the count on that
-        // path. Higher counts are decremented instead.
+        // Unregisters only while the count is at most one, and resets the count on that path.
+        // Higher counts are decremented instead.
         if (count <= 1) {
             try {
                 EventBus2.getInstance().unregister(this);
             } catch (Exception e) {
                 AdapterCore.getLogHandler().d("LoginShopeeConnectFragment", "event bus unregister execption", e);
             }
+            count = 0;
         } else {
             --count;
         }
