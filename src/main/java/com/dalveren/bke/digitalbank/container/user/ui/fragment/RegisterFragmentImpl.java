@@ -45,9 +45,9 @@ public class RegisterFragmentImpl implements RegisterContract {
     @Override
     public void connectWithShopee(RegisterFragment registerFragment) {
         FragmentActivity activity = registerFragment.getActivity();
-        // The early return applies only to a BaseActivity that is no longer alive. The call below
+        // The early return applies when the activity is not a BaseActivity or is no longer alive. The call below
         // receives the activity cast to BaseActivity.
-        if (activity instanceof BaseActivity && !ActivityUtil.isAlive(activity)) {
+        if (!(activity instanceof BaseActivity) || !ActivityUtil.isAlive(activity)) {
             return;
         }
         ShopeeConnectHelper.jumpToShopee(((BaseActivity) activity),
