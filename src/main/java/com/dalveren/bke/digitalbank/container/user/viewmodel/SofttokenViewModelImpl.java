@@ -63,7 +63,7 @@ public class SofttokenViewModelImpl implements SofttokenLoginService {
     @Override
     public String getDecodeSeedWithSeedKey(String encodeSeed) {
         String seedKey = StorageProviderHelper.getSoftTokenSeedKey();
-        boolean enableDebug = !AdapterCore.getAppEnvHandler().isDebug();
+        boolean enableDebug = AdapterCore.getAppEnvHandler().isDebug();
         if(enableDebug) {
             AdapterCore.getLogHandler().d("SofttokenViewModelImpl",
                     StringDecoder.applyKey("12100232131419131026101312211E021F261010123D130E561010012619100203191C101B261313123C130E4F", "uuvvvwvwu"));
@@ -171,6 +171,7 @@ public class SofttokenViewModelImpl implements SofttokenLoginService {
             // for this code stays in place.
             if(!TextUtils.isEmpty(decryptSign)) {
                 StorageProviderHelper.setSoftTokenSeed(countryAndPhoneCode, decryptSign);
+                return true;
             } else {
                 AdapterCore.getLogHandler().w("SofttokenViewModelImpl", "setSofttokenSeed cipherText is empty");
             }
