@@ -15,9 +15,11 @@ public class VerifyDobViewModelImpl implements VerifyDobContract {
 
     @Override
     public String getDobVerifyUrl(LoginParams loginParams) {
-        // equals is called on the scene, so both null loginParams and a null scene throw
-        // NullPointerException.
+        // A null loginParams throws NullPointerException; a null scene returns the empty fallback.
         String remote = loginParams.getScene();
+        if (remote == null) {
+            return "";
+        }
         if (remote.equals(NativeCipher.applyKey("313A24303A22282537242621382732282524322A3A38323F39", "wuvwuvwuv"))) {
             return ApiUrlBuilder.buildUrl(NativeCipher.applyKey("580014051E5A034459111A071212015A0604125A191A101C1B59060011", "wuuuwuuvv"));
         } else if (remote.equals(NativeCipher.applyKey("26323B302A2027393F3323", "uwwvuuwuv"))) {
