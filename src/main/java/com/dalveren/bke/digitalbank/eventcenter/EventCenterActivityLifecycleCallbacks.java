@@ -94,8 +94,8 @@ public class EventCenterActivityLifecycleCallbacks implements Application.Activi
         }
     };
     /**
-     * Keyed by hashCode, so no reference to the activity is held. An entry is removed only when a
-     * start event is sent in onActivityResumed.
+     * Keyed by hashCode, so no reference to the activity is held. An entry is removed when a
+     * start event is sent in onActivityResumed or when the activity is destroyed.
      */
     public Map<Integer, Boolean> createdActivities = new HashMap<>();
 
@@ -202,6 +202,7 @@ public class EventCenterActivityLifecycleCallbacks implements Application.Activi
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
+        createdActivities.remove(activity.hashCode());
         // A destroy event is queued for every destroyed activity, whether or not a start event was
         // sent for it.
         if(!EventCenterManager.getInstance().isRunning()) {
