@@ -85,12 +85,18 @@ public class FileManagerHelper extends DefaultFileManagerHelper {
     if (TextUtils.isEmpty(path)) {
       ToastUtils2.showStatusToast(
               new ToastMessage(NativeCipher.applyKey("101C19125619180256101A001912", "vuuwvwwvv"), NativeCipher.applyKey("10171C1A000712", "vvuvuuwuu")));
+      if (mResolver != null) {
+        mResolver.resolve(null);
+      }
       return;
     }
     File file = new File(path);
     if (file.length() <= 0) {
       ToastUtils2.showStatusToast(
               new ToastMessage(NativeCipher.applyKey("131E1A13551F0457191A0356041C111F03", "uwvvuvwww"), NativeCipher.applyKey("11141F19030513", "wuvuvwvvw")));
+      if (mResolver != null) {
+        mResolver.resolve(null);
+      }
       return;
     }
     if (mSelectorData != null && mSelectorData.needPreview) {
@@ -105,6 +111,9 @@ public class FileManagerHelper extends DefaultFileManagerHelper {
             context, mPreviewTarget.substring(1), REQ_SELECT_FILE_PREVIEW, bundle);
       } else {
         Logger4.e(TAG, NativeCipher.applyKey("3B190256060306051A0702561B250413031C10012217071113014F", "uvvvuvvuu") + mPreviewTarget);
+        if (mResolver != null) {
+          mResolver.resolve(null);
+        }
       }
     } else {
       if (mResolver != null) {
@@ -134,6 +143,9 @@ public class FileManagerHelper extends DefaultFileManagerHelper {
       mCurrentActivity.startActivityForResult(intent, REQ_SELECT_FILE);
     } catch (ActivityNotFoundException ex) {
       Logger4.e(TAG, NativeCipher.applyKey("311F1B1038161816101204573416031F011E030F573B1A03563118021813", "wvwuuwvww"));
+      if (mResolver != null) {
+        mResolver.resolve(null);
+      }
     }
   }
 
@@ -150,6 +162,8 @@ public class FileManagerHelper extends DefaultFileManagerHelper {
         Uri uri = data.getData();
         previewSelectedFile(mCurrentActivity, uri,
             AppProxy.getInstance().getApplication().getFilesDir().getAbsolutePath() + File.separator + FILE_DIR_NAME);
+      } else if (mResolver != null) {
+        mResolver.resolve(null);
       }
     } else if (requestCode == REQ_SELECT_FILE_PREVIEW) {
       if (!TextUtils.isEmpty(mPreviewTarget) && mPreviewTarget.equals(NativeCipher.applyKey("195818125A17131205120406280504181911", "wwuwuvwvw"))) {
