@@ -91,7 +91,7 @@ public class LinkModule extends ReactContextBaseJavaModule {
                 callback.resolve(true);
             } else {
                 Logger4.info(TAG, StringDecoder.applyKey("36141956181802561B1C1B1C56021856051F1A05121356160606571710141703041356181355031E170356001207061E1918571F0557011A1856191B1257","uuwvvwvvw"));
-                ToastUtils2.showStatusToast(new ToastMessage(activity.getString(R.string.bke_desc_shopee_need_update),
+                ToastUtils2.showStatusToast(new ToastMessage(context.getString(R.string.bke_desc_shopee_need_update),
                         StringDecoder.applyKey("11171F1B000512","wvvwuwwuv")));
                 callback.resolve(false);
             }
