@@ -17,6 +17,7 @@ import com.dalveren.bke.digitalbank.rn.module.rename.tab.GATabManager;
 import com.dalveren.react_lib.core.DeviceInfoUtils;
 import com.dalveren.react_lib.core.StorageProviderHelper;
 import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.junit.After;
@@ -53,9 +54,11 @@ public class StartTest {
         StorageProviderHelper.getFirstOpenSetting();
         MainActivity page = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         // the home bundle's first render, as its JS calls the app's GATabManager module
+        StringBuilder answered = new StringBuilder();
         for (NativeModule module : DeviceInfoUtils.createNativeModules(new ReactApplicationContext(app))) {
-            if (module instanceof GATabManager) ((GATabManager) module).renderLazyLoadTabItems(null);
+            if (module instanceof GATabManager) ((GATabManager) module).renderLazyLoadTabItems(new PromiseImpl(a -> answered.append("resolved"), a -> answered.append("rejected")));
         }
+        assertEquals("resolved", answered.toString()); // the bundle awaits the render
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder screen = new StringBuilder();
         print(page.getWindow().getDecorView(), "", screen);

@@ -108,9 +108,9 @@ public class GATabTurboModule extends NativeSDBRNTabManagerSpec {
                 promise.resolve(STATUS_SUCCESS);
             } else {
                 AdapterCore.getLogHandler().w("GATabTurboModule", StringDecoder.decode("11120355313721171732160314560107191B1157111A041B14024F56", "vwwuvvuvu") + jsonStr);
-                // A JSON null or an empty array still resolves STATUS_SUCCESS but keeps the old
+                // A JSON null or an empty array resolves STATUS_FAILED and keeps the old
                 // sTabData.
-                promise.resolve(STATUS_SUCCESS);
+                promise.resolve(STATUS_FAILED);
             }
         } catch (Exception e) {
             AdapterCore.getLogHandler().e("GATabTurboModule", "get GATabData exception: ", e);
@@ -141,5 +141,6 @@ public class GATabTurboModule extends NativeSDBRNTabManagerSpec {
     @Override
     public void renderLazyLoadTabItems(Promise promise) {
         EventBus2.getInstance().post(new TabEventBus(2));
+        promise.resolve(null);
     }
 }
