@@ -118,6 +118,10 @@ public class PreloadManager {
             }
 
             Activity activityNow = AppManager.getInstance().getTopActivity();
+            if (activityNow == null) {
+                AdapterCore.getLogHandler().d("PreloadManager", "top activity is null");
+                return;
+            }
 
             if (LoginOptManager.isOpenWithLoginOpt()) {
 
@@ -130,7 +134,7 @@ public class PreloadManager {
                 }
             } else {
                 String clazzName = activityNow.getClass().getSimpleName();
-                if (!clazzName.equals(BackPressListener.class.getSimpleName())) {
+                if (!(activityNow instanceof BackPressListener)) {
                     AdapterCore.getLogHandler().d("PreloadManager", "currentActivity is not the LoginActivity");
                     return;
                 }
@@ -308,7 +312,7 @@ public class PreloadManager {
         AdapterCore.getLogHandler().d("PreloadManager", "setsTabData");
 
         sTabData = tabData;
-        if (canLoadNow) {
+        if (canLoadNow && sTabData != null && sTabData.length > 0) {
             AdapterCore.getLogHandler().d("PreloadManager", "setsTabData and go to load");
             preload();
         }
