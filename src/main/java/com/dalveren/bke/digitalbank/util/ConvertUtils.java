@@ -75,9 +75,9 @@ public class ConvertUtils {
                             }
                             JsonElement codeObj = jsonObject.get(NativeCipher.applyKey("141A1213", "wuvvuwwuu"));
                             if (codeObj != null) {
-                                // code is also kept as JSON text, so a numeric 200 becomes "200"
-                                // and a string code keeps its quotes.
-                                newResp.code = codeObj.toString();
+                                // code is read as text, so a numeric 200 becomes "200" and a
+                                // string code is taken without its quotes.
+                                newResp.code = codeObj.isJsonPrimitive() ? codeObj.getAsString() : codeObj.toString();
                             } else {
                                 // A missing code is reported as "-1".
                                 newResp.code = Integer.toString(-1);
@@ -116,6 +116,7 @@ public class ConvertUtils {
                     if (dealDataError) {
                         // Retry without the type argument so code and msg survive a data mismatch.
                         resp = gson.fromJson(json, BaseV2Resp.class);
+                        resp.data = null;
                     }
                 }
                 // Fills a missing data: empty immutable collections for List and Set, the shared
