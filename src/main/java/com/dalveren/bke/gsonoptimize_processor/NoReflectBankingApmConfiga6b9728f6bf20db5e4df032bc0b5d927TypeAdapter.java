@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.lib.apm.monitor.memory.BankingMemoryConfig;
@@ -27,12 +28,16 @@ public class NoReflectBankingApmConfiga6b9728f6bf20db5e4df032bc0b5d927TypeAdapte
     }
 
     /**
-     * Expects a JSON object. Fields whose keys are missing keep their constructor values, and a
+     * Expects a JSON object or JSON null, which reads as null. Fields whose keys are missing keep their constructor values, and a
      * repeated key keeps the last value.
      */
     @Override
     public T read(JsonReader in) throws IOException {
 
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         in.beginObject();
         HighConfigResp.BankingApmConfig mBankingApmConfig = new HighConfigResp.BankingApmConfig();
         while (in.hasNext()) {
