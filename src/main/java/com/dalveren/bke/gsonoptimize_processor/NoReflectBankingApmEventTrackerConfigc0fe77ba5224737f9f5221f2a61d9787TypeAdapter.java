@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
@@ -33,6 +34,10 @@ public class NoReflectBankingApmEventTrackerConfigc0fe77ba5224737f9f5221f2a61d97
     @Override
     public T read(JsonReader in) throws IOException {
 
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         in.beginObject();
         HighConfigResp.BankingApmEventTrackerConfig mBankingApmEventTrackerConfig = new HighConfigResp.BankingApmEventTrackerConfig();
         while (in.hasNext()) {
