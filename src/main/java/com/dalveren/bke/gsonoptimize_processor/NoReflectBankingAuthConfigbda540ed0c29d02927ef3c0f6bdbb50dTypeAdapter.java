@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
@@ -32,6 +33,10 @@ public class NoReflectBankingAuthConfigbda540ed0c29d02927ef3c0f6bdbb50dTypeAdapt
     @Override
     public T read(JsonReader in) throws IOException {
 
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         in.beginObject();
         HighConfigResp.BankingAuthConfig mBankingAuthConfig = new HighConfigResp.BankingAuthConfig();
         while (in.hasNext()) {
