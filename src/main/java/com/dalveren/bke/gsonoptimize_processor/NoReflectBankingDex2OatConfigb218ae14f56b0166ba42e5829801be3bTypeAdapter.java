@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
@@ -31,6 +32,10 @@ public class NoReflectBankingDex2OatConfigb218ae14f56b0166ba42e5829801be3bTypeAd
     @Override
     public T read(JsonReader in) throws IOException {
 
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         in.beginObject();
         HighConfigResp.BankingDex2OatConfig mBankingDex2OatConfig = new HighConfigResp.BankingDex2OatConfig();
         while (in.hasNext()) {
