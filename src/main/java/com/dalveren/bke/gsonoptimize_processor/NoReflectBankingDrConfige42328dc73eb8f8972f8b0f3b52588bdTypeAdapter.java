@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
@@ -32,6 +33,10 @@ public class NoReflectBankingDrConfige42328dc73eb8f8972f8b0f3b52588bdTypeAdapter
     @Override
     public T read(JsonReader in) throws IOException {
 
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         in.beginObject();
         HighConfigResp.BankingDrConfig mBankingDrConfig = new HighConfigResp.BankingDrConfig();
         while (in.hasNext()) {
