@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
@@ -24,14 +25,18 @@ public class NoReflectBankingDsConfiga8c1acefbf11e3a422cb59ed75a137b0TypeAdapter
     }
 
     /**
-     * Expects a JSON object. Any field missing from the input keeps the default that the
+     * Expects a JSON object or a JSON null. Any field missing from the input keeps the default that the
      * BankingDsConfig constructor gives it. If a key appears twice, the later value overwrites the
      * earlier one.
      */
     @Override
     public T read(JsonReader jsonReader) throws IOException {
-        // Throws IllegalStateException unless the next token opens an object, so a JSON null or a
-        // bare value is rejected here.
+        // A JSON null yields null, matching write. Otherwise throws IllegalStateException unless the
+        // next token opens an object, so a bare value is rejected here.
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
+            return null;
+        }
         jsonReader.beginObject();
         HighConfigResp.BankingDsConfig bean = new HighConfigResp.BankingDsConfig();
 
