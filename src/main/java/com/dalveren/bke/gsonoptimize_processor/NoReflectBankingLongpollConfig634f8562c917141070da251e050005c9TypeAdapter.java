@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
@@ -25,6 +26,10 @@ public class NoReflectBankingLongpollConfig634f8562c917141070da251e050005c9TypeA
 
     @Override
     public T read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
+            return null;
+        }
         reader.beginObject();
         HighConfigResp.BankingLongpollConfig bankingLongpollConfig = new HighConfigResp.BankingLongpollConfig();
         while (reader.hasNext()) {
