@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
@@ -30,6 +31,10 @@ public class NoReflectBankingMdapConfig4b50fdf86e62384be63e31462673e2c4TypeAdapt
 
     @Override
     public T read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
+            return null;
+        }
         reader.beginObject();
         // A fresh instance per call, so values from an earlier read never leak into this result.
         HighConfigResp.BankingMdapConfig config = new HighConfigResp.BankingMdapConfig();
