@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.lib.apm.monitor.memory.BankingMemoryConfig;
 import com.dalveren.react_lib.core.NativeCipher;
@@ -24,6 +25,10 @@ public class NoReflectBankingMemoryConfig191a95ba32df5bee88fe410b030499d8TypeAda
 
     @Override
     public T read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
+            return null;
+        }
         reader.beginObject();
         BankingMemoryConfig bankingMemoryConfig = new BankingMemoryConfig();
         while (reader.hasNext()) {
