@@ -3,6 +3,7 @@ package com.dalveren.bke.gsonoptimize_processor;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.react_lib.core.IssueEntity;
 import com.dalveren.react_lib.core.NativeCipher;
@@ -50,7 +51,12 @@ public class NoReflectIssueEntityb13c73fd3f640126874127feab606643TypeAdapter<T> 
                     obj.intValue = in.nextInt();
                     break;
                 case 1:
-                    obj.md5 = in.nextString();
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        obj.md5 = null;
+                    } else {
+                        obj.md5 = in.nextString();
+                    }
                     break;
                 default:
                     // Unknown names are skipped with their whole value, so extra keys in the input
