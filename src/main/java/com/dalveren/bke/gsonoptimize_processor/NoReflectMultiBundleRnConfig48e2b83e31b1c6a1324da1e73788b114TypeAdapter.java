@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.BankingRnConfig;
 import com.dalveren.bke.digitalbank.container.base.config.MultiBundleRnConfig;
@@ -24,6 +25,10 @@ public class NoReflectMultiBundleRnConfig48e2b83e31b1c6a1324da1e73788b114TypeAda
 
     @Override
     public T read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         in.beginObject();
         MultiBundleRnConfig obj = new MultiBundleRnConfig();
         while (in.hasNext()) {
@@ -48,12 +53,22 @@ public class NoReflectMultiBundleRnConfig48e2b83e31b1c6a1324da1e73788b114TypeAda
             }
             switch (field) {
                 case 0:
-                    obj.bundleName = in.nextString();
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        obj.bundleName = null;
+                    } else {
+                        obj.bundleName = in.nextString();
+                    }
                     break;
                 case 1:
                     // The nested adapter consumes the whole value, its own braces included, so the
                     // loop resumes at the next name.
-                    obj.bankingRnConfig = gson.getAdapter(new TypeToken<BankingRnConfig>() {}).read(in);
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        obj.bankingRnConfig = null;
+                    } else {
+                        obj.bankingRnConfig = gson.getAdapter(new TypeToken<BankingRnConfig>() {}).read(in);
+                    }
                     break;
                 default:
                     in.skipValue();
