@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
@@ -24,6 +25,10 @@ public class NoReflectTokenDiffErrorCodeMap892df941f40d712ae410d4b2f981bf04TypeA
 
  @Override
  public T read(JsonReader jsonReader) throws IOException {
+  if (jsonReader.peek() == JsonToken.NULL) {
+   jsonReader.nextNull();
+   return null;
+  }
   jsonReader.beginObject();
   HighConfigResp.TokenDiffErrorCodeMap value = new HighConfigResp.TokenDiffErrorCodeMap();
   while (jsonReader.hasNext()) {
