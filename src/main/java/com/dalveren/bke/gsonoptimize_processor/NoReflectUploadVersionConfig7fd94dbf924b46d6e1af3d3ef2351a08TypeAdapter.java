@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
@@ -24,8 +25,11 @@ public class NoReflectUploadVersionConfig7fd94dbf924b46d6e1af3d3ef2351a08TypeAda
 
     @Override
     public T read(JsonReader in) throws IOException {
-        // A JSON null or any non-object value makes beginObject throw. Only write accepts a null
-        // value.
+        // A JSON null reads as null. Any other non-object value makes beginObject throw.
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         in.beginObject();
         HighConfigResp.UploadVersionConfig bean = new HighConfigResp.UploadVersionConfig();
         while (in.hasNext()) {
