@@ -3,6 +3,7 @@ package com.dalveren.bke.gsonoptimize_processor;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.react_lib.core.NativeCipher;
@@ -37,14 +38,18 @@ public class NoReflectUrlBlackRuleConfig59c4544dd7fe0844f1e46095ff826f9cTypeAdap
             } else if (keyName.equals(NativeCipher.applyKey("121A18171C19", "vuuvuwuvw"))) {
                 index = 0;
             }
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                continue;
+            }
             if (index != 0) {
                 if (index != 1) {
                     in.skipValue();
                     continue;
                 }
                 // nextString accepts a JSON string or a number, the number returned as text. A
-                // null, boolean, object or array throws IllegalStateException and aborts the whole
-                // parse.
+                // null is consumed above and leaves the field at its default; a boolean, object or
+                // array throws IllegalStateException and aborts the whole parse.
                 bean.path = in.nextString();
                 continue;
             }
