@@ -3,6 +3,7 @@ package com.dalveren.bke.gsonoptimize_processor;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.biz.user.data.User;
 import com.dalveren.react_lib.core.NativeCipher;
@@ -70,8 +71,12 @@ public class NoReflectUser142ee8563780e2433e89cc19533f9c89TypeAdapter<T> extends
 
     @Override
     public T read(JsonReader reader) throws IOException {
-        // The reader must sit on an object start. beginObject throws on any other token, including
-        // a JSON null.
+        // A JSON null reads back as null. Otherwise the reader must sit on an object start, and
+        // beginObject throws on any other token.
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
+            return null;
+        }
         reader.beginObject();
         // Keys absent from the input leave their field at whatever new User() sets.
         User bean = new User();
@@ -229,11 +234,15 @@ public class NoReflectUser142ee8563780e2433e89cc19533f9c89TypeAdapter<T> extends
                 default:
                     break;
             }
+            // A JSON null for a known key leaves that field as new User() set it.
+            if (index != -1 && reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
+                continue;
+            }
             // Index -1 means the name matched no key.
             switch (index) {
                 case 0:
-                    // nextString throws IllegalStateException on a JSON null, so a null value for
-                    // any string field aborts the whole read. Numeric values are accepted and
+                    // A JSON null never reaches nextString here. Numeric values are accepted and
                     // returned as text.
                     bean.shopeeName = reader.nextString();
                     break;
