@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.lib.config.net.BaseConfigResp;
@@ -63,8 +64,13 @@ public class NoReflectVersionConfigf22a7574f7e10b670d4fd18af0f12935TypeAdapter<T
             }
             switch (index) {
                 case 0:
-                    // nextString throws on a JSON null, so a null forcedVersion aborts the read.
-                    bean.forcedVersion = reader.nextString();
+                    // A JSON null is consumed and leaves forcedVersion null.
+                    if (reader.peek() == JsonToken.NULL) {
+                        reader.nextNull();
+                        bean.forcedVersion = null;
+                    } else {
+                        bean.forcedVersion = reader.nextString();
+                    }
                     break;
                 case 1:
                     TypeAdapter<BaseConfigResp.ConfigVersionInfo> configAdapter = gson.getAdapter(new TypeToken<BaseConfigResp.ConfigVersionInfo>() {
