@@ -106,6 +106,7 @@ public class APMRNRenderView extends LinearLayout {
             AdapterCore.getLogHandler().debug(
                     logTag,
                     "reportExtraPerformanceData: page path can not be null, report rn performance extra data failed");
+            return;
         }
 
         Apm.INSTANCE.reactPage().reportExtraData(activity, pagePath, data);
