@@ -526,9 +526,9 @@ public class ShopeeTrackingSDK {
             targetType = v.getResources().getResourceEntryName(v.getId());
         }
         Activity currentActivity = ActivityTracker.getInstance().getActivity();
-        // Activity.toString is used as the page type. Unless it is overridden, this is the class
-        // name, "@" and a hex hash, so the value differs per instance.
-        String pageClassName = currentActivity == null ? UNKNOWN_PAGE_TYPE : currentActivity.toString();
+        // The activity's class name is used as the page type, so every instance of a screen
+        // reports the same value.
+        String pageClassName = currentActivity == null ? UNKNOWN_PAGE_TYPE : currentActivity.getClass().getName();
         Map<String, Object> map = new HashMap<>();
         map.put("uid", AdapterCore.getUserHandler().getUserId());
         Context context = v != null ? v.getContext() : null;
