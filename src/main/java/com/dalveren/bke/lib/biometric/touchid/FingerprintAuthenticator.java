@@ -67,8 +67,8 @@ public class FingerprintAuthenticator implements BiometricAuthenticator {
      */
     @Override
     public void authenticate(Activity context, FingerDialogTheme theme, BiometricCallback callback) {
-        // Must be set before initCipher, which calls statusCallback.onDataChange when the cipher
-        // cannot be initialised.
+        // Must be set before initCipher, which calls statusCallback.onDataChange or onHwUnavailable
+        // when the cipher cannot be initialised.
         statusCallback = callback;
         CipherHelper cipherHelper = initCipher();
         fingerprintManager = FingerprintManagerCompat.from(context);
@@ -103,6 +103,9 @@ public class FingerprintAuthenticator implements BiometricAuthenticator {
                     AdapterCore.getLogHandler().w(TAG, "FingerprintAndrM twice authenticate:" + Log.getStackTraceString(e2));
                     //the second and final time error
                     reportCannotShow();
+                    if (callback != null) {
+                        callback.onHwUnavailable();
+                    }
                     return;
                 }
             }
@@ -119,16 +122,19 @@ public class FingerprintAuthenticator implements BiometricAuthenticator {
         fingerprintDialog.setListener(dialogListener);
         fingerprintDialog.setTheme(theme);
 
-        // Authentication has already started here. This check only decides whether the dialog is
-        // shown.
+        // Authentication has already started here. This check cancels it when the dialog cannot
+        // be shown.
         if (context == null || context.isFinishing() || !(context instanceof FragmentActivity)) {
             AdapterCore.getLogHandler().w(TAG, "fingerprintDialog cannot show, context is not valid");
+            cancellationSignal.cancel();
             reportCannotShow();
             return;
         }
 
         FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
         fingerprintDialog.show(manager, TAG);
+        // Runs the add at once, so the dialog's view exists and a later cancel dismisses it.
+        manager.executePendingTransactions();
     }
 
     private void dismissDialogIfNeeded() {
@@ -156,6 +162,9 @@ public class FingerprintAuthenticator implements BiometricAuthenticator {
             return cipherHelper;
         } catch (Exception e) {
             AdapterCore.getLogHandler().w(TAG, "initCipher Exception:", e);
+            if (statusCallback != null) {
+                statusCallback.onHwUnavailable();
+            }
             return null;
         }
     }
