@@ -161,7 +161,7 @@ public class CommandManager {
             return null;
         }
         for (CmdRequest cmd : commands) {
-            if (cmd.id != null && cmd.id.equals(id)) {
+            if (cmd != null && cmd.id != null && cmd.id.equals(id)) {
                 return cmd;
             }
         }
