@@ -223,6 +223,10 @@ public class StrategyCacheManager {
                 vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        ViewTreeObserver observer = activity.getWindow().getDecorView().getViewTreeObserver();
+                        if (observer.isAlive()) {
+                            observer.removeOnGlobalLayoutListener(this);
+                        }
                         CommandManager.getInstance().executeStrategy(appearCmd);
                     }
                 });
