@@ -1,5 +1,7 @@
 package com.dalveren.bke.lib.cmd;
 
+import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -51,7 +53,8 @@ public class StrategyRecoverPresenter  {
         * */
         LoadingDialog dialog = new LoadingDialog(activity);
         dialog.show();
-        StrategyCacheManager.getInstance().consumeLaunchStrategy(new CommandManager.ExecuteCallback() {
+        dismissOnDestroy(dialog);
+        boolean started = StrategyCacheManager.getInstance().consumeLaunchStrategy(new CommandManager.ExecuteCallback() {
             @Override
             public void onBeforeExecute(BizError strategy) {
                 CommandUtils.dispatch(this, strategy);
@@ -69,6 +72,11 @@ public class StrategyRecoverPresenter  {
                 scheduleFinish(dialog);
             }
         });
+        // Nothing left to run, e.g. an instance destroyed before its delay ran already took the
+        // strategy: this instance hands off and closes instead.
+        if (!started) {
+            scheduleFinish(dialog);
+        }
     }
 
     private void scheduleFinish(LoadingDialog dialog) {
@@ -77,6 +85,10 @@ public class StrategyRecoverPresenter  {
     }
 
     private void finishRecover(LoadingDialog dialog) {
+        // A destroyed instance hands off nothing; a recreated one does it with its own delay.
+        if (activity.isDestroyed()) {
+            return;
+        }
 
         // The dialog is dismissed first, and the callback gets the activity's own extras and data
         // URI before finish().
@@ -86,6 +98,30 @@ public class StrategyRecoverPresenter  {
             recoverCallback.onRecover(activity, activity.getIntent().getExtras(), activity.getIntent().getData());
         }
         activity.finish();
+    }
+
+    private void dismissOnDestroy(LoadingDialog dialog) {
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle b) {}
+            @Override
+            public void onActivityStarted(Activity a) {}
+            @Override
+            public void onActivityResumed(Activity a) {}
+            @Override
+            public void onActivityPaused(Activity a) {}
+            @Override
+            public void onActivityStopped(Activity a) {}
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    dialog.dimiss();
+                }
+            }
+        });
     }
 
     private void dismissDialog(LoadingDialog dialog) {
