@@ -63,7 +63,7 @@ public class ActionFloatWindow implements View.OnClickListener, ViewTreeObserver
 
     @Override
     public void onScrollChanged() {
-        // show() registers this listener and nothing here removes it. After dismiss() this flag is
+        // show() registers this listener and dismiss() removes it. After dismiss() this flag is
         // what turns later scroll callbacks into no-ops.
         if (!isTracking) {
             return;
@@ -88,7 +88,7 @@ public class ActionFloatWindow implements View.OnClickListener, ViewTreeObserver
             //计算2个游标的中轴线
             float start = this.startHandle.getOffsetX() - this.textView.getScrollX();
             float end = this.endHandle.getOffsetX() - this.textView.getScrollX();
-            float MaxRightPositoin = this.textView.getWidth() - rootTop - this.textView.getPaddingLeft() - this.textView.getPaddingRight();
+            float MaxRightPositoin = this.textView.getWidth() - this.textView.getPaddingLeft() - this.textView.getPaddingRight();
             start = clamp(start, 0, MaxRightPositoin);
             end = clamp(end, 0, MaxRightPositoin);
             // Example: start 40, end 120 and paddingLeft 10 give a lineCenter of 90.
@@ -99,7 +99,7 @@ public class ActionFloatWindow implements View.OnClickListener, ViewTreeObserver
         }
         // Moves to screen x and shifts left by half the bar width so the bar is centred on the
         // point.
-        lineCenter += rootTop - this.popupWindow.getWidth() / 2.0F;
+        lineCenter += rootTop - this.popupWindow.getContentView().getMeasuredWidth() / 2.0F;
 
         // Prefer placing the bar above the selection, keeping at least popupOffset clear of the
         // status bar. Otherwise place it below the lower handle. If that is off screen too, hide
@@ -145,6 +145,7 @@ public class ActionFloatWindow implements View.OnClickListener, ViewTreeObserver
 
         ViewTreeObserver ob = textView.getViewTreeObserver();
         if (ob != null) {
+            ob.removeOnScrollChangedListener(this);
             ob.addOnScrollChangedListener(this);
         }
 
@@ -184,11 +185,14 @@ public class ActionFloatWindow implements View.OnClickListener, ViewTreeObserver
     }
 
     public void dismiss() {
-        // When the bar is not showing, isTracking is left as it is.
+        // Tracking always stops, even when the bar is not showing.
+        this.isTracking = false;
+        if (this.textView != null && this.textView.getViewTreeObserver() != null) {
+            this.textView.getViewTreeObserver().removeOnScrollChangedListener(this);
+        }
         if (this.popupWindow == null || !this.popupWindow.isShowing()) {
             return;
         }
-        this.isTracking = false;
         this.popupWindow.dismiss();
     }
 
