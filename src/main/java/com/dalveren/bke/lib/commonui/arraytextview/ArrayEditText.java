@@ -154,11 +154,16 @@ public class ArrayEditText extends ArrayTextView implements CharSink, ViewTreeOb
         // Added on attach and removed on detach, so the observer holds this view only while it is
         // attached.
         this.getViewTreeObserver().addOnPreDrawListener(this);
+        if (this.isFocused()) {
+            this.handler.removeCallbacks(this.cursorBlinkRunnable);
+            this.handler.postDelayed(this.cursorBlinkRunnable, 0);
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         this.getViewTreeObserver().removeOnPreDrawListener(this);
+        this.handler.removeCallbacks(this.cursorBlinkRunnable);
         super.onDetachedFromWindow();
     }
 
