@@ -195,7 +195,7 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
         paddingTop = defaultAttrs.getDimensionPixelSize(R.styleable.ArrayTextView_android_paddingTop, padding);
         paddingBottom = defaultAttrs.getDimensionPixelSize(R.styleable.ArrayTextView_android_paddingBottom, padding);
 
-        int gravity = defaultAttrs.getInt(R.styleable.ArrayTextView_bke_mGravity, -1);
+        int gravity = defaultAttrs.getInt(R.styleable.ArrayTextView_bke_mGravity, Gravity.TOP | Gravity.START);
         int maxLength =
                 defaultAttrs.getInt(
                         R.styleable.ArrayTextView_android_maxLength, DEFAULT_MAX_LENGTH);
@@ -810,7 +810,7 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
         } else if (textLayout.getLength() + 1 == value.length()) {
             position = getCursorPositionIndex() + 1;
         } else if ((textLayout.getLength() - 1) == value.length()) {
-            position = getCursorPositionIndex() - 1;
+            position = Math.max(0, getCursorPositionIndex() - 1);
         } else {
             position = value.length();
         }
@@ -821,8 +821,6 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
         } else {
             transformedText = transformationMethod.getTransformation(value, this);
         }
-
-        notifyBeforeTextChanged();
 
         textLayout.setText(transformedText);
         setCursorPosition(position);
