@@ -43,16 +43,22 @@ public class PwdArrayEditText extends ArrayEditText {
 
     @Override
     public boolean isTextVisible() {
-        // Any password variation bit hides the copy button. The same test in isPlainText hides
+        // A password variation hides the copy button. The same test in isPlainText hides
         // cut.
-        return !((this.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) > 0 ||
-                (this.getInputType() & InputType.TYPE_NUMBER_VARIATION_PASSWORD) > 0);
+        return !isPasswordInputType();
     }
 
     @Override
     public boolean isPlainText() {
-        return !((this.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) > 0 ||
-                (this.getInputType() & InputType.TYPE_NUMBER_VARIATION_PASSWORD) > 0);
+        return !isPasswordInputType();
+    }
+
+    private boolean isPasswordInputType() {
+        int variation = this.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+        return variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                || variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
+                || variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                || variation == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
     }
 
     @Override
