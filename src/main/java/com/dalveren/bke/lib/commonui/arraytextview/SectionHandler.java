@@ -183,6 +183,7 @@ public class SectionHandler implements View.OnTouchListener, ViewTreeObserver.On
 
     @Override
     public void onScrollChanged() {
+        updateBounds();
         updatePosition();
     }
 
