@@ -72,7 +72,8 @@ public class AutoFitSizeTextView extends AppCompatTextView {
         if (width * lines < paintWidth) {
             lines++;
         }
-        return Math.min(lines, getMaxLines());
+        int maxLines = getMaxLines();
+        return maxLines < 0 ? lines : Math.min(lines, maxLines);
     }
 
     public void configUniform() {
@@ -115,12 +116,13 @@ public class AutoFitSizeTextView extends AppCompatTextView {
             int lineHeight = (metricsInt.bottom - metricsInt.top);
             int lineHeightWithoutLeadingMargin = metricsInt.descent - metricsInt.ascent;
             // The first line counts its full top-to-bottom height and each further line counts
-            // descent minus ascent. Example: 2 lines at 30 and 25 give 55. With no lines the
-            // height is 0.
+            // descent minus ascent, plus vertical padding. Example: 2 lines at 30 and 25 give 55
+            // before padding. With no lines the height is 0.
             int textLines = getTextLines(text, widthSize - getTotalPaddingLeft() - getTotalPaddingRight(), textPaint);
             int paintHeight = 0;
             if (textLines >= 1) {
-                paintHeight = lineHeight + (textLines - 1) * lineHeightWithoutLeadingMargin;
+                paintHeight = lineHeight + (textLines - 1) * lineHeightWithoutLeadingMargin
+                        + getCompoundPaddingTop() + getCompoundPaddingBottom();
                 paintHeight = (heightSize > paintHeight && paintHeight >= 0) ? paintHeight : heightSize;
             }
 
