@@ -67,7 +67,7 @@ public class CommonDialog extends Dialog {
         mDialogesc = (TextView) view.findViewById(R.id.dialog_desc);
         // Captured once, from the text the inflated layout holds at this point. Titles or messages
         // set later do not change the trace id the button clicks use.
-        String separateId = TextUtils.isEmpty(mTextView.getText()) ? mTextView.getText().toString() : mDialogesc.getText().toString();
+        String separateId = !TextUtils.isEmpty(mTextView.getText()) ? mTextView.getText().toString() : mDialogesc.getText().toString();
         mBtnDialogCancel = (Button) view.findViewById(R.id.btn_dialog_cancel);
         // The cancel button is wired only when the inflated layout contains it.
         if (mBtnDialogCancel != null) {
