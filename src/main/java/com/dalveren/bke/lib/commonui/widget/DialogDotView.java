@@ -124,9 +124,9 @@ public class DialogDotView extends LinearLayout {
         mDotsWaveAnimator1.cancel();
         mDotsWaveAnimator2.cancel();
         mDotsWaveAnimator3.cancel();
-        mDot1.setY(0);
-        mDot2.setY(0);
-        mDot3.setY(0);
+        mDot1.setTranslationY(0);
+        mDot2.setTranslationY(0);
+        mDot3.setTranslationY(0);
     }
 
     @Override
