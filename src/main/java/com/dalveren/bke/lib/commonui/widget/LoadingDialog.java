@@ -73,10 +73,10 @@ public class LoadingDialog implements LifecycleObserver {
         }
         mDialog.setOnKeyListener((DialogInterface.OnKeyListener) (dialog, keyCode, event) -> {
 
-            // The key listener receives both down and up events and checks only the key code, so
-            // onKeyBackDown can run twice per press. Returning false leaves the key to the dialog,
+            // The key listener receives both down and up events, so onKeyBackDown runs only on the
+            // down event. Returning false leaves the key to the dialog,
             // which does not close on it while setCancelable(false) holds.
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (loadingBackListener != null && loadingBackListener.onKeyBackDown()) {
                     return true;
                 }
