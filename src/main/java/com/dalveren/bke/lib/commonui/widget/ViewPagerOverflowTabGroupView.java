@@ -231,15 +231,15 @@ public class ViewPagerOverflowTabGroupView extends FrameLayout {
     }
 
     private int transformViewPagerIndexToGroupIndex(int viewPagerPosition) {
-        // This counts unbound tabs at indices up to the page index. With [true, false, true,
+        // This counts unbound tabs before the tab that owns the page. With [true, false, true,
         // true], page 1 counts tab 1 and maps back to tab 2, while page 0 counts none and stays
         // tab 0.
         int offSet = 0;
-        for (Integer position : mViewPagerBindParam.keySet()) {
+        for (int position = 0; position < mViewPagerBindParam.size(); position++) {
             if (Boolean.FALSE.equals(mViewPagerBindParam.get(position))) {
-                if (position <= viewPagerPosition) {
-                    offSet++;
-                }
+                offSet++;
+            } else if (position - offSet == viewPagerPosition) {
+                return position;
             }
         }
         return viewPagerPosition + offSet;
@@ -256,6 +256,7 @@ public class ViewPagerOverflowTabGroupView extends FrameLayout {
                 Drawable drawable = tabable.getPageIcon(i);
                 if (drawable != null) {
                     icon.setImageDrawable(drawable);
+                    icon.setVisibility(VISIBLE);
                     ViewGroupItemStyleParams styleParams = tabable.getItemStyleParams(i);
                     if (styleParams == null) {
                         continue;
@@ -315,6 +316,7 @@ public class ViewPagerOverflowTabGroupView extends FrameLayout {
      */
     public void setTabGroupData(@NonNull ITabable tabable, int initialCurrentPosition) {
         mTabGroup.removeAllViews();
+        currentTabPosition = 0;
         initialTabPosition = initialCurrentPosition;
         createTabs(tabable);
     }
