@@ -54,8 +54,8 @@ public class SeaBankDatePicker extends LinearLayout {
     public int monthIndex = 0;
 
     /**
-     * Static, so replacing these names through setMonthValue changes the labels of every picker in
-     * the process.
+     * Static, so names replaced through setMonthValue become the defaults for every picker in the
+     * process.
      */
     public static String[] DEFAULT_MONTH_NAMES = new String[]{"Jan", "Feb", "Mar", "Apr",
             "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
@@ -65,7 +65,7 @@ public class SeaBankDatePicker extends LinearLayout {
      * the range, so index 0 is not always January. The month formatter reads it each time it
      * draws.
      */
-    public static String[] monthNames = DEFAULT_MONTH_NAMES;
+    public String[] monthNames = DEFAULT_MONTH_NAMES;
 
 
     /**
@@ -245,6 +245,7 @@ public class SeaBankDatePicker extends LinearLayout {
     public final void updateDayMinValue() {
         if (monthIndex == 0) {
             dayPicker.setMinValue(minDay - 1);
+            dayPicker.setMaxValue(getDaysInMonth(Arrays.asList(DEFAULT_MONTH_NAMES).indexOf(monthNames[monthIndex]), yearIndex) - 1);
         } else {
             dayPicker.setMinValue(0);
             // Once the month list has shrunk, an index past its end snaps back to the first month.
@@ -265,7 +266,7 @@ public class SeaBankDatePicker extends LinearLayout {
     }
 
     public SeaBankDatePicker(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, 0, 0);
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public SeaBankDatePicker(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
