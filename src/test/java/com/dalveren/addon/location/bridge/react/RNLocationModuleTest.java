@@ -53,4 +53,18 @@ public class RNLocationModuleTest {
     assertEquals(1, answers.size());
     assertEquals("{\"status\":0,\"latitude\":0.0,\"longitude\":0.0,\"error\":4101}", answers.get(0).toString());
   }
+
+  @Test
+  public void callForAnotherPageAnswersNoLocation() {
+    ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
+    ReactApplicationContext ctx = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+    RNLocationModule module = null;
+    for (NativeModule m : new LiveChatPackages().createNativeModules(ctx)) if (m instanceof RNLocationModule) module = (RNLocationModule) m;
+    ctx.onHostResume(Robolectric.buildActivity(Host.class).setup().get());
+    List<Object> answers = new ArrayList<>();
+    module.getLocation(8, "{\"needPermission\":true}", new PromiseImpl(a -> answers.add(a[0]), a -> answers.add("rejected")));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, answers.size());
+    assertEquals("{\"status\":0,\"latitude\":0.0,\"longitude\":0.0,\"error\":4101}", answers.get(0).toString());
+  }
 }
