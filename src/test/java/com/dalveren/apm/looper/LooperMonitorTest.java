@@ -66,4 +66,13 @@ public class LooperMonitorTest {
     LooperMonitor.INSTANCE.removeLooper(looper);
     thread.quitSafely();
   }
+
+  /** Removing a looper that was never added returns quietly. */
+  @Test
+  public void removingALooperNeverAddedDoesNothing() {
+    HandlerThread thread = new HandlerThread("looper-monitor-never-added");
+    thread.start();
+    LooperMonitor.INSTANCE.removeLooper(thread.getLooper());
+    thread.quitSafely();
+  }
 }
