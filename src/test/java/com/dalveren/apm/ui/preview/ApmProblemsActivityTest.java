@@ -1,6 +1,7 @@
 package com.dalveren.apm.ui.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,5 +51,41 @@ public class ApmProblemsActivityTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         ApmProblemDetailActivity detailPage = Robolectric.buildActivity(ApmProblemDetailActivity.class, detail).setup().get();
         assertEquals(record, ((TextView) detailPage.findViewById(R.id.tv_apm_problem_detail)).getText().toString());
+    }
+
+    /** With no cache records, the records kept in the data directory are still listed. */
+    @Test
+    public void dataRecordIsListedWithoutCacheRecords() throws Exception {
+        ApmGlobal.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
+        deleteTree(new File(ApmCache.INSTANCE.getROOT_CACHE_PATH()));
+        File dir = new File(ApmCache.INSTANCE.getROOT_DATA_PATH(), "anr");
+        dir.mkdirs();
+        File file = new File(dir, "record-2");
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write("time: 2\nStack:\nat a.B.d(B.java:2)\n");
+        }
+        try {
+            ApmProblemsActivity page = Robolectric.buildActivity(ApmProblemsActivity.class).setup().get();
+            RecyclerView list = page.findViewById(R.id.rv_problems);
+            for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            boolean listed = false;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                listed |= "anr".equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_apm_problems_type)).getText().toString());
+            }
+            assertTrue(listed);
+        } finally {
+            file.delete();
+        }
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) deleteTree(child);
+        }
+        file.delete();
     }
 }
