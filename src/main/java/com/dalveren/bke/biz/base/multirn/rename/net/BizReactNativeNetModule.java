@@ -72,7 +72,7 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
         String key = null;
         String publicKey = businessEncryptInfo.publicKey;
         String publicKeyIndex = businessEncryptInfo.publicKeyIndex;
-        if (TextUtils.isEmpty(key) && emptyKeyDetector != null) {
+        if (TextUtils.isEmpty(publicKey) && emptyKeyDetector != null) {
             emptyKeyDetector.onEmptyKey();
         }
         try {
