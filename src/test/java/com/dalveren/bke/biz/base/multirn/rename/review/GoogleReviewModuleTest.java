@@ -84,4 +84,22 @@ public class GoogleReviewModuleTest {
         }
         assertEquals(top.getString(R.string.bke_thank_feedback_title), shownTitle());
     }
+
+    @Test
+    public void playWithoutAReviewThanksOnlyOnce() {
+        module.requestReviewInApp(true, new PromiseImpl(a -> answers.add(a[0]), a -> answers.add("rejected")));
+        shownTitle();
+        tap(com.dalveren.bke.lib.commonui.R.id.btn_dialog_confirm);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        int thanks = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView title = d.findViewById(com.dalveren.bke.lib.commonui.R.id.dialog_title);
+            if (title != null && top.getString(R.string.bke_thank_feedback_title).equals(title.getText().toString())) {
+                thanks++;
+            }
+        }
+        assertEquals(1, thanks);
+    }
 }
