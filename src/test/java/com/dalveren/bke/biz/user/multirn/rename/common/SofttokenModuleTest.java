@@ -45,6 +45,16 @@ public class SofttokenModuleTest {
         assertTrue(((String) answers.get(2)).matches("\\d{6}"));
     }
 
+    @Test
+    public void phoneUpdateWithoutANumberStillAnswersJs() {
+        AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
+        SofttokenModule module = new SofttokenModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        List<Object> answers = new ArrayList<>();
+
+        module.didUpdatePhone("", promise(answers));
+        assertEquals("[false]", answers.toString());
+    }
+
     private static PromiseImpl promise(List<Object> answers) {
         return new PromiseImpl(args -> answers.add(args[0]), args -> answers.add(args[0]));
     }
