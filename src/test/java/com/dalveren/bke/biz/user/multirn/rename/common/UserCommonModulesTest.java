@@ -64,6 +64,15 @@ public class UserCommonModulesTest {
     assertEquals("[true, true, true, {}, {}]", answers.toString());
   }
 
+  @Test
+  public void pinEncryptionOfAnEmptyInputStillAnswersJs() {
+    AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
+    PinEncryptModule pin = new PinEncryptModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+    List<Object> answers = new ArrayList<>();
+    pin.encryptPin("", p(answers));
+    assertEquals(1, answers.size());
+  }
+
   private static PromiseImpl p(List<Object> answers) {
     return new PromiseImpl(a -> answers.add(a[0]), a -> answers.add("rejected"));
   }
