@@ -53,7 +53,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
-        viewModel.liveDatas.accountData.observe(LoginBaseFragment.this, new Observer<String>() {
+        viewModel.liveDatas.accountData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(final String errorCode) {
                 AdapterCore.getLogHandler().d("LoginBaseFragment", NativeCipher.applyKey("1204071804351A1312251306021A0210134D", "wvuwvvuww") + errorCode);
@@ -107,7 +107,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.userIdLive.observe(LoginBaseFragment.this, new Observer<String>() {
+        viewModel.liveDatas.userIdLive.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String userId) {
                 SignUtil.unBindBioKeyMap(userId);
@@ -115,7 +115,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.oneTimeData.observe(this, new Observer<Bundle>() {
+        viewModel.liveDatas.oneTimeData.observe(getViewLifecycleOwner(), new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 // The host activity must be a SeabankActivity, and the observers below need a
@@ -124,14 +124,14 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.loginBundleData.observe(this, new Observer<Bundle>() {
+        viewModel.liveDatas.loginBundleData.observe(getViewLifecycleOwner(), new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 ErrorFlowHelper.onErrorFlow((BaseActivity) getActivity(), bundle);
             }
         });
 
-        viewModel.liveDatas.mergeData.observe(this, new Observer<Bundle>() {
+        viewModel.liveDatas.mergeData.observe(getViewLifecycleOwner(), new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d("LoginBaseFragment", NativeCipher.applyKey("041D1A013134311F141B1A124C", "wuuvuuuvu") + bundle.toString());
@@ -139,7 +139,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.pinData.observe(this, new Observer<Bundle>() {
+        viewModel.liveDatas.pinData.observe(getViewLifecycleOwner(), new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d("LoginBaseFragment", NativeCipher.applyKey("061D19022537311C16191A114F", "uuvuvvuuw") + bundle.toString());
@@ -147,14 +147,14 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.errorData.observe(LoginBaseFragment.this, new Observer<String>() {
+        viewModel.liveDatas.errorData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String statusCode) {
                 errorHelper.pwdExceedError(LoginBaseFragment.this, statusCode);
             }
         });
 
-        viewModel.liveDatas.toastData.observe(LoginBaseFragment.this, new Observer<String>() {
+        viewModel.liveDatas.toastData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String loadingResult) {
                 final Activity activityLocal = getActivity();
@@ -166,7 +166,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.errorBundle.observe(LoginBaseFragment.this, new Observer<Bundle>() {
+        viewModel.liveDatas.errorBundle.observe(getViewLifecycleOwner(), new Observer<Bundle>() {
             @Override
             public void onChanged(Bundle bundle) {
                 AdapterCore.getLogHandler().d("LoginBaseFragment", NativeCipher.applyKey("061D1800383435311F141918104F", "uuwwuvwuv") + bundle.toString());
@@ -197,7 +197,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             }
         });
 
-        viewModel.liveDatas.netDiagnosisData.observe(this, new Observer<Boolean>() {
+        viewModel.liveDatas.netDiagnosisData.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean show) {
                 // A false value leaves an already shown banner as it is. Hiding happens only

@@ -344,7 +344,7 @@ public class LoginNormalFragment extends LoginBaseFragment<LoginNormalBinding, L
             }
         });
         binding.passwordLayout.setOnEndIconClickListener(() -> onEyeIconClick());
-        viewModel.uiState.inputChanged.observe(this, new Observer<String>() {
+        viewModel.uiState.inputChanged.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // The observer can fire after the fragment is detached. With no context the length

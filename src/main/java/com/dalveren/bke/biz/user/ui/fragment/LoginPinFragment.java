@@ -55,7 +55,7 @@ public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQu
         super.initContentView(savedInstanceState);
         binding.verifyCodeInput.setOnCompleteInputListener(this);
         binding.keyboard.setClickActionListener(this);
-        viewModel.liveData.errorValue.observe(this, new Observer<String>() {
+        viewModel.liveData.errorValue.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String error) {
                 // The binding may already be gone when LiveData delivers, so the update is
@@ -75,7 +75,7 @@ public class LoginPinFragment extends LoginBaseFragment<LoginPinBinding, LoginQu
                 }
             }
         });
-        viewModel.liveData.clearValue.observe(this, new Observer<String>() {
+        viewModel.liveData.clearValue.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // The delivered value is ignored; any hint update restores the default PIN prompt
