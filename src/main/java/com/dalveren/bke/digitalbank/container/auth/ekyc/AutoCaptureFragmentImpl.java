@@ -27,28 +27,34 @@ public class AutoCaptureFragmentImpl implements CardScanConfig {
     private static final String CARD_TYPE_CODES = StringDecoder.applyKey("3C33283E36", "uwwwuwwvu");
     private static final String KEY_DEBUG_AUTO_CAPTURE_FAIL = StringDecoder.applyKey("1E100C2A13121500102A1400011828141407010007102811161C1B", "uuuuwwwuw");
 
+    /** A high config without its ekyc section falls back to the section's default values. */
+    private static HighConfigResp.BankingEkycConfig ekycConfig() {
+        HighConfigResp.BankingEkycConfig config = UserConfig.getHighConfig().bankingEkycConfig;
+        return config != null ? config : new HighConfigResp.BankingEkycConfig();
+    }
+
     /**
      * The timing getters read the high config on every call without caching, so a config update
      * takes effect on the next read.
      */
     @Override
     public long getProcessingDuration() {
-        return UserConfig.getHighConfig().bankingEkycConfig.autoCaptureProcessingDuration;
+        return ekycConfig().autoCaptureProcessingDuration;
     }
 
     @Override
     public long getFlashDuration() {
-        return UserConfig.getHighConfig().bankingEkycConfig.autoCaptureFlashDuration;
+        return ekycConfig().autoCaptureFlashDuration;
     }
 
     @Override
     public long getResultInterval() {
-        return UserConfig.getHighConfig().bankingEkycConfig.autoCaptureResultInterval;
+        return ekycConfig().autoCaptureResultInterval;
     }
 
     @Override
     public long getTimeoutDuration() {
-        return UserConfig.getHighConfig().bankingEkycConfig.autoCaptureTimeoutDuration;
+        return ekycConfig().autoCaptureTimeoutDuration;
     }
 
     @Override
