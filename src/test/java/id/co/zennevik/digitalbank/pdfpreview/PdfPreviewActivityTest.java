@@ -1,6 +1,7 @@
 package id.co.zennevik.digitalbank.pdfpreview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -40,5 +41,26 @@ public class PdfPreviewActivityTest {
 
         assertEquals("May statement", String.valueOf(page.getTitle()));
         assertEquals(pdf.getAbsolutePath(), page.viewModel.uiState.filePath.getValue());
+    }
+
+    @Test
+    public void copiesALocalStatementToDownloads() throws Exception {
+        AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
+        ServiceLocator2.getInstance().register(IUserManager.class, new UserManagerImpl());
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "statement.pdf");
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            out.write("%PDF-1.4\n%%EOF\n".getBytes());
+        }
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PdfPreviewActivity.class)
+                .putExtra(StringDecoder.decode("031F031912", "wvwuwvuwv"), "May statement")
+                .putExtra(StringDecoder.decode("030719", "vuuwvuvwv"), pdf.getAbsolutePath())
+                .putExtra(StringDecoder.decode("1F053B1A14161B", "vvwuwwwvv"), true);
+        PdfPreviewActivity page = Robolectric.buildActivity(PdfPreviewActivity.class, start).setup().get();
+
+        page.viewModel.copyToDownloads(page);
+
+        // the download folder's name is the view model's own (hidden string stays as written)
+        File downloads = new File(page.getExternalFilesDir((String) null), StringDecoder.decode("331A01191B181411", "wuvwwwuuu"));
+        assertTrue(new File(downloads, "statement.pdf").exists());
     }
 }
