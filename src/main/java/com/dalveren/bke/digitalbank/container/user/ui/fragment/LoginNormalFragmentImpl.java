@@ -80,9 +80,9 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
 
     @Override
     public void initUi(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding) {
-        // A slot is filled only when it is empty or its referent has been collected. A later call
-        // keeps the first live fragment, model and binding rather than replacing them.
-        if (this.fragmentSoftReference ==  null || this.fragmentSoftReference.get() == null) {
+        // The model slot is filled only when it is empty or its referent has been collected. The
+        // fragment and binding always follow the latest view.
+        if (this.fragmentSoftReference ==  null || this.fragmentSoftReference.get() != fragment) {
             this.fragmentSoftReference =  new SoftReference<>(fragment);
         }
 
@@ -90,7 +90,7 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
             this.viewModelSoftReference =  new SoftReference<>(viewModel);
         }
 
-        if (this.viewBindingSoftReference ==  null || this.viewBindingSoftReference.get() == null) {
+        if (this.viewBindingSoftReference ==  null || this.viewBindingSoftReference.get() != viewBinding) {
             this.viewBindingSoftReference =  new SoftReference<>(viewBinding);
         }
     }
@@ -111,8 +111,9 @@ public class LoginNormalFragmentImpl implements LoginMenuCallback {
     public void onDestroy(@NonNull Fragment owner) {
         // The subscription is dropped only on the last outstanding destroy. For example, two
         // onCreate calls give a count of 2. The first onDestroy lowers it to 1 and stays
-        // registered. The next one unregisters.
+        // registered. The next one unregisters and resets the count.
         if(this.count <= 1){
+            this.count = 0;
             try {
                 EventBus2.getInstance().unregister(this);
             }catch (Exception e){
