@@ -31,6 +31,12 @@ public class NoReflectTypeAdapterFactory implements TypeAdapterFactory {
      */
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        // Every adapter writes a null value as JSON null, so a JSON null reads back as null.
+        TypeAdapter<T> adapter = createAdapter(gson, type);
+        return adapter == null ? null : adapter.nullSafe();
+    }
+
+    private <T> TypeAdapter<T> createAdapter(Gson gson, TypeToken<T> type) {
         // Matching uses exact equality with the raw Type, not assignability. A subclass of a
         // listed class, or a parameterized type such as a List of a listed class, never equals the
         // Class object and falls through to the final null.
