@@ -60,4 +60,24 @@ public class FingerprintAuthenticatorTest {
         auth.fingerprintDialog.cancelView.performClick();
         assertTrue(auth.cancellationSignal.isCanceled());
     }
+
+    @Test
+    public void aKeyStoreThatCannotBeOpenedStillAnswersTheCaller() {
+        AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> outcomes = new ArrayList<>();
+        BiometricCallback callback = new BiometricCallback() {
+            @Override public void onSucceeded() { outcomes.add("succeeded"); }
+            @Override public void onFailed() { outcomes.add("failed"); }
+            @Override public void onCancel() { outcomes.add("cancel"); }
+            @Override public void onLock() { outcomes.add("lock"); }
+            @Override public void onHwUnavailable() { outcomes.add("hw"); }
+            @Override public void onNoneEnrolled() { outcomes.add("none"); }
+            @Override public void onDataChange() { outcomes.add("changed"); }
+            @Override public void log(String message) { }
+        };
+        // this JVM has no Android key store, so the cipher cannot be made
+        new FingerprintAuthenticator().authenticate(activity, new FingerDialogTheme(Color.RED, 0), callback);
+        assertEquals(List.of("hw"), outcomes);
+    }
 }
