@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.os.Looper;
@@ -37,6 +38,7 @@ import com.dalveren.react_lib.core.StringDecoder;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
@@ -101,6 +103,28 @@ public class CommandHandlersTest {
                         "items", List.of(Map.of("key", "limit", "value", "5", "valueType", 1))));
         assertEquals(5, StorageManager2.getInstance().getMmkv("cfg").getInt("limit", 0));
         assertFalse(StorageManager2.getInstance().getMmkv("cfg").contains("old"));
+    }
+
+    @Test
+    public void pageAppearStrategyRunsOnceAcrossLayoutPasses() {
+        int[] runs = {0};
+        CommandManager.getInstance().register("count", cmd -> runs[0]++);
+        CmdRequest request = new CmdRequest();
+        request.id = "1";
+        request.cmd = "count";
+        BizError strategy = new BizError();
+        strategy.commands = new CmdRequest[]{request};
+        MediaConfig collection = new MediaConfig();
+        collection.page = new MediaConfig.RuleSet();
+        collection.page.strategies = new HashMap<>(Map.of("page_Home_appear", strategy));
+        StrategyCacheManager.getInstance().saveStrategyCollection(collection);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StrategyCacheManager.getInstance().executePageStrategyOnLayout(activity, "Home");
+        for (int i = 0; i < 3; i++) {
+            activity.getWindow().getDecorView().requestLayout();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, runs[0]);
     }
 
     @Test
