@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -66,6 +67,38 @@ public class StrategyRecoverActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(List.of(Uri.parse("bank://app/home")), handed);
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void recreatedScreenHandsOnOnceFromTheLiveInstance() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppProxy.getInstance().init(app, app, true, "test", false);
+        new AppDelegate().registerRoutes();
+        CommandManager.getInstance().register(PUSH, new DefaultPushCmdHandler());
+        CmdRequest push = new CmdRequest();
+        push.id = "1";
+        push.cmd = PUSH;
+        push.args = Collections.singletonMap("target", "/user/carousel");
+        BizError strategy = new BizError();
+        strategy.commands = new CmdRequest[]{push};
+        MediaConfig config = new MediaConfig();
+        config.launch = new MediaConfig.RuleSet();
+        config.launch.strategies = new HashMap<>();
+        config.launch.strategies.put("s1", strategy);
+        StrategyCacheManager.getInstance().saveStrategyCollection(config);
+        List<Activity> handedBy = new ArrayList<>();
+        StrategyRecoverActivity.setRecoverCallback((activity, extras, uri) -> handedBy.add(activity));
+
+        ActivityController<StrategyRecoverActivity> screen = Robolectric.buildActivity(StrategyRecoverActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("bank://app/home"))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate(); // e.g. rotation within the two-second wait
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        // The launch goes on exactly once, from the screen the user sees, which then closes.
+        assertEquals(List.of(screen.get()), handedBy);
+        assertFalse(screen.get().isDestroyed());
         assertTrue(screen.get().isFinishing());
     }
 }
