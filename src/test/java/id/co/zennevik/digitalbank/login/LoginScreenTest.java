@@ -142,13 +142,14 @@ public class LoginScreenTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame lifts the layout pass's barrier off the main queue
                 Thread.sleep(20);
             }
-            JsonObject login = JsonParser.parseString(api.bodies.get(0)).getAsJsonObject().getAsJsonObject("rdVerifyInfo");
+            String loginBody = api.bodies.stream().filter(b -> b.contains("rdVerifyInfo")).findFirst().get(); // the start's own requests may come first
+            JsonObject login = JsonParser.parseString(loginBody).getAsJsonObject().getAsJsonObject("rdVerifyInfo");
             assertEquals("Secret123", login.get("password").getAsString());
             assertEquals("4D1234567890", login.get("phone").getAsString());
             String currentUser = URI.create(ServiceLocator2.getInstance().getService(ICommonInterface.class).getCurrentUserInfoUrl()).getPath();
             assertTrue(api.paths.toString(), api.paths.contains(currentUser));
             String token = ServiceLocator2.getInstance().getService(IUserManager.class).getToken();
-            assertEquals(UUID.nameUUIDFromBytes(api.bodies.get(0).getBytes(StandardCharsets.UTF_8)).toString(), token); // the login answer's
+            assertEquals(UUID.nameUUIDFromBytes(loginBody.getBytes(StandardCharsets.UTF_8)).toString(), token); // the login answer's
             // LoginHelper.loginSuccess hands JS its bundle (not an upgrade) through JsModule
             List<CatalystInstanceImpl.PendingJSCall> calls = jsModuleCalls();
             assertTrue(calls.toString(), calls.size() > jsCallsBefore && String.valueOf(calls.get(jsCallsBefore).mArguments).contains("=false"));
