@@ -221,14 +221,6 @@ public class SeaBankDatePickerDialog extends Dialog {
   }
 
   @Override
-  public void onDetachedFromWindow() {
-    // After detach the picker reference is dropped, so every picker-forwarding method below
-    // becomes a no-op.
-    super.onDetachedFromWindow();
-    mDatePicker = null;
-  }
-
-  @Override
   public void show() {
     // The background is applied after super.show(). setBackground only stores the drawable, and
     // initView has already run by then.
@@ -335,12 +327,13 @@ public class SeaBankDatePickerDialog extends Dialog {
   }
 
   public void setInitialYear(int year) {
+    // Month 1900 is outside every month range, so the picker keeps the month already selected.
     setCurrentDate(year, 1900, 1);
   }
 
   public void setDateRange(long minDate, long maxDate) {
     // A 0 in either bound leaves the picker's range unchanged.
-    if (minDate == 0 || maxDate == 0) {
+    if (minDate == 0 || maxDate == 0 || mDatePicker == null) {
       return;
     }
 
