@@ -24,6 +24,8 @@ import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AppProxy;
 
 import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Text field that blocks cut and copy for password input, can encrypt pasted text, and sets
@@ -57,8 +59,7 @@ public class DBTextInputEditText extends TextInputEditText {
     }
 
     // 没有任何输入类型配置，或者输入框并非password类型，则不禁止复制粘贴
-    boolean textPassword = (getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) > 0
-        || (getInputType() & InputType.TYPE_NUMBER_VARIATION_PASSWORD) > 0;
+    boolean textPassword = isPasswordInputType();
     if (!textPassword) {
       return;
     }
@@ -96,11 +97,17 @@ public class DBTextInputEditText extends TextInputEditText {
     });
   }
 
+  private boolean isPasswordInputType() {
+    int type = getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+    return type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        || type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+        || type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
+        || type == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+  }
+
   @Override
   public boolean onTextContextMenuItem(int id) {
-    boolean pwdInput =
-        (getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) > 0
-            || (getInputType() & InputType.TYPE_NUMBER_VARIATION_PASSWORD) > 0;
+    boolean pwdInput = isPasswordInputType();
     if (pwdInput) {
       // Cut and copy are consumed here: returning true skips super, and moving the cursor to the
       // end drops the selection.
@@ -180,6 +187,8 @@ public class DBTextInputEditText extends TextInputEditText {
   // 免得影响后续业务自身设置的FLAG_SECURE
   public boolean secureFlagSet;
 
+  private static final Map<Activity, Integer> SECURE_HOLDERS = new WeakHashMap<>();
+
   /**
    * Records whether the window already had FLAG_SECURE before this view touched it. In that case
    * setSecureFlag leaves the flag alone on both attach and detach.
@@ -187,13 +196,22 @@ public class DBTextInputEditText extends TextInputEditText {
   private void setCurActivitySecureFlag(Activity activity) {
     if (activity == null) return;
 
-    secureFlagSet = (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0;
+    Integer holders = SECURE_HOLDERS.get(activity);
+    secureFlagSet = (holders == null || holders == 0)
+        && (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0;
   }
 
   public final void setSecureFlag(boolean setFlag, Activity activity) {
     if (activity == null) return;
 
     if (!secureFlagSet) {
+      Integer holders = SECURE_HOLDERS.get(activity);
+      int count = (holders == null ? 0 : holders) + (setFlag ? 1 : -1);
+      SECURE_HOLDERS.put(activity, Math.max(count, 0));
+      if (!setFlag && count > 0) {
+        AdapterCore.getLogHandler().d(LOG_TAG, "FLAG_SECURE kept for other fields");
+        return;
+      }
       int flagStatus = setFlag ? WindowManager.LayoutParams.FLAG_SECURE : 0;
       AdapterCore.getLogHandler().d(LOG_TAG, setFlag ? "setFlag FLAG_SECURE" : ("clearFlag FLAG_SECURE : " + activity));
       // The mask limits the change to the FLAG_SECURE bit. Other window flags are kept.
