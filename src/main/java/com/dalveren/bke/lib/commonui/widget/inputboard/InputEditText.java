@@ -37,9 +37,8 @@ public class InputEditText extends AppCompatEditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         AdapterCore.getLogHandler().d("InputBoardView", "---onKeyPreIme---");
-        // There is no action check, so the callback runs for both the down and the up event of one
-        // press.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // Only the up event of a press runs the callback, so it runs once per press.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             AdapterCore.getLogHandler().d("InputBoardView", "---KEYCODE_BACK---");
             if (callback != null) {
                 callback.onBackPressed();
