@@ -151,6 +151,9 @@ public class DBKeyboardNumView extends KeyboardBaseView {
     public final void updateDoneButton() {
         // The three-column mode has no done button.
         if (keyboardType == 0) {
+            if (doneButton != null) {
+                doneButton.setVisibility(GONE);
+            }
             return;
         }
         // Created once and reused, so later calls only resize it.
@@ -170,6 +173,7 @@ public class DBKeyboardNumView extends KeyboardBaseView {
                 }
             });
         }
+        doneButton.setVisibility(VISIBLE);
         // Measured without constraints to get the natural height. Example: height 800 on a 1080px
         // screen gives a 270 × 600 button at the bottom right, over the lower three cells of the
         // fourth column.
