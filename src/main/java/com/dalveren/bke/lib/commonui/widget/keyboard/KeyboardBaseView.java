@@ -233,7 +233,7 @@ public abstract class KeyboardBaseView extends FrameLayout {
         this.regulationInterface = null;
         if (confirmKey != null) {
             this.confirmKeyEnabled = isEnabled;
-            confirmKey.invalidate();
+            confirmKey.setEnabled(isEnabled);
         }
     }
 
@@ -600,6 +600,9 @@ public abstract class KeyboardBaseView extends FrameLayout {
     }
 
     private void onKeyAddClick(View keyView) {
+        if (keyView instanceof ViewGroup && ((ViewGroup) keyView).getChildAt(0) != null) {
+            keyView = ((ViewGroup) keyView).getChildAt(0);
+        }
         if (!(keyView instanceof TextView) || keyClickListener == null) {
             return;
         }
