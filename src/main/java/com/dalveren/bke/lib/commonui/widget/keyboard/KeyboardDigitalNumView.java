@@ -87,7 +87,14 @@ public class KeyboardDigitalNumView extends KeyboardBaseView {
             return;
         }
         this.state = state;
-        setKeyboardType(state.minApiLevel);
+        firstRowKeys.clear();
+        if(secondRowKeys != null){
+            secondRowKeys.clear();
+        }
+        initKeys();
+        resetKeyLayout();
+
+        invalidate();
     }
 
     @Override
@@ -282,9 +289,9 @@ public class KeyboardDigitalNumView extends KeyboardBaseView {
 
     @Override
     public int getKeyboardHeight() {
-        // Four key rows, three normalItemSpacing gaps and both paddings; 145px keys, 12px spacing
+        // Four key rows, three numItemVerticalSpacing gaps and both paddings; 145px keys, 12px spacing
         // and 20px paddings give 656px.
-        return normalItemSpacing * 3 + keyHeight * 4 + paddingTop + paddingBottom;
+        return numItemVerticalSpacing * 3 + keyHeight * 4 + paddingTop + paddingBottom;
     }
 
 
