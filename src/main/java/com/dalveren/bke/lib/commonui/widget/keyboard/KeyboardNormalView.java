@@ -502,9 +502,9 @@ public class KeyboardNormalView extends KeyboardBaseView {
         }
         if (style != null && style.disabledBackground != null) {
             shiftIcon.setImageDrawable(style.disabledBackground);
-            return;
+        } else {
+            shiftIcon.setImageResource(R.mipmap.bke_ic_keyboard_cap_normal);
         }
-        shiftIcon.setImageResource(R.mipmap.bke_ic_keyboard_cap_normal);
 
         shiftContainer.setBackgroundResource(R.mipmap.bke_bc_keyboard_special_normal);
     }
@@ -519,18 +519,21 @@ public class KeyboardNormalView extends KeyboardBaseView {
             return;
         }
         for (int i = 0; i < keyContainer.getChildCount(); i++) {
-            if (keyContainer.getChildAt(i) instanceof TextView) {
+            View child = keyContainer.getChildAt(i);
+            if (child instanceof FrameLayout && ((FrameLayout) child).getChildCount() > 0
+                    && ((FrameLayout) child).getChildAt(0) instanceof TextView) {
+                TextView keyView = (TextView) ((FrameLayout) child).getChildAt(0);
                 if (this.style.textColor != null) {
-                    ((TextView)keyContainer.getChildAt(i)).setTextColor(this.style.textColor);
+                    keyView.setTextColor(this.style.textColor);
                 }
                 // Child positions equal key indices only when layoutKeys added one view per key to
                 // an empty keyContainer; 28 is then "123" and 30 is confirm.
                 if ((i == 28 || i==30) && style.pressedBackground != null) {
                     // newDrawable gives each view its own drawable, so a state change on one key
                     // does not show on the others.
-                    keyContainer.getChildAt(i).setBackground(this.style.pressedBackground.getConstantState().newDrawable());
+                    keyView.setBackground(this.style.pressedBackground.getConstantState().newDrawable());
                 } else if (this.style.background != null){
-                    keyContainer.getChildAt(i).setBackground(this.style.background.getConstantState().newDrawable());
+                    keyView.setBackground(this.style.background.getConstantState().newDrawable());
                 }
             }
         }
