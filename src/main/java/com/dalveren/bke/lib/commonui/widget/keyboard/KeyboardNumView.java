@@ -69,7 +69,7 @@ public class KeyboardNumView extends KeyboardBaseView {
             SecureRandom random = new SecureRandom();
             for (int i = 0; i < 12; i++) {
                 int position = random.nextInt(12);
-                if(position != 9 && position != 11 && position != 0) {
+                if(position != 9 && position != 11 && position != 0 && position != 3 && position != 10) {
                     String temp = firstRowKeys.get(0);
                     firstRowKeys.set(0, firstRowKeys.get(position));
                     firstRowKeys.set(position, temp);
@@ -223,7 +223,7 @@ public class KeyboardNumView extends KeyboardBaseView {
 
     @Override
     public int getKeyboardHeight() {
-        return keyHeight * 4 + keySpacing * 3 + paddingTop + paddingBottom;
+        return keyHeight * 4 + itemVerticalSpacing * 3 + paddingTop + paddingBottom;
     }
 
     public void setEndKeyVisiable(int visibility) {
@@ -283,7 +283,11 @@ public class KeyboardNumView extends KeyboardBaseView {
         if (null != keyboardState && (keyboardState.minApiLevel == state.minApiLevel)) {
             return;
         }
+        int apiLevel = state.minApiLevel;
+        if (null != keyboardState) {
+            state.minApiLevel = keyboardState.minApiLevel;
+        }
         keyboardState = state;
-        setKeyboardType(keyboardState.minApiLevel);
+        setKeyboardType(apiLevel);
     }
 }
