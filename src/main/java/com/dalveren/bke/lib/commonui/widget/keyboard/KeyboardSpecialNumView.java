@@ -60,10 +60,11 @@ public class KeyboardSpecialNumView extends KeyboardBaseView {
                         ((TextView) keyContainer.getChildAt(i)).setTextColor(style.textColor);
                     }
 
-                    // Children 29 and 34 take pressedBackground and the rest take background.
+                    // Children 20 (#+=), 27 (ABC) and 29 (confirm) take pressedBackground and the rest take
+                    // background.
                     // newDrawable() gives each view its own instance, so bounds and pressed state
                     // are not shared between keys.
-                    if ((i == 29 || i == 34) && style.pressedBackground != null) {
+                    if ((i == 20 || i == 27 || i == 29) && style.pressedBackground != null) {
                         ((TextView) keyContainer.getChildAt(i)).setBackground(style.pressedBackground.getConstantState().newDrawable());
                     } else if (style.background != null) {
                         ((TextView) keyContainer.getChildAt(i)).setBackground(style.background.getConstantState().newDrawable());
