@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -566,7 +567,7 @@ public class KeyboardView extends KeyboardBaseView {
     }
 
     if (theme.toolbarStyle.gravity != -1) {
-      titleText.setTextSize(theme.toolbarStyle.gravity);
+      titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.toolbarStyle.gravity);
     }
 
     // The ALIGN_PARENT_LEFT rule is only ever added here, never removed, so turning the flag off
@@ -595,7 +596,7 @@ public class KeyboardView extends KeyboardBaseView {
     }
 
     if (theme.toolbarStyle.padding != -1) {
-      rightText.setTextSize(theme.toolbarStyle.padding);
+      rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.toolbarStyle.padding);
     }
 
     if (theme.toolbarStyle.disabledTextColor != null) {
@@ -840,7 +841,16 @@ public class KeyboardView extends KeyboardBaseView {
 
       @Override
       public void onKeyConfirm() {
-        KeyboardInputActions.deleteInput(this);
+        String keyConfirmText = context.getString(R.string.bke_bt_keyboard_next);
+        if (!keyConfirmText.equals(specialView.confirmKeyLabel)) {
+          if (autoHide) {
+            resetPopup();
+          }
+        }
+
+        if (keyClickListener != null) {
+          keyClickListener.onKeyConfirm();
+        }
       }
 
       @Override
