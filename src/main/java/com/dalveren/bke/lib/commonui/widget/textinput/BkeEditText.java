@@ -97,9 +97,9 @@ public class BkeEditText extends AppCompatEditText {
                 int iconGap = clearAreaDp;
 
                 int right = rect.right;
-                // With density 3 the zone spans right-90 to right. The factor is cast to int
-                // before multiplying, so 2.75 acts as 2.
-                rect.left = right - iconGap * (int) density;
+                // With density 3 the zone spans right-90 to right. The product is cast to int
+                // after multiplying, so 2.75 keeps its fraction.
+                rect.left = right - (int) (iconGap * density);
                 int left = rect.left;
 
                 // iconIndex is 0 for masked password and 1 for visible password with no clear
@@ -130,7 +130,7 @@ public class BkeEditText extends AppCompatEditText {
                             // Reached only when the eye zone missed, so the clear zone is in
                             // effect right-2*90 to right-90 at density 3. This matches the
                             // combined drawables, which are twice the single icon size.
-                            rect.left = right - iconGap * 2 * (int) density;
+                            rect.left = right - (int) (iconGap * 2 * density);
                             left = rect.left;
                             if (left <= cx && cx <= right) {
                                 setText("");
@@ -143,7 +143,7 @@ public class BkeEditText extends AppCompatEditText {
                             setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             break;
                         } else {
-                            rect.left = right - iconGap * 2 * (int) density;
+                            rect.left = right - (int) (iconGap * 2 * density);
                             left = rect.left;
                             if (left <= cx && cx <= right) {
                                 setText("");
@@ -193,6 +193,16 @@ public class BkeEditText extends AppCompatEditText {
     @Override
     public Editable getText() {
         return super.getText();
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        // Only a switch between empty and non-empty text changes the icon.
+        int oldLength = text.length() - lengthAfter + lengthBefore;
+        if ((oldLength == 0) != (text.length() == 0)) {
+            refreshIconState();
+        }
     }
 
     @Override
