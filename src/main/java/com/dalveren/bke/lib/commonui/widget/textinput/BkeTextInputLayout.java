@@ -3,6 +3,7 @@ package com.dalveren.bke.lib.commonui.widget.textinput;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -160,9 +161,16 @@ public class BkeTextInputLayout extends TextInputLayout {
     }
 
     public static boolean isPasswordInputType2(EditText textV) {
-        // Compares the whole input type exactly, so any extra flag bits make this false.
-        return null != textV && (16 == textV.getInputType() || 128 == textV.getInputType()
-                || 144 == textV.getInputType() || 224 == textV.getInputType());
+        // Compares only the class and variation bits, so extra flag bits are ignored.
+        if (null == textV) {
+            return false;
+        }
+        int type = textV.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+        return 16 == type || 128 == type || 144 == type || 224 == type
+                || (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD) == type
+                || (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) == type
+                || (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == type
+                || (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) == type;
     }
 
     @Override
