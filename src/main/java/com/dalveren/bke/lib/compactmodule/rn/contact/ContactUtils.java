@@ -40,7 +40,9 @@ public class ContactUtils {
         @Override
         public int compare(Contact db1, Contact db2) {
 
-            if ((db1.getLetter().equals("@") || db2.getLetter().equals("#"))) {
+            if (db1.getLetter().equals(db2.getLetter())) {
+                return db1.name.compareTo(db2.name);
+            } else if ((db1.getLetter().equals("@") || db2.getLetter().equals("#"))) {
                 return -1;
             } else if (db1.getLetter().equals("#") || db2.getLetter().equals("@")) {
                 return 1;
@@ -114,8 +116,11 @@ public class ContactUtils {
                     phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     // 得到联系人名称
                     contactName = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-                    firstName = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.Data.DATA2));
-                    middleName = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.Data.DATA3));
+                    if (TextUtils.isEmpty(contactName)) {
+                        String rawContactId = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID));
+                        firstName = queryNamePart(resolver, rawContactId, ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME);
+                        middleName = queryNamePart(resolver, rawContactId, ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME);
+                    }
                 } catch (Exception e) {
                     AdapterCore.getLogHandler().e(TAG, "getString Exception:" + e);
                 }
@@ -227,6 +232,20 @@ public class ContactUtils {
 
         return data;
 
+    }
+
+    private static String queryNamePart(ContentResolver resolver, String rawContactId, String column) {
+        Cursor c = resolver.query(ContactsContract.Data.CONTENT_URI, new String[]{column},
+                ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?",
+                new String[]{rawContactId, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE}, null);
+        if (c == null) {
+            return "";
+        }
+        try {
+            return c.moveToFirst() && c.getString(0) != null ? c.getString(0) : "";
+        } finally {
+            c.close();
+        }
     }
 
 }
