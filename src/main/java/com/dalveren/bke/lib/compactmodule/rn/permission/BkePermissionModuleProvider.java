@@ -96,7 +96,10 @@ public class BkePermissionModuleProvider implements IAppPermissionModuleProvider
 
     @Override
     public void checkAppPermission(Activity activity, int deviceId, CheckPermissionRequest request, PromiseResolver<DataResponse<ReactPermissionResponse>> promiseResolver) {
-        if (activity == null) return;
+        if (activity == null) {
+            promiseResolver.resolve(DataResponse.error());
+            return;
+        }
         // A null key list resolves successfully with a null result, not an empty list.
         if (request.getPermissionList() == null) {
             promiseResolver.resolve(DataResponse.success(new ReactPermissionResponse(null)));
@@ -152,6 +155,10 @@ public class BkePermissionModuleProvider implements IAppPermissionModuleProvider
         }
 
         // Keys are translated in order, so the results line up with the requested keys.
+        if (request.getPermissionList() == null) {
+            promiseResolver.resolve(DataResponse.success(new ReactPermissionResponse(null)));
+            return;
+        }
         List<String> permissions = new ArrayList<>();
         for (String key : request.getPermissionList()) {
             permissions.add(mPermissionMap.get(key));
@@ -163,7 +170,9 @@ public class BkePermissionModuleProvider implements IAppPermissionModuleProvider
                     // One boolean per grant result, in the order the system returns them.
                     List <Boolean> result = new ArrayList<>(grantResults.length);
                     for (int i=0; i < grantResults.length; ++i) {
-                        if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && NOTIFICATION.equals(permissions[i])) {
+                            result.add(NotificationManagerCompat.from(activity).areNotificationsEnabled());
+                        } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                             result.add(Boolean.FALSE);
                         } else {
                             result.add(Boolean.TRUE);
