@@ -305,7 +305,7 @@ public class DataStoreModuleImpl {
         long end = System.currentTimeMillis();
 
         reportDataStoreEvent(NAME_SET+key, result, false, start, end);
-        return true;
+        return result;
     }
 
     /**
@@ -326,9 +326,10 @@ public class DataStoreModuleImpl {
                 // This write also reports its own set_ event, so a read that migrates a value
                 // emits both a get_ and a set_ event. The value is written before it is removed
                 // from the preferences file.
-                this.set(key,v,null);
-                AdapterCore.getLogHandler().d( TAG,"sp date to mmkv success, delete sp");
-                PreferencesUtils.getInstance().removeAt(DATA_STORE_FILE,key);
+                if (this.setSync(key, v)) {
+                    AdapterCore.getLogHandler().d( TAG,"sp date to mmkv success, delete sp");
+                    PreferencesUtils.getInstance().removeAt(DATA_STORE_FILE,key);
+                }
             }
         }
         AdapterCore.getLogHandler().d(TAG, "call get("+key+") rlt is "+v);
