@@ -99,12 +99,14 @@ public class FileManagerModule extends ReactBaseActivityResultModule<DefaultFile
           response.put("filePath", Uri.fromFile(source).toString());
           promise.resolve(response.toString());
         }
-      } catch (JSONException | URISyntaxException e) {
+      } catch (JSONException | URISyntaxException | IllegalArgumentException e) {
         // 发生 JSON 解析错误时的处理代码  URISyntaxException
         AdapterCore.getLogHandler().w(TAG, "modifyFileName is throw: ", e);
         // Resolves with whatever the response held when the exception was thrown.
         promise.resolve(response.toString());
       }
+		} else {
+			promise.resolve(response.toString());
 		}
 	}
 
