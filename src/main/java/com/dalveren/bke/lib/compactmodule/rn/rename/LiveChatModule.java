@@ -82,6 +82,7 @@ public class LiveChatModule extends ReactBaseActivityResultModule<ReactBaseModul
         AdapterCore.getLogHandler().d(TAG,"---startFacialVerify---" + payload);
         if (iLiveChatProvider == null) {
             AdapterCore.getLogHandler().e(TAG, "provider not init");
+            promise.reject("PROVIDER_NOT_INIT", "provider not init");
             return;
         }
         // PromiseResolver hands the JS promise to the provider, which settles it when verification
