@@ -187,7 +187,7 @@ public class ReactNativeLoggerModule extends ReactContextBaseJavaModule {
      * Prefix that marks entries coming from the JS side.
      */
     private static final String MONITOR_TAG = "[A_RN]";
-    public class LoggerData {
+    public static class LoggerData {
         @SerializedName("info")
         private String info;
         @SerializedName("tag")
