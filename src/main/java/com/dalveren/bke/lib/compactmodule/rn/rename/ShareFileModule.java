@@ -123,7 +123,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule implements Lifec
             } else {
                 promise.resolve(result.toString());
             }
-        } catch (JSONException | URISyntaxException e) {
+        } catch (JSONException | URISyntaxException | IllegalArgumentException e) {
             AdapterCore.getLogHandler().w(TAG, "share is throw: " + e);
             promise.resolve(result.toString());
         }
@@ -169,7 +169,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule implements Lifec
             } else {
                 promise.resolve(result.toString());
             }
-        } catch (JSONException | URISyntaxException e) {
+        } catch (JSONException | URISyntaxException | IllegalArgumentException e) {
             AdapterCore.getLogHandler().w(TAG, "sharePicture is throw: " + e);
             promise.resolve(result.toString());
         }
