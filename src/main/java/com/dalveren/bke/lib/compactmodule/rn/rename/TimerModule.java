@@ -94,7 +94,11 @@ public class TimerModule extends ReactContextBaseJavaModule {
                     AdapterCore.getLogHandler().d(TAG, "auto cancel timer:" + System.currentTimeMillis());
                     timer.cancel();
                     //可以不调用
-                    removeTimer(scene);
+                    synchronized (timers) {
+                        if (timers.get(scene) == timer) {
+                            timers.remove(scene);
+                        }
+                    }
                 } else {
                     SendSendReactEventImpl.sendTimeCountDownToRN(scene);
                 }
