@@ -37,7 +37,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
     /**
      * Starts true so the first read is never served from the cache.
      */
-    private boolean isContactChanged = true;
+    private volatile boolean isContactChanged = true;
 
     private HandlerThread mHandlerThread;
     private Handler mThreadHandler;
@@ -61,6 +61,8 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
             return true;
         }
 
+        // Cleared before reading so that a change reported during the read is kept.
+        isContactChanged = false;
         contactData = ContactUtils.readContacts(reactContext);
         if (contactData == null) {
             AdapterCore.getLogHandler().w(TAG, "null == contactData");
@@ -69,9 +71,8 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
             contactData = new ContactData();
             contactData.contactStatus = 1;
             success = false;
-        } else {
-            // Only a successful read clears the flag; after a failure the next call reads again.
-            isContactChanged = false;
+            // Only a successful read keeps the flag cleared; after a failure the next call reads again.
+            isContactChanged = true;
         }
 
         return success;
@@ -96,11 +97,14 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
         if (ContextCompat.checkSelfPermission(reactContext, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             AdapterCore.getLogHandler().d(TAG, "The getContacts process was terminated because there was no permission\uff5e");
 
+            String contactsStr;
+            synchronized (this) {
             // 确保异常结果时至少有个对象可以托底
             sureContacts();
 
             contactData.contactStatus = 1;
-            String contactsStr = GsonUtils.toJsonString(contactData);
+            contactsStr = GsonUtils.toJsonString(contactData);
+            }
             AdapterCore.getLogHandler().d(TAG, "when permission denied: " + contactsStr);
             promise.resolve(contactsStr);
             return;
@@ -134,6 +138,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
         mThreadHandler.post(new Runnable() {
             @Override
             public void run() {
+                synchronized (ContactsEvents.this) {
                 boolean success = readContacts(isContactChanged);
                 if(success) {
                     String contactsStr = GsonUtils.toJsonString(contactData);
@@ -152,6 +157,7 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
                     }
                     // 给RN返回一个空的通讯录对象
                     promise.resolve(GsonUtils.toJsonString(contactData));
+                }
                 }
             }
         });
@@ -176,6 +182,14 @@ public class ContactsEvents extends ReactContextBaseJavaModule {
             mHandlerThread = new HandlerThread("bke_contact");
             mHandlerThread.start();
             mThreadHandler = new Handler(mHandlerThread.getLooper());
+        }
+    }
+
+    @Override
+    public void invalidate() {
+        super.invalidate();
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
         }
     }
 }
