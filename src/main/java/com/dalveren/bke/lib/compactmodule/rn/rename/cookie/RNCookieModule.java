@@ -70,7 +70,7 @@ public class RNCookieModule extends ReactContextBaseJavaModule {
             }
         }
 
-        AdapterCore.getLogHandler().i(TAG, "getCookies() is success, result is: " + obj);
+        AdapterCore.getLogHandler().i(TAG, "getCookies() is success");
 
         promiseResolver.resolve(obj);
     }
@@ -94,6 +94,10 @@ public class RNCookieModule extends ReactContextBaseJavaModule {
                 return;
             }
             Cookie cookie = Cookie.parse(httpUrl, cookieParams.getCookieString());
+            if (cookie == null) {
+                promiseResolver.resolve(new StatusResponse(STATUS_FAILED));
+                return;
+            }
             mCookieJar.saveFromResponse(httpUrl, new ArrayList<Cookie>(Arrays.asList(cookie)));
             promiseResolver.resolve(new StatusResponse(STATUS_SUCCESS));
         } catch (Exception e) {
