@@ -3,6 +3,8 @@ package com.dalveren.bke.lib.compactmodule.rn.rename.ui.arraytextview;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.HashMap;
+
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.BaseViewManager;
@@ -195,7 +197,7 @@ public abstract class ArrayBaseViewManager<T extends
 
     @ReactProp(name = PROP_SHADOW_OFFSET)
     public void setTextShadowOffset(ArrayTextView view, ReadableMap offsetMap) {
-        view.setTextShadowOffset(offsetMap.toHashMap());
+        view.setTextShadowOffset(offsetMap == null ? new HashMap<String, Object>() : offsetMap.toHashMap());
     }
 
     @ReactProp(defaultInt = 1, name = PROP_SHADOW_RADIUS)
