@@ -218,19 +218,19 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
         } else if (KEYBOARD_TYPE_PHONE_PAD.equalsIgnoreCase(keyboardType)) {
             flagsToSet = InputType.TYPE_CLASS_PHONE;
         } else if (KEYBOARD_TYPE_VISIBLE_PASSWORD.equalsIgnoreCase(keyboardType)) {
-            flagsToSet = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+            flagsToSet = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
         } else {
             // A null keyboardType also lands here, because equalsIgnoreCase returns false for
             // null. The staged input type is then left unchanged.
             AdapterCore.getLogHandler().e(TAG, "Unknown keyboard type: " + keyboardType);
             return;
         }
-        // Only the class bits are replaced here, so variation and flag bits already staged survive
+        // The class and variation bits are replaced here, so only flag bits already staged survive
         // a keyboard type change. The result goes to the staged input type rather than straight to
         // setInputType as the inputType prop does.
         updateStagedInputTypeFlag(
                 view,
-                InputType.TYPE_MASK_CLASS,
+                InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION,
                 flagsToSet);
     }
 
@@ -268,8 +268,16 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
         AdapterCore.getLogHandler()
                 .d("ArrayEditTextManager", "---setPlaceHolderTextColor---" + textColor);
         // The string must be one Color.parseColor accepts, such as "#RRGGBB", "#AARRGGBB" or a
-        // named color. Anything else throws IllegalArgumentException.
-        editText.setHintTextColor(Color.parseColor(textColor));
+        // named color. Anything else, or null, is logged and ignored.
+        if (TextUtils.isEmpty(textColor)) {
+            AdapterCore.getLogHandler().w(TAG, "setPlaceHolderTextColor value is empty");
+            return;
+        }
+        try {
+            editText.setHintTextColor(Color.parseColor(textColor));
+        } catch (IllegalArgumentException e) {
+            AdapterCore.getLogHandler().e(TAG, "Unknown placeholder color: " + textColor);
+        }
     }
 
     @ReactProp(name = "returnKeyType")
