@@ -82,7 +82,10 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void config(int tag, boolean returnButtonEnable) {
         AdapterCore.getLogHandler().d(TAG, "---config---%s", returnButtonEnable);
-        WeakReference<KeyboardBaseView> viewWeakReference = kbdViewMap.get(tag);
+        WeakReference<KeyboardBaseView> viewWeakReference;
+        synchronized (kbdViewMap) {
+            viewWeakReference = kbdViewMap.get(tag);
+        }
         if (viewWeakReference == null) return;
         if (viewWeakReference.get() == null) return;
 
@@ -200,7 +203,14 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
                     }
                 });
 
-                kbdViewMap.put(tag, new WeakReference<>(keyboardView));
+                WeakReference<KeyboardBaseView> oldRef;
+                synchronized (kbdViewMap) {
+                    oldRef = kbdViewMap.put(tag, new WeakReference<>(keyboardView));
+                }
+                KeyboardBaseView oldView = oldRef != null ? oldRef.get() : null;
+                if (oldView != null && oldView != keyboardView && oldView.getParent() != null) {
+                    ((ViewGroup) oldView.getParent()).removeView(oldView);
+                }
                 keyboardView.setKeyClickCallBack(new KeyboardBaseView.KeyClickListener() {
                     @Override
                     public void onKeyAdd(String text) {
