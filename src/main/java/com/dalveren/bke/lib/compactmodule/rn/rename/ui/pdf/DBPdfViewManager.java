@@ -36,6 +36,7 @@ import com.dalveren.react_lib.core.LayoutHelper;
 import java.io.File;
 import java.net.URI;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Bridges the "GAPDF" native view. It opens a PDF either by downloading "pdfUrl" or from a local
@@ -66,6 +67,10 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
      * deletePDFFile reads it.
      */
     private static String sFinalFilePath = "";
+    /**
+     * The path shown by each view, so a view that detaches removes only its own file.
+     */
+    private final Map<PdfFrameLayout, String> mFilePaths = new WeakHashMap<>();
 
     public DBPdfViewManager(ReactApplicationContext reactApplicationContext) {
         this.reactApplicationContext = reactApplicationContext;
@@ -83,6 +88,16 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
                     AdapterCore.getLogHandler().i(TAG, "delete file: " + sFinalFilePath);
                     FileUtils6.deleteFileOrDirectoryByPath(sFinalFilePath);
                 }
+            });
+        }
+    }
+
+    private void deletePDFFile(PdfFrameLayout egPdfView) {
+        final String path = mFilePaths.get(egPdfView);
+        if (sIsShouldDelete && !TextUtils.isEmpty(path)) {
+            ThreadUtils2.executeDefault(() -> {
+                AdapterCore.getLogHandler().i(TAG, "delete file: " + path);
+                FileUtils6.deleteFileOrDirectoryByPath(path);
             });
         }
     }
@@ -143,6 +158,7 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
         File file = new File(filePath);
         // Set before the view is built, so a detach that happens afterwards removes this file.
         sFinalFilePath = filePath;
+        mFilePaths.put(egPdfView, filePath);
         if (!(file.exists() && file.canRead())) {
             AdapterCore.getLogHandler().e(TAG, "file not exits or not readable");
         }
@@ -177,7 +193,7 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
     @NonNull
     public PdfFrameLayout createViewInstance(@NonNull ThemedReactContext reactContext) {
         PdfFrameLayout egPdfView = new PdfFrameLayout(reactContext);
-        egPdfView.setListener(listener);
+        egPdfView.setListener(() -> deletePDFFile(egPdfView));
         return egPdfView;
     }
 
