@@ -44,14 +44,14 @@ public class DynamicConfigurationModule extends
             AdapterCore.getLogHandler().e(TAG, "high config json exception", e);
         }
 
-        // Runs after the high config, so a non-empty default value overwrites the high value
-        // already put for the same key.
+        // Runs after the high config; a non-empty default value is used only when the high
+        // config put no value for the same key.
         try {
             JSONObject configDefault = !TextUtils.isEmpty(defaultJson) ? new JSONObject(defaultJson) : null;
 
             if (configDefault != null && !TextUtils.isEmpty(defaultJson)) {
                 String value = configDefault.optString(key);
-                if (!TextUtils.isEmpty(value)) {
+                if (!TextUtils.isEmpty(value) && !result.has(key)) {
                     result.put(key, value);
                 }
             }
