@@ -89,8 +89,8 @@ public class RequestPermissionModule extends
                                 AdapterCore.getLogHandler().w(TAG, "positiveButtonClick");
                                 // Notification permissions go to the notification settings page,
                                 // all others to the app details page.
-                                if ("notification".equals(BkePermissionModuleProvider.mPermissionMap.get(permissionName))
-                                        || "android.permission.POST_NOTIFICATIONS".equals(BkePermissionModuleProvider.mPermissionMap.get(permissionName))) {
+                                if ("notification".equals(permissionName)
+                                        || "android.permission.POST_NOTIFICATIONS".equals(permissionName)) {
                                     gotoNotificationSetting(currentActivity);
                                 } else {
                                     // Opens this app's details page in system settings; NEW_TASK
