@@ -212,6 +212,8 @@ public class DynamicConfig {
                     Thread.sleep(1500);
                 } catch (InterruptedException exception) {
                     exception.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return dfp;
                 }
             }
         }
