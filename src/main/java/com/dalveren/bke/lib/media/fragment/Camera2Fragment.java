@@ -440,7 +440,7 @@ public class Camera2Fragment extends Fragment
                         int height = (int) Math.min(cropArea.height * deviation, bitmap.getHeight() - y);
                         try {
                             Bitmap cutBitmap = Bitmap.createBitmap(bitmap, x, y, width, height, new Matrix(), false);
-                            if (!bitmap.isRecycled()) {
+                            if (cutBitmap != bitmap && !bitmap.isRecycled()) {
                                 bitmap.recycle();
                             }
                             bitmap = cutBitmap;
@@ -556,9 +556,9 @@ public class Camera2Fragment extends Fragment
         }
 
         // The gallery thumbnail loads once per fragment instance. It loads only when gallery
-        // access is held or the device is at or below Android 6.
+        // access is held or the device is below Android 6.
         if (galleryEntry || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ||
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                     getActivity().checkSelfPermission(PermissionNames.galleryPermission())
                             == PackageManager.PERMISSION_GRANTED) {
                 if (!imageLoadStarted) {
