@@ -149,8 +149,7 @@ public class FilePreviewFragment extends Fragment implements DebouncedClickListe
     }
 
     /**
-     * Only reselect and upload have branches. Other ids, including the back button, do nothing
-     * here.
+     * Reselect, upload and back have branches. Other ids do nothing here.
      */
     @Override
     public void onSeabankClick(View view) {
@@ -160,6 +159,10 @@ public class FilePreviewFragment extends Fragment implements DebouncedClickListe
             reselect();
         } else if (R.id.tv_upload == id) {
             confirm();
+        } else if (R.id.iv_back == id) {
+            if (getActivity() != null) {
+                getActivity().onBackPressed();
+            }
         }
     }
 
