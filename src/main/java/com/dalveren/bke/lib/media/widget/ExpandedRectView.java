@@ -133,10 +133,10 @@ public class ExpandedRectView extends RectView{
      * leftMargin becomes an offset from the right edge. Example: srcWidth 1000, width 200 and
      * leftMargin 100 give 700, which drawImage measures back from the hole's right edge.
      */
-    public void setImageLayout(int resID, int width, int height, int bottomMargin,
+    public void setImageLayout(int resID, int width, int height, int topMargin,
             int leftMargin) {
         int x = srcWidth - width - leftMargin;
-        setBottomImage(resID, width, height, bottomMargin, x);
+        setBottomImage(resID, width, height, topMargin, x);
     }
 
     @Override
@@ -756,6 +756,22 @@ public class ExpandedRectView extends RectView{
 
     private void onBackAnimUpdate(ValueAnimator animation) {
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (turnBackAnim != null && !turnBackAnim.isAnimating()) {
+            turnBackAnim.resumeAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (turnBackAnim != null) {
+            turnBackAnim.pauseAnimation();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
