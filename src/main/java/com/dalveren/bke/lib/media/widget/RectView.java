@@ -179,15 +179,15 @@ public class RectView extends View {
      * Does nothing until setSourceSize has set sourceWidth. Size and offsets are mapped from
      * source pixels to preview pixels, so call this after the preview size is final.
      */
-    public void setBottomImage(int resId, int width, int height, int paddingHorizontal, int paddingBottom) {
+    public void setBottomImage(int resId, int width, int height, int offsetTop, int offsetRight) {
         if (sourceWidth <= 0) {
             return;
         }
         bottomBitmap = BitmapFactory.decodeResource(getResources(), resId);
         bottomBitmapWidth = previewWidth * width / sourceWidth;
         bottomBitmapHeight = previewHeight * height / sourceHeight;
-        bottomOffsetX = previewWidth * paddingBottom / sourceWidth;
-        bottomOffsetY = previewHeight * paddingHorizontal / sourceHeight;
+        bottomOffsetX = previewWidth * offsetRight / sourceWidth;
+        bottomOffsetY = previewHeight * offsetTop / sourceHeight;
         invalidate();
     }
 
@@ -196,6 +196,7 @@ public class RectView extends View {
         this.textSize = fontSize;
         textPaint.setTextSize(textSize);
         textPaint.setColor(color);
+        invalidate();
     }
 
     public void setCornerColor(int color) {
@@ -472,7 +473,7 @@ public class RectView extends View {
         int viewHeight = realRectHeight == 0 ? getHeight() : realRectHeight;
         // For example, a 1080-wide view 2000 tall with a 960x540 opening and topOffset 0 gives top
         // 0..730, left 0..60, right 1020..1080 and bottom 1270..2000.
-        topRect = new RectF(0, 0 + topOffset, getWidth(), (viewHeight - previewHeight) / 2f + topOffset);
+        topRect = new RectF(0, 0, getWidth(), (viewHeight - previewHeight) / 2f + topOffset);
         leftRect = new RectF(0, (viewHeight - previewHeight) / 2f + topOffset, (getWidth() - previewWidth) / 2f, (viewHeight + previewHeight) / 2f + topOffset);
         rightRect = new RectF((getWidth() + previewWidth) / 2f, (viewHeight - previewHeight) / 2f + topOffset, getWidth(), (viewHeight + previewHeight) / 2f + topOffset);
         bottomRect = new RectF(0, (viewHeight + previewHeight) / 2f + topOffset, getWidth(), viewHeight);
