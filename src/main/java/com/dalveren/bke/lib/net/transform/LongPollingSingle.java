@@ -80,7 +80,7 @@ public Single<Object> generateSingle(BaseRespV2Observer<? super T> subscriber) {
                         // turns it into onError(code, msg).
                         return Single.just(new ApiV2Error(dataCode, baseV2Resp.msg));
                     } else {
-                        return null;
+                        return Single.just(new ApiV2Error(NORMAL_ERROR_CODE, NORMAL_ERROR_MSG));
                     }
                 } catch (Exception e) {
                     // Any decryption or parsing failure collapses to "-1"/"Request Error!", and
