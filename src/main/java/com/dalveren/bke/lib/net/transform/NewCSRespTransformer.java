@@ -48,7 +48,7 @@ public class NewCSRespTransformer<T> implements SingleTransformer<Response<BaseV
               public SingleSource<? extends T> apply(@NonNull Response<BaseV2Resp<T>> response) throws Exception {
                   int httpCode = response.code();
                   BaseV2Resp<T> resp = response.body();
-                  if (resp == null) {
+                  if (resp == null && response.errorBody() != null) {
                       // body() is null for non-2xx responses, so the error body is parsed as an
                       // envelope instead. It can be read only once.
                       String errorContent = response.errorBody().string();
