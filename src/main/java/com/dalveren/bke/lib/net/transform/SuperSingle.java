@@ -35,6 +35,9 @@ public class SuperSingle<T> {
     public static final String NORMAL_ERROR_CODE = "-1";
     public static final String NORMAL_ERROR_MSG = "Request Error!";
 
+    // Stands in for a null result, which Rx cannot emit; onSuccess delivers it as null.
+    private static final Object NULL_ENTITY = new Object();
+
     private final Single<T> single;
     private final String aesKey;
 
@@ -75,7 +78,7 @@ public class SuperSingle<T> {
                                         // no-arg constructor.
                                         return (Single<Object>)Single.just(realRespClass.newInstance());
                                     } catch (IllegalAccessException | InstantiationException e) {
-                                        return Single.just(null);
+                                        return Single.just(NULL_ENTITY);
                                     }
                                 } else {
                                     AdapterCore.getLogHandler().d(TAG, "SuperSingle realRespClass:" + realRespClass);
@@ -90,7 +93,7 @@ public class SuperSingle<T> {
                             // onSuccess below converts them to onError(code, msg).
                             return Single.just(new ApiV2Error(dataCode, baseV2Resp.msg));
                         } else {
-                            return null;
+                            return Single.just(new ApiV2Error(NORMAL_ERROR_CODE, NORMAL_ERROR_MSG));
                         }
                     } catch (Exception e) {
                         // Decryption and parsing failures all become "-1"/"Request Error!"; the
@@ -108,7 +111,7 @@ public class SuperSingle<T> {
                 try {
                     return (Single<Object>)Single.just(realRespClass.newInstance());
                 } catch (IllegalAccessException | InstantiationException e) {
-                    return Single.just(null);
+                    return Single.just(NULL_ENTITY);
                 }
             } else if (realRespClass == String.class) {
                 // A String target accepts a String as is, unwraps a JsonPrimitive, and renders a
@@ -146,7 +149,7 @@ public class SuperSingle<T> {
 
             @Override
             public void onSuccess(Object entity) {
-                if (entity == null) {
+                if (entity == null || entity == NULL_ENTITY) {
                     subscriber.onSuccess(null);
                 } else if (entity instanceof ApiV2Error) {
                     ApiV2Error error = (ApiV2Error)entity;
