@@ -36,6 +36,10 @@ object TrueTimeControl {
     private var timeOffset = 0L
     private var httpClient: OkHttpClient? = null
 
+    /** Guarded by this object; refreshes run one at a time and a request made meanwhile runs next. */
+    private var refreshing = false
+    private var refreshPending = false
+
     interface TrueTimeCallback {
         fun onOffsetExceeded() {}
         fun onError(errorCode: ErrorCode) {}
@@ -139,7 +143,24 @@ object TrueTimeControl {
         ensureHttpClient()
 
         val request = Request.Builder().url(config!!.url).build()
+        synchronized(this) {
+            if (refreshing) {
+                refreshPending = true
+                return
+            }
+            refreshing = true
+        }
         httpClient!!.newCall(request).enqueue(RefreshCallback())
+    }
+
+    private fun finishRefresh() {
+        val again = synchronized(this) {
+            refreshing = false
+            refreshPending.also { refreshPending = false }
+        }
+        if (again) {
+            refreshTimeOffset()
+        }
     }
 
     private fun ensureHttpClient() {
@@ -169,10 +190,17 @@ object TrueTimeControl {
     class RefreshCallback : Callback {
         override fun onFailure(call: Call, e: IOException) {
             AdapterCore.getLogHandler().e(TAG, "refreshTimeOffset: request failed.", e)
+            finishRefresh()
             callback.onError(ErrorCode.NETWORK_FAILED)
         }
 
         override fun onResponse(call: Call, response: Response) {
+            val timingListener = NetworkTimingListener
+            // t0 and t3 come from the single shared timing listener that the client installs,
+            // not from this call object. They are read before the next queued refresh may start.
+            val t0 = timingListener.requestEndMillis
+            val t3 = timingListener.responseStartMillis
+            finishRefresh()
             val responseStr = response.body?.string()
             if (TextUtils.isEmpty(responseStr)) {
                 AdapterCore.getLogHandler().w(TAG, "server time return is empty!")
@@ -191,12 +219,6 @@ object TrueTimeControl {
                     callback.onError(ErrorCode.SERVER_TIME_INVALID)
                     return
                 }
-                val timingListener = NetworkTimingListener
-                // t0 and t3 come from the single shared timing listener that the client installs,
-                // not from this call object.
-                val t0 = timingListener.requestEndMillis
-                val t3 = timingListener.responseStartMillis
-
                 // Offset is the mean of the two one-way differences. For example, t0 = 1000, t1 =
                 // t2 = 1600 and t3 = 1200 give (600 + 400) / 2 = 500, so server time runs 500 ms
                 // ahead of the device.
