@@ -250,9 +250,9 @@ public class PushManager implements INotificationService<RemoteMessage> {
     }
 
     public PendingIntent getPendingIntent(Map<String, String> data) {
-        // This is the current counter value, which executeNotification hands to the notification
-        // if it is untagged. Each untagged notification therefore gets a distinct request code.
-        // Example: first n, then n+1.
+        // This is the current counter value. executeNotification advances it for every
+        // notification, so each one gets a distinct request code; an untagged one also uses it as
+        // its id. Example: first n, then n+1.
         int pendingIntentId = notificationId.get();
         // start activity
         Intent notificationIntent = new Intent(pushConfig.context, NotificationActivity.class);
@@ -336,7 +336,7 @@ public class PushManager implements INotificationService<RemoteMessage> {
     public void initPushConfig(PushConfig pushConfig) {
         this.pushConfig = pushConfig;
         if (pushConfig != null) {
-            if (!this.pushConfigMap.containsKey(pushConfig.pushType)) {
+            if (this.pushConfigMap.containsKey(pushConfig.pushType)) {
                 return;
             }
             this.pushConfigMap.put(pushConfig.pushType, pushConfig);
@@ -388,8 +388,10 @@ public class PushManager implements INotificationService<RemoteMessage> {
         if (notificationManager == null) {
             return;
         }
-        // Example: untagged calls get ids n, n+1, n+2; tagged ones all get 0.
-        int notificationId = TextUtils.isEmpty(notificationCheckTag) ? this.notificationId.getAndIncrement()
+        // Every call advances the counter so each pending intent gets its own request code.
+        // Untagged calls use the value as id (example: n, n+1, n+2); tagged ones all get 0.
+        int nextId = this.notificationId.getAndIncrement();
+        int notificationId = TextUtils.isEmpty(notificationCheckTag) ? nextId
                 : DEFAULT_NOTIFICATION_ID_WITH_TAG;
         notificationManager.notify(notificationCheckTag, notificationId, notification);
     }
