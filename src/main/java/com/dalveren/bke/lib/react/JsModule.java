@@ -22,8 +22,8 @@ import java.util.List;
 public class JsModule {
     private static final String TAG = "JSModule";
     /**
-     * Holds queued argument arrays until the main bundle loads, and is cleared after they are
-     * replayed.
+     * Holds queued argument arrays until the main bundle loads, and is cleared when they are
+     * taken for replay.
      */
     private static final List<LiveChatListener> cache = Collections.synchronizedList(new ArrayList<>());
 
@@ -80,11 +80,15 @@ public class JsModule {
                 // If the context is still null, the entries stay queued for a later success
                 // callback.
                 if (!cache.isEmpty() && rm != null) {
-                    for (LiveChatListener param : cache) {
+                    List<LiveChatListener> pending;
+                    synchronized (cache) {
+                        pending = new ArrayList<>(cache);
+                        cache.clear();
+                    }
+                    for (LiveChatListener param : pending) {
                         AdapterCore.getLogHandler().d(TAG, TAG + " callFunction:" + param);
                         rm.loadScript("JSModule", "jsMethod", param);
                     }
-                    cache.clear();
                 }
             }
         });
