@@ -217,7 +217,7 @@ public class ReactSDKEnvironment {
         try {
             // If decoding fails, the raw page string is used unchanged.
             page = URLDecoder.decode(page, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             AdapterCore.getLogHandler().w(TAG, "isPageInBundle is throw: ", e);
         }
 
