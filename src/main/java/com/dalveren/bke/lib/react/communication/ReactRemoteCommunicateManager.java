@@ -16,6 +16,9 @@ public class ReactRemoteCommunicateManager {
     private volatile static ReactRemoteCommunicateManager instance;
     private RemoteServiceClient easyClient;
     private ReactCommunication reactCommunication;
+    private volatile OnAllReactPageExitListener allPageExitListener;
+    private ReactCommunication exitListenerRegisteredOn;
+    private final Object exitListenerLock = new Object();
 
     public interface ReactPageLivingListener {
         void onGetReactPageLiveComplete(boolean hasLivingReactPage);
@@ -42,7 +45,7 @@ public class ReactRemoteCommunicateManager {
     /**
      * 建立连接，连接断开或代理缺失时重新创建
      */
-    private void ensureCommunication() {
+    private synchronized void ensureCommunication() {
         // Client and proxy are rebuilt together because the proxy is created from this client; a
         // disconnected client forces a fresh pair.
         if (easyClient == null || easyClient.isDisconnected() || reactCommunication == null) {
@@ -99,18 +102,24 @@ public class ReactRemoteCommunicateManager {
 
     public void setOnReactStateChangeListener(OnAllReactPageExitListener listener) {
 
+        allPageExitListener = listener;
         ThreadUtils2.runOnWorker(() -> {
 
             ensureCommunication();
-            if (reactCommunication != null) {
+            synchronized (exitListenerLock) {
+                ReactCommunication communication = reactCommunication;
+                if (communication != null && communication != exitListenerRegisteredOn) {
 
-                // The null check sits inside the callback, so a remote listener is registered even
-                // when listener is null.
-                reactCommunication.registerAllReactPageExitListener(remoteMessage -> {
-                    if (listener != null) {
-                        listener.onAllReactPageExited();
-                    }
-                });
+                    exitListenerRegisteredOn = communication;
+                    // The null check sits inside the callback, so a remote listener is registered even
+                    // when listener is null.
+                    communication.registerAllReactPageExitListener(remoteMessage -> {
+                        OnAllReactPageExitListener current = allPageExitListener;
+                        if (current != null) {
+                            current.onAllReactPageExited();
+                        }
+                    });
+                }
             }
         });
     }
