@@ -19,6 +19,6 @@ public abstract class BaseViewManager<T extends View> extends SimpleViewManager<
     @Override
     @NullnessQualifier3
     public String getName() {
-        return "";
+        return name;
     }
 }
