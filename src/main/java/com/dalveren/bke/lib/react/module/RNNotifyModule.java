@@ -49,6 +49,7 @@ public class RNNotifyModule extends ReactContextBaseJavaModule {
             }
             String notifyType = jsonObject.get("notifyType").getAsString();
             provider.notifyAppEvent(notifyType, jsonObject);
+            promise.resolve(null);
         } catch (JsonSyntaxException e) {
             AdapterCore.getLogHandler().e("notifyAppEvent", "JSON parsing error", e);
             promise.resolve("Invalid JSON format");

@@ -1,7 +1,7 @@
 package com.dalveren.bke.lib.react.module.rename;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import com.dalveren.bke.lib.react.util.NotifyModuleProvider;
 import com.dalveren.react_lib.core.AdapterCore;
@@ -36,7 +36,9 @@ public class RNNotifyModuleTest {
     List<Object> answers = new ArrayList<>();
     module.notifyAppEvent("{\"notifyType\":\"cardUpdated\",\"id\":7}", promise(answers));
     assertEquals("[cardUpdated 7]", seen.toString());
-    assertTrue(answers.isEmpty());
+    assertEquals(1, answers.size());
+    assertNull(answers.get(0));
+    answers.clear();
 
     module.notifyAppEvent("{\"id\":7}", promise(answers));
     module.notifyAppEvent("", promise(answers));
