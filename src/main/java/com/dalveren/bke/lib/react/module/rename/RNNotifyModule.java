@@ -62,6 +62,7 @@ public class RNNotifyModule extends ReactContextBaseJavaModule {
 
       String notifyType = jsonObject.get("notifyType").getAsString();
       provider.notifyAppEvent(notifyType, jsonObject);
+      promise.resolve(null);
 
     } catch (JsonSyntaxException e) {
       // JsonSyntaxException must be caught before Exception. Malformed JSON then yields the same
