@@ -62,7 +62,6 @@ public class StringModule extends ReactContextBaseJavaModule {
     } catch (Exception e) {
       promise.reject("toUpperCase failed", e.getMessage());
       AdapterCore.getLogHandler().e(TAG, "toUpperCase failed", e);
-      promise.resolve(false);
     }
   }
 
