@@ -281,6 +281,7 @@ public class MultiBundleLoaderManager {
      * Lets the main bundle load again and the dependency config be re-read after a reload.
      */
     public void clearFlagsWhenReload() {
+        bundlesLoaded = new HashSet<>();
         hasStartLoadBundle = false;
         hasLoadedBundle = false;
         mIsDependenciesLoaded = false;
@@ -475,8 +476,7 @@ public class MultiBundleLoaderManager {
                 MultiBundleUtils.getBundleSubDir(ReactSDKConstant.MAIN_BUNDLE) +
                 File.separator +
                 "manifest.json";
-        try {
-            InputStream inputStream = ReactSDKEnvironment.get().getContext().getAssets().open(manifestFilePath);
+        try (InputStream inputStream = ReactSDKEnvironment.get().getContext().getAssets().open(manifestFilePath)) {
             byte[] content = ReactApi.getInstance().getTimingModule().getStreamHelper().readBytes(inputStream);
             if (content != null && content.length > 0) {
                 String ret = new String(content, StandardCharsets.UTF_8);
