@@ -11,6 +11,7 @@ import com.dalveren.react_lib.core.DownloadTaskManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class DownloadManager {
 
@@ -18,17 +19,6 @@ public class DownloadManager {
      * volatile is required for the double-checked locking in get().
      */
     private static volatile DownloadManager instance;
-
-    /**
-     * Keyed by task tag, which is the index in the batch passed to startDownloadTasks.
-     */
-    private volatile ConcurrentHashMap<Integer, Integer> totalSize = new ConcurrentHashMap<>();
-
-    private volatile ConcurrentHashMap<Integer, Integer> currentSize = new ConcurrentHashMap<>();
-
-    private volatile int downloadSuccessCount = 0;
-
-    private volatile int downloadFailCount = 0;
 
     private DownloadManager() {
     }
@@ -45,11 +35,16 @@ public class DownloadManager {
     }
 
     /**
-     * The maps and counters belong to the singleton and are reset on each call. onFinish fires
+     * Each call keeps its own maps and counters for its batch. onFinish fires
      * once successes plus failures equal the batch size.
      */
     public synchronized void startDownloadTasks(@NonNull ArrayList<ReactDownloadParams> downloadParams,
                                                 DownloadLisener downloadLisener) {
+        // Keyed by task tag, which is the index in downloadParams.
+        final ConcurrentHashMap<Integer, Integer> totalSize = new ConcurrentHashMap<>();
+        final ConcurrentHashMap<Integer, Integer> currentSize = new ConcurrentHashMap<>();
+        final AtomicInteger successCount = new AtomicInteger();
+        final AtomicInteger failCount = new AtomicInteger();
         // 下载回调
         DownloadTaskListener downloadListener = new DownloadTaskListener() {
 
@@ -100,10 +95,10 @@ public class DownloadManager {
                 if (downloadLisener != null) {
                     final int index = (int)task.getTag();
                     // Successes are only counted when a listener is present.
-                    downloadSuccessCount += 1;
+                    successCount.incrementAndGet();
                     downloadLisener.onSuccess(downloadParams.get(index).getFileParentPath(), downloadParams.get(index).getFilePath(),
                             downloadParams.get(index).getFileName(), downloadParams.get(index).getBundleName());
-                    if (downloadSuccessCount + downloadFailCount == downloadParams.size()) {
+                    if (successCount.get() + failCount.get() == downloadParams.size()) {
                         downloadLisener.onFinish();
                     }
                 }
@@ -116,11 +111,11 @@ public class DownloadManager {
             @Override
             public void error(DownloadTask task, Throwable e) {
                 final int index = (int)task.getTag();
-                downloadFailCount += 1;
+                failCount.incrementAndGet();
                 if (downloadLisener != null) {
                     // A null throwable is reported as "download fail".
                     downloadLisener.onFail(e != null ? e.getMessage() : "download fail", downloadParams.get(index).getBundleName());
-                    if (downloadSuccessCount + downloadFailCount == downloadParams.size()) {
+                    if (successCount.get() + failCount.get() == downloadParams.size()) {
                         downloadLisener.onFinish();
                     }
                 }
@@ -143,11 +138,6 @@ public class DownloadManager {
                     .setDirectory(downloadParams.get(i).getFilePath()));
         }
         downloader.enqueue(downloadTask);
-        // Reset after enqueue and before start, so callbacks from this batch count from zero.
-        currentSize.clear();
-        totalSize.clear();
-        downloadSuccessCount = 0;
-        downloadFailCount = 0;
         downloader.start();
     }
 
