@@ -80,11 +80,10 @@ public class ReactPermanentService extends Service {
                 Bundle replyData = new Bundle();
                 replyData.putString("response_key", "Service successfully received");
                 msgToClent.setData(replyData);
-                // The reply goes to the stored clientMessenger, which can belong to an earlier
-                // sender than this message's replyTo.
+                // The reply goes to this message's own replyTo.
                 if (msgFromClient.replyTo != null) {
                     try {
-                        clientMessenger.send(msgToClent);
+                        msgFromClient.replyTo.send(msgToClent);
                     } catch (RemoteException e) {
                         Logger4.e(TAG, "RemoteException： " + e);
                     }
@@ -108,6 +107,7 @@ public class ReactPermanentService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus2.getDefault().unregister(this);
+        thread.quit();
     }
 
     /**
