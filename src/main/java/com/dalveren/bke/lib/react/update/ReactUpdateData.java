@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Update results held in memory. The maps are concurrent, but bundleDependencies is a plain
  * ArrayList with no locking.
  */
-public class ReactUpdateData {
+public class ReactUpdateData implements Cloneable {
     private Map<String, String> bundlePaths = new ConcurrentHashMap<>();
     private Map<String, String> assetPaths = new ConcurrentHashMap<>();
     private List<Manifest.DataBean.BundleDependencies> bundleDependencies = new ArrayList<>();
