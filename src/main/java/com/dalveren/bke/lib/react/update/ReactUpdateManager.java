@@ -297,8 +297,9 @@ public class ReactUpdateManager implements IReactUpdate {
                 }
             }, 3000);
         } else {
-            // Uses the framework version stored by the last run, not the one ReactApi reports.
-            checkUpdate(forceUpdate, callback, currentHotUpdateRnFrameworkVersion);
+            // Uses the framework version stored by the last run, or the one ReactApi reports when
+            // none is stored yet.
+            checkUpdate(forceUpdate, callback, getCurrentHotUpdateRnFrameworkVersion());
         }
     }
 
@@ -358,6 +359,8 @@ public class ReactUpdateManager implements IReactUpdate {
         } else if (TextUtils.isEmpty(AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint())) {
             AdapterCore.getLogHandler().d(TAG, "check update performCheckUpdate");
             performCheckUpdate(forceUpdate);
+            resetRnHotUpdateProcess();
+        } else {
             resetRnHotUpdateProcess();
         }
 
@@ -486,6 +489,13 @@ public class ReactUpdateManager implements IReactUpdate {
         ThreadUtils2.runOnWorker(() -> {
             FileUtils6.deleteAllFilesWithoutDirectory(cacheFileDir);
         });
+    }
+
+    private void cleanCachePathNow() {
+        String cachePath = getRnHotUpdateCachePath("");
+        if (!TextUtils.isEmpty(cachePath)) {
+            FileUtils6.deleteAllFilesWithoutDirectory(new File(cachePath));
+        }
     }
 
     // ============hot update api =================
@@ -761,7 +771,7 @@ public class ReactUpdateManager implements IReactUpdate {
     private synchronized void startDownloadBundles() {
         AdapterCore.getLogHandler().i(TAG, "[startDownloadBundles] current rn version is " +
                 currentHotUpdateRnFrameworkVersion);
-        cleanCachePath();
+        cleanCachePathNow();
         ReactUpdateData reactUpdateData = getCurrentReactUpdateData();
         // On a retry hasTryAgain is set, so the force-update callback fires only for the first
         // attempt.
@@ -783,6 +793,7 @@ public class ReactUpdateManager implements IReactUpdate {
                         mReactUpdateCallbackManager.silentDownloadFail("startDownloadBundles, manifest format and content error, hot update abort!");
                     }
                     AdapterCore.getLogHandler().e(TAG, "startDownloadBundles, manifest format and content error, hot update abort!");
+                    resetRnHotUpdateProcess();
                     return;
                 }
                 // These names must match the ones generateAllDownloadedBundle reads back.
@@ -802,6 +813,7 @@ public class ReactUpdateManager implements IReactUpdate {
                 mReactUpdateCallbackManager.silentDownloadFail("bundle data is not valid, download params are empty");
             }
             AdapterCore.getLogHandler().e(TAG, "downloadParams is empty, abort");
+            resetRnHotUpdateProcess();
             return;
         }
         // 触发开始下载bundle的bi事件
@@ -816,6 +828,7 @@ public class ReactUpdateManager implements IReactUpdate {
             } else {
                 mReactUpdateCallbackManager.silentDownloadFail("download bundles failed after retry");
             }
+            resetRnHotUpdateProcess();
             return;
         }
 
