@@ -142,7 +142,7 @@ public class SentryReportManager {
 
     if (throwable != null && throwable instanceof ExceptionMechanismException) {
       ExceptionMechanismException exTemp = (ExceptionMechanismException) throwable;
-      exTemp.getThrowable();
+      throwable = exTemp.getThrowable();
       mechanism = exTemp.getExceptionMechanism();
       thread = exTemp.getThread();
     } else {
