@@ -62,6 +62,8 @@ public class SuperRouterModel {
 
         if (!TextUtils.isEmpty(pattern) && !pattern.trim().startsWith("/"))
             pattern = "/" + pattern.trim();
+        else if (pattern != null)
+            pattern = pattern.trim();
         return this;
     }
 
