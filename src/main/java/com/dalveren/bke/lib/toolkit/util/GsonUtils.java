@@ -184,15 +184,33 @@ public class GsonUtils {
             return jsonStr;
         } else {
             int level = 0;
+            boolean inString = false;
+            boolean escaped = false;
             StringBuffer jsonForMatStr = new StringBuffer();
 
             for ( int i = 0; i < jsonStr.length(); ++i ) {
                 char c = jsonStr.charAt(i);
-                if ( level > 0 && '\n' == jsonForMatStr.charAt(jsonForMatStr.length() - 1) ) {
+                if ( !inString && level > 0 && '\n' == jsonForMatStr.charAt(jsonForMatStr.length() - 1) ) {
                     jsonForMatStr.append(indent(level));
                 }
 
+                if ( inString ) {
+                    jsonForMatStr.append(c);
+                    if ( escaped ) {
+                        escaped = false;
+                    } else if ( c == '\\' ) {
+                        escaped = true;
+                    } else if ( c == '"' ) {
+                        inString = false;
+                    }
+                    continue;
+                }
+
                 switch ( c ) {
+                    case '"':
+                        inString = true;
+                        jsonForMatStr.append(c);
+                        break;
                     case ',':
                         jsonForMatStr.append(c + "\n");
                         break;
