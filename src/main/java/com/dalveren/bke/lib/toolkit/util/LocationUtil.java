@@ -23,6 +23,7 @@ import com.dalveren.react_lib.core.ThreadUtils2;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Singleton location helper. Repeating requests are driven by locationRunnable on a worker thread,
@@ -84,8 +85,8 @@ public class LocationUtil {
     private volatile boolean locationStopped = false;
 
     /**
-     * Created only once, with the callback of the first requestLocation call. Later calls reuse
-     * it, so results go to that first callback.
+     * Created only once and bound to the shared locationCallback. Later calls reuse it, so
+     * results go to the registered result callbacks.
      */
     private static LocationListener locationListener;
 
@@ -156,10 +157,10 @@ public class LocationUtil {
                 firstLocation = false;
                 AdapterCore.getLogHandler().d(TAG, "first location use provider: " + location.getProvider());
                 // After the first fix only the temporary listeners are dropped. Later results stop
-                // updates and end the repeat loop.
+                // updates until the next round of the repeat loop.
                 removeTempListeners();
             } else {
-                stopGetCurrentLocation();
+                removeLocationUpdates();
             }
             if (callbacks != null) {
                 for (LocationResultCallback callback : callbacks) {
@@ -175,7 +176,7 @@ public class LocationUtil {
                 firstLocation = false;
                 removeTempListeners();
             } else {
-                stopGetCurrentLocation();
+                removeLocationUpdates();
             }
             if (callbacks != null) {
                 for (LocationResultCallback callback : callbacks) {
@@ -218,16 +219,15 @@ public class LocationUtil {
                         }
                     }
                 }
-                // Always stops updates after a timeout, which also sets locationStopped and ends
-                // the repeat loop.
-                stopGetCurrentLocation();
+                // Always stops updates after a timeout. The repeat loop keeps running.
+                removeLocationUpdates();
             }
         }
     };
 
     private long lastLocationTime = 0;
 
-    private final Set<LocationResultCallback> callbacks = new HashSet<>();
+    private final Set<LocationResultCallback> callbacks = new CopyOnWriteArraySet<>();
 
     private Runnable locationRunnable;
 
@@ -274,7 +274,7 @@ public class LocationUtil {
             }
 
             if (locationListener == null) {
-                locationListener = new SingleLocationListener(locationManager, updateCallback);
+                locationListener = new SingleLocationListener(locationManager, locationCallback);
             }
 
             Criteria criteria = new Criteria();
@@ -357,7 +357,7 @@ public class LocationUtil {
     }
 
     /**
-     * Callbacks live in a HashSet, so adding the same instance twice has no effect. A null
+     * Callbacks live in a set, so adding the same instance twice has no effect. A null
      * callback still starts the request.
      */
     public synchronized void getNewLocationWithInterval(
@@ -419,6 +419,13 @@ public class LocationUtil {
         }
 
         AdapterCore.getLogHandler().d(TAG, "removeAllTempListeners");
+    }
+
+    private void removeLocationUpdates() {
+        if (locationManager != null && locationListener != null) {
+            removeTempListeners();
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
     public void stopGetCurrentLocation() {
