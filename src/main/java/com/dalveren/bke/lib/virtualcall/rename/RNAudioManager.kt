@@ -74,7 +74,9 @@ class RNAudioManager(context: ReactApplicationContext, private val provider: Aud
         try {
             // The label lets the listener reach the request's url. Unlike download, the promise
             // waits for the provider to call onStart or onError.
-            JsonModel.fromJsonString(params, AMPlayRequest::class.java)?.run playRequest@{
+            val playRequest = JsonModel.fromJsonString(params, AMPlayRequest::class.java)
+            if (playRequest == null) resolver.resolve(BridgeResponse.error(1, "Unknown error"))
+            playRequest?.run playRequest@{
                 provider.playStream(reactApplicationContext, this@playRequest.url, this@playRequest.numOfLoops, object : PlaybackCallback {
                     override fun onComplete() {
                         AdapterCore.getLogHandler().i(TAG, "onPlaybackFinished:")
@@ -91,7 +93,6 @@ class RNAudioManager(context: ReactApplicationContext, private val provider: Aud
                             0 -> resolver.resolve(BridgeResponse.error(1, "File not downloaded"))
                             else -> resolver.resolve(BridgeResponse.error(1, "Unknown error"))
                         }
-                        resolver.resolve(BridgeResponse.done())
                     }
 
                     override fun onStart() {
