@@ -42,7 +42,7 @@ class RNFloatingBubbleModule(context: ReactApplicationContext, private val provi
                     is ApiResult3.Error -> resolver.resolve(BridgeResponse.error(y.errorCode, y.errorMsg ?: ""))
                     else -> {}
                 }
-            }
+            } ?: resolver.resolve(BridgeResponse.error("Invalid parameters"))
         } catch (ex: Exception) {
             resolver.resolve(BridgeResponse.error(ex.message ?: ""))
         }
