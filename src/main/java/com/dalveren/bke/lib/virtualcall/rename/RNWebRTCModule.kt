@@ -93,9 +93,9 @@ class RNWebRTCModule(
     fun detectNetworkQuality(json: String?, promise: Promise) {
         val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
-            // If JsonBean.parse returns null, the let block is skipped and nothing in this method
-            // resolves the promise. The same holds for every method that parses its argument this
-            // way.
+            // If JsonBean.parse returns null, the let block is skipped and the promise resolves
+            // error code 1 with -1. Other methods that parse their argument this way do not
+            // resolve it in that case.
             JsonModel.fromJsonString(json, NetworkQualityRequest::class.java)?.let {
                 handleResponse(
                     provider.setVideoEncoderConfig(
@@ -106,7 +106,13 @@ class RNWebRTCModule(
                     ),
                     resolver
                 )
-            }
+            } ?: resolver.resolve(
+                DataResponse.error(
+                    1,
+                    VcErrorResponse(-1),
+                    "Invalid request"
+                )
+            )
         } catch (e: Exception) {
             // The error here falls back to an empty message, while most other methods fall back to
             // "Unknown error".
