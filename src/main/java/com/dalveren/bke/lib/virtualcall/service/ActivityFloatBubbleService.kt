@@ -81,8 +81,10 @@ class ActivityFloatBubbleService : Service() {
                 val currentLayout = layout!!;
                 lifecycleCallbacks = ActivityLifecycleObserver2(currentLayout)
                 application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                val activity: Activity = AppManager.getInstance().getTopActivity();
-                layout?.attach(activity);
+                val activity: Activity? = AppManager.getInstance().getTopActivity();
+                if (activity != null) {
+                    layout?.attach(activity);
+                }
                 layout?.show();
             }
         } else {
