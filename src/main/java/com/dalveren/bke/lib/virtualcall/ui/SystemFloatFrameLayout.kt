@@ -111,6 +111,7 @@ open class SystemFloatFrameLayout(context: Context) : FloatFrameLayout(context) 
 
     override fun removeAllViews() {
         if (isAttachedToWindow) {
+            showing = false
             windowManager.removeViewImmediate(this)
         }
         super.removeAllViews()
