@@ -32,9 +32,20 @@ class PdfPreviewView constructor(context: Context, private val lifecycle: Lifecy
         // The preview only appears when opening succeeds; otherwise the progress bar stays. post
         // moves the work onto the UI thread.
         controller.open { if (it) post { showPreview(controller) } }
+        // The renderer is closed on destroy, whether or not the preview was shown.
+        lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+                controller.close()
+            }
+
+        })
     }
 
     private fun showPreview(controller: PdfPageRenderer) {
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            return
+        }
         binding.progressBar.visibility = View.GONE
         binding.recyclerView.adapter = PdfAdapter(controller)
         binding.pageIndicator.visibility = View.VISIBLE
@@ -50,8 +61,8 @@ class PdfPreviewView constructor(context: Context, private val lifecycle: Lifecy
                 }
                 binding.pageIndicator.visibility = View.VISIBLE
                 val lastPosition =
-                    layoutManager.findLastCompletelyVisibleItemPosition().let { if (it == -1) layoutManager.findLastCompletelyVisibleItemPosition() else it }
-                // -1 means no page is fully visible, e.g. a page taller than the list; the text
+                    layoutManager.findLastCompletelyVisibleItemPosition().let { if (it == -1) layoutManager.findLastVisibleItemPosition() else it }
+                // -1 means no page is visible at all; the text
                 // and hide timer are then left as they are.
                 if (lastPosition != -1) {
                     binding.pageIndicator.text = context.getString(R.string.sp_preview_page_indicator, lastPosition + 1, controller.pageCount)
@@ -65,12 +76,11 @@ class PdfPreviewView constructor(context: Context, private val lifecycle: Lifecy
             }
 
         })
-        // On destroy, pending hides are dropped and the renderer is closed.
+        // On destroy, pending hides are dropped.
         lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
                 handler.removeCallbacksAndMessages(null)
-                controller.close()
             }
 
         })
