@@ -2,6 +2,8 @@ package com.dalveren.filepreview.text
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -60,20 +62,25 @@ class TextPreviewView(
     ) : Runnable {
 
         override fun run() {
-            // Any read failure leaves the progress bar visible and no adapter set.
+            // Any read failure hides the progress bar and leaves no adapter set.
             try {
                 val lines = file.readLines()
                 if (active) {
-                    // If the view is already in a window, the lines are posted now. Otherwise
-                    // delivery waits for the next attach.
-                    if (ViewCompat.isAttachedToWindow(this@TextPreviewView)) {
-                        post(ListUpdater(lines))
-                    } else {
-                        addOnAttachStateChangeListener(AttachListener(this@TextPreviewView, lines))
+                    // On the main thread: if the view is already in a window, the lines are
+                    // posted now. Otherwise delivery waits for the next attach.
+                    Handler(Looper.getMainLooper()).post {
+                        if (ViewCompat.isAttachedToWindow(this@TextPreviewView)) {
+                            post(ListUpdater(lines))
+                        } else {
+                            addOnAttachStateChangeListener(AttachListener(this@TextPreviewView, lines))
+                        }
                     }
                 }
             } catch (ignored: Exception) {
-                // Read failures are ignored
+                // Read failures stop the progress bar
+                Handler(Looper.getMainLooper()).post {
+                    if (active) binding.progressBar.visibility = View.GONE
+                }
             }
         }
 
