@@ -60,6 +60,7 @@ object InternetCallProvider {
         else InternetCallObtainResult.Error(-1)
     }
 
+    @Synchronized
     internal fun release(internetCall: InternetCall) {
         // The holder is cleared only when the bizId matches. Listeners are notified before it is
         // cleared, so getCurrentBizIdUsing still returns the released id during the callbacks.
