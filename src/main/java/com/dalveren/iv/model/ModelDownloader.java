@@ -255,17 +255,19 @@ public class ModelDownloader {
 
     public static void downloadAllModels(Context context) {
         Logger5.log(LOG_TAG, "start model download");
-        downloadExecutor.submit(() -> initDataTracker(context));
+        downloadExecutor.submit(() -> {
+            initDataTracker(context);
 
-        for (int i = 0; i < CONFIG_VERSION_FILES.length; i++) {
-            final String configFile = CONFIG_VERSION_FILES[i];
-            // The version is read by reflection; an empty result means that SDK isn't available,
-            // and its config fetch is skipped rather than sent with no version.
-            final String sdkVersion = ModelUtils.getStaticFieldValue(BUILD_CONFIG_CLASSES[i], VERSION_FIELDS[i]);
-            if (!TextUtils.isEmpty(sdkVersion)) {
-                downloadExecutor.submit(() -> fetchModelConfigFor(context, configFile, sdkVersion));
+            for (int i = 0; i < CONFIG_VERSION_FILES.length; i++) {
+                final String configFile = CONFIG_VERSION_FILES[i];
+                // The version is read by reflection; an empty result means that SDK isn't available,
+                // and its config fetch is skipped rather than sent with no version.
+                final String sdkVersion = ModelUtils.getStaticFieldValue(BUILD_CONFIG_CLASSES[i], VERSION_FIELDS[i]);
+                if (!TextUtils.isEmpty(sdkVersion)) {
+                    downloadExecutor.submit(() -> fetchModelConfigFor(context, configFile, sdkVersion));
+                }
             }
-        }
+        });
     }
 
     public static void requestModelConfig(Context context, @NotNull ConcurrentHashMap<String, String> models,
