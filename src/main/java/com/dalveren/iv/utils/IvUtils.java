@@ -437,16 +437,14 @@ public class IvUtils {
                 throw new IOException("Cannot create dir " + parentFile.getAbsolutePath());
             }
 
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dest);
-
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try (InputStream in = new FileInputStream(src);
+                 OutputStream out = new FileOutputStream(dest)) {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         }
     }
 
@@ -512,9 +510,11 @@ public class IvUtils {
     }
 
     public static <T> T createService(Class<T> service) {
-        if(retrofit == null){
+        Retrofit result = retrofit;
+        if(result == null){
             synchronized (IvUtils.class) {
-                if(retrofit == null){
+                result = retrofit;
+                if(result == null){
                     final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                     // BODY logs full headers and bodies, including the access-token header.
                     // Outside debug mode, nothing is logged.
@@ -531,16 +531,17 @@ public class IvUtils {
                             .create();
 
                     // Requests pass full URLs, so the base URL is only a placeholder
-                    retrofit = new Retrofit.Builder()
+                    result = new Retrofit.Builder()
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .baseUrl("http://localhost/")
                             .client(httpClient.build())
                             .build();
+                    retrofit = result;
                 }
             }
         }
 
         // Returns a new proxy on each call; the underlying client is shared.
-        return retrofit.create(service);
+        return result.create(service);
     }
 }
