@@ -179,9 +179,9 @@ object DSModelDownloader {
                 message = "ModelDownloader not initialised yet. Please run 'initDownloader(...)' before accessing the APIs"
             )
         } else if (!(configJSONResponse.statusCode == Code.success)) {
-            // configJSONTask is reassigned here while a load is still running, so the join below
+            // configJSONTask is reassigned here once the last load has finished, so the join below
             // waits on the newest load.
-            if (!configJSONTask.isCompleted) initializeConfigJson()
+            if (configJSONTask.isCompleted) initializeConfigJson()
             // The real result arrives through deferredCommandResponse. The immediate response
             // reports success before anything has been checked, so callers must await the deferred
             // value.
@@ -458,8 +458,7 @@ object DSModelDownloader {
             // counts skipped files, which keeps it aligned with fileMD5ToBeDownloaded.
             val current_index: Int = fileIndex
             // Files already being downloaded by another call are skipped
-            if (!downloadingFiles.contains(fileName)) {
-                downloadingFiles.add(fileName)
+            if (synchronized(downloadingFiles) { !downloadingFiles.contains(fileName) && downloadingFiles.add(fileName) }) {
                 fileNameList.add(fileName)
                 fileDownloadJobs.add(scope.launch {
                     val fileDownloadStatus: CommandResponse = downloadFile(fileName, fileMD5ToBeDownloaded[current_index], appFolderPath)
@@ -670,8 +669,8 @@ object DSModelDownloader {
         out.add("files", filesInfoList)
         out.addProperty("app_version", appVersion)
         out.add("downloader_settings", downloaderSettings)
-        // trackingData must be the text of a JSON object, or Gson throws here.
-        out.add("tracking_data", gson.fromJson(trackingData, JsonObject::class.java))
+        // trackingData that is not the text of a JSON object is sent as null.
+        out.add("tracking_data", try { gson.fromJson(trackingData, JsonObject::class.java) } catch (e: Exception) { null })
         return out
     }
 
@@ -819,6 +818,16 @@ object DSModelDownloader {
                     )
                 )
             }
+            catch (e: IOException) {
+                `in`.close()
+                byteIn.close()
+                tempFileOutput.close()
+                tempFile!!.delete()
+                return CommandResponse(
+                    statusCode = Code.downloadFailure,
+                    message = "File Download Error: ${DownloadErrorCode.unknown.error}. Download process failed due to ${e.message}"
+                )
+            }
             `in`.close()
             byteIn.close()
             tempFileOutput.flush()
@@ -841,7 +850,10 @@ object DSModelDownloader {
                 // The temp file is copied into place, not renamed. The target in the app folder is
                 // written only after the checksum has matched.
                 val fileMoveStatus: CommandResponse = copyFile(tempFile!!, appFilePath)
-                if (fileMoveStatus.statusCode != Code.success) return fileMoveStatus
+                if (fileMoveStatus.statusCode != Code.success) {
+                    tempFile!!.delete()
+                    return fileMoveStatus
+                }
                 tempFile!!.delete()
                 // Time is in seconds and size in KiB. For example, 2500 ms gives 2.5 and 2048
                 // bytes gives 2.0.
@@ -889,6 +901,8 @@ object DSModelDownloader {
             }
 
             catch (e: IOException) {
+                byteIn.close()
+                byteOut.close()
                 return CommandResponse(
                         statusCode = Code.downloadFailure,
                         message = "File Download Error: ${DownloadErrorCode.cannotMoveFile.error}. Write failed while moving file caused by ${e.message}"
@@ -896,6 +910,8 @@ object DSModelDownloader {
             }
 
             catch (e: Exception) {
+                byteIn.close()
+                byteOut.close()
                 return CommandResponse(
                         statusCode = Code.downloadFailure,
                         message = "File Download Error: ${DownloadErrorCode.cannotMoveFile.error}. Unknown Failure while moving file due to ${e.message}"
@@ -979,6 +995,12 @@ object DSModelDownloader {
                 return CommandResponse(
                         statusCode = Code.configJSONFailure,
                         message = "Out of memory"
+                )
+            } catch (e: IOException) {
+                `in`.close()
+                return CommandResponse(
+                        statusCode = Code.configJSONFailure,
+                        message = "Unknown Failure. Error - ${e.message}"
                 )
             }
             `in`.close()
