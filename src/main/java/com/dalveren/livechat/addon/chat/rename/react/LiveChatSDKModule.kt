@@ -51,9 +51,15 @@ class LiveChatSDKModule(private val context: ReactApplicationContext, val provid
     fun liveChatGetToken(params: String?, promise: com.facebook.react.bridge.Promise) {
         AdapterCore.getLogHandler().d(TAG,"liveChatGetToken params:" + params)
         val resolver = PromiseResolver<LiveChatGetTokenResponse>(promise)
-        // A parse failure is not caught here. The promise is resolved only once callSdk calls back
-        // into TokenCallback.
-        val accountParams: ChatAccountParams = JsonHelper2.gson.fromJson(params, ChatAccountParams::class.java)
+        // Null or malformed JSON resolves error 1. Otherwise the promise is resolved only once callSdk
+        // calls back into TokenCallback.
+        val accountParams: ChatAccountParams? = runCatching {
+            JsonHelper2.gson.fromJson(params, ChatAccountParams::class.java)
+        }.getOrNull()
+        if (accountParams == null) {
+            resolver.resolve(LiveChatGetTokenResponse(1, "parameter invalid", null))
+            return
+        }
         provider.callSdk(accountParams.sdk_param, TokenCallback(resolver))
     }
 
