@@ -48,14 +48,15 @@ class RNMediaBrowserModule(
 
     @ReactMethod
     fun startBrowsing(requestId: Int, json: String?, promise: Promise?) {
-        // Runs on the UI thread. Exceptions from parsing or opening the page are only logged, so
-        // the promise is not settled in that case.
+        // Runs on the UI thread. Exceptions from parsing or opening the page are logged and
+        // resolve the not-allowed result.
         UiThreadUtil.runOnUiThread {
             val promiseResolver = PromiseResolver<ImageBrowserResult>(promise)
             try {
                 // The request may be null, and it is forwarded as is.
                 val request = JsonModel.fromJsonString(json, MediaBrowserRequest::class.java)
-                // Without a current activity nothing is opened and the promise is left untouched.
+                // Without a current activity nothing is opened and the not-allowed result is resolved.
+                if (currentActivity == null) promiseResolver.resolve(ImageBrowserResult.notAllowed())
                 currentActivity?.let { activity ->
                     val callback = BrowseResponseCallback(promiseResolver)
                     // Invalid data is only logged; the request is still forwarded.
@@ -66,6 +67,7 @@ class RNMediaBrowserModule(
                 }
             } catch (exception: Exception) {
                 AdapterCore.getLogHandler().e(TAG, "startBrowsing error:$exception")
+                promiseResolver.resolve(ImageBrowserResult.notAllowed())
             }
         }
     }
