@@ -117,7 +117,7 @@ class RNMediaSelectModule(
     @ReactMethod
     fun mediaStartListeningForUploadProgress(requestId: Int, json: String?, promise: Promise) {
         val emitter = MediaEventEmitter(context, promise)
-        mediaProvider.removeListener(
+        mediaProvider.registerListener(
             UploadProgressListener(emitter), emitter)
     }
 
