@@ -128,6 +128,7 @@ public class NavigationPath implements Parcelable {
         this.activityClass = (Class<? extends Activity>) in.readSerializable();
         this.url = in.readString();
         this.scheme = in.readString();
+        this.path = in.readString();
     }
 
     @Override
@@ -141,6 +142,7 @@ public class NavigationPath implements Parcelable {
         dest.writeSerializable(this.activityClass);
         dest.writeString(this.url);
         dest.writeString(this.scheme);
+        dest.writeString(this.path);
     }
 
     public Class<? extends Activity> getActivityClass() {
