@@ -118,6 +118,15 @@ public class MediaData implements Parcelable {
 	}
 
 	@Override
+	public int hashCode() {
+		int result = path != null ? path.hashCode() : 0;
+		result = 31 * result + (name != null ? name.hashCode() : 0);
+		result = 31 * result + (local ? 1 : 0);
+		result = 31 * result + width;
+		return result;
+	}
+
+	@Override
 	public int describeContents() {
 		return 0;
 	}
@@ -134,6 +143,7 @@ public class MediaData implements Parcelable {
 		dest.writeByte(this.compressed ? (byte) 1 : (byte) 0);
 		dest.writeInt(this.height);
 		dest.writeString(this.thumbnailPath);
+		dest.writeInt(this.rotation);
 	}
 
 	public MediaData(final Parcel in) {
@@ -145,6 +155,7 @@ public class MediaData implements Parcelable {
 		this.compressed = in.readByte() != 0;
 		this.height = in.readInt();
 		this.thumbnailPath = in.readString();
+		this.rotation = in.readInt();
 	}
 
 	public String getName() {
