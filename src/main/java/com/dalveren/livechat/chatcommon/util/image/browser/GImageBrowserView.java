@@ -16,7 +16,7 @@ import com.dalveren.livechat.chatcommon.util.image.helper.GTouchViewPager;
  * Pager that shows one image per page from an ImageAdapter. It reports page changes to the adapter
  * and to an optional listener.
  */
-public class GImageBrowserView extends RelativeLayout implements BBTouchViewPager.PageChangeCallback {
+public class GImageBrowserView extends RelativeLayout implements GTouchViewPager.PageChangeCallback {
 
     /**
      * Page container with the image view under the overlay view. Both fill the page, and the child
@@ -95,6 +95,12 @@ public class GImageBrowserView extends RelativeLayout implements BBTouchViewPage
             // instantiateItem returns the page view itself as the key object, so comparing it to
             // the view is enough.
             return view.equals(o);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // Every page is rebuilt when the data set changes.
+            return POSITION_NONE;
         }
 
         @Override
