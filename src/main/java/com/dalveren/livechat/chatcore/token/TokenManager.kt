@@ -7,6 +7,7 @@ object TokenManager {
         fun getToken()
     }
 
+    @Volatile
     private var heartbeatThread: Thread? = null
 
     private var refreshCallback: TokenRefreshCallback? = null
@@ -74,12 +75,15 @@ object TokenManager {
         paused = false
         // Sleeps one second, then checks expiry; exits on the first pass after paused becomes
         // true.
-        heartbeatThread = thread(start = true) {
+        val newThread = thread(start = false) {
             while (!paused) {
                 Thread.sleep(1000)
+                if (heartbeatThread !== Thread.currentThread()) break
                 refreshIfExpiring()
             }
         }
+        heartbeatThread = newThread
+        newThread.start()
     }
 
     fun getToken2(): String? = token
