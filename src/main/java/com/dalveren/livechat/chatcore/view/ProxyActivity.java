@@ -1,6 +1,7 @@
 package com.dalveren.livechat.chatcore.view;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class ProxyActivity extends Activity {
           break;
         case JUMP_CLOSE_DIALOG:
           // The activity stays open behind the dialog; it finishes only from the dialog callbacks.
-          new MaterialDialog.Builder(this)
+          MaterialDialog closeDialog = new MaterialDialog.Builder(this)
             .content(ResourceHelper.getStringSafe(R.string.bke_chat_bot_close_tip_content))
             .positiveText(ResourceHelper.getStringSafe(R.string.bke_chat_bot_close_tip_confirm))
             .negativeText(ResourceHelper.getStringSafe(R.string.bke_chat_bot_close_tip_cancel))
@@ -112,8 +113,14 @@ public class ProxyActivity extends Activity {
               }
 
             })
-            .build()
-            .show();
+            .build();
+          closeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+              finish();
+            }
+          });
+          closeDialog.show();
 
           break;
         case JUMP_RATING_RN:
