@@ -280,6 +280,9 @@ class MediaSdkHelper {
                             "MEDIA_SELECT_UPLOAD_PROGRESS_EVENT",
                             data
                         )
+                    } else {
+                        results.set(mediaCompressFile.sourceIndex, jobResult)
+                        pendingImageIds?.remove(mediaId)
                     }
                 }
 
@@ -533,6 +536,7 @@ class MediaSdkHelper {
                     ?: 0
             val duration =
                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
+            mmr.release()
 
             val jobResult = JsonObject()
             // The entry id is the vid looked up from the mediaId, not the mediaId itself. This is
@@ -579,6 +583,7 @@ class MediaSdkHelper {
             val duration =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
                     ?: 0
+            retriever.release()
 
             // Every compressed video is stored in the database. The upload below is conditional.
             val videoInfoEntity = MediaInfoEntity(
