@@ -151,6 +151,9 @@ class VideoViewerView : FrameLayout {
                     Log.i("VideoViewerView", "init play 3rd party domains")
                     playerView?.startPlayback(videoUrl, Util.inferContentType(Uri.parse(videoUrl)), autoPlay,seek)
                 }
+                else if(videoUrl.startsWith(UploadUrls.SERVER_ADDRESS)){
+                    playerView?.startPlayback(videoUrl + "?type=dash", 0, autoPlay,seek)
+                }
                 else if(videoUrl.startsWith("/video")){
                     playerView?.startPlayback(UploadUrls.SERVER_ADDRESS + videoUrl + "?type=dash", 0, autoPlay,seek)
                 }
@@ -343,13 +346,14 @@ class VideoViewerView : FrameLayout {
     private val hideControlsRunnable: Runnable = Runnable {
         hideControls()
     }
+    private val hideHandler = Handler(Looper.getMainLooper())
     fun cancelHideControls() {
-        Handler(Looper.getMainLooper()).removeCallbacks(hideControlsRunnable)
+        hideHandler.removeCallbacks(hideControlsRunnable)
     }
 
     fun scheduleHideControls() {
         // Controls hide 2000 ms after this is posted.
-        Handler(Looper.getMainLooper()).postDelayed(hideControlsRunnable, 2000)
+        hideHandler.postDelayed(hideControlsRunnable, 2000)
     }
 
     val isPlaying: Boolean
