@@ -26,12 +26,13 @@ import com.dalveren.react_lib.core.SessionObserver
 class RTCReactPackage : ReactPackage {
     companion object {
         private var bubbleApp: Application? = null
+        private var sessionListeners: List<SessionObserver> = emptyList()
     }
 
 
     /**
-     * Each call repeats every step below, so both listeners are added to SessionStateManager again
-     * on each call.
+     * Each call repeats every step below; the listeners added by the previous call are removed from
+     * SessionStateManager, and disposed, before both new ones are added.
      */
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
         InternetCallHost.INSTANCE.init()
@@ -47,6 +48,10 @@ class RTCReactPackage : ReactPackage {
         VirtualCallStateObserver(rtcAddon, reactContext.applicationContext),
             VirtualCallAudioManager(audioAddon)
         )
+        sessionListeners.forEach {
+            SessionStateManager.instance.removeListener(it)
+        }
+        sessionListeners = listeners
         listeners.forEach {
             SessionStateManager.instance.addListener(it)
         }

@@ -813,6 +813,13 @@ object SessionStateManager {
     fun addListener(observer: SessionObserver) = addObserver(observer)
 
     /**
+     * A removed observer is disposed as well, since stop no longer reaches it.
+     */
+    fun removeListener(observer: SessionObserver) {
+        if (observers.remove(observer)) observer.dispose()
+    }
+
+    /**
      * Clears the session: polling stops, observers are disposed and the next start begins from
      * Idle with no session id, message id or agent info.
      */
