@@ -129,6 +129,12 @@ class VirtualCallAudioManager(private val audioManager: AudioManagerWrapper) : S
         }
     }
 
+    /**
+     * Only the collector is cancelled. The scope stays usable, so observe can be called again for
+     * the next session.
+     */
     override fun dispose() {
+        job?.cancel()
+        job = null
     }
 }
