@@ -95,6 +95,7 @@ class VirtualCallStateObserver(
             CustomCoroutineExceptionHandler.addAction { t ->
               observeJob?.cancel()
               collectJob?.cancel()
+              networkDetectJob?.cancel()
               channelId = ""
               csJoinInfo = null
               webRtcAddon.provider.createEngine(applicationContext)
@@ -129,10 +130,10 @@ class VirtualCallStateObserver(
     if (!networkOk) {
       ServiceLocator.get(LogReportingUtils::class.java)
         ?.enqueueLog(channelId, "info", "Poor network connection : $info")
-      // networkStable is set to false on the observer thread, so the next good report sees the
+      // networkStable is set to false before the launch, so the next good report sees the
       // drop and triggers a recovery rejoin.
+      networkStable.set(networkOk)
       scope.launch {
-        networkStable.set(networkOk)
         if (channelId.isNotEmpty()) {
           var accessToken = ""
           var deviceId = ""
