@@ -41,7 +41,7 @@ class RTCService : Service() {
 
         /**
          * Lives in the companion, so it outlives any one service instance. It is set only in
-         * onTaskRemoved.
+         * onTaskRemoved and cleared in onDestroy once used.
          */
         var stopAudio = false
     }
@@ -56,6 +56,7 @@ class RTCService : Service() {
         if (stopAudio) {
             AdapterCore.getLogHandler().i(tag, "IAudioManagerAddon stop()")
             ServiceLocator.resolve(ProviderHolder::class.java)?.provider?.stop()
+            stopAudio = false
         }
 
         ServiceLocator.resolve(ReactActivityHost::class.java)?.dismiss()
