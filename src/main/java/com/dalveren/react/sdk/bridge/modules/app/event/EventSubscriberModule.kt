@@ -35,6 +35,7 @@ class EventSubscriberModule(
                 NAME,
                 e
             )
+            promise.reject(NAME, e)
         }
     }
 
@@ -53,6 +54,7 @@ class EventSubscriberModule(
                 NAME,
                 e
             )
+            promise.reject(NAME, e)
         }
     }
 
