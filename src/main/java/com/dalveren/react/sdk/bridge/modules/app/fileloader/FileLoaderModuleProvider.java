@@ -10,6 +10,7 @@ import com.dalveren.react.sdk.bridge.protocol.FileData;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONObject;
 
@@ -27,7 +28,9 @@ public class FileLoaderModuleProvider implements IFileLoaderModuleProvider {
 
     private byte[] fromPath(final String path) throws Exception {
         if (mAssetPath.startsWith("file:///android_asset")) {
-            return ByteStreams.toByteArray(mContext.getAssets().open(path));
+            try (InputStream in = mContext.getAssets().open(path)) {
+                return ByteStreams.toByteArray(in);
+            }
         } else {
             // This is plain concatenation, so a directory base needs a trailing separator:
             // "/data/b/" + "x.txt" gives "/data/b/x.txt".
