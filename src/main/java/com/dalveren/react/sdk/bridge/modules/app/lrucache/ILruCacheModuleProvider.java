@@ -11,5 +11,7 @@ public interface ILruCacheModuleProvider {
 
     void put(String key, String data, PromiseResolver<?> promise);
 
+    void remove(String key, PromiseResolver<?> promise);
+
     void removeAll(PromiseResolver<?> promise);
 }

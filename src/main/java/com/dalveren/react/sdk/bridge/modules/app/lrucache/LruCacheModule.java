@@ -46,7 +46,7 @@ public class LruCacheModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void remove(String data, Promise promise) {
         CacheKeyParams params = GsonUtil.GSON.fromJson(data, CacheKeyParams.class);
-        mImplementation.get(params.getKey(), new PromiseResolver<>(promise));
+        mImplementation.remove(params.getKey(), new PromiseResolver<>(promise));
     }
 
     @ReactMethod

@@ -34,6 +34,7 @@ public class LruCacheModuleTest {
         LruCacheModule module = new LruCacheModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()), new ILruCacheModuleProvider() {
             @Override public void get(String key, PromiseResolver<?> promise) { promise.resolveObject(cache.get(key)); }
             @Override public void put(String key, String data, PromiseResolver<?> promise) { cache.put(key, data); promise.resolveObject(true); }
+            @Override public void remove(String key, PromiseResolver<?> promise) { promise.resolveObject(cache.remove(key)); }
             @Override public void removeAll(PromiseResolver<?> promise) { cache.clear(); }
         });
         assertEquals("LRUCache", module.getName());
