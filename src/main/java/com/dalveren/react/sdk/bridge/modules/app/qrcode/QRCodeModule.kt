@@ -31,6 +31,8 @@ class QRCodeModule(
             var request: QRCodeExtractorRequest = GsonUtil.GSON.fromJson(param, QRCodeExtractorRequest::class.java)
 
             implementation.extractQRCode(request, PromiseResolver(promise))
+        } else {
+            promise.reject("E_INVALID_PARAM", "extractQRCode param is empty")
         }
     }
 
