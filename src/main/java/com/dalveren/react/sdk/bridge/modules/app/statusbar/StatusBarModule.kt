@@ -38,6 +38,8 @@ class StatusBarModule(context: ReactApplicationContext, private val module: ISta
             } catch (e: Exception) {
                 resolver.resolve(DataResponse.error<Jsonable>(1, e.localizedMessage))
             }
+        } else {
+            PromiseResolver<DataResponse<*>>(promise).resolve(DataResponse.error<Jsonable>(1, "No matching React host activity"))
         }
     }
 }
