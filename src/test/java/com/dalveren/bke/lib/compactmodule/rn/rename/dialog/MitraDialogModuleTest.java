@@ -69,9 +69,11 @@ public class MitraDialogModuleTest {
     }
     List<Object> answers = new ArrayList<>();
     String popup = "{\"title\":\"Delete payee?\",\"content\":\"This cannot be undone\",\"cancelText\":\"Cancel\",\"okText\":\"Delete\"}";
-    module.showPopup(page.getReactTag() + 1, popup, p(answers));
+    List<Object> otherPage = new ArrayList<>();
+    module.showPopup(page.getReactTag() + 1, popup, p(otherPage));
     ShadowLooper.idleMainLooper();
     assertEquals(null, ShadowDialog.getLatestDialog());
+    assertEquals("[rejected]", otherPage.toString());
     module.showPopup(page.getReactTag(), popup, p(answers));
     ShadowLooper.idleMainLooper();
     Dialog dialog = ShadowDialog.getLatestDialog();

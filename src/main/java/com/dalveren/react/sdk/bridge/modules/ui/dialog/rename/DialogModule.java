@@ -42,13 +42,18 @@ public abstract class DialogModule extends ReactBaseModule<DialogHelper> {
 			@Override
 			public void run() {
 				// A popup whose reactTag does not match this module's host is dropped, and the
-				// promise is then neither resolved nor rejected.
-				if (!isMatchingReactTag(reactTag)) return;
+				// promise is then rejected.
+				if (!isMatchingReactTag(reactTag)) {
+					promise.reject("E_REACT_TAG_MISMATCH", "reactTag does not match the current host");
+					return;
+				}
 				Activity activity = getCurrentActivity();
-				// Without a current activity nothing is shown and the promise stays pending.
+				// Without a current activity nothing is shown and the promise is rejected.
 				if (activity != null) {
 					getHelper().showDialog(activity, getReactApplicationContext(), reactTag, popupData,
 							new PromiseResolver<>(promise));
+				} else {
+					promise.reject("E_NO_ACTIVITY", "No current activity");
 				}
 			}
 		});
