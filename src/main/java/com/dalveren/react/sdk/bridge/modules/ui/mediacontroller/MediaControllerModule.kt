@@ -54,12 +54,16 @@ abstract class MediaControllerModule(context: ReactApplicationContext) :
             // A local copy of helper lets the null check smart-cast and keeps one instance for the
             // whole call.
             val helper = helper
-            if (activity == null || helper == null) return@runOnUiThread
+            if (activity == null || helper == null) {
+                p.resolve(DataResponse.error("No current activity or helper"))
+                return@runOnUiThread
+            }
 
             try {
                 // Gson returns null for empty input, and then the helper is not called. Malformed
                 // JSON throws instead and lands in the catch below.
-                val req = GsonUtil.GSON.fromJson(data, GetImageRequest::class.java) ?: return@runOnUiThread
+                val req = GsonUtil.GSON.fromJson(data, GetImageRequest::class.java)
+                    ?: run { p.resolve(DataResponse.error("Empty request")); return@runOnUiThread }
                 helper.getImage(activity, req, p)
             } catch (e: Exception) {
                 // Parse errors and synchronous helper errors resolve the promise with an error
@@ -80,10 +84,14 @@ abstract class MediaControllerModule(context: ReactApplicationContext) :
 
             val activity = currentActivity
             val helper = helper
-            if (activity == null || helper == null) return@runOnUiThread
+            if (activity == null || helper == null) {
+                p.resolve(DataResponse.error("No current activity or helper"))
+                return@runOnUiThread
+            }
 
             try {
-                val req = GsonUtil.GSON.fromJson(data, GetVideoRequest::class.java) ?: return@runOnUiThread
+                val req = GsonUtil.GSON.fromJson(data, GetVideoRequest::class.java)
+                    ?: run { p.resolve(DataResponse.error("Empty request")); return@runOnUiThread }
                 helper.getVideo(activity, req, p)
             } catch (e: Exception) {
                 p.resolve(DataResponse.error(e.message ?: ""))
@@ -101,10 +109,14 @@ abstract class MediaControllerModule(context: ReactApplicationContext) :
 
             val activity = currentActivity
             val helper = helper
-            if (activity == null || helper == null) return@runOnUiThread
+            if (activity == null || helper == null) {
+                p.resolve(DataResponse.error("No current activity or helper"))
+                return@runOnUiThread
+            }
 
             try {
-                val req = GsonUtil.GSON.fromJson(data, GetRecentImageRequest::class.java) ?: return@runOnUiThread
+                val req = GsonUtil.GSON.fromJson(data, GetRecentImageRequest::class.java)
+                    ?: run { p.resolve(DataResponse.error("Empty request")); return@runOnUiThread }
                 helper.getRecentImage(activity, req, p)
             } catch (e: Exception) {
                 p.resolve(DataResponse.error(e.message ?: ""))
@@ -121,10 +133,14 @@ abstract class MediaControllerModule(context: ReactApplicationContext) :
 
             val activity = currentActivity
             val helper = helper
-            if (activity == null || helper == null) return@runOnUiThread
+            if (activity == null || helper == null) {
+                p.resolve(DataResponse.error("No current activity or helper"))
+                return@runOnUiThread
+            }
 
             try {
-                val req = GsonUtil.GSON.fromJson(data, ResizeImageRequest::class.java) ?: return@runOnUiThread
+                val req = GsonUtil.GSON.fromJson(data, ResizeImageRequest::class.java)
+                    ?: run { p.resolve(DataResponse.error("Empty request")); return@runOnUiThread }
                 helper.resizeImage(activity, req, p)
             } catch (e: Exception) {
                 p.resolve(DataResponse.error(e.message ?: ""))
@@ -141,10 +157,14 @@ abstract class MediaControllerModule(context: ReactApplicationContext) :
 
             val activity = currentActivity
             val helper = helper
-            if (activity == null || helper == null) return@runOnUiThread
+            if (activity == null || helper == null) {
+                p.resolve(DataResponse.error("No current activity or helper"))
+                return@runOnUiThread
+            }
 
             try {
-                val req = GsonUtil.GSON.fromJson(data, CropImageRequest::class.java) ?: return@runOnUiThread
+                val req = GsonUtil.GSON.fromJson(data, CropImageRequest::class.java)
+                    ?: run { p.resolve(DataResponse.error("Empty request")); return@runOnUiThread }
                 helper.cropImage(activity, req, p)
             } catch (e: Exception) {
                 p.resolve(DataResponse.error(e.message ?: ""))
@@ -161,10 +181,14 @@ abstract class MediaControllerModule(context: ReactApplicationContext) :
 
             val activity = currentActivity
             val helper = helper
-            if (activity == null || helper == null) return@runOnUiThread
+            if (activity == null || helper == null) {
+                p.resolve(DataResponse.error("No current activity or helper"))
+                return@runOnUiThread
+            }
 
             try {
-                val req = GsonUtil.GSON.fromJson(data, EditImageRequest::class.java) ?: return@runOnUiThread
+                val req = GsonUtil.GSON.fromJson(data, EditImageRequest::class.java)
+                    ?: run { p.resolve(DataResponse.error("Empty request")); return@runOnUiThread }
                 helper.editImage(activity, req, p)
             } catch (e: Exception) {
                 p.resolve(DataResponse.error(e.message ?: ""))
