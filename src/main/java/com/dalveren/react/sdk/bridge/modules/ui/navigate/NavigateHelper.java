@@ -67,6 +67,7 @@ public class NavigateHelper extends ReactBaseModuleHelper {
 
     public void pop(final Activity currentActivity, final int enterType, final String popDataJson) {
         PopData popData = GsonUtil.GSON.fromJson(popDataJson, PopData.class);
+        if (popData == null) popData = GsonUtil.GSON.fromJson("{}", PopData.class);
         // The enterType comes from the caller, and only the count comes from the JSON.
         PopOption popOption = PopOption.create(enterType, popData.getCount());
         checkNavigator();
@@ -84,6 +85,7 @@ public class NavigateHelper extends ReactBaseModuleHelper {
 
     public void push(final Activity currentActivity, String bundleName, String moduleName, int enterType, String pushDataJson) {
         PushData pushData = GsonUtil.GSON.fromJson(pushDataJson, PushData.class);
+        if (pushData == null) pushData = GsonUtil.GSON.fromJson("{}", PushData.class);
         ReactActivityData data = new ReactActivityData.Builder()
                 .bundleName(bundleName)
                 .moduleName(moduleName)
@@ -108,6 +110,7 @@ public class NavigateHelper extends ReactBaseModuleHelper {
 
     public void pop(final Activity currentActivity, final String jsonParams) {
         PopData popData = GsonUtil.GSON.fromJson(jsonParams, PopData.class);
+        if (popData == null) popData = GsonUtil.GSON.fromJson("{}", PopData.class);
         // Here the count becomes a Y offset, and no enter type is given.
         PopOption popOption = PopOption.createWithOffsetY(popData.getCount());
         checkNavigator();
