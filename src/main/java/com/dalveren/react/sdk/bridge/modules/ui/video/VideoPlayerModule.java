@@ -39,6 +39,7 @@ public abstract class VideoPlayerModule extends ReactBaseLifecycleModule<VideoPl
                         getHelper().openYoutubeVideo(getCurrentActivity(), request, new PromiseResolver<>(promise));
                     } catch (Exception e) {
                         b.ʻ(NAME, e);
+                        promise.reject(e);
                     }
                 }
             }

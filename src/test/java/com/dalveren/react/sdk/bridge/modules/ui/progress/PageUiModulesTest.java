@@ -89,6 +89,6 @@ public class PageUiModulesTest {
         video.openYoutubeVideo(7, "not json", promise());
         video.openYoutubeVideo(7, "{}", promise());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("opened"), answers.subList(5, answers.size()));
+        assertEquals(List.of("rejected", "opened"), answers.subList(5, answers.size()));
     }
 }
