@@ -41,6 +41,7 @@ class ImageBoundBoxView @JvmOverloads constructor(
     private var bgImageUri: Uri = Uri.EMPTY
     private var uploadImgHeight = 0
     private var uploadImgWidth = 0
+    private var imageLoadPending = false
 
     init {
         reactContext = context as ReactContext
@@ -103,11 +104,12 @@ class ImageBoundBoxView @JvmOverloads constructor(
         // No image is loaded until notifyDataChanged has set a URI.
         if (bgImageUri.toString() == "") return
         val envelope: SelectionView = findViewById(ViewIds.selection_view)!!
-        // Loads at most once per view, and only after the selection view has a measured width.
-        // Because this runs from onMeasure, later measure passes skip the load once an image is
-        // set.
-        if (envelope.drawable == null) {
+        // Loads once per notifyDataChanged call, and only after the selection view has a measured
+        // width. Because this runs from onMeasure, later measure passes skip the load once it has
+        // started.
+        if (envelope.drawable == null || imageLoadPending) {
             if (findViewById<SelectionView>(ViewIds.selection_view)!!.measuredWidth != 0) {
+                imageLoadPending = false
                 // The target is square at the measured width. FitWidthTransformation then sets the
                 // real height from the image's aspect ratio.
                 val backTarget = object : SimpleTarget<Bitmap>(
@@ -175,6 +177,7 @@ class ImageBoundBoxView @JvmOverloads constructor(
         originalBoxes.addAll(config.boxes)
         uploadImgHeight = config.height
         uploadImgWidth = config.width
+        imageLoadPending = true
         // This layout request posts measureAndLayout, which triggers onMeasure and so the image
         // load.
         requestLayout()
@@ -194,8 +197,9 @@ class ImageBoundBoxView @JvmOverloads constructor(
                     findViewById<SelectionView>(ViewIds.selection_view)!!.measuredHeight
                 ) / 2
             val bottom2 = top2 + findViewById<SelectionView>(ViewIds.selection_view)!!.measuredHeight
-            findViewById<SelectionView>(ViewIds.selection_view)!!.layout(
-                left, top2, right, bottom2
+            val selectionView = findViewById<SelectionView>(ViewIds.selection_view)!!
+            selectionView.layout(
+                selectionView.left, top2, selectionView.right, bottom2
             )
         }
     }
