@@ -79,7 +79,7 @@ class MultiFunCameraView @JvmOverloads constructor(
                         val values = ContentValues()
                         // DATE_ADDED takes whole seconds, so 1234567 ms is stored as 1234.
                         values.put(MediaStore.Images.Media.DATE_ADDED, currentTimeMills / 1000)
-                        values.put(MediaStore.Images.Media.DATE_MODIFIED, currentTimeMills)
+                        values.put(MediaStore.Images.Media.DATE_MODIFIED, currentTimeMills / 1000)
                         values.put(MediaStore.Images.Media.DATE_TAKEN, currentTimeMills)
                         val context1 = context
                         // The row to update is found by the id at the end of the uri that
