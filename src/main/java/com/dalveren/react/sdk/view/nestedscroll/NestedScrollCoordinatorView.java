@@ -75,6 +75,8 @@ public class NestedScrollCoordinatorView extends FrameLayout
    * and up to five ancestors.
    */
   private final int lastItemMaxDiscoveryDepth = 5; // max look-up-depth = 5
+  @Nullable
+  private RecyclerView.OnChildAttachStateChangeListener lastItemDetachListener = null;
 
   public NestedScrollCoordinatorView(Context context) {
     this(context, null);
@@ -307,8 +309,11 @@ public class NestedScrollCoordinatorView extends FrameLayout
             "notifyParentReady: No view found for parentRecyclerViewId = " + parentRecyclerViewId);
       } else {
         if (tagView instanceof RecyclerView) {
+          if (parentRecyclerView != null && lastItemDetachListener != null) {
+            parentRecyclerView.removeOnChildAttachStateChangeListener(lastItemDetachListener);
+          }
           parentRecyclerView = (RecyclerView) tagView;
-          parentRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+          lastItemDetachListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
 
@@ -323,7 +328,8 @@ public class NestedScrollCoordinatorView extends FrameLayout
                 lastItem = null;
               }
             }
-          });
+          };
+          parentRecyclerView.addOnChildAttachStateChangeListener(lastItemDetachListener);
         } else {
           b.ˏ(
               TAG,
@@ -520,20 +526,21 @@ public class NestedScrollCoordinatorView extends FrameLayout
       if (dy > 0) {
         // With lastItemMinTopY 0, a top of 40 and dy 100 scroll the parent by 40 and the child by
         // 60, consuming 100.
-        if (lastItemTop > dy) {
+        int distance = lastItemTop - lastItemMinTopY;
+        if (distance > dy) {
           // the last item is further away than dy, so the parent handles the scroll itself
         } else if (null != parentRecyclerView) {
 
-          // scroll parent recycler view by the remaining top, to reach stable position
-          parentRecyclerView.scrollBy(0, lastItemTop);
+          // scroll parent recycler view by the remaining distance, to reach stable position
+          parentRecyclerView.scrollBy(0, distance);
 
           if (null != childRecyclerView) {
             // the rest of dy goes to the child recycler view
-            childRecyclerView.scrollBy(0, dy - lastItemTop);
+            childRecyclerView.scrollBy(0, dy - distance);
             consumed[1] = dy;
           } else {
-            // if there's no child recycler view only lastItemTop is consumed
-            consumed[1] = lastItemTop;
+            // if there's no child recycler view only the distance to the threshold is consumed
+            consumed[1] = distance;
           }
         }
       } else {
