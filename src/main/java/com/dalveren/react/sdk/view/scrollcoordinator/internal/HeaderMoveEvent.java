@@ -52,7 +52,7 @@ public class HeaderMoveEvent extends Event<HeaderMoveEvent> {
   private WritableMap serializeEventData() {
     WritableMap eventData = Arguments.createMap();
     // The converted offset is negated before it is sent to JS.
-    eventData.putInt("offsetY", ((int) PixelUtil.toPixelFromDIP(offsetY)) * -1);
+    eventData.putInt("offsetY", ((int) PixelUtil.toDIPFromPixel(offsetY)) * -1);
     return eventData;
   }
 
