@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
+import android.webkit.MimeTypeMap;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -1051,7 +1052,9 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
             // Cached entries are streamed as they are; others are wrapped from an in-memory byte
             // array.
             InputStream is = response.isCached() ? response.getStream() : new ByteArrayInputStream(response.getBytes());
-            return new WebResourceResponse(response.getUrl(), response.getCharset(), is);
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    MimeTypeMap.getFileExtensionFromUrl(response.getUrl()));
+            return new WebResourceResponse(mimeType, response.getCharset(), is);
         } catch (Throwable throwable) {
             AdapterCore.getLogHandler().w("AbsWebviewActivity",
                     StringDecoder.decode("1C1B021207161006034F", "uuvwuuuvw") + url
