@@ -50,10 +50,9 @@ abstract class AbstractMediaBridge<Request:Any>(mContext:Activity,
         }
         try {
             val file = File(path)
-            val inputFile = FileInputStream(file)
             val buffer = ByteArray(file.length().toInt())
-            inputFile.read(buffer)
-            inputFile.close()
+            val inputFile = FileInputStream(file)
+            inputFile.use { it.read(buffer) }
             // Base64.DEFAULT wraps the output with line breaks every 76 characters.
             return Base64.encodeToString(buffer, Base64.DEFAULT)
 
