@@ -110,7 +110,7 @@ public class ActivityPhoneNumberBinding extends EnterPhoneNumBinding {
       , int fieldId) {
     // Only referralCode changes mark the binding dirty. Returning true makes data binding schedule
     // a rebind.
-    if (fieldId == BR.referralCode) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
         return true;
