@@ -62,7 +62,7 @@ public class ActivityTracker {
         if(null == getActivity()){
             ExceptionLogger.log("App not active");
             System.runFinalization();
-            System.exit(0);
+            System.exit(rc);
         }
     }
 
