@@ -171,9 +171,13 @@ public class AlbumObserverManager {
     public final void scheduleNotify() {
         // Removing the pending message restarts the 3000 ms window. Changes at 0, 1000 and 2500 ms
         // give one notification, at 5500 ms.
-        handler.removeMessages(MSG_NOTIFY);
-        Message msg = handler.obtainMessage(MSG_NOTIFY);
-        handler.sendMessageDelayed(msg, NOTIFY_DELAY_MS);
+        NotifyHandler h = handler;
+        if (null == h) {
+            return;
+        }
+        h.removeMessages(MSG_NOTIFY);
+        Message msg = h.obtainMessage(MSG_NOTIFY);
+        h.sendMessageDelayed(msg, NOTIFY_DELAY_MS);
     }
 
     public interface AlbumChangeListener {
