@@ -252,7 +252,7 @@ public class ApmConfig {
         // this point.
         com.dalveren.bke.lib.apm.sdk.ApmConfig apmConfig = new com.dalveren.bke.lib.apm.sdk.ApmConfig.Builder(new ApmParamsProvider())
                 .setNetworkConfig(new ApmInfoProvider())
-                .setLogState(AppProxy.getInstance().isDebugMode() ? ApmLogState.WARN : ApmLogState.VERBOSE)
+                .setLogState(AppProxy.getInstance().isDebugMode() ? ApmLogState.VERBOSE : ApmLogState.WARN)
                 .setStartupEnabled(false)
                 .setSampleRate(mdapMonitorThresholdTime)
                 .setBlockTimeout(mdapMonitorNativeBlockThresold)
@@ -267,7 +267,7 @@ public class ApmConfig {
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putString(StringDecoder.decode("1B140218141F36191B071A191319033B171B12", "wuwvwwuvv"), launchComponentName);
-                    bundle.putString(StringDecoder.decode("19170019141E3B13011D191139161B13", "uvuwwvvvu"), launchComponentName);
+                    bundle.putString(StringDecoder.decode("19170019141E3B13011D191139161B13", "uvuwwvvvu"), launchMethodName);
                     FirebaseAnalytics.getInstance(AppProxy.getInstance().getContext()).logEvent(StringDecoder.decode("3020303B22283934223B353D", "uvuuvwuuw"), bundle);
                 } catch (Exception e) {
                     AdapterCore.getLogHandler().d("ApmConfig", "coldLaunched analyze event error ", e);
