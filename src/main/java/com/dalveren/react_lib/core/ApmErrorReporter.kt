@@ -6,9 +6,10 @@ object ApmErrorReporter {
   const val TAG = "ApmError"
 
   fun report(throwable: Throwable) {
-    // Once APM is initialized, the throwable is rethrown to the caller and is not logged.
+    // Once APM is initialized, the throwable is logged and is not rethrown to the caller.
     if (ApmGlobal.isInitialized) {
-      throw throwable
+      ApmLogger.logErrorWithThrowable(TAG, throwable)
+      return
     }
     ApmLogger.logErrorWithThrowable(TAG, throwable)
   }
