@@ -402,7 +402,7 @@ public class ApmEventTrackerManager {
    * per name, so repeat visits add up: a start at 1000 and a finish at 1350 append 350.
    */
   public void finishShowActivity( @Nullable String activityName) {
-    if (TextUtils.equals(this.currentActivity, activityName)) {
+    if (activityName != null && TextUtils.equals(this.currentActivity, activityName)) {
       ArrayList<Long> times;
       long consumed;
       if (this.consumeTimes.containsKey(activityName)) {
@@ -446,7 +446,7 @@ public class ApmEventTrackerManager {
    * "rn/".
    */
   public void finishRnPage( @Nullable String rnPage) {
-    if (TextUtils.equals(this.rnPage, rnPage)) {
+    if (rnPage != null && TextUtils.equals(this.rnPage, rnPage)) {
       ArrayList times;
       long consumed;
       if (this.consumeTimes.containsKey(rnPage)) {
