@@ -17,8 +17,8 @@ class AppConfig3(context: Context) {
   }
 
   init {
-    // Example: countryCode "ID" gives a URL ending "cdn-test-id"; lowercasing uses the device
-    // default locale.
-    cdnUrl = CDN_TEST_URL + countryCode.lowercase(Locale.getDefault())
+    // Example: countryCode "ID" gives a URL ending "cdn-test-id"; lowercasing uses the root
+    // locale.
+    cdnUrl = CDN_TEST_URL + countryCode.lowercase(Locale.ROOT)
   }
 }
