@@ -436,9 +436,9 @@ public class AppLifecycleMonitor extends Task5 {
                 logActivityState(activity, false);
 
                 --activityCount;
-                // 0 means the last visible activity has stopped, so the app has gone to
-                // background.
-                if(activityCount == 0) {
+                // 0 outside a configuration change means the last visible activity has stopped,
+                // so the app has gone to background.
+                if(activityCount == 0 && !activity.isChangingConfigurations()) {
                     // 处理应用从前台切换到后台
                     if (!AppProxy.getInstance().isBackground()) {
                         // 设置为后台状态
