@@ -324,7 +324,7 @@ public final class AppProxy {
             LogProvider.getLogger().e(TAG, "getAppName from packageManager.getApplicationInfo NameNotFoundException:", e);
         }
         if (applicationInfo != null) {
-            appName = (String) packageManager.getApplicationLabel(applicationInfo);
+            appName = packageManager.getApplicationLabel(applicationInfo).toString();
         }
         LogProvider.getLogger().d(TAG, "getAppName from PackageManager return:" + appName);
         return appName;
