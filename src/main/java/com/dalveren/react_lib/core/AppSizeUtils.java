@@ -147,6 +147,7 @@ public class AppSizeUtils {
         long appSize = 0L;
         long dataSize = 0L;
         long cacheSize = 0L;
+        boolean defaultVolumeCounted = false;
 
         // Sums the stats for this app's uid over every storage volume. A volume whose query throws
         // IOException is logged and skipped, and the rest still count.
@@ -162,6 +163,12 @@ public class AppSizeUtils {
                 }
             } else {
                 storageUuid = StorageManager.UUID_DEFAULT;
+            }
+            if (StorageManager.UUID_DEFAULT.equals(storageUuid)) {
+                if (defaultVolumeCounted) {
+                    continue;
+                }
+                defaultVolumeCounted = true;
             }
             int uid = getUid(context, context.getPackageName());
             if (uid == INVALID_UID) {
