@@ -36,7 +36,7 @@ public class AppsFlyerTracker extends AbstractEventListener {
 
   public final void initAppsFlyer() {
     AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance();
-    if (AppProxy.getInstance().isProductionMode()) {
+    if (!AppProxy.getInstance().isProductionMode()) {
       appsFlyer.setDebugLog(true);
     }
 
