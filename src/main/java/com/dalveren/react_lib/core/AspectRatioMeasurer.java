@@ -50,12 +50,12 @@ public class AspectRatioMeasurer {
         break;
       case 3:
         // 固定 16:9
-        int tmp = height * 9;
-        int max = width * 16;
+        int tmp = height * 16;
+        int max = width * 9;
         if (tmp > max) {
-          height = max / 9;
+          height = max / 16;
         } else {
-          width = tmp / 16;
+          width = tmp / 9;
         }
         break;
       default:
