@@ -24,14 +24,17 @@ public class AssetReader {
                 StringBuilder content = new StringBuilder();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 String tempData;
-                while ((tempData = bufferedReader.readLine()) != null) {
-                    // readLine drops line breaks, so "a\nb" is returned as "ab". Bytes are decoded
-                    // with the default charset.
-                    content.append(tempData);
+                try {
+                    while ((tempData = bufferedReader.readLine()) != null) {
+                        // readLine drops line breaks, so "a\nb" is returned as "ab". Bytes are decoded
+                        // with the default charset.
+                        content.append(tempData);
+                    }
+                    text = content.toString();
+                } finally {
+                    inputStream.close();
+                    bufferedReader.close();
                 }
-                text = content.toString();
-                inputStream.close();
-                bufferedReader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
