@@ -109,10 +109,11 @@ public class AudioEncoder {
         if (codec != null) {
             try {
                 codec.stop();
-                codec.release();
-                codec = null;
             } catch (Exception e) {
                 Log.e(TAG, "AudioEncoder stop failed." + e.getMessage());
+            } finally {
+                codec.release();
+                codec = null;
             }
         }
         if (aacHandle > 0) {
@@ -208,6 +209,10 @@ public class AudioEncoder {
         } catch (Exception e) {
             Log.e(TAG, "create aencoder failed.");
             e.printStackTrace();
+            if (codec != null) {
+                codec.release();
+                codec = null;
+            }
             return false;
         }
         return true;
