@@ -59,11 +59,12 @@ public class AudioEncoder2 implements EncoderDriver {
         if(codec != null){
             try {
                 codec.stop();
-                codec.release();
-                codec = null;
             } catch (Exception e) {
                 Log.d(TAG, "stop encoder failed:" + e.getMessage());
                 e.printStackTrace();
+            } finally {
+                codec.release();
+                codec = null;
             }
         }
 
@@ -207,14 +208,14 @@ public class AudioEncoder2 implements EncoderDriver {
         // hardware was requested, try the codec first, else native and set softEncode.
         if (config.softEncode) {
             if (openNativeEncoder()) {
-                listener.onEncoderSelected(0, 4);
+                if (listener != null) listener.onEncoderSelected(0, 4);
                 return true;
             }
 
-            listener.onEncoderOpenFailed(0, 4);
+            if (listener != null) listener.onEncoderOpenFailed(0, 4);
             if (createCodec()) {
                 config.softEncode = false;
-                listener.onEncoderSelected(0, 8);
+                if (listener != null) listener.onEncoderSelected(0, 8);
                 return true;
             }
 
@@ -222,15 +223,15 @@ public class AudioEncoder2 implements EncoderDriver {
         }
 
         if (createCodec()) {
-            listener.onEncoderSelected(0, 4);
+            if (listener != null) listener.onEncoderSelected(0, 8);
             return true;
         }
 
         // create software codec
-        listener.onEncoderOpenFailed(0, 8);
+        if (listener != null) listener.onEncoderOpenFailed(0, 8);
         if (openNativeEncoder()) {
             config.softEncode = true;
-            listener.onEncoderSelected(0, 4);
+            if (listener != null) listener.onEncoderSelected(0, 4);
             return true;
         }
 
@@ -245,6 +246,10 @@ public class AudioEncoder2 implements EncoderDriver {
         } catch (Exception e) {
             Log.d(TAG, "create audio encoder failed:" + e.getMessage());
             e.printStackTrace();
+            if (codec != null) {
+                codec.release();
+                codec = null;
+            }
             return false;
         }
         return true;
