@@ -62,7 +62,9 @@ public class AudioEncoderConfig {
                 .setChannelCount(this.channelMask == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1)
                 .setBitrate(this.bitrate)
                 .setQuality(this.quality).setSampleRate(this.sampleRate)
-                .setContext(this.context).setBufferSize(this.bufferSize).setProgress(this.progress);
+                .setContext(this.context).setBufferSize(this.bufferSize).setProgress(this.progress)
+                .setOffset(this.offset).setMaxTime(this.maxTime).setFlag(this.flag)
+                .setCopy(this.passthrough);
     }
 
     /**
