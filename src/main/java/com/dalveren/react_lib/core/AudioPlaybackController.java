@@ -41,12 +41,14 @@ public class AudioPlaybackController implements MediaPlayerControl {
             worker.interrupt();
             try {
                 // Blocks the caller until the worker thread ends. If that wait is interrupted, the
-                // worker is interrupted again and the reference is dropped without waiting
-                // further.
+                // worker is interrupted again and the reference is kept so a later stop can wait
+                // for it.
                 worker.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 worker.interrupt();
+                Thread.currentThread().interrupt();
+                return;
             }
             worker = null;
         }
