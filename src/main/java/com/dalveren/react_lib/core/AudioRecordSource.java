@@ -62,6 +62,8 @@ public class AudioRecordSource implements MediaSource {
 
     public int savedVolume;
 
+    private boolean volumeChanged;
+
     public AudioSourceCallback callback;
 
     public AudioRecordSource(Context context, AudioSourceCallback callback, AudioConfig audioConfig) {
@@ -146,9 +148,9 @@ public class AudioRecordSource implements MediaSource {
         if (recordingThread != null) {
             recordingThread.interrupt();
             try {
-                // Waits at most 2000 / 66 = 30 ms (integer division). The reference is cleared
-                // even if the thread is still running.
-                recordingThread.join(2000 / 66);
+                // Waits until the thread has released its recorder, so a following start does not
+                // share it with the old thread.
+                recordingThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -212,6 +214,7 @@ public class AudioRecordSource implements MediaSource {
                 int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
                 if (volume != maxVolume) {
                     savedVolume = volume;
+                    volumeChanged = true;
                     audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolume, 0);
                 }
             }
@@ -269,11 +272,12 @@ public class AudioRecordSource implements MediaSource {
             tempRecorder.release();
         }
 
-        if (audioManager != null) {
-            // Voice-call volume is set back to savedVolume on every release, then savedVolume is
+        if (audioManager != null && volumeChanged) {
+            // Voice-call volume is set back to savedVolume when it was raised, then savedVolume is
             // reset to 0.
             audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, savedVolume, 0);
             savedVolume = 0;
+            volumeChanged = false;
         }
     }
 
