@@ -90,7 +90,11 @@ public class AudioReencodeWorker extends ThreadWorker {
 			extractor.release();
 		}
 		if (decoder != null) {
-			decoder.stop();
+			try {
+				decoder.stop();
+			} catch (Exception e) {
+				Log.d(TAG, "AudioEncodeWorker decoder stop with Exception:" + e.getMessage());
+			}
 			decoder.release();
 		}
 		if (encoder != null) {
@@ -156,7 +160,7 @@ public class AudioReencodeWorker extends ThreadWorker {
 			MediaFormat outputFormat = MediaFormat.createAudioFormat(config.mimeType, config.sampleRate, config.channelMask == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1);
 			outputFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.bitrate);
 
-			if (MediaFormat.MIMETYPE_AUDIO_AAC.equals(outputFormat)) {
+			if (MediaFormat.MIMETYPE_AUDIO_AAC.equals(config.mimeType)) {
 				outputFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, aacProfile);
 
 			}
@@ -177,10 +181,10 @@ public class AudioReencodeWorker extends ThreadWorker {
 
 	public final void feedDecoder() {
 		while (!inputEndOfStream) {
-			// Waits up to 10 ms for a decoder input and retries on a negative index.
+			// Waits up to 10 ms for a decoder input and leaves the loop on a negative index.
 			int index = decoder.dequeueInputBuffer(10000);
 			if (index < 0) { //decoder busy
-				continue;
+				break;
 			}
 			// A negative track index means no sample is left, so an empty end-of-stream buffer is
 			// queued.
@@ -205,7 +209,7 @@ public class AudioReencodeWorker extends ThreadWorker {
 						extractor.getSampleFlags());
 			}
 
-			inputEndOfStream = !extractor.advance();
+			inputEndOfStream = !extractor.advance() && size < 0;
 			if (inputEndOfStream) {
 				Log.d(TAG, "audio extractor: EOS");
 				decoder.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
@@ -351,13 +355,13 @@ public class AudioReencodeWorker extends ThreadWorker {
 	}
 
 	public void processLoop() {
-		// The stop checks run once, before the loop. Each pass feeds at most one sample and drains
+		// The stop checks run before the loop and before each pass. Each pass feeds at most one sample and drains
 		// at most one encoder output.
 		if (isInterrupted() || isStopThread) {
 			return;
 		}
 
-		while (!outputEndOfStream) {
+		while (!outputEndOfStream && !isInterrupted() && !isStopThread) {
 			feedDecoder();
 
 			drainEncoder();
