@@ -74,6 +74,9 @@ public class AudioReencodeWorker2 extends ThreadWorker {
         // ends.
         try {
             codec.stop();
+        } catch (Exception e) {
+        }
+        try {
             codec.release();
         } catch (Exception e) {
         }
@@ -163,11 +166,9 @@ public class AudioReencodeWorker2 extends ThreadWorker {
         codec.releaseOutputBuffer(bufferIndex, false);
         sampleCount++;
         if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-            // End of stream stops the encode loop. In this method listener is called with no null
-            // check.
+            // End of stream stops the encode loop; run() then reports the completion.
             synchronized (this) {
                 outputEnded = true;
-                listener.onComplete();
             }
         }
     }
@@ -182,20 +183,23 @@ public class AudioReencodeWorker2 extends ThreadWorker {
     }
 
     public void encodeAll() {
-        // The interrupt is checked only once. After that the loop ends only when outputEnded is
-        // set, either by time or by end of stream.
+        // The interrupt is checked before every step. Otherwise the loop ends only when outputEnded
+        // is set by end of stream.
         if (isInterrupted()) {
             return;
         }
 
-        while (!outputEnded) {
+        while (!outputEnded && !isInterrupted()) {
             encodeStep();
         }
     }
 
     public final void encodeStep() {
         if (!outputEnded) {
-            int inputBufferIndex = codec.dequeueInputBuffer(10000L);
+            // Once the buffer reaching endTimeUs is queued with the end-of-stream flag, no more input
+            // is queued and the steps only drain the encoder.
+            int inputBufferIndex = frameIndex == 0 || currentPresentationMs < this.endTimeUs
+                    ? codec.dequeueInputBuffer(10000L) : -1;
             if (inputBufferIndex >= 0) {
                 int outChannelCount = config.channelMask == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
                 // 16-bit samples for 10 ms of audio
@@ -205,7 +209,8 @@ public class AudioReencodeWorker2 extends ThreadWorker {
                 currentPresentationMs = this.startTimeUs + frameIndex * TimeUnit.MILLISECONDS.toMicros(10L);
                 frameIndex++;
                 codec.queueInputBuffer(inputBufferIndex, 0, byteBufferSize,
-                        currentPresentationMs, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+                        currentPresentationMs, currentPresentationMs >= this.endTimeUs
+                                ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : MediaCodec.BUFFER_FLAG_KEY_FRAME);
             }
 
             // Both dequeues wait at most 10000 µs (10 ms), so one step never blocks for long.
@@ -216,16 +221,11 @@ public class AudioReencodeWorker2 extends ThreadWorker {
                 outputFormat = codec.getOutputFormat();
                 try {
                     // The muxer track is added only when the codec reports its output format.
-                    // Failures here are ignored.
+                    // Failures here are passed on to run().
                     muxer.addTrack(outputFormat, SampleType.AUDIO);
                 } catch (Exception e) {
+                    throw new RuntimeException(e);
                 }
-            }
-
-            // Encoding stops once the timestamp reaches endTimeUs. No end-of-stream flag is queued
-            // for this.
-            if (currentPresentationMs >= this.endTimeUs) {
-                outputEnded = true;
             }
         }
     }
