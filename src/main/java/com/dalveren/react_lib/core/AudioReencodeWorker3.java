@@ -122,7 +122,7 @@ public class AudioReencodeWorker3 extends ThreadWorker {
             audioTrackIndex = MediaCodecFactory.selectAudioTrack(extractor);
 
             if (audioTrackIndex < 0) {
-                return true;
+                return false;
             }
             MediaFormat decoderInputFormat = extractor.getTrackFormat(audioTrackIndex);
             if (decoderInputFormat == null) {
@@ -132,7 +132,7 @@ public class AudioReencodeWorker3 extends ThreadWorker {
             channelCount = decoderInputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
             // Formats without a PCM encoding key are taken as 16-bit PCM.
             if (decoderInputFormat.containsKey(MediaFormat.KEY_PCM_ENCODING)) {
-                pcmEncoding = MediaCodecFactory.mapRotationIndex(decoderInputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING));
+                pcmEncoding = decoderInputFormat.getInteger(MediaFormat.KEY_PCM_ENCODING);
             } else {
                 pcmEncoding = AudioFormat.ENCODING_PCM_16BIT;
             }
@@ -150,7 +150,7 @@ public class AudioReencodeWorker3 extends ThreadWorker {
 
             // The AAC encoder also gets the configured profile
             if (config.mimeType.equals(MediaFormat.MIMETYPE_AUDIO_AAC)) {
-                encoderOutputFormat.setInteger(MediaFormat.KEY_PROFILE, config.quality);
+                encoderOutputFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, config.quality);
             }
             outputSampleRate = config.sampleRate;
 
@@ -196,10 +196,10 @@ public class AudioReencodeWorker3 extends ThreadWorker {
 
     /**
      * Each pass runs one step of every stage, and each step waits at most 10 ms. The loop ends
-     * only when the encoder emits end of stream.
+     * when the encoder emits end of stream or the worker is interrupted.
      */
     public final void processLoop() {
-        while (!encoderOutputDone) {
+        while (!encoderOutputDone && !isInterrupted()) {
             feedDecoder();
             drainDecoder();
             feedEncoder();
@@ -239,9 +239,9 @@ public class AudioReencodeWorker3 extends ThreadWorker {
                 if (readBytes >= 0) {
                     // The sample time and flags from the extractor pass to the decoder unchanged.
                     decoder.queueInputBuffer(inputBufferIndex, 0, readBytes, sampleTime, extractor.getSampleFlags());
-                }
-                decoderInputDone = !extractor.advance();
-                if (decoderInputDone) {
+                    extractor.advance();
+                } else {
+                    decoderInputDone = true;
                     decoder.queueInputBuffer(inputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                 }
                 decoderInputCount++;
@@ -250,7 +250,7 @@ public class AudioReencodeWorker3 extends ThreadWorker {
     }
 
     public final void drainDecoder() {
-        if (!decoderOutputDone) {
+        if (!decoderOutputDone && pendingDecodedIndex == -1) {
             final int decoderOutputIndex = decoder.dequeueOutputBuffer(decoderBufferInfo, 10000L);
             if (decoderOutputIndex == -1) {
                 // no output from decoder available yet
@@ -327,6 +327,8 @@ public class AudioReencodeWorker3 extends ThreadWorker {
                 // give 4096 bytes.
                 if (size >= 0) {
                     ByteBuffer sourceBuffer = decoderOutputBuffers[pendingDecodedIndex];
+                    sourceBuffer.limit(decoderBufferInfo.offset + decoderBufferInfo.size);
+                    sourceBuffer.position(decoderBufferInfo.offset);
                     ShortBuffer source = sourceBuffer.asShortBuffer();    // source buffer
                     ShortBuffer destination = inputBuffer.asShortBuffer();    // destination buffer
                     resample(source, destination);
@@ -362,8 +364,8 @@ public class AudioReencodeWorker3 extends ThreadWorker {
     }
 
     /**
-     * clear resets position to 0 and limit to capacity on both views, so the decoder's offset and
-     * size are not applied here.
+     * clear resets position to 0 and limit to capacity on both views. The source view already
+     * covers only the decoder's offset and size.
      */
     public final void resample(ShortBuffer source, ShortBuffer destination) {
         destination.clear();
@@ -385,7 +387,7 @@ public class AudioReencodeWorker3 extends ThreadWorker {
         if (progressCounter % PROGRESS_INTERVAL == 0 ) {
             // If the difference is 3,000,000 and durationUs is 6,000,000, this reports 50. The
             // division is done in float, so a durationUs of 0 throws no exception.
-            int progress = (int)((currentPresentationMs - config.startTime) * 1.0f / config.progress * 100);
+            int progress = (int)((currentPresentationMs - timeOffsetUs) * 1.0f / config.progress * 100);
             if (callback != null) {
                 callback.onProgress(progress);
             }
