@@ -74,8 +74,8 @@ public class AudioReencodeWorker4 extends ThreadWorker {
      */
     public static ByteOrder nativeOrder = ByteOrder.nativeOrder();
     /**
-     * These reusable arrays are allocated on first use and kept for later buffers. Conversion
-     * results live in them and are overwritten by the next call.
+     * These reusable arrays are allocated on first use and grown when a larger buffer arrives.
+     * Conversion results live in them and are overwritten by the next call.
      */
     public byte[] decodeBuffer;
     public byte[] resampleBuffer;
@@ -110,7 +110,7 @@ public class AudioReencodeWorker4 extends ThreadWorker {
 
             audioTrackIndex = MediaCodecFactory.selectAudioTrack(extractor);
             if (audioTrackIndex < 0) {
-                return true;
+                return false;
             }
 
             // Read properties of decoder (source)
@@ -286,21 +286,24 @@ public class AudioReencodeWorker4 extends ThreadWorker {
         ByteBuffer inputBuffer = decoderInputBuffers[index];
         int size = extractor.readSampleData(inputBuffer, 0);
         long time = extractor.getSampleTime();
-        // A negative size means no sample was read, so nothing is queued for it.
-        if (size >= 0) {
-            decoder.queueInputBuffer(index, 0, size, time, extractor.getSampleFlags());
-        }
+        int flags = extractor.getSampleFlags();
 
         // The flag is assigned inside the condition. It latches true once advance() finds no
         // further sample.
         if (decoderInputEnded = !extractor.advance()) {
-            decoder.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+            flags = MediaCodec.BUFFER_FLAG_END_OF_STREAM | (size >= 0 ? flags : 0);
+        }
+        // A negative size means no sample was read, so only end-of-stream is queued for it.
+        if (size >= 0) {
+            decoder.queueInputBuffer(index, 0, size, time, flags);
+        } else if (decoderInputEnded) {
+            decoder.queueInputBuffer(index, 0, 0, 0, flags);
         }
         inputBufferCount++;
     }
 
     public final void drainDecoder() {
-        if (decoderOutputEnded) {
+        if (decoderOutputEnded || pendingDecoderIndex != -1) {
             return;
         }
 
@@ -360,11 +363,12 @@ public class AudioReencodeWorker4 extends ThreadWorker {
                 ByteBuffer pendingDecoderBuffer = decoderOutputBuffers[pendingDecoderIndex].duplicate();
 
                 // Copy from the decoder to our local array
-                if (decodeBuffer == null) {
-                    // Sized from the first buffer that needs conversion and reused. get() fills
-                    // the whole array each time.
+                if (decodeBuffer == null || decodeBuffer.length != decoderBufferInfo.size) {
+                    // Sized from the current buffer and reused while the size stays the same.
+                    // get() fills the whole array each time.
                     decodeBuffer = new byte[decoderBufferInfo.size];
                 }
+                ((Buffer) pendingDecoderBuffer).position(decoderBufferInfo.offset);
                 pendingDecoderBuffer.get(decodeBuffer);
 
                 // Convert to target format
@@ -378,6 +382,7 @@ public class AudioReencodeWorker4 extends ThreadWorker {
                         pcmEncoding, targetPcmEncoding);
                 ((Buffer) inputBuffer).position(0);
                 inputBuffer.put(convertedBuffer, 0, outputSize);
+                size = outputSize;
             } else {
                 // Fast-path to avoid unnecessary copies if bitstream is already target format
                 ByteBuffer pendingDecoderBuffer = decoderOutputBuffers[pendingDecoderIndex].duplicate();
@@ -461,7 +466,7 @@ public class AudioReencodeWorker4 extends ThreadWorker {
     public final void outputProgress() {
         progressCounter = progressCounter + 1;
         if (progressCounter % 10 == 0) {
-            int progress = (int)(((float)(currentPresentationMs- config.startTime) / (float)config.progress) * 100);
+            int progress = (int)(((float)(currentPresentationMs) / (float)config.progress) * 100);
             if (listener != null) {
                 listener.onProgress(progress);
             }
@@ -491,9 +496,10 @@ public class AudioReencodeWorker4 extends ThreadWorker {
         }
 
         int sourceLength = sourceBuffer.length;
+        byte[] pcmScratch = new byte[2];
 
         if (from == 1 && to == AudioFormat.ENCODING_PCM_16BIT) {
-            if (resampleBuffer == null) {
+            if (resampleBuffer == null || resampleBuffer.length < sourceLength * 2) {
                 resampleBuffer = new byte[sourceLength * 2];
             }
             for (int i = 0; i < sourceLength; i++) {
@@ -509,7 +515,7 @@ public class AudioReencodeWorker4 extends ThreadWorker {
         if (from == AudioFormat.ENCODING_PCM_16BIT && to == 1) {
             int length = sourceLength / 2;
 
-            if (resampleBuffer == null) {
+            if (resampleBuffer == null || resampleBuffer.length < length) {
                 resampleBuffer = new byte[length];
             }
 
@@ -540,9 +546,10 @@ public class AudioReencodeWorker4 extends ThreadWorker {
             return sourceBuffer;
         }
         int sourceLength = sourceBuffer.length;
+        byte[] pcmScratch = new byte[2];
 
         if (from == 1 && to == 2) {
-            if (convertBuffer == null) {
+            if (convertBuffer == null || convertBuffer.length < sourceLength * 2) {
                 convertBuffer = new byte[sourceLength * 2];
             }
             switch (targetEncoding) {
@@ -572,7 +579,7 @@ public class AudioReencodeWorker4 extends ThreadWorker {
         if (from == 2 && to == 1) {
             int length = sourceLength / 2;
 
-            if (convertBuffer == null) {
+            if (convertBuffer == null || convertBuffer.length < length) {
                 convertBuffer = new byte[length];
             }
 
