@@ -142,6 +142,7 @@ public class AudioReencoder implements SZFfmpegAudio.ISZFfmpegAuidoCallback {
             if (sampleTime > this.trimEndUs) {
                this.extractor.seekTo(this.startTimeUs, 0);
                this.accumulatedOffset += this.trimEndUs - this.startTimeUs;
+               return;
             } else if (chunkSize >= 0) {
                this.encoder.queueInputBuffer(this.inputBuffer, 0, chunkSize, presentTimeUs, this.extractor.getSampleFlags());
             }
