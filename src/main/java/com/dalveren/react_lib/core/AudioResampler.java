@@ -105,10 +105,14 @@ public class AudioResampler
     long l1 = this.timeOffsetUs + l;
     // A sample past the end is not queued, and reading restarts at startTimeUs.
     if (l > this.endTimeUs) {
+      this.codec.queueInputBuffer(i, 0, 0, 0L, 0);
       this.extractor.seekTo(this.startTimeUs, 0);
       this.timeOffsetUs += this.endTimeUs - this.startTimeUs;
+      return;
     } else if (j >= 0) {
       this.codec.queueInputBuffer(i, 0, j, l1, this.extractor.getSampleFlags());
+    } else {
+      this.codec.queueInputBuffer(i, 0, 0, 0L, 0);
     } 
     if (!this.extractor.advance()) {
       if (this.endTimeUs == Long.MAX_VALUE)
@@ -140,6 +144,8 @@ public class AudioResampler
         // Held until fillOutput. pumpOutput and fillOutput must alternate, or a pending index is
         // overwritten.
         this.pendingOutputIndex = i;
+      } else {
+        this.codec.releaseOutputBuffer(i, false);
       } 
     } 
   }
@@ -293,6 +299,15 @@ public class AudioResampler
       } 
     } catch (Exception exception) {
       Log.d("SSZAudioResampler", "AudioCopyWorker release error!");
+    } finally {
+      if (this.codec != null) {
+        this.codec.release();
+        this.codec = null;
+      } 
+      if (this.resampler != null) {
+        this.resampler.release();
+        this.resampler = null;
+      } 
     } 
   }
 }
