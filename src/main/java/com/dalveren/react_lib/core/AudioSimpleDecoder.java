@@ -104,10 +104,14 @@ public class AudioSimpleDecoder {
                     this.codec.queueInputBuffer(dequeueInputBuffer, 0, 0, 0, 4);
                 } else if (sampleTime > this.loopEndUs) {
                     // Past the loop end: jump back to the loop start and shift timestamps.
+                    this.codec.queueInputBuffer(dequeueInputBuffer, 0, 0, 0, 0);
                     this.extractor.seekTo(loopStart, 0);
                     this.timeOffsetUs += this.loopEndUs - this.loopStartUs;
+                    return;
                 } else if (readSampleData >= 0) {
                     this.codec.queueInputBuffer(dequeueInputBuffer, 0, readSampleData, presentationTimeUs, this.extractor.getSampleFlags());
+                } else {
+                    this.codec.queueInputBuffer(dequeueInputBuffer, 0, 0, 0, 0);
                 }
                 // Running out of samples before loopEnd also wraps back to loopStart and adds one
                 // loop length to the offset.
