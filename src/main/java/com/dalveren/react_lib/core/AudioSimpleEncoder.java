@@ -64,9 +64,8 @@ public class AudioSimpleEncoder {
             int outSize = SSZEncoderUtils.aacSoftEncodeDirectBuffer(encoderHandle, inputInfo, outputBuffer, inputBuffer, offset, frameBytes, pts);
             offset += frameBytes;
             size -= frameBytes;
-            // pts is advanced before it is stored, so each full frame's sample is stamped one
-            // frame after the pts passed to the encoder.
-            pts += frameDurationUs;
+            // pts is advanced after it is stored, so each full frame's sample is stamped with
+            // the pts passed to the encoder.
             if (outSize > 0) {
                 outputInfo.offset = 0;
                 outputInfo.size = outSize;
@@ -77,6 +76,7 @@ public class AudioSimpleEncoder {
                 lastPresentationUs = pts;
                 muxer.writeSample(SampleType.AUDIO, outputBuffer, outputInfo);
             }
+            pts += frameDurationUs;
         }
 
         if (size > 0) {
@@ -84,9 +84,9 @@ public class AudioSimpleEncoder {
             if (outSize > 0) {
                 outputInfo.offset = 0;
                 outputInfo.size = outSize;
-                // The tail sample keeps the input's original time and leaves lastPresentationUs
+                // The tail sample is stamped after the full frames and leaves lastPresentationUs
                 // unchanged.
-                outputInfo.presentationTimeUs = inputInfo.presentationTimeUs;
+                outputInfo.presentationTimeUs = pts;
                 outputBuffer.position(0);
                 outputBuffer.limit(outSize);
 
