@@ -131,8 +131,8 @@ public class AudioTrackWriter {
     }
 
     /**
-     * With writes still queued, the stop is deferred and drain() performs it at the end of its
-     * next pass.
+     * With writes still queued, the stop is deferred and drain() performs it at the end of the
+     * pass that empties the queue.
      */
     public void stop() {
         if (isQueueEmpty()) {
@@ -268,7 +268,7 @@ public class AudioTrackWriter {
         }
 
         // Completes a stop() that was deferred while writes were queued.
-        if (stopPending) {
+        if (stopPending && writeQueue.isEmpty()) {
             audioTrack.stop();
             pendingBytes = 0;
             stopPending = false;
