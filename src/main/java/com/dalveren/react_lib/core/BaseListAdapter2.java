@@ -77,6 +77,7 @@ public abstract class BaseListAdapter2<T> extends RecyclerView.Adapter<SimpleVie
     public void addItemAt(@IntRange(from = 0) int index, @NonNull T item) {
         items.add(index, item);
         notifyItemInserted(index);
+        notifyItemRangeChanged(index, this.items.size() - index);
         notifyIfSize(1);
     }
 
