@@ -47,7 +47,7 @@ public abstract class BaseWindowStyler implements NotchStrategy {
   @Override
   public void applyNavigationBar(Activity a, Listener2 listener) {
     StatusBarUtils2.setFullScreen(a.getWindow(), false);
-    notifyNavigationStyle(a, getNotchHeight(a.getWindow()), listener);
+    notifyNavigationStyle(a, a.getWindow().getNavigationBarColor(), listener);
   }
 
   public void notifyNavigationStyle(Activity a, int color, Listener2 listener) {
