@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core
 
 import java.io.BufferedInputStream
+import java.io.EOFException
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -109,7 +110,7 @@ public class BinaryFileReader(
         }
         var success: Boolean
         try {
-            fis.read(array)
+            readFullyInto(fis, array)
             this.filePtr += array.size.toLong()
             this.perSeekNum += array.size.toLong()
             success = true
@@ -123,7 +124,9 @@ public class BinaryFileReader(
     @Throws(IOException::class)
     public fun readByteValue(): Byte {
         val data = this.fis?.let {
-            val tmp = it.read().toByte()
+            val r = it.read()
+            if (r < 0) throw EOFException()
+            val tmp = r.toByte()
             this.filePtr++
             this.perSeekNum++
             tmp
@@ -139,7 +142,7 @@ public class BinaryFileReader(
     @Throws(IOException::class)
     public fun readShortValue(): Short {
         val data = fis?.let {
-            it.read(shortBuffer)
+            readFullyInto(it, shortBuffer)
             val tmp = decodeShort(shortBuffer, byteOrder)
             this.filePtr += 2L
             this.perSeekNum += 2L
@@ -154,7 +157,7 @@ public class BinaryFileReader(
     @Throws(IOException::class)
     public fun readIntValue(): Int {
         val data = this.fis?.let {
-            it.read(intBuffer)
+            readFullyInto(it, intBuffer)
             val tmp = decodeInt(intBuffer, byteOrder)
             this.filePtr += 4L
             this.perSeekNum += 4L
@@ -169,7 +172,7 @@ public class BinaryFileReader(
     @Throws(IOException::class)
     public fun readLongValue(): Long {
         val data = this.fis?.let {
-            it.read(longBuffer)
+            readFullyInto(it, longBuffer)
             val tmp = decodeLong(longBuffer, byteOrder)
             this.filePtr += 8L
             this.perSeekNum += 8L
@@ -218,6 +221,16 @@ public class BinaryFileReader(
         }
 
         return result
+    }
+
+    @Throws(IOException::class)
+    private fun readFullyInto(stream: BufferedInputStream, buf: ByteArray) {
+        var off = 0
+        while (off < buf.size) {
+            val n = stream.read(buf, off, buf.size - off)
+            if (n < 0) throw EOFException()
+            off += n
+        }
     }
 
     private fun decodeShort(ba: ByteArray?, endian: Long): Short {
