@@ -510,7 +510,7 @@ public abstract class BinarySearchSeeker {
         }
         // The int cast cannot overflow, because distance is capped at 262,144 bytes. A zero
         // distance skips nothing and still returns true.
-        input.skip((int) distance);
+        input.skipFully((int) distance);
         return true;
     }
 
