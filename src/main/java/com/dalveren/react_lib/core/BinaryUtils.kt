@@ -68,9 +68,9 @@ fun toHexString(l: Long): String {
 }
 
 /**
- * Bits move toward the high end: 0x80000001 with shift 1 gives 3.
+ * Bits move toward the low end: 0x80000001 with shift 1 gives 0xC0000000.
  */
-fun rotateRight(n: Int, shift: Int) = n ushr (32-shift) or (n shl shift)
+fun rotateRight(n: Int, shift: Int) = (n shl (32-shift)) or (n ushr shift)
 /**
  * Bits move toward the low end: 1L with shift 1 gives 0x8000000000000000.
  */
