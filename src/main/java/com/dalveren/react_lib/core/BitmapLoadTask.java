@@ -24,8 +24,11 @@ public class BitmapLoadTask extends AsyncTask<Uri, Void, Bitmap> implements Canc
 
     @Override
     public void onPostExecute(Bitmap bitmap) {
-        callback.setBitmapFrame(bitmap);
-        callback.showError();
+        if (bitmap != null) {
+            callback.setBitmapFrame(bitmap);
+        } else {
+            callback.showError();
+        }
     }
 
     @Override
