@@ -110,8 +110,11 @@ public class BitmapUtil2 {
                         AdapterCore.getLogHandler().e(TAG, "openInputStream fail " + e);
                     }
                     if (inputStream != null) {
-                        exifInterface = new ExifInterface(inputStream);
-                        inputStream.close();
+                        try {
+                            exifInterface = new ExifInterface(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
                     }
                 }
             }
@@ -224,6 +227,7 @@ public class BitmapUtil2 {
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
             if (options <= 10) {
+                baos.reset();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
                 break;
             }
@@ -251,7 +255,12 @@ public class BitmapUtil2 {
         // file Uri of the original path.
         if (bitmapDegree != 0) {
             //旋转了就要重新生成bitmap和uri
-            Bitmap rawBitmap = BitmapFactory.decodeFile(path);
+            Bitmap rawBitmap = null;
+            try (InputStream rawStream = context.getContentResolver().openInputStream(Uri.parse(path))) {
+                rawBitmap = BitmapFactory.decodeStream(rawStream);
+            } catch (IOException e) {
+                AdapterCore.getLogHandler().w(TAG, "getRotatedImageUri is throw: ", e);
+            }
             Bitmap rerate = rotateBitmapWithDegree(rawBitmap, bitmapDegree);
             String name;
             // Title and description are both passed as null.
@@ -438,11 +447,13 @@ public class BitmapUtil2 {
             if (scheme) {
                 // With inJustDecodeBounds set, this decode returns null and only fills outWidth
                 // and outHeight.
-                bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(fileUri), null, newOpts);
+                try (InputStream boundsStream = context.getContentResolver().openInputStream(fileUri)) {
+                    bitmap = BitmapFactory.decodeStream(boundsStream, null, newOpts);
+                }
             } else {
                 bitmap = BitmapFactory.decodeFile(fileUri.getPath(), newOpts);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             AdapterCore.getLogHandler().w(TAG, "compressImg is throw: ", e);
         }
 
@@ -466,11 +477,13 @@ public class BitmapUtil2 {
         //再次解析图片
         try {
             if (scheme) {
-                bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(fileUri), null, newOpts);
+                try (InputStream contentStream = context.getContentResolver().openInputStream(fileUri)) {
+                    bitmap = BitmapFactory.decodeStream(contentStream, null, newOpts);
+                }
             } else {
                 bitmap = BitmapFactory.decodeFile(fileUri.getPath(), newOpts);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             AdapterCore.getLogHandler().w(TAG, "compressImg is throw: ", e);
         }
 
@@ -499,6 +512,9 @@ public class BitmapUtil2 {
 
         try {
             String imagePath = getImageSavePath(context);
+            if (null == imagePath) {
+                return null;
+            }
             OutputStream out = null;
             //跨越10的要用新的保存方式去获取outputstream
             if (SdkVersion.isBelowApi29()) {
@@ -508,10 +524,13 @@ public class BitmapUtil2 {
                 out = context.getContentResolver().openOutputStream(Uri.parse(imagePath));
                 imagePath = UriPathResolver3.getPathFromUri(context, Uri.parse(imagePath));
             }
-            out.write(baos.toByteArray());
-            out.flush();
+            try {
+                out.write(baos.toByteArray());
+                out.flush();
+            } finally {
+                out.close();
+            }
             baos.close();
-            out.close();
             return imagePath;
         } catch (IOException e) {
             AdapterCore.getLogHandler().w(TAG, "compressImg is throw: ", e);
