@@ -92,10 +92,11 @@ public class BitmapUtils {
                     }
                 }
                 FileOutputStream out = null;
+                boolean saved = false;
                 try
                 {
                     out = new FileOutputStream(file);
-                    newBitMap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    saved = newBitMap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                 }
                 catch (FileNotFoundException e)
@@ -104,6 +105,7 @@ public class BitmapUtils {
                 }
                 catch (IOException e)
                 {
+                    saved = false;
                     e.printStackTrace();
                 }
                 finally
@@ -115,18 +117,20 @@ public class BitmapUtils {
                             out.close();
                         } catch (IOException e)
                         {
+                            saved = false;
                             e.printStackTrace();
                         }
                     }
                 }
 
-                // The listener is invoked through TaskExecutor after the stream is closed. A null
-                // listener is skipped.
+                // The listener is invoked through TaskExecutor after the stream is closed, with null
+                // when the file was not written. A null listener is skipped.
+                final String savedPath = saved ? file.getAbsolutePath() : null;
                 TaskExecutor.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         if (null != listener){
-                            listener.onResult(file.getAbsolutePath());
+                            listener.onResult(savedPath);
                         }
                     }
                 });

@@ -122,7 +122,9 @@ public class VideoRecorder {
         // The image is saved at the camera view's current measured size.
         BitmapUtils.saveBitmap(bitmap, fileName, cameraView.getMeasuredWidth(),
             cameraView.getMeasuredHeight(), result -> {
-                if (callback != null) {
+                if (result == null) {
+                    notifyFailed(callback);
+                } else if (callback != null) {
                     callback.onCaptured(result);
                 }
             });
