@@ -112,10 +112,13 @@ public class BitmapVideoEncoder {
 
         // Wait for an output buffer that is not codec config data
         int outputBufferIndex;
-        // Polls with zero timeout. Negative status codes and codec-config buffers are passed over,
-        // so the loop spins until a frame buffer arrives.
+        // Waits without limit. Negative status codes are passed over and codec-config buffers are
+        // handed back, so the loop repeats until a frame buffer arrives.
         do {
-            outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, 0);
+            outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, -1);
+            if (outputBufferIndex >= 0 && (bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
+                codec.releaseOutputBuffer(outputBufferIndex, false);
+            }
         } while (outputBufferIndex < 0 || (bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0);
 
         outputBuffer = outputBuffers[outputBufferIndex];
@@ -167,7 +170,8 @@ public class BitmapVideoEncoder {
 
     /**
      * Stretches src to exactly dstWidth by dstHeight with no aspect-ratio lock and no filtering.
-     * src is recycled, so the caller cannot use it afterwards. A null src gives null.
+     * src is recycled unless it is returned as is, so the caller cannot use it afterwards. A null
+     * src gives null.
      */
     public final Bitmap scaleBitmap(Bitmap src, int dstWidth, int dstHeight) {
         if (src == null) {
@@ -182,7 +186,7 @@ public class BitmapVideoEncoder {
 
         final Bitmap dst = Bitmap.createBitmap(src, 0, 0, oldWidth, oldHeight, matrix, false);
 
-        if (!src.isRecycled()) {
+        if (dst != src && !src.isRecycled()) {
             src.recycle();
         }
 
@@ -224,7 +228,7 @@ public class BitmapVideoEncoder {
         // convertColor().
         colorFormat = chooseColorFormat(mimeType);
 
-        if (colorFormat < 0 || bitmap == null) {
+        if (colorFormat <= 0 || bitmap == null) {
             return false;
         }
 
@@ -264,6 +268,9 @@ public class BitmapVideoEncoder {
         int matchedForamt = 0;
 
         codecInfo = findEncoderInfo(mimeType);
+        if (codecInfo == null) {
+            return matchedForamt;
+        }
         MediaCodecInfo.CodecCapabilities cc = codecInfo.getCapabilitiesForType(mimeType);
         for (int i = 0; i < cc.colorFormats.length; i++) {
             int cf = cc.colorFormats[i];
@@ -271,7 +278,7 @@ public class BitmapVideoEncoder {
                     codecInfo.getName(), cf, cf));
 
             // choose YUV for h.264, prefer the bigger one.
-            if (cf >= cc.COLOR_FormatYUV420Planar && cf <= cc.COLOR_FormatYUV420SemiPlanar) {
+            if (cf == cc.COLOR_FormatYUV420Planar || cf == cc.COLOR_FormatYUV420SemiPlanar) {
                 if (cf > matchedForamt) {
                     matchedForamt = cf;
                 }
