@@ -35,14 +35,9 @@ public abstract class BkeTask<T> extends PriorityTask {
 
     @Override
     public void run() {
+        final T result;
         try {
-            final T result = doInBackground();
-            getExecutor().execute(new Runnable() {
-                @Override
-                public void run() {
-                    onSuccess(result);
-                }
-            });
+            result = doInBackground();
         } catch (Throwable e) {
             AdapterCore.getLogHandler().w(TAG, "execute is throw: ", e);
             getExecutor().execute(new Runnable() {
@@ -51,7 +46,14 @@ public abstract class BkeTask<T> extends PriorityTask {
                     onError(e);
                 }
             });
+            return;
         }
+        getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                onSuccess(result);
+            }
+        });
     }
 
     public abstract void onSuccess(T result);
