@@ -7,6 +7,7 @@ import com.dalveren.apm.eventcenter.EventCenter
 import com.dalveren.apm.eventcenter.report.EventCenterReporter
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * 将事件缓存到 MMKV，并分批上报缓存的事件。
@@ -22,6 +23,12 @@ object CacheEventReporter {
     private var gson = Gson()
 
     private val reportingWorks = AtomicBoolean(false)
+
+    private var lastCacheKey = 0L
+
+    private fun nextCacheKey(): Long = synchronized(this) {
+        maxOf(System.currentTimeMillis(), lastCacheKey + 1).also { lastCacheKey = it }
+    }
 
     /**
      * Built once on first use. Prefers EventCenter.context and falls back to the application. It
@@ -56,16 +63,17 @@ object CacheEventReporter {
 
     internal fun reportCachedEvents(forceReport: Boolean = false) {
         // 检查是否有上报任务在进行，避免并发
-        if (reportingWorks.get()) {
+        if (!reportingWorks.compareAndSet(false, true)) {
             return
         }
 
-        // Cleared on an early return, or when the batch holding the last entry reports back.
+        // Cleared on an early return, or when the last in-flight batch reports back.
         reportingWorks.set(true)
 
         val cachedEvents = readCachedEvents()
         var queue = HashMap<String, LogEvent>()
         var remaining = cachedEvents.size
+        val pending = AtomicInteger(1)
 
         if (cachedEvents.isEmpty()) {
             reportingWorks.set(false)
@@ -83,7 +91,9 @@ object CacheEventReporter {
                     "EventCenter", "reportCacheEvents: remaining " +
                             "events less than reportCacheSize($cacheReportSize), report next time."
                 )
-                reportingWorks.set(false)
+                if (pending.decrementAndGet() == 0) {
+                    reportingWorks.set(false)
+                }
                 return
             }
             // A forced run also sends the final partial batch at the last index, since && binds
@@ -109,7 +119,7 @@ object CacheEventReporter {
                     object : ReportResultListener {
                         // Failed batches stay cached for a later run.
                         override fun fail() {
-                            if (capturedIndex == capturedAll.size - 1) {
+                            if (pending.decrementAndGet() == 0) {
                                 reportingWorks.set(false)
                             }
                             AdapterCore.getLogHandler()
@@ -127,7 +137,7 @@ object CacheEventReporter {
                             }
 
                             // 全部批次上报任务完成，设置标志位，允许下次上报
-                            if (capturedIndex == capturedAll.size - 1) {
+                            if (pending.decrementAndGet() == 0) {
                                 reportingWorks.set(false)
                             }
 
@@ -138,17 +148,21 @@ object CacheEventReporter {
                                 )
                         }
                     }
+                pending.incrementAndGet()
                 EventCenterReporter.report(innerQueue.values.toList(), capturedTask)
             }
+        }
+        if (pending.decrementAndGet() == 0) {
+            reportingWorks.set(false)
         }
     }
 
     internal fun cacheEvent(event: LogEvent): String {
         // 使用当前毫秒时间戳创建缓存文件
-        val cacheKey = System.currentTimeMillis().toString()
+        val cacheKey = nextCacheKey().toString()
 
-        // The key is the current millisecond, so a second event cached in the same millisecond
-        // overwrites the first.
+        // The key is the current millisecond, moved past the previous key so events cached in
+        // the same millisecond keep distinct keys.
         try {
             val eventJson = gson.toJson(event)
             mmkv?.putString(cacheKey, eventJson)
