@@ -50,6 +50,9 @@ public class CacheManager {
         // The key combines the dir and the CacheKeys suffix. A later call with the same dir gets
         // the existing cache, and its size argument is ignored.
         String key = dir + CacheKeys.getSuffix();
+        if (cacheMap == null) {
+            cacheMap = new HashMap<>();
+        }
         DiskCacheManager cache = cacheMap.get(key);
 
         // if cache is null, create it and remember it under this key
