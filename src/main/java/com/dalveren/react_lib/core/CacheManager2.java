@@ -36,21 +36,25 @@ public class CacheManager2 {
      * or false.
      */
     public void addPrimaryCache(Context context, String scenarioId) {
+        release(scenarioId);
         VideoPlayerWrapper wrapper = new VideoPlayerWrapper(context, 3, true);
         cacheMap.put(scenarioId, wrapper);
     }
 
     public void addSecondaryCache(Context context, String scenarioId) {
+        release(scenarioId);
         VideoPlayerWrapper wrapper = new VideoPlayerWrapper(context, 2, true);
         cacheMap.put(scenarioId, wrapper);
     }
 
     public void addTertiaryCache(Context context, String scenarioId) {
+        release(scenarioId);
         VideoPlayerWrapper wrapper = new VideoPlayerWrapper(context, 3, false);
         cacheMap.put(scenarioId, wrapper);
     }
 
     public void addQuaternaryCache(Context context, String scenarioId) {
+        release(scenarioId);
         VideoPlayerWrapper wrapper = new VideoPlayerWrapper(context, 2, false);
         cacheMap.put(scenarioId, wrapper);
     }
