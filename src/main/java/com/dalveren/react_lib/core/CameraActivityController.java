@@ -256,8 +256,8 @@ public class CameraActivityController {
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
 
-            // An empty grantResults array leaves denied false, so it is treated like a full grant.
-            boolean denied = false;
+            // An empty grantResults array means the request was interrupted, so it is treated as denied.
+            boolean denied = grantResults == null || grantResults.length == 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     denied = true;
