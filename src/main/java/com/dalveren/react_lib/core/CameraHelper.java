@@ -240,13 +240,13 @@ public class CameraHelper {
         image.getPlanes().length <= 0 ? null : image.getPlanes()[0].getBuffer();
     if (byteBuffer == null) {
       AdapterCore.getLogHandler().d(TAG, "byteBuffer null");
-      ir.close();
+      image.close();
       return;
     }
 
     byte[] bytes = new byte[byteBuffer.remaining()];
     byteBuffer.get(bytes);
-    ir.close();
+    image.close();
     // Posted so that cameraListener runs on the main thread.
     mainHandler.post(() -> {
       if (cameraListener != null) cameraListener.onImageCaptured(bytes);
@@ -264,7 +264,7 @@ public class CameraHelper {
   /**
    * Takes queued images until one matches the last special capture result, then delivers that one
    * and stops. Below Android Q, or for DEPTH_JPEG, the first dequeued image always counts as a
-   * match. Exceptions are logged and the loop keeps waiting.
+   * match. Exceptions are logged and end the loop.
    */
   private void matchImage() {
     while (true) {
@@ -294,13 +294,16 @@ public class CameraHelper {
           ByteBuffer buffer = image.getPlanes()[0].getBuffer();
           byte[] bytes = new byte[buffer.remaining()];
           buffer.get(bytes);
+          image.close();
           mainHandler.post(() -> {
             if (cameraListener != null) cameraListener.onImageCaptured(bytes);
           });
           break;
         }
+        image.close();
       } catch (Exception e) {
         AdapterCore.getLogHandler().d(TAG, "take image error %s", e.getMessage());
+        break;
       }
     }
   }
@@ -414,7 +417,9 @@ public class CameraHelper {
           captureSession.abortCaptures();
         }
 
-        // The JPEG arrives through normalImageListener, which was set in initCameraInfo.
+        // The JPEG arrives through normalImageListener, which is set again here because matchImage
+        // clears the reader's listener.
+        imageReader.setOnImageAvailableListener(normalImageListener, cameraHandler);
         captureSession.capture(captureBuilder.build(), takePicCaptureCallback, cameraHandler);
 
       } catch (Exception e) {
@@ -437,8 +442,9 @@ public class CameraHelper {
         imageReader != null && captureSession != null) {
 
       // Drain pending images from the reader
-      while (imageReader.acquireNextImage() != null) {
-
+      Image pending;
+      while ((pending = imageReader.acquireNextImage()) != null) {
+        pending.close();
       }
 
       AdapterCore.getLogHandler().d(TAG, "---can takePic---");
@@ -597,12 +603,14 @@ public class CameraHelper {
 
     // The first camera whose LENS_FACING equals cameraFacing is used. A null facing fails
     // unboxing, and the catch skips that camera.
+    boolean facingFound = false;
     for (String cameraid : cameraIdList) {
         try {
           CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraid);
           Integer facing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
           // 前、后置摄像头相关信息
           if (facing == cameraFacing) {
+            facingFound = true;
             cameraId = cameraid;
             characteristics = cameraCharacteristics;
 
@@ -619,6 +627,11 @@ public class CameraHelper {
         } catch (Exception e) {
           AdapterCore.getLogHandler().e(TAG, "find camera Id error %s", e.getMessage());
         }
+    }
+
+    // Without a match the previously selected camera is kept, and cameraFacing follows it.
+    if (!facingFound && characteristics != null) {
+      cameraFacing = characteristics.get(CameraCharacteristics.LENS_FACING);
     }
 
     if (characteristics == null) {
@@ -816,10 +829,14 @@ public class CameraHelper {
 
         @Override
         public void onDisconnected(@NonNull CameraDevice camera) {
+          camera.close();
+          releaseCamera();
         }
 
         @Override
         public void onError(@NonNull CameraDevice camera, int error) {
+          camera.close();
+          releaseCamera();
         }
       }, cameraHandler);
     } catch (Exception e) {
