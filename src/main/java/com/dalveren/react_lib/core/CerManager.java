@@ -248,6 +248,7 @@ public class CerManager {
             AdapterCore.getLogHandler().i("CerManager", "cdn cer file need update - %s", isNewCerDeadLinePostPrev);
             if (isNewCerDeadLinePostPrev) {
                 this.moveCerFilesTo(cachePath);
+                this.keyStoreCache.remove(CerUtils.getCdnCerFilePath());
                 this.certCache.put(CerUtils.getCdnCerFilePath(), x509Certificate);
                 success = true;
             }
@@ -316,7 +317,7 @@ public class CerManager {
         AdapterCore.getLogHandler().d("CerManager", "empty all file from %s success? %s", downloadUrl, (new File(extractPath)).delete());
     }
 
-    private void finishCallbacks(String key, String result, String downloadUrl, boolean isUpdated) {
+    private synchronized void finishCallbacks(String key, String result, String downloadUrl, boolean isUpdated) {
         boolean success = CDN_TAG.equals(key);
         this.saveValue(key, result);
         ArrayList<CerCallback> callbacks = this.callbackMap.get(downloadUrl);
@@ -576,9 +577,13 @@ public class CerManager {
             }
 
             if (cerStream != null) {
-                KeyStore clientKs = KeyStore.getInstance(KeyStore.getDefaultType());
-                clientKs.load(cerStream, this.certConfig.getPlainText().toCharArray());
-                cerStream.close();
+                KeyStore clientKs;
+                try {
+                    clientKs = KeyStore.getInstance(KeyStore.getDefaultType());
+                    clientKs.load(cerStream, this.certConfig.getPlainText().toCharArray());
+                } finally {
+                    cerStream.close();
+                }
                 this.keyStoreCache.put(cerFileName, clientKs);
                 return clientKs;
             } else {
