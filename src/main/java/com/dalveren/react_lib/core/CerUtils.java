@@ -150,6 +150,7 @@ public class CerUtils {
         }
         Enumeration<? extends ZipEntry> entries = zipFile.entries();
         if (!entries.hasMoreElements()) {
+            closeQuietly(zipFile);
             return false;
         }
         while (entries.hasMoreElements()) {
@@ -174,13 +175,22 @@ public class CerUtils {
                             }
                         } catch (Exception e) {
                             AdapterCore.getLogHandler().e("CerUtils", NativeCipher.applyKey("02180C1F05301E1A105710171F191313080B", "wvvvuvwvu") + e.getMessage());
+                            closeQuietly(zipFile);
                             return false;
                         }
                     }
                 }
             }
         }
+        closeQuietly(zipFile);
         return true;
+    }
+
+    private static void closeQuietly(ZipFile zipFile) {
+        try {
+            zipFile.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static String getCdnCerTempPath() {
@@ -253,7 +263,7 @@ public class CerUtils {
         Cipher cipher = Cipher.getInstance(NativeCipher.applyKey("3633255936343459273C352543251713121E1911", "wvvvuvwvw"));
         cipher.init(2, new SecretKeySpec(keyBytes, NativeCipher.applyKey("343324", "uvwvwwvuw")), new IvParameterSpec(keyBytes, 0, keyBytes.length / 2));
         try (InputStream fileInputStream = new FileInputStream(inputPath);
-             FileOutputStream fileOutputStream = new FileOutputStream(outputPath, true)) {
+             FileOutputStream fileOutputStream = new FileOutputStream(outputPath, false)) {
             byte[] bArr = new byte[1024];
             CipherInputStream cipherInputStream = new CipherInputStream(fileInputStream, cipher);
             while (true) {
@@ -266,6 +276,7 @@ public class CerUtils {
             }
         } catch (IOException e) {
             AdapterCore.getLogHandler().e("CerUtils", "decryptZip failed~~", e);
+            throw e;
         }
     }
 
