@@ -172,7 +172,7 @@ public class CharListSequence implements CharSequence {
             end = length();
         }
 
-        StringBuilder builder = new StringBuilder(end - start);
+        StringBuilder builder = new StringBuilder(Math.max(end - start, 0));
 
         for (int i = start; i < end; i++) {
             Character character = chars.get(i);
