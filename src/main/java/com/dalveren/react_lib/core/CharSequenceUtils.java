@@ -74,8 +74,10 @@ public class CharSequenceUtils {
             int index1 = thisStart;
             int index2 = start;
 
-            // This loop does no range check. Indices past either end make charAt throw, whereas
-            // the String path returns false.
+            // A region outside either sequence returns false, as the String path does.
+            if (thisStart < 0 || start < 0 || thisStart > (long) cs.length() - length || start > (long) substring.length() - length) {
+                return false;
+            }
             for(int tmpLen = length; tmpLen > 0; --tmpLen) {
                 char c1 = cs.charAt(index1++);
                 char c2 = substring.charAt(index2++);
