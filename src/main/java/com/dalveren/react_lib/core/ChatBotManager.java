@@ -124,6 +124,7 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
                 .setCallback(new ActivityLifecycleObserver.ActivityCallback() {
                     @Override
                     public void onResumed(Activity activity) {
+                        isForeground = true;
                         if (chatBotController != null) {
                             chatBotController.setActivity(activity);
                         }
@@ -149,7 +150,7 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
                     @Override
                     public void onPaused(Activity activity) {
                         if (activity != null && activity.getComponentName() != null) {
-                            isForeground = true;
+                            isForeground = false;
                         }
                         if (chatBotController != null) {
                             chatBotController.clearActivityRef();
