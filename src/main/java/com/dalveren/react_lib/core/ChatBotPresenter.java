@@ -257,10 +257,12 @@ public class ChatBotPresenter {
         // Only one request runs at a time, because isPolling stays set until the callback returns.
         // shouldPoll false (disablePolling, reset) stops the loop. Without a client or session key
         // there is nothing to poll.
-        if (networkClient == null || TextUtils.isEmpty(sessionKey) || !shouldPoll || isPolling) {
-            return;
+        synchronized (this) {
+            if (networkClient == null || TextUtils.isEmpty(sessionKey) || !shouldPoll || isPolling) {
+                return;
+            }
+            isPolling = true;
         }
-        isPolling = true;
         networkClient.sendMessage(sessionKey, tokenSuffix, new ResultCallback6<ResponseMessage>() {
             @Override
             public void onSuccess(ResponseMessage result) {
@@ -616,8 +618,10 @@ public class ChatBotPresenter {
         if (entity != null) {
             sessionKey = entity.getSessionKey();
             tokenSuffix = entity.getTokenSuffix();
-            // As in findEntity, sessionKey must be non-null for this put.
-            entityCache.put(sessionKey, entity);
+            // ConcurrentHashMap rejects null keys, so an entity without a session key is not cached.
+            if (sessionKey != null) {
+                entityCache.put(sessionKey, entity);
+            }
             ChatBotManager.getInstance().getStore().saveEntity(LiveChatHelper.getCurrentRoomId(), entity);
         }
     }
