@@ -169,7 +169,7 @@ public class ChatBotPresenter2 {
         if (token != null && !token.isEmpty()) {
             TokenManager tokenManager = TokenManager.INSTANCE;
             tokenManager.updateToken(token, entity.getAccessRemainTime());
-            Log.d("[LiveChat]", "entity update token: " + tokenManager.getToken2());
+            Log.d("[LiveChat]", "entity update token");
         }
 
         logInfo("info", "will checkSessionStatus:" + sessionId + ", " + entity.getSessionKey() + ", " + entity.getSessionKey());
@@ -541,6 +541,7 @@ public class ChatBotPresenter2 {
      */
     private void handleMessage(ResponseMessage.MessagesBean msg, ChatLocalCacheEntity entity) {
         if (msg == null || msg.getMessage() == null || entity == null) {
+            requestChatMessage();
             return;
         }
         String type = msg.getType();
@@ -762,7 +763,7 @@ public class ChatBotPresenter2 {
         int screenWidth = ScreenUtils2.getScreenWidth(context);
         int screenHeight = ScreenUtils2.getScreenHeight(context);
         int minDim = Math.min(screenWidth, screenHeight);
-        int maxDim = Math.max(minDim, screenHeight) - ScreenUtils2.getStatusBarHeight(context);
+        int maxDim = Math.max(screenWidth, screenHeight) - ScreenUtils2.getStatusBarHeight(context);
 
         int leftPadding = (int) ScreenUtils2.dpToPx(context, 12);
         int topPadding = (int) ScreenUtils2.dpToPx(context, 77);
