@@ -10,6 +10,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -20,6 +21,9 @@ import java.security.MessageDigest;
  * size.
  */
 public class CircleCropTransformation2 extends BitmapTransformation {
+    private static final String ID = "com.dalveren.react_lib.core.CircleCropTransformation2";
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
+
     public Context context;
 
     @SuppressLint("ResourceType")
@@ -52,6 +56,16 @@ public class CircleCropTransformation2 extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CircleCropTransformation2;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }
