@@ -169,6 +169,14 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void dynamicConfigurationPrefersTheHighConfigOverTheDefault() {
+        ConfigManager.getInstance().saveConfig(0, "{\"helpUrl\":\"https://help.example/new\"}");
+        ConfigManager.getInstance().saveConfig(1, "{\"helpUrl\":\"https://help.example/old\"}");
+        pageSends("{\"handlerName\":\"getDynamicConfiguration\",\"data\":{\"key\":\"helpUrl\"},\"callbackId\":\"cb_16\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_16\",\"responseData\":{\"config\":\"https://help.example/new\"}}"));
+    }
+
+    @Test
     public void openLiveChatWebOpensTheChatForAChatLinkOnly() {
         LiveChatManager.getInstance().init(RuntimeEnvironment.getApplication(), "ID", "dev1", false, "en", "1.0", "example.test");
         pageSends("{\"handlerName\":\"openLiveChatWeb\",\"data\":{\"url\":\"https://example.com/help\"},\"callbackId\":\"cb_15\"}");
