@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import com.dalveren.bank.lib.media.R;
 import com.dalveren.bke.lib.media.activity.CameraActivity;
 import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.lib.media.fragment.Camera2Fragment;
+import com.dalveren.bke.lib.media.fragment.FilePreviewFragment;
 import com.dalveren.bke.lib.media.fragment.PermissionFragment;
 import com.dalveren.react_lib.core.PermissionNames;
 
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 
 /** With camera access the camera screen shows its camera page; a shot from the device is saved and returned. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +77,24 @@ public class CameraActivityTest {
         PermissionFragment page = (PermissionFragment) activity.cameraFragment;
         assertEquals(activity.getString(R.string.bke_permission_access_camera), page.accessCameraButton.getText().toString());
         assertTrue(page.accessCameraButton.isShown());
+    }
+
+    /** On the file preview page, the page's own back button leaves the screen as cancelled. */
+    @Test
+    public void filePreviewBackButtonLeavesTheScreen() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "preview.pdf");
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            out.write("%PDF-1.4\n%%EOF\n".getBytes());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("extra_from_type", 2).putExtra("extra_file_path", pdf.getAbsolutePath());
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.cameraFragment instanceof FilePreviewFragment);
+        Thread.sleep(600); // past the click debounce (wall clock)
+        activity.cameraFragment.getView().findViewById(R.id.iv_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }
