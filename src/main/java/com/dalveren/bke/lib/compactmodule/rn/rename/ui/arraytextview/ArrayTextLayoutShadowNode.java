@@ -270,7 +270,17 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
     @ReactProp(name = "textColor")
     public void setTextColor(@NonNull String textColor) {
         AdapterCore.getLogHandler().d(TAG, "---setTextColor---" + textColor);
-        int color = Color.parseColor(textColor);
+        if (TextUtils.isEmpty(textColor)) {
+            AdapterCore.getLogHandler().w(TAG, "setTextColor value is empty");
+            return;
+        }
+        int color;
+        try {
+            color = Color.parseColor(textColor);
+        } catch (IllegalArgumentException e) {
+            AdapterCore.getLogHandler().e(TAG, "Unknown text color: " + textColor);
+            return;
+        }
         textLayout.setTextColor(color);
     }
 
