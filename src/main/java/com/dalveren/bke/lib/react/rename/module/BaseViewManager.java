@@ -15,7 +15,7 @@ public abstract class BaseViewManager<T extends View> extends SimpleViewManager<
     @Override
     @NullnessQualifier3
     public String getName() {
-        return "";
+        return name;
     }
 
     public void setName(String name) {
