@@ -217,7 +217,6 @@ public class StringModule extends NativeGAStringMethodsTurboSpec {
         } catch (Exception exception) {
             promise.reject("toUpperCase failed", exception.getMessage());
             AdapterCore.getLogHandler().e(TAG, "toUpperCase failed", exception);
-            promise.resolve(false);
         }
     }
 
