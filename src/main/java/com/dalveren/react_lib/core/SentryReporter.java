@@ -192,7 +192,7 @@ public class SentryReporter {
         if (throwable instanceof ExceptionMechanismException) {
             ExceptionMechanismException exception = (ExceptionMechanismException) throwable;
             mechanism = exception.getExceptionMechanism();
-            exception.getThrowable();
+            throwable = exception.getThrowable();
             thread = exception.getThread();
         } else {
             thread = Thread.currentThread();
