@@ -58,7 +58,7 @@ class RNAudioManager(context: ReactApplicationContext, private val provider: Aud
                     }
                 })
                 resolver.resolve(BridgeResponse.success())
-            }
+            } ?: resolver.resolve(BridgeResponse.error(1, "Invalid parameters"))
         } catch (e: Exception) {
             // Parse or provider exceptions become error code 1 with the exception message, or an
             // empty string when it has none.
@@ -121,7 +121,7 @@ class RNAudioManager(context: ReactApplicationContext, private val provider: Aud
             JsonModel.fromJsonString(params, SetOutputToSpeakerRequest::class.java)?.run {
                 provider.setOutputToSpeaker(reactApplicationContext, this.outputToSpeaker)
                 resolver.resolve(BridgeResponse.success())
-            }
+            } ?: resolver.resolve(BridgeResponse.error(1, "Invalid parameters"))
         } catch (e: Exception) {
             resolver.resolve(BridgeResponse.error(1, e.message ?: ""))
         }
