@@ -107,4 +107,23 @@ public class PushManagerTest {
         assertEquals("/account/history", taps.get(0).getString("url"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void tapOnReplacedTaggedNotificationOpensLatestMessage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Push.init(app, Collections.singletonList(PushConfig.newInstance(app).setPushType(PushType.Huawei)
+                .setPushSmallIcon(R.mipmap.bke_ic_logo).setPushModuleKey("module")));
+        HuaweiNotificationService service = Robolectric.setupService(HuaweiNotificationService.class);
+        for (String url : new String[] {"/transfer/1", "/transfer/2"}) {
+            Bundle message = new Bundle();
+            message.putString("notification.title", "Transfer received");
+            message.putString("notification.tag", "transfer");
+            message.putString("data.url", url);
+            service.onMessageReceived(new com.huawei.hms.push.RemoteMessage(message));
+        }
+
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("/transfer/2", shadowOf(shown.get(0).contentIntent).getSavedIntent().getStringExtra("url"));
+    }
 }
