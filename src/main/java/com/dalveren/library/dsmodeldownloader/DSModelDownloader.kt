@@ -226,7 +226,7 @@ object DSModelDownloader {
             )
         } else if (configJSONResponse.statusCode != Code.success) {
             if (!isNetworkAvailable(context)) return CommandResponse(statusCode = Code.configJSONFailure, message = "Device has no internet connection or CDN server is down")
-            if (!configJSONTask.isCompleted) initializeConfigJson()
+            if (configJSONTask.isCompleted) initializeConfigJson()
             val cleanDeferred = scope.async {
                 configJSONTask.join()
                 if (configJSONResponse.statusCode != Code.success) configJSONResponse else action()
@@ -356,7 +356,7 @@ object DSModelDownloader {
             )
         } else if (!(configJSONResponse.statusCode == Code.success)) {
             if (!isNetworkAvailable(context)) return CommandResponse(statusCode = Code.configJSONFailure, message = "Device has no internet connection or CDN server is down")
-            if (!configJSONTask.isCompleted) initializeConfigJson()
+            if (configJSONTask.isCompleted) initializeConfigJson()
             val dlDeferred = scope.async {
                 configJSONTask.join()
                 // If the awaited load failed, downloadBlock returns that config response.
@@ -380,7 +380,7 @@ object DSModelDownloader {
             )
         } else if (!(configJSONResponse.statusCode == Code.success)) {
             if (!isNetworkAvailable(context)) return CommandResponse(statusCode = Code.configJSONFailure, message = "Device has no internet connection or CDN server is down")
-            if (!configJSONTask.isCompleted) initializeConfigJson()
+            if (configJSONTask.isCompleted) initializeConfigJson()
             val dlDeferred = scope.async {
                 configJSONTask.join()
                 downloadBlock(appnameRegion, ivFeature, productLine, trackingData = trackingData)
@@ -403,7 +403,7 @@ object DSModelDownloader {
             )
         } else if (!(configJSONResponse.statusCode == Code.success)) {
             if (!isNetworkAvailable(context)) return CommandResponse(statusCode = Code.configJSONFailure, message = "Device has no internet connection or CDN server is down")
-            if (!configJSONTask.isCompleted) initializeConfigJson()
+            if (configJSONTask.isCompleted) initializeConfigJson()
             val dlDeferred = scope.async {
                 configJSONTask.join()
                 downloadBlock(appnameRegion, ivFeature, productLine, modelType, trackingData)
