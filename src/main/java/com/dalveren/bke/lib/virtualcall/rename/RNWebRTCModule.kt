@@ -94,8 +94,8 @@ class RNWebRTCModule(
         val resolver = PromiseResolver<DataResponse<Jsonable>>(promise)
         try {
             // If JsonBean.parse returns null, the let block is skipped and the promise resolves
-            // error code 1 with -1. Other methods that parse their argument this way do not
-            // resolve it in that case.
+            // error code 1 with -1. Other methods that parse their argument this way resolve
+            // their own catch error in that case.
             JsonModel.fromJsonString(json, NetworkQualityRequest::class.java)?.let {
                 handleResponse(
                     provider.setVideoEncoderConfig(
@@ -231,7 +231,7 @@ class RNWebRTCModule(
                     ),
                     resolver
                 )
-            }
+            } ?: throw IllegalArgumentException("Invalid request")
         } catch (e: Exception) {
             resolver.resolve(
                 DataResponse.error(
@@ -251,7 +251,7 @@ class RNWebRTCModule(
                 // The provider result is wrapped directly without going through handleResponse, so
                 // this method has no error code path except the exception catch.
                 resolver.resolve(DataResponse.success(IsInChannelResponse(provider.isInChannel(it.channelId))))
-            }
+            } ?: throw IllegalArgumentException("Invalid request")
         } catch (e: Exception) {
             resolver.resolve(DataResponse.error(e.message ?: "Unknown error"))
         }
@@ -271,7 +271,7 @@ class RNWebRTCModule(
                     ),
                     resolver
                 )
-            }
+            } ?: throw IllegalArgumentException("Invalid request")
         } catch (e: Exception) {
             resolver.resolve(
                 DataResponse.error(
@@ -396,7 +396,7 @@ class RNWebRTCModule(
                     ),
                     resolver
                 )
-            }
+            } ?: throw IllegalArgumentException("Invalid request")
         } catch (e: Exception) {
             resolver.resolve(
                 DataResponse.error(
@@ -420,7 +420,7 @@ class RNWebRTCModule(
                     provider.login(it.encryptKey, it.encryptIV, it.encryptMode),
                     resolver
                 )
-            }
+            } ?: throw IllegalArgumentException("Invalid request")
         } catch (e: Exception) {
             // Failures here resolve through errorMessage with code 1 and no VcErrorResponse
             // payload, unlike the other VC methods.
@@ -445,7 +445,7 @@ class RNWebRTCModule(
                         resolver.resolve(DataResponse.error("Unknown error"))
                     }
                 }
-            }
+            } ?: throw IllegalArgumentException("Invalid request")
         } catch (e: Exception) {
             resolver.resolve(DataResponse.error(e.message ?: ""))
         }
@@ -466,7 +466,7 @@ class RNWebRTCModule(
                         resolver.resolve(DataResponse.error("Unknown error"))
                     }
                 }
-            }
+            } ?: throw IllegalArgumentException("Invalid request")
         } catch (e: Exception) {
             resolver.resolve(DataResponse.error(e.message ?: ""))
         }
@@ -484,7 +484,7 @@ class RNWebRTCModule(
                     is ApiResult2.Success -> resolver.resolve(DataResponse.success())
                     else -> resolver.resolve(DataResponse.error(1, "Unknown error"))
                 }
-            }
+            } ?: throw IllegalArgumentException("Invalid request")
         } catch (e: Exception) {
             resolver.resolve(DataResponse.error(1, e.message ?: "Unknown error"))
         }
@@ -499,7 +499,7 @@ class RNWebRTCModule(
                 // whenever parsing succeeds and no exception is thrown.
                 provider.setTraceId(it.traceId)
                 resolver.resolve(DataResponse.success())
-            }
+            } ?: throw IllegalArgumentException("Invalid request")
         } catch (e: Exception) {
             resolver.resolve(DataResponse.error(e.message ?: "Unknown error"))
         }
@@ -517,7 +517,7 @@ class RNWebRTCModule(
                     is ApiResult2.Success -> resolver.resolve(DataResponse.success())
                     else -> resolver.resolve(DataResponse.error("Unknown error"))
                 }
-            }
+            } ?: throw IllegalArgumentException("Invalid request")
         } catch (e: Exception) {
             resolver.resolve(DataResponse.error(e.message ?: ""))
         }
