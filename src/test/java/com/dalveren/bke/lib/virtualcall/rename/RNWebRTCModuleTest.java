@@ -65,4 +65,16 @@ public class RNWebRTCModuleTest {
     for (int i = 1; i < answers.size(); i++) assertTrue(answers.get(i) + "", String.valueOf(answers.get(i)).contains("\"error\":0"));
     assertTrue(events.toString(), events.stream().anyMatch(e -> e.contains("didReceiveVirtualCallEvent") && e.contains("\"eventType\":2")));
   }
+
+  @Test
+  public void unreadableRequestIsStillAnswered() {
+    ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
+    InternetCallHost.INSTANCE.init();
+    RNWebRTCModule m = new RNWebRTCModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()),
+        WebRTCProvider.INSTANCE, AudioManagerProvider.INSTANCE);
+    m.detectNetworkQuality(null, p());
+    m.isInChannel(null, p());
+    assertEquals(2, answers.size());
+    assertTrue(last(), last().contains("\"error\":1"));
+  }
 }
