@@ -92,4 +92,48 @@ public class AuroraModelLoaderTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void failedConfigLoadIsRetriedOnNextLoad() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        byte[] model = "model-weights".getBytes(StandardCharsets.UTF_8);
+        JSONObject config = new JSONObject().put(key(DSModelDownloader.INSTANCE.getAppIdentifier(app)),
+                new JSONObject().put(key(AuroraModelLoader.MODEL_SUB_KEY),
+                        new JSONObject().put(key(AuroraModelLoader.MODEL_KEY),
+                                new JSONObject().put("2.0", new JSONObject().put(key("face"),
+                                        new JSONObject().put("detector", new JSONArray().put("face_det.bin").put(md5(model))))))));
+        Map<String, byte[]> files = new HashMap<>();
+        files.put("/cdn/endpoint.json", "{}".getBytes(StandardCharsets.UTF_8));
+        files.put("/cdn/face_det.bin", model);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = files.get(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (body != null) out.write(body);
+            }
+        });
+        server.start();
+        try {
+            AuroraModelLoader loader = AuroraModelLoader.getInstance();
+            // The first config load fails because the CDN has no config yet.
+            loader.updateModel(app, "http://127.0.0.1:" + server.getAddress().getPort() + "/cdn/");
+            Thread.sleep(1000);
+            files.put("/cdn/config.json", config.toString().getBytes(StandardCharsets.UTF_8));
+            loader.loadModel(app);
+
+            File downloaded = new File(app.getFilesDir(), "kyc/face_det.bin");
+            for (int i = 0; i < 250 && downloaded.length() != model.length; i++) {
+                Thread.sleep(20);
+            }
+            assertArrayEquals(model, Files.readAllBytes(downloaded.toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
 }
