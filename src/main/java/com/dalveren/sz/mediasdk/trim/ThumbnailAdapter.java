@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveren.react_lib.core.DensityUtils;
 import com.dalveren.react_lib.core.DisplayUtils3;
+import com.dalveren.react_lib.core.RetrieverUtils;
 import com.dalveren.sz.mediasdk.trim.data.VideoFrameData;
 
 import java.util.ArrayList;
@@ -108,6 +109,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
             mediaMetadataRetriever.setDataSource(videoPath);
             bitmap = mediaMetadataRetriever.getFrameAtTime(frameTime);
         } catch (Exception e) {
+        } finally {
+            RetrieverUtils.release(mediaMetadataRetriever);
         }
 
         if (bitmap == null) {

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import com.dalveren.react_lib.core.BundleCallback2;
 import com.dalveren.react_lib.core.ChangeListener2;
 import com.dalveren.react_lib.core.StringUtils;
+import com.dalveren.react_lib.core.RetrieverUtils;
 import com.dalveren.sz.mediasdk.photoedit.R;
 import com.dalveren.sz.sszplayer.PlayerConfig;
 import com.dalveren.sz.sszplayer.SSZVideoView;
@@ -245,8 +246,13 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
             public Object call() throws Exception {
                 // Runs off the UI thread; takes the frame at time 0 of videoPath.
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(videoPath);
-                final Bitmap bitmap = media.getFrameAtTime(0L);
+                final Bitmap bitmap;
+                try {
+                    media.setDataSource(videoPath);
+                    bitmap = media.getFrameAtTime(0L);
+                } finally {
+                    RetrieverUtils.release(media);
+                }
 
                 ((Activity) getContext()).runOnUiThread(new Runnable() {
                     @Override
