@@ -42,4 +42,19 @@ public class LruCacheModuleTest {
         module.get("{\"key\":\"k\"}", promise());
         assertEquals(List.of(true, "v"), answers);
     }
+
+    @Test
+    public void removeDropsTheEntry() {
+        ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
+        Map<String, String> cache = new HashMap<>();
+        cache.put("k", "v");
+        LruCacheModule module = new LruCacheModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()), new ILruCacheModuleProvider() {
+            @Override public void get(String key, PromiseResolver<?> promise) { promise.resolveObject(cache.get(key)); }
+            @Override public void put(String key, String data, PromiseResolver<?> promise) { cache.put(key, data); promise.resolveObject(true); }
+            @Override public void remove(String key, PromiseResolver<?> promise) { promise.resolveObject(cache.remove(key)); }
+            @Override public void removeAll(PromiseResolver<?> promise) { cache.clear(); }
+        });
+        module.remove("{\"key\":\"k\"}", promise());
+        assertEquals(0, cache.size());
+    }
 }
