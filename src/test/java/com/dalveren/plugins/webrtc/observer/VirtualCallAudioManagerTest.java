@@ -75,6 +75,37 @@ public class VirtualCallAudioManagerTest {
     assertTrue(AudioManagerProvider.INSTANCE.getPlayer().getPlayWhenReady());
   }
 
+  @Test
+  @SuppressWarnings("unchecked")
+  public void stoppedSessionPlaysNoMusicAndNextSessionDoes() throws Exception {
+    AtomicInteger fetched = new AtomicInteger();
+    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.createContext("/q.mp3", ex -> {
+      fetched.incrementAndGet();
+      ex.sendResponseHeaders(200, 512);
+      ex.getResponseBody().write(new byte[512]);
+      ex.close();
+    });
+    server.start();
+    String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/q.mp3";
+    Application app = RuntimeEnvironment.getApplication();
+    VirtualCallAudioManager observer = new VirtualCallAudioManager(new AudioManagerWrapper(AudioManagerProvider.INSTANCE));
+    SessionStateManager.INSTANCE.addListener(observer);
+    observer.observe(app);
+    MutableSharedFlow<SessionState> flow = (MutableSharedFlow<SessionState>) SessionStateManager.INSTANCE.getStateFlow();
+    while (flow.getSubscriptionCount().getValue() == 0) Thread.sleep(10);
+    SessionStateManager.INSTANCE.stop();
+    for (int i = 0; i < 200 && flow.getSubscriptionCount().getValue() > 0; i++) Thread.sleep(10);
+    emit(flow, new SessionState.Queuing("s-1", 2, url, 99, new CsJoinedInfo(), null, false));
+    Thread.sleep(300);
+    assertEquals(0, fetched.get());
+    observer.observe(app);
+    for (int i = 0; i < 200 && flow.getSubscriptionCount().getValue() == 0; i++) Thread.sleep(10);
+    emit(flow, new SessionState.Queuing("s-2", 2, url, 99, new CsJoinedInfo(), null, false));
+    for (int i = 0; i < 500 && fetched.get() == 0; i++) Thread.sleep(10);
+    assertEquals(1, fetched.get());
+  }
+
   private static void emit(MutableSharedFlow<SessionState> flow, SessionState s) throws InterruptedException {
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> flow.emit(s, (Continuation) c));
   }
