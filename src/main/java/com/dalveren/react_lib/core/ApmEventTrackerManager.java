@@ -429,7 +429,7 @@ public class ApmEventTrackerManager {
    * never started is ignored. Fragment tags share the table with page names.
    */
   public void endFragment( String fragmentTag) {
-    if (this.fragmentStartTimes.containsKey(fragmentTag)) {
+    if (fragmentTag != null && this.fragmentStartTimes.containsKey(fragmentTag)) {
       long startTime = (Long)this.fragmentStartTimes.get(fragmentTag);
       ArrayList times = new ArrayList();
       long consumed = System.currentTimeMillis() - startTime;
