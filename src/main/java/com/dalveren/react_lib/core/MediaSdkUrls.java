@@ -2,6 +2,8 @@ package com.dalveren.react_lib.core;
 
 import com.dalveren.sz.mediasdk.R;
 
+import java.util.Locale;
+
 /**
  * Builds region-specific endpoints from the current config. Every getter reads the config again,
  * so changes show up on the next call.
@@ -41,7 +43,7 @@ public class MediaSdkUrls {
         ConfigSnapshot configSnapshot = RuntimeRegistry.getConfig();
         ValueProvider currentEnvProvider = configSnapshot == null ? null : configSnapshot.getValueProvider();
         String currentEnv = currentEnvProvider == null ? "" : currentEnvProvider.getValue().getImageUrl();
-        return currentEnv.toLowerCase();
+        return currentEnv.toLowerCase(Locale.ROOT);
     }
 
     /**
