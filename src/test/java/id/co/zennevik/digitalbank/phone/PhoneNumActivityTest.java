@@ -1,8 +1,11 @@
 package id.co.zennevik.digitalbank.phone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.dalveren.react_lib.core.AppProxy;
@@ -30,6 +33,18 @@ public class PhoneNumActivityTest {
             assertFalse(page.binding.confirmButton.isEnabled());
             phone.setText(UserModuleSetup.PHONE);
             assertTrue(page.binding.confirmButton.isEnabled());
+        }
+    }
+
+    @Test
+    public void referralCodeClearedByTheAppEmptiesItsField() throws Exception {
+        try (UserApiStandIn api = UserModuleSetup.start()) {
+            AppProxy.getInstance().setNeedShowAdvice(false);
+            PhoneNumActivity page = Robolectric.buildActivity(PhoneNumActivity.class).setup().get();
+            page.binding.phoneNumInput.setText("REF123");
+            page.viewModel.referralCode.set("");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", page.binding.phoneNumInput.getText().toString());
         }
     }
 }
