@@ -146,28 +146,28 @@ public class MediaVideoEncoder implements EncoderDriver {
     int hardcoder = useCpuEncoder ? 1 : 0;
     if (config.rotation == 1 || config.rotation == 3) {
       if (colorFormat < 0 || !createCodec()) {
-        reporter.onEncoderOpenFailed(1, 1);
+        if (reporter != null) reporter.onEncoderOpenFailed(1, 1);
         if (!openContext(hardcoder)) {
           return false;
         }
         // hardcoder is 1 only for rotation 2, so in this branch rotation always ends at 0.
         config.rotation = hardcoder == 1 ? 2 : 0;
-        reporter.onEncoderSelected(1, config.rotation);
-        reporter.onSoftwareFallback(config.rotation);
+        if (reporter != null) reporter.onEncoderSelected(1, config.rotation);
+        if (reporter != null) reporter.onSoftwareFallback(config.rotation);
       } else {
         config.rotation = 1;
-        reporter.onEncoderSelected(1, 1);
+        if (reporter != null) reporter.onEncoderSelected(1, 1);
       }
     } else {
       if (openContext(hardcoder)) {
         config.rotation = hardcoder == 1 ? 2 : 0;
-        reporter.onEncoderSelected(1, config.rotation);
+        if (reporter != null) reporter.onEncoderSelected(1, config.rotation);
       } else {
-        reporter.onEncoderOpenFailed(1, hardcoder == 1 ? 2 : 0);
+        if (reporter != null) reporter.onEncoderOpenFailed(1, hardcoder == 1 ? 2 : 0);
         if (createCodec()) {
           config.rotation = 1;
-          reporter.onEncoderSelected(1, config.rotation);
-          reporter.onHardwareFallback();
+          if (reporter != null) reporter.onEncoderSelected(1, config.rotation);
+          if (reporter != null) reporter.onHardwareFallback();
         } else {
           return false;
         }
