@@ -96,10 +96,11 @@ public class MediaVideoEncoder implements EncoderDriver {
     if (mediaCodec != null) {
       try {
         mediaCodec.stop();
-        mediaCodec.release();
-        mediaCodec = null;
       } catch (Exception e) {
         Log.e(TAG, "VideoEncoder stop failed." + e.getMessage());
+      } finally {
+        mediaCodec.release();
+        mediaCodec = null;
       }
     }
   }
@@ -203,6 +204,10 @@ public class MediaVideoEncoder implements EncoderDriver {
     } catch (Exception e) {
       Log.e(TAG, "create vencoder failed.");
       e.printStackTrace();
+      if (mediaCodec != null) {
+        mediaCodec.release();
+        mediaCodec = null;
+      }
     }
     return false;
   }
