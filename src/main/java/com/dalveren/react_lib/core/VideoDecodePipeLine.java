@@ -312,8 +312,8 @@ public class VideoDecodePipeLine {
 
     /**
      * Queues at most one sample per call. When data runs out or a sample lies past endTimeUs, loop
-     * mode seeks back to startTimeUs and adds the range length to loopOffsetUs without queueing
-     * anything on that call. Otherwise an empty EOS buffer is queued.
+     * mode hands the input buffer back empty, seeks back to startTimeUs and adds the range length
+     * to loopOffsetUs. Otherwise an empty EOS buffer is queued.
      */
     public final void feedInputBuffer() {
         if (inputEos) {
@@ -325,6 +325,7 @@ public class VideoDecodePipeLine {
             int sampleSize = extractor.readSampleData(inputBuffer, 0);
             if (sampleSize < 0) {
                 if (loop) {
+                    codec.queueInputBuffer(inputBufferId, 0, 0, 0, 0);
                     extractor.seekTo(startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                     loopOffsetUs += (endTimeUs - startTimeUs);
                 } else {
@@ -335,6 +336,7 @@ public class VideoDecodePipeLine {
                 long sampleTimeUs = extractor.getSampleTime();
                 if (sampleTimeUs > endTimeUs) {
                     if (loop) {
+                        codec.queueInputBuffer(inputBufferId, 0, 0, 0, 0);
                         extractor.seekTo(startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                         loopOffsetUs += (endTimeUs - startTimeUs);
                     } else {
