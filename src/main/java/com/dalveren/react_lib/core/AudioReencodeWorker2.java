@@ -126,7 +126,7 @@ public class AudioReencodeWorker2 extends ThreadWorker {
             outputFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.bitrate);
             // The profile key is set only for AAC output.
             if (config.mimeType.equals(MediaFormat.MIMETYPE_AUDIO_AAC)) {
-                outputFormat.setInteger(MediaFormat.KEY_PROFILE, config.quality);
+                outputFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, config.quality);
             }
 
 

@@ -137,7 +137,7 @@ public class AudioReencodeWorker4 extends ThreadWorker {
                     config.mimeType, config.sampleRate, targetChannelCount);
             targetFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.bitrate);
             if (config.mimeType.equals(MediaFormat.MIMETYPE_AUDIO_AAC)) {
-                targetFormat.setInteger(MediaFormat.KEY_PROFILE, config.quality);
+                targetFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, config.quality);
             }
             targetSampleRate = config.sampleRate;
 

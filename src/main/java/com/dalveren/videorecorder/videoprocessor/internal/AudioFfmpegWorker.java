@@ -161,7 +161,7 @@ public class AudioFfmpegWorker extends ThreadWorker implements SZFfmpegAudio.ISZ
             MediaFormat outputAudioFormat = MediaFormat.createAudioFormat(mConfig.mimeType, mConfig.sampleRate, outputChannelCount);
             outputAudioFormat.setInteger(MediaFormat.KEY_BIT_RATE, mConfig.bitrate);
             if (mConfig.mimeType.equals(MediaFormat.MIMETYPE_AUDIO_AAC)) {
-                outputAudioFormat.setInteger(MediaFormat.KEY_PROFILE, mConfig.quality);
+                outputAudioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, mConfig.quality);
             }
 
             MediaCodecInfo audioCodecInfo = MediaCodecFactory.findEncoderForType(mConfig.mimeType);
