@@ -245,10 +245,10 @@ public class AudioReencodeWorker4 extends ThreadWorker {
 
     /**
      * Each pass gives every stage one step. A stage with nothing to do returns early. The loop
-     * ends only when the encoder emits end-of-stream.
+     * ends when the encoder emits end-of-stream or the worker is interrupted.
      */
     public final void loop() {
-        while (!encoderOutputEnded) {
+        while (!encoderOutputEnded && !isInterrupted()) {
             feedDecoder();
             drainDecoder();
             feedEncoder();

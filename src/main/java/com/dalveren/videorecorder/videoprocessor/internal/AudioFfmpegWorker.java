@@ -208,12 +208,11 @@ public class AudioFfmpegWorker extends ThreadWorker implements SZFfmpegAudio.ISZ
     }
 
     /**
-     * Runs until advance() reports no more samples. It never checks for interruption, so a
-     * cancelled worker still reads to the end. A negative read size queues nothing but still
-     * advances. The frame count includes those empty reads.
+     * Runs until advance() reports no more samples or the worker is interrupted. A negative read
+     * size queues nothing but still advances. The frame count includes those empty reads.
      */
     private void feedDecoder() {
-        while (!audioExtractorDone) {
+        while (!audioExtractorDone && !isInterrupted()) {
             startEncodeTime = SystemClock.elapsedRealtime();
             int size = audioExtractor.readSampleData(buffer, 0);
             long presentationTimeUs = audioExtractor.getSampleTime();
