@@ -168,7 +168,7 @@ public class AudioResampler
     // Without pcm-encoding the source counts as 2, matching the target.
     if (this.outputFormat.containsKey("pcm-encoding")) {
       int i = this.outputFormat.getInteger("pcm-encoding");
-      this.sourceEncoding = MediaCodecFactory.mapRotationIndex(i);
+      this.sourceEncoding = i;
     } else {
       this.sourceEncoding = 2;
     } 
