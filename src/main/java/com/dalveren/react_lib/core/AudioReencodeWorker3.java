@@ -214,7 +214,11 @@ public class AudioReencodeWorker3 extends ThreadWorker {
                 extractor = null;
             }
             if (decoder != null) {
-                decoder.stop();
+                try {
+                    decoder.stop();
+                } catch (Exception e) {
+                    Log.d(TAG, "AudioCopyWorker release error!");
+                }
                 decoder.release();
                 decoder = null;
             }

@@ -208,8 +208,8 @@ public class AudioReencodeWorker4 extends ThreadWorker {
     }
 
     /**
-     * Each released field is nulled, so a second call does nothing. The first exception ends the
-     * method and is only logged.
+     * Each released field is nulled, so a second call does nothing. A failed decoder stop is only
+     * logged; any other exception ends the method and is only logged.
      */
     public final void release() {
         Log.d(TAG,"decode the file:"+config.path);
@@ -220,7 +220,11 @@ public class AudioReencodeWorker4 extends ThreadWorker {
                 extractor = null;
             }
             if (decoder != null) {
-                decoder.stop();
+                try {
+                    decoder.stop();
+                } catch (Exception e) {
+                    Log.d(TAG, "AudioCopyWorker release error!" + e.getMessage());
+                }
                 decoder.release();
                 decoder = null;
             }
