@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.hardware.Camera;
+import android.media.AudioManager;
 
 import com.dalveren.sz.mediacamera.apis.SSZMediaCameraView;
 
@@ -41,5 +42,17 @@ public class MediaPublisherTest {
         assertEquals(-1f, publisher.mBeautyLevel, 0f);
         assertEquals(view, publisher.cameraView);
         assertEquals(-1, publisher.startRecording(""));
+    }
+
+    @Test
+    public void releasingAudioCaptureKeepsTheCallVolumeItDidNotRaise() {
+        Context context = RuntimeEnvironment.getApplication();
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+        audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolume, 0);
+
+        new AudioRecordSource(context, null, null).releaseResources();
+
+        assertEquals(maxVolume, audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
     }
 }
