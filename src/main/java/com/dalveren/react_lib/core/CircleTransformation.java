@@ -9,6 +9,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -20,6 +21,9 @@ import java.security.MessageDigest;
  * Crops to a centred square and draws it as a circle.
  */
 public class CircleTransformation extends BitmapTransformation {
+	private static final String ID = "com.dalveren.react_lib.core.CircleTransformation";
+	private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
+
 	public Context context;
 	public int radius;
 
@@ -58,5 +62,16 @@ public class CircleTransformation extends BitmapTransformation {
 
 	@Override
 	public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+		messageDigest.update(ID_BYTES);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof CircleTransformation;
+	}
+
+	@Override
+	public int hashCode() {
+		return ID.hashCode();
 	}
 }
