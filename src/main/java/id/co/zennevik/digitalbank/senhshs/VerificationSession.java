@@ -312,9 +312,9 @@ public class VerificationSession extends MvvmActivity<FacialVerificationBinding,
             return;
         }
 
-        boolean hasDeniedCameraPermission = false;
-        // Any single -1 (denied) result counts as a denial. An empty grantResults array leaves the
-        // flag false and takes the granted branch.
+        // Any single -1 (denied) result counts as a denial. An empty grantResults array means the
+        // request was interrupted, so it counts as a denial too.
+        boolean hasDeniedCameraPermission = grantResults.length == 0;
         for (int result : grantResults) {
             if (-1 == result) {
                 hasDeniedCameraPermission = true;
