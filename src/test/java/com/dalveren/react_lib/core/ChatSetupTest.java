@@ -12,15 +12,23 @@ import com.dalveren.livechat.addon.chat.rename.react.LiveChatSDKModule;
 import com.dalveren.livechat.chatcommon.http.GetTokenResponse;
 import com.dalveren.livechat.chatcommon.http.TokenResponse;
 import com.dalveren.livechat.chatcommon.proto.ApplicationInfo;
+import com.dalveren.livechat.chatcore.entity.ChatLocalCacheEntity;
 import com.dalveren.livechat.chatcore.token.TokenManager;
 import com.dalveren.livechat.chatcore.view.ChatBotView;
 import com.dalveren.livechat.chatcore.view.ProxyActivity;
 import com.dalveren.livechat.impl.CustomProxyActivityDialog;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,5 +120,38 @@ public class ChatSetupTest {
         assertEquals(List.of("p2"), seen);
         assertEquals("p2", ChatSetup.INSTANCE.getSdkParam());
         assertTrue(answers.get(0).toString(), answers.get(0).toString().contains("\"error\":0"));
+    }
+
+    @Test
+    public void aPollWithoutNewMessagesIsFollowedByTheNextPoll() throws Exception {
+        BlockingQueue<String> polls = new LinkedBlockingQueue<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            polls.add(exchange.getRequestURI().getPath());
+            byte[] body = "{\"code\":0,\"data\":{\"messages\":[]}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ConfigSnapshot previous = RuntimeRegistry.getConfig();
+        RuntimeRegistry.setConfig(new ConfigSnapshot.Builder().setHttpClientFactory(OkHttpClient::new).build());
+        ChatBotPresenter2 presenter = new ChatBotPresenter2(null);
+        try {
+            String domain = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            presenter.prepareSession(new ChatLocalCacheEntity("k1", "s1", "c1", "", "", domain, null, null, 30, 0L,
+                    false, true, null, 0L, null, null, null, null, "t1", null, null, null, null));
+            presenter.requestChatMessage();
+            for (int i = 0; i < 200 && polls.size() < 2; i++) {
+                Thread.sleep(25);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(String.valueOf(polls), polls.size() >= 2);
+        } finally {
+            presenter.stopLoopRequest();
+            ChatBotManager2.getInstance().clearChatState();
+            RuntimeRegistry.setConfig(previous);
+            server.stop(0);
+        }
     }
 }
