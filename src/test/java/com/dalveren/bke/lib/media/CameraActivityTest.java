@@ -97,4 +97,13 @@ public class CameraActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
+
+    /** A request that ends without an answer counts as a refusal, so the camera page is not shown without access. */
+    @Test
+    public void interruptedCameraRequestShowsThePermissionPage() {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        activity.onRequestPermissionsResult(1000, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.cameraFragment instanceof PermissionFragment);
+    }
 }
