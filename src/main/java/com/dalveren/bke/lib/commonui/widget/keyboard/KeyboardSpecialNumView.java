@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,9 +56,12 @@ public class KeyboardSpecialNumView extends KeyboardBaseView {
     public void applyStyle(SpecialKeyStyle style) {
         if (keyContainer != null) {
             for (int i = 0; i < keyContainer.getChildCount(); i++) {
-                if (keyContainer.getChildAt(i) instanceof TextView) {
+                // Each key sits in a wrapper layout; its label view is the wrapper's first child.
+                View child = keyContainer.getChildAt(i);
+                if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof TextView) {
+                    TextView keyView = (TextView) ((ViewGroup) child).getChildAt(0);
                     if (style.textColor != null) {
-                        ((TextView) keyContainer.getChildAt(i)).setTextColor(style.textColor);
+                        keyView.setTextColor(style.textColor);
                     }
 
                     // Children 20 (#+=), 27 (ABC) and 29 (confirm) take pressedBackground and the rest take
@@ -65,9 +69,9 @@ public class KeyboardSpecialNumView extends KeyboardBaseView {
                     // newDrawable() gives each view its own instance, so bounds and pressed state
                     // are not shared between keys.
                     if ((i == 20 || i == 27 || i == 29) && style.pressedBackground != null) {
-                        ((TextView) keyContainer.getChildAt(i)).setBackground(style.pressedBackground.getConstantState().newDrawable());
+                        keyView.setBackground(style.pressedBackground.getConstantState().newDrawable());
                     } else if (style.background != null) {
-                        ((TextView) keyContainer.getChildAt(i)).setBackground(style.background.getConstantState().newDrawable());
+                        keyView.setBackground(style.background.getConstantState().newDrawable());
                     }
                 }
             }

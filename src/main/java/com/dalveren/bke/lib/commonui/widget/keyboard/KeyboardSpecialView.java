@@ -420,26 +420,29 @@ public class KeyboardSpecialView extends KeyboardBaseView {
     }
 
     /**
-     * Only direct TextView children of keyContainer are restyled. Backgrounds go through
+     * The label view inside each key wrapper of keyContainer is restyled. Backgrounds go through
      * getConstantState().newDrawable(), so each key gets its own Drawable instance. Children at
-     * indices 29 and 34 take pressedBackground instead of background. deleteContainer gets the
-     * pressedBackground instance itself, and the delete icon shows focusedBackground as its image.
-     * A null field in style leaves that property unchanged.
+     * indices 20 (123), 27 (ABC) and 29 (confirm) take pressedBackground instead of background.
+     * deleteContainer gets the pressedBackground instance itself, and the delete icon shows
+     * focusedBackground as its image. A null field in style leaves that property unchanged.
      */
     public void applyTheme(SpecialKeyStyle style) {
         if (keyContainer != null) {
             for (int i = 0; i < keyContainer.getChildCount(); i++) {
-                if (keyContainer.getChildAt(i) instanceof TextView) {
+                // Each key sits in a wrapper layout; its label view is the wrapper's first child.
+                View child = keyContainer.getChildAt(i);
+                if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof TextView) {
+                    TextView keyView = (TextView) ((ViewGroup) child).getChildAt(0);
                     if (style.textColor != null) {
-                        ((TextView) keyContainer.getChildAt(i)).setTextColor(style.textColor);
+                        keyView.setTextColor(style.textColor);
                     }
 
-                    if ((i == 29 || i == 34) && style.pressedBackground != null) {
-                        ((TextView) keyContainer.getChildAt(i)).setBackground(
+                    if ((i == 20 || i == 27 || i == 29) && style.pressedBackground != null) {
+                        keyView.setBackground(
                             style.pressedBackground.getConstantState().newDrawable());
                     } else {
                         if (style.background != null) {
-                            ((TextView) keyContainer.getChildAt(i)).setBackground(
+                            keyView.setBackground(
                                 style.background.getConstantState().newDrawable());
                         }
                     }
