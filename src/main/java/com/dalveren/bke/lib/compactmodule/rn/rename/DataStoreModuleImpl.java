@@ -284,8 +284,8 @@ public class DataStoreModuleImpl {
 
 
     /**
-     * The promise may be null for batch and migration callers. The putString result only feeds the
-     * event, and the promise always resolves true.
+     * The promise may be null for batch and migration callers. The promise resolves with the
+     * putString result, which also feeds the event.
      */
     public void set(String key, String value, Promise promise) {
         AdapterCore.getLogHandler().d(TAG, "call set("+key+", "+ value+")");
@@ -293,7 +293,7 @@ public class DataStoreModuleImpl {
         boolean result = AdapterCore.getStorageAdapterHandler().putString(key, value, true);
         long end = System.currentTimeMillis();
         if(promise != null) {
-            promise.resolve(true);
+            promise.resolve(result);
         }
         reportDataStoreEvent(NAME_SET+key, result, false, start, end);
     }
