@@ -125,9 +125,13 @@ public class PdfViewModel extends BaseViewModel<BaseApiHelper> {
         if (!url.startsWith(StringDecoder.decode("1D0303054C5A59", "uwwuvuvwu")) && !url.startsWith(StringDecoder.decode("1D010206054F5A58", "uuvvvuuww")) && isShowDownload) {
             File localFile;
             // These two prefixes are parsed as URIs, and any other value is taken as a plain path.
-            // A malformed URI makes URI.create throw IllegalArgumentException.
+            // A malformed or non-file URI publishes nothing, like a missing file.
             if (url.startsWith(StringDecoder.decode("101C1B104F595A", "vuwuuvuuv")) || url.startsWith(StringDecoder.decode("15181B031319024F5A59", "vwuwvwvuu"))) {
-                localFile = new File(URI.create(url));
+                try {
+                    localFile = new File(URI.create(url));
+                } catch (IllegalArgumentException e) {
+                    return;
+                }
             } else {
                 localFile = new File(url);
             }
