@@ -41,4 +41,16 @@ public class AppPermissionModuleTest {
     assertTrue(answer, answer.contains("[true,false]"));
     AppManager.getInstance().removeActivity(activity);
   }
+
+  @Test
+  public void checkWithoutAPageStillAnswers() {
+    ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
+    AppPermissionModule module = new AppPermissionModule(
+        new ReactApplicationContext(RuntimeEnvironment.getApplication()), new BkePermissionModuleProvider());
+
+    List<Object> answers = new ArrayList<>();
+    module.checkAppPermission(1, "{\"permissionList\":[\"camera\"]}",
+        new PromiseImpl(args -> answers.add(args[0]), args -> answers.add(args[0])));
+    assertEquals(1, answers.size());
+  }
 }
