@@ -261,7 +261,12 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
         File file;
         // URI strings are parsed through URI, and plain paths are used as they are.
         if (filePath.startsWith("file://") || filePath.startsWith("content://")) {
-            file = new File(URI.create(filePath));
+            try {
+                file = new File(URI.create(filePath));
+            } catch (IllegalArgumentException e) {
+                // A non-file URI has no path to show, like a missing file.
+                return;
+            }
         } else {
             file = new File(filePath);
         }
