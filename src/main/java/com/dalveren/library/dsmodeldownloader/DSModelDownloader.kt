@@ -1380,13 +1380,13 @@ object DSModelDownloader {
      */
     private fun computeFileMd5(file: File): String {
         val digest = MessageDigest.getInstance("MD5")
-        val inputStream = FileInputStream(file)
-        val buffer = ByteArray(bufferSize)
-        var bytesRead: Int
-        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-            digest.update(buffer, 0, bytesRead)
+        FileInputStream(file).use { inputStream ->
+            val buffer = ByteArray(bufferSize)
+            var bytesRead: Int
+            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                digest.update(buffer, 0, bytesRead)
+            }
         }
-        inputStream.close()
         // BigInteger drops leading zero digits, so padStart restores them. A digest starting with
         // byte 0x0f would otherwise give 31 hex digits and never equal a 32-digit config entry.
         return BigInteger(1, digest.digest()).toString(16).padStart(32, '0')
