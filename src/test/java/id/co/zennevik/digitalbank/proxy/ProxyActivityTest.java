@@ -18,6 +18,7 @@ import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppDelegate;
 import com.dalveren.react_lib.core.AppEnvHandler;
+import com.dalveren.react_lib.core.AppManager;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.ConfigManager;
 import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
@@ -87,6 +88,7 @@ public class ProxyActivityTest {
                 SuperRouterConstants.RouteTypes.nativeType, SuperRouterConstants.RouteTypes.pageType, "/user/carousel",
                 new SuperRouterOptions(), ""), ""));
         new AppDelegate().registerRoutes(); // the start's route table
+        AppManager.getInstance().activityStack = null; // pages earlier tests left open belong to other app instances
 
         Intent page = open("https://bank.test/pay/qr?from=qr");
         assertEquals(PAGE, page.getComponent().getClassName());
