@@ -16,6 +16,7 @@ import com.dalveren.react_lib.core.AudioManagerProvider;
 import com.dalveren.react_lib.core.AudioManagerWrapper;
 import com.dalveren.react_lib.core.CsJoinedInfo;
 import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -41,10 +42,8 @@ public class VirtualCallAudioManagerTest {
     server.stop(0);
   }
 
-  @Test
-  @SuppressWarnings("unchecked")
-  public void queuingMusicPlaysOnEarpiece() throws Exception {
-    AtomicInteger fetched = new AtomicInteger();
+  /** Serves the queuing music on this machine and counts its downloads; returns its address. */
+  private String serveMusic(AtomicInteger fetched) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     server.createContext("/q.mp3", ex -> {
       fetched.incrementAndGet();
@@ -53,7 +52,14 @@ public class VirtualCallAudioManagerTest {
       ex.close();
     });
     server.start();
-    String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/q.mp3";
+    return "http://127.0.0.1:" + server.getAddress().getPort() + "/q.mp3";
+  }
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void queuingMusicPlaysOnEarpiece() throws Exception {
+    AtomicInteger fetched = new AtomicInteger();
+    String url = serveMusic(fetched);
     Application app = RuntimeEnvironment.getApplication();
     AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
     audio.setSpeakerphoneOn(true);
@@ -79,15 +85,7 @@ public class VirtualCallAudioManagerTest {
   @SuppressWarnings("unchecked")
   public void stoppedSessionPlaysNoMusicAndNextSessionDoes() throws Exception {
     AtomicInteger fetched = new AtomicInteger();
-    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    server.createContext("/q.mp3", ex -> {
-      fetched.incrementAndGet();
-      ex.sendResponseHeaders(200, 512);
-      ex.getResponseBody().write(new byte[512]);
-      ex.close();
-    });
-    server.start();
-    String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/q.mp3";
+    String url = serveMusic(fetched);
     Application app = RuntimeEnvironment.getApplication();
     VirtualCallAudioManager observer = new VirtualCallAudioManager(new AudioManagerWrapper(AudioManagerProvider.INSTANCE));
     SessionStateManager.INSTANCE.addListener(observer);

@@ -67,14 +67,7 @@ public class KeyboardDigitalNumView extends KeyboardBaseView {
             return;
         }
         state.minApiLevel = type;
-        firstRowKeys.clear();
-        if(secondRowKeys != null){
-            secondRowKeys.clear();
-        }
-        initKeys();
-        resetKeyLayout();
-
-        invalidate();
+        rebuildKeys();
     }
 
     public void setState(NormalKeyStyle state) {
@@ -87,6 +80,10 @@ public class KeyboardDigitalNumView extends KeyboardBaseView {
             return;
         }
         this.state = state;
+        rebuildKeys();
+    }
+
+    private void rebuildKeys() {
         firstRowKeys.clear();
         if(secondRowKeys != null){
             secondRowKeys.clear();
