@@ -35,7 +35,9 @@ public class ClickableLinkMovementMethod extends LinkMovementMethod {
 
 			// Only the first span at the touched offset is clicked.
 			if (link.length != 0) {
-				link[0].onClick(widget);
+				if (action == MotionEvent.ACTION_UP) {
+					link[0].onClick(widget);
+				}
 				// Colour 0 is fully transparent, so the span gets no visible press highlight.
 				buffer.setSpan(new BackgroundColorSpan(0), buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				Selection.removeSelection(buffer);
