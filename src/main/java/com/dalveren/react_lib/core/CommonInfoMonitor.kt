@@ -51,7 +51,7 @@ object CommonInfoMonitor {
         info.deviceType = getDeviceModel()
         // highFrequencyInfo is ignored currently
 
-        info.screenWidthPx = lowFrequencyInfo.cpuCount
+        info.screenWidthPx = context.resources.displayMetrics.widthPixels
         info.screenHeightPx = lowFrequencyInfo.screenDpi
         info.screenDensity = context.resources.displayMetrics.density
         info.totalMemoryKB = lowFrequencyInfo.memoryKb;
@@ -70,9 +70,9 @@ object CommonInfoMonitor {
         // Fall back to the installed package's version name when no app version is configured
         var appVersion = ApmContext.params.appVersion
         if (TextUtils.isEmpty(appVersion)) {
-            // Keeps the part before the first "@" and turns each ".0" into ".", so "2.05.1@x"
-            // becomes "2.5.1".
-            appVersion = packageInfo?.let { (it.versionName ?: "").split("@")[0].replace(".0", ".") } ?: ""
+            // Keeps the part before the first "@" and drops leading zeros from each dot-separated
+            // part, so "2.05.1@x" becomes "2.5.1".
+            appVersion = packageInfo?.let { (it.versionName ?: "").split("@")[0].split(".").joinToString(".") { part -> part.trimStart('0').ifEmpty { part.take(1) } } } ?: ""
         }
         info.appVersion = appVersion
 
@@ -121,6 +121,8 @@ object CommonInfoMonitor {
             commonInfo.networkStatus = 0
         }
 
+        // NetStatusManager reports wifi through onError and other connected types through
+        // onConnected, so these match getNetType's 2 and 1.
         override fun onConnected() {
             commonInfo.networkStatus = 1
         }
