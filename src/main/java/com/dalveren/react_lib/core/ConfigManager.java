@@ -293,7 +293,11 @@ public class ConfigManager {
 
     public void notifyListeners(int type) {
         if (!listeners.isEmpty()) {
-            for (String key : listeners.keySet()) {
+            Map<String, ConfigListener> snapshot;
+            synchronized (listeners) {
+                snapshot = new HashMap<>(listeners);
+            }
+            for (String key : snapshot.keySet()) {
                 ConfigListener listener = listeners.get(key);
                 AdapterCore.getLogHandler().d(TAG, "notifyListener:" + key + "   type:" + type);
                 if (listener != null) {
