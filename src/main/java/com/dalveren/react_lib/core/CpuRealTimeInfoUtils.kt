@@ -35,9 +35,9 @@ internal object CpuRealTimeInfoUtils {
         var temperature: String? = null
         var result: String? = null
         try {
-            val br = BufferedReader(FileReader("/sys/class/thermal/thermal_zone9/subsystem/thermal_zone9/temp"))
-            result = br.readLine()
-            IoUtils.closeQuietly(br)
+            result = BufferedReader(FileReader("/sys/class/thermal/thermal_zone9/subsystem/thermal_zone9/temp")).use { br ->
+                br.readLine()
+            }
         } catch (e: IOException) {
             ApmLogger.error(TAG, e.toString())
         }
