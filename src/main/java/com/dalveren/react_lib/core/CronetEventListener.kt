@@ -50,8 +50,8 @@ class CronetEventListener(private val processManager: NetProcessManager) :
                 it.url = requestMetrics.requestURL
                 it.sendBodyBytes = requestMetrics.taskBytesSent
                 it.cost.fetchStartTime = requestMetrics.fetchStartTime
-                // Example: responseEndTime 1500 and requestEndTime 1200 give a ttfbCost of 300.
-                it.cost.ttfbCost = requestMetrics.responseEndTime - requestMetrics.requestEndTime
+                // Example: responseStartTime 1500 and requestEndTime 1200 give a ttfbCost of 300.
+                it.cost.ttfbCost = requestMetrics.responseStartTime - requestMetrics.requestEndTime
                 it.receiveHeaderBytes = requestMetrics.taskBytesReceived
                 it.dstIp = requestMetrics.remoteIP
                 it.networkProtocolName = requestMetrics.networkProtocolName
