@@ -39,11 +39,12 @@ public class CryptoUtils2 {
         try {
             if (aesCipher == null) {
                 aesCipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-                aesCipher.init(Cipher.ENCRYPT_MODE, mAESSecretKey, iv);
             }
+            aesCipher.init(Cipher.ENCRYPT_MODE, mAESSecretKey, iv);
             aesEncrypted = aesCipher.doFinal(data);
         } catch (Exception e) {
             aesCipher = null;
+            throw new IllegalStateException("AES encryption failed", e);
         }
 
         return aesEncrypted;
