@@ -34,6 +34,6 @@ class CsatConfig : AppConfigProvider {
     override fun getAppInfo(): ApplicationInfo = applicationInfo
     override fun getAppVersion(): String = applicationInfo.appVersion
     override fun getDeviceId(): String = csatUrl ?: ""
-    override fun getLanguage(): String = mApp.packageName
-    override fun getAppName(): String = environmentSuffix
+    override fun getLanguage(): String = applicationInfo.language
+    override fun getAppName(): String = mApp.applicationInfo.loadLabel(mApp.packageManager).toString()
 }
