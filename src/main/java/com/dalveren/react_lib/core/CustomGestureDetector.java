@@ -172,6 +172,9 @@ public class CustomGestureDetector {
 
             // 移动动作：用户手指在屏幕上移动
             case MotionEvent.ACTION_MOVE: {
+                // Pointer indices shift once a lifted pointer is removed, so resolve the tracked id for this event.
+                activePointerIndex = ev.findPointerIndex(activePointerId != INVALID_POINTER_ID ?
+                        activePointerId : 0);
                 // 获取当前触摸点的 X 坐标
                 final float x = getActiveX(ev);
                 // 获取当前触摸点的 Y 坐标
