@@ -150,7 +150,7 @@ public class DatePickerHelper {
             @Override
             public boolean onIntercept(Bundle args) {
                 // Only SPINNER mode is taken over. Null args are never intercepted.
-                return args != null && DatePickerMode.SPINNER.equals(DatePickerMode.valueOf(args.getString(StringDecoder.applyKey("1B1A1113", "vuuvwwuvv"), "").toUpperCase(Locale.US)));
+                return args != null && DatePickerMode.SPINNER.name().equals(args.getString(StringDecoder.applyKey("1B1A1113", "vuuvwwuvv"), "").toUpperCase(Locale.US));
             }
         };
     }
