@@ -355,9 +355,10 @@ public class DateUtils {
       return false;
     }
     Calendar calendar = Calendar.getInstance();
-    Date now = calendar.getTime();
+    calendar.add(Calendar.MONTH, -1);
+    Date lastMonth = calendar.getTime();
     // Compares the year and the zero-based month from the Date getters, in the default time zone.
-    return now.getYear() == date.getYear() && (now.getMonth() - 1) == date.getMonth();
+    return lastMonth.getYear() == date.getYear() && lastMonth.getMonth() == date.getMonth();
   }
 
   public static Date parseDate(String date, String pattern) {
