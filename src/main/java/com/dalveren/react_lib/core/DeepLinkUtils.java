@@ -113,7 +113,7 @@ public class DeepLinkUtils {
 
     /**
      * When the link contains the configured universal-link domain, returns the path without its
-     * leading slash. Otherwise, for paths containing "/app/", drops the first five characters,
+     * leading slash. Otherwise, for paths starting with "/app/", drops the first five characters,
      * e.g. "/app/home/index" gives "home/index". Empty string for empty input, an empty path, no
      * handler, or neither case.
      */
@@ -145,7 +145,7 @@ public class DeepLinkUtils {
         } else {
             // Length above five guarantees something remains after cutting the five characters of
             // "/app/".
-            if (mainPathWithSlash.contains("/app/") && mainPathWithSlash.length() > 5) {
+            if (mainPathWithSlash.startsWith("/app/") && mainPathWithSlash.length() > 5) {
                 return mainPathWithSlash.substring(5);
             } else {
                 return "";
@@ -247,9 +247,11 @@ public class DeepLinkUtils {
 
         AdapterCore.getLogHandler().i(TAG, "getRouterTableFromUrl, url: " + srUrl);
         SuperRouterTable superRouterTable = null;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(srUrl).openConnection();
-            InputStream inputStream = connection.getInputStream();
+            connection = (HttpURLConnection) new URL(srUrl).openConnection();
+            inputStream = connection.getInputStream();
 
             byte buf[] = new byte[1024];
             int length = 0;
@@ -266,6 +268,17 @@ public class DeepLinkUtils {
                     bos.toString(), SuperRouterTable.class);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "getRouterTableFromUrl error, url: " + srUrl, e);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    AdapterCore.getLogHandler().e(TAG, "error msg", e);
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return superRouterTable;
@@ -296,8 +309,10 @@ public class DeepLinkUtils {
                 SuperRouterManager.getInstance().getSuperRouterHandler();
         return !TextUtils.isEmpty(url) &&
                 superRouterHandler != null &&
-                (url.contains(superRouterHandler.getUniversalLinkPrefix()) ||
-                        url.contains(superRouterHandler.getUniversalLinkDomain()));
+                ((!TextUtils.isEmpty(superRouterHandler.getUniversalLinkPrefix()) &&
+                        url.contains(superRouterHandler.getUniversalLinkPrefix())) ||
+                        (!TextUtils.isEmpty(superRouterHandler.getUniversalLinkDomain()) &&
+                                url.contains(superRouterHandler.getUniversalLinkDomain())));
     }
 
     /**
