@@ -69,8 +69,8 @@ public class DefaultAppEnvHandler implements AppEnvAdapter {
 
     @Override
     public AppEnvAdapter setEnvHost2(int env, String host) {
-        if (env >= 0 && env < liveHosts.length && !TextUtils.isEmpty(customHost)) {
-            liveHosts[this.env] = customHost;
+        if (env >= 0 && env < liveHosts.length && !TextUtils.isEmpty(host)) {
+            liveHosts[env] = host;
         } else {
             AdapterCore.getLogHandler().e(TAG,
                     "setEnvHost(" + this.env + "，" + host + ") failed!",
@@ -289,7 +289,7 @@ public class DefaultAppEnvHandler implements AppEnvAdapter {
 
     @Override
     public boolean isDebug() {
-        return isExternalRelease2() || isMockEnv() || isCustomEnv();
+        return !isExternalRelease2() || isMockEnv() || isCustomEnv();
     }
 
     @Override
