@@ -94,13 +94,22 @@ public class DefaultDiskCache implements StreamStore {
 			}
 
 			OutputStream out = edit.newOutputStream(0);
-			byte[] buffer = new byte[1024];
-			int len;
-			while ((len = inputStream.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
+			try {
+				byte[] buffer = new byte[1024];
+				int len;
+				while ((len = inputStream.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+				}
 
-			out.flush();
+				out.flush();
+			} catch (Exception e) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+				edit.abort();
+				throw e;
+			}
 			out.close();
 			edit.commit();
 
