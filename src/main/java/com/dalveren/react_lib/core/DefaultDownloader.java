@@ -41,7 +41,7 @@ public class DefaultDownloader implements Downloader {
                     stream = response.body().byteStream();
                     long contentLength = response.body().contentLength();
                     ResourceResponse resource = new ResourceResponse();
-                    resource.setUrl(resource.getUrl());
+                    resource.setUrl(url);
                     // contentLength is -1 when the size is unknown, so with a positive threshold
                     // such bodies are always read into memory.
                     if (contentLength < threshold) {
