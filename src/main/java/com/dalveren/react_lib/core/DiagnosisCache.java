@@ -35,7 +35,7 @@ public class DiagnosisCache {
      * The removed list is also cleared, so any caller still holding it sees it empty. The
      * request's flag is dropped too.
      */
-    public void clearDiagnosis(String requestId) {
+    public synchronized void clearDiagnosis(String requestId) {
         CopyOnWriteArrayList<DiagnosisPo> recordList = (CopyOnWriteArrayList)this.diagnosisMap.remove(requestId);
         if (recordList != null) {
             recordList.clear();
@@ -48,7 +48,7 @@ public class DiagnosisCache {
      * Repeated calls with the same id return the same list, so records added through one reference
      * are visible through all.
      */
-    public CopyOnWriteArrayList<DiagnosisPo> getOrCreateList(String requestId) {
+    public synchronized CopyOnWriteArrayList<DiagnosisPo> getOrCreateList(String requestId) {
         if (this.diagnosisMap.get(requestId) == null) {
             CopyOnWriteArrayList<DiagnosisPo> recordList = new CopyOnWriteArrayList();
             this.diagnosisMap.put(requestId, recordList);
