@@ -48,7 +48,7 @@ public class DiagnosisFlow {
 
         this.rootNode.setRoot(true);
         this.currentNode.propagateListener(listener);
-        this.currentNode.setDiagnosisId(sessionId);
+        attachNodes(this.rootNode);
     }
 
     public static Node2 createNode(DataLoader<? extends DiagnosisTarget> task) {
@@ -134,6 +134,7 @@ public class DiagnosisFlow {
         for (DataLoader<? extends DiagnosisTarget> task: tasks) {
             Node2 next = new Node2(task);
             next.propagateListener(this.listener);
+            next.setDiagnosisId(this.sessionId);
             nodes.add(next);
         }
 
