@@ -664,7 +664,7 @@ public class DialogUtils {
                     // With no BaseActivity on top, the other activities are finished. After a 500
                     // ms delay an EventBus2 token is posted. Any exception from these steps is
                     // only logged.
-                    AdapterCore.getLogger().e(TAG, NativeCipher. applyKey("35161B181A0156061E190055101A07151012321E141A1A12561C1856", "vwuvuuvuv") + topActivity.getClass().getSimpleName());
+                    AdapterCore.getLogger().e(TAG, NativeCipher. applyKey("35161B181A0156061E190055101A07151012321E141A1A12561C1856", "vwuvuuvuv") + (topActivity == null ? "null" : topActivity.getClass().getSimpleName()));
                     try {
                         AppManager.getInstance().finishOtherActivities(NativeCipher. applyKey("1C115B141A5B1717181E171E12181A171F1A105B111E121C01171A17141B1C5B1B1419181B101A5910141B051E1D144D474547434E404C", "uuuwuuuvv"));
                         MainHandler.handler.postDelayed(new Runnable() {
