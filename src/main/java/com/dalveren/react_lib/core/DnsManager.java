@@ -128,12 +128,12 @@ public class DnsManager {
             // next reflects the failure.
             DnsManager.getInstance().storeHostIps(hostname, HostAddressHelper.toStringArray(lookUpResult));
 
-            DnsManager.getInstance().reportLookupResult(EVENT_UNKNOWN_HOST_EXCEPTION, null);
+            DnsManager.getInstance().reportLookupResult(EVENT_UNKNOWN_HOST_EXCEPTION, null, hostname);
             AdapterCore.getLogHandler().e(TAG, "LOOK_UP_SYSTEM_UNKNOWN_HOST_EXCEPTION: ", e);
         } catch (Exception e) {
             DnsManager.getInstance().storeHostIps(hostname, HostAddressHelper.toStringArray(lookUpResult));
 
-            DnsManager.getInstance().reportLookupResult(EVENT_SYSTEM_EXCEPTION, null);
+            DnsManager.getInstance().reportLookupResult(EVENT_SYSTEM_EXCEPTION, null, hostname);
             AdapterCore.getLogHandler().e(TAG, "LOOK_UP_SYSTEM_EXCEPTION: ", e);
         }
         AdapterCore.getLogHandler().i(TAG, "SYSTEM lookup end,hostname: " + hostname + ",lookUpResult: " + GsonUtils.toJsonString(lookUpResult));
@@ -198,7 +198,7 @@ public class DnsManager {
         List<InetAddress> lookUpResult = new ArrayList<>();
         // The HttpDNS server host resolves from degrade IPs, since it cannot rely on HttpDNS for
         // its own address. An empty degrade list falls through to the normal order.
-        if (hostname.equals(DnsManager.getInstance().getDnsConfig().getServerHost()) && !DnsManager.getInstance().isServerLookupDisabled()) {
+        if (DnsManager.getInstance().getDnsConfig() != null && hostname.equals(DnsManager.getInstance().getDnsConfig().getServerHost()) && !DnsManager.getInstance().isServerLookupDisabled()) {
             //如果是HTTPDNS Server，若允许解析HTTPDNS Server，则首先使用降级IP进行解析
             AdapterCore.getLogHandler().i(TAG, "HttpDNS lookup hostname is HttpDNS Server: " + hostname);
             lookUpResult = HostAddressHelper.serverAddresses(hostname, ResolveUrlUtils.getResolveDegradeIpList());
@@ -320,16 +320,19 @@ public class DnsManager {
      * Does nothing when there is no config or no reporter.
      */
     public void reportLookupResult(String event, List<StatusResponse2> responses) {
+        reportLookupResult(event, responses, getCurrentNetwork());
+    }
+
+    private void reportLookupResult(String event, List<StatusResponse2> responses, String network) {
         if (getDnsConfig() != null) {
             if (getDnsConfig().getReporter() != null) {
                 //IP list and domain information which is requested
                 ReportData reportData = new ReportData();
-                // All four fields describe currentNetwork, which may be a different host than the
-                // one that triggered this event.
-                reportData.hostSource = getHostSource(getCurrentNetwork());
-                reportData.currentNetwork = getCurrentNetwork();
+                // The host fields describe the given network host.
+                reportData.hostSource = getHostSource(network);
+                reportData.currentNetwork = network;
                 reportData.currentRegion = getCurrentRegion();
-                reportData.hostIps = getHostIps(getCurrentNetwork());
+                reportData.hostIps = getHostIps(network);
                 reportData.ispType = NetworkUtils7.getIspType(HttpDnsManager.getInstance().getContext());
                 reportData.networkType = NetworkUtils7.getNetworkType(HttpDnsManager.getInstance().getContext());
                 reportData.envName = AdapterCore.getAppEnvHandler().getCurrentEnvSuffix();
