@@ -206,10 +206,12 @@ public class DnsResolver {
     @SuppressWarnings("deprecation")
     public static String[] getDnsFromGetprop() {
         LinkedList<String> servers = new LinkedList<String>();
+        Process systemProcess = null;
+        LineNumberReader lineNumberReader = null;
         try {
-            Process systemProcess = Runtime.getRuntime().exec("getprop");
+            systemProcess = Runtime.getRuntime().exec("getprop");
             InputStream is = systemProcess.getInputStream();
-            LineNumberReader lineNumberReader = new LineNumberReader(new InputStreamReader(is));
+            lineNumberReader = new LineNumberReader(new InputStreamReader(is));
             String line;
             while ((line = lineNumberReader.readLine()) != null) {
                 int split = line.indexOf("]: [");
@@ -226,7 +228,12 @@ public class DnsResolver {
                         property.endsWith(".dns4"))) {
                     continue;
                 }
-                InetAddress inetAddress = InetAddress.getByName(value);
+                InetAddress inetAddress;
+                try {
+                    inetAddress = InetAddress.getByName(value);
+                } catch (Exception e) {
+                    continue;
+                }
                 if (inetAddress == null) {
                     continue;
                 }
@@ -239,6 +246,16 @@ public class DnsResolver {
             }
         } catch (Exception e) {
             // ignore resolutely
+        } finally {
+            if (lineNumberReader != null) {
+                try {
+                    lineNumberReader.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (systemProcess != null) {
+                systemProcess.destroy();
+            }
         }
         return servers.isEmpty() ? new String[0] : servers.toArray(new String[0]);
     }
