@@ -32,14 +32,14 @@ public class DomToSaxWriter implements LocatorEx, XmlNodeStream {
 
     /**
      * Emits only the namespace mappings declared on the element and its descendants, not those of
-     * its ancestors. The locator is set after startDocument here, but before it in
+     * its ancestors. The locator is set before startDocument, as it is in
      * writeRootElement.
      */
     public void serialize(Element element, ContentHandler ch) throws SAXException {
         this.contentHandler = ch;
         setCurrentNode(element);
-        this.contentHandler.startDocument();
         this.contentHandler.setDocumentLocator(this.locator);
+        this.contentHandler.startDocument();
         writeElement(element);
         // The current node is reset to the root so the handler sees it again when endDocument
         // fires.
@@ -117,7 +117,11 @@ public class DomToSaxWriter implements LocatorEx, XmlNodeStream {
                 if (attrName2.length() == 5) {
                     this.contentHandler.endPrefixMapping("");
                 } else {
-                    this.contentHandler.endPrefixMapping(attr2.getLocalName());
+                    String prefix = attr2.getLocalName();
+                    if (prefix == null) {
+                        prefix = attrName2.substring(6);
+                    }
+                    this.contentHandler.endPrefixMapping(prefix);
                 }
             }
         }
@@ -198,11 +202,18 @@ public class DomToSaxWriter implements LocatorEx, XmlNodeStream {
             String prefix = enumeration.nextElement();
             this.contentHandler.startPrefixMapping(prefix, namespaces.getURI(prefix));
         }
+        String defaultUri = namespaces.getURI("");
+        if (defaultUri != null) {
+            this.contentHandler.startPrefixMapping("", defaultUri);
+        }
         writeElement(element);
         Enumeration<String> enumeration2 = namespaces.getPrefixes();
         while (enumeration2.hasMoreElements()) {
             String prefix2 = enumeration2.nextElement();
             this.contentHandler.endPrefixMapping(prefix2);
+        }
+        if (defaultUri != null) {
+            this.contentHandler.endPrefixMapping("");
         }
         setCurrentNode(element);
         this.contentHandler.endDocument();
