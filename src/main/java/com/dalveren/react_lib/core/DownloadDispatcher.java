@@ -15,14 +15,16 @@ public class DownloadDispatcher {
     }
 
     public void dispatch(MessageSnapshot messageSnapshot) {
+        Callback callback = this.callback;
+        SnapshotDispatcher handler = this.messageHandler;
         // Marker5 snapshots skip the SnapshotDispatcher and reach the callback on the calling
         // thread.
         if (messageSnapshot instanceof Marker5) {
-            if (this.callback != null) {
-                this.callback.onMessage(messageSnapshot);
+            if (callback != null) {
+                callback.onMessage(messageSnapshot);
             }
-        } else if (this.messageHandler != null) {
-            this.messageHandler.dispatch(messageSnapshot);
+        } else if (handler != null) {
+            handler.dispatch(messageSnapshot);
         }
     }
 
