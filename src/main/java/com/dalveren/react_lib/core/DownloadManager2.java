@@ -8,8 +8,10 @@ import android.text.TextUtils;
 
 import com.dalveren.bke.lib.net.download.DownloadInfo;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -445,6 +447,8 @@ public class DownloadManager2 {
             int hasLoadSize = 0;
             boolean resumeBroken = info.isResumePoint();
             FileInputStream inputStream = null;
+            Response response = null;
+            RandomAccessFile raf = null;
             AdapterCore.getLogHandler().d(TAG, "download url： " + info.getDownloadUrl());
             try {
                 String dirRoot = info.getFileSavePathRoot();
@@ -478,7 +482,7 @@ public class DownloadManager2 {
                     info.progress = 0;
                     info.downloadCode = -1;
                     info.downloadMsg = msg;
-                    stopDownloadWithListeners(info, callback, listeners);
+                    finishTask();
                     return;
                 }
                 Request.Builder builder = new Request.Builder()
@@ -546,7 +550,7 @@ public class DownloadManager2 {
                 Request request = builder.build();
                 OkHttpClient client = isTrusted ? getSecureClient(DownloadManager2.this) : getDefaultClient(DownloadManager2.this);
                 Call call = client.newCall(request);
-                Response response = call.execute();
+                response = call.execute();
                 info.respHeaders(response.headers());
                 long totalSize = 0;// The total size of the file that can be downloaded
                 long loadSize = hasLoadSize;// The total size of the downloaded
@@ -563,21 +567,29 @@ public class DownloadManager2 {
 
                     // Update TotalSize
                     totalSize = response.body().contentLength();
-                    if (totalSize <= 0) {
-                        // If it is considered as unknown size, it is re-downloaded from 0, and it is not recorded in the byte stream
-                        // At this point, totalSize still needs to be determined based on the actual number of downloaded bytes and the file size
+                    if (responseCode == HttpURLConnection.HTTP_OK && hasLoadSize > 0) {
+                        // A 200 reply carries the whole file, so the tmp file is written again from 0
                         file.delete();
-                        file = new File(dirRoot, info.getFileName() + ".tmp");
                         hasLoadSize = 0;
-                        ignoreResp = true;
                         loadSize = 0;
+                    }
+                    if (totalSize <= 0) {
+                        // If it is considered as unknown size, it is not recorded in the byte stream; a 206 reply continues at the offset, others are re-downloaded from 0
+                        // At this point, totalSize still needs to be determined based on the actual number of downloaded bytes and the file size
+                        if (responseCode != HttpURLConnection.HTTP_PARTIAL) {
+                            file.delete();
+                            file = new File(dirRoot, info.getFileName() + ".tmp");
+                            hasLoadSize = 0;
+                            loadSize = 0;
+                        }
+                        ignoreResp = true;
                         totalSize = 0;
                     } else {
                         totalSize += hasLoadSize;
                     }
                     info.totalLength = totalSize;
 
-                    RandomAccessFile raf = new RandomAccessFile(file, "rw");// read, write
+                    raf = new RandomAccessFile(file, "rw");// read, write
                     raf.seek(hasLoadSize);
                     int progressGap = 0;
 
@@ -614,13 +626,13 @@ public class DownloadManager2 {
                         info.totalLength = info.progress = loadSize;
                         info.downloadState = STATE_COMPLETED;
                         ApkFileUtils.renameTmpFile(file);
-                        stopDownloadWithListeners(info, callback, listeners);
+                        finishTask();
                     } else if (loadSize == totalSize) {
                         // Download complete
                         info.progress = info.totalLength;
                         info.downloadState = STATE_COMPLETED;
                         ApkFileUtils.renameTmpFile(file);
-                        stopDownloadWithListeners(info, callback, listeners);
+                        finishTask();
                     } else if (loadSize > totalSize) {
                         info.downloadState = STATE_FAILED;
                         info.downloadMsg = "Download error, the download byte size is greater than the file size, delete the file, and download it again";
@@ -628,11 +640,11 @@ public class DownloadManager2 {
                         file.delete();
                         // The file needs to be downloaded again, so reset progress to 0
                         info.progress = 0;
-                        stopDownloadWithListeners(info, callback, listeners);
+                        finishTask();
                     } else {
                         // Partial download complete
                         info.downloadState = STATE_PARTIAL;
-                        stopDownloadWithListeners(info, callback, listeners);
+                        finishTask();
                     }
 
                 } else {
@@ -641,7 +653,7 @@ public class DownloadManager2 {
                     AdapterCore.getLogHandler().i(TAG, "download error： " + responseCode);
                     cancel();
                     info.downloadState = STATE_FAILED;
-                    stopDownloadWithListeners(info, callback, listeners);
+                    finishTask();
                 }
                 if (response.body() != null) {
                     response.close();
@@ -656,6 +668,8 @@ public class DownloadManager2 {
                     if (getRetryCount() >= 1) {
                         decrementRetry();
                         ApkFileUtils.closeQuietly(inputStream);
+                        closeSilently(raf);
+                        closeSilently(response);
                         doDownload();
                         return;
                     }
@@ -664,10 +678,25 @@ public class DownloadManager2 {
                 info.downloadState = STATE_FAILED;
                 info.downloadCode = -1;
                 info.downloadMsg = e.toString();
-                stopDownloadWithListeners(info, callback, listeners);
+                finishTask();
             } finally {
                 cancel();
                 ApkFileUtils.closeQuietly(inputStream);
+                closeSilently(raf);
+                closeSilently(response);
+            }
+        }
+
+        /**
+         * Removes and cancels the mapped task only when it is this one; otherwise only notifies.
+         */
+        private void finishTask() {
+            synchronized (DownloadManager2.this) {
+                if (tasks.get(info.getDownloadUrl()) == this) {
+                    stopDownloadWithListeners(info, callback, listeners);
+                } else {
+                    notifyListeners();
+                }
             }
         }
 
@@ -700,6 +729,15 @@ public class DownloadManager2 {
 
     public static OkHttpClient getSecureClient(DownloadManager2 manager) {
         return manager.secureClient;
+    }
+
+    private static void closeSilently(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public static OkHttpClient getDefaultClient(DownloadManager2 manager) {
