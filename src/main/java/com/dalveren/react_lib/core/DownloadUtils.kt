@@ -35,6 +35,7 @@ object DownloadUtils {
                 os.write(buffer, 0, length)
             }
             atomicFile.finishWrite(os)
+            os = null
             return Uri.fromFile(atomicFile.baseFile)
         } catch (e: IOException) {
             // Any I/O failure while reading or writing is logged and turns into a null result.
@@ -43,7 +44,7 @@ object DownloadUtils {
 
         } finally {
             inputStream?.close()
-            if (os != null) atomicFile.finishWrite(os)
+            if (os != null) atomicFile.failWrite(os)
         }
 
     }
