@@ -133,7 +133,7 @@ public class Easings {
     public static final EasingFunction SINE_OUT = new EasingFunction() {
         @Override
         public float getInterpolation(float input) {
-            return -(float) Math.cos(input * (Math.PI / 2)) + 1;
+            return (float) Math.sin(input * (Math.PI / 2));
         }
     };
 
