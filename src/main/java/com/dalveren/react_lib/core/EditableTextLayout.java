@@ -174,9 +174,7 @@ public class EditableTextLayout {
     }
 
     public final int getWidth() {
-        if (this.layout == null) {
-            ensureLayout();
-        }
+        ensureLayout();
         return this.layout.getWidth();
     }
 
@@ -264,6 +262,7 @@ public class EditableTextLayout {
         if (textPaint != null) {
             textPaint.setTypeface(tf);
         }
+        this.dirty = true;
     }
 
     @Deprecated
@@ -377,9 +376,10 @@ public class EditableTextLayout {
     public final void ensureLayout() {
         StaticLayout.Builder builder;
         if (this.layout == null || this.dirty) {
+            int width = this.maxWidth;
             if (this.singleLine) {
-                // Overwrites maxWidth, so the earlier width is lost and lines never wrap.
-                this.maxWidth = Integer.MAX_VALUE;
+                // Wide enough to hold the whole text on one line; maxWidth itself is kept.
+                width = Math.max(width, (int) Math.ceil(Layout.getDesiredWidth(this.text, this.textPaint)));
             }
             CharSequence text = this.text;
             if (this.lineSpan != null) {
@@ -390,7 +390,7 @@ public class EditableTextLayout {
             // The pre-23 constructor below takes neither maxLines nor ellipsize, so those settings
             // apply only on API 23 and later.
             if (Build.VERSION.SDK_INT >= 23) {
-                StaticLayout.Builder builder2 = StaticLayout.Builder.obtain(text, 0, text.length(), this.textPaint, this.maxWidth).setAlignment(resolveAlignment()).setIncludePad(this.includePad).setHyphenationFrequency(0).setMaxLines(this.maxLines);
+                StaticLayout.Builder builder2 = StaticLayout.Builder.obtain(text, 0, text.length(), this.textPaint, width).setAlignment(resolveAlignment()).setIncludePad(this.includePad).setHyphenationFrequency(0).setMaxLines(this.maxLines);
                 if (Build.VERSION.SDK_INT >= 29) {
                     builder = builder2.setBreakStrategy(0);
                 } else {
@@ -408,7 +408,7 @@ public class EditableTextLayout {
                 }
                 this.layout = builder.build();
             } else {
-                this.layout = new StaticLayout(text, 0, text.length(), this.textPaint, this.maxWidth, resolveAlignment(), 1.0f, 0.0f, this.includePad);
+                this.layout = new StaticLayout(text, 0, text.length(), this.textPaint, width, resolveAlignment(), 1.0f, 0.0f, this.includePad);
             }
             // Recomputes the highlight so it matches the new line breaks.
             this.layout.getSelectionPath(this.selectionStart, this.selectionEnd, this.selectionPath);
