@@ -50,7 +50,7 @@ public class EditorItemManager {
         // Replaces every item whose tag matches, not just the first. An empty list is left empty,
         // so this never adds a new item.
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getTag().equals(info.getTag())) {
+            if (info.getTag() != null && info.getTag().equals(items.get(i).getTag())) {
                 items.set(i, info);
             }
         }
