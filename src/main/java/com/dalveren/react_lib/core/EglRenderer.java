@@ -74,7 +74,9 @@ public class EglRenderer {
       renderHandler.post(new Runnable() {
         @Override
         public void run() {
-          renderer.seekTo(timeStamp);
+          if (renderer != null) {
+            renderer.seekTo(timeStamp);
+          }
           if (needsRedraw) {
             renderTask.run();
           }
@@ -303,6 +305,7 @@ public class EglRenderer {
             }
           } else {
             pendingRenderer = renderer;
+            renderer = null;
           }
           surfaceInitialized = false;
           needsRedraw=false;
@@ -340,8 +343,8 @@ public class EglRenderer {
     GlUtils2.releaseAll();
     if (eglBase != null) {
       Log.d("VIVIEN","eglBase detach and release.");
-      eglBase.release();
       eglBase.swapBuffers();
+      eglBase.release();
       eglBase = null;
     }
     surfaceInitialized = false;
