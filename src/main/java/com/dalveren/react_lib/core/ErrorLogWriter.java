@@ -85,12 +85,11 @@ public class ErrorLogWriter {
 
         try {
             file.createNewFile();
-            FileWriter fileWriter = new FileWriter(file, true);
-            BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-            bufferedWriter.write(content);
-            bufferedWriter.newLine();
-            bufferedWriter.close();
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(file, true);
+                 BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
+                bufferedWriter.write(content);
+                bufferedWriter.newLine();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
