@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * communicate between different components
@@ -93,19 +94,22 @@ public class EventBus {
       return;
     }
 
-    for (Object o : subscriptions.entrySet()) {
-      List<Subscription> eventLinkedList = subscriptions.get(o);
+    Iterator<Map.Entry<Type, List<Subscription>>> entries = subscriptions.entrySet().iterator();
+    while (entries.hasNext()) {
+      List<Subscription> eventLinkedList = entries.next().getValue();
       if (eventLinkedList != null) {
-        for (Subscription subscription : eventLinkedList) {
+        Iterator<Subscription> subs = eventLinkedList.iterator();
+        while (subs.hasNext()) {
+          Subscription subscription = subs.next();
           // A subscription counts as dead when it has no wrapper or its referent is no longer
           // alive.
           if (!(subscription.getWrapper() != null && subscription.getWrapper().isReferenceAlive())) {
-            eventLinkedList.remove(subscription);
+            subs.remove();
           }
         }
       }
       if (eventLinkedList != null && eventLinkedList.size() == 0) {
-        subscriptions.remove(o);
+        entries.remove();
       }
     }
   }
