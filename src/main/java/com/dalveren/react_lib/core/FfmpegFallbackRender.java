@@ -70,8 +70,12 @@ public class FfmpegFallbackRender implements VideoRenderer {
   @Override
   public boolean initSurface(RenderSurface surface) {
     if (delegate != null) {
+      this.surface = surface;
       // Only one fallback is tried. Once fallbackUsed is set, a further failure is not retried.
-      if (!delegate.initSurface(surface) && !fallbackUsed) {
+      if (delegate.initSurface(surface)) {
+        return true;
+      }
+      if (!fallbackUsed) {
         fallbackUsed = true;
 
         buildDelegate();
@@ -115,7 +119,9 @@ public class FfmpegFallbackRender implements VideoRenderer {
         fallbackUsed = true;
         buildDelegate();
 
-        initSurface(surface, true);
+        if (!initSurface(surface, true)) {
+          return ret;
+        }
         ret = delegate.renderInAction(timeUs);
       }
       return ret;
