@@ -98,7 +98,7 @@ public class FileDataSource2 implements DataSource2 {
             return this.remainingBytes;
         } catch (IOException e) {
             e.printStackTrace();
-            return 0L;
+            throw e;
         }
     }
 }
