@@ -117,6 +117,7 @@ class FilePickerHelper(private val cacheDirectory: File) : FilePicker {
 
     private fun copyUris(context: Context, uriList: List<Uri>, callback: FilePickerCallback) {
         val files = ArrayList<SelectedFile>()
+        val copiedNames = HashSet<String>()
         for (i in uriList.indices) {
             val uri = uriList[i]
             // If the content type matches a requested MIME type, the file is accepted whatever its
@@ -175,9 +176,17 @@ class FilePickerHelper(private val cacheDirectory: File) : FilePicker {
                     callback.onError(3, "Could not open file: $uri")
                     return
                 }
-                // A file of the same name already in cacheDirectory is overwritten.
-                val tempFile = File(cacheDirectory, fileName)
-                val outputStream = FileOutputStream(tempFile)
+                // A file of the same name left in cacheDirectory by an earlier pick is overwritten.
+                var tempFile = File(cacheDirectory, fileName)
+                while (!copiedNames.add(tempFile.name)) {
+                    tempFile = File(cacheDirectory, "$i-${tempFile.name}")
+                }
+                val outputStream = try {
+                    FileOutputStream(tempFile)
+                } catch (e: Exception) {
+                    inputStream.close()
+                    throw e
+                }
                 try {
                     inputStream.copyTo(outputStream)
                     files.add(SelectedFile(Uri.fromFile(tempFile).toString(), tempFile.length()))
