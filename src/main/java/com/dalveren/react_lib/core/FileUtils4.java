@@ -142,8 +142,7 @@ public class FileUtils4 {
 
         File file = MediaCachePaths.getFile(context, "bitmap_" + uuid.replace("-", "") + ".jpg", null);
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
@@ -163,8 +162,7 @@ public class FileUtils4 {
         String fileName = PictureFileUtils.getFilePath(context, "mediaCover_" + uuid.replace("-", "") + ".jpg");
         File file = new File(fileName);
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
@@ -285,9 +283,10 @@ public class FileUtils4 {
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            fileName = cursor.getString(idx);
+            if (cursor.moveToFirst() && idx != -1) {
+                fileName = cursor.getString(idx);
+            }
             cursor.close();
         }
         return fileName;
@@ -301,10 +300,11 @@ public class FileUtils4 {
         InputStream inputStream = applicationContext.getContentResolver().openInputStream(uri);
 
         String fileName = FileUtils4.getFileNameFromUri(applicationContext, uri);
+        fileName = new File(fileName).getName();
         String[] fileNames = splitFileName(fileName);
 
         // Copy the stream to the temporary file.
-        File tempFile = File.createTempFile(fileNames[0], fileNames[1]);
+        File tempFile = File.createTempFile("tmp_" + fileNames[0], fileNames[1]);
         File renameFile = renameFile(tempFile, fileName);
         renameFile.deleteOnExit();
 
@@ -314,15 +314,22 @@ public class FileUtils4 {
             outputStream = new FileOutputStream(renameFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            closeQuietly(inputStream);
+            throw e;
         }
-        if (null != inputStream) {
-            FileUtils4.copyStreamInt(inputStream, outputStream);
-            // be sure to close the input stream
-            inputStream.close();
-        }
+        try {
+            if (null != inputStream) {
+                FileUtils4.copyStreamInt(inputStream, outputStream);
+                // be sure to close the input stream
+                inputStream.close();
+            }
 
-        if (null != outputStream) {
-            outputStream.close();
+            if (null != outputStream) {
+                outputStream.close();
+            }
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
 
         return renameFile;
@@ -341,7 +348,7 @@ public class FileUtils4 {
 
     public static String getFileNameFromUri(@NonNull Context context, @NonNull Uri uri) {
         String result = null;
-        if (uri.getScheme().equals("content")) {
+        if ("content".equals(uri.getScheme())) {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {
