@@ -211,9 +211,9 @@ public class FileUtils6 {
          String srcPath = srcDir.getPath() + File.separator;
          String destPath = destDir.getPath() + File.separator;
          // Refuses a destination inside the source, including the source itself. For example, src
-         // "/a/b" and dest "/a/b/c" give "/a/b/c/", which contains "/a/b/". Without the check the
+         // "/a/b" and dest "/a/b/c" give "/a/b/c/", which starts with "/a/b/". Without the check the
          // copy would recurse into its own output.
-         if (destPath.contains(srcPath)) {
+         if (destPath.startsWith(srcPath)) {
             return false;
          }
          if (srcDir.exists() && srcDir.isDirectory()) {
@@ -354,6 +354,8 @@ public class FileUtils6 {
     * FileOutputStream does not create it.
     */
    public static boolean copyAssetFile(Context context, String fileName, String targetFile) {
+      InputStream is = null;
+      OutputStream fos = null;
       try {
          File targetFileInfo = new File(targetFile);
          if (targetFileInfo.exists()) {
@@ -362,8 +364,8 @@ public class FileUtils6 {
 
          AssetManager assetManager = context.getResources().getAssets();
 
-         InputStream is = assetManager.open(fileName);
-         OutputStream fos = new BufferedOutputStream(new FileOutputStream(targetFile));
+         is = assetManager.open(fileName);
+         fos = new BufferedOutputStream(new FileOutputStream(targetFile));
 
          byte[] buffer = new byte[1024];
          int length = -1;
@@ -379,6 +381,9 @@ public class FileUtils6 {
 
       } catch (Exception e) {
          AdapterCore.getLogger().w(TAG, "copyAssetFile is throw: ", e);
+      } finally {
+         safeClose(fos);
+         safeClose(is);
       }
       return false;
    }
@@ -756,7 +761,7 @@ public class FileUtils6 {
          // than "content" give null.
          if (scheme != null && !uriString.startsWith("file")) {
             if (scheme.equals("content")) {
-               Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{uriString}, null);
+               Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
                if (cursor != null && cursor.moveToFirst()) {
                   int columnIndex = cursor.getColumnIndex("_data");
                   filePath = cursor.getString(columnIndex);
@@ -813,6 +818,7 @@ public class FileUtils6 {
          while ((read = input.read(buffer, 0, 8192)) != -1) {
             output.write(buffer, 0, read);
          }
+         output.flush();
       } catch (IOException e) {
          e.printStackTrace();
          return false;
@@ -841,6 +847,7 @@ public class FileUtils6 {
       // Paths are built by plain concatenation, so dir must end with a separator. For example,
       // "/a/b/" + "log.txt".
       String path = dir + fileName;
+      RandomAccessFile randomAccessFile = null;
       try {
          File file = new File(path);
          if (!file.exists()) {
@@ -850,7 +857,7 @@ public class FileUtils6 {
          AdapterCore.getLogger().i("FileUtils", "Create the file:" + path);
          // "rwd" mode writes each content change synchronously to the storage device before write
          // returns.
-         RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rwd");
+         randomAccessFile = new RandomAccessFile(file, "rwd");
          // Seeking to the current length makes the write an append rather than an overwrite from
          // the start.
          randomAccessFile.seek(file.length());
@@ -859,6 +866,8 @@ public class FileUtils6 {
          randomAccessFile.close();
       } catch (Exception e) {
          AdapterCore.getLogger().w("FileUtils", "Error on write File:" + e);
+      } finally {
+         safeClose(randomAccessFile);
       }
    }
 
@@ -930,8 +939,9 @@ public class FileUtils6 {
          return false;
       }
       BufferedOutputStream output = null;
+      TarArchiveInputStream reader = null;
       try {
-         TarArchiveInputStream reader = new TarArchiveInputStream(new FileInputStream(tarFile));
+         reader = new TarArchiveInputStream(new FileInputStream(tarFile));
          String separator = File.separator;
          TarArchiveEntry entry;
          while ((entry = reader.getNextTarEntry()) != null) {
@@ -966,6 +976,7 @@ public class FileUtils6 {
                if (!isPathSafe(target, imageDir.getPath())) {
                   continue;
                }
+               target.getParentFile().mkdirs();
             }
 
             output = new BufferedOutputStream(new FileOutputStream(target));
@@ -990,6 +1001,7 @@ public class FileUtils6 {
                AdapterCore.getLogger().w("FileUtils", "deTarFile is throw:", e);
             }
          }
+         safeClose(reader);
       }
    }
 
@@ -1098,7 +1110,7 @@ public class FileUtils6 {
       if (files != null) {
          for (File f : files) {
             if (f.isDirectory()) {
-               deleteAllFiles(f);
+               deleteAllFilesAndDirectory(f);
                try {
                   f.delete();
                } catch (Exception e) {
