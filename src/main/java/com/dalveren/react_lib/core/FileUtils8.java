@@ -13,6 +13,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -149,10 +150,11 @@ public class FileUtils8 {
             ContentResolver content = context.getContentResolver();
             Cursor cursor = content.query(fileUri, null, null, null, null);
 
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 String filename = cursor.getString(cursor.getColumnIndex(NativeCipher.applyKey("2A121F050519160C2A1B171B13", "uvvvuuwuu")));
 
                 InputStream input = null;
+                FileOutputStream output = null;
                 try {
                     input = content.openInputStream(fileUri);
 
@@ -166,7 +168,7 @@ public class FileUtils8 {
                         target = new File(context.getExternalCacheDir().getAbsolutePath(), safeName);
                     }
 
-                    FileOutputStream output = new FileOutputStream(target);
+                    output = new FileOutputStream(target);
 
                     // Copies in 1024-byte chunks until read returns 0 or less.
                     byte[] buffer = new byte[1024];
@@ -182,8 +184,24 @@ public class FileUtils8 {
                     input.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (output != null) {
+                            output.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (input != null) {
+                            input.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
                 }
 
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         // Null for other schemes, for an empty cursor, or when copying failed.
