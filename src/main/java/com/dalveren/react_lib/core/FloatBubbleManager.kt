@@ -231,7 +231,9 @@ object FloatBubbleManager : FloatBubbleController {
     }
 
     override fun clearBubbleListener(listener: Listener) {
-        this.bubbleListener = null
+        if (this.bubbleListener === listener) {
+            this.bubbleListener = null
+        }
     }
 
     fun currentListener(): Listener? {
