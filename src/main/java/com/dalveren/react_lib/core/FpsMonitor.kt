@@ -15,19 +15,31 @@ class FpsMonitor(rnContext: ReactContext) {
      */
     private inner class FpsRunnable : Runnable {
         private var stopped = false
+        private var scheduled = false
 
         fun start() {
-            stopped = false
+            synchronized(this) {
+                stopped = false
+                if (scheduled) {
+                    return
+                }
+                scheduled = true
+            }
             post(ApmDispatchers.ioDispatcher, this)
         }
 
         fun stop() {
-            stopped = true
+            synchronized(this) {
+                stopped = true
+            }
         }
 
         override fun run() {
-            if (stopped) {
-                return
+            synchronized(this) {
+                if (stopped) {
+                    scheduled = false
+                    return
+                }
             }
             listeners.forEach { it(fpsCallback.fps, fpsCallback.jsFps) }
             fpsCallback.reset()
