@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.internal.Closeables;
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.common.memory.PooledByteBufferInputStream;
 import com.facebook.common.references.CloseableReference;
@@ -79,6 +80,8 @@ public class GifDownloader {
               isSuccess = false;
             } finally {
               IoUtils.closeQuietly(fileOutputStream);
+              Closeables.closeQuietly(pooledByteBufferInputStream);
+              CloseableReference.closeSafely(result);
             }
             // On failure the callback gets a null file.
             if (null != downloadCallback) {
