@@ -132,6 +132,7 @@ public class GifTextureFilter extends TextureRenderer {
             this.frameStartPts = -1L;
             if (this.gifImage != null) {
                 this.gifImage.recycle();
+                this.gifImage = null;
             }
 
         }
@@ -143,9 +144,17 @@ public class GifTextureFilter extends TextureRenderer {
             this.textureUnit = TextureUnitCounter.activeUnits;
             GLES20.glActiveTexture(33984 + this.textureUnit);
             GLES20.glBindTexture(3553, this.textureId);
-            // A negative frame means restart: upload frame 0 and anchor timing to this timeUs.
-            if (this.currentFrame < 0) {
-                this.currentFrame = 0;
+            if (this.gifImage == null) {
+                GLES20.glUniform1i(this.renderId, this.textureUnit);
+                ++TextureUnitCounter.activeUnits;
+                return;
+            }
+            // A negative start time means restart: upload the current frame (frame 0 if negative)
+            // and anchor timing to this timeUs.
+            if (this.frameStartPts < 0) {
+                if (this.currentFrame < 0) {
+                    this.currentFrame = 0;
+                }
                 this.gifImage.seekToFrame(this.currentFrame);
                 this.gifImage.glTexImage2D(3553, 0);
                 this.frameStartPts = timeUs;
@@ -231,6 +240,8 @@ public class GifTextureFilter extends TextureRenderer {
                 // µs GIF with 20 frames at 3,000,000 µs gives 0.5, so frame 10.
                 float ratio = (float)(frameTimeUs % duration) * 1.0F / (float)duration;
                 int targetFrame = (int)((float)totalFrames * ratio);
+                this.currentFrame = targetFrame;
+                this.frameStartPts = -1L;
                 this.gifImage.seekToFrame(targetFrame);
             }
         }
