@@ -31,8 +31,15 @@ public class GlUtils2 {
 			return 0;
 		}
 
-		int pixelShader = compileShader(android.opengl.GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+		int pixelShader;
+		try {
+			pixelShader = compileShader(android.opengl.GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+		} catch (RuntimeException e) {
+			android.opengl.GLES20.glDeleteShader(vertexShader);
+			throw e;
+		}
 		if (pixelShader == 0) {
+			android.opengl.GLES20.glDeleteShader(vertexShader);
 			return 0;
 		}
 
