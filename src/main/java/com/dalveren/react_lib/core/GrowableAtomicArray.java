@@ -20,7 +20,7 @@ public final class GrowableAtomicArray<T> {
     return index < current.length() ? current.get(index) : null;
   }
 
-  public final void set(int index, @Nullable2 T value) {
+  public final synchronized void set(int index, @Nullable2 T value) {
     AtomicReferenceArray<T> current = array;
     int currentCapacity = current.length();
     if (index < currentCapacity) {
