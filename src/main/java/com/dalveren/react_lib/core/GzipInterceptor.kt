@@ -52,8 +52,9 @@ internal object GzipInterceptor : Interceptor {
                 wb = sink.gzip().buffer()
                 body.writeTo(wb)
             } catch (e: Exception) {
-                // Write errors are logged here and not rethrown to the caller.
+                // Write errors are logged here and rethrown to the caller.
                 AdapterCore.getLogHandler().e("EventCenter","GZipInterceptor, gzip write buffered sink error", e)
+                throw e
             } finally {
                 // Closing the gzip sink finishes the deflate stream and writes its trailer;
                 // without it the body is incomplete.
