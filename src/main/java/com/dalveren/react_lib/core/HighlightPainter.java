@@ -121,7 +121,7 @@ public class HighlightPainter implements HighlightDrawable {
       if (!TextUtils.isEmpty(currentLine) && !TextUtils.equals("\n", currentLine)) {
         lineHighlight.addRect(rect);
       }
-      if (isLastLine) {
+      if (isLastLine && !lines.contains(lineHighlight)) {
         // A block is handed to lines only on its last line.
         lines.add(lineHighlight);
       }
