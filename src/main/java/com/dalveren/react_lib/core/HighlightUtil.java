@@ -32,8 +32,8 @@ public final class HighlightUtil {
 	public static void highlightText(@NonNull Context context, @NonNull TextView textView, String mainString, String searchTerm, @ColorInt int normalThemeColor) {
 		mainString = mainString != null ? mainString : "";
 		searchTerm = searchTerm != null ? searchTerm : "";
-		// Both sides are lowercased with the default locale so the match ignores case.
-		int startPos = mainString.toLowerCase(Locale.getDefault()).indexOf(searchTerm.toLowerCase(Locale.getDefault()));
+		// Characters are compared ignoring case, so the index refers to the original string.
+		int startPos = indexOfIgnoreCase(mainString, searchTerm);
 		if (startPos != -1) {
 			Spannable spannable = Spannable.Factory.getInstance().newSpannable(mainString);
 			spannable.setSpan(new ForegroundColorSpan(getAccentColor(context, normalThemeColor)), startPos, startPos + searchTerm.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -42,6 +42,15 @@ public final class HighlightUtil {
 		} else {
 			textView.setText(mainString, TextView.BufferType.NORMAL);
 		}
+	}
+
+	private static int indexOfIgnoreCase(String text, String term) {
+		for (int i = 0; i + term.length() <= text.length(); i++) {
+			if (text.regionMatches(true, i, term, 0, term.length())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/**
