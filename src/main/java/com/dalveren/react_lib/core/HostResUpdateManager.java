@@ -40,6 +40,7 @@ public class HostResUpdateManager {
 
     public HotResUpdateInterface hotResInterface;
     public ResUpdateCallback listener;
+    private volatile boolean remoteApplied;
     /**
      * A single key for every file key, so switching getFileKey() reuses the date stored for the
      * previous file.
@@ -77,7 +78,11 @@ public class HostResUpdateManager {
                     data = new Gson().fromJson(res, HashMap.class);
                 }
                 if (data != null && !data.isEmpty()) {
-                    HotResManager.getInstance().updateResources(data);
+                    synchronized (this) {
+                        if (!remoteApplied) {
+                            HotResManager.getInstance().updateResources(data);
+                        }
+                    }
                 }
             } catch (Exception e) {
                 SLog7.logger.d(logTag, "read res %s", e);
@@ -163,8 +168,9 @@ public class HostResUpdateManager {
 
         boolean isFileExist = FileUtils7.exists(targetDirPath);
         SLog7.logger.d(logTag, "locale file:" + targetDirPath + (isFileExist ? "": " not exist"), null);
-        // The disk load runs in parallel with the network call, so either may reach
-        // updateResources first.
+        // The disk load runs in parallel with the network call; once the network data has been
+        // applied, the disk load no longer applies its older data.
+        remoteApplied = false;
         if (isFileExist) {
             new Thread(() -> {
                 HostResUpdateManager.this.loadLocalRes(responseCallback);
@@ -231,7 +237,10 @@ public class HostResUpdateManager {
                                 data = new Gson().fromJson(content, HashMap.class);
                             }
                             if (data != null && !data.isEmpty()) {
-                                HotResManager.getInstance().updateResources(data);
+                                synchronized (HostResUpdateManager.this) {
+                                    remoteApplied = true;
+                                    HotResManager.getInstance().updateResources(data);
+                                }
                             }
                         }catch (Exception e) {
                             SLog7.logger.d(logTag, "onResponse Exception ", e);
@@ -244,6 +253,9 @@ public class HostResUpdateManager {
                 if (responseCallback != null) {
                     responseCallback.success();
                     responseCallback.onResponseSaved(response);
+                }
+                if (response.body() != null) {
+                    response.body().close();
                 }
             }
         });
@@ -266,8 +278,8 @@ public class HostResUpdateManager {
         FileUtils7.createFile(backupFilePath);
 
         StringBuilder sb = new StringBuilder();
-        // A read or write error is only logged; the later rename still runs when the backup file
-        // exists.
+        // A read or write error is logged and the method returns without replacing the target
+        // file.
         try {
             is = response.body().byteStream();
             File file = new File(backupFilePath);
@@ -278,6 +290,7 @@ public class HostResUpdateManager {
             fos.flush();
         } catch (Exception e) {
             SLog7.logger.w(logTag, "Exception:", e);
+            return sb;
         } finally {
             try {
                 if (is != null)
