@@ -16,7 +16,7 @@ public class HotResManager {
 
     public static final String TAG = "HotResManager";
     public volatile static HotResManager instance = null;
-    public ConcurrentHashMap<String, String> resources;
+    public volatile ConcurrentHashMap<String, String> resources;
 
     /**
      * Double-checked creation. instance is volatile, so other threads see a fully constructed
@@ -49,7 +49,7 @@ public class HotResManager {
      */
     public void updateResources(HashMap<String, String> resources) {
         if (resources != null && !resources.isEmpty()) {
-            this.resources = new ConcurrentHashMap<>(resources.size(), 0.75F);
+            ConcurrentHashMap<String, String> newResources = new ConcurrentHashMap<>(resources.size(), 0.75F);
 
             for (Map.Entry<String, String> entry : resources.entrySet()) {
                 String value = entry.getValue();
@@ -62,9 +62,10 @@ public class HotResManager {
                     // "%1$s" and "%lu" becomes "%d".
                     value = value.replace("$@", "$s").replace("%lu", "%d").replace("%@", "%s");
                     key = prefix + entry.getKey();
-                    this.resources.put(key, value);
+                    newResources.put(key, value);
                 }
             }
+            this.resources = newResources;
         }
     }
 
