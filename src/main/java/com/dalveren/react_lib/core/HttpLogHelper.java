@@ -31,7 +31,7 @@ public class HttpLogHelper {
                 Logger4.logDebug(LOG_TAG,
                         URLDecoder.decode(message.replace(NativeCipher.applyKey("1C061818321703144A", "vuwvvvwuw"), ""),
                         NativeCipher.applyKey("2023315A4F", "uwwwwwuuw")));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 // If decoding fails, only a warning is logged and the message itself is dropped.
                 Logger4.warn(LOG_TAG, NativeCipher.applyKey("221B040007061805031211321B1419131E1910300F161206031E18194F", "wuwuwvwww"), e);
             }
