@@ -113,7 +113,7 @@ public class HttpManager {
 
       @Override
       public void onResponse(Call call, Response response) throws IOException {
-        // If reading the body throws, the callback receives neither onSuccess nor onFinish.
+        // If reading the body throws, the callback receives onFail and onFinish instead.
         try {
           // The status code is not checked, so any readable body goes to onSuccess. Callbacks run
           // on the UI thread, and each result is followed by onFinish.
@@ -121,6 +121,10 @@ public class HttpManager {
           ThreadUtils.runOnUiThread(() -> notifySuccess(callback, requestResult));
         } catch (Throwable e) {
           e.printStackTrace();
+          ThreadUtils.runOnUiThread(() -> {
+            callback.onFail(e.getMessage());
+            callback.onFinish();
+          });
         }
 
       }
