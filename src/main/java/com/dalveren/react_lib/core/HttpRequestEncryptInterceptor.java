@@ -112,7 +112,7 @@ public class HttpRequestEncryptInterceptor implements Interceptor {
                     // json pack and fill cipherText to field "encryptData"
                     JSONObject json = new JSONObject();
                     json.put("encryptData", cipherText);
-                    newRequestBuilder.post(RequestBody.create(contentType, json.toString()));
+                    newRequestBuilder.method(request.method(), RequestBody.create(contentType, json.toString()));
                 } catch (JSONException e) {
                     AdapterCore.getLogHandler().w(TAG, "" + Log.getStackTraceString(e));
                     return resendPlainText(chain, ERROR_JSON);
@@ -121,7 +121,8 @@ public class HttpRequestEncryptInterceptor implements Interceptor {
             }
 
             try {
-                // add a 'aes-key' field to request header
+                // add a 'aes-key' field to request header; HttpResponseDecryptInterceptor reads it to
+                // decrypt the response and removes it before the request goes out
                 newRequestBuilder.addHeader(HEADER_AES_KEY, aesKey);
                 String encrypted = CryptoUtils.encryptWithPublicKey(aesKey, publicKey);
                 // add encrypted aes-key as 'shopee-banking-encrypt' to request header
@@ -142,6 +143,7 @@ public class HttpRequestEncryptInterceptor implements Interceptor {
             String retryReason = originalResponse.header(HEADER_RETRY_REASON);
 
             if (!TextUtils.isEmpty(retryReason) && TextUtils.isDigitsOnly(retryReason)) {
+                originalResponse.close();
                 return resendPlainText(chain, Integer.parseInt(retryReason));
             }
 
