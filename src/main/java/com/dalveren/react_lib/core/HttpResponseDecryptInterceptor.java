@@ -100,7 +100,8 @@ public class HttpResponseDecryptInterceptor implements Interceptor {
             responseBody = response.peekBody(Integer.MAX_VALUE);
             bodyString = responseBody.string();
             if (TextUtils.isEmpty(bodyString)) {
-                return response;
+                AdapterCore.getLogHandler().w(TAG, "Response body is empty.");
+                return withRetryReason(response, RETRY_EMPTY_BODY);
             }
 
             // read response body and decrypt it
