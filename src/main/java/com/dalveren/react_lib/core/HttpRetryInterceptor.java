@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.SocketException;
 
 import okhttp3.Interceptor;
@@ -86,12 +87,17 @@ public class HttpRetryInterceptor implements Interceptor {
       Request request = chain.request();
       // Each retry sleeps on the calling thread, then closes the previous response before
       // proceeding again. With retries set to 2, that is at most 3 calls. An interrupt is logged
-      // and the retry goes ahead.
+      // and the call is cancelled.
       while (retries > 0 && !response.isSuccessful()) {
         try {
           Thread.sleep(delayMs);
         } catch (InterruptedException e) {
           AdapterCore.getLogHandler().w(TAG, "retry interceptor InterruptedException", e);
+          Thread.currentThread().interrupt();
+          response.close();
+          InterruptedIOException ioe = new InterruptedIOException("retry interrupted");
+          ioe.initCause(e);
+          throw ioe;
         }
         retries--;
         response.close();
