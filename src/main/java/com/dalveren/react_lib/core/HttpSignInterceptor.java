@@ -203,7 +203,7 @@ public class HttpSignInterceptor implements Interceptor {
                 }
             }
         }
-        // For a URL not on the black list, the result is the disabled flag itself.
-        return baseConf.bankingNetSignConfig.disabled;
+        // For a URL not on the black list, signing is required.
+        return true;
     }
 }
