@@ -64,6 +64,10 @@ public class RemoteMessage {
         return bundle.getInt("originalUrgency");
     }
 
+    public int getUrgency() {
+        return bundle.getInt("urgency");
+    }
+
     public long getSentTime() {
         return bundle.getLong("sentTime");
     }

@@ -19,8 +19,8 @@ fun toPriority(urgency: Int): RemoteMessage.Priority =
 fun com.huawei.hms.push.RemoteMessage?.toRemoteMessage() =
     this?.let {
         // With no notification, the boolean flags fall back to false and sticky is false. Sticky
-        // is true only when auto-cancel is explicitly false. Priority and originalPriority both
-        // come from originalUrgency, so they always match.
+        // is true only when auto-cancel is explicitly false. Priority comes from urgency and
+        // originalPriority from originalUrgency.
         RemoteMessage(
             notification = PushNotification(
                 body = it?.notification?.body,
@@ -56,7 +56,7 @@ fun com.huawei.hms.push.RemoteMessage?.toRemoteMessage() =
             messageId = it?.messageId,
             messageType = it?.messageType,
             originalPriority = toPriority(it.originalUrgency),
-            priority = toPriority(it.originalUrgency),
+            priority = toPriority(it.urgency),
             sentTime = it.sentTime,
             to = it?.to,
             ttl = it.ttl,

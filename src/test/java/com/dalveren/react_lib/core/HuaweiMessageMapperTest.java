@@ -21,11 +21,13 @@ public class HuaweiMessageMapperTest {
         bundle.putString("notification.title", "Title");
         bundle.putBoolean("notification.autoCancel", false);
         bundle.putInt("originalUrgency", 2);
+        bundle.putInt("urgency", 1);
         RemoteMessage message = HuaweiMessageMapperKt.toRemoteMessage(new com.huawei.hms.push.RemoteMessage(bundle));
         assertEquals("1", message.getData().get("pn_type"));
         assertEquals("Title", message.getNotification().getTitle());
         assertTrue(message.getNotification().getSticky());
-        assertEquals(RemoteMessage.Priority.NORMAL, message.getPriority());
+        assertEquals(RemoteMessage.Priority.HIGH, message.getPriority());
+        assertEquals(RemoteMessage.Priority.NORMAL, message.getOriginalPriority());
         assertEquals(RemoteMessage.Priority.UNKNOWN, HuaweiMessageMapperKt.toPriority(7));
     }
 }
