@@ -80,7 +80,7 @@ public final class IdentityStack<E> extends AbstractList<E> {
             index--;
             object = get(index);
             sb = separated.append(object);
-        } while (endObject != object);
+        } while (identity ? endObject != object : !endObject.equals(object));
         return sb.toString();
     }
 
