@@ -188,7 +188,10 @@ public class ImageCompressUtils {
         b = decodeScaledBitmap(context, Uri.fromFile(file), maxWidth);
         if (b != null) {
             b.compress(cf, mQuality, fos);
-            FileUtils4.closeQuietly(fos);
+        }
+        FileUtils4.closeQuietly(fos);
+        if (b == null) {
+            new File(distPath).delete();
         }
         FileUtils4.deleteFile(context, file);
     }
@@ -224,9 +227,11 @@ public class ImageCompressUtils {
     }
 
     public static File compressToFile(Context context, Uri sourceUri, Bitmap.CompressFormat cf, Bitmap.Config preferredConfig, int quality, float pixelThreshold, String distPath, String prefix, String outfileName) {
+        boolean acquired = false;
         try {
             // Interruption is only printed, and the compression goes ahead.
             compressSemaphore.acquire();
+            acquired = true;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -268,9 +273,11 @@ public class ImageCompressUtils {
             fnfx.printStackTrace();
         } finally {
             IoUtils.closeQuietly(output);
+            if (acquired) {
+                compressSemaphore.release();
+            }
         }
 
-        compressSemaphore.release();
         return new File(targetPath);
     }
 
