@@ -82,6 +82,7 @@ public class ImageCompressor {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(source.getPath(), bounds);
         BitmapFactory.Options decode = new BitmapFactory.Options();
+        decode.inSampleSize = 1;
         while (options.width > 0 && options.height > 0
                 && bounds.outWidth / (decode.inSampleSize * 2) >= options.width && bounds.outHeight / (decode.inSampleSize * 2) >= options.height) {
             decode.inSampleSize *= 2;
