@@ -56,6 +56,10 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void updateFolders(List<ImageFolder> list) {
+        if (list == folders) {
+            notifyDataSetChanged();
+            return;
+        }
         if (folders != null) {
             folders.clear();
         }
