@@ -59,6 +59,8 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
     public boolean multiThread;
     // whether has returned the query result
     public boolean resultSent = false;
+    // directory filter, null for every image
+    private String dir;
 
 
     /**
@@ -88,6 +90,7 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
             this.mimeTypes = DEFAULT_MIME_TYPES;
         }
         this.multiThread = multiThread;
+        this.dir = dir;
         this.activity = activity;
         this.callback = callback;
         this.loadedCount = 0;
@@ -138,9 +141,13 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
         AdapterCore.getLogHandler().d(TAG, "---thread: %s, cost time: %s", Thread.currentThread().getName(), System.currentTimeMillis() - start);
         pageResults.put(startPage, allPageFolders);
 
-        incrementResultCount();
+        boolean lastWorker;
+        synchronized (this) {
+            incrementResultCount();
+            lastWorker = getResultCount() == finalPageSize;
+        }
 
-        if(getResultCount() == finalPageSize){
+        if(lastWorker){
 
             AdapterCore.getLogHandler().d(TAG, "---thread: %s, finalResultCount: %s", Thread.currentThread().getName(), getResultCount());
             wrapResults();
@@ -179,6 +186,13 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
             for (int i = 1; i < mimeTypes.length; i++) {
                 mimeSelection.append(String.format(" or %s =?", MediaStore.Images.Media.MIME_TYPE));
             }
+            String selection = mimeSelection.toString();
+            String[] selectionArgs = mimeTypes;
+            if (dir != null) {
+                selection = "(" + selection + ") and " + PROJECTION[0] + " like ?";
+                selectionArgs = Arrays.copyOf(mimeTypes, mimeTypes.length + 1);
+                selectionArgs[mimeTypes.length] = "%" + dir + "%";
+            }
 
             Cursor cursor;
 
@@ -192,14 +206,14 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
                 cursor = context.getContentResolver().query(
                         contentUri,
                         PROJECTION,
-                        mimeSelection.toString(),
-                        mimeTypes,
+                        selection,
+                        selectionArgs,
                         sortLimit
                 );
 
             } else {
 
-                Bundle query = createQueryArgs(mimeSelection.toString(), mimeTypes, sortOrder, pageSize, pageSize * indexPage);
+                Bundle query = createQueryArgs(selection, selectionArgs, sortOrder, pageSize, pageSize * indexPage);
 
                 cursor = context.getContentResolver().query(
                         contentUri,
@@ -282,8 +296,8 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
                 imageItem.mimeType = mimeType;
                 imageItem.addTime = addTime;
 
-                //if 是gif图片，但对mimeTypes不可见
-                if(mimeType.endsWith("gif") && mimeTypes != null && !Arrays.asList(mimeTypes).contains(GIF_MIME)){
+                //if 图片类型对mimeTypes不可见
+                if(mimeTypes != null && !Arrays.asList(mimeTypes).contains(mimeType)){
                     continue;
                 }
 
@@ -347,6 +361,9 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
 
         }catch (Exception e){
             AdapterCore.getLogHandler().d(TAG, "---onLoadFinished--- error: %s", e.getMessage());
+            if(limit == -1){
+                data.close();
+            }
             return new LinkedList<>();
         }
     }
@@ -355,7 +372,7 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
      * Pages are read in index order 0..n-1, so the newest-first order across pages is kept. A
      * folder that appears in several pages gets the later images appended to it.
      */
-    public final void wrapResults(){
+    public final synchronized void wrapResults(){
 
         AdapterCore.getLogHandler().d(TAG, "---wrapTheResult----");
         for(int i = 0; i < pageResults.size(); i++){
@@ -406,7 +423,10 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
         loadedCount = data.getCount();
 
         // Cleared first because wrapResults appends to this list.
-        folders.clear();
+        synchronized (this) {
+            folders.clear();
+            pageResults.clear();
+        }
         if(multiThread){
 
             int threadCount;
