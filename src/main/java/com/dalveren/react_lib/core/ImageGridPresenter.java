@@ -294,7 +294,7 @@ public class ImageGridPresenter {
                         // A target starting with "n" is routed: the rest of the string is the
                         // route, opened with request code 1002. Any other target finishes without
                         // a result.
-                        if (previewTarget.startsWith("n")) {
+                        if (previewTarget != null && previewTarget.startsWith("n")) {
                             AdapterCore.getLogHandler().d("ImageGridActivity", "Jump to %s with %d images", previewTarget.substring(1), selected.size());
                             AdapterCore.getRouter().startPageForResult(activity, previewTarget.substring(1), 1002, data);
                         } else {
@@ -385,6 +385,9 @@ public class ImageGridPresenter {
                             if (loadingDialog != null && loadingDialog.isShowing()) {
                                 loadingDialog.dimiss();
                             }
+                            if (!TextUtils.isEmpty(finalPath)) {
+                                imageItem.path = finalPath;
+                            }
                             if (!TextUtils.isEmpty(previewTarget)) {
                                 AdapterCore.getLogHandler().d("ImageGridActivity", "previewTarget: " + previewTarget);
                                 Bundle data = new Bundle();
@@ -393,6 +396,7 @@ public class ImageGridPresenter {
                                 data.putString("extra_extend", extend);
                                 if (previewTarget.startsWith("n")) {
                                     AdapterCore.getRouter().startPageForResult(activity, previewTarget.substring(1), 1002, data);
+                                    return;
                                 } else {
                                     AdapterCore.getLogHandler().e("ImageGridActivity", "Not support target:" + previewTarget);
                                 }
@@ -403,9 +407,6 @@ public class ImageGridPresenter {
                                 activity.finish();
                             }
                             Intent intent = new Intent();
-                            if (!TextUtils.isEmpty(finalPath)) {
-                                imageItem.path = finalPath;
-                            }
                             intent.putExtra("extra_result_items", imageItem);
                             activity.setResult(android.app.Activity.RESULT_OK, intent);
                             activity.finish();
