@@ -157,10 +157,13 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
   }
 
   public final void startCrop(int requestCode, Intent data) {
-    // 0 is RESULT_CANCELED. Only the promise is resolved here; pickCallback gets nothing.
+    // 0 is RESULT_CANCELED. Both the promise and pickCallback get an empty result.
     if (requestCode == 0) {
       if (promiseResolver != null) {
         promiseResolver.resolve(new ImagePickerResult(0));
+      }
+      if (pickCallback != null) {
+        pickCallback.onResult(new ImagePickerResult(0));
       }
       return;
     }
@@ -259,8 +262,15 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
         public boolean onRequestPermissionsResult(int requestCode,
                                                   String[] permissions, int[] grantResults) {
 
-          // The callback runs for request code 1 whatever grantResults hold.
+          // For request code 1 the callback runs unless the camera permission was asked for and
+          // is still denied; then the pick ends as cancelled.
           if (requestCode == 1) {
+            if (permissionList.contains(Manifest.permission.CAMERA)
+                    && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
+                    != PackageManager.PERMISSION_GRANTED) {
+              cropResult(Activity.RESULT_CANCELED, null);
+              return true;
+            }
             try {
               // Exceptions from the callback are logged and not rethrown.
               callback.call();
@@ -289,6 +299,7 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
     this.pickerData = data;
     this.activity = activity;
     this.promiseResolver = promise;
+    this.pickCallback = null;
 
     if (useCamera) {
       launchCameraWithResolver(activity, data, promise);
@@ -308,6 +319,7 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
     this.pickerData = data;
     this.activity = activity;
     this.pickCallback = callback;
+    this.promiseResolver = null;
 
     if (useCamera) {
       launchCertificateCamera(activity, data);
@@ -322,8 +334,9 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
 
   public final void handleCompressedResult(int requestCode, Intent data) {
     Activity activity = this.activity;
-    // 0 is RESULT_CANCELED. It returns without notifying either listener.
+    // 0 is RESULT_CANCELED. Both listeners get an empty result before it returns.
     if (requestCode == 0) {
+      cropResult(Activity.RESULT_CANCELED, null);
       return;
     }
     String path = BitmapUtil2.compressImg(activity, photoUri, 300);
@@ -387,12 +400,14 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
         if (promiseResolver != null) {
           promiseResolver.resolve(null);
         }
+        return;
       }
       AdapterCore.getLogHandler().d(TAG, "take photo with camera");
       AdapterCore.getEventHandler().setExemptionActive(true);
       activity.startActivityForResult(takePictureIntent, REQUEST_CAPTURE);
     } catch (Exception e) {
       AdapterCore.getLogHandler().w("", e.toString());
+      cropResult(Activity.RESULT_CANCELED, null);
     }
   }
 
