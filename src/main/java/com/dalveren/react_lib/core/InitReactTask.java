@@ -36,9 +36,9 @@ public class InitReactTask extends Task5 {
         ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().setTurboModulesEnabled(true);
         ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().setFabricEnabled(z);
         boolean z2 = StorageManager2.getInstance().getDefaultMmkv().getBoolean(KEY_DEBUG_FABRIC, false);
-        // The stored override forces fabric on only outside debug mode. In debug mode the earlier
+        // The stored override forces fabric on only in debug mode. Outside debug mode the earlier
         // stored value stands.
-        if (!AppProxy.getInstance().isDebugMode() && z2) {
+        if (AppProxy.getInstance().isDebugMode() && z2) {
             AdapterCore.getLogHandler().d("InitReactTask", "debug set fabric = true");
             ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().setFabricEnabled(true);
         }
