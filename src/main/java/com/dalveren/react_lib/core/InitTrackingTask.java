@@ -34,8 +34,8 @@ public class InitTrackingTask extends AbstractEventListener {
             @Override
             public void onStartSendEvents(String params, List<UserAction> list) {
                 // Verbose start logs, one line per action, are written only when isDebugMode()
-                // returns false.
-                if (!AppProxy.getInstance().isDebugMode()) {
+                // returns true.
+                if (AppProxy.getInstance().isDebugMode()) {
                     Logger2.getLogHandler().v("InitTrackingTask", StringDecoder.applyKey("181924011405012513191332031019010599CBED", "wwwuuwuvv") + params);
                     for (UserAction action : list) {
                         Logger2.getLogHandler().v("InitTrackingTask", StringDecoder.applyKey("1A1B240314050126101B113201101901069AC9EF", "uuwwuwuuu") + action.getId() + StringDecoder.applyKey("57555756121401144C", "wuwvvuuuv") + action.getActionData());
