@@ -36,7 +36,7 @@ public class InstallReferrerProxy implements IInterface {
     try {
       remote.transact(GET_INSTALL_REFERRER_TRANSACTION, parcel, reply, 0);
       reply.readException();
-    } catch (RuntimeException e) {
+    } catch (RuntimeException | RemoteException e) {
       reply.recycle();
       throw e;
     } finally {
