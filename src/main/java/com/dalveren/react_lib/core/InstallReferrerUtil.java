@@ -177,9 +177,10 @@ public class InstallReferrerUtil {
                             AdapterCore.getLogHandler().i(TAG,
                                     "referrer result:" + seabankValue);
                         }
-                        client.endConnection();
                     } catch (Exception e) {
                         AdapterCore.getLogHandler().e(TAG, TAG + ":" + Log.getStackTraceString(e));
+                    } finally {
+                        client.endConnection();
                     }
                     break;
                 case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
