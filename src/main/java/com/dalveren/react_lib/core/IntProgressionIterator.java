@@ -16,12 +16,13 @@ public final class IntProgressionIterator extends IntIterator {
 
   public IntProgressionIterator(int first, int last, int step) {
     this.step = step;
-    this.finalElement = last;
     boolean hasNext = true;
     // Empty when step moves away from last, e.g. first 5, last 1, step 1.
     if (step > 0 ? first > last : first < last) {
       hasNext = false;
     }
+    this.finalElement =
+        hasNext && step != 0 ? (int) (last - ((long) last - first) % step) : last;
     this.hasNext = hasNext;
     next = !hasNext ? last : first;
   }
@@ -29,7 +30,7 @@ public final class IntProgressionIterator extends IntIterator {
   @Override
   public int nextInt() {
     int value = next;
-    // Iteration ends only on exact equality with last, so last must be reachable from first in
+    // Iteration ends on exact equality with finalElement, the last value reachable from first in
     // whole steps.
     if (value == finalElement) {
       if (!hasNext) {
