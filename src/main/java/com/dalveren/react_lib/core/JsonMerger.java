@@ -61,7 +61,7 @@ public class JsonMerger
 
         Field[] sFields = sourceClass.getDeclaredFields();
         Field[] tFields = targetClass.getDeclaredFields();
-        for (int i = 0;i < sFields.length;i++) {
+        for (int i = 0;i < Math.min(sFields.length, tFields.length);i++) {
             Field sField = sFields[i];
             Field tField = tFields[i];
             sField.setAccessible(true);
