@@ -41,6 +41,11 @@ public class KeyPairInfo {
                 && Objects.equals(timeStamp, that.timeStamp);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(publicKey, privateKey, timeStamp);
+    }
+
     public String getPrivateKey() {
         return privateKey;
     }
