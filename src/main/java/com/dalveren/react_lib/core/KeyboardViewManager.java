@@ -51,6 +51,7 @@ public class KeyboardViewManager {
    * per activity.
    */
   public int scrollOffset = Integer.MIN_VALUE;
+  private String scrollOwner;
 
   public static KeyboardViewManager getInstance() {
     if (instance == null) {
@@ -122,9 +123,9 @@ public class KeyboardViewManager {
         int top = location[1];
         int bottom = top + currentFocus.getHeight();
         int right = left + currentFocus.getWidth();
-        // A CharSink that is not an EditText fails this cast, and the catch below only logs it.
-        if (event.getX() > (float)left && event.getX() < (float)right && event.getY() > (float)top && event.getY() < (float)bottom && currentFocus.hasFocus() && !this.isTouchIgnored((EditText)currentFocus)) {
-          ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((EditText)currentFocus).getWindowToken(), 2);
+        // Applies to any EditText or CharSink; the focused view is used as a plain View.
+        if (event.getX() > (float)left && event.getX() < (float)right && event.getY() > (float)top && event.getY() < (float)bottom && currentFocus.hasFocus() && !this.isTouchIgnored(currentFocus)) {
+          ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
         }
       }
     } catch (Exception e) {
@@ -229,6 +230,10 @@ public class KeyboardViewManager {
     if (a != null) {
       this.keyboardViews.remove(a.toString());
       this.removeScrollListener(a);
+      if (a.toString().equals(this.scrollOwner)) {
+        this.scrollOffset = Integer.MIN_VALUE;
+        this.scrollOwner = null;
+      }
     }
 
   }
@@ -272,7 +277,7 @@ public class KeyboardViewManager {
       float x = event.getRawX();
       float y = event.getRawY();
       int[] location = new int[]{0, 0};
-      v.getLocationInWindow(location);
+      v.getLocationOnScreen(location);
       int left = location[0];
       int top = location[1];
       int right = left + v.getWidth();
@@ -368,6 +373,7 @@ public class KeyboardViewManager {
       // the offset is -400.
       if (this.scrollOffset == Integer.MIN_VALUE && rect.bottom - viewRect.bottom < this.keyboardHeight && scrollListener != null) {
         this.scrollOffset = rect.bottom - viewRect.bottom - this.keyboardHeight;
+        this.scrollOwner = a.toString();
         AdapterCore.getLogHandler().d("KeyboardViewManager", "need to scroll root view offset %s", this.scrollOffset);
         scrollListener.onScrollChanged(true, this.scrollOffset);
       }
