@@ -329,8 +329,7 @@ public class LauncherCrashCapture implements Thread.UncaughtExceptionHandler{
 
 
     public void start3(Context context) {
-        // Resetting stopped happens even when the early return below skips installing and the
-        // timer.
+        // Resetting stopped happens even when the early return below skips installing.
         stopped = false;
         this.context = context;
         initHandlers();
@@ -341,6 +340,10 @@ public class LauncherCrashCapture implements Thread.UncaughtExceptionHandler{
             // to one and chaining cannot loop.
             if (currentHandler instanceof LauncherCrashCapture) {
                 AdapterCore.getLogHandler().d(TAG, "currentHandler had already");
+                if (workHandler != null) {
+                    workHandler.removeCallbacks(stopRunnable);
+                    workHandler.postDelayed(stopRunnable, crashCountDuration);
+                }
                 return;
             }
             previousHandler = currentHandler;
