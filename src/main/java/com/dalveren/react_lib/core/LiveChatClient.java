@@ -116,6 +116,7 @@ public class LiveChatClient {
                         .connectTimeout(connectTimeout, TimeUnit.SECONDS)
                         .build();
 
+                this.connectTimeout = connectTimeout;
                 retrofit = retrofit.newBuilder().client(okHttpClient).build();
                 chatApi = retrofit.create(ChatApi.class);
                 // The old message service is replaced, so a request enqueued on it can no longer
