@@ -78,6 +78,7 @@ public class LiveChatClient2
         // A value equal to the stored one, or a client that was never built, does nothing. The
         // retrofit check also covers the null httpClient.
         if (this.pollTimeout != pollTime && this.retrofit != null) {
+            this.pollTimeout = pollTime;
             this.httpClient = this.httpClient.newBuilder().connectTimeout(pollTime, TimeUnit.SECONDS).build();
             this.api = (ChatServiceApi)((this.retrofit = this.retrofit.newBuilder().client(this.httpClient).build()).create(ChatServiceApi.class));
             // Requests already started keep the old repositories. Later message and close calls
