@@ -94,9 +94,12 @@ public class LiveChatManager {
     LogManager.getLogHandler().d(LOG_TAG, "processUrl: " + url);
     boolean skipable = false;
     if (!TextUtils.isEmpty(url)) {
-      // Decoded once before parsing, so an encoded link still yields its host and query.
-      url = Uri.decode(url);
+      // Parsed as given; a link encoded whole is decoded once before parsing, so it still yields its host and query.
       Uri uri = Uri.parse(url);
+      if (uri.getHost() == null) {
+        url = Uri.decode(url);
+        uri = Uri.parse(url);
+      }
       String host = uri.getHost();
 
       for (String tempHost : hosts) {
