@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.dalveren.sz.mediasdk.R;
 import com.dalveren.sz.mediasdk.widget.loading.SSZMediaLoadingView;
 
@@ -25,6 +28,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.Adapter wrappedAdapter;
     public boolean noMore;
     public OnLoadMoreListener loadMoreListener;
+    private final Map<RecyclerView, RecyclerView.OnScrollListener> scrollListeners = new HashMap<>();
 
     public LoadMoreAdapter(RecyclerView.Adapter wrappedAdapter) {
         this.wrappedAdapter = wrappedAdapter;
@@ -44,7 +48,11 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onAttachedToRecyclerView(@NotNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
 
-        recyclerView.addOnScrollListener(new EndlessScrollListener() {
+        RecyclerView.OnScrollListener previous = scrollListeners.remove(recyclerView);
+        if (previous != null) {
+            recyclerView.removeOnScrollListener(previous);
+        }
+        RecyclerView.OnScrollListener listener = new EndlessScrollListener() {
             @Override
             public void onLoadMore() {
                 // Reaching the end after noMore was set resets it, shows the footer and triggers a
@@ -69,7 +77,18 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     loadMoreListener.onScrolled(state);
                 }
             }
-        });
+        };
+        scrollListeners.put(recyclerView, listener);
+        recyclerView.addOnScrollListener(listener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NotNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        RecyclerView.OnScrollListener listener = scrollListeners.remove(recyclerView);
+        if (listener != null) {
+            recyclerView.removeOnScrollListener(listener);
+        }
     }
 
     @Override
