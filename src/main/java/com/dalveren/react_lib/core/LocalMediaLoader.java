@@ -37,6 +37,10 @@ public class LocalMediaLoader {
      * row with the highest _ID.
      */
     public static final String SORT_ORDER = MediaStore.Files.FileColumns._ID + " DESC";
+    /**
+     * Set when GIFs are allowed (the subclasses pass their isGif flag here); when clear, GIFs are
+     * filtered out.
+     */
     public boolean excludeGif;
 
     /**
@@ -189,6 +193,15 @@ public class LocalMediaLoader {
         // Passing 0 for both force values leaves only the instance's minDuration and maxDuration
         // in effect.
         String durationCondition = buildDurationSelection(0L, 0);
+        if (mediaType == MediaFileFilter.photoType()) {
+            return new CursorLoader(activity, FILES_URI, PROJECTION,
+                    excludeGif ? MEDIA_SELECTION : MEDIA_SELECTION_NO_GIF,
+                    buildSelectionArgs(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE), SORT_ORDER);
+        } else if (mediaType == MediaFileFilter.videoType()) {
+            return new CursorLoader(activity, FILES_URI, PROJECTION,
+                    buildMediaSelection(durationCondition),
+                    buildSelectionArgs(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO), SORT_ORDER);
+        }
         String selection = buildSelection(durationCondition, excludeGif);
         return new CursorLoader(activity,
                 FILES_URI, PROJECTION, selection, SELECTION_ARGS, SORT_ORDER);
