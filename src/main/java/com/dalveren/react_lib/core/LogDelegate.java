@@ -33,6 +33,6 @@ public class LogDelegate implements SLog7.Logger {
 
     @Override
     public void wtf(@NonNull String tag, @NonNull String message, Throwable th) {
-        Logger4.wtf(tag, message);
+        Logger4.wtf(tag, message, th);
     }
 }
