@@ -48,7 +48,8 @@ public class LogFacade {
     }
 
     public static void info(@NonNull String message, @Nullable Object... args) {
-        Logger9.logWarning(message, args);
+        // Logger9.logTrace is the one that reaches the delegate's info level.
+        Logger9.logTrace(message, args);
     }
 
     public static void trace(@NonNull String message, @Nullable Object... args) {
