@@ -167,11 +167,11 @@ public class LogFileUtils {
                     continue;
                 }
                 AdapterCore.getLogHandler().d(TAG, "begin merge:" + f.getName());
-                FileChannel fileChannel = new FileInputStream(f).getChannel();
-                long fSize = fileChannel.size();
-                AdapterCore.getLogHandler().d(TAG, "merge file size:" + fSize);
-                fileChannel.transferTo(0, fSize, outPutChannel);
-                fileChannel.close();
+                try (FileChannel fileChannel = new FileInputStream(f).getChannel()) {
+                    long fSize = fileChannel.size();
+                    AdapterCore.getLogHandler().d(TAG, "merge file size:" + fSize);
+                    fileChannel.transferTo(0, fSize, outPutChannel);
+                }
             }
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "mergeFiles Exception:", e);
