@@ -105,8 +105,13 @@ public class LoginDeeplinkInterceptor implements RequestFactory {
                                     LoginDeeplinkInterceptor.dispatchOpen(LoginDeeplinkInterceptor.this, model);
                                 } else {
                                     // Open the target page once the React instance is ready
-                                    ReactSDK.get().getReactInstanceManager().addEventListener((blockListener) -> {
-                                        this.onReactReady(model, blockListener);
+                                    // The listener removes itself, so a later React reload does not open the page again.
+                                    ReactSDK.get().getReactInstanceManager().addEventListener(new ReactContextInitListener() {
+                                        @Override
+                                        public void onReactContextInitialized(ReactInstance2 blockListener) {
+                                            ReactSDK.get().getReactInstanceManager().removeEventListener(this);
+                                            onReactReady(model, blockListener);
+                                        }
                                     });
                                 }
 
