@@ -23,7 +23,7 @@ public final class LongList {
     public void add(long value) {
         if (size == values.length) {
             // Capacity doubles when full: 32, 64, 128.
-            values = Arrays.copyOf(values, size * 2);
+            values = Arrays.copyOf(values, Math.max(size * 2, 1));
         }
         values[size++] = value;
     }
