@@ -67,6 +67,12 @@ public class LongPollingManager {
     private volatile Disposable pollingSubscription;
 
     /**
+     * Bumped by stopPolling. A response only schedules the next pull if no stop happened since
+     * its request was made.
+     */
+    private volatile int pollGeneration;
+
+    /**
      * Sets both the reset baseline and the current value, so the very next pull already uses it.
      */
     public void setSubVersion(String subVersion) {
@@ -86,6 +92,7 @@ public class LongPollingManager {
             pollingSubscription.dispose();
         }
         pollingSubscription = null;
+        pollGeneration++;
         handler.removeCallbacks(pollingRunnable);
     }
 
@@ -172,6 +179,12 @@ public class LongPollingManager {
         return !TextUtils.isEmpty(AdapterCore.getUserHandler().getToken());
     }
 
+    private synchronized void schedulePull(int generation, int delay) {
+        if (generation == pollGeneration) {
+            handler.postDelayed(pollingRunnable, delay);
+        }
+    }
+
     private void ensureHandler() {
         if (handler == null) {
             handler = new Handler(ThreadUtils2.getWorkerLooper());
@@ -194,6 +207,7 @@ public class LongPollingManager {
         // Token captured at request time. onSuccess compares it with the current token to detect a
         // user switch while the request was open.
         final String currentToken = AdapterCore.getUserHandler().getToken();
+        final int generation = pollGeneration;
 
         BaseRespV2Observer<ContentBundle> baseRespV2Observer = new BaseRespV2Observer<ContentBundle>() {
             @Override
@@ -206,11 +220,11 @@ public class LongPollingManager {
                 if (NOT_MODIFIED.equals(code) || code.equals(ERROR_CODE)) {
 
                     if (isLoggedIn()) {
-                        handler.postDelayed(pollingRunnable, normalRequestTime);
+                        schedulePull(generation, normalRequestTime);
                     }
                 } else if (!UNAUTHORIZED.equals(code)) {
                     if (isLoggedIn()) {
-                        handler.postDelayed(pollingRunnable, errorRequestTime);
+                        schedulePull(generation, errorRequestTime);
                     }
                 }
 
@@ -240,7 +254,7 @@ public class LongPollingManager {
                     }
                     // Rescheduled whether the response was applied or discarded after a token
                     // change.
-                    handler.postDelayed(pollingRunnable, normalRequestTime);
+                    schedulePull(generation, normalRequestTime);
                 } else {
                     AdapterCore.getLogHandler().w(TAG, "Has not logged.");
                 }
