@@ -28,8 +28,8 @@ public class MagicHeaderSniffer implements ReadableSource {
                 // Header length is counted from the start of input, so the peek position is reset
                 // before skipping.
                 input.resetPeekPosition();
-                // This consumes input, so when the final check fails the input has still advanced.
-                input.skipFully(headLen);
+                // This only advances the peek position, so no input is consumed when the final check fails.
+                input.advancePeekPosition(headLen);
                 input.peekFully(scratch.getData(), 0, 4);
                 scratch.setPosition(0);
                 if (scratch.readInt() == 0) {
