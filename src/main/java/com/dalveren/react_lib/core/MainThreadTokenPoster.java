@@ -20,15 +20,15 @@ public final class MainThreadTokenPoster {
         tokenRefs = new HashMap<>();
         mainHandler = new Handler(Looper.getMainLooper()) {
             @Override
-            public void handleMessage(Message msg) {
+            public void dispatchMessage(Message msg) {
                 // After a tracked runnable runs, its reference is released, and the map entry goes
                 // away once nothing for that token is pending.
                 Runnable cb = msg.getCallback();
-                if (cb != null) {
+                if (cb != null && msg.obj instanceof TokenRef) {
                     cb.run();
                     release((TokenRef)msg.obj);
                 } else {
-                    super.handleMessage(msg);
+                    super.dispatchMessage(msg);
                 }
             }
         };
