@@ -417,7 +417,7 @@ public class MaxLoginTimeControl {
                                 // within one second of expireTime, then the user is logged out as
                                 // expired.
                                 if ((TrueTimeControl.INSTANCE.currentTimeMillis() + ONE_SECOND_MS) < expireTime) {
-                                    postSessionCheck();
+                                    ThreadUtils2.runOnMain(() -> refreshDialogDesc());
                                     sendEmptyMessageDelayed(MSG_CHECK_SESSION, ONE_SECOND_MS);
                                 } else {
                                     logoutUser(true);
