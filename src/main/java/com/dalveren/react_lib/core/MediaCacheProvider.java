@@ -67,9 +67,12 @@ public class MediaCacheProvider {
     }
 
     /**
-     * Only drops references; nothing is closed or deleted here.
+     * Releases the cache and drops references; nothing is deleted here.
      */
     public static void reset() {
+        if (cache != null) {
+            cache.release();
+        }
         cache = null;
         componentProvider = null;
         cacheDir = null;
