@@ -64,6 +64,10 @@ public class MediaCodecFactory {
             }
          } catch (Exception e) {
             return null;
+         } finally {
+            if (extractor != null) {
+               extractor.release();
+            }
          }
 
          return format;
@@ -155,8 +159,9 @@ public class MediaCodecFactory {
     */
    public static boolean isH26xVideo(String path) {
       if (!TextUtils.isEmpty(path)) {
+         MediaExtractor extractor = null;
          try {
-            MediaExtractor extractor = new MediaExtractor();
+            extractor = new MediaExtractor();
             extractor.setDataSource(path);
             int trackIndex = selectVideoTrack(extractor);
             if (trackIndex < 0) {
@@ -180,6 +185,10 @@ public class MediaCodecFactory {
             }
          } catch (Exception e) {
             return false;
+         } finally {
+            if (extractor != null) {
+               extractor.release();
+            }
          }
       }
 
@@ -226,8 +235,9 @@ public class MediaCodecFactory {
 
    public static boolean isAvcFile(String path) {
       if (!TextUtils.isEmpty(path)) {
+         MediaExtractor extractor = null;
          try {
-            MediaExtractor extractor = new MediaExtractor();
+            extractor = new MediaExtractor();
             extractor.setDataSource(path);
             int trackIndex = selectVideoTrack(extractor);
             if (trackIndex < 0) {
@@ -243,6 +253,10 @@ public class MediaCodecFactory {
             }
          } catch (Exception e) {
             return false;
+         } finally {
+            if (extractor != null) {
+               extractor.release();
+            }
          }
       }
 
@@ -434,7 +448,7 @@ public class MediaCodecFactory {
       for(int column = 0; column < width; ++column) {
          // GL rows start at the bottom and Bitmap rows start at the top, so row r trades places
          // with row height - r - 1.
-         for(int row = 0; row < height / 2; ++row) {
+         for(int row = 0; row < (height + 1) / 2; ++row) {
             int topIndex = row * width + column;
             int bottomIndex = (height - row - 1) * width + column;
             int bottom = pixels[bottomIndex];
