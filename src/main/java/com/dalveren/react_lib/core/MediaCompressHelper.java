@@ -55,7 +55,7 @@ public class MediaCompressHelper {
         }).continueWith(new Continuation<String, Void>() {
             @Override
             public Void then(Task<String> task) throws Exception {
-                String checkTask = task.getResult();
+                String checkTask = task.isFaulted() ? "" : task.getResult();
                 listener.log(index, checkTask, null);
                 return null;
             }
