@@ -33,7 +33,8 @@ public class MediaPostTask implements TaskCallback {
   public List<ImageEntity> imageEntities = new ArrayList<>();
   public List<UploadVideoItem> uploadVideoItems = new ArrayList<>();
   /**
-   * Counts uploads started and not yet answered. tryComplete reports success only when this is 0.
+   * Counts uploads started and not yet answered, plus one while uploads are still being started.
+   * tryComplete reports success only when this is 0.
    */
   public AtomicInteger pendingCount = new AtomicInteger(0);
   public boolean started = false;
@@ -53,7 +54,8 @@ public class MediaPostTask implements TaskCallback {
    * Called after each successful upload.
    */
   public final synchronized void tryComplete() {
-    if (pendingCount.get() == 0) {
+    if (!finished && pendingCount.get() == 0) {
+      finished = true;
       onStart();
     }
   }
@@ -102,6 +104,7 @@ public class MediaPostTask implements TaskCallback {
       Task.callInBackground(new Callable<Object>() {
         @Override
         public Object call() throws Exception {
+          pendingCount.incrementAndGet();
           //处理视频上传
           for (SSZMediaResultFile resultFile : videoFiles) {
             VideoUploadParam videoUploadParam =
@@ -162,6 +165,8 @@ public class MediaPostTask implements TaskCallback {
               onError2(-1, e.getMessage());
             }
           }
+          pendingCount.decrementAndGet();
+          tryComplete();
           return null;
         }
       }).continueWith(new Continuation<Object, Object>() {
@@ -184,7 +189,7 @@ public class MediaPostTask implements TaskCallback {
    * 在任意节点出错都会调用此函数 停止该任务，并告知发布页
    */
   @Override
-  public void onError2(int errorCode, String errorInfo) {
+  public synchronized void onError2(int errorCode, String errorInfo) {
     // Only the first error is reported. Later errors are ignored.
     if (finished) {
       return;
