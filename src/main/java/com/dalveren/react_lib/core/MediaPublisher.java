@@ -95,11 +95,8 @@ public class MediaPublisher implements CameraViewCallback {
             .setSink(new TrackMediaCallback(muxerList))
             .build();
 
-        // An existing frameSink is kept, so a second bind reuses the sink built around the first
-        // encoder.
-        if (frameSink == null) {
-            this.frameSink = new EncoderSink(adjustedStreamHandler);
-        }
+        // Each bind builds a new frameSink around the encoder created above.
+        this.frameSink = new EncoderSink(adjustedStreamHandler);
         videoFilter.setListener(frameSink);
         sszAudioCapture.setListener(frameSink);
         streamMuxer.setListener(frameSink);
@@ -316,7 +313,7 @@ public class MediaPublisher implements CameraViewCallback {
             surfaceTexture.release();
         }
         if (eglBase != null) {
-            eglBase.swapBuffers();
+            eglBase.release();
         }
     }
 
