@@ -51,7 +51,9 @@ public class MediaSdkUrls {
      * value add none.
      */
     public static String getEnvName() {
-        String envName = RuntimeRegistry.getConfig().getValueProvider().getValue().getUrl();
+        ConfigSnapshot configSnapshot = RuntimeRegistry.getConfig();
+        ValueProvider envNameProvider = configSnapshot == null ? null : configSnapshot.getValueProvider();
+        String envName = envNameProvider == null ? null : envNameProvider.getValue().getUrl();
         if (ENV_TEST.equals(envName)) {
             return ResourceUtils.getString(R.string.env_test);
         }
