@@ -18,7 +18,7 @@ public class MediaSelectionManager<T> {
     int galleryType = 0;
     public void syncSelection(List<SSZLocalMedia> selectedList) {
         if (delegate != null) {
-            delegate.syncSelection(selectedMedia);
+            delegate.syncSelection(selectedList);
         }
     }
     /**
@@ -121,6 +121,8 @@ public class MediaSelectionManager<T> {
     public void toggleMedia(int position, SSZLocalMedia item) {
         SelectionDelegate d = delegate;
         if (d != null) {
+            // The delegates answer isSelected with their add check (file present, count and
+            // format limits), so false means the item must not be added.
             if (!d.isSelected(item)) {
                 d.onOverLimit(item);
                 return;
