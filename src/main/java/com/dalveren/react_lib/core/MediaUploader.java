@@ -44,7 +44,9 @@ public class MediaUploader {
             public boolean handleResult(SSZNetWorkResult result, String requestUrl) {
                 // A null result is reported as code -1 and counts as not handled.
                 if (result == null) {
-                    callback.onError(-1, "result null");
+                    if (callback != null) {
+                        callback.onError(-1, "result null");
+                    }
                     return false;
                 }
                 try {
@@ -65,11 +67,15 @@ public class MediaUploader {
                         callback.onSuccess(list, "from_network");
                         return true;
                     }
-                    callback.onError(-1, "mImageList null");
+                    if (callback != null) {
+                        callback.onError(-1, "mImageList null");
+                    }
                     return false;
                 } catch (Throwable throwable) {
                     Logger9.logTrace("MediaPostManager", "Internal error" + throwable.getMessage());
-                    callback.onError(-1, "exception message:" + throwable.getMessage());
+                    if (callback != null) {
+                        callback.onError(-1, "exception message:" + throwable.getMessage());
+                    }
                     return false;
                 }
             }
@@ -139,6 +145,9 @@ public class MediaUploader {
             videoUploader.upload(videoUploadParam.videoBiz, videoPath, coverImgPath, new UploadCallback() {
                 @Override
                 public void onSuccess(Object o, String message) {
+                    if (callback != null) {
+                        callback.onSuccess(o, message);
+                    }
                 }
 
                 @Override
