@@ -37,7 +37,7 @@ public class MediaUtils2 {
     if (width <= 0 || height <= 0 || (maxRatio <= 0 && minRatio <= 0)) {
       return false;
     }
-    if (sszLocalMedia.getRealWidth() > 0 && sszLocalMedia.getHeight() > 0) {
+    if (sszLocalMedia.getRealWidth() > 0 && sszLocalMedia.getRealHeight() > 0) {
       width = sszLocalMedia.getRealWidth();
       height = sszLocalMedia.getRealHeight();
     } else {
