@@ -158,6 +158,8 @@ public class MediaUtils4 {
             }
             videoTrackIndex = selectedIndex;
         } catch (Exception e) {
+        } finally {
+            mediaExtractor.release();
         }
 
         return videoTrackIndex;
