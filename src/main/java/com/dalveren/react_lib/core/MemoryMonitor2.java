@@ -222,7 +222,7 @@ public class MemoryMonitor2 {
      */
     public final MemoryInfoPostBean buildPostBean(MemoryInfoBean bean, String scene) {
         MemoryInfoPostBean value = new MemoryInfoPostBean();
-        // Below M not even total_pss is copied here.
+        // Below M only total_pss is copied here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             value.java_heap = bean.java_heap;
             value.native_heap = bean.native_heap;
@@ -231,8 +231,8 @@ public class MemoryMonitor2 {
             value.graphics = bean.graphics;
             value.private_other = bean.private_other;
             value.system = bean.system;
-            value.total_pss = bean.total_pss;
         }
+        value.total_pss = bean.total_pss;
         value.scene = scene;
 
         int size = beans.size();
@@ -256,7 +256,7 @@ public class MemoryMonitor2 {
      * Idempotent. The handler is released first so no sample is reposted. With no samples nothing
      * is sent. Otherwise the sample with the highest total_pss is reported.
      */
-    public void stop() {
+    public synchronized void stop() {
         if (stopped) {
             return;
         }
