@@ -108,7 +108,7 @@ public class MessageLocalizer {
 
             // Nested KeyedArgs are localized first and written back into the array getArgs
             // returned.
-            for(int i = 0; i < args.length; ++i) {
+            for(int i = 0; args != null && i < args.length; ++i) {
                 if(args[i] instanceof KeyedArgs) {
                     args[i] = this.localize((KeyedArgs)args[i]);
                 }
