@@ -13,6 +13,7 @@ import java.lang.annotation.Target;
  */
 @org.checkerframework.framework.qual.PostconditionAnnotation(qualifier = StringArrayTag.class)
 @Repeatable(MethodNamesAlias.MethodNamesContainer.class)
+@Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface MethodNamesAlias {
      @org.checkerframework.framework.qual.QualifierArgument("value") String[] methods();
