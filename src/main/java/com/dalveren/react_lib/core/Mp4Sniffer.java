@@ -116,7 +116,7 @@ public final class Mp4Sniffer {
 
             if (atomSize < headerSize) {
                 // The file is invalid because the atom size is too small for its header.
-                break;
+                return false;
             }
             bytesSearched += headerSize;
 
