@@ -150,6 +150,7 @@ public class MultiTouchGestureDetector {
                                     this.listener.onScaleEnd(view, this);
                                     this.primaryPointerId = event.getPointerId(newPointerId);
                                     this.primaryPointerIsLatest = true;
+                                    this.prevEvent.recycle();
                                     this.prevEvent = MotionEvent.obtain(event);
                                     this.updateStateByEvent(view, event);
                                     this.inProgress = this.listener.onScaleBegin(view, this);
@@ -162,6 +163,7 @@ public class MultiTouchGestureDetector {
                                     this.listener.onScaleEnd(view, this);
                                     this.secondaryPointerId = event.getPointerId(newPointerId);
                                     this.primaryPointerIsLatest = false;
+                                    this.prevEvent.recycle();
                                     this.prevEvent = MotionEvent.obtain(event);
                                     this.updateStateByEvent(view, event);
                                     this.inProgress = this.listener.onScaleBegin(view, this);
