@@ -97,7 +97,7 @@ public class MusicHelper {
         String filePath = item.musicPath;
         if (TextUtils.isEmpty(filePath)) {
             if (item.isLocalMusic) {
-                filePath = item.musicPath;
+                return false;
             } else {
                 SSZMediaCacheManager cacheManager = SSZMediaCacheManager.getInstance(context.getApplicationContext());
                 filePath = cacheManager.getController().resourcePath(104, item.musicId);
