@@ -29,6 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Adapter for two row types, music and protocol. Playback events run on one background executor,
@@ -56,8 +59,10 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
 
   public MusicListAdapter(NativeEventSink musicPlayer, MusicHelper urlResolver, int sourceId) {
     musicList = new ArrayList<>();
-    // A single-thread executor runs queued tasks one at a time, in the order they were submitted.
-    executor = Executors.newSingleThreadExecutor();
+    // At most one worker thread runs queued tasks one at a time, in the order they were submitted,
+    // and it ends once the queue is empty.
+    executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS,
+        new LinkedBlockingQueue<Runnable>());
     this.musicPlayer = musicPlayer;
     this.urlResolver = urlResolver;
     this.sourceId = sourceId;
@@ -218,6 +223,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
         creator = mediaPicasso.load(musicInfo.cover);
       } else {
         // A remote item with no cover gets the default drawable directly, and no request is made.
+        mediaPicasso.cancelRequest(holder.coverImage);
         holder.coverImage.setImageResource(R.drawable.media_sdk_ic_music_default);
       }
     }
