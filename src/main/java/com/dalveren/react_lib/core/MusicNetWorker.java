@@ -50,7 +50,9 @@ public class MusicNetWorker {
                     return false;
                 } catch (Throwable t) {
                     Logger9.logTrace("SSZMusicNetWorker", "Internal error" + t.getMessage());
-                    callback.onError(-1, "exception message:" + t.getMessage());
+                    if (callback != null) {
+                        callback.onError(-1, "exception message:" + t.getMessage());
+                    }
                     return false;
                 }
             }
@@ -99,7 +101,9 @@ public class MusicNetWorker {
                     return false;
                 } catch (Throwable t) {
                     Logger9.logTrace("SSZMusicNetWorker", "Internal error" + t.getMessage());
-                    callback.onError(-1, "exception message:" + t.getMessage());
+                    if (callback != null) {
+                        callback.onError(-1, "exception message:" + t.getMessage());
+                    }
                     return false;
                 }
             }
