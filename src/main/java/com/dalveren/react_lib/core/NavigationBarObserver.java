@@ -83,10 +83,12 @@ public final class NavigationBarObserver extends ContentObserver {
         // A missing setting reads as 0, so the reported state is true unless the value is exactly
         // 1.
         int navMin = Settings.System.getInt(mApplication.getContentResolver(), "navigationbar_is_min", 0);
-        // Every listener must also be an ActiveStateListener, or the cast throws. Adding or removing
+        // Listeners that are not also an ActiveStateListener are skipped. Adding or removing
         // listeners from inside this loop changes the list mid-iteration.
         for (RunnableTask listener : mListeners) {
-            ((ActiveStateListener) listener).onStateChanged(navMin != 1);
+            if (listener instanceof ActiveStateListener) {
+                ((ActiveStateListener) listener).onStateChanged(navMin != 1);
+            }
         }
     }
 
