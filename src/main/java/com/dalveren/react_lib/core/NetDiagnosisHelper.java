@@ -345,7 +345,7 @@ public class NetDiagnosisHelper {
         // consulted.
         if (highConfigResp instanceof HighConfigResp) {
             HighConfigResp.NetDiagnosisConfig netDiagnosisConfig = ((HighConfigResp) highConfigResp).netDiagnosisConfig;
-            if (!netDiagnosisConfig.enableReportForLongTimeRequest) {
+            if (netDiagnosisConfig == null || !netDiagnosisConfig.enableReportForLongTimeRequest) {
                 return;
             }
             upperLimit = netDiagnosisConfig.requestTimeUpperLimit;
