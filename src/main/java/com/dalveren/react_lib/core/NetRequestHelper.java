@@ -70,8 +70,8 @@ public class NetRequestHelper extends BaseApiHelper {
      */
     public void fetchUserInfo(final ResultCallBack<User> callBack, ErrorCallback2 errorCallback){
         UserDataUtils.setStatus(1);
-        // Only onError(Throwable) is not overridden here, so transport failures reach the base
-        // observer alone and leave the login state as it was.
+        // Transport failures reach the base observer first, which records the failed state
+        // through onError or onSpecialError; then the callback gets them as a network error.
         CommonUserBiz.getCurrentUser().subscribe(new BaseRespV2Observer<User>(errorCallback) {
             @Override
             public boolean intercept(String result, String error, @Nullable ErrorCallback2 errorCallback) {
@@ -107,6 +107,14 @@ public class NetRequestHelper extends BaseApiHelper {
                 UserDataUtils.updateLoginState(true,2);
                 if (callBack != null) {
                     callBack.onSuccess(loginResponse);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (callBack != null) {
+                    callBack.onNetError(e);
                 }
             }
         });
