@@ -82,18 +82,20 @@ public class NetworkMonitorListener extends EventListener {
         // This value is replaced in finishMonitoring by tcpCost + tlsCost.
         long conectTotalCost = System.currentTimeMillis() - connectStartTime;
         monitorData.conectTotalCost = conectTotalCost;
+        if (tlsStartTime == 0L) {
+            monitorData.tcpCost = conectTotalCost;
+        }
     }
 
     @Override
     public void connectFailed(Call call, InetSocketAddress socketAddress, Proxy proxy, @Nullable Protocol protocol, IOException ioe) {
         super.connectFailed(call, socketAddress, proxy, protocol, ioe);
-        // A failed connect ends monitoring here with responseCode forced to -1.
+        // A failed connect may be retried on another route; callEnd or callFailed ends monitoring.
         callEndTime = System.currentTimeMillis();
         fillConnectionInfo(socketAddress, proxy);
         if (protocol != null) {
             monitorData.protocol = protocol.toString();
         }
-        finishMonitoring(true);
     }
 
     @Override
@@ -150,7 +152,6 @@ public class NetworkMonitorListener extends EventListener {
     public void requestFailed(Call call, IOException ioe) {
         super.requestFailed(call, ioe);
         callEndTime = System.currentTimeMillis();
-        finishMonitoring(true);
     }
 
     @Override
@@ -184,7 +185,6 @@ public class NetworkMonitorListener extends EventListener {
     public void responseFailed(Call call, IOException ioe) {
         super.responseFailed(call, ioe);
         callEndTime = System.currentTimeMillis();
-        finishMonitoring(true);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class NetworkMonitorListener extends EventListener {
         super.secureConnectStart(call);
         tlsStartTime = System.currentTimeMillis();
         // TCP time runs from connectStart up to TLS start. Without TLS this hook never runs and
-        // tcpCost stays 0.
+        // connectEnd sets tcpCost.
         long tcpCost = tlsStartTime - connectStartTime;
         monitorData.tcpCost = tcpCost;
     }
