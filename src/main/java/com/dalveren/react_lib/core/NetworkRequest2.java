@@ -150,7 +150,8 @@ public class NetworkRequest2 {
     public Request buildPutRequest() {
         Request.Builder builder = newRequestBuilder();
         if (useJsonBody) {
-            builder.put(buildJsonBody());
+            RequestBody jsonBody = buildJsonBody();
+            builder.put(jsonBody != null ? jsonBody : RequestBody.create(JSON_MEDIA_TYPE, jsonString != null ? jsonString : ""));
         } else {
             builder.put(buildFormBody());
         }
@@ -171,7 +172,8 @@ public class NetworkRequest2 {
     public Request buildPostRequest() {
         Request.Builder builder = newRequestBuilder();
         if (useJsonBody) {
-            builder.post(buildJsonBody());
+            RequestBody jsonBody = buildJsonBody();
+            builder.post(jsonBody != null ? jsonBody : RequestBody.create(JSON_MEDIA_TYPE, jsonString != null ? jsonString : ""));
         } else {
             builder.post(buildFormBody());
         }
@@ -193,26 +195,33 @@ public class NetworkRequest2 {
 
     public final RequestBody buildFormBody() {
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        // File parts are attached only when formParams is non-null. build2 always creates params
-        // for POST, so POST form bodies carry their files.
+        boolean hasPart = false;
+        // File parts are attached whether or not formParams is set. With no parts at all an
+        // empty body is sent.
         if (formParams != null) {
             for (Map.Entry<String, String> entry : formParams.entrySet()) {
                 builder.setType(MultipartBody.FORM)
                     .addFormDataPart(entry.getKey(), entry.getValue());
+                hasPart = true;
             }
-            if (fileParams != null) {
-                for (Map.Entry<String, String> e : fileParams.entrySet()) {
-                    // Paths pass through resolvePath here, unlike buildUploadBody, which uses the
-                    // raw path. Every part is named "file" whatever its map key, and missing files
-                    // are skipped.
-                    String path = PictureFileUtils.resolvePath(e.getValue());
-                    File file = new File(path);
-                    if (!file.exists()) {
-                        continue;
-                    }
-                    builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), new File(path)));
+        }
+        if (fileParams != null) {
+            for (Map.Entry<String, String> e : fileParams.entrySet()) {
+                // Paths pass through resolvePath here, unlike buildUploadBody, which uses the
+                // raw path. Every part is named "file" whatever its map key, and missing files
+                // are skipped.
+                String path = PictureFileUtils.resolvePath(e.getValue());
+                File file = new File(path);
+                if (!file.exists()) {
+                    continue;
                 }
+                builder.setType(MultipartBody.FORM)
+                    .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), new File(path)));
+                hasPart = true;
             }
+        }
+        if (!hasPart) {
+            return RequestBody.create(null, new byte[0]);
         }
         return builder.build();
     }
@@ -301,9 +310,10 @@ public class NetworkRequest2 {
                     return;
                 }
 
-                // A blank body ends here with no callback and no tracker report, so the caller
-                // hears nothing for this response.
+                // A blank body is reported the same way as a missing one.
                 if (MediaUtils4.isNullOrEmptyString(responseString)) {
+                    tracker.reportFailure(-1, -3, -999,"response body is empty");
+                    notifyError(resultCallback, -3, null);
                     return;
                 }
                 int errorCode = 0;
@@ -464,9 +474,9 @@ public class NetworkRequest2 {
     public final void deliverResult(ResultCallback13 callback, SSZNetWorkResult result,
         String fromSource, @Nullable NetworkRequestTracker tracker) {
 
-        // callback must be non-null. A false return is reported as a validation error with HTTP
+        // A null callback counts as accepted. A false return is reported as a validation error with HTTP
         // 200 assumed. Cache hits pass a null tracker, so they are never reported.
-        boolean callbackResult = callback.handleResult(result, fromSource);
+        boolean callbackResult = callback == null || callback.handleResult(result, fromSource);
         if (tracker != null) {
             if (callbackResult) {
                 tracker.reportSuccess();
