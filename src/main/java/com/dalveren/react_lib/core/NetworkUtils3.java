@@ -92,8 +92,8 @@ public class NetworkUtils3 {
     public static String normalizeUrl(String url) {
         if (url == null) return "";
         String fixed = url.trim(); // trim the spaces (non-breaking spaces are not trimmed)
-        if (!fixed.startsWith("http")) fixed = "http://" + fixed;
-        if (fixed.startsWith("https")) fixed = fixed.replaceFirst("https", "http");
+        if (fixed.startsWith("https://")) return fixed;
+        if (!fixed.startsWith("http://")) fixed = "http://" + fixed;
         return fixed;
     }
 }
