@@ -32,6 +32,11 @@ public class NotationList implements Dumpable {
   }
 
   @Override
+  public int hashCode() {
+    return elements.hashCode();
+  }
+
+  @Override
   public void dump(PrintWriter p) throws IOException {
 
     p.print("NOTATION ( ");
