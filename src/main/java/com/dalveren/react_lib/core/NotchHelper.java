@@ -33,12 +33,12 @@ public class NotchHelper {
   public boolean result;
 
   public static NotchHelper getInstance() {
-    // This runs on every call, so a debug mode set to false by setDebugMode turns true again at
-    // the next getInstance.
-    StatusBarUtils2.debugMode = true;
+    // Debug mode is turned on only when the instance is created, so setDebugMode keeps its value
+    // on later getInstance calls.
     if (instance == null) {
       synchronized (NotchHelper.class) {
         if (instance == null) {
+          StatusBarUtils2.debugMode = true;
           instance = new NotchHelper();
         }
       }
