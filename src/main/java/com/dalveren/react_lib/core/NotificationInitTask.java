@@ -221,7 +221,7 @@ public class NotificationInitTask extends AbstractEventListener {
 
                 JsModule.callFunction(NativeCipher.applyKey("3A1F11111B133B1812021A10", "wvuuwvvwv"), NativeCipher.applyKey("1C001A07", "vuwwvwvww"), bundle);
             }
-			else if (userManager.isLogin() && !userManager.isOpendedAccount()) {
+			else if (userManager != null && userManager.isLogin() && !userManager.isOpendedAccount()) {
 				Logger4.info(NativeCipher.applyKey("3F181E01391A031E131F1516011E1A192314051D", "vvwuwuwwu"), NativeCipher.applyKey("1C043918111E1B5A5617020157181801561F06380512181310123716141A021803", "uwuwvwuvv"));
 				final Bundle bundle = new Bundle();
 				bundle.putBoolean(NativeCipher.applyKey("1E052512121F0502070E", "wvwwuvvvu"), false);
@@ -316,9 +316,8 @@ public class NotificationInitTask extends AbstractEventListener {
 				for (String split : splits) {
 					String[] kvs = split.split(NativeCipher.applyKey("4B", "vuvwwwvuw"));
 					String k = kvs[0];
-					// A pair without its separator throws here and ends the whole parse through
-					// the catch.
-					String v = kvs[1];
+					// A pair without its separator, or with an empty value, gets an empty value.
+					String v = kvs.length > 1 ? kvs[1] : "";
 					if (k == null) {
 						AdapterCore.getLogHandler().e("InitNotificationTask", "banking page url query parse error");
 						continue;
