@@ -194,7 +194,7 @@ public class OesTextureRenderer extends BaseTextureRenderer {
       // The distance grows with view height. For example, viewHeight 1000 gives z = 500 * 1.73 =
       // 865.
       camera.position.set(0f, 0f, viewHeight / 2 * 1.73f);
-      camera.near = 0f;
+      camera.near = 1f;
       camera.far = viewHeight;
     } else {
       camera = new OrthographicCamera(viewWidth, viewHeight);
