@@ -53,6 +53,7 @@ object PageTracker {
         return System.currentTimeMillis().toString()
     }
 
+    @Synchronized
     fun getPageSwitchTime() : String {
         // A read before any tracked switch fixes the time at that moment; later reads return it
         // until the next tracked switch.
