@@ -7,6 +7,8 @@ import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.net.transform.SuperSingle;
 import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 
+import io.reactivex.Single;
+
 public class PasswordUpdateApi {
 
   public static final String ENCODED_KEY =
@@ -54,10 +56,10 @@ public class PasswordUpdateApi {
             .setSecretData(secretDataDto.getSecretData())
             .setEk(secretDataDto.getEk());
       } catch (Exception e) {
-        // An encryption failure is only logged, and the request is still sent without paramName,
-        // secret data or ek.
+        // An encryption failure is logged and no request is built; the caller gets null.
         AdapterCore.getLogHandler()
             .w("UpdatePwdUserBiz", StringDecoder.applyKey("300D141205011F19199AC9ED57", "uuwwuuvvw") + e);
+        return null;
       }
     } else if (loginType.equals(StringDecoder.applyKey("3A383229223E3A332A253F39", "uvwvvwwvu"))) {
       // Password is sent as given
@@ -118,9 +120,10 @@ public class PasswordUpdateApi {
           .setEk(secretDataDto.getEk());
 
     } catch (Exception e) {
-      // On failure the PIN request still goes out, without secret data or ek.
+      // On failure the error is logged and reaches the subscriber, and the PIN request is not sent.
       AdapterCore.getLogHandler()
           .w("UpdatePwdUserBiz", StringDecoder.applyKey("300F141005021E1A199ACBED55", "uwwuuvwuw") + e);
+      return new SuperSingle<>(Single.<LoginResponse>error(e), null);
     }
 
     String loginType = loginParams.getLoginType();
