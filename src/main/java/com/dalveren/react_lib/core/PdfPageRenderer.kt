@@ -38,6 +38,7 @@ class PdfPageRenderer(private val file: File) {
   /**
    * Cleared by close so that renders still queued create no new bitmaps.
    */
+  @Volatile
   private var isReady = true
 
   /**
@@ -54,7 +55,13 @@ class PdfPageRenderer(private val file: File) {
   fun open(successListener: (Boolean) -> Unit) {
     executor.submit {
       try {
-        renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        renderer = try {
+          PdfRenderer(descriptor)
+        } catch (exception: Throwable) {
+          descriptor.close()
+          throw exception
+        }
         val pageCount = renderer.pageCount
         aspectRatioArray = SparseArrayCompat<Float>(pageCount)
         bitmapCache = object : LruCache<Int, Bitmap>(computeCacheSizeKb()) {
@@ -101,6 +108,7 @@ class PdfPageRenderer(private val file: File) {
     isReady = false
     // Queued behind pending work, so the renderer is not closed mid-render.
     executor.submit { renderer.close() }
+    executor.shutdown()
   }
 
   @WorkerThread
@@ -142,6 +150,8 @@ class PdfPageRenderer(private val file: File) {
     val cache = bitmapCache.get(index)
     // Cache hits are answered on the caller thread; misses are answered on the executor thread.
     if (cache != null) return listener(cache)
+    // After close the executor takes no more work, so a miss gets null at once.
+    if (!isReady) return listener(null)
 
     executor.submit {
       var page: PdfRenderer.Page? = null
