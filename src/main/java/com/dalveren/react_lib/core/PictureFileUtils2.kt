@@ -56,10 +56,9 @@ object PictureFileUtils2 {
                 MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri))
         val targetFile = generatePictureStorageFile(context, generatePictureName(extension))
         val input = contentResolver.openInputStream(uri)
-        val output = FileOutputStream(targetFile)
         // Without an input stream nothing is copied, but the created file's path is still returned
         input?.use { inputStream ->
-            output.use { outputStream -> inputStream.copyTo(outputStream) }
+            FileOutputStream(targetFile).use { outputStream -> inputStream.copyTo(outputStream) }
         }
         targetFile?.absolutePath
     } catch (e: Exception) {
