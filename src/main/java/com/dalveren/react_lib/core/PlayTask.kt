@@ -19,7 +19,8 @@ internal class PlayTask(
     private val repeat: Int
 ) : Runnable {
     override fun run() {
-        // Any failure is swallowed and the callback then hears nothing.
+        // Any failure is logged and reported to the callback through onError(1); code 0 stays
+        // for a file that was not downloaded.
         try {
             AdapterCore.getLogHandler().i(AudioManagerProvider.TAG, "start play")
 
@@ -90,12 +91,11 @@ internal class PlayTask(
                         repeatMode = Player.REPEAT_MODE_ALL
 
                         // Set listener, so it will stop playing on reach last count
-                        if (AudioManagerProvider.playerListener == null) {
-                            AudioManagerProvider.playerListener = RepeatListener(callback)
-                        } else {
-                            // Reuse the listener since repeat is respected in listener
+                        if (AudioManagerProvider.playerListener != null) {
+                            // Detach the previous listener; a new one is bound to this callback
                             removeListener(AudioManagerProvider.playerListener!!)
                         }
+                        AudioManagerProvider.playerListener = RepeatListener(callback)
 
                         // Removed just above if present, so it is registered exactly once.
                         addListener(AudioManagerProvider.playerListener!!)
@@ -110,6 +110,9 @@ internal class PlayTask(
                 // onStart fires once prepare is requested, not when audio is heard.
                 callback?.onStart()
             }
-        } catch (e: Throwable) {}
+        } catch (e: Throwable) {
+            AdapterCore.getLogHandler().e(AudioManagerProvider.TAG, "play error: ${e.message}")
+            callback?.onError(1)
+        }
     }
 }

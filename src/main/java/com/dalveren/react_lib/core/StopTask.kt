@@ -10,7 +10,7 @@ internal class StopTask : Runnable {
             AudioManagerProvider.repeatCount = AudioManagerProvider.NO_REPEAT
 
             AudioManagerProvider.player?.stop()
-            // The listener stays in playerListener for PlayTask to reuse.
+            // The listener stays in playerListener until the next PlayTask replaces it.
             AudioManagerProvider.player?.removeListener(AudioManagerProvider.playerListener!!)
         } catch (e: Throwable) {}
     }
