@@ -19,8 +19,10 @@ public class PooledInputStream extends InputStream {
     public IOException exception;
 
     public static void clearPool() {
-        while (!POOL.isEmpty()) {
-            POOL.remove();
+        synchronized (POOL) {
+            while (!POOL.isEmpty()) {
+                POOL.remove();
+            }
         }
     }
 
