@@ -20,7 +20,7 @@ public final class PredicateWrapper3 implements Predicate {
 
     @Override
     public Predicate negate() {
-        return PredicateUtils.negate(this);
+        return obj -> !test(obj);
     }
 
     public Predicate or(Predicate predicate) {
