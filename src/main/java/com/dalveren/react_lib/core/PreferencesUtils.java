@@ -299,6 +299,8 @@ public class PreferencesUtils {
         AdapterCore.getLogger().w(TAG, "error value type:" + object);
       }
       editor.apply();
+    } else if (isStringSet(object)) {
+      MmkvStorage.getInstance().putStringSetMmkv(fileName + "_" + key, (Set<String>) object);
     } else {
       storeInStorage(
           fileName + "_" + key, typeName, object);
@@ -339,6 +341,8 @@ public class PreferencesUtils {
       }
       // commit() writes synchronously and reports the result, unlike apply() in putObjectAt.
       return editor.commit();
+    } else if (isStringSet(object)) {
+      ret = MmkvStorage.getInstance().putStringSetMmkv(fileName + "_" + key, (Set<String>) object);
     } else {
       ret =
           storeInStorage(
