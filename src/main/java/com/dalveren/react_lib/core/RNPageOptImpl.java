@@ -749,6 +749,7 @@ public class RNPageOptImpl {
 
   public final void openWithActivity(Activity activity, NavigationPath path, JsonObject source, PushOption pushOption) {
     Intent intent = null;
+    boolean hijacked = false;
     if (activity instanceof FragmentActivity) {
       List<ReactFragment> fragments = this.getRnFragmentList((FragmentActivity)activity);
       // With no RN fragments on top, the base page's root view is slid back into place before the
@@ -769,6 +770,7 @@ public class RNPageOptImpl {
       if (target != null && target.isHijacked()) {
         newData = NavigationIntents.buildLaunchExtras(ctx.getKey(), source);
         target.doHijackedNavigation(activity, ctx, newData, isModal, true);
+        hijacked = true;
       }
 
       if (target != null && !target.isHijacked()) {
@@ -777,9 +779,12 @@ public class RNPageOptImpl {
       }
     }
 
-    // A missing intent only shows a toast. The enter transition below is overridden in both cases.
+    // A missing intent shows a toast unless the route was hijacked. The enter transition below is
+    // overridden in every case.
     if (intent == null) {
-      this.showNoPageToast(activity);
+      if (!hijacked) {
+        this.showNoPageToast(activity);
+      }
     } else {
       NavigationIntents.startIntent(activity, intent, true);
     }
@@ -837,7 +842,7 @@ public class RNPageOptImpl {
               if (RNPageOptImpl.this.isRnActivity(reactActivity)) {
                 List<ReactFragment> reactFragmentList = RNPageOptImpl.this.getRnFragmentList((FragmentActivity) reactActivity);
                 for (int findCurrRNSubInstanceId = reactFragmentList.size() - 1; !targetPageFound && findCurrRNSubInstanceId >= 0; findCurrRNSubInstanceId--) {
-                  if (pageName.equals(reactFragmentList.get(findCurrRNSubInstanceId).getPageName())) {
+                  if (reactFragmentList.get(findCurrRNSubInstanceId) != null && pageName.equals(reactFragmentList.get(findCurrRNSubInstanceId).getPageName())) {
                     targetPageFound = true;
                     break;
                   }
@@ -916,6 +921,9 @@ public class RNPageOptImpl {
       }
 
       public void onActivityDestroyed(@NonNull Activity activity) {
+        if (activityRef != null && activity == activityRef.get()) {
+          AppProxy.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
+        }
       }
     };
     AppProxy.getInstance().getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
@@ -953,6 +961,9 @@ public class RNPageOptImpl {
       }
 
       public void onActivityDestroyed(@NonNull Activity activity) {
+        if (activityRef != null && activity == activityRef.get()) {
+          AppProxy.getInstance().getApplication().unregisterActivityLifecycleCallbacks(this);
+        }
       }
     };
     AppProxy.getInstance().getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
