@@ -35,7 +35,7 @@ public class RandomSamplingFilter implements BlockReportProxy {
         for (int n = 0; n <= this.reportCount - 1; n++) {
             // Each pick is swapped with the last live slot and the range shrinks, so no index is
             // chosen twice.
-            int pick = random.nextInt(last + 1) % last;
+            int pick = random.nextInt(last + 1);
             selected[n] = indices[pick];
             indices[pick] = indices[last];
             last--;
