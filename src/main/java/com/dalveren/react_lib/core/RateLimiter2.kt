@@ -12,10 +12,10 @@ object RateLimiter2 {
         // A module with no report config is always allowed and its calls are not counted.
         val reportConfig = ApmContext.config.reportConfigs[moduleName] ?: return true
         val todayTimeStr = DATE_FORMAT.formatDate(Date())
-        // A negative value means this module has no count in memory yet, so the stored
+        // A negative value means this module has no count in memory for today yet, so the stored
         // "yyyyMMdd_count" value is read once; a stored value from another day starts the count at
         // 0.
-        var timesToday = dailyCounts[moduleName] ?: -1
+        var timesToday = if (countDates[moduleName] == todayTimeStr) dailyCounts[moduleName] ?: -1 else -1
         if (timesToday < 0) {
             val timeOrigin = sp.getString(DAILY_SP_KEY, "${todayTimeStr}_0")
             val isTodayLogsRecorded = timeOrigin?.split("_")?.first() == todayTimeStr
@@ -23,6 +23,7 @@ object RateLimiter2 {
         }
         timesToday ++
         dailyCounts[moduleName] = timesToday
+        countDates[moduleName] = todayTimeStr
         // The count is stored only on every third call, so a restart can lose up to two calls: a
         // count of 5 was stored as 3.
         if (timesToday % 3 == 0) {
@@ -37,4 +38,6 @@ object RateLimiter2 {
     private val DATE_FORMAT = DateFormatThreadLocal("yyyyMMdd")
 
     private val dailyCounts = ConcurrentHashMap<String, Int>()
+
+    private val countDates = ConcurrentHashMap<String, String>()
 }
