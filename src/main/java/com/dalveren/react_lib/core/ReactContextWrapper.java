@@ -479,7 +479,7 @@ public class ReactContextWrapper implements ReactInstance2 {
         if (bundleUrl != null) {
             Object arrayHolder = bundleUrl instanceof WritableArrayWrapper ? ((WritableArrayWrapper) bundleUrl).mArray : null;
             if (arrayHolder instanceof WritableArray) {
-                nativeArray.pushString(((WritableNativeArray) arrayHolder).toString());
+                nativeArray.pushString(arrayHolder.toString());
             }
         }
         reactContext.getCatalystInstance().callFunction(sourceURL, loadSynchronously, nativeArray);
