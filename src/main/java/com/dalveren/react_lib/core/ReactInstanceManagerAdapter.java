@@ -196,9 +196,12 @@ public class ReactInstanceManagerAdapter implements ReactInstance {
     @Override
     public void addEventListener(@NonNull ReactContextInitListener listener) {
         ReactInstanceEventDelegate reactInstanceEventDelegate = new ReactInstanceEventDelegate(listener);
-        // A listener whose hashCode is already present replaces the stored wrapper, while the
-        // earlier wrapper stays registered with the manager.
-        listenerWrappers.put(listener.hashCode(), reactInstanceEventDelegate);
+        // A listener whose hashCode is already present replaces the stored wrapper, and the
+        // earlier wrapper is unregistered from the manager.
+        ReactInstanceEventDelegate previousDelegate = listenerWrappers.put(listener.hashCode(), reactInstanceEventDelegate);
+        if (previousDelegate != null) {
+            reactInstanceManager.removeReactInstanceEventListener(previousDelegate);
+        }
         reactInstanceManager.addReactInstanceEventListener(reactInstanceEventDelegate);
     }
 
