@@ -8,6 +8,8 @@ import com.dalveren.bke.lib.net.truetime.TrueTimeControl;
 
 import java.util.HashMap;
 
+import io.reactivex.Single;
+
 /**
  * Builds and sends registration requests. Each request carries a request id taken from true time
  * and secret data encrypted from the verification code with that same id.
@@ -95,6 +97,8 @@ public class RegisterUserHelper {
             entryPointLoginRequest.setEk(secretDataDTO.getEk());
         } catch (Exception e) {
             AdapterCore.getLogHandler().w("RegisterUserBiz", NativeCipher.applyKey("320D161305011E1A1898C9EF56", "wuuvuuwuv") + e);
+            // The failure reaches the subscriber's onError; no request is sent without secret data.
+            return new SuperSingle<>(Single.<LoginResponse>error(e), null);
         }
 
         return ApiClient2.postWithHeaders(path, header,
