@@ -142,7 +142,7 @@ public class RemoteServiceClient<T extends ServiceComponent> {
             if (message.success) {
                 // The callback is registered before sending, so the reply handler can find it by
                 // what.
-                callbacks.put(messageCounter.intValue(), message.payload);
+                callbacks.put(msg.what, message.payload);
             }
             // With no service messenger the message is not sent, but its callback stays
             // registered.
