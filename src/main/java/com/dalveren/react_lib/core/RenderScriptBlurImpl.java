@@ -47,6 +47,14 @@ public class RenderScriptBlurImpl implements BlurStrategy {
         // The blur intrinsic only accepts a radius greater than 0 and at most 25.
         blurScript.setRadius(scale);
 
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+            inputAllocation = null;
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+            outputAllocation = null;
+        }
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         // The output takes the input's type. Bitmaps passed to blurBitmap must match this bitmap
         // in size and config.
