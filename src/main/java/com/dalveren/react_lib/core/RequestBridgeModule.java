@@ -38,7 +38,11 @@ public class RequestBridgeModule extends BaseBridgeModule<UrlConfig, StringHolde
         // The log falls back to an empty string for a null config.
         AdapterCore.getLogHandler().i(TAG, NativeCipher.applyKey("101B0112045624020610072718030212053814031C101702123A19110019125A5602051F554855", "uuuwvvwwv")+(config != null ? config.url : ""));
         StringHolder holder = new StringHolder();
-        // The response is sent from the callback, so it arrives after this method returns.
+        if (config == null) {
+            sendFailure(this, holder);
+            return;
+        }
+        // Otherwise the response is sent from the callback, so it arrives after this method returns.
         SuperRouterManager.getInstance().navigate(config.url, new LoadCallback() {
             @Override
             public void onFailure(String s, int i) {
