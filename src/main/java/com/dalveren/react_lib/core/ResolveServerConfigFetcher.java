@@ -74,6 +74,7 @@ public class ResolveServerConfigFetcher {
                 TextUtils.isEmpty(publicKey)) {
                 AdapterCore.getLogHandler()
                         .w(TAG, "requestUrl or aesKey or publicKey is empty, return");
+                requestStatus = STATUS_IDLE;
                 return;
             }
 
@@ -104,6 +105,7 @@ public class ResolveServerConfigFetcher {
                                 getFailCount().set(0);
                                 DnsManager.getInstance().setServerLookupDisabled(false);
                             } else {
+                                response.close();
                                 onRequestFailed(ResolveServerConfigFetcher.this);
                             }
                         }
