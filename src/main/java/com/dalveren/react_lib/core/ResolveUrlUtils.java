@@ -29,7 +29,7 @@ public class ResolveUrlUtils {
                 resolveServerHostResult = "";
             }
 
-            return resolveServerHostResult;
+            return "";
         }
 
         public static String getResolveServerIp() {
