@@ -317,11 +317,13 @@ public class ResourceHelper {
     }
 
     /**
-     * The 600 threshold is compared against raw pixels. For example, a 720-pixel-wide display is
-     * never narrow, whatever its density.
+     * The 600 threshold is compared against the width in density-independent pixels. For example,
+     * a 720-pixel-wide display at density 2 is narrow.
      */
     public static boolean isNarrowScreen() {
-        return getScreenWidth() < 600;
+        int width = getScreenWidth();
+        float density = application.getResources().getDisplayMetrics().density;
+        return width / density < 600;
     }
 
     public static void setLanguageOverride(String language) {
