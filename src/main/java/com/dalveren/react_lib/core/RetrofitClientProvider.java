@@ -44,7 +44,7 @@ public class RetrofitClientProvider implements NetworkProvider {
   }
 
   @Override
-  public OkHttpClient getClientWithTimeout(int timeout) {
+  public synchronized OkHttpClient getClientWithTimeout(int timeout) {
     if (clientCache.containsKey(timeout)) {
       return clientCache.get(timeout);
     }
@@ -72,6 +72,7 @@ public class RetrofitClientProvider implements NetworkProvider {
       // client reuses its connections.
       OkHttpClient sharedClient = NetManager.getInstance().client;
       OkHttpClient.Builder builder = sharedClient.newBuilder();
+      // Callers pass the connect, read and write timeouts in that order.
       if (callTimeoutMill > 0) {
         builder.connectTimeout(callTimeoutMill, TimeUnit.MILLISECONDS);
       }
