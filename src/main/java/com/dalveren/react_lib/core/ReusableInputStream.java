@@ -36,7 +36,7 @@ public class ReusableInputStream {
         } catch (IOException e) {
             // On a read failure bufferedStream stays null, openStream returns null and any bytes
             // already read are dropped.
-            Log.e("IO Exception",e.getMessage());
+            Log.e("IO Exception",String.valueOf(e.getMessage()), e);
         }
     }
 
