@@ -16,8 +16,8 @@ public class RiffSniffer implements ReadableSource {
     @Override
     public boolean consume(com.google.android.exoplayer2.extractor.ExtractorInput input) throws IOException {
         long p = input.getLength();
-        // Inputs of 12 bytes or fewer are rejected before anything is read.
-        if (p <= 12) {
+        // Inputs known to be 12 bytes or fewer are rejected before anything is read.
+        if (p >= 0 && p <= 12) {
             return false;
         }
         byte[] magic = new byte[4];
@@ -28,6 +28,7 @@ public class RiffSniffer implements ReadableSource {
             return false;
         }
 
+        input.skipFully(4);
         input.readFully(scratch.getData(), 0, 4);
         scratch.setPosition(0);
         int packetSize = scratch.readIntLE();
@@ -36,6 +37,7 @@ public class RiffSniffer implements ReadableSource {
         }
         scratch.ensureCapacity(4);
         input.readFully(scratch.getData(), 0, 3);
+        scratch.setPosition(0);
         // The next three bytes are read as an unsigned big-endian 24-bit value and compared with
         // FORMAT_TAG.
         int formatTag = scratch.readUnsignedMedium();
