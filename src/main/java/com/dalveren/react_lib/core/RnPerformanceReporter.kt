@@ -47,7 +47,7 @@ object RnPerformanceReporter {
         // With no path the name becomes "page_null".
         info.name = PAGE_PREFIX + cycle.costInfo<PageCostInfo>()?.pageName
 
-        info.startTime = if (cycle.costInfo<PageCostInfo>() != null) cycle.costInfo<TraceTask>()!!.startTime else 0
+        info.startTime = if (cycle.costInfo<TraceTask>() != null) cycle.costInfo<TraceTask>()!!.startTime else 0
         // Without a TraceTask, end time is 0 and no page object is kept.
         info.endTime = if (cycle.costInfo<TraceTask>() != null) cycle.costInfo<TraceTask>()!!.endTime else 0
         info.pageObject = if (cycle.costInfo<TraceTask>() != null) cycle.costInfo<TraceTask>()!!.pageObject else null
