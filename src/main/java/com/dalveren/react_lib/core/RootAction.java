@@ -72,7 +72,7 @@ public class RootAction implements VideoRenderer {
 
   @Override
   public boolean initSurface(RenderSurface config) {
-    duration = config.durationMs;
+    duration = TimeUnit.MILLISECONDS.toMicros(config.durationMs);
     frameRate = config.frameRate;
     clearColor = config.resizeMode;
     // Integer microseconds per frame: 30 fps gives 1,000,000 / 30 = 33,333. A frameRate of 0
