@@ -50,6 +50,7 @@ public class RouteResult {
             }
             info.append("}");
         }
+        info.append("}");
         return info.toString();
     }
 
