@@ -32,7 +32,7 @@ public class SSZPreviewPlayer implements MediaPlayerControl {
     @Override
     public void pause() {
         if (renderView != null) {
-            renderView.startPreview();
+            renderView.pauseRenderer();
         }
     }
 
