@@ -221,7 +221,7 @@ public class SafeLogger extends AbstractLogger {
         @Nullable
         @Override
         public Logger6 withTag(@Nullable String s) {
-          return null;
+          return this;
         }
       });
     }
