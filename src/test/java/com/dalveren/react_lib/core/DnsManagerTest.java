@@ -41,4 +41,16 @@ public class DnsManagerTest {
         assertEquals(DnsManager.HTTPDNS, manager.getHostSource("api.example.test"));
         assertEquals(Collections.singletonList("api.example.test=1"), cached);
     }
+
+    /** Without a DNS config, a lookup falls back to the system resolver. */
+    @Test
+    public void lookupWithoutConfigUsesSystemDns() {
+        DnsManager manager = DnsManager.getInstance();
+        manager.setDnsConfig(null);
+
+        List<InetAddress> result = manager.lookup("127.0.0.1");
+
+        assertEquals(1, result.size());
+        assertEquals("127.0.0.1", result.get(0).getHostAddress());
+    }
 }
