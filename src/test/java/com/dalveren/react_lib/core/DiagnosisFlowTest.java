@@ -70,4 +70,27 @@ public class DiagnosisFlowTest {
             server.stop(0);
         }
     }
+
+    /** Tasks run side by side report their results in the flow's list. */
+    @Test
+    public void parallelTasksReportIntoTheFlow() throws Exception {
+        AppEnv2.getInstance().init(RuntimeEnvironment.getApplication(), new Resources2.Builder().build());
+        List<DataLoader<? extends DiagnosisTarget>> tasks = new java.util.ArrayList<>();
+        for (String key : new String[] {"a", "b"}) {
+            tasks.add(new DataLoader<DiagnosisTarget>() {
+                public DiagnosisTarget load() { return () -> key; }
+                public String getKey() { return key; }
+            });
+        }
+        BlockingQueue<List<DiagnosisPo>> finished = new ArrayBlockingQueue<>(1);
+        DiagnosisFlow.empty(new DiagnosisListener() {
+            public void onItemFinished(DiagnosisPo po) { }
+            public void onAllFinished(List<DiagnosisPo> items, String errorMsg) { finished.add(new java.util.ArrayList<>(items)); }
+            public void onError(String errorMsg) { }
+        }).thenAll(tasks).start();
+
+        List<DiagnosisPo> items = finished.poll(10, TimeUnit.SECONDS);
+        assertNotNull(items);
+        assertEquals(2, items.size());
+    }
 }
