@@ -44,6 +44,8 @@ public class HttpUtil {
                     } else {
                         listener.onFail(r.code() + " " + body);
                     }
+                } catch (IOException e) {
+                    listener.onFail(String.valueOf(e.getMessage()));
                 }
                 listener.onFinish();
             }
