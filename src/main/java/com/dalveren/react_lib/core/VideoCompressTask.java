@@ -18,6 +18,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Compresses one video. It transcodes under a shared limit of two, retries once on failure, then
@@ -44,6 +45,10 @@ public class VideoCompressTask implements Cancellable {
      * Static, so the limit of two concurrent transcodes covers every task in the process.
      */
     public static final Semaphore compressSemaphore = new Semaphore(2);
+    /**
+     * Whether this task holds a permit, so only a permit actually taken is given back.
+     */
+    public final AtomicBoolean permitTaken = new AtomicBoolean(false);
     public boolean keepAudio;
     public int retryCount;
     public long startTime;
@@ -69,7 +74,7 @@ public class VideoCompressTask implements Cancellable {
         cancelled = true;
         if (transcodeTask != null) {
             transcodeTask.cancel();
-            compressSemaphore.release();
+            releasePermit();
         }
     }
 
@@ -108,7 +113,7 @@ public class VideoCompressTask implements Cancellable {
 
                 try {
                     //同时压缩的任务超过2个时先等待，最多等待1分钟
-                    compressSemaphore.tryAcquire(1, TimeUnit.MINUTES);
+                    permitTaken.set(compressSemaphore.tryAcquire(1, TimeUnit.MINUTES));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -124,9 +129,9 @@ public class VideoCompressTask implements Cancellable {
                 } catch (Exception e) {
                     // An exception while starting the transcode counts as a failed attempt and
                     // follows the same retry rule as a failed status.
+                    releasePermit();
                     handleError("compress Video With OpenGL fail " + e.getMessage());
                     e.printStackTrace();
-                    compressSemaphore.release();
                 }
 
                 return null;
@@ -183,7 +188,7 @@ public class VideoCompressTask implements Cancellable {
                     public void onTranscodeDone(int status) {
                         // The permit is returned before any cover work, so cover extraction does
                         // not hold up the next waiting transcode.
-                        compressSemaphore.release();
+                        releasePermit();
                         // Status 0 is success. Any other status goes to handleError.
                         if (status == 0) {
                             generateCoverInBackground();
@@ -197,6 +202,12 @@ public class VideoCompressTask implements Cancellable {
 
                     }
                 });
+    }
+
+    public final void releasePermit() {
+        if (permitTaken.compareAndSet(true, false)) {
+            compressSemaphore.release();
+        }
     }
 
     public final void handleError(String error) {
