@@ -41,6 +41,15 @@ public class LiveChatManagerTest {
     }
 
     @Test
+    public void chatLinkKeepsAnEncodedParameterValue() {
+        Application app = RuntimeEnvironment.getApplication();
+        LiveChatManager.getInstance().init(app, "ID", "dev1", false, "en", "1.0", "example.test");
+        assertTrue(LiveChatManager.getInstance().processUrl(app, "https://chatbot.example.test/?from=a%2Bb"));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("https://chatbot.uat.example.test/?from=a+b", intent.getStringExtra(DefaultLiveChatActivity.Companion.getEXTRA_URL()));
+    }
+
+    @Test
     public void bankPageFromChatShowsItsTitle() {
         Application app = RuntimeEnvironment.getApplication();
         LiveChatManager.getInstance().init(app, "ID", "dev1", false, "en", "1.0", "example.test");
