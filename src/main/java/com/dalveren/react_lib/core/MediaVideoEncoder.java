@@ -165,6 +165,11 @@ public class MediaVideoEncoder implements EncoderDriver {
         if (reporter != null) reporter.onEncoderSelected(1, config.rotation);
       } else {
         if (reporter != null) reporter.onEncoderOpenFailed(1, hardcoder == 1 ? 2 : 0);
+        // stop() closes jniContext only on the native path, so the failed context is closed here.
+        if (jniContext > 0) {
+          SSZEncoderUtils.closeJniVideoContext(jniContext);
+          jniContext = 0;
+        }
         if (createCodec()) {
           config.rotation = 1;
           if (reporter != null) reporter.onEncoderSelected(1, config.rotation);
