@@ -43,8 +43,9 @@ public class VideoFileChecker {
         }
 
         // Any exception, including a path the extractor cannot open, gives TYPE_UNSUPPORTED.
+        MediaExtractor extractor = null;
         try {
-            final MediaExtractor extractor = new MediaExtractor();
+            extractor = new MediaExtractor();
             extractor.setDataSource(path);
 
             final int videoTrack = MediaCodecFactory.selectVideoTrack(extractor);
@@ -67,6 +68,10 @@ public class VideoFileChecker {
             }
         } catch (Exception e) {
             return TYPE_UNSUPPORTED;
+        } finally {
+            if (extractor != null) {
+                extractor.release();
+            }
         }
 
     }
@@ -188,8 +193,9 @@ public class VideoFileChecker {
             return false;
         }
 
+        MediaExtractor extractor = null;
         try {
-            final MediaExtractor extractor = new MediaExtractor();
+            extractor = new MediaExtractor();
             extractor.setDataSource(path);
 
             final int audioTrack = MediaCodecFactory.selectAudioTrack(extractor);
@@ -227,6 +233,10 @@ public class VideoFileChecker {
 
         } catch (Exception e) {
             return false;
+        } finally {
+            if (extractor != null) {
+                extractor.release();
+            }
         }
 
     }
