@@ -21,22 +21,21 @@ public class RiffSniffer implements ReadableSource {
             return false;
         }
         byte[] magic = new byte[4];
-        // Peeking does not advance the input, so a mismatch returns false with the position
-        // unchanged.
+        // Only peeks, so the input position is unchanged whatever the result.
         input.peekFully(magic, 0, 4);
         if (!Arrays.equals(magic, RIFF_MAGIC)) {
             return false;
         }
 
-        input.skipFully(4);
-        input.readFully(scratch.getData(), 0, 4);
+        // The peek continues right after the magic, at the 4-byte little-endian size.
+        input.peekFully(scratch.getData(), 0, 4);
         scratch.setPosition(0);
         int packetSize = scratch.readIntLE();
         if (packetSize <= 0) {
             return false;
         }
         scratch.ensureCapacity(4);
-        input.readFully(scratch.getData(), 0, 3);
+        input.peekFully(scratch.getData(), 0, 3);
         scratch.setPosition(0);
         // The next three bytes are read as an unsigned big-endian 24-bit value and compared with
         // FORMAT_TAG.
