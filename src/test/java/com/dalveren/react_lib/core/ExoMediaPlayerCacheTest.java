@@ -2,6 +2,7 @@ package com.dalveren.react_lib.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -55,6 +56,18 @@ public class ExoMediaPlayerCacheTest {
             assertTrue(MediaCacheProvider.isCached(context, url, body.length));
         } finally {
             server.stop(0);
+            MediaCacheProvider.reset();
+        }
+    }
+
+    @Test
+    public void cacheCanBeBuiltAgainAfterReset() {
+        Context context = RuntimeEnvironment.getApplication();
+        MediaCacheProvider.getCache(context);
+        MediaCacheProvider.reset();
+        try {
+            assertNotNull(MediaCacheProvider.getCache(context));
+        } finally {
             MediaCacheProvider.reset();
         }
     }
