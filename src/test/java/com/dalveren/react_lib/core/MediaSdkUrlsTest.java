@@ -29,4 +29,10 @@ public class MediaSdkUrlsTest {
         env("MY", "live");
         assertEquals("https://sv.market.my.example/", MediaSdkUrls.getApiBaseUrl());
     }
+
+    @Test
+    public void envNameIsEmptyBeforeAnyConfig() {
+        RuntimeRegistry.setConfig(null);
+        assertEquals("", MediaSdkUrls.getEnvName());
+    }
 }
