@@ -225,6 +225,7 @@ public class ScaleGestureDetector2 {
                   listener.onScaleEnd(view, this);
                   mActivePointerId = event.getPointerId(newIndex);
                   mActivePointerIsFirst = true;
+                  mPrevEvent.recycle();
                   mPrevEvent = MotionEvent.obtain(event);
                   updateStateByEvent(view, event);
                   mInProgress = listener.onScaleBegin(view, this);
@@ -237,6 +238,7 @@ public class ScaleGestureDetector2 {
                   listener.onScaleEnd(view, this);
                   mSecondaryPointerId = event.getPointerId(newIndex);
                   mActivePointerIsFirst = false;
+                  mPrevEvent.recycle();
                   mPrevEvent = MotionEvent.obtain(event);
                   updateStateByEvent(view, event);
                   mInProgress = listener.onScaleBegin(view, this);
