@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +30,21 @@ public class OesTextureRendererTest {
         assertEquals(1, corner[0], 1e-4);
         assertEquals(1, corner[1], 1e-4);
         assertEquals(3413 / 2, laidOut(2).vertexCoords[15], 0);
+    }
+
+    @Test
+    public void perspectiveCameraKeepsNearerPointsInFront() {
+        OesTextureRenderer r = new OesTextureRenderer(0);
+        r.perspective = true;
+        r.viewWidth = 1080;
+        r.viewHeight = 1920;
+        r.updateLayout();
+        assertTrue(depthOf(r, 0) + 1e-5 < depthOf(r, -100));
+    }
+
+    private static float depthOf(OesTextureRenderer r, float z) {
+        float[] p = new float[4];
+        android.opengl.Matrix.multiplyMV(p, 0, r.camera.combined.val, 0, new float[]{0, 0, z, 1}, 0);
+        return p[2] / p[3];
     }
 }
