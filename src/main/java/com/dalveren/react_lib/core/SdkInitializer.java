@@ -261,10 +261,10 @@ public class SdkInitializer {
     }
 
     /**
-     * getScreenWidth is in pixels, so 600 is a pixel threshold, not dp.
+     * The 600 threshold is compared against the width in density-independent pixels.
      */
     public static boolean isSmallScreen() {
-        return getScreenWidth() < 600;
+        return getScreenWidth() / application.getResources().getDisplayMetrics().density < 600;
     }
 
     public static void setLanguage(String language) {
