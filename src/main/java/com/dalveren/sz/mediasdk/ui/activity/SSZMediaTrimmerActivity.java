@@ -167,7 +167,7 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements Listen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.i("==onVideoChange==", e.getMessage());
+                    Log.i("==onVideoChange==", String.valueOf(e.getMessage()));
                 }
             }
         }
