@@ -69,7 +69,7 @@ public class MLog {
       enabled = false;
     } catch (Throwable e) {
       enabled = true;
-      android.util.Log.w("Mlog Exception", e.getMessage()); 
+      android.util.Log.w("Mlog Exception", String.valueOf(e.getMessage())); 
     }
   }
 
