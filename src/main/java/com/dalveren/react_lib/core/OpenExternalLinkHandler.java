@@ -24,6 +24,10 @@ public class OpenExternalLinkHandler extends BaseBridgeModule<OpenExternalLinkRe
 
     @Override
     public void onBridgeCalled(@NotNull OpenExternalLinkRequest requestData) {
+        if (requestData == null) {
+            sendResponse(new StatusResponse(0));
+            return;
+        }
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(requestData.getUrl()));
             // BROWSABLE with component and selector cleared restricts the target to activities

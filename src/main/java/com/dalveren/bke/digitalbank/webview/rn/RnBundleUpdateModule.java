@@ -119,6 +119,10 @@ public class RnBundleUpdateModule extends BaseBridgeModule<RnBundleUpdateRequest
 
     @Override
     public void onBridgeCalled(RnBundleUpdateRequest request) {
+        if (request == null) {
+            callback(false);
+            return;
+        }
         Logger4.log(TAG,request.toString());
         // Each bridge call starts one manifest fetch for the requested version.
         getManifest(request.bundleVer);
