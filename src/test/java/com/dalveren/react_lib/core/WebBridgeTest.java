@@ -96,6 +96,12 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void requestModuleAnswersACallWithoutData() {
+        pageSends("{\"handlerName\":\"" + RequestBridgeModule.MODULE_NAME + "\",\"callbackId\":\"cb_19\"}");
+        assertTrue(shadowWebView.getLastEvaluatedJavascript(), shadowWebView.getLastEvaluatedJavascript().contains("{\"responseId\":\"cb_19\",\"responseData\":{}}"));
+    }
+
+    @Test
     public void userInfoAnswersUnlessAnUpdateIsDue() {
         IUserInfo info = (IUserInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {IUserInfo.class},
                 (p, m, a) -> m.getName().equals("getShopeeUid") ? (Object) 7L : "Ann");
