@@ -28,4 +28,12 @@ public class SszMediaActionTest {
         assertTrue(((FfmpegFallbackRender) action.source).delegate instanceof VideoSource);
         assertEquals(1_000_000, action.getDuration());
     }
+
+    @Test
+    public void fallbackRenderReportsASurfaceItsDecoderAccepted() throws Exception {
+        FfmpegFallbackRender render = (FfmpegFallbackRender) new SszMediaAction.Builder()
+                .setFilePath("/none.mp4").setStartTime(0).setEndTime(1000).build().source;
+        render.delegate = new DefaultVideoRenderer.RenderChainBuilder().build();
+        assertTrue(render.initSurface(new RenderSurface.Builder().setAlignedWidth(16).setAlignedHeight(16).build()));
+    }
 }
