@@ -40,8 +40,8 @@ internal class GetLocationBridge(context: Context,
 
     override fun onBridgeCalled(request: GetLocationRequest?) {
         val webPromise = webPromise
-        // The context must be an Activity. A null request gives shouldIgnoreCache false. The
-        // location service check is always on.
+        // The context must be an Activity. A null request gives noLocationServiceHint false, so the
+        // location service check stays on.
         provider.requestLocation(context as Activity, permissionProvider, noLocationServiceHint = request?.noLocationServiceHint ?: false,
                 isWeb = true,
                 listener = LocationCallbackAdapter(webPromise))
