@@ -47,14 +47,7 @@ public class RenderScriptBlurImpl implements BlurStrategy {
         // The blur intrinsic only accepts a radius greater than 0 and at most 25.
         blurScript.setRadius(scale);
 
-        if (inputAllocation != null) {
-            inputAllocation.destroy();
-            inputAllocation = null;
-        }
-        if (outputAllocation != null) {
-            outputAllocation.destroy();
-            outputAllocation = null;
-        }
+        releaseAllocations();
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         // The output takes the input's type. Bitmaps passed to blurBitmap must match this bitmap
         // in size and config.
@@ -73,14 +66,7 @@ public class RenderScriptBlurImpl implements BlurStrategy {
 
     @Override
     public void release() {
-        if (inputAllocation != null) {
-            inputAllocation.destroy();
-            inputAllocation = null;
-        }
-        if (outputAllocation != null) {
-            outputAllocation.destroy();
-            outputAllocation = null;
-        }
+        releaseAllocations();
         if (blurScript != null) {
             blurScript.destroy();
             blurScript = null;
@@ -99,5 +85,16 @@ public class RenderScriptBlurImpl implements BlurStrategy {
             debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
         return debuggable == Boolean.TRUE;
+    }
+
+    private void releaseAllocations() {
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+            inputAllocation = null;
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+            outputAllocation = null;
+        }
     }
 }
