@@ -150,8 +150,7 @@ public class NetworkRequest2 {
     public Request buildPutRequest() {
         Request.Builder builder = newRequestBuilder();
         if (useJsonBody) {
-            RequestBody jsonBody = buildJsonBody();
-            builder.put(jsonBody != null ? jsonBody : RequestBody.create(JSON_MEDIA_TYPE, jsonString != null ? jsonString : ""));
+            builder.put(buildJsonBodyOrString());
         } else {
             builder.put(buildFormBody());
         }
@@ -172,8 +171,7 @@ public class NetworkRequest2 {
     public Request buildPostRequest() {
         Request.Builder builder = newRequestBuilder();
         if (useJsonBody) {
-            RequestBody jsonBody = buildJsonBody();
-            builder.post(jsonBody != null ? jsonBody : RequestBody.create(JSON_MEDIA_TYPE, jsonString != null ? jsonString : ""));
+            builder.post(buildJsonBodyOrString());
         } else {
             builder.post(buildFormBody());
         }
@@ -191,6 +189,15 @@ public class NetworkRequest2 {
             }
         }
         return null;
+    }
+
+    /**
+     * PUT and POST need a body: without a serialized body the raw JSON string, or an empty one, is
+     * sent.
+     */
+    private RequestBody buildJsonBodyOrString() {
+        RequestBody jsonBody = buildJsonBody();
+        return jsonBody != null ? jsonBody : RequestBody.create(JSON_MEDIA_TYPE, jsonString != null ? jsonString : "");
     }
 
     public final RequestBody buildFormBody() {
