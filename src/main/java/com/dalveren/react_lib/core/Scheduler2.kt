@@ -17,6 +17,7 @@ object Scheduler2 {
             try {
                 call.run()
             } catch (e: Exception) {
+                e.printStackTrace()
             }
         }, ts, TimeUnit.MILLISECONDS)
     }
@@ -26,6 +27,7 @@ object Scheduler2 {
             try {
                 call.run()
             } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }
