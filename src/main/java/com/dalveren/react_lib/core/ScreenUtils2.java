@@ -38,7 +38,7 @@ public class ScreenUtils2 {
      */
     public static float pxToDp(Context context, float px) {
         final float density = getDensity(context);
-        return px / density + 0.5f;
+        return px / density;
     }
 
     public static float getDensity(Context context) {
