@@ -3,18 +3,24 @@ package com.dalveren.react_lib.core;
 import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.BindingAdapter;
 
 public final class ScrollBindingAdapters {
+    private static final Map<ScrollView, WeakReference<ViewTreeObserver.OnScrollChangedListener>> SCROLL_LISTENERS =
+            new WeakHashMap<>();
     /**
      * Both adapters bind the same attribute; data binding picks one by the view's type.
      */
     @BindingAdapter(value = { "onScrollChangeCommand"})
     public static void bindScrollViewScrollChange(final ScrollView scrollView, final BooleanCallback<ScrollOffset> callback) {
-        // Each call registers one more listener on the observer. The observer fires for scrolls
+        // Each call replaces the listener that an earlier call registered for this view. The observer fires for scrolls
         // anywhere in the view tree, so the callback can receive unchanged offsets.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        final ViewTreeObserver.OnScrollChangedListener listener = new ViewTreeObserver.OnScrollChangedListener() {
             public void onScrollChanged() {
                 // The null check runs at scroll time; the listener is registered either way.
                 if (callback != null) {
@@ -22,7 +28,14 @@ public final class ScrollBindingAdapters {
                     callback.execute(d);
                 }
             }
-        });
+        };
+        WeakReference<ViewTreeObserver.OnScrollChangedListener> previous =
+                SCROLL_LISTENERS.put(scrollView, new WeakReference<>(listener));
+        ViewTreeObserver.OnScrollChangedListener old = previous != null ? previous.get() : null;
+        if (old != null) {
+            scrollView.getViewTreeObserver().removeOnScrollChangedListener(old);
+        }
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(listener);
     }
 
     @BindingAdapter(value = {"onScrollChangeCommand"})
