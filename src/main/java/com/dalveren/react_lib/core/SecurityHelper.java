@@ -68,8 +68,8 @@ public class SecurityHelper {
         BaseConfigResp configRespBase = ConfigManager.getInstance().getHighConfig();
         if (configRespBase == null) {return;}
         HighConfigResp configResp = (HighConfigResp) configRespBase;
-        // The nested config object is read without a null check, so a high config that lacks it
-        // throws here.
+        // A high config that lacks the nested config object keeps the defaults.
+        if (configResp.banking_security_config == null) {return;}
         int getDeviceDataInterval = configResp.banking_security_config.securityGetDeviceDataInterval;
         int securityPollPeriodMills = configResp.banking_security_config.securityPollPeriodMills;
         Logger4.d(TAG, NativeCipher.applyKey("1F1C111F351A1B131C10271304065B17141B1C1C18102906101600051C020E29161A1B131E125804131600071C030C3112023110031C1410321602143C1B01120700161A4F", "wuvwvuuuu") + getDeviceDataInterval);
@@ -99,7 +99,8 @@ public class SecurityHelper {
         BaseConfigResp configRespBase = ConfigManager.getInstance().getHighConfig();
         if (configRespBase != null) {
             HighConfigResp configResp = (HighConfigResp) configRespBase;
-            if (!TextUtils.isEmpty(configResp.banking_security_config.onfigContent)) {
+            if (configResp.banking_security_config != null
+                    && !TextUtils.isEmpty(configResp.banking_security_config.onfigContent)) {
                 config = configResp.banking_security_config.onfigContent;
             }
         }
@@ -316,7 +317,7 @@ public class SecurityHelper {
 
     public void exitApp() {
         // Outside production mode, nothing is done here.
-        if (AppProxy.getInstance().isProductionMode()) return;
+        if (!AppProxy.getInstance().isProductionMode()) return;
 
         // Stops pending work and kills the process after a short delay
         Runnable killTask = new Runnable() {
@@ -453,7 +454,7 @@ public class SecurityHelper {
 
     public void reportRiskType(SPSType risk) {
         // Outside production mode, nothing is posted.
-        if (AppProxy.getInstance().isProductionMode()) return;
+        if (!AppProxy.getInstance().isProductionMode()) return;
 
         switch (risk) {
             case ROOT:
