@@ -39,7 +39,7 @@ public class SignUtil {
         //登录时如果本地bio map为空，自动注销userId对应的bio key
         Map<String, String> bioMap = SignUtil.loadBioKeyMap(userId);
         if (bioMap == null || bioMap.isEmpty()) {
-            SignUtil.unBindBioKeyMap(userId);
+            SignUtil.unBindBioKeyFromMap(userId);
         }
     }
 
