@@ -84,7 +84,9 @@ public class SnapshotDispatcher {
                     callback.onMessage(snapshot);
                     // One id is added per dispatch and one removed after each callback. The task
                     // therefore stays pinned to this worker while any of its messages are pending.
-                    snapshotIds.remove((Integer) snapshot.getId());
+                    synchronized (flowWorkers) {
+                        snapshotIds.remove((Integer) snapshot.getId());
+                    }
                 }
             });
         }
