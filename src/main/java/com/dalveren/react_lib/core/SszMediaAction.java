@@ -81,7 +81,7 @@ public class SszMediaAction extends BaseTimelineAdapter {
 
     /**
      * This and the three methods below dereference source without a check, so build must have
-     * produced a non-null source. In composed mode a failed composition leaves it null.
+     * produced a non-null source. In composed mode a failed composition throws from build.
      */
     @Override
     public String getFilePath() {
@@ -128,7 +128,7 @@ public class SszMediaAction extends BaseTimelineAdapter {
 
         public String filePath;
         /**
-         * Starts unbounded. It is only ever lowered, by build in non-composed mode.
+         * Starts unbounded. In non-composed mode build caps it per action without changing it.
          */
         public long maxDuration = Long.MAX_VALUE;
         public long start;
@@ -305,8 +305,9 @@ public class SszMediaAction extends BaseTimelineAdapter {
                             .setPostEffects(overlays)
                             .build();
                 } catch (Exception ex) {
-                    // On failure the timeline is still set, but source stays null.
+                    // On failure no action is returned.
                     ex.printStackTrace();
+                    throw new IllegalStateException("Failed to build render chain", ex);
                 }
                 action.source = composition;
                 action.timeline = new LongRange2(start,
@@ -314,8 +315,9 @@ public class SszMediaAction extends BaseTimelineAdapter {
             } else {
                 // Caps the duration at end - start + trimStart. With start 1000 ms, end 4000 ms
                 // and trim 500 ms, the cap is 3,500,000 µs.
-                if (maxDuration > (end - start + trimStart)) {
-                    maxDuration = end - start + trimStart;
+                long duration = maxDuration;
+                if (duration > (end - start + trimStart)) {
+                    duration = end - start + trimStart;
                 }
 
                 // Same [start, end] µs range that renderInAction and seekTo test against.
@@ -325,7 +327,7 @@ public class SszMediaAction extends BaseTimelineAdapter {
                         this.filePath,
                         this.start,
                         this.trimStart,
-                        this.maxDuration,
+                        duration,
                         this.transition,
                         this.effects,
                         this.overlays,
