@@ -102,8 +102,8 @@ public class StatusBarUtils3 {
 	public static void setLightStatusBar(final Activity activity,
 																			 final boolean dark) {
 		// ROM-specific helpers are tried first, and their return values are ignored. Otherwise API
-		// 23+ uses the light-status-bar flag, and only when dark is true. That call replaces all
-		// visibility flags, including layout flags set earlier.
+		// 23+ sets the light-status-bar flag when dark is true, which replaces all visibility
+		// flags, including layout flags set earlier. When dark is false only that flag is cleared.
 		if (RomTypeChecker.isMiui()) {
 			setMiuiDarkIcon(activity, dark);
 		} else if (RomTypeChecker.isFlyme()) {
@@ -115,6 +115,10 @@ public class StatusBarUtils3 {
 			if (dark) {
 				window.getDecorView().setSystemUiVisibility(
 								View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+			} else {
+				View decorView = window.getDecorView();
+				decorView.setSystemUiVisibility(
+								decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 			}
 		}
 	}
@@ -135,6 +139,10 @@ public class StatusBarUtils3 {
 			if (dark) {
 				window.getDecorView().setSystemUiVisibility(
 								View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+			} else {
+				View decorView = window.getDecorView();
+				decorView.setSystemUiVisibility(
+								decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 			}
 		}
 
