@@ -180,6 +180,9 @@ public class StickerController {
         }
 
         viewModelsByType = typeKeyHashMap;
+        if (listener == null) {
+            return;
+        }
 
         for (Map.Entry<StickerComponent<?, ?, ?>, List<StickerVm>> entry :
                 viewModelsByType.entrySet()) {
