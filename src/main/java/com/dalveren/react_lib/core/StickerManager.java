@@ -235,7 +235,11 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
         } else if (type == StickerType.Voucher) {
             if (!canAddSticker(stickerType)) {
                 List<StickerVm> vouchers = stickerController.getViewModelsByType(stickerType);
-                host.launchEditor(context, 1, vouchers.get(0));
+                if (vouchers == null || vouchers.isEmpty()) {
+                    Toast.makeText(context, ResourceUtils.getString(R.string.feeds_sticker_limit_tips), Toast.LENGTH_SHORT).show();
+                } else {
+                    host.launchEditor(context, 1, vouchers.get(0));
+                }
             } else {
                 host.openPage(context, 1);
             }
@@ -359,6 +363,7 @@ public class StickerManager implements StickerPickDialog.OnStickerPickListener {
                 // 删除调用
                 stickerController.removeViewModel(viewModel, true);
                 listenerByView.remove(v);
+                viewListenerMap.remove(view);
             }
 
             @Override
