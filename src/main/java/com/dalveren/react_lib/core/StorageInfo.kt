@@ -38,7 +38,7 @@ internal class StorageInfo : TraceTask("storage") {
     var collectCost: Long = 0
 
     @SerializedName("appInstallDate")
-    var appInstallDate: Long = 9
+    var appInstallDate: Long = 0
 
     internal class FileEntry(
         @SerializedName("path")
