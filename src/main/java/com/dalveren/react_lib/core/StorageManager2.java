@@ -15,7 +15,7 @@ public class StorageManager2 {
     public static volatile StorageManager2 instance;
     public static volatile boolean mmkvInitialized = false;
     public static final String defaultMapId = "default_seabank_mmapid";
-    public MMKV defaultMmkv = null;
+    public volatile MMKV defaultMmkv = null;
 
     public static StorageManager2 getInstance() {
         if (instance == null) {
