@@ -30,7 +30,15 @@ public class StringBooleanType extends BooleanType
 
     @Override
     public Object resultToSqlArg(final FieldType fieldType, final DatabaseResults results, final int columnPos) throws SQLException {
-        return results.getString(columnPos);
+        final String string = results.getString(columnPos);
+        if (string == null) {
+            return null;
+        }
+        // An empty column reads as false.
+        if (string.length() == 0) {
+            return ((String) fieldType.getDataTypeConfigObj()).charAt(1);
+        }
+        return string.charAt(0);
     }
 
     @Override
