@@ -72,6 +72,7 @@ public class StringCache implements KeyValueStore {
         // Persistent values go only to disk. With no disk cache they fall back to memory and so do
         // not outlive the process.
         if (isPersistent && diskCache != null) {
+            memoryCache.remove(key);
             try {
                 diskCache.put(key, value);
             } catch (Exception e) {
