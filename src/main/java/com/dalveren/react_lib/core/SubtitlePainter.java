@@ -256,6 +256,8 @@ public final class SubtitlePainter {
         }
         if (availableWidth <= 0) {
             Log.w(TAG, "Skipped drawing subtitle cue (insufficient space)");
+            textLayout = null;
+            edgeLayout = null;
             return;
         }
         if (cueTextSize > 0) {
@@ -355,6 +357,8 @@ public final class SubtitlePainter {
         textWidth = textRight - textLeft;
         if (textWidth <= 0) {
             Log.w(TAG, "Skipped drawing subtitle cue (invalid horizontal positioning)");
+            textLayout = null;
+            edgeLayout = null;
             return;
         }
 
