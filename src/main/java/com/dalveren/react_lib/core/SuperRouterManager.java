@@ -70,7 +70,7 @@ public class SuperRouterManager {
      */
     public final Map<String, SuperRouterModel> routes = new ConcurrentHashMap<>();
 
-    public final Map<String, SuperRouterModel> dynamicRoutes = new HashMap<>();
+    public final Map<String, SuperRouterModel> dynamicRoutes = new ConcurrentHashMap<>();
 
     /**
      * 处理 SuperRouterHandler 的给予业务层的回调
