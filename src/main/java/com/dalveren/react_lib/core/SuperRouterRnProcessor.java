@@ -148,7 +148,7 @@ public class SuperRouterRnProcessor implements RequestFactory {
                 DeepLinkUtils.handleErrorRouteByRn(model.universalLink, 1000001);
                 return holder;
             }
-            rnHandler.onResultWithCode(Integer.parseInt(tag), moduleName, routePath, Integer.parseInt(transitionType), data);
+            rnHandler.onResultWithCode(parseIntOrDefault(tag, -1), moduleName, routePath, parseIntOrDefault(transitionType, 0), data);
             holder.markHandled();
 
         } else if (TextUtils.equals("action", type)) {
@@ -263,5 +263,14 @@ public class SuperRouterRnProcessor implements RequestFactory {
         }
 
         return res.toString();
+    }
+
+    private static int parseIntOrDefault(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            AdapterCore.getLogHandler().i(TAG, "value out of int range, use default value " + fallback);
+            return fallback;
+        }
     }
 }
