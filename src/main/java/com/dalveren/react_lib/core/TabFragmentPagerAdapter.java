@@ -75,8 +75,8 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
             return null;
         }
         // Positions past the array give null rather than an exception.
-        if (tabDatas != null && position < tabDatas.length) {
-            return tabDatas[position].title;
+        if (position < visibleTabs.size()) {
+            return visibleTabs.get(position).title;
         }
 
         return null;
@@ -308,10 +308,23 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
                     oldFrag = fragments.get(index);
                 }
 
-                getOrCreateFragment(viewPager, index, data, oldFrag);
+                CommonTabFragment frag = getOrCreateFragment(viewPager, index, data, oldFrag);
+                if (index < fragments.size()) {
+                    fragments.set(index, frag);
+                } else {
+                    fragments.add(frag);
+                }
+                if (frag != oldFrag) {
+                    fragmentsChanged = true;
+                }
                 visibleTabs.add(data);
                 index++;
             }
+        }
+
+        while (fragments.size() > index) {
+            fragments.remove(fragments.size() - 1);
+            fragmentsChanged = true;
         }
 
         updateFragmentVisibility(selectFirst, initOnSelected);
@@ -362,7 +375,7 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
                         }
                         drawable = context.getResources().getDrawable(id, null);
                     } else {
-                        drawable = Drawable.createFromPath(nameStr.replace(StringDecoder.decode("111F1A124D5A59", "wvvwwuvvu"), ""));
+                        drawable = nameStr == null ? null : Drawable.createFromPath(nameStr.replace(StringDecoder.decode("111F1A124D5A59", "wvvwwuvvu"), ""));
                     }
 
                     Drawable highlight;
@@ -375,7 +388,7 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
                         }
                         highlight = context.getResources().getDrawable(id, null);
                     } else {
-                        highlight = Drawable.createFromPath(highlightNameStr.replace(StringDecoder.decode("101F19134D5A59", "vvuvwuvvw"), ""));
+                        highlight = highlightNameStr == null ? null : Drawable.createFromPath(highlightNameStr.replace(StringDecoder.decode("101F19134D5A59", "vvuvwuvvw"), ""));
                     }
 
                     // StateListDrawable picks the first matching state, so the empty state set
