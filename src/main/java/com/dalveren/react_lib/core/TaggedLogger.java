@@ -53,7 +53,7 @@ public class TaggedLogger {
                 final String token = tokenizer.nextToken();
                 // Only the first module segment is kept. "transport.http" becomes
                 // "com.sun.metro.transport".
-                result.append("api".equals(token) ? tokenizer.nextToken() : token);
+                result.append("api".equals(token) && tokenizer.hasMoreTokens() ? tokenizer.nextToken() : token);
             }
         }
         return result.toString();
