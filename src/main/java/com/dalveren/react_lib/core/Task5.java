@@ -252,7 +252,7 @@ public abstract class Task5 implements Runnable, Comparable<Task5> {
 
         while (hookIterator.hasNext()) {
             ScanCallback hook = (ScanCallback) hookIterator.next();
-            hook.onFinish(this);
+            hook.onProgress(this);
         }
 
     }
