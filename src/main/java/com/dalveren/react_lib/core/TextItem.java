@@ -27,6 +27,11 @@ public abstract class TextItem implements Dumpable {
   }
 
   @Override
+  public int hashCode() {
+    return text == null ? 0 : text.hashCode();
+  }
+
+  @Override
   public abstract void dump(PrintWriter out) throws IOException;
 
   public String getText() {
