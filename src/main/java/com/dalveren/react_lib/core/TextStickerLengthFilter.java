@@ -23,7 +23,7 @@ public class TextStickerLengthFilter implements InputFilter {
   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
                              int dend) {
     int destRealLength =
-        dest.toString().replaceAll(NEWLINE_REGEX, "").length() + countEmoji(dest.toString());
+        getRealLength(dest.toString());
     int emojiCount = countEmoji(dest.toString()) + countEmoji(source.toString());
     int realLength =
         (dest.toString().replaceAll(SURROGATE_REGEX, "") + source.toString()
