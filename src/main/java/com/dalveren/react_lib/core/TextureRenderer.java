@@ -75,6 +75,7 @@ public class TextureRenderer extends BaseTextureRenderer {
   @Override
   public void setTextureId(int result) {
     if (ready) {
+      lastResult = result;
       for (int i = 0; i < filterCount; i++) {
         filters.get(i).onStateChanged(result);
       }
