@@ -16,7 +16,7 @@ public abstract class ThreadWorker extends Thread
     public final static long DEFAULT_TIMEOUT_US = 10000;
     public MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
     public long currentPresentationMs = -1L;
-    public boolean isStopThread = false;
+    public volatile boolean isStopThread = false;
 
     public ThreadWorker(String name)
     {
