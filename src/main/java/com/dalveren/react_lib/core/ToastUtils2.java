@@ -195,6 +195,7 @@ public final class ToastUtils2 {
         if (Looper.myLooper() == null || Looper.getMainLooper() != Looper.myLooper()) {
             MainHandler.handler.post(() -> postBitmapToast(image, toastMessage));
         } else {
+            ensureContext();
             final View view = LayoutInflater.from(appContext).inflate(R.layout.bke_beautiful_toast, null);
             final ImageView iconView = (ImageView) view.findViewById(R.id.toast_icon);
             final TextView textView = (TextView) view.findViewById(R.id.toast_message);
