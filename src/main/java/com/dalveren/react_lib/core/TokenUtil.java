@@ -45,7 +45,7 @@ public class TokenUtil {
                     open++;
                 }
 
-                if (input.charAt(i) == '}') {
+                if (input.charAt(i) == '}' && open > 0) {
                     open--;
                     if (open == 0) {
                         jsonObjects.add(input.substring(start, i + 1).trim());
