@@ -59,7 +59,15 @@ public final class TokenizedHandler {
         // uptime 10000 gives 10500.
         delay = SystemClock.uptimeMillis() + delay;
         // Each post takes one reference on the tag's token; running the task gives it back.
-        mainHandler.postAtTime(r, acquire(tag), delay);
+        final HandlerToken token = acquire(tag);
+        final Runnable task = r;
+        mainHandler.postAtTime(new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                releaseFromMessage(token);
+            }
+        }, token, delay);
     }
 
     /**
