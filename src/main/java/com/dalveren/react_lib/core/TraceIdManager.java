@@ -147,9 +147,10 @@ public class TraceIdManager implements StringCallback {
                 return;
             }
 
+            String endedTraceId = currentTraceId;
             setRunningScene(null);
             if (traceListener != null) {
-                traceListener.addHeader(sceneName, currentTraceId);
+                traceListener.addHeader(sceneName, endedTraceId);
             }
         }
     }
