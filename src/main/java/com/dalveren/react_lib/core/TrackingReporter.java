@@ -18,9 +18,13 @@ public class TrackingReporter {
         String trackingPath = "dataapi/dataweb/event/reportPB";
         String url = apiHost + trackingPath;
 
-        return new SzTrackerClient.Builder(context)
-                .setName(trackingName)
-                .setSource(RuntimeRegistry.getConfig().getTrackingSource().get())
+        SzTrackerClient.Builder builder = new SzTrackerClient.Builder(context);
+        builder.setName(trackingName);
+        ConfigSnapshot config = RuntimeRegistry.getConfig();
+        if (config != null) {
+            builder.setSource(config.getTrackingSource().get());
+        }
+        return builder
                 .setUrl(url)
                 .build();
     }
