@@ -41,8 +41,8 @@ public class TransitionUtils {
                         id.co.zennevik.digitalbank.R.anim.slide_out_left);
                 break;
             case DIALOG_TYPE:
-                activity.overridePendingTransition(id.co.zennevik.digitalbank.R.anim.slide_in_left,
-                        id.co.zennevik.digitalbank.R.anim.slide_out_right);
+                activity.overridePendingTransition(id.co.zennevik.digitalbank.R.anim.dialog_show_anim,
+                        0);
                 break;
             case NONE_TYPE:
                 // Passing 0 for both disables the animation for this switch.
