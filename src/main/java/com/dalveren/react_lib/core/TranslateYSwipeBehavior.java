@@ -78,7 +78,7 @@ public class TranslateYSwipeBehavior extends SwipeBounceBehavior {
 
         // adjust motion for touch point and view
         float translationY = offset - motionEvent.getY(0);
-        motionEvent.offsetLocation(translationY, 0);
+        motionEvent.offsetLocation(0, translationY);
 
     }
 
