@@ -75,12 +75,14 @@ public class TrueTimeManager implements NetworkAvailabilityListener {
         // With a null or empty server list nothing runs, so no retry is ever scheduled.
         if (this.timeConfig != null && !this.timeConfig.servers.isEmpty()) {
             for (String host : this.timeConfig.servers) {
+                this.trueTimeByHost.put(host, new NtpClient());
+            }
+            for (String host : this.timeConfig.servers) {
                 ThreadUtils2.executeDefault(new BkeTask<Void>() {
                     @Override
                     public Void doInBackground() throws Throwable {
-                        // Re-adding the host marks it in flight, so handleRetry sees the map empty
-                        // only after every host has failed.
-                        TrueTimeManager.this.trueTimeByHost.remove(host);
+                        // Every host is marked in flight before any task starts, so handleRetry
+                        // sees the map empty only after every host has failed.
                         NtpClient trueTime = new NtpClient();
                         TrueTimeManager.this.trueTimeByHost.put(host, trueTime);
 
@@ -88,15 +90,17 @@ public class TrueTimeManager implements NetworkAvailabilityListener {
                             trueTime.requestTime(host, TrueTimeManager.this.timeConfig.rootDelayMax, TrueTimeManager.this.timeConfig.rootDispersionMax, TrueTimeManager.this.timeConfig.serverResponseDelayMax, TrueTimeManager.this.timeConfig.timeout);
                             // Only the first host to succeed sets the shared client, and resetTime
                             // clears it so a later sync can replace it.
-                            if (getTrueTime() == null) {
-                                TrueTimeManager.trueTimeClient = trueTime;
-                                AdapterCore.getLogHandler().d(TAG, "calibrationTime host:" + host + "   timeDifference:" + TrueTimeManager.trueTimeClient.getTimeDifference());
-                                // A drift beyond ±100,000 ms (100 s) is reported through
-                                // onTimeDrift.
-                                if (TrueTimeManager.trueTimeClient.getTimeDifference() < -100000L || TrueTimeManager.trueTimeClient.getTimeDifference() > 100000L) {
-                                    AdapterCore.getLogHandler().d(TAG, "isNetworkAvailable:" + NetworkStateUtils.isNetworkAvailable(AppProxy.getInstance().getContext()));
-                                    if (listener != null) {
-                                        listener.onTimeDrift();
+                            synchronized (TrueTimeManager.class) {
+                                if (getTrueTime() == null) {
+                                    TrueTimeManager.trueTimeClient = trueTime;
+                                    AdapterCore.getLogHandler().d(TAG, "calibrationTime host:" + host + "   timeDifference:" + TrueTimeManager.trueTimeClient.getTimeDifference());
+                                    // A drift beyond ±100,000 ms (100 s) is reported through
+                                    // onTimeDrift.
+                                    if (TrueTimeManager.trueTimeClient.getTimeDifference() < -100000L || TrueTimeManager.trueTimeClient.getTimeDifference() > 100000L) {
+                                        AdapterCore.getLogHandler().d(TAG, "isNetworkAvailable:" + NetworkStateUtils.isNetworkAvailable(AppProxy.getInstance().getContext()));
+                                        if (listener != null) {
+                                            listener.onTimeDrift();
+                                        }
                                     }
                                 }
                             }
