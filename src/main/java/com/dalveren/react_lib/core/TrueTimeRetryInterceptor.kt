@@ -25,6 +25,10 @@ internal class TrueTimeRetryInterceptor : Interceptor {
                 Thread.sleep(retryDelayMs)
             } catch (e: Exception) {
                 AdapterCore.getLogHandler().w(TAG, "retry interceptor InterruptedException", e)
+                if (e is InterruptedException) {
+                    Thread.currentThread().interrupt()
+                    return response
+                }
             }
             count++
             response.close()
