@@ -29,7 +29,8 @@ public class TwoWayAuthInterceptor implements Interceptor {
                     try {
                         Thread.sleep(5L);
                     } catch (InterruptedException ignored) {
-                        ;
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
 
