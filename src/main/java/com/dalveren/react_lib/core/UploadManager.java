@@ -13,7 +13,7 @@ public class UploadManager {
 
   public static final String TAG =
       NativeCipher.applyKey("3B13023007041A042510061907013E101A071004", "uvvuuvuvw");
-  public static UploadManager instance;
+  public static volatile UploadManager instance;
   public ArrayList<ResponseChecker> tasks = new ArrayList<>();
   public UploadDispatcher dispatcher;
 
