@@ -282,7 +282,7 @@ public class UploadManager2 {
                             String msg = "";
                             if (result.data != null) {
                                 JsonElement data = result.data;
-                                JsonObject errObj = data.getAsJsonObject();
+                                JsonObject errObj = data.isJsonObject() ? data.getAsJsonObject() : null;
                                 //将code的类型转换为String
                                 if (errObj != null && errObj.get("code") != null) {
                                     // JsonElement.toString keeps JSON quoting. A numeric code
@@ -326,7 +326,7 @@ public class UploadManager2 {
                             }
 
                             final BaseModel returnData = buildResponseWithCode(CompactNetRespTransformFactory.Scene.FETCH, FETCH_SUCCEED, "success", jsonData, traceId);
-                            if (!AppProxy.getInstance().isDebugMode()) {
+                            if (AppProxy.getInstance().isDebugMode()) {
                                 AdapterCore.getLogHandler().d(TAG, "METHOD_POST onSuccess jsonData is " + formatJson2(result.toString()));
                             } else {
                                 AdapterCore.getLogHandler().d(TAG, "METHOD_POST onSuccess");
@@ -360,7 +360,7 @@ public class UploadManager2 {
                             String msg = "";
                             if (result.data != null) {
                                 JsonElement data = result.data;
-                                JsonObject errObj = data.getAsJsonObject();
+                                JsonObject errObj = data.isJsonObject() ? data.getAsJsonObject() : null;
                                 //将code的类型转换为String
                                 if (errObj != null && errObj.get("code") != null) {
                                     serverErrCode = errObj.get("code").toString();
@@ -389,7 +389,7 @@ public class UploadManager2 {
                                jsonData = "";
                             }
                             final BaseModel returnData = buildResponseWithCode(CompactNetRespTransformFactory.Scene.FETCH, FETCH_SUCCEED, "success", jsonData, traceId);
-                            if (!AppProxy.getInstance().isDebugMode()) {
+                            if (AppProxy.getInstance().isDebugMode()) {
                                 AdapterCore.getLogHandler().d(TAG, "METHOD_GET onSuccess jsonData is " + formatJson2(result.toString()) + " ReturnData is " + returnData.toJson());
                             } else {
                                 AdapterCore.getLogHandler().d(TAG, "METHOD_GET onSuccess");
