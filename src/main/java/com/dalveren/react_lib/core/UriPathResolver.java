@@ -52,7 +52,7 @@ public class UriPathResolver {
                 // An id like "primary:DCIM/a.jpg" splits into volume "primary" and relative path
                 // "DCIM/a.jpg". Other volumes fall through to null, and an id without a colon
                 // throws on split[1].
-                String[] split = docId.split(":");
+                String[] split = docId.split(":", -1);
                 String type = split[0];
 
                 if ("primary".equalsIgnoreCase(type)) {
@@ -78,6 +78,9 @@ public class UriPathResolver {
                 } else if ("audio".equals(type)) {
                     contentUri = sdkVersion >= 29 ? MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY) : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+
+                if (contentUri == null)
+                    return null;
 
                 // split[1] is the row id, so "image:42" queries _id=42.
                 return getDataColumn(context, contentUri, "_id=?", new String[]{ split[1] });
