@@ -75,6 +75,9 @@ public final class UrlRouter {
             // Otherwise the path and query are kept, scheme and host are taken from the prefix,
             // and the prefix path is prepended unless the path already starts with it.
             String old_path = url_uri.getPath();
+            if (old_path == null) {
+                return url;
+            }
             Uri.Builder builder = url_uri.buildUpon()
                 .authority(baseUri.getHost())
                 .scheme(baseUri.getScheme());
