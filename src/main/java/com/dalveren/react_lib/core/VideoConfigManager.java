@@ -145,7 +145,8 @@ public class VideoConfigManager {
         switch (sceneType) {
             case SCENE_PUSH:
                 if (pushModel != null) {
-                    switchModel = pushModel.getPushSdkExtendModel().getOpenH264UseInfo();
+                    SSZPushSdkExtendModel pushExtendModel = pushModel.getPushSdkExtendModel();
+                    switchModel = pushExtendModel != null ? pushExtendModel.getOpenH264UseInfo() : null;
                     StringBuilder builder = new StringBuilder();
                     if (switchModel != null) {
                         // The entries are joined only for the debug log. The result comes from
@@ -163,7 +164,8 @@ public class VideoConfigManager {
 
             case SCENE_CONVERT:
                 if (convertModel != null) {
-                    switchModel = convertModel.getConvertSdkExtendModel().getOpenH264UseInfo();
+                    SSZConvertSdkExtendModel convertExtendModel = convertModel.getConvertSdkExtendModel();
+                    switchModel = convertExtendModel != null ? convertExtendModel.getOpenH264UseInfo() : null;
                     StringBuilder builder = new StringBuilder();
                     if (switchModel != null) {
                         for (Map.Entry<String, Integer> entry : switchModel.useInfoMap.entrySet()) {
@@ -310,6 +312,7 @@ public class VideoConfigManager {
                                 new CommonNetworkCallback() {
                                     @Override
                                     public void onSuccess(String configStr, boolean isCache) {
+                                        final SSZConfigureData previousData = configureData;
                                         if (!TextUtils.isEmpty(configStr)) {
                                             // true marks this as network content, as opposed to
                                             // the cached file read in loadLocalConfig.
@@ -319,7 +322,7 @@ public class VideoConfigManager {
                                         // No full data after the reply means the cache is read
                                         // again. The update time stays unchanged, so the next run
                                         // fetches again.
-                                        if (configureData == null) {
+                                        if (configureData == null || configureData == previousData) {
                                             Log.d("VideoConfig", "mConfigureData is null.");
                                             loadLocalConfig();
                                         } else {
