@@ -67,6 +67,7 @@ public class VideoEncoderFactory {
             this.bitrateModes = EncoderConfigBuilder.getBitrateModes(builder);
             this.mimeType = EncoderConfigBuilder.getMimeType(builder);
             this.iFrameInterval = EncoderConfigBuilder.getIFrameInterval(builder);
+            this.frameRate = builder.frameRate;
         }
 
         public String getMimeType() {
@@ -109,7 +110,7 @@ public class VideoEncoderFactory {
             public int[] bitrateModes;
             public String mimeType;
             public int iFrameInterval;
-            public int frameRate;
+            public int frameRate = -1;
 
             public EncoderConfigBuilder setBitrate(int bitrate) {
                 this.bitrate = bitrate;
@@ -229,6 +230,11 @@ public class VideoEncoderFactory {
                 } catch (IOException e) {
                     e.printStackTrace();
                     break;
+                } catch (RuntimeException e) {
+                    if (encoder != null) {
+                        encoder.release();
+                    }
+                    throw e;
                 }
             }
         }
