@@ -49,7 +49,7 @@ public class VideoPlayerWrapper {
 
   public void seekToStart(int startPosition, String seekBehavior, boolean changePlayerStatus) {
     if (videoView != null) {
-      videoView.seekTo2(0L, true);
+      videoView.seekTo2(startPosition, true);
     }
   }
 
