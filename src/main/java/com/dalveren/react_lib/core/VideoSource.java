@@ -59,9 +59,10 @@ public class VideoSource implements VideoRenderer, SurfaceTexture.OnFrameAvailab
      */
     @Override
     public boolean initData() {
+        MediaMetadataRetriever retriever = null;
         try {
             boolean res = false;
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this.filePath);
 
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -100,6 +101,14 @@ public class VideoSource implements VideoRenderer, SurfaceTexture.OnFrameAvailab
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
