@@ -74,6 +74,7 @@ public class VideoThumbnailLoader {
       int thumbnailWidth, int thumbnailHeight, LinkedHashMap failedFrames,
       FrameCallback callback, String longCallbackStr) throws Exception {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    try {
     retriever.setDataSource(context, videoUri);
     long timeInterval = videoEndTime - videoStartTime;
 
@@ -91,6 +92,10 @@ public class VideoThumbnailLoader {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
         // The retriever takes microseconds, hence the factor of 1000.
         bitmap = retriever.getScaledFrameAtTime(frameTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST, thumbnailWidth, thumbnailHeight);
+        if (Thread.currentThread().isInterrupted()) {
+          retriever.release();
+          return;
+        }
         lastFrameTime = System.currentTimeMillis();
         frameNum++;
         if (bitmap == null) {
@@ -105,6 +110,10 @@ public class VideoThumbnailLoader {
         // Before O_MR1 there is no scaled fetch, so the full frame is scaled and then sent through
         // a JPEG round trip at quality 80.
         Bitmap temp = retriever.getFrameAtTime(frameTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+        if (Thread.currentThread().isInterrupted()) {
+          retriever.release();
+          return;
+        }
         lastFrameTime = System.currentTimeMillis();
         frameNum = i + 1;
         if (temp == null) {
@@ -112,7 +121,6 @@ public class VideoThumbnailLoader {
           frameFailNum++;
           continue;
         }
-        frameSuccessNum++;
         try {
           Bitmap thumbnailBitmap = Bitmap.createScaledBitmap(temp, thumbnailWidth, thumbnailHeight, false);
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -123,6 +131,12 @@ public class VideoThumbnailLoader {
         } catch (Throwable e) {
           e.printStackTrace();
         }
+        if (bitmap == null) {
+          failedFrames.put(i, frameTime);
+          frameFailNum++;
+          continue;
+        }
+        frameSuccessNum++;
       }
 
 
@@ -136,6 +150,10 @@ public class VideoThumbnailLoader {
         }
         callback.onFrame(bitmap, i);
       }
+    }
+    } catch (Throwable e) {
+      retriever.release();
+      throw e;
     }
     retriever.release();
   }
@@ -165,7 +183,7 @@ public class VideoThumbnailLoader {
         }
       }
     }
-    return "";
+    return file.getAbsolutePath();
   }
 
   public static String formatElapsedTime(long startTime, long endTime) {
