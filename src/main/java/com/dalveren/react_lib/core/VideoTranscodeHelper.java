@@ -325,7 +325,7 @@ public class VideoTranscodeHelper {
 
                                         TranscodeReport.reportEditJob(bottomBarEntity.getJobId(),
                                                 generalConfig, bottomBarEntity, transcodeParams, costTimeMs, startTime,
-                                                "editpage", false);
+                                                "editpage", true);
 
                                         Log.d("VIVIEN", "VideoProcessor cost:" + (System.currentTimeMillis() - callbackStartMs));
                                         Log.d("VIVIEN", "videoDecodeType:" + videoDecoderType.name() + " ," +
