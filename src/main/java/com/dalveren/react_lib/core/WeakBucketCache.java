@@ -18,8 +18,10 @@ public class WeakBucketCache<T> implements ObjectCache<T> {
         // Buckets are checked one after another without a shared lock, so concurrent writes can
         // change the answer during the scan.
         for (Bucket bucket : buckets) {
-            if (!bucket.isEmpty())
-                return false;
+            synchronized (bucket) {
+                if (!bucket.isEmpty())
+                    return false;
+            }
         }
         return true;
     }
