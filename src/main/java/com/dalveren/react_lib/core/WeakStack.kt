@@ -67,7 +67,7 @@ class WeakStack<T> : MutableCollection<T>, AbstractCollection<T>() {
      */
     fun pop(): T {
         val t = peek()
-        remove(t)
+        references.removeAt(references.indexOfLast { it.get() === t })
         return t
     }
 
