@@ -18,7 +18,7 @@ import java.util.Map;
 @Deprecated
 public class WebPackageManager {
     public static final String TAG = "WebPackageManager";
-    public Context context;
+    public volatile Context context;
 
     public static final String OFFLINE_DIR_NAME = "offline";
 
@@ -63,9 +63,9 @@ public class WebPackageManager {
     public void init(Context context) {
         AdapterCore.getLogHandler().d(TAG, "init");
 
-        this.context = context;
         // Calling init again replaces the store, and anything held in the previous one is dropped.
         resourceStore = new WebResourceCache(context);
+        this.context = context;
     }
 
     /**
