@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -116,12 +117,18 @@ class WebPageClientFactory : WebPageHolder() {
                 }
 
                 if (url.startsWith("tel:")) {
-                    webPageView.activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    try {
+                        webPageView.activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
 
                 if (url.startsWith("mailto:")) {
-                    webPageView.activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                    try {
+                        webPageView.activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
 
@@ -176,12 +183,18 @@ class WebPageClientFactory : WebPageHolder() {
                 }
 
                 if (url.startsWith("tel:")) {
-                    webPageView.activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    try {
+                        webPageView.activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
 
                 if (url.startsWith("mailto:")) {
-                    webPageView.activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                    try {
+                        webPageView.activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
 
