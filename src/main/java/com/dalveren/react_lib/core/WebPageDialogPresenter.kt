@@ -88,13 +88,17 @@ class WebPageDialogPresenter : WebPageHolder() {
                         setSupportMultipleWindows(true)
                         domStorageEnabled = true
                         mediaPlaybackRequiresUserGesture = false
-                        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                        mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                     }
                     // Each popup gets its own handler so it can open further popups.
                     webChromeClient = WebChromeHandler(this@run.applicationContext)
                 }
                 dialog.findViewById<View>(R.id.cancel_btn)!!.setOnClickListener {
                     dismissAndDestroy(dialog, window, it)
+                }
+                dialog.setOnCancelListener {
+                    window.destroy()
+                    mDialogs.remove(dialog)
                 }
                 window.requestFocusFromTouch()
                 window.webViewClient = WebViewClient()
