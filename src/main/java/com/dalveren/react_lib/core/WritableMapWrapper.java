@@ -124,6 +124,11 @@ public class WritableMapWrapper extends ReadableMapWrapper
 
     @Override
     public WritableMap2 copy() {
+        if (mMap == null) {
+            Logger12.log(TAG, "copy fail because mMap is null.");
+            return new WritableMapWrapper(null);
+        }
+
         // The result wraps a separate copy, so later puts on it leave this map unchanged.
         return new WritableMapWrapper(mMap.copy());
     }
