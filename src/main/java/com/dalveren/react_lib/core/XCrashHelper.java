@@ -440,14 +440,13 @@ public class XCrashHelper {
      * drain's onError.
      */
     public static void logCrashFile(File file) throws Exception {
-        if (!processedFiles.contains(file.getPath())) {
-            processedFiles.add(file.getPath());
-            BufferedReader reader = new BufferedReader(new FileReader(file));
-            String lineText = null;
-            while ((lineText = reader.readLine()) != null) {
-                AdapterCore.getLogHandler().e(TAG, lineText);
+        if (processedFiles.add(file.getPath())) {
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                String lineText = null;
+                while ((lineText = reader.readLine()) != null) {
+                    AdapterCore.getLogHandler().e(TAG, lineText);
+                }
             }
-            reader.close();
             // Deleted only after every line has been logged.
             TombstoneFileStore.deleteTombstone(file);
         }
