@@ -79,7 +79,11 @@ public class XmlEntityDecl implements Dumpable {
         if (textItem == null) {
             return null;
         }
-        return openFromPath(textItem.text);
+        Reader reader = openFromPath(textItem.text);
+        if (reader == null) {
+            throw new IOException("Cannot open external entity: " + textItem.text);
+        }
+        return reader;
     }
 
     public Reader openFromPath(String path) {
