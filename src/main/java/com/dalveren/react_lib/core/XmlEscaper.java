@@ -41,6 +41,9 @@ public class XmlEscaper implements CharacterEscapeHandler {
                     case '>':
                         dest.write("&gt;");
                         break;
+                    case '\r':
+                        dest.write("&#xD;");
+                        break;
                     default:
                         break;
                 }
