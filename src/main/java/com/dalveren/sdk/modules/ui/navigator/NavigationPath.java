@@ -40,6 +40,7 @@ public class NavigationPath implements Parcelable {
         dest.writeSerializable(this.activityClass);
         dest.writeString(this.name);
         dest.writeString(this.tag);
+        dest.writeString(this.key);
     }
 
     public NavigationPath(Builder builder){
@@ -55,6 +56,7 @@ public class NavigationPath implements Parcelable {
         this.activityClass = (Class<? extends Activity>) in.readSerializable();
         this.name = in.readString();
         this.tag = in.readString();
+        this.key = in.readString();
     }
 
     @Override
