@@ -525,9 +525,9 @@ class SelectionView @JvmOverloads constructor(
         invalidate()
 
         // Deltas are per event, not from the original press. Each move applies only the step since
-        // the previous event.
-        touchDownX = event.x
-        touchDownY = event.y
+        // the previous event, and carries its sub-pixel remainder forward.
+        touchDownX += (event.x - touchDownX).toInt()
+        touchDownY += (event.y - touchDownY).toInt()
     }
 
     private fun notifyBoxChanged() {
