@@ -24,6 +24,7 @@ object EventDispatch {
      * Each event adds strategyThreshold to the count; a batch of 4 performance actions adds 4 at
      * once.
      */
+    @Synchronized
     private fun dispatchStrategy(type:Int,strategyThreshold:Int = 1){
         // Types with no strategy entry are never counted or sent.
         val strategy = EventTypeStrategyManager.dic[type] ?: return
