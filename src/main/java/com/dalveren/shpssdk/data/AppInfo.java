@@ -40,6 +40,12 @@ public class AppInfo {
   }
 
   @Override
+  public int hashCode() {
+    int result = this.packageName != null ? this.packageName.hashCode() : 0;
+    return 31 * result + (this.signature != null ? this.signature.hashCode() : 0);
+  }
+
+  @Override
   public String toString() {
     // Joins package name, signature, label and risk flag with decoded separators.
     return JsonUtils
