@@ -29,7 +29,8 @@ public class KeyTuple {
                 orderOne == keyTuple.orderOne &&
                 orderTwo == keyTuple.orderTwo &&
                 orderThree == keyTuple.orderThree &&
-                orderFour == keyTuple.orderFour;
+                orderFour == keyTuple.orderFour &&
+                orderFive == keyTuple.orderFive;
     }
 
     @Override
