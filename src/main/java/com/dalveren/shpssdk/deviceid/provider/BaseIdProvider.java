@@ -46,6 +46,10 @@ public class BaseIdProvider implements IdSupplier {
         try {
             boolean bound = context.bindService(createIntent(), conn, Context.BIND_AUTO_CREATE);
             if (!bound) {
+                try {
+                    context.unbindService(conn);
+                } catch (IllegalArgumentException ignored) {
+                }
                 callback.reportError(true, XorHexCodec.decodeXor("141E1B135613171E1A", "vwuwvuvwv"));
                 return;
             }
