@@ -71,7 +71,9 @@ class ManagedTask<T> implements Runnable {
     @Override
     public void run() {
         try {
-            workerThread = Thread.currentThread();
+            synchronized (this) {
+                workerThread = Thread.currentThread();
+            }
             // Only the first run can claim IDLE. Later runs of a repeating task find RUNNING and
             // continue. Any other state cleans up and exits.
             if (!state.compareAndSet(STATE_IDLE, STATE_RUNNING)) {
@@ -107,6 +109,10 @@ class ManagedTask<T> implements Runnable {
         } catch (Throwable e) {
             state.compareAndSet(STATE_RUNNING, STATE_COMPLETED);
             runOnMainThread(() -> notifyError(e));
+        } finally {
+            synchronized (this) {
+                workerThread = null;
+            }
         }
     }
 
@@ -180,8 +186,10 @@ class ManagedTask<T> implements Runnable {
     public boolean cancel() {
         if (state.compareAndSet(STATE_IDLE, STATE_CANCELLING) || state.compareAndSet(STATE_RUNNING, STATE_CANCELLING)) {
             // A task that has not started yet has no worker thread to interrupt
-            if (workerThread != null) {
-                workerThread.interrupt();
+            synchronized (this) {
+                if (workerThread != null) {
+                    workerThread.interrupt();
+                }
             }
             return true;
         }
