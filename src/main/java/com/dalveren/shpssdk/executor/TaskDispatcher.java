@@ -207,7 +207,7 @@ public class TaskDispatcher {
     }
 
     @NonNull
-    public ManagedThreadPool getOrCreatePool(PoolType poolType, int poolSize, int priority) {
+    public synchronized ManagedThreadPool getOrCreatePool(PoolType poolType, int poolSize, int priority) {
         Map<Integer, ManagedThreadPool> poolSizeMap = poolCache.get(poolType);
         ManagedThreadPool pool = null;
         if (poolSizeMap == null) {
