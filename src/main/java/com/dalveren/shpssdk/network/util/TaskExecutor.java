@@ -8,10 +8,14 @@ import java.util.concurrent.TimeUnit;
 public final class TaskExecutor {
 
     private final ExecutorService executor = new ThreadPoolExecutor(
-            3, 10,
+            10, 10,
             60L, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>()
     );
+
+    {
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+    }
 
     public void execute(Runnable runnable) {
         executor.execute(runnable);
