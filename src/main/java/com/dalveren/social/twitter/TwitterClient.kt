@@ -135,8 +135,9 @@ class TwitterClient(
           call: Call<BaseResponse<RequestTokenData>>, response: Response<BaseResponse<RequestTokenData>>
         ) {
           val responseBody = response.body()
-          if (response.isSuccessful && responseBody != null) {
-            val authPage = "$TWITTER_AUTH_URL?oauth_token=${responseBody.data?.oauthToken}"
+          val oauthToken = responseBody?.data?.oauthToken
+          if (response.isSuccessful && oauthToken != null) {
+            val authPage = "$TWITTER_AUTH_URL?oauth_token=$oauthToken"
             authRedirector.redirectToAuthPage(activity, REQ_CODE, authPage)
           } else {
             authListener?.onTwitterFailed(
