@@ -45,6 +45,8 @@ object TokenManager {
     @Volatile
     private var heartbeatStopped = true
     private var heartbeatThread: Thread? = null
+    @Volatile
+    private var heartbeatGeneration = 0
 
     /**
      * Each call starts a new thread. The loop ends within about a second of heartbeatStopped
@@ -52,9 +54,11 @@ object TokenManager {
      */
     fun startHeartbeat() {
         heartbeatStopped = false
+        val generation = ++heartbeatGeneration
         heartbeatThread = newThread(true) {
-            while (!heartbeatStopped) {
+            while (!heartbeatStopped && generation == heartbeatGeneration) {
                 Thread.sleep(1000)
+                if (generation != heartbeatGeneration) break
                 refreshIfExpiring()
             }
         }
