@@ -53,8 +53,9 @@ public class FloatView extends ConstraintLayout {
                 isDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Deltas are truncated to int, so sub-pixel movement is lost. For example, raw X
-                // 100.0 then 100.7 reports 0, yet lastRawX still advances to 100.7.
+                // Deltas are truncated to int, and the last position advances only by the reported
+                // amount, so sub-pixel movement carries over. For example, raw X 100.0 then 100.7
+                // reports 0, and lastRawX stays at 100.0.
                 int deltaXMove = (int) (event.getRawX() - lastRawX);
                 int deltaYMove = (int) (event.getRawY() - lastRawY);
                 // View size plus delta, not a screen position.
@@ -63,8 +64,8 @@ public class FloatView extends ConstraintLayout {
                 if (positionListener != null) {
                     positionListener.onDragged(deltaXMove, deltaYMove, endX, endY);
                 }
-                lastRawX = event.getRawX();
-                lastRawY = event.getRawY();
+                lastRawX += deltaXMove;
+                lastRawY += deltaYMove;
                 break;
             case MotionEvent.ACTION_UP:
                 float upRawX = event.getRawX();
