@@ -1,6 +1,7 @@
 package com.dalveren.sz.chatbot.view;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 
@@ -60,7 +61,7 @@ public class ProxyActivity extends Activity {
                     break;
                 case JUMP_CLOSE_DIALOG:
                     // Unlike the other branches, this one does not finish right away. Only the
-                    // dialog buttons call finish.
+                    // dialog buttons or cancelling the dialog call finish.
                     MaterialDialog closeDialog = new MaterialDialog.Builder(this)
                             .content(SdkInitializer.getString(R.string.bke_chat_bot_close_tip_content))
                             .positiveText(SdkInitializer.getString(R.string.bke_chat_bot_close_tip_confirm))
@@ -86,6 +87,12 @@ public class ProxyActivity extends Activity {
                                 }
                             })
                             .build();
+                    closeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            ProxyActivity.this.finish();
+                        }
+                    });
                     closeDialog.show();
                     break;
                 case JUMP_RATING_RN:
