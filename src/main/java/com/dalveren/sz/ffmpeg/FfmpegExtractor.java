@@ -76,8 +76,23 @@ public class FfmpegExtractor {
       return mediaFormat;
     } catch (Exception e) {
       e.printStackTrace();
+      for (Map.Entry<String, Object> entry : map.entrySet()) {
+        String key = entry.getKey();
+        Object value = entry.getValue();
+        if (value instanceof Integer) {
+          mediaFormat.setInteger(key, (Integer) value);
+        } else if (value instanceof Long) {
+          mediaFormat.setLong(key, (Long) value);
+        } else if (value instanceof Float) {
+          mediaFormat.setFloat(key, (Float) value);
+        } else if (value instanceof String) {
+          mediaFormat.setString(key, (String) value);
+        } else if (value instanceof ByteBuffer) {
+          mediaFormat.setByteBuffer(key, (ByteBuffer) value);
+        }
+      }
     }
-    return null;
+    return mediaFormat;
   }
   private native Map<String, Object> getTrackFormatNative(int track);
   private final native void native_setup();
