@@ -20,6 +20,7 @@ class LoadingProgress(private val mActivity: Activity)
     var isLinear = false
     private var loadingView: View? = null
     private var progress = 0
+    private var showToken = 0
 
     @MethodMarker
     fun show(text: String? = null, pageType: PageType) {
@@ -30,12 +31,13 @@ class LoadingProgress(private val mActivity: Activity)
 
         progress = 0
         idle = false
+        val token = ++showToken
 
         // Shown after a delay; skipped if hidden or the activity is finishing meanwhile
         TaskExecutor.getInstance().postDelayed(Runnable {
             // A hide() within the 400 ms delay sets idle, so the overlay is never built for a
             // short load.
-            if (idle || mActivity.isFinishing)
+            if (idle || token != showToken || mActivity.isFinishing)
                 return@Runnable
 
             loadingView = View.inflate(mActivity, R.layout.loading_layout, null)
