@@ -52,6 +52,12 @@ open class SafeLiveData<T> : MutableLiveData<T>() {
         }
     }
 
+    override fun removeObserver(observer: Observer<in T>) {
+        // The registered entry is the wrapper, so look it up by the original observer.
+        val registered: Observer<in T> = findExistObserver(observer) ?: observer
+        super.removeObserver(registered)
+    }
+
     override fun postValue(value: T) {
         // On the main thread the value is set at once. Elsewhere each call posts its own setValue,
         // so values are not merged as in the base postValue.
