@@ -66,7 +66,7 @@ class FilePreviewViewModel : BaseViewModel<BaseApiHelper>() {
                         // progress is reported.
                         if (it != -1L) {
                             totalRead += it
-                            if (byteCount != 0L) {
+                            if (byteCount != 0L && body.contentLength() > 0L) {
                                 // Multiplies by 100 after dividing as Double so partial reads give
                                 // a percentage, e.g. 512 of 2048 bytes gives 25.
                                 val progress = (totalRead / body.contentLength() * 100).roundToInt()
@@ -137,7 +137,7 @@ class FilePreviewViewModel : BaseViewModel<BaseApiHelper>() {
                         return@launch
                     }
                     contentDisposition?.let { Regex("filename=([^;]+)").find(it) }?.groupValues?.get(1)
-                        .toString()
+                        ?: URLUtil.guessFileName(fileUrl, contentDisposition, rsp.headers()["Content-Type"])
                 } else {
                     URLUtil.guessFileName(
                         fileUrl, contentDisposition, rsp.headers()["Content-Type"]
