@@ -172,11 +172,11 @@ public class MediaData implements Parcelable {
     dest.writeByte(this.isDummy ? (byte) 1 : (byte) 0);
     dest.writeInt(this.startTime);
     dest.writeString(this.trackingData);
+    dest.writeInt(this.status);
   }
 
   /**
-   * Reads in exactly the order writeToParcel writes. status is not part of the parcel and reads
-   * back as 0.
+   * Reads in exactly the order writeToParcel writes.
    */
   public MediaData(Parcel in) {
     this.path = in.readString();
@@ -187,6 +187,7 @@ public class MediaData implements Parcelable {
     this.isDummy = in.readByte() != 0;
     this.startTime = in.readInt();
     this.trackingData = in.readString();
+    this.status = in.readInt();
   }
 
   public static final Parcelable.Creator<MediaData> CREATOR = new Parcelable.Creator<MediaData>() {
