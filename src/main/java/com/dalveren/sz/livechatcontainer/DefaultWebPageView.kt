@@ -150,7 +150,7 @@ class DefaultWebPageView(
         }
         // Reload is allowed only when requested and disableReloadByDefault has not been called.
         this.shouldEnableReload = shouldEnableReload && reloadOnRefreshDefault
-        swipeRefreshManager.isEnabled = shouldEnableReload
+        swipeRefreshManager.isEnabled = this.shouldEnableReload
     }
 
     override fun onRefresh() {
@@ -273,9 +273,9 @@ class DefaultWebPageView(
 
     fun dispatchToBridge(jsonMessage: String) {
         // Escapes the JSON so it can sit inside the single-quoted JavaScript string below. Each
-        // pair of backslashes becomes four and each ' becomes \', so the text it's "C:\\x" arrives
+        // backslash becomes two and each ' becomes \', so the text it's "C:\\x" arrives
         // as it\'s "C:\\\\x", and the JavaScript literal turns it back into the original text.
-        val message = jsonMessage.replace("\\\\", "\\\\\\\\").replace("'", "\\'")
+        val message = jsonMessage.replace("\\", "\\\\").replace("'", "\\'")
         evaluateJs(
             String.format(
                 Locale.ENGLISH,
