@@ -42,6 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Queues log uploads per scene and lets only one run at a time. Repeats of a scene are limited by
@@ -117,7 +118,7 @@ public class LogUploadModule implements LogUploader {
 
   @Override
   public void uploadLog(String scene, long ts, long te, String backupName) {
-    uploadLogWithOptions(scene, ts, te, null, true);
+    uploadLogWithOptions(scene, ts, te, backupName, true);
   }
 
   @Override
@@ -472,13 +473,13 @@ public class LogUploadModule implements LogUploader {
 
     sceneUploadBean.setLog_level(0);
     // Config times are in seconds. Multiplying by 1000L keeps the product in long. The text uses
-    // the device's default time zone, and Locale.ENGLISH keeps the digits ASCII.
+    // the same GMT-6 zone that setTimezone reports, and Locale.ENGLISH keeps the digits ASCII.
+    SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+    timeFormat.setTimeZone(TimeZone.getTimeZone("GMT-06:00"));
     sceneUploadBean.setStart_time(
-            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
-                    .format(new Date(uploadParam.getStartTime() * 1000L)));
+            timeFormat.format(new Date(uploadParam.getStartTime() * 1000L)));
     sceneUploadBean.setEnd_time(
-            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
-                    .format(new Date(uploadParam.getEndTime() * 1000L)));
+            timeFormat.format(new Date(uploadParam.getEndTime() * 1000L)));
     sceneUploadBean.setTimezone(-6);
     sceneUploadBean.setExtend(uploadParam.getExtend());
 
