@@ -34,6 +34,7 @@ public class LogUploadTaskQueue {
     public final PriorityTaskMap<String, UploadRecord> uploadRecords = new PriorityTaskMap<>();
     public final Map<String, Logger13.TaskCallback> callbacks = Collections.synchronizedMap(new HashMap<>());
     public Map<String, String> scenePriorities = null;
+    private long lastTimestampKey = 0;
 
     public LogUploadTaskQueue() {
     }
@@ -100,7 +101,9 @@ public class LogUploadTaskQueue {
                 if (activeReportId > 0) {
                     record = getUploadRecord(ACTIVE_REPORT_PREFIX + activeReportId);
                 } else {
-                    record = getUploadRecord(ACTIVE_REPORT_PREFIX + System.currentTimeMillis());
+                    long keyTime = Math.max(System.currentTimeMillis(), lastTimestampKey + 1);
+                    lastTimestampKey = keyTime;
+                    record = getUploadRecord(ACTIVE_REPORT_PREFIX + keyTime);
                 }
                 record.uploadConfigs = config;
             }
