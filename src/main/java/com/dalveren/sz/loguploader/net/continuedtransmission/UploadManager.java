@@ -93,8 +93,8 @@ public class UploadManager {
     public final PreferenceStore logStore;
     public UploadListener listener;
     /**
-     * Set only after doUpload passes its empty-path check, and cleared in endUpload. It blocks a
-     * second doUpload while chunks are in flight.
+     * Set when doUpload starts sending chunks or a config delete, and cleared in endUpload. It
+     * blocks a second doUpload while requests are in flight.
      */
     public boolean uploading = false;
     public long startTime = 0;
@@ -166,11 +166,12 @@ public class UploadManager {
         startTime = System.currentTimeMillis();
         notifyStart();
         // Empty path with a scene: report success without sending anything. Empty path with no
-        // scene: ask the server to drop the config. Neither case sets uploading.
+        // scene: ask the server to drop the config. Only the delete case sets uploading.
         if (TextUtils.isEmpty(this.filePath)) {
             if (!TextUtils.isEmpty(getScene())) {
                 endUpload(true);
             } else {
+                uploading = true;
                 deleteInvalidConfig();
             }
             MLog.info(TAG, "doUpload return cause filePath is empty");
@@ -200,9 +201,9 @@ public class UploadManager {
             // 考虑失败重传的逻辑
             chunkIndex = logStore.getInt(LAST_CHUNK_KEY, 0);
             uploadId = logStore.getInt(LAST_UPLOAD_ID_KEY, 0);
-            // A saved index beyond the last chunk is treated as stale: it restarts from 0 with
-            // upload id 0. An index equal to chunkCount is kept.
-            if (chunkIndex > chunkCount) {
+            // A saved index at or beyond the chunk count is treated as stale: it restarts from 0
+            // with upload id 0.
+            if (chunkIndex >= chunkCount) {
                 chunkIndex = 0;
                 uploadId = 0;
             }
@@ -275,6 +276,7 @@ public class UploadManager {
 
             @Override
             public void onResponse(@NonNull Call call, Response response) {
+                response.close();
                 if (response.isSuccessful()) {
                     MLog.info(TAG, "delete invalid config  success");
                     endUpload(true);
@@ -362,6 +364,7 @@ public class UploadManager {
                         + response.code());
                 try {
                     if (!response.isSuccessful()) {
+                        response.close();
                         // Saves the current chunk and id so a later doUpload resumes from here.
                         logStore.putInt(LAST_CHUNK_KEY, UploadManager.this.chunkIndex);
                         logStore.putInt(LAST_UPLOAD_ID_KEY, uploadId);
@@ -380,7 +383,7 @@ public class UploadManager {
                                 UploadFileRsp.class);
                         if (uploadFileRsp.getCode() == UploadFileRsp.SUCCESS_CODE) {
                             if (uploadFileRsp.getData() != null) {
-                                if (configId != uploadFileRsp.getData().getUploadId()) {
+                                if (configId != uploadFileRsp.getData().getConfigId()) {
                                     MLog.warn(TAG, "startUpload::onResponse mConfigId is " +
                                             configId + " return is " +
                                             uploadFileRsp.getData().getConfigId());
@@ -451,7 +454,7 @@ public class UploadManager {
     public final void callFinishUpload() {
         // Called only for plain uploads, after the server marks the last chunk finished. Progress
         // is cleared only on a successful status. On failure the saved index stays equal to
-        // chunkCount, and prepareAndUpload keeps that value on resume.
+        // chunkCount, and prepareAndUpload restarts from chunk 0 on resume.
         AdapterCore.getLogHandler().d(TAG, "finishUpload()");
         UploadBean uploadBean = new UploadBean();
         uploadBean.setConfigId(configId);
@@ -488,6 +491,7 @@ public class UploadManager {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                response.close();
                 if (response.isSuccessful()) {
                     MLog.info(TAG, "finishUpload onResponse successful");
                     logStore.putInt(LAST_CHUNK_KEY, 0);
