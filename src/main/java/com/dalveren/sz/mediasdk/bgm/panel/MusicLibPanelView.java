@@ -314,7 +314,9 @@ public class MusicLibPanelView extends RelativeLayout {
             if (adapter.getLastPlayingPosition() == -1) {
                 trackMusicPosition(adapter.getPlayingPosition(), selected.musicId);
             }
-            callback.onMusicSelected(selected);
+            if (callback != null) {
+                callback.onMusicSelected(selected);
+            }
         }
 
         // State 0: not downloaded yet, start the download.
@@ -536,7 +538,9 @@ public class MusicLibPanelView extends RelativeLayout {
             info.musicPath = musicLoader.getLocalPath(info);
             EventBus2.getDefault().post(new MusicInfoHolder(adapter.getItems().get(adapter.getSelectedPosition())));
             tracker.setPairInts(jobId, info.musicId, adapter.getSelectedPosition(), pageIndex);
-            callback.onMusicSelected(info);
+            if (callback != null) {
+                callback.onMusicSelected(info);
+            }
             postSelectedEvent(info);
             adapter.notifyItemChanged(position);
             // Both the old and the new playing rows are redrawn so only one shows as playing; the
