@@ -92,6 +92,7 @@ public class MusicPanelAdapter extends BaseListAdapter<MusicInfo> {
         } else if (!TextUtils.isEmpty(musicInfo.cover)) {
             builder = p.load(musicInfo.cover);
         } else {
+            p.cancelRequest(imageView);
             imageView.setImageResource(R.drawable.media_sdk_ic_music_default);
             builder = null;
         }
