@@ -65,7 +65,7 @@ public class TrimProgressTimer {
         this.threshold = threshold;
     }
 
-    public int getElapsed() {
+    public synchronized int getElapsed() {
         return elapsed;
     }
 
@@ -82,7 +82,7 @@ public class TrimProgressTimer {
         return timer != null;
     }
 
-    public void offsetElapsed(int offset) {
+    public synchronized void offsetElapsed(int offset) {
         // offset is relative to baseline: baseline 2000 and offset 300 give elapsed 2300.
         elapsed = baseline + offset;
     }
@@ -140,6 +140,7 @@ public class TrimProgressTimer {
 
                 @Override
                 public void run() {
+                    synchronized (TrimProgressTimer.this) {
                     if (running) {
                         if (ready) {
                             // With baseline 1000 and threshold 500, ticks report 1001 to 1500. The
@@ -175,6 +176,7 @@ public class TrimProgressTimer {
                                 elapsed++;
                             }
                         }
+                    }
                     }
                 }
             }, 0, period);
