@@ -84,11 +84,11 @@ public class SSZItemView extends RelativeLayout {
     }
 
     public SSZItemView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SSZItemView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public SSZItemView(Context context, AttributeSet attrs, int defStyleAttr) {
