@@ -185,6 +185,10 @@ public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectE
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
               @Override
               public void onAnimationUpdate(ValueAnimator updatedAnimator) {
+                if (imageView.getDrawable() != drawable) {
+                  updatedAnimator.cancel();
+                  return;
+                }
                 int alpha = (Integer)updatedAnimator.getAnimatedValue();
                 drawable.setAlpha(alpha);
                 imageView.setImageDrawable(drawable);
@@ -197,8 +201,8 @@ public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectE
 
         @Override
         public void onError(Exception e) {
-          // Only a failed cover load reaches the listener. An exception while starting the load is
-          // caught below without notifying it.
+          // A failed cover load reaches the listener. An exception while starting the load is
+          // caught below and notifies it too.
           if (MagicEffectListAdapter.this.listener != null) {
             MagicEffectListAdapter.this.listener.onDownloadFailed();
           }
@@ -206,6 +210,11 @@ public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectE
         }
       });
     } catch (Exception e) {
+      Log.e("MagicEffectListAdapter", "Magic cover load failed at position: " + position, e);
+      imageView.setImageResource(R.drawable.media_sticker_magic_placeholder);
+      if (this.listener != null) {
+        this.listener.onDownloadFailed();
+      }
     }
 
   }
