@@ -657,6 +657,9 @@ public class MagicEffectListFragment extends BaseUploadFragment implements
             Network[] networkInfoList = connectivityManager.getAllNetworks();
             for (Network network : networkInfoList) {
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
+                if (networkInfo == null) {
+                    continue;
+                }
                 new StringBuilder().append(networkInfo.getTypeName()).append(" connect is ")
                     .append(networkInfo.isConnected());
                 if (networkInfo.isConnected()) {
