@@ -72,6 +72,8 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
 
     public NativeEventSink tracker;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public interface MagicEffectSelectCallback {
         void onEntityChosen(SSZMediaMagicEffectEntity entity, boolean fromRemote);
 
@@ -437,7 +439,7 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
     }
 
     public void loadMagicEffects(int magicType, int cameraType, int entryPoint) {
-        if (cameraType == this.cameraType && cameraType == this.magicType) { // still same panel case, do nothing
+        if (cameraType == this.cameraType && magicType == this.magicType && entryPoint == this.entryPoint) { // still same panel case, do nothing
             return;
         }
         // Each call builds a fresh adapter, so fragments and selectedIndex from the previous panel
@@ -456,7 +458,10 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
         // set-up opening state of list
         tabAdapter.setSelectedIndex(entryPoint);
         viewPager.setAdapter(tabAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -481,7 +486,8 @@ public class MagicEffectSelectView extends RelativeLayout implements View.OnClic
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.setupWithViewPager(viewPager);
         listPresenter.setTabListCallback(new MagicEffectHelper.TabListCallback() {
             @Override
