@@ -456,10 +456,14 @@ public class SSZMagicEffectEditActivity extends MediaBaseActivity
             } else if (null != bgmPlayer) {
                 bgmPlayer.resume();
             }
-            playerView.setVolume(bottomBarEntity.getVolume());
+            if (bottomBarEntity != null) {
+                playerView.setVolume(bottomBarEntity.getVolume());
+            }
             playerView.startPlay();
         }
-        audioController.setMuted(bottomBarEntity.isMute());
+        if (bottomBarEntity != null) {
+            audioController.setMuted(bottomBarEntity.isMute());
+        }
         needsRestore = true;
     }
 
