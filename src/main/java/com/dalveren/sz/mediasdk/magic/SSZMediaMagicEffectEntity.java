@@ -166,6 +166,11 @@ public class SSZMediaMagicEffectEntity implements Parcelable, Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return uuid != null ? uuid.hashCode() : 0;
+    }
+
     public boolean hasDownloaded() {
         // Only state 4 counts as downloaded.
         return state == 4;
