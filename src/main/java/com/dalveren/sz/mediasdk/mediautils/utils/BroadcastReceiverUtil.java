@@ -20,12 +20,11 @@ public class BroadcastReceiverUtil {
             flag = Context.RECEIVER_NOT_EXPORTED;
         }
         // The flags overload exists only from API 26, so older releases drop the flag.
+        // Returns the platform's result, such as the current sticky intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.registerReceiver(receiver, filter, flag);
+            return context.registerReceiver(receiver, filter, flag);
         } else {
-            context.registerReceiver(receiver, filter);
+            return context.registerReceiver(receiver, filter);
         }
-        // Always returns null.
-        return null;
     }
 }
