@@ -301,8 +301,12 @@ public class SSZLocalMusicFragment extends BaseUploadFragment implements MusicLi
 
         View view = inflater.inflate(R.layout.media_sdk_local_music, container, false);
         initViews(view);
+        // A recreated view starts with an empty list, so the next resume must load it again.
+        loaded = false;
         // Paired with unregister in onDestroy. Events can arrive as soon as the view is created.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
