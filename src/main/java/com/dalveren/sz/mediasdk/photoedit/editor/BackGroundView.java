@@ -71,10 +71,10 @@ public class BackGroundView extends View {
                 BitmapFactory.decodeFile(imagePath, options);
                 width = options.outWidth;
                 height = options.outHeight;
-                // Only a non-square image whose longer side exceeds 2500 is resized, keeping
-                // aspect ratio. For example, 5000x3000 becomes 2500x1500. Square or smaller images
+                // Only an image whose longer side exceeds 2500 is resized, keeping
+                // aspect ratio. For example, 5000x3000 becomes 2500x1500. Smaller images
                 // load at full size.
-                if (width > height && width > maxThumbSize) {
+                if (width >= height && width > maxThumbSize) {
                     height = height * maxThumbSize / width;
                     width = maxThumbSize;
                 } else if (width < height && height > maxThumbSize) {
@@ -101,15 +101,15 @@ public class BackGroundView extends View {
                     Bitmap bottomStrip = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() - stripHeight, bitmap.getWidth(), stripHeight);
 
                     if (topStrip != null && bottomStrip != null) {
-                        Palette p = Palette.from(topStrip).generate();
-                        int dominantColor = p.getDominantSwatch().getRgb();
-                        colors[0] = dominantColor;
+                        Palette.Swatch topSwatch = Palette.from(topStrip).generate().getDominantSwatch();
                         topStrip.recycle();
 
-                        p = Palette.from(bottomStrip).generate();
-                        dominantColor = p.getDominantSwatch().getRgb();
-                        colors[1] = dominantColor;
+                        Palette.Swatch bottomSwatch = Palette.from(bottomStrip).generate().getDominantSwatch();
                         bottomStrip.recycle();
+                        if (topSwatch != null && bottomSwatch != null) {
+                            colors[0] = topSwatch.getRgb();
+                            colors[1] = bottomSwatch.getRgb();
+                        }
                     }
                 }
 
