@@ -218,6 +218,8 @@ public class SZMediaPickReactModule extends ReactContextBaseJavaModule
     MediaSelectParam param = safeFromJson(params, MediaSelectParam.class);
     if (param != null) {
       UiThreadUtil.runOnUiThread(() -> pickMedia(param, new PromiseResolver<>(promise)));
+    } else {
+      new PromiseResolver<MediaSelectRnResult>(promise).resolve(new MediaSelectRnResult(-1, "invalid params"));
     }
   }
 

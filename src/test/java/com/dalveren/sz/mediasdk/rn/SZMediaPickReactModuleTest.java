@@ -58,7 +58,9 @@ public class SZMediaPickReactModuleTest {
     ctx.onHostResume(launcher); // the React page on the launcher
     SZMediaPickReactModule module = (SZMediaPickReactModule) ctx.getCatalystInstance().getNativeModule(SZMediaPickReactModule.NAME);
     List<Object> answers = new ArrayList<>();
-    module.select("not json{", new PromiseImpl(a -> answers.add(a[0]), a -> answers.add("rejected")));
+    List<Object> invalid = new ArrayList<>();
+    module.select("not json{", new PromiseImpl(a -> invalid.add(a[0]), a -> invalid.add("rejected")));
+    assertTrue(String.valueOf(invalid), String.valueOf(invalid).contains("\"code\":-1"));
     module.select("{\"businessId\":\"7\",\"limit\":2,\"type\":\"photo\"}", new PromiseImpl(a -> answers.add(a[0]), a -> answers.add("rejected")));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the pick runs behind the launcher's next frame
     ShadowActivity.IntentForResult album = shadowOf(launcher).getNextStartedActivityForResult();
