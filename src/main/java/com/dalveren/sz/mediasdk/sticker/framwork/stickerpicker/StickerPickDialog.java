@@ -178,7 +178,9 @@ public class StickerPickDialog extends DialogFragment {
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         // The picker is paused when retry is tapped and resumed here when the dialog closes.
-        stickerPicker.onResume();
+        if (stickerPicker != null) {
+            stickerPicker.onResume();
+        }
     }
 
     @Override
@@ -226,6 +228,9 @@ public class StickerPickDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (stickerPicker == null) {
+            return;
+        }
 
         // Tapping the area outside the sheet dismisses the dialog.
         outboundView.setOnClickListener(this::onOutboundClicked);
