@@ -419,8 +419,10 @@ public class RangeSeekBarView extends View {
             case MotionEvent.ACTION_UP:
                 isTouchActive = false;
                 // isUp is true only here. Every onDraw reports the same values with isUp false.
-                rangeSeekBarChangeListener.onSeekValueChanged(getSelectLineValue(),
-                    getSelectedMinValue(), getSelectedMaxValue(), pressedThumb, true);
+                if (rangeSeekBarChangeListener != null) {
+                    rangeSeekBarChangeListener.onSeekValueChanged(getSelectLineValue(),
+                        getSelectedMinValue(), getSelectedMaxValue(), pressedThumb, true);
+                }
                 if (isDragging) {
                     moveThumb(ev);
                     onStopTrackingTouch();
@@ -527,8 +529,8 @@ public class RangeSeekBarView extends View {
 
                 scale = Math.max(0, fitLeftThumbWidth);
 
-                // normalizedMinTime is what getSelectedMinValue reports. In this branch it equals
-                // the returned position, screenCord / width clamped to [0, 1].
+                // In this branch normalizedMinTime equals the returned position, screenCord / width
+                // clamped to [0, 1].
                 normalizedMinTime = Math.min(1d, Math.max(0d, scale / selectRegion));
                 return Math.min(1d, Math.max(0d, currentLeftThumbWidth / (width - 0)));
             } else { // 拖拽maxThumb控件
@@ -672,9 +674,8 @@ public class RangeSeekBarView extends View {
      * 返回已选择的最小值
      */
     public long getSelectedMinValue() {
-        // Reports normalizedMinTime, which only dragging and state restore update, not
-        // normalizedMinValue.
-        return normalizedToTime(normalizedMinTime);
+        // Reports normalizedMinValue, which dragging, the setters and state restore all update.
+        return normalizedToTime(normalizedMinValue);
     }
 
     /**
