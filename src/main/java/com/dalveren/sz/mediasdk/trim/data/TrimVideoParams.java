@@ -70,6 +70,7 @@ public class TrimVideoParams implements Parcelable, Serializable {
         dest.writeByte((byte) (mute ? 1 : 0));
         dest.writeInt(leftResId);
         dest.writeString(title);
+        dest.writeValue(visualCropRect);
     }
 
     /**
@@ -95,6 +96,7 @@ public class TrimVideoParams implements Parcelable, Serializable {
         mute = in.readByte() != 0;
         leftResId = in.readInt();
         title = in.readString();
+        visualCropRect = (SerializableRect) in.readValue(SerializableRect.class.getClassLoader());
     }
 
     /**
