@@ -188,6 +188,7 @@ public class SSZMediaActivity extends BaseActivity implements Listener2 {
     @Override
     public void onDestroy() {
         if (mediaEditView != null) mediaEditView.release();
+        EventBus2.getInstance().unregister(this);
         SSZMediaPicasso.shutdown();
         super.onDestroy();
     }
