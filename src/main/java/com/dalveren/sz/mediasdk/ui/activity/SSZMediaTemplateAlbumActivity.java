@@ -172,7 +172,7 @@ public class SSZMediaTemplateAlbumActivity extends MediaBaseActivity {
     @Override
     public boolean handleBackPressed() {
         String jobId = config.getJobId();
-        tracker.sendTriple(jobId, "close", params.getTemplateId());
+        tracker.sendTriple(jobId, "close", params != null ? params.getTemplateId() : "");
         return false;
     }
 
