@@ -139,9 +139,9 @@ public class SSZMediaTemplatePreviewActivity extends MediaBaseActivity
             // thumbnails and playback drift apart.
             bottomBarView.updateTrimmer(position, entity);
             playerView.updateTrimmer(position, entity);
-            bottomBarView.selectItem(0);
-            playerView.setCurrentIndex(0);
-            // Selection and index go back to 0, but playback seeks to the trimmed clip at its new
+            bottomBarView.selectItem(position);
+            playerView.setCurrentIndex(position);
+            // Selection, index and playback all move to the trimmed clip, which starts at its new
             // start time.
             playerView.seekTo(position, entity.getStartTime());
             playStopIcon.setVisibility(View.INVISIBLE);
