@@ -327,6 +327,11 @@ public class SSZMediaTrimmerActivity extends MediaBaseActivity implements Listen
                     } catch (Exception e) {
                         // unreadable metadata leaves the rotation at 0
                     }
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     int width = 0;
                     int height = 0;
                     if (!TextUtils.isEmpty(str_heigh) && !TextUtils.isEmpty(str_width)) {
