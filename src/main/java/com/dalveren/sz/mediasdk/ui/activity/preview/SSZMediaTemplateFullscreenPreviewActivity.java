@@ -306,9 +306,9 @@ public class SSZMediaTemplateFullscreenPreviewActivity extends TemplatePreviewBa
     if (maxDuration == -1) {
       maxDuration = computeMaxDuration();
     }
-    // The current slot's required length in ms, so currentIndex must be a valid slot here. For
+    // The current slot's required length in ms, or 0 when no slot is open (currentIndex -1). For
     // example, 3.5 s gives 3500.
-    final long totalDuration = (long) (DurationUtils.toSeconds(templateEntities.get(currentIndex).getRule().getDuration()) * 1000.0);
+    final long totalDuration = currentIndex == -1 ? 0 : (long) (DurationUtils.toSeconds(templateEntities.get(currentIndex).getRule().getDuration()) * 1000.0);
     long videoTotalDuration = DurationUtils.clampDuration(media.getDuration(), maxDuration, MAX_VIDEO_DURATION_MS);
     if (isVideo &&  videoTotalDuration > MAX_VIDEO_DURATION_MS) {
       showDurationLimitToast(totalDuration, MAX_VIDEO_DURATION_MS);
