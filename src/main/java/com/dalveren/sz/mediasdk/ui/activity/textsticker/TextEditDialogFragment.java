@@ -211,8 +211,8 @@ public class TextEditDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * The keyboard is hidden first. Tracking always runs and needs the tracker that trackShow
-     * creates, which showDialog does. Without a listener nothing is saved, but the dialog is still
+     * The keyboard is hidden first. Tracking always runs, and creates the tracker if trackShow
+     * has not. Without a listener nothing is saved, but the dialog is still
      * dismissed.
      */
     public final void saveAndDismiss() {
@@ -571,13 +571,16 @@ public class TextEditDialogFragment extends BaseDialogFragment {
 
     public final void trackEdit(String text, boolean isHighLight, int fontSize) {
         String color = ColorUtils2.formatColor(this.selectedColorId);
-        boolean isEdited = text.equals(this.editInfo.getText());
-        boolean isColorChanged = this.initialColorId == this.selectedColorId;
+        boolean isEdited = !text.equals(this.editInfo.getText());
+        boolean isColorChanged = this.initialColorId != this.selectedColorId;
         JsonObject data = new JsonObject();
         data.addProperty("is_highlighted", Boolean.valueOf(isHighLight));
         data.addProperty("text_color", color);
         data.addProperty("is_color_changed", Boolean.valueOf(isColorChanged));
         data.addProperty("is_edited", Boolean.valueOf(isEdited));
+        if (this.tracker == null) {
+            this.tracker = NativeEventSinkFactory.create(getContext());
+        }
         this.tracker.emitObjectWithLabel(this.pageName, data, "video", text, 0);
     }
 
