@@ -229,8 +229,9 @@ public class TextEditView extends RelativeLayout {
   /**
    * With true, this runs when the exit animation starts and reports onEditConfirmed. With false,
    * it runs at the end, or at once when there is no animation: it sends the confirm event, reports
-   * onEditDismissed and tears the popup down. The info is rebuilt only for new text or on the true
-   * pass, so an existing sticker's false pass reuses the info built at animation start.
+   * onEditDismissed and tears the popup down. The info is rebuilt for new text, for cleared text or
+   * on the true pass, so an existing sticker's animated false pass reuses the info built at
+   * animation start.
    */
   public final void finishEditing(boolean isEmpty) {
     boolean isNewText = TextUtils.isEmpty(textEditInfo.getText());
@@ -241,7 +242,7 @@ public class TextEditView extends RelativeLayout {
       trackEditTextConfirm(text, isHighlight, textSize);
     }
     if (callback != null) {
-      if (isNewText || isEmpty) {
+      if (isNewText || isEmpty || TextUtils.isEmpty(text)) {
         TextEditInfo info = new TextEditInfo(textEditInfo);
         info.setText(text);
         info.setHighLight(isHighlight);
@@ -253,9 +254,9 @@ public class TextEditView extends RelativeLayout {
         pendingEditInfo = info;
       }
       if (isEmpty) {
-        callback.onEditConfirmed(pendingEditInfo, true, isNewText);
+        callback.onEditConfirmed(pendingEditInfo, isHighlight, isNewText);
       } else {
-        callback.onEditDismissed(pendingEditInfo, true, isNewText);
+        callback.onEditDismissed(pendingEditInfo, isHighlight, isNewText);
         // initKeyboardListener creates a fresh popup on every show, so this one is released and
         // dropped rather than kept.
         keyboardPopup.dismiss();
