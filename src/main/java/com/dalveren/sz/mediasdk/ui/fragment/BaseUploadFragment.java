@@ -68,11 +68,11 @@ public abstract class BaseUploadFragment extends Fragment {
     }
 
     /**
-     * Called from both onResume and setUserVisibleHint. The handler is created here too because
-     * the visibility hint can arrive before onCreate.
+     * Called from both onResume and setUserVisibleHint. A visibility hint that arrives before
+     * onCreate loads nothing; the load then runs on resume.
      */
     public final void scheduleLoad() {
-        if (!loadPending && userVisible) {
+        if (!loadPending && userVisible && uploadManager != null) {
             if (uploadHandler == null) {
                 uploadHandler = new UploadHandler();
             }
