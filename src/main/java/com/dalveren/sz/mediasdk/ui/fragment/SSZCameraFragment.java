@@ -81,6 +81,8 @@ public class SSZCameraFragment extends BaseUploadFragment {
         int type = globalConfig.getCameraConfig().getCameraType();
         // Must run before setupTabLayout, because titles and currentTitle are passed to setTabs
         // there.
+        titles.clear();
+        fragments.clear();
         initTabs(type, globalConfig.getCameraConfig().getCameraSelectedMode());
         boolean hasPhoto = (type & 1) != 0;
         boolean hasVideo = (type & 2) != 0;
@@ -165,6 +167,9 @@ public class SSZCameraFragment extends BaseUploadFragment {
             // "video". With no titles at all, currentMode stays empty.
             currentIndex = 0;
             updateCurrentMode();
+            if (!titles.isEmpty()) {
+                currentTitle = titles.get(0);
+            }
         }
     }
 
