@@ -168,8 +168,9 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
                 if (selectedMediaList != null) {
                     // Clear and addAll keep the same list instance, so holders of
                     // getSelectedMedia() and the other gallery view see the update.
+                    List<SSZLocalMedia> mediaCopy = new ArrayList<>(selectedMediaList);
                     SSZMediaAlbumFragment.this.selectedMediaList.clear();
-                    SSZMediaAlbumFragment.this.selectedMediaList.addAll(selectedMediaList);
+                    SSZMediaAlbumFragment.this.selectedMediaList.addAll(mediaCopy);
                     galleryGroupView.setSelectedMedia(SSZMediaAlbumFragment.this.selectedMediaList);
                 }
             }
@@ -261,8 +262,9 @@ public class SSZMediaAlbumFragment extends BaseUploadFragment {
                 public void onMediaListChanged(List<SSZLocalMedia> selectedMediaList) {
                     // 更新内部选择列表并同步到普通相册
                     if (selectedMediaList != null) {
+                        List<SSZLocalMedia> mediaCopy = new ArrayList<>(selectedMediaList);
                         SSZMediaAlbumFragment.this.selectedMediaList.clear();
-                        SSZMediaAlbumFragment.this.selectedMediaList.addAll(selectedMediaList);
+                        SSZMediaAlbumFragment.this.selectedMediaList.addAll(mediaCopy);
                         galleryView.setSelectedMedia(SSZMediaAlbumFragment.this.selectedMediaList);
                     }
                 }
