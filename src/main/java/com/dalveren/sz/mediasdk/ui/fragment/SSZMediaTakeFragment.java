@@ -1593,7 +1593,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       TrimAudioParams trimAudioParams = new TrimAudioParams.Builder().setFilePath(musicInfo.musicPath)
           .setMusicId(musicInfo.musicId)
           .setAudioDuration(AudioFileUtils.getDuration(sameMusicConfig.getMusicPath()))
-          .setSelectionStart((long) (AudioFileUtils.getDuration(sameMusicConfig.getMusicPath()) - sameMusicConfig.getMusicStart() * 1000.0))
+          .setSelectionStart((long) (sameMusicConfig.getMusicStart() * 1000.0))
           .setWhiteSegmentLengthInMilliseconds(
               (long) (sameMusicConfig.getMusicStart() * 1000.0))
           .build();
