@@ -262,12 +262,13 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         Log.i(LOG_TAG, "handleCheckBeforeAddResource file = " + localMedia.getPath());
 
         int totalLimit = templateEntities.size();
-        // A path already placed in a slot is counted as totalLimit - 1, so re-adding it never
-        // trips the limit. A new path counts the filled slots instead: with 3 slots all filled, 3
-        // >= 3 reports the limit, while re-adding one of those three gives 2 and passes.
+        // A path already placed in a slot is counted as totalLimit - 1, so re-adding it trips the
+        // limit only when no slot is current. A new path counts the filled slots instead: with 3
+        // slots all filled, 3 >= 3 reports the limit, while re-adding one of those three gives 2,
+        // which passes the count.
         int currentSelectedCount = indexOfMediaPath(localMedia.getPath()) == -1
                 ? countNonEmptyMedia() : totalLimit - 1;
-        if (currentSelectedCount >= totalLimit) {
+        if (currentSelectedCount >= totalLimit || selectedIndex == -1) {
             galleryManager.notifyPlayerError(totalLimit);
             return false;
         }
@@ -398,10 +399,10 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
 
     @Override
     public void refreshAlbum() {
-        runInBackground(new Runnable() {
+        postSafely(new Runnable() {
             @Override
             public void run() {
-                // Runs off the main thread and clears the path of any slot whose file no longer
+                // Runs on the main thread and clears the path of any slot whose file no longer
                 // exists. selectedIndex moves to a cleared slot only when no slot is current.
                 // After replaceSelectedMedia, both lists hold the same object for a slot, so the
                 // second check may find that path already cleared.
@@ -590,7 +591,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
 
             @Override
             public void onSwitchToAlbum() {
-                getViewPager().setCurrentItem(1);
+                getViewPager().setCurrentItem(0);
             }
 
             @Override
