@@ -375,21 +375,24 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
     public void refreshAlbum() {
         // File existence checks touch the disk, so they run off the main thread. The bottom bar
         // and album are updated only in the posted runnable.
+        final List<SSZLocalMedia> snapshot = new ArrayList<>(selectedMedia);
         runInBackground(new Runnable() {
             @Override
             public void run() {
-                Iterator<SSZLocalMedia> iterator = selectedMedia.iterator();
+                final List<SSZLocalMedia> missing = new ArrayList<>();
+                Iterator<SSZLocalMedia> iterator = snapshot.iterator();
                 while (iterator.hasNext()) {
                     SSZLocalMedia media = iterator.next();
                     if (!new File(media.getPath()).exists()) {
-                        // Iterator.remove is used because removing from the list inside a for-each
-                        // would throw ConcurrentModificationException.
-                        iterator.remove();
+                        // Missing items are collected here and removed from the shared list
+                        // in the posted runnable.
+                        missing.add(media);
                     }
                 }
                 postSafely(new Runnable() {
                     @Override
                     public void run() {
+                        selectedMedia.removeAll(missing);
                         bottomBar.setMedia((ArrayList<SSZLocalMedia>) selectedMedia, getGlobalConfig());
                         refreshSelection();
                     }
