@@ -126,7 +126,9 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
     }
     tracker = NativeEventSinkFactory.create(globalConfig, getActivity());
     templateDir = MediaCachePaths.getDirPath(getContext(), "templates") + File.separator;
-    downloadClient = new DownloadClient(MediaSDKSupportLibrary.get().getApplicationContext());
+    if (downloadClient == null) {
+      downloadClient = new DownloadClient(MediaSDKSupportLibrary.get().getApplicationContext());
+    }
     resetUseButton();
     tvTipNetworkError.setText(ResourceUtils.getString(R.string.media_sdk_tip_network_error));
     tvTipNetworkCheck.setText(ResourceUtils.getString(R.string.media_sdk_tip_network_check));
@@ -585,6 +587,7 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
         // First progress is set to total, then the state is set to 4. Because of the final state
         // 4, refreshUseButton restores the "use" label instead of a percentage.
         updateModelState(templateModel, 2, total, total);
+        trackTemplateExit(templateModel, false);
         updateModelState(templateModel, 4,
             templateModel.getProgress(), templateModel.getTotal());
         // The album opens only if the user is still on this template's page. A finished download
@@ -593,7 +596,6 @@ public class SSZTemplatesFragment extends BaseUploadFragment implements ViewPage
           resetUseButton();
           openTemplateAlbum(templateModel);
         }
-        trackTemplateExit(templateModel, false);
       }
 
       @Override
