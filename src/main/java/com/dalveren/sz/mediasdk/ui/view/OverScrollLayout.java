@@ -108,6 +108,9 @@ public class OverScrollLayout extends LinearLayout {
                 } else {
                     // 未触发OverScroll，更新起始点并交给子View处理
                     lastTouchY = ev.getY();
+                    if (isOverScrolled) {
+                        resetPosition();
+                    }
                     isOverScrolled = false;
                     passThrough = true;
                     return super.dispatchTouchEvent(ev);
@@ -120,7 +123,12 @@ public class OverScrollLayout extends LinearLayout {
                 // If the gesture was used for over-scroll, UP is swallowed; otherwise it goes to
                 // the children.
                 return !passThrough || super.dispatchTouchEvent(ev);
-            // Other actions, including ACTION_CANCEL, are consumed here and not forwarded.
+            case MotionEvent.ACTION_CANCEL:
+                if (isOverScrolled) {
+                    resetPosition();
+                }
+                return super.dispatchTouchEvent(ev);
+            // Other actions are consumed here and not forwarded.
             default:
                 return true;
         }
