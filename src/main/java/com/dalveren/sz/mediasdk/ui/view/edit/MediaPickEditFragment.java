@@ -117,6 +117,7 @@ public class MediaPickEditFragment extends Fragment {
         super.onPause();
         EventBus2.getDefault().unregister(this);
         if (editView != null) {
+            // resumeVideo stops the player (the edit view's pauseVideo is the one that plays).
             editView.resumeVideo();
             editView.cancelTimer();
         }
@@ -218,7 +219,9 @@ public class MediaPickEditFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMuteChangeMessage(BoolHolder event) {
-        editView.setMute(event.enabled);
+        if (editView != null) {
+            editView.setMute(event.enabled);
+        }
     }
 
     public void setStickerCompressManager(StickerCompressManager stickerCompressManager) {
