@@ -890,7 +890,7 @@ public class MediaPickEditView extends FrameLayout
             // catch below covers only this synchronous setup; exceptions thrown inside the
             // submitted Callable are not caught here.
             if (photoEditorView != null) {
-                setLayerVisibility(true, hideBackground, hideFilter, hideBrush, hideSticker, hideText);
+                setLayerVisibility(true, !hideBackground, !hideFilter, !hideBrush, !hideSticker, !hideText);
                 View view = photoEditorView;
                 // The cache is destroyed and rebuilt so the bitmap reflects the visibility just
                 // set by setLayerVisibility and not an older cached frame.
@@ -909,8 +909,14 @@ public class MediaPickEditView extends FrameLayout
                         // JPEG. This file is a full-quality intermediate. The quality and size
                         // limits are applied by ImageCompressor below, and the intermediate is
                         // deleted afterwards.
-                        drawingCache.compress(transparency ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, transparency ? 80 : 100, f);
-                        f.flush();
+                        try {
+                            drawingCache.compress(transparency ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, transparency ? 80 : 100, f);
+                            f.flush();
+                        } catch (Exception e) {
+                            f.close();
+                            FileUtils4.deleteFile(getContext(), imageFile);
+                            throw e;
+                        }
                         f.close();
                         String fileName = UUID.randomUUID().toString().replace("-", "") + "_compress";
                         float imageWidth = drawingCache.getWidth();
@@ -931,13 +937,17 @@ public class MediaPickEditView extends FrameLayout
                 }).continueWith(new Continuation<String, Void>() {
                     public Void then(Task<String> task) throws Exception {
                         String path = task.getResult();
+                        if (task.isFaulted()) {
+                            showToastOnMain("save photo failed");
+                            task.getError().printStackTrace();
+                        }
                         // Layers hidden for the capture are shown again only here, after the file
                         // is written, so they stay hidden while compression runs.
-                        setLayerVisibility(false, hideBackground, hideFilter, hideBrush, hideSticker, hideText);
+                        setLayerVisibility(false, !hideBackground, !hideFilter, !hideBrush, !hideSticker, !hideText);
                         callback.log(requestId, path,null);
                         return null;
                     }
-                }, Task.BACKGROUND_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         } catch (Exception e) {
             showToastOnMain("save photo failed");
