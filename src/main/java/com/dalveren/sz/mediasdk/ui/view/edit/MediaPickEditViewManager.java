@@ -687,7 +687,9 @@ public class MediaPickEditViewManager {
         // Bit 1 of the edit flag marks a music edit.
         entity.setEditFlag(entity.getEditFlag() | 1);
         MediaPickEditFragment fragment = pagerAdapter.getFragment(entity.getPosition());
-        fragment.playAfterResume();
+        if (fragment != null) {
+            fragment.playAfterResume();
+        }
     }
 
     /**
