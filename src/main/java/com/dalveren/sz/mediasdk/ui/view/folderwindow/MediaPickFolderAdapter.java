@@ -38,6 +38,8 @@ public class MediaPickFolderAdapter extends BaseListAdapter<SSZLocalMediaFolder>
         final SSZLocalMediaFolder folder = items.get(position);
         if (!TextUtils.isEmpty(folder.getName())) {
             folderViewHolder.tvFolderName.setText(folder.getName());
+        } else {
+            folderViewHolder.tvFolderName.setText("");
         }
 
         folderViewHolder.tvFolderName.setOnClickListener(new View.OnClickListener() {
