@@ -48,6 +48,9 @@ public class MediaPickSelectorPictureAdapter extends
   public MediaPickSelectorPictureAdapter(Context ct,
       MediaActionHandler presenter) {
     super(ct);
+    if (presenter != null) {
+      setPresenter(presenter);
+    }
     pickInAnimation = AnimationUtils
         .loadAnimation(ct, R.anim.media_sdk_pick_modal_in);
     loadingHelper = NativeEventSinkFactory
@@ -94,10 +97,14 @@ public class MediaPickSelectorPictureAdapter extends
     SSZLocalMedia media = items.get(position);
     String path = media.getPath();
     String pictureType = media.getPictureType();
-    // An item with no path hides the check box and returns here, so it gets no thumbnail, tag or
-    // duration update and no click handlers.
+    // An item with no path hides the check box, clears the thumbnail and click handlers, and
+    // returns here, so it gets no tag or duration update.
     if (TextUtils.isEmpty(path)) {
       viewHolder.check.setVisibility(View.GONE);
+      SSZMediaPicasso.with(context).cancelRequest(viewHolder.ivPicture);
+      viewHolder.ivPicture.setImageResource(R.drawable.media_sdk_image_placeholder);
+      viewHolder.llCheck.setOnClickListener(null);
+      viewHolder.rootView.setOnClickListener(null);
       return;
     } else {
       viewHolder.check.setVisibility(View.VISIBLE);
@@ -126,6 +133,7 @@ public class MediaPickSelectorPictureAdapter extends
         // thumbnail load errors are ignored
       }
     } else {
+      viewHolder.tvLongChart.setVisibility(View.GONE);
       long duration = media.getDuration();
       viewHolder.tvDuration.setText(
           TimeFormatter
@@ -321,7 +329,7 @@ public class MediaPickSelectorPictureAdapter extends
       for (int i = 0; i < selectedMedia.size(); i++) {
         final SSZLocalMedia selected = selectedMedia.get(i);
         if (selected.getPath().equals(media.getPath())) {
-            selectedMedia.remove(selected);
+            selectedMedia.remove(i--);
         }
       }
     }
