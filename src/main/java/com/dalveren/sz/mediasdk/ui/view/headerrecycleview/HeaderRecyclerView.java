@@ -63,6 +63,13 @@ public class HeaderRecyclerView extends RecyclerView {
 
     this.headerAdapter = (HeaderFooterAdapter) adapter;
     super.setAdapter(adapter);
+
+    // a grid manager set during super construction was built before headerAdapter existed
+    LayoutManager layout = super.getLayoutManager();
+    if (layout instanceof HeaderViewGridLayoutManager) {
+      super.setLayoutManager(new HeaderViewGridLayoutManager(
+          getContext(), ((GridLayoutManager) layout).getSpanCount(), headerAdapter));
+    }
   }
 
   /**
