@@ -36,7 +36,7 @@ public class SSZDisableMultiFingerView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // A second pointer at any point in the gesture marks it as multi-touch. The flag is
-        // cleared only on ACTION_UP.
+        // cleared on ACTION_UP or ACTION_CANCEL.
         if (event.getPointerCount() > 1) {
             hasMultiTouch = true;
         }
@@ -45,6 +45,8 @@ public class SSZDisableMultiFingerView extends View {
             if (!hasMultiTouch) {
                 performClick();
             }
+            hasMultiTouch = false;
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             hasMultiTouch = false;
         }
         return true;
