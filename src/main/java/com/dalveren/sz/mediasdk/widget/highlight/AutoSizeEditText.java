@@ -48,13 +48,13 @@ public class AutoSizeEditText extends RobotoEditText {
     }
 
     /**
-     * Every edit refits the text while auto sizing is on, even before both limits have been set.
+     * Every edit refits the text while auto sizing is on and both limits are positive.
      */
     @Override
     public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
 
-        if (autoSizeEnabled) {
+        if (autoSizeEnabled && maxHeight > 0 && maxWidth > 0) {
             fitText(text.toString());
         }
     }
@@ -123,10 +123,11 @@ public class AutoSizeEditText extends RobotoEditText {
                 }
             }
             setIntTextSize(increaseSize);
-        } else if (desiredHeight < 0) {
+        } else if (desiredHeight < 0 && getIntTextSize() > MIN_TEXT_SIZE) {
             // 逐级缩小字号，直到高度放得下
             int curTextSize = getIntTextSize();
-            // Shrink one sp at a time and keep the first size whose delta is not negative.
+            // Shrink one sp at a time and keep the first size whose delta is not negative,
+            // stopping at MIN_TEXT_SIZE.
             // Starting from 20, a delta of -8 at 19 and 4 at 18 gives 18.
             do {
                 int lowerSize = curTextSize - 1;
@@ -135,7 +136,7 @@ public class AutoSizeEditText extends RobotoEditText {
                 if (heightDelta >= 0) {
                     break;
                 }
-            } while (true);
+            } while (curTextSize > MIN_TEXT_SIZE);
             setIntTextSize(curTextSize);
         }
     }
