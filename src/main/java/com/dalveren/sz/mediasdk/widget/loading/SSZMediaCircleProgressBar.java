@@ -47,7 +47,8 @@ public class SSZMediaCircleProgressBar extends View {
 
     /**
      * The result is always square. When both specs are EXACTLY the given width is used, otherwise
-     * 60 px, and the side is the smaller of that and the height. For example, exact 200 x 300
+     * 60 px, and the side is the smaller of that and the height, or just that when the height is
+     * unspecified. For example, exact 200 x 300
      * gives 200 x 200.
      */
     @Override
@@ -66,7 +67,7 @@ public class SSZMediaCircleProgressBar extends View {
             }
         }
 
-        int size = Math.min(finalWidth, height);
+        int size = heightSpecMode == MeasureSpec.UNSPECIFIED ? finalWidth : Math.min(finalWidth, height);
         setMeasuredDimension(size, size);
     }
 
