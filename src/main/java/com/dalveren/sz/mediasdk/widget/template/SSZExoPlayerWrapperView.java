@@ -166,9 +166,13 @@ public class SSZExoPlayerWrapperView extends FrameLayout {
       @Override
       public Object call() throws Exception {
         final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource( videoPath);
-        Bitmap bitmap = retriever.getFrameAtTime();
-        retriever.release();
+        final Bitmap bitmap;
+        try {
+          retriever.setDataSource( videoPath);
+          bitmap = retriever.getFrameAtTime();
+        } finally {
+          retriever.release();
+        }
         ((Activity) getContext()).runOnUiThread(new Runnable() {
           @Override
           public void run() {
