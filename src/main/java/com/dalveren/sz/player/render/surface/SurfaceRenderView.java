@@ -52,11 +52,14 @@ public class SurfaceRenderView extends SurfaceView implements VideoPlayer, Surfa
     }
 
     /**
-     * Only clears the flag. The player keeps the surface it was given.
+     * Clears the flag and detaches the surface from the player. surfaceCreated hands a new one over.
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         this.surfaceReady = false;
+        if (renderTarget != null) {
+            renderTarget.setSurface(null);
+        }
     }
 
     @Override
