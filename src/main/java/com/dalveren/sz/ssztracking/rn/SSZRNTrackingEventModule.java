@@ -34,14 +34,17 @@ public class SSZRNTrackingEventModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void addTrackingEvent(String data, @NonNull Promise promise) {
         EventEntity entity = null;
-        // A parse failure is logged and leaves entity null, so the event is dropped.
+        // A parse failure is logged and rejects the promise, so the event is dropped.
         try {
             entity = new Gson().fromJson(data, EventEntity.class);
         } catch (Exception e) {
             Logger9.logError(e, "get report json from rn failed");
+            promise.reject(e);
+            return;
         }
         // Gson also returns null for null or empty input, which skips the report.
         if (entity == null) {
+            promise.resolve(null);
             return;
         }
 
@@ -50,5 +53,6 @@ public class SSZRNTrackingEventModule extends ReactContextBaseJavaModule {
                 entity.sceneId, entity.eventId, entity.timestamp, entity.jsonString);
         // The raw input is logged under a tag built from the event id, after the report call.
         Logger9.withTag("SZRNTrack:" + entity.eventId).json(data);
+        promise.resolve(null);
     }
 }
