@@ -44,9 +44,8 @@ public class CommonNetApi {
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            // The user id is narrowed to int, so values beyond int range wrap. For example, 2^32 +
-            // 5 is sent as 5.
-            jsonObject.put("uid", (int) CommonUtilsApi.getUserId2());
+            // The user id is sent at full width, so values beyond int range are kept as they are.
+            jsonObject.put("uid", CommonUtilsApi.getUserId2());
             jsonObject.put("app_version", CommonUtilsApi.getAppVersion());
             jsonObject.put("device_id", CommonUtilsApi.getDeviceId());
             jsonObject.put("os_version", CommonUtilsApi.getOsVersion());
