@@ -117,7 +117,7 @@ public class AudioFfmpegWorker extends ThreadWorker implements SZFfmpegAudio.ISZ
             audioExtractor = createExtractor(mConfig.path);
             audioExtractorIndex = MediaCodecFactory.selectAudioTrack(audioExtractor);
             if (audioExtractorIndex < 0) {
-                return true;
+                return false;
             }
 
             MediaFormat inputAudioFormat = audioExtractor.getTrackFormat(audioExtractorIndex);
