@@ -79,7 +79,7 @@ public class GGridView extends LinearLayout implements View.OnClickListener {
 
     /**
      * Fills the empty slots of a short last row, so the real items keep the width of one column
-     * each. For example, 4 columns with 2 items gives weight 2 and a margin of 2*2*itemMargin =
+     * each. For example, 4 columns with 2 items gives weight 2 and a left margin of 2*2*itemMargin =
      * 4*itemMargin.
      */
     public final void addPlaceholder(Context context, LinearLayout container, int count) {
@@ -89,7 +89,7 @@ public class GGridView extends LinearLayout implements View.OnClickListener {
         LayoutParams lp1 = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         lp1.weight = weight;
         int temp = weight * 2 * itemMargin;
-        lp1.setMargins(temp, temp, 0, temp);
+        lp1.setMargins(temp, itemMargin, 0, itemMargin);
         container.addView(placeHolder, lp1);
     }
 
