@@ -204,6 +204,9 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 		}
 		// snap to the child's bound when the finger is lifted.
 		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			if (bounds == null || childBounds.isEmpty()) {
+				return false;
+			}
 
 			selectedIndex = nearestIndex(getScrollX());
 
@@ -275,7 +278,7 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 				return i;
 			}
 		}
-		return 0;
+		return -1;
 	}
 
 	/**
@@ -318,6 +321,9 @@ public class GHorizontalListView extends HorizontalScrollView implements View.On
 		public boolean onSingleTapConfirmed(MotionEvent e) {
 			if (itemClickListener != null) {
 				int index = indexAtOffset((int) e.getX());
+				if (index < 0) {
+					return false;
+				}
 				FrameLayout child = (ItemWrapper) container.getChildAt(index);
 				itemClickListener.onItemClick(child.getChildAt(0), index);
 			}
