@@ -32,7 +32,7 @@ public class GTabViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent ev) {
         // Only IllegalArgumentException is swallowed here. Other exceptions still propagate.
         try {
-            return super.onTouchEvent(ev);
+            return !scrollLocked && super.onTouchEvent(ev);
         } catch (IllegalArgumentException illegalArgumentException) {
             return false;
         }
