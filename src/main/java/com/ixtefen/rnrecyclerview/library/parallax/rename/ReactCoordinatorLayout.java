@@ -91,6 +91,7 @@ public class ReactCoordinatorLayout extends FrameLayout {
     }
 
     public final void dispatchScrollEvent(int Y) {
+        initEventDispatcher(getContext());
         eventDispatcher.dispatchEvent(new HeaderScrollEvent(getId(), Y));
     }
 
@@ -121,16 +122,17 @@ public class ReactCoordinatorLayout extends FrameLayout {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                // The first child seen on the first scroll stays pinned for the life of the
-                // layout, even after it scrolls away or is recycled.
-                if (pinnedView == null) {
-                    pinnedView = recyclerView.getLayoutManager().getChildAt(0);
+                // The view of the first adapter item is pinned while it is laid out, and looked up
+                // again once it has scrolled away or been recycled.
+                if (pinnedView == null || recyclerView.getChildAdapterPosition(pinnedView) != 0) {
+                    RecyclerView.ViewHolder firstHolder = recyclerView.findViewHolderForAdapterPosition(0);
+                    pinnedView = firstHolder != null ? firstHolder.itemView : null;
                 }
 
-                int emptySpace = pinnedView.getTop();
                 // Example: a scroll offset of 300 px becomes -300. With the pinned top at 50, the
                 // min passes -300.
                 int distanceTraveled = recyclerView.computeVerticalScrollOffset()* -1;
+                int emptySpace = pinnedView != null ? pinnedView.getTop() : distanceTraveled;
                 float newTranslationY = calculator.calculateScroll(dy, Math.min(emptySpace, distanceTraveled));
 
                 // A result of exactly -1 is not dispatched.
