@@ -146,6 +146,7 @@ public class PlayerView extends FrameLayout implements Player.Listener {
         if (player != null) {
             player.removeListener(playerListener);
             player.stop();
+            player.release();
         }
         setAutoPlay(autoPlay);
         // This must be set before the new player exists, because its state callbacks read it.
@@ -160,12 +161,12 @@ public class PlayerView extends FrameLayout implements Player.Listener {
                 .build();
         player.addListener(playerListener);
 
+        MediaSource mediaSource = buildMediaSource(Uri.parse(url), type, userAgent);
+        player.setMediaSource(mediaSource);
+
         if (position > 0) {
             player.seekTo(position);
         }
-
-        MediaSource mediaSource = buildMediaSource(Uri.parse(url), type, userAgent);
-        player.setMediaSource(mediaSource);
 
         player.setVideoTextureView(textureView);
         player.setPlayWhenReady(autoPlay);
