@@ -25,6 +25,7 @@ import com.dalveren.react_lib.core.ToastUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -46,6 +47,8 @@ import retrofit2.http.Part;
  */
 public class AvatarCropActivity extends ImageCropActivity {
     public static final String TAG = "DBCompactImageCropActivity";
+
+    private Disposable uploadDisposable;
 
     /**
      * Maps the response keys "code", "msg" and "data". uploadAvatarImg treats code 0 with non-null
@@ -82,9 +85,9 @@ public class AvatarCropActivity extends ImageCropActivity {
             SendSendReactEventImpl.sendEventToRN(reactInstance2,"didReceiveAppEvent",jo.toString());
             return;
         }
-        // The Disposable is not kept, which is why the CheckResult lint is suppressed.
+        // The Disposable is kept so the request can be disposed when the screen is destroyed.
         // uploadAvatar observes on the main thread, so both callbacks can touch the UI.
-        uploadAvatar(file, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint())
+        uploadDisposable = uploadAvatar(file, AdapterCore.getSecurityAdapterHandler().getDeviceFingerprint())
                 .subscribe(uploadResult -> uploadAvatarImg(file, uploadResult),this::onUploadError);
     }
 
@@ -194,5 +197,14 @@ public class AvatarCropActivity extends ImageCropActivity {
         ActivityLifecycleManager.startBegin(this);
         super.onStart();
         ActivityLifecycleManager.startEnd(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+            uploadDisposable = null;
+        }
+        super.onDestroy();
     }
 }
