@@ -749,6 +749,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackConfig 
 
                         } catch (IOException e) {
                             AdapterCore.getLogHandler().error(ThreadUtils.Callback.TAG, "upload %s fail for IOException %s", fileName, e);
+                            throw e;
                         }
                     }
                 }
