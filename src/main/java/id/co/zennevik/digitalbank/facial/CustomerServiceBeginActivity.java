@@ -70,7 +70,9 @@ public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBe
             updateStepLayout();
         }
         viewModel.reportExposure();
-        customerServiceBegin.initUi(this, viewModel, binding);
+        if (customerServiceBegin != null) {
+            customerServiceBegin.initUi(this, viewModel, binding);
+        }
     }
 
     @Override
@@ -91,7 +93,7 @@ public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBe
             viewModel.reportContactClick();
             if (PermissionUtil.hasCameraPermission(this)) {
                 viewModel.begin(this);
-            } else if (!customerServiceBegin.isShowPermissionDialog()) {
+            } else if (customerServiceBegin == null || !customerServiceBegin.isShowPermissionDialog()) {
                 PermissionUtil.requestCameraPermission(this);
             } else {
                 viewModel.begin(this);
