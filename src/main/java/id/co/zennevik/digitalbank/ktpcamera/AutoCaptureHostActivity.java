@@ -349,11 +349,12 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                 AdapterCore.getTrackingHandler().track("ekyc_verify_id_camera", "ocr_antifraud_check", "retake_btn", "click", buildTrackingParams());
             }
 
+            boolean tipsShown = tipsLayout.getVisibility() == View.VISIBLE;
             resetPreview();
 
             // Visible tips mean the last photo showed an error, so the retake is tracked as a
             // photo_taken_error with UNABLE_TO_EXTRACT.
-            if (tipsLayout.getVisibility() == View.VISIBLE) {
+            if (tipsShown) {
                 trackingParams.put(OCR_EXTRACT_STATUS_KEY, OCR_STATUS_UNABLE_TO_EXTRACT);
                 AdapterCore.getTrackingHandler().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN_ERROR, "retake_btn", "click", trackingParams);
             } else {
@@ -384,9 +385,10 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                 // without OCR fields.
                 KtpIdentifyResp identifyResp = new KtpIdentifyResp();
                 identifyResp.idPhotoUrl = photoUrl;
+                boolean tipsShown = tipsLayout.getVisibility() == View.VISIBLE;
                 submitIdentifyResult(identifyResp);
 
-                if (tipsLayout.getVisibility() == View.VISIBLE) {
+                if (tipsShown) {
                     HashMap<String, Object> trackingParams = buildTrackingParams();
                     trackingParams.put(OCR_EXTRACT_STATUS_KEY, OCR_STATUS_UNABLE_TO_EXTRACT);
                     AdapterCore.getTrackingHandler().track("ekyc_upload_id_camera", EVENT_PHOTO_TAKEN_ERROR, "use_photo_btn", "click", trackingParams);
@@ -896,7 +898,6 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
         cancelDialog();
         setConfirmDialog(commonDialog);
         showConfirmDialog();
-        AdapterCore.getTrackingHandler().track(eventId, "", "", "impression", buildTrackingParams());
     }
 
     /**
@@ -1148,7 +1149,7 @@ public class AutoCaptureHostActivity extends CameraActivity implements SeabankCl
                         AdapterCore.getLogger().d(LOG_TAG, "upload back photo result is %s", GsonUtils.toJsonString(authPhotoResp));
                         // An empty back URL ends with loading hidden and nothing submitted, so the
                         // user stays on the captured back photo.
-                        if (!TextUtils.isEmpty(authPhotoResp.idBackPhotoUrl)) {
+                        if (authPhotoResp != null && !TextUtils.isEmpty(authPhotoResp.idBackPhotoUrl)) {
                             assignBackPhotoUrl(AutoCaptureHostActivity.this, authPhotoResp.idBackPhotoUrl);
                             submitIdentifyResult(getIdentifyResp(AutoCaptureHostActivity.this));
                         }
