@@ -175,6 +175,10 @@ public class PdfPreviewActivity extends MvvmActivity<ActivityPdfBinding, PdfView
                 break;
             }
         }
+        if (requestCode == PermissionHelper2.REQUEST_CODE_STORAGE && PermissionHelper2.hasStoragePermission(this)) {
+            viewModel.openWithExternalApp(this);
+            viewModel.reportView();
+        }
     }
 
     public final void renderPdf(String path) {
