@@ -146,10 +146,12 @@ public class PhoneNumActivity extends BaseMvvmActivity<EnterPhoneNumBinding, Pho
         MotionEvent downEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_DOWN, 10, 10, 0);
         focusEditText.onTouchEvent(downEvent);
+        downEvent.recycle();
 
         MotionEvent upEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_UP, 10, 10, 0);
         focusEditText.onTouchEvent(upEvent);
+        upEvent.recycle();
     }
 
     @Override
