@@ -175,11 +175,14 @@ public class VideoFileChecker {
                     releaseQuietly(codec);
                 }
 
+                surface.release();
+                surfaceTexture.release();
                 return true;
             }
         }
 
-
+        surface.release();
+        surfaceTexture.release();
         return false;
     }
 
