@@ -49,7 +49,7 @@ public class VideoDecodePipeLine {
 
     /**
      * Holds the time of the last queued sample, with loopOffsetUs already added. It stays -1 until
-     * a sample is queued, and restartCodec seeks back to it.
+     * a sample is queued, and restartCodec seeks back to it with loopOffsetUs taken off.
      */
     public long lastSampleTimeUs = -1;
     public long presentationTimeUs = -1;
@@ -77,14 +77,14 @@ public class VideoDecodePipeLine {
 
     /**
      * Rebuilds the codec and its Surface on the same SurfaceTexture and resumes from the sync
-     * frame at or before lastSampleTimeUs. Returns 0 on success and -1 on failure. It needs a
+     * frame at or before lastSampleTimeUs minus loopOffsetUs. Returns 0 on success and -1 on failure. It needs a
      * successful prepare() and cannot run after release(), because extractor is then null.
      */
     public int restartCodec() {
         if (extractor == null || surfaceTexture == null) {
             return -1;
         }
-        extractor.seekTo(lastSampleTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+        extractor.seekTo(lastSampleTimeUs - loopOffsetUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
 
         // An exception from releasing the old codec is ignored so that a new one can still be
         // created.
@@ -148,7 +148,7 @@ public class VideoDecodePipeLine {
     /**
      * codec must be non-null, so this needs a prepare() that got as far as creating it. The flush
      * discards frames queued before the seek. loopOffsetUs is reset, so timestamps follow source
-     * time again.
+     * time again, and decoding starts again after an end of stream.
      */
     public void seekTo(long timeStampUs) {
         if (extractor != null) {
@@ -157,6 +157,8 @@ public class VideoDecodePipeLine {
         codec.flush();
         presentationTimeUs = -1;
         loopOffsetUs = 0;
+        inputEos = false;
+        outputEos = false;
     }
 
     public ByteBuffer getInputBuffer(int inputBufferId) {
