@@ -17,7 +17,7 @@ object TaskScheduler2 {
             try {
                 call.run()
             } catch (ex: Exception) {
-                // failures of the task are ignored
+                ex.printStackTrace()
             }
         }, ts, TimeUnit.MILLISECONDS)
     }
@@ -27,7 +27,7 @@ object TaskScheduler2 {
             try {
                 call.run()
             } catch (ex: Exception) {
-                // failures of the task are ignored
+                ex.printStackTrace()
             }
         }
     }
