@@ -30,6 +30,15 @@ public class SszMediaActionTest {
     }
 
     @Test
+    public void aReusedBuilderGivesTheNextActionItsOwnRange() {
+        SszMediaAction.Builder builder = new SszMediaAction.Builder().setFilePath("/none.mp4")
+                .setStartTime(0).setEndTime(1000);
+        builder.build();
+        FfmpegFallbackRender render = (FfmpegFallbackRender) builder.setEndTime(3000).build().source;
+        assertEquals(3_000_000, render.rangeEnd);
+    }
+
+    @Test
     public void fallbackRenderReportsASurfaceItsDecoderAccepted() throws Exception {
         FfmpegFallbackRender render = (FfmpegFallbackRender) new SszMediaAction.Builder()
                 .setFilePath("/none.mp4").setStartTime(0).setEndTime(1000).build().source;
