@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -26,7 +27,21 @@ public class SecurityHelperTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        if (server != null) server.stop(0);
+    }
+
+    @Test
+    public void aHighConfigWithoutTheSecuritySectionKeepsTheDefaultIntervals() {
+        AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), true, "test", false);
+        HighConfigResp config = new HighConfigResp();
+        config.banking_security_config = null;
+        ConfigManager.getInstance().highConfig = config;
+        try {
+            SecurityHelper helper = new SecurityHelper();
+            assertEquals(SecurityHelper.DEFAULT_INTERVAL_MILLIS, helper.pollPeriodMillis);
+        } finally {
+            ConfigManager.getInstance().highConfig = null;
+        }
     }
 
     @Test
