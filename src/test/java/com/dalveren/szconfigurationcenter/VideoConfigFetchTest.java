@@ -54,4 +54,12 @@ public class VideoConfigFetchTest {
         assertTrue(RuntimeEnvironment.getApplication().getFilesDir().toPath()
                 .resolve("sszcdn/uat/sszsdkconfig").toFile().exists());
     }
+
+    @Test
+    public void pushConfigWithoutExtendGivesNoSceneSwitch() {
+        VideoConfigManager manager = new VideoConfigManager();
+        manager.configLoader.setListener(manager.listener);
+        manager.configLoader.load("{\"code\":0,\"data\":{\"push_sdk\":{\"retry_times\":3}}}", false);
+        assertEquals(0, manager.getSceneSwitchValue(SceneType.SCENE_PUSH));
+    }
 }
