@@ -87,4 +87,17 @@ public class SSZVideoViewTest {
         assertEquals(VideoView.STATE_ERROR, player.videoView.playState);
         player.release();
     }
+
+    @Test
+    public void seekToStartGoesToTheTrimStart() throws Exception {
+        VideoPlayerWrapper player = player(new ArrayList<>());
+        player.prepare(wav(8000, 16000).getPath(), 0);
+        waitFor(player, VideoView.STATE_BUFFERED);
+
+        player.seekToStart(1000, "", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertTrue(String.valueOf(player.videoView.getCurrentPosition()), player.videoView.getCurrentPosition() >= 900);
+        player.release();
+    }
 }
