@@ -145,6 +145,8 @@ public class IdentifierHelper {
                 } finally {
                     context.unbindService(waiter);
                 }
+            } else {
+                context.unbindService(waiter);
             }
         } catch (Throwable t) {
             SdkLog.logWarningThrowable(t);
