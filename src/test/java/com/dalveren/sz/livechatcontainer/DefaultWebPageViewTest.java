@@ -1,6 +1,7 @@
 package com.dalveren.sz.livechatcontainer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,5 +27,15 @@ public class DefaultWebPageViewTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(true, web.getSettings().getJavaScriptEnabled());
         assertEquals(true, web.getSettings().getUserAgentString().endsWith("livechatver/10500"));
+    }
+
+    @Test
+    public void mailLinkWithoutMailAppKeepsTheAppRunning() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        DefaultWebPageView page = new DefaultWebPageView.Builder(activity).build();
+        page.setModel(new WebPageModel("https://chat.example.test/"));
+        WebView web = page.getView();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:help@bank.example"));
     }
 }
