@@ -59,4 +59,24 @@ public class TwitterClientTest {
         assertEquals(Long.valueOf(7), client.getTokenData().getUserId());
         assertEquals("/api/v2/authentication/twitter/access_token", paths.get(1));
     }
+
+    @Test
+    public void requestTokenWithoutTokenReportsFailure() throws Exception {
+        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create("{\"error\":1,\"data\":null}", MediaType.get("application/json"))).build()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://backend.test/").client(http)
+                .addConverterFactory(GsonConverterFactory.create()).build();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        SharedPreferences prefs = activity.getSharedPreferences("twitter", Context.MODE_PRIVATE);
+        List<String> pages = new ArrayList<>();
+        CountDownLatch failed = new CountDownLatch(1);
+        TwitterClient client = new TwitterClient(activity, prefs, retrofit, (a, code, url) -> pages.add(url));
+        client.requestToken(activity, new TwitterClient.AuthListener() {
+            public void onTwitterConnected(AccessTokenData data) { }
+            public void onTwitterFailed(String errMsg) { failed.countDown(); }
+        });
+        assertTrue(failed.await(5, TimeUnit.SECONDS));
+        assertEquals(new ArrayList<String>(), pages);
+    }
 }
