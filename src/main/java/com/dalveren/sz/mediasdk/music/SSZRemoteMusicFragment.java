@@ -123,7 +123,9 @@ public class SSZRemoteMusicFragment extends BaseUploadFragment implements MusicL
         }
         View view = inflater.inflate(R.layout.media_sdk_remote_music, container, false);
         bindViews(view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
