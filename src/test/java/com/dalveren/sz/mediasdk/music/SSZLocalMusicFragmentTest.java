@@ -130,4 +130,33 @@ public class SSZLocalMusicFragmentTest {
     assertEquals(host.getString(R.string.media_sdk_unknown), row.signer);
     assertEquals(View.VISIBLE, page.getView().findViewById(R.id.lyt_music).getVisibility());
   }
+
+  @Test
+  public void aRecreatedViewListsTheDeviceSongsAgain() throws Exception {
+    AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
+    MediaSDKSupportLibrary.initWith(RuntimeEnvironment.getApplication());
+    song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Music/song.mp3");
+    song.getParentFile().mkdirs();
+    try (FileOutputStream os = new FileOutputStream(song)) { os.write(1); }
+    Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.INSTANCE.getReadAudioPermissions());
+    SSZMediaGlobalConfig config = new SSZMediaGlobalConfig.Builder().build();
+    FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    SSZLocalMusicFragment page = (SSZLocalMusicFragment) SSZLocalMusicFragment.newInstance(SSZMediaManager.getInstance().createMediaJob(config), config, null, 1, 0);
+    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    awaitSong(page);
+    // a pager leaving the page detaches it (its view goes, the fragment stays) and attaches it again on return
+    host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+    host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+    awaitSong(page);
+  }
+
+  private static void awaitSong(SSZLocalMusicFragment page) throws InterruptedException {
+    MusicListAdapter adapter = (MusicListAdapter) ((RecyclerView) page.getView().findViewById(R.id.rv_music)).getAdapter();
+    for (int i = 0; i < 200 && adapter.getMusicList().isEmpty(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      Thread.sleep(20);
+    }
+    assertEquals(song.getPath(), adapter.getMusicList().get(0).musicPath);
+  }
 }
