@@ -64,4 +64,23 @@ public class SSZMagicEffectEditActivityTest {
     assertEquals("m-7", chosen.getUuid());
     RuntimeRegistry.setConfig(null);
   }
+
+  @Test
+  public void opensWithoutAClip() {
+    AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
+    MediaSDKSupportLibrary.initWith(RuntimeEnvironment.getApplication());
+    OkHttpClient offline = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+        .request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("offline")
+        .body(ResponseBody.create(null, "")).build()).build();
+    RuntimeRegistry.setConfig(new ConfigSnapshot.Builder().setContentInfoProvider(() ->
+        new ContentInfo.ContentInfoBuilder().setImageUrl("ID").setUrl("uat").build()).setHttpClientFactory(() -> offline).build());
+    FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    SSZMagicEffectEditActivity.start(editor, null);
+    Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
+
+    SSZMagicEffectEditActivity page = Robolectric.buildActivity(SSZMagicEffectEditActivity.class, started).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(page.findViewById(R.id.image_confirm).isShown());
+    RuntimeRegistry.setConfig(null);
+  }
 }
