@@ -100,8 +100,10 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
                 // view sees a complete tap.
                 MotionEvent downEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0);
                 editText.onTouchEvent(downEvent);
+                downEvent.recycle();
                 MotionEvent upEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);
                 editText.onTouchEvent(upEvent);
+                upEvent.recycle();
             }, 200);
         }
     }
