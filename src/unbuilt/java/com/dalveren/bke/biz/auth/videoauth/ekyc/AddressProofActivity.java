@@ -721,6 +721,7 @@ public class AddressProofActivity extends CameraActivity implements PageContract
                             }
                         } catch (IOException e) {
                             AppLogger.getLogger().w(ThreadUtils.Task.TAG, "upload %s fail for IOException %s", fileName, e);
+                            throw e;
                         }
                     }
                 }
