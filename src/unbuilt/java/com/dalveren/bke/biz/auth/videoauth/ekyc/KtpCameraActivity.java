@@ -283,10 +283,11 @@ public class KtpCameraActivity extends CameraActivity implements CaptureCallback
             if (isBackCaptured) {
                 AppLogger.getTracker().track(StringDecryptor.decrypt("101D0C142A0312071C130F2A1E112A141418100414", "uvuwuuwuu"), StringDecryptor.decrypt("1916072A1718011C130414001129151D10161D", "vuuuvvuuu"), StringDecryptor.decrypt("041003171E1029140318", "vuwvuuvvw"), StringDecryptor.decrypt("15191C161D", "vuuuvuuwu"), buildEventParams());
             }
+            boolean tipsShown = tipsLayout.getVisibility() == View.VISIBLE;
             resetCapture();
             // params is the same map as above and may already hold the auto-capture flag from the
             // first event.
-            if (tipsLayout.getVisibility() == View.VISIBLE) {
+            if (tipsShown) {
                 params.put(KEY_TIPS_STATE, VALUE_TIPS_SHOWN);
                 AppLogger.getTracker().track(StringDecryptor.decrypt("121E0C14290305191816112A1E122916141A120714", "wuuwvvuuw"), EVENT_CAPTURE_STATE, StringDecryptor.decrypt("041001171C1029150318", "vuuvwuvww"), StringDecryptor.decrypt("14191F141D", "wuvwvwvuv"), params);
             } else {
@@ -305,8 +306,9 @@ public class KtpCameraActivity extends CameraActivity implements CaptureCallback
                 }
                 KtpIdentifyResp result = new KtpIdentifyResp();
                 result.idPhotoUrl = idPhotoUrl;
+                boolean tipsShown = tipsLayout.getVisibility() == View.VISIBLE;
                 handleIdentifyResult(result);
-                if (tipsLayout.getVisibility() == View.VISIBLE) {
+                if (tipsShown) {
                     HashMap<String, Object> params = buildEventParams();
                     params.put(KEY_TIPS_STATE, VALUE_TIPS_SHOWN);
                     AppLogger.getTracker().track(StringDecryptor.decrypt("101C0C162802071A1A14132A1C1328141718100514", "uwuuwwwvu"), EVENT_CAPTURE_STATE, StringDecryptor.decrypt("00051329051D1903192A140218", "uvvvuuvwv"), StringDecryptor.decrypt("161B1E141E", "uwwwuwuww"), params);
@@ -814,7 +816,7 @@ public class KtpCameraActivity extends CameraActivity implements CaptureCallback
                         super.onSuccess(resp);
                         hideLoading();
                         AppLogger.getLogger().printf("KtpCameraActivity", "upload back photo result is %s", GsonUtils.toJson(resp));
-                        if (!TextUtils.isEmpty(resp.idBackPhotoUrl)) {
+                        if (resp != null && !TextUtils.isEmpty(resp.idBackPhotoUrl)) {
                             backPhotoUrl = resp.idBackPhotoUrl;
                             handleIdentifyResult(identifyResult);
                         }
