@@ -60,7 +60,7 @@ public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBe
             } else {
                 // When the implementation shows its own permission dialog, the system request is
                 // skipped and the denied path runs instead.
-                if (!customerServiceBeginImpl.isShowPermissionDialog()) {
+                if (customerServiceBeginImpl == null || !customerServiceBeginImpl.isShowPermissionDialog()) {
                     PermissionHelper.requestPermission(this);
                 } else {
                     viewModel.onPermissionDenied(this);
@@ -107,7 +107,9 @@ public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBe
             changeUIByStep();
         }
         viewModel.loadData();
-        customerServiceBeginImpl.initUi(this, viewModel, binding);
+        if (customerServiceBeginImpl != null) {
+            customerServiceBeginImpl.initUi(this, viewModel, binding);
+        }
     }
 
     /**
