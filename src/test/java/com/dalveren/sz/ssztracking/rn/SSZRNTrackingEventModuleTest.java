@@ -13,6 +13,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -52,5 +55,21 @@ public class SSZRNTrackingEventModuleTest {
             server.stop(0);
             SSZTrackerUtil.tracker = null;
         }
+    }
+
+    @Test
+    public void addTrackingEventSettlesThePromise() {
+        SSZRNTrackingEventModule module = SSZTrackerUtil.createTrackingModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        SSZTrackerUtil.tracker = new SzTrackerClient.Builder(RuntimeEnvironment.getApplication()).setName("ssz_tracking")
+                .setUrl("http://127.0.0.1:9/dataapi/dataweb/event/reportPB").build();
+        List<String> settled = new ArrayList<>();
+        try {
+            module.addTrackingEvent("{\"sceneId\":11,\"eventId\":30002,\"timestamp\":5,\"jsonString\":\"{}\"}",
+                    new PromiseImpl(a -> settled.add("resolved"), a -> settled.add("rejected")));
+            module.addTrackingEvent("not json", new PromiseImpl(a -> settled.add("resolved"), a -> settled.add("rejected")));
+        } finally {
+            SSZTrackerUtil.tracker = null;
+        }
+        assertEquals(Arrays.asList("resolved", "rejected"), settled);
     }
 }
