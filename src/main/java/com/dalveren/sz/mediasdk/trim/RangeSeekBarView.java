@@ -682,7 +682,7 @@ public class RangeSeekBarView extends View {
      * 返回已选择的最大值
      */
     public long getSelectedMaxValue() {
-        return normalizedToTime(normalizedMaxTime);
+        return normalizedToTime(normalizedMaxValue);
     }
 
     public long getSelectLineValue() {
