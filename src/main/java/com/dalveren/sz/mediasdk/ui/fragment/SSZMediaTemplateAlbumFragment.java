@@ -324,8 +324,10 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
         Bundle arguments = getArguments();
         if (arguments != null) {
             libraryParams = arguments.getParcelable("params");
-            // Assumes the bundle carries "params" whenever arguments are present.
-            templateId = libraryParams.getTemplateId();
+            // Without "params" the template id stays empty.
+            if (libraryParams != null) {
+                templateId = libraryParams.getTemplateId();
+            }
         }
 
         initGalleryManager();
