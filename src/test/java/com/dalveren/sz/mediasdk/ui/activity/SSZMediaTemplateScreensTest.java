@@ -126,6 +126,22 @@ public class SSZMediaTemplateScreensTest {
     }
 
     @Test
+    public void fullScreenPreviewChecksPlacedMediaOnceEverySlotIsFilled() throws Exception {
+        SSZLocalMedia a = new SSZLocalMedia(photo("c.jpg").getPath(), "image/jpeg");
+        ArrayList<SSZLocalMedia> all = new ArrayList<>();
+        all.add(a);
+        ArrayList<SSZLocalMedia> slots = new ArrayList<>();
+        slots.add(new SSZLocalMedia("", ""));
+        SSZMediaTemplateFullscreenPreviewActivity.start(caller, all, slots, 0, config, previewParams(slots.get(0)), 0);
+        SSZMediaTemplateFullscreenPreviewActivity page = Robolectric
+                .buildActivity(SSZMediaTemplateFullscreenPreviewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.uncheckedIcon.performClick(); // fills the only slot, so no slot is current
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.checkMediaAllowed(a, 0));
+    }
+
+    @Test
     public void templatePreviewExportFailsWithoutRenderer() throws Exception {
         SSZLocalMedia a = new SSZLocalMedia(photo("b.jpg").getPath(), "image/jpeg");
         SSZMediaTemplatePreviewActivity.launch(caller, previewParams(a), config, null, "t1");
