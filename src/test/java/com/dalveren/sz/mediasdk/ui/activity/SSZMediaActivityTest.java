@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveren.livechat.addon.media.entity.MediaResponse;
 import com.dalveren.livechat.mediabridgebank.MediaProvider;
 import com.dalveren.react_lib.core.AppProxy;
+import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.LiveChatTask;
 import com.dalveren.react_lib.core.MediaSelectResponder;
 import com.dalveren.sz.library.mediabridge.bridge.entity.MediaSelectRequest;
@@ -116,6 +117,16 @@ public class SSZMediaActivityTest {
     assertEquals(SSZMediaEditActivity.class.getName(), edit.getComponent().getClassName());
     assertEquals(3, ((EditMediaParams) edit.getSerializableExtra("pick_story")).getMediaArrayList().size());
     host.pause().stop().destroy(); // stops the album's loads
+  }
+
+  @Test
+  public void closedHostLeavesTheEventBus() {
+    AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
+    new LiveChatTask().setupRouter();
+    com.dalveren.sz.mediasdk.MediaSDKSupportLibrary.initWith(RuntimeEnvironment.getApplication());
+    org.robolectric.android.controller.ActivityController<SSZMediaActivity> host = Robolectric.buildActivity(SSZMediaActivity.class).setup();
+    host.pause().stop().destroy();
+    assertFalse(EventBus2.getInstance().isRegistered(host.get()));
   }
 
   static RecyclerView find(View v) {
