@@ -142,7 +142,7 @@ public class SpecialEffectPlayerVideoView extends SSZPreviewRendererView {
 
         @Override
         public void onTranscodeProgress(int progress) {
-            // The player maps progress to a clip index, which is forwarded as onOverScroll.
+            // The player maps progress to a clip index, which is forwarded as onPlayCompleted.
             int index = player.progressToOffset(progress);
             if (videoPlayCompletedListener != null) {
                 videoPlayCompletedListener.onPlayCompleted(index);
