@@ -31,14 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class SSZMagicEffectEditActivityTest {
   @Test
   public void confirmReturnsTheChosenEffect() {
-    AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
-    MediaSDKSupportLibrary.initWith(RuntimeEnvironment.getApplication());
-    // the effect list is fetched through the app's client; here no server answers
-    OkHttpClient offline = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
-        .request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("offline")
-        .body(ResponseBody.create(null, "")).build()).build();
-    RuntimeRegistry.setConfig(new ConfigSnapshot.Builder().setContentInfoProvider(() ->
-        new ContentInfo.ContentInfoBuilder().setImageUrl("ID").setUrl("uat").build()).setHttpClientFactory(() -> offline).build());
+    startOffline();
     SSZMediaMagicEffectEntity effect = new SSZMediaMagicEffectEntity();
     effect.setUuid("m-7");
     effect.setMagicPath("/data/magic/m-7");
@@ -67,13 +60,7 @@ public class SSZMagicEffectEditActivityTest {
 
   @Test
   public void opensWithoutAClip() {
-    AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
-    MediaSDKSupportLibrary.initWith(RuntimeEnvironment.getApplication());
-    OkHttpClient offline = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
-        .request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("offline")
-        .body(ResponseBody.create(null, "")).build()).build();
-    RuntimeRegistry.setConfig(new ConfigSnapshot.Builder().setContentInfoProvider(() ->
-        new ContentInfo.ContentInfoBuilder().setImageUrl("ID").setUrl("uat").build()).setHttpClientFactory(() -> offline).build());
+    startOffline();
     FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     SSZMagicEffectEditActivity.start(editor, null);
     Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -82,5 +69,16 @@ public class SSZMagicEffectEditActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(page.findViewById(R.id.image_confirm).isShown());
     RuntimeRegistry.setConfig(null);
+  }
+
+  private static void startOffline() {
+    AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
+    MediaSDKSupportLibrary.initWith(RuntimeEnvironment.getApplication());
+    // the effect list is fetched through the app's client; here no server answers
+    OkHttpClient offline = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+        .request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("offline")
+        .body(ResponseBody.create(null, "")).build()).build();
+    RuntimeRegistry.setConfig(new ConfigSnapshot.Builder().setContentInfoProvider(() ->
+        new ContentInfo.ContentInfoBuilder().setImageUrl("ID").setUrl("uat").build()).setHttpClientFactory(() -> offline).build());
   }
 }

@@ -105,18 +105,8 @@ public class SSZLocalMusicFragmentTest {
 
   @Test
   public void withPermissionThePageListsTheDeviceSongs() throws Exception {
-    AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
-    MediaSDKSupportLibrary.initWith(RuntimeEnvironment.getApplication());
-    song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Music/song.mp3");
-    song.getParentFile().mkdirs();
-    try (FileOutputStream os = new FileOutputStream(song)) { os.write(1); }
-    Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.INSTANCE.getReadAudioPermissions());
-    SSZMediaGlobalConfig config = new SSZMediaGlobalConfig.Builder().build();
-    String jobId = SSZMediaManager.getInstance().createMediaJob(config);
     FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    SSZLocalMusicFragment page = (SSZLocalMusicFragment) SSZLocalMusicFragment.newInstance(jobId, config, null, 1, 0);
-    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    SSZLocalMusicFragment page = grantedPageWithOneSong(host);
     RecyclerView list = page.getView().findViewById(R.id.rv_music);
     MusicListAdapter adapter = (MusicListAdapter) list.getAdapter();
     for (int i = 0; i < 200 && adapter.getMusicList().isEmpty(); i++) {
@@ -133,6 +123,17 @@ public class SSZLocalMusicFragmentTest {
 
   @Test
   public void aRecreatedViewListsTheDeviceSongsAgain() throws Exception {
+    FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    SSZLocalMusicFragment page = grantedPageWithOneSong(host);
+    awaitSong(page);
+    // a pager leaving the page detaches it (its view goes, the fragment stays) and attaches it again on return
+    host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+    host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+    awaitSong(page);
+  }
+
+  /** The local music page in the host, with read permission granted and one song on the device. */
+  private static SSZLocalMusicFragment grantedPageWithOneSong(FragmentActivity host) throws Exception {
     AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
     MediaSDKSupportLibrary.initWith(RuntimeEnvironment.getApplication());
     song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Music/song.mp3");
@@ -141,14 +142,9 @@ public class SSZLocalMusicFragmentTest {
     Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.INSTANCE.getReadAudioPermissions());
     SSZMediaGlobalConfig config = new SSZMediaGlobalConfig.Builder().build();
-    FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     SSZLocalMusicFragment page = (SSZLocalMusicFragment) SSZLocalMusicFragment.newInstance(SSZMediaManager.getInstance().createMediaJob(config), config, null, 1, 0);
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-    awaitSong(page);
-    // a pager leaving the page detaches it (its view goes, the fragment stays) and attaches it again on return
-    host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
-    host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
-    awaitSong(page);
+    return page;
   }
 
   private static void awaitSong(SSZLocalMusicFragment page) throws InterruptedException {

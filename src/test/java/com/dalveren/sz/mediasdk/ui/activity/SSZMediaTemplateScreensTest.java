@@ -107,17 +107,23 @@ public class SSZMediaTemplateScreensTest {
         assertFalse(root.findViewById(R.id.tv_pick_top_next).isEnabled());
     }
 
-    @Test
-    public void fullScreenPreviewTakesMediaIntoTheCurrentSlot() throws Exception {
-        SSZLocalMedia a = new SSZLocalMedia(photo("a.jpg").getPath(), "image/jpeg");
+    /** The full-screen preview of one media, opened for a template with one empty slot. */
+    private SSZMediaTemplateFullscreenPreviewActivity fullScreenPreviewWithOneEmptySlot(SSZLocalMedia media) {
         ArrayList<SSZLocalMedia> all = new ArrayList<>();
-        all.add(a);
+        all.add(media);
         ArrayList<SSZLocalMedia> slots = new ArrayList<>();
         slots.add(new SSZLocalMedia("", ""));
         SSZMediaTemplateFullscreenPreviewActivity.start(caller, all, slots, 0, config, previewParams(slots.get(0)), 0);
         SSZMediaTemplateFullscreenPreviewActivity page = Robolectric
                 .buildActivity(SSZMediaTemplateFullscreenPreviewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void fullScreenPreviewTakesMediaIntoTheCurrentSlot() throws Exception {
+        SSZLocalMedia a = new SSZLocalMedia(photo("a.jpg").getPath(), "image/jpeg");
+        SSZMediaTemplateFullscreenPreviewActivity page = fullScreenPreviewWithOneEmptySlot(a);
         assertFalse(page.nextText.isEnabled());
         page.uncheckedIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,14 +134,7 @@ public class SSZMediaTemplateScreensTest {
     @Test
     public void fullScreenPreviewChecksPlacedMediaOnceEverySlotIsFilled() throws Exception {
         SSZLocalMedia a = new SSZLocalMedia(photo("c.jpg").getPath(), "image/jpeg");
-        ArrayList<SSZLocalMedia> all = new ArrayList<>();
-        all.add(a);
-        ArrayList<SSZLocalMedia> slots = new ArrayList<>();
-        slots.add(new SSZLocalMedia("", ""));
-        SSZMediaTemplateFullscreenPreviewActivity.start(caller, all, slots, 0, config, previewParams(slots.get(0)), 0);
-        SSZMediaTemplateFullscreenPreviewActivity page = Robolectric
-                .buildActivity(SSZMediaTemplateFullscreenPreviewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SSZMediaTemplateFullscreenPreviewActivity page = fullScreenPreviewWithOneEmptySlot(a);
         page.uncheckedIcon.performClick(); // fills the only slot, so no slot is current
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.checkMediaAllowed(a, 0));
