@@ -56,7 +56,9 @@ public class PhotoPickerActivity extends ComponentActivity {
         // to happen before the activity is started, and launching needs the registered launcher.
         readConfigFromIntent();
         registerPickerLauncher();
-        launchPicker();
+        if (savedInstanceState == null) {
+            launchPicker();
+        }
         ActivityLifecycleManager.createEnd(this);
     }
 
@@ -76,7 +78,7 @@ public class PhotoPickerActivity extends ComponentActivity {
 
         MediaInfo.VideoInfo videoInfo = (MediaInfo.VideoInfo) mediaInfo;
         // duration check
-        if (config.columns > 0 && config.spanCount > 0) {
+        if (config.columns > 0) {
             if (videoInfo.getDuration() > maxDurationMs || videoInfo.getDuration() < minDurationMs) {
                 return getResources().getString(
                         R.string.bke_media_sdk_toast_video_durationlimit, config.spanCount, config.columns);
@@ -163,7 +165,7 @@ public class PhotoPickerActivity extends ComponentActivity {
             for (Uri uri : uris) {
                 String msg = validateVideo(uri);
                 // Each rejected video shows its own toast. Each accepted URI has read access
-                // persisted before it is kept.
+                // persisted, where the provider allows it, before it is kept.
                 if (msg == null || msg.isEmpty()) {
                     AdapterCore.getLogHandler().d(TAG, "pick photo. uri=" + uri);
                     persistUriPermission(uri); // 持久化权限
@@ -209,8 +211,12 @@ public class PhotoPickerActivity extends ComponentActivity {
     public final void persistUriPermission(Uri uri) {
         final int flags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
         // Only read access is persisted. takePersistableUriPermission throws SecurityException
-        // when the provider offered no persistable grant.
-        getContentResolver().takePersistableUriPermission(uri, flags);
+        // when the provider offered no persistable grant, which is logged and skipped.
+        try {
+            getContentResolver().takePersistableUriPermission(uri, flags);
+        } catch (SecurityException e) {
+            AdapterCore.getLogHandler().w(TAG, "persist uri permission failed. uri=" + uri + ". e=" + e);
+        }
     }
 
     @Override
