@@ -76,7 +76,7 @@ public class DbBaseReactActivity extends MultiBundleReactActivity implements IPh
      */
     @Override
     public void finish() {
-        if (rnActivity.finish(this))
+        if (rnActivity != null && rnActivity.finish(this))
             return;
         super.finish();
     }
@@ -337,18 +337,22 @@ public class DbBaseReactActivity extends MultiBundleReactActivity implements IPh
         setLoadingInterceptor(new BaseActivity.LoadingInterceptor() {
             @Override
             public boolean showLoading() {
-                return getRnActivity(DbBaseReactActivity.this).showLoading(activity);
+                IRnActivity service = getRnActivity(DbBaseReactActivity.this);
+                return service != null && service.showLoading(activity);
             }
 
             @Override
             public boolean hideLoading() {
-                return getRnActivity(DbBaseReactActivity.this).hideLoading(activity);
+                IRnActivity service = getRnActivity(DbBaseReactActivity.this);
+                return service != null && service.hideLoading(activity);
             }
         });
     }
 
     @Override
     public void setTheme() {
-        rnActivity.setTheme(this);
+        if (rnActivity != null) {
+            rnActivity.setTheme(this);
+        }
     }
 }
