@@ -172,7 +172,7 @@ public class RiskDetectedActivity extends BaseMvvmActivity<RiskBindingBase, Risk
         SpannableString spannable = new SpannableString(normalText);
         int start = normalText.indexOf(span);
         int end = start + span.length();
-        if (start >= 0 && end < spannable.length()) {
+        if (start >= 0 && end <= spannable.length()) {
             // onClick is overridden to dial the customer service number from resources through a
             // tel: URI.
             spannable.setSpan(new ExternalLinkSpan(this, "") {
@@ -193,7 +193,7 @@ public class RiskDetectedActivity extends BaseMvvmActivity<RiskBindingBase, Risk
         SpannableString spannable = new SpannableString(normalText);
         int start = normalText.indexOf(span);
         int end = start + span.length();
-        if (start >= 0 && end < spannable.length()) {
+        if (start >= 0 && end <= spannable.length()) {
             String url = riskDetectedService.getLearnMoreUrl();
             // With no URL, the text is returned without a link.
             if (!TextUtils.isEmpty(url)) {
@@ -218,7 +218,7 @@ public class RiskDetectedActivity extends BaseMvvmActivity<RiskBindingBase, Risk
         SpannableString spannable = new SpannableString(normalText);
         int start = normalText.indexOf(emphasis);
         int end = start + emphasis.length();
-        if (start >= 0 && end < spannable.length()) {
+        if (start >= 0 && end <= spannable.length()) {
             spannable.setSpan(new TypefaceSpan(FONT_FAMILY_MEDIUM), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannable;
@@ -230,7 +230,7 @@ public class RiskDetectedActivity extends BaseMvvmActivity<RiskBindingBase, Risk
         SpannableString spannable = new SpannableString(normalText);
         int start = normalText.indexOf(emphasis);
         int end = start + emphasis.length();
-        if (start >= 0 && end < spannable.length()) {
+        if (start >= 0 && end <= spannable.length()) {
             spannable.setSpan(new TypefaceSpan(FONT_FAMILY_MEDIUM), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // The bullet is applied after the medium-weight emphasis and covers the whole text.
