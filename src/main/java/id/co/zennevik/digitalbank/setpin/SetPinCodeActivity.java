@@ -161,6 +161,7 @@ public class SetPinCodeActivity
         // 1010 from the child means the PIN was set, so this instance also closes. RESULT_OK means
         // the child was backed out of, so the input is reset for re-entry.
         if (setPinResultCode == resultCode) {
+            setResult(setPinResultCode);
             finish();
         } else if (resultCode == RESULT_OK) {
             viewModel.pinEvents.inputResetEvent.setValue("");
