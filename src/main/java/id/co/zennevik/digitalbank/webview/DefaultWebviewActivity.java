@@ -133,7 +133,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
             return;
         }
 
-        if (!TextUtils.isEmpty(getWebParam().getTitle())) {
+        if (getWebParam() != null && !TextUtils.isEmpty(getWebParam().getTitle())) {
             return;
         }
 
