@@ -154,7 +154,9 @@ public class NoSnapHorizontalView extends HorizontalScrollView implements View.O
             // Index 5 with leftSpan 2 and rightSpan 3 gives start 3 and an exclusive end of 8.
             // Start can be negative and end can pass the item count; the null checks in
             // bindVisibleItems absorb that.
-            visibleRange.setRange(i, leftSpan, rightSpan);
+            if (visibleRange != null) {
+                visibleRange.setRange(i, leftSpan, rightSpan);
+            }
             bindVisibleItems();
             return true;
         }
@@ -234,7 +236,9 @@ public class NoSnapHorizontalView extends HorizontalScrollView implements View.O
                 int index = getItemIndexAfterScroll((int) e.getX());
                 ItemFrame frame = (ItemFrame) container.getChildAt(index);
                 // Index 0 is also used when the tap hits no range.
-                itemClickListener.onItemClick(frame.getChildAt(0), index);
+                if (frame != null) {
+                    itemClickListener.onItemClick(frame.getChildAt(0), index);
+                }
             }
             return false;
         }
