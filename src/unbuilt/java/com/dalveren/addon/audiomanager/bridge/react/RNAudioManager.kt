@@ -80,7 +80,7 @@ class RNAudioManager(
     fun download(@Nullable jsonString: String?, @NotNull promise: Promise) {
         val resolver = PromiseResolver(promise)
         try {
-            JsonUtil.fromJson(jsonString, DownloadAudioParams::class.java)?.let {
+            JsonUtil.fromJson(jsonString, DownloadAudioParams::class.java)?.also {
                 provider.download(it.url(), object : DownloadCallback {
                     override fun onSuccess(url: String) {
                         sendAudioDownloadEvent(url, 0, "")
@@ -94,7 +94,7 @@ class RNAudioManager(
                 // Resolved right after handing off to the provider, before either download
                 // callback runs.
                 resolver.resolve(BridgeResponse.success())
-            }
+            } ?: resolver.resolve(BridgeResponse.error(1, "Invalid parameters"))
         } catch (e: Exception) {
             resolver.resolve(BridgeResponse.error(1, e.message ?: ""))
         }
@@ -104,7 +104,7 @@ class RNAudioManager(
     fun play(@Nullable jsonString: String?, @NotNull promise: Promise) {
         val resolver = PromiseResolver(promise)
         try {
-            JsonUtil.fromJson(jsonString, PlayAudioParams::class.java)?.let {
+            JsonUtil.fromJson(jsonString, PlayAudioParams::class.java)?.also {
                 // The promise is settled from the callbacks, not when this call returns: success
                 // on onStart and an error on onError. Completion is reported separately through
                 // sendPlaybackFinishEvent.
@@ -124,13 +124,12 @@ class RNAudioManager(
                         } else {
                             resolver.resolve(BridgeResponse.error(1, "Unknown error"))
                         }
-                        resolver.resolve(BridgeResponse.done())
                     }
 
                     override fun onStop() {
                     }
                 })
-            }
+            } ?: resolver.resolve(BridgeResponse.error(1, "Unknown error"))
         } catch (e: Exception) {
             // Exceptions thrown synchronously by parsing or by provider.play land here and get a
             // fixed message, unlike download, which passes the exception message on.
@@ -142,10 +141,10 @@ class RNAudioManager(
     fun setOutputToSpeaker(@Nullable jsonString: String?, @NotNull promise: Promise) {
         val resolver = PromiseResolver(promise)
         try {
-            JsonUtil.fromJson(jsonString, SpeakerParams::class.java)?.let {
+            JsonUtil.fromJson(jsonString, SpeakerParams::class.java)?.also {
                 provider.setOutputToSpeaker(reactApplicationContext, it.speaker())
                 resolver.resolve(BridgeResponse.success())
-            }
+            } ?: resolver.resolve(BridgeResponse.error(1, "Invalid parameters"))
         } catch (e: Exception) {
             resolver.resolve(BridgeResponse.error(1, e.message ?: ""))
         }
