@@ -71,7 +71,8 @@ class RNFloatingBubbleModule(
                         )
                     }
                 }
-            }
+                Unit
+            } ?: resolver.resolve(BridgeResponse.error("Invalid bubble params"))
         } catch (e: Exception) {
             resolver.resolve(BridgeResponse.error(e.message ?: ""))
         }
