@@ -100,7 +100,8 @@ class RNWebRTCModule(
         // resolved.
         val response = PromiseResolver<DataResponse<BridgeData>>(promise)
         try {
-            val payload = BridgeData.fromJson(param, DetectNetworkQualityParam::class.java) ?: return
+            val payload = BridgeData.fromJson(param, DetectNetworkQualityParam::class.java)
+                ?: throw IllegalArgumentException("Invalid param")
             handleResponse(provider.detectNetworkQuality(
                 payload.appId,
                 payload.userId,
@@ -156,7 +157,8 @@ class RNWebRTCModule(
     ) {
         val response = PromiseResolver<DataResponse<BridgeData>>(promise)
         try {
-            val payload = BridgeData.fromJson(param, InitVirtualCallParam::class.java) ?: return
+            val payload = BridgeData.fromJson(param, InitVirtualCallParam::class.java)
+                ?: throw IllegalArgumentException("Invalid param")
             // The application context, not an activity, is passed to the provider.
             handleResponse(provider.initVirtualCall(
                 reactApplicationContext,
@@ -181,7 +183,8 @@ class RNWebRTCModule(
     ) {
         val response = PromiseResolver<DataResponse<BridgeData>>(promise)
         try {
-            val payload = BridgeData.fromJson(param, ChannelIdParam::class.java) ?: return
+            val payload = BridgeData.fromJson(param, ChannelIdParam::class.java)
+                ?: throw IllegalArgumentException("Invalid param")
             // The boolean is wrapped directly instead of going through handleResponse. The call
             // succeeds unless isInChannel throws.
             response.resolve(DataResponse.success(InChannelResult(provider.isInChannel(payload.channelId))))
@@ -197,7 +200,8 @@ class RNWebRTCModule(
     ) {
         val response = PromiseResolver<DataResponse<BridgeData>>(promise)
         try {
-            val payload = BridgeData.fromJson(param, JoinChannelParam::class.java) ?: return
+            val payload = BridgeData.fromJson(param, JoinChannelParam::class.java)
+                ?: throw IllegalArgumentException("Invalid param")
             handleResponse(provider.joinChannel(
                 reactApplicationContext,
                 payload.channelId,
@@ -258,8 +262,8 @@ class RNWebRTCModule(
     fun setConfig(param: String?, promise: Promise) {
         val response = PromiseResolver<DataResponse<BridgeData>>(promise)
         try {
-            // There is no early return on a null payload here, unlike the other methods, so the
-            // listener registration below still runs when parsing yields null.
+            // A null payload resolves an error here instead of throwing, and the listener
+            // registration below still runs.
             val payload = BridgeData.fromJson(param, VirtualCallConfigParam::class.java)
             if (payload != null) {
                 handleResponse(provider.setConfig(
@@ -270,6 +274,8 @@ class RNWebRTCModule(
                     payload.logLevel,
                     payload.enableLog
                 ), response)
+            } else {
+                response.resolve(DataResponse.errorWithMessage(1, VirtualCallResult(errorCode = -1), "Invalid param"))
             }
         } catch (e: Exception) {
             response.resolve(DataResponse.errorWithMessage(1, VirtualCallResult(errorCode = -1), e.message
@@ -285,7 +291,8 @@ class RNWebRTCModule(
         try {
             // The error path below uses errorWithCode, which carries no VirtualCallResult, unlike
             // the other call methods.
-            val payload = BridgeData.fromJson(param, EncryptParam::class.java) ?: return
+            val payload = BridgeData.fromJson(param, EncryptParam::class.java)
+                ?: throw IllegalArgumentException("Invalid param")
             handleResponse(provider.setEncryptParams(payload.key, payload.iv, payload.algorithm), response)
         } catch (e: Exception) {
             response.resolve(DataResponse.errorWithCode(1, e.message ?: "Unknown error"))
@@ -296,7 +303,8 @@ class RNWebRTCModule(
     fun setMicrophoneMute(param: String?, promise: Promise) {
         val response = PromiseResolver<DataResponse<BridgeData>>(promise)
         try {
-            val payload = BridgeData.fromJson(param, MicrophoneMuteParam::class.java) ?: return
+            val payload = BridgeData.fromJson(param, MicrophoneMuteParam::class.java)
+                ?: throw IllegalArgumentException("Invalid param")
             val result = provider.setMicrophoneMute(payload.mute)
             if (result is CallResult.Success) {
                 // Only success or failure is reported; any error code from the provider is
@@ -314,7 +322,8 @@ class RNWebRTCModule(
     fun setOutputToSpeaker(param: String?, promise: Promise) {
         val response = PromiseResolver<DataResponse<BridgeData>>(promise)
         try {
-            val payload = BridgeData.fromJson(param, OutputToSpeakerParam::class.java) ?: return
+            val payload = BridgeData.fromJson(param, OutputToSpeakerParam::class.java)
+                ?: throw IllegalArgumentException("Invalid param")
             val result = provider.setOutputToSpeaker(payload.enable)
             if (result is CallResult.Success) {
                 response.resolve(DataResponse.emptySuccess())
@@ -330,7 +339,8 @@ class RNWebRTCModule(
     fun setSpeakerMute(param: String?, promise: Promise) {
         val response = PromiseResolver<DataResponse<BridgeData>>(promise)
         try {
-            val payload = BridgeData.fromJson(param, SpeakerMuteParam::class.java) ?: return
+            val payload = BridgeData.fromJson(param, SpeakerMuteParam::class.java)
+                ?: throw IllegalArgumentException("Invalid param")
             val result = provider.setSpeakerMute(payload.mute)
             if (result is CallResult.Success) {
                 response.resolve(DataResponse.emptySuccess())
@@ -346,7 +356,8 @@ class RNWebRTCModule(
     fun setTraceId(param: String?, promise: Promise) {
         val response = PromiseResolver<DataResponse<BridgeData>>(promise)
         try {
-            val payload = BridgeData.fromJson(param, TraceIdParam::class.java) ?: return
+            val payload = BridgeData.fromJson(param, TraceIdParam::class.java)
+                ?: throw IllegalArgumentException("Invalid param")
             // The return of setTraceId is not checked, so this resolves success unless the call
             // throws.
             provider.setTraceId(payload.traceId)
@@ -360,7 +371,8 @@ class RNWebRTCModule(
     fun setVirtualCallAuthToken(param: String?, promise: Promise) {
         val response = PromiseResolver<DataResponse<BridgeData>>(promise)
         try {
-            val payload = BridgeData.fromJson(param, AuthTokenParam::class.java) ?: return
+            val payload = BridgeData.fromJson(param, AuthTokenParam::class.java)
+                ?: throw IllegalArgumentException("Invalid param")
             // A failed token update resolves "Unknown error" and drops the provider's result code.
             val result = provider.setVirtualCallAuthToken(payload.userId, payload.token)
             if (result is CallResult.Success) {
