@@ -54,13 +54,14 @@ object BatchJsonCallBack : UploadCallback {
         }
         try {
             var body =
-                BufferedInputStream(connection.errorStream).use { inputStream ->
-                    FileUtil.readString(inputStream)
+                connection.errorStream?.let { stream ->
+                    BufferedInputStream(stream).use { inputStream ->
+                        FileUtil.readString(inputStream)
+                    }
                 }
-            // Parsing runs before the status checks, so a body that is not valid JSON skips both
-            // retries and only logs the raw text.
+            // Parsing runs after the status checks, so a body that is not valid JSON still gets
+            // the retries and then only logs the raw text.
             try {
-                val responseJson = GsonProvider.gson().fromJson(body, ErrorResponse::class.java)
                 if (connection.responseCode == 401) {
                     RetryController.instance.reset(true)
                     ApmLog.d(TAG, "[dem_report] It will do retry")
@@ -75,6 +76,7 @@ object BatchJsonCallBack : UploadCallback {
                         uploader?.retryDelay(2000)
                     }
                 }
+                val responseJson = GsonProvider.gson().fromJson(body, ErrorResponse::class.java)
                 ApmLog.w(
                     TAG,
                     "[dem_report] error code is: ${responseJson?.code()}, url is ${connection.url.host}${connection.url.path}, error message is: ${responseJson?.message()}"
