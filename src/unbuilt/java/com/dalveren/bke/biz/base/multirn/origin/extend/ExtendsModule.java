@@ -190,14 +190,28 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                 boolean ret = true;
                 Activity activity = null;
                 Fragment fragment = null;
+                boolean viewAdded = false;
                 try {
                     activity = getAvailableActivity();
                     if (activity == null) {
                         AdapterCore.getLogHandler().d("ExtendsModule","showBubbleExtends fail~~ activity null");
                         return;
                     }
-                    // 悬浮层显示期间，被遮挡时仍接收触摸事件
-                    activity.getWindow().getDecorView().setFilterTouchesWhenObscured(false);
+                    if(isShowBubble) {
+                        FrameLayout oldLayout = rnComponentLayoutRefer.get();
+                        if(windowManager != null && oldLayout != null) {
+                            windowManager.removeView(oldLayout);
+                            rnComponentLayoutRefer.clear();
+                        }
+                        Activity oldActivity = bubbleActivityRefer != null ? bubbleActivityRefer.get() : null;
+                        if(ActivityUtil.isActivityActive(oldActivity)) {
+                            oldActivity.getWindow().getDecorView().setFilterTouchesWhenObscured(true);
+                        }
+                        if(lifecycleCallbacks != null) {
+                            AppProxy.getInstance().getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+                        }
+                        isShowBubble = false;
+                    }
                     bubbleActivityRefer = new WeakReference<>(activity);
                     FrameLayout frameLayout = new FrameLayout(activity);
                     rnComponentLayoutRefer = new WeakReference<>(frameLayout);
@@ -208,6 +222,8 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                         AdapterCore.getLogHandler().d("ExtendsModule", "can't find rn_extends_fragment, not in MainActivity anymore, ignore~");
                         return;
                     }
+                    // 悬浮层显示期间，被遮挡时仍接收触摸事件
+                    activity.getWindow().getDecorView().setFilterTouchesWhenObscured(false);
                     windowManager = (WindowManager) activity.getSystemService(NativeCipher.applyKey("001E19111902", "wwwuvuwuv"));
 
                     // FLAG_NOT_TOUCHABLE lets touches pass through the overlay window to the
@@ -223,6 +239,7 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                             PixelFormat.TRANSLUCENT);
 
                     windowManager.addView(frameLayout, layoutParams);
+                    viewAdded = true;
 
                     FragmentManager childFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
                     FragmentTransaction transaction = childFragmentManager.beginTransaction();
@@ -293,7 +310,10 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                 // Rollback runs only when an exception was thrown. The early returns above leave
                 // run() before reaching it, so nothing is undone on those paths.
                 if(!ret) {
-                    if(windowManager != null && rnComponentLayoutRefer != null && rnComponentLayoutRefer.get() != null) {
+                    if(activity != null) {
+                        activity.getWindow().getDecorView().setFilterTouchesWhenObscured(true);
+                    }
+                    if(viewAdded && windowManager != null && rnComponentLayoutRefer != null && rnComponentLayoutRefer.get() != null) {
                         windowManager.removeView(rnComponentLayoutRefer.get());
                     }
                     if(fragment != null && activity != null) {
@@ -443,18 +463,19 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                         FragmentManager childFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
                         FragmentTransaction transaction = childFragmentManager.beginTransaction();
 
-                        // The fragment is held only weakly here; after the commit, the
-                        // FragmentManager keeps it alive.
-                        extendsReactFragment = new WeakReference<>(ExtendsReactFragment.newInstances(pageName));
+                        // The field holds the fragment only weakly; a local reference keeps it
+                        // alive until the commit, after which the FragmentManager keeps it alive.
+                        ExtendsReactFragment newFragment = ExtendsReactFragment.newInstances(pageName);
+                        extendsReactFragment = new WeakReference<>(newFragment);
 
                         // Add when the container is empty, otherwise replace, so the container
                         // holds at most one fragment.
                         if (childFragmentManager.findFragmentById(R.id.rn_extends_fragment) == null) {
                             AdapterCore.getLogHandler().d("ExtendsModule", "---showDBExtends--- fragment is null");
-                            transaction.add(R.id.rn_extends_fragment, extendsReactFragment.get());
+                            transaction.add(R.id.rn_extends_fragment, newFragment);
                         } else {
                             AdapterCore.getLogHandler().d("ExtendsModule", "---showDBExtends--- fragment is not null");
-                            transaction.replace(R.id.rn_extends_fragment, extendsReactFragment.get());
+                            transaction.replace(R.id.rn_extends_fragment, newFragment);
                         }
                         transaction.commitNowAllowingStateLoss();
                     }
