@@ -247,7 +247,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                             // successful) and this failure listener.
                             task.addOnFailureListener(new OnFailureListener() {
                                 public void onFailure(Exception e) {
-                                    GoogleReviewModule.this.showThanksDialog();
+                                    AdapterCore.getLogHandler().d("GoogleReviewModule", "google review flow failure: ", e);
                                 }
                             });
                         } catch (Exception exp) {
@@ -260,7 +260,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
             });
             request.addOnFailureListener(new OnFailureListener() {
                 public void onFailure(Exception e) {
-                    GoogleReviewModule.this.showThanksDialog();
+                    AdapterCore.getLogHandler().d("GoogleReviewModule", "google review request failure: ", e);
                 }
             });
         } catch (Exception exp2) {
