@@ -40,6 +40,7 @@ public class TrackingModule extends ReactContextBaseJavaModule {
     public void record(String data, Promise promise){
         AdapterCore.getLogHandler().d("TrackingModule", NativeCipher.applyKey("0710151807134D", "uuvwuwwvu") + data);
         if (TextUtils.isEmpty(data)) {
+            promise.resolve(false);
             return;
         }
         JSONObject jsonObject;
