@@ -198,8 +198,8 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
         AdapterCore.getLogHandler().d("DBOTPVerifyViewManager", NativeCipher.applyKey("5B5A5A0513013A1305051610135B585A56", "vwwvvuwvv") + message);
         SpannableString spannableString;
         // A missing key gives null, which is turned into an empty string below.
-        String text = message.hasKey(NativeCipher.applyKey("01100E03", "uuvwuvwwu")) ? message.getString(NativeCipher.applyKey("01120E03", "uwvwuvwww")) : null;
-        String hightlightText = message.hasKey(NativeCipher.applyKey("1E1F111F1B1F101E0122130E03", "vvvwwvwvu")) ? message.getString(NativeCipher.applyKey("1E1C101F191C121E0322100F03", "vuwwuuuvw")) : null;
+        String text = message != null && message.hasKey(NativeCipher.applyKey("01100E03", "uuvwuvwwu")) ? message.getString(NativeCipher.applyKey("01120E03", "uwvwuvwww")) : null;
+        String hightlightText = message != null && message.hasKey(NativeCipher.applyKey("1E1F111F1B1F101E0122130E03", "vvvwwvwvu")) ? message.getString(NativeCipher.applyKey("1E1C101F191C121E0322100F03", "vuwwuuuvw")) : null;
         text = text == null ? "" : text;
         hightlightText = hightlightText == null ? "" : hightlightText;
 
@@ -269,9 +269,9 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
             @Override
             public void onDetachedFromWindow() {
                 AdapterCore.getLogHandler().d("DBOTPVerifyViewManager", "---onDetachedFromWindow---");
-                // Stops only when SMS mode was on. Nulling the listener afterwards keeps a late
-                // retriever callback from re-arming.
-                if (NativeCipher.applyKey("041B05", "wvvvwvwww").equals(mOtpMode)) {
+                // Stops when SMS mode was on or a listener is still bound. Nulling the listener
+                // afterwards keeps a late retriever callback from re-arming.
+                if (mSmsRetrieverListener != null || NativeCipher.applyKey("041B05", "wvvvwvwww").equals(mOtpMode)) {
                     //不管成功与否都停止监听
                     SmsRetrieverManager.getInstance().stopListening();
                     if (mSmsRetrieverListener != null) {
