@@ -85,7 +85,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
 
     @ReactProp(name = "pan")
     public void setPan(DBPINVerifyView view, String pan) {
-        AdapterCore.getLogHandler().d("DBPINVerifyViewManager", NativeCipher.applyKey("5A5A580512012716185A5A5856", "wwuvwuwwv") + pan);
+        AdapterCore.getLogHandler().d("DBPINVerifyViewManager", NativeCipher.applyKey("5A5A580512012716185A5A5856", "wwuvwuwwv") + (pan == null ? null : MaskUtils.mask(pan)));
         view.setPan(pan);
     }
 
