@@ -60,6 +60,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
         String logStr = StringDecoder.applyKey("05131716025616161B1B56131B15040C0703271F184F56", "wvvuvvuww");
         AdapterCore.getLogHandler().d("EncryptModule", logStr);
         if (TextUtils.isEmpty(param)) {
+            promise.resolve(StringDecoder.applyKey("0E0A", "uwuvuwuwu"));
             return;
         }
         try {
