@@ -81,7 +81,7 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Replaces the stored phone number for the current user. An empty phone does nothing here.
+     * Replaces the stored phone number for the current user. An empty phone only resolves false.
      */
     @ReactMethod
     public void didUpdatePhone(String phone, Promise promise) {
@@ -98,6 +98,8 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
             UserIdEncoder.storePhone(originalPhone, "");
             UserIdEncoder.storePhone(phone, userManager.getUserId());
             promise.resolve(true);
+        } else {
+            promise.resolve(false);
         }
     }
 }
