@@ -58,6 +58,11 @@ public class DBImagePickerModule extends ReactBaseActivityResultModule<ImagePick
                 if (currentActivity == null) {
                     currentActivity = AppManager.getInstance().getTopActivity();
                 }
+                if (getHelper() == null) {
+                    promise.reject("getRecentImage", "getHelper is null");
+                    AdapterCore.getLogHandler().w("DBImagePickerModule", "getRecentImage getHelper is null");
+                    return;
+                }
                 getHelper().getRecentImages(currentActivity, request, new PromiseResolver<>(promise));
             }
         });
@@ -99,6 +104,11 @@ public class DBImagePickerModule extends ReactBaseActivityResultModule<ImagePick
 
                 if (currentActivity == null) {
                     currentActivity = AppManager.getInstance().getTopActivity();
+                }
+                if (getHelper() == null) {
+                    promise.resolve(new ImagePickerResult(0));
+                    AdapterCore.getLogHandler().w("DBImagePickerModule", "takePhoto getHelper is null");
+                    return;
                 }
                 getHelper().pickImage(currentActivity, true, data, new PromiseResolver<>(promise));
             }
