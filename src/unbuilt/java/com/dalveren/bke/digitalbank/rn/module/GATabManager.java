@@ -33,6 +33,7 @@ public class GATabManager extends ReactContextBaseJavaModule {
     public void renderLazyLoadTabItems(Promise promise) {
         TabEventBus eventBus = new TabEventBus(2);
         AppEventBus.getInstance().post(eventBus);
+        promise.resolve(STATUS_SUCCESS);
     }
 
     @ReactMethod
