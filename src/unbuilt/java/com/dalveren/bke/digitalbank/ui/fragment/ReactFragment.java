@@ -103,7 +103,7 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, R
             }
         }
 
-        // Counterpart of increaseReactPageNumber in onCreateView.
+        // Counterpart of increaseReactPageNumber in onCreate.
         ReactStateManager.get().decreaseReactPageNumber();
 
         if (reactRootView != null) {
@@ -225,14 +225,16 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, R
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Counted once per fragment creation; destroy() decreases it.
+        ReactStateManager.get().increaseReactPageNumber();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         AppLogger.getLogger().d("ReactFragment", getBundle() + StringDecryptor.decrypt("5A585A5B5A5A581A18340712170312231C1300585A5B5A5A58585B5A0712151805112517031D5A5B5A5A", "wuwvwwuuv") + bundleName);
-
-        // Counted each time a view is created; destroy() decreases it.
-        ReactStateManager.get().increaseReactPageNumber();
-
-        super.onCreate(savedInstanceState);
 
         // bundleName 与当前 bundle 不一致时，重置状态并移除旧容器
         if (containerLayout != null && bundleName != null && !bundleName.equals(getBundle())) {
@@ -636,7 +638,7 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, R
     }
 
     public void attachContainerView() {
-        ThreadPool.execute(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 // bundleName is recorded here, before startReactApplication, because realRender
