@@ -68,8 +68,9 @@ public class RnBundleUpdateModule extends BaseBridgeModule<RnBundleUpdateRequest
 
             @Override
             public void onFail(String error) {
-                // A failed fetch is only logged here.
+                // A failed fetch is logged and reported as unsuccessful.
                 Logger4.log(TAG,NativeCipher.applyKey("111203551B16181C131304035510161F19", "vwwuvwvuu"));
+                callback(false);
             }
 
             @Override
@@ -84,8 +85,9 @@ public class RnBundleUpdateModule extends BaseBridgeModule<RnBundleUpdateRequest
             Gson gson = new Gson();
             Manifest manifest = gson.fromJson(result, Manifest.class);
 
-            // A missing manifest or manifest data ends quietly without a response.
+            // A missing manifest or manifest data is reported as unsuccessful.
             if (manifest == null || manifest.getData() == null) {
+                callback(false);
                 return;
             }
 
@@ -94,6 +96,7 @@ public class RnBundleUpdateModule extends BaseBridgeModule<RnBundleUpdateRequest
             // A manifest without a download URL stops here, after logging.
             if (TextUtils.isEmpty(UpdateUtil.getDownlaodUrlByManifest(data).downloadUrl)) {
                 Logger4.log(TAG,NativeCipher.applyKey("1B171B1C11100602562C1F052A020719561F0556101807010C", "vvuuwuuvv"));
+                callback(false);
                 return;
             }
             String rnPath = ReactUpdateManager.get().getStoragePath(NativeCipher.applyKey("581F1A02290306131603122A1213140310", "wwuvvvvww")) + File.separator + data.getVersion();
