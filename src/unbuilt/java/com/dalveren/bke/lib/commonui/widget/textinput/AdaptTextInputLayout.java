@@ -257,7 +257,7 @@ public class AdaptTextInputLayout extends AbsTextInputLayout<ArrayEditText> {
     @Override
     public void ʸ(ArrayEditText view, ReportCallback callback) {
         if (view != null) {
-            view.removeTextChangeListener(listeners.get(callback));
+            view.removeTextChangeListener(listeners.remove(callback));
         }
     }
 
