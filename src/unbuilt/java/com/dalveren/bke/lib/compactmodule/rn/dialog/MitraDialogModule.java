@@ -50,8 +50,9 @@ public class MitraDialogModule extends DialogModule {
 
         @Override
         public void showDialog(@NonNull Activity activity, @NonNull ReactApplicationContext context, int reactTag, PopupData popupRequest, PromiseResolver<PopupResponse> promiseResolver) {
-            // A null request shows no dialog and never touches the resolver.
+            // A null request shows no dialog and is reported as the cancel path.
             if (popupRequest == null) {
+                promiseResolver.resolve(new PopupResponse.Builder().action(NEGATIVE).build());
                 return;
             }
 
