@@ -73,6 +73,7 @@ public class FileManagerModule extends ReactBaseActivityResultModule<DefaultFile
             mFileManagerHelper.selectFile(activity, data, new PromiseResolver<>(promise));
         } else {
             AdapterCore.getLogHandler().e(TAG, "--selectLocalFile-- mFileManagerHelper is null");
+            promise.resolve(null);
         }
     }
 
@@ -136,10 +137,12 @@ public class FileManagerModule extends ReactBaseActivityResultModule<DefaultFile
                 Uri newUri = Uri.fromFile(newFile);
                 jsonObject.put("filePath", newUri.toString());
                 promise.resolve(jsonObject.toString());
-            } catch (JSONException | URISyntaxException e) {
+            } catch (JSONException | URISyntaxException | IllegalArgumentException e) {
                 AdapterCore.getLogHandler().w(TAG, "modifyFileName is throw: ", e);
                 promise.resolve(jsonObject.toString());
             }
+        } else {
+            promise.resolve(jsonObject.toString());
         }
     }
 
