@@ -74,6 +74,7 @@ public class LiveChatModule extends ReactBaseActivityResultModule<ReactBaseModul
         AdapterCore.getLogHandler().d(TAG, "---startFacialVerify---"+param);
         if(iLiveChatProvider == null){
             AdapterCore.getLogHandler().e(TAG, "provider not init");
+            promise.reject(TAG, "provider not init");
             return;
         }
 
