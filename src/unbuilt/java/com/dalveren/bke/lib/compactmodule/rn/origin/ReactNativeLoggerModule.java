@@ -191,7 +191,7 @@ public class ReactNativeLoggerModule extends ReactContextBaseJavaModule {
     /**
      * Mirrors the JSON sent from JS. Level codes 0 to 5 map to the LOG_LEVEL constants above.
      */
-    public class LoggerData {
+    public static class LoggerData {
         @SerializedName("tag")
         private String tag;
         @SerializedName("info")
