@@ -100,7 +100,12 @@ public class ShareFileModule extends ReactContextBaseJavaModule implements Lifec
         File file;
         Uri ufile;
         if (filePath.startsWith("file://") || filePath.startsWith("content://")) {
-            file = new File(new URI(filePath));
+            try {
+                file = new File(new URI(filePath));
+            } catch (IllegalArgumentException e) {
+                AdapterCore.getLogHandler().e(TAG, "unsupported file uri: " + filePath);
+                return false;
+            }
         } else {
             file = new File(filePath);
         }
