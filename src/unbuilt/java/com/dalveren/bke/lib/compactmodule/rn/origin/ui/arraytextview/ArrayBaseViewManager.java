@@ -1,5 +1,7 @@
 package com.dalveren.bke.lib.compactmodule.rn.origin.ui.arraytextview;
 
+import java.util.HashMap;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -236,8 +238,9 @@ public abstract class ArrayBaseViewManager<T extends ArrayTextView>
     }
 
     @ReactProp(name = PROP_SHADOW_OFFSET)
-    public void setTextShadowOffset(ArrayTextView view, ReadableMap offsetMap) {
-        view.setTextShadowOffset(offsetMap.toHashMap());
+    public void setTextShadowOffset(ArrayTextView view, @Nullable ReadableMap offsetMap) {
+        view.setTextShadowOffset(
+                offsetMap == null ? new HashMap<String, Object>() : offsetMap.toHashMap());
     }
 
     @ReactProp(name = PROP_SHADOW_RADIUS, defaultInt = 1)
