@@ -1,6 +1,7 @@
 package com.dalveren.bke.lib.compactmodule.rn.origin.ui.arraytextview;
 
 import android.graphics.Color;
+import android.text.InputType;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -87,7 +88,7 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
     @ReactProp(name = "keyboardType")
     public void setKeyboardType(ReactArrayEditText view, @Nullable String keyboardType) {
         // equalsIgnoreCase is false for a null argument, so a null keyboardType falls through to
-        // the log branch and leaves the staged input type unchanged.
+        // the last branch, which resets the staged input class to text.
         if (KEYBOARD_TYPE_NUMERIC.equalsIgnoreCase(keyboardType)) {
             // 15 is InputType's class mask: only the class nibble is replaced and variation/flag
             // bits are kept.
@@ -103,6 +104,7 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
         } else if (KEYBOARD_TYPE_VISIBLE_PASSWORD.equalsIgnoreCase(keyboardType)) {
             updateStagedInputTypeFlag(view, 15, 144);
         } else {
+            updateStagedInputTypeFlag(view, 15, InputType.TYPE_CLASS_TEXT);
             AdapterCore.getLogHandler().e(TAG, "Unknown keyboard type: " + keyboardType);
         }
     }
@@ -129,7 +131,14 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
         AdapterCore.getLogHandler().d(TAG, "---setPlaceHolderTextColor---" + color);
         // Color.parseColor throws for strings it cannot parse, such as an unknown name or a
         // malformed hex string.
-        view.setHintTextColor(Color.parseColor(color));
+        if (TextUtils.isEmpty(color)) {
+            return;
+        }
+        try {
+            view.setHintTextColor(Color.parseColor(color));
+        } catch (IllegalArgumentException e) {
+            AdapterCore.getLogHandler().e(TAG, "Unknown placeholder color: " + color);
+        }
     }
 
     @ReactProp(name = "returnKeyType")
