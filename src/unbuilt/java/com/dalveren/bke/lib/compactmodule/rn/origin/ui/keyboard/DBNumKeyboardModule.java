@@ -272,7 +272,10 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         AdapterCore.getLogHandler().d(TAG, "---config---%s", isReturnButtonEnable);
         // Ignored when no live keyboard is recorded for the tag. The view change itself runs on
         // the UI thread.
-        WeakReference<KeyboardBaseView> keyboardContainerWeakReference = kbdViewMap.get(tag);
+        WeakReference<KeyboardBaseView> keyboardContainerWeakReference;
+        synchronized (kbdViewMap) {
+            keyboardContainerWeakReference = kbdViewMap.get(tag);
+        }
         if (keyboardContainerWeakReference == null || keyboardContainerWeakReference.get() == null) {
             return;
         }
@@ -420,7 +423,14 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
 
                 // Replaces any earlier keyboard for the same tag. A weak reference lets config
                 // find it without keeping a detached keyboard alive.
-                kbdViewMap.put(tag, new WeakReference<>(keyboardView));
+                WeakReference<KeyboardBaseView> oldRef;
+                synchronized (kbdViewMap) {
+                    oldRef = kbdViewMap.put(tag, new WeakReference<>(keyboardView));
+                }
+                KeyboardBaseView oldView = oldRef == null ? null : oldRef.get();
+                if (oldView != null && oldView != keyboardView && oldView.getParent() != null) {
+                    ((ViewGroup) oldView.getParent()).removeView(oldView);
+                }
 
                 keyboardView.setKeyClickCallBack(new KeyboardBaseView.KeyClickListener() {
                     @Override
@@ -571,6 +581,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         // frame.
         contentView.addView(keyboardView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         AdapterCore.getLogHandler().d(TAG, "---showKbd visibile %s---", keyboardView.getVisibility());
+        keyboardView.setVisibility(View.VISIBLE);
         if (needAnimation) {
             final Animation show = AnimationUtils.loadAnimation(activity, R.anim.bke_kbd_down_to_up);
             keyboardView.startAnimation(show);
