@@ -36,7 +36,6 @@ import com.dalveren.react_lib.core.ToastUtils2;
 import com.dalveren.react_lib.core.ViewLayoutUtils;
 
 import java.io.File;
-import java.net.URI;
 import java.util.Map;
 
 /**
@@ -116,7 +115,7 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
         } else if (filePath != null && !filePath.isEmpty()) {
             File file;
             if (filePath.startsWith("file://") || filePath.startsWith("content://")) {
-                file = new File(URI.create(filePath));
+                file = new File(Uri.parse(filePath).getPath());
             } else {
                 file = new File(filePath);
             }
