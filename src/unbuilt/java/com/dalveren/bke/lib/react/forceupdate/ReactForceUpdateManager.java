@@ -75,7 +75,10 @@ public class ReactForceUpdateManager {
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-
+      ForceUpdateDialog dialog = weakReferenceUpdateDialog != null ? weakReferenceUpdateDialog.get() : null;
+      if(dialog != null && dialog.getOwnerActivity() == activity) {
+        dialog.dismiss();
+      }
     }
   };
 
@@ -137,6 +140,7 @@ public class ReactForceUpdateManager {
       if (context instanceof Activity) {
         if (f.ˋ((Activity) context)) {
           ForceUpdateDialog dialog = new ForceUpdateDialog(context, 0);
+          dialog.setOwnerActivity((Activity) context);
           weakReferenceUpdateDialog = new WeakReference<>(dialog);
           dialog.show();
           updateProgress();
