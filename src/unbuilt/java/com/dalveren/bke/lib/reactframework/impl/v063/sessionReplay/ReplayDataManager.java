@@ -256,7 +256,7 @@ public class ReplayDataManager implements ReplayViewState {
                 }
                 if (virtualTextType.equals(labelValues.get(childTag))) {
                     Map<String, Object> stringObjectMap = new HashMap<>();
-                    String finalStyleString = recordStyle(childTag, nameValues.get(operation.getIndex()), readableMapToStyle((ReadableMap) childProps, PropsType.STYLE));
+                    String finalStyleString = recordStyle(childTag, nameValues.get(childTag), readableMapToStyle((ReadableMap) childProps, PropsType.STYLE));
                     stringObjectMap.put(styleKey, finalStyleString);
                     operation.setOrder(originTag);
                     operation.setIndex(childTag);
@@ -314,6 +314,9 @@ public class ReplayDataManager implements ReplayViewState {
                 return incrementalData;
             }
             payloadAsJsonObject = backupAsJsonObject.getAsJsonObject(styleDiffMapKey);
+            if (payloadAsJsonObject == null) {
+                return incrementalData;
+            }
             JsonObject jsonObject = payloadAsJsonObject.getAsJsonObject(nativeMapKey);
             if (jsonObject == null) {
                 jsonObject = payloadAsJsonObject;
@@ -414,6 +417,9 @@ public class ReplayDataManager implements ReplayViewState {
             return incrementalData;
         }
         JsonObject diffJsonObject = backupJsonObject.getAsJsonObject(styleDiffMapKey);
+        if (diffJsonObject == null){
+            return incrementalData;
+        }
         JsonObject stringJsonObject = diffJsonObject.getAsJsonObject(nativeMapKey);
         if (stringJsonObject == null){
             return incrementalData;
