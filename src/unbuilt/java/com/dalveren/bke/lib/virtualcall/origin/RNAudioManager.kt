@@ -115,7 +115,6 @@ class RNAudioManager(context: ReactApplicationContext, private val provider: Aud
                         // other id as an unknown error.
                         if (id == 0) { resolver.resolve(PromiseResults.error(1, "File not downloaded")) }
                         else { resolver.resolve(PromiseResults.error(1, "Unknown error")) }
-                        resolver.resolve(PromiseResults.empty())
                     }
 
                     override fun onPlaybackSuccess() {
