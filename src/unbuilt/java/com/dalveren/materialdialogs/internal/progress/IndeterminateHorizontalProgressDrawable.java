@@ -79,7 +79,7 @@ public class IndeterminateHorizontalProgressDrawable extends AnimatedDrawable {
   public int getOpacity() {
     if (this.alpha == 0) {
       return PixelFormat.TRANSPARENT;
-    } else if (this.alpha == 255 && (!trackVisible || disabledAlpha == 1f)) {
+    } else if (this.alpha == 255 && trackVisible && disabledAlpha == 1f) {
       return PixelFormat.OPAQUE;
     } else {
       return PixelFormat.TRANSLUCENT;
