@@ -85,7 +85,7 @@ public class IndeterminateProgressDrawable extends AnimatedDrawable {
     if (this.alpha == 0) {
       return PixelFormat.TRANSPARENT;
     } else if (this.alpha == 255) {
-      return PixelFormat.OPAQUE;
+      return PixelFormat.TRANSLUCENT;
     } else {
       return PixelFormat.TRANSLUCENT;
     }
