@@ -39,8 +39,11 @@ public abstract class AbstractFileCache {
     }
 
     public File ensureDirectory(Context context, String dirName) {
-        // dirName is used as a path by itself, not inside a context directory.
+        // A relative dirName is placed inside the context cache directory; an absolute one is used as is.
         File dir = new File(dirName);
+        if (!dir.isAbsolute()) {
+            dir = new File(context.getCacheDir(), dirName);
+        }
         if (!dir.exists()) {
             dir.mkdirs();
         }
