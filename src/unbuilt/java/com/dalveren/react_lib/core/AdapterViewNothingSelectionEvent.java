@@ -31,10 +31,10 @@ public final class AdapterViewNothingSelectionEvent extends BaseSelectionEvent {
     if (o == this) {
       return true;
     }
-    // Any BaseSelectionEvent with an equal view compares equal, whatever its subclass. hashCode
+    // Only another AdapterViewNothingSelectionEvent with an equal view compares equal. hashCode
     // uses only the view, so the two stay consistent.
-    if (o instanceof BaseSelectionEvent) {
-      BaseSelectionEvent that = (BaseSelectionEvent) o;
+    if (o instanceof AdapterViewNothingSelectionEvent) {
+      AdapterViewNothingSelectionEvent that = (AdapterViewNothingSelectionEvent) o;
       return this.view.equals(that.getView());
     }
     return false;
