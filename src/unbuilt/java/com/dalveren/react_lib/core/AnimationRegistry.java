@@ -8,13 +8,13 @@ import android.widget.Toast;
 public class AnimationRegistry {
 
     /**
-     * Stays null until the first registerAnimation call, and every reader except getAnimation
-     * dereferences it without a check.
+     * Stays null until the first registerAnimation call; every reader goes through getAnimation,
+     * which checks it.
      */
     public SparseArray<ActivityTransition> animations;
 
     public boolean hasAnimation(int code) {
-        ActivityTransition animation = animations.get(code);
+        ActivityTransition animation = getAnimation(code);
         // A registered but disabled transition counts as missing.
         return animation != null && animation.isEnabled();
     }
@@ -43,7 +43,7 @@ public class AnimationRegistry {
     }
 
     public void playAnimation(Activity activity, int code) {
-        ActivityTransition animation = animations.get(code);
+        ActivityTransition animation = getAnimation(code);
         if (animation == null) {
             showNotFoundToast(activity);
         } else {
@@ -52,7 +52,7 @@ public class AnimationRegistry {
     }
 
     public void reverseAnimation(Activity activity, int code) {
-        ActivityTransition animation = animations.get(code);
+        ActivityTransition animation = getAnimation(code);
         if (animation == null) {
             showNotFoundToast(activity);
         } else {
