@@ -166,6 +166,7 @@ public class AudioCodecState2 {
             trackIndex = MediaCodecFactory.selectAudioTrackFromSource(extractor);
 
             if (trackIndex < 0) {
+                releaseExtractor();
                 return false;
             }
 
@@ -182,6 +183,7 @@ public class AudioCodecState2 {
             }
 
             if (trackFormat == null) {
+                releaseExtractor();
                 return false;
             }
 
@@ -189,6 +191,7 @@ public class AudioCodecState2 {
             fetchCodecBuffers();
 
             if (codec == null) {
+                releaseExtractor();
                 return false;
             }
 
@@ -208,6 +211,7 @@ public class AudioCodecState2 {
                 listener.onStringInfo(13, "AudioCopyWorker setUp with Exception:" + Log.getStackTraceString(e));
                 listener.onError(e);
             }
+            releaseExtractor();
             return false;
         }
     }
@@ -259,11 +263,11 @@ public class AudioCodecState2 {
             ((Buffer) audioBuffer).limit(info.offset + info.size);
             // The sink takes the timestamp in nanoseconds, hence the factor of 1000.
             audioSink.write(audioBuffer, info.offset, info.size, info.presentationTimeUs * 1000);
-            codec.releaseOutputBuffer(index, false);
-            lastOutputTimeUs = info.presentationTimeUs;
-            pendingOutputBuffers.removeFirst();
-            outputBufferInfos.removeFirst();
         }
+        codec.releaseOutputBuffer(index, false);
+        lastOutputTimeUs = info.presentationTimeUs;
+        pendingOutputBuffers.removeFirst();
+        outputBufferInfos.removeFirst();
         return true;
 
     }
@@ -333,8 +337,10 @@ public class AudioCodecState2 {
             presentationTimeUs = presentationTimeUs - segment.sourceStartUs + timeOffsetUs;
             lastQueuedTimeUs = presentationTimeUs + segment.startUs;
 
-            // Input stops here without queuing an end-of-stream buffer to the codec.
+            // Input stops here by queuing an end-of-stream buffer to the codec.
             if (presentationTimeUs > segmentDurationUs) {
+                codec.queueInputBuffer(index, 0, 0, lastQueuedTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                availableInputBuffers.removeFirst();
                 inputEos = true;
                 return false;
             }
@@ -399,6 +405,11 @@ public class AudioCodecState2 {
             audioSink = null;
         }
 
+        if (codec == null) {
+            releaseExtractor();
+            return;
+        }
+
         codec.stop();
         inputBuffers = null;
         outputBuffers = null;
@@ -415,8 +426,14 @@ public class AudioCodecState2 {
         codec.release();
         codec = null;
 
-        extractor.release();
-        extractor = null;
+        releaseExtractor();
+    }
+
+    private void releaseExtractor() {
+        if (extractor != null) {
+            extractor.release();
+            extractor = null;
+        }
     }
 
     public boolean isFinished() {
