@@ -221,7 +221,7 @@ public class AudioMixerWorker extends ThreadWorker implements MediaSampleSink {
     }
 
     public final void processAll() {
-        while(!this.resampler.isFinished()) {
+        while(!this.resampler.isFinished() && !this.isInterrupted()) {
             this.processChunk();
         }
 
@@ -241,14 +241,14 @@ public class AudioMixerWorker extends ThreadWorker implements MediaSampleSink {
         boolean inputEnd = this.leftCopier.isFinished() && this.rightCopier.isFinished();
         ((Buffer) this.outputBuffer).rewind();
         int copySize = this.mixer.dequeueOutputBuffer(this.outputBuffer, 0);
-        this.mixedBytes += copySize;
         this.bufferInfo.offset = 0;
         this.bufferInfo.size = copySize;
-        // The timestamp is computed in float from the running byte total. Example: 88200 bytes at
-        // 176400 bytes per second gives 500000 µs. currentPresentationMs holds this same
-        // microsecond value.
+        // The timestamp is computed in float from the running byte total before this chunk.
+        // Example: 88200 bytes at 176400 bytes per second gives 500000 µs. currentPresentationMs
+        // holds this same microsecond value.
         float progress = (float)this.mixedBytes * 1.0F * 1000000.0F;
         this.currentPresentationMs = this.bufferInfo.presentationTimeUs = (long)(progress / (float)this.outputFrameSize);
+        this.mixedBytes += copySize;
         // The end-of-stream flag is set only when both decoders are done and the mixer yielded
         // nothing. It is never cleared here.
         if (inputEnd && copySize == 0) {
