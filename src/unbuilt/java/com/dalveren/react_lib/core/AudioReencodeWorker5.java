@@ -94,10 +94,12 @@ public class AudioReencodeWorker5 implements SZFfmpegAudio.ISZFfmpegAuidoCallbac
             // endUs bounds the output timeline including loops, not the source position.
             if (presentationTimeUs > endUs) {
                 endOfStream = true;
+                return;
             } else if (sampleTimeUs > loopEndUs) {
                 // Past the loop end: rewind and shift later timestamps by the loop length.
                 extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                 loopOffsetUs += (loopEndUs - startUs);
+                return;
             } else if (size >= 0) {
                 encoder.queueInputBuffer(inputBuffer, 0, size, presentationTimeUs,
                         extractor.getSampleFlags());
