@@ -142,7 +142,7 @@ public class AudioResampleWorker2 extends ThreadWorker {
 
                 sourceChannelCount = srcFmt.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
                 sourcePcmEncoding = srcFmt.containsKey(MediaFormat.KEY_PCM_ENCODING)
-                        ? MediaCodecFactory.mapRotationIndex(srcFmt.getInteger(MediaFormat.KEY_PCM_ENCODING))
+                        ? srcFmt.getInteger(MediaFormat.KEY_PCM_ENCODING)
                         : AudioFormat.ENCODING_PCM_16BIT;
                 sourceSampleRate = srcFmt.getInteger(MediaFormat.KEY_SAMPLE_RATE);
 
@@ -222,9 +222,10 @@ public class AudioResampleWorker2 extends ThreadWorker {
     }
 
     public final void runLoop() {
-        // Each pass moves every stage by at most one buffer. The loop ends only when the encoder
-        // emits end of stream, which needs the decoder's EOS flag to reach it through feedEncoder.
-        while (!encoderOutputEnded) {
+        // Each pass moves every stage by at most one buffer. The loop ends when the encoder
+        // emits end of stream, which needs the decoder's EOS flag to reach it through feedEncoder,
+        // or when the thread is interrupted.
+        while (!encoderOutputEnded && !isInterrupted()) {
             processNextChunk();
         }
     }
@@ -271,8 +272,11 @@ public class AudioResampleWorker2 extends ThreadWorker {
                     // Each wrap adds one loop length, so output timestamps keep increasing across
                     // passes.
                     loopOffsetUs += config.loopEndUs - config.loopStartUs;
+                    decoder.queueInputBuffer(inputIndex, 0, 0, 0, 0);
                 } else if (size >= 0) {
                     decoder.queueInputBuffer(inputIndex, 0, size, ptsLoop, extractor.getSampleFlags());
+                } else {
+                    decoder.queueInputBuffer(inputIndex, 0, 0, 0, 0);
                 }
 
                 // Running out of source samples also wraps back to the loop start.
@@ -288,7 +292,7 @@ public class AudioResampleWorker2 extends ThreadWorker {
     }
 
     public final void drainDecoderOutput() {
-        if (!decoderOutputEnded) {
+        if (!decoderOutputEnded && pendingDecoderOutputIndex == -1) {
             int outputIndex = decoder.dequeueOutputBuffer(decoderBufferInfo, 10_000);
             if (outputIndex != MediaCodec.INFO_TRY_AGAIN_LATER) {
                 if (outputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
@@ -431,13 +435,21 @@ public class AudioResampleWorker2 extends ThreadWorker {
             }
 
             if (decoder != null) {
-                decoder.stop();
+                try {
+                    decoder.stop();
+                } catch (Exception e) {
+                    Log.d(TAG, "AudioCopyWorker release error!");
+                }
                 decoder.release();
                 decoder = null;
             }
 
             if (encoder != null) {
-                encoder.stop();
+                try {
+                    encoder.stop();
+                } catch (Exception e) {
+                    Log.d(TAG, "AudioCopyWorker release error!");
+                }
                 encoder.release();
                 encoder = null;
             }
