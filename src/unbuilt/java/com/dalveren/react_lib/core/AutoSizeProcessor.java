@@ -36,8 +36,10 @@ public class AutoSizeProcessor extends AbstractProcessor {
     public boolean process(Set<? extends TypeElement> annotations, RoundEnvironment roundEnv) {
         collectActivities(roundEnv);
 
-        // This runs every round, and activityNames keeps growing across rounds.
-        generateProxy();
+        // Names are collected every round; the proxy is generated once, after the last round.
+        if (roundEnv.processingOver()) {
+            generateProxy();
+        }
         // Returning true claims the annotations, so later processors do not receive them.
         return true;
     }
@@ -61,8 +63,7 @@ public class AutoSizeProcessor extends AbstractProcessor {
                         .addMethod(setMethod)
                         .build())
                 .build();
-        // Filer raises FilerException, an IOException, if the same type is created twice in one
-        // compilation. It is printed here, so the first generated file stays.
+        // A write failure is an IOException and is only printed.
         try {
             javaFile.writeTo(filer);
         } catch (IOException e) {
