@@ -86,7 +86,7 @@ public class AverageColorSampler extends TextureRenderer {
     this.outputEnabled = outputEnabled;
 
     // Sized for the default 4x4 target: 4 * 4 pixels * 4 RGBA bytes = 64 bytes. The buffer is
-    // allocated only here; setSize changes width and height but not this buffer.
+    // reallocated by setSize for the new width and height.
     this.pixelBuffer = ByteBuffer.allocateDirect(this.width * this.height * 4);
   }
 
@@ -227,5 +227,6 @@ public class AverageColorSampler extends TextureRenderer {
   public void setSize(final int width, final int height) {
     this.width = width;
     this.height = height;
+    this.pixelBuffer = ByteBuffer.allocateDirect(width * height * 4);
   }
 }
