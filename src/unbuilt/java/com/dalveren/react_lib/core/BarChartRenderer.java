@@ -99,7 +99,7 @@ public class BarChartRenderer extends DataRendererBase {
                             formattedValue,
                             buffer.values[j + 2] + (val >= 0 ? posOffset : negOffset),
                             y + halfTextHeight,
-                            dataSet.getValueTextColor(j / 2));
+                            dataSet.getValueTextColor(j / 4));
                     }
 
                     if (entry.ˋ() != null && dataSet.isDrawIconsEnabled()) {
