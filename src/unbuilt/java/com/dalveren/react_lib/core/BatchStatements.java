@@ -59,8 +59,8 @@ public class BatchStatements {
     }
 
     public boolean hasPending() {
-        return CollectionChecks.isNullOrEmpty(tables)
-                || CollectionChecks.isNullOrEmpty(inserts) && CollectionChecks.isNullOrEmpty(updates);
+        return !CollectionChecks.isNullOrEmpty(tables)
+                && (!CollectionChecks.isNullOrEmpty(inserts) || !CollectionChecks.isNullOrEmpty(updates));
     }
 
 }
