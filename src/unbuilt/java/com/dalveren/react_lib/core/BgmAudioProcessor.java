@@ -80,7 +80,7 @@ public class BgmAudioProcessor extends com.google.android.exoplayer2.audio.d imp
     public void requestRelease() {
         Handler handler = this.handler;
         if (handler != null) {
-            handler.obtainMessage(4).sendToTarget();
+            handler.obtainMessage(3, null).sendToTarget();
         }
     }
 
