@@ -6,8 +6,11 @@ package com.dalveren.react_lib.core
 @PublishedApi
 internal inline fun Bindables.withBindings(block: () -> Unit) {
     bind()
-    block()
-    unbind()
+    try {
+        block()
+    } finally {
+        unbind()
+    }
 }
 
 /**
@@ -15,11 +18,16 @@ internal inline fun Bindables.withBindings(block: () -> Unit) {
  */
 @PublishedApi
 internal inline fun withBindings(vararg bindables: Bindables, block: () -> Unit) {
-    for (bindable in bindables) {
-        bindable.bind()
-    }
-    block()
-    for (bindable in bindables) {
-        bindable.unbind()
+    var bound = 0
+    try {
+        for (bindable in bindables) {
+            bindable.bind()
+            bound++
+        }
+        block()
+    } finally {
+        for (i in 0 until bound) {
+            bindables[i].unbind()
+        }
     }
 }
