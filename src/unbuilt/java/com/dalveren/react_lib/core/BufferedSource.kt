@@ -96,7 +96,7 @@ interface BufferedSource : Source2, ReadableByteChannel {
 
 
     @Throws(IOException::class)
-    fun read(sink: Buffer2, byteCount: Long)
+    fun read(sink: Buffer2, byteCount: Long): Long
 
     @Throws(IOException::class)
     fun rangeEquals(offset: Long, bytes: ByteString, bytesOffset: Int, byteCount: Int): Boolean
