@@ -1,7 +1,7 @@
 package com.dalveren.react_lib.core;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton registry of {@link NetworkStateListener} callbacks.
@@ -13,10 +13,10 @@ public class CallbackRegistry {
      */
     public static volatile CallbackRegistry instance;
     /**
-     * Plain ArrayList with no locking. A callback that adds or removes during notifyCallbacks
-     * causes ConcurrentModificationException.
+     * Copy-on-write list. A callback that adds or removes during notifyCallbacks does not
+     * disturb the iteration in progress.
      */
-    public List<NetworkStateListener> callbacks = new ArrayList<>();
+    public List<NetworkStateListener> callbacks = new CopyOnWriteArrayList<>();
 
     /**
      * Gets the singleton instance of CallbackRegistry.
