@@ -63,6 +63,7 @@ public interface CodecContract {
             try {
                 return bufferPool.take();
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 e.printStackTrace();
             }
             return null;
@@ -82,6 +83,9 @@ public interface CodecContract {
             try {
                 frameQueue.put(new QueuedFrame(buffer, timestampUs));
             } catch (InterruptedException e) {
+                buffer.clear();
+                bufferPool.offer(buffer);
+                Thread.currentThread().interrupt();
                 e.printStackTrace();
             }
         }
