@@ -153,9 +153,9 @@ public class CompositeObservableList<T> extends AbstractList<T> implements Obser
 
     public void removeAllLists() {
         // Read before clearing, so the removal range covers every old item. At zero total size
-        // nothing is detached or cleared and no event fires.
+        // children are still detached and cleared, but no event fires.
         int start = this.size();
-        if (start != 0) {
+        if (!this.items.isEmpty()) {
             int MAX = this.items.size();
 
             for (int i = 0; i < MAX; ++i) {
@@ -169,7 +169,9 @@ public class CompositeObservableList<T> extends AbstractList<T> implements Obser
 
             this.items.clear();
             this.modCount = this.modCount + 1;
-            this.changeRegistry.notifyRemoved(this, 0, start);
+            if (start != 0) {
+                this.changeRegistry.notifyRemoved(this, 0, start);
+            }
         }
     }
 
