@@ -68,15 +68,15 @@ public class CropConfig implements CropSettings {
     }
 
     /**
-     * Returns maxDuration, while getMaxDuration returns animDuration. With defaults, this gives
-     * 2000 and getMaxDuration gives 500.
+     * Returns animDuration, while getMaxDuration returns maxDuration. With defaults, this gives
+     * 500 and getMaxDuration gives 2000.
      */
     public int getAnimDuration() {
-        return maxDuration;
+        return animDuration;
     }
 
     public int getMaxDuration() {
-        return animDuration;
+        return maxDuration;
     }
 
     @Override
