@@ -27,7 +27,7 @@ public final class DataConverter {
      * Only the first non-null converter is kept. Once the field is set, including by the lazily
      * created default, later calls return without change and without the permission check.
      */
-    public static void setConverter(DatatypeConverter datatypeConverter) {
+    public static synchronized void setConverter(DatatypeConverter datatypeConverter) {
         if (datatypeConverter == null) {
             // null is rejected even when a converter is already in place.
             throw new IllegalArgumentException(Messages.getString("DatatypeConverter.ConverterMustNotBeNull"));
@@ -316,10 +316,12 @@ public final class DataConverter {
     }
 
     /**
-     * Assigns unconditionally and does not recheck the field; callers do the null check before
-     * calling.
+     * Assigns the default only if the field is still null when rechecked under the lock; callers
+     * do the null check before calling.
      */
     public static synchronized void createConverter() {
-        converter = new DefaultValueConverter();
+        if (converter == null) {
+            converter = new DefaultValueConverter();
+        }
     }
 }
