@@ -98,6 +98,8 @@ public class DatabaseManager implements MediaEngine {
   public void closeAll() {
     closeHelper();
     clearSession();
+    daoMaster = null;
+    database = null;
   }
 
   public void closeHelper() {
