@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
@@ -111,6 +112,7 @@ public class DynamicResUpdateManager {
 
     public volatile boolean translationRead = false; // 翻译读取成功标志
     public volatile boolean nativeTranslationRead = false; // Native翻译读取成功标志
+    private volatile boolean readInProgress = false; // 翻译读取进行中标志
     public final Object lock = new Object();
 
     // 存储 translation resource manifest 信息
@@ -118,7 +120,7 @@ public class DynamicResUpdateManager {
     // 存储 translation 转换后的map, key 为bundle name
     public final ConcurrentHashMap<String, TransifyConfig> bundleTranslationMap = new ConcurrentHashMap<>();
     // 存储 bundle 名称列表
-    public final Set<String> bundleNames = new HashSet<>();
+    public final Set<String> bundleNames = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     // 是否使用asset路径来获取bundle
     public boolean useAssetBundle = false;
 
@@ -170,7 +172,9 @@ public class DynamicResUpdateManager {
                 fetchIncrementTranslation(mode);
             } else {
                 try {
-                    lock.wait(); // 等待读取结果
+                    if (readInProgress) {
+                        lock.wait(); // 等待读取结果
+                    }
                     if (translationRead) {
                         ReactLibLog.INSTANCE.d(TAG, "[dynamicTranslationUpdate] wait & read translation success ~", null);
                         fetchIncrementTranslation(mode);
@@ -253,6 +257,7 @@ public static void setBundleDirName(String bundleDirName) {
         // Reset before the read thread starts so a pull that begins now waits for this read
         // instead of acting on the previous result.
         translationRead = false;
+        readInProgress = true;
 
         // 异步读取翻译文件
         ThreadUtils5.runOnThread(() -> readTranslations(hotResUpdateInterface, mode, bundlePath), "dynamicResUpdateManager-read-thread");
@@ -268,6 +273,7 @@ public static void setBundleDirName(String bundleDirName) {
         synchronized(lock) {
             if (hotResUpdateInterface == null || hotResUpdateInterface.getContext() == null) {
                     ReactLibLog.INSTANCE.w(TAG, "[init] dynamicResUpdate interrupted by hotResUpdateInterface is null~", null);
+                readInProgress = false;
                 lock.notifyAll();
                 return;
             }
@@ -288,6 +294,7 @@ public static void setBundleDirName(String bundleDirName) {
                     break;
             }
 
+            readInProgress = false;
             lock.notifyAll(); // 唤醒其他线程
         }
     }
@@ -295,7 +302,7 @@ public static void setBundleDirName(String bundleDirName) {
     /**
      * getValidPath runs first because it decides useAssetBundle, which controls whether the
      * directory is scanned for extra bundles. The returned value is that of the last non-native
-     * bundle visited in HashSet order; earlier outcomes are overwritten.
+     * bundle visited in set iteration order; earlier outcomes are overwritten.
      */
     public final boolean readRnTranslationInfo(String bundlePath) {
         boolean result = false;
@@ -387,7 +394,7 @@ public static void setBundleDirName(String bundleDirName) {
                 if (files != null && files.length > 0) {
                     for (String file : files) {
                         if (!file.contains(".")) {
-                            if (verifyIsBundleDir(context, prefix + file)) {
+                            if (verifyIsBundleDir(context, file)) {
                                 bundleNames.add(file);
                             }
                         }
@@ -735,7 +742,7 @@ public static void setBundleDirName(String bundleDirName) {
                 if (bundleManifest != null && bundleManifest.languages.size() > 0) {
                     for (ResourceManifest.LanguageInfo languageInfo : bundleManifest.languages) {
                         final HashMap<String, String> translationJsonMap = getBundleTranslation(bundleName, languageInfo.name);
-                        String mapJson = gson.toJson(translationJsonMap != null ? translationJsonMap : "");
+                        String mapJson = translationJsonMap != null ? gson.toJson(translationJsonMap) : "";
                         boolean saveMapResult = saveMapInFiles(bundleName, mapJson, languageInfo.fileName);
                         if (saveMapResult || result) {
                             result = true;
@@ -903,6 +910,7 @@ public static void setBundleDirName(String bundleDirName) {
                     }
                 } else {
                     ReactLibLog.INSTANCE.d(TAG,"response.code is " + responseCode, null);
+                    response.close();
                     mainHandler.sendEmptyMessage(FILE_WRITE_FAIL);
                 }
             }
