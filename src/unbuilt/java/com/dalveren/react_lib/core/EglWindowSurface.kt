@@ -10,7 +10,7 @@ open class EglWindowSurface(var eglCore: ManagedEglContext, var eglSurface: EglS
     eglCore.destroySurface(eglSurface)
     // Replacing the surface with the no-surface handle means later calls never touch the destroyed
     // surface.
-    eglSurface = EglHelper.getNoSurface()
+    eglSurface = EglHelper.noSurfaceVal
     height = -1
     width = -1
   }
@@ -22,9 +22,9 @@ open class EglWindowSurface(var eglCore: ManagedEglContext, var eglSurface: EglS
   private var width: Int = -1
   private var height: Int = -1
 
-  fun getWidth(): Int = if (height < 0) eglCore.querySurface(eglSurface, EglHelper.getHeightAttr()) else height
+  fun getWidth(): Int = if (width < 0) eglCore.querySurface(eglSurface, EglHelper.widthAttr) else width
 
-  fun getHeight(): Int = if (width < 0) eglCore.querySurface(eglSurface, EglHelper.getWidthAttr()) else width
+  fun getHeight(): Int = if (height < 0) eglCore.querySurface(eglSurface, EglHelper.heightAttr) else height
 
   fun makeCurrent() {
     eglCore.makeCurrent(eglSurface)
