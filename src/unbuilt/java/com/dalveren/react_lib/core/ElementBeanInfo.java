@@ -140,7 +140,7 @@ public final class ElementBeanInfo extends com.sun.xml.bind.v2.runtime.h<JAXBEle
 
             @Override
             public SourceType getTransducer() {
-                return ElementBeanInfo.getElementAccessor(ElementBeanInfo.this).getTransducer();
+                return null;
             }
 
             // Adds no loaders, so ͺ falls back to the default loader for the generic instance.
