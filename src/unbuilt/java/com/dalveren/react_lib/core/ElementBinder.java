@@ -83,8 +83,8 @@ public class ElementBinder implements Converter2 {
      * @return true if the element is an empty wrapped value
      */
     public final boolean isEmptyWrapped(XmlNode source, String type) throws Exception {
-        // A missing attribute counts as empty. The name here is passed through unwrap, not wrap.
-        XmlNode node = source.getAttribute(nameResolver.unwrap(type));
+        // A missing attribute counts as empty. The name here is passed through wrap, as in readWrapped.
+        XmlNode node = source.getAttribute(nameResolver.wrap(type));
 
         if(node == null) {
             return true;
