@@ -61,7 +61,7 @@ public class ElementExpression {
   public final Class typeArgument(int index) throws Exception {
     Class[] args = owner.getExceptionTypes();
 
-    if (args.length < index) {
+    if (args.length <= index) {
       return Object.class;
     }
     // When the owner lists no exception types, Object.class is used instead.
