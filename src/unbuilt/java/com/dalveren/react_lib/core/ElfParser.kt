@@ -67,7 +67,7 @@ class ElfParser {
         // The build id is always 16 bytes, giving 32 hex characters. The zero-filled buffer is
         // also the XOR start for the fallback.
         val buildIdArray = ByteArray(16)
-        val sections = sectionTable?.sections ?: return false
+        val sections = sectionTable?.sectionsByName ?: return false
         val noteSection = sections[".note.gnu.build-id"]
         val textSection = sections[".text"]
 
@@ -163,7 +163,7 @@ class ElfParser {
         // decode .ARM.attributes section to confirm arch
         if (sectionTable == null) return false
 
-        val section = sectionTable!!.sections?.get(".ARM.attributes")
+        val section = sectionTable!!.sectionsByName?.get(".ARM.attributes")
         if (section != null) {
             val armParser = ArmAttributeParser(reader, section.offsetValue)
             val armArch = armParser.parse()
