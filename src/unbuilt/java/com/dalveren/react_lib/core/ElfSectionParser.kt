@@ -27,8 +27,10 @@ class ElfSectionParser(
             sectionHeaders.add(parseSectionHeader())
         }
         val sectionsByName = HashMap<String, ElfSectionHeader?>()
-        // Every header must parse, because a null header here or below throws
-        // NullPointerException.
+        // A header that failed to parse yields an empty map.
+        if (sectionHeaders.contains(null)) {
+            return sectionsByName
+        }
         val nameTableHeader = sectionHeaders[sectionHeaderStringTableIndex.toInt()]!!
         val nameContentStrings = ElfStringParser(reader, nameTableHeader.offsetValue, nameTableHeader.sizeValue)
         // An unreadable string table yields an empty map, not null.
