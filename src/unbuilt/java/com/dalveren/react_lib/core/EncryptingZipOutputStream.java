@@ -6,8 +6,8 @@ import java.io.OutputStream;
 import net.lingala.zip4j.model.ZipParameters;
 
 /**
- * Only write(byte[], int, int) runs data through the encrypter. write(int), write(byte[]) and
- * writeRaw pass bytes straight through.
+ * write(int) and write(byte[]) delegate to write(byte[], int, int), which runs data through the
+ * encrypter. writeRaw passes bytes straight through.
  */
 public abstract class EncryptingZipOutputStream<T extends DataEncrypter> extends OutputStream {
 
@@ -24,12 +24,12 @@ public abstract class EncryptingZipOutputStream<T extends DataEncrypter> extends
 
     @Override
     public void write(int b) throws IOException {
-        output.write(b);
+        write(new byte[] {(byte) b});
     }
 
     @Override
     public void write(byte[] b) throws IOException {
-        output.write(b);
+        write(b, 0, b.length);
     }
 
     @Override
