@@ -12,6 +12,6 @@ object EnumerationUtils {
     fun <T> asSequence(enumeration: Enumeration<T>): Sequence<T> {
         // A second iteration throws IllegalStateException, since Iterator.asSequence is
         // constrained to one pass.
-        return EnumerationIterables.asIterator(enumeration).asSequence()
+        return enumeration.iterator().asSequence()
     }
 }
