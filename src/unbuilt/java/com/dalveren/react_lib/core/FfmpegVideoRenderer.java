@@ -22,7 +22,7 @@ public class FfmpegVideoRenderer extends SSZMediaSimpleDecoderVideoRenderer {
     public static final int DEFAULT_INPUT_BUFFERS = 4;
     public static final int DEFAULT_OUTPUT_BUFFERS = 4;
     public static final int MAX_INPUT_SIZE =
-            InflateHelper.alignUp(1280, 64) * InflateHelper.alignUp(720, 64) * 6144 / 2;
+            (InflateHelper.alignUp(1280, 64) / 64) * (InflateHelper.alignUp(720, 64) / 64) * 6144 / 2;
 
     public final int threadCount;
     public final int maxBufferCount;
