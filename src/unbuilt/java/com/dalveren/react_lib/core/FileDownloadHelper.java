@@ -64,7 +64,7 @@ public class FileDownloadHelper {
     if (url == null || filePath == null) {
       return false;
     }
-    int conflictingId = filter.getIntOrDefault(filePath, id);
+    int conflictingId = filter.getIntOrDefault(filePath, 0);
     // A nonzero result is treated as the conflicting task id and reported; zero means no conflict.
     if (conflictingId != 0) {
       DownloadDispatcher.getInstance().dispatch(com.liulishuo.filedownloader.message.a.ˋ(id, softBytes, new PathConflictException(conflictingId, filePath, url)));
