@@ -82,11 +82,11 @@ public class FileDownloadServiceProxy implements DownloadServiceBridge, Download
                 FileDownloadLogger.logDebug(this, "start foreground service");
             }
 
-            // API 26 to 30 starts a foreground service. API 31 and above uses a plain
+            // API 26 to 30 starts a foreground service. Other API levels use a plain
             // startService.
             if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 31) {
                 context.startForegroundService(intent);
-            } else if(Build.VERSION.SDK_INT >= 31){
+            } else {
                 context.startService(intent);
             }
         } else {
