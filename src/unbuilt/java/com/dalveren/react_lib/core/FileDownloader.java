@@ -51,6 +51,7 @@ public class FileDownloader {
       if (response.isSuccessful() && response.body() != null) {
         input = response.body().byteStream();
       } else {
+        response.close();
         throw new IOException("Response msg: " + response.message());
       }
       long totalRead = 0;
