@@ -59,15 +59,14 @@ object FileUtils {
                 mimeTypeMap.getExtensionFromMimeType(mimeType)
             }
 
-            val to = generatePictureStorageFile(context, generatePictureName(extension))
-            val inputStream = context.contentResolver.openInputStream(from)
-            val outputStream = FileOutputStream(to)
-            inputStream?.use { input ->
-                outputStream.use { output ->
+            val to = generatePictureStorageFile(context, generatePictureName(extension)) ?: return null
+            val inputStream = context.contentResolver.openInputStream(from) ?: return null
+            inputStream.use { input ->
+                FileOutputStream(to).use { output ->
                     input.copyTo(output)
                 }
             }
-            return to?.absolutePath
+            return to.absolutePath
         } catch (error: Exception) {
             error.printStackTrace()
             return null
