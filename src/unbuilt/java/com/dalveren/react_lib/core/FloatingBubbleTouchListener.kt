@@ -40,8 +40,8 @@ class FloatingBubbleTouchListener(
             // margins are read once and kept.
             if (touchSlop == 0) {
                 touchSlop = ViewConfiguration.get(v.context).scaledTouchSlop
-                val parent = v.parent as View
-                parent.getGlobalVisibleRect(visibleRect)
+                val parent = v.parent as? View
+                parent?.getGlobalVisibleRect(visibleRect)
                 val layoutParams = v.layoutParams
                 if (layoutParams is ViewGroup.MarginLayoutParams) {
                     marginLeft = layoutParams.leftMargin
