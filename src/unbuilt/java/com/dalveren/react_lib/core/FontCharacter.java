@@ -23,8 +23,8 @@ public class FontCharacter {
     this.character = character;
     this.size = size;
     this.width = width;
-    this.style = fontFamily;
-    this.fontFamily = style;
+    this.style = style;
+    this.fontFamily = fontFamily;
   }
 
   /**
@@ -39,7 +39,7 @@ public class FontCharacter {
   }
 
   @Override public int hashCode() {
-    return computeHash(character, style, fontFamily);
+    return computeHash(character, fontFamily, style);
   }
 
   public List<ShapeGroup> getShapes() {
