@@ -57,9 +57,9 @@ public class FragmentCallbackHelper {
     }
 
     public void addCallbackKey(KeyProvider provider) {
-        // Class.toString() adds a "class " or "interface " prefix, so this key differs from the
-        // one addKey builds for the same class.
-        keys.add(provider.getClass() + provider.getKey());
+        // Class.getName() gives the bare class name, so this key matches the one addKey builds
+        // for the same class.
+        keys.add(provider.getClass().getName() + provider.getKey());
     }
 
     public void addKey(Class<?> clazz, String key) {
