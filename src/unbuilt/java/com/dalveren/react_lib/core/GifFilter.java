@@ -252,11 +252,13 @@ public class GifFilter extends TextureRenderer {
             textureUnit = TextureUnitCounter.count;
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureUnit);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
-            // The first frame loads frame 0 and anchors timing here; frame 0 lasts one frame
-            // duration from this timestamp.
-            if (currentFrame < 0) {
-                currentFrame = 0;
-                gifProvider.loadFrame(0);
+            // The first frame after init or a seek uploads the current frame (frame 0 after init)
+            // and anchors timing here; that frame lasts one frame duration from this timestamp.
+            if (currentFrame < 0 || lastTimestampUs < 0) {
+                if (currentFrame < 0) {
+                    currentFrame = 0;
+                    gifProvider.loadFrame(0);
+                }
                 gifProvider.uploadToTexture(GLES20.GL_TEXTURE_2D, 0);
                 lastTimestampUs = timestampUs;
                 elapsedUs = frameDurationUs;
@@ -283,7 +285,7 @@ public class GifFilter extends TextureRenderer {
             if (cursor != currentFrame) {
                 gifProvider.loadFrame(cursor);
                 currentFrame = cursor;
-                elapsedUs += frameDurationUs;
+                elapsedUs += passedUs;
 
                 gifProvider.uploadToTexture(GLES20.GL_TEXTURE_2D, 0);
             }
@@ -329,7 +331,7 @@ public class GifFilter extends TextureRenderer {
 
         public void seekTo(long positionUs) {
             if (gifProvider != null) {
-                currentFrame = -1;
+                lastTimestampUs = -1;
                 // getDuration() must be nonzero; the long modulo below throws ArithmeticException
                 // on zero.
                 long durationUs = TimeUnit.MILLISECONDS.toMicros(gifProvider.getDuration());
@@ -339,6 +341,7 @@ public class GifFilter extends TextureRenderer {
                 // 1,000,000 µs, 10-frame GIF gives 350,000 µs and frame 3.
                 int targetFrame = (int) (positionUs * 1f / durationUs * frameCount);
                 gifProvider.loadFrame(targetFrame);
+                currentFrame = targetFrame;
             }
         }
 
