@@ -256,8 +256,9 @@ public class GifTextureRender extends BaseRenderer {
         decoder.advance();
         textureId = GlUtils.loadTexture(decoder.getNextFrame(), false);
         nextFrameTime += decoder.getNextDelay();
-        // Only a non-looping GIF can finish. A looping one keeps advancing through the decoder.
-        this.finished = !loop && decoder.getCurrentFrameIndex() == decoder.getFrameCount();
+        // Only a non-looping GIF can finish, once the index wraps back to the first frame. A
+        // looping one keeps advancing through the decoder.
+        this.finished = !loop && decoder.getCurrentFrameIndex() == 0;
     }
 
     @Override
@@ -269,12 +270,16 @@ public class GifTextureRender extends BaseRenderer {
         if (!initialized){
             loadGif();
             initGl();
+            if (!initialized){
+                return;
+            }
         }
         // Strict comparison: the frame changes only once time is past nextFrameTime.
         if (!finished && nextFrameTime < time){
             advanceFrame(time);
         }
-        // Advancing may have just finished playback; in that case the last frame is not drawn.
+        // Advancing may have just finished playback; in that case the wrapped first frame is not
+        // drawn.
         if (finished){
             return;
         }
@@ -415,10 +420,10 @@ public class GifTextureRender extends BaseRenderer {
         Matrix.scaleM(mvpMatrix, 0, widthScale, heightScale, 1.0f);
         Matrix.setIdentityM(tempMatrix, 0);
         Matrix.rotateM(tempMatrix, 0,  rotation, 0.0f, 0.0f, 1.0f);
-        Matrix.multiplyMM(mvpMatrix, 0, tempMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, tempMatrix, 0, mvpMatrix.clone(), 0);
 
         Matrix.setIdentityM(tempMatrix, 0);
         Matrix.translateM(tempMatrix, 0, translateX, translateY, 0.0f);
-        Matrix.multiplyMM(mvpMatrix, 0, tempMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, tempMatrix, 0, mvpMatrix.clone(), 0);
     }
 }
