@@ -217,9 +217,9 @@ public class GifTextureRenderer extends BaseTextureRenderer {
         textureId = GlUtils.loadTexture(gifDecoder.getNextFrame(), false);
         nextFrameTime += gifDecoder.getNextDelay();
 
-        // Only a non-looping GIF can become finished, and only when the current index equals the
-        // frame count.
-        finished = !loop && gifDecoder.getCurrentFrameIndex() == gifDecoder.getFrameCount();
+        // Only a non-looping GIF can become finished, and only when the frame index has wrapped
+        // back to the first frame.
+        finished = !loop && gifDecoder.getCurrentFrameIndex() == 0;
     }
 
     @Override
