@@ -29,8 +29,7 @@ public class GlideImageLoader2 implements ImageLoader {
         if (isInvalid(request)) return null;
 
         // create request
-        RequestBuilder<Drawable> builder = getRequestManager(request)
-                .load(request.url)
+        RequestBuilder<Drawable> builder = loadSource(getRequestManager(request), request)
                 .apply(buildRequestOptions(request));
 
         // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so an unset dimension loads at source
@@ -93,7 +92,7 @@ public class GlideImageLoader2 implements ImageLoader {
             }
             // A future stored by loadDrawable comes from submit(), which returns a FutureTarget,
             // so for that tag the cast to Target holds.
-            manager.untrackOrDelete((Target) request.tag);
+            if (request.tag instanceof Target) manager.untrackOrDelete((Target) request.tag);
         }
     }
 
@@ -265,8 +264,7 @@ public class GlideImageLoader2 implements ImageLoader {
 
         final RequestManager manager = getRequestManager(request);
         // LOW is set after buildRequestOptions, so it overrides any priority on the request.
-        RequestBuilder<Drawable> builder = manager
-                .load(request.url)
+        RequestBuilder<Drawable> builder = loadSource(manager, request)
                 .apply(buildRequestOptions(request).priority(Priority.LOW));
 
         if (request.width == 0) request.width = Integer.MIN_VALUE;
@@ -298,6 +296,12 @@ public class GlideImageLoader2 implements ImageLoader {
             return true;
         }
         return false;
+    }
+
+    private RequestBuilder<Drawable> loadSource(RequestManager manager, ImageRequest2 request) {
+        if (!TextUtils.isEmpty(request.url)) return manager.load(request.url);
+        if (request.uri != null) return manager.load(request.uri);
+        return manager.load(request.thumbnailResId);
     }
 
     public final void setPlaceholder(ImageRequest2 request) {
