@@ -172,7 +172,9 @@ public final class IndeterminateAnimator extends SegmentedAnimatorBase<ObjectAni
                             super.onAnimationEnd(animation);
 
                             invalidateSpecs();
-                            callback.onAnimationEnd(drawable);
+                            if (callback != null) {
+                                callback.onAnimationEnd(drawable);
+                            }
                         }
                     });
         }
