@@ -59,11 +59,13 @@ public class IndeterminateDrawable extends TintableDrawable {
 	public int getOpacity() {
 		int alpha = this.alpha;
 
-		// The drawable is opaque only at full alpha when no scaled-alpha frame is drawn, that is
-		// when not animated or when the factor is 1.
+		// The drawable is opaque only at full alpha when its whole box is covered at full alpha,
+		// that is when not expanded and either the frame is drawn with a factor of 1 or the level
+		// bar spans the full width.
 		if(alpha == 0)
 			return PixelFormat.TRANSPARENT;
-		else if(alpha == 255 && (!animated || alphaFactor == 1.0f))
+		else if(alpha == 255 && !expanded
+				&& ((animated && alphaFactor == 1.0f) || getLevel() >= MAX_LEVEL))
 			return PixelFormat.OPAQUE;
 
 		return PixelFormat.TRANSLUCENT;
