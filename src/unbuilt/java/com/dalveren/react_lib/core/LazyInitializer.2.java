@@ -25,10 +25,22 @@ public abstract class LazyInitializer<T> implements ConcurrentSupplier<T> {
       if (result != null) {
         return result;
       }
-      // Only the first successful compareAndSet runs initialize(), so it is called at most once.
-      // The loop then rereads the stored value.
+      // Only the caller holding the claim runs initialize(). The claim is released again if
+      // initialize() throws or returns null, so a later call can retry. The loop then rereads
+      // the stored value.
       if (owner.compareAndSet(null, this)) {
-        value.set(initialize());
+        T created = null;
+        try {
+          created = initialize();
+          value.set(created);
+        } finally {
+          if (created == null) {
+            owner.set(null);
+          }
+        }
+        if (created == null) {
+          return null;
+        }
       }
     }
 
