@@ -54,8 +54,10 @@ public class LocalCacheCleaner {
             AdapterCore.getLogHandler().e("SignCertManager", "[getCert] invalid uid");
             return null;
         }
-        if (isCertCachedFor(uid)) {
-            return currentCert;
+        synchronized (LocalCacheCleaner.class) {
+            if (isCertCachedFor(uid)) {
+                return currentCert;
+            }
         }
 
         String keyHash = AppIdCodec.sha256EncryptUid(uid);
