@@ -482,11 +482,11 @@ public class MediaTemplateProcessor {
                     applyInputGroup(entity, i, offset);
                     continue;
                 }
-                // A group with a transition entity but zero duration, or no following file, still
-                // adds a (-1, -1) placeholder. This keeps transitionClips aligned by position with
-                // the file list, and buildTimeline skips it through its start-time check.
-                transitionClips.add(new SplicingTransitionAction2(-1, -1));
             }
+            // A group with no transition entity, zero duration, or no following file, still
+            // adds a (-1, -1) placeholder. This keeps transitionClips aligned by position with
+            // the file list, and buildTimeline skips it through its start-time check.
+            transitionClips.add(new SplicingTransitionAction2(-1, -1));
         }
 
     }
@@ -843,7 +843,7 @@ public class MediaTemplateProcessor {
                 List<AnimationEntity> animationEntities = transitionGroups.get(0).getTransitionEntity().getActionList().get(0).getAnimationList();
                 for (AnimationEntity animationEntity : animationEntities) {
                     long from = (animationEntity.getBegin() + 2500) * 1000;
-                    long to = (animationEntity.getEnd() + 3000) * 1000;
+                    long to = (animationEntity.getEnd() + 2500) * 1000;
                     if (timestampNs < from || timestampNs > to) {
 
                     } else {
@@ -867,7 +867,7 @@ public class MediaTemplateProcessor {
                 List<AnimationEntity> animationEntities = transitionGroups.get(0).getTransitionEntity().getActionList().get(0).getAnimationList();
                 for (AnimationEntity animationEntity : animationEntities) {
                     long from = (animationEntity.getBegin() + 2500) * 1000;
-                    long to = (animationEntity.getEnd() + 3000) * 1000;
+                    long to = (animationEntity.getEnd() + 2500) * 1000;
                     if (timestampNs < from || timestampNs > to) {
                     } else {
                         float percent = (timestampNs - from) * 1.0f / (to - from);
