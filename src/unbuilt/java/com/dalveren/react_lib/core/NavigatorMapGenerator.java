@@ -60,19 +60,18 @@ public class NavigatorMapGenerator extends AbstractProcessor {
                 .addModifiers(Modifier.STATIC)
                 .addModifiers(Modifier.PUBLIC);
 
-        // Puts refer to the constants by the same toUpperSnakeCase name as the first loop, so both
-        // loops must derive it identically.
+        // Puts use the key itself as a string literal, the same value the constants hold, so they
+        // do not depend on a constant having been created by the first loop.
         for (Map.Entry<String, String> entry : moduleclassTable.entrySet()) {
             String className = entry.getValue();
             String packageName;
             String classNameWithPackage;
-            String variableName = StringUtils.toUpperSnakeCase(entry.getKey());
             // Splits at the last dot, so "a.b.Foo" gives package "a.b" and simple name "Foo".
             int subIndex = className.lastIndexOf(".");
             int afterlength = className.length();
             packageName = className.substring(0, subIndex);
             classNameWithPackage = className.substring(subIndex + 1, afterlength);
-            getModuleMethodBuilder.ⁱ("mNavigatorMap.put(" + variableName + ", $T.class)", TypeNames.forName(packageName, classNameWithPackage));
+            getModuleMethodBuilder.ⁱ("mNavigatorMap.put($S, $T.class)", entry.getKey(), TypeNames.forName(packageName, classNameWithPackage));
         }
 
         // Every call repeats the same puts into the static map, so repeated calls leave its
