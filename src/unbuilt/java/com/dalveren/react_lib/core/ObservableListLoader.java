@@ -68,12 +68,16 @@ public abstract class ObservableListLoader<T, ID> extends AsyncTaskLoader<List<T
 
     @Override
     public void deliverResult(List<T> objList) {
-        // Results arriving after stop or reset are dropped.
-        if (isReset() || !isStarted()) {
+        // Results arriving after reset are dropped; results arriving while stopped are cached.
+        if (isReset()) {
             return;
         }
 
-        super.deliverResult(objList);
+        cachedData = objList;
+
+        if (isStarted()) {
+            super.deliverResult(objList);
+        }
     }
 
     public void setRepository(Dao<T, ID> repo) {
