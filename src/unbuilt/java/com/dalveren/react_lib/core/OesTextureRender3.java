@@ -243,7 +243,7 @@ public class OesTextureRender3 extends BaseRenderer {
     int height = viewHeight;
     // keepAspect reads the bitmap, so it needs a bitmap. Example: a 1080x1920 view (aspect 0.5625)
     // with a 1000x500 bitmap (aspect 2.0) gives width 1080 and height 540.
-    if (keepAspect) {
+    if (keepAspect && bitmap != null) {
       float bitmapAspect = 1.0f * bitmap.getWidth() / bitmap.getHeight();
       float viewAspect = 1.0f * viewWidth / viewHeight;
       if (viewAspect > bitmapAspect) {
