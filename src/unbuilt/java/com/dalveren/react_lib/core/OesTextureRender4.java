@@ -173,8 +173,8 @@ public class OesTextureRender4 extends BaseTextureRenderer {
 
     /**
      * vertexBuffer is created only here, so this must run before drawFrame and after width and
-     * height are known. Each call multiplies the scale and translation fields by the ratio again,
-     * so repeated calls compound.
+     * height are known. The ratio is applied to local copies, so the fields keep their inputs
+     * and repeated calls give the same result.
      */
     @Override
     public void updateMatrices() {
@@ -192,21 +192,22 @@ public class OesTextureRender4 extends BaseTextureRenderer {
         } else {
             Matrix.orthoM(projectMatrix, 0, -1, 1, -ratio, ratio, -1, 1);
         }
+        float sx = scaleX, sy = scaleY, tx = translateX, ty = translateY;
         if (width > height) {
             // Stretch the inputs along the longer axis so a scale of 1 still covers the full view
             // on that side.
-            scaleX = scaleX * ratio;
-            translateX = translateX * ratio;
+            sx = scaleX * ratio;
+            tx = translateX * ratio;
         } else {
-            scaleY = scaleY * ratio;
-            translateY = translateY * ratio;
+            sy = scaleY * ratio;
+            ty = translateY * ratio;
         }
 
         float[] matrix = new float[16];
         Matrix.setIdentityM(mvpMatrix, 0);
         //先缩放，乘以缩放矩阵
         Matrix.setIdentityM(matrix, 0);
-        Matrix.scaleM(matrix, 0, scaleX, scaleY, 1);
+        Matrix.scaleM(matrix, 0, sx, sy, 1);
         // Each step is premultiplied, giving translate * rotate * scale, so vertices are scaled
         // first and translated last.
         Matrix.multiplyMM(mvpMatrix, 0, matrix, 0, mvpMatrix, 0);
@@ -219,7 +220,7 @@ public class OesTextureRender4 extends BaseTextureRenderer {
         }
         //最后平移，乘以转移矩阵
         Matrix.setIdentityM(matrix, 0);
-        Matrix.translateM(matrix, 0, translateX, translateY, 0);
+        Matrix.translateM(matrix, 0, tx, ty, 0);
         Matrix.multiplyMM(mvpMatrix, 0, matrix, 0, mvpMatrix, 0);
 
         Matrix.setIdentityM(stMatrix, 0);
