@@ -81,13 +81,16 @@ public class OfflineWebPackageManager {
         // queuing itself again.
         initialized.set(true);
         downloadMissingPackages();
-        for (InitListener initListener : initListeners) {
+        List<InitListener> readyListeners;
+        synchronized (initListeners) {
+            readyListeners = new ArrayList<>(initListeners);
+            initListeners.clear();
+        }
+        for (InitListener initListener : readyListeners) {
             if (initListener != null) {
                 initListener.onReady();
             }
         }
-
-        initListeners.clear();
     }
 
     /**
@@ -134,15 +137,17 @@ public class OfflineWebPackageManager {
             AdapterCore.getLogHandler().i(TAG, "offline is not enabled,don't set");
             return;
         }
-        if (!initialized.get()) {
-            AdapterCore.getLogHandler().i(TAG, "sdk has not init, add listener into after init");
-            addInitListener(new InitListener() {
-                @Override
-                public void onReady() {
-                    updatePackages(newProtocols);
-                }
-            });
-            return;
+        synchronized (initListeners) {
+            if (!initialized.get()) {
+                AdapterCore.getLogHandler().i(TAG, "sdk has not init, add listener into after init");
+                addInitListener(new InitListener() {
+                    @Override
+                    public void onReady() {
+                        updatePackages(newProtocols);
+                    }
+                });
+                return;
+            }
         }
         synchronized (this) {
             PackageDiffer.DiffResult diffResult = PackageDiffer.diff(protocols, newProtocols);
