@@ -106,6 +106,9 @@ public final class PaddedOutputStream extends XmlStreamSerializer {
 
   public final void flushBlock() throws IOException {
     writeByte('\n');
+    if (keyBlock == null) {
+      return;
+    }
 
     // The indent is blockCount copies of the key. With blockCount 11, mod is 3, so three copies
     // are written and then 11 >> 3 = 1 full block of eight, which gives 11.
