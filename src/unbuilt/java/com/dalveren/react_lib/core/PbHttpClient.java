@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import com.dalveren.react_lib.core.BufferedSink;
+import okio.BufferedSink;
 
 /**
  * Sends a single POST built from the TreeNode request data. The result is delivered to a
@@ -136,7 +136,11 @@ public class PbHttpClient implements RouteRegistry {
 
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                    handlePBResp(response);
+                    try {
+                        handlePBResp(response);
+                    } finally {
+                        response.close();
+                    }
                 }
 
 
@@ -265,7 +269,7 @@ public class PbHttpClient implements RouteRegistry {
         }
 
         // The request is always a POST. requestData.getName() supplies the URL.
-        Request.Builder requestBuilder = new Request.Builder().post(request).headers(Headers.of(requestData.getOptions())).url(requestData.getName());
+        Request.Builder requestBuilder = new Request.Builder().post(request).url(requestData.getName());
             
         if (requestData.getOptions() != null) {
             requestBuilder.headers(Headers.of(requestData.getOptions()));
