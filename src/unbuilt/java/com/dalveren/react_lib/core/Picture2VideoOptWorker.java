@@ -39,7 +39,7 @@ public class Picture2VideoOptWorker extends MediaDecodeThread {
     public EncodedSample dataSample = null;
     /**
      * Added to each source's output time so the next source's samples follow the previous one;
-     * renderAll sets it to the finished source's duration.
+     * renderAll adds each finished source's duration to it.
      */
     public long timeOffsetUs = 0;
     public int sourceIndex = 0;
@@ -98,20 +98,23 @@ public class Picture2VideoOptWorker extends MediaDecodeThread {
         // Cancellation is detected by the interrupt flag after renderAll returns. Release runs on
         // every path and its exceptions are swallowed.
         boolean success = setUp();
-        if (!success) {
-            listener.onError("Picture2VideoOptWorker setup faile, the video has not audio or filepath is error");
-        } else {
-            renderAll();
-            if (isInterrupted()) {
-                listener.onCancelled();
-            } else {
-                listener.onComplete();
-            }
-        }
         try {
-            release();
-        } catch (Exception e) {
-            //ignore
+            if (!success) {
+                listener.onError("Picture2VideoOptWorker setup faile, the video has not audio or filepath is error");
+            } else {
+                renderAll();
+                if (isInterrupted()) {
+                    listener.onCancelled();
+                } else {
+                    listener.onComplete();
+                }
+            }
+        } finally {
+            try {
+                release();
+            } catch (Exception e) {
+                //ignore
+            }
         }
     }
 
@@ -159,8 +162,10 @@ public class Picture2VideoOptWorker extends MediaDecodeThread {
         while (!isInterrupted()) {
             VideoRenderer source = sources.get(sourceIndex);
             source.initSurface(config);
+            hasConfigFrame = false;
+            hasDataFrame = false;
             renderSource(source);
-            timeOffsetUs = source.getDuration();
+            timeOffsetUs += source.getDuration();
             sourceIndex++;
             if (sourceIndex >= sources.size()) {
                 drainEncoder(null, true);
@@ -191,15 +196,14 @@ public class Picture2VideoOptWorker extends MediaDecodeThread {
     }
 
     public final boolean drainEncoder(VideoRenderer source, boolean endOfStream) {
-        // The end-of-stream call only signals the codec; it drains nothing and returns true.
+        // The end-of-stream call signals the codec, then drains its remaining output.
         if (endOfStream) {
             mediaCodec.signalEndOfInputStream();
-            return true;
         }
 
         // we only save first configFrame and first dataFrame when render image
         // and write all of when render video
-        boolean savingMedia = source.getRenderType() == 0;
+        boolean savingMedia = source != null && source.getRenderType() == 0;
 
         ByteBuffer[] encoderOutputBuffers = mediaCodec.getOutputBuffers();
         while (true) {
@@ -257,6 +261,7 @@ public class Picture2VideoOptWorker extends MediaDecodeThread {
                             dataSample = new EncodedSample(encodedData, info);
                         }
                         if (hasConfigFrame && hasDataFrame) {
+                            mediaCodec.releaseOutputBuffer(encoderStatus, false);
                             break;
                         }
                     } else {
