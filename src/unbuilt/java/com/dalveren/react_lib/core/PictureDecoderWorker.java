@@ -19,7 +19,7 @@ public class PictureDecoderWorker extends MediaDecodeThread {
     public final MediaCodec codec;
     public final boolean signalEndOfStream;
 
-    public boolean finished = false;
+    public volatile boolean finished = false;
 
     public PictureDecoderWorker(VideoRenderer renderer, VideoCompressConfig surface,
                          DecodeCallback callback, FrameRenderer frameTimer, MediaCodec codec, long timeOffset, boolean signalEndOfStream) {
@@ -71,24 +71,26 @@ public class PictureDecoderWorker extends MediaDecodeThread {
         renderer.initSurface(this.surface);
 
         long frameTimeUs;
-        while (!isInterrupted()) {
-            final long msec = System.currentTimeMillis();
-            // Cleared to opaque white each frame, so undrawn areas show white.
-            GLES20.glClearColor(1f, 1f, 1f, 1f);
-            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+        try {
+            while (!isInterrupted()) {
+                final long msec = System.currentTimeMillis();
+                // Cleared to opaque white each frame, so undrawn areas show white.
+                GLES20.glClearColor(1f, 1f, 1f, 1f);
+                GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
-            frameTimeUs = renderer.render(msec);
-            if (frameTimeUs < 0)
-                break;
+                frameTimeUs = renderer.render(msec);
+                if (frameTimeUs < 0)
+                    break;
 
-            // Microseconds are turned into nanoseconds. For example, frameTimeUs 40,000 with
-            // timeOffset 10,000 gives 50,000,000.
-            frameTimer.setFrameTime((frameTimeUs + timeOffset) * 1000);
-            frameTimer.advance();
+                // Microseconds are turned into nanoseconds. For example, frameTimeUs 40,000 with
+                // timeOffset 10,000 gives 50,000,000.
+                frameTimer.setFrameTime((frameTimeUs + timeOffset) * 1000);
+                frameTimer.advance();
+            }
+        } finally {
+            renderer.release();
+            frameTimer.stop();
         }
-
-        renderer.release();
-        frameTimer.stop();
 
         if (signalEndOfStream) {
             // signalEndOfInputStream is valid only for a codec whose input comes from a Surface.
