@@ -34,6 +34,7 @@ public class PlayerController2 implements MediaPlayerControl {
 				// If the caller is interrupted while waiting, the decoder is interrupted again and
 				// the reference is dropped without waiting.
 				this.playerThread.interrupt();
+				Thread.currentThread().interrupt();
 			}
 
 			this.playerThread = null;
