@@ -29,6 +29,7 @@ public class PostingHandler extends Handler implements EventPoster {
     @Override
     public void handleMessage(Message m) {
         boolean tooLong = false;
+        boolean idle = false;
         try {
             long started = SystemClock.uptimeMillis();
             QueuedEvent item;
@@ -41,6 +42,8 @@ public class PostingHandler extends Handler implements EventPoster {
                     synchronized (this) {
                         item = this.queue.dequeue();
                         if (item == null) {
+                            this.running = false;
+                            idle = true;
                             return;
                         }
                     }
@@ -60,7 +63,9 @@ public class PostingHandler extends Handler implements EventPoster {
         } finally {
             // running stays true only when a follow-up message was queued, so the next enqueue on
             // an idle handler sends a new one.
-            this.running = tooLong;
+            if (!idle) {
+                this.running = tooLong;
+            }
         }
     }
 
