@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import com.dalveren.react_lib.core.BufferedSink;
+import okio.BufferedSink;
 
 /**
  * Sends one protobuf request over OkHttp: a POST to requestParams.getName(), either async through
@@ -141,8 +141,7 @@ public class ProtoHttpCall implements RouteRegistry {
         Request request = buildRequest();
         ProtoResult<T> result = new ProtoResult<>();
         call = client.newCall(request);
-        try {
-            Response resp = call.execute();
+        try (Response resp = call.execute()) {
             // A non-2xx response gives status -1 and its body is never read.
             if (!resp.isSuccessful()) {
                 result.status = -1;
@@ -218,11 +217,16 @@ public class ProtoHttpCall implements RouteRegistry {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                if (callback == null) {
+                    response.close();
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     // onError calls in this method run on the OkHttp callback thread; only
                     // onSuccess is posted through MainExecutor.
                     callback.onError(-1, "No internet connection, try again.");
                     HttpPbLogger.logResponseStub(response, requestParams, null, null);
+                    response.close();
                     return;
                 }
                 ProtoResult<T> result = new ProtoResult<>();
@@ -253,6 +257,7 @@ public class ProtoHttpCall implements RouteRegistry {
                 // failure.
                 callback.onError(result.status, result.message);
                 HttpPbLogger.logResponseStub(response, requestParams, null, null);
+                response.close();
             }
         });
     }
