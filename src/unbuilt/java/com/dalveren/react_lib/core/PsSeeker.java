@@ -64,7 +64,7 @@ public final class PsSeeker extends BinarySearchSeeker {
                         return;
                     }
                     int packetLength = parsableByteArray.readUnsignedShort();
-                    parsableByteArray.setLimit(Math.min(parsableByteArray.getLimit(), parsableByteArray.getPosition() + packetLength));
+                    parsableByteArray.skipBytes(Math.min(parsableByteArray.bytesLeft(), packetLength));
                 } else {
                     return;
                 }
