@@ -151,12 +151,12 @@ public class ReactModuleProcessor extends AbstractProcessor {
             String ins = null;
             String cls = actionRef.getKey();
             // The name splits at the last dot. For example, "com.a.FooModule" gives package
-            // "com.a", class "FooModule" and local variable "foomodule".
+            // "com.a", class "FooModule" and local variable "foomodule0" for the first entry.
             int index = cls.lastIndexOf(".");
             int length = cls.length();
             packageName = cls.substring(0, index);
             moduleClsName = cls.substring(index + 1, length);
-            ins = cls.substring(index + 1, length).toLowerCase();
+            ins = cls.substring(index + 1, length).toLowerCase() + statements.size();
             method.ⁱ("$T " + ins + " = new $T(reactContext)", ClassNames.get(packageName, moduleClsName), ClassNames.get(packageName, moduleClsName));
             if (!isEmpty(actionRef.getValue())) {
                 method.ⁱ(ins + ".setName(\"" + actionRef.getValue() + "\")");
@@ -169,7 +169,7 @@ public class ReactModuleProcessor extends AbstractProcessor {
         }
         method.ᐨ("\n");
         method.ⁱ("return mRNModules");
-        TypeSpec typeSpec = TypeSpec.ᐝ(moduleName + "RNModuleMap")
+        TypeSpec typeSpec = TypeSpec.ᐝ((moduleName == null ? "" : moduleName) + "RNModuleMap")
                 .addModifiers(Modifier.PUBLIC)
                 .ᵔ("This class is generated automatically")
                 .addMethod(method.ʳ())
