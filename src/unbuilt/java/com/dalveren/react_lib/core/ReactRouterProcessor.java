@@ -34,7 +34,7 @@ public class ReactRouterProcessor extends AbstractProcessor {
     public final void generateRouterMap(Map<String, String> map) {
         // With no moduleName option, string concatenation of null gives the class name
         // "nullReactRouterMap".
-        TypeSpec.Builder spec = TypeSpec.classBuilder(this.moduleName + "ReactRouterMap").ʴ(ClassRegistry.class).addJavadoc("This class is generated automatically").addModifiers(Modifier.PUBLIC);
+        TypeSpec.Builder spec = TypeSpec.classBuilder(this.moduleName + "ReactRouterMap").addSuperinterface(ClassRegistry.class).addJavadoc("This class is generated automatically").addModifiers(Modifier.PUBLIC);
         for (Map.Entry<String, String> key : map.entrySet()) {
             String key2 = key.getKey();
             String upperSnakeCase = StringUtils.toUpperSnakeCase(key2);
@@ -57,16 +57,15 @@ public class ReactRouterProcessor extends AbstractProcessor {
         MethodSpec.Builder builder = MethodSpec.methodBuilder("getReactRouterMap").returns(Map.class).addAnnotation(Override.class).addModifiers(Modifier.PUBLIC);
         for (Map.Entry<String, String> next : map.entrySet()) {
             String value = next.getValue();
-            String upperSnakeCase2 = StringUtils.toUpperSnakeCase(next.getKey());
             // Splits the qualified name at the last dot, e.g. "a.b.Foo" gives package "a.b" and
             // simple name "Foo". A name with no dot gives lastDot -1, and substring then throws.
             int lastDot = value.lastIndexOf(".");
             int length = value.length();
             String substring = value.substring(0, lastDot);
             String substring2 = value.substring(lastDot + 1, length);
-            // The constant name is spliced into the format string as is. Only the class goes
+            // The route key goes in as a string literal, the constant's value. The class goes
             // through $T, so JavaPoet adds its import.
-            builder.addStatement("mRouterMap.put(" + upperSnakeCase2 + ", $T.class)", ClassNames.of(substring, substring2));
+            builder.addStatement("mRouterMap.put($S, $T.class)", next.getKey(), ClassNames.of(substring, substring2));
         }
         builder.addStatement("return mRouterMap");
         spec.addMethod(builder.build());
