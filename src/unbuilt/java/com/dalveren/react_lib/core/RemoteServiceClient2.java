@@ -81,7 +81,12 @@ public class RemoteServiceClient2<T extends RemoteService2> {
    }
 
    public void disconnect() {
-      this.context.unbindService(this.connection);
+      if (this.context != null) {
+         this.context.unbindService(this.connection);
+         this.context = null;
+      }
+      this.serviceMessenger = null;
+      this.connectionState = 0;
    }
 
    public final void handleReply(Message message) {
