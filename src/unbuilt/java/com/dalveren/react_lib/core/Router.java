@@ -16,6 +16,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class Router {
     // route string -> router method name
     public Map<String, String> pathMappings = new HashMap<>();
     // parameter type -> argument passed to the router method
-    public Map<Class, Object> pendingArgs = new HashMap<>();
+    public Map<Class, Object> pendingArgs = new LinkedHashMap<>();
     // 可能调用多个Router接口
     public List<Object> routerInterfaces = new ArrayList<>();
     public Context context;
@@ -86,7 +87,7 @@ public class Router {
                 Class<?> map = Class.forName(String.format(Locale.US, ROUTE_CLASS_PATH_MAPPING_PREFIX
                         , StringUtils.capitalize(module)));
                 HeaderProvider headerProvider = (HeaderProvider) map.newInstance();
-                pathMappings = headerProvider.getHeaders();
+                pathMappings.putAll(headerProvider.getHeaders());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -142,7 +143,12 @@ public class Router {
                 // The first interface that declares the method handles the call; the rest are not
                 // tried.
                 for (Object anInterface : routerInterfaces) {
-                    Method method = anInterface.getClass().getDeclaredMethod(methodName, params);
+                    Method method;
+                    try {
+                        method = anInterface.getClass().getDeclaredMethod(methodName, params);
+                    } catch (NoSuchMethodException e) {
+                        continue;
+                    }
                     if (method != null) {
                         method.setAccessible(true);
                         method.invoke(anInterface, args);
@@ -296,7 +302,7 @@ public class Router {
                 } else {
                     // When nothing resolves, only IntentHandler arguments learn of it, through
                     // handleMessage.
-                    for (Object arg : args) {
+                    for (Object arg : args != null ? args : new Object[0]) {
                         if (arg instanceof IntentHandler) {
                             IntentHandler intentHandler = (IntentHandler) arg;
                             intentHandler.handleMessage(path);
@@ -330,7 +336,10 @@ public class Router {
                 } else if (arg instanceof Activity) {
                     receivedActivity = (Activity) arg;
                 } else {
-                    requestCode = putAnnotatedParam(method, index, args, intentToStart);
+                    int code = putAnnotatedParam(method, index, args, intentToStart);
+                    if (code != -1) {
+                        requestCode = code;
+                    }
                 }
                 index++;
             }
