@@ -230,18 +230,18 @@ public class RouterProcessor
                             .ٴ(Modifier.PUBLIC) // 生成方法的修饰符：public
                             .ᵎ(o); // 添加方法的一个参数：Object instance
             // getTypeElement returns null when a type is not on the compile classpath, and
-            // asType() would then throw. So IProvider, Activity, both Fragment types and Service
-            // must all be resolvable.
+            // asType() would then throw. So Activity and Service must be resolvable; IProvider
+            // and the Fragment types may be missing.
             TypeElement iProvider =
                     elements.getTypeElement("com.dalveren.router.interfaces.IProvider");
-            TypeMirror iProviderType = iProvider.asType();
+            TypeMirror iProviderType = iProvider == null ? null : iProvider.asType();
             TypeElement activty = elements.getTypeElement("android.app.Activity");
             TypeMirror activityType = activty.asType();
             TypeElement fragment = elements.getTypeElement("android.app.Fragment");
-            TypeMirror fragmentType = fragment.asType();
+            TypeMirror fragmentType = fragment == null ? null : fragment.asType();
             TypeElement supportFragment =
                     elements.getTypeElement("androidx.fragment.app.Fragment");
-            TypeMirror supportFragmentType = supportFragment.asType();
+            TypeMirror supportFragmentType = supportFragment == null ? null : supportFragment.asType();
 
             TypeElement service = elements.getTypeElement("android.app.Service");
             TypeMirror serviceType = service.asType();
@@ -272,8 +272,8 @@ public class RouterProcessor
                         || types.isSubtype(ele.asType(), serviceType)) {
                     pre += "target.getIntent().";
                     pre = buildExtraGetter(targetName, pre, type, true);
-                } else if (types.isSubtype(ele.asType(), fragmentType)
-                        || types.isSubtype(ele.asType(), supportFragmentType)) {
+                } else if ((fragmentType != null && types.isSubtype(ele.asType(), fragmentType))
+                        || (supportFragmentType != null && types.isSubtype(ele.asType(), supportFragmentType))) {
                     pre += "target.getArguments().";
                     pre = buildExtraGetter(targetName, pre, type, false);
                 } else {
@@ -338,6 +338,9 @@ public class RouterProcessor
     {
 
         Set<? extends Element> bindings = roundEnv.getElementsAnnotatedWith(Route.class);
+        if (bindings.isEmpty()) {
+            return false;
+        }
 
         elements = processingEnv.getElementUtils();
         types = processingEnv.getTypeUtils();
