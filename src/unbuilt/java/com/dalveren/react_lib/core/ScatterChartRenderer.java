@@ -167,7 +167,7 @@ public class ScatterChartRenderer extends AxisLineRenderer
                     || !viewPortHandler.isInVerticalBounds(pointBuffer[1]))
                 continue;
 
-            fillPaint.setColor(dataSet.getColor(i / 2));
+            fillPaint.setColor(dataSet.getColor(i));
             renderer.draw(c, dataSet, viewPortHandler, pointBuffer[0], pointBuffer[1], fillPaint);
         }
     }
