@@ -63,7 +63,7 @@ public class SegmentEncoder extends ThreadWorker {
         callback.onFailed("VideoEngineWorker setup faile, the video has not audio or filepath is error");
       }
     } catch (MediaCodec.CodecException codeCodecException) {
-      callback.onFinished();
+      callback.onFailed("VideoEncoderWorker encode faile, the video encode throw codec exception");
 
       String uploadException = "VideoEngineWorker-MediaCodecException failed with message:" + Log.getStackTraceString(codeCodecException);
       callback.reportError(13, uploadException);
