@@ -35,6 +35,7 @@ public class ServiceMapProcessor extends AbstractProcessor {
     public Types typeUtils;
     public String moduleName;
     public String objectType = "java.lang.Object";
+    private boolean serviceMapGenerated;
 
     public boolean process(Set<? extends TypeElement> annotationSet, RoundEnvironment roundEnv) {
         Set<? extends Element> elements = roundEnv.getElementsAnnotatedWith(ServiceModule.class);
@@ -68,7 +69,10 @@ public class ServiceMapProcessor extends AbstractProcessor {
             }
         }
 
-        generateServiceMap(implementMap);
+        if (!serviceMapGenerated) {
+            generateServiceMap(implementMap);
+            serviceMapGenerated = true;
+        }
 
         // Returning true claims ServiceModule, so other processors are not offered it.
         return true;
