@@ -39,7 +39,7 @@ public abstract class SessionSource {
     public static Builder builder() {
         // Priority defaults to DEFAULT, so build() succeeds without setPriority; the backend name
         // must still be set.
-        return new AutoValue_SessionSource.EventTransportBuilder().setPriority(Priority.DEFAULT);
+        return new AutoValue_SessionSource.Builder().setPriority(Priority.DEFAULT);
     }
 
     public boolean hasExtras() {
