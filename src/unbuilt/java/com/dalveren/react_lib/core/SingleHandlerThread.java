@@ -18,13 +18,15 @@ public class SingleHandlerThread {
         if (thread == null) {
             synchronized (SingleHandlerThread.class) {
                 if (thread == null) {
+                    HandlerThread newThread = null;
                     try {
-                        thread = new HandlerThread(THREAD_NAME, Process.THREAD_PRIORITY_BACKGROUND);
-                        thread.start();
+                        newThread = new HandlerThread(THREAD_NAME, Process.THREAD_PRIORITY_BACKGROUND);
+                        newThread.start();
                     } catch (Throwable e) {
                         ErrorLogger.log(e, "SZ_SINGLE_HANDLER_THREAD create error", false, true);
                     }
-                    handler = new Handler(thread.getLooper());
+                    handler = new Handler(newThread.getLooper());
+                    thread = newThread;
                 }
             }
         }
