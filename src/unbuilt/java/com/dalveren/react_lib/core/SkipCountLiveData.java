@@ -31,7 +31,7 @@ public class SkipCountLiveData<T> extends LiveConsumable<T> {
                 // Ignores the first skipCount values, then forwards the next one once.
                 if (count == skipCount) {
                     markDone();
-                    source.observeForever(this);
+                    source.removeObserver(this);
                     observer.onChanged(result);
                 } else count++;
             }
