@@ -92,12 +92,12 @@ public class SplitZipMergeTask extends ProgressTask<SplitZipMergeTask.MergeParam
                                 }
 
                                 FileUtils5.copyFile(randomAccessFile, outputStream, bytesToSkip, currentSplitFileLength, progressMonitor, taskParameters.config.getBufferSize());
+                                // Part 0 passes offset 0, so its headers only lose the signature
+                                // bytes.
+                                updateHeaders(this.zipModel.getCentralDirectory().getFileHeaders(), i == 0 ? 0L : totalBytesWritten, i, i == 0 ? readHeaderBytes : 0);
                                 // Example: part 0 of 1000 bytes with a signature adds 996; a
                                 // 500-byte part 1 brings the total to 1496.
                                 totalBytesWritten += currentSplitFileLength - bytesToSkip;
-                                // Part 0 passes offset 0, so its headers only lose the signature
-                                // bytes.
-                                updateHeaders(this.zipModel.getCentralDirectory().getFileHeaders(), i == 0 ? 0L : totalBytesWritten, i, readHeaderBytes);
                                 // Cancellation is checked between parts, after that part's headers
                                 // are updated.
                                 this.checkCancelled();
