@@ -123,6 +123,9 @@ public class StickyHeaderScrollListener2 extends
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerContainer.getRowHeight());
         params.gravity = Gravity.TOP;
         headerContainer.setLayoutParams(params);
+        headerContainer.setFocusable(true);
+        headerContainer.setFocusableInTouchMode(true);
+        headerContainer.setEnabled(true);
         headerContainer.setVisibility(View.VISIBLE);
     }
 
