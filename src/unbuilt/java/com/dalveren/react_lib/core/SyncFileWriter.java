@@ -48,8 +48,9 @@ public class SyncFileWriter implements SyncWriter {
     //指定在此文件的位置，文件指针将offset字节从文件开头设置
     @Override
     public void seek(long offset) throws IOException {
-        // Moves the shared position without flushing, so bytes still in the buffer land at the new
-        // position.
+        // Flushing first ensures bytes still in the buffer land at the current position before the
+        // shared position moves.
+        bufferedOutput.flush();
         randomAccessFile.seek(offset);
     }
 
