@@ -12,6 +12,10 @@ import java.net.UnknownHostException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
+
 public class TcpConnection implements Connection2 {
 
     /**
@@ -64,10 +68,19 @@ public class TcpConnection implements Connection2 {
                 socket = SslSocketFactoryProvider.getSocketFactory().createSocket();
                 if (socket != null) {
                     socket.setKeepAlive(true);
-                    // Connecting to the resolved textual address avoids a second name lookup.
+                    // Connecting to the resolved address avoids a second name lookup and keeps the host name.
                     socket.connect(
-                            new InetSocketAddress(inetAddress.getHostAddress(), port),
+                            new InetSocketAddress(inetAddress, port),
                             CONNECT_TIMEOUT_MS);
+                    if (socket instanceof SSLSocket) {
+                        SSLSocket sslSocket = (SSLSocket) socket;
+                        sslSocket.startHandshake();
+                        if (!HttpsURLConnection.getDefaultHostnameVerifier()
+                                .verify(host, sslSocket.getSession())) {
+                            sslSocket.close();
+                            throw new SSLPeerUnverifiedException("host name does not match certificate");
+                        }
+                    }
                 }
             } else {
 
