@@ -87,6 +87,7 @@ public class TemplateRecorder {
             if (this.recorder != null) {
                 // Any previous recorder is shut down before a new one replaces it.
                 this.recorder.shutdown();
+                this.recorder = null;
             }
             new ColorRgba(0.75f, 0.75f, 0.75f, 1.0f);
 
@@ -115,6 +116,7 @@ public class TemplateRecorder {
                     .build();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         recorder.start();
     }
