@@ -45,10 +45,13 @@ public class TextViewerPanel extends Panel implements OutputWriter {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int result = 0;
-        while ((result = is.read(buffer)) > 0) {
-            baos.write(buffer, 0, result);
+        try {
+            while ((result = is.read(buffer)) > 0) {
+                baos.write(buffer, 0, result);
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         text = baos.toString();
         textArea.setText(text);
     }
