@@ -73,7 +73,7 @@ public class TimedBlurFilter extends TextureRenderer
                                 "        }\n" +
                                 "    }\n" +
                                 "\n" +
-                                "    Color /= Quality * (Directions + 1.0);\n" +
+                                "    Color /= Quality * Directions;\n" +
                                 "    return Color;\n" +
                                 "}\n" +
                                 "void main(void)\n" +
@@ -104,7 +104,7 @@ public class TimedBlurFilter extends TextureRenderer
                                 "        }\n" +
                                 "    }\n" +
                                 "\n" +
-                                "    Color /= Quality * (Directions + 1.0);\n" +
+                                "    Color /= Quality * Directions;\n" +
                                 "    return Color;\n" +
                                 "}\n" +
                                 "void main(void)\n" +
