@@ -68,7 +68,7 @@ public class TimedGaussianBlurFilter extends TextureRenderer {
                         "v_texCoord = (u_stMatrix * a_texCoord).xy;\n" +
                         "int multiplier = 0;\n" +
                         "vec2 blurStep;\n" +
-                        "     vec2 singleStepOffset = vec2(u_texelHeightOffset, u_texelWidthOffset);\n" +
+                        "     vec2 singleStepOffset = vec2(u_texelWidthOffset, u_texelHeightOffset);\n" +
                         "for (int i = 0; i < GAUSSIAN_SAMPLES; i++)\n" +
                         "     {\n" +
                         "    multiplier = (i - ((GAUSSIAN_SAMPLES - 1) / 2));\n" +
