@@ -95,6 +95,7 @@ public class TrackingReporter2 implements Handler.Callback {
                     } catch (Exception e) {
                         LogFacade.error(e, "sztrakcing post failure");
                         isReporting = false;
+                        reportScheduled = false;
                     }
                 }
                 break;
