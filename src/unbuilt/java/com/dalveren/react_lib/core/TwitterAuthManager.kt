@@ -146,7 +146,7 @@ class TwitterAuthManager(
                     response: Response<ApiResponse<TwitterToken>>,
                 ) {
                     val data = response.body()
-                    if (response.isSuccessful && data != null) {
+                    if (response.isSuccessful && data != null && data.data != null) {
                         val authLink = "$AUTHORIZE_URL?oauth_token=${data.data?.oauthToken}"
                         // The browser result comes back through onAuthResult with
                         // REQUEST_CODE_LOGIN.
@@ -192,16 +192,16 @@ class TwitterAuthManager(
     /**
      * Used where the response is deliberately ignored.
      */
-    private class NoOpCallback : Callback<ApiResponse<Any>> {
+    private class NoOpCallback : Callback<ApiResponse<Any?>> {
         override fun onFailure(
-            call: Call<ApiResponse<Any>>,
+            call: Call<ApiResponse<Any?>>,
             t: Throwable,
         ) {
         }
 
         override fun onResponse(
-            call: Call<ApiResponse<Any>>,
-            response: Response<ApiResponse<Any>>,
+            call: Call<ApiResponse<Any?>>,
+            response: Response<ApiResponse<Any?>>,
         ) {
         }
     }
