@@ -88,6 +88,10 @@ public class TwoWayKeyManager implements X509KeyManager {
 
     }
 
+    private static String[] orEmpty(String[] array) {
+        return array != null ? array : new String[0];
+    }
+
     @Override
     public String chooseClientAlias(String[] keyType, Principal[] issuers, Socket socket) {
         X509KeyManager targetKeyManager = selectManager(DefaultTrustManagers.getHost(socket));
@@ -151,7 +155,7 @@ public class TwoWayKeyManager implements X509KeyManager {
 
 
         for (X509KeyManager manager : specialManagers.values()) {
-            temp = manager.getClientAliases(keyType, issuers);
+            temp = orEmpty(manager.getClientAliases(keyType, issuers));
             for (String t : temp) {
                 if (!TextUtils.isEmpty(t)) {
                     aliases.add(t);
@@ -160,7 +164,7 @@ public class TwoWayKeyManager implements X509KeyManager {
         }
 
         if (commonManager != null) {
-            temp = commonManager.getClientAliases(keyType, issuers);
+            temp = orEmpty(commonManager.getClientAliases(keyType, issuers));
             for (String t : temp) {
                 if (!TextUtils.isEmpty(t))
                     aliases.add(t);
@@ -168,7 +172,7 @@ public class TwoWayKeyManager implements X509KeyManager {
         }
 
         if (defaultManager != null) {
-            temp = defaultManager.getClientAliases(keyType, issuers);
+            temp = orEmpty(defaultManager.getClientAliases(keyType, issuers));
             for (String t : temp) {
                 if (!TextUtils.isEmpty(t)) {
                     aliases.add(t);
@@ -222,7 +226,7 @@ public class TwoWayKeyManager implements X509KeyManager {
         String temp[] = null;
 
         for (X509KeyManager manager : specialManagers.values()) {
-            temp = manager.getServerAliases(keyType, issuers);
+            temp = orEmpty(manager.getServerAliases(keyType, issuers));
             for (String t : temp) {
                 if (!TextUtils.isEmpty(t))
                     aliases.add(t);
@@ -230,7 +234,7 @@ public class TwoWayKeyManager implements X509KeyManager {
         }
 
         if (commonManager != null) {
-            temp = commonManager.getServerAliases(keyType, issuers);
+            temp = orEmpty(commonManager.getServerAliases(keyType, issuers));
             for (String t : temp) {
                 if (!TextUtils.isEmpty(t))
                     aliases.add(t);
@@ -238,7 +242,7 @@ public class TwoWayKeyManager implements X509KeyManager {
         }
 
         if (defaultManager != null) {
-            temp = defaultManager.getServerAliases(keyType, issuers);
+            temp = orEmpty(defaultManager.getServerAliases(keyType, issuers));
             for (String t : temp) {
                 if (!TextUtils.isEmpty(t))
                     aliases.add(t);
