@@ -2,7 +2,7 @@ package com.dalveren.react_lib.core
 
 class UIntRangeIterator public constructor(first: UInt, val last: UInt, step: Int) :
   Iterator<UInt> {
-  private val step = UInt(step)
+  private val step = step.toUInt()
   private var hasRemaining: Boolean = if (step > 0) first <= last else first >= last
   private var next = if (hasRemaining) first else last
   @JvmName("nextUInt")
