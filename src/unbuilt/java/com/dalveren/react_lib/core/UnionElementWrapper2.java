@@ -126,11 +126,11 @@ public class UnionElementWrapper2 extends SerializerBase {
     }
 
     /**
-     * Always reports required, whatever the wrapped label says.
+     * Reports required as the wrapped label says.
      */
     @Override
     public boolean isRequired() {
-        return true;
+        return label.isRequired();
     }
 
     @Override
