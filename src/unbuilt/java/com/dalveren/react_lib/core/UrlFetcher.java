@@ -22,24 +22,32 @@ public class UrlFetcher {
    */
   public static String fetchString(String url) throws URISyntaxException, IOException {
     HttpClient client = new DefaultHttpClient();
-    HttpGet gotRequest = new HttpGet();
-    gotRequest.setURI(new URI(url));
-    HttpResponse response = client.execute(gotRequest);
-    HttpEntity entity = response.getEntity();
-    ByteArrayOutputStream writer = new ByteArrayOutputStream();
-    byte[] temp;
-    if (entity != null) {
-      InputStream inputStream = entity.getContent();
-      temp = new byte[1024];
+    try {
+      HttpGet gotRequest = new HttpGet();
+      gotRequest.setURI(new URI(url));
+      HttpResponse response = client.execute(gotRequest);
+      HttpEntity entity = response.getEntity();
+      ByteArrayOutputStream writer = new ByteArrayOutputStream();
+      byte[] temp;
+      if (entity != null) {
+        InputStream inputStream = entity.getContent();
+        try {
+          temp = new byte[1024];
 
-      int i;
-      // Copies in chunks of up to 1024 bytes until read returns -1 at end of stream.
-      while((i = inputStream.read(temp)) != -1) {
-        writer.write(temp, 0, i);
+          int i;
+          // Copies in chunks of up to 1024 bytes until read returns -1 at end of stream.
+          while((i = inputStream.read(temp)) != -1) {
+            writer.write(temp, 0, i);
+          }
+        } finally {
+          inputStream.close();
+        }
       }
-    }
 
-    temp = writer.toByteArray();
-    return ByteDecoder2.decode(temp);
+      temp = writer.toByteArray();
+      return ByteDecoder2.decode(temp);
+    } finally {
+      client.getConnectionManager().shutdown();
+    }
   }
 }
