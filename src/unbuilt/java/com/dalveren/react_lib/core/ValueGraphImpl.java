@@ -129,7 +129,7 @@ public class ValueGraphImpl<N, V> extends AbstractValueGraph<N, V> {
 
   public final boolean hasEdgeConnectingInternal(N nodeU, N nodeV) {
     ValueGraph<N, V> connectionsU = nodeConnections.get(nodeU);
-    return (connectionsU != null) && connectionsU.sources().contains(nodeV);
+    return (connectionsU != null) && connectionsU.sinks().contains(nodeV);
   }
 
   public final ValueGraph<N, V> getAdjacency(N node) {
