@@ -90,6 +90,8 @@ public class VerifyNikDobBinding extends VerifyNikDobBindingBase {
      * full rebind. -1 sets every bit, so the first pass runs all steps.
      */
     public long mDirtyFlags = -1L;
+    // The watcher most recently attached from viewModel.dobTextWatcher.
+    private TextWatcher mOldDobTextWatcher;
 
     public VerifyNikDobBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the number of binding slots and must equal the highest slot index plus one (12 +
@@ -262,7 +264,9 @@ public class VerifyNikDobBinding extends VerifyNikDobBindingBase {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
+            this.inputEditText.removeTextChangedListener(mOldDobTextWatcher);
             this.inputEditText.addTextChangedListener(viewModelDobTextWatcherGet);
+            mOldDobTextWatcher = viewModelDobTextWatcherGet;
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
