@@ -69,6 +69,9 @@ public abstract class VersionedDatabaseHelper {
         }
 
         if (dbVersion != version) {
+            if (dbVersion >= 0) {
+                close();
+            }
             dbVersion = version;
             // Locale.ENGLISH keeps the version digits ASCII under any default locale.
             String fileName = String.format(Locale.ENGLISH, getDatabaseNamePrefix() + "%d.db", dbVersion);
