@@ -32,6 +32,7 @@ public class VideoDecodeWorker extends Thread implements Renderer {
     public int renderCount;
     public RenderSurface config;
     public boolean firstFrameSent = false;
+    private boolean loopFailed = false;
 
     public int renderedFrames = 0;
     public long lastRenderTime = 0;
@@ -84,8 +85,8 @@ public class VideoDecodeWorker extends Thread implements Renderer {
         ByteBuffer buffer = encoder.takeBuffer();
         GLES20.glReadPixels(0, 0, width / 4, height * 3 / 2, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
         yuvBuffer.restoreViewport();
-        // Timestamp is offset by the previous renderer's duration; while the first renderer plays,
-        // the offset is 0.
+        // Timestamp is offset by the summed durations of the earlier renderers; while the first
+        // renderer plays, the offset is 0.
         encoder.queueFrame(buffer, presentationTimeUs + frameDuration);
 
         totalDrawTime += SystemClock.elapsedRealtime() - lastRenderTime;
@@ -129,7 +130,7 @@ public class VideoDecodeWorker extends Thread implements Renderer {
                             encoder.markEndOfStream();
                             break;
                         }
-                        frameDuration = renderList.get(renderIndex - 1).getDuration();
+                        frameDuration += renderList.get(renderIndex - 1).getDuration();
                     } else if (renderList.get(renderIndex).getRenderType() != 2) {
                         onRenderDone(nextPTS);
                     }
@@ -140,6 +141,7 @@ public class VideoDecodeWorker extends Thread implements Renderer {
                     decodeCallback.reportErrorCode(14, 2005);
                     decodeCallback.onErrorMessage(msg);
                     running = false;
+                    loopFailed = true;
                 }
             }
         }
@@ -157,9 +159,9 @@ public class VideoDecodeWorker extends Thread implements Renderer {
             decodeCallback.reportStat(32, (totalDrawTime / renderedFrames));
         }
 
-        // Runs only while running is still true: after end of stream, or when setUp failed after
-        // awaitReady. An exception in the loop clears running first.
-        if (running) {
+        // Runs while running is still true: after end of stream, or when setUp failed after
+        // awaitReady. Also runs after an exception in the loop, which clears running first.
+        if (running || loopFailed) {
             if (renderList != null) {
                 for (int i = 0; i < renderList.size(); i++) {
                     renderList.get(i).release();
