@@ -82,7 +82,7 @@ public class VideoDecoderWorker extends ThreadWorker {
                 callback.onSetupError(String.format("PVideoDecoderWorker setup faile, the video has not audio or filepath is error"));
             } else {
                 decodeLoop();
-                if (isInterrupted()) {
+                if (!isInterrupted()) {
                     callback.onComplete();
                 }
             }
