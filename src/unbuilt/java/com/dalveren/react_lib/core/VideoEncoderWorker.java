@@ -95,9 +95,9 @@ public class VideoEncoderWorker extends MediaDecodeThread {
 
         } catch (MediaCodec.CodecException e) {
             String msg = "VideoEncoderWorker-MediaCodecException failed with message:" + Log.getStackTraceString(e);
-            progressListener.onFinish();
             progressListener.reportError(13, msg);
             Log.e("videoffmpegrender", msg);
+            progressListener.onFail("VideoEncoderWorker encode faile, the video encode throw codec exception");
         } catch (Exception e) {
             // Any non-codec exception ends with onFail after the error and info reports.
             String msg = "VideoEncoderWorker-run-Exception failed with message:" + Log.getStackTraceString(e);
