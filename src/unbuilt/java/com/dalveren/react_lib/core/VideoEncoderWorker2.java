@@ -393,7 +393,8 @@ public class VideoEncoderWorker2 extends ThreadWorker {
         if (transcodeParams != null) {
             int scene = VideoConfigManager.getInstance().getSceneSwitchValue(SceneType.SCENE_CONVERT);
             transcodeParams.setEncodeType(useSoftEncode ? (scene == 0 ? "X264" : "OpenH264") : "MediaCodec");
-            transcodeParams.setEncodeDatatype((colorFormat == 808596553 ? "I420" : "NV12"));
+            transcodeParams.setEncodeDatatype((useSoftEncode
+                    || colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) ? "I420" : "NV12");
         }
 
         // A null poll does not end the loop. Only interruption, isStopThread or end of stream
@@ -426,6 +427,32 @@ public class VideoEncoderWorker2 extends ThreadWorker {
                             muxer.writeSample(SampleType.VIDEO, outBuffer, info);
                             currentPresentationMs = info.presentationTimeUs;
                             outputProgress();
+                        }
+                    }
+                } else {
+                    // signal end of stream and drain the frames still buffered in the codec
+                    int eosIndex = codec.dequeueInputBuffer(-1);
+                    if (eosIndex >= 0) {
+                        codec.queueInputBuffer(eosIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    }
+                    ByteBuffer[] outputBuffers = codec.getOutputBuffers();
+                    while (true) {
+                        int outIndex = codec.dequeueOutputBuffer(info, -1);
+                        if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                            outputFormat = codec.getOutputFormat();
+                            muxer.addTrack(outputFormat, SampleType.VIDEO);
+                        } else if (outIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                            outputBuffers = codec.getOutputBuffers();
+                        } else if (outIndex >= 0) {
+                            if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
+                                currentPresentationMs = info.presentationTimeUs;
+                                muxer.writeSample(SampleType.VIDEO, outputBuffers[outIndex], info);
+                                outputProgress();
+                            }
+                            codec.releaseOutputBuffer(outIndex, false);
+                            if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                                break;
+                            }
                         }
                     }
                 }
