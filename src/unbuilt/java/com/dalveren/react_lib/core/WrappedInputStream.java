@@ -18,7 +18,7 @@ public abstract class WrappedInputStream extends InputStream {
 
     @Override
     public int read() throws IOException {
-        return read(buffer) == -1 ? -1 : buffer[0];
+        return read(buffer) == -1 ? -1 : buffer[0] & 0xFF;
     }
 
     @Override
