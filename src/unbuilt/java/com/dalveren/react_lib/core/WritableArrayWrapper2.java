@@ -80,7 +80,7 @@ public class WritableArrayWrapper2 extends ReadableArrayWrapper2 implements Arra
             Logger12.error(TAG29, "pushMap fail because mArray is null.");
         } else {
             // holder.get() must return a ReadableMap, or the cast throws ClassCastException.
-            this.array2.pushMap((ReadableMap) holder.get());
+            this.array2.pushMap(holder == null ? null : (ReadableMap) holder.get());
         }
     }
 
@@ -90,7 +90,7 @@ public class WritableArrayWrapper2 extends ReadableArrayWrapper2 implements Arra
             Logger12.error(TAG29, "pushArray fail because mArray is null.");
         } else {
             // holder.get() must return a ReadableArray, or the cast throws ClassCastException.
-            this.array2.pushArray((ReadableArray) holder.get());
+            this.array2.pushArray(holder == null ? null : (ReadableArray) holder.get());
         }
     }
 }
