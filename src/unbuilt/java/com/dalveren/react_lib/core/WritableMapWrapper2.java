@@ -24,7 +24,7 @@ public class WritableMapWrapper2 extends ReadableMapWrapper2 implements Writable
         // Reads go through the superclass with the same object; only writes need this cast.
         if (wrapped instanceof WritableMap) {
             this.map2 = (WritableMap) wrapped;
-        } else {
+        } else if (wrapped != null) {
             ReactLog.log(TAG32, " %s cannot cast into react.WritableMap.", wrapped.getClass().getCanonicalName());
         }
     }
@@ -93,7 +93,7 @@ public class WritableMapWrapper2 extends ReadableMapWrapper2 implements Writable
         }
         // The wrapped value is passed on as a react ReadableMap, so it must hold one or the cast
         // throws.
-        map2.putMap(key, (ReadableMap) value.get());
+        map2.putMap(key, value == null ? null : (ReadableMap) value.get());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class WritableMapWrapper2 extends ReadableMapWrapper2 implements Writable
             return;
         }
         // As with putMap, the wrapped value must be a react ReadableArray for the cast to succeed.
-        map2.putArray(key, (ReadableArray) value.get());
+        map2.putArray(key, value == null ? null : (ReadableArray) value.get());
     }
 
     @Override
