@@ -206,8 +206,7 @@ public class XmlEventFactory extends EventFactory {
 
     @Override
     public StartElementEvent createProcessingEvent(String str, String str2, String str3) {
-        // The prefix goes to QName as given, without emptyIfNull, so a null first argument throws
-        // IllegalArgumentException.
-        return new StartElementEventImpl(new QName(str2, str3, str));
+        // A null prefix goes through emptyIfNull and becomes "", as in the other builders.
+        return new StartElementEventImpl(new QName(str2, str3, emptyIfNull(str)));
     }
 }
