@@ -88,7 +88,8 @@ public final class XmlNamespaceContext implements NamespaceRegistry {
 
   @Override
   public Iterator<String> getPrefixes(String namespaceUri) {
-    return this.getPrefix(namespaceUri) == null?Collections.<String>emptySet().iterator():Collections.singleton(namespaceUri).iterator();
+    String prefix = this.getPrefix(namespaceUri);
+    return prefix == null?Collections.<String>emptySet().iterator():Collections.singleton(prefix).iterator();
   }
 
   public int declareNamespace(String namespaceUri, String preferedPrefix, boolean requirePrefix) {
