@@ -76,12 +76,16 @@ public final class DetectionManager {
             // Set before re-posting so that every following run performs detection, whatever value
             // startChecks passed.
             forceCheck = true;
-            DelayedTaskRunner.postDelayed(checkTask, interval);
+            // If the next run cannot be queued, the chain ends and a later startChecks may start it again.
+            if (!DelayedTaskRunner.postDelayed(checkTask, interval)) {
+                checkScheduled.set(false);
+            }
         }
     };
 
     private ConfigService service = null;
     private AtomicBoolean bound = new AtomicBoolean(false);
+    private final AtomicBoolean checkScheduled = new AtomicBoolean(false);
 
     private DetectionManager() { }
 
@@ -211,7 +215,9 @@ public final class DetectionManager {
             // Zero or negative intervals fall back to 60000 ms.
             this.interval = intervalMillis <= 0 ? DEFAULT_INTERVAL_MS : intervalMillis;
             this.forceCheck = forceCheck;
-            DelayedTaskRunner.post(this.checkTask);
+            if (checkScheduled.compareAndSet(false, true) && !DelayedTaskRunner.post(this.checkTask)) {
+                checkScheduled.set(false);
+            }
         }
         // Order matters here. A blocked state forces binding, but the process-name check below
         // runs afterwards and cancels it. Binding therefore never happens in a process that fails
@@ -265,7 +271,7 @@ public final class DetectionManager {
                     }
                 }, Context.BIND_AUTO_CREATE);
                 SdkLog.logDebug(XorHexCodec.decodeXor("0607055B05184C5715074A", "uwvvuwvww") + result + XorHexCodec.decodeXor("595716034A", "uwuwwvuuw") + (SystemClock.elapsedRealtime() - bindStart));
-                bound.set(true);
+                bound.set(result);
             } catch (Throwable e) {
                 SdkLog.logErrorThrowable(e);
             }
