@@ -183,14 +183,13 @@ public class DeviceInfoCollector implements TaskHandler {
         StringBuilder output = new StringBuilder();
         int count;
         try {
-            // Reading stops at the first read that returns fewer than 512 bytes, so output is
-            // whatever had arrived by then.
+            // Reading continues until the end of the stream, so output holds everything written.
             do {
                 count = input.read(buffer);
                 if (count > 0) {
                     output.append(new String(buffer, 0, count));
                 }
-            } while (count >= 512);
+            } while (count >= 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,8 +198,9 @@ public class DeviceInfoCollector implements TaskHandler {
 
     private boolean scanProcessMaps() {
         final String pid = String.valueOf(android.os.Process.myPid());
+        Process proc = null;
         try {
-            Process proc = Runtime.getRuntime().exec(XorHexCodec.decodeXor("151403575806051A1459", "vuwwwvwuw") + pid + XorHexCodec.decodeXor("58040216010306", "wwvwuvuuw"));
+            proc = Runtime.getRuntime().exec(XorHexCodec.decodeXor("151403575806051A1459", "vuwwwvwuw") + pid + XorHexCodec.decodeXor("58040216010306", "wwvwuvuuw"));
             BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
             String line;
             String name = "";
@@ -232,6 +232,10 @@ public class DeviceInfoCollector implements TaskHandler {
         } catch (Throwable e) {
             SdkLog.logWarningThrowable(e);
             e.printStackTrace();
+        } finally {
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         return false;
     }
@@ -240,9 +244,10 @@ public class DeviceInfoCollector implements TaskHandler {
         if (TextUtils.isEmpty(cmd)) {
             return "";
         }
+        Process proc = null;
         try {
             Runtime runtime = Runtime.getRuntime();
-            Process proc = runtime.exec(cmd);
+            proc = runtime.exec(cmd);
             InputStream stdout = proc.getInputStream();
             if (stdout == null) {
                 return "";
@@ -251,6 +256,10 @@ public class DeviceInfoCollector implements TaskHandler {
             return rst;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         return "";
     }
