@@ -136,7 +136,7 @@ public class ReactNativeLoggerModule extends ReactContextBaseJavaModule {
         promise.resolve(null);
     }
 
-    public class LoggerData {
+    public static class LoggerData {
 
         @SerializedName("info")
         private String info;
