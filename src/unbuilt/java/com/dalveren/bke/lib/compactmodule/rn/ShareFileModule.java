@@ -141,7 +141,12 @@ public class ShareFileModule extends ReactContextBaseJavaModule {
     private boolean shareFile(Context context, String filePath, String message, String fileType, String shareTitle) throws URISyntaxException {
         File file;
         if (filePath.startsWith("file://") || filePath.startsWith("content://")) {
-            file = new File(new URI(filePath));
+            try {
+                file = new File(new URI(filePath));
+            } catch (IllegalArgumentException e) {
+                AdapterCore.getLogHandler().e(TAG, "unsupported file uri: " + filePath);
+                return false;
+            }
         } else {
             file = new File(filePath);
         }
