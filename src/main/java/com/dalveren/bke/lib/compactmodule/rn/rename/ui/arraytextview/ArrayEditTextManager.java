@@ -221,9 +221,9 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
             flagsToSet = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
         } else {
             // A null keyboardType also lands here, because equalsIgnoreCase returns false for
-            // null. The staged input type is then left unchanged.
+            // null. The staged input type then goes back to the plain text class.
             AdapterCore.getLogHandler().e(TAG, "Unknown keyboard type: " + keyboardType);
-            return;
+            flagsToSet = InputType.TYPE_CLASS_TEXT;
         }
         // The class and variation bits are replaced here, so only flag bits already staged survive
         // a keyboard type change. The result goes to the staged input type rather than straight to
