@@ -207,7 +207,14 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
               public void onClick(View view) {
               }
             });
-            kbdViewMap.put(tag, new WeakReference<>(keyboardView));
+            WeakReference<KeyboardBaseView> oldRef;
+            synchronized (kbdViewMap) {
+              oldRef = kbdViewMap.put(tag, new WeakReference<>(keyboardView));
+            }
+            KeyboardBaseView oldView = oldRef == null ? null : oldRef.get();
+            if (oldView != null && oldView != keyboardView && oldView.getParent() != null) {
+              ((ViewGroup) oldView.getParent()).removeView(oldView);
+            }
             keyboardView.setKeyClickCallBack(new KeyboardBaseView.KeyClickCallBack() {
               @Override
               public void onKeyAdd(String sequence) {
@@ -289,6 +296,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         FrameLayout.LayoutParams.MATCH_PARENT,
         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     AdapterCore.getLogHandler().i(TAG, "---showKbd visibile %s---", keyboardView.getVisibility());
+    keyboardView.setVisibility(View.VISIBLE);
     if (withAnimation) {
       final Animation mAnimation = AnimationUtils.loadAnimation(activity, R.anim.bke_kbd_down_to_up);
       keyboardView.startAnimation(mAnimation);
@@ -447,7 +455,10 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
   public void config(int tag, boolean returnButtonEnable) {
 
     AdapterCore.getLogHandler().i(TAG, "---config---%s", returnButtonEnable);
-    WeakReference<KeyboardBaseView> viewWeakReference = kbdViewMap.get(tag);
+    WeakReference<KeyboardBaseView> viewWeakReference;
+    synchronized (kbdViewMap) {
+      viewWeakReference = kbdViewMap.get(tag);
+    }
     if (viewWeakReference != null && viewWeakReference.get() != null) {
       final KeyboardBaseView view = viewWeakReference.get();
       if (view != null) {
