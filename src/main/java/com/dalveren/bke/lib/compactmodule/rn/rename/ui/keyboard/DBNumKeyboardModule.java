@@ -382,6 +382,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         // Full width, content height, pinned to the bottom of the activity content.
         contentView.addView(keyboardView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         AdapterCore.getLogHandler().d(TAG, "---showKbd visibile %s---", keyboardView.getVisibility());
+        keyboardView.setVisibility(View.VISIBLE);
         if (animation) {
             Animation show = AnimationUtils.loadAnimation(activity, R.anim.bke_bc_keyborad_push_bottom_in);
             keyboardView.startAnimation(show);
