@@ -35,7 +35,6 @@ import com.dalveren.react_lib.core.ThreadPool;
 import com.dalveren.react_lib.core.ToastMessage;
 
 import java.io.File;
-import java.net.URI;
 import java.util.Map;
 
 /**
@@ -166,7 +165,7 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
             // URI-style strings are parsed as a URI, and any other string is taken as a plain
             // filesystem path.
             if (filePath.startsWith("file://") || filePath.startsWith("content://")) {
-                file = new File(URI.create(filePath));
+                file = new File(Uri.parse(filePath).getPath());
             } else {
                 file = new File(filePath);
             }
