@@ -67,7 +67,10 @@ public class ForceUpdateDialogManager {
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-
+      final ForceUpdateDialog dialog = dialogRef != null ? dialogRef.get() : null;
+      if (dialog != null && dialog.getOwnerActivity() == activity) {
+        dialog.dismiss();
+      }
     }
   };
 
@@ -87,6 +90,7 @@ public class ForceUpdateDialogManager {
       // Contexts that are not activities, or activities that are not valid, get no dialog.
       if (ActivityUtil.isActivityValid((Activity) context)) {
         final ForceUpdateDialog dialog = new ForceUpdateDialog(context, 0);
+        dialog.setOwnerActivity((Activity) context);
         dialogRef = new WeakReference<>(dialog);
         dialog.show();
         // A fresh dialog starts blank, so current progress and any earlier failure message are
