@@ -520,7 +520,11 @@ public class ReplayDataManager implements ReplayViewState {
             }
             // Reads ReactStylesDiffMap.NativeMap, and falls back to the ReactStylesDiffMap object
             // itself when NativeMap is absent.
-            JsonObject nativeMap = diffMap.getAsJsonObject(diffMapName).getAsJsonObject(nativeMapName);
+            JsonObject styleDiffMap = diffMap.getAsJsonObject(diffMapName);
+            if (styleDiffMap == null) {
+                return value;
+            }
+            JsonObject nativeMap = styleDiffMap.getAsJsonObject(nativeMapName);
             if (nativeMap == null) {
                 nativeMap = diffMap.getAsJsonObject(diffMapName);
                 if (nativeMap == null) {
@@ -766,10 +770,9 @@ public class ReplayDataManager implements ReplayViewState {
                 }
                 if (virtualTextName.equals(pendingViewType.get(nextTag))) {
                     Map<String, Object> attributes = new HashMap<>();
-                    // A virtual text child's style starts from its parent's stored style, with the
-                    // child's own values overriding it. The result is stored under the child's
-                    // tag.
-                    attributes.put(styleKey, updateViewStyle(nextTag, pendingViewStyle.get(operation.getIndex()), buildStyleString((ReadableMap) childPropsObj, PropsType.STYLE)));
+                    // A virtual text child's style starts from its own stored style, with its new
+                    // values overriding it. The result is stored under the child's tag.
+                    attributes.put(styleKey, updateViewStyle(nextTag, pendingViewStyle.get(nextTag), buildStyleString((ReadableMap) childPropsObj, PropsType.STYLE)));
                     operation.setParentId(currentRootTag);
                     operation.setIndex(nextTag);
                     operation.setText(virtualTextName);
@@ -886,7 +889,11 @@ public class ReplayDataManager implements ReplayViewState {
             Logger12.e(TAG, "gson fromJson error:" + e);
             return value;
         }
-        JsonObject nativeMap = diffMap.getAsJsonObject(diffMapName).getAsJsonObject(nativeMapName);
+        JsonObject styleDiffMap = diffMap.getAsJsonObject(diffMapName);
+        if (styleDiffMap == null) {
+            return value;
+        }
+        JsonObject nativeMap = styleDiffMap.getAsJsonObject(nativeMapName);
         if (nativeMap == null) {
             return value;
         }
