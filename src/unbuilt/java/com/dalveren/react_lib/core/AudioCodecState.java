@@ -60,6 +60,7 @@ public class AudioCodecState implements AudioDecoder2 {
         if (this.callback != null) {
           this.callback.onError();
         }
+        releaseExtractor();
         return false;
       }
       this.trackFormat = this.extractor.getTrackFormat(this.audioTrackIndex);
@@ -96,7 +97,15 @@ public class AudioCodecState implements AudioDecoder2 {
         this.callback.onError();
       }
       Log.d(TAG, "AudioCopyWorker setUp with Exception:" + Log.getStackTraceString(e));
+      releaseExtractor();
       return false;
+    }
+  }
+
+  private void releaseExtractor() {
+    if (this.extractor != null) {
+      this.extractor.release();
+      this.extractor = null;
     }
   }
 
@@ -246,6 +255,8 @@ public class AudioCodecState implements AudioDecoder2 {
         if (callback != null) {
           callback.onCompletion();
         }
+        codec.queueInputBuffer(inputBufferId, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+        inputBufferIndices.removeFirst();
         inputEnded = true;
       }
       return true;
@@ -271,10 +282,10 @@ public class AudioCodecState implements AudioDecoder2 {
       buffer.limit(info.offset + info.size);
       // Converts microseconds to nanoseconds.
       audioSink.write(buffer, info.offset, info.size, info.presentationTimeUs * 1000);
-      codec.releaseOutputBuffer(outputBufferId, false);
-      outputBufferIndices.removeFirst();
-      outputBufferInfos.removeFirst();
     }
+    codec.releaseOutputBuffer(outputBufferId, false);
+    outputBufferIndices.removeFirst();
+    outputBufferInfos.removeFirst();
     return true;
   }
 
