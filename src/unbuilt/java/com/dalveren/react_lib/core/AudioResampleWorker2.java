@@ -273,6 +273,7 @@ public class AudioResampleWorker2 extends ThreadWorker {
                     // passes.
                     loopOffsetUs += config.loopEndUs - config.loopStartUs;
                     decoder.queueInputBuffer(inputIndex, 0, 0, 0, 0);
+                    return;
                 } else if (size >= 0) {
                     decoder.queueInputBuffer(inputIndex, 0, size, ptsLoop, extractor.getSampleFlags());
                 } else {
