@@ -135,7 +135,7 @@ public class AudioResampleWorker extends MediaDecodeThread implements SZFfmpegAu
             pcmEncoding = AudioFormat.ENCODING_PCM_16BIT;
 
             if (srcFormat.containsKey(MediaFormat.KEY_PCM_ENCODING)) {
-                pcmEncoding = MediaCodecFactory.mapRotationIndex(srcFormat.getInteger(MediaFormat.KEY_PCM_ENCODING));
+                pcmEncoding = srcFormat.getInteger(MediaFormat.KEY_PCM_ENCODING);
             }
             sampleRate = srcFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
 
@@ -235,10 +235,10 @@ public class AudioResampleWorker extends MediaDecodeThread implements SZFfmpegAu
 
 
     /**
-     * Loops until feedDecoder sets finished.
+     * Loops until feedDecoder sets finished or the thread is interrupted.
      */
     public final void drainAll() {
-        while (!finished) {
+        while (!finished && !isInterrupted()) {
             processStep();
         }
     }
