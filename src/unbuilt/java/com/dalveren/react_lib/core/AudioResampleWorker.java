@@ -325,6 +325,7 @@ public class AudioResampleWorker extends MediaDecodeThread implements SZFfmpegAu
         } else if (sampleTime > config.clipEndMs) {
             extractor.seekTo(config.clipStartMs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
             timeOffsetMs += (config.clipEndMs - config.clipStartMs);
+            return;
         } else if (size >= 0) {
             audioEncoder.queueInputBuffer(chunk, 0, size, (sampleTime - config.clipStartMs + timeOffsetMs), extractor.getSampleFlags());
         }
