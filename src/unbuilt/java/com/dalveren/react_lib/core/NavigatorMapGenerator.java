@@ -26,6 +26,7 @@ import javax.lang.model.element.TypeElement;
 public class NavigatorMapGenerator extends AbstractProcessor {
 
     public String moduleName;
+    public final Map<String, String> moduleclassTable = new HashMap<>();
 
     public final void generateNavigatorMap(Map<String, String> moduleclassTable) {
 
@@ -81,8 +82,7 @@ public class NavigatorMapGenerator extends AbstractProcessor {
 
         JavaFile javaFile = JavaFile.builder("com.dalveren.navigator", moduleOfTypeBuilder.build()).build();
         try {
-            // The Filer refuses to create the same type twice, as on a later round; that
-            // FilerException is an IOException and is only printed.
+            // A write failure is an IOException and is only printed.
             javaFile.writeTo(processingEnv.getFiler());
         } catch (IOException e) {
             e.printStackTrace();
@@ -114,7 +114,6 @@ public class NavigatorMapGenerator extends AbstractProcessor {
     public boolean process(Set<? extends TypeElement> set, RoundEnvironment roundEnvironment) {
         Set<? extends Element> allPathElements = roundEnvironment.getElementsAnnotatedWith(ModuleName2.class);
 
-        Map<String, String> moduleclassTable = new HashMap<>();
         for (Element element : allPathElements) {
             // Only classes are collected; other annotated kinds are skipped.
             if (element.getKind() != ElementKind.CLASS) {
@@ -128,7 +127,10 @@ public class NavigatorMapGenerator extends AbstractProcessor {
             moduleclassTable.put(value, className);
         }
 
-        generateNavigatorMap(moduleclassTable);
+        // Classes are collected every round; the map is generated once, after the last round.
+        if (roundEnvironment.processingOver()) {
+            generateNavigatorMap(moduleclassTable);
+        }
         // Returning true claims ModuleName2, so later processors are not asked to handle it.
         return true;
     }
