@@ -25,6 +25,7 @@ import javax.lang.model.element.TypeElement;
 public class ReactRouterProcessor extends AbstractProcessor {
 
     public String moduleName;
+    public final Map<String, String> hashMap = new HashMap<>();
 
     /**
      * Emits one public class named moduleName + "ReactRouterMap" in package com.dalveren.react. It
@@ -70,8 +71,7 @@ public class ReactRouterProcessor extends AbstractProcessor {
         builder.addStatement("return mRouterMap");
         spec.addMethod(builder.build());
         try {
-            // Write failures are printed rather than failing the build. This includes the Filer
-            // refusing to create the same file again in a later round.
+            // Write failures are printed rather than failing the build.
             JavaFile.builder("com.dalveren.react", spec.build()).build().writeTo(this.processingEnv.getFiler());
         } catch (IOException e2) {
             e2.printStackTrace();
@@ -102,12 +102,11 @@ public class ReactRouterProcessor extends AbstractProcessor {
     }
 
     /**
-     * Runs every round, including rounds with no annotated elements, and regenerates the file each
-     * time. Returning true claims ModuleName, so no later processor gets it.
+     * Collects routes every round and generates the file once, after the last round. Returning true
+     * claims ModuleName, so no later processor gets it.
      */
     public boolean process(Set<? extends TypeElement> set, RoundEnvironment roundEnvironment) {
         Set<? extends Element> elementsAnnotatedWith = roundEnvironment.getElementsAnnotatedWith(ModuleName.class);
-        Map<String, String> hashMap = new HashMap<>();
         for (Element next : elementsAnnotatedWith) {
             // Only classes are collected, so annotated interfaces or enums are ignored. For
             // duplicate annotation values the last class seen wins.
@@ -117,7 +116,9 @@ public class ReactRouterProcessor extends AbstractProcessor {
                 hashMap.put(typeElement.getAnnotation(ModuleName.class).value(), obj);
             }
         }
-        generateRouterMap(hashMap);
+        if (roundEnvironment.processingOver()) {
+            generateRouterMap(hashMap);
+        }
         return true;
     }
 }
