@@ -36,6 +36,7 @@ public class ReactModuleProcessor extends AbstractProcessor {
     public String moduleName;
     public Types  typeUtils;
     public Messager messager;
+    public final Map<String, String> elementNameMap = new HashMap<>();
 
     @Override
     public SourceVersion getSupportedSourceVersion() {
@@ -90,7 +91,6 @@ public class ReactModuleProcessor extends AbstractProcessor {
     @Override
     public boolean process(Set<? extends TypeElement> set, RoundEnvironment env) {
         Set<? extends Element> rootElements = env.getElementsAnnotatedWith(RootName.class);
-        Map<String, String> elementNameMap = new HashMap<>();
         for (Element element : rootElements) {
             // Only classes are collected, and other annotated kinds are passed over without a
             // message.
@@ -110,8 +110,10 @@ public class ReactModuleProcessor extends AbstractProcessor {
                 }
             }
         }
-        // This runs on every processing round, even when no annotated classes were found.
-        generateModuleMap(elementNameMap);
+        // Classes are collected every round; the map is generated once, after the last round.
+        if (env.processingOver()) {
+            generateModuleMap(elementNameMap);
+        }
         return true;
     }
 
