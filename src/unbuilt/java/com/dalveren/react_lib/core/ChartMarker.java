@@ -3,6 +3,7 @@ package com.dalveren.react_lib.core;
 import android.graphics.Canvas;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * A marker drawn over a chart at a highlighted entry's position.
