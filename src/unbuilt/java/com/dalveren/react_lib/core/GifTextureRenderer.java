@@ -468,10 +468,10 @@ public class GifTextureRenderer extends BaseTextureRenderer {
         Matrix.scaleM(mvpMatrix, 0, scaleX, scaleY, 1);
         Matrix.setIdentityM(tempMatrix, 0);
         Matrix.rotateM(tempMatrix, 0, rotationAngle, 0, 0, 1);
-        Matrix.multiplyMM(mvpMatrix, 0, tempMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, tempMatrix, 0, mvpMatrix.clone(), 0);
 
         Matrix.setIdentityM(tempMatrix, 0);
         Matrix.translateM(tempMatrix, 0, transX, transY, 0);
-        Matrix.multiplyMM(mvpMatrix, 0, tempMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, tempMatrix, 0, mvpMatrix.clone(), 0);
     }
 }
