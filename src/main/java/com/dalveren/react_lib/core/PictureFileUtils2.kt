@@ -55,12 +55,11 @@ object PictureFileUtils2 {
         val extension =
                 MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri))
         val targetFile = generatePictureStorageFile(context, generatePictureName(extension))
-        val input = contentResolver.openInputStream(uri)
-        // Without an input stream nothing is copied, but the created file's path is still returned
-        input?.use { inputStream ->
+        // Without an input stream nothing is copied and null is returned
+        contentResolver.openInputStream(uri)?.use { inputStream ->
             FileOutputStream(targetFile).use { outputStream -> inputStream.copyTo(outputStream) }
+            targetFile?.absolutePath
         }
-        targetFile?.absolutePath
     } catch (e: Exception) {
         e.printStackTrace()
         null
