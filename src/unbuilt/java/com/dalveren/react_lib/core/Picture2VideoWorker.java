@@ -77,20 +77,23 @@ public class Picture2VideoWorker extends ThreadWorker {
      */
     @Override
     public void run() {
-        if (setUp()) {
-            renderLoop();
-            if(isInterrupted()) {
-                callback.onCancelled();
-            } else {
-                callback.onComplete();
-            }
-        } else {
-            callback.onError("Picture2VideoWorker setup faile, the video has not audio or filepath is error");
-        }
         try {
-            release();
-        } catch (Exception e) {
-            // failures while releasing are ignored
+            if (setUp()) {
+                renderLoop();
+                if(isInterrupted()) {
+                    callback.onCancelled();
+                } else {
+                    callback.onComplete();
+                }
+            } else {
+                callback.onError("Picture2VideoWorker setup faile, the video has not audio or filepath is error");
+            }
+        } finally {
+            try {
+                release();
+            } catch (Exception e) {
+                // failures while releasing are ignored
+            }
         }
     }
 
@@ -147,9 +150,9 @@ public class Picture2VideoWorker extends ThreadWorker {
                     drainEncoder(true);
                     break;
                 }
-                // The offset is the previous segment's duration and is added to the next segment's
-                // timestamps.
-                timeOffset = segments.get(currentIndex - 1).getDuration();
+                // The offset is the sum of the previous segments' durations and is added to the next
+                // segment's timestamps.
+                timeOffset += segments.get(currentIndex - 1).getDuration();
                 segments.get( currentIndex ).initSurface(config);
             } else {
                 inputSurface.setPresentationTimeUs((presentationUs + timeOffset) * 1000);
