@@ -110,6 +110,7 @@ public class AudioSegmentPlayer implements MediaPlayerControl {
                 // If the wait is interrupted, the worker is interrupted again before the reference
                 // is dropped, and stop returns without waiting.
                 encoder.interrupt();
+                Thread.currentThread().interrupt();
             }
             encoder = null;
         }
