@@ -33,9 +33,8 @@ public class ReactRouterProcessor extends AbstractProcessor {
      * to its class.
      */
     public final void generateRouterMap(Map<String, String> map) {
-        // With no moduleName option, string concatenation of null gives the class name
-        // "nullReactRouterMap".
-        TypeSpec.Builder spec = TypeSpec.classBuilder(this.moduleName + "ReactRouterMap").addSuperinterface(ClassRegistry.class).addJavadoc("This class is generated automatically").addModifiers(Modifier.PUBLIC);
+        // With no moduleName option, the class is named plain "ReactRouterMap".
+        TypeSpec.Builder spec = TypeSpec.classBuilder((this.moduleName == null ? "" : this.moduleName) + "ReactRouterMap").addSuperinterface(ClassRegistry.class).addJavadoc("This class is generated automatically").addModifiers(Modifier.PUBLIC);
         for (Map.Entry<String, String> key : map.entrySet()) {
             String key2 = key.getKey();
             String upperSnakeCase = StringUtils.toUpperSnakeCase(key2);
