@@ -394,7 +394,7 @@ public class RouterProcessor
         method.ⁱ("return mActivityRoutes");
 
         TypeSpec.Builder moduleClass =
-                TypeSpec.ᐝ(moduleName + "RouterMap")
+                TypeSpec.ᐝ((moduleName == null ? "" : moduleName) + "RouterMap")
                         .ﹶ(Modifier.PUBLIC) // 类修饰符：public
                         .ʴ(ClassRegistry3.class) // 实现路由表接口
                         .י(field) // 添加field
