@@ -83,7 +83,7 @@ public class ServiceMapProcessor extends AbstractProcessor {
 
         //类
         TypeSpec.Builder mainClass = TypeSpec
-                .classBuilder(moduleName + "ServiceMap")
+                .classBuilder((moduleName == null ? "" : moduleName) + "ServiceMap")
                 .addJavadoc("This class is generated automatically")
                 .addModifiers(Modifier.PUBLIC);
 
@@ -124,7 +124,7 @@ public class ServiceMapProcessor extends AbstractProcessor {
 
         try {
             // Every module writes into the same package, so moduleName is what keeps the generated
-            // class names apart. A missing option yields nullServiceMap.
+            // class names apart. A missing option yields plain ServiceMap.
             JavaFile.builder("com.dalveren.service", mainClass.build())
                     .build()
                     .writeTo(processingEnv.getFiler());
