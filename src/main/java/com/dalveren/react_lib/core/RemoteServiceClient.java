@@ -165,12 +165,14 @@ public class RemoteServiceClient<T extends ServiceComponent> {
      * 解绑
      */
     public void disconnect() {
-        // The state is left unchanged here; only onServiceDisconnected sets DISCONNECTED.
+        // unbindService does not call onServiceDisconnected, so the state is cleared here.
         try {
             context.unbindService(connection);
         } catch (Throwable e) {
             AdapterCore.getLogHandler().w(TAG, "error: ", e);
         }
+        serviceMessenger = null;
+        connectionState = STATE_DISCONNECTED;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
