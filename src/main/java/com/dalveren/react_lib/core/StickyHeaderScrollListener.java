@@ -120,6 +120,9 @@ public class StickyHeaderScrollListener extends RecyclerView.OnScrollListener {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, headerContainer.getRowHeight());
         layoutParams.gravity = Gravity.TOP;
         headerContainer.setLayoutParams(layoutParams);
+        headerContainer.setFocusable(true);
+        headerContainer.setFocusableInTouchMode(true);
+        headerContainer.setEnabled(true);
         headerContainer.setVisibility(View.VISIBLE);
     }
 
