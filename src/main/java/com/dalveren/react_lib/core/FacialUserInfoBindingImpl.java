@@ -95,6 +95,9 @@ public class FacialUserInfoBindingImpl extends ActivityFacialUserInfoBinding  {
      * 0x20 viewModel, 0x40 full rebind. The initial -1 marks everything dirty.
      */
     public long dirtyFlags = -1L;
+    // The watchers most recently attached from viewModel.nameWatcher and viewModel.idNumberWatcher.
+    private TextWatcher oldNameWatcher;
+    private TextWatcher oldIdNumberWatcher;
 
     public FacialUserInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, INCLUDES, VIEW_IDS));
@@ -356,7 +359,9 @@ public class FacialUserInfoBindingImpl extends ActivityFacialUserInfoBinding  {
             TextViewBindingAdapter.setText(this.dbEditText, fullNameGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
+            this.dbEditText.removeTextChangedListener(oldNameWatcher);
             this.dbEditText.addTextChangedListener(nameWatcherGet);
+            oldNameWatcher = nameWatcherGet;
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Attached only on a full rebind, so the inverse listeners are added once per
@@ -368,7 +373,9 @@ public class FacialUserInfoBindingImpl extends ActivityFacialUserInfoBinding  {
             TextViewBindingAdapter.setText(this.textEditText, idNumberGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
+            this.textEditText.removeTextChangedListener(oldIdNumberWatcher);
             this.textEditText.addTextChangedListener(idNumberWatcherGet);
+            oldIdNumberWatcher = idNumberWatcherGet;
         }
         if ((dirtyFlags & 0x61L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTextView, idTypeTextGet);
