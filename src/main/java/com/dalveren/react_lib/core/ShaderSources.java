@@ -143,7 +143,7 @@ public class ShaderSources {
 
     /**
      * Steps d by PI2/16 and i by 1/16 out to radius 0.04 * scale in texture coordinates. It
-     * divides by Quality * (Directions + 1) = 272, then mixes toward opaque black by scale.
+     * divides by Quality * Directions = 256, then mixes toward opaque black by scale.
      * Example: scale 0.5 gives radius 0.02 and a half blend to black, and at 1.0 the output is
      * solid black. mix does not clamp, so scale outside 0 to 1 extrapolates.
      */
@@ -168,7 +168,7 @@ public class ShaderSources {
                     "        }\n" +
                     "    }\n" +
                     "\n" +
-                    "    Color /= Quality * (Directions + 1.0);\n" +
+                    "    Color /= Quality * Directions;\n" +
                     "    return Color;\n" +
                     "}\n" +
                     "void main(void)\n" +
@@ -204,7 +204,7 @@ public class ShaderSources {
                     "        }\n" +
                     "    }\n" +
                     "\n" +
-                    "    Color /= Quality * (Directions + 1.0);\n" +
+                    "    Color /= Quality * Directions;\n" +
                     "    return Color;\n" +
                     "}\n" +
                     "void main(void)\n" +
