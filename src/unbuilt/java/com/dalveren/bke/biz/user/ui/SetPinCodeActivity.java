@@ -165,6 +165,7 @@ public class SetPinCodeActivity extends MvvmActivity<BkeActivitySetpinBinding, S
         // 1010 from a child means the flow completed downstream, so close this screen too.
         // RESULT_OK means the child was backed out of, so clear the input for a new attempt.
         if (1010 == resultCode) {
+            setResult(1010);
             finish();
         } else if (resultCode == RESULT_OK) {
             viewModel.uiEvents.textLiveData.setValue("");//清空
