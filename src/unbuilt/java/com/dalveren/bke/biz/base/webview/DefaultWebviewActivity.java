@@ -167,7 +167,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
         // A page title is used only when the launch param had no title of its own. Titles that
         // start with the URL, cut at the first match of the marker, are ignored. When the marker
         // is absent or at index 0, the whole URL is compared instead.
-        if (!TextUtils.isEmpty(webTitle) && TextUtils.isEmpty(getWebParam().getTitle())) {
+        if (!TextUtils.isEmpty(webTitle) && (getWebParam() == null || TextUtils.isEmpty(getWebParam().getTitle()))) {
             if (getWebParam() != null && !TextUtils.isEmpty(getWebParam().getUrl())) {
                 int index = getWebParam().getUrl().indexOf(StringDecryptor.decrypt("4A", "uwwuwuuwv"));
                 String prefixUrl = index > 0 ? getWebParam().getUrl().substring(0, index) : getWebParam().getUrl();
