@@ -149,7 +149,9 @@ public class DBBaseReactActivity extends MultiBundleReactActivity {
 
     @Override
     public void setTheme() {
-        rnActivityImpl.setTheme(this);
+        if (rnActivityImpl != null) {
+            rnActivityImpl.setTheme(this);
+        }
     }
 
     /**
