@@ -68,7 +68,7 @@ class RNFloatingBubbleModule internal constructor(
                     else -> {
                     }
                 }
-            }
+            } ?: resolver.resolve(PromiseResults.failure("Invalid parameters"))
         } catch (exception: Exception) {
             resolver.resolve(PromiseResults.failure(exception.message ?: ""))
         }
