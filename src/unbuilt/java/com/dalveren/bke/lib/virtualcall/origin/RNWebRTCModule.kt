@@ -59,6 +59,7 @@ class RNWebRTCModule(
         val p = PromiseResolver<PromiseResult<JsonBean>>(promise)
         try {
             val b = JsonBean.fromJson(json, NetworkQualityRequest::class.java)
+                ?: throw IllegalArgumentException("Invalid request")
             b?.let {
                 val coreResult =
                     provider.setVideoEncoderConfig(
@@ -128,6 +129,7 @@ class RNWebRTCModule(
         val p = PromiseResolver<PromiseResult<JsonBean>>(promise)
         try {
             val b = JsonBean.fromJson(json, VcInitRequest::class.java)
+                ?: throw IllegalArgumentException("Invalid request")
             b?.let {
                 val coreResult = provider.joinLive(
                     reactApplicationContext,
@@ -151,6 +153,7 @@ class RNWebRTCModule(
         val p = PromiseResolver<PromiseResult<JsonBean>>(promise)
         try {
             val b = JsonBean.fromJson(json, IsInChannelRequest::class.java)
+                ?: throw IllegalArgumentException("Invalid request")
             b?.let {
                 val coreResult = provider.isInChannel(it.channelId)
                 // The provider's value goes straight into the response without handleResponse. The
@@ -167,6 +170,7 @@ class RNWebRTCModule(
         val p = PromiseResolver<PromiseResult<JsonBean>>(promise)
         try {
             val b = JsonBean.fromJson(json, JoinChannelRequest::class.java)
+                ?: throw IllegalArgumentException("Invalid request")
             b?.let {
                 val coreResult = provider.joinWithUser(
                     reactApplicationContext,
@@ -276,6 +280,7 @@ class RNWebRTCModule(
         val p = PromiseResolver<PromiseResult<JsonBean>>(promise)
         try {
             val b = JsonBean.fromJson(json, VcSetConfigRequest::class.java)
+                ?: throw IllegalArgumentException("Invalid request")
             b?.let {
                 val coreResult = provider.startMediaRelay(
                     reactApplicationContext,
@@ -299,6 +304,7 @@ class RNWebRTCModule(
         val p = PromiseResolver<PromiseResult<JsonBean>>(promise)
         try {
             val b = JsonBean.fromJson(json, VCSetEncryptParamsRequest::class.java)
+                ?: throw IllegalArgumentException("Invalid request")
             b?.let {
                 // This failure overload carries no VcErrorResponse, unlike the other
                 // handleResponse callers.
@@ -316,6 +322,7 @@ class RNWebRTCModule(
         val p = PromiseResolver<PromiseResult<JsonBean>>(promise)
         try {
             val b = JsonBean.fromJson(json, SetMicrophoneMuteRequest::class.java)
+                ?: throw IllegalArgumentException("Invalid request")
             b?.let {
                 val coreResult = provider.setClientRole(it.mute)
                 // Any result other than Success collapses to the fixed message "Unknown error".
@@ -336,6 +343,7 @@ class RNWebRTCModule(
         val p = PromiseResolver<PromiseResult<JsonBean>>(promise)
         try {
             val b = JsonBean.fromJson(json, SetOutputToSpeakerRequest2::class.java)
+                ?: throw IllegalArgumentException("Invalid request")
             b?.let {
                 val coreResult = provider.setOutputToSpeaker(it.outputToSpeaker)
                 if (coreResult is ApiResult2.Success) {
@@ -354,6 +362,7 @@ class RNWebRTCModule(
         val p = PromiseResolver<PromiseResult<JsonBean>>(promise)
         try {
             val b = JsonBean.fromJson(json, SetSpeakerMuteRequest::class.java)
+                ?: throw IllegalArgumentException("Invalid request")
             b?.let {
                 val coreResult = provider.muteRemoteAudio(it.mute)
                 if (coreResult is ApiResult2.Success) {
@@ -375,6 +384,7 @@ class RNWebRTCModule(
         val p = PromiseResolver<PromiseResult<JsonBean>>(promise)
         try {
             val b = JsonBean.fromJson(json, TraceIdRequest::class.java)
+                ?: throw IllegalArgumentException("Invalid request")
             b?.let {
                 // The provider's return value is not inspected. The call resolves success unless
                 // setTraceId throws.
@@ -391,6 +401,7 @@ class RNWebRTCModule(
         val p = PromiseResolver<PromiseResult<JsonBean>>(promise)
         try {
             val b = JsonBean.fromJson(json, SetVirtualCallAuthTokenRequest::class.java)
+                ?: throw IllegalArgumentException("Invalid request")
             b?.let {
                 val result = provider.joinChannel(it.channelId, it.uid)
                 if (result is ApiResult2.Success) {
