@@ -231,7 +231,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
                             flow.addOnFailureListener(new OnFailureListener() {
                                 @Override
                                 public void onFailure(Exception e) {
-                                    showThanksDialog();
+                                    AdapterCore.getLogHandler().d("GoogleReviewModule", "google review flow failure: ", e);
                                 }
                             });
                         } catch (Exception ex) {
@@ -247,7 +247,7 @@ public class GoogleReviewModule extends ReactContextBaseJavaModule {
             reviewRequestTask.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
-                    showThanksDialog();
+                    AdapterCore.getLogHandler().d("GoogleReviewModule", "google review request failure: ", e);
                 }
             });
         } catch (Exception ex) {
