@@ -86,11 +86,11 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
     public void setMessage(DBOTPVerifyView view,ReadableMap message) {
         Logger2.getInstance().d("DBOTPVerifyViewManager", StringDecryptor.decrypt("585A5B0612023A1004061611105A5B5A55","uwvuwvwuw")+message);
         String text = null;
-        if (message.hasKey(StringDecryptor.decrypt("03120D02","wwuvuuvww"))) {
+        if (message != null && message.hasKey(StringDecryptor.decrypt("03120D02","wwuvuuvww"))) {
             text = message.getString(StringDecryptor.decrypt("03100D01","wuuuwwvww"));
         }
         String highlightText = null;
-        if (message.hasKey(StringDecryptor.decrypt("1F1E121F1B1C111D0123120D03","wwuwwuvuu"))) {
+        if (message != null && message.hasKey(StringDecryptor.decrypt("1F1E121F1B1C111D0123120D03","wwuwwuvuu"))) {
             highlightText = message.getString(StringDecryptor.decrypt("1F1F101E191C111D0323130F02","wvwvuuvuw"));
         }
         // A missing or null text or highlight is treated as an empty string, so indexOf below
@@ -214,7 +214,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
             @Override
             public void onDetachedFromWindow() {
                 Logger2.getInstance().d("DBOTPVerifyViewManager", "---onDetachedFromWindow---");
-                if(StringDecryptor.decrypt("061804","uuwwuuwwv").equals(mOtpMode)){
+                if(mSmsRetrieverListener != null || StringDecryptor.decrypt("061804","uuwwuuwwv").equals(mOtpMode)){
                     SmsRetrieverHelper.getInstance().stop();
                     if (null != mSmsRetrieverListener) {
                         mSmsRetrieverListener = null;
