@@ -38,6 +38,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
     public void encryptPin(final String data, final Promise promise) {
         Logger2.logger().d("EncryptModule", StringDecryptor.decrypt("0713171402551614191956131915070C0501251F184D56", "uvvwvuuuu"));
         if (TextUtils.isEmpty(data)) {
+            promise.resolve(StringDecryptor.decrypt("0D0B", "vvwvuuuuu"));
             return;
         }
         try {
