@@ -58,6 +58,8 @@ public class SofttokenModule extends ReactContextBaseJavaModule {
             SoftTokenManager.bindPhone(beforePhone, "");
             SoftTokenManager.bindPhone(phone,userManager.getUserId());
             promise.resolve(true);
+        } else {
+            promise.resolve(false);
         }
     }
 
