@@ -48,8 +48,9 @@ public class MitraDialogModule extends DialogModule {
 
         @Override
         public void showDialog(@NonNull Activity activity, @NonNull Context context, int hostId, PopupData data, PromiseResolver<PopupResponse> resolver) {
-            // Returns without resolving, so the promise for a null popup never settles.
+            // A null popup shows no dialog and resolves NEGATIVE, the cancel path.
             if (data == null) {
+                resolver.resolve(new PopupResponse.Builder().action(NEGATIVE).build());
                 return;
             }
             ReactNativeDialog reactNativeDialog = new ReactNativeDialog(activity);
