@@ -84,7 +84,7 @@ public class FileManagerModule extends ReactContextBaseJavaModule {
                 resultObj.put("isComplete", isSuccess);
                 resultObj.put("filePath", Uri.fromFile(newFile).toString());
                 promise.resolve(resultObj.toString());
-            } catch (JSONException | URISyntaxException | IOException e) {
+            } catch (JSONException | URISyntaxException | IOException | IllegalArgumentException e) {
                 AdapterCore.getLogHandler().w(TAG, "modifyFileName is throw: ", e);
                 promise.resolve(resultObj.toString());
             }
