@@ -147,15 +147,18 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                         }
                         FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        extendsReactFragment = new WeakReference<>(ExtendsReactFragment.newInstances(pageName));
+                        // The field holds the fragment only weakly; a local reference keeps it
+                        // alive until the commit, after which the FragmentManager keeps it alive.
+                        ExtendsReactFragment newFragment = ExtendsReactFragment.newInstances(pageName);
+                        extendsReactFragment = new WeakReference<>(newFragment);
                         // If a fragment already occupies the container, it is replaced rather than
                         // stacked.
                         if (fragmentManager.findFragmentById(extend_viewId) == null) {
                             AdapterCore.getLogHandler().d("ExtendsModule", "---showDBExtends--- fragment is null");
-                            fragmentTransaction.add(extend_viewId, extendsReactFragment.get());
+                            fragmentTransaction.add(extend_viewId, newFragment);
                         } else {
                             AdapterCore.getLogHandler().d("ExtendsModule", "---showDBExtends--- fragment is not null");
-                            fragmentTransaction.replace(extend_viewId, extendsReactFragment.get());
+                            fragmentTransaction.replace(extend_viewId, newFragment);
                         }
                         fragmentTransaction.commitAllowingStateLoss();
                     }
@@ -194,6 +197,21 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                     if (activity==null)  {
                         AdapterCore.getLogHandler().d("ExtendsModule","showDBExtends fail~~ activity null");
                         return;
+                    }
+                    if (isShowBubble) {
+                        FrameLayout oldLayout = rnComponentLayoutRefer.get();
+                        if (windowManager != null && oldLayout != null) {
+                            windowManager.removeView(oldLayout);
+                            rnComponentLayoutRefer.clear();
+                        }
+                        Activity oldActivity = bubbleActivityRefer != null ? bubbleActivityRefer.get() : null;
+                        if (ActivityUtils.isActivityActive(oldActivity)) {
+                            oldActivity.getWindow().getDecorView().setFilterTouchesWhenObscured(true);
+                        }
+                        if (lifecycleCallbacks != null) {
+                            AppHolder.getInstance().getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+                        }
+                        isShowBubble = false;
                     }
                     // The overlay window covers the activity. Touch filtering is turned off here
                     // so the activity still receives touches while it is obscured.
