@@ -51,13 +51,14 @@ object DefaultCallback : UploadCallback {
         }
         try {
             var body =
-                BufferedInputStream(connection.errorStream).use { inputStream ->
-                    FileUtil.readString(inputStream)
+                connection.errorStream?.let { stream ->
+                    BufferedInputStream(stream).use { inputStream ->
+                        FileUtil.readString(inputStream)
+                    }
                 }
-            // The 401 and 5xx checks come after the parse, so a non-JSON error body schedules no
-            // retry and only the raw body is logged.
+            // The 401 and 5xx checks come before the parse, so a non-JSON error body still
+            // schedules the retry and then only the raw body is logged.
             try {
-                val responseJson = GsonProvider.getGson().fromJson(body, ErrorResponse::class.java)
                 if (connection.responseCode == 401) {
                     RetryController.instance.reset(true)
                     ApmLogger.debug(TAG, "[dem_report] It will do retry")
@@ -72,6 +73,7 @@ object DefaultCallback : UploadCallback {
                         uploader?.retryDelay(2000)
                     }
                 }
+                val responseJson = GsonProvider.getGson().fromJson(body, ErrorResponse::class.java)
                 ApmLogger.warn(
                     TAG,
                     "[dem_report] error code is: ${responseJson?.code()}, url is ${connection.url.host}${connection.url.path}, error message is: ${responseJson?.message()}"
