@@ -144,6 +144,7 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                 boolean isSuccess = true;
                 Activity activity = null;
                 Fragment fragment = null;
+                boolean viewAdded = false;
 
                 try {
                     activity = getAvailableActivity();
@@ -152,10 +153,21 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                         return;
                     }
 
-                    // The overlay window added below covers this activity. With touch filtering
-                    // on, touches arriving while it is covered would be discarded, so filtering
-                    // stays off until the bubble is dismissed.
-                    activity.getWindow().getDecorView().setFilterTouchesWhenObscured(false);
+                    if (isShowBubble) {
+                        FrameLayout oldLayout = rnComponentLayoutRefer.get();
+                        if (windowManager != null && oldLayout != null) {
+                            windowManager.removeView(oldLayout);
+                            rnComponentLayoutRefer.clear();
+                        }
+                        Activity oldActivity = bubbleActivityRefer != null ? bubbleActivityRefer.get() : null;
+                        if (ActivityUtil.isActivityActive(oldActivity)) {
+                            oldActivity.getWindow().getDecorView().setFilterTouchesWhenObscured(true);
+                        }
+                        if (lifecycleCallbacks != null) {
+                            AppProxy.getInstance().getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+                        }
+                        isShowBubble = false;
+                    }
 
                     bubbleActivityRefer = new WeakReference<>(activity);
 
@@ -173,6 +185,11 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                         return;
                     }
 
+                    // The overlay window added below covers this activity. With touch filtering
+                    // on, touches arriving while it is covered would be discarded, so filtering
+                    // stays off until the bubble is dismissed.
+                    activity.getWindow().getDecorView().setFilterTouchesWhenObscured(false);
+
                     windowManager = (WindowManager) activity.getSystemService(com.dalveren.react_lib.core.NativeCipher.decode("001F19121A01", "wvwvuvwvv"));
                     // Not focusable, not touchable and not touch-modal: the overlay never takes
                     // key or touch input, and everything falls through to the activity.
@@ -184,6 +201,7 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                             PixelFormat.TRANSLUCENT);
                     windowManager.addView(rnComponentLayout, params);
+                    viewAdded = true;
 
                     FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
@@ -256,7 +274,10 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
                 // Rollback: remove the overlay and the fragment so a failed show leaves nothing on
                 // screen and the flag matches reality.
                 if (!isSuccess) {
-                    if (windowManager != null && rnComponentLayoutRefer != null && rnComponentLayoutRefer.get() != null) {
+                    if (activity != null) {
+                        activity.getWindow().getDecorView().setFilterTouchesWhenObscured(true);
+                    }
+                    if (viewAdded && windowManager != null && rnComponentLayoutRefer != null && rnComponentLayoutRefer.get() != null) {
                         windowManager.removeView(rnComponentLayoutRefer.get());
                     }
 
@@ -394,13 +415,16 @@ public class ExtendsModule extends ReactContextBaseJavaModule {
 
                         FragmentManager fm = fragmentActivity.getSupportFragmentManager();
                         FragmentTransaction ft = fm.beginTransaction();
-                        extendsReactFragment = new WeakReference<>(ExtendsReactFragment.newInstances(pageName));
+                        // The field holds the fragment only weakly; a local reference keeps it alive
+                        // until the commit, after which the FragmentManager keeps it alive.
+                        ExtendsReactFragment newFragment = ExtendsReactFragment.newInstances(pageName);
+                        extendsReactFragment = new WeakReference<>(newFragment);
                         if (fm.findFragmentById(id) == null) {
                             AdapterCore.getLogHandler().d("ExtendsModule", "---showDBExtends--- fragment is null");
-                            ft.add(id, extendsReactFragment.get());
+                            ft.add(id, newFragment);
                         } else {
                             AdapterCore.getLogHandler().d("ExtendsModule", "---showDBExtends--- fragment is not null");
-                            ft.replace(id, extendsReactFragment.get());
+                            ft.replace(id, newFragment);
                         }
                         // Synchronous so the catch below sees failures and the rollback can remove
                         // the fragment.
