@@ -57,6 +57,11 @@ public class DBImagePickerModule extends ReactBaseActivityResultModule<ImagePick
                 if (activity == null) {
                     activity = AppManager.getInstance().getTopActivity();
                 }
+                if (null == getHelper()){
+                    promise.resolve(GsonUtil.GSON.toJson(new ImagePickerResult(0)));
+                    AdapterCore.getLogHandler().w("DBImagePickerModule", "takePhoto getHelper is null");
+                    return;
+                }
                 // reqCode is not read. The true flag separates this from pickImage, which passes
                 // false.
                 getHelper().pickImage(activity, true, data, new PromiseResolver<ImagePickerResult>(promise));
@@ -75,6 +80,11 @@ public class DBImagePickerModule extends ReactBaseActivityResultModule<ImagePick
                 Activity activity = getCurrentActivity();
                 if (activity == null) {
                     activity = AppManager.getInstance().getTopActivity();
+                }
+                if (null == getHelper()){
+                    promise.reject("getRecentImage", "getHelper is null");
+                    AdapterCore.getLogHandler().w("DBImagePickerModule", "getRecentImage getHelper is null");
+                    return;
                 }
                 // The resolver's type is inferred from what getRecentImages expects. The helper
                 // settles the promise.
