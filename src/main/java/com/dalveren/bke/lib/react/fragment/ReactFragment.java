@@ -252,7 +252,6 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, P
 
         // Paired with decreaseReactPageNumber in onDestroyView.
         ReactStateManager.get().increaseReactPageNumber();
-        super.onCreate(savedInstanceState);
         // The layout is kept across view destruction. It is reused when it already holds the same
         // bundle and rebuilt when the bundle changed.
         if (frameLayout != null && recordPath != null && !recordPath.equals(getBundle())) {
