@@ -66,8 +66,9 @@ public class RnBundleUpdateModule extends BaseBridgeModule<RnBundleUpdateRequest
 
             @Override
             public void onFail(String error) {
-                // A failed fetch is only logged here.
+                // A failed fetch is logged and reported as unsuccessful.
                 Logger4.log(TAG,NativeCipher.applyKey("1010035518161B1E101206035513161C1B", "wuwuuwuwv"));
+                callback(false);
             }
 
             @Override
@@ -82,8 +83,9 @@ public class RnBundleUpdateModule extends BaseBridgeModule<RnBundleUpdateRequest
             Gson gson = new Gson();
             Manifest manifest = gson.fromJson(result, Manifest.class);
 
-            // A missing manifest or manifest data ends quietly without a response.
+            // A missing manifest or manifest data is reported as unsuccessful.
             if (manifest == null || manifest.getData() == null) {
+                callback(false);
                 return;
             }
 
@@ -92,6 +94,7 @@ public class RnBundleUpdateModule extends BaseBridgeModule<RnBundleUpdateRequest
             // A manifest without a download URL stops here, after logging.
             if (TextUtils.isEmpty(UpdateUtil.getDownlaodUrlByManifest(data).downloadUrl)) {
                 Logger4.log(TAG,NativeCipher.applyKey("1816191F10120602562F1E0729030519561F0657121B06030C", "uwwvvwuvv"));
+                callback(false);
                 return;
             }
             String rnPath = ReactUpdateManager.get().getStoragePath(NativeCipher.applyKey("581D190328000613160310291312170310", "wuvwwuvww")) + File.separator + data.getVersion();
