@@ -52,8 +52,9 @@ public class MitraDialogModule extends DialogModule {
 
         @Override
         public void showDialog(@NonNull Activity activity, @NonNull Context context, int action, PopupData data, PromiseResolver<PopupResponse> promise) {
-            // Without data no dialog is shown and the promise is left unresolved.
+            // Without data no dialog is shown and the promise resolves NEGATIVE, the cancel path.
             if (data == null) {
+                promise.resolve(new PopupResponse.Builder().action(NEGATIVE).build());
                 return;
             }
             ReactNativeDialog dialog = new ReactNativeDialog(activity);
