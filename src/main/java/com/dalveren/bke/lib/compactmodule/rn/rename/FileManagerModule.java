@@ -146,6 +146,7 @@ public class FileManagerModule extends ReactBaseActivityResultModule<DefaultFile
       );
     } else {
       AdapterCore.getLogHandler().e(TAG, "--selectLocalFile-- mFileManagerHelper is null");
+      promise.resolve(null);
     }
   }
 
