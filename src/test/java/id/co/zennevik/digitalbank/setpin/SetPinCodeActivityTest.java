@@ -44,4 +44,15 @@ public class SetPinCodeActivityTest {
             assertEquals("246802", page.binding.codeInput.getText());
         }
     }
+
+    @Test
+    public void aPinSetInARelaunchedScreenClosesThisOneWithTheSameResult() throws Exception {
+        try (UserApiStandIn api = UserModuleSetup.start()) {
+            SetPinCodeActivity page = Robolectric.buildActivity(SetPinCodeActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SetPinCodeActivity.class)).setup().get();
+            page.onActivityResult(page.setPinResultCode, page.setPinResultCode, null);
+            assertTrue(page.isFinishing());
+            assertEquals(page.setPinResultCode, shadowOf(page).getResultCode());
+        }
+    }
 }
