@@ -1,6 +1,8 @@
 package id.co.zennevik.digitalbank.photopicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -32,5 +35,14 @@ public class PhotoPickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         ArrayList<Uri> uris = shadow.getResultIntent().getParcelableArrayListExtra("uriList");
         assertEquals(picked, uris.get(0));
+    }
+
+    @Test
+    public void aRecreatedScreenOpensNoSecondPicker() {
+        Intent start = new Intent().putExtra("type", 1);
+        ActivityController<PhotoPickerActivity> screen = Robolectric.buildActivity(PhotoPickerActivity.class, start).setup();
+        assertNotNull(shadowOf(screen.get()).getNextStartedActivityForResult());
+        screen.recreate();
+        assertNull(shadowOf(screen.get()).getNextStartedActivityForResult());
     }
 }
