@@ -49,7 +49,7 @@ public final class DeviceInfo2 {
             wm.getDefaultDisplay().getRealSize(point);
             return point.x;
         } catch (Throwable e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logWarningThrowable(e);
             return 0;
         }
     }
@@ -68,7 +68,7 @@ public final class DeviceInfo2 {
             wm.getDefaultDisplay().getRealSize(point);
             return point.y;
         } catch (Throwable e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logWarningThrowable(e);
             return 0;
         }
     }
@@ -84,7 +84,7 @@ public final class DeviceInfo2 {
             DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
             return displayMetrics.densityDpi;
         } catch (Throwable e) {
-            ErrorReporter.report(e);
+            ErrorReporter.logWarningThrowable(e);
             return 0;
         }
     }
@@ -181,12 +181,14 @@ public final class DeviceInfo2 {
                 EGLConfig[] configs = new EGLConfig[1];
                 if (!EGL14.eglChooseConfig(eglDisplay, attrib_list, 0, configs, 0, 1, num_config, 0)) {
                     // glesGetInfo eglChooseConfig failed
+                    EGL14.eglTerminate(eglDisplay);
                     return glesInfo;
                 }
                 if (num_config[0] > 0) {
                     eglCfg = configs[0];
                 }
                 if (eglCfg == null) {
+                    EGL14.eglTerminate(eglDisplay);
                     return glesInfo;
                 }
                 int[] context_attr = {
@@ -196,6 +198,7 @@ public final class DeviceInfo2 {
                 EGLContext context = EGL14.eglCreateContext(eglDisplay, eglCfg, EGL14.EGL_NO_CONTEXT, context_attr, 0);
                 if (context == null || context == EGL14.EGL_NO_CONTEXT) {
                     // glesGetInfo eglCreateContext failed
+                    EGL14.eglTerminate(eglDisplay);
                     return glesInfo;
                 }
 
