@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class RiskTokenManager implements SPSCallback {
-    private static RiskTokenManager instance;
+    private static volatile RiskTokenManager instance;
     private volatile Context context = null;
     private ShpsSdk.InitConfig config = null;
     private volatile ComponentState.Flag state = ComponentState.Flag.IDLE;
@@ -420,7 +420,7 @@ public class RiskTokenManager implements SPSCallback {
 
     public void requestIntegrityToken() {
         // The getAndSet lets only one token request run at a time. The flag stays set until the
-        // success or failure listener of that request runs.
+        // success or failure listener of that request runs, or until building or sending it throws.
         if (tokenProvider == null || requesting.getAndSet(true)) return;
         try {
             long startTime = SystemClock.elapsedRealtime();
@@ -434,6 +434,7 @@ public class RiskTokenManager implements SPSCallback {
                     .addOnFailureListener(this::onError);
         } catch (Throwable e) {
             logError(e);
+            requesting.set(false);
         }
     }
 
