@@ -260,7 +260,7 @@ public class SecurePrefs {
        * SharedPreferences on every call. By Java string concatenation, the result is never null; a
        * missing value comes back as the text "null".
        */
-      private static String getCachedValue(Context context, String key, String type) {
+      private static synchronized String getCachedValue(Context context, String key, String type) {
          Object value = getCache(key);
          if (value == null) {
             value = readFromPrefs(context, key, type);
@@ -389,7 +389,7 @@ public class SecurePrefs {
        * The cache entry is dropped after the commit, so the next read goes back to
        * SharedPreferences.
        */
-      private static void removeValue(Context context, String key) {
+      private static synchronized void removeValue(Context context, String key) {
          SharedPreferences prefs = getPrefs(context);
          if (prefs == null) {
             return;
@@ -401,7 +401,7 @@ public class SecurePrefs {
          }
       }
 
-      private static void clearAll(Context context) {
+      private static synchronized void clearAll(Context context) {
          SharedPreferences.Editor editor = getPrefs(context).edit();
          editor.clear();
          editor.commit();
