@@ -24,9 +24,9 @@ public class TokenManager2 {
         }
 
         try {
-            // Nothing is stored unless a value was cached earlier under this exact token string.
+            // Nothing is stored unless a value was cached earlier under this exact entry key.
             // The method then returns false.
-            String cachedValue = cachedValues.get(token);
+            String cachedValue = cachedValues.get(entryKey);
             if (TextUtils.isEmpty(cachedValue)) {
                 return false;
             }
