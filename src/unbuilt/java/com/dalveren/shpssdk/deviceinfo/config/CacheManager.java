@@ -124,8 +124,13 @@ public final class CacheManager {
      */
     private static <T> T getTypedValue(Map<String, String> source, String key, T defaultVal) {
         try{
-            if (source != null && source.containsKey(key)) {
-                String value = source.get(key);
+            String value = null;
+            boolean found;
+            synchronized (getInstance()) {
+                found = source != null && source.containsKey(key);
+                if (found) value = source.get(key);
+            }
+            if (found) {
                 if (value == null) {
                     return defaultVal;
                 }
@@ -263,7 +268,7 @@ public final class CacheManager {
 
     public synchronized void setLastUpdateTime(long time) {
         lastUpdateTime = time;
-        SecurePrefs.saveLong(KEY_APP_KEY_VERSION, time);
+        SecurePrefs.saveLong(KEY_LAST_UPDATE_TIME, time);
     }
 
     public String getAccessToken() {
