@@ -48,6 +48,7 @@ public class UploadCallImpl implements UploadCall {
 
     @Override
     public void cancel() {
+        if (task == null) return;
         task.getUploader().disconnect();
     }
 }
