@@ -51,8 +51,11 @@ public final class SslHelper {
             NoSuchAlgorithmException, CertificateException {
         KeyStore keyStore = KeyStore.getInstance(KEYSTORE_TYPE);
         FileInputStream fis = new FileInputStream(keyStorePath);
-        keyStore.load(fis, password.toCharArray());
-        fis.close();
+        try {
+            keyStore.load(fis, password.toCharArray());
+        } finally {
+            fis.close();
+        }
 
         return keyStore;
     }
