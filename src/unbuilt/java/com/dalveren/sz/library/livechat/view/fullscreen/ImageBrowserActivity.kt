@@ -126,6 +126,7 @@ class ImageBrowserActivity : FragmentActivity() {
         if (browserView == null) {
             LogManager.getLogHandler().e(tag, "browserView is null")
             finish()
+            return
         }
         setContentView(browserView)
         // The message uses "photo" until the observer resets it with the real fileName.
@@ -241,6 +242,12 @@ class ImageBrowserActivity : FragmentActivity() {
             TypeOfAction.DOWNLOAD_FILE -> {
                 if (response != null) {
                     if (response?.isSuccessful == true) {
+                        val bodyLength = response?.headers()?.get("Content-length")?.toLong()
+                        if (bodyLength != null && !hasEnoughSpace(bodyLength)) {
+                            browserView?.setLoading(false)
+                            ToastUtil.showToast(this, string(R.string.bke_toast_download_failed_storage_livechat), iconRes = R.drawable.error)
+                            return
+                        }
                         var file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName)
                         val baseName = file.nameWithoutExtension
                         var additionalNumber = 1
