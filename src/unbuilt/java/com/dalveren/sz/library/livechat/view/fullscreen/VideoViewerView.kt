@@ -267,7 +267,7 @@ class VideoViewerView @JvmOverloads constructor(
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     currentTimeText?.text = DurationFormatter2
-                        .formatSeconds(((progress / 100f) * (player?.duration ?: 0L)).toInt())
+                        .formatMillis(((progress / 100f) * (player?.duration ?: 0L)).toLong())
                 }
 
                 // If the video ends, set the control button to REPLAY
