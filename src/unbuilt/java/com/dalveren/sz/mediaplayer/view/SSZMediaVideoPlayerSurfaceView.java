@@ -218,6 +218,10 @@ public class SSZMediaVideoPlayerSurfaceView extends GLSurfaceView implements GLS
     }
 
     private void initSurface() {
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+        }
         textureId = GlUtil.createExternalOesTexture();
         surfaceTexture = new SurfaceTexture(textureId);
         surface = new Surface(surfaceTexture);
@@ -339,7 +343,8 @@ public class SSZMediaVideoPlayerSurfaceView extends GLSurfaceView implements GLS
 
     private void captureSnapshot() {
         if (snapshotPending) {
-            if (snapshotCallback != null) {
+            final VideoEventListener callback = snapshotCallback;
+            if (callback != null) {
                 IntBuffer bb = renderer.readPixels();
                 // readPixels must return at least videoWidth × videoHeight ARGB pixels. Otherwise
                 // copyPixelsFromBuffer throws.
@@ -355,10 +360,10 @@ public class SSZMediaVideoPlayerSurfaceView extends GLSurfaceView implements GLS
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if(snapshotCallback != null){
-                            snapshotCallback.onSnapshot(flipped);
+                        callback.onSnapshot(flipped);
+                        if (snapshotCallback == callback) {
+                            snapshotCallback = null;
                         }
-                        snapshotCallback = null;
                     }
                 });
             }
