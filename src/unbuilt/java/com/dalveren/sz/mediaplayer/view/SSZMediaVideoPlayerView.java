@@ -83,9 +83,12 @@ public class SSZMediaVideoPlayerView extends FrameLayout {
      * renderers are created once and then reused.
      */
     private void ensureRenderView() {
+        VideoRenderer previousRenderer = videoRenderer;
         if (surfaceType == SURFACE_TYPE_TEXTURE_VIEW) {
-            if (videoRenderer != null)
+            if (videoRenderer != null) {
                 removeView(videoRenderer.getView());
+                videoRenderer.release();
+            }
             videoRenderer = new SSZMediaVideoTexturePlayerView(getContext());
             LayoutParams renderParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Index 0 keeps the video below the buffering and error overlays.
@@ -104,12 +107,14 @@ public class SSZMediaVideoPlayerView extends FrameLayout {
             }
         }
 
-        // Replays a source or sticker list that arrived before any renderer existed; both setters
-        // clear the pending value once applied.
-        if (!TextUtils.isEmpty(pendingUrl))
-            setSource(pendingUrl, pendingFlag);
-        if (null != pendingStickerRenders) {
-            setStickerRenders(pendingStickerRenders);
+        // Replays the latest source or sticker list onto a newly created renderer; both setters
+        // keep the latest value.
+        if (videoRenderer != previousRenderer) {
+            if (!TextUtils.isEmpty(pendingUrl))
+                setSource(pendingUrl, pendingFlag);
+            if (null != pendingStickerRenders) {
+                setStickerRenders(pendingStickerRenders);
+            }
         }
     }
 
@@ -276,7 +281,7 @@ public class SSZMediaVideoPlayerView extends FrameLayout {
     public void setStickerRenders(List<StickerRender> renders) {
         if (null != videoRenderer) {
             videoRenderer.setStickerRenders(renders);
-            pendingStickerRenders = null;
+            pendingStickerRenders = renders;
         } else {
             pendingStickerRenders = renders;
         }
@@ -310,7 +315,8 @@ public class SSZMediaVideoPlayerView extends FrameLayout {
     public void setSource(String filePath, boolean loop) {
         if (videoRenderer != null) {
             videoRenderer.setStickerState(filePath, loop);
-            pendingUrl = null;
+            pendingUrl = filePath;
+            pendingFlag = loop;
         } else {
             pendingUrl = filePath;
             pendingFlag = loop;
@@ -360,7 +366,9 @@ public class SSZMediaVideoPlayerView extends FrameLayout {
             return;
         }
         if (newView != null) {
-            videoRenderer.getView().setVisibility(View.INVISIBLE);
+            if (videoRenderer != null) {
+                videoRenderer.getView().setVisibility(View.INVISIBLE);
+            }
             Player oldPlayer = player;
             // Detaching first removes this view's listeners so only newView reacts to the player.
             setPlayer(null);
@@ -368,7 +376,9 @@ public class SSZMediaVideoPlayerView extends FrameLayout {
             // Dimensions are the ones cached from the last onVideoSizeChanged, so the new view can
             // size itself without waiting for another size event.
             newView.setVideoDimensions(videoWidth, videoHeight, videoRotation);
-            newView.videoRenderer.getView().setVisibility(View.VISIBLE);
+            if (newView.videoRenderer != null) {
+                newView.videoRenderer.getView().setVisibility(View.VISIBLE);
+            }
         }
     }
 
