@@ -42,6 +42,7 @@ public class BGMVoiceCutView extends RelativeLayout implements MediaSDKProcessLi
     private TrimActionListener trimActionListener;
     private boolean trimmed = false;
     private boolean wasPlaying;
+    private boolean callbackRegistered;
     private final MediaSDKProcessLifecycleObserver lifecycleObserver = MediaSDKProcessLifecycleObserver.getInstance();
 
     public interface TrimActionListener {
@@ -77,6 +78,7 @@ public class BGMVoiceCutView extends RelativeLayout implements MediaSDKProcessLi
         // Registration comes before the layout is inflated, so a lifecycle callback can arrive
         // while audioCutView is still null; both callbacks check for that.
         lifecycleObserver.registerCallback(this);
+        callbackRegistered = true;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BGMVoiceCutView);
         boolean isSolidBG = typedArray.getBoolean(R.styleable.BGMVoiceCutView_is_solid_background, true);
         // The is_solid_background attribute defaults to true, so the outline card background is
@@ -200,6 +202,24 @@ public class BGMVoiceCutView extends RelativeLayout implements MediaSDKProcessLi
 
     public void setTrimAction(TrimActionListener trimAction) {
         this.trimActionListener = trimAction;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!callbackRegistered) {
+            lifecycleObserver.registerCallback(this);
+            callbackRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (callbackRegistered) {
+            lifecycleObserver.unregisterCallback(this);
+            callbackRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
