@@ -96,7 +96,7 @@ public class BBTimeHelper {
             put("ES", new SimpleDateFormat("dd/MM/yyyy h:mm a", Locale.US));
             put("FR", new SimpleDateFormat("dd/MM/yyyy h:mm a", Locale.US));
             put("IN", new SimpleDateFormat("dd-MM-yyyy h:mm a", Locale.US));
-            put("AR", new SimpleDateFormat("dd-MM-yyyy h:mm a", Locale.US));
+            put("AR", new SimpleDateFormat("dd/MM/yyyy h:mm a", Locale.US));
         }
     };
 
@@ -263,7 +263,9 @@ public class BBTimeHelper {
         long second = 0;
         if (formatter != null) {
             try {
-                second = formatter.parse(dateString).getTime();
+                synchronized (BBTimeHelper.class) {
+                    second = formatter.parse(dateString).getTime();
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
