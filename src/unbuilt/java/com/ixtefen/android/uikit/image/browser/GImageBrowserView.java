@@ -160,7 +160,7 @@ public class GImageBrowserView extends RelativeLayout implements BBTouchViewPage
 
         ItemView view = (ItemView)viewPager.findViewWithTag(origin);
         if(view != null) {
-            adapter.onItemSelected(
+            adapter.onItemUnselected(
                     view.getImageView() , view.getOverlayView() , origin);
         }
 
