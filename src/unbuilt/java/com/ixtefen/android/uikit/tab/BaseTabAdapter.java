@@ -43,9 +43,9 @@ public abstract class BaseTabAdapter implements GTabView.TabAdapter {
         if (currHeader instanceof GBaseTabHeaderView) {
             ((GBaseTabHeaderView) currHeader).onSelected();
         }
-        // The header is always told it is selected, but the content view is notified only while
-        // swiping.
-        if (isSwiping && (currContent instanceof GBaseTabContentView)) {
+        // The header and the content view are both told they are selected, whether the tab
+        // was swiped to or tapped.
+        if (currContent instanceof GBaseTabContentView) {
             ((GBaseTabContentView) currContent).onSelected();
         }
     }

@@ -34,8 +34,8 @@ public abstract class GBaseTabContentView extends LinearLayout {
     }
 
     /**
-     * These hooks do nothing by default. For content views, onSelected is only called by
-     * BaseTabAdapter during a swipe.
+     * These hooks do nothing by default. BaseTabAdapter calls onSelected whenever the content
+     * view's tab is selected, whether by swiping or tapping.
      */
     public void onSelected() {
 
