@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.bridge.ReactContext;
@@ -70,7 +71,7 @@ public class ReactRecyclerView extends RecyclerView {
      */
     public void scrollToIndex(int index, boolean animated) {
         if (animated) {
-            linearLayoutManager.scrollToPositionWithOffset(index, 0);
+            smoothScrollToIndex(index, 0);
         } else {
             linearLayoutManager.scrollToPositionWithOffset(index, 0);
         }
@@ -88,12 +89,28 @@ public class ReactRecyclerView extends RecyclerView {
         if (animated) {
             // The offset is in dp, converted to pixels and negated. Example: 10 dp at density 2
             // gives -20, so the item's top sits 20 px above the list's top.
-            linearLayoutManager.scrollToPositionWithOffset(index, (int) PixelUtil.toPixelFromDIP(offset)* -1);
+            smoothScrollToIndex(index, (int) PixelUtil.toPixelFromDIP(offset)* -1);
         } else {
             linearLayoutManager.scrollToPositionWithOffset(index, (int) PixelUtil.toPixelFromDIP(offset)* -1);
         }
 
         this.forceLayout();
+    }
+
+    private void smoothScrollToIndex(int index, final int offsetPx) {
+        LinearSmoothScroller scroller = new LinearSmoothScroller(getContext()) {
+            @Override
+            protected int getVerticalSnapPreference() {
+                return SNAP_TO_START;
+            }
+
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference) + offsetPx;
+            }
+        };
+        scroller.setTargetPosition(index);
+        linearLayoutManager.startSmoothScroll(scroller);
     }
 
     public boolean innerRecyclerView = false;
