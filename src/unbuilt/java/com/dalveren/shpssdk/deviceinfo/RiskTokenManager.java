@@ -388,7 +388,7 @@ public class RiskTokenManager implements SPSCallback {
                 scheduleReport();
                 DeviceInfoProvider.getInstance().scheduleInit(1);
             } catch (Throwable e) {
-                ErrorReporter.report(e);
+                ErrorReporter.logErrorThrowable(e);
                 success = false;
                 e.printStackTrace();
             }
