@@ -212,8 +212,8 @@ class VideoViewerView : FrameLayout {
                 if (fromUser) {
                     // Progress is a percentage. For example, progress 25 on an 80000 ms duration
                     // shows 20000 ms.
-                    currentTimeView?.setText(DurationFormatter.formatDuration((progress / 100.0f * (player?.getDuration() ?: 0L))
-                            .toInt()))
+                    currentTimeView?.setText(DurationFormatter.formatDurationMillis((progress / 100.0f * (player?.getDuration() ?: 0L))
+                            .toLong()))
                 }
                 // This runs for any progress change, including setProgress from progressRunnable.
                 // Reaching 100 switches to the replay icon and stops playback.
