@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.bridge.ReactContext;
@@ -377,7 +378,7 @@ public class ReactRecyclerView extends RecyclerView {
 
     public void scrollToPosition(int positionIndex, boolean anim) {
         if (anim) {
-            layoutManager.scrollToPositionWithOffset(positionIndex, 0);
+            smoothScrollToPositionWithOffset(positionIndex, 0);
         } else {
             layoutManager.scrollToPositionWithOffset(positionIndex, 0);
         }
@@ -391,12 +392,28 @@ public class ReactRecyclerView extends RecyclerView {
      */
     public void scrollToPositionWithDipOffset(int positionIndex, double offset, boolean anim) {
         if (anim) {
-            layoutManager.scrollToPositionWithOffset(positionIndex, -(int) PixelUtil.toPixelFromDIP(offset));
+            smoothScrollToPositionWithOffset(positionIndex, -(int) PixelUtil.toPixelFromDIP(offset));
         } else {
             layoutManager.scrollToPositionWithOffset(positionIndex, -(int) PixelUtil.toPixelFromDIP(offset));
         }
         // forceLayout only marks the view. The actual layout happens on the next pass.
         forceLayout();
+    }
+
+    private void smoothScrollToPositionWithOffset(int positionIndex, final int offsetPx) {
+        LinearSmoothScroller scroller = new LinearSmoothScroller(getContext()) {
+            @Override
+            protected int getVerticalSnapPreference() {
+                return SNAP_TO_START;
+            }
+
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference) + offsetPx;
+            }
+        };
+        scroller.setTargetPosition(positionIndex);
+        layoutManager.startSmoothScroll(scroller);
     }
 
 
