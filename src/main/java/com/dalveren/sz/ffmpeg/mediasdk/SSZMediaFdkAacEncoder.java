@@ -1,13 +1,13 @@
 package com.dalveren.sz.ffmpeg.mediasdk;
 
-import com.dalveren.react_lib.core.h07;
+import com.dalveren.react_lib.core.FfmpegLoader;
 
 import java.nio.ByteBuffer;
 
 public class SSZMediaFdkAacEncoder {
     static {
         // Runs once, before the constructor or any native method of this class.
-        h07.ˊ();
+        FfmpegLoader.loadLibraries();
     }
 
     /**

@@ -2,14 +2,14 @@ package com.dalveren.sz.ffmpeg.mediasdk;
 
 import android.media.MediaCodec;
 
-import com.dalveren.react_lib.core.h07;
+import com.dalveren.react_lib.core.FfmpegLoader;
 
 import java.nio.ByteBuffer;
 
 public class SSZMediaFfmpegAudioDecoder {
     static {
         // Runs once, before the constructor or any native method of this class.
-        h07.ˊ();
+        FfmpegLoader.loadLibraries();
     }
 
     private long mNativeContext;

@@ -5,13 +5,13 @@ import android.view.Surface;
 
 import androidx.annotation.Nullable;
 
-import com.dalveren.react_lib.core.h07;
+import com.dalveren.react_lib.core.FfmpegLoader;
 
 import java.nio.ByteBuffer;
 
 public class SSZMediaFfmpegVideoDecoder {
     static {
-        h07.ˊ();
+        FfmpegLoader.loadLibraries();
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.dalveren.sz.ffmpeg.mediasdk;
 
-import com.dalveren.react_lib.core.h07;
+import com.dalveren.react_lib.core.FfmpegLoader;
 
 public class SSZMediaOpenH264EncoderConfig implements ISSZMediaSoftEncoderConfig {
     static {
-        h07.ˊ();
+        FfmpegLoader.loadLibraries();
     }
 
     private final int mEncoderType;

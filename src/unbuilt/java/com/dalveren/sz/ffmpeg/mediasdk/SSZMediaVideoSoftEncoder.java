@@ -3,7 +3,7 @@ package com.dalveren.sz.ffmpeg.mediasdk;
 import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 
-import com.dalveren.react_lib.core.h07;
+import com.dalveren.react_lib.core.FfmpegLoader;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 
 public class SSZMediaVideoSoftEncoder {
     static {
-        h07.ˊ();
+        FfmpegLoader.loadLibraries();
     }
 
     public static final int ENCODE_REQUEST_AUTO = 0x00;

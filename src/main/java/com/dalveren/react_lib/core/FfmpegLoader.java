@@ -7,12 +7,12 @@ import com.dalveren.sz.ffmpeg.FfmpegLibrary;
  * static initializer, before any native method runs. Goes through FfmpegLibrary's loader, which
  * loads the set once and reports it unavailable where the .so files are missing.
  */
-public final class h07 {
+public final class FfmpegLoader {
 
-    private h07() {
+    private FfmpegLoader() {
     }
 
-    public static boolean ˊ() {
+    public static boolean loadLibraries() {
         return FfmpegLibrary.isAvailable();
     }
 }
