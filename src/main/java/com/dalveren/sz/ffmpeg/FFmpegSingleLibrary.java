@@ -3,7 +3,7 @@ package com.dalveren.sz.ffmpeg;
 import android.os.Looper;
 import android.util.Log;
 
-import com.dalveren.react_lib.core.id0;
+import com.dalveren.react_lib.core.SharedBackgroundExecutor;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
@@ -52,7 +52,7 @@ public final class FFmpegSingleLibrary {
             return;
         }
         if (!soLoaded) {
-            id0.ˎ().execute(() -> loadSoInternal());
+            SharedBackgroundExecutor.get().execute(() -> loadSoInternal());
         }
     }
 
@@ -87,7 +87,7 @@ public final class FFmpegSingleLibrary {
             return;
         }
 
-        ExecutorService executor = id0.ˎ();
+        ExecutorService executor = SharedBackgroundExecutor.get();
         // The delay applies only to a scheduled executor; otherwise the load is queued at once and
         // delayTimeMS is ignored.
         if (executor instanceof ScheduledExecutorService) {
@@ -99,7 +99,7 @@ public final class FFmpegSingleLibrary {
                 }
             }, delayTimeMS, TimeUnit.MILLISECONDS);
         } else {
-            id0.ˎ().execute(() -> loadSoInternal());
+            SharedBackgroundExecutor.get().execute(() -> loadSoInternal());
         }
 
     }

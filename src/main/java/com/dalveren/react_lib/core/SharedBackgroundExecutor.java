@@ -6,16 +6,16 @@ import java.util.concurrent.Executors;
 /**
  * Shared background executor (one daemon thread, scheduled so callers may delay work).
  */
-public final class id0 {
+public final class SharedBackgroundExecutor {
 
     private static volatile ExecutorService executor;
 
-    private id0() {
+    private SharedBackgroundExecutor() {
     }
 
-    public static ExecutorService ˎ() {
+    public static ExecutorService get() {
         if (executor == null) {
-            synchronized (id0.class) {
+            synchronized (SharedBackgroundExecutor.class) {
                 if (executor == null) {
                     executor = Executors.newSingleThreadScheduledExecutor(r -> {
                         Thread t = new Thread(r, "id0-background");
