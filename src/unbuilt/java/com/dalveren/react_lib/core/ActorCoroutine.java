@@ -11,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Channel coroutine whose cancellation is forwarded to the underlying channel.
  */
-public class n7<E>
+public class ActorCoroutine<E>
 extends ns0<E>
 implements kotlinx.coroutines.channels.a<E> {
 
-  public n7(
+  public ActorCoroutine(
       @NotNull CoroutineContext coroutineContext,
       @NotNull kotlinx.coroutines.channels.e<E> channel,
       boolean active) {
