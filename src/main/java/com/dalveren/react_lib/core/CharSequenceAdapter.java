@@ -1,8 +1,8 @@
 package com.dalveren.react_lib.core;
 
 /**
- * Text is converted to and from the holder's float value through ᑊ and ᵗ, and every bean counts as
- * settable.
+ * Text is converted to and from the holder's float value through _parseFloat and _printFloat, and
+ * every bean counts as settable.
  */
 public final class CharSequenceAdapter extends com.sun.xml.bind.v2.runtime.reflect.DefaultTransducedAccessor {
     @Override

@@ -76,8 +76,8 @@ public final class DataSourceInputStream extends InputStream {
     }
 
     public final void ensureOpened() throws IOException {
-        // ˊ(dataSpec) runs until it succeeds once. If it throws, opened stays false and the next
-        // read retries.
+        // dataSource.open(dataSpec) runs until it succeeds once. If it throws, opened stays false and
+        // the next read retries.
         if (!opened) {
             dataSource.open(dataSpec);
             opened = true;

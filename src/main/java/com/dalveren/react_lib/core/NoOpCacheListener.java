@@ -4,7 +4,8 @@ import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheSpan;
 
 /**
- * Every callback is empty and ˋ always returns false, so cache events have no effect here.
+ * Every callback is empty and requiresCacheSpanTouches always returns false, so cache events have
+ * no effect here.
  */
 public final class NoOpCacheListener implements com.google.android.exoplayer2.upstream.cache.CacheEvictor {
 
