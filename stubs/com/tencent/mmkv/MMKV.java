@@ -61,10 +61,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public static MMKV mmkvWithID(String mmapId, int mode, String cryptKey) { return open(mmapId); }
     public static MMKV defaultMMKV() { return open(DEFAULT_ID); }
     public static MMKV defaultMMKV(int mode, String cryptKey) { return open(DEFAULT_ID); }
-    /** getRootDir(), initialize(context) and defaultMMKV() under the names the app's (obfuscated) MMKV build gives them. */
-    public static String ˇ() { return getRootDir(); }
-    public static String ᐠ(Context context) { return initialize(context); }
-    public static MMKV י() { return defaultMMKV(); }
 
     public String mmapID() {
         return mmapId;
@@ -119,12 +115,8 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public int decodeInt(String key, int defaultValue) { return getInt(key, defaultValue); }
     public String decodeString(String key) { return getString(key, null); }
     public String decodeString(String key, String defaultValue) { return getString(key, defaultValue); }
-    /** decodeString(key, default) under the name the app's (obfuscated) MMKV build gives it. */
-    public String ﹳ(String key, String defaultValue) { return decodeString(key, defaultValue); }
-    /** decodeString(key), encode(key, String) and the store's size (here: the length of its keys and values) under those names. */
-    public String ᐨ(String key) { return decodeString(key); }
-    public boolean ﹺ(String key, String value) { return encode(key, value); }
-    public long ǃ() {
+    /** The store's used size (here: the length of its keys and values). */
+    public long actualSize() {
         long size = 0;
         for (Map.Entry<String, Object> entry : values.entrySet()) size += entry.getKey().length() + String.valueOf(entry.getValue()).length();
         return size;

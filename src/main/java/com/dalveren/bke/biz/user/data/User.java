@@ -198,14 +198,14 @@ public class User implements IUserInfo {
     public static boolean shouldRetrieveFieldFromCache(String userId, String phoneNo) {
         if (userId != null) {
             final String lastUserId = MMKV.mmkvWithID(DEFAULT_SEABANK_MMAPID,
-                    1, BkeKeyManager.getInstance().getMmkvKey()).ﹳ(KEY_USER_ID, "");
+                    1, BkeKeyManager.getInstance().getMmkvKey()).decodeString(KEY_USER_ID, "");
             Logger2.getLogHandler().d(TAG, "shouldRetrieveFieldFromCache: now userId is %s, last userId is %s ", userId, lastUserId);
             // lastUserId is the receiver of equals because the second argument is "", and userId
             // is already known to be non-null in this branch.
             return lastUserId.equals(userId);
         } else if (phoneNo != null) {
             final String lastPhoneNo = MMKV.mmkvWithID(DEFAULT_SEABANK_MMAPID,
-                    1, BkeKeyManager.getInstance().getMmkvKey()).ﹳ(KEY_USER_PHONE, "");
+                    1, BkeKeyManager.getInstance().getMmkvKey()).decodeString(KEY_USER_PHONE, "");
             // Both phone numbers are masked before logging, unlike the user ids in the branch
             // above.
             Logger2.getLogHandler().d(TAG, "shouldRetrieveFieldFromCache: now phone is %s, last phone is %s ", MaskUtils.mask(phoneNo, MaskRule.PHONE), MaskUtils.mask(lastPhoneNo, MaskRule.PHONE));

@@ -80,7 +80,7 @@ public class UserManagerImpl implements IUserManager {
      */
     private IUserInfo getUserInfoFromSp() {
         MMKV defaultMmkv = StorageManager2.getInstance().getDefaultMmkv();
-        String userJsonStr = defaultMmkv.ﹳ(KEY_USER_INFO, "");
+        String userJsonStr = defaultMmkv.decodeString(KEY_USER_INFO, "");
         if (userJsonStr != null && !TextUtils.isEmpty(userJsonStr)) {
             AdapterCore.getLogHandler().d(TAG, NativeCipher.applyKey("121003220413073C1B131A57110519185518181E014D", "uuwwwvuuu") + userJsonStr.length());
             MMKV mmkv = StorageManager2.getInstance().openMmkv(NativeCipher.applyKey("13101014031901280612141414181E2A1A1816051F11", "wuvuvuuwu"), 1, BkeKeyManager.getInstance().getMmkvKey());

@@ -33,10 +33,10 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
     }
 
     init {
-        // ᐠ runs only when ˇ() returns null, so constructing this module a second time does not
-        // run it again.
-        if (MMKV.ˇ() == null) {
-            MMKV.ᐠ(reactContext)
+        // initialize runs only when getRootDir() returns null, so constructing this module a second
+        // time does not run it again.
+        if (MMKV.getRootDir() == null) {
+            MMKV.initialize(reactContext)
         }
     }
 
@@ -57,12 +57,12 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
         BGThreadUtil.post(
             Runnable {
                 try {
-                    val usedSize = MMKV.י().ǃ()
+                    val usedSize = MMKV.defaultMMKV().actualSize()
 
                     // Once the limit is reached the whole store is wiped, not just enough to get
                     // back under maxSize.
                     if (usedSize >= maxSize) {
-                        MMKV.י().clearAll()
+                        MMKV.defaultMMKV().clearAll()
                     }
                 } catch (e: Exception) {
                     b.ˏ(
@@ -78,7 +78,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
         BGThreadUtil.post(
             Runnable {
                 try {
-                    MMKV.י().clearAll()
+                    MMKV.defaultMMKV().clearAll()
                 } catch (e: Exception) {
                     b.ˏ(
                         TAG,
@@ -115,7 +115,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
     private fun getMergedVal(key: String, value: String): String {
         // With no stored value, the new string is stored as it is and never parsed. With a stored
         // value, both strings must parse as JSON objects, or a JSONException reaches the caller.
-        val oldVal: String? = MMKV.י().ᐨ(key)
+        val oldVal: String? = MMKV.defaultMMKV().decodeString(key)
         if (oldVal != null) {
             val oldJSON = JSONObject(oldVal)
             val newJSON = JSONObject(value)
@@ -137,13 +137,13 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
             Runnable {
                 val response = Arguments.createArray()
                 try {
-                    val mmkv = MMKV.י()
+                    val mmkv = MMKV.defaultMMKV()
                     val len = keys.size()
                     // Each result entry is a [key, value] pair in request order. The value is
-                    // whatever ᐨ returned, including null.
+                    // whatever decodeString returned, including null.
                     for (i in 0 until len) {
                         val key = keys.getString(i)
-                        val value: String? = mmkv.ᐨ(key)
+                        val value: String? = mmkv.decodeString(key)
                         val keyValueArray = Arguments.createArray()
                         keyValueArray.pushString(key)
                         keyValueArray.pushString(value)
@@ -169,7 +169,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
             Runnable {
                 var error: WritableMap? = null
                 try {
-                    val mmkv = MMKV.י()
+                    val mmkv = MMKV.defaultMMKV()
                     val len = keyValueArray.size()
                     // A bad pair does not stop the loop. The valid pairs are still written, and
                     // only the last error found goes to the callback.
@@ -183,7 +183,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
                         } else if (keyValueArrayItem.getString(1) == null) {
                             error = MMKVAsyncStorageErrorUtil.getInvalidValueError(null)
                         } else {
-                            mmkv.ﹺ(keyValueArrayItem.getString(0), keyValueArrayItem.getString(1))
+                            mmkv.encode(keyValueArrayItem.getString(0), keyValueArrayItem.getString(1))
                         }
                     }
                 } catch (e: Exception) {
@@ -206,7 +206,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
         BGThreadUtil.post(
             Runnable {
                 var error: WritableMap? = null
-                val mmkv = MMKV.י()
+                val mmkv = MMKV.defaultMMKV()
                 try {
                     val len = keyValueArray.size()
                     // Pairs handled before an exception stay written. The exception ends the loop
@@ -221,7 +221,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
                         } else if (keyValueArrayItem.getString(1) == null) {
                             error = MMKVAsyncStorageErrorUtil.getInvalidValueError(null)
                         } else {
-                            mmkv.ﹺ(
+                            mmkv.encode(
                                 keyValueArrayItem.getString(0),
                                 getMergedVal(
                                     keyValueArrayItem.getString(0).toString(),
@@ -255,7 +255,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
             Runnable {
                 var error: WritableMap? = null
                 try {
-                    val mmkv = MMKV.י()
+                    val mmkv = MMKV.defaultMMKV()
                     val len = keyValueArray.size()
                     for (idx in 0 until len) {
                         mmkv.remove(keyValueArray.getString(idx))
@@ -278,7 +278,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
         BGThreadUtil.post(
             Runnable {
                 try {
-                    MMKV.י().clearAll()
+                    MMKV.defaultMMKV().clearAll()
                     callback.invoke()
                 } catch (e: Exception) {
                     callback.invoke(MMKVAsyncStorageErrorUtil.getError(null, e.message ?: ""))
@@ -293,7 +293,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
             Runnable {
                 val response = Arguments.createArray()
                 try {
-                    MMKV.י().allKeys().forEach {
+                    MMKV.defaultMMKV().allKeys().forEach {
                         response.pushString(it)
                     }
                     callback.invoke(null, response)
