@@ -3,9 +3,7 @@
  * links; not served by Maven Central). Only the members the app calls, doing the work: the page's
  * WebView is put in the given parent with a progress bar, the middleware client is asked before
  * the app's client, a main-frame error shows the given error layout (its click id reloads), back
- * goes through the page history, and the lifecycle reaches the WebView. The obfuscated names are
- * the ones the app calls: ʻ (add a middleware web client), ᐝ (end of the optional steps), ˏ (show
- * the progress bar while loading).
+ * goes through the page history, and the lifecycle reaches the WebView.
  */
 package com.just.agentweb;
 
@@ -119,12 +117,12 @@ public class AgentWeb {
             return this;
         }
 
-        public CommonBuilder ʻ(WebViewClient middleware) {
+        public CommonBuilder useMiddlewareWebClient(WebViewClient middleware) {
             b.middleware = middleware;
             return this;
         }
 
-        public CommonBuilder ᐝ() {
+        public CommonBuilder interceptUnkownUrl() {
             return this;
         }
 
@@ -187,7 +185,7 @@ public class AgentWeb {
     }
 
     /** Shows the progress bar while a page loads. */
-    public void ˏ() {
+    public void showProgressWhileLoading() {
         showProgress = true;
     }
 

@@ -599,8 +599,8 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
                     .setMainFrameErrorView(getItemViewProvider().getLayoutId(), R.id.retryBtn)
                     .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
-                    .ʻ(errorWebClient)
-                    .ᐝ()
+                    .useMiddlewareWebClient(errorWebClient)
+                    .interceptUnkownUrl()
                     .setWebView(createWebView())
                     .createAgentWeb()
                     .ready()
@@ -614,15 +614,15 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
                     .setMainFrameErrorView(getItemViewProvider().getLayoutId(), R.id.retryBtn)
                     .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
-                    .ʻ(errorWebClient)
-                    .ᐝ()
+                    .useMiddlewareWebClient(errorWebClient)
+                    .interceptUnkownUrl()
                     .setWebView(createWebView())
                     .createAgentWeb()
                     .ready()
                     .go(url);
         }
         if (webParam.getShowProgress()) {
-            agentWeb.ˏ();
+            agentWeb.showProgressWhileLoading();
         }
     }
 
