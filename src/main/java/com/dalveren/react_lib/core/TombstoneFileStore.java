@@ -34,7 +34,7 @@ public class TombstoneFileStore {
     }
 
     public static File[] list(String suffix) {
-        String dir = xcrash.b.getLogDir();
+        String dir = xcrash.XCrash.getLogDir();
         File[] files = dir == null ? null : new File(dir).listFiles((d, name) -> name.endsWith(suffix));
         if (files == null) {
             return new File[0];

@@ -125,13 +125,13 @@ public class XCrashHelper {
         AdapterCore.getLogHandler().i(TAG, "XCrashUtils init");
         try {
             // Tombstones are written under the cache directory in apm/tombstones.
-            xcrash.b.b_2 builder =
-                    new xcrash.b.b_2().ˋ().ʳ(3).ᵢ(context.getCacheDir() + "/apm/tombstones");
-            xcrash.b.ʻ(
+            xcrash.XCrash.InitParameters builder =
+                    new xcrash.XCrash.InitParameters().disableAnrHandler().setLogCountMax(3).setLogDir(context.getCacheDir() + "/apm/tombstones");
+            xcrash.XCrash.init(
                     context,
                     builder
-                            .ˊ()
-                            .יִ(
+                            .disableJavaCrashHandler()
+                            .setTestCrashCallback(
                                     new TestCrashCallback() {
                                         @Override
                                         public void onStateChanged(int onNewThread) {
@@ -142,7 +142,7 @@ public class XCrashHelper {
                                             AdapterCore.getLogHandler().logMessage("xc_test_crash_called");
                                         }
                                     })
-                            .ﹺ(new NativeCrashListener() {
+                            .setNativeCallback(new NativeCrashListener() {
                                 @Override
                                 public void accept(String logPath, String emergency, String nativeStackTrace) {
                                     AdapterCore.getLogHandler().e(TAG, "NativeCallback onCrash");
@@ -168,7 +168,7 @@ public class XCrashHelper {
                                         }
                                     }
                                 }
-                            }).ᕀ(maxHistoryNum));
+                            }).setMaxHistory(maxHistoryNum));
         } catch (Throwable e) {
             AdapterCore.getLogHandler().e(TAG, "init xcrash exception:", e);
             AdapterCore.getLogHandler().logMessage("xcrash_init_error");
@@ -202,18 +202,18 @@ public class XCrashHelper {
                                         boolean enableNative, boolean enableJava) {
         AdapterCore.getLogHandler().i(TAG, "XCrashUtils init with InitParameters");
         try {
-            xcrash.b.b_2 builder = new xcrash.b.b_2();
+            xcrash.XCrash.InitParameters builder = new xcrash.XCrash.InitParameters();
             if (!enableAnr) {
-                builder.ˋ();
+                builder.disableAnrHandler();
             }
             if (!enableNative) {
-                builder.ˎ();
+                builder.disableNativeCrashHandler();
             }
             if (!enableJava) {
-                builder.ˊ();
+                builder.disableJavaCrashHandler();
             }
-            builder.ᵢ(context.getCacheDir() + "/apm/tombstones")
-                    .ʼ(new NativeCrashListener() {
+            builder.setLogDir(context.getCacheDir() + "/apm/tombstones")
+                    .setAnrCallback(new NativeCrashListener() {
                         @Override
                         public void accept(
                                 String logPath, String emergency, String nativeStackTrace)
@@ -223,7 +223,7 @@ public class XCrashHelper {
                             drainType(TYPE_ANR);
                         }
                     })
-                    .יִ(
+                    .setTestCrashCallback(
                             new TestCrashCallback() {
                                 @Override
                                 public void onStateChanged(int onNewThread) {
@@ -232,7 +232,7 @@ public class XCrashHelper {
                                     AdapterCore.getLogHandler().logMessage("xc_test_crash_called");
                                 }
                             })
-                    .ﹺ(new NativeCrashListener() {
+                    .setNativeCallback(new NativeCrashListener() {
                         @Override
                         public void accept(String logPath, String emergency, String nativeStackTrace) {
                             AdapterCore.getLogHandler()
@@ -258,7 +258,7 @@ public class XCrashHelper {
                             }
                         }
                     })
-                    .ـ(new NativeCrashListener() {
+                    .setJavaCallback(new NativeCrashListener() {
                         @Override
                         public void accept(String logPath, String emergency, String nativeStackTrace)
                                 throws Exception {
@@ -267,9 +267,9 @@ public class XCrashHelper {
                             drainType(TYPE_JAVA);
                         }
                     })
-                    .ᕀ(maxHistoryNum);
+                    .setMaxHistory(maxHistoryNum);
             // The builder is handed over only after every listener and the history limit are set.
-            xcrash.b.ʻ(context, builder);
+            xcrash.XCrash.init(context, builder);
         } catch (Throwable e) {
             AdapterCore.getLogHandler().e(TAG, "init xcrash exception:", e);
             AdapterCore.getLogHandler().logMessage("xcrash_init_error");

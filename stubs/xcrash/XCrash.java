@@ -1,9 +1,8 @@
 /*
- * Stand-in for the crash-capture library (xCrash fork; its published names are obfuscated, so the
- * called members keep those names). Native crash and ANR capture need its native part and cannot
- * run on the JVM: those handlers are only recorded. The Java handler works: an uncaught exception
- * is written to a tombstone file (tombstone_<time>.java.xcrash) in the log directory, the Java
- * callback is called, then the previous handler runs. Called members only.
+ * Stand-in for the crash-capture library (xCrash fork). Native crash and ANR capture need its
+ * native part and cannot run on the JVM: those handlers are only recorded. The Java handler works:
+ * an uncaught exception is written to a tombstone file (tombstone_<time>.java.xcrash) in the log
+ * directory, the Java callback is called, then the previous handler runs. Called members only.
  */
 package xcrash;
 
@@ -17,13 +16,13 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
 
-public class b {
+public class XCrash {
 
     private static volatile String logDir;
-    private static volatile b_2 params;
+    private static volatile InitParameters params;
 
     /** Init parameters. */
-    public static class b_2 {
+    public static class InitParameters {
         boolean javaEnabled = true;
         boolean nativeEnabled = true;
         boolean anrEnabled = true;
@@ -36,64 +35,64 @@ public class b {
         TestCrashCallback testCallback;
 
         /** Turns the ANR handler off. */
-        public b_2 ˋ() {
+        public InitParameters disableAnrHandler() {
             anrEnabled = false;
             return this;
         }
 
         /** Turns the native crash handler off. */
-        public b_2 ˎ() {
+        public InitParameters disableNativeCrashHandler() {
             nativeEnabled = false;
             return this;
         }
 
         /** Turns the Java crash handler off. */
-        public b_2 ˊ() {
+        public InitParameters disableJavaCrashHandler() {
             javaEnabled = false;
             return this;
         }
 
         /** Most tombstone files kept per kind. */
-        public b_2 ʳ(int count) {
+        public InitParameters setLogCountMax(int count) {
             logCountMax = count;
             return this;
         }
 
         /** Directory of the tombstone files. */
-        public b_2 ᵢ(String dir) {
+        public InitParameters setLogDir(String dir) {
             this.dir = dir;
             return this;
         }
 
-        public b_2 ʼ(NativeCrashListener callback) {
+        public InitParameters setAnrCallback(NativeCrashListener callback) {
             anrCallback = callback;
             return this;
         }
 
-        public b_2 ﹺ(NativeCrashListener callback) {
+        public InitParameters setNativeCallback(NativeCrashListener callback) {
             nativeCallback = callback;
             return this;
         }
 
-        public b_2 ـ(NativeCrashListener callback) {
+        public InitParameters setJavaCallback(NativeCrashListener callback) {
             javaCallback = callback;
             return this;
         }
 
-        public b_2 יִ(TestCrashCallback callback) {
+        public InitParameters setTestCrashCallback(TestCrashCallback callback) {
             testCallback = callback;
             return this;
         }
 
         /** Most history entries kept. */
-        public b_2 ᕀ(int max) {
+        public InitParameters setMaxHistory(int max) {
             maxHistory = max;
             return this;
         }
     }
 
     /** Starts capture with the given parameters; 0 on success. */
-    public static synchronized int ʻ(Context context, b_2 parameters) {
+    public static synchronized int init(Context context, InitParameters parameters) {
         params = parameters;
         logDir = parameters.dir != null ? parameters.dir : new File(context.getFilesDir(), "tombstones").getPath();
         new File(logDir).mkdirs();
