@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.util;
 
-import com.ixtefen.devalert.library.b;
+import com.ixtefen.devalert.library.DevAlert;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -17,12 +17,12 @@ public class BGThreadUtil {
     executor.execute(new Runnable() {
       @Override
       public void run() {
-        // Catching here keeps an exception inside the task; it goes to b.ʻ under the BRIDGE tag
-        // instead.
+        // Catching here keeps an exception inside the task; it goes to DevAlert.reportException
+        // under the BRIDGE tag instead.
         try {
           runnable.run();
         } catch (Exception e) {
-          b.ʻ("BRIDGE", e);
+          DevAlert.reportException("BRIDGE", e);
         }
       }
     });
@@ -35,7 +35,7 @@ public class BGThreadUtil {
         try {
           runnable.run();
         } catch (Exception e) {
-          b.ʻ("BRIDGE", e);
+          DevAlert.reportException("BRIDGE", e);
         }
       }
     }, delayMillis, TimeUnit.MILLISECONDS);

@@ -2,7 +2,7 @@ package com.dalveren.react.sdk.util;
 
 import android.app.Application;
 
-import com.ixtefen.devalert.library.b;
+import com.ixtefen.devalert.library.DevAlert;
 
 public class DevUtil {
 
@@ -11,12 +11,12 @@ public class DevUtil {
   private static boolean IS_ENABLED = false;
 
   public static void init(Application app, boolean isDebug) {
-    b.ˋ(app, isDebug);
-    // IS_ENABLED follows the same debug flag that is passed to b.ˋ.
+    DevAlert.init(app, isDebug);
+    // IS_ENABLED follows the same debug flag that is passed to DevAlert.init.
     IS_ENABLED = isDebug;
   }
 
   public static void reportCodeNeeded() {
-    b.ʼ(TAG, "The feature you are trying to access is not implemented or exposed.");
+    DevAlert.error(TAG, "The feature you are trying to access is not implemented or exposed.");
   }
 }

@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixtefen.devalert.library.b;
+import com.ixtefen.devalert.library.DevAlert;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -163,7 +163,7 @@ public class NestedScrollCoordinatorView extends FrameLayout
           // Recorded so a later upward scroll resets this list to its top.
           childRecyclerViewHistory.put(childRecyclerView, 0);
         } else {
-          b.ˏ(TAG, "onNestedScroll: View found for childRecyclerViewId " + childRecyclerViewId + " is not a recycler view.");
+          DevAlert.warn(TAG, "onNestedScroll: View found for childRecyclerViewId " + childRecyclerViewId + " is not a recycler view.");
         }
       }
     }
@@ -264,7 +264,7 @@ public class NestedScrollCoordinatorView extends FrameLayout
     }
 
     if (TextUtils.isEmpty(lastItemId)) {
-      b.ˏ(TAG, "notifyChildReady: lastItemId (value = " + lastItemId + ") is null or empty.");
+      DevAlert.warn(TAG, "notifyChildReady: lastItemId (value = " + lastItemId + ") is null or empty.");
       return;
     }
 
@@ -276,14 +276,14 @@ public class NestedScrollCoordinatorView extends FrameLayout
     View foundByTag = lastItem.findViewWithTag(childRecyclerViewId);
 
     if (foundByTag == null) {
-      b.ˏ(TAG, "notifyChildReady: No view found for childRecyclerViewId = " + childRecyclerViewId);
+      DevAlert.warn(TAG, "notifyChildReady: No view found for childRecyclerViewId = " + childRecyclerViewId);
       childRecyclerView = null;
     } else {
       if (foundByTag instanceof RecyclerView) {
         childRecyclerView = (RecyclerView) foundByTag;
         childRecyclerViewHistory.put(childRecyclerView, 0);
       } else {
-        b.ˏ(
+        DevAlert.warn(
             TAG,
             "notifyChildReady: View found for childRecyclerViewId = "
                 + childRecyclerViewId
@@ -304,7 +304,7 @@ public class NestedScrollCoordinatorView extends FrameLayout
     } else {
       View tagView = this.findViewWithTag(parentRecyclerViewId);
       if (tagView == null) {
-        b.ˏ(
+        DevAlert.warn(
             TAG,
             "notifyParentReady: No view found for parentRecyclerViewId = " + parentRecyclerViewId);
       } else {
@@ -331,7 +331,7 @@ public class NestedScrollCoordinatorView extends FrameLayout
           };
           parentRecyclerView.addOnChildAttachStateChangeListener(lastItemDetachListener);
         } else {
-          b.ˏ(
+          DevAlert.warn(
               TAG,
               "notifyParentReady: View found for parentRecyclerViewId = "
                   + parentRecyclerViewId

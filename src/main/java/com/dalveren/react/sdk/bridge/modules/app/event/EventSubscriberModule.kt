@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import com.ixtefen.devalert.library.b
+import com.ixtefen.devalert.library.DevAlert
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.SubscribeEventsRequest
 import com.dalveren.react.sdk.util.GsonUtil
@@ -22,7 +22,8 @@ class EventSubscriberModule(
     @ReactMethod
     fun subscribe(params: String, promise: Promise) {
         // Parsing and the provider call are both inside the try. A malformed params string or a
-        // provider exception goes to b.ʻ with NAME and is not thrown back across the bridge.
+        // provider exception goes to DevAlert.reportException with NAME and is not thrown back
+        // across the bridge.
         try {
             implementation.subscribe(
                 GsonUtil.GSON.fromJson(
@@ -31,7 +32,7 @@ class EventSubscriberModule(
                 ), PromiseResolver(promise)
             )
         } catch (e: Exception) {
-            b.ʻ(
+            DevAlert.reportException(
                 NAME,
                 e
             )
@@ -50,7 +51,7 @@ class EventSubscriberModule(
                 ), PromiseResolver(promise)
             )
         } catch (e: Exception) {
-            b.ʻ(
+            DevAlert.reportException(
                 NAME,
                 e
             )

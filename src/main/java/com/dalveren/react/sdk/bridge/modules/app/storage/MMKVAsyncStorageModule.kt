@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.modules.common.ModuleDataCleaner
-import com.ixtefen.devalert.library.b
+import com.ixtefen.devalert.library.DevAlert
 import com.dalveren.react.sdk.util.BGThreadUtil
 import com.tencent.mmkv.MMKV
 import org.json.JSONException
@@ -65,7 +65,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
                         MMKV.defaultMMKV().clearAll()
                     }
                 } catch (e: Exception) {
-                    b.ˏ(
+                    DevAlert.warn(
                         TAG,
                         "Failed to clear storage " + e.message
                     )
@@ -80,7 +80,7 @@ open class MMKVAsyncStorageModule(reactContext: ReactApplicationContext) :
                 try {
                     MMKV.defaultMMKV().clearAll()
                 } catch (e: Exception) {
-                    b.ˏ(
+                    DevAlert.warn(
                         TAG,
                         "Unable to clear sensitive data " + e.message
                     )

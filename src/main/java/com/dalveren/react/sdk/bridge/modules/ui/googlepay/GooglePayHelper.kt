@@ -3,7 +3,7 @@ package com.dalveren.react.sdk.bridge.modules.ui.googlepay
 import android.app.Activity
 import android.content.Intent
 import com.facebook.react.bridge.Promise
-import com.ixtefen.devalert.library.b
+import com.ixtefen.devalert.library.DevAlert
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.PaymentsClient
@@ -27,12 +27,12 @@ class GooglePayHelper(private val host: IReactHost?, private val environment: In
       try {
         requestPaymentPromise?.resolve(DataResponse.success(CoreGooglePayHelper.parseResult(resultCode, data)).toJson())
             ?: run {
-          b.ʼ(TAG, "requestPaymentPromise is null when activity returned result.")
+          DevAlert.error(TAG, "requestPaymentPromise is null when activity returned result.")
         }
       } catch (e: Exception) {
         // A failure while building the result is still reported to the pending promise.
         requestPaymentPromise?.resolve(DataResponse.error<Jsonable>(e.toString()).toJson()) ?: run {
-          b.ʼ(TAG, "requestPaymentPromise is null when activity returned result.")
+          DevAlert.error(TAG, "requestPaymentPromise is null when activity returned result.")
         }
       }
     }

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import com.ixtefen.devalert.library.b
+import com.ixtefen.devalert.library.DevAlert
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentDataRequest
@@ -100,7 +100,7 @@ class GooglePayModule(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The helper filters forwarded results by request code.
         getHelper()?.onActivityResult(requestCode, resultCode, data) ?: kotlin.run {
-            b.ʼ(TAG, "GooglePayHelper instance is null when activity returned result.")
+            DevAlert.error(TAG, "GooglePayHelper instance is null when activity returned result.")
         }
     }
 

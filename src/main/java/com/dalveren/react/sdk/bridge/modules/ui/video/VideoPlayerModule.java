@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.module.annotations.ReactModule;
-import com.ixtefen.devalert.library.b;
+import com.ixtefen.devalert.library.DevAlert;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseLifecycleModule;
 import com.dalveren.react.sdk.bridge.protocol.OpenYouTubeVideoRequest;
@@ -32,13 +32,14 @@ public abstract class VideoPlayerModule extends ReactBaseLifecycleModule<VideoPl
             @Override
             public void run() {
                 if (isMatchingReactTag(reactTag)) {
-                    // Malformed JSON or a helper failure is caught and passed to b.ʻ with the
-                    // module name, so no exception escapes the Runnable.
+                    // Malformed JSON or a helper failure is caught and passed to
+                    // DevAlert.reportException with the module name, so no exception escapes the
+                    // Runnable.
                     try {
                         OpenYouTubeVideoRequest request = GsonUtil.GSON.fromJson(params, OpenYouTubeVideoRequest.class);
                         getHelper().openYoutubeVideo(getCurrentActivity(), request, new PromiseResolver<>(promise));
                     } catch (Exception e) {
-                        b.ʻ(NAME, e);
+                        DevAlert.reportException(NAME, e);
                         promise.reject(e);
                     }
                 }

@@ -1,6 +1,6 @@
 package com.dalveren.react.sdk.bridge.modules.app.data;
 
-import com.ixtefen.devalert.library.b;
+import com.ixtefen.devalert.library.DevAlert;
 import com.google.gson.JsonObject;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.util.BGThreadUtil;
@@ -35,8 +35,8 @@ public abstract class DataBridgeProvider implements IDataBridgeProvider {
                     promise.getBase().reject(String.valueOf(failure.getErrCode()), failure.getException());
                 } else {
                     // Any other result, including null, is reported as an IllegalStateException
-                    // through b.ʻ. The promise is not settled here.
-                    b.ʻ(
+                    // through DevAlert.reportException. The promise is not settled here.
+                    DevAlert.reportException(
                             "DataBridge.get()",
                             new IllegalStateException("The request was not handled correctly")
                     );
