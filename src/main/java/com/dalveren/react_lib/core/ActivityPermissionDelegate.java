@@ -66,7 +66,7 @@ public class ActivityPermissionDelegate {
         this.requestCode = requestCode;
         // Below API 23 permissions are granted at install, so the result is delivered at once from
         // the current states.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             activity.onRequestPermissionsResult(requestCode, permissions, checkPermissionStates(activity, permissions));
         } else {
             ActivityCompat.requestPermissions(activity, permissions, requestCode);

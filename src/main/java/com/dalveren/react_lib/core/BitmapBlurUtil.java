@@ -40,7 +40,7 @@ public class BitmapBlurUtil {
             if (rs != null) {
                 // From API 23 this releases every RenderScript context in the process, not only
                 // rs.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     RenderScript.releaseAllContexts();
                 } else {
                     rs.destroy();

@@ -85,7 +85,7 @@ public class CameraActivityController {
         if (fromType == 0) {
             needPermissions.add(android.Manifest.permission.CAMERA);
             // The gallery permission is added only for a gallery entry or below API 33.
-            if (galleryEntry || Build.VERSION.SDK_INT < 33) { // Android 13
+            if (galleryEntry || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) { // Android 13
                 needPermissions.add(PermissionNames.galleryPermission());
             }
         } else if (fromType == 1) {
@@ -108,7 +108,7 @@ public class CameraActivityController {
                 if (activity.getIntent().getBooleanExtra("extra_request_permission_in_advance", false)) {
                     activity.setCaptureEnabled(false);
                 } else {
-                    if (galleryEntry || Build.VERSION.SDK_INT < 33) {
+                    if (galleryEntry || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         // Request code 1000 must match the check in onRequestPermissionsResult.
                         ActivityCompat.requestPermissions(activity,
                                 new String[]{android.Manifest.permission.CAMERA, PermissionNames.galleryPermission()},

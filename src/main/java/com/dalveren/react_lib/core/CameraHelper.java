@@ -410,7 +410,7 @@ public class CameraHelper {
 
         // Preview stops here and this method does not restart it. On EMUI at API 26 or lower,
         // abortCaptures is skipped.
-        if (DeviceUtils.isEmui() && Build.VERSION.SDK_INT <= 26) {
+        if (DeviceUtils.isEmui() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
           captureSession.stopRepeating();
         } else {
           captureSession.stopRepeating();

@@ -103,7 +103,7 @@ public class CerHelper {
     public static X509TrustManager createHostTrustManager(String host) {
         X509TrustManager trustManager;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             trustManager = new X509ExtendedTrustManager() {
                 @Override
                 public void checkClientTrusted(X509Certificate[] chain, String authType, Socket socket) throws CertificateException {

@@ -50,7 +50,7 @@ public class Dex2OatUtils {
     public static boolean isAtLeastSdk(int version, boolean preview) {
         // PREVIEW_SDK_INT only exists from API 23, hence the guard. For example, version 31 on SDK
         // 30 with a preview SDK above 0 returns true.
-        if (preview && Build.VERSION.SDK_INT >= 23) {
+        if (preview && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Build.VERSION.SDK_INT >= version
                     || (Build.VERSION.SDK_INT == version - 1 && Build.VERSION.PREVIEW_SDK_INT > 0);
         } else {
