@@ -527,7 +527,7 @@ public class CerManager {
                         ThreadUtils2.runOnMain(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(AppProxy.getInstance().getContext(), R.string.bke_seabank_toast_cdn_cer_ready, 0).show();
+                                Toast.makeText(AppProxy.getInstance().getContext(), R.string.bke_seabank_toast_cdn_cer_ready, Toast.LENGTH_SHORT).show();
                             }
                         });
                         ThreadUtils2.postMainDelayed(new Runnable() {

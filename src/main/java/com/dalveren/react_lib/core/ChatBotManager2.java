@@ -471,12 +471,11 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
 
     // chat状态缓存
     public ChatCacheStore getChatCache() {
-        // Created lazily on first use, which requires application to be set. Mode 0 is
-        // Context.MODE_PRIVATE.
+        // Created lazily on first use, which requires application to be set.
         if (chatCache == null) {
             // preference存储键名 固定字符串
             final String PREFERENCE_KEY = "sz_chat_bot_store";
-            SharedPreferences preferences = application.getApplicationContext().getSharedPreferences(PREFERENCE_KEY, 0);
+            SharedPreferences preferences = application.getApplicationContext().getSharedPreferences(PREFERENCE_KEY, Context.MODE_PRIVATE);
             this.chatCache = new ChatCacheStore(preferences);
         }
         return chatCache;
