@@ -45,63 +45,63 @@ public class AndroidLogger2 implements Logger13 {
      * logger as its first argument and does the work.
      */
     @Override
-    public void logTiming(String str, long a, long b, boolean flag) {
-        LoggerHelper.logTiming(this, str, a, b, flag);
+    public void logTiming(String tag, long begin, long end, boolean flush) {
+        LoggerHelper.logTiming(this, tag, begin, end, flush);
     }
 
     @Override
-    public void formatDebug(String str, String str2, Object... objArr) {
-        LoggerHelper.formatDebug(this, str, str2, objArr);
+    public void formatDebug(String tag, String messageFormat, Object... args) {
+        LoggerHelper.formatDebug(this, tag, messageFormat, args);
     }
 
     @Override
-    public void formatInfo(String str, String str2, Object... objArr) {
-        LoggerHelper.formatInfo(this, str, str2, objArr);
+    public void formatInfo(String tag, String messageFormat, Object... args) {
+        LoggerHelper.formatInfo(this, tag, messageFormat, args);
     }
 
     @Override
-    public void logBoolean(String str, String str2, boolean flag) {
-        LoggerHelper.logBoolean(this, str, str2, flag);
+    public void logBoolean(String tag, String message, boolean flag) {
+        LoggerHelper.logBoolean(this, tag, message, flag);
     }
 
     @Override
-    public void logWithFlag(String str, String str2, Throwable th, boolean flag) {
-        LoggerHelper.logWithFlag(this, str, str2, th, flag);
+    public void logWithFlag(String tag, String message, Throwable throwable, boolean flag) {
+        LoggerHelper.logWithFlag(this, tag, message, throwable, flag);
     }
 
     @Override
-    public void logTask(String str, Logger13.TaskCallback taskCallback) {
-        LoggerHelper.logTask(this, str, taskCallback);
+    public void logTask(String xlogPrefix, Logger13.TaskCallback taskCallback) {
+        LoggerHelper.logTask(this, xlogPrefix, taskCallback);
     }
 
     @Override
-    public String format(String str, Object... objArr) {
-        return LoggerHelper.format(this, str, objArr);
+    public String format(String format, Object... args) {
+        return LoggerHelper.format(this, format, args);
     }
 
     @Override
-    public void exception(String str, String str2, Throwable th) {
-        LoggerHelper.exception(this, str, str2, th);
+    public void exception(String tag, String message, Throwable throwable) {
+        LoggerHelper.exception(this, tag, message, throwable);
     }
 
     @Override
-    public void logFlag(String str, String str2, boolean flag) {
-        LoggerHelper.logFlag(this, str, str2, flag);
+    public void logFlag(String tag, String message, boolean flag) {
+        LoggerHelper.logFlag(this, tag, message, flag);
     }
 
     @Override
-    public void logPair(String str, String str2) {
-        LoggerHelper.logPair(this, str, str2);
+    public void logPair(String tag, String content) {
+        LoggerHelper.logPair(this, tag, content);
     }
 
     @Override
-    public void logState(String str, boolean flag) {
-        LoggerHelper.logState(this, str, flag);
+    public void logState(String parameter, boolean flag) {
+        LoggerHelper.logState(this, parameter, flag);
     }
 
     @Override
-    public void logDuration(String str, long a, long b) {
-        LoggerHelper.logDuration(this, str, a, b);
+    public void logDuration(String parameter, long begin, long end) {
+        LoggerHelper.logDuration(this, parameter, begin, end);
     }
 
     @Override
@@ -110,13 +110,13 @@ public class AndroidLogger2 implements Logger13 {
     }
 
     @Override
-    public void logConditional(boolean flag, String str, String str2, Object... objArr) {
-        LoggerHelper.logConditional(this, flag, str, str2, objArr);
+    public void logConditional(boolean flag, String tag, String format, Object... args) {
+        LoggerHelper.logConditional(this, flag, tag, format, args);
     }
 
     @Override
-    public void logMessage(String str) {
-        LoggerHelper.logMessage(this, str);
+    public void logMessage(String msg) {
+        LoggerHelper.logMessage(this, msg);
     }
 
     @Override

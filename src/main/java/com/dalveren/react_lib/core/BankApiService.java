@@ -25,19 +25,19 @@ public interface BankApiService {
      * with the caller's extra headers.
      */
     @GET
-    Single<BaseV2Resp<User>> getUserInfo(@Url String str, @HeaderMap Map<String, String> map, @Query("loginNewFlag") String str2, @Header("shopee-banking-authorization") String str3);
+    Single<BaseV2Resp<User>> getUserInfo(@Url String url, @HeaderMap Map<String, String> headers, @Query("loginNewFlag") String loginNewFlag, @Header("shopee-banking-authorization") String authorization);
 
     @GET
-    Single<BaseV2Resp<User>> getUserInfoByToken(@Url String str, @HeaderMap Map<String, String> map, @Header("shopee-banking-authorization") String str2);
+    Single<BaseV2Resp<User>> getUserInfoByToken(@Url String url, @HeaderMap Map<String, String> headers, @Header("shopee-banking-authorization") String authorization);
 
     /**
      * The body is serialized by whatever converter the Retrofit client was configured with.
      */
     @POST
-    Single<BaseV2Resp<PostResult>> postRequest(@Url String str, @Body PostBody postBody, @HeaderMap Map<String, String> map);
+    Single<BaseV2Resp<PostResult>> postRequest(@Url String url, @Body PostBody postBody, @HeaderMap Map<String, String> headers);
 
     @GET
-    Single<BaseV2Resp<ContentPayload>> getTemplate(@Url String str, @Query("tplCode") String str2, @HeaderMap Map<String, String> map);
+    Single<BaseV2Resp<ContentPayload>> getTemplate(@Url String url, @Query("tplCode") String tplCode, @HeaderMap Map<String, String> headers);
 
     /**
      * These fields are implicitly static final. Each is set once, when the interface is first

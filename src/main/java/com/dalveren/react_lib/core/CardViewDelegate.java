@@ -17,10 +17,10 @@ public interface CardViewDelegate {
 
     void setCardBackground(Drawable drawable);
 
-    void setMinWidthHeightInternal(int i, int i2);
+    void setMinWidthHeightInternal(int width, int height);
 
     /**
      * Takes four int padding values.
      */
-    void setShadowPadding(int i, int i2, int i3, int i4);
+    void setShadowPadding(int left, int top, int right, int bottom);
 }

@@ -70,11 +70,11 @@ public class CerUtils {
         }
     }
 
-    public static boolean verifyFileSignature(File file, String str, String str2) {
-        if (file == null || !file.exists() || TextUtils.isEmpty(str)) {
+    public static boolean verifyFileSignature(File file, String signatureHex, String publicKeyHex) {
+        if (file == null || !file.exists() || TextUtils.isEmpty(signatureHex)) {
             return false;
         }
-        return verifyRsaSignature(computeFileMd5(file), str, str2);
+        return verifyRsaSignature(computeFileMd5(file), signatureHex, publicKeyHex);
     }
 
     public static String computeFileMd5(File file) {
@@ -245,13 +245,13 @@ public class CerUtils {
         return stringBuilder.toString();
     }
 
-    public static boolean verifyRsaSignature(String str, String str2, String str3) {
+    public static boolean verifyRsaSignature(String content, String signatureHex, String publicKeyHex) {
         try {
-            PublicKey generatePublic = KeyFactory.getInstance(NativeCipher.applyKey("242434", "vwuvvvuvu")).generatePublic(new X509EncodedKeySpec(AppIdCodec.decodeHex(str3)));
-            Signature instance = Signature.getInstance(NativeCipher.applyKey("253D34454343221E011E272636", "vuuwvuuwu"));
-            instance.initVerify(generatePublic);
-            instance.update(str.getBytes());
-            return instance.verify(AppIdCodec.decodeHex(str2));
+            PublicKey publicKey = KeyFactory.getInstance(NativeCipher.applyKey("242434", "vwuvvvuvu")).generatePublic(new X509EncodedKeySpec(AppIdCodec.decodeHex(publicKeyHex)));
+            Signature signature = Signature.getInstance(NativeCipher.applyKey("253D34454343221E011E272636", "vuuwvuuwu"));
+            signature.initVerify(publicKey);
+            signature.update(content.getBytes());
+            return signature.verify(AppIdCodec.decodeHex(signatureHex));
         } catch (Exception e) {
             AdapterCore.getLogHandler().w("CerUtils", "" + Log.getStackTraceString(e));
             return false;

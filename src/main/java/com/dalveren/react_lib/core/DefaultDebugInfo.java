@@ -13,8 +13,8 @@ public class DefaultDebugInfo implements DisplayOptions {
     }
 
     @Override
-    public String describe(boolean z, boolean z2) {
-        return DisplayNames.describeEmpty(this, z, z2);
+    public String describe(boolean useLocale, boolean abbreviate) {
+        return DisplayNames.describeEmpty(this, useLocale, abbreviate);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class DefaultDebugInfo implements DisplayOptions {
     }
 
     @Override
-    public String describeBrief(boolean z) {
-        return DisplayNames.describeWithFlag(this, z);
+    public String describeBrief(boolean useLocale) {
+        return DisplayNames.describeWithFlag(this, useLocale);
     }
 }

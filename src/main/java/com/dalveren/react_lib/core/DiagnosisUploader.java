@@ -70,15 +70,15 @@ public class DiagnosisUploader {
     }
 
     /**
-     * Always appends exactly one event, even when list2 is empty or holds only nulls; in that case
+     * Always appends exactly one event, even when diagnosisPos is empty or holds only nulls; in that case
      * its map is empty. Null items are skipped.
      */
-    public static void addReportItems(List<TrackingEvent2> list, List<DiagnosisPo> list2) {
+    public static void addReportItems(List<TrackingEvent2> list, List<DiagnosisPo> diagnosisPos) {
         HashMap hashMap = new HashMap();
         HashMap hashMap2 = new HashMap();
-        for (DiagnosisPo diagnosisPo : list2) {
+        for (DiagnosisPo diagnosisPo : diagnosisPos) {
             if (diagnosisPo != null) {
-                int i = 0;
+                int count = 0;
                 if (!hashMap.containsKey(diagnosisPo.getDiagnosisType())) {
                     hashMap.put(diagnosisPo.getDiagnosisType(), 0);
                     hashMap2.put(diagnosisPo.getDiagnosisType(), diagnosisPo.getJsonContent());
@@ -86,13 +86,13 @@ public class DiagnosisUploader {
                     // Repeated keys get a running index appended
                     Integer num = (Integer) hashMap.get(diagnosisPo.getDiagnosisType());
                     if (num != null) {
-                        i = num.intValue();
+                        count = num.intValue();
                     }
                     // The first occurrence keeps the bare key and later ones get 1, 2 and so on.
                     // For example, keys a, a, a give a, a1, a2.
-                    int i2 = i + 1;
-                    hashMap.put(diagnosisPo.getDiagnosisType(), Integer.valueOf(i2));
-                    hashMap2.put(diagnosisPo.getDiagnosisType() + i2, diagnosisPo.getJsonContent());
+                    int index = count + 1;
+                    hashMap.put(diagnosisPo.getDiagnosisType(), Integer.valueOf(index));
+                    hashMap2.put(diagnosisPo.getDiagnosisType() + index, diagnosisPo.getJsonContent());
                 }
             }
         }

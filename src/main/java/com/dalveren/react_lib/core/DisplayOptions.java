@@ -7,11 +7,11 @@ import java.util.List;
  */
 public interface DisplayOptions {
     void onStart();
-    String describe(boolean z, boolean z2);
+    String describe(boolean useLocale, boolean abbreviate);
     void onLog(String str);
     String describeAll();
     List<Object> getEntries();
-    String describeBrief(boolean z);
+    String describeBrief(boolean useLocale);
 
     default String render(boolean useLocale) {
         return describe(useLocale, false);
