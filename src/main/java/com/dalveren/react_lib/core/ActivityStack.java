@@ -62,7 +62,7 @@ public class ActivityStack {
                 // The list is ordered newest first and holds at most 100 entries; the 101st
                 // creation evicts the oldest entry.
                 activities.addFirst(activity);
-                if (activities.size() > 100) {
+                if (activities.size() > MAX_ACTIVITIES) {
                     activities.removeLast();
                 }
             }

@@ -115,7 +115,7 @@ public class AppDelegate {
         });
         try {
             // Load 0 (high) runs before the preloader starts and load 1 (default) runs after it.
-            ConfigManager.getInstance().initConfig(0);
+            ConfigManager.getInstance().initConfig(ConfigManager.TYPE_HIGH);
         } catch (Exception e) {
             Logger4.e(LOG_TAG, StringDecoder.applyKey("1C181E02551E1F121F55151818131F115512070418044F", "uvwvuvvuw") + Log.getStackTraceString(e));
         }
@@ -123,7 +123,7 @@ public class AppDelegate {
         StartupPreloader.getInstance().start(AppProxy.getInstance().getApplication(), StringDecoder.applyKey("041F18051013", "wwwuuvvvv"));
 
         try {
-            ConfigManager.getInstance().initConfig(1);
+            ConfigManager.getInstance().initConfig(ConfigManager.TYPE_DEFAULT);
         } catch (Exception e) {
             Logger4.e(LOG_TAG, StringDecoder.applyKey("1C191F015511121316001B0255161A19131E12571307071A054F", "uwvuuuwuw") + Log.getStackTraceString(e));
         }

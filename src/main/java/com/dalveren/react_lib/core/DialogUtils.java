@@ -617,10 +617,10 @@ public class DialogUtils {
                     // Type 3 ignores the date. Type 2 uses the date only if isValidMinuteDate
                     // accepts it. Any other type, or an invalid date, falls back to the message
                     // without a date.
-                    if (upgradeType == 3) { // 人脸弹窗
+                    if (upgradeType == UPGRADE_TYPE_FACIAL) { // 人脸弹窗
                         message = baseActivity.getResources().getString(R.string.bke_alert_upgrade_facial_message);
                         positiveText = baseActivity.getResources().getString(R.string.bke_alert_upgrade_facial_btn);
-                    } else if (upgradeType == 2 && DateTimeUtils.isValidMinuteDate(dateString)) { // 有时间
+                    } else if (upgradeType == UPGRADE_TYPE_WITH_DATE && DateTimeUtils.isValidMinuteDate(dateString)) { // 有时间
                         String dateWithDayOfMonth = DateTimeUtils.getDayOfMonth(dateString, NativeCipher. applyKey("0C0F0F0E583A3B581211563E3F4F1A1B", "uvvwuwvuv"));
                         String dateWithDayOfMonthAndMonthOfDate = dateWithDayOfMonth + " " + DateTimeUtils.getMonthAbbreviation(DateTimeUtils.getMonthOfDate(dateString, NativeCipher. applyKey("0F0F0C0F5B3B3B5A1112563D3E4C1B1B", "vvuvvvvwu")));
                         message = String.format(baseActivity.getResources().getString(R.string.bke_alert_upgrade_meessage),dateWithDayOfMonthAndMonthOfDate);
