@@ -90,7 +90,7 @@ public class ApmEventTrackerManager {
         this.fragmentEvents.addRecord(record, this.eventSampleRate);
         break;
       default:
-        bucket = (ConsumeEventBucket)this.eventsByType.get(type);
+        bucket = this.eventsByType.get(type);
         if (bucket != null) {
           bucket.addRecord(record, this.eventSampleRate);
         } else {
@@ -122,7 +122,7 @@ public class ApmEventTrackerManager {
   @Deprecated
   public void addEventValue( int type, int value) {
     if (this.getEventsByType().containsKey(type)) {
-      ((ConsumeEventBucket)this.getEventsByType().get(type)).setValue(value);
+      this.getEventsByType().get(type).setValue(value);
     }
 
   }
@@ -130,7 +130,7 @@ public class ApmEventTrackerManager {
   @Deprecated
   public void addEventName( int type,  String name) {
     if (this.getEventsByType().containsKey(type)) {
-      ((ConsumeEventBucket)this.getEventsByType().get(type)).setName(name);
+      this.getEventsByType().get(type).setName(name);
     }
 
   }
@@ -138,8 +138,8 @@ public class ApmEventTrackerManager {
   @Deprecated
   public void addEventWithName( int type, int value,  String name) {
     if (this.getEventsByType().containsKey(type)) {
-      ((ConsumeEventBucket)this.getEventsByType().get(type)).setName(name);
-      ((ConsumeEventBucket)this.getEventsByType().get(type)).setValue(value);
+      this.getEventsByType().get(type).setName(name);
+      this.getEventsByType().get(type).setValue(value);
     }
 
   }
@@ -430,7 +430,7 @@ public class ApmEventTrackerManager {
    */
   public void endFragment( String fragmentTag) {
     if (fragmentTag != null && this.fragmentStartTimes.containsKey(fragmentTag)) {
-      long startTime = (Long)this.fragmentStartTimes.get(fragmentTag);
+      long startTime = this.fragmentStartTimes.get(fragmentTag);
       ArrayList times = new ArrayList();
       long consumed = System.currentTimeMillis() - startTime;
       AdapterCore.getLogHandler().d("StatisticsManager", "fragmentEnd: " + fragmentTag + " consume time is " + consumed);

@@ -377,7 +377,7 @@ public class AppDelegate {
      * throws.
      */
     public static String lookupRouteClass(String key) {
-        return (String) OkRouter.getRouteTable().get(key);
+        return OkRouter.getRouteTable().get(key);
     }
 
     /**

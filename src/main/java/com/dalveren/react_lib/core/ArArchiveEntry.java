@@ -37,13 +37,13 @@ public class ArArchiveEntry implements FileEntry2 {
     public long getLastModified2() { return this.lastModified; }
 
     public ArArchiveEntry(String name2, long length2) {
-        this(name2, length2, 0, 0, (int) DEFAULT_MODE, System.currentTimeMillis() / 1000);
+        this(name2, length2, 0, 0, DEFAULT_MODE, System.currentTimeMillis() / 1000);
     }
 
     public ArArchiveEntry(File inputFile, String fileName) {
         // Anything that is not a regular file, such as a directory, gets length 0. The file time
         // is cut from milliseconds to whole seconds.
-        this(fileName, inputFile.isFile() ? inputFile.length() : 0, 0, 0, (int) DEFAULT_MODE, inputFile.lastModified() / 1000);
+        this(fileName, inputFile.isFile() ? inputFile.length() : 0, 0, 0, DEFAULT_MODE, inputFile.lastModified() / 1000);
     }
 
     public ArArchiveEntry(String name2, long length2, int userId2, int groupId2, int permissions, long lastModifiedDate) {

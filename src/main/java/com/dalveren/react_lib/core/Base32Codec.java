@@ -115,7 +115,7 @@ public class Base32Codec {
         byte[] data = input.getBytes();
         for (int i = 0; i < data.length; i++) {
             char c = (char) data[i];
-            if (!Character.isWhitespace((char) c)) {
+            if (!Character.isWhitespace(c)) {
                 validInput.write((byte) Character.toUpperCase(c));
             }
         }

@@ -56,7 +56,7 @@ public final class BundleBinder extends Binder {
         }
         int flags;
         while ((flags = reply.readInt()) == FLAG_HAS_ITEM) {
-          result.add((Bundle) Preconditions.checkNotNull(reply.readBundle()));
+          result.add(Preconditions.checkNotNull(reply.readBundle()));
         }
         // FLAG_END starts another round trip; only FLAG_EMPTY ends the loop.
         hasMore = (flags != FLAG_EMPTY);

@@ -35,7 +35,7 @@ public class ByteReader2 {
     }
 
     public static final int readTableOffset(byte[] loaded) {
-        return (int) readInt(loaded, 20);
+        return readInt(loaded, 20);
     }
 
     public static final int readShort(byte[] loaded, int offset) {

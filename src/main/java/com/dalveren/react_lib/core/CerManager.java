@@ -619,7 +619,7 @@ public class CerManager {
             } else {
                 try {
                     KeyStore clientKs = this.loadKeyStore(file.getAbsolutePath(), (AssetManager)null);
-                    x509Certificate = (X509Certificate)clientKs.getCertificate((String)clientKs.aliases().nextElement());
+                    x509Certificate = (X509Certificate)clientKs.getCertificate(clientKs.aliases().nextElement());
                     this.certCache.put(file.getAbsolutePath(), x509Certificate);
                 } catch (Exception e) {
                     AdapterCore.getLogHandler().w("CerManager", "" + Log.getStackTraceString(e));
@@ -645,7 +645,7 @@ public class CerManager {
 
             try {
                 KeyStore clientKs = this.loadKeyStore(cerFileName, assetManager);
-                x509Certificate = (X509Certificate)clientKs.getCertificate((String)clientKs.aliases().nextElement());
+                x509Certificate = (X509Certificate)clientKs.getCertificate(clientKs.aliases().nextElement());
                 this.certCache.put(cerFileName, x509Certificate);
             } catch (Exception e) {
                 x509Certificate = null;

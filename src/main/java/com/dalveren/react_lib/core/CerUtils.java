@@ -105,7 +105,7 @@ public class CerUtils {
         }
         try {
             String stringFromFile = FileUtils6.getStringFromFile(AppProxy.getInstance().getContext(), file.getAbsolutePath());
-            if (!TextUtils.isEmpty(stringFromFile) && ((CdnCerBean) GsonUtils.jsonToObject(stringFromFile, CdnCerBean.class)) != null) {
+            if (!TextUtils.isEmpty(stringFromFile) && GsonUtils.jsonToObject(stringFromFile, CdnCerBean.class) != null) {
                 return true;
             }
         } catch (Exception e) {

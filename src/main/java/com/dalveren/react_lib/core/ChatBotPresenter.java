@@ -746,8 +746,8 @@ public class ChatBotPresenter {
         int safeWidth = Math.min(screenWidth, screenHeight);
         // max(min(w, h), h) always equals the screen height.
         int safeHeight = Math.max(safeWidth, screenHeight) - ScreenUtils2.getStatusBarHeight(context);
-        int margin = (int) ScreenUtils2.dpToPx(context, 12f);
-        int offset = (int) ScreenUtils2.dpToPx(context, 77f);
+        int margin = ScreenUtils2.dpToPx(context, 12f);
+        int offset = ScreenUtils2.dpToPx(context, 77f);
         safeHeight -= ScreenUtils2.dpToPx(context, 60f);
         bounds.set(
                 margin,

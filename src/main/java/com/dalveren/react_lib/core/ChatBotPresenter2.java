@@ -748,9 +748,9 @@ public class ChatBotPresenter2 {
         }
 
         if (view != null) {
-            int viewWidth = (int) ScreenUtils2.dpToPx(ChatBotManager2.getAppContext(), 100);
-            int viewHeight = (int) ScreenUtils2.dpToPx(ChatBotManager2.getAppContext(), 70);
-            int bottomSpacing = (int) ScreenUtils2.dpToPx(ChatBotManager2.getAppContext(), 200);
+            int viewWidth = ScreenUtils2.dpToPx(ChatBotManager2.getAppContext(), 100);
+            int viewHeight = ScreenUtils2.dpToPx(ChatBotManager2.getAppContext(), 70);
+            int bottomSpacing = ScreenUtils2.dpToPx(ChatBotManager2.getAppContext(), 200);
             int adjustedX = newX - viewWidth;
             int adjustedY = ScreenUtils2.getScreenHeight(ChatBotManager2.getAppContext()) - viewHeight - bottomSpacing;
             view.updatePosition(adjustedX, adjustedY);
@@ -765,9 +765,9 @@ public class ChatBotPresenter2 {
         int minDim = Math.min(screenWidth, screenHeight);
         int maxDim = Math.max(screenWidth, screenHeight) - ScreenUtils2.getStatusBarHeight(context);
 
-        int leftPadding = (int) ScreenUtils2.dpToPx(context, 12);
-        int topPadding = (int) ScreenUtils2.dpToPx(context, 77);
-        int bottomPadding = (int) (maxDim - ScreenUtils2.dpToPx(context, 60));
+        int leftPadding = ScreenUtils2.dpToPx(context, 12);
+        int topPadding = ScreenUtils2.dpToPx(context, 77);
+        int bottomPadding = maxDim - ScreenUtils2.dpToPx(context, 60);
 
         this.viewBounds.set(leftPadding, topPadding, minDim - leftPadding, bottomPadding);
     }

@@ -25,7 +25,7 @@ public abstract class DrawableImageTarget2<T> extends com.bumptech.glide.request
     @Override
     public void setResource(@Nullable final T resource) {
 
-        ViewGroup.LayoutParams lp = ((ImageView) view).getLayoutParams();
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
         Drawable drawable = createDrawable(resource);
 
         // Wraps only when both layout sizes are positive pixels. MATCH_PARENT (-1), WRAP_CONTENT
@@ -34,6 +34,6 @@ public abstract class DrawableImageTarget2<T> extends com.bumptech.glide.request
             drawable = new com.bumptech.glide.request.target.FixedSizeDrawable(drawable, lp.width, lp.height);
         }
 
-        ((ImageView) view).setImageDrawable(drawable);
+        view.setImageDrawable(drawable);
     }
 }
