@@ -64,13 +64,13 @@ class CronetEventListener(private val processManager: NetProcessManager) :
                 // DNS settings are recorded only for failed requests; successful ones keep dnsInfo
                 // unchanged.
                 if (requestMetrics.errorCode != 0) {
-                    it.extraInfo.dnsMode = AdapterCore.getNetAdapterHandler().headers[DNS_MODE_KEY] as String?
+                    it.extraInfo.dnsMode = AdapterCore.getNetAdapterHandler().headers[DNS_MODE_KEY]
                         ?: DEFAULT_DNS_MODE
                     // Only "true", in any letter case, yields true; a missing key yields false.
                     it.extraInfo.dnsIsDowngraded = (
-                        AdapterCore.getNetAdapterHandler().headers[DOWNGRADE_FLAG_KEY] as String?
+                        AdapterCore.getNetAdapterHandler().headers[DOWNGRADE_FLAG_KEY]
                         )?.toBoolean() ?: DEFAULT_DISABLED
-                    it.extraInfo.dnsDstIps = AdapterCore.getNetAdapterHandler().headers[ATTEMPTED_IPS_KEY] as String?
+                    it.extraInfo.dnsDstIps = AdapterCore.getNetAdapterHandler().headers[ATTEMPTED_IPS_KEY]
                         ?: EMPTY_STRING
                 }
                 it.appState = requestMetrics.errorMessage
