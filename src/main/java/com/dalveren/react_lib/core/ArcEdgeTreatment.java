@@ -19,11 +19,9 @@ public class ArcEdgeTreatment extends CornerTreatment {
 		@NonNull ShapePath shapePath, float angle, float interpolation, float radius) {
 	   shapePath.reset(0.0F, radius * interpolation, 180.0F, 180.0F - angle);
 	   double sin = Math.sin(Math.toRadians(angle));
-	   double radiusValue = radius;
-	   double interpolationValue = interpolation;
 	   // Because sin(90 - angle) equals cos(angle), the line ends radius*interpolation away along
 	   // angle. For example, radius 10, interpolation 1 and angle 90 end near (10, 0).
-	   shapePath.lineTo((float)(sin * radiusValue * interpolationValue), (float)(Math.sin(Math.toRadians(90.0F - angle)) * radiusValue * interpolationValue));
+	   shapePath.lineTo((float)(sin * radius * interpolation), (float)(Math.sin(Math.toRadians(90.0F - angle)) * radius * interpolation));
 	}
 
 	public float size;

@@ -111,10 +111,6 @@ object CacheEventReporter {
                 queue.clear()
 
                 // 上报这一批埋点
-                val capturedQueue = innerQueue
-                val capturedIndex = index
-                val capturedAll = cachedEvents
-                val capturedEntry = entry
                 val capturedTask =
                     object : ReportResultListener {
                         // Failed batches stay cached for a later run.
@@ -125,14 +121,14 @@ object CacheEventReporter {
                             AdapterCore.getLogHandler()
                                 .d(
                                     "EventCenter", "reportCacheEvents: " +
-                                            "cache event ${capturedEntry.key} " +
+                                            "cache event ${entry.key} " +
                                             "report failed, report next time."
                                 )
                         }
 
                         override fun success() {
                             // 移除上报成功的缓存文件
-                            capturedQueue.keys.forEach { key ->
+                            innerQueue.keys.forEach { key ->
                                 removeCachedEvent(key)
                             }
 
@@ -144,7 +140,7 @@ object CacheEventReporter {
                             AdapterCore.getLogHandler()
                                 .d(
                                     "EventCenter", "reportCacheEvents: " +
-                                            "cache event ${capturedEntry.key} report success."
+                                            "cache event ${entry.key} report success."
                                 )
                         }
                     }
