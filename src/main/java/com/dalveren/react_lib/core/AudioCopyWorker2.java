@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import android.media.MediaCodec;
+import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.os.SystemClock;
 import android.util.Log;
@@ -148,7 +149,7 @@ public class AudioCopyWorker2 extends ThreadWorker {
             }
             buffer = ByteBuffer.allocateDirect(maxInputSize).order(ByteOrder.nativeOrder());
 
-            extractor.seekTo(trimConfig.startTime, 0);
+            extractor.seekTo(trimConfig.startTime, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
             // The track is registered before copySamples writes any sample.
             muxer.addTrack(mediaFormat, SampleType.AUDIO);
 

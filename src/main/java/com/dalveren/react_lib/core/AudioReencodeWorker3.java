@@ -236,7 +236,7 @@ public class AudioReencodeWorker3 extends ThreadWorker {
         if (!decoderInputDone) {
             // A return of -1 is INFO_TRY_AGAIN_LATER, so this pass sends nothing to the decoder.
             final int inputBufferIndex = decoder.dequeueInputBuffer(10000L);
-            if (inputBufferIndex != -1) {
+            if (inputBufferIndex != MediaCodec.INFO_TRY_AGAIN_LATER) {
                 final ByteBuffer inputBuffer = decoderInputBuffers[inputBufferIndex];
                 final int readBytes = extractor.readSampleData(inputBuffer, 0);
                 final long sampleTime = extractor.getSampleTime();
@@ -256,7 +256,7 @@ public class AudioReencodeWorker3 extends ThreadWorker {
     public final void drainDecoder() {
         if (!decoderOutputDone && pendingDecodedIndex == -1) {
             final int decoderOutputIndex = decoder.dequeueOutputBuffer(decoderBufferInfo, 10000L);
-            if (decoderOutputIndex == -1) {
+            if (decoderOutputIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 // no output from decoder available yet
             } else if (decoderOutputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                 decoderOutputBuffers = decoder.getOutputBuffers();
@@ -323,7 +323,7 @@ public class AudioReencodeWorker3 extends ThreadWorker {
     public final void feedEncoder() {
         if (pendingDecodedIndex != -1) {
             final int inputIndex = encoder.dequeueInputBuffer(10000L);
-            if (inputIndex != -1) {
+            if (inputIndex != MediaCodec.INFO_TRY_AGAIN_LATER) {
                 final ByteBuffer inputBuffer = encoderInputBuffers[inputIndex];
                 int size = decoderBufferInfo.size;
                 final long presentationTimeUs = decoderBufferInfo.presentationTimeUs;

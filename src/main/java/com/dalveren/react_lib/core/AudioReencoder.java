@@ -1,5 +1,6 @@
 package com.dalveren.react_lib.core;
 
+import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -58,7 +59,7 @@ public class AudioReencoder implements SZFfmpegAudio.ISZFfmpegAuidoCallback {
             if (inputFormat == null) {
                return false;
             } else {
-               this.extractor.seekTo(this.startTimeUs, 0);
+               this.extractor.seekTo(this.startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                // channelConfig 12 gives two output channels; any other value gives one.
                this.encoder = this.createEncoder(inputFormat, this.config.sampleRate, this.config.channelMask == 12 ? 2 : 1);
                if (this.encoder == null) {
@@ -140,7 +141,7 @@ public class AudioReencoder implements SZFfmpegAudio.ISZFfmpegAuidoCallback {
             // Beyond trimEndUs this sample is dropped and reading restarts at startTimeUs, shifted
             // by one loop length.
             if (sampleTime > this.trimEndUs) {
-               this.extractor.seekTo(this.startTimeUs, 0);
+               this.extractor.seekTo(this.startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                this.accumulatedOffset += this.trimEndUs - this.startTimeUs;
                return;
             } else if (chunkSize >= 0) {
@@ -149,7 +150,7 @@ public class AudioReencoder implements SZFfmpegAudio.ISZFfmpegAuidoCallback {
 
             // End of file also loops back to startTimeUs with the same offset step.
             if (!this.extractor.advance()) {
-               this.extractor.seekTo(this.startTimeUs, 0);
+               this.extractor.seekTo(this.startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                this.accumulatedOffset += this.trimEndUs - this.startTimeUs;
             }
 

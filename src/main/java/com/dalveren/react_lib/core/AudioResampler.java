@@ -1,6 +1,8 @@
 package com.dalveren.react_lib.core;
 
+import android.media.AudioFormat;
 import android.media.MediaCodec;
+import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.util.Log;
 
@@ -95,7 +97,7 @@ public class AudioResampler
       return; 
     int i = this.codec.dequeueInputBuffer(2000L);
     // -1 means no input buffer came free within 2 ms. The sample is left for the next call.
-    if (i == -1)
+    if (i == MediaCodec.INFO_TRY_AGAIN_LATER)
       return; 
     ByteBuffer byteBuffer = this.inputBuffers[i];
     int j = this.extractor.readSampleData(byteBuffer, 0);
@@ -106,7 +108,7 @@ public class AudioResampler
     // A sample past the end is not queued, and reading restarts at startTimeUs.
     if (l > this.endTimeUs) {
       this.codec.queueInputBuffer(i, 0, 0, 0L, 0);
-      this.extractor.seekTo(this.startTimeUs, 0);
+      this.extractor.seekTo(this.startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
       this.timeOffsetUs += this.endTimeUs - this.startTimeUs;
       return;
     } else if (j >= 0) {
@@ -117,7 +119,7 @@ public class AudioResampler
     if (!this.extractor.advance()) {
       if (this.endTimeUs == Long.MAX_VALUE)
         this.endTimeUs = l; 
-      this.extractor.seekTo(this.startTimeUs, 0);
+      this.extractor.seekTo(this.startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
       this.timeOffsetUs += this.endTimeUs - this.startTimeUs;
     } 
   }
@@ -126,19 +128,19 @@ public class AudioResampler
     if (this.outputDone)
       return; 
     int i = this.codec.dequeueOutputBuffer(this.outputBufferInfo, 2000L);
-    if (i == -1)
+    if (i == MediaCodec.INFO_TRY_AGAIN_LATER)
       return; 
     // -3 refreshes the output buffer array. -2 means the output format changed, so the resampler
     // is rebuilt for it.
-    if (i == -3) {
+    if (i == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
       this.outputBuffers = this.codec.getOutputBuffers();
-    } else if (i == -2) {
+    } else if (i == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
       this.outputFormat = this.codec.getOutputFormat();
       updateResampler();
     } else {
       ByteBuffer byteBuffer = this.outputBuffers[i];
       // Codec-config buffers carry no audio and are returned to the codec straight away.
-      if ((this.outputBufferInfo.flags & 0x2) != 0) {
+      if ((this.outputBufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
         this.codec.releaseOutputBuffer(i, false);
       } else if (this.outputBufferInfo.size > 0) {
         // Held until fillOutput. pumpOutput and fillOutput must alternate, or a pending index is
@@ -154,11 +156,11 @@ public class AudioResampler
    * 3→0, 2→1, 4→3. Any other value, including -1, maps to 1, the same as 2.
    */
   public final int toFfmpegEncoding(int paramInt) {
-    if (paramInt == 3)
+    if (paramInt == AudioFormat.ENCODING_PCM_8BIT)
       return 0; 
-    if (paramInt == 2)
+    if (paramInt == AudioFormat.ENCODING_PCM_16BIT)
       return 1; 
-    if (paramInt == 4)
+    if (paramInt == AudioFormat.ENCODING_PCM_FLOAT)
       return 3; 
     return 1;
   }
@@ -170,7 +172,7 @@ public class AudioResampler
       int i = this.outputFormat.getInteger("pcm-encoding");
       this.sourceEncoding = i;
     } else {
-      this.sourceEncoding = 2;
+      this.sourceEncoding = AudioFormat.ENCODING_PCM_16BIT;
     } 
     this.sampleRate = this.outputFormat.getInteger("sample-rate");
     // Released first, so a change back to the target format leaves no resampler.
@@ -220,7 +222,7 @@ public class AudioResampler
       this.codec.releaseOutputBuffer(this.pendingOutputIndex, false);
       this.pendingOutputIndex = -1;
       // The end-of-stream flag stops further output pumping.
-      if ((this.outputBufferInfo.flags & 0x4) != 0)
+      if ((this.outputBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0)
         this.outputDone = true; 
       this.resultBufferInfo.size = k;
       this.resultBufferInfo.offset = 0;
@@ -255,12 +257,12 @@ public class AudioResampler
       MediaFormat mediaFormat = this.extractor.getTrackFormat(this.trackIndex);
       if (mediaFormat == null)
         return false; 
-      this.extractor.seekTo(this.startTimeUs, 0);
+      this.extractor.seekTo(this.startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
       // A positive seekMode skips the sample at the seek position.
       if (this.seekMode > 0)
         this.extractor.advance(); 
       this.targetChannelCount = this.config.channelCount;
-      this.targetEncoding = 2;
+      this.targetEncoding = AudioFormat.ENCODING_PCM_16BIT;
       this.targetSampleRate = this.config.sampleRate;
       this.codec = createDecoder(mediaFormat);
       this.inputBuffers = this.codec.getInputBuffers();

@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import android.media.MediaCodec;
+import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.util.Log;
 
@@ -60,20 +61,20 @@ public class AudioSimpleDecoder {
             // -1 means no buffer is ready yet, -3 means the output buffer array changed, and -2
             // means the output format changed. The array is re-fetched so that indices keep
             // matching.
-            if (dequeueOutputBuffer != -1) {
-                if (dequeueOutputBuffer == -3) {
+            if (dequeueOutputBuffer != MediaCodec.INFO_TRY_AGAIN_LATER) {
+                if (dequeueOutputBuffer == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                     this.outputBuffers = this.codec.getOutputBuffers();
-                } else if (dequeueOutputBuffer == -2) {
+                } else if (dequeueOutputBuffer == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     this.codecOutputFormat = this.codec.getOutputFormat();
                 } else {
                     MediaCodec.BufferInfo info = this.bufferInfo;
                     // Codec config buffers are released without being passed on.
-                    if ((info.flags & 2) != 0) {
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                         this.codec.releaseOutputBuffer(dequeueOutputBuffer, false);
                         return;
                     }
                     // The end-of-stream buffer is still handed to the sink before it is released.
-                    if ((info.flags & 4) != 0) {
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                         this.outputEos = true;
                     }
                     MediaSampleSink mediaSampleSink = this.outputListener;
@@ -89,7 +90,7 @@ public class AudioSimpleDecoder {
     public final void feedInput() {
         if (!this.inputEos) {
             int dequeueInputBuffer = this.codec.dequeueInputBuffer(TIMEOUT_US);
-            if (dequeueInputBuffer != -1) {
+            if (dequeueInputBuffer != MediaCodec.INFO_TRY_AGAIN_LATER) {
                 ByteBuffer byteBuffer = this.inputBuffers[dequeueInputBuffer];
                 int readSampleData = this.extractor.readSampleData(byteBuffer, 0);
                 long sampleTime = this.extractor.getSampleTime();
@@ -101,11 +102,11 @@ public class AudioSimpleDecoder {
                     this.inputEos = true;
                     // Queues an empty buffer flagged end-of-stream. inputEos then stops any
                     // further feeding.
-                    this.codec.queueInputBuffer(dequeueInputBuffer, 0, 0, 0, 4);
+                    this.codec.queueInputBuffer(dequeueInputBuffer, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                 } else if (sampleTime > this.loopEndUs) {
                     // Past the loop end: jump back to the loop start and shift timestamps.
                     this.codec.queueInputBuffer(dequeueInputBuffer, 0, 0, 0, 0);
-                    this.extractor.seekTo(loopStart, 0);
+                    this.extractor.seekTo(loopStart, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                     this.timeOffsetUs += this.loopEndUs - this.loopStartUs;
                     return;
                 } else if (readSampleData >= 0) {
@@ -116,7 +117,7 @@ public class AudioSimpleDecoder {
                 // Running out of samples before loopEnd also wraps back to loopStart and adds one
                 // loop length to the offset.
                 if (!this.extractor.advance()) {
-                    this.extractor.seekTo(this.loopStartUs, 0);
+                    this.extractor.seekTo(this.loopStartUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                     this.timeOffsetUs += this.loopEndUs - this.loopStartUs;
                 }
             }
@@ -180,7 +181,7 @@ public class AudioSimpleDecoder {
             }
             this.outputFormat = new Bounds(sampleRate, channelCount, encoding, maxInputSize);
             // Seeking before the codec starts makes the first sample fed the one at loopStart.
-            this.extractor.seekTo(this.loopStartUs, 0);
+            this.extractor.seekTo(this.loopStartUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
             this.codec = createCodec(trackFormat);
             this.inputBuffers = this.codec.getInputBuffers();
             this.outputBuffers = this.codec.getOutputBuffers();
