@@ -10,11 +10,11 @@ public final class AnnotationAdapter extends AnnotationBase implements RuntimeAn
   /**
    * The wrapped annotation, returned as-is by toAnnotation().
    */
-  public final RuntimeAnnotation delegate4;
+  public final RuntimeAnnotation annotation;
 
-  public AnnotationAdapter(Nestable adapter, RuntimeAnnotation delegate4) {
+  public AnnotationAdapter(Nestable adapter, RuntimeAnnotation annotation) {
     super(adapter);
-    this.delegate4 = delegate4;
+    this.annotation = annotation;
   }
 
   @Override
@@ -24,13 +24,13 @@ public final class AnnotationAdapter extends AnnotationBase implements RuntimeAn
 
   @Override
   public Annotation toAnnotation() {
-    return delegate4;
+    return annotation;
   }
 
   @Override
-  public AnnotationBase wrapAnnotation(Nestable adapter, Annotation delegate4) {
+  public AnnotationBase wrapAnnotation(Nestable adapter, Annotation annotation) {
     // The cast throws ClassCastException if the annotation is not a RuntimeAnnotation.
-    return new AnnotationAdapter(adapter, (RuntimeAnnotation) delegate4);
+    return new AnnotationAdapter(adapter, (RuntimeAnnotation) annotation);
   }
 
 }

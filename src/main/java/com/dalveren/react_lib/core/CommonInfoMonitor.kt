@@ -94,7 +94,7 @@ object CommonInfoMonitor {
             NetQualityManager.status.addCallback(it)
         }
         info.carrierProviderName = middleFrequencyInfo.appId
-        info.carrierProviderCode = getNetworkOperator2()
+        info.carrierProviderCode = getNetworkOperator()
         info.operator = DeviceIdUtils.getDeviceId(ApmContext.context) ?: ""
         info.timeZone = middleFrequencyInfo.channel
         val locale = Locale.getDefault().country
@@ -170,7 +170,7 @@ object CommonInfoMonitor {
     /**
      * Returns an empty string when READ_PHONE_STATE is missing or the lookup throws.
      */
-    private fun getNetworkOperator2(): String {
+    private fun getNetworkOperator(): String {
         if (PermissionChecker.hasAppPermission(Manifest.permission.READ_PHONE_STATE)) {
             try {
                 val telephonyManager =
