@@ -43,25 +43,25 @@ public class AudioResampler
   public final long startTimeUs;
   public final String sourcePath;
   
-  public AudioResampler(AudioConfig paramAudioConfig, String paramString) { this(paramAudioConfig, paramString, 0L, 0); }
+  public AudioResampler(AudioConfig config, String sourcePath) { this(config, sourcePath, 0L, 0); }
   
   /**
    * An end of -1 means "until the source runs out".
    */
-  public AudioResampler(AudioConfig paramAudioConfig, String paramString, long paramLong, int paramInt) { this(paramAudioConfig, paramString, paramLong, -1L, paramInt); }
+  public AudioResampler(AudioConfig config, String sourcePath, long startTimeUs, int seekMode) { this(config, sourcePath, startTimeUs, -1L, seekMode); }
   
-  public AudioResampler(AudioConfig paramAudioConfig, String paramString, long paramLong1, long paramLong2, int paramInt) {
-    this.config = paramAudioConfig;
-    this.sourcePath = paramString;
-    this.startTimeUs = paramLong1;
+  public AudioResampler(AudioConfig config, String sourcePath, long startTimeUs, long endTimeUs, int seekMode) {
+    this.config = config;
+    this.sourcePath = sourcePath;
+    this.startTimeUs = startTimeUs;
     // A non-positive end is open-ended. pumpInput replaces Long.MAX_VALUE with the last sample
     // time once the track ends.
-    if (paramLong2 <= 0L) {
+    if (endTimeUs <= 0L) {
       this.endTimeUs = Long.MAX_VALUE;
     } else {
-      this.endTimeUs = paramLong2;
+      this.endTimeUs = endTimeUs;
     } 
-    this.seekMode = paramInt;
+    this.seekMode = seekMode;
   }
   
   public int channelCount = -1;
@@ -83,10 +83,10 @@ public class AudioResampler
   public FfmpegResample resampler;
   public int trackIndex;
   
-  public final MediaCodec createDecoder(MediaFormat paramMediaFormat) throws IOException {
-    String str = MediaCodecFactory.getMime(paramMediaFormat);
-    MediaCodec mediaCodec = MediaCodec.createDecoderByType(str);
-    mediaCodec.configure(paramMediaFormat, null, null, 0);
+  public final MediaCodec createDecoder(MediaFormat mediaFormat) throws IOException {
+    String mime = MediaCodecFactory.getMime(mediaFormat);
+    MediaCodec mediaCodec = MediaCodec.createDecoderByType(mime);
+    mediaCodec.configure(mediaFormat, null, null, 0);
     mediaCodec.start();
     return mediaCodec;
   }
@@ -155,12 +155,12 @@ public class AudioResampler
   /**
    * 3→0, 2→1, 4→3. Any other value, including -1, maps to 1, the same as 2.
    */
-  public final int toFfmpegEncoding(int paramInt) {
-    if (paramInt == AudioFormat.ENCODING_PCM_8BIT)
+  public final int toFfmpegEncoding(int encoding) {
+    if (encoding == AudioFormat.ENCODING_PCM_8BIT)
       return 0; 
-    if (paramInt == AudioFormat.ENCODING_PCM_16BIT)
+    if (encoding == AudioFormat.ENCODING_PCM_16BIT)
       return 1; 
-    if (paramInt == AudioFormat.ENCODING_PCM_FLOAT)
+    if (encoding == AudioFormat.ENCODING_PCM_FLOAT)
       return 3; 
     return 1;
   }
