@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -94,20 +95,19 @@ public class EditBottomBarPresenter extends MediaPickEditBottomBarView.MenuItem2
         // Refresh prepares only visible items and then reports exposure.
         onPrepareItem(item, entity);
         if (!isMenuEnabled(entity)) {
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            item.view.setVisibility(8);
+            item.view.setVisibility(View.GONE);
         } else {
-            item.view.setVisibility(0);
+            item.view.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void refreshItem(MediaPickEditBottomBarView.MenuItem2 item, MediaEditBottomBarEntity entity) {
         if (!isMenuEnabled(entity)) {
-            item.view.setVisibility(8);
+            item.view.setVisibility(View.GONE);
             return;
         }
-        item.view.setVisibility(0);
+        item.view.setVisibility(View.VISIBLE);
         onPrepareItem(item, entity);
         reportExposure(item, entity);
     }
