@@ -389,17 +389,17 @@ public class EditableTextLayout {
             }
             // The pre-23 constructor below takes neither maxLines nor ellipsize, so those settings
             // apply only on API 23 and later.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StaticLayout.Builder builder2 = StaticLayout.Builder.obtain(text, 0, text.length(), this.textPaint, width).setAlignment(resolveAlignment()).setIncludePad(this.includePad).setHyphenationFrequency(0).setMaxLines(this.maxLines);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     builder = builder2.setBreakStrategy(0);
                 } else {
                     builder = builder2;
                 }
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     builder = builder.setUseLineSpacingFromFallbacks(true);
                 }
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     builder = builder.setJustificationMode(0);
                 }
                 TextUtils.TruncateAt truncateAt = this.ellipsize;

@@ -201,7 +201,7 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
 
             // Below API 26 the limit and offset are appended to the sort-order string. From API 26
             // on they go in the query Bundle.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
                 cursor = context.getContentResolver().query(
                         contentUri,

@@ -94,7 +94,7 @@ public class LogcatUtils {
   {
     // logcat supports --pid from API 24 (Android 7.0). Older releases are filtered here line by
     // line.
-    int filter = (Build.VERSION.SDK_INT >= 24) ? 1 : 0;//24-7.0
+    int filter = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? 1 : 0;
     String mPid = Integer.toString(pid);
     // Spaces around the pid keep, for example, 123 from matching 1234 in threadtime lines.
     String pidString = " " + mPid + " ";

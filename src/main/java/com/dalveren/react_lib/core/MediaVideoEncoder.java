@@ -191,7 +191,7 @@ public class MediaVideoEncoder implements EncoderDriver {
     // Integer division, e.g. frameRate 60 with profileLevel 30 gives 2, and 50 with 30 gives 1.
     // profileLevel must not be 0.
     mediaFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, config.frameRate / config.profileLevel);
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       mediaFormat.setInteger(MediaFormat.KEY_LEVEL, config.frameWidth);
     }
     mediaFormat.setInteger(MediaFormat.KEY_PROFILE, config.streamCount);
