@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -9,9 +10,11 @@ import android.os.Build;
 import android.text.BoringLayout;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.Dimension;
@@ -26,7 +29,7 @@ import com.dalveren.bke.lib.commonui.arraytextview.InputType;
  * ensureLayout rebuilds only when the layout is missing or dirty.
  */
 public class EditableTextLayout {
-    public static final int BLACK_COLOR = -16777216;
+    public static final int BLACK_COLOR = Color.BLACK;
     public static final int DEFAULT_TEXT_SIZE = DisplayUtils.spToPxSystem(15.0f);
     public static final int HIGHLIGHT_COLOR = 1711310199;
     public static final String TAG = "TextLayout";
@@ -43,7 +46,7 @@ public class EditableTextLayout {
     public transient boolean dirty = true;
     public boolean singleLine = false;
     public boolean includePad = false;
-    public int gravity = 8388659;
+    public int gravity = Gravity.START | Gravity.TOP;
     public float letterSpacingPx = 0.0f;
     /**
      * Wrap width in px until setWidth is called.
@@ -52,7 +55,7 @@ public class EditableTextLayout {
     @Nullable
     public TextUtils.TruncateAt ellipsize = TextUtils.TruncateAt.END;
     public TextPaint textPaint = new TextPaint();
-    public final Paint highlightPaint = new Paint(1);
+    public final Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path selectionPath = new Path();
     @Dimension
     public float textSize = DEFAULT_TEXT_SIZE;
@@ -85,14 +88,14 @@ public class EditableTextLayout {
     public final Layout.Alignment resolveAlignment() {
         // Both absolute left/right and relative START/END map onto the same two alignments. Any
         // other horizontal value falls back to ALIGN_NORMAL.
-        switch (this.gravity & 8388615) {
-            case 1:
+        switch (this.gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
+            case Gravity.CENTER_HORIZONTAL:
                 return Layout.Alignment.ALIGN_CENTER;
-            case 3:
-            case GravityCompat.START /* 8388611 */:
+            case Gravity.LEFT:
+            case GravityCompat.START:
                 return Layout.Alignment.ALIGN_NORMAL;
-            case 5:
-            case GravityCompat.END /* 8388613 */:
+            case Gravity.RIGHT:
+            case GravityCompat.END:
                 return Layout.Alignment.ALIGN_OPPOSITE;
             default:
                 return Layout.Alignment.ALIGN_NORMAL;
@@ -241,7 +244,7 @@ public class EditableTextLayout {
      * Letter spacing is stored in px but the paint takes ems, so it must be recomputed whenever
      * the size changes.
      */
-    public void setTextSize(@Dimension(unit = 1) float size) {
+    public void setTextSize(@Dimension(unit = Dimension.PX) float size) {
         this.textSize = size;
         this.textPaint.setTextSize(size);
         updateLetterSpacing();
@@ -385,14 +388,14 @@ public class EditableTextLayout {
             if (this.lineSpan != null) {
                 // The span goes on a copy, which leaves the caller's text untouched.
                 text = new SpannableStringBuilder(this.text);
-                ((SpannableStringBuilder) text).setSpan(this.lineSpan, 0, ((SpannableStringBuilder) text).length(), 33);
+                ((SpannableStringBuilder) text).setSpan(this.lineSpan, 0, ((SpannableStringBuilder) text).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // The pre-23 constructor below takes neither maxLines nor ellipsize, so those settings
             // apply only on API 23 and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                StaticLayout.Builder builder2 = StaticLayout.Builder.obtain(text, 0, text.length(), this.textPaint, width).setAlignment(resolveAlignment()).setIncludePad(this.includePad).setHyphenationFrequency(0).setMaxLines(this.maxLines);
+                StaticLayout.Builder builder2 = StaticLayout.Builder.obtain(text, 0, text.length(), this.textPaint, width).setAlignment(resolveAlignment()).setIncludePad(this.includePad).setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NONE).setMaxLines(this.maxLines);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    builder = builder2.setBreakStrategy(0);
+                    builder = builder2.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE);
                 } else {
                     builder = builder2;
                 }
@@ -400,7 +403,7 @@ public class EditableTextLayout {
                     builder = builder.setUseLineSpacingFromFallbacks(true);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    builder = builder.setJustificationMode(0);
+                    builder = builder.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
                 }
                 TextUtils.TruncateAt truncateAt = this.ellipsize;
                 if (truncateAt != null) {

@@ -34,10 +34,8 @@ public final class ExifOrientationParser implements ImageHeaderParser {
     public int getOrientation(@NonNull InputStream is, @NonNull ArrayPool byteArrayPool)
         throws IOException {
         ExifInterface exifInterface = new ExifInterface(is);
-        int rotation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
-        // A missing tag reads as 1. ORIENTATION_UNDEFINED (0) becomes -1, ImageHeaderParser's
-        // unknown orientation.
-        return rotation == 0 ? -1 : rotation;
+        int rotation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        return rotation == ExifInterface.ORIENTATION_UNDEFINED ? ImageHeaderParser.UNKNOWN_ORIENTATION : rotation;
     }
 
     @Override

@@ -143,7 +143,7 @@ public class GifTextureFilter extends TextureRenderer {
             // onRelease, so each texture in one pass gets its own unit.
             this.textureUnit = TextureUnitCounter.activeUnits;
             GLES20.glActiveTexture(33984 + this.textureUnit);
-            GLES20.glBindTexture(3553, this.textureId);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureId);
             if (this.gifImage == null) {
                 GLES20.glUniform1i(this.renderId, this.textureUnit);
                 ++TextureUnitCounter.activeUnits;
@@ -156,7 +156,7 @@ public class GifTextureFilter extends TextureRenderer {
                     this.currentFrame = 0;
                 }
                 this.gifImage.seekToFrame(this.currentFrame);
-                this.gifImage.glTexImage2D(3553, 0);
+                this.gifImage.glTexImage2D(GLES20.GL_TEXTURE_2D, 0);
                 this.frameStartPts = timeUs;
                 this.frameDuration = TimeUnit.MILLISECONDS.toMicros(this.gifImage.getFrameDuration(this.currentFrame));
             }
@@ -181,7 +181,7 @@ public class GifTextureFilter extends TextureRenderer {
                 // Timing restarts at timeUs, so the new frame gets its full duration from now.
                 this.frameStartPts = timeUs;
                 this.frameDuration = TimeUnit.MILLISECONDS.toMicros(this.gifImage.getFrameDuration(this.currentFrame));
-                this.gifImage.glTexImage2D(3553, 0);
+                this.gifImage.glTexImage2D(GLES20.GL_TEXTURE_2D, 0);
             }
 
             GLES20.glUniform1i(this.renderId, this.textureUnit);
@@ -200,7 +200,7 @@ public class GifTextureFilter extends TextureRenderer {
         @Override
         public void onRelease() {
             GLES20.glActiveTexture(33984 + this.textureUnit);
-            GLES20.glBindTexture(3553, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
             --TextureUnitCounter.activeUnits;
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -125,7 +126,7 @@ public class KeyboardViewManager {
         int right = left + currentFocus.getWidth();
         // Applies to any EditText or CharSink; the focused view is used as a plain View.
         if (event.getX() > (float)left && event.getX() < (float)right && event.getY() > (float)top && event.getY() < (float)bottom && currentFocus.hasFocus() && !this.isTouchIgnored(currentFocus)) {
-          ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+          ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
       }
     } catch (Exception e) {
@@ -136,8 +137,8 @@ public class KeyboardViewManager {
 
   public boolean dispatchKeyEvent(Activity a, KeyEvent ev) {
     AdapterCore.getLogHandler().d("KeyboardViewManager", "---dispatchKeyEvent--");
-    // Action code 0 is the down action, so this holds on press, not on release.
-    boolean isActionUp = ev.getAction() == 0;
+    // This holds on press, not on release.
+    boolean isActionUp = ev.getAction() == KeyEvent.ACTION_DOWN;
     View focusView = this.getCurrentFocusView(a);
     if (focusView != null) {
       if (focusView.hasFocus()) {
@@ -146,7 +147,7 @@ public class KeyboardViewManager {
         if (this.isFocusIgnored(focusView)) {
           IBinder token = focusView.getWindowToken();
           if (token != null) {
-            ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, 2);
+            ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
           }
           return true;
         }
@@ -155,7 +156,7 @@ public class KeyboardViewManager {
         IBinder token = focusView.getWindowToken();
         if (token != null) {
           InputMethodManager manager = (InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE);
-          manager.hideSoftInputFromWindow(token, 2);
+          manager.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
         if (isActionUp) {
@@ -170,7 +171,7 @@ public class KeyboardViewManager {
 
   public boolean dispatchTouchEvent(Activity a, MotionEvent ev, boolean hasDispatched) {
     AdapterCore.getLogHandler().d("KeyboardViewManager", "---dispatchTouchEvent--");
-    boolean isActionUp = ev.getAction() == 0;
+    boolean isActionUp = ev.getAction() == MotionEvent.ACTION_DOWN;
     View focusView = this.getCurrentFocusView(a);
     // isTouchOutside returns true for null, so focusView is non-null inside this branch.
     if (!this.isTouchOutside(focusView, ev)) {
@@ -181,7 +182,7 @@ public class KeyboardViewManager {
         if (this.isFocusIgnored(focusView)) {
           IBinder token = focusView.getWindowToken();
           if (token != null) {
-            ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, 2);
+            ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
           }
 
           keyboardView = this.showKeyboard(a, focusView);
@@ -192,7 +193,7 @@ public class KeyboardViewManager {
       } else {
         IBinder token = focusView.getWindowToken();
         if (token != null) {
-          ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, 2);
+          ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
         if (isActionUp) {
@@ -205,7 +206,7 @@ public class KeyboardViewManager {
       // outside the keyboard, or when no keyboard exists.
       IBinder token = focusView.getWindowToken();
       if (token != null && isActionUp) {
-        ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, 2);
+        ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
       }
 
       KeyboardView keyboardView = this.getKeyboardView(a);
@@ -359,7 +360,7 @@ public class KeyboardViewManager {
       // The input view is bound only on first attach. Later calls reuse the existing binding.
       if (keyboardView.getParent() == null) {
         // Full width, wrap height, bottom gravity inside the content frame.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, 80);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         frameLayout.addView(keyboardView, lp);
         keyboardView.bindInputView(v);
       }

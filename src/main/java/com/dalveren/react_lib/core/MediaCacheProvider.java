@@ -89,7 +89,7 @@ public class MediaCacheProvider {
                 .setCache(cache)
                 .setUpstreamDataSourceFactory(upstreamFactory)
                 .setCacheWriteDataSinkFactory(cacheSinkFactory)
-                .setFlags(3)
+                .setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
                 .setCacheReadDataSourceFactory(new FileDataSource.Factory());
     }
 

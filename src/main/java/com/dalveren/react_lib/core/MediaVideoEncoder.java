@@ -123,8 +123,9 @@ public class MediaVideoEncoder implements EncoderDriver {
 
   @Override
   public int getColorFormat() {
-    // The native path always reports format 19. MediaCodec reports what queryColorFormat() chose.
-    return config.rotation == 1 ? colorFormat : 19;
+    // The native path always reports COLOR_FormatYUV420Planar. MediaCodec reports what
+    // queryColorFormat() chose.
+    return config.rotation == 1 ? colorFormat : MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar;
   }
 
   @Override
@@ -223,7 +224,7 @@ public class MediaVideoEncoder implements EncoderDriver {
       softEncodeBuffer = ByteBuffer.allocateDirect(config.frameHeight * config.bFrames);
     }
 
-    if (getColorFormat() == 19) {
+    if (getColorFormat() == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
       // 3/2 bytes per pixel, e.g. 1280 * 720 gives 1382400 bytes.
       i420Buffer =
           ByteBuffer.allocateDirect(config.frameHeight * config.bFrames * 3 / 2);
@@ -318,7 +319,7 @@ public class MediaVideoEncoder implements EncoderDriver {
     int level = config.frameWidth;
     // Keeps the format passed to onFormatReady() consistent with getColorFormat() on the native
     // path.
-    mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, 19);
+    mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar);
     SSZEncoderUtils.setEncoderConfig(jniContext, profile, level, config.frameHeight, config.bFrames, config.profileLevel, config.frameRate, config.bitRate, config.preset);
   }
 
@@ -337,7 +338,7 @@ public class MediaVideoEncoder implements EncoderDriver {
     try {
       ByteBuffer rawFrame = frame.buffer;
       // Type 17 frames are converted into i420Buffer, which allocateBuffers() creates only when
-      // getColorFormat() returns 19.
+      // getColorFormat() returns COLOR_FormatYUV420Planar.
       if (frame.type == 17) {
         SSZMediaNativeUtils.directByteBufferToI420(rawFrame, i420Buffer, config.frameHeight, config.bFrames);
         rawFrame = i420Buffer;

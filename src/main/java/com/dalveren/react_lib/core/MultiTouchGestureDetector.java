@@ -75,15 +75,14 @@ public class MultiTouchGestureDetector {
     }
 
     /**
-     * The action codes are MotionEvent constants: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL, 5 POINTER_DOWN,
-     * 6 POINTER_UP. Returns false only while the stream is marked invalid.
+     * Returns false only while the stream is marked invalid.
      */
     public boolean onTouchEvent(View view, MotionEvent event) {
         boolean handled = false;
         int action = event.getActionMasked();
         // DOWN always starts fresh, which also clears an invalid flag left from the previous
         // gesture.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.resetState();
         }
 
@@ -91,11 +90,11 @@ public class MultiTouchGestureDetector {
             if (this.inProgress) {
                 int newIndex;
                 switch(action) {
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         this.resetState();
                     default:
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         this.updateStateByEvent(view, event);
                         // prevEvent advances only when pressure holds up and the listener consumes
                         // the event. Otherwise spans keep measuring from the last accepted event.
@@ -106,14 +105,14 @@ public class MultiTouchGestureDetector {
                             this.prevEvent = MotionEvent.obtain(event);
                         }
                         break;
-                    case 3:
+                    case MotionEvent.ACTION_CANCEL:
                         this.listener.onScaleEnd(view, this);
                         this.resetState();
                         break;
                     // A third finger mid-gesture ends the current scale and rebuilds the pair. The
                     // old primary is kept if primaryPointerIsLatest, else the old secondary; the
                     // new finger becomes secondary.
-                    case 5:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         this.listener.onScaleEnd(view, this);
                         int index0 = this.primaryPointerId;
                         newIndex = this.secondaryPointerId;
@@ -134,7 +133,7 @@ public class MultiTouchGestureDetector {
                             this.inProgress = this.listener.onScaleBegin(view, this);
                         }
                         break;
-                    case 6:
+                    case MotionEvent.ACTION_POINTER_UP:
                         // With more than two fingers, a lifted tracked finger is replaced by a
                         // remaining one. With exactly two, the gesture ends.
                         int pointerCount = event.getPointerCount();
@@ -197,20 +196,20 @@ public class MultiTouchGestureDetector {
                 }
             } else {
                 switch(action) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         // The first finger becomes the primary pointer.
                         this.primaryPointerId = event.getPointerId(0);
                         this.primaryPointerIsLatest = true;
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         this.resetState();
                         break;
-                    case 2:
-                    case 3:
-                    case 4:
+                    case MotionEvent.ACTION_MOVE:
+                    case MotionEvent.ACTION_CANCEL:
+                    case MotionEvent.ACTION_OUTSIDE:
                     default:
                         break;
-                    case 5:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         if (this.prevEvent != null) {
                             this.prevEvent.recycle();
                         }

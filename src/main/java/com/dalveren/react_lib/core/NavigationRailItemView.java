@@ -16,9 +16,9 @@ public final class NavigationRailItemView extends NavigationBarItemView {
     @Override
     public void onMeasure(int i, int i2) {
         super.onMeasure(i, i2);
-        // Mode 0 is MeasureSpec.UNSPECIFIED, where the spec size is only a hint; height becomes
-        // the larger of it and the measured height, e.g. measured 56 with hint 80 gives 80.
-        if (View.MeasureSpec.getMode(i2) == 0) {
+        // In UNSPECIFIED mode the spec size is only a hint; height becomes the larger of it and
+        // the measured height, e.g. measured 56 with hint 80 gives 80.
+        if (View.MeasureSpec.getMode(i2) == View.MeasureSpec.UNSPECIFIED) {
             int size = View.MeasureSpec.getSize(i2);
             setMeasuredDimension(getMeasuredWidthAndState(), View.resolveSizeAndState(Math.max(getMeasuredHeight(), size), i2, 0));
         }

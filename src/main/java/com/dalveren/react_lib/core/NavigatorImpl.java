@@ -78,9 +78,8 @@ public class NavigatorImpl extends NavigatorBase {
             this.popForResult(activity, data, option, screenName);
          } else {
             Intent intent = (new NavigationIntentBuilder()).setObject(data).setScreenName(screenName).prepare().build();
-            // -1 is RESULT_OK; the activity below gets the data and screen name through
-            // onActivityResult.
-            activity.setResult(-1, intent);
+            // The activity below gets the data and screen name through onActivityResult.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             transitionHelper.launch(activity, option.getOffsetY());
          }
@@ -161,8 +160,7 @@ public class NavigatorImpl extends NavigatorBase {
             this.activityClass.cast(activity).jump(path, data, option);
          } else {
             NavigationIntentBuilder builder = new NavigationIntentBuilder(activity, this.activityClass);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
-            Intent intent = builder.setPath(path).setObject(data).setJump(true, option).addFlags(67108864).prepare().build();
+            Intent intent = builder.setPath(path).setObject(data).setJump(true, option).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).prepare().build();
             activity.startActivity(intent);
          }
       } else {

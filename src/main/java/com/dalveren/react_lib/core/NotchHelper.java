@@ -51,7 +51,7 @@ public class NotchHelper {
 
     Window window = activity.getWindow();
     // Resets the system UI flags and FLAG_FULLSCREEN, then hides the notch container.
-    window.getDecorView().setSystemUiVisibility(0);
+    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     StatusBarUtils2.hideNotchContainer(window);
 
