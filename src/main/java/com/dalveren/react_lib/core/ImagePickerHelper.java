@@ -45,8 +45,7 @@ import java.util.concurrent.Callable;
 public class ImagePickerHelper extends ReactBaseModuleHelper {
 
   /**
-   * These codes must match the onActivityResult switch. startCrop and the certificate camera pass
-   * the literals 1002 and 1003, equal to REQUEST_CROP and REQUEST_CERTIFICATE.
+   * These codes must match the onActivityResult switch.
    */
   public static final int REQUEST_CAPTURE = 1000;
 
@@ -171,7 +170,7 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
     // imagePath was set by createImageFile when the photo was taken.
     intent.putExtra("key_image_path", imagePath);
     intent.putExtra("key_uri", true);
-    activity.startActivityForResult(intent, 1002);
+    activity.startActivityForResult(intent, REQUEST_CROP);
   }
 
   public final void launchCertificateCamera(final Activity activity, final DBImagePickerData data) {
@@ -191,7 +190,7 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
       public Void call() {
         if (data.isCertificate()) {
           Intent intent = new Intent(ImagePickerHelper.this.activity, CameraActivity.class);
-          ImagePickerHelper.this.activity.startActivityForResult(intent, 1003);
+          ImagePickerHelper.this.activity.startActivityForResult(intent, REQUEST_CERTIFICATE);
         } else {
           takePhoto(activity);
         }
@@ -222,7 +221,7 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
           Intent intent = new Intent(ImagePickerHelper.this.activity, CameraActivity.class);
           // Uses the activity field set by pickImage, not the parameter; pickImage sets both to
           // the same object.
-          ImagePickerHelper.this.activity.startActivityForResult(intent, 1003);
+          ImagePickerHelper.this.activity.startActivityForResult(intent, REQUEST_CERTIFICATE);
         } else {
           takePhoto(activity);
         }

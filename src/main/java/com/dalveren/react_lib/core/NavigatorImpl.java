@@ -185,14 +185,13 @@ public class NavigatorImpl extends NavigatorBase {
 
    @Override
    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-      // -98 and -99 match RESULT_CODE_POP and RESULT_CODE_PUSH.
-      if(resultCode == -98) {
+      if(resultCode == RESULT_CODE_POP) {
          if(data != null) {
             NavigationIntent navigationIntent = new NavigationIntent(data);
             this.doPop(activity, navigationIntent.getObject(), navigationIntent.getPopOption(), navigationIntent.getScreenName());
          }
 
-      } else if(resultCode == -99) {
+      } else if(resultCode == RESULT_CODE_PUSH) {
          if(data != null) {
             NavigationIntent navigationIntent = new NavigationIntent(data);
             JsonObject object = navigationIntent.getObject();
