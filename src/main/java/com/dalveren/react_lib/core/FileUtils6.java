@@ -435,7 +435,7 @@ public class FileUtils6 {
       // Returns "" when external storage is not mounted or has no files directory. getBkeDir and
       // getImageDir build on this value.
       if (Environment.getExternalStorageState().equals("mounted")) {
-         dir = context.getExternalFilesDir((String) null);
+         dir = context.getExternalFilesDir(null);
       }
 
       return dir != null ? dir.toString() : "";
@@ -922,7 +922,7 @@ public class FileUtils6 {
          filesDir = context.getFilesDir().getPath();
       } else {
          try {
-            filesDir = context.getExternalFilesDir((String) null).getPath();
+            filesDir = context.getExternalFilesDir(null).getPath();
          } catch (Exception e) {
             AdapterCore.getLogger().w("FileUtils", "getFilesPath exception:", e);
             filesDir = context.getFilesDir().getPath();

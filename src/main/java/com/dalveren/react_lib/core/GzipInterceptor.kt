@@ -43,7 +43,7 @@ internal object GzipInterceptor : Interceptor {
 
         override fun contentLength(): Long {
             // The compressed size is known only after writing, so -1 marks the length as unknown.
-            return (-1).toLong()
+            return -1L
         }
 
         override fun writeTo(sink: BufferedSink) {

@@ -319,7 +319,7 @@ public final class HmacUtil {
      */
     @Deprecated
     public HmacUtil() {
-        this((Mac) null);
+        this(null);
     }
 
     /**

@@ -32,7 +32,7 @@ public class InAppReviewServiceProxy implements IInterface {
   // Always sends transaction code 2 as a one-way call, whatever code is passed.
   public final void transactAndRecycle(int code, Parcel data) throws RemoteException {
     try {
-      this.remote.transact(2, data, (Parcel)null, IBinder.FLAG_ONEWAY);
+      this.remote.transact(2, data, null, IBinder.FLAG_ONEWAY);
     } finally {
       // data is recycled even if transact throws, so callers must not use it afterwards.
       data.recycle();

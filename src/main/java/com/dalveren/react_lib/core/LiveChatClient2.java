@@ -26,7 +26,7 @@ public class LiveChatClient2
     public LiveChatClient2(Builder builder) {
         // A missing builder, client or base URL leaves every field null. Each public method then
         // checks its repository and does nothing.
-        if (builder == null || Builder.getHttpClient(builder) == null || TextUtils.isEmpty((CharSequence)Builder.getBaseUrl(builder))) {
+        if (builder == null || Builder.getHttpClient(builder) == null || TextUtils.isEmpty(Builder.getBaseUrl(builder))) {
             return;
         }
         // A negative timeout falls back to 15 seconds and this writes into the builder itself.
@@ -40,7 +40,7 @@ public class LiveChatClient2
         this.httpClient = Builder.getHttpClient(builder).newBuilder().connectTimeout(Builder.getPollTimeout(builder), TimeUnit.SECONDS).build();
         // Retrofit rejects a base URL whose path does not end in '/'.
         this.retrofit = new Retrofit.Builder().client(this.httpClient).baseUrl(Builder.getBaseUrl(builder)).addConverterFactory(GsonConverterFactory.create()).build();
-        this.api = (ChatServiceApi)this.retrofit.create(ChatServiceApi.class);
+        this.api = this.retrofit.create(ChatServiceApi.class);
         this.sessionRepository = new ChatMessageRequest(this.api);
         this.closeRepository = new ChatCloseRequest(this.api);
         this.statusRepository = new ChatCheckTask(this.api);

@@ -108,7 +108,7 @@ public class LocaleHelper {
       return Collections.emptyList(); 
     // Two threads may both build the list. putIfAbsent followed by a re-read makes every caller
     // return the instance that was stored first.
-    List<Locale> list1 = (List)countryCache.get(paramString);
+    List<Locale> list1 = countryCache.get(paramString);
     List<Locale> list2 = list1;
     if (list1 == null) {
       ArrayList<Locale> arrayList = new ArrayList();
@@ -120,7 +120,7 @@ public class LocaleHelper {
       } 
       List<Locale> list3 = Collections.unmodifiableList(arrayList);
       countryCache.putIfAbsent(paramString, list3);
-      list2 = (List)countryCache.get(paramString);
+      list2 = countryCache.get(paramString);
     } 
     return list2;
   }
@@ -128,7 +128,7 @@ public class LocaleHelper {
   public static List<Locale> getLocalesForLanguage(String paramString) {
     if (paramString == null)
       return Collections.emptyList(); 
-    List<Locale> list1 = (List)languageCache.get(paramString);
+    List<Locale> list1 = languageCache.get(paramString);
     List<Locale> list2 = list1;
     if (list1 == null) {
       ArrayList<Locale> arrayList = new ArrayList();
@@ -142,7 +142,7 @@ public class LocaleHelper {
       } 
       List<Locale> list3 = Collections.unmodifiableList(arrayList);
       languageCache.putIfAbsent(paramString, list3);
-      list2 = (List)languageCache.get(paramString);
+      list2 = languageCache.get(paramString);
     } 
     return list2;
   }

@@ -24,7 +24,7 @@ public class MapStringResolver implements PropertyResolver{
     public String transform(String jexlString) {
         Object objectState =null;
         if (map!=null){
-            objectState = (Object)map.get(jexlString);
+            objectState = map.get(jexlString);
         }
         if(objectState!=null){
             return objectState.toString();
