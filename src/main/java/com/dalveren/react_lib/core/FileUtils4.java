@@ -200,8 +200,7 @@ public class FileUtils4 {
 
     public static int getFileSizeKbOf(File file) {
         long sizeLong = file.length();
-        int sizeInt = (int) (sizeLong / 1024);
-        return sizeInt;
+        return (int) (sizeLong / 1024);
     }
 
     public static int getFileSizeKb(String path) {

@@ -121,8 +121,7 @@ public class IdentifierNames {
     * Boolean equality. It is true when both arguments are true or both are false.
     */
    public static boolean sameValue(boolean firstVal, boolean secondVal) {
-      boolean firstSecondSame = firstVal && secondVal || !firstVal && !secondVal;
-      return firstSecondSame;
+      return firstVal && secondVal || !firstVal && !secondVal;
    }
 
    /**

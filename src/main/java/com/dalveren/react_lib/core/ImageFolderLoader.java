@@ -235,8 +235,7 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
             if (cursor != null && cursor.getCount() > 0) {
 
                 // In -1 mode buildFolders closes this cursor itself.
-                LinkedList<ImageFolder> folders1 = buildFolders(cursor, -1);
-                return folders1;
+                return buildFolders(cursor, -1);
             } else {
                 if (cursor != null) {
                     cursor.close();

@@ -83,17 +83,14 @@ public class ImageUrl extends  Object implements DigestWritable {
   }
 
   public boolean equals(Object o) {
-    boolean result;
     if (o instanceof ImageUrl) {
       ImageUrl other = (ImageUrl)o;
       if (this.getUrlString().equals(other.getUrlString()) && this.headers.equals(other.headers)) {
-        result = true;
-        return result;
+        return true;
       }
     }
 
-    result = false;
-    return result;
+    return false;
   }
 
   public int hashCode() {

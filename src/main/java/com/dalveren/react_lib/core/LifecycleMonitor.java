@@ -63,8 +63,7 @@ public class LifecycleMonitor {
 
     public final ActivityListener getListener() {
         // When no listener is set, a new no-op listener is created on every call.
-        LifecycleMonitor.ActivityListener temp = this.callback == null ? new LifecycleMonitor.DefaultListener() : this.callback;
-        return temp;
+        return this.callback == null ? new LifecycleMonitor.DefaultListener() : this.callback;
     }
 
     public void setListener(LifecycleMonitor.ActivityListener listener) {

@@ -14,8 +14,7 @@ public class LiveChatHelper {
         if(configSnapshot2 != null) {
             NavigationResult avoid = configSnapshot2.getNavigationResult();
             if(avoid != null) {
-                DownloadConfig livestreamAvoidFraudEntrance2 = avoid.getState();
-                return livestreamAvoidFraudEntrance2;
+                return avoid.getState();
             }
         }
         return null;
@@ -25,11 +24,9 @@ public class LiveChatHelper {
      * A null activity counts as invalid, as does one that is finishing or destroyed.
      */
     public static boolean isActivityInvalid(Activity activity) {
-        boolean activityFinishing = activity == null ||
+        return activity == null ||
                 activity.isFinishing() ||
                 activity.isDestroyed();
-
-        return activityFinishing;
     }
 
     /**
@@ -50,8 +47,7 @@ public class LiveChatHelper {
         if(configSnapshot2 != null) {
             ValueProvider provider = configSnapshot2.getValueProvider();
             if(provider != null) {
-                ContentInfo livestreamUserInfo2 = provider.getValue();
-                return livestreamUserInfo2;
+                return provider.getValue();
             }
         }
 

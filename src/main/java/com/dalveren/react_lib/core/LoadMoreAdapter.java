@@ -108,8 +108,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         if (viewType == footerType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.media_sdk_load_more_footer, parent, false);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(view);
-            return footerViewHolder;
+            return new FooterViewHolder(view);
         } else {
             return wrappedAdapter.onCreateViewHolder(parent, viewType);
         }

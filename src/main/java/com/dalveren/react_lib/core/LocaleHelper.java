@@ -108,9 +108,8 @@ public class LocaleHelper {
       return Collections.emptyList(); 
     // Two threads may both build the list. putIfAbsent followed by a re-read makes every caller
     // return the instance that was stored first.
-    List<Locale> list1 = countryCache.get(paramString);
-    List<Locale> list2 = list1;
-    if (list1 == null) {
+    List<Locale> locales = countryCache.get(paramString);
+    if (locales == null) {
       ArrayList<Locale> arrayList = new ArrayList();
       List<Locale> list = getAvailableLocales();
       for (int b = 0; b < list.size(); b++) {
@@ -118,19 +117,17 @@ public class LocaleHelper {
         if (paramString.equals(locale.getCountry()) && locale.getVariant().isEmpty())
           arrayList.add(locale); 
       } 
-      List<Locale> list3 = Collections.unmodifiableList(arrayList);
-      countryCache.putIfAbsent(paramString, list3);
-      list2 = countryCache.get(paramString);
+      countryCache.putIfAbsent(paramString, Collections.unmodifiableList(arrayList));
+      locales = countryCache.get(paramString);
     } 
-    return list2;
+    return locales;
   }
 
   public static List<Locale> getLocalesForLanguage(String paramString) {
     if (paramString == null)
       return Collections.emptyList(); 
-    List<Locale> list1 = languageCache.get(paramString);
-    List<Locale> list2 = list1;
-    if (list1 == null) {
+    List<Locale> locales = languageCache.get(paramString);
+    if (locales == null) {
       ArrayList<Locale> arrayList = new ArrayList();
       List<Locale> list = getAvailableLocales();
       for (int b = 0; b < list.size(); b++) {
@@ -140,11 +137,10 @@ public class LocaleHelper {
         if (paramString.equals(locale.getLanguage()) && locale.getCountry().length() != 0 && locale.getVariant().isEmpty())
           arrayList.add(locale); 
       } 
-      List<Locale> list3 = Collections.unmodifiableList(arrayList);
-      languageCache.putIfAbsent(paramString, list3);
-      list2 = languageCache.get(paramString);
+      languageCache.putIfAbsent(paramString, Collections.unmodifiableList(arrayList));
+      locales = languageCache.get(paramString);
     } 
-    return list2;
+    return locales;
   }
 
   public static boolean isAvailable(Locale paramLocale) {

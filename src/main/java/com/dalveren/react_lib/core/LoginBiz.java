@@ -65,13 +65,11 @@ public class LoginBiz {
     ServiceLocator2.getInstance()
         .getService(LoginHostCallback.class)
         .wrapRequest(request, loginParams);
-    SuperSingle<LoginResponse> request2 =
-        ApiClient2.postWithParams(
+    return ApiClient2.postWithParams(
             url,
             parameterMap,
             request.build(LoginRequestBody.class),
             CommonUserBiz.retrofit);
-    return request2;
   }
 
   /**
@@ -155,15 +153,13 @@ public class LoginBiz {
     // request.
     PinCheckData pinCheckData =
         ServiceLocator2.getInstance().getService(PinCodeCallback.class).wrapCheckPinCodeData(loginParams, pin_key);
-    SuperSingle<LoginResponse> request2 =
-        ApiClient2.postWithParams(
+    return ApiClient2.postWithParams(
             url,
             parameterMap,
             pinCheckData == null
                 ? request.build(LoginRequestBody.class)
                 : pinCheckData,
             CommonUserBiz.retrofit);
-    return request2;
   }
 
   /**
@@ -198,13 +194,11 @@ public class LoginBiz {
     ServiceLocator2.getInstance()
         .getService(LoginHostCallback.class)
         .wrapRequest(request, loginParams);
-    SuperSingle<LoginResponse> request2 =
-        ApiClient2.postWithParams(
+    return ApiClient2.postWithParams(
             url,
             parameterMap,
             request.build(LoginRequestBody.class),
             CommonUserBiz.retrofit);
-    return request2;
   }
 
   /**
@@ -248,12 +242,10 @@ public class LoginBiz {
     ServiceLocator2.getInstance()
         .getService(LoginHostCallback.class)
         .wrapRequest(request, loginParams);
-    SuperSingle<LoginResponse> request2 =
-        ApiClient2.postWithParams(
+    return ApiClient2.postWithParams(
             url,
             parameterMap,
             request.build(LoginRequestBody.class),
             CommonUserBiz.retrofit);
-    return request2;
   }
 }

@@ -140,8 +140,7 @@ public class MediaCachePaths {
      */
     public static File getFile(Context context, String name, String bizId) {
         File dir = new File(getDirPath(context, bizId));
-        File file = new File(dir, name);
-        return file;
+        return new File(dir, name);
     }
 
     public static String getDirPath(Context context, String bizId) {

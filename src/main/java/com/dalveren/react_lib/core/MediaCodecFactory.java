@@ -80,8 +80,7 @@ public class MediaCodecFactory {
          if (trackIndex < 0) {
             return null;
          } else {
-            MediaFormat format = extractor.getTrackFormat(trackIndex);
-            return format;
+            return extractor.getTrackFormat(trackIndex);
          }
       } else {
          return null;
@@ -128,8 +127,7 @@ public class MediaCodecFactory {
          if (trackIndex < 0) {
             return null;
          } else {
-            MediaFormat format = extractor.getTrackFormat(trackIndex);
-            return format;
+            return extractor.getTrackFormat(trackIndex);
          }
       } else {
          return null;
@@ -394,14 +392,12 @@ public class MediaCodecFactory {
 
          File faststartFile = new File(faststartPath);
          int status = MoovMover.relocateMoov(file, faststartFile);
-         boolean result;
          // Status 0: the relocated copy takes the original's name. Success depends on a file
          // existing at the original path afterwards.
          if (status == 0) {
             file.delete();
             faststartFile.renameTo(file);
-            result = isFileExists(path);
-            return result;
+            return isFileExists(path);
          }
 
          // Status 1: the original is kept and any temporary copy is removed. This still counts as
@@ -411,8 +407,7 @@ public class MediaCodecFactory {
                faststartFile.delete();
             }
 
-            result = true;
-            return result;
+            return true;
          }
 
          // Any other status removes the temporary copy and falls through to return false.

@@ -52,9 +52,7 @@ public class MediaSdkUserAgent {
         String netWorkName = NetworkUtils7.getNetworkType(MediaSDKSupportLibrary.get().mContext);
         clientInfo.append(";" + NETWORK_KEY + netWorkName);
         clientInfo.append(";" + PLATFORM_KEY + "1");
-        String userAgent = clientInfo.toString();
-
-        return userAgent;
+        return clientInfo.toString();
     }
 
     /**

@@ -167,8 +167,7 @@ public class MediaUtils4 {
 
     public static boolean isNullOrEmptyString(String string) {
         // The literal string "null" also counts as empty.
-        boolean isNullOrEmpty = string == null || "".equals(string) || "null".equals(string);
-        return isNullOrEmpty;
+        return string == null || "".equals(string) || "null".equals(string);
     }
 
     public static void hideSoftInput(final Activity activity, EditText editText) {

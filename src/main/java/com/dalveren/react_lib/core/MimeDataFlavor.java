@@ -94,8 +94,7 @@ public class MimeDataFlavor extends DataFlavor {
 			if(mimeType==null)
 			mimeType = new MimeType(mimeString);
 			MimeType other = new MimeType(mimeTypeStr);
-			boolean isMatch = mimeType.match(other);
-			return isMatch;
+			return mimeType.match(other);
 		}catch(MimeTypeParseException e) {
 			
 		}

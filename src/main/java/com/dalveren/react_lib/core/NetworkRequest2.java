@@ -569,8 +569,7 @@ public class NetworkRequest2 {
     public static OkHttpClient createTlsClient() {
         // Uses the platform's certificate and hostname verification
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 
     public final String serializeBody() {

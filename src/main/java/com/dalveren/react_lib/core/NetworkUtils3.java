@@ -32,8 +32,7 @@ public class NetworkUtils3 {
     public static String getHost3(String url) {
         try {
             URL url0 = new URL(url);
-            String host = url0.getHost();
-            return host;
+            return url0.getHost();
         } catch (Exception e) {
             e.printStackTrace();
         }
