@@ -78,8 +78,8 @@ public class EventCenterManager {
         return EventCenter.instance.isInitialized();
     }
 
-    public void setEnabled(boolean z) {
-        EventCenter.instance.setEnabled(z);
+    public void setEnabled(boolean enabled) {
+        EventCenter.instance.setEnabled(enabled);
     }
 
     public String getAppId() {

@@ -36,7 +36,7 @@ public class HasHandlerBridgeHandler extends WebBridgeHandler<HandlerHolder, Sta
         this.moduleRegistry = contentSource;
     }
 
-    public final void sendHasHandlerResponse(boolean z) {
-        sendResponse(new StatusResponse(z ? 1 : 0));
+    public final void sendHasHandlerResponse(boolean hasHandler) {
+        sendResponse(new StatusResponse(hasHandler ? 1 : 0));
     }
 }

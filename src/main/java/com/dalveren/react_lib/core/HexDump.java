@@ -17,22 +17,22 @@ public class HexDump {
     stringBuffer.append('\t');
     // Each byte prints as 3 chars in an 80-column line. With an 8-column header, that gives 24
     // bytes per line.
-    int i = (80 - ceil) / 3;
-    for (int i2 = 0; i2 < length; i2++) {
-      // A line break goes before every i-th byte except the first. The tabs that follow align each
-      // new line under the first byte.
-      if (!(i2 == 0 || i2 % i != 0 || i2 == 0)) {
+    int bytesPerLine = (80 - ceil) / 3;
+    for (int i = 0; i < length; i++) {
+      // A line break goes before every bytesPerLine-th byte except the first. The tabs that
+      // follow align each new line under the first byte.
+      if (!(i == 0 || i % bytesPerLine != 0 || i == 0)) {
         stringBuffer.append('\n');
-        int i3 = 0;
-        while (i3 < ceil / 8) {
+        int tab = 0;
+        while (tab < ceil / 8) {
           stringBuffer.append('\t');
-          i3++;
+          tab++;
         }
       }
       // Callers must keep index + length within bytes.
-      int i4 = bytes[i2 + index] & 255;
-      stringBuffer.append(HEX_DIGITS[i4 >> 4]);
-      stringBuffer.append(HEX_DIGITS[i4 & 15]);
+      int value = bytes[i + index] & 255;
+      stringBuffer.append(HEX_DIGITS[value >> 4]);
+      stringBuffer.append(HEX_DIGITS[value & 15]);
       stringBuffer.append(' ');
     }
     stringBuffer.append('\n');

@@ -31,14 +31,14 @@ public class InitReactTask extends Task5 {
         // place when it runs.
         ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().setBridgelessEnabled(false);
         // The stored flag defaults to false when absent.
-        boolean z = StorageManager2.getInstance().getDefaultMmkv().getBoolean(NativeCipher.applyKey("1417191D1E1B1029041829111715071E1529131816141B1013", "vvwvwuwvv"), false);
-        AdapterCore.getLogHandler().d("InitReactTask", NativeCipher.applyKey("1405075511191A17161955111414071C165706021E01151D4F55", "uuwuvuuuw") + z);
+        boolean fabricEnabled = StorageManager2.getInstance().getDefaultMmkv().getBoolean(NativeCipher.applyKey("1417191D1E1B1029041829111715071E1529131816141B1013", "vvwvwuwvv"), false);
+        AdapterCore.getLogHandler().d("InitReactTask", NativeCipher.applyKey("1405075511191A17161955111414071C165706021E01151D4F55", "uuwuvuuuw") + fabricEnabled);
         ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().setTurboModulesEnabled(true);
-        ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().setFabricEnabled(z);
-        boolean z2 = StorageManager2.getInstance().getDefaultMmkv().getBoolean(KEY_DEBUG_FABRIC, false);
+        ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().setFabricEnabled(fabricEnabled);
+        boolean debugFabric = StorageManager2.getInstance().getDefaultMmkv().getBoolean(KEY_DEBUG_FABRIC, false);
         // The stored override forces fabric on only in debug mode. Outside debug mode the earlier
         // stored value stands.
-        if (AppProxy.getInstance().isDebugMode() && z2) {
+        if (AppProxy.getInstance().isDebugMode() && debugFabric) {
             AdapterCore.getLogHandler().d("InitReactTask", "debug set fabric = true");
             ReactApi.getInstance().getTimingModule().getNewArchitectureConfig().setFabricEnabled(true);
         }
@@ -61,8 +61,8 @@ public class InitReactTask extends Task5 {
         });
         com.dalveren.bke.lib.react.ReactManager.getInstance().getNavigator().setMarketInterceptor(new NavigatorBase.MarketInterceptor() {
             @Override
-            public boolean interceptPop(Activity activity, JsonObject jsonObject, PopOption popOption, String str2) {
-                return RNPageOptManager.postPopNavigation(jsonObject, popOption, str2);
+            public boolean interceptPop(Activity activity, JsonObject jsonObject, PopOption popOption, String screenName) {
+                return RNPageOptManager.postPopNavigation(jsonObject, popOption, screenName);
             }
 
             @Override
@@ -78,13 +78,13 @@ public class InitReactTask extends Task5 {
         });
         ReactApi.getInstance().getBridge().setExceptionReporter(new ExceptionReporter() {
             @Override
-            public void logSoftException(String str2, Throwable th) {
+            public void logSoftException(String tag, Throwable th) {
                 // The "" + concatenation turns a null tag or message into the text "null" rather
                 // than throwing.
-                Logger4.setCustomKey(NativeCipher.applyKey("3E1B1E0127121615022314041E", "wuwuuwwvv"), "" + str2);
+                Logger4.setCustomKey(NativeCipher.applyKey("3E1B1E0127121615022314041E", "wuwuuwwvv"), "" + tag);
                 Logger4.setCustomKey(NativeCipher.applyKey("3E181E0324101414032317041C", "wvwwvuuww"), "" + th.getMessage());
                 // Only this one tag also logs a user event.
-                if (NativeCipher.applyKey("203C3B1419141213053D101A051207", "uuvuwuuvw").equals(str2)) {
+                if (NativeCipher.applyKey("203C3B1419141213053D101A051207", "uuvuwuuvw").equals(tag)) {
                     XLogFlushHelper.logUserEvent(NativeCipher.applyKey("171B11051A1C122905131416032A001F1B1618141212072A1304051907", "vuuwuuvvw"));
                 }
             }
@@ -109,10 +109,10 @@ public class InitReactTask extends Task5 {
     public final void logReactConfig() {
         // Reads three stored settings, defaulting to false, false and 0, for logging only; nothing
         // is changed.
-        boolean z = StorageManager2.getInstance().getDefaultMmkv().getBoolean(NativeCipher.applyKey("1417181C1C1B122805182910051418100018041D29121B14171B1212", "vvvwuuuww"), false);
-        boolean z2 = StorageManager2.getInstance().getDefaultMmkv().getBoolean(NativeCipher.applyKey("1B021B021E29071B2A10161B1A281414161E", "vwwvwvuuu"), false);
-        int i = StorageManager2.getInstance().getDefaultMmkv().getInt(NativeCipher.applyKey("111017031029131917171910291517181C1F1B122A0419", "uuuvwvvwv"), 0);
-        AdapterCore.getLogHandler().d("InitReactTask", "renameRnFrameworkSwitch is %s, fallBackMark is %s, disableDynamicConfig is %s ", Boolean.valueOf(z), Boolean.valueOf(z2), Integer.valueOf(i));
+        boolean renameRnFrameworkSwitch = StorageManager2.getInstance().getDefaultMmkv().getBoolean(NativeCipher.applyKey("1417181C1C1B122805182910051418100018041D29121B14171B1212", "vvvwuuuww"), false);
+        boolean fallBackMark = StorageManager2.getInstance().getDefaultMmkv().getBoolean(NativeCipher.applyKey("1B021B021E29071B2A10161B1A281414161E", "vwwvwvuuu"), false);
+        int disableDynamicConfig = StorageManager2.getInstance().getDefaultMmkv().getInt(NativeCipher.applyKey("111017031029131917171910291517181C1F1B122A0419", "uuuvwvvwv"), 0);
+        AdapterCore.getLogHandler().d("InitReactTask", "renameRnFrameworkSwitch is %s, fallBackMark is %s, disableDynamicConfig is %s ", Boolean.valueOf(renameRnFrameworkSwitch), Boolean.valueOf(fallBackMark), Integer.valueOf(disableDynamicConfig));
         AdapterCore.getLogHandler().d("InitReactTask", NativeCipher.applyKey("14000707131803550512141601561005141A12021A071D56011005041C1A1B561F0455", "wuuuvvwuw") + ReactApi.getInstance().getVersion());
     }
 }

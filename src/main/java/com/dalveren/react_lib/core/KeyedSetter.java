@@ -6,8 +6,8 @@ public class KeyedSetter<T> {
     public final String key;
     public final EventEmitter store;
 
-    public KeyedSetter(String str, EventEmitter eventEmitter) {
-        this.key = str;
+    public KeyedSetter(String key, EventEmitter eventEmitter) {
+        this.key = key;
         this.store = eventEmitter;
     }
 

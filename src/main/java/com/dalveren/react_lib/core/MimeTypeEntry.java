@@ -7,9 +7,9 @@ public class MimeTypeEntry {
     public String subtype;
     public String type;
 
-    public MimeTypeEntry(String str, String str2) {
-        this.type = str;
-        this.subtype = str2;
+    public MimeTypeEntry(String type, String subtype) {
+        this.type = type;
+        this.subtype = subtype;
     }
 
     @Override

@@ -14,13 +14,13 @@ import com.google.android.material.navigation.NavigationBarItemView;
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public final class NavigationRailItemView extends NavigationBarItemView {
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // In UNSPECIFIED mode the spec size is only a hint; height becomes the larger of it and
         // the measured height, e.g. measured 56 with hint 80 gives 80.
-        if (View.MeasureSpec.getMode(i2) == View.MeasureSpec.UNSPECIFIED) {
-            int size = View.MeasureSpec.getSize(i2);
-            setMeasuredDimension(getMeasuredWidthAndState(), View.resolveSizeAndState(Math.max(getMeasuredHeight(), size), i2, 0));
+        if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+            int size = View.MeasureSpec.getSize(heightMeasureSpec);
+            setMeasuredDimension(getMeasuredWidthAndState(), View.resolveSizeAndState(Math.max(getMeasuredHeight(), size), heightMeasureSpec, 0));
         }
     }
 
