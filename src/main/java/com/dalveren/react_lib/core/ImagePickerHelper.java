@@ -90,10 +90,9 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
   public ImagePickerHelper() {
   }
 
-  public final void cropResult(int requestCode, Intent data) {
-    // The first argument is the result code handed over from onActivityResult. It succeeds only as
-    // RESULT_OK with data present.
-    if (requestCode == Activity.RESULT_OK && data != null) {
+  public final void cropResult(int resultCode, Intent data) {
+    // Succeeds only as RESULT_OK with data present.
+    if (resultCode == Activity.RESULT_OK && data != null) {
       ImageItem imageItems = data.getParcelableExtra("extra_result_items");
       List<ImageDescription> selectedImageList = new ArrayList<>();
       if (imageItems != null) {
@@ -155,9 +154,9 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
     }
   }
 
-  public final void startCrop(int requestCode, Intent data) {
-    // 0 is RESULT_CANCELED. Both the promise and pickCallback get an empty result.
-    if (requestCode == 0) {
+  public final void startCrop(int resultCode, Intent data) {
+    // Both the promise and pickCallback get an empty result.
+    if (resultCode == Activity.RESULT_CANCELED) {
       if (promiseResolver != null) {
         promiseResolver.resolve(new ImagePickerResult(0));
       }
@@ -331,10 +330,10 @@ public class ImagePickerHelper extends ReactBaseModuleHelper {
     }
   }
 
-  public final void handleCompressedResult(int requestCode, Intent data) {
+  public final void handleCompressedResult(int resultCode, Intent data) {
     Activity activity = this.activity;
-    // 0 is RESULT_CANCELED. Both listeners get an empty result before it returns.
-    if (requestCode == 0) {
+    // Both listeners get an empty result before it returns.
+    if (resultCode == Activity.RESULT_CANCELED) {
       cropResult(Activity.RESULT_CANCELED, null);
       return;
     }

@@ -137,8 +137,7 @@ public class KeyboardViewManager {
 
   public boolean dispatchKeyEvent(Activity a, KeyEvent ev) {
     AdapterCore.getLogHandler().d("KeyboardViewManager", "---dispatchKeyEvent--");
-    // This holds on press, not on release.
-    boolean isActionUp = ev.getAction() == KeyEvent.ACTION_DOWN;
+    boolean isActionDown = ev.getAction() == KeyEvent.ACTION_DOWN;
     View focusView = this.getCurrentFocusView(a);
     if (focusView != null) {
       if (focusView.hasFocus()) {
@@ -159,7 +158,7 @@ public class KeyboardViewManager {
           manager.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
-        if (isActionUp) {
+        if (isActionDown) {
           focusView.clearFocus();
           this.hideKeyboard(a);
         }
@@ -171,7 +170,7 @@ public class KeyboardViewManager {
 
   public boolean dispatchTouchEvent(Activity a, MotionEvent ev, boolean hasDispatched) {
     AdapterCore.getLogHandler().d("KeyboardViewManager", "---dispatchTouchEvent--");
-    boolean isActionUp = ev.getAction() == MotionEvent.ACTION_DOWN;
+    boolean isActionDown = ev.getAction() == MotionEvent.ACTION_DOWN;
     View focusView = this.getCurrentFocusView(a);
     // isTouchOutside returns true for null, so focusView is non-null inside this branch.
     if (!this.isTouchOutside(focusView, ev)) {
@@ -196,7 +195,7 @@ public class KeyboardViewManager {
           ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
-        if (isActionUp) {
+        if (isActionDown) {
           focusView.clearFocus();
           this.hideKeyboard(a);
         }
@@ -205,17 +204,17 @@ public class KeyboardViewManager {
       // The touch is outside the focused field. Focus is cleared only when the touch is also
       // outside the keyboard, or when no keyboard exists.
       IBinder token = focusView.getWindowToken();
-      if (token != null && isActionUp) {
+      if (token != null && isActionDown) {
         ((InputMethodManager)a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
       }
 
       KeyboardView keyboardView = this.getKeyboardView(a);
       if (keyboardView != null && this.isTouchOutside(keyboardView, ev)) {
-        if (isActionUp) {
+        if (isActionDown) {
           focusView.clearFocus();
           this.hideKeyboard(a);
         }
-      } else if (keyboardView == null && isActionUp) {
+      } else if (keyboardView == null && isActionDown) {
         focusView.clearFocus();
       }
     }
