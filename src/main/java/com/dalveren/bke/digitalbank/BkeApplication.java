@@ -615,7 +615,7 @@ public class BkeApplication extends BaseApplication {
         intentFilter.addAction(StringDecoder.decode("141B12051A1F13581F1B01131901581615021C1A1859253E3838332A2622362133", "uuvwuvwvv"));
         // Apps targeting API 34 or higher must pass an export flag when registering a context
         // receiver on Android 14 or later. Otherwise registration throws.
-        if (Build.VERSION.SDK_INT >= 34 && getApplicationInfo().targetSdkVersion >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             registerReceiver(stateReceiver, intentFilter, RECEIVER_EXPORTED);
         } else {
             registerReceiver(stateReceiver, intentFilter);

@@ -61,7 +61,7 @@ public class CustomerServiceBeginActivity extends MvvmActivity<CustomerServiceBe
         if (customerServiceBegin == null || !customerServiceBegin.updateUI(this, binding, viewModel, viewModel.getRequestParams())) {
             if (!"HELPCENTER_FACIALVERIFICATION".equals(viewModel.getStatus())) {
                 String desc = getResources().getString(R.string.bke_description_facial_verification_guidance);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     binding.textView1.setText(Html.fromHtml(desc, Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     binding.textView1.setText(Html.fromHtml(desc));

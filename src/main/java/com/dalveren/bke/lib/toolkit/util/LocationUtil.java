@@ -259,7 +259,7 @@ public class LocationUtil {
             }
             // Both coarse and fine permission are required here, while the timeout fallback needs
             // only one of them.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)

@@ -79,7 +79,7 @@ public class BkePermissionModuleProvider implements IAppPermissionModuleProvider
      */
     private void gotoNotificationSetting(Activity activity) {
         Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // android 8.0+
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());

@@ -247,7 +247,7 @@ public class ShareFileModule extends ReactContextBaseJavaModule implements Lifec
         if (!mShareFileBroadcastRegistered) {
             AdapterCore.getLogHandler().d(TAG, "register ShareFileBroadcastReceiver");
             // From API 33 the export flag is passed explicitly.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.registerReceiver(intentReceiver, new IntentFilter(ShareFileBroadcastReceiver.ACTION_SHARE_FILE),
                         Context.RECEIVER_EXPORTED);
             } else {

@@ -260,7 +260,7 @@ public class PushManager implements INotificationService<RemoteMessage> {
         notificationIntent.putExtras(covertToBundle(data));
         int flagIMU = 0;
         // From API 31 a PendingIntent must declare mutability.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flagIMU = PendingIntent.FLAG_IMMUTABLE;
         }
         ActivityOptions options = null;

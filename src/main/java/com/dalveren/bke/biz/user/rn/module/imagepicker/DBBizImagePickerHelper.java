@@ -103,7 +103,7 @@ public class DBBizImagePickerHelper extends ReactBaseModuleHelper {
         if (isTakePhoto) { // 拍照
             gotoTakePhoto(activity, imagePickerData, promise);
 
-        } else if (Build.VERSION.SDK_INT < 33) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             AdapterCore.getTraceIdHandler().trace(NativeCipher.decrypt("303823382922363C302836213622372528253F382338", "wwwwvvwwu"));
 
             // 从相册选取
@@ -267,7 +267,7 @@ public class DBBizImagePickerHelper extends ReactBaseModuleHelper {
         Bundle bundle = new Bundle();
         // The flag is true only when devicePosition() is 1.
         bundle.putBoolean(NativeCipher.decrypt("130D0305142A00051F18122811071A1B022915141A120714", "vuwwuuuvv"), imagePickerData.devicePosition() == 1);
-        bundle.putBoolean(NativeCipher.decrypt("100F010416281116191912070F28121803070C", "uwuvwwvwu"), Build.VERSION.SDK_INT < 33);
+        bundle.putBoolean(NativeCipher.decrypt("100F010416281116191912070F28121803070C", "uwuvwwvwu"), Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU);
         bundle.putBoolean(NativeCipher.decrypt("120E0205162802161E1229061F180319281A191A0F", "wvvwwwvwu"), true);
         bundle.putString(NativeCipher.decrypt("100F0105142814051805281414011E011E030C281B161812", "uwuwuwwww"), AvatarCropActivity.class.getCanonicalName());
 

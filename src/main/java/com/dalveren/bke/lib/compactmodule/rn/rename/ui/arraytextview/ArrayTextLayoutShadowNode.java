@@ -211,7 +211,7 @@ public class ArrayTextLayoutShadowNode extends LayoutShadowNode implements YogaM
         // it does nothing.
         if (!TextUtils.equals(fontVariantStr, mFontFeatureSettings)) {
             mFontFeatureSettings = fontVariantStr;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 textLayout.setFontFeatureSettings(fontVariantStr);
             }
         }
