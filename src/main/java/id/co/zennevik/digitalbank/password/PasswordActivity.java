@@ -132,7 +132,7 @@ public class PasswordActivity extends BaseMvvmActivity<ActivityEnterPasswordBind
 
             if (null != keyboardView) {
                 keyboardView.setSecurityCryptoInterface(securityCrypto);
-                keyboardView.setImeOptions(1);
+                keyboardView.setImeOptions(KeyboardBaseView.IME_ACTION_NEXT);
                 keyboardView.setKeyClickCallBack(keyClickListener);
                 keyboardView.setDefaultRegulationInterface(regulationChecker);
             }

@@ -364,7 +364,7 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
             KeyboardViewManager.getInstance().setKeyboardType(this, 10);
             KeyboardView keyboardView = KeyboardViewManager.getInstance().getKeyboardView(this);
             if (keyboardView!=null){
-                keyboardView.setImeOptions(1);
+                keyboardView.setImeOptions(KeyboardBaseView.IME_ACTION_NEXT);
                 keyboardView.setKeyClickCallBack(keyClickCallback);
                 keyboardView.setDefaultRegulationInterface(defaultRegulationInterface);
                 keyboardView.setSecurityCryptoInterface(securityCryptoInterface);
@@ -378,7 +378,7 @@ public class SetPwdActivity extends BaseMvvmActivity<BkeActivitySetpwdBinding, S
             KeyboardViewManager.getInstance().setKeyboardType(this, 10);
             KeyboardView keyboardView = KeyboardViewManager.getInstance().getKeyboardView(this);
             if (keyboardView!=null){
-                keyboardView.setImeOptions(0);
+                keyboardView.setImeOptions(KeyboardBaseView.IME_ACTION_CONFIRM);
                 keyboardView.setKeyClickCallBack(confirmKeyClickCallback);
                 keyboardView.setDefaultRegulationInterface(confirmRegulationInterface);
                 keyboardView.setSecurityCryptoInterface(confirmSecurityCryptoInterface);

@@ -18,6 +18,7 @@ import com.dalveren.bke.lib.commonui.arraytextview.DBBaseView;
 import com.dalveren.bke.biz.user.encrypt.SecretDataDTO;
 import com.dalveren.bke.biz.user.encrypt.SecretDataGenerator;
 import com.dalveren.bke.biz.user.user_updatepwd.R;
+import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView.CryptoInterface;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView.KeyClickListener;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView.RegulationInterface;
@@ -149,7 +150,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
                             KeyboardView keyboard =
                                     KeyboardViewManager.getInstance().getKeyboardView(mActivity);
                             if (keyboard != null) {
-                                keyboard.setImeOptions(1);
+                                keyboard.setImeOptions(KeyboardBaseView.IME_ACTION_NEXT);
                                 keyboard.setKeyClickCallBack(keyNextCallBack);
                                 keyboard.setDefaultRegulationInterface(regulationInterface);
                                 keyboard.setSecurityCryptoInterface(firstSecurityCryptoInterface);
@@ -166,7 +167,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
                             KeyboardView keyboard =
                                     KeyboardViewManager.getInstance().getKeyboardView(mActivity);
                             if (keyboard != null) {
-                                keyboard.setImeOptions(0);
+                                keyboard.setImeOptions(KeyboardBaseView.IME_ACTION_CONFIRM);
                                 keyboard.setKeyClickCallBack(keyConfirmCallBack);
                                 keyboard.setDefaultRegulationInterface(regulationConfirmInterface);
                                 keyboard.setSecurityCryptoInterface(secondSecurityCryptoInterface);

@@ -137,7 +137,7 @@ public class DBPasswordVerifyView extends DBBaseView implements SeabankClickList
 
                 if (null != keyboardView) {
                     keyboardView.setSecurityCryptoInterface(securityCryptoInterface);
-                    keyboardView.setImeOptions(1);
+                    keyboardView.setImeOptions(KeyboardBaseView.IME_ACTION_NEXT);
                     keyboardView.setKeyClickCallBack(new KeyboardBaseView.KeyClickListener() {
                         @Override
                         public void onKeyConfirm() {

@@ -94,7 +94,7 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
                 KeyboardView view1 = KeyboardViewManager.getInstance().getKeyboardView(activity);
                 if (view1 != null) {
                     view1.setSecurityCryptoInterface(securityCryptoInterface);
-                    view1.setImeOptions(1);
+                    view1.setImeOptions(KeyboardBaseView.IME_ACTION_NEXT);
 
                     view1.setKeyClickCallBack(new KeyboardBaseView.KeyClickListener() {
                         @Override
