@@ -313,7 +313,7 @@ public class MultiBundleLoaderManager {
         }
 
         if (TextUtils.isEmpty(bundleName)) {
-            return 1000010;
+            return ReactSDKConstant.LoadBundleStatus.ERR_CODE_BUNDLE_NAME_EMPTY;
         }
 
         // A bundle already recorded as loaded is never loaded into the context a second time.
@@ -352,7 +352,7 @@ public class MultiBundleLoaderManager {
                             }
                         }
 
-                        return 1000014;
+                        return ReactSDKConstant.LoadBundleStatus.ERR_CODE_BUNDLE_NOT_EXIST;
                     }
                     loadBundleFromAsset(reactInstance, MultiBundleUtils.getBundleWithPath(bundleName));
                 } else {
@@ -375,7 +375,7 @@ public class MultiBundleLoaderManager {
                             }
                         }
 
-                        return 1000014;
+                        return ReactSDKConstant.LoadBundleStatus.ERR_CODE_BUNDLE_NOT_EXIST;
                     }
                     loadBundleFromFile(reactInstance, bundlePath);
                 }
@@ -400,7 +400,7 @@ public class MultiBundleLoaderManager {
         } catch (Throwable t) {
             Logger2.getLogHandler().w(TAG, "loadBundleByName is throw: ", t);
         }
-        return 1000000;
+        return ReactSDKConstant.LoadBundleStatus.ERR_CODE_UNKNOWN;
     }
 
     public boolean loadBundleByName(String bundlePath) {

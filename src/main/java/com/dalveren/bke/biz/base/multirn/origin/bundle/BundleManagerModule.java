@@ -16,6 +16,7 @@ import com.dalveren.bke.biz.base.rn.module.multi.IBundleNotExistInterface;
 import com.dalveren.bke.lib.compactmodule.rn.event.SendSendReactEventImpl;
 import com.dalveren.bke.lib.react.ReactSDK;
 import com.dalveren.bke.lib.react.ReactSDKEnvironment;
+import com.dalveren.bke.lib.react.constant.ReactSDKConstant.LoadBundleStatus;
 import com.dalveren.bke.lib.react.multi.MultiBundleLoaderManager;
 import com.dalveren.bke.lib.react.util.ReactExceptionUtils;
 import com.dalveren.react_lib.core.AdapterCore;
@@ -93,7 +94,7 @@ public class BundleManagerModule extends ReactContextBaseJavaModule {
                 if (!(bundleNameObj instanceof String)) {
                     // A non-string entry gets code 1000000 and an empty bundle name, with the
                     // entry itself appended to the message.
-                    JsonObject unresolvableBundleInfo = wrapLoadBundleResult(1000000, "", NativeCipher.applyKey("14021B111B135718161B12551C0456191903560401071E181056030F07105957140218131A12551B161B12561E054D55", "vwuuwvwvw") + bundleNameObj);
+                    JsonObject unresolvableBundleInfo = wrapLoadBundleResult(LoadBundleStatus.ERR_CODE_UNKNOWN, "", NativeCipher.applyKey("14021B111B135718161B12551C0456191903560401071E181056030F07105957140218131A12551B161B12561E054D55", "vwuuwvwvw") + bundleNameObj);
                     bundleStatusArray.add(unresolvableBundleInfo);
                     wholeStatus = STATUS_FAILED;
                     AdapterCore.getLogHandler().e("BundleManagerModule", NativeCipher.applyKey("150219131912561B171A12571E0657181A02570403051C191155020E07125B5515031B121B1239161812561C054D57", "wwwwuwvuv") + bundleNameObj);
@@ -102,7 +103,7 @@ public class BundleManagerModule extends ReactContextBaseJavaModule {
 
                 String bundleName = (String) bundleNameObj;
                 if (TextUtils.isEmpty(bundleName)) {
-                    JsonObject itemResult = wrapLoadBundleResult(1000010, bundleName);
+                    JsonObject itemResult = wrapLoadBundleResult(LoadBundleStatus.ERR_CODE_BUNDLE_NAME_EMPTY, bundleName);
                     bundleStatusArray.add(itemResult);
                     wholeStatus = STATUS_FAILED;
                     continue;
@@ -129,7 +130,7 @@ public class BundleManagerModule extends ReactContextBaseJavaModule {
                     // The app is cleared and restarted immediately only when an interface is set,
                     // it opts in, and the code is 1000014.
                     if (iBundleNotExistInterface != null && iBundleNotExistInterface.isHandleBundleNotExist()
-                            && result == 1000014) {
+                            && result == LoadBundleStatus.ERR_CODE_BUNDLE_NOT_EXIST) {
                         ReactExceptionUtils.cleanAndRestartAppImmediately(ReactSDKEnvironment.get().getContext());
                     }
                 }
@@ -188,13 +189,13 @@ public class BundleManagerModule extends ReactContextBaseJavaModule {
                 case 0:
                     message = NativeCipher.applyKey("05021416100505", "vwwuuvvvw");
                     break;
-                case 1000010:
+                case LoadBundleStatus.ERR_CODE_BUNDLE_NAME_EMPTY:
                     message = NativeCipher.applyKey("17031B111A125719141813551C0557121A05010F", "uvuuvwwwu");
                     break;
-                case 1000011:
+                case LoadBundleStatus.ERR_CODE_BUNDLE_CHECK_FAILED:
                     message = NativeCipher.applyKey("161D10161C561503181119105504131403041C010C5511171E1A1311", "uuuuwvwvv");
                     break;
-                case 1000014:
+                case LoadBundleStatus.ERR_CODE_BUNDLE_NOT_EXIST:
                     message = NativeCipher.applyKey("170218111A105619190157130D1F0602", "uwvuvuvwv");
                     break;
                 default:
