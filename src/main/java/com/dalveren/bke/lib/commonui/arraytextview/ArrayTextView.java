@@ -1035,7 +1035,7 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
     public boolean onKeyMultiple(int keyCode, int repeatCount, final KeyEvent event) {
         // KEYCODE_UNKNOWN with ACTION_MULTIPLE (2) delivers a whole string in getCharacters. Other
         // multiple events fall through to the superclass unchanged.
-        if (event != null && keyCode == 0 && event.getAction() == 2) {
+        if (event != null && keyCode == KeyEvent.KEYCODE_UNKNOWN && event.getAction() == KeyEvent.ACTION_MULTIPLE) {
             String text = event.getCharacters();
             if (!TextUtils.isEmpty(text)) {
                 appendText(text);

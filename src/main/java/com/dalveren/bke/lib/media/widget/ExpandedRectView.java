@@ -787,7 +787,7 @@ public class ExpandedRectView extends RectView{
             Context applicationContext = getContext().getApplicationContext();
             LottieResult<LottieComposition> result = LottieCompositionFactory.fromAssetSync(applicationContext, "bke_turn_back_anim.json");
             turnBackAnim.setComposition(result.getValue());
-            turnBackAnim.setRepeatCount(-1);
+            turnBackAnim.setRepeatCount(LottieDrawable.INFINITE);
             int intrinsicWidth = turnBackAnim.getIntrinsicWidth();
             // Skips scaling when the composition reports no width, avoiding a divide by zero.
             if (intrinsicWidth != 0) {

@@ -161,7 +161,7 @@ public class KtpCameraActivityImpl implements EkycConfig {
      */
     private void finishActivity(AutoCaptureHostActivity activity) {
         if (activity != null) {
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         }
     }

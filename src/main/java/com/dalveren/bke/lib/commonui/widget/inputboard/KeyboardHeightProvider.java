@@ -1,6 +1,7 @@
 package com.dalveren.bke.lib.commonui.widget.inputboard;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -51,7 +52,7 @@ public class KeyboardHeightProvider extends PopupWindow implements ViewTreeObser
         this.rootView = new View(activity);
         setContentView(rootView);
 
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // set width to 0 & height to MATCH_PARENT
         setWidth(0);

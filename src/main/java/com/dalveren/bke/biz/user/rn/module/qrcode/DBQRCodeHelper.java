@@ -244,7 +244,7 @@ public class DBQRCodeHelper<T> {
                                     // result still counts as handled.
                                     return true;
                                 }
-                            } else if (grantResults[0] == -1) {
+                            } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                                 if (mView != null) {
                                     mView.showCameraPermissionFailedMessage(true);
                                 }

@@ -2,6 +2,7 @@ package com.dalveren.bke.lib.compactmodule.rn.rename.ui.pdf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -164,7 +165,7 @@ public class DBPdfViewManager extends SimpleViewManager<PdfFrameLayout> {
         }
         Context context = egPdfView.getContext();
         PDFView mPDFView = new PDFView(context);
-        mPDFView.setDividerColor(0);
+        mPDFView.setDividerColor(Color.TRANSPARENT);
         mPDFView.setDividerHeight(context.getResources().getDimensionPixelSize(R.dimen.bke_pdf_header_height));
         mPDFView.setHeaderHeight(context.getResources().getDimensionPixelSize(R.dimen.bke_pdf_header_height));
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
