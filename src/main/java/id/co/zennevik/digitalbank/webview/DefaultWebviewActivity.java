@@ -59,10 +59,10 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
     @Nullable
     public NavigationBarInfo closeNavInfo;
 
-    private void onLeftIconClick(int i, NavigationBarInfo navigationBarInfo, View view) {
-        AdapterCore.getLogHandler().d("AbsWebviewActivity", "click left icon:" + i);
-        // i is the button type: 0 is back, any other value is handled as close.
-        if (i == 0) {
+    private void onLeftIconClick(int type, NavigationBarInfo navigationBarInfo, View view) {
+        AdapterCore.getLogHandler().d("AbsWebviewActivity", "click left icon:" + type);
+        // Any type other than back is handled as close.
+        if (type == NavigationBarInfo.TYPE_BACK) {
             handleBackClick(navigationBarInfo);
         } else {
             handleCloseClick(navigationBarInfo);
@@ -195,9 +195,9 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
         // skipped and get no view. A later entry of the same type replaces the stored info, but
         // every entry still gets its own view.
         for (NavigationBarInfo navigationBarInfo : navAppWebDataModule.getNavigationBarInfos()) {
-            if (navigationBarInfo.getType() == 0) {
+            if (navigationBarInfo.getType() == NavigationBarInfo.TYPE_BACK) {
                 backNavInfo = navigationBarInfo;
-            } else if (navigationBarInfo.getType() == 1) {
+            } else if (navigationBarInfo.getType() == NavigationBarInfo.TYPE_CLOSE) {
                 closeNavInfo = navigationBarInfo;
             } else {
                 AdapterCore.getLogHandler().d("AbsWebviewActivity", "Unknown type from appWebModule");
@@ -205,7 +205,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
             }
             // Side 0 uses the toolbar's single navigation slot, so a later left entry replaces an
             // earlier one. Any other side appends a new view on the right.
-            if (navigationBarInfo.getSide() == 0) {
+            if (navigationBarInfo.getSide() == NavigationBarInfo.SIDE_LEFT) {
                 setupLeftNavigation(navigationBarInfo);
             } else {
                 setupRightNavigation(navigationBarInfo);
@@ -219,7 +219,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
         }
         final int type = navigationBarInfo.getType();
         // The icon follows the button type, not the side.
-        final int iconId = type == 0 ? R.mipmap.bke_ic_back : R.mipmap.bke_seabank_webview_close;
+        final int iconId = type == NavigationBarInfo.TYPE_BACK ? R.mipmap.bke_ic_back : R.mipmap.bke_seabank_webview_close;
         mToolbar.setNavigationIcon(iconId);
         mToolbar.setNavigationOnClickListener(view -> onLeftIconClick(type, navigationBarInfo, view));
     }
@@ -239,13 +239,13 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
 
         // The close button is not placed on the right when this is the first webview page and
         // debug is enabled.
-        if (type == 1
+        if (type == NavigationBarInfo.TYPE_CLOSE
                 && isLastWebPage()
                 && seabankHandler.isDebugEnabled()) {
             return;
         }
 
-        final int iconId = type == 0 ? R.mipmap.bke_ic_back : R.mipmap.bke_seabank_webview_close;
+        final int iconId = type == NavigationBarInfo.TYPE_BACK ? R.mipmap.bke_ic_back : R.mipmap.bke_seabank_webview_close;
 
         // 创建Icon
         ImageView iconView = new ImageView(this);
@@ -281,7 +281,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
             @Override
             public void onClick(View view) {
                 AdapterCore.getLogHandler().d("AbsWebviewActivity", "click right icon:" + type);
-                if (type == 0) {
+                if (type == NavigationBarInfo.TYPE_BACK) {
                     handleBackClick(info);
                 } else {
                     handleCloseClick(info);

@@ -972,7 +972,7 @@ public class DBFacialVerifyHelper {
      * The new UI is the one with facialType 2.
      */
     private boolean needShowNewUI() {
-        return facailVerifyImpl != null && facailVerifyImpl.facialType() == 2;
+        return facailVerifyImpl != null && facailVerifyImpl.facialType() == IFacailVerify.TYPE_FACIAL_UX_NEW;
     }
 
     /**
