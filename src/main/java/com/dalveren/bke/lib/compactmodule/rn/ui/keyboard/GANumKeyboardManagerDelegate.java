@@ -27,13 +27,13 @@ public class GANumKeyboardManagerDelegate<T extends View, U extends
             case "confirmKeyTextType":
                 // JS numbers arrive as Double, and intValue truncates them, so 2.7 becomes 2. A
                 // null value maps to 0.
-                mViewManager.setConfirmKeyTextType(view, value == null ? 0 : ((Double) (double) value).intValue());
+                mViewManager.setConfirmKeyTextType(view, value == null ? 0 : ((Double) value).intValue());
                 break;
             case "endKeyText":
                 mViewManager.setEndKeyText(view, value == null ? null : (String) value);
                 break;
             case "type":
-                mViewManager.setType(view, value == null ? 0 : ((Double) (double) value).intValue());
+                mViewManager.setType(view, value == null ? 0 : ((Double) value).intValue());
                 break;
             case "confirmKeyText":
                 mViewManager.setConfirmKeyText(view, value == null ? null : (String) value);
