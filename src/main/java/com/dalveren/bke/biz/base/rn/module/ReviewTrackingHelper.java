@@ -30,8 +30,7 @@ public class ReviewTrackingHelper {
      * The extra data is the user parameters map from UserParamsHelper, passed on unchanged.
      */
     private Map generateReviewData() {
-        Map<String, Object> userParams = UserParamsHelper.getUserParams();
-        return userParams;
+        return UserParamsHelper.getUserParams();
     }
 
     /**

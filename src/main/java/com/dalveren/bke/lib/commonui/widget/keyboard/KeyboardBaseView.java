@@ -589,8 +589,7 @@ public abstract class KeyboardBaseView extends FrameLayout {
         }
         // Any view that is neither an EditText nor an ArrayEditText counts as empty.
         if (inputView instanceof EditText) {
-            boolean textLess0 = ((EditText) inputView).length() > 0;
-            return textLess0;
+            return ((EditText) inputView).length() > 0;
         }
 
         if (inputView instanceof ArrayEditText) {

@@ -309,8 +309,7 @@ public class KeyboardView extends KeyboardBaseView {
   }
 
   public static KeyboardTheme createEmptyTheme(Context context) {
-    KeyboardTheme theme = new KeyboardTheme();
-    return theme;
+    return new KeyboardTheme();
   }
 
   public static KeyboardTheme createDefaultTheme(Context context) {
