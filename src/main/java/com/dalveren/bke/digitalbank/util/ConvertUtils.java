@@ -50,7 +50,7 @@ public class ConvertUtils {
                 } else if (cls == VoidObject.class) {
                     // Parsed raw only to copy code and msg. data is always replaced by the shared
                     // VoidObject.
-                    BaseV2Resp tempResp = (BaseV2Resp) gson.fromJson(json, BaseV2Resp.class);
+                    BaseV2Resp tempResp = gson.fromJson(json, BaseV2Resp.class);
                     resp = new BaseV2Resp();
                     resp.data = VoidObject.getInstance();// 当作void对象 取指定new
                     resp.code = tempResp.code;

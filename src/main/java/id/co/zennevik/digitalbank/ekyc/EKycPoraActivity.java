@@ -530,7 +530,7 @@ public class EKycPoraActivity extends CameraActivity implements PageTrackConfig 
 
         double width = screenWidth;
         double tempHeight = (double)screenWidth / rectRatio;
-        double top = (double)(screenHeight - tempHeight) / 2;
+        double top = (screenHeight - tempHeight) / 2;
         double left = 0;
         double height = tempHeight;
 

@@ -113,7 +113,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
             return vmClass.newInstance();
         } catch (IllegalAccessException | InstantiationException e) {
             AdapterCore.getLogHandler().e(TAG, "createViewModel: " + Log.getStackTraceString(e));
-            return (VM) obtainViewModel(vmClass);
+            return obtainViewModel(vmClass);
         }
     }
 

@@ -66,7 +66,7 @@ public Single<Object> generateSingle(BaseRespV2Observer<? super T> subscriber) {
                         if ("0".equals(dataCode)) {
                             if (baseV2Resp.data == null) {
                                 try {
-                                    return (Single<Object>)Single.just(realRespClass.newInstance());
+                                    return Single.just(realRespClass.newInstance());
                                 } catch (IllegalAccessException | InstantiationException e) {
                                     return Single.just(null);
                                 }

@@ -76,7 +76,7 @@ public class SuperSingle<T> {
                                     try {
                                         // Null data yields a fresh instance made through the
                                         // no-arg constructor.
-                                        return (Single<Object>)Single.just(realRespClass.newInstance());
+                                        return Single.just(realRespClass.newInstance());
                                     } catch (IllegalAccessException | InstantiationException e) {
                                         return Single.just(NULL_ENTITY);
                                     }
@@ -109,7 +109,7 @@ public class SuperSingle<T> {
             // instance, not the VoidObject.
             if (o.getClass() == VoidObject.class) {
                 try {
-                    return (Single<Object>)Single.just(realRespClass.newInstance());
+                    return Single.just(realRespClass.newInstance());
                 } catch (IllegalAccessException | InstantiationException e) {
                     return Single.just(NULL_ENTITY);
                 }

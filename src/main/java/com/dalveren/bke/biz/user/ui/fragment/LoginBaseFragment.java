@@ -253,7 +253,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
         } else {
             Activity activity = getActivity();
             Intent intent;
-            if (activity != null && (intent = ((Activity) activity).getIntent()) != null) {
+            if (activity != null && (intent = activity.getIntent()) != null) {
                 bundle = intent.getExtras();
             }
         }

@@ -481,7 +481,7 @@ public abstract class KeyboardBaseView extends FrameLayout {
         // centres the key in the extra width.
         int x = (btnShadowX + (shadowXOffset / 2));
 
-        float defaultWidth = (float) Math.max(getResources()
+        float defaultWidth = Math.max(getResources()
                                               .getDimension(R.dimen.bke_bc_keyboard_popup_min_bottom_width),
                                               keyBtn.getWidth())
                 + shadowXOffset + (2 * btnShadowX);

@@ -373,7 +373,7 @@ public class KeyboardSpecialNumView extends KeyboardBaseView {
 
                     // Starts after the symbol cell plus blank1, one wide cell per key from index
                     // 21. Key 21 sits at 182.
-                    tempX = keyWidth2 + keyWidth2 / 2 + itemIndex + itemIndex / 2 + ((int) (keyWidth2 * widthTemp) + itemIndex) * (i % 21) + keyMargin + (int) blank1;
+                    tempX = keyWidth2 + keyWidth2 / 2 + itemIndex + itemIndex / 2 + ((int) (keyWidth2 * widthTemp) + itemIndex) * (i % 21) + keyMargin + blank1;
                     TextView tv = createKeyView(firstRowKeys.get(i));
                     styleNormalKey(tv);
                     tv.setBackgroundResource(R.mipmap.bke_bc_keyboard_big_key_normal);

@@ -332,7 +332,7 @@ public class KeyboardSpecialView extends KeyboardBaseView {
                     // literal is tied to FIRST_ROW_SIZE being 10. The offset starts after the
                     // 1.5-slot switch key.
                     left =
-                        (int) (keyWidth3 + keyWidth3 / 2 + itemIndex + itemIndex / 2 + ((i % 21) * (itemIndex
+                        (keyWidth3 + keyWidth3 / 2 + itemIndex + itemIndex / 2 + ((i % 21) * (itemIndex
                             + keyWidth)
                             + keyMargin + specialKeyStart));
 
