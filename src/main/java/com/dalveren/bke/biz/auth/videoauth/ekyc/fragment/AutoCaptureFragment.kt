@@ -133,7 +133,7 @@ class AutoCaptureFragment : Fragment() {
                 )
             }
 
-            rectData = GsonUtils.jsonToObject(data, ExpandedRectView.RectConfig::class.java) as? ExpandedRectView.RectConfig
+            rectData = GsonUtils.jsonToObject(data, ExpandedRectView.RectConfig::class.java)
         }
         binding?.rectView?.run {
             setMaskColor(this@AutoCaptureFragment.resources.getColor(R.color.bke_black_alpha_big))
