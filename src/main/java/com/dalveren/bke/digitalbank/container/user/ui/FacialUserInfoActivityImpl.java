@@ -120,8 +120,8 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i2, Intent intent) {
-        ActivityLifecycleDispatcher.onActivityResult(this, activity, i, i2, intent);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        ActivityLifecycleDispatcher.onActivityResult(this, activity, requestCode, resultCode, intent);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(Activity activity, boolean z) {
-        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, z);
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override

@@ -185,8 +185,8 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i2, Intent intent) {
-        ActivityLifecycleDispatcher.onActivityResult(this, activity, i, i2, intent);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        ActivityLifecycleDispatcher.onActivityResult(this, activity, requestCode, resultCode, intent);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class FacialVerificationActivityImpl implements IFacialVerificationActivi
     }
 
     @Override
-    public void onWindowFocusChanged(Activity activity, boolean z) {
-        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, z);
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override

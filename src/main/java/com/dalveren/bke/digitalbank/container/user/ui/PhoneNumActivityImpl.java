@@ -527,8 +527,8 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i2, Intent intent) {
-        ActivityLifecycleDispatcher.onActivityResult(this, activity, i, i2, intent);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        ActivityLifecycleDispatcher.onActivityResult(this, activity, requestCode, resultCode, intent);
     }
 
     @Override
@@ -585,8 +585,8 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(Activity activity, boolean z) {
-        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, z);
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+        ActivityLifecycleDispatcher.onWindowFocusChanged(this, activity, hasFocus);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     }
 
     @Override
-    public void onActivityResult(@NonNull Activity activity, int i, int i1, @Nullable Intent intent) {
+    public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, @Nullable Intent intent) {
 
     }
 

@@ -306,13 +306,13 @@ public class LoginShopeeConnectFragmentImpl implements ShopeeConnectViewProvider
     }
 
     @Override
-    public void onActivityResult(@NonNull Fragment fragment, int i, int i1, @Nullable Intent intent) {
-        FragmentLifecycleHelper.onActivityResult(this, fragment, i, i1, intent);
+    public void onActivityResult(@NonNull Fragment fragment, int requestCode, int resultCode, @Nullable Intent intent) {
+        FragmentLifecycleHelper.onActivityResult(this, fragment, requestCode, resultCode, intent);
     }
 
     @Override
-    public void onRequestPermissionsResult(@NonNull Fragment fragment, int i, @NonNull String[] strings, @NonNull int[] ints) {
-        FragmentLifecycleHelper.onRequestPermissionsResult(this, fragment, i, strings, ints);
+    public void onRequestPermissionsResult(@NonNull Fragment fragment, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        FragmentLifecycleHelper.onRequestPermissionsResult(this, fragment, requestCode, permissions, grantResults);
     }
 
     @Override
