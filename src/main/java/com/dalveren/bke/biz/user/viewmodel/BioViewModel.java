@@ -40,10 +40,10 @@ public class BioViewModel<M extends BaseApiHelper> extends SofttokenViewModel<M>
     /**
      * A new Bundle is built for each call, so earlier results are never changed afterwards.
      */
-    public void postAuthResult(boolean z, String str) {
+    public void postAuthResult(boolean success, String message) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean(StringDecoder.decode("05031516100505", "vvvuuvvuu"), z);
-        bundle.putString(StringDecoder.decode("13070718053B0510", "vuuwwvvwu"), str);
+        bundle.putBoolean(StringDecoder.decode("05031516100505", "vvvuuvvuu"), success);
+        bundle.putString(StringDecoder.decode("13070718053B0510", "vuuwwvvwu"), message);
         this.resultHolder.resultData.setValue(bundle);
     }
 
@@ -90,18 +90,18 @@ public class BioViewModel<M extends BaseApiHelper> extends SofttokenViewModel<M>
                     }
 
                     @Override // com.dalveren.bke.lib.net.resp.BaseRespV2Observer, com.dalveren.bke.lib.net.resp.IRespV2Callback
-                    public boolean intercept(String str, String str2, @Nullable ErrorCallback2 errorCallback2) {
+                    public boolean intercept(String code, String msg, @Nullable ErrorCallback2 errorCallback2) {
                         return false;
                     }
 
                     @Override // com.dalveren.bke.lib.net.resp.BaseRespV2Observer, com.dalveren.bke.lib.net.resp.IRespV2Callback
-                    public void onError(String str, String str2) {
-                        AdapterCore.getLogHandler().d("BioViewModel", StringDecoder.decode("151C18181303051F1404371E1B1257181832050718074C", "wuwuvwwvw") + str + StringDecoder.decode("561805114D", "vuvvwwuvv") + str2);
+                    public void onError(String code, String msg) {
+                        AdapterCore.getLogHandler().d("BioViewModel", StringDecoder.decode("151C18181303051F1404371E1B1257181832050718074C", "wuwuvwwvw") + code + StringDecoder.decode("561805114D", "vuvvwwuvv") + msg);
                         BioViewModel.this.hideLoadingEvent();
                         // The stored biometric key data for this user is removed before the
                         // failure is reported.
                         SignUtil.unBindBioKeyMap(userId);
-                        BioViewModel.this.postAuthResult(false, str2);
+                        BioViewModel.this.postAuthResult(false, msg);
                     }
                 });
             }

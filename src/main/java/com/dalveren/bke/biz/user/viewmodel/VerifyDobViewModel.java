@@ -88,10 +88,10 @@ public class VerifyDobViewModel extends SofttokenViewModel<BaseApiHelper> {
             }
 
             @Override
-            public void onError(final String s, final String s1) {
-                super.onError(s, s1);
+            public void onError(final String code, final String msg) {
+                super.onError(code, msg);
                 hideLoadingEvent();
-                handleVerifyResult(s, s1);
+                handleVerifyResult(code, msg);
             }
 
             @Override

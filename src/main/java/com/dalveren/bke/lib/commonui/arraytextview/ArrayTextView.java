@@ -1062,19 +1062,19 @@ public class ArrayTextView extends View implements CharSink, SectionHandler.Touc
     @Override
     public final void onDraw(Canvas canvas) {
         canvas.translate(paddingLeft, getTotalPaddingTop());
-        float f1 = getScrollX();
-        float f3 = getScrollX() + getWidth() - paddingLeft - paddingRight;
+        float clipLeft = getScrollX();
+        float clipRight = getScrollX() + getWidth() - paddingLeft - paddingRight;
 
         // The first clip is widened by defaultPadding on each side, so a cursor at the very first
         // or last column stays visible. The cursor must be drawn before the narrower clip below,
         // because clipRect can only shrink the clip.
-        canvas.clipRect(f1 - defaultPadding, 0, f3 + defaultPadding, getHeight());
+        canvas.clipRect(clipLeft - defaultPadding, 0, clipRight + defaultPadding, getHeight());
 
         if (!isSelecting()) {
             drawCursor(canvas);
         }
 
-        canvas.clipRect(f1, 0, f3, getHeight());
+        canvas.clipRect(clipLeft, 0, clipRight, getHeight());
         EditableTextLayout currentLayout = getCurrentLayout();
         currentLayout.draw(canvas);
         // Undoes the translation applied at the start of onDraw.

@@ -75,8 +75,8 @@ public class PwdArrayEditText extends ArrayEditText {
                 if (item != null) {
                     CharSequence charSequence = item.getText();
                     if (charSequence != null) {
-                        String str = charSequence.toString();
-                        String pwd = this.passwordEncryptor.encrypt(str);
+                        String clipText = charSequence.toString();
+                        String pwd = this.passwordEncryptor.encrypt(clipText);
                         ClipData target = ClipData.newPlainText(last.getDescription()!= null? last.getDescription().getLabel() : "", pwd);
                         clip.setPrimaryClip(target);
                     }

@@ -70,8 +70,8 @@ public class ImageCropActivity extends MediaBaseActivity implements SeabankClick
     /**
      * Options and both sizes pass to the presenter unchanged.
      */
-    public int calculateSampleSize(BitmapFactory.Options options, int i, int i1) {
-        return presenter.calculateInSampleSize(options, i, i1);
+    public int calculateSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        return presenter.calculateInSampleSize(options, reqWidth, reqHeight);
     }
 
     @Override

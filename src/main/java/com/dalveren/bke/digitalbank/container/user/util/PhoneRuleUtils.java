@@ -14,13 +14,13 @@ public class PhoneRuleUtils {
      * Null or empty input is returned as is. Otherwise removes what the pattern matches, trims,
      * then checks four fixed prefixes in turn and cuts leading characters for each match.
      */
-    public static String dillPhoneNumWithRule(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    public static String dillPhoneNumWithRule(String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            return phone;
         }
         String regEx = NativeCipher.applyKey("2C28455A4C2A", "wvuwuwvvu");
         Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(phone);
         String num = m.replaceAll("").trim();
         if (num.startsWith(NativeCipher.applyKey("4344", "uvuuuwuuu"))) {
             num = num.substring(2);
@@ -43,10 +43,10 @@ public class PhoneRuleUtils {
      * Judged on the cleaned number: it must hold 8 to 13 characters. When isNeedShowAdvice is true
      * it must also start with a fixed prefix. Null or empty input fails.
      */
-    public static boolean isPhoneLegit(String str) {
-        str = dillPhoneNumWithRule(str);
-        int length = str == null ? 0 : str.length();
-        return !TextUtils.isEmpty(str) && 8 <= length && length <= 13 && (!AppProxy.getInstance().isNeedShowAdvice() || (AppProxy.getInstance().isNeedShowAdvice() && str.startsWith(NativeCipher.applyKey("4D", "uwwuwuwwv"))));
+    public static boolean isPhoneLegit(String phone) {
+        phone = dillPhoneNumWithRule(phone);
+        int length = phone == null ? 0 : phone.length();
+        return !TextUtils.isEmpty(phone) && 8 <= length && length <= 13 && (!AppProxy.getInstance().isNeedShowAdvice() || (AppProxy.getInstance().isNeedShowAdvice() && phone.startsWith(NativeCipher.applyKey("4D", "uwwuwuwwv"))));
     }
 
 }

@@ -156,9 +156,9 @@ public class AppModule extends AppManagerModule {
             string1 = "1E030207054F595817061A5B0217014759031703580413141416181D591518581C1258";
             key = "vwvwvuvwv";
         }
-        String str = NativeCipher.applyKey(string1, key);
-        Logger4.i(TAG, NativeCipher.applyKey("36020705101B023706183F1A04014F565305", "uwuwuuvvv"), str);
-        String ganDr = NetEnvUtils.removePrefix(str);
+        String trackingDomain = NativeCipher.applyKey(string1, key);
+        Logger4.i(TAG, NativeCipher.applyKey("36020705101B023706183F1A04014F565305", "uwuwuuvvv"), trackingDomain);
+        String ganDr = NetEnvUtils.removePrefix(trackingDomain);
         jsonObject.trackingDrDomain = ganDr;
         // With no environment config the room falls back to 1, the same default used for
         // out-of-range values below.

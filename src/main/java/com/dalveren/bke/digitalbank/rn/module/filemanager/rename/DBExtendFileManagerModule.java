@@ -30,17 +30,17 @@ public class DBExtendFileManagerModule extends FileManagerModule {
 
     // Deletes every given path on a background thread and resolves with the per-path results
     @ReactMethod
-    public void deleteFileBatch(final String paramString, final Promise promise) {
-        Logger4.debug(TAG, NativeCipher.applyKey("5B58131019120212331F191206585A56", "vuwuuwvwu") + paramString);
+    public void deleteFileBatch(final String params, final Promise promise) {
+        Logger4.debug(TAG, NativeCipher.applyKey("5B58131019120212331F191206585A56", "vuwuuwvwu") + params);
         final JSONObject result = new JSONObject();
         FileManagerHelper.FileDeleteData deleteData = null;
         try {
             result.put(NativeCipher.applyKey("1F06341A18051A120213", "vuwuuuvwv"), "");
-            if (TextUtils.isEmpty(paramString)) {
+            if (TextUtils.isEmpty(params)) {
                 promise.resolve(result.toString());
                 return;
             }
-            deleteData = GsonUtils.jsonToObject(paramString, FileManagerHelper.FileDeleteData.class);
+            deleteData = GsonUtils.jsonToObject(params, FileManagerHelper.FileDeleteData.class);
             if (deleteData.filePaths == null || deleteData.filePaths.isEmpty()) {
                 promise.resolve(result.toString());
                 return;
@@ -78,13 +78,13 @@ public class DBExtendFileManagerModule extends FileManagerModule {
 
     @ReactMethod
     @Override
-    public void modifyFileName(String paramString, Promise paramPromise) {
-        super.modifyFileName(paramString, paramPromise);
+    public void modifyFileName(String params, Promise promise) {
+        super.modifyFileName(params, promise);
     }
 
     @ReactMethod
     @Override
-    public void selectLocalFile(String paramString, Promise paramPromise) {
-        super.selectLocalFile(paramString, paramPromise);
+    public void selectLocalFile(String params, Promise promise) {
+        super.selectLocalFile(params, promise);
     }
 }
