@@ -14,6 +14,7 @@ import com.dalveren.apm.core.activity.ActivityLifecycleManager;
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity;
 import com.dalveren.bke.biz.user.rn.helper.ErrorFlowHelper;
 import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
+import com.dalveren.bke.biz.user.rn.module.biometric.BiometricHelper;
 import com.dalveren.bke.biz.user.ui.IVerifyPinCodeActivity;
 import com.dalveren.bke.biz.user.user_common.R;
 import com.dalveren.bke.biz.user.viewmodel.PinCodeViewModel;
@@ -105,7 +106,7 @@ public class VerifyPinCodeActivity extends BaseMvvmActivity<PinCodeActivityBindi
                 Intent anttachIntent = new Intent();
                 anttachIntent.putExtras(bundle);
                 // Returns result code 1005 with the event bundle as extras and closes the screen.
-                setResult(1005, anttachIntent);
+                setResult(BiometricHelper.BIO_VERIFY_PIN, anttachIntent);
                 finish();
             }
         });
