@@ -24,7 +24,7 @@ public class EglContextImpl14 extends EglBase {
     }
 
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     @Override public void createWindowSurface(Surface surface) {}

@@ -3,6 +3,7 @@ package com.dalveren.iv.inhousefacedetection;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -194,8 +195,8 @@ public class IVInhouseFaceDetection {
     }
 
     public Bitmap convertYuvToBitmap(byte[] data, int width, int height, int rotation) {
-        // 17 is ImageFormat.NV21. The frame is encoded as JPEG at quality 100 and then decoded.
-        YuvImage yuvImage = new YuvImage(data, 17, width, height, (int[])null);
+        // The frame is encoded as JPEG at quality 100 and then decoded.
+        YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, width, height, (int[])null);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         Rect rect = new Rect(0, 0, width, height);
         yuvImage.compressToJpeg(rect, 100, outputStream);

@@ -221,7 +221,7 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
                     selectMedia2(activity, request, responser)
                 } else {
                     // Falls back to the media SDK album unless the picker can be used
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         // API 33 is Android 13. Below it, the album is always used.
                         selectMedia2(activity, request, responser)
                         return@launch

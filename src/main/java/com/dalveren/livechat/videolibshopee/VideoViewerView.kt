@@ -178,7 +178,7 @@ class VideoViewerView : FrameLayout {
         player = playerView?.getPlayer()
         player?.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-                if (playbackState == 3) {
+                if (playbackState == Player.STATE_READY) {
                     lengthView?.setText(DurationFormatter.formatDurationMillis(player?.getDuration() ?: 0L))
                 }
             }
@@ -230,7 +230,7 @@ class VideoViewerView : FrameLayout {
                 // The state is captured before playback is turned off, so onStopTrackingTouch
                 // resumes only if it was on.
                 wasPlaying = player?.getPlayWhenReady() ?: false
-                wasEnded = player?.getPlaybackState()==4
+                wasEnded = player?.getPlaybackState()==Player.STATE_ENDED
                 player?.setPlayWhenReady(false)
                 updateState(6)
             }
@@ -269,9 +269,9 @@ class VideoViewerView : FrameLayout {
             if (player?.getPlayWhenReady()==true) {
                 pausePlayback()
             } else {
-                // In state 4 the position is reset to 0 before starting, so the video plays from
-                // the beginning.
-                if(player?.getPlaybackState()==4){
+                // In STATE_ENDED the position is reset to 0 before starting, so the video plays
+                // from the beginning.
+                if(player?.getPlaybackState()==Player.STATE_ENDED){
                     player?.seekTo(0)
                     startPlayback()
                 }

@@ -15,7 +15,7 @@ import java.util.zip.Inflater;
  */
 public class Compressor {
    /**
-    * Level 9 is Deflater.BEST_COMPRESSION. Returns null for null or empty input and on failure.
+    * Uses Deflater.BEST_COMPRESSION. Returns null for null or empty input and on failure.
     * Encodes with the platform default charset.
     */
    public static byte[] compress(String srcStr) {
@@ -27,7 +27,7 @@ public class Compressor {
          byte[] dstBytes = null;
 
          try {
-            deflater = new Deflater(9);
+            deflater = new Deflater(Deflater.BEST_COMPRESSION);
             deflater.setInput(srcStr.getBytes());
             deflater.finish();
             byte[] buf = new byte[256];

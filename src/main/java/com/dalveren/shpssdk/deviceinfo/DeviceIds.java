@@ -39,7 +39,7 @@ public class DeviceIds {
 
 
         //双SIM
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // A second slot is read only on API 23+ with exactly two phones; any other count
             // reports just the primary id.
             if(tm.getPhoneCount() == 2) {

@@ -280,7 +280,7 @@ class FloatingBubblePipHostActivity : AppCompatActivity(), IReactHost,
     private fun isPipSupported(context: Context): Boolean {
         try {
             // PiP APIs exist only from API 24. Any exception is logged and counts as unsupported.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return (this@FloatingBubblePipHostActivity.getPackageManager().hasSystemFeature(
                     PackageManager.FEATURE_PICTURE_IN_PICTURE
                 ) && hasPipAppOpPermission(context))

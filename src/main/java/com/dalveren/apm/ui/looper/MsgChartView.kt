@@ -112,7 +112,7 @@ internal class MsgChartView : ConstraintLayout, OnChartValueSelectedListener {
 
             // warning line at 200 ms, labelled "Fat"
             val topWarnLine        = LimitLine(fatbar * 25f, barLabels[2])
-            topWarnLine.lineColor = -65536
+            topWarnLine.lineColor = Color.RED
             topWarnLine.lineWidth = 0.5f
             topWarnLine.textColor = Color.WHITE
             topWarnLine.textSize = 5f

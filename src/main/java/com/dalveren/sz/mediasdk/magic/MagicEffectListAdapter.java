@@ -141,10 +141,9 @@ public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectE
   }
 
   public final void resetStateViews(MagicEffectListAdapter.MagicEffectViewHolder holder) {
-    // 4 is View.INVISIBLE, so both views keep their space and the row does not shift between
-    // states.
-    holder.downloadIcon.setVisibility(4);
-    holder.progressBar.setVisibility(4);
+    // INVISIBLE, so both views keep their space and the row does not shift between states.
+    holder.downloadIcon.setVisibility(View.INVISIBLE);
+    holder.progressBar.setVisibility(View.INVISIBLE);
   }
 
   public final void bindDownloadState(final MagicEffectListAdapter.MagicEffectViewHolder holder, SSZMediaMagicEffectEntity entity) {
@@ -155,13 +154,13 @@ public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectE
       case 0:
       case 5:
       case 6:
-        holder.downloadIcon.setVisibility(0);
+        holder.downloadIcon.setVisibility(View.VISIBLE);
         break;
       case 1:
       default:
         break;
       case 2:
-        holder.progressBar.setVisibility(0);
+        holder.progressBar.setVisibility(View.VISIBLE);
     }
 
   }

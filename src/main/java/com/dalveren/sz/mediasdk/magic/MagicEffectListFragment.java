@@ -272,7 +272,7 @@ public class MagicEffectListFragment extends BaseUploadFragment implements
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     refreshThumbnailsIfNeeded();
 
                     reportImpressions();

@@ -588,9 +588,8 @@ public class MediaTrimFrameView extends RelativeLayout {
             super.onScrollStateChanged(recyclerView, newState);
             Log.d(TAG, "newState = " + newState);
             if (rangeSeekBarView != null) {
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. When scrolling stops, the video seeks to
-                // the left thumb and plays.
-                if (newState == 0) {
+                // When scrolling stops, the video seeks to the left thumb and plays.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     seekToLeftThumb(false, true);
                 }
                 rangeSeekBarView.setPlayState(newState);

@@ -202,7 +202,7 @@ public class RangeSeekBarView extends View {
         animator.addListener(mAnimationListener);
         animator.addUpdateListener(mAnimationUpdateListener);
         // -1 repeats forever. A repeat event only happens after a full pass.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
     }
 
     @SuppressLint("DrawAllocation")
@@ -950,7 +950,7 @@ public class RangeSeekBarView extends View {
 
             resetAnimValues(isTriggeredByStartTouchEvent);
             resetAnimDuration(isTriggeredByStartTouchEvent);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
         }
     }
 
@@ -1079,14 +1079,14 @@ public class RangeSeekBarView extends View {
             // 滑动LINE使其自由滑行
             resetAnimValues(false);
             resetAnimDuration(false);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
         } else if (isMinThumbPressed() || isMaxThumbPressed()) {
 
             Log.i(TAG, "onStopTrackingTouch resetAnimValues true");
             // 松开左右控件后从左侧thumb开始并请求播放
             resetAnimValues(true);
             resetAnimDuration(true);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             if (null != rangeSeekBarChangeListener) {
                 rangeSeekBarChangeListener.onPlayRequested(true);
             }
@@ -1145,7 +1145,7 @@ public class RangeSeekBarView extends View {
             // happens next.
             resetAnimValuesOf(RangeSeekBarView.this, true);
             resetAnimDurationOf(RangeSeekBarView.this, true);
-            getAnimator(RangeSeekBarView.this).setRepeatCount(-1);
+            getAnimator(RangeSeekBarView.this).setRepeatCount(ValueAnimator.INFINITE);
 
             if (getAnimator(RangeSeekBarView.this).isRunning()) {
                 getAnimator(RangeSeekBarView.this).pause();

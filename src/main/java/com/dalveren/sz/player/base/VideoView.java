@@ -272,7 +272,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
         bindRenderView();
 
         FrameLayout.LayoutParams params =
-            new FrameLayout.LayoutParams(-1, -1);
+            new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         // A reused view that is already a child only gets new layout params. Otherwise it is
         // inserted at index 0, below the debug panel.

@@ -30,7 +30,7 @@ class MediaSelectBridge(mContext: Activity) : AbstractMediaBridge<MediaSelectReq
                 // The album opens on the main thread unless all of these hold: source is 2, API
                 // level 33 or higher, a launcher is registered, and either the picker is forced or
                 // the read-media permission is not granted or has no name.
-                if (request.source != 2 || Build.VERSION.SDK_INT < 33 || PickPhotoHelper.delegate == null ||
+                if (request.source != 2 || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || PickPhotoHelper.delegate == null ||
                     (!PickPhotoHelper.enabled && PermissionNames.galleryPermission()?.let {
                         ContextCompat.checkSelfPermission(
                             AbstractMediaBridge.mApplicationContext,

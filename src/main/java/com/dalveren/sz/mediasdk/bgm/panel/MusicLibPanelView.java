@@ -574,9 +574,9 @@ public class MusicLibPanelView extends RelativeLayout {
         musicRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE; image loads tagged with lock are
-                // paused while scrolling and resumed when it stops.
-                if (newState == 0) {
+                // Image loads tagged with lock are paused while scrolling and resumed when it
+                // stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     SSZMediaPicasso.with(getContext()).resumeTag(lock);
                 } else {
                     SSZMediaPicasso.with(getContext()).pauseTag(lock);

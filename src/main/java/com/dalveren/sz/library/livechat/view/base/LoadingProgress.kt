@@ -68,13 +68,14 @@ class LoadingProgress(private val mActivity: Activity)
             when(pageType) {
                 PageType.FILE_PAGE -> {
                     val view = mActivity.findViewById<FrameLayout>(R.id.file_prev_view)
-                    // -1 is MATCH_PARENT for both sides, so the overlay covers the whole
-                    // container.
-                    view?.addView(loadingView, FrameLayout.LayoutParams(-1, -1))
+                    // MATCH_PARENT on both sides, so the overlay covers the whole container.
+                    view?.addView(loadingView, FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 }
                 PageType.IMAGE_PAGE -> {
                     val view = mActivity.findViewById<RelativeLayout>(R.id.browser)
-                    view?.addView(loadingView, RelativeLayout.LayoutParams(-1, -1))
+                    view?.addView(loadingView, RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 }
             }
 

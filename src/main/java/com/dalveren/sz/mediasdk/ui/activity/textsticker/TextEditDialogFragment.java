@@ -363,8 +363,8 @@ public class TextEditDialogFragment extends BaseDialogFragment {
 
     public final void addColorPicker() {
         this.colorPickerView = new ColorPickerContainerView(getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        this.colorPickerContainer.addView(this.colorPickerView, new FrameLayout.LayoutParams(-1, -2));
+        this.colorPickerContainer.addView(this.colorPickerView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public final void startEnterAnimation(float fromX, float fromY, float toX, float toY) {

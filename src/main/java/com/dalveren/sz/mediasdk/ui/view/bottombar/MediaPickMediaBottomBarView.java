@@ -142,9 +142,8 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
         }
         Intent intent = new Intent();
         intent.putStringArrayListExtra("remained_media_path_key", mediaPathList);
-        // Result code 0 is Activity.RESULT_CANCELED; the path list in the extra keeps the current
-        // preview order.
-        pickActivity.setResult(0, intent);
+        // The path list in the extra keeps the current preview order.
+        pickActivity.setResult(Activity.RESULT_CANCELED, intent);
         if (bottomEventCallback != null) {
             bottomEventCallback.onItemRemoved(data1, adapterPosition);
         }

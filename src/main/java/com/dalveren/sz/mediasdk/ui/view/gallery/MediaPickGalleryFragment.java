@@ -110,8 +110,8 @@ public class MediaPickGalleryFragment extends Fragment {
         // The views are built on the first call only. Later calls reuse them until onDestroy
         // clears them.
         if (rootLayout == null) {
-            // -1 is MATCH_PARENT for both width and height.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rootLayout = new FrameLayout(getActivity());
             rootLayout.setLayoutParams(layoutParams);
             // Inflated with no parent, so the layout params are set on the next line.

@@ -35,10 +35,12 @@ public class SSZPreviewFragment extends Fragment {
             videoView = new VideoView(inflater.getContext());
             videoView.setVideoURI(Uri.fromFile(new File(media.getPath())));
             videoView.setOnPreparedListener(mp -> mp.setLooping(true));
-            root.addView(videoView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+            root.addView(videoView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         } else {
             ImageView image = new ImageView(inflater.getContext());
-            root.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            root.addView(image, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             SSZMediaPicasso.with(inflater.getContext()).load(new File(media.getPath())).fit().centerInside().into(image);
         }
         return root;
