@@ -36,7 +36,7 @@ public class FfmpegMuxer {
    * mState starts as UNINITIALIZED until setUpMediaMuxer succeeds. If nativeSetup throws, the
    * constructor fails and no object is left.
    */
-  private int mState = -1;
+  private int mState = MUXER_STATE_UNINITIALIZED;
   private long mNativeObject;
   private SrsRawH264Stream avc = new SrsRawH264Stream();
 

@@ -19,9 +19,9 @@ public class ViewPagerIndicator extends LinearLayout {
     public int position = 0;
     public float offset;
     public View indicatorView;
-    public int itemCount = 5;
-    public int padding = 8;
-    public int radius = 6;
+    public int itemCount = DEFAULT_ITEM_COUNT;
+    public int padding = DEFAULT_PADDING;
+    public int radius = DEFAULT_RADIUS;
     public int itemSpacing = radius * 2 + padding;
     public static final int DEFAULT_PADDING = 8;
     public static final int DEFAULT_RADIUS = 6;

@@ -70,9 +70,9 @@ class MultiFunCameraViewManager : SimpleViewManager<MultiFunCameraView>() {
      */
     override fun getCommandsMap(): MutableMap<String, Int> {
         return mutableMapOf(
-            "takePhoto" to 20,
-            "startScanning" to 21,
-            "stopScanning" to 22
+            "takePhoto" to COMMAND_ID_TAKE_PHOTO,
+            "startScanning" to COMMAND_ID_START_SCANNING,
+            "stopScanning" to COMMAND_ID_STOP_SCANNING
         )
     }
 
@@ -89,22 +89,22 @@ class MultiFunCameraViewManager : SimpleViewManager<MultiFunCameraView>() {
             // The config string is parsed a second time by mode; modes 1 and 2 share
             // ScanningRequestConfig, and any other mode value does nothing.
             when (request.mode) {
-                0 -> {
+                MODE_TAKE_PHOTO -> {
                     val config = GsonUtil.GSON
                         .fromJson(request.config, TakePhotoRequestConfig::class.java)
                     cameraView.switchToTakePhotoMode(config)
                 }
-                1 -> {
+                MODE_SCAN_QR_CODE -> {
                     val config = GsonUtil.GSON
                         .fromJson(request.config, ScanningRequestConfig::class.java)
                     cameraView.switchToScanQRCodeMode(config)
                 }
-                2 -> {
+                MODE_SCAN_BAR_CODE -> {
                     val config = GsonUtil.GSON
                         .fromJson(request.config, ScanningRequestConfig::class.java)
                     cameraView.switchToScanBarCodeMode(config)
                 }
-                3 -> {
+                MODE_LIVENESS_CHECK -> {
                     val config = GsonUtil.GSON
                         .fromJson(request.config, LivenessCheckRequestConfig::class.java)
                     cameraView.switchToLivenessCheckMode(config)
@@ -125,7 +125,7 @@ class MultiFunCameraViewManager : SimpleViewManager<MultiFunCameraView>() {
             return
         }
         when (commandId) {
-            20 -> {
+            COMMAND_ID_TAKE_PHOTO -> {
                 // Each command runs only when the view is in the matching state; otherwise it is
                 // ignored.
                 if (cameraView.state is CameraState.Photo) {
@@ -133,15 +133,15 @@ class MultiFunCameraViewManager : SimpleViewManager<MultiFunCameraView>() {
                 }
             }
 
-            21 -> {
-                // Commands 21 and 22 check the same state and differ only in calling takeAction or
-                // cancelAction.
+            COMMAND_ID_START_SCANNING -> {
+                // Start and stop scanning check the same state and differ only in calling
+                // takeAction or cancelAction.
                 if (cameraView.state is CameraState.Scan) {
                     cameraView.takeAction()
                 }
             }
 
-            22 -> {
+            COMMAND_ID_STOP_SCANNING -> {
                 if (cameraView.state is CameraState.Scan) {
                     cameraView.cancelAction()
                 }

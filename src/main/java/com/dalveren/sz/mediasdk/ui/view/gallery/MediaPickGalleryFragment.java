@@ -51,7 +51,7 @@ public class MediaPickGalleryFragment extends Fragment {
     public TextView emptyText;
     public int position;
     public SSZMediaGlobalConfig config;
-    public int type = 0;
+    public int type = MEDIA_TYPE_ALL;
     @SSZMediaGalleryType
     public int galleryType;
     /**
