@@ -196,7 +196,7 @@ public class IVInhouseFaceDetection {
 
     public Bitmap convertYuvToBitmap(byte[] data, int width, int height, int rotation) {
         // The frame is encoded as JPEG at quality 100 and then decoded.
-        YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, width, height, (int[])null);
+        YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, width, height, null);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         Rect rect = new Rect(0, 0, width, height);
         yuvImage.compressToJpeg(rect, 100, outputStream);

@@ -218,7 +218,7 @@ public class RangeSeekBarView extends View {
         float rightBarSelectRegionRight = valueToPosition(normalizedMaxValue) - thumbWidth;
 
         // 画左右阴影部分
-        Rect leftRect = new Rect((int) 0, 0, (int) leftBarSelectRegionWidth, getHeight());
+        Rect leftRect = new Rect(0, 0, (int) leftBarSelectRegionWidth, getHeight());
         canvas.drawRect(leftRect, shadowPaint);
         Rect rightRect = new Rect((int) rightBarSelectRegionRight, 0, (int) videoThumbsRight,
             getHeight());
@@ -636,7 +636,7 @@ public class RangeSeekBarView extends View {
 
     public final double normalizeValue(long value) {
         if (0d == absoluteMaxValue - absoluteMinValue) {
-            return (double) 0.0;
+            return 0.0;
         }
         // With a span of 0 to 15000, the value 3000 gives 0.2.
         return (value - absoluteMinValue) / (absoluteMaxValue - absoluteMinValue);

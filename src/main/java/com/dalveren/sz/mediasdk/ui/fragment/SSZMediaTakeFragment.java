@@ -230,9 +230,9 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
     saveConfig = new SaveConfig();
     // The output directory ends with a separator because file names are added to it directly.
-    outputDir = MediaCachePaths.getPrdPath(getContext(), ((SSZMediaGlobalConfig) globalConfig).getJobId()) + File.separator;
+    outputDir = MediaCachePaths.getPrdPath(getContext(), globalConfig.getJobId()) + File.separator;
 
-    analyticsTracker = NativeEventSinkFactory.create((SSZMediaGlobalConfig) globalConfig, getActivity());
+    analyticsTracker = NativeEventSinkFactory.create(globalConfig, getActivity());
   }
 
   public final void initView() {
@@ -430,14 +430,14 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   }
 
   public final void initBottomView() {
-    SSZMediaCameraConfig cameraConfig = ((SSZMediaGlobalConfig) globalConfig).getCameraConfig();
+    SSZMediaCameraConfig cameraConfig = globalConfig.getCameraConfig();
     takePhotoBottomView.setMaxProgress(cameraConfig.getMaxDuration());
-    takePhotoBottomView.setGalleryText(((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getAlbumFolderName());
-    takePhotoBottomView.setMinDuration(((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration());
+    takePhotoBottomView.setGalleryText(globalConfig.getCameraConfig().getAlbumFolderName());
+    takePhotoBottomView.setMinDuration(globalConfig.getCameraConfig().getMinDuration());
     takePhotoBottomView.setFlagsAndState(cameraConfig.getCameraType(),
         cameraConfig.getCameraSelectedMode(), cameraConfig.getVideoMode());
     // Facing value 1 starts on the front camera.
-    takePhotoBottomView.setIsFront(((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getCameraFacing() == 1);
+    takePhotoBottomView.setIsFront(globalConfig.getCameraConfig().getCameraFacing() == 1);
 
     // Integration type 1 hides the album entry.
     boolean hasAlbum = globalConfig.getGeneralConfig().getIntegrationType() != 1;
@@ -595,7 +595,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
       @Override public void onPhotoTake() {
         showErrorToast(ResourceUtils.getFormat(R.string.media_sdk_toast_video_shorttime,
-            ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration() / 1000));
+            globalConfig.getCameraConfig().getMinDuration() / 1000));
       }
     });
     takePhotoBottomView.setCameraCallback(new CameraButtonController.ButtonListener() {
@@ -677,7 +677,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         // started by the timer, every segment is thrown away and the UI goes back to empty.
         if (!swipe && takePhotoBottomView.getProgress() < cameraConfig.getMinDuration()) {
           showErrorToast(ResourceUtils.getFormat(R.string.media_sdk_toast_video_shorttime,
-                  ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration() / 1000));
+                  globalConfig.getCameraConfig().getMinDuration() / 1000));
           checkDuration();
           if (timerPress) {
             stopCamera();
@@ -892,7 +892,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
           cameraData.setRecordCompleted(true);
         }
 
-        if (((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()) {
+        if (globalConfig.getCameraConfig().isSegmentMode()) {
           updateTotalDuration();
 
           takePhotoBottomView.showNextIfVideo();
@@ -901,7 +901,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         // A merge follows only when isRecording was set, either by the next button's stop (onRecordStop) or by a long-press
         // segment in onSwipe. A plain stop just updates the segment UI.
         if (isRecording) {
-          if (!((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()) {
+          if (!globalConfig.getCameraConfig().isSegmentMode()) {
             takePhotoBottomView.finish();
           }
 
@@ -921,7 +921,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         takePhotoBottomView.setDuration(cameraDataManager.getTotalDuration());
         // The second argument is true while the total is still below the minimum duration.
         takePhotoBottomView.setProgressAndEnabled(cameraDataManager.getTotalDuration(),
-            cameraDataManager.getTotalDuration() < ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration());
+            cameraDataManager.getTotalDuration() < globalConfig.getCameraConfig().getMinDuration());
       }
     });
     cameraController.bindAndScheduleFocus();
@@ -1021,7 +1021,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   }
 
   public void addCameraData() {
-    SSZMediaCameraConfig config = ((SSZMediaGlobalConfig) globalConfig).getCameraConfig();
+    SSZMediaCameraConfig config = globalConfig.getCameraConfig();
     // Each segment keeps its own copy of the magic id, beauty level and timer flag taken at the
     // moment recording starts.
     CameraData data = new CameraData(cameraController.createOutputFile(outputDir),
@@ -1075,7 +1075,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     if (cameraDataManager.getCurrent() == null) {
       return;
     }
-    ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMaxDuration();
+    globalConfig.getCameraConfig().getMaxDuration();
   }
 
   public final void resetAfterDelete() {
@@ -1171,17 +1171,17 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     }
     // Outside segment mode, a take in progress is stopped and discarded on pause. In segment mode
     // it is stopped and kept as a segment.
-    if (takePhotoBottomView.isRecording() && !((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()) {
+    if (takePhotoBottomView.isRecording() && !globalConfig.getCameraConfig().isSegmentMode()) {
       stopCamera();
       cameraDataManager.clear(true);
-    } else if (takePhotoBottomView.isRecording() && ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()) {
+    } else if (takePhotoBottomView.isRecording() && globalConfig.getCameraConfig().isSegmentMode()) {
       enableCameraLater();
       resetRecordState(false);
       updateTotalDuration();
     }
     if (hasCameraPermission) {
       saveCameraState();
-      if (!((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()) {
+      if (!globalConfig.getCameraConfig().isSegmentMode()) {
         takePhotoBottomView.reset();
         takePhotoBottomView.updateMaxReached();
 
@@ -1256,7 +1256,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   }
 
   public final void reportVideoSubmit() {
-    int maxDuration = ((SSZMediaGlobalConfig) globalConfig).getCameraConfig()
+    int maxDuration = globalConfig.getCameraConfig()
         .getMaxDuration();
     analyticsTracker.sendBeautyList(globalConfig.getJobId(),
         "video", MediaInteractionUtil.modeForType(globalConfig, "video"),
@@ -1319,7 +1319,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   public final void updateTotalDuration() {
     takePhotoBottomView.setDuration(cameraDataManager.getTotalDuration());
     takePhotoBottomView.setProgressAndEnabled(cameraDataManager.getTotalDuration(),
-        cameraDataManager.getTotalDuration() < ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration());
+        cameraDataManager.getTotalDuration() < globalConfig.getCameraConfig().getMinDuration());
     takePhotoBottomView.addSegment();
     takePhotoBottomView.showDurationView();
   }
@@ -1466,7 +1466,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   }
 
   public boolean isSegmentMode2() {
-    return globalConfig != null && ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode();
+    return globalConfig != null && globalConfig.getCameraConfig().isSegmentMode();
   }
 
   public final void showDeleteConfirm() {
@@ -1493,7 +1493,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
             cameraDataManager.deleteLastData();
 
             takePhotoBottomView.setProgressAndEnabled(cameraDataManager.getTotalDuration(),
-                    cameraDataManager.getTotalDuration() < ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration());
+                    cameraDataManager.getTotalDuration() < globalConfig.getCameraConfig().getMinDuration());
             takePhotoBottomView.setDuration(cameraDataManager.getTotalDuration());
             // Removing the last segment resets the camera UI and the progress to the empty state.
             if (cameraDataManager.getCurrent() == null) {
@@ -1523,7 +1523,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
    * Returns -1 outside segment mode. That is why several reports wrap it in Math.max(..., 0).
    */
   public int getSegmentCount() {
-    return globalConfig != null && ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().isSegmentMode()
+    return globalConfig != null && globalConfig.getCameraConfig().isSegmentMode()
         ? cameraDataManager.getSize() : -1;
   }
 
@@ -1578,7 +1578,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
   }
 
   public final void initSameMusic() {
-    SSZSameMusicConfig sameMusicConfig = ((SSZMediaGlobalConfig) globalConfig).getMusicConfig().getSameMusicConfig();
+    SSZSameMusicConfig sameMusicConfig = globalConfig.getMusicConfig().getSameMusicConfig();
     if (sameMusicConfig != null && !TextUtils.isEmpty(sameMusicConfig.getMusicPath())) {
       musicInfo = new MusicInfo();
       musicInfo.musicPath = sameMusicConfig.getMusicPath();
@@ -1619,11 +1619,11 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
 
     if (musicInfo != null) {
       long totalDuration = AudioFileUtils.getDuration(musicInfo.musicPath);
-      int minDuration = ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMinDuration();
-      int maxDuration = ((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMaxDuration();
+      int minDuration = globalConfig.getCameraConfig().getMinDuration();
+      int maxDuration = globalConfig.getCameraConfig().getMaxDuration();
       // The tip duration is configured in seconds and scaled here to milliseconds, so 10 becomes
       // 10000.
-      int tipDuration = ((SSZMediaGlobalConfig) globalConfig).getMusicConfig().getTipDuration() * 1000;
+      int tipDuration = globalConfig.getMusicConfig().getTipDuration() * 1000;
       // Target length is the trimmed length when trim params exist, else the whole file, cut down
       // to whole seconds and kept in milliseconds: 15700 becomes 15000. It is compared against the
       // camera min and max durations in the same unit.
@@ -1650,7 +1650,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
       if (targetTime < maxDuration) {
         takePhotoBottomView.setMaxProgress((int) targetTime);
       } else {
-        takePhotoBottomView.setMaxProgress(((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMaxDuration());
+        takePhotoBottomView.setMaxProgress(globalConfig.getCameraConfig().getMaxDuration());
       }
 
       // A preset duration is selected only when the tip lies within [min, max] and the music is no
@@ -1671,7 +1671,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     takePhotoBottomView.setToolIconAndText(getCameraModeIndex(), 3,
         R.drawable.media_sdk_ic_music_unselected,
         ResourceUtils.getString(R.string.media_sdk_btn_name_add_music));
-    takePhotoBottomView.setMaxProgress(((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getMaxDuration());
+    takePhotoBottomView.setMaxProgress(globalConfig.getCameraConfig().getMaxDuration());
   }
 
   public void setCameraType(int cameraType) {
@@ -1728,8 +1728,8 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     // The tab style is re-enabled only when nothing is recorded and the camera type flags set the
     // second flag but not all of them.
     if (takePhotoBottomView != null && cameraType != -1 && cameraDataManager.getSize() == 0
-        && FlagBits.isSecondFlagOnly(((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getCameraType())
-        && !FlagBits.isAllFlags(((SSZMediaGlobalConfig) globalConfig).getCameraConfig().getCameraType())) {
+        && FlagBits.isSecondFlagOnly(globalConfig.getCameraConfig().getCameraType())
+        && !FlagBits.isAllFlags(globalConfig.getCameraConfig().getCameraType())) {
       updateCameraFragment(true);
     }
     if (takePhotoBottomView != null) {

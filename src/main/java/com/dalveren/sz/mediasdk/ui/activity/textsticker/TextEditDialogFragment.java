@@ -373,9 +373,9 @@ public class TextEditDialogFragment extends BaseDialogFragment {
         // An angle above 180 is mapped to its negative equivalent, so the edit text turns back to
         // 0 the short way. For example, 350 becomes -10 and animates 10 degrees rather than 350.
         if (rotationAngle > 180) {
-            rotation = PropertyValuesHolder.ofFloat("rotation", (float) (rotationAngle - 360), 0.0f);
+            rotation = PropertyValuesHolder.ofFloat("rotation", rotationAngle - 360, 0.0f);
         } else {
-            rotation = PropertyValuesHolder.ofFloat("rotation", (float) rotationAngle, 0.0f);
+            rotation = PropertyValuesHolder.ofFloat("rotation", rotationAngle, 0.0f);
         }
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("ScaleX", this.editInfo.getScale(), 1.0f);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("ScaleY", this.editInfo.getScale(), 1.0f);
@@ -383,7 +383,7 @@ public class TextEditDialogFragment extends BaseDialogFragment {
         // X ends at 0, but Y ends at -toY, not at 0.
         PropertyValuesHolder translationY = PropertyValuesHolder.ofFloat("translationY", fromY, -toY);
         // Kept in a field so onDestroyView can cancel it.
-        this.animator = ObjectAnimator.ofPropertyValuesHolder((Object) this.editText, rotation, scaleX, scaleY, translationX, translationY);
+        this.animator = ObjectAnimator.ofPropertyValuesHolder(this.editText, rotation, scaleX, scaleY, translationX, translationY);
         // The value of ANIMATION_DURATION written out; keep the two in step.
         this.animator.setDuration(350L);
         this.animator.setInterpolator(new AccelerateDecelerateInterpolator());
