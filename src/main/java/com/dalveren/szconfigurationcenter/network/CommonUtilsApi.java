@@ -242,8 +242,7 @@ public class CommonUtilsApi {
         if (config != null) {
             NavigationResult navigation = config.getNavigationResult();
             if (navigation != null) {
-                DownloadConfig state = navigation.getState();
-                return state;
+                return navigation.getState();
             }
         }
         return null;

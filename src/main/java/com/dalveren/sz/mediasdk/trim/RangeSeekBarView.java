@@ -921,8 +921,7 @@ public class RangeSeekBarView extends View {
 
     public float getMaxPosValue() {
         // The right thumb's position less both thumbs and the line.
-        float value = valueToPosition(normalizedMaxValue) - (thumbWidth * 2 + lineWidth);
-        return value;
+        return valueToPosition(normalizedMaxValue) - (thumbWidth * 2 + lineWidth);
     }
 
     public float getLinePosValue() {

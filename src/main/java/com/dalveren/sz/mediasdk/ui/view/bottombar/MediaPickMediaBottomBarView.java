@@ -183,8 +183,7 @@ public class MediaPickMediaBottomBarView extends RelativeLayout {
      */
     public static int measureSpec(int size) {
         int mode = size == LayoutParams.WRAP_CONTENT ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
-        int spec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(size), mode);
-        return spec;
+        return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(size), mode);
     }
 
     /**
