@@ -187,8 +187,8 @@ public class LogUploadModule implements LogUploader {
   @Override
   public void uploadFileList(List<String> triggerScenes) {
     StringBuilder sbScenes = new StringBuilder();
-    for (String str : triggerScenes) {
-      sbScenes.append(str);
+    for (String scene : triggerScenes) {
+      sbScenes.append(scene);
       sbScenes.append(", ");
     }
     MLog.logDebug(TAG, "call setTriggerScenes:" + sbScenes.toString());
@@ -250,10 +250,10 @@ public class LogUploadModule implements LogUploader {
     signatureMap.put(KEY_SIGNATURE, signature);
     // This is the same map object, not a copy, so the request also carries the signature.
     Map<String, String> paramMap = signatureMap;
-    String str = UrlParamUtils.appendParams(ApiConfig.getBaseUrl()+"/app/get_log_config_list", paramMap);
+    String url = UrlParamUtils.appendParams(ApiConfig.getBaseUrl()+"/app/get_log_config_list", paramMap);
     HttpManager.getInstance()
             .requestJson(
-                    str,
+                    url,
                     new HashMap<String, String>(),
                     new RequestCallback() {
                       @Override

@@ -63,9 +63,9 @@ public class GGridView extends LinearLayout implements View.OnClickListener {
      * "1;1;5". Views without a tag, or clicks with no listener, are ignored.
      */
     public void onClick(View v) {
-        String str = (String) v.getTag();
-        if (itemClickListener != null && str != null) {
-            String[] vec = str.split(";");
+        String tag = (String) v.getTag();
+        if (itemClickListener != null && tag != null) {
+            String[] vec = tag.split(";");
             itemClickListener.onItemClick(v, 
                     Integer.valueOf(vec[0]), 
                     Integer.valueOf(vec[1]), 

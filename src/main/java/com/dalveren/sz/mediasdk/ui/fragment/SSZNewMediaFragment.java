@@ -366,8 +366,8 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
     }
 
     @Override
-    public void setLoading(boolean v2) {
-        albumFragment.updateEmptyState(v2);
+    public void setLoading(boolean isLoading) {
+        albumFragment.updateEmptyState(isLoading);
         bottomBar.updateBottomState();
     }
 
@@ -405,13 +405,13 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
      * When visible is true, the report flags are (false, true), the reverse of the first-show
      * report. The report is skipped if the picker or config is missing.
      */
-    public void onPageVisibilityChanged(boolean v2) {
+    public void onPageVisibilityChanged(boolean visible) {
         if (getMediaPicker() != null && getGlobalConfig() != null) {
             getMediaPicker().sendFlagsEvent(
                     getGlobalConfig().getJobId(),
                     MediaInteractionUtil.normalizeFlag(getGlobalConfig().getAlbumConfig().getMediaType()),
-                    !v2,
-                    v2,
+                    !visible,
+                    visible,
                     MediaInteractionUtil.createSourceTag(getGlobalConfig().getGeneralConfig().getIntegrationType()),
                     "");
             if (albumFragment != null) {

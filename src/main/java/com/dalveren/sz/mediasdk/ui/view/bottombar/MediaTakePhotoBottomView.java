@@ -155,18 +155,18 @@ public class MediaTakePhotoBottomView extends RelativeLayout implements Recordin
             // Tenths of a second as a double. For example, 2345 gives b = 23.45, which rounds up
             // to "2.4s".
             double b = duration / 100.0F;
-            String str = String.format("%.1fs", Math.ceil(b) / 10.0D);
+            String label = String.format("%.1fs", Math.ceil(b) / 10.0D);
             // With a minimum of 3000, a duration of 2990 rounds down to "2.9s", so the label never
             // reads as the minimum before it is reached.
             if (duration < this.minDuration) {
-                str = String.format("%.1fs", Math.floor(b) / 10.0D);
+                label = String.format("%.1fs", Math.floor(b) / 10.0D);
             } else if (duration > this.minDuration && duration < this.minDuration + 50) {
-                str = String.format("%.1fs", duration / 1000.0F);
+                label = String.format("%.1fs", duration / 1000.0F);
             }
 
             // Sets the text only when it differs from what is already shown.
-            if (!str.equals(durationText.getText().toString())) {
-                durationText.setText(str);
+            if (!label.equals(durationText.getText().toString())) {
+                durationText.setText(label);
             }
         }
     }
