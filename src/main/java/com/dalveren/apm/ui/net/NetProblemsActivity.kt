@@ -61,7 +61,7 @@ abstract class NetProblemsActivity : AppCompatActivity() {
     }
 
     // 长按复制curl
-    private fun copyCurl2(rawData: NetProcessInfo) {
+    private fun copyCurl(rawData: NetProcessInfo) {
         // Long press builds a curl command from the raw record and copies it. The command is
         // logged only at DEBUG level or above.
         val netCurl = rawData.toCurlCommand()
@@ -189,7 +189,7 @@ abstract class NetProblemsActivity : AppCompatActivity() {
                 // Listeners are set on every bind, so a recycled view acts on its current item.
                 holderView.setOnClickListener { jumpAction(textItem) }
                 holderView.setOnLongClickListener {
-                    copyCurl2(textItem.rawData)
+                    copyCurl(textItem.rawData)
                     // Returning true consumes the long press.
                     true
                 }

@@ -44,7 +44,7 @@ public class SSZItemView extends RelativeLayout {
         if (gestureListener == null) {
             return new GestureListener() {
                 @Override
-                public void onDown2() {
+                public void onTouchDown() {
 
                 }
 
@@ -54,7 +54,7 @@ public class SSZItemView extends RelativeLayout {
                 }
 
                 @Override
-                public void onScroll2() {
+                public void onTouchScroll() {
 
                 }
 
@@ -98,7 +98,7 @@ public class SSZItemView extends RelativeLayout {
 
             @Override
             public boolean onDown(MotionEvent e) {
-                getGestureListener().onDown2();
+                getGestureListener().onTouchDown();
                 downX = e.getX();
                 downY = e.getY();
 
@@ -146,7 +146,7 @@ public class SSZItemView extends RelativeLayout {
 
                 setX(x);
                 setY(y);
-                getGestureListener().onScroll2();
+                getGestureListener().onTouchScroll();
                 reportPosition();
                 return true;
             }
@@ -210,9 +210,9 @@ public class SSZItemView extends RelativeLayout {
 
     public interface GestureListener {
 
-        void onDown2();
+        void onTouchDown();
         void onTouchUp();
-        void onScroll2();
+        void onTouchScroll();
 
         void onSingleTap();
 

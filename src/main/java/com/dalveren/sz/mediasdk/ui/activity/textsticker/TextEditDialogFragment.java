@@ -82,7 +82,7 @@ public class TextEditDialogFragment extends BaseDialogFragment {
 
         void onDialogShown();
 
-        void onDismiss2();
+        void onDialogDismissed();
 
         void onPageChanged(int i);
 
@@ -98,7 +98,7 @@ public class TextEditDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * onDismiss2 fires only through this method. A dismissal routed through onDismiss alone does
+     * onDialogDismissed fires only through this method. A dismissal routed through onDismiss alone does
      * not notify the listener.
      */
     @Override
@@ -106,7 +106,7 @@ public class TextEditDialogFragment extends BaseDialogFragment {
         super.dismissAllowingStateLoss();
         TextEditDialogListener listener = getListener(TextEditDialogListener.class);
         if (listener != null) {
-            listener.onDismiss2();
+            listener.onDialogDismissed();
         }
     }
 

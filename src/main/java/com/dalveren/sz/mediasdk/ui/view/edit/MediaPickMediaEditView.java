@@ -298,7 +298,7 @@ public class MediaPickMediaEditView extends FrameLayout {
         }
 
         @Override
-        public void onDismiss2() {
+        public void onDialogDismissed() {
         }
 
         @Override
