@@ -270,7 +270,7 @@ public class ReflectionHelper {
     }
     if (isMethod) {
       try {
-        cls.getDeclaredMethod(str, (Class[]) list.toArray(new Class[list.size()]));
+        cls.getDeclaredMethod(str, list.toArray(new Class[list.size()]));
         return true;
       } catch (NoSuchMethodException e) {
         return hasMemberInHierarchy(cls.getSuperclass(), str, list, true);

@@ -73,10 +73,10 @@ public class ChatBotView extends FloatView implements ChatBotActions {
       headerImg.setScaleType(ImageView.ScaleType.CENTER);
       headerImg.setImageDrawable(
           SdkInitializer.getDrawable(R.drawable.shopee_ic_chat_bot_ph_default_header));
-      int headerImageSize = (int) DensityUtils.dpToPx(context, 40);
+      int headerImageSize = DensityUtils.dpToPx(context, 40);
       ConstraintLayout.LayoutParams headerParams = new ConstraintLayout.LayoutParams(
           headerImageSize, headerImageSize);
-      headerParams.topMargin = (int) DensityUtils.dpToPx(context, 19);
+      headerParams.topMargin = DensityUtils.dpToPx(context, 19);
       headerParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
       headerParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
       headerParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -91,10 +91,10 @@ public class ChatBotView extends FloatView implements ChatBotActions {
           SdkInitializer.getDrawable(R.drawable.shape_header_ring_background));
       // The ring is 50dp with a 14dp top margin and the header is 40dp with a 19dp top margin, so
       // both centres sit 39dp from the top (14+25 = 19+20).
-      int ringSize = (int) DensityUtils.dpToPx(context, 50);
+      int ringSize = DensityUtils.dpToPx(context, 50);
       ConstraintLayout.LayoutParams ringImgParams = new ConstraintLayout.LayoutParams(ringSize,
           ringSize);
-      ringImgParams.topMargin = (int) DensityUtils.dpToPx(context, 14);
+      ringImgParams.topMargin = DensityUtils.dpToPx(context, 14);
       ringImgParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
       ringImgParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
       ringImgParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -105,14 +105,14 @@ public class ChatBotView extends FloatView implements ChatBotActions {
       closeImg.setScaleType(ImageView.ScaleType.CENTER);
       closeImg.setImageDrawable(
           SdkInitializer.getDrawable(R.drawable.shopee_ic_chatbot_cross));
-      int closeWidth = (int) DensityUtils.dpToPx(context, 39);
-      int closeHeight = (int) DensityUtils.dpToPx(context, 31);
+      int closeWidth = DensityUtils.dpToPx(context, 39);
+      int closeHeight = DensityUtils.dpToPx(context, 31);
       ConstraintLayout.LayoutParams closeImgParams = new ConstraintLayout.LayoutParams(closeWidth,
           closeHeight);
       // This places the close image on a circle 27dp from the ring's centre, 38 degrees clockwise
       // from straight up.
       closeImgParams.circleAngle = 38;
-      closeImgParams.circleRadius = (int) DensityUtils.dpToPx(context, 27);
+      closeImgParams.circleRadius = DensityUtils.dpToPx(context, 27);
       closeImgParams.circleConstraint = ringImg.getId();
       closeImgParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
       closeImgParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -127,14 +127,14 @@ public class ChatBotView extends FloatView implements ChatBotActions {
       contentText.setIncludeFontPadding(false);
       // A single line capped at 100dp, ending in an ellipsis, so long texts cannot widen the 100dp
       // bubble.
-      contentText.setMaxWidth((int) DensityUtils.dpToPx(context, 100));
+      contentText.setMaxWidth(DensityUtils.dpToPx(context, 100));
       contentText.setMaxLines(1);
-      int pH = (int) DensityUtils.dpToPx(context, 4);
-      int pV = (int) DensityUtils.dpToPx(context, 1);
+      int pH = DensityUtils.dpToPx(context, 4);
+      int pV = DensityUtils.dpToPx(context, 1);
       contentText.setPadding(pH, pV, pH, pV);
       contentText.setTextColor(Color.WHITE);
       contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-      int conHeight = (int) DensityUtils.dpToPx(context, 18);
+      int conHeight = DensityUtils.dpToPx(context, 18);
       // LayoutParams here resolves to ConstraintLayout's, inherited through FloatView.
       ConstraintLayout.LayoutParams contentTextParams = new LayoutParams(
       LayoutParams.WRAP_CONTENT, conHeight);
@@ -153,8 +153,8 @@ public class ChatBotView extends FloatView implements ChatBotActions {
       bubbleView.addView(contentText, contentTextParams);
 
       // The bubble container is 100 by 70dp, and the text is pinned to its bottom edge.
-      int w = (int) DensityUtils.dpToPx(context, 100);
-      int h = (int) DensityUtils.dpToPx(context, 70);
+      int w = DensityUtils.dpToPx(context, 100);
+      int h = DensityUtils.dpToPx(context, 70);
       this.addView(bubbleView, new ConstraintLayout.LayoutParams(w, h));
     } else {
       inflate(context, R.layout.window_chatbot_view, this);

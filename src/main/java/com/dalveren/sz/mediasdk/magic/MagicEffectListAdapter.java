@@ -306,7 +306,7 @@ public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectE
    * listExtra, and the other extra is ignored.
    */
   public void trackMagicEvent(int position, int eventType, String mediaType, int detailExtra, int listExtra) {
-    SSZMediaMagicEffectEntity entity = (SSZMediaMagicEffectEntity)this.getItems().get(position);
+    SSZMediaMagicEffectEntity entity = this.getItems().get(position);
     if (eventType == 0) {
       this.trackReporter.sendFullDetail(this.categoryKey, mediaType, this.captureModeName(this.captureMode), entity.getUuid(), entity.getTabName(), entity.getLocation(), entity.getState() == 4, detailExtra);
     } else {

@@ -980,13 +980,13 @@ public class RangeSeekBarView extends View {
         if (isTriggeredByStartTouchEvent) {
             // 由开始滑动事件触发
             animStartValue =
-                (float) (valueToPosition(normalizedMinValue) + thumbWidth) / (this.getWidth()
+                (valueToPosition(normalizedMinValue) + thumbWidth) / (this.getWidth()
                     * 1.0f);
         } else {
             // 非用户输入事件的正常动画播放事件
             animStartValue = (float) (normalizedLineValue);
         }
-        float animEndValue = (float) (valueToPosition(normalizedMaxValue) - lineWidth
+        float animEndValue = (valueToPosition(normalizedMaxValue) - lineWidth
             - thumbWidth) / (this.getWidth() * 1.0f);
 
         animator.setFloatValues(animStartValue, animEndValue);

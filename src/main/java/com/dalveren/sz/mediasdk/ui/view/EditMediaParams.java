@@ -77,7 +77,7 @@ public class EditMediaParams implements Serializable {
             this.getMediaArrayList().clear();
 
             for(int i = 0; i < localMediaList.size(); ++i) {
-                SSZLocalMedia media = (SSZLocalMedia)localMediaList.get(i);
+                SSZLocalMedia media = localMediaList.get(i);
                 MediaEditBottomBarEntity entity = this.createEntity(context, media.getPath(), media.getPictureType(), media.getDuration(), params);
                 // The field is non-null here because getMediaArrayList ran above.
                 this.mediaArrayList.add(entity);
@@ -97,7 +97,7 @@ public class EditMediaParams implements Serializable {
             Iterator<MediaEditBottomBarEntity> iterator = this.mediaArrayList.iterator();
 
             while(iterator.hasNext()) {
-                MediaEditBottomBarEntity item = (MediaEditBottomBarEntity)iterator.next();
+                MediaEditBottomBarEntity item = iterator.next();
                 if (cover) {
                     item.setCanSetOriginalVolume(musicInfo == null);
                     item.setMusicInfo(musicInfo);
@@ -133,7 +133,7 @@ public class EditMediaParams implements Serializable {
             int i = 0;
 
             for(int j = localMediaList.size(); i < j; ++i) {
-                SSZLocalMedia media = (SSZLocalMedia)localMediaList.get(i);
+                SSZLocalMedia media = localMediaList.get(i);
                 MediaEditBottomBarEntity entity = this.createEntity(context, media.getPath(), media.getPictureType(), media.getDuration(), params, times[i], media);
                 this.mediaArrayList.add(entity);
             }

@@ -57,7 +57,7 @@ public class SpecialEffectPlayerVideoView extends SSZPreviewRendererView {
         entity.setTrimmerEntity(trimmerEntity);
 
         if (trimmerEntity != null) {
-            SSZMediaTemplateFile sszMediaTemplateFile = (SSZMediaTemplateFile) templateData.getMediaFileList().get(index);
+            SSZMediaTemplateFile sszMediaTemplateFile = templateData.getMediaFileList().get(index);
             sszMediaTemplateFile.setClipStartTime(trimmerEntity.getStartTime());
         }
     }
