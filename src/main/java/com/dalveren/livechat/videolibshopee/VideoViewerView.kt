@@ -96,7 +96,7 @@ class VideoViewerView : FrameLayout {
         // `is SavedState?` also matches null, so a null state takes this branch and restores icon
         // 0, position 0 and not playing.
         if(state is SavedState?) {
-            val savedState = state as SavedState?
+            val savedState = state
             super.onRestoreInstanceState(savedState?.superState)
             restoreState(savedState?.pageIndex ?: 0, savedState?.position ?: 0, savedState != null && savedState.pageCount == 1)
             setControlIconListener()

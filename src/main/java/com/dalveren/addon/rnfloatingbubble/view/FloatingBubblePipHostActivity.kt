@@ -187,7 +187,7 @@ class FloatingBubblePipHostActivity : AppCompatActivity(), IReactHost,
                 AdapterCore.getReactAdapterHandler().getReactContextImpl()
             }.getOrNull()
             if (context != null) {
-                reactHostHelper?.setListener(context as ReactInstance2)
+                reactHostHelper?.setListener(context)
             }
         }
     }

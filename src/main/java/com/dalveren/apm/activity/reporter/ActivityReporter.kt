@@ -8,13 +8,11 @@ import com.dalveren.apm.base.ui.DebugView
 import com.dalveren.react_lib.core.ActivityPerformance
 import com.dalveren.react_lib.core.ApmDispatchers
 import com.dalveren.react_lib.core.ApmScopes
-import com.dalveren.react_lib.core.CustomizedMessage
 import kotlinx.coroutines.launch
 import com.dalveren.react_lib.core.ModuleRegistry2
 import com.dalveren.react_lib.core.PageMetrics2
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import java.util.HashMap
 
 object ActivityReporter {
 
@@ -84,7 +82,7 @@ object ActivityReporter {
         if (rx == null) {
             return
         }
-        val map = ModuleRegistry2.nestedRegistry.get(hashCode) as HashMap<String, CustomizedMessage>?
+        val map = ModuleRegistry2.nestedRegistry.get(hashCode)
         if (map == null) {
             return
         }

@@ -10,7 +10,6 @@ import com.dalveren.react_lib.core.ApmLogger
 import com.dalveren.react_lib.core.ApmReporter
 import com.dalveren.react_lib.core.CommonInfoMonitor
 import com.dalveren.react_lib.core.ReadyGates
-import com.dalveren.react_lib.core.ReportConfig
 import com.dalveren.react_lib.core.ScanBundle
 import com.dalveren.react_lib.core.TraceTask
 import kotlinx.coroutines.GlobalScope
@@ -63,7 +62,7 @@ fun TraceTask.report() {
 fun TraceTask.buildBaseInfo(): ScanBundle {
     // 1. load config
     val reportConfig =
-        ApmContext.config.reportConfigs[taskName] as ReportConfig?
+        ApmContext.config.reportConfigs[taskName]
     val commonInfo = CommonInfoMonitor.commonInfo
 
     // This fills in the task's own process field, only when it is null or blank, so a name that is

@@ -31,7 +31,6 @@ import com.dalveren.react_lib.core.CrashReportStore
 import com.dalveren.react_lib.core.CacheDirectory
 import com.dalveren.react_lib.core.FileDescriptorMonitor
 import com.dalveren.react_lib.core.ProcessFinisher
-import com.dalveren.react_lib.core.ReportConfig
 import com.dalveren.react_lib.core.ReportConstants
 import com.dalveren.react_lib.core.ThrowableInfo
 import kotlinx.coroutines.GlobalScope
@@ -64,7 +63,7 @@ class ReportExecutor(
    */
   private val reportChannel: Channel<ReportResult> = Channel(Channel.CONFLATED)
   private val crashStackFilter: List<String> by LazyFactory.create {
-    val reportConfig = ApmContext.config.reportConfigs["crash"] as ReportConfig?
+    val reportConfig = ApmContext.config.reportConfigs["crash"]
     reportConfig?.filter ?: mutableListOf()
   }
   private val reportConverter = CrashReportConverter()
