@@ -141,7 +141,7 @@ public class MagicEffectListAdapter extends BaseListAdapter<SSZMediaMagicEffectE
   }
 
   public final void resetStateViews(MagicEffectListAdapter.MagicEffectViewHolder holder) {
-    // INVISIBLE, so both views keep their space and the row does not shift between states.
+    // INVISIBLE keeps both views' space, so the row does not shift between states.
     holder.downloadIcon.setVisibility(View.INVISIBLE);
     holder.progressBar.setVisibility(View.INVISIBLE);
   }
