@@ -250,7 +250,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
         }
 
 
-        initToolbar2();
+        initBackToolbar();
 
 
         seabankHandler.initWhitelistDomain(domainWhitelist);
@@ -333,7 +333,7 @@ public abstract class AbsWebviewActivity extends SeabankActivity implements WebV
      * With no toolbar nothing is wired. The toolbar back runs onToolbarBackPressed and then the
      * same history-or-finish logic as the hardware back.
      */
-    public void initToolbar2() {
+    public void initBackToolbar() {
         if (mToolbar == null) {
             return;
         }

@@ -188,7 +188,7 @@ public class DefaultWebviewActivity extends AbsWebviewActivity implements Permis
     public final void parseNavigationBars() {
         // With no button list, the default toolbar is set up instead.
         if (navAppWebDataModule == null || navAppWebDataModule.getNavigationBarInfos() == null) {
-            initToolbar2();
+            initBackToolbar();
             return;
         }
         // Type 0 is stored as the back button and type 1 as the close button. Other types are
