@@ -49,6 +49,6 @@ public class AnalyticsLogger2 implements AnalyticsLogger3 {
   @Override
   public void setUserProperty(String userPropertyName, String userPropertyValue) {
     // User properties are passed as a name and value pair to ApmManager.
-    ApmManager.getInstance().setReturnCode2(userPropertyName, userPropertyValue);
+    ApmManager.getInstance().setReturnCode(userPropertyName, userPropertyValue);
   }
 }

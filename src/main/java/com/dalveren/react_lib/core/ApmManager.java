@@ -175,7 +175,7 @@ public class ApmManager {
         Apm.INSTANCE.okhttp().setInterceptorRequestBegin(interceptorName, urlRegex);
     }
 
-    public void setReactivationThreshold2(long time) {
+    public void setReactivationThreshold(long time) {
         Apm.INSTANCE.okhttp().setReactivationThreshold(time);
     }
 
@@ -209,7 +209,7 @@ public class ApmManager {
         Apm.INSTANCE.okhttp().setInterceptorResponseEnd(interceptorName, urlRegex);
     }
 
-    public void setReturnCode2(String interceptorName, String returnCode) {
+    public void setReturnCode(String interceptorName, String returnCode) {
         Apm.INSTANCE.okhttp().setReturnCode(interceptorName, returnCode);
     }
 
