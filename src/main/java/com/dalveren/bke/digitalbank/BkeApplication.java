@@ -347,7 +347,7 @@ public class BkeApplication extends BaseApplication {
         // The environment is set to type 0 and host 0 is selected before NetEnvUtils fills in the
         // default hosts.
         AdapterCore.getAppEnvHandler().setEnvType(0)
-                .initEnv2()
+                .initEnv()
                 .selectHost(AdapterCore.getAppEnvHandler().getHost(0))
                 .setCyCode(StringDecoder.decode("4145", "wwuuuvuuu"))
         ;

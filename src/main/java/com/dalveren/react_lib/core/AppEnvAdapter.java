@@ -19,7 +19,7 @@ public interface AppEnvAdapter {
     /** Where the tracker posts its events: the current environment host. */
     default String getTrackingUrl() { return getCurrentHost(); }
     default String getHost(int envType) { return null; }
-    default AppEnvAdapter initEnv2() { return this; }
+    default AppEnvAdapter initEnv() { return this; }
     String getRegion();
     String getRegionCode();
 
@@ -52,13 +52,13 @@ public interface AppEnvAdapter {
     default String getApiPath() { return null; }
     default String getTestHost(int env) { return null; }
     default String getLiveHost(int env) { return null; }
-    default AppEnvAdapter setEnvHost2(int env, String host) { return this; }
+    default AppEnvAdapter setEnvHost(int env, String host) { return this; }
     default AppEnvAdapter setHost(String host) { return this; }
     default String getHost() { return null; }
     default void init(Context context) {  }
     default AppEnvAdapter initEnv3() { return this; }
     default int getEnv() { return 0; }
-    default AppEnvAdapter setEnv2(int env) { return this; }
+    default AppEnvAdapter setEnv(int env) { return this; }
     default boolean isMockEnv() { return false; }
     default String getDebugServerIp() { return null; }
     default boolean isValidHost(String host) { return false; }
@@ -73,7 +73,7 @@ public interface AppEnvAdapter {
     default void setLanguage(String language) {  }
     default boolean isCustomEnv() { return false; }
     default AppEnvAdapter setTestHosts(String[] testHosts) { return this; }
-    default boolean isExternalRelease2() { return false; }
+    default boolean isExternalRelease() { return false; }
     default boolean isDebug() { return false; }
     default String toEnvString() { return null; }
     default AppEnvAdapter setEnvHostWithName(int env, String host, String name) { return this; }

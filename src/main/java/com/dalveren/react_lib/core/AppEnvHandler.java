@@ -103,7 +103,7 @@ public class AppEnvHandler implements AppEnvAdapter {
     }
 
     @Override
-    public AppEnvAdapter initEnv2() {
+    public AppEnvAdapter initEnv() {
         // Outside debug-only mode, calls a static no-arg method by reflection; each checked
         // failure, including one thrown inside that method, is logged and swallowed so setup
         // continues.

@@ -68,7 +68,7 @@ public class DefaultAppEnvHandler implements AppEnvAdapter {
     }
 
     @Override
-    public AppEnvAdapter setEnvHost2(int env, String host) {
+    public AppEnvAdapter setEnvHost(int env, String host) {
         if (env >= 0 && env < liveHosts.length && !TextUtils.isEmpty(host)) {
             liveHosts[env] = host;
         } else {
@@ -83,9 +83,9 @@ public class DefaultAppEnvHandler implements AppEnvAdapter {
     public AppEnvAdapter setHost(String host) {
         boolean ifSetSuccess = false;
 
-        // isExternalRelease2 always returns true here, so customHost is first set to liveHosts[0].
+        // isExternalRelease always returns true here, so customHost is first set to liveHosts[0].
         // That throws if liveHosts is empty.
-        if (isExternalRelease2()) {
+        if (isExternalRelease()) {
             customHost = liveHosts[0];
         }
         // A null or empty host leaves env and customHost as set above.
@@ -94,7 +94,7 @@ public class DefaultAppEnvHandler implements AppEnvAdapter {
             // The scan runs from the last index, so a host listed twice maps to the higher index.
             for (int i = liveHosts.length - 1; i >= 0; i--) {
                 if (TextUtils.equals(host, liveHosts[i])) {
-                    setEnv2(i);
+                    setEnv(i);
                     ifSetSuccess = true;
                     AdapterCore.getLogHandler().d(TAG, "setHost:" + host + " evn=" + i);
                     break;
@@ -103,7 +103,7 @@ public class DefaultAppEnvHandler implements AppEnvAdapter {
             // An unlisted host sets env to -1, so getHost falls back to customHost.
             if (!ifSetSuccess) {
                 AdapterCore.getLogHandler().d(TAG, "setHost:" + host + " 是用户自定义的 will call setEnv(-1)");
-                setEnv2(-1);
+                setEnv(-1);
             }
         }
         return this;
@@ -131,9 +131,9 @@ public class DefaultAppEnvHandler implements AppEnvAdapter {
 
     @Override
     public AppEnvAdapter initEnv3() {
-        // isExternalRelease2 always returns true, so the reflective call is skipped. When it does
+        // isExternalRelease always returns true, so the reflective call is skipped. When it does
         // run, reflection failures are logged and this returns normally.
-        if (!isExternalRelease2()) {
+        if (!isExternalRelease()) {
             try {
                 Class<?> clazz = Class.forName( "com.dalveren.bke.biz.debug.EnvironmentConfig" );
                 Method method = clazz.getMethod( "initEnv" );
@@ -179,7 +179,7 @@ public class DefaultAppEnvHandler implements AppEnvAdapter {
     }
 
     @Override
-    public AppEnvAdapter setEnv2(int env) {
+    public AppEnvAdapter setEnv(int env) {
         this.env = env;
         return this;
     }
@@ -283,13 +283,13 @@ public class DefaultAppEnvHandler implements AppEnvAdapter {
     }
 
     @Override
-    public boolean isExternalRelease2() {
+    public boolean isExternalRelease() {
         return true;
     }
 
     @Override
     public boolean isDebug() {
-        return !isExternalRelease2() || isMockEnv() || isCustomEnv();
+        return !isExternalRelease() || isMockEnv() || isCustomEnv();
     }
 
     @Override
@@ -302,6 +302,6 @@ public class DefaultAppEnvHandler implements AppEnvAdapter {
     @Deprecated
     public AppEnvAdapter setEnvHostWithName(int env, String host, String name) {
         // name is not used.
-        return setEnvHost2(env, host);
+        return setEnvHost(env, host);
     }
 }
