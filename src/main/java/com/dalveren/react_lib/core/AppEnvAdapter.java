@@ -56,7 +56,7 @@ public interface AppEnvAdapter {
     default AppEnvAdapter setHost(String host) { return this; }
     default String getHost() { return null; }
     default void init(Context context) {  }
-    default AppEnvAdapter initEnv3() { return this; }
+    default AppEnvAdapter initEnvUnlessExternalRelease() { return this; }
     default int getEnv() { return 0; }
     default AppEnvAdapter setEnv(int env) { return this; }
     default boolean isMockEnv() { return false; }

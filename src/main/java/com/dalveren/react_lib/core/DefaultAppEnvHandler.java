@@ -130,7 +130,7 @@ public class DefaultAppEnvHandler implements AppEnvAdapter {
 
 
     @Override
-    public AppEnvAdapter initEnv3() {
+    public AppEnvAdapter initEnvUnlessExternalRelease() {
         // isExternalRelease always returns true, so the reflective call is skipped. When it does
         // run, reflection failures are logged and this returns normally.
         if (!isExternalRelease()) {
