@@ -22,7 +22,7 @@ public final class AppVersionSignature {
             new ConcurrentHashMap<>();
 
     @Nullable
-    public static PackageInfo getPackageInfo2(@NonNull Context context) {
+    public static PackageInfo getPackageInfo(@NonNull Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -59,7 +59,7 @@ public final class AppVersionSignature {
 
     @NonNull
     public static DigestWritable createSignature(@NonNull Context context) {
-        PackageInfo packageInfo = getPackageInfo2(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         String versionString = getVersionString(packageInfo);
         return new ObjectKey(versionString);
     }
