@@ -34,7 +34,7 @@ public class ArArchiveEntry implements FileEntry2 {
 
     public long getLength() { return this.length; }
 
-    public long getLastModified2() { return this.lastModified; }
+    public long getLastModifiedSeconds() { return this.lastModified; }
 
     public ArArchiveEntry(String name2, long length2) {
         this(name2, length2, 0, 0, DEFAULT_MODE, System.currentTimeMillis() / 1000);
@@ -64,7 +64,7 @@ public class ArArchiveEntry implements FileEntry2 {
     public boolean isDirectory() { return false; }
 
     @Override // com.dalveren.react_lib.core.FileEntry2
-    public Date getLastModified() { return new Date(getLastModified2() * 1000); }
+    public Date getLastModified() { return new Date(getLastModifiedSeconds() * 1000); }
 
     @Override
     public int hashCode() { return (31 * 1) + (this.name == null ? 0 : this.name.hashCode()); }
