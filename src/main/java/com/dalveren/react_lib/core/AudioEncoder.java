@@ -92,7 +92,7 @@ public class AudioEncoder {
     public boolean start() {
         // The muxer track is added only after the format exists and an encoder is running. On
         // failure, any native handle is closed.
-        if (configure2()) {
+        if (configure()) {
             allocateSoftBuffer();
             sink.addTrack(format, SampleType.AUDIO);
             return true;
@@ -171,7 +171,7 @@ public class AudioEncoder {
         }
     }
 
-    public final boolean configure2() {
+    public final boolean configure() {
         if (config == null) {
             return false;
         }
