@@ -646,11 +646,11 @@ public class BkeApplication extends BaseApplication {
     }
 
     /**
-     * Returns the saved language, not a process name. On first open, the saved value is replaced
+     * Returns the saved language. On first open, the saved value is replaced
      * by a fixed code and persisted.
      */
     @Override
-    public String getProcessName2() {
+    public String getAppLanguage() {
         String language = EnvUtils.getSavedLanguage(this);
         Logger4.info(TAG, StringDecoder.decode("3B171B12031710123E121A051004581B1817133A141B11031610133E124F", "wvuuvvwwv") + language);
         if (StorageProviderHelper.getFirstOpen()) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * Base of the app's Application: once created, the language the subclass reports through
- * getProcessName2() is applied to the resources.
+ * getAppLanguage() is applied to the resources.
  */
 public class BaseApplication extends Application {
 
@@ -17,14 +17,14 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        String language = getProcessName2();
+        String language = getAppLanguage();
         if (language != null) {
             EnvUtils.setAppLocale(this, language);
         }
     }
 
     /** The language to apply; none by default. */
-    public String getProcessName2() {
+    public String getAppLanguage() {
         return null;
     }
 }
