@@ -186,7 +186,7 @@ public class BitStringCodec implements ByteDecoder, ByteArrayEncoder {
     }
 
     @Override
-    public byte[] encode2(byte[] rawBytes) {
+    public byte[] encode(byte[] rawBytes) {
         return bytesToBits(rawBytes);
     }
 }

@@ -15,6 +15,6 @@ public interface ByteArrayEncoder extends Encoder {
      * @return A byte[] after encoding.
      * @throws EncoderException throws if there's an error.
      */
-    byte[] encode2(byte[] bytes) throws EncoderException;
+    byte[] encode(byte[] bytes) throws EncoderException;
 
 }
