@@ -32,7 +32,7 @@ public class BitmapLoadTask extends AsyncTask<Uri, Void, Bitmap> implements Canc
     }
 
     @Override
-    public void cancel3() {
+    public void cancel() {
         this.cancel(true);
     }
 

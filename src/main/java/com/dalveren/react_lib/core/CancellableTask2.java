@@ -12,5 +12,5 @@ public interface CancellableTask2 {
     /**
      * Cancels the task.
      */
-    void cancel3();
+    void cancel();
 }
