@@ -7,7 +7,7 @@ package com.dalveren.react_lib.core;
 public class CharSequenceUtils {
     public static final int NOT_FOUND = -1;
 
-    public static char[] toCharArray2(CharSequence cs) {
+    public static char[] toCharArray(CharSequence cs) {
         if (cs instanceof String) {
             return ((String)cs).toCharArray();
         } else {
