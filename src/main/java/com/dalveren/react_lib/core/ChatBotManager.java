@@ -165,13 +165,13 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
     @Override
     public void onBodyClick() {
         Intent intent = new Intent();
-        intent.setClass(getContext3(), ProxyActivity.class);
+        intent.setClass(getContext(), ProxyActivity.class);
         intent.setAction(ProxyActivity.class.getName());
         intent.putExtra("KEY_JUMP_DES", 1);
         // NEW_TASK is required because the activity is started from the application context, not
         // an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        getContext3().startActivity(intent);
+        getContext().startActivity(intent);
         if (chatController != null) {
             chatController.trackClick();
             chatController.disablePolling();
@@ -343,7 +343,7 @@ public class ChatBotManager implements FloatView.FloatViewPositionListener, Chat
         return store;
     }
 
-    public static Context getContext3() {
+    public static Context getContext() {
         return application.getApplicationContext();
     }
 

@@ -59,7 +59,7 @@ public class ChatBotPresenter {
     public ChatBotPresenter(ChatBotViewHolder view) {
         this.view = view;
         initMessageMappings();
-        computeBounds(ChatBotManager.getContext3());
+        computeBounds(ChatBotManager.getContext());
     }
 
     /**
@@ -138,7 +138,7 @@ public class ChatBotPresenter {
             return;
         }
         initNetworkClient(entity);
-        view.setUseStatusBarHeight(OverlayPermissionUtils.hasOverlayPermission(ChatBotManager.getContext3()));
+        view.setUseStatusBarHeight(OverlayPermissionUtils.hasOverlayPermission(ChatBotManager.getContext()));
         if (view.getChatBotView() != null) {
             view.getChatBotView().setAgentImg(entity.getAgentAvatar());
             view.getChatBotView().setQueueImg(entity.getQueuingAvatar());
@@ -661,7 +661,7 @@ public class ChatBotPresenter {
             // Right 1044 and width 200 give x 844; height 2400, bot height 200 and offset 150 give
             // y 2050.
             int startX = right - botWidth;
-            int startY = ScreenUtils2.getScreenHeight(ChatBotManager.getContext3()) - botHeight - ChatBotManager.getContext3().getResources().getDimensionPixelSize(R.dimen.chat_bot_init_position);
+            int startY = ScreenUtils2.getScreenHeight(ChatBotManager.getContext()) - botHeight - ChatBotManager.getContext().getResources().getDimensionPixelSize(R.dimen.chat_bot_init_position);
             if (view != null) {
                 view.onPositionChanged(startX, startY);
             }
