@@ -7,7 +7,7 @@ public class ClassLoaderProvider {
      * Uses the current thread's context loader, and falls back to this class's own loader when
      * that is null. Load failures propagate to the caller.
      */
-    public Class loadClass2(String name ) throws Exception {
+    public Class loadClass(String name ) throws Exception {
         ClassLoader currentClassLoader = null ;
         currentClassLoader= getThreadContextClassLoader() ;
         if( currentClassLoader  ==null ){
