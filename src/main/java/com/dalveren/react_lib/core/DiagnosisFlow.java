@@ -149,7 +149,7 @@ public class DiagnosisFlow {
     @WorkerThread
     public void start() {
         DiagnosisCache.getInstance().clearDiagnosis(sessionId);
-        this.rootNode.execute2();
+        this.rootNode.execute();
     }
 
     public Node2 getRootNode() {
@@ -187,7 +187,7 @@ public class DiagnosisFlow {
      * Cancels this diagnosis, causing any tasks that are yet to be executed to not be run.
      */
     public void cancel() {
-        // Nodes check the flag only when they enter execute2, so tasks already running finish.
+        // Nodes check the flag only when they enter execute, so tasks already running finish.
         // Nodes not yet started return without running their task or reporting.
         DiagnosisCache.getInstance().setFlag(sessionId);
     }
@@ -266,7 +266,7 @@ public class DiagnosisFlow {
             }
         }
 
-        public void execute2() {
+        public void execute() {
             try {
                 // A cancelled session stops here, before the task runs and before report, so this
                 // node's subtree does nothing.
@@ -313,7 +313,7 @@ public class DiagnosisFlow {
                         @Override
                         public void run() {
                             try {
-                                child.execute2();
+                                child.execute();
                                 latch.countDown();
                             } catch (Exception exe) {
                                 DiagnosisLogger.error("something happen on node flow %s" + exe.getMessage());
