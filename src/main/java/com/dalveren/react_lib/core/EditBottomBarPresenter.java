@@ -117,7 +117,7 @@ public class EditBottomBarPresenter extends MediaPickEditBottomBarView.MenuItem2
         this.editor.getPageCount();
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return this.context;
     }
 }

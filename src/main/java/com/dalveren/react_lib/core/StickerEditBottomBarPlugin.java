@@ -34,7 +34,7 @@ public class StickerEditBottomBarPlugin extends EditBottomBarPresenter {
         MediaEditBottomBarEntity entity = this.editor.getCurrentEntity();
         // Entities that are not video ignore the click.
         if (entity != null && entity.getPictureType().startsWith("video")) {
-            FragmentActivity activity = (FragmentActivity)this.getContext2();
+            FragmentActivity activity = (FragmentActivity)this.getContext();
             final EditLayer layer = this.editor.getCurrentEditLayer();
             if (layer != null) {
                 int stickerNum = this.stickerLimit;
@@ -44,7 +44,7 @@ public class StickerEditBottomBarPlugin extends EditBottomBarPresenter {
                 // At or over the limit, say 10 of 10, the user gets a toast and a limit report,
                 // and the dialog stays closed.
                 if (stickerCount >= stickerNum) {
-                    ToastUtils.showShortToast(this.getContext2(), R.string.media_sdk_toast_stickers_limit);
+                    ToastUtils.showShortToast(this.getContext(), R.string.media_sdk_toast_stickers_limit);
                     this.editor.getCurrentEditLayer().getBiTrack()
                         .setScore(this.editor.getCurrentEditLayer().getJobId(), entity.getPosition() + 1);
                     return;

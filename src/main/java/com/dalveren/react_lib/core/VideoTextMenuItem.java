@@ -47,7 +47,7 @@ public class VideoTextMenuItem extends EditBottomBarPresenter {
             return;
         }
 
-        FragmentActivity activity = (FragmentActivity) getContext2();
+        FragmentActivity activity = (FragmentActivity) getContext();
         new TextEditInfo("", 0, 0, false, 28);
 
         int maxWordsConfig = editor.getCurrentEditLayer().getTextStickerPlugin().getIndex();
@@ -61,7 +61,7 @@ public class VideoTextMenuItem extends EditBottomBarPresenter {
             EventBus.getInstance().post(new ModeHolder(1));
             editor.getCurrentEditLayer().getTevEdit().show(null, entity.getPosition());
         } else {
-            ToastUtils.showShortToast(getContext2(), R.string.media_sdk_toast_max_texts_video);
+            ToastUtils.showShortToast(getContext(), R.string.media_sdk_toast_max_texts_video);
         }
     }
 }
