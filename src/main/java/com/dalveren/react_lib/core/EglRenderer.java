@@ -314,7 +314,7 @@ public class EglRenderer {
     }
   }
 
-  public void release6() {
+  public void release() {
 
     final CountDownLatch eglCleanupBarrier = new CountDownLatch(1);
     synchronized (lock) {
@@ -349,7 +349,7 @@ public class EglRenderer {
     }
     surfaceInitialized = false;
     needsRedraw=false;
-    // Counted down last, so release6 returns only after eglBase is null.
+    // Counted down last, so release returns only after eglBase is null.
     eglCleanupBarrier.countDown();
   }
 
