@@ -70,7 +70,7 @@ public class ForceUpdateDialog extends Dialog
     /**
      * The value is passed unclamped; ProgressBar bounds it to its own range.
      */
-    public void setProgress2(int progress){
+    public void setProgress(int progress){
         if (progressBar != null){
             progressBar.setProgress(progress);
         }

@@ -121,7 +121,7 @@ public class ForceUpdateDialogManager {
     if (dialogRef != null && dialogRef.get() != null) {
       final ForceUpdateDialog dialog = dialogRef.get();
       if (dialog != null) {
-        dialog.setProgress2(progress);
+        dialog.setProgress(progress);
       }
     }
   }
