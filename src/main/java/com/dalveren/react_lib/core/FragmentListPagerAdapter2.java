@@ -37,7 +37,7 @@ public abstract class FragmentListPagerAdapter2<T> extends FragmentStatePagerAda
         notifyDataSetChanged();
     }
 
-    public void clear4() {
+    public void clear() {
         items.clear();
         notifyDataSetChanged();
     }

@@ -386,7 +386,7 @@ public class MediaPickEditViewManager {
      * Clears the adapter's pages and removes the pager from the container.
      */
     public void reset() {
-        pagerAdapter.clear4();
+        pagerAdapter.clear();
         container.removeAllViews();
     }
 
