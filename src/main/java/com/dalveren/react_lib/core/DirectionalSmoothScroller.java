@@ -30,7 +30,7 @@ public class DirectionalSmoothScroller extends LinearSmoothScroller {
         if (targetPosition < HighlightUtil.getFirstVisiblePosition(layoutManager)) {
             direction = -1;
         }
-        if (HighlightUtil.getOrientation2(layoutManager) == RecyclerView.HORIZONTAL) {
+        if (HighlightUtil.getOrientation(layoutManager) == RecyclerView.HORIZONTAL) {
             // The same PointF is reused and returned on every call.
             vector.set(direction, 0);
             return vector;

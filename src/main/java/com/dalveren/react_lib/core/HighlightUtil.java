@@ -112,7 +112,7 @@ public final class HighlightUtil {
 	 * Returns 0, the value of HORIZONTAL, for null or any other manager type. GridLayoutManager
 	 * matches the first branch.
 	 */
-	public static int getOrientation2(RecyclerView.LayoutManager layoutManager) {
+	public static int getOrientation(RecyclerView.LayoutManager layoutManager) {
 		if (layoutManager instanceof LinearLayoutManager) {
 			final LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
 			return llm.getOrientation();
@@ -125,11 +125,11 @@ public final class HighlightUtil {
 	}
 
 	/**
-	 * @see #getOrientation2(RecyclerView.LayoutManager)
+	 * @see #getOrientation(RecyclerView.LayoutManager)
 	 */
 	@Deprecated
 	public static int getOrientationOf(RecyclerView recyclerView) {
-		return getOrientation2(recyclerView.getLayoutManager());
+		return getOrientation(recyclerView.getLayoutManager());
 	}
 
 	/**
