@@ -112,7 +112,7 @@ public final class IndexMap<V> {
      * MAXIMUM_CAPACITY. For example, 20 keys on 16 slots gives 32.
      */
     public IndexMap<V> putAll(final IndexMap<? extends V> indexMap) {
-        int numKeysToBeAdded = indexMap.size3();
+        int numKeysToBeAdded = indexMap.size();
         if (numKeysToBeAdded == 0)
             return this;
 
@@ -387,7 +387,7 @@ public final class IndexMap<V> {
         this.put(namespace, localName, value);
     }
 
-    public int size3() {
+    public int size() {
         return size;
     }
 

@@ -206,7 +206,7 @@ public final class ElementBeanInfo extends com.sun.xml.bind.v2.runtime.h<JAXBEle
             IndexMap<UnmarshallerPair> loaders = new IndexMap<>();
             this.elementAccessor.collectUnmarshallers(sc, loaders);
             // Only a single child unmarshaller can be wrapped; anything else is discarded
-            if (loaders.size3() == 1) {
+            if (loaders.size() == 1) {
                 this.cachedLoader = new ElementLoader(((UnmarshallerPair) loaders.firstEntry().getValue()).primary);
             } else {
                 this.cachedLoader = com.sun.xml.bind.v2.runtime.unmarshaller.b.ˋ;
