@@ -47,7 +47,7 @@ public class JsonPreference<T> {
   /**
    * Afterwards get returns the parsed default and exists returns false.
    */
-  public void remove3() {
+  public void remove() {
     preferences.edit()
         .remove(key)
         .apply();
