@@ -171,7 +171,7 @@ public class LaunchInfoManager {
     /**
      * @param name startTiming key
      */
-    public void startTiming2(@NonNull final String name) {
+    public void startTiming(@NonNull final String name) {
         if (name == null) {
             AdapterCore.getLogHandler().e(TAG, "name can not be null" + name);
             return;
