@@ -228,11 +228,11 @@ public class BkeApplication extends BaseApplication {
 
         // 日志采集配置
         LauncherCrashCapture.getInstance().setCrashLogConfig(true, false, 500);
-        // All four log configs are set before start3 is called below.
+        // All four log configs are set before start is called below.
         LauncherCrashCapture.getInstance().setSystemLogConfig(true, false, 500);
         LauncherCrashCapture.getInstance().setMainLogConfig(true, false, 500);
         LauncherCrashCapture.getInstance().setEventsLogConfig(false, false, 300);
-        LauncherCrashCapture.getInstance().start3(this);
+        LauncherCrashCapture.getInstance().start(this);
 
         // 初始化崩溃监控
         CrashHandler2 crashHandler2 = new CrashHandler2();

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- * Default uncaught-exception handler. Crashes within crashCountDuration of start3 are counted
+ * Default uncaught-exception handler. Crashes within crashCountDuration of start are counted
  * across launches. Reaching crashCountMax clears app data and kills the process. Later crashes go
  * straight to the previous handler.
  */
@@ -38,7 +38,7 @@ public class LauncherCrashCapture implements Thread.UncaughtExceptionHandler{
     public int eventsLogLength =500;
     public static final long DEFAULT_CRASH_COUNT_DURATION = 10000L;
     /**
-     * Window in milliseconds after start3 during which crashes are counted; stopRunnable ends it.
+     * Window in milliseconds after start during which crashes are counted; stopRunnable ends it.
      */
     public static volatile long crashCountDuration = DEFAULT_CRASH_COUNT_DURATION;
     public static volatile int crashCountMax = 3;
@@ -328,7 +328,7 @@ public class LauncherCrashCapture implements Thread.UncaughtExceptionHandler{
     }
 
 
-    public void start3(Context context) {
+    public void start(Context context) {
         // Resetting stopped happens even when the early return below skips installing.
         stopped = false;
         this.context = context;
