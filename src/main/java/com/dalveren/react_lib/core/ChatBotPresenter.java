@@ -767,7 +767,7 @@ public class ChatBotPresenter {
                 networkClient = new LiveChatClient2.Builder()
                         .setHttpClient(RuntimeRegistry.getConfig().getHttpClientFactory().getOkHttpClient())
                         .setBaseUrl(PollingDomainStore.getDomain())
-                        .build4();
+                        .build();
                 LogManager.getLogHandler().d(TAG, "initNetworkClient");
             }
         }

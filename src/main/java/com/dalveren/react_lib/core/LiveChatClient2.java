@@ -128,7 +128,7 @@ public class LiveChatClient2
             return this;
         }
         
-        public LiveChatClient2 build4() {
+        public LiveChatClient2 build() {
             return new LiveChatClient2(this);
         }
     }
