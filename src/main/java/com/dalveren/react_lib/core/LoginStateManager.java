@@ -64,7 +64,7 @@ public class LoginStateManager {
 
     /**
      * If loginUi handles recovery itself, local state is left unchanged. Otherwise this restores
-     * the snapshot taken by switchAccount2; user info is restored only when both it and the token
+     * the snapshot taken by switchAccount; user info is restored only when both it and the token
      * were saved. The snapshot itself stays until clearSavedState.
      */
     public void recoverLogin() {
@@ -131,9 +131,9 @@ public class LoginStateManager {
 
     /**
      * If loginUi handles the switch, nothing is saved. The user info is cloned and the token read
-     * before switchAccount, so the snapshot keeps the previous account.
+     * before the user manager switches, so the snapshot keeps the previous account.
      */
-    public void switchAccount2() {
+    public void switchAccount() {
         if (loginUi.switchAccount()) {
             return;
         }

@@ -603,7 +603,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
     }
 
     public void clearAccountState() {
-        LoginStateManager.getInstance().switchAccount2();
+        LoginStateManager.getInstance().switchAccount();
     }
 
     /**
