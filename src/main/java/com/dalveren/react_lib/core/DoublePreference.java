@@ -33,6 +33,6 @@ public class DoublePreference {
     }
 
     public void clear() {
-        preference.remove8();
+        preference.remove();
     }
 }

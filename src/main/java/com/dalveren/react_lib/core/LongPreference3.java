@@ -22,7 +22,7 @@ public class LongPreference3 {
     this.defaultValue = defaultValue;
   }
 
-  public void remove8() {
+  public void remove() {
     // apply() updates memory now and writes to disk asynchronously.
     preferences.edit().remove(key).apply();
   }
