@@ -18,7 +18,7 @@ public class LongStringType extends StringType {
         super(sqlType, classes);
     }
 
-    public static LongStringType getInstance2() {
+    public static LongStringType getInstance() {
         return INSTANCE2;
     }
 
