@@ -27,7 +27,7 @@ public class VideoPlayerWrapper {
 
   public void pause() {
     if (videoView != null) {
-      videoView.pause2();
+      videoView.pause();
     }
   }
 
@@ -36,7 +36,7 @@ public class VideoPlayerWrapper {
    */
   public void release() {
     if (videoView != null) {
-      videoView.release8();
+      videoView.release();
     }
     videoView = null;
   }
@@ -49,7 +49,7 @@ public class VideoPlayerWrapper {
 
   public void seekToStart(int startPosition, String seekBehavior, boolean changePlayerStatus) {
     if (videoView != null) {
-      videoView.seekTo2(startPosition, true);
+      videoView.seekTo(startPosition, true);
     }
   }
 
@@ -57,7 +57,7 @@ public class VideoPlayerWrapper {
 
   public void resetPosition(String seekBehavior, boolean changePlayerStatus) {
     if (videoView != null) {
-      videoView.seekTo2(0L, true);
+      videoView.seekTo(0L, true);
     }
   }
 
@@ -148,7 +148,7 @@ public class VideoPlayerWrapper {
 
   public void seekTo(int milliseconds) {
     if (videoView != null) {
-      videoView.seekTo2(milliseconds, true);
+      videoView.seekTo(milliseconds, true);
     }
   }
 
@@ -171,13 +171,13 @@ public class VideoPlayerWrapper {
   public void prepare(String path, int duration) {
     if (videoView != null) {
       config.setUrl(path);
-      videoView.getDuration2();
+      videoView.startPlay();
     }
   }
 
   public void setPlaybackEnabled(boolean playbackEnabled) {
     if (videoView != null) {
-      videoView.stop3();
+      videoView.stop();
     }
   }
 }

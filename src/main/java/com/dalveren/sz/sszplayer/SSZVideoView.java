@@ -125,9 +125,9 @@ public class SSZVideoView extends VideoView<ExoPlayerWrapper> {
             case -2308: {
                 // Continue from just past the end time carried in the event
                 long endTime = bundle.getLong("KEY_MEDIA_END_TIME");
-                getDuration2();
+                startPlay();
                 // For example, an end time of 5000 seeks to 5001.
-                this.seekTo2(endTime + 1, true);
+                this.seekTo(endTime + 1, true);
                 break;
             }
             case 3911: {
@@ -212,10 +212,10 @@ public class SSZVideoView extends VideoView<ExoPlayerWrapper> {
             handled = true;
         }
         if (handled) {
-            getDuration2();
+            startPlay();
             // Seeks only when startMs is positive, but 3901 is sent even for 0.
             if (startMs > 0) {
-                this.seekTo2(startMs, true);
+                this.seekTo(startMs, true);
             }
             if (playerEventListener != null) {
                 playerEventListener.onBundleReceived(3901, null);
@@ -253,16 +253,16 @@ public class SSZVideoView extends VideoView<ExoPlayerWrapper> {
     }
 
     @Override
-    public void seekTo2(long position, boolean fast) {
-        super.seekTo2(position, fast);
+    public void seekTo(long position, boolean fast) {
+        super.seekTo(position, fast);
         if (this.player != null && this.renderView != null) {
             this.renderView.seekTo(position);
         }
     }
 
     @Override
-    public void stop3() {
-        super.stop3();
+    public void stop() {
+        super.stop();
     }
 
     @Override

@@ -209,7 +209,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
      * Returns null when there is no render view or the frame capture throws. A GC is requested
      * after a failure.
      */
-    public Bitmap getCurrentPositionUs2() {
+    public Bitmap captureFrame() {
 
         if (renderView == null) {
             return null;
@@ -250,7 +250,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
 
     /**
      * Needs renderFactory to be set. It binds whatever player exists now, so createPlayer should
-     * run first, as getDuration2 does.
+     * run first, as startPlay does.
      */
     public final void attachRenderView() {
 
@@ -342,7 +342,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
      */
     public void resume() {
         if (player == null) {
-            getDuration2();
+            startPlay();
         } else {
             switch (playState) {
                 case VideoView.STATE_PAUSED:
@@ -357,14 +357,14 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
                     break;
                 case VideoView.STATE_IDLE:
                 case VideoView.STATE_ERROR:
-                    getDuration2();
+                    startPlay();
                     break;
             }
         }
     }
 
     // Creates the player, attaches the render view and opens the media source.
-    public void getDuration2() {
+    public void startPlay() {
 
         // Order matters: the player must exist before the render view binds to it and before
         // openMedia sets its data source.
@@ -391,7 +391,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
     /**
      * Returns true only when this call paused playback.
      */
-    public boolean pause2() {
+    public boolean pause() {
         if (player == null) {
             return false;
         }
@@ -450,7 +450,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
         }
     }
 
-    public void seekTo2(long position, boolean startPlay) {
+    public void seekTo(long position, boolean startPlay) {
         if (player != null) {
             player.seekTo(position, startPlay);
         }
@@ -460,7 +460,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
      * Does nothing when idle. The player is always released, but a reusable render view is kept
      * for the next attachRenderView.
      */
-    public void stop3() {
+    public void stop() {
         if (isIdle()) {
             return;
         }
@@ -487,7 +487,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
     public boolean tryResume() {
         if (player == null) {
 
-            getDuration2();
+            startPlay();
             return false;
         }
 
@@ -500,9 +500,9 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
     }
 
     /**
-     * Unlike stop3, the render view is released even if reusable, and playState is not reset.
+     * Unlike stop, the render view is released even if reusable, and playState is not reset.
      */
-    public void release8() {
+    public void release() {
         if (null != player) {
             player.release();
             player = null;
@@ -530,7 +530,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
         return isInPlaybackState() && player.isActuallyPlaying();
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return player != null && player.isPlaying();
     }
 

@@ -60,7 +60,7 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
 
     public void load() {
         playerConfig.setUrl(videoPath);
-        videoView.getDuration2();
+        videoView.startPlay();
     }
 
     public int getCurrentPosition() {
@@ -73,7 +73,7 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
             // The URL is set again on every play, so a path stored with setVideoPath(path, false)
             // takes effect here.
             playerConfig.setUrl(videoPath);
-            videoView.getDuration2();
+            videoView.startPlay();
             // State becomes 3 at once, without waiting for a player event.
             playState = 3;
         }
@@ -83,17 +83,17 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
     public void stop() {
         // Resets the retry counter so the next playback starts from zero.
         retryCount = 0;
-        videoView.pause2();
+        videoView.pause();
         playState = 4;
     }
 
     public void release() {
         if (videoView != null) {
             // Stops first, then releases; each call is guarded separately.
-            videoView.stop3();
+            videoView.stop();
         }
         if (videoView != null) {
-            videoView.release8();
+            videoView.release();
         }
     }
 
@@ -103,7 +103,7 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
             videoView.tryResume();
         }
         playerConfig.setUrl(videoPath);
-        videoView.getDuration2();
+        videoView.startPlay();
     }
 
     public boolean isPlaying() {
@@ -114,7 +114,7 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
         // Stored so the 3901 handler can apply it again; a position of 0 is never re-applied
         // there.
         seekPosition = position;
-        videoView.seekTo2(seekPosition, true);
+        videoView.seekTo(seekPosition, true);
     }
 
 
@@ -176,7 +176,7 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
                     // Apply a seek requested before the player was ready
                     if (seekPosition > 0 && videoView != null) {
 
-                        videoView.seekTo2(seekPosition, true);
+                        videoView.seekTo(seekPosition, true);
                     }
                     // Looping is pushed again after event 3901, keeping it in step with
                     // autoReplay.
@@ -227,7 +227,7 @@ public class SSZWrapVideoView extends FrameLayout implements MediaPlayer.OnCompl
         // Without init, only the path is stored; play(), load() or replay() use it later.
         if (init) {
             playerConfig.setUrl(path);
-            videoView.getDuration2();
+            videoView.startPlay();
 
         }
     }
