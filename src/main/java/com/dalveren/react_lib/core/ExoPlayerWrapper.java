@@ -79,18 +79,18 @@ public class ExoPlayerWrapper extends BasePlayer {
     }
 
     @Override
-    public long getDuration2() {
+    public long getDuration() {
         return player != null ? Math.max(player.getDuration(), 0) : 0;
     }
 
     @Override
-    public long getCurrentPosition2() {
+    public long getCurrentPosition() {
         return player != null ? player.getCurrentPosition() : 0;
     }
 
     @Override
-    public long getCurrentPositionUs2() {
-        return getCurrentPosition2() * 1000;
+    public long getCurrentPositionUs() {
+        return getCurrentPosition() * 1000;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ExoPlayerWrapper extends BasePlayer {
     }
 
     @Override
-    public void setLooping2(boolean looping) {
+    public void setLooping(boolean looping) {
         this.looping = looping;
         if (player != null) player.setRepeatMode(looping ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
     }

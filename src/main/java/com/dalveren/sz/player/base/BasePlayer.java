@@ -40,9 +40,9 @@ public abstract class BasePlayer {
 
     public abstract void seekTo(long position, boolean play);
 
-    public abstract long getDuration2();
+    public abstract long getDuration();
 
-    public abstract long getCurrentPosition2();
+    public abstract long getCurrentPosition();
 
     /**
      * Defaults to false, so VideoView.isSurfaceReady stays false unless a subclass overrides this.
@@ -63,7 +63,7 @@ public abstract class BasePlayer {
 
     public abstract void release();
 
-    public abstract void setLooping2(boolean looping);
+    public abstract void setLooping(boolean looping);
 
     public void onReset() {
     }
@@ -72,7 +72,7 @@ public abstract class BasePlayer {
 
     public abstract boolean isActuallyPlaying();
 
-    public abstract long getCurrentPositionUs2();
+    public abstract long getCurrentPositionUs();
 
 
     /**

@@ -135,7 +135,7 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
 
     public void setLooping(boolean looping) {
         if (player != null) {
-            player.setLooping2(looping);
+            player.setLooping(looping);
         }
     }
 
@@ -225,15 +225,15 @@ public abstract class VideoView<P extends BasePlayer> extends FrameLayout implem
     }
 
     public long getCurrentPosition() {
-        return player != null ? player.getCurrentPosition2() : 0;
+        return player != null ? player.getCurrentPosition() : 0;
     }
 
     public long getCurrentPositionUs() {
-        return player != null ? player.getCurrentPositionUs2() : 0;
+        return player != null ? player.getCurrentPositionUs() : 0;
     }
 
     public long getDuration() {
-        return player != null ? player.getDuration2() : 0;
+        return player != null ? player.getDuration() : 0;
     }
 
     public String getMediaSource() {
