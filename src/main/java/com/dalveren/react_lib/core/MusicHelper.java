@@ -314,7 +314,7 @@ public class MusicHelper {
     public class LifecycleListener implements MediaSDKProcessLifecycleObserver.ProcessStateListener {
 
         @Override
-        public void onBackground2() {
+        public void onAppChangeToBackground() {
             if (downloadClient != null) {
                 Log.d("MusicHelper", "onAppChangeToBackground: 暂停全部下载");
                 downloadClient.pauseAll();
@@ -322,7 +322,7 @@ public class MusicHelper {
         }
 
         @Override
-        public void onForeground2() {
+        public void onAppChangeToForeground() {
             if (downloadClient != null) {
                 Log.d("MusicHelper", "onAppChangeToForeground: 恢复下载");
                 downloadClient.resume();

@@ -13,9 +13,9 @@ public class MediaSDKProcessLifecycleObserver implements LifecycleObserver {
     public List<ProcessStateListener> listeners;
 
     public interface ProcessStateListener {
-        void onForeground2();
+        void onAppChangeToForeground();
 
-        void onBackground2();
+        void onAppChangeToBackground();
     }
 
     public static MediaSDKProcessLifecycleObserver instance;
@@ -62,7 +62,7 @@ public class MediaSDKProcessLifecycleObserver implements LifecycleObserver {
             // The list is iterated directly, so a listener must not add or remove listeners from
             // inside its callback.
             for (ProcessStateListener listener1 : listeners) {
-                listener1.onForeground2();
+                listener1.onAppChangeToForeground();
             }
         }
     }
@@ -71,7 +71,7 @@ public class MediaSDKProcessLifecycleObserver implements LifecycleObserver {
     private void onBackground() {
         if (null != listeners && listeners.size() != 0) {
             for (ProcessStateListener listener : listeners) {
-                listener.onBackground2();
+                listener.onAppChangeToBackground();
             }
         }
     }

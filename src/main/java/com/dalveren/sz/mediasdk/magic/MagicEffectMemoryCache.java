@@ -242,7 +242,7 @@ public class MagicEffectMemoryCache {
      */
     public class AppLifecycleListener implements MediaSDKProcessLifecycleObserver.ProcessStateListener {
         @Override
-        public void onForeground2() {
+        public void onAppChangeToForeground() {
             if (MagicEffectMemoryCache.this.downloadClient != null) {
                 Log.d(MagicEffectMemoryCache.LOG_TAG, "onAppChangeToForeground: 恢复下载");
                 MagicEffectMemoryCache.this.downloadClient.resume();
@@ -251,7 +251,7 @@ public class MagicEffectMemoryCache {
         }
 
         @Override
-        public void onBackground2() {
+        public void onAppChangeToBackground() {
             if (MagicEffectMemoryCache.this.downloadClient != null) {
                 Log.d(MagicEffectMemoryCache.LOG_TAG, "onAppChangeToBackground: 暂停全部下载");
                 MagicEffectMemoryCache.this.downloadClient.pauseAll();
