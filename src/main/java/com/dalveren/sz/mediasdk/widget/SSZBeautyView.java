@@ -93,7 +93,7 @@ public class SSZBeautyView extends FrameLayout {
       }
       // This is a fraction of max. Example: 40 of 100 gives 0.4.
       mix = getBeautyLevel();
-      animCallback.onProgressChanged2(mix);
+      animCallback.onBeautyLevelChanged(mix);
 
     } else if (beauty_type == 2) {
       if (isOn) {
@@ -102,7 +102,7 @@ public class SSZBeautyView extends FrameLayout {
         seekBar.setProgress(0);
       }
       mix = getBeautyLevel();
-      animCallback.onProgressChanged2(mix);
+      animCallback.onBeautyLevelChanged(mix);
     }
   }
 
@@ -168,7 +168,7 @@ public class SSZBeautyView extends FrameLayout {
           }
           if (animCallback != null) {
             float mix = progress * 1F / seekBar.getMax();
-            animCallback.onProgressChanged2(mix);
+            animCallback.onBeautyLevelChanged(mix);
           }
         }
       }
@@ -206,7 +206,7 @@ public class SSZBeautyView extends FrameLayout {
 
     void onShowEnd();
 
-    void onProgressChanged2(float mix);
+    void onBeautyLevelChanged(float mix);
 
     void onHideEnd();
   }

@@ -30,7 +30,7 @@ public class SSZBeautyViewTest {
             public void onShowStart() { }
             public void onShowEnd() { }
             public void onHideEnd() { }
-            public void onProgressChanged2(float m) { mix[0] = m; }
+            public void onBeautyLevelChanged(float m) { mix[0] = m; }
         });
 
         view.applyBeauty(1, true);

@@ -321,7 +321,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
         showRecordControls();
       }
 
-      @Override public void onProgressChanged2(float value) {
+      @Override public void onBeautyLevelChanged(float value) {
         cameraController.setZoom(value);
       }
 
