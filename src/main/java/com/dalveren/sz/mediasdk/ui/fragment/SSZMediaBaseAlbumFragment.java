@@ -95,7 +95,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
             globalConfig = getArguments().getParcelable("media_sdk_param");
         }
         // Falls back to a default config when there are no arguments or no "media_sdk_param", so
-        // getMediaType2 and isVideoWithinLimit always have a config.
+        // getAlbumConfigMediaType and isVideoWithinLimit always have a config.
         if (globalConfig == null) {
             globalConfig = new SSZMediaGlobalConfig();
         }
@@ -172,8 +172,8 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
 
 
     public final void initAlbumManager() {
-        // getMediaType2 reads globalConfig, so this must run after onCreate.
-        albumManager = new SSZLoadMediaManager(getContext(), null, getMediaType2()); //相册初始化
+        // getAlbumConfigMediaType reads globalConfig, so this must run after onCreate.
+        albumManager = new SSZLoadMediaManager(getContext(), null, getAlbumConfigMediaType()); //相册初始化
         albumManager.setListener(new SSZLoadMediaManager.Callback2() {
             @Override
             public void onFoldersLoaded(List<SSZLocalMediaFolder> folders) {
@@ -320,7 +320,7 @@ public abstract class SSZMediaBaseAlbumFragment extends BaseUploadFragment {
 
     public abstract void refreshAlbum();
 
-    public int getMediaType2() {
+    public int getAlbumConfigMediaType() {
         return globalConfig.getAlbumConfig().getMediaType();
     }
 
