@@ -414,7 +414,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     analyticsTracker.sendStringArrayEvent(globalConfig.getJobId(), getCameraMode(),
         getMagicIds(), "close_click", Math.max(getSegmentCount(), 0));
     // A segment-mode take with data asks for confirmation instead of leaving.
-    if (isSegmentMode2() && cameraDataManager.getCurrent() != null) {
+    if (isSegmentMode() && cameraDataManager.getCurrent() != null) {
       tipDialog.show(getActivity());
 
       analyticsTracker.setMessage(globalConfig.getJobId(),
@@ -1124,7 +1124,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     takePhotoBottomView.showMusicAndTools();
 
     // Segment controls come back only when segments exist in segment mode.
-    if (!cameraDataManager.isEmpty() && isSegmentMode2()) {
+    if (!cameraDataManager.isEmpty() && isSegmentMode()) {
       takePhotoBottomView.showDurationView();
       takePhotoBottomView.showNextIfVideo();
       llDelete.setVisibility(View.VISIBLE);
@@ -1465,7 +1465,7 @@ public class SSZMediaTakeFragment extends BaseUploadFragment {
     }
   }
 
-  public boolean isSegmentMode2() {
+  public boolean isSegmentMode() {
     return globalConfig != null && globalConfig.getCameraConfig().isSegmentMode();
   }
 
