@@ -623,7 +623,7 @@ public class MediaTrimFrameView extends RelativeLayout {
         }
     }
 
-    public boolean isTouchActive2() {
+    public boolean isSeekBarTouchActive() {
         return rangeSeekBarView.isTouchActive();
     }
 

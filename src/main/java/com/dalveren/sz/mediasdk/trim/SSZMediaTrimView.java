@@ -319,7 +319,7 @@ public class SSZMediaTrimView extends LinearLayout {
                         // resume playback.
                         if (videoView.isResumeOnIdle()) {
                             // 当监听到没滚动时 并且线没有在拖动时 代表重新开始播放
-                            if (!frameView.isTouchActive2()) {
+                            if (!frameView.isSeekBarTouchActive()) {
                                 videoView.onPlayStart();
                                 frameView.syncSeekBarDrag();
                             }
