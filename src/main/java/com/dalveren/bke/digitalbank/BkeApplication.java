@@ -258,7 +258,7 @@ public class BkeApplication extends BaseApplication {
                 XlogConfig.getInstance().setConsoleLogOpen(false);
 
                 // 日志上传初始化
-                LiveLogManager.prepare2(
+                LiveLogManager.prepare(
                         BkeApplication.this,
                         1,
                         Logger4.logDir,

@@ -284,10 +284,10 @@ public class AppDelegate {
         XlogConfig.getInstance().setLogLevel(0);
         XlogConfig.getInstance().setConsoleLogOpen(false);
 
-        com.dalveren.sz.loguploader.LiveLogManager.prepare2(context, 1, Logger4.TAG, StringDecoder.applyKey("353E30", "wuuuuuwvu"));
+        com.dalveren.sz.loguploader.LiveLogManager.prepare(context, 1, Logger4.TAG, StringDecoder.applyKey("353E30", "wuuuuuwvu"));
         com.dalveren.sz.loguploader.LiveLogManager.setUserIdType(StringDecoder.applyKey("3F32", "vvwvuuvwu"));
 
-        // The log uploader is prepared with the same mode value 1 that is passed to prepare2
+        // The log uploader is prepared with the same mode value 1 that is passed to prepare
         // above.
         SafeModeManager.getInstance().initLogUploader(context, 1);
     }

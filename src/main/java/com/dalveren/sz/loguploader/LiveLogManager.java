@@ -222,7 +222,7 @@ public class LiveLogManager {
   }
 
   @SuppressLint("LogConditional")
-  public static void prepare2(@NonNull Context context, int env, @Nullable String logNamePrefix,
+  public static void prepare(@NonNull Context context, int env, @Nullable String logNamePrefix,
       @Nullable String logPath) {
     // Logged before the null check, so a null context prints as "null".
     android.util.Log.d(TAG, "prepare() called with: context = [" + context + "], env = [" + env
