@@ -226,7 +226,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
         // The flag is cleared afterwards so the switch runs once per request.
         if (pendingTypeSwitch) {
             LoginType loginType = LoginStateManager.getInstance().getLoginType();
-            switchLoginType2(loginType);
+            showLoginTypeFragment(loginType);
             if (loginType == LoginType.QUICK) {
                 loginImpl.trackingUsePwd(currentFragment);
             }
@@ -261,7 +261,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
         // then is the resulting login type used to pick the fragment and set up the toolbar.
         viewModel.logout();
         viewModel.processLoginIntent(getIntent());
-        switchLoginType2(viewModel.getLoginType());
+        showLoginTypeFragment(viewModel.getLoginType());
         setupToolbar(viewModel.getLoginType());
         if (userCommonImpl != null) {
             userCommonImpl.handleShopeeLink(this);
@@ -298,7 +298,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
         // The type is read from LoginStateManager after processing the intent, not from the view
         // model.
         LoginType type = LoginStateManager.getInstance().getLoginType();
-        switchLoginType2(type);
+        showLoginTypeFragment(type);
     }
 
     @Override
@@ -446,12 +446,12 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
             } else {
                 loginImpl.trackingUsePwd(currentFragment);
                 viewModel.setLoginType(LoginType.QUICK);
-                switchLoginType2(LoginType.QUICK);
+                showLoginTypeFragment(LoginType.QUICK);
             }
         } else if (id == R.id.tv_use_pin) {
             loginImpl.trackingUsePin(currentFragment);
             viewModel.setLoginType(LoginType.PIN);
-            switchLoginType2(LoginType.PIN);
+            showLoginTypeFragment(LoginType.PIN);
         } else if (id == R.id.iv_net_diagnosis_close) {
             if (rlNetDiagnosis != null) {
                 rlNetDiagnosis.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void switchLoginType(SwitchLoginTypeEvent requestSwitchEvent) {
-        // Events with no login type are ignored, so switchLoginType2 never receives null from
+        // Events with no login type are ignored, so showLoginTypeFragment never receives null from
         // here.
         if (requestSwitchEvent == null || requestSwitchEvent.getLoginType() == null) {
             return;
@@ -492,7 +492,7 @@ public class BackPressListener extends PortalActivity<LoginActivityBinding, Logi
     }
 
     @Override
-    public synchronized void switchLoginType2(LoginType loginType) {
+    public synchronized void showLoginTypeFragment(LoginType loginType) {
         LoginBaseFragment fragment = null;
         // Every branch follows the same pattern: reuse the cached fragment if it is still
         // reachable, otherwise create one and cache a new weak reference to it.

@@ -83,13 +83,13 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
                         Fragment fragment = getParentFragment();
                         if (fragment instanceof LoginFragment) {
                             LoginFragment loginFragment = (LoginFragment) fragment;
-                            loginFragment.switchLoginType2(viewModel.getLoginType());
+                            loginFragment.showLoginTypeFragment(viewModel.getLoginType());
                             loginFragment.showLoginView();
                         } else {
                             FragmentActivity activity = getActivity();
                             if (activity instanceof LoginCallback) {
                                 LoginCallback loginCallback = (LoginCallback) activity;
-                                loginCallback.switchLoginType2(viewModel.getLoginType());
+                                loginCallback.showLoginTypeFragment(viewModel.getLoginType());
                                 loginCallback.showLoginView();
                             }
                         }
@@ -282,7 +282,7 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
 
         void showLoginView();
 
-        void switchLoginType2(LoginType loginType);
+        void showLoginTypeFragment(LoginType loginType);
     }
 
     /**

@@ -74,7 +74,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
     public LoginBaseFragment<?, ?> currentFragment;
     /**
      * Children are keyed by simple class name and held weakly, so an entry can exist while its
-     * fragment has already been collected. switchLoginType2 then builds a new instance and
+     * fragment has already been collected. showLoginTypeFragment then builds a new instance and
      * overwrites the entry.
      */
     public final HashMap<String, WeakReference<LoginBaseFragment<?, ?>>> fragmentCache = new HashMap<>();
@@ -140,7 +140,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
 
         // Must run before setupToolbar and initUi, because both use the child fragment that this
         // installs.
-        this.switchLoginType2(viewModel.getLoginType());
+        this.showLoginTypeFragment(viewModel.getLoginType());
         setupToolbar(viewModel.getLoginType());
 
         ICommonInterface ici = commonInterface;
@@ -256,7 +256,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
         // afterwards, so each event causes at most one swap.
         if (pendingLoginTypeSwitch) {
             LoginType loginType = LoginStateManager.getInstance().getLoginType();
-            this.switchLoginType2(loginType);
+            this.showLoginTypeFragment(loginType);
 
             if (loginType == LoginType.QUICK) {
                 loginPresenter.trackingUsePwd(currentFragment);
@@ -300,13 +300,13 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
                 loginPresenter.trackingUsePwd(currentFragment);
 
                 this.viewModel.setLoginType(LoginType.QUICK);
-                this.switchLoginType2(LoginType.QUICK);
+                this.showLoginTypeFragment(LoginType.QUICK);
             }
         } else if (id == R.id.tv_use_pin) {
             loginPresenter.trackingUsePin(currentFragment);
 
             this.viewModel.setLoginType(LoginType.PIN);
-            this.switchLoginType2(LoginType.PIN);
+            this.showLoginTypeFragment(LoginType.PIN);
         } else if (id == R.id.iv_net_diagnosis_close) {
             if (this.netDiagnosisCard != null) {
                 this.netDiagnosisCard.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
 
     /**
      * Only records the type and raises a flag. The child swap waits for onResume, so the
-     * synchronous commitNow in switchLoginType2 runs while the fragment is resumed. A null event
+     * synchronous commitNow in showLoginTypeFragment runs while the fragment is resumed. A null event
      * or a null type is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -537,7 +537,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
      * replaces the current one.
      */
     @Override
-    public void switchLoginType2(LoginType loginType) {
+    public void showLoginTypeFragment(LoginType loginType) {
         switch (loginType) {
             case QUICK:
                 if (currentFragment != null && currentFragment instanceof LoginQuickFragment) {
@@ -667,7 +667,7 @@ public class LoginFragment extends PortalFragment<LoginActivityBinding, LoginVie
         this.viewModel.processLoginIntent(intent);
         // Uses the type kept by LoginStateManager, not the one the new intent may have set on the
         // view model.
-        this.switchLoginType2(LoginStateManager.getInstance().getLoginType());
+        this.showLoginTypeFragment(LoginStateManager.getInstance().getLoginType());
     }
 
     public void showPrimaryButtonOnly() {

@@ -257,7 +257,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
                 // An activity that implements BackPressListener switches the type itself;
                 // otherwise the first LoginFragment found does it.
                 if (activity instanceof BackPressListener) {
-                    ((BackPressListener) activity).switchLoginType2(LoginType.QUICK);
+                    ((BackPressListener) activity).showLoginTypeFragment(LoginType.QUICK);
                 } else {
 
                     AdapterCore.getLogHandler().d("LoginQuickViewModel", "create password login fragment in other activity");
@@ -272,7 +272,7 @@ public class LoginQuickViewModel extends LoginViewModel<NetRequestHelper> {
                             if (fragment instanceof LoginFragment) {
                                 LoginFragment loginFragment = (LoginFragment) fragment;
                                 loginFragment
-                                        .switchLoginType2(LoginType.QUICK);
+                                        .showLoginTypeFragment(LoginType.QUICK);
                                 isLoginFragment = true;
                                 // Only the first LoginFragment is switched.
                                 break;

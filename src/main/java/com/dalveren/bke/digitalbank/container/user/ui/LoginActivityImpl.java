@@ -138,7 +138,7 @@ public class LoginActivityImpl implements ILoginActivity {
         mToolbar.setNavigationOnClickListener(v -> {
             if (newLogin) {
                 viewModel.clearLoginSession();
-                baseActivity.switchLoginType2(LoginStateManager.getInstance().getLoginType());
+                baseActivity.showLoginTypeFragment(LoginStateManager.getInstance().getLoginType());
                 if (isOldChatbot) {
                     // Re-installs the listener with newLogin false, so the next tap on the same
                     // toolbar closes the page instead of switching again.
@@ -394,7 +394,7 @@ public class LoginActivityImpl implements ILoginActivity {
             }
             //设置状态后显示新账号界面
             loginViewModel.setLoginType(LoginType.NORMAL);
-            baseActivity.switchLoginType2(LoginType.NORMAL);
+            baseActivity.showLoginTypeFragment(LoginType.NORMAL);
             //返回按钮
             showBackButton(baseActivity, baseActivity.getToolbar(),
                     loginViewModel, true, ChatbotUtils.isChatbotActivity(baseActivity));

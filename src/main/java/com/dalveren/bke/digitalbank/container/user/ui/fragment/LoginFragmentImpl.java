@@ -340,7 +340,7 @@ public class LoginFragmentImpl implements LoginHandler {
         if (i != com.dalveren.bke.biz.user.R.id.tv_sign_up) {
             if (i == com.dalveren.bke.biz.user.R.id.tv_switch_account) {
                 TraceIdManager.getInstance().generateTraceId(NativeCipher.applyKey("24213E22353D2A34343439223822","wvwvvuuuw"));
-                // Tracked before switchLoginType2 runs, so the event records the sub-fragment that
+                // Tracked before showLoginTypeFragment runs, so the event records the sub-fragment that
                 // was on screen at the click.
                 trackingSwitchAccount(loginFragment.getCurrentFragment());
                 // While an account switch is under way, only the user info is replaced by an empty
@@ -352,7 +352,7 @@ public class LoginFragmentImpl implements LoginHandler {
                 }
                 LoginType loginType = LoginType.NORMAL;
                 viewModel.setLoginType(loginType);
-                loginFragment.switchLoginType2(loginType);
+                loginFragment.showLoginTypeFragment(loginType);
                 FragmentActivity fragmentActivity = loginFragment.getActivity();
                 // If the activity is gone, this returns false without reaching the dispatcher,
                 // even though the login type has already changed.
@@ -511,7 +511,7 @@ public class LoginFragmentImpl implements LoginHandler {
                     // Back clears the session and returns to the stored login type. It then shows
                     // the close icon for chatbot hosts or removes the icon.
                     loginViewModel.clearLoginSession();
-                    loginFragment.switchLoginType2(LoginStateManager.getInstance().getLoginType());
+                    loginFragment.showLoginTypeFragment(LoginStateManager.getInstance().getLoginType());
                     if (showClose) {
                         showBackButton(loginFragment, toolbar, loginViewModel, false, true);
                     } else {
