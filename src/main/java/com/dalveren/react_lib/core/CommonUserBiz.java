@@ -275,7 +275,7 @@ public class CommonUserBiz {
         // If encryption throws, the failure is only logged and the request goes out without secret
         // data or ek.
         try {
-            SecretDataDTO dto = SecretDataGenerator.encryptPin2
+            SecretDataDTO dto = SecretDataGenerator.encryptPin
                     (CardNumber.getCardNum(), encryptedPwd, timeStr, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
                             BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
 

@@ -133,7 +133,7 @@ public class LoginBiz {
         cardNum = String.valueOf(RandomUtils.nextLong(100000000000L, 999999999999L));
       }
       SecretDataDTO dto =
-          SecretDataGenerator.encryptPin2(
+          SecretDataGenerator.encryptPin(
               cardNum,
               pin_key,
               nonce,

@@ -45,7 +45,7 @@ public class PasswordUpdateApi {
     if (loginType.equals(StringDecoder.applyKey("3839302A223F3A30292736262621392531", "wwuuvvwuv"))) {
       // Password is sent encrypted
       try {
-        SecretDataDTO secretDataDto = SecretDataGenerator.encryptPassword2(password, timestamp,
+        SecretDataDTO secretDataDto = SecretDataGenerator.encryptPassword(password, timestamp,
             BkeKeyManager.getInstance()
                 .getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
             BkeKeyManager.getInstance()
@@ -112,7 +112,7 @@ public class PasswordUpdateApi {
         .setTimestamp(timestamp);
 
     try {
-      SecretDataDTO secretDataDto = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), oldPin,
+      SecretDataDTO secretDataDto = SecretDataGenerator.encryptPin(CardNumber.getCardNum(), oldPin,
           timestamp, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
           BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
       loginRequest

@@ -23,7 +23,7 @@ public class RegisterUserHelper {
             HashMap<String, String> header,
             LoginParams loginParams
     ) {
-        // Made once per call and passed to both setRequestId and encryptPassword2, so the id sent
+        // Made once per call and passed to both setRequestId and encryptPassword, so the id sent
         // matches the one the secret data was encrypted with.
         String requestId = AppIdCodec.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
         LoginRequest2 loginRequest = new LoginRequest2();
@@ -39,7 +39,7 @@ public class RegisterUserHelper {
         // If encryption throws, the failure is only logged and the request is still sent, without
         // secretData or ek.
         try {
-            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(
+            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword(
                     verCode,
                     requestId,
                     BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
@@ -87,7 +87,7 @@ public class RegisterUserHelper {
         }
 
         try {
-            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(
+            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword(
                     verCode,
                     requestId,
                     BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
@@ -117,7 +117,7 @@ public class RegisterUserHelper {
                 || loginType.equals(NativeCipher.applyKey("3038243238232A25372524213A25332A252433283A3A303E3B", "vwvuwwuuv"))
                 || loginType.equals(NativeCipher.applyKey("3038273238212825362524223A253128253825232A3938323E3B", "vwuuwuwuw"))) {
             try {
-                SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(
+                SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword(
                         verCode,
                         requestId,
                         BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),

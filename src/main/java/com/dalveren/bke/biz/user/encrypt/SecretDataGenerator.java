@@ -57,7 +57,7 @@ public class SecretDataGenerator {
     /**
      * Same PAN substitution as encryptCardPin, but this one feeds the AesCipher-based PIN path.
      */
-    public static SecretDataDTO encryptPin2(String pan, String cardPin, String random, String forozenPin, String forozenDtoSecretData) throws Exception {
+    public static SecretDataDTO encryptPin(String pan, String cardPin, String random, String forozenPin, String forozenDtoSecretData) throws Exception {
         if (TextUtils.isEmpty(pan)
                 && ServiceLocator2.getInstance().getService(ISecretDaraGenerator.class)!=null) {
             String cardPan = ServiceLocator2.getInstance().getService(ISecretDaraGenerator.class).generatePanIfEmpty();
@@ -382,7 +382,7 @@ public class SecretDataGenerator {
      * The argument order differs from the callee's. publicKey wraps the inner password key and
      * ekPublicKey wraps the outer one.
      */
-    public static SecretDataDTO encryptPassword2(String text, String random, String publicKey, String ekPublicKey) throws Exception {
+    public static SecretDataDTO encryptPassword(String text, String random, String publicKey, String ekPublicKey) throws Exception {
         return generatePwdSecretData(random, text, publicKey, ekPublicKey);
     }
 

@@ -149,7 +149,7 @@ public class PinCodeViewModelImpl implements PinCodeCallback {
             try {
                 // Both keys are read from the app context at call time. The PIN is encrypted
                 // together with the stored card number and the timestamp.
-                SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pin, timestamp,
+                SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin(CardNumber.getCardNum(), pin, timestamp,
                         BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()),
                         BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
                 builder.setSecretData(secretDataDTO.getSecretData()).setEk(secretDataDTO.getEk());

@@ -50,7 +50,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
                 CardNumber.setCardNum(acctNo);
             }
             JSONObject result = new JSONObject();
-            SecretDataDTO secretDataDTO= SecretDataGenerator.encryptPin2(CardNumber.getCardNum(),pin, randomKey, EncryptKeyProvider.getInstance().getHashKey(Logger2.environment().getContext())
+            SecretDataDTO secretDataDTO= SecretDataGenerator.encryptPin(CardNumber.getCardNum(),pin, randomKey, EncryptKeyProvider.getInstance().getHashKey(Logger2.environment().getContext())
                     ,EncryptKeyProvider.getInstance().getPinKey(Logger2.environment().getContext()));
             result.put(StringDecryptor.decrypt("06101505130331170114", "uuvwvwuvu"), secretDataDTO.getSecretData());
             result.put(StringDecryptor.decrypt("101C", "uwuuwuvwu"), secretDataDTO.getEk());
@@ -75,7 +75,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
             JSONObject object = new JSONObject(password);
             String pwd = object.optString(StringDecryptor.decrypt("060213", "vuwuuwvvu"));
             String randomKey = HexUtil.encode(RandomKeyGenerator.generate());
-            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(pwd,randomKey, EncryptKeyProvider.getInstance().getHashKey(Logger2.environment().getContext())
+            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword(pwd,randomKey, EncryptKeyProvider.getInstance().getHashKey(Logger2.environment().getContext())
                     ,EncryptKeyProvider.getInstance().getPinKey(Logger2.environment().getContext()));
             result.put(StringDecryptor.decrypt("04131404130131160216", "wvwvvuuwv"), secretDataDTO.getSecretData());
             result.put(StringDecryptor.decrypt("101C", "uwuvwvvvv"), secretDataDTO.getEk());

@@ -55,7 +55,7 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
                 CardNumber.setCardNum(acctNo);
             }
             JSONObject result = new JSONObject();
-            SecretDataDTO secretDataDTO= SecretDataGenerator.encryptPin2(CardNumber.getCardNum(),pin, randomKey, EncryptKeyProvider.getInstance().getHashKey(Logger2.environment().getContext())
+            SecretDataDTO secretDataDTO= SecretDataGenerator.encryptPin(CardNumber.getCardNum(),pin, randomKey, EncryptKeyProvider.getInstance().getHashKey(Logger2.environment().getContext())
                     ,EncryptKeyProvider.getInstance().getPinKey(Logger2.environment().getContext()));
             result.put(StringDecryptor.decrypt("04131504120231160316", "wvvvwvuww"), secretDataDTO.getSecretData());
             result.put(StringDecryptor.decrypt("101C", "uwuwuuwwu"), secretDataDTO.getEk());

@@ -185,7 +185,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
                     if (dbView.isUseEncryptText()) {
                         secretDataDTO = SecretDataGenerator.encryptCardPin(pan, data, androidTs, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
                     } else {
-                        secretDataDTO = SecretDataGenerator.encryptPin2(pan, data, androidTs, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
+                        secretDataDTO = SecretDataGenerator.encryptPin(pan, data, androidTs, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
                     }
                     // A null result is turned into an exception so it leaves through the catch.
                     // Nothing is dispatched and JS gets no next event.

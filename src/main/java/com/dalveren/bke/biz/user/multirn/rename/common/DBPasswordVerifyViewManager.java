@@ -148,7 +148,7 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
                 try {
                     // The keys are the pair for the current app environment. A null result throws
                     // on the next line and ends in the catch, so no event is sent.
-                    SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(data, androidTs, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
+                    SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword(data, androidTs, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease()), BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease()));
                     params.putString(NativeCipher.applyKey("07170504011A0713","wvvwvuuwu"), secretDataDTO.getSecretData());
                     params.putString(NativeCipher.applyKey("121D","wvwuvwvww"), secretDataDTO.getEk());
                     // Only the encrypted fields and the timestamp go into the map. The plain

@@ -68,7 +68,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
             String modelH = keyMgr.getKeyH(AdapterCore.getAppEnvHandler().isDebug());
             // P公钥 ---  public key for P
             String modelP = keyMgr.getKeyP(AdapterCore.getAppEnvHandler().isDebug());
-            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(password, ek, modelH, modelP);
+            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword(password, ek, modelH, modelP);
             result.put(NativeCipher.applyKey("04131504120331170316", "wvvvwwuvw"), secretDataDTO.getSecretData());
             result.put(NativeCipher.applyKey("101C", "uwuuwwwuw"), secretDataDTO.getEk());
             result.put(NativeCipher.applyKey("071419111A18", "uuwuuuwww"), ek);
@@ -108,7 +108,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
             String modelP = keyMgr.getKeyP(AdapterCore.getAppEnvHandler().isDebug());
             // Reads the stored card number, which may come from an earlier call when this request
             // carries none.
-            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), pinToken, ek, modelH, modelP);
+            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin(CardNumber.getCardNum(), pinToken, ek, modelH, modelP);
             result.put(NativeCipher.applyKey("06101404120232170314", "uuwvwvvvw"), secretDataDTO.getSecretData());
             result.put(NativeCipher.applyKey("131E", "vuvwuuvuw"), secretDataDTO.getEk());
             result.put(NativeCipher.applyKey("041619121918", "vwwvvuwwv"), ek);

@@ -80,7 +80,7 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
                 String modelP = keyMgr.getKeyP(AdapterCore.getAppEnvHandler().isDebug());
                 // Uses the stored card number, which setBaseAcctNo or an earlier request may have
                 // set.
-                SecretDataDTO secretData = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(), key, ek, modelH, modelP);
+                SecretDataDTO secretData = SecretDataGenerator.encryptPin(CardNumber.getCardNum(), key, ek, modelH, modelP);
                 result.put(NativeCipher.applyKey("06121407100232160114", "uwwuuvvwu"), secretData.getSecretData());
                 result.put(NativeCipher.applyKey("121C", "wwuwvvuvw"), secretData.getEk());
                 result.put(NativeCipher.applyKey("071619111A1A", "uwwuuwwww"), ek);

@@ -157,7 +157,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
                         secretDataDTO = SecretDataGenerator.encryptCardPin(pan, pin, stime, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getAppId()),
                                 BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getAppId()));
                     } else {
-                        secretDataDTO = SecretDataGenerator.encryptPin2(pan, pin, stime, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getAppId()),
+                        secretDataDTO = SecretDataGenerator.encryptPin(pan, pin, stime, BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getAppId()),
                                 BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getAppId()));
                     }
                     // A null result is turned into an exception, so it takes the same path as any

@@ -74,7 +74,7 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
                 try {
                     // Keys are looked up for the current app environment on every submit, so an
                     // environment switch takes effect without recreating the view.
-                    SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(pwd, now,
+                    SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword(pwd, now,
                             KeyProvider.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnv()),
                             KeyProvider.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnv()));
                     map.putString(StringDecoder.applyKey("05160605001A0511", "uwuvwuwuu"), secretDataDTO.getSecretData());

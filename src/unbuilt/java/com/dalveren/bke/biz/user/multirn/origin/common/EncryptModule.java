@@ -78,7 +78,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
             JSONObject json2 = new JSONObject();
             // The card number read here is the shared stored value, possibly set by an earlier
             // call or another module.
-            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(),
+            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin(CardNumber.getCardNum(),
                     pin, now,
                     KeyProvider.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnv()),
                     KeyProvider.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnv()));
@@ -110,7 +110,7 @@ public class EncryptModule extends ReactContextBaseJavaModule {
             // A missing password field becomes "" and is still encrypted.
             String pwd = data.optString(StringDecoder.applyKey("070012", "wwvuvuuww"));
             String now = CryptoUtils.formatTimestamp(TrueTimeControl.INSTANCE.currentTimeMillis());
-            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword2(pwd, now,
+            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPassword(pwd, now,
                     KeyProvider.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnv()),
                     KeyProvider.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnv()));
             json.put(StringDecoder.applyKey("05101505130131160317", "vuvwvuuww"), secretDataDTO.getSecretData());

@@ -138,7 +138,7 @@ public class PinEncryptModule extends ReactContextBaseJavaModule {
                 CardNumber.setCardNum(cardNo);
             }
             JSONObject json2 = new JSONObject();
-            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin2(CardNumber.getCardNum(),
+            SecretDataDTO secretDataDTO = SecretDataGenerator.encryptPin(CardNumber.getCardNum(),
                     pin, now,
                     KeyProvider.getInstance().getKeyH(AdapterCore.getAppEnvHandler().getEnv()),
                     KeyProvider.getInstance().getKeyP(AdapterCore.getAppEnvHandler().getEnv()));

@@ -494,7 +494,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
             String key = BkeKeyManager.getInstance().getKeyH(AdapterCore.getAppEnvHandler().isRelease());
             String pubKey = BkeKeyManager.getInstance().getKeyP(AdapterCore.getAppEnvHandler().isRelease());
             SecretDataDTO data =
-                    SecretDataGenerator.encryptPassword2(
+                    SecretDataGenerator.encryptPassword(
                             password,
                             timeToken,
                             key,

@@ -142,14 +142,14 @@ public class DBPasswordVerifyViewManager extends SimpleViewManager<DBPasswordVer
                 // 上传到RN层
                 WritableMap params = Arguments.createMap();
                 // A fresh random value is made for every submission and hex-encoded. The same
-                // string goes into encryptPassword2 and is also sent to JS unchanged, so both
+                // string goes into encryptPassword and is also sent to JS unchanged, so both
                 // sides hold the value used for this payload.
                 String ran = HexEncoder.encode(RandomKeyGenerator.generate());
                 try {
                     // Public key and key version are read for the same environment so they stay a
                     // matching pair. Taking them from different environments would give a version
                     // that does not describe the key used.
-                    SecretDataDTO dto = SecretDataGenerator.encryptPassword2(textInput, ran,
+                    SecretDataDTO dto = SecretDataGenerator.encryptPassword(textInput, ran,
                             KeyConfig.getInstance().getPublicKey(Logger2.appConfig().getEnvironment()),
                             KeyConfig.getInstance().getKeyVersion(Logger2.appConfig().getEnvironment()));
                     params.putString(StringDecryptor.decrypt("07160606011A0413", "wwuuvuvww"), dto.getSecretData());

@@ -116,7 +116,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
 
     /**
      * This flag selects the encryption scheme in onNext: true uses encryptCardPin, false uses
-     * encryptPin2.
+     * encryptPin.
      */
     @ReactProp(name = "isUseEncryptText")
     public void setIsUseEncryptText(DBPINVerifyView view, boolean isUseEncryptText) {
@@ -208,7 +208,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
                                 ran, KeyConfig.getInstance().getPublicKey(Logger2.appConfig().getEnvironment()),
                                 KeyConfig.getInstance().getKeyVersion(Logger2.appConfig().getEnvironment()));
                     } else {
-                        dto = SecretDataGenerator.encryptPin2(pan, textInputText,
+                        dto = SecretDataGenerator.encryptPin(pan, textInputText,
                                 ran, KeyConfig.getInstance().getPublicKey(Logger2.appConfig().getEnvironment()),
                                 KeyConfig.getInstance().getKeyVersion(Logger2.appConfig().getEnvironment()));
                     }
