@@ -45,7 +45,7 @@ public class CommonNetApi {
         JSONObject jsonObject = new JSONObject();
         try {
             // The user id is sent at full width, so values beyond int range are kept as they are.
-            jsonObject.put("uid", CommonUtilsApi.getUserId2());
+            jsonObject.put("uid", CommonUtilsApi.getUserId());
             jsonObject.put("app_version", CommonUtilsApi.getAppVersion());
             jsonObject.put("device_id", CommonUtilsApi.getDeviceId());
             jsonObject.put("os_version", CommonUtilsApi.getOsVersion());

@@ -223,7 +223,7 @@ public class CommonUtilsApi {
     /**
      * Returns 0 when config, navigation or state is missing, and 0 lands in switch bucket 1.
      */
-    public static long getUserId2() {
+    public static long getUserId() {
         ConfigSnapshot config = RuntimeRegistry.getConfig();
         if (config != null && config.getNavigationResult() != null) {
             NavigationResult navigation = config.getNavigationResult();

@@ -25,7 +25,7 @@ public class SSZCommonSwitchModel implements Serializable {
     private int getNormalSwitchValue() {
 
         //计算userId switch 值
-        long userId = CommonUtilsApi.getUserId2() % 100 + 1;
+        long userId = CommonUtilsApi.getUserId() % 100 + 1;
         String countryCode = CommonUtilsApi.getCountryCode();
 
         int percent = 0;
@@ -43,7 +43,7 @@ public class SSZCommonSwitchModel implements Serializable {
     private int getAgoraSwitchValue(boolean isIotis) {
 
         //计算userId switch 值
-        long userId = CommonUtilsApi.getUserId2() % 100 + 1;
+        long userId = CommonUtilsApi.getUserId() % 100 + 1;
         String countryCode = CommonUtilsApi.getCountryCode();
 
         int percent = 0;

@@ -54,7 +54,7 @@ public class SSZVideoUploadModel implements Serializable {
             Log.w("FailedVideoUpload", " isVideoUploadNead " + " codeList " + codeList.toString() + " fsizeMax  " + fsizeMax + " isNeadWifi " + isNeadWifi);
             Log.w("FailedVideoUpload", " isVideoUploadNead " + "useInfoMap " + sszCommonSwitchModel.useInfoMap.toString());
             Log.w("FailedVideoUpload", " isVideoUploadNead " + " userIdList " + userIdList.toString());
-            long userId = CommonUtilsApi.getUserId2();
+            long userId = CommonUtilsApi.getUserId();
             // The long is boxed to Long, so indexOf matches by equals against the Long entries.
             int userIndex = userIdList.indexOf(userId);
             if (userIndex > -1) {
