@@ -58,11 +58,11 @@ public abstract class LoginBaseFragment<T extends ViewDataBinding, VM extends Lo
             public void onChanged(final String errorCode) {
                 AdapterCore.getLogHandler().d("LoginBaseFragment", NativeCipher.applyKey("1204071804351A1312251306021A0210134D", "wvuwvvuww") + errorCode);
                 // Checks run in this order: special account, security, password, then errorHelper
-                // for anything else. Login state is read before eraseUserInfo2 so that
+                // for anything else. Login state is read before eraseUserInfo so that
                 // shouldGotoRegister sees whether the user was logged in beforehand.
                 if (viewModel.isSpecialAccountCode(errorCode)) {
                     boolean hasLog = LoginHelper2.isUserLoggedIn();
-                    viewModel.clearUserState2();
+                    viewModel.eraseUserInfo();
                     // 置为默认状态
                     LoginStateManager.getInstance().setLoginType(LoginType.NORMAL);
                     LoginStateManager.getInstance().clearSavedState();

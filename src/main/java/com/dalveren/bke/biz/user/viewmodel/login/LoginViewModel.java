@@ -592,7 +592,7 @@ public class LoginViewModel<M extends NetRequestHelper> extends SofttokenViewMod
     /**
      * Erases user info only when a user manager exists.
      */
-    public void clearUserState2() {
+    public void eraseUserInfo() {
         if (LoginStateManager.getInstance().getUserManager() != null) {
             LoginStateManager.getInstance().getUserManager().eraseUserInfo();
         }
