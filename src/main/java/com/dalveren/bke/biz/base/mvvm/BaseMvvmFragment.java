@@ -135,7 +135,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
     /*
      * 简洁的直接TO 页面
      **/
-    public void startActivity2(Class<?> inClass) {
+    public void startActivity(Class<?> inClass) {
         startActivity(new Intent(getContext(), inClass));
     }
 
