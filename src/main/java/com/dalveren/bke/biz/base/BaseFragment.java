@@ -187,7 +187,7 @@ public abstract class BaseFragment extends Fragment implements LoadingPresenter,
 
     public abstract int getLayoutId();
 
-    public <T extends View> T findViewById2(@IdRes int id) {
+    public <T extends View> T findViewById(@IdRes int id) {
         // getView() is null before onCreateView and after onDestroyView, so calling this outside
         // that window throws NullPointerException.
         return getView().findViewById(id);
