@@ -93,7 +93,7 @@ public class MultiBundleReactActivity extends BaseReactActivity {
 
     @Override
     public String getPageName() {
-        return multiBundleDelegate.getPageName2();
+        return multiBundleDelegate.getPageName();
     }
 
     @Override

@@ -194,7 +194,7 @@ public class MultiBundleReactActivityDelegate {
     /**
      * Null until getBundleName has parsed the push data successfully.
      */
-    public String getPageName2() {
+    public String getPageName() {
         return this.pageName;
     }
 }
