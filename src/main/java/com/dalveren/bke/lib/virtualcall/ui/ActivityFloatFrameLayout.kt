@@ -38,7 +38,7 @@ open class ActivityFloatFrameLayout(context: Context) : FloatFrameLayout(context
         if (shown) {
             hide();
         }
-        parentLayout = getDecorView2(activity);
+        parentLayout = getDecorView(activity);
     }
 
     public override fun detach(activity: Activity) {
@@ -119,7 +119,7 @@ open class ActivityFloatFrameLayout(context: Context) : FloatFrameLayout(context
     /**
      * Returns null when the decor view is not a FrameLayout; show then does nothing.
      */
-    fun getDecorView2(activity: Activity): FrameLayout? {
+    fun getDecorView(activity: Activity): FrameLayout? {
         var decorView: FrameLayout? = null
         try {
             decorView = activity.window.decorView as FrameLayout
