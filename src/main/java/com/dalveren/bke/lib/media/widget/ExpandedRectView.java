@@ -103,17 +103,17 @@ public class ExpandedRectView extends RectView{
 
     public ExpandedRectView(Context context) {
         super(context);
-        init2(context, null);
+        initPaints(context, null);
     }
 
     public ExpandedRectView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init2(context, attrs);
+        initPaints(context, attrs);
     }
 
     public ExpandedRectView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init2(context, attrs);
+        initPaints(context, attrs);
     }
 
     /**
@@ -396,7 +396,7 @@ public class ExpandedRectView extends RectView{
         // Rebuilt every frame, so changes to the size, offset or realRectHeight2 take effect
         // without any extra layout call.
         layoutRects();
-        drawMask2(canvas);
+        drawMaskOutsideHole(canvas);
         drawFooter(canvas);
         if (showCornerLine) {
             drawCornerLines(canvas);
@@ -474,7 +474,7 @@ public class ExpandedRectView extends RectView{
      * Clips the hole out (rounded when roundCorner is set) so the mask fills contentRect
      * everywhere else. save/restore keeps the clip from affecting later draws.
      */
-    private void drawMask2(Canvas canvas) {
+    private void drawMaskOutsideHole(Canvas canvas) {
         canvas.save();
         Path path = new Path();
         if (roundCorner) {
@@ -572,7 +572,7 @@ public class ExpandedRectView extends RectView{
      * paints, so they must exist first. The border stroke stays at 3.8dp until round mode replaces
      * it.
      */
-    private void init2(Context context, AttributeSet attrs) {
+    private void initPaints(Context context, AttributeSet attrs) {
         maskPaint2 = new Paint();
         maskPaint2.setColor(maskColor2);// 指定方框外部颜色
         maskPaint2.setStyle(Paint.Style.FILL);
