@@ -95,10 +95,10 @@ public class BkeTextInputLayout extends TextInputLayout {
         // adding, not when a mode was already chosen.
         int iconMode = getEndIconMode();
         super.addView(child, index, params);
-        if (defaultPasswordInputConfig && child instanceof EditText && isPasswordInputType2((EditText) child) && iconMode == END_ICON_NONE) {
+        if (defaultPasswordInputConfig && child instanceof EditText && isPasswordInputType((EditText) child) && iconMode == END_ICON_NONE) {
             setEndIconMode(END_ICON_PASSWORD_TOGGLE);
         }
-        if (child instanceof EditText && isPasswordInputType2((EditText) child) && iconMode == END_ICON_NONE && END_ICON_PASSWORD_TOGGLE == getEndIconMode()) {
+        if (child instanceof EditText && isPasswordInputType((EditText) child) && iconMode == END_ICON_NONE && END_ICON_PASSWORD_TOGGLE == getEndIconMode()) {
             setEndIconDrawable(com.dalveren.bke.lib.commonui.R.drawable.bke_password_eye);
             setEndIconOnClickListener(new OnClickListener() {
                 @Override
@@ -160,7 +160,7 @@ public class BkeTextInputLayout extends TextInputLayout {
         return value;
     }
 
-    public static boolean isPasswordInputType2(EditText textV) {
+    public static boolean isPasswordInputType(EditText textV) {
         // Compares only the class and variation bits, so extra flag bits are ignored.
         if (null == textV) {
             return false;
