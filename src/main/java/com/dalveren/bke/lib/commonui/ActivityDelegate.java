@@ -71,7 +71,7 @@ public class ActivityDelegate {
     /**
      * The removal is posted to the main thread. It does nothing if the overlay was never inflated.
      */
-    public void hidePrivacyView2() {
+    public void hidePrivacyView() {
         AdapterCore.getTraceIdHandler().trace(PRIVACY_HIDE);
         AdapterCore.getLogHandler().d("BaseActivity", "hidePrivacyView");
         ThreadUtils2.runOnMain(new Runnable() {
@@ -130,7 +130,7 @@ public class ActivityDelegate {
         activity.initContentView(savedInstanceState);
     }
 
-    public void onActivityResult2(int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (AdapterCore.getActivityHandler() != null) {
             AdapterCore.getActivityHandler().onActivityResult(activity, requestCode, resultCode, data);
         }

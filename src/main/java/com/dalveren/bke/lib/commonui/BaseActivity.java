@@ -77,7 +77,7 @@ public abstract class BaseActivity extends BaseCompatActivity implements Loading
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        delegate.onActivityResult2(requestCode, resultCode, data);
+        delegate.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends BaseCompatActivity implements Loading
     }
 
     public void hidePrivacyView() {
-        delegate.hidePrivacyView2();
+        delegate.hidePrivacyView();
     }
 
     public void showPrivacyView() {
