@@ -178,7 +178,7 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
     }
 
     /**
-     * This uses the same config as selectMedia2, but previews the given list with a callback
+     * This uses the same config as selectMediaFromAlbum, but previews the given list with a callback
      * flagged true instead of opening the album.
      */
     fun editMedia(
@@ -218,16 +218,16 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
                 // Only source 2 may use the picker path. Every other source opens the media SDK
                 // album.
                 if (request.source != 2) {
-                    selectMedia2(activity, request, responser)
+                    selectMediaFromAlbum(activity, request, responser)
                 } else {
                     // Falls back to the media SDK album unless the picker can be used
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         // API 33 is Android 13. Below it, the album is always used.
-                        selectMedia2(activity, request, responser)
+                        selectMediaFromAlbum(activity, request, responser)
                         return@launch
                     }
                     if (PickPhotoHelper.delegate == null) {
-                        selectMedia2(activity, request, responser)
+                        selectMediaFromAlbum(activity, request, responser)
                         return@launch
                     } else {
                         // When the picker is not enabled, it is still used if the storage
@@ -236,7 +236,7 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
                             val permissionStorage = PickPhotoHelper.storagePermission
                             if (permissionStorage == null ||
                                 ContextCompat.checkSelfPermission(context, permissionStorage) != PackageManager.PERMISSION_GRANTED) {
-                                selectMedia2(activity, request, responser)
+                                selectMediaFromAlbum(activity, request, responser)
                                 return@launch
                             }
                         }
@@ -259,7 +259,7 @@ class MediaProvider(appContext: Context) : MediaService, MediaPickerBridge {
         }
     }
 
-    fun selectMedia2(
+    fun selectMediaFromAlbum(
         activity: Activity,
         request: MediaSelectRequest,
         responser: MediaSelectResponder

@@ -81,7 +81,7 @@ public class SSZMediaActivityTest {
       public void onEvent(String name, JsonObject r) { }
     };
     // photos only (the video stays out), at most 3
-    MediaProvider.Companion.getInstance(caller).selectMedia2(caller, new MediaSelectRequest(1, 1, "7", 0, 60, 0, 3, 0, 0), responder);
+    MediaProvider.Companion.getInstance(caller).selectMediaFromAlbum(caller, new MediaSelectRequest(1, 1, "7", 0, 60, 0, 3, 0, 0), responder);
     shadowOf(Looper.getMainLooper()).idle();
     Intent next = shadowOf(caller).getNextStartedActivity();
     assertEquals(SSZMediaActivity.class.getName(), next.getComponent().getClassName());

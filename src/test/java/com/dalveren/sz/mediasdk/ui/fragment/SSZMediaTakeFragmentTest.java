@@ -56,7 +56,7 @@ public class SSZMediaTakeFragmentTest {
       public void onMediaResponse(MediaResponse r) { answers.add(r); }
       public void onEvent(String name, JsonObject r) { }
     };
-    MediaProvider.Companion.getInstance(caller).selectMedia2(caller, new MediaSelectRequest(1, 1, "8", 0, 60, 0, 1, 0, 0), responder);
+    MediaProvider.Companion.getInstance(caller).selectMediaFromAlbum(caller, new MediaSelectRequest(1, 1, "8", 0, 60, 0, 1, 0, 0), responder);
     shadowOf(Looper.getMainLooper()).idle();
     Intent next = shadowOf(caller).getNextStartedActivity();
     ActivityController<SSZMediaActivity> host = Robolectric.buildActivity(SSZMediaActivity.class, next).setup().visible();
