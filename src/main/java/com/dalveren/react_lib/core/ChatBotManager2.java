@@ -312,7 +312,7 @@ public class ChatBotManager2 implements FloatView.FloatViewPositionListener, Cha
                 ChatDataEntity chatData = chatPresenter.getChatData(sendDataEntity.getData().getSession_key());
                 if (chatData != null) {
                     // 从TokenManager获取最新token信息并回传
-                    chatData.setChatAccessToken(TokenManager.INSTANCE.getToken2());
+                    chatData.setChatAccessToken(TokenManager.INSTANCE.getToken());
                     chatData.setChatAccessTokenRemainTime(TokenManager.INSTANCE.getRemainingSeconds());
                     chatData.setTokenSuffix(TokenManager.INSTANCE.getTokenSuffix());
                     object = chatData.toJsonObject();

@@ -20,7 +20,7 @@ public class ChatEndService extends NetTask<ChatEndService.ChatEndRequest, NullE
         if (api == null) {
             return null;
         }
-        request.addAccessToken(com.dalveren.livechat.chatcore.token.TokenManager.INSTANCE.getToken2());
+        request.addAccessToken(com.dalveren.livechat.chatcore.token.TokenManager.INSTANCE.getToken());
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), "{\"reason\":\"client\"}");
         return api.endChat(request.headers, body);
     }

@@ -18,7 +18,7 @@ public class ChatMessageService extends NetTask<ChatMessageService.ChatMessageRe
         if (api == null) {
             return null;
         }
-        request.addAccessToken(com.dalveren.livechat.chatcore.token.TokenManager.INSTANCE.getToken2());
+        request.addAccessToken(com.dalveren.livechat.chatcore.token.TokenManager.INSTANCE.getToken());
         return api.getChatMessage(request.headers, null);
     }
 

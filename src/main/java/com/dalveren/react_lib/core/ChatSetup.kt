@@ -177,7 +177,7 @@ object ChatSetup {
         // result. Null values print as "null", for example ...chatKey=null when sessionKey is
         // null.
         if (TextUtils.isEmpty(webviewUrl)) {
-            val chatAccessToken = TokenManager.getToken2()
+            val chatAccessToken = TokenManager.getToken()
             url = "${ServiceLocator.getService(AppConfigProvider::class.java)?.getDeviceId()}chatKey="
              .plus(sessionKey)
                 .plus("&chatAccessToken=")

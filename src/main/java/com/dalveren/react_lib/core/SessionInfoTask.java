@@ -31,7 +31,7 @@ public class SessionInfoTask extends NetTask<SessionInfoTask.SessionRequest, Ses
     }
     // Overwrites the token captured in the constructor with the current one. An empty token leaves
     // the earlier header in place.
-    String currentToken = TokenManager.INSTANCE.getToken2();
+    String currentToken = TokenManager.INSTANCE.getToken();
     param.setAccessToken(currentToken);
     Log.d("[LiveChat]", "GetSessionInfoTask createCall");
     return service.getSessionInfo(param.sessionKey, param.headers);
@@ -52,7 +52,7 @@ public class SessionInfoTask extends NetTask<SessionInfoTask.SessionRequest, Ses
       if (!TextUtils.isEmpty(sessionKey)) {
         headers.put("Session-Key", sessionKey);
       }
-      String token = TokenManager.INSTANCE.getToken2();
+      String token = TokenManager.INSTANCE.getToken();
       if (!TextUtils.isEmpty(token)) {
         headers.put("chat-access-token", token);
       }

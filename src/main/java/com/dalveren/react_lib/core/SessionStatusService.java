@@ -36,7 +36,7 @@ public class SessionStatusService extends NetTask<SessionStatusService.SessionRe
             if (!TextUtils.isEmpty(sessionKey)) {
                 headers.put("Session-Key", sessionKey);
             }
-            String token = TokenManager.INSTANCE.getToken2();
+            String token = TokenManager.INSTANCE.getToken();
             if (!TextUtils.isEmpty(token)) {
                 headers.put("chat-access-token", token);
             }
@@ -67,7 +67,7 @@ public class SessionStatusService extends NetTask<SessionStatusService.SessionRe
         }
         // Re-reads the token just before the call; a non-empty value replaces the one set in the
         // constructor.
-        task.addAccessToken(TokenManager.INSTANCE.getToken2());
+        task.addAccessToken(TokenManager.INSTANCE.getToken());
         Log.d("[LiveChat]", "GetChatSessionStatusTask createCall");
         return this.api.getUserSessionForNative(task.headers);
     }

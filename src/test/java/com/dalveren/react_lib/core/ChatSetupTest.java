@@ -81,7 +81,7 @@ public class ChatSetupTest {
         ChatSetup.INSTANCE.setSdkParam("p1");
         ChatSetup.INSTANCE.onUserChanged("42");
         assertEquals(List.of("p1"), seen);
-        assertEquals("tk1", TokenManager.INSTANCE.getToken2());
+        assertEquals("tk1", TokenManager.INSTANCE.getToken());
         assertEquals("42", user.getUserId());
         assertTrue(ChatBotManager2.getInstance().initialized);
     }

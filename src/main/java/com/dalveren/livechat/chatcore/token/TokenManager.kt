@@ -86,7 +86,7 @@ object TokenManager {
         newThread.start()
     }
 
-    fun getToken2(): String? = token
+    fun getToken(): String? = token
 
     fun getTokenSuffix(): String? = tokenSuffix
 
