@@ -85,7 +85,7 @@ public class MediaPostTask implements TaskCallback {
   @Override
   public void onComplete() {
     if (started) {
-      onError2(-1, "MediaPostTask:can only be started once");
+      onTaskError(-1, "MediaPostTask:can only be started once");
       return;
     }
     if (resultFiles != null && resultFiles.size() > 0) {
@@ -132,8 +132,8 @@ public class MediaPostTask implements TaskCallback {
               @Override
               public void onError(int errorCode, String errorInfo) {
                 pendingCount.decrementAndGet();
-                // One failed upload ends the whole task through onError2.
-                onError2(errorCode, errorInfo);
+                // One failed upload ends the whole task through onTaskError.
+                onTaskError(errorCode, errorInfo);
               }
             });
           }
@@ -156,13 +156,13 @@ public class MediaPostTask implements TaskCallback {
                 @Override
                 public void onError(int code, String message) {
                   pendingCount.decrementAndGet();
-                  onError2(code, message);
+                  onTaskError(code, message);
                 }
               }, MediaCachePaths.getDirPath(MediaSDKSupportLibrary.get().mContext,
                   AuthorizationRegistry.keyFor(jobId)));
             } catch (Throwable e) {
               MessageLog.logDebug("MediaPostTask", e.getMessage());
-              onError2(-1, e.getMessage());
+              onTaskError(-1, e.getMessage());
             }
           }
           pendingCount.decrementAndGet();
@@ -175,13 +175,13 @@ public class MediaPostTask implements TaskCallback {
           // Exceptions thrown inside the background callable arrive here.
           if (task.getError() != null) {
             MessageLog.logDebug("MediaPostTask", task.getError().toString());
-            onError2(-1, "MediaPostTask:task error " + task.getError().toString());
+            onTaskError(-1, "MediaPostTask:task error " + task.getError().toString());
           }
           return null;
         }
       });
     } else {
-      onError2(-1, "MediaPostTask:pickResultFiles empty");
+      onTaskError(-1, "MediaPostTask:pickResultFiles empty");
     }
   }
 
@@ -189,7 +189,7 @@ public class MediaPostTask implements TaskCallback {
    * 在任意节点出错都会调用此函数 停止该任务，并告知发布页
    */
   @Override
-  public synchronized void onError2(int errorCode, String errorInfo) {
+  public synchronized void onTaskError(int errorCode, String errorInfo) {
     // Only the first error is reported. Later errors are ignored.
     if (finished) {
       return;

@@ -8,7 +8,7 @@ public interface TaskCallback {
     /**
      * Reports a failure as a status code plus a text cause.
      */
-    void onError2(int statusCode, String cause);
+    void onTaskError(int statusCode, String cause);
 
     void onStart();
 
