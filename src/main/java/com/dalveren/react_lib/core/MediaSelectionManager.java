@@ -99,7 +99,7 @@ public class MediaSelectionManager<T> {
     /**
      * Returns 0 when no delegate is set, which callers cannot tell apart from a limit of 0.
      */
-    public int getMaxSelectNum2(){
+    public int getMaxSelectNum(){
         SelectionDelegate d = delegate;
         if(d!=null){
             return  d.getMaxSelectNum();

@@ -492,7 +492,7 @@ public class SSZMediaTemplateAlbumFragment extends SSZMediaBaseAlbumFragment imp
 
             @Override
             public int getMaxSelectNum() {
-                return galleryManager.getMaxSelectNum2();
+                return galleryManager.getMaxSelectNum();
             }
 
             @Override

@@ -151,7 +151,7 @@ public class SSZNewMediaFragment extends SSZMediaBaseAlbumFragment implements SS
 
             @Override
             public int getMaxSelectNum() {
-                return selectionManager.getMaxSelectNum2();
+                return selectionManager.getMaxSelectNum();
             }
 
             @Override
