@@ -21,12 +21,12 @@ public class MediaSpUtils {
 
     public static int getPhotoBeautyLevel(Context context) {
         // Returns 0 when no photo level was ever stored.
-        return getInt3(context, KEY_PHOTO_BEAUTY_LEVEL, 0);
+        return getInt(context, KEY_PHOTO_BEAUTY_LEVEL, 0);
     }
 
     public static int getVideoBeautyLevel(Context context) {
         // Returns 50 when no video level was ever stored.
-        return getInt3(context, KEY_VIDEO_BEAUTY_LEVEL, 50);
+        return getInt(context, KEY_VIDEO_BEAUTY_LEVEL, 50);
     }
 
     public static void putString(Context context, String key, String value) {
@@ -49,30 +49,30 @@ public class MediaSpUtils {
         editor.apply();
     }
 
-    public static String getString4(Context context, String key) {
+    public static String getString(Context context, String key) {
         // A missing key yields an empty string, not null.
-        return getString3(context, key, "");
+        return getString(context, key, "");
     }
 
-    public static String getString3(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         // Reading a key stored with another type throws ClassCastException.
         return getPrefs(context).getString(key, defValue);
     }
 
-    public static int getInt4(Context context, String key) {
-        return getInt3(context, key, 0);
+    public static int getInt(Context context, String key) {
+        return getInt(context, key, 0);
     }
 
-    public static int getInt3(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         return getPrefs(context).getInt(key, defValue);
     }
 
-    public static long getLong3(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         return getPrefs(context).getLong(key, defValue);
     }
 
-    public static long getLong4(Context context, String key) {
-        return getLong3(context, key, 0L);
+    public static long getLong(Context context, String key) {
+        return getLong(context, key, 0L);
     }
 
     public static SharedPreferences getPrefs(Context context) {
