@@ -50,6 +50,6 @@ public class CacheConfigFetcher {
                 return false;
             }
         });
-        builder.build2().execute();
+        builder.build().execute();
     }
 }

@@ -76,7 +76,7 @@ public class MagicEffectDownloader {
                 }
             }
         });
-        builder.build2().execute();
+        builder.build().execute();
     }
 
     /**
@@ -128,7 +128,7 @@ public class MagicEffectDownloader {
                 }
             }
         });
-        builder.build2().execute();
+        builder.build().execute();
     }
 
     /**

@@ -91,7 +91,7 @@ public class MediaUploader {
             }
 
         });
-        NetworkRequest2 engine = builder.build2();
+        NetworkRequest2 engine = builder.build();
         engine.execute();
     }
 

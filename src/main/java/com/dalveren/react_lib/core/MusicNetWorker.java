@@ -59,7 +59,7 @@ public class MusicNetWorker {
         };
         request.setCallback(brandedCallback);
 
-        request.build2().execute();
+        request.build().execute();
     }
 
     /**
@@ -110,6 +110,6 @@ public class MusicNetWorker {
         };
         request.setCallback(brandedCallback);
 
-        request.build2().execute();
+        request.build().execute();
     }
 }

@@ -422,7 +422,7 @@ public class NetworkRequest2 {
     }
     public void dispatchByMode(Request request, ResultCallback13 resultCallback) {
         // GET ignores requestMode. It always goes straight to the network and never reads or
-        // writes the cache. method must be non-null here, which build2 ensures by defaulting to
+        // writes the cache. method must be non-null here, which build ensures by defaulting to
         // GET.
         if (method.equals(GET)) {
             executeNetwork(request, resultCallback, false);
@@ -820,9 +820,9 @@ public class NetworkRequest2 {
             this.mode = mode;
             return this;
         }
-        public NetworkRequest2 build2() {
+        public NetworkRequest2 build() {
             // POST adds timestamp, network and device fields to params. They are written into the
-            // builder's own map, so calling build2 again refreshes pushtime and overwrites any
+            // builder's own map, so calling build again refreshes pushtime and overwrites any
             // caller values with the same keys.
             if (POST.equals(method)) {
                 if (params == null) {

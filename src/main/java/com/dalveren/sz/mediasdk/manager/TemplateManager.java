@@ -54,6 +54,6 @@ public final class TemplateManager {
                 }
             }
         });
-        request.build2().execute();
+        request.build().execute();
     }
 }
