@@ -29,7 +29,7 @@ public class NetworkUtils3 {
      * On any parse failure the input comes back unchanged; "example.com/a" has no protocol and is
      * returned as is.
      */
-    public static String getHost3(String url) {
+    public static String getHost(String url) {
         try {
             URL url0 = new URL(url);
             return url0.getHost();

@@ -8,7 +8,7 @@ import java.net.URL;
 
 public class UrlUtils {
 
-    public static String getHost2(@Nullable String url) {
+    public static String getHost(@Nullable String url) {
         String host = "";
         if (TextUtils.isEmpty(url)) {
             return host;
