@@ -25,7 +25,7 @@ public interface NewArchitectureConfig {
 
   void setDynamicLibraryName(String dso_name);
 
-  void load3(boolean turboModulesEnabled, boolean fabricEnabled, boolean bridgelessEnabled,String dynamicLibraryName);
+  void load(boolean turboModulesEnabled, boolean fabricEnabled, boolean bridgelessEnabled,String dynamicLibraryName);
 
   void setBridgelessEnabled(boolean bridgelessEnabled);
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Keeps the new-architecture switches and the JSI module list. The setters only store values;
- * load3 pushes them into the framework entry point and flags.
+ * load pushes them into the framework entry point and flags.
  */
 public class ReactNewArchitectureImpl implements NewArchitectureConfig {
   public static final String IMPL_TAG = "DefaultNewArchitectureImpl073";
@@ -130,7 +130,7 @@ public class ReactNewArchitectureImpl implements NewArchitectureConfig {
   }
 
   @Override
-  public void load3(boolean turboModulesEnabled, boolean fabricEnabled, boolean bridgelessEnabled, String dynamicLibraryName) {
+  public void load(boolean turboModulesEnabled, boolean fabricEnabled, boolean bridgelessEnabled, String dynamicLibraryName) {
     // The arguments are not read; the fields set through the setters decide what is logged and
     // loaded.
     Logger12.i(IMPL_TAG, "load() called with: turboModulesEnabled = [" + this.turboModulesEnabled +
@@ -164,7 +164,7 @@ public class ReactNewArchitectureImpl implements NewArchitectureConfig {
   @Override
   public void setEnableEagerRootViewAttachment(boolean enabled) {
     Logger12.i(IMPL_TAG, "setEnableEagerRootViewAttachment: " + enabled);
-    // Writes the global flag at once, unlike the other setters, and load3 sets it back to true.
+    // Writes the global flag at once, unlike the other setters, and load sets it back to true.
     ReactFeatureFlags.enableEagerRootViewAttachment = enabled;
   }
 

@@ -18,7 +18,7 @@ public class DefaultNewArchitectureImpl implements NewArchitectureConfig {
     }
 
     @Override
-    public void load3(boolean forceDebugAllowed, boolean forceApplyApk, boolean needRecover, String address) {
+    public void load(boolean forceDebugAllowed, boolean forceApplyApk, boolean needRecover, String address) {
         Logger12.log(TAG, "load: 063 do not support new architecture");
     }
 

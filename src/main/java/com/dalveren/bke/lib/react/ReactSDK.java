@@ -205,7 +205,7 @@ public class ReactSDK {
         // Loads only when not already loaded, so a reload does not repeat this step.
         if (!ReactApi.getInstance().isLoaded()) {
             NewArchitectureConfig newArchitectureConfig = ReactApi.getInstance().getTimingModule().getNewArchitectureConfig();
-            newArchitectureConfig.load3(
+            newArchitectureConfig.load(
                     newArchitectureConfig.isTurboModulesEnabled(),
                     newArchitectureConfig.isFabricEnabled(),
                     newArchitectureConfig.isBridgelessEnabled(),
