@@ -31,12 +31,12 @@ public class PointFAnimatedValue extends ObservableValue<PointF> {
         MiscUtils
             .lerp(currentTransition.getStartValue().y, currentTransition.getEndValue().y,
                 currentTransition.getEndY()));
-    PointF valueOffset = getValue4(currentTransition);
+    PointF valueOffset = getOffset(currentTransition);
     point.offset(valueOffset.x, valueOffset.y);
     return point;
   }
 
-  public PointF getValue4(
+  public PointF getOffset(
       TransitionValues2<PointF> currentTransition) {
     // Throws when no static value was given.
     if (value == null) {
