@@ -45,7 +45,7 @@ public class PreferenceCache2<T> {
     /**
      * @return the cached value, read from the preferences on first access
      */
-    public T get2()  {
+    public T get()  {
         // A null cache means reading again. A stored null, or a cleared value, is parsed on every
         // call.
         if (cachedValue != null) {

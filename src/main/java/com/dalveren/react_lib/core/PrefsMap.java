@@ -19,7 +19,7 @@ public class PrefsMap<K, T> extends PreferenceCache2<Map<K, T>> {
 
     @Nullable
     public T get(K key) {
-        Map<K, T> value = super.get2();
+        Map<K, T> value = super.get();
         return value.get(key);
     }
 
@@ -27,7 +27,7 @@ public class PrefsMap<K, T> extends PreferenceCache2<Map<K, T>> {
      * Each put writes the entire map back.
      */
     public void put(K key, T value) {
-        Map<K, T> map = super.get2();
+        Map<K, T> map = super.get();
         map.put(key, value);
         super.set(map);
     }
