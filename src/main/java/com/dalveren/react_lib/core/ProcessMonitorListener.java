@@ -18,12 +18,12 @@ public class ProcessMonitorListener implements ReactServiceHelper.Listener {
     }
 
     @Override
-    public void onServiceConnected2(ComponentName name) {
+    public void onServiceConnected(ComponentName name) {
         Logger4.info(TAG, "Monitored bind succcess!");
     }
 
     @Override
-    public void onServiceDisconnected2(ComponentName name) {
+    public void onServiceDisconnected(ComponentName name) {
         Logger4.info(TAG, "Monitored bind Disconnected!");
     }
 }

@@ -58,9 +58,9 @@ public class ReactServiceHelper {
     public interface Listener {
         void handleMessage(Message message);
 
-        void onServiceConnected2(ComponentName componentName);
+        void onServiceConnected(ComponentName componentName);
 
-        void onServiceDisconnected2(ComponentName componentName);
+        void onServiceDisconnected(ComponentName componentName);
     }
 
     public static final String LOG_TAG = "ReactHelper";
@@ -94,7 +94,7 @@ public class ReactServiceHelper {
                 ReactServiceHelper.this.connected = true;
                 ReactServiceHelper.this.remoteMessenger = new Messenger(iBinder);
                 if (ReactServiceHelper.this.listener != null) {
-                    ReactServiceHelper.this.listener.onServiceConnected2(componentName);
+                    ReactServiceHelper.this.listener.onServiceConnected(componentName);
                 }
                 // onMessage does nothing here; subclasses override it to react to MSG_CONNECTED.
                 ReactServiceHelper.this.onMessage(ReactServiceHelper.MSG_CONNECTED, "");
@@ -106,7 +106,7 @@ public class ReactServiceHelper {
                 ReactServiceHelper.this.remoteMessenger = null;
                 ReactServiceHelper.this.connected = false;
                 if (ReactServiceHelper.this.listener != null) {
-                    ReactServiceHelper.this.listener.onServiceDisconnected2(componentName);
+                    ReactServiceHelper.this.listener.onServiceDisconnected(componentName);
                 }
             }
         };
