@@ -11,7 +11,7 @@ public class ProcessUtils {
     // Cached name of the current process.
     public static String processName;
 
-    public static String getProcessName3() {
+    public static String getProcessName() {
         // The name is cached only after a successful match; an empty name counts as not cached.
         if (!TextUtils.isEmpty(processName)) {
             return processName;
@@ -37,7 +37,7 @@ public class ProcessUtils {
     }
 
     public static boolean isMainProcess() {
-        String processName = getProcessName3();
+        String processName = getProcessName();
         Context context = WebSdkManager.getInstance().getContext();
         if (context == null) {
             context = AppProxy.getInstance().getContext();
@@ -48,7 +48,7 @@ public class ProcessUtils {
     }
 
     public static boolean isCurrentProcessName() {
-        String processName = getProcessName3();
+        String processName = getProcessName();
         // An unknown process name is treated as a match.
         if (TextUtils.isEmpty(processName)) {
             return true;

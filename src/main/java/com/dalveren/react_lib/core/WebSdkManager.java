@@ -73,7 +73,7 @@ public class WebSdkManager {
      */
     public final void setDataDirectorySuffix() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String processName = ProcessUtils.getProcessName3();
+            String processName = ProcessUtils.getProcessName();
             if (TextUtils.isEmpty(processName)) {
                 processName = String.valueOf(System.currentTimeMillis());
             }
