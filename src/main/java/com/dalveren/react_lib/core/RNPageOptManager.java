@@ -291,7 +291,7 @@ public class RNPageOptManager {
      * True means back was handed to the React instance manager, so the caller should skip its
      * default back handling.
      */
-    public static boolean onBackPressed2(FragmentActivity activity) {
+    public static boolean onBackPressed(FragmentActivity activity) {
         if (!isEnabled()) {
             return false;
         }

@@ -106,7 +106,7 @@ public class ReactContainerActivity extends SeabankActivity implements Permissio
     public void onBackPressed() {
         // Order matters: the page manager may consume the press first, then the extended processor
         // may veto it, and only then does the default back run.
-        if (RNPageOptManager.onBackPressed2(this)) {
+        if (RNPageOptManager.onBackPressed(this)) {
             return;
         }
         // A null processor means no veto.
