@@ -240,12 +240,12 @@ public class ReactActivityController {
         return reactInstanceManager.getCurrentReactContext();
     }
 
-    public String getModuleName2() {
+    public String getModuleName() {
         return activity.getParam().getModuleName();
     }
 
     public String getBundleModuleName() {
-        return getModuleName2();
+        return getModuleName();
     }
 
     public void sendData(int step,String bundleName, JsonObject dataModel){

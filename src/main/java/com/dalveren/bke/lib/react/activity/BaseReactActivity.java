@@ -171,7 +171,7 @@ public class BaseReactActivity extends BaseActivity implements BackPressHandler,
 
     @Override
     public String getScreenName() {
-        return reactDelegate.getModuleName2();
+        return reactDelegate.getModuleName();
     }
 
     @Override
