@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
  */
 class RNViewHandlerProvider : ReactViewDelegate {
     private var rootView: ReactRootView? = null
-    private val manager get() = AdapterCore.getReactAdapterHandler().reactInstanceManager2 as? ReactInstanceManager
+    private val manager get() = AdapterCore.getReactAdapterHandler().reactInstanceManager as? ReactInstanceManager
 
     override fun createView(activity: Activity, param1: String, identifier: String): ViewGroup? {
         val m = manager ?: return null

@@ -14,6 +14,6 @@ public interface ReactAdapter {
     default ReactInstance2 getReactContextImpl() { return null; }
     default List<?> getPackages(Context context) { return Collections.emptyList(); }
     default List<?> getCorePackages(Context context) { return Collections.emptyList(); }
-    default Object getReactInstanceManager2() { return null; }
+    default Object getReactInstanceManager() { return null; }
     default Set getModules() { return Collections.emptySet(); }
 }

@@ -43,7 +43,7 @@ public class ReactContextProvider implements ReactAdapter {
   }
 
   @Override
-  public ReactInstance getReactInstanceManager2() {
+  public ReactInstance getReactInstanceManager() {
     return ReactSDK.get().getReactInstanceManager();
   }
 

@@ -183,7 +183,7 @@ public class PreloadManager {
             return;
         }
 
-        ReactInstance reactInstance = (ReactInstance) AdapterCore.getReactAdapterHandler().getReactInstanceManager2();
+        ReactInstance reactInstance = (ReactInstance) AdapterCore.getReactAdapterHandler().getReactInstanceManager();
 
         // Only the first tab is preloaded.
         if (sTabData != null && sTabData.length > 0) {
