@@ -396,7 +396,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                 // The JS and native-modules loopers are read by reflection from
                 // MessageQueueThreadImpl's mLooper field. A null result skips that thread's setup.
                 StrategyRegistry.start()
-                (ReflectUtil.getField2(
+                (ReflectUtil.getField(
                     MessageQueueThreadImpl::class.java.name,
                     reactContext.catalystInstance.reactQueueConfiguration.jsQueueThread,
                     "mLooper"
@@ -437,7 +437,7 @@ class ReactMonitor(private val instanceManager: ReactInstanceManager) :
                     }
                 }
 
-                (ReflectUtil.getField2(
+                (ReflectUtil.getField(
                     MessageQueueThreadImpl::class.java.name,
                     reactContext.catalystInstance.reactQueueConfiguration.nativeModulesQueueThread,
                     "mLooper"

@@ -11,7 +11,7 @@ public class ReflectUtil {
     public static final String TAG = "ReflectUtil";
 
     /** 反射获取属性 */
-    public static final Object getField2(String clsName, Object from, String fieldName) {
+    public static final Object getField(String clsName, Object from, String fieldName) {
         // getField finds only public fields, inherited ones included. A null target returns null
         // before the class is loaded.
         try {
