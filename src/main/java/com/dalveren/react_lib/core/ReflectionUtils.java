@@ -56,7 +56,7 @@ public class ReflectionUtils {
         return annotation.value().newInstance();
     }
 
-    public static Object newInstance2(Class<?> clazz) throws IllegalAccessException, InstantiationException {
+    public static Object newInstance(Class<?> clazz) throws IllegalAccessException, InstantiationException {
         return clazz.newInstance();
     }
 
