@@ -6,7 +6,7 @@ public class RegionMatchUtil {
      * Strings delegate to String.regionMatches. Other sequences are compared char by char with no
      * bounds check, so out-of-range offsets throw from charAt. A non-positive len returns true.
      */
-    public static boolean regionMatches3(CharSequence input, boolean igc, int i,
+    public static boolean regionMatches(CharSequence input, boolean igc, int i,
                                          CharSequence tgt, int j, int len) {
         if (input instanceof String && tgt instanceof String) {
             return ((String) input).regionMatches(igc, i, (String) tgt, j, len);

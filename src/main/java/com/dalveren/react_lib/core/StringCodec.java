@@ -54,7 +54,7 @@ public class StringCodec {
         }
 
         // With equal lengths, this compares every character from index 0 in both sequences.
-        return RegionMatchUtil.regionMatches3(cs1, false, 0, cs2, 0, cs1.length());
+        return RegionMatchUtil.regionMatches(cs1, false, 0, cs2, 0, cs1.length());
     }
 
     /**
