@@ -15,7 +15,7 @@ public class ResourceRecycler {
    * Recycles inline unless a recycle is already in progress or this is a teardown. Those cases are
    * posted to the main looper, so a recycle never runs nested inside another.
    */
-  public synchronized void recycle2(com.bumptech.glide.load.engine.Resource<?> resource, boolean isTearDown) {
+  public synchronized void recycle(com.bumptech.glide.load.engine.Resource<?> resource, boolean isTearDown) {
     if(!this.recycling && !isTearDown) {
       this.recycling = true;
       resource.recycle();
