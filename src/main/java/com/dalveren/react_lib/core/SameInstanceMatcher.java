@@ -17,7 +17,7 @@ public class SameInstanceMatcher<T> extends BaseMatcher<T> {
      * Both factories build the same matcher and differ only in name.
      */
     @Factory
-    public static <T> ObjectMatcher<T> sameInstance2(T instance) {
+    public static <T> ObjectMatcher<T> sameInstance(T instance) {
         return new SameInstanceMatcher<T>(instance);
     }
 

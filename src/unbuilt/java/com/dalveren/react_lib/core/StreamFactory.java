@@ -126,7 +126,7 @@ public class StreamFactory {
     }
 
     public static <T> Matcher2<T> deferredValue(T obj) {
-        return SameInstanceMatcher.sameInstance2(obj);
+        return SameInstanceMatcher.sameInstance(obj);
     }
 
     public static <T> Matcher2<T> cached(Matcher2<T> ref) {
