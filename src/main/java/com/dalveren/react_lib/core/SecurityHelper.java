@@ -477,7 +477,7 @@ public class SecurityHelper {
         }
     }
 
-    public String getToken3() {
+    public String getToken() {
         return obtainToken(false, false);
     }
 

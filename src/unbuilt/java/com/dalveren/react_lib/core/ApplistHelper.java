@@ -68,7 +68,7 @@ public class ApplistHelper {
         ThreadUtils2.executeDefault(new Runnable() {
             @Override
             public void run() {
-                String  riskData = SecurityHelper.sharedInstance().getToken3();
+                String  riskData = SecurityHelper.sharedInstance().getToken();
                 ApiClient.upload(SHPSSDK.getInstance().getSHPSECAllData(
                                 AppProxy.getInstance().getContext(), riskData))
                         .subscribe(new BaseRespV2Observer<SecResponse>() {

@@ -24,7 +24,7 @@ public class AppModuleUtils {
         ThreadUtils2.executeDefault(new Runnable() {
             @Override
             public void run() {
-                String secData = SecurityHelper.sharedInstance().getToken3();
+                String secData = SecurityHelper.sharedInstance().getToken();
                 ApiClient.uploadAppList(SHPSSDK.getInstance().getSHPSECAllData(AppProxy.getInstance().getContext(), secData), tag).subscribe(new BaseRespV2Observer<ApplistResponse>() {
                     @Override
                     public void onSuccess(ApplistResponse appResp) {
