@@ -22,7 +22,7 @@ fun <T> sortedSetOf(vararg elements: T): TreeSet<T> = elements.toCollection(Tree
 
 @PublishedApi
 @SinceKotlin("1.3")
-internal fun <E> build3(builder: MutableSet<E>): Set<E> {
+internal fun <E> build(builder: MutableSet<E>): Set<E> {
     // The cast holds only for sets made by createSetBuilder; any other MutableSet throws
     // ClassCastException.
     return (builder as SetBuilder<E>).build()
@@ -33,14 +33,14 @@ internal fun <E> build3(builder: MutableSet<E>): Set<E> {
 @PublishedApi
 internal inline fun <E> buildSetWithCapacity(capacity: Int, builderAction: MutableSet<E>.() -> Unit): Set<E> {
     // Capacity only presizes the builder, and the returned set can no longer be modified.
-    return build3(createSetBuilderWithCapacity<E>(capacity).apply(builderAction))
+    return build(createSetBuilderWithCapacity<E>(capacity).apply(builderAction))
 }
 
 @InlineOnly
 @SinceKotlin("1.3")
 @PublishedApi
 internal inline fun <E> buildSet(builderAction: MutableSet<E>.() -> Unit): Set<E> {
-    return build3(createSetBuilder<E>().apply(builderAction))
+    return build(createSetBuilder<E>().apply(builderAction))
 }
 
 @SinceKotlin("1.3")
