@@ -26,53 +26,53 @@ public class SharedPrefsStore {
         return INSTANCE;
     }
 
-    public String getString5(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return getPreferences().getString(key, defaultValue);
     }
 
-    public void putInt4(String key, int value) {
+    public void putInt(String key, int value) {
         // apply() writes to disk asynchronously, but a later read through these preferences sees
         // the new value at once.
         getPreferences().edit().putInt(key, value).apply();
     }
 
-    public void putLong4(String key, long value) {
+    public void putLong(String key, long value) {
         getPreferences().edit().putLong(key, value).apply();
     }
 
-    public void putString4(String key, String value) {
+    public void putString(String key, String value) {
         getPreferences().edit().putString(key, value).apply();
     }
 
     /**
      * Removes every key in this preferences file, not just ones written through this class.
      */
-    public void clear3() {
+    public void clear() {
         getPreferences().edit().clear().apply();
     }
 
-    public boolean contains3(String key) {
+    public boolean contains(String key) {
         return getPreferences().contains(key);
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
     }
 
-    public int getInt5(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return getPreferences().getInt(key, defaultValue);
     }
 
     // The returned editor is not applied; the caller has to apply or commit it.
-    public SharedPreferences.Editor remove6(String key) {
+    public SharedPreferences.Editor remove(String key) {
         return getPreferences().edit().remove(key);
     }
 
-    public void putBoolean3(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         getPreferences().edit().putBoolean(key, value).apply();
     }
 
-    public long getLong5(String key, long defaultValue) {
+    public long getLong(String key, long defaultValue) {
         return getPreferences().getLong(key, defaultValue);
     }
 }
