@@ -74,7 +74,7 @@ public class SocketChannelSelector {
     /**
      * The selector is closed before the channel.
      */
-    public void close3() throws IOException {
+    public void close() throws IOException {
         this.key.selector().close();
         this.key.channel().close();
     }
