@@ -439,7 +439,7 @@ public abstract class SeabankActivity extends BaseActivity implements LoadingDia
     }
 
     public void setStatusBar() {
-        StatusBarUtils.setStatusBarColor2(this, 0xE5E5E5, 0);
+        StatusBarUtils.setStatusBarColor(this, 0xE5E5E5, 0);
         StatusBarUtils.setTransparentBars(this);
     }
 

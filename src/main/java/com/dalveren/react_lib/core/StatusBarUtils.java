@@ -98,13 +98,13 @@ public class StatusBarUtils {
 
     public static void setStatusBarColorDefault(Activity activity, @ColorInt int color) {
         // 112 is the same value as DEFAULT_ALPHA.
-        setStatusBarColor2(activity, color, 112);
+        setStatusBarColor(activity, color, 112);
     }
 
     /**
      * 带透明度沉浸，或者说直接修改颜色透明度
      */
-    public static void setStatusBarColor2(
+    public static void setStatusBarColor(
             Activity activity, @ColorInt int color, @IntRange(from = 0, to = 255) int alpha) {
         if (null != activity && null != activity.getWindow()) {
             Window win = activity.getWindow();

@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements LoadingPresenter,
 
     public void setStatusBar() {
         if (getActivity() != null) {
-            StatusBarUtils.setStatusBarColor2(getActivity(), 0xEE4D2D, 0);
+            StatusBarUtils.setStatusBarColor(getActivity(), 0xEE4D2D, 0);
             StatusBarUtils.clearLightStatusBar(getActivity());
         }
     }

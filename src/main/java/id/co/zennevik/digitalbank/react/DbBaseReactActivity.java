@@ -217,7 +217,7 @@ public class DbBaseReactActivity extends MultiBundleReactActivity implements IPh
     }
 
     public void setStatusBar() {
-        StatusBarUtils.setStatusBarColor2(this, 0xE5E5E5, 0);
+        StatusBarUtils.setStatusBarColor(this, 0xE5E5E5, 0);
         StatusBarUtils.setTransparentBars(this);
     }
 
