@@ -94,7 +94,7 @@ public class StatusBarUtils3 {
 	}
 
 
-	public static void setStatusBarColor3(final Activity activity, final int statusBarColor) {
+	public static void setStatusBarColor(final Activity activity, final int statusBarColor) {
 		// statusBarColor is a color resource id, not a color value.
 		activity.getWindow().setStatusBarColor(activity.getResources().getColor(statusBarColor));
 	}
@@ -127,7 +127,7 @@ public class StatusBarUtils3 {
 	public static void setStatusBarStyle(Activity activity, boolean dark, int color) {
 		// The color is always applied. Icon handling then follows the same order as
 		// setLightStatusBar.
-		setStatusBarColor3(activity, color);
+		setStatusBarColor(activity, color);
 		if (RomTypeChecker.isMiui()) {
 			setMiuiDarkIcon(activity, dark);
 		} else if (RomTypeChecker.isFlyme()) {
