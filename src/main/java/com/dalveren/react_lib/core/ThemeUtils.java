@@ -15,13 +15,13 @@ import com.google.android.material.R;
 public class ThemeUtils {
 
     /**
-     * Index order matters: getThemeResId2 reads android:theme at 0 and the app theme at 1.
+     * Index order matters: getThemeResId reads android:theme at 0 and the app theme at 1.
      */
     public static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
     public static final int[] THEME_OVERLAY_ATTRS = {R.attr.materialThemeOverlay};
 
     @StyleRes
-    public static int getThemeResId2(@NonNull Context context, AttributeSet attrs) {
+    public static int getThemeResId(@NonNull Context context, AttributeSet attrs) {
         int themeId = 0;
         TypedArray a = context.obtainStyledAttributes(attrs, THEME_ATTRS);
         themeId = a.getResourceId(0, 0);
@@ -65,7 +65,7 @@ public class ThemeUtils {
             Context themedContext = new ContextThemeWrapper(context, themeOverlayResId);
             // The theme is read against the original context and applied with force, so its values
             // override the overlay's.
-            int tmpThemeResId = getThemeResId2(context, attrs);
+            int tmpThemeResId = getThemeResId(context, attrs);
             // If we have a theme that isn't 0, apply it on top of the themeOverlay
             if (tmpThemeResId != 0) {
                 themedContext.getTheme().applyStyle(tmpThemeResId, /* force= */ true);
