@@ -12,7 +12,7 @@ import java.sql.Timestamp;
  * unchanged.
  */
 public class TimestampType2 extends DateType {
-  public static final TimestampType2 INSTANCE3 = new TimestampType2();
+  public static final TimestampType2 INSTANCE = new TimestampType2();
 
   public TimestampType2() {
     super(SqlType.DATE, new Class[]{Timestamp.class});
@@ -55,7 +55,7 @@ public class TimestampType2 extends DateType {
     return field.getType() == Timestamp.class;
   }
 
-  public static TimestampType2 getInstance3() {
-    return INSTANCE3;
+  public static TimestampType2 getInstance() {
+    return INSTANCE;
   }
 }
