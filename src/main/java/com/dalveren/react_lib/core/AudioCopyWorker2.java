@@ -115,7 +115,7 @@ public class AudioCopyWorker2 extends ThreadWorker {
     public boolean setUp() {
         try {
             extractor = new TrackExtractor(trimConfig.flag);
-            extractor.setDataSource2(trimConfig.path);
+            extractor.setDataSource(trimConfig.path);
             audioTrackIndex = MediaCodecFactory.selectAudioTrackFromSource(extractor);
             if (audioTrackIndex < 0) {
                 return true;

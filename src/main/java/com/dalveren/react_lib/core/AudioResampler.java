@@ -250,7 +250,7 @@ public class AudioResampler
   public boolean hasOutput() {
     try {
       TrackExtractor trackExtractor = this.extractor = new TrackExtractor(false);
-      trackExtractor.setDataSource2(this.sourcePath);
+      trackExtractor.setDataSource(this.sourcePath);
       this.trackIndex = MediaCodecFactory.selectAudioTrackFromSource(this.extractor);
       if (this.trackIndex < 0)
         return true; 

@@ -48,7 +48,7 @@ public class TrackExtractor {
     }
   }
 
-  public void setDataSource2(String path) throws IOException {
+  public void setDataSource(String path) throws IOException {
     if (useFfmpeg) {
       try {
         ffmpegExtractor.setDataSource(path);

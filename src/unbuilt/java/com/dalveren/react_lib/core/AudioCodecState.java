@@ -54,7 +54,7 @@ public class AudioCodecState implements AudioDecoder2 {
   public boolean setUp() {
     try {
       this.extractor = new TrackExtractor(false);
-      this.extractor.setDataSource2(this.dataSource);
+      this.extractor.setDataSource(this.dataSource);
       this.audioTrackIndex = MediaCodecFactory.selectAudioTrackFromSource(this.extractor);
       if (this.audioTrackIndex < 0) {
         if (this.callback != null) {

@@ -119,7 +119,7 @@ public class AudioReencodeWorker5 implements SZFfmpegAudio.ISZFfmpegAuidoCallbac
     public boolean setUp() {
         try {
             extractor = new TrackExtractor(false);
-            extractor.setDataSource2(sourcePath);
+            extractor.setDataSource(sourcePath);
             trackIndex = MediaCodecFactory.selectAudioTrackFromSource(extractor);
             if (trackIndex < 0) {
                 return false;

@@ -131,7 +131,7 @@ public class AudioResampleWorker2 extends ThreadWorker {
     public boolean setUp() {
         try {
             extractor = new TrackExtractor(DEBUG);
-            extractor.setDataSource2(config.sourcePath);
+            extractor.setDataSource(config.sourcePath);
 
             audioTrackIndex = MediaCodecFactory.selectAudioTrackFromSource(extractor);
             if (audioTrackIndex >= 0) {

@@ -106,7 +106,7 @@ public class FfmpegAudioPlayer implements SZFfmpegAudio.ISZFfmpegAuidoCallback, 
         try {
             // 构建 audio extractor
             extractor = new TrackExtractor(false);
-            extractor.setDataSource2(sourcePath);
+            extractor.setDataSource(sourcePath);
             // 选择音频轨道
             trackIndex = MediaCodecFactory.selectAudioTrackFromSource(extractor);
             if (trackIndex < 0) {
