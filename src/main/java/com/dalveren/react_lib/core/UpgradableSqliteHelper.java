@@ -28,7 +28,7 @@ public class UpgradableSqliteHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // The stored version becomes newVersion after this returns, so with no listener those
         // steps never run for this database.
-        if (listener != null) listener.onUpgrade2(sqLiteDatabase, oldVersion, newVersion);
+        if (listener != null) listener.onUpgrade(sqLiteDatabase, oldVersion, newVersion);
     }
 
     /**
@@ -46,7 +46,7 @@ public class UpgradableSqliteHelper extends SQLiteOpenHelper {
      * newVersion.
      */
     public interface OnUpgradeListener {
-        void onUpgrade2(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion);
+        void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion);
 
     }
 }
