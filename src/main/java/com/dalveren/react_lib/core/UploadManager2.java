@@ -74,7 +74,7 @@ public class UploadManager2 {
         if (callback == null) {
             throw new IllegalArgumentException("callback can not be null");
         }
-        AdapterCore.getLogHandler().d(TAG, "upload " + formatJson2(uploadInfoString));
+        AdapterCore.getLogHandler().d(TAG, "upload " + formatJson(uploadInfoString));
         NetRequestInfo options = null;
         try {
             // A parse exception leaves options null, and doUpload then reports code 110 instead of
@@ -238,7 +238,7 @@ public class UploadManager2 {
             throw new IllegalArgumentException("callback cannot be empty");
         }
 
-        AdapterCore.getLogHandler().d(TAG, "fetch " + formatJson2(optionsJsonStr));
+        AdapterCore.getLogHandler().d(TAG, "fetch " + formatJson(optionsJsonStr));
         NetRequestInfo options = null;
         try {
             // A parse failure is logged only at debug level and leads to code 110 in doFetch.
@@ -327,7 +327,7 @@ public class UploadManager2 {
 
                             final BaseModel returnData = buildResponseWithCode(CompactNetRespTransformFactory.Scene.FETCH, FETCH_SUCCEED, "success", jsonData, traceId);
                             if (AppProxy.getInstance().isDebugMode()) {
-                                AdapterCore.getLogHandler().d(TAG, "METHOD_POST onSuccess jsonData is " + formatJson2(result.toString()));
+                                AdapterCore.getLogHandler().d(TAG, "METHOD_POST onSuccess jsonData is " + formatJson(result.toString()));
                             } else {
                                 AdapterCore.getLogHandler().d(TAG, "METHOD_POST onSuccess");
                             }
@@ -390,7 +390,7 @@ public class UploadManager2 {
                             }
                             final BaseModel returnData = buildResponseWithCode(CompactNetRespTransformFactory.Scene.FETCH, FETCH_SUCCEED, "success", jsonData, traceId);
                             if (AppProxy.getInstance().isDebugMode()) {
-                                AdapterCore.getLogHandler().d(TAG, "METHOD_GET onSuccess jsonData is " + formatJson2(result.toString()) + " ReturnData is " + returnData.toJson());
+                                AdapterCore.getLogHandler().d(TAG, "METHOD_GET onSuccess jsonData is " + formatJson(result.toString()) + " ReturnData is " + returnData.toJson());
                             } else {
                                 AdapterCore.getLogHandler().d(TAG, "METHOD_GET onSuccess");
                             }
@@ -438,7 +438,7 @@ public class UploadManager2 {
             throw new IllegalArgumentException("callback is not null");
         }
 
-        AdapterCore.getLogHandler().d(TAG, "download " + formatJson2(downloadInfoString));
+        AdapterCore.getLogHandler().d(TAG, "download " + formatJson(downloadInfoString));
         NetRequestInfo options = null;
         try {
             options = GsonUtils.jsonToObject(downloadInfoString, NetRequestInfo.class);
@@ -548,14 +548,14 @@ public class UploadManager2 {
             return "";
         }
 
-        return formatJson2(request.toString());
+        return formatJson(request.toString());
     }
 
     /**
      * Re-indents with 4 spaces only when src starts with { or [. Leading whitespace is not
      * trimmed. Invalid JSON and any other text are returned unchanged.
      */
-    public static String formatJson2(String src) {
+    public static String formatJson(String src) {
         try {
             if (src.startsWith("{")) {
                 JSONObject obj = new JSONObject(src);

@@ -31,7 +31,7 @@ public class GAWebView extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void startPreload(String jsonOptions, Promise promise) {
-        AdapterCore.getLogHandler().d(TAG, "startPreload " + UploadManager2.formatJson2(jsonOptions));
+        AdapterCore.getLogHandler().d(TAG, "startPreload " + UploadManager2.formatJson(jsonOptions));
         NetRequestInfo fetchOptions;
         try {
             fetchOptions = GsonUtils.jsonToObject(jsonOptions, NetRequestInfo.class);

@@ -31,7 +31,7 @@ public class GAWebView extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void startPreload(String jsonOptions, Promise promise) {
-        AdapterCore.getLogHandler().d(TAG, "startPreload " + CompactNetUtils.formatJson2(jsonOptions));
+        AdapterCore.getLogHandler().d(TAG, "startPreload " + CompactNetUtils.formatJson(jsonOptions));
         FetchRequestData fetchRequestData = null;
         try {
             fetchRequestData = GsonUtils.jsonToObject(jsonOptions, FetchRequestData.class);
