@@ -32,10 +32,10 @@ public class ChatApiConfig {
      * subdomain, e.g. "test" puts "test." between "chatbot." and the domain.
      */
     public static String getChatBaseUrl() {
-        if (TextUtils.isEmpty(UserInfoUtils.getEnvironment2()) || UserInfoUtils.getEnvironment2().equals("live")) {
-            return "https://chatbot." + UserInfoUtils.getDomain2();
+        if (TextUtils.isEmpty(UserInfoUtils.getEnvironment()) || UserInfoUtils.getEnvironment().equals("live")) {
+            return "https://chatbot." + UserInfoUtils.getDomain();
         } else {
-            return "https://chatbot." + UserInfoUtils.getEnvironment2() + "." + UserInfoUtils.getDomain2();
+            return "https://chatbot." + UserInfoUtils.getEnvironment() + "." + UserInfoUtils.getDomain();
         }
     }
 

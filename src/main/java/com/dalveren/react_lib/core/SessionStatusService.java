@@ -43,8 +43,8 @@ public class SessionStatusService extends NetTask<SessionStatusService.SessionRe
             if (!TextUtils.isEmpty(tokenSuffix)) {
                 headers.put("token-suffix", tokenSuffix);
             }
-            if (!TextUtils.isEmpty(com.dalveren.react_lib.core.UserInfoUtils.getRegion3())) {
-                headers.put("shopee-region", UserInfoUtils.getRegion3());
+            if (!TextUtils.isEmpty(com.dalveren.react_lib.core.UserInfoUtils.getRegion())) {
+                headers.put("shopee-region", UserInfoUtils.getRegion());
             }
         }
 

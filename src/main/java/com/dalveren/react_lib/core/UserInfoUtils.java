@@ -18,23 +18,23 @@ public class UserInfoUtils {
     /**
      * Each getter looks up AppConfigProvider on every call; nothing is cached.
      */
-    public static String getCountry2() {
+    public static String getCountry() {
         return ServiceLocator.INSTANCE.get(AppConfigProvider.class).getAppInfo().getCountry();
     }
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         return ServiceLocator.INSTANCE.get(AppConfigProvider.class).getAppInfo().getDeviceId();
     }
 
-    public static String getDomain2() {
+    public static String getDomain() {
         return ServiceLocator.INSTANCE.get(AppConfigProvider.class).getDomain();
     }
 
-    public static String getEnvironment2() {
+    public static String getEnvironment() {
         return ServiceLocator.INSTANCE.get(AppConfigProvider.class).getAppInfo().getEnvironment();
     }
 
-    public static String getRegion3() {
+    public static String getRegion() {
         return ServiceLocator.INSTANCE.get(AppConfigProvider.class).getRegion();
     }
 }
