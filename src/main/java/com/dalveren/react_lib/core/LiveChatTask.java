@@ -401,7 +401,7 @@ public class LiveChatTask extends AbstractEventListener {
                         AdapterCore.getLogHandler().d("LiveChatTask", StringCipher.decode("12101618121222051A564F", "vuuwvwwwv") + content);
                         WebParam webParam = WebParam.create().setUrl(content).setRequestCode(888);
                         webParam.setOffline(true);
-                        WebManager.getInstance().openWeb2(AppProxy.getInstance().getCurrentActivity(), webParam);
+                        WebManager.getInstance().openWeb(AppProxy.getInstance().getCurrentActivity(), webParam);
                         sendJsonResult(callback, true);
                     } else {
                         AdapterCore.getLogHandler().w("LiveChatTask", StringCipher.decode("02071A55", "wuvuvuwuu") + url + StringCipher.decode("551E0457191901571F0103075B57011C1B1B5505120302041B","uwwwwvuww"));

@@ -120,7 +120,7 @@ public class NavigatorBridge extends BaseBridgeModule<NavAppJSRequest, WebDataRe
                 if (extras != null) {
                     webParam.setExtras(extras);
                 }
-                WebManager.getInstance().openWeb2(AppProxy.getInstance().getCurrentActivity(), webParam);
+                WebManager.getInstance().openWeb(AppProxy.getInstance().getCurrentActivity(), webParam);
             } else {
                 // Fallback: DEFAULT_PREFIX is added to the action unless the action already starts
                 // with it, so it is never doubled.

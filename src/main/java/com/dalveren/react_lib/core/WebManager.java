@@ -63,7 +63,7 @@ public class WebManager {
      * @param activity 发起跳转的activity
      * @param webParam web参数设置
      */
-    public void openWeb2(Activity activity, WebParam webParam) {
+    public void openWeb(Activity activity, WebParam webParam) {
         AdapterCore.getLogHandler().d(TAG, "openWeb(" + webParam + ")");
 
         if (activity == null) {
@@ -102,7 +102,7 @@ public class WebManager {
      * @param webParam    webParam
      * @param eventParams 额外参数
      */
-    public void openWebWithBundle2(Activity activity, WebParam webParam, Bundle eventParams) {
+    public void openWebWithBundle(Activity activity, WebParam webParam, Bundle eventParams) {
         AdapterCore.getLogHandler().d(TAG, "openWebWithBundle(" + webParam + ")");
         if (activity == null) {
             activity = AppManager.getInstance().getTopActivity();

@@ -23,7 +23,7 @@ public class WebManagerTest {
     @Test
     public void pageOpensInTheContainerWithItsParam() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        WebManager.getInstance().openWeb2(caller, new WebParam().setUrl("file:///android_asset/help.html").setTitle("Help"));
+        WebManager.getInstance().openWeb(caller, new WebParam().setUrl("file:///android_asset/help.html").setTitle("Help"));
         Intent intent = shadowOf(caller).getNextStartedActivity();
         ResolveInfo target = caller.getPackageManager().resolveActivity(intent, 0);
         assertEquals("id.co.zennevik.digitalbank.webview.DefaultWebviewActivity", target.activityInfo.name);
@@ -37,7 +37,7 @@ public class WebManagerTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         for (WebParam bad : new WebParam[]{new WebParam().setUrl(""), new WebParam().setUrl("file:///a.html").setFullScreen(true)}) {
             try {
-                WebManager.getInstance().openWeb2(caller, bad);
+                WebManager.getInstance().openWeb(caller, bad);
                 fail("opened " + bad.getUrl());
             } catch (IllegalArgumentException expected) {
                 assertNull(shadowOf(caller).getNextStartedActivity());

@@ -71,7 +71,7 @@ public class WebContainerStartTest {
         NetManager.init(new OkHttpClientConfig.Builder().setBaseUrl("http://127.0.0.1:8080/").setAllowHttp(true).build());
         DownloadManager2.getInstance().init(RuntimeEnvironment.getApplication(), 3, 5, 3000L, false, false, false);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        WebManager.getInstance().openWeb2(caller, new WebParam().setUrl(PAGE).setTitle("Help").setShowProgress(true));
+        WebManager.getInstance().openWeb(caller, new WebParam().setUrl(PAGE).setTitle("Help").setShowProgress(true));
         Intent intent = shadowOf(caller).getNextStartedActivity();
         // the container reads its param under its own hidden key (left encoded by the stand-in reader)
         intent.putExtra(StringDecoder.decode("302E232536282132352A2636253A36", "uvwwwwvww"), (WebParam) intent.getParcelableExtra(WebManager.EXTRA_WEB_PARAM_KEY));

@@ -81,7 +81,7 @@ public class WebContainerTest {
         UserConfig.getHighConfig().bankingWebBridgeConfig.hostWhiteList.put("127\\.0\\.0\\.1", Collections.singletonList("isLiveChatRNSDKEnabled"));
         String url = "http://127.0.0.1:8080/help.html";
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        WebManager.getInstance().openWeb2(caller, new WebParam().setUrl(url).setTitle("Help"));
+        WebManager.getInstance().openWeb(caller, new WebParam().setUrl(url).setTitle("Help"));
         Intent intent = shadowOf(caller).getNextStartedActivity();
         // the container reads its param under its own hidden key (left encoded by the stand-in reader)
         Parcelable param = intent.getParcelableExtra(WebManager.EXTRA_WEB_PARAM_KEY);

@@ -44,6 +44,6 @@ public class HtmlLinkHandlerImpl implements HtmlLinkManager.UrlLinkHandler {
                 .setUrl(decodeUrl)
                 .setRequestCode(888);
         param.setOffline(true);
-        WebManager.getInstance().openWeb2(AppProxy.getInstance().getCurrentActivity(), param);
+        WebManager.getInstance().openWeb(AppProxy.getInstance().getCurrentActivity(), param);
     }
 }

@@ -168,7 +168,7 @@ public class PhoneNumViewModelImpl implements PhoneNumCallback {
         // replace removes every occurrence of the string from the title, not just the first.
         webParam.setTitle(act.getResources().getString(R.string.bke_btn_sa_pp).replace(NativeCipher.applyKey("58", "vuwvuvvvu"), ""));
         webParam.setOffline(true);
-        WebManager.getInstance().openWeb2(act, webParam);
+        WebManager.getInstance().openWeb(act, webParam);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class PhoneNumViewModelImpl implements PhoneNumCallback {
                 + NativeCipher.applyKey("581D02181A", "vuvuvwvwv")).setRequestCode(888);
         webParam.setTitle(act.getResources().getString(R.string.bke_btn_sa_tos));
         webParam.setOffline(true);
-        WebManager.getInstance().openWeb2(act, webParam);
+        WebManager.getInstance().openWeb(act, webParam);
     }
 
     @Override
