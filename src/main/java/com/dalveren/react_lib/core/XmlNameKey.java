@@ -7,19 +7,19 @@ import javax.xml.namespace.QName;
  * either, and both strings must be non-null for compareTo.
  */
 public final class XmlNameKey implements Comparable<XmlNameKey> {
-    public final short namespace4;
+    public final short namespaceIndex;
     public final String namespace;
     public final String localName;
-    public final short localName2;
+    public final short localNameIndex;
     public final short width;
     public final boolean height;
 
     public XmlNameKey(int namespaceIndex, int localNameIndex, String namespace, int width, String localName, boolean height) {
         // The ints are narrowed to short, so values outside its range wrap: 40000 becomes -25536.
-        this.namespace4 = (short)namespaceIndex;
+        this.namespaceIndex = (short)namespaceIndex;
         this.namespace = namespace;
         this.localName = localName;
-        this.localName2 = (short)localNameIndex;
+        this.localNameIndex = (short)localNameIndex;
         this.width = (short)width;
         this.height = height;
     }
