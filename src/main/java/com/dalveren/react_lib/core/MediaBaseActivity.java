@@ -15,7 +15,7 @@ import com.dalveren.bke.lib.commonui.BaseActivity;
 
 /**
  * Base for media screens; input, permissions, launches, resources and page tracking go through
- * delegate2.
+ * permissionDelegate.
  */
 public class MediaBaseActivity extends BaseActivity implements AutoTrackConfigProvider, PageTrackConfig, PermissionRequester{
     public static final String TAG = "MediaBaseActivity";
@@ -65,7 +65,7 @@ public class MediaBaseActivity extends BaseActivity implements AutoTrackConfigPr
     public static final int SELECT_TYPE_FILE = 3;
     
     public MediaConfig mediaConfig;
-    public final ActivityPermissionDelegate delegate2 = new ActivityPermissionDelegate(this);
+    public final ActivityPermissionDelegate permissionDelegate = new ActivityPermissionDelegate(this);
 
     public MediaBaseActivity() {
     }
@@ -78,13 +78,13 @@ public class MediaBaseActivity extends BaseActivity implements AutoTrackConfigPr
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // The delegate sees every key and touch event, including ones later consumed.
-        delegate2.onKeyUserActivity(event);
+        permissionDelegate.onKeyUserActivity(event);
         return super.dispatchKeyEvent(event);
     }
     
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        delegate2.onTouchUserActivity(event);
+        permissionDelegate.onTouchUserActivity(event);
         return super.dispatchTouchEvent(event);
     }
     
@@ -93,9 +93,9 @@ public class MediaBaseActivity extends BaseActivity implements AutoTrackConfigPr
         LaunchTracker.recordLaunchSource(this, "onCreate");
         // Runs before super.onCreate so the layout factory is in place before any view is
         // inflated. The delegate's own onCreate runs after the superclass's.
-        delegate2.setupLayoutFactory(savedInstanceState);
+        permissionDelegate.setupLayoutFactory(savedInstanceState);
         super.onCreate(savedInstanceState);
-        delegate2.onCreate(savedInstanceState);
+        permissionDelegate.onCreate(savedInstanceState);
     }
 
     @Override
@@ -107,13 +107,13 @@ public class MediaBaseActivity extends BaseActivity implements AutoTrackConfigPr
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The superclass handles the result first, then the delegate receives it.
-        delegate2.dispatchPermissionResult(requestCode, permissions, grantResults);
+        permissionDelegate.dispatchPermissionResult(requestCode, permissions, grantResults);
     }
     
     @Override
     public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
         // The launch is recorded before it starts, with the same intent, code and options.
-        delegate2.recordStartedActivity(intent, requestCode, options);
+        permissionDelegate.recordStartedActivity(intent, requestCode, options);
         super.startActivityForResult(intent, requestCode, options);
     }
     
@@ -130,18 +130,18 @@ public class MediaBaseActivity extends BaseActivity implements AutoTrackConfigPr
     @Override
     public Resources getResources() {
         // Resources from the delegate replace the activity's own; null falls back to the default.
-        Resources res = delegate2.resourceLoader;
+        Resources res = permissionDelegate.resourceLoader;
         return res == null ? super.getResources() : res;
     }
     
     @Override
     public void showToast(String toast) {
-        delegate2.trackScreen(toast);
+        permissionDelegate.trackScreen(toast);
     }
     
     @Override
     public String extraParam() {
-        return delegate2.buildExtraParam();
+        return permissionDelegate.buildExtraParam();
     }
     
     /**
@@ -172,15 +172,15 @@ public class MediaBaseActivity extends BaseActivity implements AutoTrackConfigPr
     
     @Override
     public void requestPermissions(String[] permissions, int requestCode, PermissionResultCallback callback) {
-        delegate2.requestPermissions(permissions, requestCode, callback);
+        permissionDelegate.requestPermissions(permissions, requestCode, callback);
     }
     
     public void setStatusBar() {
-        delegate2.onStart();
+        permissionDelegate.onStart();
     }
     
     public boolean checkPermission(@NonNull String permission) {
-        return delegate2.hasPermission(permission);
+        return permissionDelegate.hasPermission(permission);
     }
 
     @Override
