@@ -17,12 +17,12 @@ public class OverlayPermissionUtils {
       return checkOppoOverlay(context);
     }
     // Below API 23 the permission counts as granted.
-    return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
   }
 
   public static void requestOverlayPermission(Context context) {
     // Below API 23, only the listed ROMs get a request. On any other ROM nothing happens.
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       if (RomTypeChecker.isEmui()) {
         requestEmuiOverlay(context);
       } else if (RomTypeChecker.isOppo()) {
@@ -44,7 +44,7 @@ public class OverlayPermissionUtils {
     if (context == null) {
       return false;
     }
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       if (RomTypeChecker.isEmui()) {
         return checkEmuiOverlay(context);
       }
@@ -69,7 +69,7 @@ public class OverlayPermissionUtils {
     // Oppo takes its own request path on every API level.
     if (RomTypeChecker.isOppo()) {
       requestOppoOverlay(context);
-    } else if (Build.VERSION.SDK_INT >= 23) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       try {
         openOverlaySettings(context);
       } catch (NoSuchFieldException e) {

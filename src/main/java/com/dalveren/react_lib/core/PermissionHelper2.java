@@ -135,7 +135,7 @@ public class PermissionHelper2 {
      */
     public static boolean hasStoragePermission(Activity activity) {
         // Outside API 23 to 28 this reports true without checking anything.
-        if (android.os.Build.VERSION.SDK_INT >= 23 && android.os.Build.VERSION.SDK_INT < 29) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return PermissionUtils.INSTANCE.hasReadStoragePermissions(activity);
         } else {
             return true;

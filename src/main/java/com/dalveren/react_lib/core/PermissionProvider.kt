@@ -53,7 +53,7 @@ class PermissionProvider internal constructor(private val prefs: PermissionPrefs
 
     private fun toAndroid(names: List<String>?): List<String> = names.orEmpty().map {
         when (it) {
-            "storage" -> if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+            "storage" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
             "camera" -> Manifest.permission.CAMERA
             "location" -> Manifest.permission.ACCESS_FINE_LOCATION
             "microphone" -> Manifest.permission.RECORD_AUDIO

@@ -614,7 +614,7 @@ public class RNPageOptImpl {
 
   public final boolean onlySupportsActivity(JsonObject jsonObject) {
     // Below API 33 every page may be shown as a fragment.
-    if (Build.VERSION.SDK_INT < 33) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
       return false;
     } else {
       Map<String, String> extraMap;

@@ -42,7 +42,7 @@ public class RenderScriptBlur {
       if (rs != null) {
         // On API 23 and above this releases every RenderScript context in the process, not just
         // rs.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           RenderScript.releaseAllContexts();
         } else {
           rs.destroy();

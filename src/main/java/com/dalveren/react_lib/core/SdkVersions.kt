@@ -65,19 +65,19 @@ object SdkVersions {
     @JvmStatic
     @ChecksSdkIntAtLeast(api = 28)
     fun isAtLeastP(): Boolean {
-        return Build.VERSION.SDK_INT >= 28
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
     }
 
     @JvmStatic
     @ChecksSdkIntAtLeast(api = 29)
     fun isAtLeastQ(): Boolean {
-        return Build.VERSION.SDK_INT >= 29
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     }
 
     @JvmStatic
     @ChecksSdkIntAtLeast(api = 30)
     fun isAtLeastR(): Boolean {
-        return Build.VERSION.SDK_INT >= 30
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
     }
 
     /**
@@ -86,6 +86,6 @@ object SdkVersions {
     @JvmStatic
     @ChecksSdkIntAtLeast(api = 30)
     fun isAboveR(): Boolean {
-        return Build.VERSION.SDK_INT > 30
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.R
     }
 }

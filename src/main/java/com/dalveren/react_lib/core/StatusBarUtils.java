@@ -353,7 +353,7 @@ public class StatusBarUtils {
             return context.getResources().getDimensionPixelSize(id);
         } catch (Exception e) {
             AdapterCore.getLogHandler().w(TAG, "getSystemComponentDimen is throw: ", e);
-            return DisplayUtils.dpToPxSystem(Build.VERSION.SDK_INT >= 23 ? 24.0F : 25.0F);
+            return DisplayUtils.dpToPxSystem(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 24.0F : 25.0F);
         }
     }
 

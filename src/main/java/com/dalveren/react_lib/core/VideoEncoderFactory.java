@@ -279,7 +279,7 @@ public class VideoEncoderFactory {
 
         // getQualityRange and KEY_QUALITY exist only from API 28. Before that, CQ falls through to
         // the bitrate branch. The lowest value of the quality range is used.
-        if (Build.VERSION.SDK_INT >= 28 && config.getBitrateModes()[bitrateModeIndex] == MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CQ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && config.getBitrateModes()[bitrateModeIndex] == MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CQ) {
             int quality = encoderCaps.getQualityRange().getLower();
             Log.i("MediaCodecFactory", "reasonable quality for " + config.getWidth() + "x" + config.getHeight() + "@" + newSizeFrameRateSupportedPeak + " " + config.getMimeType() + " = " + quality);
             targetFormat.setInteger(MediaFormat.KEY_QUALITY, quality);
