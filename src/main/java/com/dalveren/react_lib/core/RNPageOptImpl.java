@@ -166,7 +166,7 @@ public class RNPageOptImpl {
   }
 
   public final void showNoPageToast(Context context) {
-    Toast.makeText(context, StringDecoder.applyKey("3012170202051255191903561701161E1916141B13", "vwvvwwwuw"), 0).show();
+    Toast.makeText(context, StringDecoder.applyKey("3012170202051255191903561701161E1916141B13", "vwvvwwwuw"), Toast.LENGTH_SHORT).show();
   }
 
   public final boolean isRnActivity(Activity activity) {
@@ -1024,14 +1024,14 @@ public class RNPageOptImpl {
       View rnView = rootViewContainer.findViewById(R.id.moreRnPage);
       if (rnView == null) {
         rnView = new FrameLayout(mainActivity);
-        ((View)rnView).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        ((View)rnView).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ((View)rnView).setId(R.id.moreRnPage);
         rootViewContainer.addView((View)rnView);
       } else {
         Logger2.getLogger().d("RNPageOptImpl", "---addFragment--- view is not null, need to reset the Z layout, so that it can show at the top");
         if (rnView.getParent() instanceof ViewGroup) {
           ((ViewGroup)rnView.getParent()).removeView((View)rnView);
-          rootViewContainer.addView((View) rnView, new FrameLayout.LayoutParams(-1, -1));
+          rootViewContainer.addView((View) rnView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
       }
       // The main page's disappear handling runs only when the first RN fragment goes on top of it.
