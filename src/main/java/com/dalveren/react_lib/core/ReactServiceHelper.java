@@ -152,7 +152,7 @@ public class ReactServiceHelper {
      * count is reset, and the Crashlytics user id is set.
      */
     public void handleLoginResult(int what, Bundle bundle) {
-        if (what == 1) {
+        if (what == MSG_LOGIN) {
             if (bundle != null) {
                 bundle.getString("bundle-authorization");
             }

@@ -35,13 +35,13 @@ public class ReportLogTimer extends HandlerThread {
         this.handler = new Handler(getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == MSG_REPORT) {
                     LogReporter.getInstance().requestRetry();
-                    sendEmptyMessageDelayed(1, ReportLogTimer.this.intervalMillis);
+                    sendEmptyMessageDelayed(MSG_REPORT, ReportLogTimer.this.intervalMillis);
                 }
             }
         };
-        this.handler.sendEmptyMessage(1);
+        this.handler.sendEmptyMessage(MSG_REPORT);
     }
 
     public void setInterval(long intervalMs) {
@@ -50,7 +50,7 @@ public class ReportLogTimer extends HandlerThread {
         // is replaced, so a single chain keeps running.
         if (this.handler != null) {
             this.handler.removeMessages(1);
-            this.handler.sendEmptyMessageDelayed(1, this.intervalMillis);
+            this.handler.sendEmptyMessageDelayed(MSG_REPORT, this.intervalMillis);
         }
     }
 

@@ -21,7 +21,7 @@ public class ResourceRecycler {
       resource.recycle();
       this.recycling = false;
     } else {
-      this.handler.obtainMessage(1, resource).sendToTarget();
+      this.handler.obtainMessage(RecycleCallback.MSG_RECYCLE, resource).sendToTarget();
     }
   }
 
@@ -32,7 +32,7 @@ public class ResourceRecycler {
     public boolean handleMessage(Message message) {
       // Only MSG_RECYCLE is handled. Returning false for other codes lets the Handler's own
       // handleMessage run.
-      if(message.what == 1) {
+      if(message.what == MSG_RECYCLE) {
         ((com.bumptech.glide.load.engine.Resource)message.obj).recycle();
         return true;
       } else {

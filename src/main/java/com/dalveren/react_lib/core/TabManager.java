@@ -129,7 +129,7 @@ public class TabManager {
         if (tab.id.equals(tabId)) {
           tabIdx = i;
           // Only a value of exactly 1 marks overflow.
-          hasOverflow = tab.overflow == 1;
+          hasOverflow = tab.overflow == MODE_OVERFLOW;
           break;
         }
       }

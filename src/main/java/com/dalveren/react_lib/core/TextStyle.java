@@ -191,9 +191,9 @@ public final class TextStyle {
     public int getStyleFlags() {
         int i = this.boldInherit;
         if (i == -1 && this.italicInherit == -1) {
-            return -1;
+            return STYLE_UNSPECIFIED;
         }
-        return (i == 1 ? 1 : 0) | (this.italicInherit == 1 ? 2 : 0);
+        return (i == 1 ? STYLE_BOLD : STYLE_NONE) | (this.italicInherit == 1 ? STYLE_ITALIC : STYLE_NONE);
     }
 
     public boolean isBold() {
