@@ -96,7 +96,7 @@ public class ParameterizedTypeImpl implements ParameterizedType {
 
     public Type[] getActualTypeArguments() {
         // Returns a copy so callers cannot change this type's arguments.
-        return (Type[]) this.typeArguments.clone();
+        return this.typeArguments.clone();
     }
 
     public Type getOwnerType() {

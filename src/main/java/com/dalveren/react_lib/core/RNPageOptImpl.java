@@ -407,7 +407,7 @@ public class RNPageOptImpl {
             boolean needCommitFlag = false;
 
             for(int j = 0; j < popCount; ++j) {
-              ReactFragment fragment = (ReactFragment)fragments.get(size - j - 1);
+              ReactFragment fragment = fragments.get(size - j - 1);
               transaction.remove(fragment);
               this.fragmentCache.remove(currentActivity, fragment);
               needCommitFlag = true;
@@ -634,7 +634,7 @@ public class RNPageOptImpl {
 
         if (jsonObject.has(StringDecoder.applyKey("06051A06052501041C1810", "vwuvvvuvu"))) {
           String data = jsonObject.get(StringDecoder.applyKey("07071806062602051F1912", "wuwvuuvwv")).getAsString();
-          HashMap<String, String> map = (HashMap)JsonHelper2.gson.fromJson(data, HashMap.class);
+          HashMap<String, String> map = JsonHelper2.gson.fromJson(data, HashMap.class);
           if (map.containsKey(StringDecoder.applyKey("051D18011938170E351A001901", "uuwuvuvvv"))) {
             return true;
           }
@@ -802,7 +802,7 @@ public class RNPageOptImpl {
   public final void openRnPage(String moduleName, String data) {
     PushData dataBean = null;
     if (!TextUtils.isEmpty(data)) {
-      dataBean = (PushData)JsonHelper2.gson.fromJson(data, PushData.class);
+      dataBean = JsonHelper2.gson.fromJson(data, PushData.class);
     }
 
     // The module name serves as both bundle and module name. Props come only from the JSON in
@@ -1024,14 +1024,14 @@ public class RNPageOptImpl {
       View rnView = rootViewContainer.findViewById(R.id.moreRnPage);
       if (rnView == null) {
         rnView = new FrameLayout(mainActivity);
-        ((View)rnView).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ((View)rnView).setId(R.id.moreRnPage);
-        rootViewContainer.addView((View)rnView);
+        rnView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rnView.setId(R.id.moreRnPage);
+        rootViewContainer.addView(rnView);
       } else {
         Logger2.getLogger().d("RNPageOptImpl", "---addFragment--- view is not null, need to reset the Z layout, so that it can show at the top");
         if (rnView.getParent() instanceof ViewGroup) {
-          ((ViewGroup)rnView.getParent()).removeView((View)rnView);
-          rootViewContainer.addView((View) rnView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+          ((ViewGroup)rnView.getParent()).removeView(rnView);
+          rootViewContainer.addView(rnView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
       }
       // The main page's disappear handling runs only when the first RN fragment goes on top of it.

@@ -25,7 +25,7 @@ public class SimpleViewHolder extends RecyclerView.ViewHolder {
   public <V extends View> V findView(@IdRes int id) {
     // A lookup that found nothing is stored as null, so the tree is searched again on the next
     // call.
-    View view = (View) this.views.get(id);
+    View view = this.views.get(id);
     if (view == null) {
       view = this.itemView.findViewById(id);
       this.views.put(id, view);

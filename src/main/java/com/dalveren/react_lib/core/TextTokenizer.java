@@ -594,7 +594,7 @@ public class TextTokenizer implements ListIterator<String>, Cloneable {
 	public Object cloneTokenizer() throws CloneNotSupportedException {
 		final TextTokenizer cloned = (TextTokenizer) super.clone();
 		if (cloned.chars != null) {
-			cloned.chars = (char[]) cloned.chars.clone();
+			cloned.chars = cloned.chars.clone();
 		}
 		// The clone starts at position 0 with no cached tokens, even if the source had already
 		// been read.

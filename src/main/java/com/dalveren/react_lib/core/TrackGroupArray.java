@@ -95,7 +95,7 @@ public final class TrackGroupArray implements Bundleable {
             return new TrackGroupArray();
         }
         return new TrackGroupArray(
-                (TrackGroup[]) BundleUtils.fromBundleList(TrackGroup.CREATOR, trackGroupBundles)
+                BundleUtils.fromBundleList(TrackGroup.CREATOR, trackGroupBundles)
                         .toArray(new TrackGroup[0]));
     }
 

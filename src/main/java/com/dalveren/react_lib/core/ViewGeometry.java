@@ -43,7 +43,7 @@ public class ViewGeometry {
     public static void offsetDescendantRect(@NonNull ViewGroup target, @NonNull View descendant, @NonNull Rect r) {
         // Per-thread cached objects avoid allocating on every call. The matrix is reset before
         // reuse; the RectF is fully overwritten by set.
-        Matrix m = (Matrix) matrixCache.get();
+        Matrix m = matrixCache.get();
         if (m == null) {
             m = new Matrix();
             matrixCache.set(m);
@@ -52,7 +52,7 @@ public class ViewGeometry {
         }
 
         transformMatrixToAncestor(target, descendant, m);
-        RectF rect = (RectF) rectCache.get();
+        RectF rect = rectCache.get();
         if (rect == null) {
             rect = new RectF();
             rectCache.set(rect);

@@ -21,12 +21,12 @@ public class ZipStandardDecrypter implements Decrypter {
             throw new ZipException("one of the input parameters were null in standard decrypt data");
         }
         for (int i = off; i < (off + len); i++) {
-            byte val = (byte) b[i];
+            byte val = b[i];
             val ^= keys.nextByte();
             val &= 0xFF;
             // The keys are updated with the decrypted byte, as the scheme requires.
-            keys.updateState((byte) val);
-            b[i] = (byte) val;
+            keys.updateState(val);
+            b[i] = val;
         }
         return len;
     }

@@ -22,10 +22,8 @@ public class ZipStreamWriter extends ZipArchiveOutputStream {
     @Override
     public void putArchiveEntry(ZipArchiveEntry entry) throws IOException {
         // Only the first entry gets the header bytes, and later entries pass through unchanged.
-        // That first entry must be a ZipArchiveEntry or the cast throws.
         if (!headerWritten) {
-            ZipArchiveEntry headerEntry = (ZipArchiveEntry) entry;
-            headerEntry.addAsFirstExtraField(JarMarker.getInstance());
+            entry.addAsFirstExtraField(JarMarker.getInstance());
             headerWritten = true;
         }
         super.putArchiveEntry(entry);
