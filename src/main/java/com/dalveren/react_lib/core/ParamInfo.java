@@ -114,8 +114,7 @@ public class ParamInfo {
 		putBidirectional(map, long.class, Long.class);
 		putBidirectional(map, float.class, Float.class);
 		putBidirectional(map, double.class, Double.class);
-		Map<Class<?>, Class<?>> unmodifiableMap = Collections.unmodifiableMap(map);
-		return unmodifiableMap;
+		return Collections.unmodifiableMap(map);
 	}
 
 	/**

@@ -69,8 +69,7 @@ public class PasswordUpdateApi {
     }
 
     LoginRequestBody body = loginRequest.build(LoginRequestBody.class);
-    SuperSingle<LoginResponse> apiCall = ApiClient2.execute(url, body);
-    return apiCall;
+    return ApiClient2.execute(url, body);
   }
 
   /**
@@ -140,7 +139,6 @@ public class PasswordUpdateApi {
           .build(StringDecoder.applyKey("5A0214061F5A0347591A191059021C181059051E1B", "uwuvvuuuv"));
     }
     PinCheckData loginRequestBody = loginRequest.build(PinCheckData.class);
-    SuperSingle<LoginResponse> apiCall = ApiClient2.execute(pinUrl, loginRequestBody);
-    return apiCall;
+    return ApiClient2.execute(pinUrl, loginRequestBody);
   }
 }

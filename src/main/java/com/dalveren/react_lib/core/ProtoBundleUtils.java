@@ -57,8 +57,7 @@ public class ProtoBundleUtils {
     }
     try {
       // The receiver passed to invoke is ignored because parseFrom is static.
-      Object object = type.getMethod("parseFrom", new Class[]{byte[].class}).invoke(type, new Object[]{data});
-      return object;
+      return type.getMethod("parseFrom", new Class[]{byte[].class}).invoke(type, new Object[]{data});
     } catch (Throwable e) {
       Logger4.logDebug(TAG, "parse data Exception : " + e);
       e.printStackTrace();

@@ -56,8 +56,7 @@ public class RNPageStack {
         SoftReference<ReactFragment> rnPageSoftReference = fragmentList.get(fragmentList.size() - 1);
 
         if (rnPageSoftReference != null && rnPageSoftReference.get() != null) {
-            ReactFragment rnPageFragment = rnPageSoftReference.get();
-            return rnPageFragment;
+            return rnPageSoftReference.get();
         }
         return null;
     }

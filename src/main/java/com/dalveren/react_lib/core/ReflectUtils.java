@@ -94,8 +94,7 @@ public class ReflectUtils {
         // such as long.
         try {
             Field field = findField(cls, name);
-            int result = field.getInt(null);
-            return result;
+            return field.getInt(null);
         } catch (Throwable throwable) {
             return fallback;
         }

@@ -22,8 +22,7 @@ public final class SystemUtil2 {
     public static final String getSystemProperty(@NotNull String name) {
         // Returns null both when the property is unset and when a SecurityException denies access.
         try {
-            String value = System.getProperty(name);
-            return value;
+            return System.getProperty(name);
         } catch (SecurityException e) {
             return null;
         }
