@@ -44,24 +44,24 @@ public final class Option<T> {
     }
 
     @NonNull
-    public static <T> Option<T> of(@NonNull String str) {
+    public static <T> Option<T> of(@NonNull String key) {
         // No default, so getDefaultValue returns null.
-        return new Option<>(str, null, getNoOpUpdater());
+        return new Option<>(key, null, getNoOpUpdater());
     }
 
     @NonNull
-    public static <T> Option<T> withDefault(@NonNull String str, @NonNull T t) {
-        return new Option<>(str, t, getNoOpUpdater());
+    public static <T> Option<T> withDefault(@NonNull String key, @NonNull T t) {
+        return new Option<>(key, t, getNoOpUpdater());
     }
 
     @NonNull
-    public static <T> Option<T> of(@NonNull String str, @NonNull Updater<T> updater) {
-        return new Option<>(str, null, updater);
+    public static <T> Option<T> of(@NonNull String key, @NonNull Updater<T> updater) {
+        return new Option<>(key, null, updater);
     }
 
     @NonNull
-    public static <T> Option<T> of(@NonNull String str, @Nullable T t, @NonNull Updater<T> updater) {
-        return new Option<>(str, t, updater);
+    public static <T> Option<T> of(@NonNull String key, @Nullable T t, @NonNull Updater<T> updater) {
+        return new Option<>(key, t, updater);
     }
 
     @Override

@@ -51,12 +51,12 @@ public final class TextStyle {
     public boolean underline = false;
 
     // Adds the given score when the selector part matches, returns -1 on a mismatch.
-    public static int scoreMatch(int i, String str, @Nullable String str2, int i2) {
-        if (str.isEmpty() || i == -1) {
-            return i;
+    public static int scoreMatch(int score, String selector, @Nullable String value, int weight) {
+        if (selector.isEmpty() || score == -1) {
+            return score;
         }
-        if (str.equals(str2)) {
-            return i + i2;
+        if (selector.equals(value)) {
+            return score + weight;
         }
         return -1;
     }
@@ -64,19 +64,19 @@ public final class TextStyle {
     /**
      * Arguments are, in order, the id, target, classes and region being matched.
      */
-    public int matchScore(@Nullable String str, @Nullable String str2, Set<String> set, @Nullable String str3) {
+    public int matchScore(@Nullable String id, @Nullable String target, Set<String> classes, @Nullable String region) {
         int size;
         // A rule with no selector applies only when the target is empty, scoring 1. Otherwise it
         // scores 0.
         if (this.id.isEmpty() && this.target.isEmpty() && this.classes.isEmpty() && this.region.isEmpty()) {
-            return TextUtils.isEmpty(str2) ? 1 : 0;
+            return TextUtils.isEmpty(target) ? 1 : 0;
         }
         // Weights: id 1073741824, target 2, region 4, each required class 4, so an id match
         // outranks any mix of the rest.
-        int scoreMatch = scoreMatch(scoreMatch(0, this.id, str, 1073741824), this.target, str2, 2);
-        int scoreMatch2 = scoreMatch(scoreMatch, this.region, str3, 4);
+        int scoreMatch = scoreMatch(scoreMatch(0, this.id, id, 1073741824), this.target, target, 2);
+        int scoreMatch2 = scoreMatch(scoreMatch, this.region, region, 4);
         // A mismatched selector part or a missing class yields 0, not -1.
-        if (scoreMatch2 == -1 || !set.containsAll(this.classes)) {
+        if (scoreMatch2 == -1 || !classes.containsAll(this.classes)) {
             return 0;
         }
         size = this.classes.size();

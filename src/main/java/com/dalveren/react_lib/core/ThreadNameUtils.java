@@ -13,14 +13,14 @@ public final class ThreadNameUtils {
      * Renames the current thread to the supplier's value while the callable runs, then restores
      * the old name even if it throws.
      */
-    public static Object callWithThreadName(Supplier supplier, Callable params) throws Exception {
+    public static Object callWithThreadName(Supplier supplier, Callable callable) throws Exception {
         Thread currentThread = Thread.currentThread();
         String name = currentThread.getName();
         // The supplier must yield a String, or a ClassCastException occurs before the callable
         // runs.
         boolean success = setThreadName((String) supplier.get(), currentThread);
         try {
-            return params.call();
+            return callable.call();
         } finally {
             // Restore only after a successful rename; a refused rename left the original name in
             // place.
@@ -34,19 +34,19 @@ public final class ThreadNameUtils {
 
     @ProcessingMarker
     @KeepMarker
-    public static Runnable wrapRunnable(final Runnable runnable, final Supplier<String> obj) {
-        Preconditions.checkNotNull(obj);
+    public static Runnable wrapRunnable(final Runnable runnable, final Supplier<String> nameSupplier) {
+        Preconditions.checkNotNull(nameSupplier);
         Preconditions.checkNotNull(runnable);
         // Arguments are checked now; the supplier is read on each run, not at wrap time.
-        return () -> runWithThreadName(obj, runnable);
+        return () -> runWithThreadName(nameSupplier, runnable);
     }
 
     @ProcessingMarker
     @KeepMarker
-    public static <T> Callable<T> wrapCallable(final Callable<T> callable, final Supplier<String> obj) {
-        Preconditions.checkNotNull(obj);
+    public static <T> Callable<T> wrapCallable(final Callable<T> callable, final Supplier<String> nameSupplier) {
+        Preconditions.checkNotNull(nameSupplier);
         Preconditions.checkNotNull(callable);
-        return () -> (T) callWithThreadName(obj, callable);
+        return () -> (T) callWithThreadName(nameSupplier, callable);
     }
 
     public static void runWithThreadName(Supplier supplier, Runnable runnable) {
@@ -81,17 +81,17 @@ public final class ThreadNameUtils {
 
     @ProcessingMarker
     @KeepMarker
-    public static boolean setThreadName(String str, Thread thread) {
+    public static boolean setThreadName(String name, Thread thread) {
         try {
-            thread.setName(str);
+            thread.setName(name);
             return true;
         } catch (SecurityException e) {
             return false;
         }
     }
 
-    public static <T> Callable<T> immediateCallable(@UnknownNullness T obj) {
-        return () -> (T) identity(obj);
+    public static <T> Callable<T> immediateCallable(@UnknownNullness T value) {
+        return () -> (T) identity(value);
     }
 
 }

@@ -10,32 +10,32 @@ import androidx.annotation.NonNull;
  */
 public class ThrowableLogger implements Logger2 {
     @Override
-    public void d(@NonNull String str, @NonNull String str2, @NonNull Throwable th) {
-        Log.d(str, str2, th);
+    public void d(@NonNull String tag, @NonNull String message, @NonNull Throwable th) {
+        Log.d(tag, message, th);
     }
 
     @Override
-    public void e(@NonNull String str, @NonNull String str2, @NonNull Throwable th) {
-        Log.e(str, str2, th);
+    public void e(@NonNull String tag, @NonNull String message, @NonNull Throwable th) {
+        Log.e(tag, message, th);
     }
 
     @Override
-    public void log(String str, String str2, Throwable th) {
-        LogHelper.logWarning(this, str, str2, th);
+    public void log(String tag, String message, Throwable th) {
+        LogHelper.logWarning(this, tag, message, th);
     }
 
     @Override
-    public void i(@NonNull String str, @NonNull String str2, @NonNull Throwable th) {
-        Log.i(str, str2, th);
+    public void i(@NonNull String tag, @NonNull String message, @NonNull Throwable th) {
+        Log.i(tag, message, th);
     }
 
     @Override
-    public void v(@NonNull String str, @NonNull String str2, @NonNull Throwable th) {
-        Log.v(str, str2, th);
+    public void v(@NonNull String tag, @NonNull String message, @NonNull Throwable th) {
+        Log.v(tag, message, th);
     }
 
     @Override
-    public void w(@NonNull String str, @NonNull String str2, @NonNull Throwable th) {
-        Log.w(str, str2, th);
+    public void w(@NonNull String tag, @NonNull String message, @NonNull Throwable th) {
+        Log.w(tag, message, th);
     }
 }

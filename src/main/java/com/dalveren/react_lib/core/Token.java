@@ -59,8 +59,8 @@ public class Token<T> {
   
   public T value;
   
-  public Token(int paramInt) {
-    this.type = paramInt;
+  public Token(int type) {
+    this.type = type;
   }
   
   public int getType() {

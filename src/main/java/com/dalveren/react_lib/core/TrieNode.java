@@ -9,11 +9,11 @@ public final class TrieNode {
       public final String value;
       public TrieNode child;
 
-      public TrieNode(char ch, String str, String str2, boolean z) {
+      public TrieNode(char ch, String value, String label, boolean flag) {
          this.key = new StringBuilder(2).append('\u0000').append(ch).toString();
-         this.value = str;
-         this.label = str2;
-         this.flag = z;
+         this.value = value;
+         this.label = label;
+         this.flag = flag;
          this.ch = ch;
       }
    }

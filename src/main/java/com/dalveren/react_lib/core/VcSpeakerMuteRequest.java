@@ -14,14 +14,14 @@ public final class VcSpeakerMuteRequest extends JsonModel {
     }
 
     /**
-     * Bit 0 of i2 set means "keep the current result" and i is ignored, e.g. copyDefault(r, 0, 1,
-     * null) copies r unchanged.
+     * Bit 0 of mask set means "keep the current result" and result is ignored, e.g. copyDefault(r,
+     * 0, 1, null) copies r unchanged.
      */
-    public static VcSpeakerMuteRequest copyDefault(VcSpeakerMuteRequest vcSpeakerMuteRequest, int i, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            i = vcSpeakerMuteRequest.result;
+    public static VcSpeakerMuteRequest copyDefault(VcSpeakerMuteRequest vcSpeakerMuteRequest, int result, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            result = vcSpeakerMuteRequest.result;
         }
-        return vcSpeakerMuteRequest.copy(i);
+        return vcSpeakerMuteRequest.copy(result);
     }
 
     public final int getResult() {

@@ -21,23 +21,23 @@ public class VideoEncodeConfig {
     public volatile int debugFlags;
 
     /**
-     * Arguments are positional and not in field order. i8 is frameHeight and i9 is bFrames,
-     * followed by preset, rotation and highQuality.
+     * Arguments are positional and not in field order. frameHeight and bFrames follow
+     * profileLevel, followed by preset, rotation and highQuality.
      */
-    public VideoEncodeConfig(String str, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9, String str2, int i10, boolean z) {
-        this.mimeType = str;
-        this.streamCount = i;
-        this.frameWidth = i2;
-        this.frameRate = i3;
-        this.bitRate = i4;
-        this.maxBitRate = i5;
-        this.keyFrameInterval = i6;
-        this.profileLevel = i7;
-        this.preset = str2;
-        this.rotation = i10;
-        this.frameHeight = i8;
-        this.bFrames = i9;
-        this.highQuality = z;
+    public VideoEncodeConfig(String mimeType, int streamCount, int frameWidth, int frameRate, int bitRate, int maxBitRate, int keyFrameInterval, int profileLevel, int frameHeight, int bFrames, String preset, int rotation, boolean highQuality) {
+        this.mimeType = mimeType;
+        this.streamCount = streamCount;
+        this.frameWidth = frameWidth;
+        this.frameRate = frameRate;
+        this.bitRate = bitRate;
+        this.maxBitRate = maxBitRate;
+        this.keyFrameInterval = keyFrameInterval;
+        this.profileLevel = profileLevel;
+        this.preset = preset;
+        this.rotation = rotation;
+        this.frameHeight = frameHeight;
+        this.bFrames = bFrames;
+        this.highQuality = highQuality;
     }
 
     /**
