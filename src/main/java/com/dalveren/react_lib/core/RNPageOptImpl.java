@@ -211,7 +211,6 @@ public class RNPageOptImpl {
     FragmentTransaction transaction = null;
     Activity topActivity = AppManager.getInstance().getTopActivity();
     this.isRnActivity(topActivity);
-    final JsonObject res = source;
     int count = popOption.getOffsetX();
     // A zero or negative count still pops one page, and the option is rewritten so later readers
     // see 1.
@@ -344,12 +343,12 @@ public class RNPageOptImpl {
             } catch (Exception e) {
               Logger2.getLogger().e("RNPageOptImpl", "dopop ", e);
               popOption.setOffsetX(restCount);
-              this.doPopOnResume(new SoftReference(currFragmentActivity), res, popOption, pageName);
+              this.doPopOnResume(new SoftReference(currFragmentActivity), source, popOption, pageName);
             }
           } else {
             Logger2.getLogger().d("RNPageOptImpl", "activity(%s) is no active ,go to on resume to remove the %s count page", topActivity, restCount);
             popOption.setOffsetX(restCount);
-            this.doPopOnResume(new SoftReference(currFragmentActivity), res, popOption, pageName);
+            this.doPopOnResume(new SoftReference(currFragmentActivity), source, popOption, pageName);
           }
           return;
         }

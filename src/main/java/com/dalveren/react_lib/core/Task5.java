@@ -171,8 +171,7 @@ public abstract class Task5 implements Runnable, Comparable<Task5> {
             // Adding here first means the reverse addDependency call sees it in dependents and
             // does not add it again.
             this.dependents.add(dependent);
-            Task5 dependent1 = dependent;
-            dependent1.addDependency(this);
+            dependent.addDependency(this);
         }
 
     }

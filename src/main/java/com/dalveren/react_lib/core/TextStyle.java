@@ -65,7 +65,6 @@ public final class TextStyle {
      * Arguments are, in order, the id, target, classes and region being matched.
      */
     public int matchScore(@Nullable String id, @Nullable String target, Set<String> classes, @Nullable String region) {
-        int size;
         // A rule with no selector applies only when the target is empty, scoring 1. Otherwise it
         // scores 0.
         if (this.id.isEmpty() && this.target.isEmpty() && this.classes.isEmpty() && this.region.isEmpty()) {
@@ -79,9 +78,8 @@ public final class TextStyle {
         if (scoreMatch2 == -1 || !classes.containsAll(this.classes)) {
             return 0;
         }
-        size = this.classes.size();
         // Example: matching id and region with two classes scores 1073741824 + 4 + 8 = 1073741836.
-        return scoreMatch2 + (size * 4);
+        return scoreMatch2 + (this.classes.size() * 4);
     }
 
     public TextStyle setFontColor(int i) {

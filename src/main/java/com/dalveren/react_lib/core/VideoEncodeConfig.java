@@ -128,12 +128,11 @@ public class VideoEncodeConfig {
             // highQuality forces streamCount to 2 and frameWidth to 1024, whatever the setters
             // said. The forced values are written into this builder, so they stay in place for
             // later builds from the same builder.
-            boolean z = this.highQuality;
-            if (z) {
+            if (this.highQuality) {
                 this.streamCount = 2;
                 this.frameWidth = 1024;
             }
-            return new VideoEncodeConfig(this.mimeType, this.streamCount, this.frameWidth, this.frameRate, this.bitRate, this.maxBitRate, this.keyFrameInterval, this.profileLevel, this.frameHeight, this.bFrames, this.preset, this.rotation, z);
+            return new VideoEncodeConfig(this.mimeType, this.streamCount, this.frameWidth, this.frameRate, this.bitRate, this.maxBitRate, this.keyFrameInterval, this.profileLevel, this.frameHeight, this.bFrames, this.preset, this.rotation, this.highQuality);
         }
     }
 
