@@ -489,11 +489,11 @@ public class UploadManager2 {
                     // Only states 4 and 5 deliver a result. States 2 and 3 only log, and any other
                     // state is ignored.
                     switch (downloadInfo.downloadState) {
-                        case 2:
+                        case DownloadManager2.STATE_DOWNLOADING:
                             AdapterCore.getLogHandler().d(TAG, "STATE_DOWNLOADING percent is " + downloadInfo.getPercent());
 
                             break;
-                        case 4:
+                        case DownloadManager2.STATE_COMPLETED:
                             AdapterCore.getLogHandler().d(TAG, "STATE_FINISH");
 
                             // With a null activity, the application context is used to resolve the
@@ -504,14 +504,14 @@ public class UploadManager2 {
 
                             callback.fetchResult(buildResponseWithCode(CompactNetRespTransformFactory.Scene.DOWNLOAD, 200, "download success", fileUrl, null));
                             break;
-                        case 5:
+                        case DownloadManager2.STATE_FAILED:
                             AdapterCore.getLogHandler().e(TAG, "STATE_ERROR");
 
                             // The error result carries code 5, the state number, not an HTTP
                             // status.
                             callback.fetchResult(buildResponseWithCode(CompactNetRespTransformFactory.Scene.DOWNLOAD, 5, "Download error", null, null));
                             break;
-                        case 3:
+                        case DownloadManager2.STATE_PARTIAL:
                             AdapterCore.getLogHandler().d(TAG, "STATE_PAUSED");
                             break;
                     }

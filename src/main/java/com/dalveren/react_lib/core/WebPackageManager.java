@@ -108,14 +108,14 @@ public class WebPackageManager {
             public void onStateChanged(DownloadInfo info) {
                 // 3: 暂停, 4: 完成, 5: 出错
                 switch (info.downloadState) {
-                    case 4:
+                    case DownloadManager2.STATE_COMPLETED:
                         String filePath = info.getFilePath(AppProxy.getInstance().getApplication());
                         AdapterCore.getLogHandler().d(TAG, downloadInfo.getDownloadUrl() + "download finish：" + filePath);
                         break;
-                    case 5:
+                    case DownloadManager2.STATE_FAILED:
                         AdapterCore.getLogHandler().d(TAG, downloadInfo.getDownloadUrl() + "download error");
                         break;
-                    case 3:
+                    case DownloadManager2.STATE_PARTIAL:
                         AdapterCore.getLogHandler().d(TAG, downloadInfo.getDownloadUrl() + "download paused");
                         break;
                     default:
