@@ -121,7 +121,7 @@ public class ScaleGestureDetector2 {
   public boolean onTouchEvent(View view, MotionEvent event) {
     int action = event.getActionMasked();
     // A new DOWN starts from a clean state, which is also the only way to clear mInvalidGesture.
-    if (action == 0) {
+    if (action == MotionEvent.ACTION_DOWN) {
       reset();
     }
 
@@ -131,18 +131,18 @@ public class ScaleGestureDetector2 {
     } else {
       if (!mInProgress) {
         switch (action) {
-          case 0:
+          case MotionEvent.ACTION_DOWN:
             mActivePointerId = event.getPointerId(0);
             mActivePointerIsFirst = true;
             break;
-          case 1:
+          case MotionEvent.ACTION_UP:
             reset();
             break;
-          case 2:
+          case MotionEvent.ACTION_MOVE:
             break;
           // A second finger starts the pinch. If the active pointer is missing, or is the finger
           // that just landed, another pointer is chosen as active.
-          case 5:
+          case MotionEvent.ACTION_POINTER_DOWN:
             if (mPrevEvent != null) {
               mPrevEvent.recycle();
             }
@@ -162,21 +162,21 @@ public class ScaleGestureDetector2 {
             // detector idle.
             mInProgress = listener.onScaleBegin(view, this);
             break;
-          case 3:
-          case 4:
+          case MotionEvent.ACTION_CANCEL:
+          case MotionEvent.ACTION_OUTSIDE:
           default:
             break;
         }
       } else {
         switch (action) {
-          case 0:
-          case 4:
+          case MotionEvent.ACTION_DOWN:
+          case MotionEvent.ACTION_OUTSIDE:
           default:
             break;
-          case 1:
+          case MotionEvent.ACTION_UP:
             reset();
             break;
-          case 2:
+          case MotionEvent.ACTION_MOVE:
             updateStateByEvent(view, event);
             // When onScale returns false the previous event is kept, so the next scale factor is
             // measured from the last accepted event rather than the last move.
@@ -188,13 +188,13 @@ public class ScaleGestureDetector2 {
               }
             }
             break;
-          case 3:
+          case MotionEvent.ACTION_CANCEL:
             listener.onScaleEnd(view, this);
             reset();
             break;
           // Another finger landed mid-pinch: the current pinch ends and restarts with the new
           // finger as secondary. The ids are saved first because reset() clears them.
-          case 5:
+          case MotionEvent.ACTION_POINTER_DOWN:
             listener.onScaleEnd(view, this);
             int prevActiveId = mActivePointerId;
             int prevSecondaryId = mSecondaryPointerId;
@@ -212,7 +212,7 @@ public class ScaleGestureDetector2 {
             break;
           // If a lifted finger was one of the two tracked pointers, a remaining finger replaces it
           // and the pinch ends and restarts. With only two fingers down, the pinch ends.
-          case 6:
+          case MotionEvent.ACTION_POINTER_UP:
             int pointerCount = event.getPointerCount();
             int actionIndex = event.getActionIndex();
             int actionId = event.getPointerId(actionIndex);

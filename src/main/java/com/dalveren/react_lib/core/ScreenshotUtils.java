@@ -23,7 +23,7 @@ public class ScreenshotUtils {
         IntBuffer buffer = IntBuffer.wrap(source);
         ((Buffer) buffer).position(0);
         try {
-            gl.glReadPixels(0, 0, width, height, 6408, 5121, buffer);
+            gl.glReadPixels(0, 0, width, height, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer);
             // flip vertically and swap red/blue channels
             for(int row = 0; row < height; ++row) {
                 int sourceOffset = row * width;

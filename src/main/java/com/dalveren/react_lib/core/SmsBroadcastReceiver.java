@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.dalveren.apm.base.activity.LaunchTracker;
 
@@ -63,7 +64,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver{
                 }
                 // 0 and 15 are the Play services SUCCESS and TIMEOUT status codes.
                 switch (status.getStatusCode()) {
-                    case 0:
+                    case CommonStatusCodes.SUCCESS:
                         // Success: get SMS message contents
                         String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                         // If the message extra is missing, null is passed on.
@@ -72,7 +73,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver{
                         }
                         AdapterCore.getLogHandler().d(TAG, "message get");
                         break;
-                    case 15:
+                    case CommonStatusCodes.TIMEOUT:
                         // Waiting for the SMS timed out
                         AdapterCore.getLogHandler().d(TAG, "onReceive timeout");
                         if(listener != null) {

@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -43,7 +44,7 @@ public class TextMeasurer {
     @Nullable
     public WeakReference<Delegate> delegateRef = new WeakReference<>(null);
     @NonNull
-    public final TextPaint textPaint = new TextPaint(1);
+    public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     @Nullable
     public TextAppearance textAppearance;
     public float textWidth;
