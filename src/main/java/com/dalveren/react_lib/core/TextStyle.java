@@ -82,14 +82,14 @@ public final class TextStyle {
         return scoreMatch2 + (this.classes.size() * 4);
     }
 
-    public TextStyle setFontColor(int i) {
-        this.fontColor = i;
+    public TextStyle setFontColor(int color) {
+        this.fontColor = color;
         this.hasFontColor = true;
         return this;
     }
 
-    public TextStyle setBackgroundColor(int i) {
-        this.backgroundColor = i;
+    public TextStyle setBackgroundColor(int color) {
+        this.backgroundColor = color;
         this.hasBackgroundColor = true;
         return this;
     }
@@ -118,67 +118,67 @@ public final class TextStyle {
         return this.fontColor;
     }
 
-    public TextStyle setBold(boolean z) {
-        this.bold = z ? 1 : 0;
+    public TextStyle setBold(boolean bold) {
+        this.bold = bold ? 1 : 0;
         return this;
     }
 
-    public TextStyle setFontFamily(@Nullable String str) {
+    public TextStyle setFontFamily(@Nullable String fontFamily) {
         // Lower-cased with ASCII rules so font names compare case-insensitively. Null is kept as
         // null.
-        this.fontFamily = str == null ? str : AsciiCaseUtil.toLowerCaseString(str);
+        this.fontFamily = fontFamily == null ? fontFamily : AsciiCaseUtil.toLowerCaseString(fontFamily);
         return this;
     }
 
-    public TextStyle setFontSize(float f) {
-        this.fontSize = f;
+    public TextStyle setFontSize(float fontSize) {
+        this.fontSize = fontSize;
         return this;
     }
 
-    public void setStyleClasses(String[] strArr) {
+    public void setStyleClasses(String[] classes) {
         // Replaces any earlier classes, and duplicates collapse into one entry.
-        this.classes = new HashSet<>(Arrays.asList(strArr));
+        this.classes = new HashSet<>(Arrays.asList(classes));
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setTarget(String str) {
-        this.target = str;
+    public void setTarget(String target) {
+        this.target = target;
     }
 
-    public void setRegion(String str) {
-        this.region = str;
+    public void setRegion(String region) {
+        this.region = region;
     }
 
-    public TextStyle setItalic(boolean z) {
-        this.italic = z ? 1 : 0;
+    public TextStyle setItalic(boolean italic) {
+        this.italic = italic ? 1 : 0;
         return this;
     }
 
-    public TextStyle setFontWeight(int i) {
-        this.fontWeight = i;
+    public TextStyle setFontWeight(int fontWeight) {
+        this.fontWeight = fontWeight;
         return this;
     }
 
-    public TextStyle setTextAlign(int i) {
-        this.textAlign = i;
+    public TextStyle setTextAlign(int textAlign) {
+        this.textAlign = textAlign;
         return this;
     }
 
-    public TextStyle setUnderline(boolean z) {
-        this.underline = z;
+    public TextStyle setUnderline(boolean underline) {
+        this.underline = underline;
         return this;
     }
 
-    public TextStyle setBoldInherit(boolean z) {
-        this.boldInherit = z ? 1 : 0;
+    public TextStyle setBoldInherit(boolean boldInherit) {
+        this.boldInherit = boldInherit ? 1 : 0;
         return this;
     }
 
-    public TextStyle setItalicInherit(boolean z) {
-        this.italicInherit = z ? 1 : 0;
+    public TextStyle setItalicInherit(boolean italicInherit) {
+        this.italicInherit = italicInherit ? 1 : 0;
         return this;
     }
 

@@ -15,8 +15,8 @@ import com.dalveren.sz.mediasdk.ui.view.edit.MediaPickEditViewManager;
 
 public class VideoTextMenuItem extends EditBottomBarPresenter {
 
-    public VideoTextMenuItem(Context context2, MediaPickEditViewManager editor, EditMediaParams params) {
-        super(context2, editor, params);
+    public VideoTextMenuItem(Context context, MediaPickEditViewManager editor, EditMediaParams params) {
+        super(context, editor, params);
     }
 
     @Override
