@@ -187,11 +187,10 @@ public final class TextStyle {
      * italic, with an unset flag counting as 0; both set gives 3, equal to STYLE_BOLD_ITALIC.
      */
     public int getStyleFlags() {
-        int i = this.boldInherit;
-        if (i == -1 && this.italicInherit == -1) {
+        if (this.boldInherit == -1 && this.italicInherit == -1) {
             return STYLE_UNSPECIFIED;
         }
-        return (i == 1 ? STYLE_BOLD : STYLE_NONE) | (this.italicInherit == 1 ? STYLE_ITALIC : STYLE_NONE);
+        return (this.boldInherit == 1 ? STYLE_BOLD : STYLE_NONE) | (this.italicInherit == 1 ? STYLE_ITALIC : STYLE_NONE);
     }
 
     public boolean isBold() {
