@@ -18,7 +18,7 @@ public final class SharedBackgroundExecutor {
             synchronized (SharedBackgroundExecutor.class) {
                 if (executor == null) {
                     executor = Executors.newSingleThreadScheduledExecutor(r -> {
-                        Thread t = new Thread(r, "id0-background");
+                        Thread t = new Thread(r, "shared-background");
                         t.setDaemon(true);
                         return t;
                     });
