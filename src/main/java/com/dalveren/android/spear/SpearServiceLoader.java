@@ -7,8 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -20,6 +23,10 @@ public class SpearServiceLoader {
    */
   public static final HashMap<String, ArrayList<Object>> factories = new HashMap<>();
   public static final HashMap<String, ArrayList<Object>> instances = new HashMap<>();
+  /**
+   * Names whose factory list starts with a default Callable.
+   */
+  public static final Set<String> defaults = Collections.synchronizedSet(new HashSet<String>());
   public static boolean debug = false;
 
 
@@ -70,15 +77,13 @@ public class SpearServiceLoader {
   }
 
   /**
-   * 有多个实例时返回第二个（首个注册的实现），否则返回唯一的实例（默认实现）。
+   * 注册了默认实现且有多个实例时返回第二个（首个注册的实现），否则返回第一个实例。
    */
   @Nullable
   public static <T> T getService(Class<T> service) {
     ArrayList<T> services = getServices(service);
     if (services != null && !services.isEmpty()) {
-      if (services.size() > 1) {
-        // Index 1 is the first implementation only if a default exists; with two plain
-        // implementations this returns the second.
+      if (services.size() > 1 && defaults.contains(service.getName())) {
         return services.get(1);
       } else {
         return services.get(0);
@@ -171,7 +176,9 @@ public class SpearServiceLoader {
       } else {
         addFactories(innerFactories, callableNoop, callable);
       }
-
+      if (callableNoop != null) {
+        defaults.add(name);
+      }
     }
   }
 
