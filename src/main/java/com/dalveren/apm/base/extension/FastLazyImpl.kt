@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Lazy value whose initializer runs once; callers arriving during initialization wait for the
- * result.
+ * result. An initializer that throws rethrows to its caller and runs again on the next read.
  */
 internal class FastLazyImpl<out T>(private val initializer: () -> T) : LazyValue<T>, Serializable {
 
@@ -28,16 +28,17 @@ internal class FastLazyImpl<out T>(private val initializer: () -> T) : LazyValue
                 // Only the caller that flips hasInit runs the initializer; the others skip it and
                 // wait below.
                 if (hasInit.compareAndSet(false, true)) {
-                    _value = initializer()
+                    _value = try { initializer() } catch (t: Throwable) { hasInit.set(false); throw t }
                 }
 
                 // Spins until the running initializer's write to the volatile field becomes
-                // visible.
+                // visible, or reads again if that initializer threw.
                 while (true) {
                     if (_value !== UninitializedMarker) {
                         @Suppress("UNCHECKED_CAST")
                         return _value as T
                     }
+                    if (!hasInit.get()) return value
                 }
             }
         }
