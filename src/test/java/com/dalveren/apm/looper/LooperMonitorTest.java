@@ -1,6 +1,7 @@
 package com.dalveren.apm.looper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,36 @@ public class LooperMonitorTest {
     assertEquals(java.util.Arrays.asList(250L, 210L), slow);
     LooperMonitor.INSTANCE.removeLooper(looper);
     thread.quitSafely();
+  }
+
+  /** Two fetches while one message runs leave no placeholder of it behind once it ends. */
+  @Test
+  public void fetchesDuringAMessageLeaveNoPlaceholderBehind() throws Exception {
+    HandlerThread thread = new HandlerThread("looper-monitor-placeholder");
+    thread.start();
+    Looper looper = thread.getLooper();
+    LooperMonitor.INSTANCE.addLooper(looper, null, false);
+    new Handler(looper).post(() -> {
+      fetch(looper);
+      fetch(looper);
+      SystemClock.sleep(300);
+    });
+    shadowOf(looper).idle();
+
+    for (MessageExecutionInfo m : fetch(looper).getRollingMessages()) {
+      assertNotEquals(ResultCodes4.INSTANCE.getCODE_MESSAGE_NOMARL(), m.getMessageType());
+    }
+    LooperMonitor.INSTANCE.removeLooper(looper);
+    thread.quitSafely();
+  }
+
+  private static LooperRunningInfo fetch(Looper looper) {
+    try {
+      return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+          (scope, cont) -> LooperMonitor.INSTANCE.fetch(looper, false, false, Long.MAX_VALUE, null, false, cont));
+    } catch (InterruptedException e) {
+      throw new AssertionError(e);
+    }
   }
 
   /** Removing a looper that was never added returns quietly. */

@@ -411,6 +411,8 @@ open class LooperRecorder(private val mTracer: StackTracer, private val multiSta
      * again through discardLastMessage.
      */
     fun addUnfinishedRecord() {
+        // A placeholder from an earlier fetch during the same message is replaced, not stacked.
+        discardLastMessage()
         // currentThreadTimeMillis is per thread, so CPU time can only be measured on the traced
         // thread; from any other thread it is 0.
         val cpuTime = if (Thread.currentThread() == mTracer.targetThread) SystemClock.currentThreadTimeMillis() - cpuStartTime
