@@ -74,6 +74,28 @@ public class ReactPageModuleTest {
         TimingRecorder.INSTANCE.resetRender();
     }
 
+    @Test
+    public void pageLoadEndIsTimedFromLogin() throws Exception {
+        ApmSdkManagerTest.startOnce();
+        initEventCenter();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PageMonitor page = Apm.INSTANCE.reactPage();
+        long login = System.currentTimeMillis() - 1500;
+        ApmManager.getInstance().startReactPageMonitor(login);
+        page.onLoadStart(activity, "core/PageLoad", login + 300);
+        page.onLoadEnd(activity, "core/PageLoad", login + 900);
+        ReactPageMetrics report = null;
+        for (int i = 0; i < 100 && report == null; i++) {
+            Thread.sleep(50);
+            report = find("firstPageCache", "loginToHomePageInteractiveCostTime", "core/PageLoad");
+            if (report == null) report = find("eventCache", "loginToHomePageInteractiveCostTime", "core/PageLoad");
+        }
+        assertNotNull(report);
+        assertEquals(900L, report.getLoginToHomePageInteractiveCostTime());
+        ApmManager.getInstance().reactPageEnabled = false;
+        TimingRecorder.INSTANCE.resetRender();
+    }
+
     private static Application initEventCenter() {
         Application app = RuntimeEnvironment.getApplication();
         if (!EventCenter.instance.isInitialized()) {
@@ -88,11 +110,15 @@ public class ReactPageModuleTest {
     }
 
     private static ReactPageMetrics find(String cache, String type) throws Exception {
+        return find(cache, type, "core/L");
+    }
+
+    private static ReactPageMetrics find(String cache, String type, String path) throws Exception {
         Field f = EventCenterCache.class.getDeclaredField(cache);
         f.setAccessible(true);
         for (LogEvent e : new ArrayList<>((List<LogEvent>) f.get(null))) {
             if (e.getData() instanceof ReactPageMetrics && type.equals(((ReactPageMetrics) e.getData()).getType())
-                    && ((ReactPageMetrics) e.getData()).getPagePath().startsWith("core/L")) {
+                    && ((ReactPageMetrics) e.getData()).getPagePath().startsWith(path)) {
                 return (ReactPageMetrics) e.getData();
             }
         }

@@ -42,7 +42,7 @@ internal class ReactPageModule : Installable, SwitchListener, PageMonitor {
     }
 
     override fun onRenderStart(pageObject: Any, path: String, time: Long) {
-        ActivityLoadingMonitor2.recordInteractiveStart(pageObject, path, time)
+        ActivityLoadingMonitor2.recordRenderStart(pageObject, path, time)
     }
 
     override fun onPageDataString(pageObject: Any, path: String, data: String) {
@@ -50,11 +50,11 @@ internal class ReactPageModule : Installable, SwitchListener, PageMonitor {
     }
 
     override fun onLoadStart(pageObject: Any, path: String, time: Long) {
-        ActivityLoadingMonitor2.recordInteractiveEnd(pageObject, path, time)
+        ActivityLoadingMonitor2.recordInteractiveStart(pageObject, path, time)
     }
 
     override fun onLoadEnd(pageObject: Any, path: String, time: Long) {
-        ActivityLoadingMonitor2.recordRenderStart(pageObject, path, time)
+        ActivityLoadingMonitor2.recordInteractiveEnd(pageObject, path, time)
     }
 
     override fun onPageData(path: String, data: PageCostInfo?) {
