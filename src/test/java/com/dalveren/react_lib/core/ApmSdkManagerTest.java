@@ -10,6 +10,7 @@ import com.dalveren.apm.base.api.state.ApmRunningState;
 import com.dalveren.apm.core.Apm;
 import com.dalveren.apm.looper.LooperMonitor;
 import com.dalveren.bke.lib.apm.sdk.ApmConfig;
+import com.dalveren.bke.lib.apm.sdk.ConfigConverter;
 import com.dalveren.bke.digitalbank.container.user.UserBizLifeCycle;
 import com.dalveren.bke.lib.apm.sdk.ApmConstant.EnableTask;
 import java.util.Arrays;
@@ -34,6 +35,15 @@ public class ApmSdkManagerTest {
     assertEquals(ApmRunningState.RUNNING, Apm.INSTANCE.runningState());
     assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, cont) -> LooperMonitor.INSTANCE.fetch(Looper.getMainLooper(), false, false, Long.MAX_VALUE, null, false, cont)));
+  }
+
+  /** A session id set on the builder reaches the common params as the session id; the device id stays unset. */
+  @Test
+  public void sessionIdSetOnTheBuilderIsKeptApartFromTheDeviceId() throws Exception {
+    startOnce();
+    ApmParams params = new ConfigConverter().toCommonParams(new ApmConfig.Builder(new Source()).setSessionId("s-42").build());
+    assertEquals("s-42", params.getSessionId());
+    assertEquals("", params.getDeviceId());
   }
 
   static final BlockingQueue<ScanBundle> REPORTS = new LinkedBlockingQueue<>();

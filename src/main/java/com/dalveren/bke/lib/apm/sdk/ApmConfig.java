@@ -252,6 +252,7 @@ public class ApmConfig {
         private String env = null;
         private PushTokenChannel pushTokenChannel = PushTokenChannel.Unknown;
         private String userId;
+        private String sessionId;
         private String deviceId = "";
         private ApmLogState logState = ApmLogState.VERBOSE;
         private Executor workExecutor;
@@ -307,7 +308,7 @@ public class ApmConfig {
         }
 
         public Builder setSessionId(String sessionId) {
-            this.deviceId = sessionId;
+            this.sessionId = sessionId;
             return this;
         }
 
@@ -424,7 +425,7 @@ public class ApmConfig {
             config.anrEnabled = this.anrEnabled;
             config.buildId = provider.getBuildId();
             config.packageName = provider.getPackageName();
-            config.sessionId = provider.getSessionId();
+            config.sessionId = this.sessionId != null ? this.sessionId : provider.getSessionId();
             config.brand = provider.getBrand();
             config.appName = provider.getAppName();
             config.crashEnabled = provider.isCrashEnabled();

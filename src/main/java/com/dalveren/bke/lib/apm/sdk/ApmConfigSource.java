@@ -8,8 +8,9 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Supplies the values ApmConfig.Builder.build() does not take from its own setters. Each getter is
- * read once per build() call.
+ * Supplies the values ApmConfig.Builder.build() does not take from its own setters; getSessionId
+ * only when no session id was set on the builder. Each getter is read at most once per build()
+ * call.
  */
 public interface ApmConfigSource {
     String getAppVersion();
