@@ -37,9 +37,10 @@ public class ReactArrayEditText extends ArrayEditText {
 
     public void setAllowFontScaling(boolean allowFontScaling) {
         // Recompute the size only when the flag actually changes, so repeated calls with the same
-        // value cause no extra text-size update.
-        if (fontScaling.getShouldRound() != allowFontScaling) {
-            fontScaling.setShouldRound(allowFontScaling);
+        // value cause no extra text-size update. shouldRound selects dp sizing, the opposite of
+        // font scaling.
+        if (fontScaling.getShouldRound() == allowFontScaling) {
+            fontScaling.setShouldRound(!allowFontScaling);
             updateTextSize();
         }
     }
