@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.dalveren.bke.biz.base.rn.module.net.BusinessEncryptInfo;
+import com.dalveren.bke.biz.base.rn.module.net.IBizReactNativeNetModule;
 import com.dalveren.bke.lib.compactmodule.rn.rename.net.ReactNativeNetModule;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
+import com.dalveren.react_lib.core.NativeCipher;
 import com.dalveren.react_lib.core.NetManager;
 import com.dalveren.react_lib.core.OkHttpClientConfig;
 import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.RetrofitClientProvider;
+import com.dalveren.react_lib.core.ServiceLocator2;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.sun.net.httpserver.HttpServer;
@@ -25,6 +29,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -97,6 +102,25 @@ public class BizReactNativeNetModuleTest {
         module.fetch("not json", promise(answers));
         assertTrue(String.valueOf(answers.get(0)).contains("\"code\":111"));
         assertTrue(String.valueOf(answers.get(1)).contains("\"code\":110"));
+    }
+
+    @Test
+    public void encryptedFetchWithAPublicKeyDoesNotReportAnEmptyKey() throws Exception {
+        ServiceLocator2.getInstance().register(IBizReactNativeNetModule.class,
+                businessId -> new BusinessEncryptInfo(businessId, "0123456789abcdef0123456789abcdef", "1"));
+        BizReactNativeNetModule encrypting = new BizReactNativeNetModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()), null);
+        AtomicInteger emptyKeys = new AtomicInteger();
+        encrypting.setEmptyKeyDetector(emptyKeys::incrementAndGet);
+        List<Object> answers = new ArrayList<>();
+        String businessIdParam = NativeCipher.applyKey("1400051C191006063F32", "vuvuwuuuv");
+        encrypting.encryptedFetch("{\"" + businessIdParam + "\":\"7\",\"url\":\"" + base
+                + "account/balance\",\"options\":{\"method\":\"POST\",\"body\":{\"id\":7}}}", promise(answers));
+        for (int i = 0; i < 250 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(seenBody.get(), seenBody.get().contains(BizReactNativeNetModule.REQ_ENCRYPTED_KEY));
+        assertEquals(0, emptyKeys.get());
     }
 
     private static PromiseImpl promise(List<Object> answers) {

@@ -64,8 +64,7 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
         String decodedPublicKey = businessEncryptInfo.publicKey;
         String publicKeyIndex = businessEncryptInfo.publicKeyIndex;
         String encryptedKey = null;
-        String decodedKey = null;
-        if (TextUtils.isEmpty(decodedKey)) {
+        if (TextUtils.isEmpty(decodedPublicKey)) {
             if (emptyKeyDetector != null) {
                 emptyKeyDetector.onEmptyKey();
             }

@@ -165,7 +165,7 @@ public class BizReactNativeNetModule extends ReactNativeNetModule {
         String publicKey = businessEncryptInfo.publicKey;
         String publicKeyIndex = businessEncryptInfo.publicKeyIndex;
 
-        if (TextUtils.isEmpty(null) && emptyKeyDetector != null) {
+        if (TextUtils.isEmpty(publicKey) && emptyKeyDetector != null) {
             emptyKeyDetector.reportEmptyKey();
         }
 
