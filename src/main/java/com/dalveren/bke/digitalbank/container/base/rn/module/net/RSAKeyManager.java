@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dalveren.bke.digitalbank.container.base.rn.util.ThresholdTrigger;
+import com.dalveren.bke.digitalbank.container.user.helper.PermissionHelper;
 import com.dalveren.bke.lib.cmd.R;
 import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
@@ -15,11 +16,9 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.DateTimeUtils;
 import com.dalveren.react_lib.core.MarketUtils;
-import com.dalveren.react_lib.core.OkRouter;
 import com.dalveren.react_lib.core.StorageManager2;
 import com.dalveren.react_lib.core.StringDecoder;
 import com.dalveren.react_lib.core.ThreadUtils2;
-import com.dalveren.react_lib.core.ConnectivityInterceptor;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
@@ -175,7 +174,7 @@ public class RSAKeyManager {
             return;
         }
         AdapterCore.getLogHandler().i("RSAKeyManager", "add UpdateInterceptor as GlobalInterceptor");
-        OkRouter.addInterceptor(new ConnectivityInterceptor());
+        PermissionHelper.sureUpdateIntercepter();
         // The update state is read again after the interceptor is registered; the dialog is shown
         // only if neither flag is set.
         if (AppProxy.getInstance().isForcedUpdate() || AppProxy.getInstance().isAdviceUpdate()) {
