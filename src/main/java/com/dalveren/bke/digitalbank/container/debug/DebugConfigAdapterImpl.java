@@ -4,6 +4,7 @@ import com.dalveren.bke.digitalbank.container.base.config.HighConfigResp;
 import com.dalveren.bke.digitalbank.container.debug.spi.IDebugConfigAdapter;
 import com.dalveren.bke.digitalbank.container.user.config.UserConfig;
 import com.dalveren.react_lib.core.AppProxy;
+import com.dalveren.react_lib.core.VersionUtils;
 
 public class DebugConfigAdapterImpl implements IDebugConfigAdapter {
 
@@ -19,7 +20,7 @@ public class DebugConfigAdapterImpl implements IDebugConfigAdapter {
 
         // A build number of zero or less never shows the dialog.
         return drConfig.newestPackageBuildNumber > 0 &&
-                drConfig.newestPackageBuildNumber != AppProxy.getInstance().getEnvType();
+                drConfig.newestPackageBuildNumber != VersionUtils.getVersionCode(AppProxy.getInstance().getContext(), true);
     }
 
     @Override
