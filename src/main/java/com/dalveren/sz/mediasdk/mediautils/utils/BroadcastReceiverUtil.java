@@ -11,14 +11,8 @@ import androidx.annotation.Keep;
 @Keep
 public class BroadcastReceiverUtil {
     public static Intent registerReceiver(Context context, final BroadcastReceiver receiver, IntentFilter filter) {
-        int flag;
-        // A filter with at least one action registers as exported; a null or action-less filter
-        // registers as not exported.
-        if (filter != null && filter.countActions() > 0) {
-            flag = Context.RECEIVER_EXPORTED;
-        } else {
-            flag = Context.RECEIVER_NOT_EXPORTED;
-        }
+        // Not exported: the receiver gets broadcasts from the system and this app only.
+        int flag = Context.RECEIVER_NOT_EXPORTED;
         // The flags overload exists only from API 26, so older releases drop the flag.
         // Returns the platform's result, such as the current sticky intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
