@@ -205,7 +205,7 @@ public class ResolveServerConfigFetcher {
                     GsonUtils.jsonToObject(decryptedHttpdnsData, HttpDnsConfig.class);
 
             String sign = resolveResponse.data.httpdnsSign;
-            String publicKey = resolveServerConfig.publicKey;
+            String publicKey = DnsManager.getInstance().getDnsConfig().getPublicKey();
             AdapterCore.getLogHandler().i(TAG,
                     "receive HttpDNS decryptedHttpdnsData: " + decryptedHttpdnsData);
 

@@ -2,11 +2,22 @@ package com.dalveren.react_lib.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +63,37 @@ public class DnsManagerTest {
 
         assertEquals(1, result.size());
         assertEquals("127.0.0.1", result.get(0).getHostAddress());
+    }
+
+    /** A resolve config the HTTP-DNS server signed with its configured key is saved. */
+    @Test
+    public void serverConfigSignedWithTheConfiguredKeyIsSaved() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair serverKeys = generator.generateKeyPair();
+        DnsConfig config = new DnsConfig();
+        config.setPublicKey(android.util.Base64.encodeToString(serverKeys.getPublic().getEncoded(), android.util.Base64.NO_WRAP));
+        DnsManager manager = DnsManager.getInstance();
+        manager.setDnsConfig(config);
+        manager.setResolveIpDataMap(null);
+        String aesKey = CryptoUtils.generateAesKey();
+        String payload = "{\"resolve\":{\"api.example.test\":{\"ips\":[\"10.0.0.9\"],\"ttl\":60}}}";
+        Signature signer = Signature.getInstance("SHA256withRSA");
+        signer.initSign(serverKeys.getPrivate());
+        signer.update(payload.getBytes(StandardCharsets.UTF_8));
+        StringBuilder sign = new StringBuilder();
+        for (byte b : signer.sign()) {
+            sign.append(String.format("%02x", b));
+        }
+        String body = "{\"data\":{\"httpdnsSign\":\"" + sign + "\",\"httpdnsData\":\""
+                + CryptoUtils.encryptAes(payload, aesKey, "AES/CBC/PKCS5Padding") + "\"}}";
+        Response response = new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(body, MediaType.parse("application/json"))).build();
+
+        ResolveServerConfigFetcher.getInstance().handleSuccess(response, aesKey);
+
+        assertNotNull(manager.getResolveIpDataMap());
+        assertArrayEquals(new String[] {"10.0.0.9"}, manager.getResolveIpDataMap().get("api.example.test").ips);
     }
 }
