@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
+import org.apache.commons.codec.binary.Hex;
+
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
@@ -142,7 +144,7 @@ public class StorageSecurityAdapter {
                 } else {
                     encrypted = AesCipher.encrypt(plainText.getBytes(StandardCharsets.UTF_8), keyBytes, ivBytes);
                 }
-                String encryptedValue = new String(ByteCodec.decode(encrypted));
+                String encryptedValue = new String(Hex.encodeHex(encrypted));
 
                 AdapterCore.getLogHandler().w(DEBUG_TAG, NativeCipher.applyKey("101816050E0703201719031057051204031A01561C044D57","uvuwwwwvv") + encryptedValue);
                 if (TextUtils.isEmpty(encryptedValue) && errorListener != null) {
