@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import com.dalveren.bke.lib.cmd.R;
 import com.dalveren.bke.lib.net.ApiV2Error;
 import com.dalveren.bke.lib.net.resp.BaseV2Resp;
+import com.dalveren.bke.lib.net.resp.VoidObject;
 import com.dalveren.bke.lib.net.transform.NetV2ObserverManager;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.NativeCipher;
@@ -47,8 +48,12 @@ public class ThirdLoginRespTransformer<T> implements SingleTransformer<BaseV2Res
                     @Override
                     public SingleSource<? extends T> apply(@io.reactivex.annotations.NonNull BaseV2Resp<T> tBaseV2Resp) throws Exception {
                         String responseCode = tBaseV2Resp.code;
-                        // On either success code the data field is emitted unchanged.
+                        // On either success code the data field is emitted unchanged. A Single
+                        // cannot emit null, so empty data becomes the VoidObject singleton.
                         if (NativeCipher.applyKey("454545", "wuuwvwvvv").equals(responseCode) || NativeCipher.applyKey("454647", "wvvwwvwuu").equals(responseCode)) {
+                            if (tBaseV2Resp.data == null) {
+                                return (Single<? extends T>) Single.just(VoidObject.getInstance());
+                            }
                             return Single.just(tBaseV2Resp.data);
                         }
                         // Registered observers see every failed response before the error reaches
