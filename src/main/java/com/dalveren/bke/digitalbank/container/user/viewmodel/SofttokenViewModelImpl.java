@@ -37,14 +37,16 @@ import com.dalveren.react_lib.core.ToastUtils2;
 import id.co.zennevik.digitalbank.login.BackPressListener;
 
 /**
- * Soft-token view model. Seeds are stored per country-and-phone code. A shared flag records which
+ * Soft-token view model. Seeds are stored per country-and-phone code. A flag per code records which
  * cipher produced the stored seed, and reads pick the matching decryptor from it.
  */
 public class SofttokenViewModelImpl implements SofttokenLoginService {
 
     /**
-     * Key of a boolean in the default MMKV store. True means the stored seed was encrypted with
-     * AppIdCodec and the seed key; false means SeedCipher was used.
+     * Key of a boolean in the default MMKV store; each code's flag sits under this key plus the
+     * code. True means the stored seed was encrypted with AppIdCodec and the seed key; false means
+     * SeedCipher was used. The flag under the bare key is the one seeds saved before the per-code
+     * flags were read with, so a code without its own flag still falls back to it.
      */
     private static final String KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256 = StringDecoder.applyKey("0418110328031A1D101928041212132A131B14050E070328170F2A161204454241", "wwwwwwuvu");
     private static final String TAG = StringDecoder.applyKey("25191103031A1E131B201F12003A1A1113193F1B071B", "vvwwwuuvu");
@@ -90,7 +92,8 @@ public class SofttokenViewModelImpl implements SofttokenLoginService {
         if(!TextUtils.isEmpty(seed)) {
             // The flag must match the cipher used in setSofttokenSeed. Reading an AppIdCodec value
             // through SeedCipher, or the reverse, does not give back the seed.
-            if(StorageManager2.getInstance().getDefaultMmkv().decodeBool(KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256,false)) {
+            if(StorageManager2.getInstance().getDefaultMmkv().decodeBool(KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256 + countryAndPhoneCode,
+                    StorageManager2.getInstance().getDefaultMmkv().decodeBool(KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256, false))) {
                 try {
                     String key = StorageProviderHelper.getSoftTokenSeedKey();
                     if(!TextUtils.isEmpty(key)) {
@@ -149,9 +152,8 @@ public class SofttokenViewModelImpl implements SofttokenLoginService {
             // SeedCipher is tried first; AppIdCodec is only a fallback when it yields an empty
             // result.
             decryptSign = SeedCipher.getInstance().encrypt(seed);
-            // The flag is cleared before the fallback, so it is true only after an AppIdCodec
-            // encryption has actually succeeded.
-            StorageManager2.getInstance().getDefaultMmkv().encode(KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256, false);
+            // True only after an AppIdCodec encryption has actually succeeded.
+            boolean encryptAes256 = false;
             if(TextUtils.isEmpty(decryptSign)) {
                 try {
                     String key = StorageProviderHelper.getSoftTokenSeedKey();
@@ -159,7 +161,7 @@ public class SofttokenViewModelImpl implements SofttokenLoginService {
                         decryptSign = AppIdCodec.encrypt(seed, key);
                         // Set only after encrypt returns without throwing, so a failed fallback
                         // leaves the flag false.
-                        StorageManager2.getInstance().getDefaultMmkv().encode(KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256, true);
+                        encryptAes256 = true;
                     } else {
                         AdapterCore.getLogHandler().w("SofttokenViewModelImpl", "ProviderHelper.getSofttokenSeedKey is empty");
                     }
@@ -168,8 +170,9 @@ public class SofttokenViewModelImpl implements SofttokenLoginService {
                 }
             }
             // Nothing is written when both ciphers give empty output; the previously stored value
-            // for this code stays in place.
+            // and flag for this code stay in place.
             if(!TextUtils.isEmpty(decryptSign)) {
+                StorageManager2.getInstance().getDefaultMmkv().encode(KEY_SOFT_TOKEN_SEED_ENCRYPT_AES256 + countryAndPhoneCode, encryptAes256);
                 StorageProviderHelper.setSoftTokenSeed(countryAndPhoneCode, decryptSign);
                 return true;
             } else {
