@@ -19,7 +19,7 @@ public class FailuresNotifier extends TestRunNotifier.ListenerNotifier {
     @Override
     public void notifyListener(TestRunListener each) throws Exception {
         for (Failure each1 : (List<Failure>) failures) {
-            each.onAssumptionFailure(each1);
+            each.onFailure(each1);
         }
     }
 }
