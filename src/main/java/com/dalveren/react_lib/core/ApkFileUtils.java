@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import java.io.Closeable;
 import java.io.File;
@@ -136,8 +137,15 @@ public class ApkFileUtils {
 
         // 安装应用程序
         Intent intent = new Intent(Intent.ACTION_VIEW);
+        // From Android N on, a file: URI may not leave the app, so the file goes out through the
+        // app's FileProvider with read access granted to the installer.
+        File apkFile = new File(apkFullPath);
+        Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", apkFile)
+                : Uri.fromFile(apkFile);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The two literals join into the standard APK MIME type.
-        intent.setDataAndType(Uri.fromFile(new File(apkFullPath)), "application/vnd.android" + ".package-archive");
+        intent.setDataAndType(apkUri, "application/vnd.android" + ".package-archive");
         context.startActivity(intent);
     }
 
