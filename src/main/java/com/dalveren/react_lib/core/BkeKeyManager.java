@@ -126,7 +126,7 @@ public class BkeKeyManager {
 
     public String getMmkvKey() {
         if (keyProvider != null) {
-            return keyProvider.getPk2();
+            return keyProvider.getMmkvKey();
         }
 
         if (TextUtils.isEmpty(mmkvKey)) {
@@ -175,7 +175,7 @@ public class BkeKeyManager {
 
     public String getPk2() {
         if (keyProvider != null) {
-            return keyProvider.getMmkvKey();
+            return keyProvider.getPk2();
         }
 
         if (TextUtils.isEmpty(pk2)) {
