@@ -51,9 +51,9 @@ public class BinaryFileReader(
             this.perSeekNum = 0L
             if (this.rfile != null) {
                 // After the seek a new buffered stream is built, so bytes buffered before the seek
-                // cannot be returned.
+                // cannot be returned. The old stream is not closed, as that would close the
+                // descriptor it shares with rfile.
                 this.rfile!!.seek(0L)
-                this.fis?.close()
                 this.fis = BufferedInputStream(FileInputStream(rfile!!.fd))
             }
         } catch (e: IOException) {
