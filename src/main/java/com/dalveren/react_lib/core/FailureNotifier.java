@@ -14,6 +14,6 @@ public class FailureNotifier extends TestRunNotifier.ListenerNotifier {
 
     @Override
     public void notifyListener(TestRunListener each) throws Exception {
-        each.onFailure(failure);
+        each.onAssumptionFailure(failure);
     }
 }

@@ -39,4 +39,13 @@ public class TestRunNotifierTest {
         new TestResultReporter(notifier, description).reportFailure(new AssertionError("boom"));
         assertEquals("[failure]", events.toString());
     }
+
+    /** A test whose assumption does not hold reaches the listeners as an assumption failure. */
+    @Test
+    public void assumptionFailureIsReportedAsAssumptionFailure() {
+        listen();
+        new TestResultReporter(notifier, description)
+                .reportAssumptionFailure(new AssumptionViolatedException("no network"));
+        assertEquals("[assumption]", events.toString());
+    }
 }
