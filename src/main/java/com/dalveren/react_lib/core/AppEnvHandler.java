@@ -210,7 +210,7 @@ public class AppEnvHandler implements AppEnvAdapter {
     public AppEnvAdapter setHost(int envType, String host) {
         if (envType >= 0
                 && envType < hosts.length && !TextUtils.isEmpty(host)) {
-            this.hosts[this.envType] = host;
+            this.hosts[envType] = host;
         } else {
             // Invalid input is only logged, with a fresh Exception attached for its stack trace;
             // nothing is thrown.
