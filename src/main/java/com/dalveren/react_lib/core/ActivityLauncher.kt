@@ -14,10 +14,10 @@ fun Context.launchModuleActivity(
     val intent = Intent(this, activityClass)
     if (this !is Activity) {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        // moduleName is only attached when the context is not an Activity.
-        if (moduleName != null) {
-            intent.putExtra("moduleName", moduleName)
-        }
+    }
+    // moduleName is attached for any context when it is not null.
+    if (moduleName != null) {
+        intent.putExtra("moduleName", moduleName)
     }
     block?.invoke(intent)
     startActivity(intent)
