@@ -46,13 +46,13 @@ public class LoginQuickBinding extends LoginPinBinding {
 
     public LoginQuickBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parameter order of the parent constructor, not slot order. Slot
-        // 3 (ll_verify_login) comes first, then the root, the subtitle, the title, the keyboard,
+        // 3 (ll_verify_login) comes first, then the root, the title, the subtitle, the keyboard,
         // both paddings, the code input, and the warning text.
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[3]
                 , (RelativeLayout) bindings[0]
-                , (TextView) bindings[2]
                 , (TextView) bindings[1]
+                , (TextView) bindings[2]
                 , (UserKeyboardView) bindings[8]
                 , (View) bindings[4]
                 , (View) bindings[6]
