@@ -49,10 +49,9 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(@NotNull BufferedSink sink) throws IOException {
 
-        // Built on the first writeTo only; later calls reuse it and its running byte count.
-        if (mBufferedSink == null) {
-            mBufferedSink = Okio.buffer(wrapSink(sink));
-        }
+        // Built again on every writeTo, so a repeated write goes to its own sink and counts from
+        // zero.
+        mBufferedSink = Okio.buffer(wrapSink(sink));
 
         try {
             mDelegate.writeTo(mBufferedSink);
