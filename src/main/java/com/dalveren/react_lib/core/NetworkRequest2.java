@@ -711,7 +711,7 @@ public class NetworkRequest2 {
             if (path == null || host == null) {
                 throw new NullPointerException("请求链接错误");
             }
-            this.url = String.format("1.0.0", path, host);
+            this.url = String.format("%s%s", host, path);
             return this;
         }
 
