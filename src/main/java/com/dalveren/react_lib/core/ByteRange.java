@@ -209,15 +209,15 @@ public class ByteRange extends TextureRenderer {
 
     @Override
     public void onPostDraw() {
-        // Source colour is added unscaled over the destination scaled by one minus source alpha.
-        // Blending stays enabled until onPreDraw turns it off.
-        GLES20.glEnable(GLES20.GL_BLEND);
-        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        GLES20.glDisable(GLES20.GL_BLEND);
     }
 
     @Override
     public void onPreDraw() {
-        GLES20.glDisable(GLES20.GL_BLEND);
+        // Source colour is added unscaled over the destination scaled by one minus source alpha.
+        // Blending stays enabled until onPostDraw turns it off.
+        GLES20.glEnable(GLES20.GL_BLEND);
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     }
 
     @Override
