@@ -133,4 +133,18 @@ public class DbBaseReactActivityTest {
         assertEquals(null, launcher.getSupportFragmentManager().findFragmentById(R.id.rn_extends_fragment));
         assertTrue(!launcher.isFinishing());
     }
+
+    @Test
+    @Config(instrumentedPackages = {"com.dalveren.bke.digitalbank", "id.co.zennevik.digitalbank.react.extendview"})
+    public void extendPageRunsItsJsAppAgainWhenItsViewIsRebuilt() {
+        ((ExtendsModule) context.getCatalystInstance().getNativeModule(ExtendsModule.NAME)).showDBExtends("PromoPopup", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ExtendsReactFragment page = (ExtendsReactFragment) launcher.getSupportFragmentManager().findFragmentById(R.id.rn_extends_fragment);
+        int firstTag = page.getReactTag();
+        launcher.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        launcher.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(page.getReactTag() > firstTag);
+        assertTrue(jsCalls(), jsCalls().contains("PromoPopup, {rootTag=" + page.getReactTag() + ".0"));
+    }
 }

@@ -253,7 +253,8 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, P
         // Paired with decreaseReactPageNumber in onDestroyView.
         ReactStateManager.get().increaseReactPageNumber();
         // The layout is kept across view destruction. It is reused when it already holds the same
-        // bundle and rebuilt when the bundle changed.
+        // bundle and rebuilt when the bundle changed; either way it is filled again below, because
+        // onDestroyView unmounted its root view.
         if (frameLayout != null && recordPath != null && !recordPath.equals(getBundle())) {
             // 已加载的bundle与当前bundle不同，销毁旧的布局
             AdapterCore.getLogHandler().d(TAG, "onCreateView---recordPath" + recordPath);
@@ -266,13 +267,13 @@ public class ReactFragment extends Fragment implements IReactLifecycleManager, P
         if (frameLayout == null) {
             frameLayout = new FrameLayout(getContext());
             frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            // Until the main bundle is loaded, loading is chained through bundleLoaderListener,
-            // which then calls loadBundleAndShow.
-            if (!MultiBundleLoaderManager.get().isLoadMainBundleSucces()) {
-                MultiBundleLoaderManager.get().loadMainBundle(bundleLoaderListener);
-            } else {
-                loadBundleAndShow();
-            }
+        }
+        // Until the main bundle is loaded, loading is chained through bundleLoaderListener,
+        // which then calls loadBundleAndShow.
+        if (!MultiBundleLoaderManager.get().isLoadMainBundleSucces()) {
+            MultiBundleLoaderManager.get().loadMainBundle(bundleLoaderListener);
+        } else {
+            loadBundleAndShow();
         }
         // Set once the view exists, even if the bundle is still loading.
         mHasLoadCommomBundle = true;
