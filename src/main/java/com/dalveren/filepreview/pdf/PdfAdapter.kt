@@ -23,6 +23,9 @@ internal class PdfAdapter(private val controller: PdfPageRenderer) : RecyclerVie
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PdfPageViewHolder {
+        // The list creates holders while it lays out, so its width is known here even when the
+        // adapter was attached before the first layout.
+        itemWidth = parent.width - parent.context.resources.getDimensionPixelSize(R.dimen.stack_spacing_small) * 2
         val view = ItemPdfPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PdfPageViewHolder(view)
     }
