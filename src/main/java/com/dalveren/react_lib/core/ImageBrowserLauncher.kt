@@ -104,6 +104,9 @@ object ImageBrowserLauncher: MediaPickerCallback {
             ERROR_NOT_ALLOWED -> {
                 listener?.onResponse(ImageBrowserResult.notAllowed())
             }
+            RESULT_CANCELLED -> {
+                listener?.onResponse(ImageBrowserResult.cancelled())
+            }
         }
     }
 }

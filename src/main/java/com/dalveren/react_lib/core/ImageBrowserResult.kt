@@ -6,5 +6,6 @@ class ImageBrowserResult(val code: Int, val index: Int = 0, val isPlaying: Boole
         @JvmStatic fun video(index: Int, isPlaying: Boolean, curTime: Int, isMuted: Boolean) = ImageBrowserResult(0, index, isPlaying, curTime, isMuted)
         @JvmStatic fun noMedia() = ImageBrowserResult(1)
         @JvmStatic fun notAllowed() = ImageBrowserResult(2)
+        @JvmStatic fun cancelled() = ImageBrowserResult(3)
     }
 }

@@ -59,4 +59,15 @@ public class ImageBrowserLauncherTest {
         assertEquals(2, results.get(1).getCode());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void closingTheBrowserWithoutOkAnswersCancelled() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<ImageBrowserResult> results = new ArrayList<>();
+        ImageBrowserLauncher.INSTANCE.openMediaPage(activity, new Gson().fromJson(
+                "{\"mediaList\":[{\"imageUrl\":\"a.jpg\"}]}", MediaBrowserRequest.class), results::add);
+        ImageBrowserLauncher.INSTANCE.onActivityResult(activity, 81, Activity.RESULT_CANCELED, null);
+        assertEquals(1, results.size());
+        assertEquals(3, results.get(0).getCode());
+    }
 }
