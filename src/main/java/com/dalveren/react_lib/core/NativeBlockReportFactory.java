@@ -310,11 +310,8 @@ public class NativeBlockReportFactory implements Builder{
                 final List<SentryStackFrame> frames = new ArrayList<>();
                 for (String part : blockInfo.split(StringDecoder.applyKey("29054A2918","uwuuvuwwu"))) {
                     if (!part.isEmpty()) {
-                        SentryStackFrame frame = new SentryStackFrame();
-                        frames.add(frame);
-
-                        // A parse failure is ignored, and the frame added just above stays in the
-                        // list.
+                        // A parse failure is ignored, and the frame parseStackFrame added before
+                        // parsing stays in the list.
                         try {
                             parseStackFrame(frames, part);
                         } catch (Exception e) {
