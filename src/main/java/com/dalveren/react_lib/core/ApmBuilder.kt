@@ -119,12 +119,12 @@ class ApmBuilder(private val app: Application) {
     }
 
     fun withCallbackExecutor(exe: Executor): ApmBuilder {
-        this.workExecutor = exe
+        this.callbackExecutor = exe
         return this
     }
 
     fun withWorkExecutor(exe: Executor): ApmBuilder {
-        this.callbackExecutor = exe
+        this.workExecutor = exe
         return this
     }
 

@@ -2,6 +2,7 @@ package com.dalveren.react_lib.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,8 @@ import com.dalveren.bke.lib.apm.sdk.ApmConstant.EnableTask;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.HashSet;
 import java.util.List;
@@ -46,6 +49,16 @@ public class ApmSdkManagerTest {
     assertEquals("", params.getDeviceId());
   }
 
+  /** The IO and work executors from the config become the IO and CPU pools. */
+  @Test
+  public void configExecutorsBecomeTheIoAndCpuPools() throws Exception {
+    startOnce();
+    assertSame(IO, ThreadPoolManager.getInstance().ioExecutor);
+    assertSame(WORK, ThreadPoolManager.getInstance().cpuExecutor);
+  }
+
+  static final Executor IO = Executors.newCachedThreadPool();
+  static final Executor WORK = Executors.newCachedThreadPool();
   static final BlockingQueue<ScanBundle> REPORTS = new LinkedBlockingQueue<>();
   private static boolean started;
 
@@ -57,7 +70,8 @@ public class ApmSdkManagerTest {
       AppProxy.getInstance().init(app, app, false, "test", false);
       ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
       new UserBizLifeCycle().onInit();
-      ApmSdkManager.getInstance().init(new ApmConfig.Builder(new Source()).setLooperEnabled(true).setBlockTimeout(300f).build());
+      ApmSdkManager.getInstance().init(new ApmConfig.Builder(new Source()).setLooperEnabled(true).setBlockTimeout(300f)
+          .setIoExecutor(IO).setWorkExecutor(WORK).build());
       ApmSdkManager.getInstance().start();
     }
     long deadline = System.currentTimeMillis() + 20_000;
