@@ -44,11 +44,11 @@ public final class ExecutorHelper {
     }
 
     public static Executor getBackgroundExecutor() {
-        return DIRECT_EXECUTOR;
+        return BACKGROUND_EXECUTOR;
     }
 
     public static Executor getDirectExecutor() {
-        return BACKGROUND_EXECUTOR;
+        return DIRECT_EXECUTOR;
     }
 
 
