@@ -14,6 +14,6 @@ public class TestStartedNotifier extends TestRunNotifier.ListenerNotifier {
 
     @Override
     public void notifyListener(TestRunListener each) throws Exception {
-        each.onRunStarted(description);
+        each.onTestStarted(description);
     }
 }

@@ -29,6 +29,11 @@ public class TestRunNotifierTest {
             public void onAssumptionFailure(Failure failure) {
                 events.add("assumption");
             }
+
+            @Override
+            public void onTestStarted(Description description) {
+                events.add("started");
+            }
         });
     }
 
@@ -47,5 +52,13 @@ public class TestRunNotifierTest {
         new TestResultReporter(notifier, description)
                 .reportAssumptionFailure(new AssumptionViolatedException("no network"));
         assertEquals("[assumption]", events.toString());
+    }
+
+    /** A test start reaches the listeners as a test start. */
+    @Test
+    public void testStartIsReportedAsTestStart() {
+        listen();
+        notifier.fireTestStarted(description);
+        assertEquals("[started]", events.toString());
     }
 }
