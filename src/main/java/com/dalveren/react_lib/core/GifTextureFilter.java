@@ -40,8 +40,9 @@ public class GifTextureFilter extends TextureRenderer {
     @Override
     public void onPreDraw() {
         super.onPreDraw();
-        // The capability turned off here is turned on again in onPostDraw.
-        GLES20.glDisable(3042);
+        // The capability turned on here is turned off again in onPostDraw.
+        GLES20.glEnable(3042);
+        GLES20.glBlendFunc(1, 771);
     }
 
     @Override
@@ -64,8 +65,7 @@ public class GifTextureFilter extends TextureRenderer {
     @Override
     public void onPostDraw() {
         super.onPostDraw();
-        GLES20.glEnable(3042);
-        GLES20.glBlendFunc(1, 771);
+        GLES20.glDisable(3042);
     }
 
     @Override

@@ -72,17 +72,17 @@ public class TimedTextureFilter extends TextureRenderer {
     @Override
     public void onPreDraw() {
         super.onPreDraw();
-        // Blending is off while this quad draws, so its texels overwrite the target.
-        GLES20.glDisable(GLES20.GL_BLEND);
+        // Blending is on with premultiplied-alpha factors while this quad draws, so its
+        // transparent texels keep the target below.
+        GLES20.glEnable(GLES20.GL_BLEND);
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     }
 
     @Override
     public void onPostDraw() {
         super.onPostDraw();
-        // Blending is restored with premultiplied-alpha factors for the filters that draw after
-        // this one.
-        GLES20.glEnable(GLES20.GL_BLEND);
-        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        // Blending is turned off again for the filters that draw after this one.
+        GLES20.glDisable(GLES20.GL_BLEND);
     }
 
     @Override
