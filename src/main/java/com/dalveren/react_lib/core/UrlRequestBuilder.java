@@ -13,9 +13,9 @@ public class UrlRequestBuilder extends BaseRequest<UrlRequestBuilder> {
     @Override
     public <T extends PinCheckData> T build(Class<T> request) {
         T t = super.build(request);
-        // Only ResourceRequest2 results have baseUrl written as their URL.
+        // Only ResourceRequest2 results have sourceUrl written as their URL.
         if (t instanceof ResourceRequest2) {
-            ((ResourceRequest2) t).urlRequest.url = baseUrl;
+            ((ResourceRequest2) t).urlRequest.url = sourceUrl;
         }
         return t;
     }
