@@ -38,7 +38,7 @@ public class WebManager {
     }
 
     /**
-     * Returns false for a null param, an empty url, or a param with the full-screen flag set.
+     * Returns false for a null param or an empty url.
      */
     public boolean isValidParam(WebParam webParam) {
 
@@ -47,10 +47,6 @@ public class WebManager {
         }
 
         if (TextUtils.isEmpty(webParam.getUrl())) {
-            return false;
-        }
-
-        if (webParam.getFullScreen()) {
             return false;
         }
 

@@ -1,6 +1,7 @@
 package com.dalveren.react_lib.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,16 +34,25 @@ public class WebManagerTest {
     }
 
     @Test
-    public void emptyUrlAndFullScreenParamsAreRefused() {
+    public void emptyUrlParamIsRefused() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        for (WebParam bad : new WebParam[]{new WebParam().setUrl(""), new WebParam().setUrl("file:///a.html").setFullScreen(true)}) {
-            try {
-                WebManager.getInstance().openWeb(caller, bad);
-                fail("opened " + bad.getUrl());
-            } catch (IllegalArgumentException expected) {
-                assertNull(shadowOf(caller).getNextStartedActivity());
-            }
+        try {
+            WebManager.getInstance().openWeb(caller, new WebParam().setUrl(""));
+            fail("opened an empty url");
+        } catch (IllegalArgumentException expected) {
+            assertNull(shadowOf(caller).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void fullScreenPageOpensInTheContainerWithoutToolbar() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WebManager.getInstance().openWebWithBundle(caller, new WebParam().setUrl("file:///a.html").setFullScreen(true), new android.os.Bundle());
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals("id.co.zennevik.digitalbank.webview.DefaultWebviewActivity", caller.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        WebParam sent = intent.getParcelableExtra(WebManager.EXTRA_WEB_PARAM_KEY);
+        assertEquals("file:///a.html", sent.getUrl());
+        assertFalse(sent.getShowToolbar());
     }
 
     @Test
