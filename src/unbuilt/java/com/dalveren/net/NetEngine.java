@@ -421,6 +421,7 @@ public class NetEngine {
                 .setAttemptsType(attemptsType)
                 .setFlags(flags)
                 .setParams(params)
+                .setPolicy(policy)
                 .build();
         RequestHandle call = rf;
         // The callback is registered before the handle is returned, so the caller never holds an
