@@ -16,6 +16,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.dalveren.shpssdk.codec.XorHexCodec;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class IdentifierHelper {
 
@@ -72,7 +73,7 @@ public class IdentifierHelper {
                 throw new IllegalStateException();
             }
             bindCalled = true;
-            return binderQueue.take();
+            return binderQueue.poll(10, TimeUnit.SECONDS);
         }
     }
 

@@ -15,6 +15,7 @@ import com.dalveren.shpssdk.deviceid.IdCallback;
 import com.dalveren.shpssdk.deviceid.IdSupplier;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Base for suppliers that fetch an id from a bound service with one binder call. Subclasses supply
@@ -55,7 +56,7 @@ public class BaseIdProvider implements IdSupplier {
             }
             try {
                 // awaitBinder blocks the calling thread until onServiceConnected hands over the
-                // binder.
+                // binder, for at most ten seconds.
                 Proxy proxy = new Proxy(conn.awaitBinder(), createRequestParcel(), createReplyParcel(), getTransactionCode());
 
                 String id = proxy.transactForString();
@@ -117,15 +118,15 @@ public class BaseIdProvider implements IdSupplier {
         public void onServiceDisconnected(ComponentName name) {
         }
 
-        // Blocks until the service delivers its binder; may only be called once.
+        // Blocks until the service delivers its binder, or returns null after ten seconds, so the
+        // transaction then fails and is reported; may only be called once.
         public IBinder awaitBinder() throws InterruptedException {
-            // A second call fails fast here instead of blocking forever on an already drained
-            // queue.
+            // A second call fails fast here instead of waiting on an already drained queue.
             if (connected) {
                 throw new IllegalStateException();
             }
             connected = true;
-            return queue.take();
+            return queue.poll(10, TimeUnit.SECONDS);
         }
     }
 
