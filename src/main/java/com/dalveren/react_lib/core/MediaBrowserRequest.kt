@@ -7,7 +7,7 @@ class MediaBrowserRequest(val mediaList: List<Media>? = null, val currentIndex: 
     fun hasMedia() = !mediaList.isNullOrEmpty()
     fun isValid() = currentIndex in mediaList.orEmpty().indices
 
-    /** type 1 is a video, as the chat's preview request (ImagePreviewData) marks it. */
+    /** type 1 is a video. */
     class Media(val type: Int = 0, val imageUrl: String? = null, val thumbnailPath: String? = null, val duration: Double = 0.0, val extra: JsonElement? = null) {
         fun isVideo() = type == 1
     }

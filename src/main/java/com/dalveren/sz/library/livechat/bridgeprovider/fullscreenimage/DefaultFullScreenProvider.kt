@@ -65,9 +65,9 @@ class DefaultFullScreenProvider(private val context: Context) : ActivityResultHa
             var mediaData: MediaData?
             for (item in list) {
                 mediaData = if (item.isImage()) {
-                    MediaData.createVideo("", item.mediaUrl, 0, 0.0, item.imageUrl)
-                } else {
                     MediaData.createRemote(item.imageUrl)
+                } else {
+                    MediaData.createVideo("", item.mediaUrl, 0, 0.0, item.imageUrl)
                 }
                 // Items the factory returns as null are skipped, so the result can be shorter than
                 // the input. Positions can then shift relative to curIndex.
