@@ -29,7 +29,7 @@ public class ImageBrowserLauncherTest {
     public void opensBrowserAndReportsVideoState() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MediaBrowserRequest request = new Gson().fromJson("{\"currentIndex\":1,\"mediaList\":[{\"imageUrl\":\"a.jpg\"},"
-                + "{\"type\":1,\"imageUrl\":\"v.mp4\",\"thumbnailPath\":\"v.jpg\",\"duration\":2.5}]}", MediaBrowserRequest.class);
+                + "{\"type\":2,\"imageUrl\":\"v.mp4\",\"thumbnailPath\":\"v.jpg\",\"duration\":2.5}]}", MediaBrowserRequest.class);
         List<ImageBrowserResult> results = new ArrayList<>();
         ImageBrowserLauncher.INSTANCE.openMediaPage(activity, request, results::add);
 
