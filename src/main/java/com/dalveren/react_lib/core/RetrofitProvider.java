@@ -19,7 +19,8 @@ public class RetrofitProvider implements NetworkProvider {
     public static ConcurrentHashMap<String, String> sharedHeaders = new ConcurrentHashMap<>();
 
     static {
-        defaultRetrofit = new Retrofit.Builder().build();
+        // Retrofit requires a base URL; this fallback has no host of its own, so it is a placeholder.
+        defaultRetrofit = new Retrofit.Builder().baseUrl("http://localhost/").build();
     }
     @Override
     public ConcurrentHashMap<String, String> getHeaders() {
