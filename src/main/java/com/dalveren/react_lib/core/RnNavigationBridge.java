@@ -85,10 +85,11 @@ public class RnNavigationBridge implements SuperRouterHandler3 {
         if (isReactReady() && initNavigator() && !isNavigatorNull()) {
             try {
                 JSONObject dataJson = new JSONObject(json);
-                // getString throws when either key is missing. The catch below then drops the
-                // navigation after only logging it.
+                // getString throws when the bundle key is missing. The catch below then drops the
+                // navigation after only logging it. Only a back action uses the back page, so a
+                // missing one reads as empty.
                 String bundleName = dataJson.getString(BUNDLE_KEY);
-                String backPage = dataJson.getString(BACK_PAGE_KEY);
+                String backPage = dataJson.optString(BACK_PAGE_KEY);
                 // The target name combines MODULE_PREFIX, group, a separator and moduleName. It is
                 // compared against currentName below.
                 String fullName = MODULE_PREFIX + group + NativeCipher.applyKey("5A","uwuuuvwwu") + moduleName;
