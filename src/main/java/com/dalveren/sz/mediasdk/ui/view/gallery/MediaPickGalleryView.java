@@ -152,7 +152,7 @@ public class MediaPickGalleryView extends FrameLayout implements MediaCallback {
     }
 
     public void removeSelectedMedia(SSZLocalMedia media) {
-        this.adapter.addSelected(media);
+        this.adapter.removeMedia(media);
     }
 
     /**
