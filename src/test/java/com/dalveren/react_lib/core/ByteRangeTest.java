@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** The alpha-packed frame blends over what is below it while it draws, and leaves blending off after. */
+/** The alpha-packed frame and the image and GIF stickers blend over what is below them while they draw, and leave blending off after. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ByteRangeTest.ShadowBlend.class)
 public class ByteRangeTest {
@@ -37,6 +37,24 @@ public class ByteRangeTest {
         frame.onPreDraw();
         assertTrue(ShadowBlend.blend);
         frame.onPostDraw();
+        assertFalse(ShadowBlend.blend);
+    }
+
+    @Test
+    public void stickerBlendsDuringTheDrawOnly() {
+        TimedTextureFilter sticker = new TimedTextureFilter(0L, 1000L, "/data/sticker.png", new float[8], 1);
+        sticker.onPreDraw();
+        assertTrue(ShadowBlend.blend);
+        sticker.onPostDraw();
+        assertFalse(ShadowBlend.blend);
+    }
+
+    @Test
+    public void gifStickerBlendsDuringTheDrawOnly() {
+        GifTextureFilter sticker = new GifTextureFilter(0L, 1000L, "/data/sticker.gif", new float[8], 1);
+        sticker.onPreDraw();
+        assertTrue(ShadowBlend.blend);
+        sticker.onPostDraw();
         assertFalse(ShadowBlend.blend);
     }
 }
