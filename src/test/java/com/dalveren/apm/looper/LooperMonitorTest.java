@@ -30,6 +30,9 @@ public class LooperMonitorTest {
     Handler handler = new Handler(looper);
     handler.post(() -> SystemClock.sleep(300));
     shadowOf(looper).idle();
+    // The looper ends its last dispatch before the fetch reads the queues.
+    thread.quitSafely();
+    thread.join();
 
     LooperRunningInfo info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, cont) -> LooperMonitor.INSTANCE.fetch(looper, false, true, Long.MAX_VALUE, null, false, cont));
@@ -41,7 +44,6 @@ public class LooperMonitorTest {
     assertEquals(handler.toString(), slow.getHandler());
     assertTrue(info.getFatMessages().contains(slow));
     LooperMonitor.INSTANCE.removeLooper(looper);
-    thread.quitSafely();
   }
 
   /** A block fetch with a range keeps the newest records until their run time reaches it, oldest first. */
@@ -56,6 +58,8 @@ public class LooperMonitorTest {
       handler.post(() -> SystemClock.sleep(ms));
     }
     shadowOf(looper).idle();
+    thread.quitSafely();
+    thread.join();
 
     LooperRunningInfo info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, cont) -> LooperMonitor.INSTANCE.fetch(looper, false, false, Long.MAX_VALUE, 400L, false, cont));
@@ -65,7 +69,6 @@ public class LooperMonitorTest {
     }
     assertEquals(java.util.Arrays.asList(250L, 210L), slow);
     LooperMonitor.INSTANCE.removeLooper(looper);
-    thread.quitSafely();
   }
 
   /** Two fetches while one message runs leave no placeholder of it behind once it ends. */
@@ -81,12 +84,13 @@ public class LooperMonitorTest {
       SystemClock.sleep(300);
     });
     shadowOf(looper).idle();
+    thread.quitSafely();
+    thread.join();
 
     for (MessageExecutionInfo m : fetch(looper).getRollingMessages()) {
       assertNotEquals(ResultCodes4.INSTANCE.getCODE_MESSAGE_NOMARL(), m.getMessageType());
     }
     LooperMonitor.INSTANCE.removeLooper(looper);
-    thread.quitSafely();
   }
 
   private static LooperRunningInfo fetch(Looper looper) {
