@@ -16,9 +16,9 @@ public class AnimatableTransform implements BaseMarker, ContentFactory {
     @Nullable public final PointKeyframeAnimatable anchorPoint;
     @Nullable public final MvTransformer scale;
     @Nullable public final FloatKeyframes rotation;
-    @Nullable public final IntegerSource skew;
+    @Nullable public final FloatKeyframes skew;
     @Nullable public final FloatKeyframes skewAngle;
-    @Nullable public final FloatKeyframes opacity;
+    @Nullable public final IntegerSource opacity;
     @Nullable public final FloatKeyframes startOpacity;
     @Nullable public final FloatKeyframes endOpacity;
 
@@ -37,11 +37,11 @@ public class AnimatableTransform implements BaseMarker, ContentFactory {
                                @Nullable KeyframeProvider<PointF, PointF> position,
                                @Nullable MvTransformer scale,
                                @Nullable FloatKeyframes rotation,
-                               @Nullable IntegerSource skew,
-                               @Nullable FloatKeyframes skewAngle,
-                               @Nullable FloatKeyframes opacity,
+                               @Nullable IntegerSource opacity,
                                @Nullable FloatKeyframes startOpacity,
-                               @Nullable FloatKeyframes endOpacity) {
+                               @Nullable FloatKeyframes endOpacity,
+                               @Nullable FloatKeyframes skew,
+                               @Nullable FloatKeyframes skewAngle) {
         this.anchorPoint = anchorPoint;
         this.position = position;
         this.scale = scale;
@@ -104,12 +104,12 @@ public class AnimatableTransform implements BaseMarker, ContentFactory {
     }
 
     @Nullable
-    public IntegerSource getSkew() {
+    public FloatKeyframes getSkew() {
         return skew;
     }
 
     @Nullable
-    public FloatKeyframes getOpacity() {
+    public IntegerSource getOpacity() {
         return opacity;
     }
 
