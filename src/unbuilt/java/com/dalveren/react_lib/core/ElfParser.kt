@@ -53,8 +53,8 @@ class ElfParser {
         sectionTable = ElfSectionParser(
             reader, elfHeader!!.fileFormat,
             elfHeader!!.header.sectionHeaderOffset,
-            elfHeader!!.header.sectionHeaderEntrySize,
-            elfHeader!!.header.sectionHeaderCount
+            elfHeader!!.header.sectionHeaderCount,
+            elfHeader!!.header.sectionNameIndex
         )
 
         return sectionTable?.parse() ?: false
