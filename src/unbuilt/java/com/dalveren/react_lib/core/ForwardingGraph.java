@@ -26,12 +26,12 @@ public abstract class ForwardingGraph<N> extends GraphBase<N> {
 
     @Override
     public Set<N> successorSet(N node) {
-        return delegate().predecessors(node);
+        return delegate().successors2(node);
     }
 
     @Override
     public Set<N> predecessorSet(N node) {
-        return delegate().successors2(node);
+        return delegate().predecessors(node);
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class ForwardingGraph<N> extends GraphBase<N> {
 
     @Override
     public boolean isDirected() {
-        return delegate().allowsSelfLoops();
+        return delegate().isDirected();
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class ForwardingGraph<N> extends GraphBase<N> {
 
     @Override
     public boolean allowsSelfLoops() {
-        return delegate().isDirected();
+        return delegate().allowsSelfLoops();
     }
 
     @Override
