@@ -6,8 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
-import android.view.animation.Transformation;
 import android.widget.ImageView;
+
+import com.squareup.picasso.Transformation;
 
 import java.util.Arrays;
 
@@ -110,7 +111,7 @@ public final class ImageTransformBuilder {
                 return transformed;
             }
 
-            public String getKey() {
+            public String key() {
                 // The key changes whenever radii, border width, border color or the oval flag
                 // change.
                 return "r:" + Arrays.toString(cornerRadii)
