@@ -232,19 +232,19 @@ public class ShadowDrawableWrapper extends DrawableWrapper {
     }
 
     /**
-     * With maxShadowSize 4 and cornerRadius 8: 2 * max(4, 11) + 12 = 34.
+     * With maxShadowSize 4 and cornerRadius 8: 2 * max(4, 10) + 8 = 28.
      */
     public float getMinWidth() {
-        float content = 2.0F * Math.max(maxShadowSize, cornerRadius + maxShadowSize * 1.5F / 2.0F);
-        return content + maxShadowSize * 1.5F * 2.0F;
+        float content = 2.0F * Math.max(maxShadowSize, cornerRadius + maxShadowSize / 2.0F);
+        return content + maxShadowSize * 2.0F;
     }
 
     /**
-     * With the same inputs: 2 * max(4, 10) + 8 = 28.
+     * With the same inputs: 2 * max(4, 11) + 12 = 34.
      */
     public float getMinHeight() {
-        float content = 2.0F * Math.max(maxShadowSize, cornerRadius + maxShadowSize / 2.0F);
-        return content + maxShadowSize * 2.0F;
+        float content = 2.0F * Math.max(maxShadowSize, cornerRadius + maxShadowSize * 1.5F / 2.0F);
+        return content + maxShadowSize * 1.5F * 2.0F;
     }
 
     /**
