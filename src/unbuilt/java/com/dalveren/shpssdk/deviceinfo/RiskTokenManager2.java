@@ -29,8 +29,8 @@ import com.dalveren.shpssdk.network.util.HttpResponse;
 import com.dalveren.shpssdk.io.StringBody;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -55,7 +55,7 @@ public class RiskTokenManager2 implements Handler.Callback {
     private final DeviceReporter deviceStore = new DeviceReporter();
     private final DeviceInfoCollector sensorCollector = new DeviceInfoCollector(true);
     private final StatusReporter reportCollector = new StatusReporter();
-    private final HashMap<String, RiskTokenSession> pendingCallbacks = new HashMap<>();
+    private final ConcurrentHashMap<String, RiskTokenSession> pendingCallbacks = new ConcurrentHashMap<>();
     private final AtomicBoolean initRunning = new AtomicBoolean(false);
     private HandlerThread workerThread;
     private Handler workerHandler;
