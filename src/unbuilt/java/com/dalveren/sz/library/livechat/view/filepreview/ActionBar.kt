@@ -44,9 +44,11 @@ constructor(
             val button = ImageButton(getContext()).apply {
                 id = R.id.action
                 setImageResource(actionItem.drawableRes)
+                setOnClickListener(this@ActionBar)
             }
 
             button.tag = actionItem
+            addView(button)
         }
     }
 
