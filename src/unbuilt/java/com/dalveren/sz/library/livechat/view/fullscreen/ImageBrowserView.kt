@@ -186,13 +186,13 @@ class ImageBrowserView(
 
         override fun onItemSelected(imageView: View?, overlayView: View?, position: Int) {
             super.onItemSelected(imageView, overlayView, position)
-            pageIndicator?.setIndicatorActive(position, false)
+            pageIndicator?.setIndicatorActive(position, true)
             backButton?.visibility = View.VISIBLE
         }
 
         override fun onItemUnselected(imageView: View?, overlayView: View?, position: Int) {
             super.onItemUnselected(imageView, overlayView, position)
-            pageIndicator?.setIndicatorActive(position, true)
+            pageIndicator?.setIndicatorActive(position, false)
             backButton?.visibility = View.VISIBLE
         }
 
