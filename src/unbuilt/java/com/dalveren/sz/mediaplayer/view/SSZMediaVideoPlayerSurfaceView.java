@@ -160,8 +160,8 @@ public class SSZMediaVideoPlayerSurfaceView extends GLSurfaceView implements GLS
 
     @Override
     public void setInvisible(boolean invisible) {
-        releaseSurface();
         if (invisible) {
+            releaseSurface();
             this.setVisibility(INVISIBLE);
         }
     }
