@@ -201,7 +201,7 @@ public abstract class BBBaseActionView extends BBBaseView implements PageNavigat
 		}
 
 		BaseActivity2 baseActivity = (BaseActivity2)activity;
-		baseActivity.disposeBridge();
+		baseActivity.onSetup();
 	}
 
 	@Override
