@@ -3,6 +3,7 @@ package com.dalveren.bke.biz.user.multirn.rename.common;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
@@ -30,13 +31,33 @@ import org.json.JSONObject;
  * 业务场景管理器
  */
 @ReactModule(name = "GASceneCenter")
-public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> {
+public class SceneModule extends ReactBaseActivityResultModule<FacialHelper> implements LifecycleEventListener {
 
     private static final String TAG = NativeCipher.applyKey("2415121812381911021B13", "wvwvwuvuw");
 
 
     public SceneModule(ReactApplicationContext reactContext) {
         super(reactContext);
+        reactContext.addLifecycleEventListener(this);
+    }
+
+    @Override
+    public void onHostResume() {
+    }
+
+    @Override
+    public void onHostPause() {
+    }
+
+    /**
+     * The destroyed page's helper leaves the event bus, which it joined when it was built.
+     */
+    @Override
+    public void onHostDestroy() {
+        FacialHelper helper = getHelper(false);
+        if (helper != null) {
+            EventBus2.getInstance().unregister(helper);
+        }
     }
 
     @NullnessQualifier3

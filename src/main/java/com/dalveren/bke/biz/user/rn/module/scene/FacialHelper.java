@@ -32,7 +32,8 @@ public class FacialHelper extends ReactBaseModuleHelper {
 
     public FacialHelper(IReactHost reactHost) {
         this.mIReactHost = reactHost;
-        // Registration happens once per instance, here in the constructor.
+        // Registration happens once per instance, here in the constructor. SceneModule unregisters
+        // the helper when its page is destroyed.
         EventBus2.getInstance().register(this);
     }
 

@@ -1,6 +1,7 @@
 package com.dalveren.bke.biz.user.rn.module.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.dalveren.bke.biz.user.multirn.rename.common.SceneModule;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
+import com.dalveren.react.sdk.bridge.modules.ui.googlepay.GooglePayModuleTest;
 import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.EventBus2;
 import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
@@ -17,6 +20,7 @@ import com.dalveren.react_lib.core.PageNavigator;
 import com.dalveren.react_lib.core.ReactApi;
 import com.dalveren.react_lib.core.TypedValue2;
 import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** RN asks for facial verification: the page opens for result as an RN caller, and the page's result event answers the promise. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +56,17 @@ public class FacialHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, answers.size());
         assertTrue(String.valueOf(answers.get(0)), String.valueOf(answers.get(0)).contains("u-1"));
+    }
+
+    @Test
+    public void helperLeavesTheEventBusWithItsPage() {
+        ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
+        ReactApplicationContext ctx = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        SceneModule scene = new SceneModule(ctx);
+        ctx.onHostResume(Robolectric.buildActivity(GooglePayModuleTest.Host.class).setup().get());
+        FacialHelper helper = scene.getHelper();
+        assertTrue(EventBus2.getInstance().isRegistered(helper));
+        ctx.onHostDestroy();
+        assertFalse(EventBus2.getInstance().isRegistered(helper));
     }
 }
