@@ -37,8 +37,8 @@ public class OneTimeImpl implements OneTimeHelper.IOneTimeInterface {
 
     /**
      * What counts as the login screen depends on the login-opt flag. With it on, that is
-     * LoginOptActivity; otherwise it is any BackPressListener. The success path uses this to
-     * decide whether to finish the activity.
+     * MainActivity, the login-opt host; otherwise it is any BackPressListener. The success path
+     * uses this to decide whether to finish the activity.
      */
     public boolean isLoginActivity(SeabankActivity activity) {
 
@@ -195,7 +195,7 @@ public class OneTimeImpl implements OneTimeHelper.IOneTimeInterface {
 
     /**
      * Success variant. During an advice or forced update no dialog is shown, and the activity is
-     * finished unless it is LoginOptActivity.
+     * finished unless it is MainActivity, the login-opt host.
      */
     @Override
     public void showOneTimeDialog(SeabankActivity activity, OneTimeType oneTimeType) {
@@ -240,7 +240,7 @@ public class OneTimeImpl implements OneTimeHelper.IOneTimeInterface {
             @Override
             public void positiveButtonClick() {
                 // On confirm: dismiss the dialog, navigate with an extra chosen by type, then
-                // finish the activity unless it is LoginOptActivity. Any other type navigates with
+                // finish the activity unless it is MainActivity. Any other type navigates with
                 // an empty bundle.
                 activity.cancelDialog();
                 Bundle bundle = new Bundle();
