@@ -26,10 +26,12 @@ import com.dalveren.react_lib.core.AdapterCore;
 import com.dalveren.react_lib.core.CharSink;
 import com.dalveren.react_lib.core.CharSinkInputConnection;
 import com.dalveren.react_lib.core.DisplayUtils;
+import com.dalveren.react_lib.core.MatcherFactory;
 import com.dalveren.react_lib.core.NumberInputFilter;
 import com.dalveren.react_lib.core.SingleLineInputFilter;
 
 import java.lang.reflect.Method;
+import java.util.Iterator;
 
 /**
  * Editable ArrayTextView. It takes IME characters through CharSink, blinks the cursor, and scrolls
@@ -342,8 +344,13 @@ public class ArrayEditText extends ArrayTextView implements CharSink, ViewTreeOb
 
     public void setInputType(@NonNull int inputType) {
         super.setInputType(inputType);
-        // Only the number class gets a NumberInputFilter, configured from its signed and decimal
-        // flags.
+        // The number filter of an earlier input type goes first. Only the number class gets a
+        // NumberInputFilter, configured from its signed and decimal flags.
+        for (Iterator<MatcherFactory> it = this.inputFilters.iterator(); it.hasNext(); ) {
+            if (it.next() instanceof NumberInputFilter) {
+                it.remove();
+            }
+        }
         if ((inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER) {
             this.addInputFilter(NumberInputFilter.create(
                     (inputType & InputType.TYPE_NUMBER_FLAG_SIGNED) != 0,

@@ -3,6 +3,7 @@ package com.dalveren.bke.lib.commonui.arraytextview;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import com.dalveren.react_lib.core.AppProxy;
 import com.dalveren.react_lib.core.LegacyRnFrameworkProvider;
@@ -33,5 +34,16 @@ public class ReactArrayEditTextTest {
     assertEquals(Math.ceil(10 * metrics.density), input.getTextSize(), 0f);
     input.setAllowFontScaling(true);
     assertEquals(Math.ceil(20 * metrics.density), input.getTextSize(), 0f);
+  }
+
+  @Test
+  public void textInputTypeDropsTheEarlierNumberFilter() {
+    AppProxy.getInstance().init(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication(), false, "test", false);
+    ReactApi.getInstance().init(new LegacyRnFrameworkProvider());
+    ReactArrayEditText input = new ReactArrayEditText(Robolectric.buildActivity(Activity.class).setup().get());
+    input.setInputType(InputType.TYPE_CLASS_NUMBER);
+    input.setInputType(InputType.TYPE_CLASS_TEXT);
+    input.setText("ab12");
+    assertEquals(4, input.getTextLength());
   }
 }
